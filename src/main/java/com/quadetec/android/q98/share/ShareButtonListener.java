@@ -1,0 +1,39 @@
+package com.quadetec.android.q98.share;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.ui.Q98.util.Q98Util;
+import com.quadetec.android.quadetec.ui.util.ThemedDialogBuilder;
+import com.quadetec.android.resources.LayoutIds;
+import com.quadetec.android.resources.ResourceIds;
+import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.resources.StyleIds;
+
+class ShareButtonListener implements View.OnClickListener {
+	final SharePopup owner;
+	private final Context context;
+
+	ShareButtonListener(SharePopup this$0, Context context) {
+		owner = this$0;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ArrayAdapter<String> typeAdapter=new ArrayAdapter<String>(Quadetec.getActiveActivity(), LayoutIds.mselect_dialog_item);
+		String[] shareTypes = Quadetec.getActiveActivity().getResources().getStringArray(
+				ResourceIds.share_list);
+		for (int i = 0; i < shareTypes.length; i++){
+			typeAdapter.add(shareTypes[i]);
+		}
+		ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(
+				Q98Util.getCurrentActivity(), StyleIds.BaseDialogTheme);
+		dialogBuilder.setTitleText(context.getResources().getString(
+				StringIds.share))
+				.setAdapter(typeAdapter, new ShareTypeListener(this))
+				.setNegativeButton(StringIds.alert_dialog_cancel,new CancelClickListener(this)).show();
+	}
+}

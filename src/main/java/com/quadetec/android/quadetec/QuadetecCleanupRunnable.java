@@ -1,0 +1,9 @@
+package com.quadetec.android.quadetec;
+
+class QuadetecCleanupRunnable implements Runnable {
+	@Override
+	public void run() {
+		// The counterpart to QuadetecStartupRunnable.
+		Quadetec1.cleanup();
+	}
+}

@@ -1,0 +1,23 @@
+package com.quadetec.android.quadetec;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class ShareLinkOpener implements Runnable {
+
+    final ShareButtonClickListener owner;
+
+    ShareLinkOpener(ShareButtonClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Opens leftMenu's link once menuReady is true; unlike news, Wi-Fi is not required.
+        if (owner.host.menuReady) {
+            Uri uri = Uri.parse(owner.host.leftMenu.getHttp());
+            Intent scan = new Intent("android.intent.action.VIEW", uri);
+            owner.host.startActivity(scan);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.quadetec.android.quadetec;
+
+import com.quadetec.android.quadetec.ui.util.ToastUtil;
+
+class ShowMessageRunnableAlt implements Runnable {
+
+    private final String message;
+
+    ShowMessageRunnableAlt(String message) {
+        this.message = message;
+    }
+
+    /**
+     * With no active activity the message is dropped, since no toast can be shown.
+     */
+    public void run() {
+        if (Quadetec.activeActivity != null) {
+            ToastUtil.show(Quadetec.activeActivity, this.message);
+        }
+    }
+
+}

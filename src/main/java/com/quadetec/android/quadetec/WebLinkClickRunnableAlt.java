@@ -1,0 +1,25 @@
+package com.quadetec.android.quadetec;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class WebLinkClickRunnableAlt implements Runnable {
+
+    final WebLinkClickListenerAlt owner;
+
+    WebLinkClickRunnableAlt(WebLinkClickListenerAlt owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public void run() {
+        // Opens the right menu's link only when isWifiOn() is true and the menu is ready;
+        // otherwise nothing happens.
+        if (Quadetec.isWifiOn() && this.owner.owner.menuReady) {
+            Uri uri = Uri.parse(this.owner.owner.rightMenu.getHttp());
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            this.owner.owner.startActivity(intent);
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.quadetec.android.quadetec.data.client;
+
+import android.os.Handler;
+
+import com.quadetec.android.quadetec.Quadetec;
+
+class DismissLoginTask
+  implements Runnable
+{
+  DismissLoginTask(ActionListener listener) {}
+  
+  @Override
+  public void run()
+  {
+    Quadetec.setNeedsDailyCheck(false);
+    new Handler().postDelayed(new ApplyLoginTask(this), 500L);
+  }
+}

@@ -1,0 +1,6 @@
+package com.quadetec.android.quadetec.data.client;
+
+public interface Notifier
+{
+    void notifyChange();
+}

@@ -1,0 +1,64 @@
+package com.quadetec.android.quadetec.data.client;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.format.AppUtil;
+import com.quadetec.android.quadetec.data.format.LoginStore;
+import com.quadetec.android.quadetec.data.format.SecurityUtil;
+import com.quadetec.android.quadetec.data.http.ApiRequest;
+import com.quadetec.android.quadetec.data.http.HttpMethod;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+class ResultHandler extends Handler
+{
+    @Override
+    public void handleMessage(Message msg)
+    {
+        if(msg.arg1 == 200)
+        {
+            if(Client.keepConnected)
+            {
+                Client.connect(true);
+            }
+        }
+        else if(msg.arg1 == 401)
+        {
+            ApiRequest initialClient = null;
+            
+            if(Quadetec.isTaiwanMarket())
+            {
+                initialClient = new ApiRequest(Quadetec.getActiveActivity(), "https://www.signup-tw.example/fs_service/apiSignup/initial", HttpMethod.POST);
+            }
+            else
+            {
+                initialClient = new ApiRequest(Quadetec.getActiveActivity(), "https://register.signup.example/fs_service/apiSignup/initial", HttpMethod.POST);
+            }
+    
+            String account = LoginStore.getAccount();
+    
+            if( (account != null) && (!account.equals("")) )
+            {
+                String jsonString = "{ \"id\":" + JSONObject.quote(account) + ",\"app_id\":\"" + Client.getAppId() + "\",\"mac_id\":\"" + AppUtil.getDeviceOrMacId().trim() + "\"}";
+                String encryptedString = null;
+                
+                try
+                {
+                    encryptedString = com.a.a.a_2.a(SecurityUtil.rsaEncrypt(jsonString, Quadetec.getAppContext().getAssets().open(SecurityUtil.keyFileName)));
+                }
+                catch(IOException e)
+                {
+                    e.printStackTrace();
+                }
+    
+                initialClient.setBody(encryptedString);
+                initialClient.setCallback(new ResultCallback(this));
+                initialClient.send();
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.quadetec.android.quadetec.data.client;
+
+import com.quadetec.android.quadetec.data.format.OutgoingPacket;
+import com.quadetec.android.quadetec.data.format.PacketType;
+
+/**
+ * A header-only request. Length 5 covers bytes 0-4, and no payload follows.
+ */
+public class SecuritiesQuery implements RequestWriter {
+	
+	@Override
+	public void write(OutgoingPacket outgoingPacket) {
+		// 0-4 Packet Info
+		PacketHeader.fillHeader(outgoingPacket.buffer, 0x05, PacketType.Securities, 0x11);
+	}
+}

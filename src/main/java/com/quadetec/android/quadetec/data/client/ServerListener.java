@@ -1,0 +1,6 @@
+package com.quadetec.android.quadetec.data.client;
+
+public interface ServerListener
+{
+    void onServerInfo(String host, int port, int flags);
+}

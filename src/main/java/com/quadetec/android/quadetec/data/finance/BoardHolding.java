@@ -1,0 +1,68 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.BitReader;
+import com.quadetec.android.quadetec.data.format.Packet;
+import java.util.List;
+
+/**
+ * Uses the base cache, and stores records of two floats. Its type char 'H' is one of the layout
+ * bytes BoardHoldingBase.parse accepts.
+ */
+public class BoardHolding extends BoardHoldingBase
+{
+	BoardHolding()
+	{
+	}
+	DataType getDataType()
+	{
+        return DataType.BOARD_HOLDING;
+	}
+	String getTableName()
+	{
+		return "board_holding";
+	}
+	char getTypeChar()
+	{
+		return 'H';
+	}
+	
+	int getReportOrdinal()
+	{
+		return -1;
+	}
+	boolean isLocal()
+	{
+		return true;
+	}
+	boolean isRemote()
+	{
+		return true;
+	}
+    public void handleResult( Packet in, StockEntry stock )
+    {
+    	new ResponseHandler( this  ).handleResult( in, stock );
+    }
+    
+    public void load( StockEntry stock )
+    {
+    	TableLoader loader = new TableLoader( TableRegistry.context, stock.detail, isLocal() );
+    	loader.load(  getTableName(), null );
+    	loader.execute();
+    }
+	public List getRows()
+	{
+		return items;
+	}
+
+	/**
+	 * Two floats per record, the same pair RecordSkipper consumes.
+	 */
+	HistoricEntry createRecord(BitReader reader)
+	{
+		BoardHoldingRecord record= new  BoardHoldingRecord();
+		record.value1 = reader.readFloat();
+		record.value2 = reader.readFloat();
+		return record;
+	}
+}

@@ -1,0 +1,28 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import com.quadetec.android.quadetec.data.format.BitReader;
+import com.quadetec.android.quadetec.data.protocol.QuoteListener;
+
+/**
+ * Steps over count name/float pairs, the same layout ShareHoldersBase.readFields reads.
+ */
+class ByteSkipper2 implements QuoteListener
+{
+    private final byte count;
+
+    public ByteSkipper2(int value)
+    {
+        count = (byte) value;
+    }
+
+    @Override
+    public void onData(BitReader reader)
+    {
+        for (int i = 0; i < count; i++)
+        {
+            reader.skipString();
+            reader.readFloat();
+        }
+
+    }
+}

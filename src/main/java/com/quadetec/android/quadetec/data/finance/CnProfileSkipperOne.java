@@ -1,0 +1,21 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import com.quadetec.android.quadetec.data.format.BitReader;
+import com.quadetec.android.quadetec.data.packet.QuoteListener;
+
+/**
+ * Skips a subtype 1 block in CompanyProfileCn.parseBody order: three strings, two 16-bit values,
+ * one double.
+ */
+class CnProfileSkipperOne implements QuoteListener
+{
+	public void onData(BitReader reader)
+	{
+		reader.skipString();
+		reader.skipString();
+		reader.skipString();
+		reader.skipBits(16);
+		reader.skipBits(16);
+		reader.readDouble();		
+	}
+}

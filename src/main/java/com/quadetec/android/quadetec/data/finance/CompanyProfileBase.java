@@ -1,0 +1,102 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import com.quadetec.android.quadetec.data.format.BitReader;
+import com.quadetec.android.quadetec.data.format.BitWriter;
+import com.quadetec.android.quadetec.data.packet.QuoteListener;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+
+/**
+ * Shared block parsing for profile subtypes 1 to 3. Of these, only CompanyProfile uses the cache.
+ */
+abstract class CompanyProfileBase extends TableBase
+{
+	boolean usesCache()
+	{
+		return this instanceof CompanyProfile;
+	}
+	
+	
+	void parseBody(BitReader reader) {}
+	
+	
+	void reset() {}
+	
+	
+	abstract int getSubtype();
+	
+	
+	TableEntry parseSection(BitReader reader, StockEntry stock)
+	{
+		new TableEntry();
+		TableRow2 s;
+		
+		// An 8-bit subtype picks the shared table and skipper for the block. Any other value
+		// yields null.
+		switch (reader.readBits(8))
+		{
+			case 1:
+				s = BarSeries.companyProfile.parseBlock(reader, skipperOne);
+				break;
+				
+			case 2:
+				s = BarSeries.epsProfile.parseBlock(reader, skipperTwo);
+				break;
+				
+			case 3:
+				s = BarSeries.titleProfile.parseBlock(reader, skipperThree);
+				break;
+				
+			default:
+				s = null;
+				break;
+		}
+		
+		return s;
+	}
+	
+	
+	/**
+	 * A 16-bit size of zero means an empty block: nothing more is read and null is returned.
+	 */
+	TableRow2 parseBlock(BitReader reader, QuoteListener skipper)
+	{
+		TableRow2 s = new TableRow2();
+		
+		s.size = reader.readBits(16);
+		
+		if (s.size != 0)
+		{
+			s.body = reader.readBody(skipper);
+			s.owner = this;
+		}
+		else s = null;
+		
+		return s;
+	}
+	
+	
+	/**
+	 * The header is the last price as a 32-bit int, then an 8-bit subtype, then a 16-bit size, in
+	 * the order parseSection reads them.
+	 */
+	boolean encode(BitWriter writer, StockEntry stock, int size)
+	{
+		writer.writeBits(32, stock.getLastPrice().intValue());
+		writer.writeBits(8, getSubtype());
+		writer.writeBits(16, size);
+
+		return true;
+	}
+	
+
+	// Reads past the fields of a subtype 1 block.
+	private static final QuoteListener skipperOne = new ProfileSkipperOne();
+	
+	
+	// Reads past the fields of a subtype 2 block.
+	private static final QuoteListener skipperTwo = new FloatPairSkipper();
+	
+	
+	// Reads past the fields of a subtype 3 block.
+	private static final QuoteListener skipperThree = new PairArraySkipper();
+}

@@ -1,0 +1,67 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import com.quadetec.android.quadetec.data.format.BitReader;
+import com.quadetec.android.quadetec.data.format.BitWriter;
+import com.quadetec.android.quadetec.data.packet.QuoteListener;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+
+/**
+ * Only DividendCn uses the cache.
+ */
+abstract class DividendCnBase extends TableBase
+{
+	boolean usesCache()
+	{
+		return this instanceof DividendCn;
+	}
+
+
+	void parseBody(BitReader reader) {}
+	
+	
+	void reset() {}
+	
+	
+	/**
+	 * There is no subtype byte here: every block goes to the shared dividendCn table.
+	 */
+	TableEntry parseSection(BitReader reader, StockEntry stock)
+	{
+		new TableEntry();
+		
+		return BarSeries.dividendCn.parseBlock(reader, skipper);
+	}
+	
+	
+	TableRow2 parseBlock(BitReader reader, QuoteListener skipper)
+	{
+		TableRow2 s = new TableRow2();
+		
+		s.size = reader.readBits(16);
+		
+		if (s.size != 0)
+		{
+			s.body = reader.readBody(skipper);
+			s.owner = this;
+		}
+		else s = null;
+		
+		return s;
+	}
+	
+
+	/**
+	 * Unlike the profile bases, the header has no subtype field: a 32-bit price, then a 16-bit
+	 * size.
+	 */
+	boolean encode(BitWriter writer, StockEntry stock, int size)
+	{
+		writer.writeBits(32, stock.getLastPrice().intValue());
+		writer.writeBits(16, size);
+
+		return true;
+	}
+
+	
+	private static final QuoteListener skipper = new DividendSkipper();
+}

@@ -1,0 +1,243 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import android.util.Log;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.BitReader;
+import com.quadetec.android.quadetec.data.format.BitWriter;
+import com.quadetec.android.quadetec.data.format.PacketType;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
+
+/**
+ * 建表 除权日
+ */
+public abstract class ExDividendBase extends TableBase
+{
+    private short version;
+    private short flags;
+
+    private short count;
+
+    private short offset;
+    private short length;
+
+    private short priority;
+    private short reserved;
+    private short checksum;
+
+    /**
+     * Every row this table reads shares this one listener.
+     */
+    private final QuoteListener reader = new ExDividendReader(this);
+
+    public int getVersion()
+    {
+        return version;
+    }
+
+    public int getFlags()
+    {
+        return flags;
+    }
+
+    public int getCount()
+    {
+        return count;
+    }
+
+    public int getOffset()
+    {
+        return offset;
+    }
+
+    public int getLength()
+    {
+        return length;
+    }
+
+    public int getPriority()
+    {
+        return priority;
+    }
+
+    public int getReserved()
+    {
+        return reserved;
+    }
+
+    public int getChecksum()
+    {
+        return checksum;
+    }
+
+    /**
+     * Hook for trailing fields. By default it reads nothing.
+     */
+    void readExtra(BitReader reader)
+    {
+    }
+
+    @Override
+    boolean usesCache()
+    {
+        // Only the DividendRecord subclass uses the cache.
+        return this instanceof DividendRecord;
+    }
+
+    @Override
+    PacketType getRequestType()
+    {
+        return PacketType.bTA;
+    }
+
+    @Override
+    int getPeriod()
+    {
+        return 21;
+    }
+
+    @Override
+    void reset()
+    {
+        version = 0;
+        flags = 0;
+
+        count = 0;
+        offset = 0;
+        length = 0;
+
+        priority = 0;
+        reserved = 0;
+        checksum = 0;
+    }
+
+    @Override
+    void readFields(BitReader reader)
+    {
+        // Same eight 16-bit header fields as the older table. Each is cast to short, so 0xFFFF is
+        // stored as -1.
+        version = (short) reader.readBits(16);
+        flags = (short) reader.readBits(16);
+
+        count = (short) reader.readBits(16);
+        offset = (short) reader.readBits(16);
+        length = (short) reader.readBits(16);
+
+        priority = (short) reader.readBits(16);
+        reserved = (short) reader.readBits(16);
+        checksum = (short) reader.readBits(16);
+    }
+
+    /**
+     * The caller has already read the row id into row.type. This reads only the row data.
+     */
+    TableRow2 readRowWithId(BitReader reader, TableRow2 row)
+    {
+        row.data = reader.readWith(this.reader);
+        row.owner = this;
+        return row;
+    }
+
+    // A row id of 0 clears the stored tables of that type
+    @Override
+    TableEntry readEntry(BitReader reader, StockEntry stock)
+    {
+    	TableRow2 entry = null;
+    	TableRow2 table = new TableRow2();
+
+        // For an unknown type byte, no row id is read and null is returned.
+        switch (reader.readBits(8))
+        {
+            case 1:
+            	table.type = reader.readBits(16);
+                if(table.type == 0){
+                	// For types 1 to 3, both the new and the old table get a load request for the
+                	// stock first. Ownership is then cleared only on tables the stock's registry
+                	// owns. The result stays null.
+                	TableRegistry.exDatesNewType1.dispatchRequest(stock);
+                	TableRegistry.exDatesType1.dispatchRequest(stock);
+                	if(TableRegistry.exDatesNewType1.isOwner(stock.detail)){
+                		TableRegistry.exDatesNewType1.owner = null;
+                	}
+                	if(TableRegistry.exDatesType1.isOwner(stock.detail)){
+                		TableRegistry.exDatesType1.owner = null;
+                	}
+                }else{
+                	entry = TableRegistry.exDatesNewType1.readRowWithId(reader, table);
+                }
+                break;
+            case 2:
+            	table.type = reader.readBits(16);
+                if(table.type == 0){
+                	TableRegistry.exRightNew.dispatchRequest(stock);
+                	Log.d("ss", "exright" + this.isOwner(stock.detail));
+                	TableRegistry.exRight.dispatchRequest(stock);
+                	if(TableRegistry.exRightNew.isOwner(stock.detail)){
+                		TableRegistry.exRightNew.owner = null;
+                	}
+                	if(TableRegistry.exRight.isOwner(stock.detail)){
+                		TableRegistry.exRight.owner = null;
+                	}
+                	Log.d("ss", "exright" + this.isOwner(stock.detail));
+                    Log.d("ss", "delete exright table");
+                }else{
+                	entry = TableRegistry.exRightNew.readRowWithId(reader, table);
+                }
+                break;
+            case 3:
+            	table.type = reader.readBits(16);
+                if(table.type == 0){
+                	TableRegistry.exDividendNew.dispatchRequest(stock);
+                	Log.d("ss", "" + this.isOwner(stock.detail));
+                	TableRegistry.exDividend.dispatchRequest(stock);
+                	if(TableRegistry.exDividendNew.isOwner(stock.detail)){
+                		TableRegistry.exDividendNew.owner = null;
+                	}
+                	if(TableRegistry.exDividend.isOwner(stock.detail)){
+                		TableRegistry.exDividend.owner = null;
+                	}
+                	Log.d("ss", "" + this.isOwner(stock.detail));
+                    Log.d("ss", "delete exdividend table");
+                }else{
+                	entry = TableRegistry.exDividendNew.readRowWithId(reader, table);
+                }
+                break;
+            case 4:
+            	table.type = reader.readBits(16);
+                if(table.type == 0){
+                	// Type 4 clears both tables directly instead of sending a load request.
+                	TableRegistry.exDatesNewType4.clear(stock);
+                	TableRegistry.exDatesType4.clear(stock);
+                	if(TableRegistry.exDatesNewType4.isOwner(stock.detail))
+                		TableRegistry.exDatesNewType4.owner = null;
+                	if(TableRegistry.exDatesType4.isOwner(stock.detail))
+                		TableRegistry.exDatesType4.owner = null;
+                }else{
+                	entry = TableRegistry.exDatesNewType4.readRowWithId(reader, table);
+                }
+                break;
+            case 5:
+            	// Type 5 has no older table. An id of 0 just returns null, with nothing cleared.
+            	table.type = reader.readBits(16);
+                if(table.type != 0){
+                	entry = TableRegistry.exDatesNewType5.readRowWithId(reader, table);
+                }
+                break;
+                
+        }
+
+        return entry;
+    }
+
+    @Override
+    boolean encode(BitWriter writer, StockEntry stock, int code)
+    {
+        // Request: last price, type code byte, then the 16-bit code. Always returns true.
+        writer.writeBits(32, stock.getLastPrice().intValue());
+        writer.writeBits(8, getTypeCode());
+        writer.writeBits(16, code);
+
+        return true;
+    }
+
+    abstract int getTypeCode();
+}

@@ -1,0 +1,86 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.BitReader;
+
+/**
+ * 建表 除权日
+ */
+public class ExDividendNew extends ExDividendBase {
+	private short cashAmount;
+
+	public int getCashAmount() {
+		return cashAmount;
+	}
+
+	ExDividendNew() {
+	}
+
+	@Override
+	DataType getType() {
+		return DataType.EX_DIVIDEND_DATES_NEW;
+	}
+
+	@Override
+	String getTableName() {
+		return "ex_dividend_new";
+	}
+
+	@Override
+	int getTypeCode() {
+		return 3;
+	}
+
+	@Override
+	int getSlot() {
+		return -1;
+	}
+
+	@Override
+	boolean isLocal() {
+		return false;
+	}
+
+	@Override
+	boolean isRemote() {
+		return false;
+	}
+
+	/**
+	 * Starts a loader for this table name on the stock's registry. Because isLocal() is false
+	 * here, the loader is built with false.
+	 */
+	public void dispatchRequest(StockEntry stock) {
+		TableRegistry registry = stock.detail;
+		TableLoader loader = new TableLoader(TableRegistry.context, registry,
+				this.isLocal());
+		loader.setRequest(this.getTableName(), null);
+		loader.execute();
+	}
+
+	@Override
+	void reset() {
+		// Clears the extra field too, so a short packet later cannot keep a stale amount.
+		super.reset();
+		this.cashAmount = 0;
+	}
+
+	// The trailing field is optional in older packets
+	@Override
+	void readFields(BitReader reader) {
+		super.readFields(reader);
+		// cashAmount is read only while at least 8 bits remain; otherwise it is 0.
+		if ((reader.position + 8) <= reader.data.length * 8)
+			cashAmount = (short) reader.readBits(16);
+		else
+			cashAmount = 0;
+	}
+
+	
+	@Override
+	void readExtra(BitReader reader) {
+		// Consumes the same optional trailing field per row without keeping it.
+		if ((reader.position + 8) <= reader.data.length * 8)
+		reader.readBits(16);
+	}
+}

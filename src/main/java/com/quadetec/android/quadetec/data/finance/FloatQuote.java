@@ -1,0 +1,48 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import com.quadetec.android.quadetec.data.format.BitReader;
+
+class FloatQuote
+{
+
+	private float open;
+	private float high;
+	private float low;
+	private float close;
+
+	public float getOpen()
+	{
+		return open;
+	}
+
+	public float getHigh()
+	{
+		return high;
+	}
+
+	public float getLow()
+	{
+		return low;
+	}
+
+	public float getClose()
+	{
+		return close;
+	}
+
+	/**
+	 * Four floats in stream order: open, high, low, close. BrokerTradeSkipper skips exactly this
+	 * size, so adding a field means changing both.
+	 */
+	void readRecord(BitReader bitreader)
+	{
+		float f = bitreader.readFloat();
+		open = (f);
+		float f1 = bitreader.readFloat();
+		high = (f1);
+		float f2 = bitreader.readFloat();
+		low = (f2);
+		float f3 = bitreader.readFloat();
+		close = (f3);
+	}
+}

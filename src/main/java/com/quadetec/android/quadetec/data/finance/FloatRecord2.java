@@ -1,0 +1,20 @@
+package com.quadetec.android.quadetec.data.finance;
+
+/**
+ * Record of two floats set directly by package code.
+ */
+public class FloatRecord2 extends TableRecord
+{
+    float value1;
+    float value2;
+
+    public float getValue1()
+    {
+        return value1;
+    }
+
+    public float getValue2()
+    {
+        return value2;
+    }
+}

@@ -1,0 +1,98 @@
+package com.quadetec.android.quadetec.data.finance;
+
+/**
+ * One KeyRatiosUs record of 15 doubles. The field names follow KeyRatiosUs.newFactory, where
+ * value9 holds the sixth value on the wire and value6 holds the ninth.
+ */
+public class KeyRatioUsItem extends HistoricEntry {
+    public double getValue1() {
+        double d = value1;
+        return d;
+    }
+
+    public double getValue2() {
+        double d = value2;
+        return d;
+    }
+
+    public double getValue3() {
+        double d = value3;
+        return d;
+    }
+
+    public double getValue4() {
+        double d = value4;
+        return d;
+    }
+
+    public double getValue5() {
+        double d = value5;
+        return d;
+    }
+
+    public double getValue9() {
+        double d = value9;
+        return d;
+    }
+
+    public double getValue7() {
+        double d = value7;
+        return d;
+    }
+
+    public double getValue8() {
+        double d = value8;
+        return d;
+    }
+
+    public double getValue6() {
+        double d = value6;
+        return d;
+    }
+
+    public double getValue10() {
+        double d = value10;
+        return d;
+    }
+
+    public double getValue11() {
+        double d = value11;
+        return d;
+    }
+
+    public double getValue12() {
+        double d = value12;
+        return d;
+    }
+
+    public double getValue13() {
+        double d = value13;
+        return d;
+    }
+
+    public double getValue14() {
+        double d = value14;
+        return d;
+    }
+
+    public double getValue15() {
+        double d = value15;
+        return d;
+    }
+
+    double value1;
+    double value2;
+    double value3;
+    double value4;
+    double value5;
+    double value6;
+    double value7;
+    double value8;
+    double value9;
+    double value10;
+    double value11;
+    double value12;
+    double value13;
+    double value14;
+    double value15;
+}

@@ -1,0 +1,66 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.Packet;
+
+/**
+ * Main products table. Like KeyRatios it is both local and remote, but its slot is -1.
+ */
+public class Products extends ShareHoldersBase {
+
+    Products() {
+    }
+
+    @Override
+    DataType getType() {
+        DataType dt = DataType.MAIN_PRODUCTS;
+        return dt;
+    }
+
+    @Override
+    String getTableName() {
+        String s = "products";
+        return s;
+    }
+
+    @Override
+    int getPeriod() {
+        byte b = 16;
+        return b;
+    }
+
+    @Override
+    boolean isLocal() {
+        boolean flag = true;
+        return flag;
+    }
+
+    @Override
+    int getSlot() {
+        byte b = -1;
+        return b;
+    }
+
+    @Override
+    boolean isRemote() {
+        boolean flag = true;
+        return flag;
+    }
+
+    public void loadStream(Packet packet, StockEntry stockEntry) {
+        ResponseHandler handler = new ResponseHandler(this);
+        handler.handleResult(packet, stockEntry);
+    }
+
+    /**
+     * Loads this table's rows from BarSeries.DATABASE for the stock's detail series and runs the
+     * load at once.
+     */
+    public void dispatchRequest(StockEntry stockEntry) {
+        BarSeries target = stockEntry.detail;
+        TableLoader loader = new TableLoader(BarSeries.DATABASE, target, isLocal());
+        String s = getTableName();
+        loader.load(s, null);
+        loader.execute();
+    }
+}

@@ -1,0 +1,13 @@
+package com.quadetec.android.quadetec.data.finance;
+
+/**
+ * An entry that names a different table to receive it, as used by TableBase.parse.
+ */
+class TableRow2 extends TableEntry
+{
+    TableReadResult target;
+
+    TableRow2()
+    {
+    }
+}

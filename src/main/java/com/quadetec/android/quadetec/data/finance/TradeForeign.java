@@ -1,0 +1,35 @@
+package com.quadetec.android.quadetec.data.finance;
+
+/**
+ * Foreign trade query. Type 1 must match case 1 in TradeQuery.parse.
+ */
+public class TradeForeign extends TradeQuery {
+    TradeForeign() {
+    }
+
+    DataType getDataType() {
+        return DataType.TRADE_FOREIGN;
+    }
+
+    String getTableName() {
+        String name;
+        name = "trade_foreign";
+        return name;
+    }
+
+    int getTradeType() {
+        return 1;
+    }
+
+    int getLimit() {
+        return -1;
+    }
+
+    boolean isPersistent() {
+        return false;
+    }
+
+    boolean isRealtime() {
+        return false;
+    }
+}

@@ -1,0 +1,119 @@
+package com.quadetec.android.quadetec.data.format;
+
+import android.os.Build;
+import android.util.Log;
+
+import com.quadetec.android.quadetec.data.http.HttpsSetup;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Sends owner.requestXml as a POST. On a 200 response the owner parses it and dispatches the
+ * result.
+ */
+class XmlPostTask implements Runnable {
+
+	HttpURLConnection connection;
+	OutputStream outputStream;
+	InputStream inputStream;
+	URL url;
+	final XmlRequestSender owner;
+
+	XmlPostTask(XmlRequestSender xmlrequestsender, String urlString) {
+		super();
+		owner = xmlrequestsender;
+		outputStream = null;
+		inputStream = null;
+		url = null;
+		connection = null;
+
+		// A malformed URL is only logged, and url stays null.
+		try {
+			url = new URL(urlString);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void run() {
+		try {
+
+			if (url.getProtocol().toLowerCase().equals("https")) {
+				HttpsSetup.init();
+				// This turns off keep-alive for the whole process, not just this request, on SDK 8
+				// and below.
+				if (Integer.parseInt(android.os.Build.VERSION.SDK) <= 8) {
+					System.setProperty("http.keepAlive", "false");
+				}
+				connection = (HttpsURLConnection) url.openConnection();
+			} else {
+				connection = (HttpURLConnection) url.openConnection();
+			}
+
+			connection.setRequestProperty("connection", "close");
+			connection.setDoInput(true);
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "text/xml");
+			connection.setRequestProperty("Charset", "UTF-8");
+
+			connection.connect();
+
+			//post XML request document 
+			outputStream = connection.getOutputStream();
+
+			if (outputStream != null) {
+				// The body is written as UTF-8 to match the Charset header set above.
+				OutputStreamWriter writer = new OutputStreamWriter(outputStream, "utf-8");
+				writer.write(owner.requestXml);
+				writer.flush();
+				writer.close();
+			}
+
+			//get response XML document 
+			inputStream = connection.getInputStream();
+
+			// getInputStream throws for error statuses such as 404, so those end in the catch
+			// block rather than in this log branch.
+			if (inputStream != null && connection.getResponseCode() == 200) {
+				owner.parseResponse(inputStream);
+				owner.dispatchResult(owner.getResult());
+			} else {
+				Log.d("HttpConnectionDelegate", (new StringBuilder("conn.getResponseCode() = ")).append(
+						connection.getResponseCode()).toString());
+			}
+
+			// The streams are closed on both the success and the exception path. Only the success
+			// path clears connection.
+			closeStreams();
+			connection = null;
+			System.gc();
+
+		} catch (Exception e) {
+			closeStreams();
+			e.printStackTrace();
+		}
+		return;
+	}
+
+	private void closeStreams() {
+		try {
+			if (outputStream != null)
+				outputStream.close();
+			if (inputStream != null)
+				inputStream.close();
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

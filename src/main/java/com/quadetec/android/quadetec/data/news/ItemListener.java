@@ -1,0 +1,8 @@
+package com.quadetec.android.quadetec.data.news;
+
+/**
+ * Told when a news item's content is filled in.
+ */
+public interface ItemListener {
+	void onItemChanged(NewsItem2 news);
+}

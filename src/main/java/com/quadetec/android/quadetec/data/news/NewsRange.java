@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.data.news;
+
+import com.quadetec.android.quadetec.data.format.BitReader2;
+
+public enum NewsRange {
+	TODAY, INTERVAL;
+
+	/**
+	 * Reads one byte; any value other than 0 or 1 returns null.
+	 */
+	static NewsRange read(BitReader2 reader) {
+		NewsRange tmp = null;
+
+		switch (reader.readBits(8)) {
+		case 0:
+			tmp = NewsRange.TODAY;
+			break;
+		case 1:
+			tmp = NewsRange.INTERVAL;
+		}
+
+		return tmp;
+	}
+}

@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.data.news;
+
+import com.quadetec.android.quadetec.data.format.BitReader2;
+
+public enum NewsSortOrder {
+	TIMESTAMP, TITLE;
+
+	/**
+	 * Reads one byte; any code other than 0 or 1 returns null.
+	 */
+	static NewsSortOrder read(BitReader2 reader) {
+		NewsSortOrder tmp = null;
+
+		switch (reader.readBits(8)) {
+		case 0:
+			tmp = NewsSortOrder.TIMESTAMP;
+			break;
+		case 1:
+			tmp = NewsSortOrder.TITLE;
+		}
+
+		return tmp;
+	}
+}

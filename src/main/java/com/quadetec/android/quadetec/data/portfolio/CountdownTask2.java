@@ -1,0 +1,28 @@
+package com.quadetec.android.quadetec.data.portfolio;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Timer tick that posts the loader's remaining retry count to its handler in msg.what.
+ */
+class CountdownTask2 extends TimerTask {
+    final PortfolioLoader portfolio;
+
+    CountdownTask2(PortfolioLoader portfolio)
+    {
+        this.portfolio = portfolio;
+    }
+
+    public void run()
+    {
+        // Stops at zero, so later ticks keep posting 0.
+        if (portfolio.retryCountdown > 0)
+            portfolio.retryCountdown -= 1;
+
+        Message msg = new Message();
+        msg.what = portfolio.retryCountdown;
+        portfolio.handler.sendMessage(msg);
+    }
+}

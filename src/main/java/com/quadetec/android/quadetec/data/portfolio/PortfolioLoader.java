@@ -1,0 +1,639 @@
+package com.quadetec.android.quadetec.data.portfolio;
+
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.SQLException;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.format.CipherEncoder;
+import com.quadetec.android.quadetec.ui.util.ToastUtil;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
+import com.quadetec.android.resources.StringIds;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads an encrypted portfolio file from external storage and decrypts it with the given
+ * passphrase. It then replaces the stored conditions, positions and trade details and reports the
+ * outcome, while a once-a-second timer guards against a slow load.
+ */
+public class PortfolioLoader extends AsyncTask {
+  static int retryCountdown = 30;
+  static Context appContext;
+  private static NotifyConditionDb watchListDb;
+  private static List longConditions;
+  private static List shortConditions;
+  private static List longSumItems;
+  private static List shortSumItems;
+  private static List longDetailItems;
+  private static List shortDetailItems;
+  Handler handler = null;
+  private Timer timer = null;
+  private TimerTask timerTask = null;
+  private String passphrase;
+  Map result;
+  ProgressDialog progressDialog;
+
+  /**
+   * appContext is static; each new loader replaces it.
+   */
+  public PortfolioLoader(Context context, String passphrase) {
+    appContext = context;
+    this.passphrase = passphrase;
+  }
+
+  @Override
+  protected void onPreExecute() {
+    super.onPreExecute();
+    showProgressDialog();
+    startTimer();
+  }
+
+  @Override
+  protected void onPostExecute(Object o) {
+    // If fetchPortfolio threw, the map has no status key. This then returns before the timer is
+    // cancelled or the dialog dismissed, so only the timeout path closes them.
+    if(!result.containsKey("status"))
+      return;
+
+    Log.e("peter", "mMap.get(status).toString()" + result.get("status").toString());
+    // The countdown is stopped before reporting, so a later tick cannot also show the load error.
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+    }
+    if (timerTask != null) {
+      timerTask.cancel();
+      timerTask = null;
+    }
+    // retryCountdown is static, so it is reset to 30 for the next loader.
+    retryCountdown = 30;
+    // The dialog is created in a posted runnable, so it may still be null or not showing.
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
+    // Status is either an Integer (200, 999) or the String "-1", so it is compared through
+    // toString().
+    if (result.get("status").toString().contains("200")) {
+      Log.e("peter", "success");
+      ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_update));
+      Client.resetCache();
+      Client.getDataManager().reload();
+      Client.setDataChanged(true);
+    } else if (result.get("status").toString().contains("400")) {
+      Log.e("peter", "400");
+      ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_erro));
+    } else if (result.get("status").toString().contains("999")) {
+      ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_decrypt_wrong));
+      Log.e("peter", "erroPASS");
+    } else {
+      ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_erro));
+      Log.e("peter", "???");
+    }
+    super.onPostExecute(o);
+  }
+
+  @Override
+  protected void onCancelled() {
+    super.onCancelled();
+  }
+
+  @Override
+  protected Object doInBackground(Object... args) {
+    // The map is kept in a field because onPostExecute reads that field, not the returned value.
+    result = fetchPortfolio();
+    return null;
+  }
+
+  /**
+   * Returns a map whose "status" is 200, 999 or "-1" and whose "message" is empty. Any exception
+   * leaves the map empty.
+   */
+  private Map fetchPortfolio() {
+    // These static lists are replaced on every fetch. saveToDatabase reads them, so it must only
+    // run after all parsing here.
+    longConditions = new ArrayList();
+    shortConditions = new ArrayList();
+    longSumItems = new ArrayList();
+    shortSumItems = new ArrayList();
+    longDetailItems = new ArrayList();
+    shortDetailItems = new ArrayList();
+    HashMap resultMap = new HashMap();
+    String dencrypt;
+    // These "0" defaults are overwritten for every entry while isTrend() holds, with "" for a
+    // missing key. Items only take them in that mode, so no entry inherits another entry's values.
+    String pain_gain_l = "0";
+    String pain_stop_l = "0";
+    String pain_yesterday_gain_l = "0";
+    String pain_yesterday_stop_l = "0";
+    String pain_bullish_l = "0";
+    String pain_bearish_l = "0";
+    String fileNamePrefix;
+    // Taiwan is checked before China; any other market reads the -US file.
+    if (Quadetec.isTaiwanMarket()) {
+      fileNamePrefix = PortfolioSyncTask2.fileNamePrefix + "-TW.dat";
+    } else if (Quadetec.isChinaMarket()) {
+      fileNamePrefix = PortfolioSyncTask2.fileNamePrefix + "-CN.dat";
+    } else {
+      fileNamePrefix = PortfolioSyncTask2.fileNamePrefix + "-US.dat";
+    }
+    String result;
+    try {
+      result = readFile(fileNamePrefix);
+      Log.e("peter", "result" + result);
+      if (result == null) {
+        Log.e("peter", "resultnull");
+        resultMap.put("status", 999);
+        resultMap.put("message", "");
+      } else {
+        CipherEncoder cipherEncoder = new CipherEncoder(passphrase, 128, null);
+        dencrypt = cipherEncoder.decrypt(result);
+        // A failed decrypt gives status 999, which onPostExecute shows with the decrypt message.
+        if (dencrypt == null) {
+          resultMap.put("status", 999);
+          resultMap.put("message", "");
+        } else if (dencrypt != null) {
+          JSONObject object = new JSONObject(dencrypt);
+          JSONArray jarActionPlan_l = object.optJSONArray(PortfolioSyncTask2.actionPlanLongKey);
+          JSONArray jarActionPlan_s = object.optJSONArray(PortfolioSyncTask2.actionPlanShortKey);
+          JSONArray jarForSumData_l = object.optJSONArray(PortfolioSyncTask2.sumLongKey);
+          JSONArray jarForDetailsData_l = object.optJSONArray(PortfolioSyncTask2.detailsLongKey);
+          JSONArray jarForSumData_s = object.optJSONArray(PortfolioSyncTask2.sumShortKey);
+          JSONArray jarForDetailsData_s = object.optJSONArray(PortfolioBackupTask.DETAILS_SHORT_KEY);
+          JSONArray jarForStockManage = object.optJSONArray(PortfolioSyncTask2.stockManageKey);
+          JSONArray jarForTranction = object.optJSONArray(PortfolioSyncTask2.stockTransactionKey);
+          if (jarActionPlan_l != null) {
+            Log.e("peter", "jar!=null" + jarActionPlan_l.length());
+            for (int i = 0; i < jarActionPlan_l.length(); i++) {
+              // optDouble gives NaN and optInt gives 0 for a missing key. getJSONObject throws if
+              // an element is not an object.
+              float loss = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.LOSS_KEY);
+              float profit = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.PROFIT_KEY);
+              String commodity_id = jarActionPlan_l.getJSONObject(i).optString(PortfolioBackupTask.COMMODITY_ID_KEY);
+              int strategy_in = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.STRATEGY_IN_KEY);
+              int strategy_out = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.STRATEGY_OUT_KEY);
+              float target_in = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.TARGET_IN_KEY);
+              float target_out = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.TARGET_OUT_KEY);
+              float at_profit = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.AT_PROFIT_KEY);
+              float at_loss = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.AT_LOSS_KEY);
+              int action = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.ACTION_TYPE_KEY);
+              float manual = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.MANUAL_KEY);
+              if (Quadetec.isTrend()) {
+                pain_gain_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.painGainKey);
+                pain_stop_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.painStopKey);
+                pain_yesterday_gain_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.yesterdayGainKey);
+                pain_yesterday_stop_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.yesterdayStopKey);
+                pain_bullish_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.bullishKey);
+                pain_bearish_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.bearishKey);
+              }
+
+              ConditionItem item = new ConditionItem(this);
+              item.stopValue = loss;
+              item.gainValue = profit;
+              item.commodityId = commodity_id;
+              item.strategyIn = strategy_in;
+              item.strategyOut = strategy_out;
+              item.targetIn = target_in;
+              item.targetOut = target_out;
+              item.atProfit = at_profit;
+              item.atLoss = at_loss;
+              item.action = action;
+              item.manual = manual;
+              if (Quadetec.isTrend()) {
+                item.painGain = pain_gain_l;
+                item.painStop = pain_stop_l;
+                item.painYesterdayGain = pain_yesterday_gain_l;
+                item.painYesterdayStop = pain_yesterday_stop_l;
+                item.painBullish = pain_bullish_l;
+                item.painBearish = pain_bearish_l;
+              }
+
+              longConditions.add(item);
+
+            }
+          }
+          if (jarActionPlan_s != null) {
+            Log.e("peter", "jar!=null" + jarActionPlan_s.length());
+            for (int j = 0; j < jarActionPlan_s.length(); j++) {
+              float loss = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.LOSS_KEY);
+              float profit = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.PROFIT_KEY);
+              String commodity_id = jarActionPlan_s.getJSONObject(j).optString(PortfolioBackupTask.COMMODITY_ID_KEY);
+              int strategy_in = jarActionPlan_s.getJSONObject(j).optInt(PortfolioBackupTask.STRATEGY_IN_KEY);
+              int strategy_out = jarActionPlan_s.getJSONObject(j).optInt(PortfolioBackupTask.STRATEGY_OUT_KEY);
+              float target_in = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.TARGET_IN_KEY);
+              float target_out = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.TARGET_OUT_KEY);
+              float at_profit = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.AT_PROFIT_KEY);
+              float at_loss = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.AT_LOSS_KEY);
+              int action = jarActionPlan_s.getJSONObject(j).optInt(PortfolioBackupTask.ACTION_TYPE_KEY);
+              float manual = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.MANUAL_KEY);
+              if (Quadetec.isTrend()) {
+                // The short loop writes into the same variables as the long loop. Each entry
+                // overwrites them before they are copied to its item.
+                pain_gain_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.painGainKey);
+                pain_stop_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.painStopKey);
+                pain_yesterday_gain_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.yesterdayGainKey);
+                pain_yesterday_stop_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.yesterdayStopKey);
+                pain_bullish_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.bullishKey);
+                pain_bearish_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.bearishKey);
+              }
+
+              ConditionItem item = new ConditionItem(this);
+              item.stopValue = loss;
+              item.gainValue = profit;
+              item.commodityId = commodity_id;
+              item.strategyIn = strategy_in;
+              item.strategyOut = strategy_out;
+              item.targetIn = target_in;
+              item.targetOut = target_out;
+              item.atProfit = at_profit;
+              item.atLoss = at_loss;
+              item.action = action;
+              item.manual = manual;
+              if (Quadetec.isTrend()) {
+                item.painGain = pain_gain_l;
+                item.painStop = pain_stop_l;
+                item.painYesterdayGain = pain_yesterday_gain_l;
+                item.painYesterdayStop = pain_yesterday_stop_l;
+                item.painBullish = pain_bullish_l;
+                item.painBearish = pain_bearish_l;
+              }
+              shortConditions.add(item);
+            }
+          }
+          if (jarForSumData_l != null) {
+            Log.e("peter", "jar!=null" + jarForSumData_l.length());
+            for (int k = 0; k < jarForSumData_l.length(); k++) {
+              String symbol = jarForSumData_l.getJSONObject(k).optString(PortfolioBackupTask.SYMBOL_KEY);
+              double r_cost = jarForSumData_l.getJSONObject(k).optDouble(PortfolioBackupTask.REALIZED_COST_KEY);
+              double r_price = jarForSumData_l.getJSONObject(k).optDouble(PortfolioBackupTask.REALIZED_PRICE_KEY);
+              int volume_r = jarForSumData_l.getJSONObject(k).optInt(PortfolioBackupTask.REALIZED_VOLUME_KEY);
+              double u_cost = jarForSumData_l.getJSONObject(k).optDouble(PortfolioBackupTask.UNREALIZED_COST_KEY);
+              int volume_u = jarForSumData_l.getJSONObject(k).optInt(PortfolioBackupTask.UNREALIZED_VOLUME_KEY);
+
+              Position position = new Position();
+              position.setSymbol(symbol);
+              position.setRealizedCost(r_cost);
+              position.setRealizedPrice(r_price);
+              position.setRealizedVolume(volume_r);
+              position.setUnrealizedCost(u_cost);
+              position.setUnrealizedVolume(volume_u);
+              longSumItems.add(position);
+            }
+          }
+          if (jarForDetailsData_l != null) {
+            Log.e("peter", "jar!=null" + jarForDetailsData_l.length());
+            for (int l = 0; l < jarForDetailsData_l.length(); l++) {
+              int date = jarForDetailsData_l.getJSONObject(l).optInt(PortfolioBackupTask.DATE_KEY);
+              String patter = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.PATTERN_KEY);
+              String type_s = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.TYPE_STR_KEY);
+              String symobl = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.SYMBOL_KEY);
+              String trans_text_details = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.TEXT_DETAILS_KEY);
+              double trans_price = jarForDetailsData_l.getJSONObject(l).optDouble(PortfolioBackupTask.PRICE_KEY);
+              long times = jarForDetailsData_l.getJSONObject(l).optLong(PortfolioBackupTask.PRICE_TIMESTAMP_KEY);
+              int volumes = jarForDetailsData_l.getJSONObject(l).optInt(PortfolioBackupTask.VOLUME_KEY);
+              TradeRecordImpl tradeRecord = new TradeRecordImpl();
+              tradeRecord.setDate(date);
+              tradeRecord.setPattern(patter);
+              // valueOf throws on an unknown name, including the empty string optString gives for
+              // a missing key. The outer catch then leaves the map without a status.
+              TradeType deal = TradeType.valueOf(type_s);
+              tradeRecord.setType(deal);
+              tradeRecord.setSymbol(symobl);
+              tradeRecord.setTextDetails(trans_text_details);
+              tradeRecord.setPrice(trans_price);
+              tradeRecord.setTime(times);
+              tradeRecord.setVolume(volumes);
+              longDetailItems.add(tradeRecord);
+            }
+          }
+
+          // The short-side details, stock management and transaction arrays are only read when short-side sums exist
+          if (jarForSumData_s != null) {
+            Log.e("peter", "jar!=null" + jarForSumData_s.length());
+            for (int n = 0; n < jarForSumData_s.length(); n++) {
+              String symbol = jarForSumData_s.getJSONObject(n).optString(PortfolioBackupTask.SYMBOL_KEY);
+              double r_cost = jarForSumData_s.getJSONObject(n).optDouble(PortfolioBackupTask.REALIZED_COST_KEY);
+              double r_price = jarForSumData_s.getJSONObject(n).optDouble(PortfolioBackupTask.REALIZED_PRICE_KEY);
+              int volume_r = jarForSumData_s.getJSONObject(n).optInt(PortfolioBackupTask.REALIZED_VOLUME_KEY);
+              double u_cost = jarForSumData_s.getJSONObject(n).optDouble(PortfolioBackupTask.UNREALIZED_COST_KEY);
+              int volume_u = jarForSumData_s.getJSONObject(n).optInt(PortfolioBackupTask.UNREALIZED_VOLUME_KEY);
+
+              Position position = new Position();
+              position.setSymbol(symbol);
+              position.setRealizedCost(r_cost);
+              position.setRealizedPrice(r_price);
+              position.setRealizedVolume(volume_r);
+              position.setUnrealizedCost(u_cost);
+              position.setUnrealizedVolume(volume_u);
+              shortSumItems.add(position);
+            }
+
+            if (jarForDetailsData_s != null) {
+              Log.e("peter", "jar!=null" + jarForDetailsData_s.length());
+              for (int p = 0; p < jarForDetailsData_s.length(); p++) {
+                int date = jarForDetailsData_s.getJSONObject(p).optInt(PortfolioBackupTask.DATE_KEY);
+                String patter = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.PATTERN_KEY);
+                String type_s = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.TYPE_STR_KEY);
+                String symobl = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.SYMBOL_KEY);
+                String trans_text_details = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.TEXT_DETAILS_KEY);
+                double trans_price = jarForDetailsData_s.getJSONObject(p).optDouble(PortfolioBackupTask.PRICE_KEY);
+                long times = jarForDetailsData_s.getJSONObject(p).optLong(PortfolioBackupTask.PRICE_TIMESTAMP_KEY);
+                int volumes = jarForDetailsData_s.getJSONObject(p).optInt(PortfolioBackupTask.VOLUME_KEY);
+                TradeRecordImpl tradeRecord = new TradeRecordImpl();
+                tradeRecord.setDate(date);
+                tradeRecord.setPattern(patter);
+                TradeType deal = TradeType.valueOf(type_s);
+                tradeRecord.setType(deal);
+                tradeRecord.setSymbol(symobl);
+                tradeRecord.setTextDetails(trans_text_details);
+                tradeRecord.setPrice(trans_price);
+                tradeRecord.setTime(times);
+                tradeRecord.setVolume(volumes);
+                shortDetailItems.add(tradeRecord);
+              }
+            }
+
+            if (jarForStockManage != null) {
+              Log.e("peter", "jarForStockManage!=null" + jarForStockManage.length());
+              for (int p = 0; p < jarForStockManage.length(); p++) {
+                String sort = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.sortKey);
+                String secName = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.secNameKey);
+                String account = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.accountKey);
+                String tel = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.telKey);
+                String voice = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.voiceKey);
+                double tax = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.taxKey);
+                double commission = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.commissionKey);
+                double min_maintenance = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.minMaintenanceKey);
+                double mmtr = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.mmtrKey);
+                double emtr = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.emtrKey);
+                double mti = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.mtiKey);
+                double mssr = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.mssrKey);
+                double essr = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.essrKey);
+                double ssi = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.ssiKey);
+                double ssc = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.sscKey);
+                double total_deposit = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.totalDepositKey);
+              }
+            }
+
+            if (jarForTranction != null) {
+              Log.e("peter", "jarForTranction!=null" + jarForTranction.length());
+              for (int p = 0; p < jarForTranction.length(); p++) {
+                Log.e("peter", "run");
+                String transactionTimestamp = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.transactionTimestampKey);
+                String transactionSort = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.transactionSortKey);
+                String transactionType = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.transactionTypeKey);
+                String transactionSymbol = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.transactionSymbolKey);
+                double transactionPrice = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.transactionPriceKey);
+                int volumeBuy = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.volumeBuyKey);
+                int transactionDate = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.transactionDateKey);
+                int volumeSell = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.volumeSellKey);
+                double stockDividend = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.stockDividendKey);
+                double cashDividend = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.cashDividendKey);
+                double dividendRate = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.dividendRateKey);
+                double premium = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.premiumKey);
+                int oddLotBuy = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.oddLotBuyKey);
+                int oddLotSell = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.oddLotSellKey);
+                int terminationDate = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.terminationDateKey);
+                int payOff = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.payOffDateKey);
+                double supplementaryPayment = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.supplementaryPaymentKey);
+                int valueDate = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.valueDateKey);
+                int repayVolume = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.repayVolumeKey);
+                double depositAmount = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.depositAmountKey);
+                double withdrawal = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.withdrawalAmountKey);
+                double financeVolume = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.financeVolumeKey);
+                double exCost = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.exCostKey);
+                String showOnDetail = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.showOnDetailKey);
+                int tableNumberKey = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.tableNumberKey);
+              }
+            }
+          }
+          // This runs only after every array has parsed. A parse exception skips it, so the stored
+          // tables are left as they were.
+          saveToDatabase();
+          Log.e("peter", "status200");
+          resultMap.put("status", 200);
+          resultMap.put("message", "");
+        } else {
+          resultMap.put("status", "-1");
+          resultMap.put("message", "");
+        }
+      }
+    } catch (Exception e) {
+      Log.e("peter", "emessage" + e.getMessage());
+      e.printStackTrace();
+    }
+    return resultMap;
+  }
+
+  /**
+   * Returns the file content. The content is empty when storage is not mounted and null on any
+   * read error, which the caller reports as status 999. Both failures show a toast.
+   */
+  private String readFile(String fileName) {
+    String content = "";
+    try {
+      // folderPath is a static field shared with PortfolioSyncTask2. The contains check keeps the
+      // app name from being appended again on every load.
+      if (!(Quadetec.isAppProduct()) && !(PortfolioSyncTask2.folderPath.contains(Quadetec.getAppName(Quadetec.getAppContext())))) {
+        PortfolioSyncTask2.folderPath += "/" + Quadetec.getAppName(Quadetec.getAppContext());
+      }
+      Log.e("peter", "" + PortfolioSyncTask2.folderPath);
+      String state = Environment.getExternalStorageState();
+      if (state.equals(Environment.MEDIA_MOUNTED)) {
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + PortfolioSyncTask2.folderPath, fileName);
+        FileInputStream fileInputStream = new FileInputStream(file);
+        InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
+        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        String s;
+        // readLine drops line breaks, so a file holding "ab" and "cd" on two lines yields "abcd"
+        // as one string for decryption.
+        while ((s = bufferedReader.readLine()) != null) {
+          content += s;
+        }
+        bufferedReader.close();
+      } else {
+        ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_media_mounted));
+      }
+    } catch (Exception e) {
+      ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_load_erro));
+      Log.d("peter", "saveFile: ERROR!" + e.getMessage());
+      e.printStackTrace();
+      return null;
+    }
+    return content;
+  }
+
+  /**
+   * This replaces the stored data rather than merging into it. All six tables are emptied before
+   * the parsed lists are written, so a section missing from the file leaves its table empty. Only
+   * SQLException is caught here and it is swallowed, so the caller still reports 200 even if
+   * writing stopped part way after the deletes.
+   */
+  private static void saveToDatabase() {
+    try {
+      watchListDb = new NotifyConditionDb(Quadetec.getAppContext(), "db_NotifyAndAlertCondition");
+      PositionStore sumStore = new PositionStore(Quadetec.getAppContext(), "stockmanage_sum", 0);
+      TradeDetailStore transactionStore = new TradeDetailStore(Quadetec.getAppContext(), "stockmanage_details", 0);
+      // Long and short stores share a database name and differ only by the last argument: 0 for
+      // the long tables, 1 for the short ones.
+      PositionStore sumStore_s = new PositionStore(Quadetec.getAppContext(), "stockmanage_sum", 1);
+      TradeDetailStore transactionStore_s = new TradeDetailStore(Quadetec.getAppContext(), "stockmanage_details", 1);
+      watchListDb.delete("WatchListNotifyCondition_long", null);
+      watchListDb.delete("WatchListNotifyCondition_short", null);
+      sumStore.delete("stockmanageSUM_long", null);
+      transactionStore.delete("stockmanageDetails_long", (String) null);
+      sumStore_s.delete("stockmanageSUM_short", null);
+      transactionStore_s.delete("stockmanageDetails_short", (String) null);
+      for (ConditionItem item : (List<ConditionItem>) longConditions) {
+        ContentValues values = new ContentValues();
+        values.put("_gainValue", item.gainValue);
+        values.put("_stopValue", item.stopValue);
+        values.put("_commodityID", item.commodityId);
+        values.put("_strategy_in", item.strategyIn);
+        values.put("_strategy_out", item.strategyOut);
+        // A zero target is stored as an empty string. For example, 0.0 gives "" and 12.5 gives
+        // "12.5".
+        String target_in = "";
+        if (item.targetIn != 0) {
+          target_in = String.valueOf(item.targetIn);
+        }
+        values.put("_target_in", target_in);
+        values.put("_target_out", item.targetOut);
+        values.put("_at_profit", item.atProfit);
+        values.put("_at_loss", item.atLoss);
+        values.put("_action", item.action);
+        values.put("_manual", item.manual);
+        if (Quadetec.isTrend()) {
+          values.put("_pain_gain", item.painGain);
+          values.put("_pain_stop", item.painStop);
+          values.put("_pain_yesterday_gain", item.painYesterdayGain);
+          values.put("_pain_yesterday_stop", item.painYesterdayStop);
+          values.put("_pain_bullish", item.painBullish);
+          values.put("_pain_bearish", item.painBearish);
+        }
+        watchListDb.insert("WatchListNotifyCondition_long", values);
+      }
+      for (ConditionItem item : (List<ConditionItem>) shortConditions) {
+        ContentValues values = new ContentValues();
+        values.put("_gainValue", item.gainValue);
+        values.put("_stopValue", item.stopValue);
+        values.put("_commodityID", item.commodityId);
+        values.put("_strategy_in", item.strategyIn);
+        values.put("_strategy_out", item.strategyOut);
+        if (item.targetIn != 0) {
+          String target_in = String.valueOf(item.targetIn);
+        }
+        // Short rows store the float itself, so a zero target stays 0.0.
+        values.put("_target_in", item.targetIn);
+        values.put("_target_out", item.targetOut);
+        values.put("_at_profit", item.atProfit);
+        values.put("_at_loss", item.atLoss);
+        values.put("_action", item.action);
+        values.put("_manual", item.manual);
+        if (Quadetec.isTrend()) {
+          values.put("_pain_gain", item.painGain);
+          values.put("_pain_stop", item.painStop);
+          values.put("_pain_yesterday_gain", item.painYesterdayGain);
+          values.put("_pain_yesterday_stop", item.painYesterdayStop);
+          values.put("_pain_bullish", item.painBullish);
+          values.put("_pain_bearish", item.painBearish);
+        }
+        watchListDb.insert("WatchListNotifyCondition_short", values);
+      }
+
+      for (PositionRecord sumItem : (List<PositionRecord>) longSumItems) {
+        sumStore.insert(sumItem.getSymbol(), sumItem.getRealizedCost(), sumItem.getRealizedPrice(), sumItem.getRealizedVolume(), sumItem.getUnrealizedCost(), sumItem.getUnrealizedVolume());
+      }
+      for (TradeRecord detailsItem : (List<TradeRecord>) longDetailItems) {
+        // Cash rows are written with no pattern, volume 0 and no text row. Other types also get a
+        // text row keyed by type name, pattern and symbol.
+        if (detailsItem.getType().equals(TradeType.Cash)) {
+          transactionStore.insertTrade(detailsItem.getSymbol(), null, detailsItem.getType(), 0, detailsItem.getTime(), detailsItem.getDate());
+        } else {
+          transactionStore.insertTrade(detailsItem.getSymbol(), detailsItem.getPattern(), detailsItem.getType(), detailsItem.getVolume(), detailsItem.getTime(), detailsItem.getDate());
+          transactionStore.insertTradeText(detailsItem.getType().toString(), detailsItem.getPattern(), detailsItem.getSymbol(), detailsItem.getPrice(), detailsItem.getTextDetails());
+        }
+      }
+      for (PositionRecord sumItem : (List<PositionRecord>) shortSumItems) {
+        sumStore_s.insert(sumItem.getSymbol(), sumItem.getRealizedCost(), sumItem.getRealizedPrice(), sumItem.getRealizedVolume(), sumItem.getUnrealizedCost(), sumItem.getUnrealizedVolume());
+      }
+
+      for (TradeRecord detailsItem : (List<TradeRecord>) shortDetailItems) {
+        if (detailsItem.getType().equals(TradeType.Cash)) {
+          transactionStore_s.insertTrade(detailsItem.getSymbol(), null, detailsItem.getType(), 0, detailsItem.getTime(), detailsItem.getDate());
+        } else {
+          transactionStore_s.insertTrade(detailsItem.getSymbol(), detailsItem.getPattern(), detailsItem.getType(), detailsItem.getVolume(), detailsItem.getTime(), detailsItem.getDate());
+          transactionStore_s.insertTradeText(detailsItem.getType().toString(), detailsItem.getPattern(), detailsItem.getSymbol(), detailsItem.getPrice(), detailsItem.getTextDetails());
+        }
+      }
+    } catch (SQLException e1) {
+      e1.getStackTrace();
+      Log.e("peter", "SQL" + e1.getMessage());
+    }
+  }
+
+  public void showLoadError() {
+    // new Handler() binds to the calling thread's looper. onTimeout is called on the main thread,
+    // so the dismissal runs there too.
+    new Handler().post(new DialogDismisser(this));
+  }
+
+  private void startTimer() {
+    // This is created from onPreExecute, so the handler is tied to the main thread and onTimeout
+    // runs there.
+    handler = new TimeoutHandler(this);
+    if (timer == null) {
+      timer = new Timer();
+    }
+    if (timerTask == null) {
+      timerTask = new CountdownTask2(this);
+    }
+    if (timer != null && timerTask != null) {
+      // The task runs every 1000 ms after an initial 1000 ms delay.
+      timer.schedule(timerTask, 1000, 1000);
+    }
+  }
+
+  /**
+   * This stops the countdown and reports an error, but the background fetch keeps going. If the
+   * fetch later finishes, onPostExecute still runs and shows its own result.
+   */
+  final void onTimeout() {
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+    }
+    if (timerTask != null) {
+      timerTask.cancel();
+      timerTask = null;
+    }
+    // Reset for the same reason as in onPostExecute: the counter is shared by every loader.
+    retryCountdown = 30;
+    showLoadError();
+  }
+
+  public void showProgressDialog() {
+    // The dialog is posted rather than shown directly, so it appears after onPreExecute has
+    // returned.
+    new Handler().post(new ShowLoadingDialog(this));
+
+  }
+}

@@ -1,0 +1,10 @@
+package com.quadetec.android.quadetec.data.stock;
+
+import android.database.DatabaseUtils;
+
+public interface RowWriter {
+	/**
+	 * CommodityDatabase2.writeRows always passes "TW" as b.
+	 */
+	void bind(DatabaseUtils.InsertHelper insertHelper, String b);
+}

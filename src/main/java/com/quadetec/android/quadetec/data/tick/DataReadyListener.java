@@ -1,0 +1,8 @@
+package com.quadetec.android.quadetec.data.tick;
+
+/**
+ * Fired when emerging data has been updated.
+ */
+public interface DataReadyListener {
+    void onDataReady();
+}

@@ -1,0 +1,27 @@
+package com.quadetec.android.quadetec.data.tick;
+
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerInfo;
+
+/**
+ * One depth level. Codes are resolved through lookups on every getter call.
+ */
+public class DepthLevel {
+
+    float value;
+    short typeCode;
+    short sourceCode;
+
+    public float getValue() {
+        return value;
+    }
+
+    public BrokerInfo getType() {
+        return AccountManager2.fromCode(typeCode);
+    }
+
+    public SecurityRecord getSource() {
+        return EmergingStocks.findByCode(sourceCode);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.quadetec.android.quadetec.data.tick;
+
+import com.quadetec.android.quadetec.data.client.ResponseCallback;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.BitReader;
+import com.quadetec.android.quadetec.data.format.Packet;
+
+class PriceUpdateHandler implements ResponseCallback {
+    @Override
+    public void onResponse(Packet packet) {
+        StockEntry entry = QuoteData.findStock(packet.code);
+        if (entry == null)
+            return;
+
+        QuoteData quote = entry.history;
+        // Prices cannot be decoded without a scale, so the packet is ignored while priceScale is
+        // 0.
+        if (quote.priceScale == 0.0f)
+            return;
+
+        BitReader in = new BitReader(packet.data, packet.length * 8);
+
+        // The field order is fixed: open, high, low, close, then the last tick as a plain int. A
+        // refresh follows only on sequence 0.
+        quote.priceOpen = in.readScaled(quote.priceScale);
+        quote.priceHigh = in.readScaled(quote.priceScale);
+        quote.priceLow = in.readScaled(quote.priceScale);
+        quote.priceClose = in.readScaled(quote.priceScale);
+        quote.lastTick = in.readInt();
+        if (packet.sequence == 0)
+            QuoteData.refreshStock(entry);
+    }
+}

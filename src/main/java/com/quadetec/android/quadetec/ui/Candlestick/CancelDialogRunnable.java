@@ -1,0 +1,16 @@
+package com.quadetec.android.quadetec.ui.Candlestick;
+
+/**
+ * UI-thread step that cancels the wait dialog without any message.
+ */
+class CancelDialogRunnable implements Runnable {
+    final DataWaitRunnable waiter;
+
+    CancelDialogRunnable(DataWaitRunnable paramDataWaitRunnable) {
+        this.waiter = paramDataWaitRunnable;
+    }
+
+    public void run() {
+        this.waiter.panel.waitDialog.cancel();
+    }
+}

@@ -1,0 +1,21 @@
+package com.quadetec.android.quadetec.ui.Candlestick;
+
+import com.quadetec.android.quadetec.ui.util.ToastUtil;
+import com.quadetec.android.resources.R;
+
+/**
+ * Posted to the UI thread by DataWaitRunnable. It cancels the wait dialog before showing the
+ * server error toast.
+ */
+class ServerErrorRunnable implements Runnable {
+    final DataWaitRunnable waiter;
+
+    ServerErrorRunnable(DataWaitRunnable paramDataWaitRunnable) {
+        this.waiter = paramDataWaitRunnable;
+    }
+
+    public void run() {
+        this.waiter.panel.waitDialog.cancel();
+        ToastUtil.showToast(this.waiter.panel.activity, this.waiter.panel.activity.getResources().getString(R.string.server_respond_error));
+    }
+}

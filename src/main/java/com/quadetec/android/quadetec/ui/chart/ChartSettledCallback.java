@@ -1,0 +1,22 @@
+package com.quadetec.android.quadetec.ui.chart;
+
+import com.quadetec.android.quadetec.ui.util.ReadyListener;
+
+/**
+ *<p> A "Ready" Callback especially used by ChartFragment
+ */
+class ChartSettledCallback implements ReadyListener
+{
+    final ChartFragment f;
+
+    ChartSettledCallback(ChartFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onReady() {
+    	// isReady is set first so onResume sees the fragment as ready.
+    	f.isReady = true;
+        f.onResume();
+    }
+}

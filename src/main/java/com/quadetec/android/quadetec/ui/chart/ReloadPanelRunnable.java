@@ -1,0 +1,17 @@
+package com.quadetec.android.quadetec.ui.chart;
+
+class ReloadPanelRunnable implements Runnable
+{
+	final ChartQuoteListener listener;
+
+	ReloadPanelRunnable(ChartQuoteListener listener) {
+        this.listener = listener;
+    }
+	
+	@Override
+    public void run() {
+		// The detail view is reset before updateChartState runs.
+		listener.f.quotePanel.detailView.reset();
+		listener.f.updateChartState();
+	}
+}

@@ -1,0 +1,42 @@
+package com.quadetec.android.quadetec.ui.commodityselector;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.quadetec.android.quadetec.data.format.PreferenceStore;
+
+/**
+ * Selects a second-level sector, saves its index and loads that sector's commodities into the
+ * list.
+ */
+class CommodityClickListener2 implements OnClickListener {
+	final CommodityAdapter adapter;
+    private final int position;
+
+	CommodityClickListener2(CommodityAdapter baseAdapter, int position) {
+        adapter = baseAdapter;
+        this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+			
+		// Ignores a position left over from a list that has since shrunk.
+		if (position < adapter.owner.sectorsLv2List.size()){
+			adapter.owner.selectedSectorLv2Index = position;
+			
+			PreferenceStore.getInstance(adapter.owner.getParent()).setSectorLv2Index(adapter.owner.selectedSectorLv2Index);
+
+			adapter.owner.currSectorId = adapter.owner.sectorsLv2List.get(position).getSectorId();
+			adapter.owner.loadCommodities(adapter.owner.currSectorId);
+        	adapter.owner.refreshList();
+        	
+			adapter.owner.commodityAdapter.notifyDataSetChanged();
+			
+			
+
+		} 
+		
+	}
+	
+}

@@ -1,0 +1,252 @@
+package com.quadetec.android.quadetec.ui.commodityselector;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.stock.CommodityColumn;
+import com.quadetec.android.quadetec.data.stock.CommodityCursor;
+import com.quadetec.android.quadetec.data.stock.CommodityCursor2;
+import com.quadetec.android.quadetec.data.stock.CommodityQuery;
+import com.quadetec.android.q98.cipher.CipherManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Set;
+
+/**
+ * Searches commodity codes for a keyword off the UI thread and fills the owner's search result
+ * list with the matching codes.
+ */
+class CommoditySearchTask2 extends AsyncTask<String, Integer, List> { 
+	final ManagePortfolio_add_q98k owner;
+	boolean refreshAfter;
+	String query;
+	
+	CommoditySearchTask2(ManagePortfolio_add_q98k owner,
+			boolean refreshAfter, String query) {
+		this.owner = owner;
+		this.refreshAfter = refreshAfter;
+		this.query = query;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		
+		// Clears the earlier results and shows the spinner before the query starts, so old rows
+		// are not shown during the search.
+		owner.noResultView.setVisibility(View.GONE);
+		owner.progressView.setVisibility(View.VISIBLE);
+		owner.searchResultAdapter.setData(null);
+		owner.refreshList();
+	}
+	
+
+	@Override
+	protected List doInBackground(String... params) {
+		return searchCommodities(params);
+	}
+	
+	@Override
+	protected void onProgressUpdate(Integer... progress) {
+		reportProgress(progress);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected void onPostExecute(List result) {
+		showResults(result);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected void onCancelled(List result) {
+		handleCancelled(result);
+	}
+	
+	protected void reportProgress(Integer... progress) {
+
+	}
+	
+	@SuppressWarnings("unchecked")
+    protected void showResults(List result) {
+    	super.onPostExecute(result);
+    	
+		// Results are shown only while the owner is still in search mode. In any other mode only
+		// the spinner is hidden.
+		if (owner.searchMode == SearchMode.SEARCH) {
+			owner.searchResultAdapter.setData(result);
+			// With refreshAfter set, a new search for the same query starts at once and the
+			// spinner stays visible for it.
+			if (refreshAfter) {
+				owner.search(query);
+				return;
+			}
+			else {
+				if (result.size() == 0) {
+					owner.noResultView.setVisibility(View.VISIBLE);
+				}
+				else {
+					owner.noResultView.setVisibility(View.GONE);
+				}
+				
+				owner.refreshList();
+			}
+		}
+		owner.progressView.setVisibility(View.GONE);
+    }
+	
+	@SuppressWarnings("unchecked")
+	protected void handleCancelled(List result) {
+		super.onCancelled(result);
+		owner.progressView.setVisibility(View.GONE);
+    }
+	
+	// Doubles single quotes so the value can sit inside an SQL string literal
+	private static String escapeQuote(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+	
+    @SuppressWarnings({ "unchecked", "deprecation" })
+	protected List searchCommodities(String... params) { 
+		List result = new ArrayList();
+		// Only the first parameter is read. An empty keyword returns an empty list without running
+		// a query.
+		String keyword = params[0];
+		
+		if (keyword.length() == 0) return result;
+		
+		CommodityQuery resolver = Commodity.cacheHolder;;
+		String[] projection = new String[] {
+				"_id",
+				"name",
+		};
+		
+		switch (owner.market) {
+		case tw: { 
+			Cursor cursor = resolver.queryByKeyword(keyword, 
+					new CommodityColumn[] {
+					CommodityColumn.ID, 
+					CommodityColumn.NAME,
+			});
+			
+			if (cursor != null) {
+				CommodityCursor d = new CommodityCursor(cursor);
+				cursor.moveToFirst();
+				// Cancellation is checked for each row, so a cancelled search stops early and
+				// returns the codes gathered so far.
+				while (!cursor.isAfterLast() && !this.isCancelled()) {
+					String code = d.getId();
+					if (owner.checkAuthorization(code)) {
+						result.add(d.getId());
+					}
+					cursor.moveToNext();
+				}
+				cursor.close();
+			}
+			break;
+		}
+		case ch: {
+			
+			// Name matches use both the backward- and forward-converted keyword, so either form
+			// finds the commodity. The id is matched only against the backward form.
+			String beforeId = escapeQuote(CipherManager.getInstance().convertBackward(keyword));
+		    String selection = "_id LIKE '" + beforeId + "%' OR name LIKE '" + beforeId + "%'";
+			
+			String afterId = escapeQuote(CipherManager.getInstance().convertForward(keyword));
+		    selection += " OR name LIKE '" + afterId + "%'";
+		    final String sortOrder = " upper (_id )";
+		    
+		    Cursor cursor = Commodity.queryCh(projection, selection, sortOrder);
+		    
+		    if (cursor != null) {
+		    	CommodityCursor2 d = new CommodityCursor2(cursor);
+				cursor.moveToFirst();
+				while (!cursor.isAfterLast()){
+					String code = d.getId();
+					if (this.isCancelled()) break;
+					if (owner.checkAuthorization(code)) result.add(code);
+					cursor.moveToNext();
+				}
+				
+				cursor.close();
+				
+				// Moves index and market-index codes to the front. Collections.sort is stable, so
+				// the upper(_id) order is kept within each group.
+				Collections.sort(result, new SectorOrderComparator(this));
+		    }
+		  
+			break;
+		}
+		case us: { 
+			Cursor cursor;
+			cursor = Commodity.queryUs(projection, 
+	    		"_id LIKE '" + escapeQuote(keyword) + "%'",
+	    		" upper (_id )"
+	    		);
+			
+			CommodityCursor2 d = new CommodityCursor2(cursor);
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()){
+				String code = d.getId();
+				if (this.isCancelled()) break;
+				if (owner.checkAuthorization(code)) result.add(code);
+				cursor.moveToNext();
+			}
+			
+			cursor.close();
+			
+			// The second query appends name matches after the code matches and skips codes already
+			// listed. Code matches therefore always come first.
+			cursor = Commodity.queryUs(projection, 
+				"name LIKE '" + escapeQuote(keyword) + "%'",
+				" upper (name )"
+		    );
+			
+			d = new CommodityCursor2(cursor);
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()){
+				String code = d.getId();
+				if (this.isCancelled()) break;
+				if (owner.checkAuthorization(code) && !result.contains(code)) result.add(code);
+				cursor.moveToNext();
+			}
+			
+			cursor.close();
+			
+			break;
+		}
+		default:
+			break;
+		} // switch
+		
+		// 如果觸發secotk的代號
+		if (keyword.equals(Commodity.lastCode)) {
+			
+			// When the keyword equals Commodity.lastCode, every authorized cached code not yet
+			// listed is appended. The walk holds the cache's lock, so other code synchronizing on
+			// it cannot change the map meanwhile.
+			synchronized (Commodity.cache) {
+	
+				Set<Entry<String, Commodity>> entrys = Commodity.cache.entrySet();
+				Iterator<Entry<String, Commodity>> iterator = entrys.iterator();
+				while (iterator.hasNext()) {
+					if (this.isCancelled()) break;
+					Map.Entry<String, Commodity> e = (Map.Entry<String, Commodity>) iterator.next();
+					String code = (String) e.getKey();					
+					if (!result.contains(code) && (owner.checkAuthorization(code))) result.add(code);
+				}
+			}
+			
+		}
+		
+		return result;
+	}
+    
+}

@@ -1,0 +1,38 @@
+package com.quadetec.android.quadetec.ui.commodityselector;
+
+import android.content.DialogInterface;
+
+import com.quadetec.android.quadetec.data.stock.Sector;
+import com.quadetec.android.quadetec.data.format.PreferenceStore;
+
+/**
+ * Applies the portfolio picked in a selection dialog.
+ */
+class PortfolioSelectListener implements DialogInterface.OnClickListener
+{
+
+   final ManagePortfolio_add_q98k screen;
+
+
+   PortfolioSelectListener(final ManagePortfolio_add_q98k portfolio_add_q98k)
+   {
+      this.screen = portfolio_add_q98k;
+   }
+
+
+   /**
+    * @see android.content.DialogInterface.OnClickListener#onClick(DialogInterface, int)
+    */
+   public void onClick(final DialogInterface dialog, final int item)
+   {
+      this.screen.selectedIndex = item;
+      // The index is saved and the stored page reset to 0 before the screen fields are updated.
+      // item must be a valid index into portfolioList.
+      PreferenceStore.getInstance(this.screen.getParent()).setPortfolioIndex(this.screen.selectedIndex);
+      PreferenceStore.getInstance(this.screen.getParent()).setPageIndex(0);
+      this.screen.selectedId = ((Sector)this.screen.portfolioList.get(this.screen.selectedIndex)).getSectorId();
+      this.screen.nameView.setText((((Sector)this.screen.portfolioList.get(this.screen.selectedIndex))).getName());
+      this.screen.updateSelection();
+      dialog.cancel();
+   }
+}

@@ -1,0 +1,153 @@
+package com.quadetec.android.quadetec.ui.fragment;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
+import com.quadetec.android.quadetec.ui.ta.MainContentChart;
+import com.quadetec.android.quadetec.ui.ta.MainValueView;
+import com.quadetec.android.resources.ResourceIds2;
+
+class CompareToggleListener implements DialogInterface.OnClickListener {
+    final TabClickListener owner;
+
+    CompareToggleListener(TabClickListener listener) {
+        this.owner = listener;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Requires taChartFragment to be set, because it is cast and used here before any null
+        // check.
+        MainContentChart chart = (MainContentChart)((ChartActionPanel)this.owner.fragment.taChartFragment).findChildView(ResourceIds2.mainChart);
+        // Each click flips trendCompared. The else branch restores controls by build: trend and US
+        // builds show toolPanel, others show fieldButton, and the free edition shows neither.
+        if (!TabFragment.trendCompared) {
+            TabFragment.trendCompared = true;
+            if (Quadetec.isTrend()) {
+                this.owner.fragment.compareToggle.setAlpha(255);
+            }
+
+            // chartMode still holds the previous selection here. The new value from which is
+            // stored further down.
+            if (MainValueView.chartMode == 1) {
+                // 8 is View.GONE and 0 is View.VISIBLE throughout.
+                TabFragment.toolPanel.setVisibility(8);
+                TabFragment.fieldButton.setVisibility(8);
+                if (ChartActionPanel.mainButton1 != null) {
+                    ChartActionPanel.mainButton1.setVisibility(8);
+                }
+
+                if (ChartActionPanel.mainImageButton != null) {
+                    ChartActionPanel.mainImageButton.setVisibility(8);
+                }
+
+                chart.setCmpMsgVisibility(true);
+            } else {
+                chart.setCmpMsgVisibility(false);
+            }
+        } else {
+            if (Quadetec.isTrend()) {
+                this.owner.fragment.compareToggle.setAlpha(150);
+            }
+
+            if (Quadetec.isTrend()) {
+                if (!Quadetec.isFreeEdition()) {
+                    TabFragment.toolPanel.setVisibility(0);
+                    if (ChartActionPanel.mainImageButton != null) {
+                        ChartActionPanel.mainImageButton.setVisibility(0);
+                    }
+                }
+            } else if (Quadetec.isUsMarket()) {
+                if (!Quadetec.isFreeEdition()) {
+                    TabFragment.toolPanel.setVisibility(0);
+                    if (ChartActionPanel.mainImageButton != null) {
+                        ChartActionPanel.mainImageButton.setVisibility(0);
+                    }
+                }
+            } else if (!Quadetec.isFreeEdition()) {
+                TabFragment.fieldButton.setVisibility(0);
+                if (ChartActionPanel.mainButton1 != null) {
+                    ChartActionPanel.mainButton1.setVisibility(0);
+                }
+            }
+
+            TabFragment.trendCompared = false;
+        }
+
+        this.owner.fragment.closeTrendLine();
+        this.owner.fragment.setTrendButtonsEnabled(!TabFragment.trendCompared);
+        this.owner.fragment.compareToggle.setSelected(TabFragment.trendCompared);
+        this.owner.fragment.compareLabel.setVisibility(TabFragment.trendCompared ? 0 : 8);
+        if (Quadetec.isTrend()) {
+            this.owner.fragment.compareTitleLayout.setVisibility(TabFragment.trendCompared ? 0 : 8);
+        }
+
+        this.owner.fragment.prefs = TabFragment.activityRef.getSharedPreferences("tabfragment", 0);
+        // The compare flag is persisted under tred_compard_flag, and commit writes it
+        // synchronously.
+        this.owner.fragment.prefs.edit().putBoolean("tred_compard_flag", TabFragment.trendCompared).commit();
+        this.owner.fragment.setMainTab(TabFragment.chartPeriod);
+        boolean reused;
+        if (this.owner.fragment.taChartFragment == null) {
+            this.owner.fragment.taChartFragment = new ChartActionPanel();
+            reused = false;
+        } else {
+            ((ChartActionPanel)this.owner.fragment.taChartFragment).reset();
+            reused = true;
+        }
+
+        this.owner.fragment.showFragment(this.owner.fragment.taChartFragment, "TaChartFragment", reused);
+        // The dialog item index becomes the chart mode. Mode 1 hides the editing controls and
+        // resets all three sub-chart indices.
+        MainValueView.chartMode = which;
+        SharedPreferences.Editor editor = ((ChartActionPanel)this.owner.fragment.taChartFragment).getPreferences().edit();
+        editor.putInt("trade_compare_position", MainValueView.chartMode);
+        editor.commit();
+        ((ChartActionPanel)this.owner.fragment.taChartFragment).reset();
+        chart.computeTrendState();
+        if (MainValueView.chartMode == 1) {
+            if (Quadetec.isTrend()) {
+                TabFragment.toolPanel.setVisibility(8);
+                if (ChartActionPanel.mainImageButton != null) {
+                    ChartActionPanel.mainImageButton.setVisibility(8);
+                }
+            } else if (Quadetec.isUsMarket()) {
+                TabFragment.toolPanel.setVisibility(8);
+                if (ChartActionPanel.mainImageButton != null) {
+                    ChartActionPanel.mainImageButton.setVisibility(8);
+                }
+            } else {
+                TabFragment.fieldButton.setVisibility(8);
+                if (ChartActionPanel.mainButton1 != null) {
+                    ChartActionPanel.mainButton1.setVisibility(8);
+                }
+            }
+
+            ChartActionPanel.subChart1.resetIndices();
+            ChartActionPanel.subChart2.resetIndices();
+            ChartActionPanel.subChart0.resetIndices();
+            chart.isExtended();
+            chart.updateValueRows(true);
+        } else if (Quadetec.isTrend()) {
+            TabFragment.toolPanel.setVisibility(0);
+            if (ChartActionPanel.mainImageButton != null) {
+                ChartActionPanel.mainImageButton.setVisibility(0);
+            }
+        } else if (Quadetec.isUsMarket()) {
+            TabFragment.toolPanel.setVisibility(0);
+            if (ChartActionPanel.mainImageButton != null) {
+                ChartActionPanel.mainImageButton.setVisibility(0);
+            }
+        } else {
+            TabFragment.fieldButton.setVisibility(0);
+            if (ChartActionPanel.mainButton1 != null) {
+                ChartActionPanel.mainButton1.setVisibility(0);
+            }
+        }
+
+        ((ChartActionPanel)this.owner.fragment.taChartFragment).refreshChartLayout();
+        // The dialog closes only after the layout refresh and all visibility changes.
+        dialog.dismiss();
+    }
+}

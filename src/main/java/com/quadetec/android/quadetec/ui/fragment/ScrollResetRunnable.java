@@ -1,0 +1,14 @@
+package com.quadetec.android.quadetec.ui.fragment;
+
+class ScrollResetRunnable implements Runnable {
+    final TabFragment owner;
+
+    ScrollResetRunnable(TabFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void run() {
+        // Scrolls x to the view's width, moving toward the right end of the content.
+        this.owner.scrollView.scrollTo(this.owner.scrollView.getWidth(), 0);
+    }
+}

@@ -1,0 +1,33 @@
+package com.quadetec.android.quadetec.ui.fragment;
+
+import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
+import com.quadetec.android.quadetec.ui.ta.MainContentChart;
+
+class ZoomInRepeater implements Runnable {
+    final TabFragment owner;
+
+    ZoomInRepeater(TabFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void run() {
+        // Without a chart panel nothing is posted, so the repeat chain stops.
+        if (this.owner.taChartFragment != null) {
+            ChartActionPanel.crossEnabled = false;
+            ChartActionPanel.updateFirstVisible();
+            ChartActionPanel.zooming = true;
+            ((ChartActionPanel)this.owner.taChartFragment).updateActionState(TabFragment.computeScrollX(true, MainContentChart.getScrollViewWidth()), false);
+            ChartActionPanel.zooming = false;
+            // Reschedule itself, halving the delay each step down to 5 ms
+            this.owner.repeatHandler.postDelayed(this.owner.zoomInRunnable, this.owner.repeatDelay);
+            TabFragment fragment = this.owner;
+            // The post happens before halving. Starting from 2000 ms, the posts wait 2000, 1000,
+            // 500, 250, 125, 62, 31, 15, 7, then 5 ms.
+            fragment.repeatDelay /= 2;
+            if (this.owner.repeatDelay < 5) {
+                this.owner.repeatDelay = 5;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,98 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
+import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.ui.util.ButtonUtil;
+import com.quadetec.android.quadetec.ui.util.GridViewButton;
+import com.quadetec.android.resources.DrawableResources;
+import com.quadetec.android.resources.LayoutIds;
+import com.quadetec.android.resources.ResourceIds2;
+
+/**
+ * Adapter over chooser.selectedList, the branch ids already picked. Each cell is a button that
+ * removes its branch when clicked.
+ */
+class BranchAdapter4 extends BaseAdapter {
+
+	final MultiBranchChoose chooser;
+
+	private LayoutInflater inflater;
+
+	public BranchAdapter4(MultiBranchChoose chooser, Context context) {
+		this.chooser = chooser;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return((MultiBranchChoose) chooser).selectedList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		BranchViewHolder4 holder;
+		
+		// Only new rows are inflated and searched. Recycled rows take their holder back from the
+		// view tag.
+		if (convertView == null) {
+
+			convertView = inflater.inflate(LayoutIds.fa_listitem_2_7_branch, null);
+			
+			holder = new BranchViewHolder4(this);
+			
+			holder.button = (GridViewButton) convertView.findViewById(ResourceIds2.FA_textview01);
+			
+			convertView.setTag(holder);
+			
+		} else {
+			
+			holder = (BranchViewHolder4) convertView.getTag();
+		}
+		
+		ButtonUtil.setBackground(holder.button, ((MultiBranchChoose) chooser).getResources().getDrawable(DrawableResources.earlylearner_commodity_button_yellow_handmade));
+		
+		// The branch's level doubles as its broker id.
+		int brokerID = Integer.valueOf(((BrokerBranch)BrokerBranchCache.getBranch((String) ((MultiBranchChoose) chooser).selectedList.get(position))).getLevel());
+		
+		String selectedBranchID = (String) ((MultiBranchChoose) chooser).selectedList.get(position);
+		
+		// A branch whose id equals its broker id, or whose name equals the broker name, shows only
+		// the broker name. Any other branch shows both, e.g. broker "A" with branch "B" gives
+		// "AB".
+		if (selectedBranchID.equals(String.valueOf(brokerID))) {
+			holder.button.setText(AccountManager2.getBroker(brokerID).getName());
+
+		} else if (BrokerBranchCache.getBranch(selectedBranchID).getName().equals(AccountManager2.getBroker(brokerID).getName())) {
+			
+			holder.button.setText(AccountManager2.getBroker(brokerID).getName());
+
+		} else {
+			
+			holder.button.setText(AccountManager2.getBroker(brokerID).getName() + BrokerBranchCache.getBranch(selectedBranchID).getName());
+
+		}
+		// A new listener is made on every bind, so a recycled view always removes the position it
+		// currently shows.
+		holder.button.setOnClickListener(new BranchRemoveListener(this, position));
+		
+		return convertView;
+	}
+}

@@ -1,0 +1,30 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one option row, the option's index, and the owning screen.
+ */
+class BranchOptionHolder2 {
+	/** The title view. */
+	TextView titleView;
+
+	RadioButton radioButton;
+
+	/** The value view. */
+	TextView valueView;
+
+	int optionIndex;
+
+	final FundamentalBroker broker;
+
+	/**
+	 * Instantiates a new branch option holder2.
+	 * 
+	 */
+	BranchOptionHolder2(final FundamentalBroker b) {
+		broker = b;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import com.quadetec.android.quadetec.ui.util.FontFitTextView;
+import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
+
+/**
+ * Holds a branch row's views and is stored as the row's tag. BranchAdapter2 hides text6 and text7.
+ */
+class BranchViewHolder2 {
+    FontFitTextView text1;
+    FontFitTextView text2;
+    FontFitTextView text3;
+    FontFitTextView text4;
+    FontFitTextView text5;
+    FontFitTextView text6;
+    FontFitTextView text7;
+
+    ListViewItemScroll itemScroll;
+    final BranchAdapter2 outerAdapter;
+
+    BranchViewHolder2(BranchAdapter2 adapter) {
+        this.outerAdapter = adapter;
+    }
+}

@@ -1,0 +1,79 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.finance.BrokerBranchTradeResult;
+import com.quadetec.android.quadetec.data.finance.DataDispatcher;
+import com.quadetec.android.quadetec.data.format.SecurityType;
+import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
+
+/**
+ * Opens the detail screen for the clicked stock in the branch trade results.
+ */
+class BrokerItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	final BrokerBranchInOut activity;
+	
+	BrokerItemClickListener2(BrokerBranchInOut activity) {
+		
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		
+		// ignoreClick suppresses one click. It is cleared at the end of every call.
+		if (!activity.ignoreClick) {
+			final BrokerBranchTradeResult item = (BrokerBranchTradeResult) DataDispatcher.getTitleHandler().getResults().get(position);
+			// The slots are, in order: open, high, low, close, change.
+			FundamentalBroker.priceHistory[0] = item.getOpenPrice();
+			FundamentalBroker.priceHistory[1] = item.getHighPrice();
+			FundamentalBroker.priceHistory[2] = item.getLowPrice();
+			FundamentalBroker.priceHistory[3] = item.getClosePrice();
+			FundamentalBroker.priceHistory[4] = item.getChange();
+
+			PortfolioManager.setPrimarySymbol(item.getStock().getId());
+			PortfolioManager.selectSymbol(item.getStock().getId());
+			StockEntry clicked = (StockEntry) PortfolioManager.itemCache.get(item.getStock().getId());
+			// Rebuilt from every result in list order, so the filtered symbols follow the list.
+			BrokerBranchInOut.stockIds.clear();
+			for (int index = 0; index < DataDispatcher.getTitleHandler().getResults().size(); index++) {
+				BrokerBranchInOut.stockIds.add(((BrokerBranchTradeResult) DataDispatcher.getTitleHandler().getResults().get(index)).getStock().getId());
+			}
+
+			PortfolioManager.setFilteredSymbols(BrokerBranchInOut.stockIds);
+			FundamentalBroker.brokerName = BrokerBranchCache.getBranch(BrokerBranchInOut.selectedBranch).getName();
+
+			// If the stock is not in itemCache, the state above is already updated but no screen
+			// opens.
+			if (clicked == null) {
+				return;
+			}
+			
+			Commodity stockInfo = Commodity.cacheHolder.fetchSecurity(clicked.getKey());
+
+			Bundle extras = new Bundle();
+			extras.putString("StockName", clicked.getDisplayName());
+			extras.putString("Id", item.getStock().getId());
+
+			if (stockInfo.getCategory() == SecurityType.Warrant) {
+				// The Location value is passed unchanged to FragmentTabActivity.
+				extras.putString("Location", "0:0");
+			} else {
+				extras.putString("Location", "3:4");
+			}
+			
+			FundamentalBroker.isLoaded = true;
+			FundamentalBroker.periodType = BrokerBranchInOut.periodType;
+			BrokerBranchInOut.activity.startActivityForResult(new Intent(BrokerBranchInOut.activity, FragmentTabActivity.class).putExtras(extras), 0);
+		}
+		activity.ignoreClick = false;
+	}
+}

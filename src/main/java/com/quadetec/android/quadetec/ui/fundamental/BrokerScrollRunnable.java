@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.view.View;
+
+/**
+ * Scrolls one row view to a fixed x position when run. The y position is always set to 0.
+ */
+class BrokerScrollRunnable implements Runnable {
+
+    private final int scrollX;
+    private final View view;
+    final BrokerAdapter adapter;
+
+    BrokerScrollRunnable(BrokerAdapter adapter, View view, int scrollX) {
+        this.adapter = adapter;
+        this.view = view;
+        this.scrollX = scrollX;
+    }
+
+    @Override
+    public void run() {
+        view.scrollTo(scrollX, 0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class DaySelectionClickListener3 implements View.OnClickListener {
+	
+	final BrokerBranchInOut activity;
+	
+	DaySelectionClickListener3(BrokerBranchInOut activity) {
+		
+		this.activity = activity;
+	}
+	
+	public void onClick(View arg0) {
+		
+		Bundle data = new Bundle();
+		// These extras are read by BranchDaySelection, which is started for a result with request
+		// code 0.
+		data.putString("from", "BrokerBranchInOut");
+		data.putBoolean("needCalendar", true);
+		
+		BrokerBranchInOut.activity.startActivityForResult(new Intent(BrokerBranchInOut.activity, BranchDaySelection.class).putExtras(data), 0);
+	}
+}

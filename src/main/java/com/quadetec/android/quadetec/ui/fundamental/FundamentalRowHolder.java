@@ -1,0 +1,20 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import com.quadetec.android.quadetec.ui.util.FontFitTextView;
+
+/**
+ * Caches one row's four text views and is stored as the row view's tag, so recycled rows skip
+ * findViewById.
+ */
+class FundamentalRowHolder {
+	FontFitTextView label1;
+	FontFitTextView value1;
+	FontFitTextView label2;
+	FontFitTextView value2;
+	
+	final FundamentalListAdapter2 adapter;
+	
+	FundamentalRowHolder(FundamentalListAdapter2 table){
+		this.adapter = table;
+	}
+}

@@ -1,0 +1,50 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quadetec.android.quadetec.data.finance.DataManager;
+
+/**
+ * Opens the broker list screen for the broker at a given row of the current trade list.
+ */
+class GridItemClickListener implements View.OnClickListener {
+	final BrokerGridAdapter adapter;
+
+	/** The position. */
+	private final int position;
+
+	GridItemClickListener(BrokerGridAdapter slot, int position) {
+		adapter = slot;
+		this.position = position;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The position indexes the trade list for the selected side and day range. Nothing happens
+		// when that list is empty.
+		if (adapter.broker.brokerData.getTradeList(BrokerMainFragment.tradeSide,
+				BrokerMainFragment.dayRange).getItems().size() > 0) {
+			// Symbols are loaded and the shared broker code is set before the new activity starts.
+			DataManager.loadSymbols(adapter.broker.brokerData
+					.getTradeList(BrokerMainFragment.tradeSide,
+							BrokerMainFragment.dayRange).getItems().get(position)
+					.getBroker(), adapter.broker.quoteSource);
+			FundamentalBroker.brokerCode = adapter.broker.brokerData
+					.getTradeList(BrokerMainFragment.tradeSide,
+							BrokerMainFragment.dayRange).getItems().get(position)
+					.getBroker().getName();
+			final Bundle bundle = new Bundle();
+			bundle.putString("stock_name",
+					adapter.broker.quoteSource.getStockName());
+			bundle.putString("stock_id",
+					adapter.broker.quoteSource.getStockId());
+
+			final Intent intent = new Intent(BrokerMainFragment.mainActivity,
+					BrokerList.class).putExtras(bundle);
+			BrokerMainFragment.mainActivity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.content.DialogInterface;
+
+import com.quadetec.android.quadetec.data.account.AccountManager2;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.finance.DataManager;
+import com.quadetec.android.quadetec.data.finance.TradeSide;
+import com.quadetec.android.quadetec.ui.util.ToastUtil;
+import com.quadetec.android.resources.ResourceIds;
+import com.quadetec.android.resources.StringIds;
+
+class RankChoiceListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    RankChoiceListener(RankDialogClickListener rankdialogclicklistener)
+    {
+        parent = rankdialogclicklistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        boolean flag = false;
+        // Index 0 means BUY and 1 means SELL. Any other index falls back to BUY.
+        switch(i)
+        {
+        case 0:
+            BrokerInOut.tradeSide = TradeSide.BUY;
+            break;
+
+        case 1:
+            BrokerInOut.tradeSide = TradeSide.SELL;
+            break;
+
+        default:
+            BrokerInOut.tradeSide = TradeSide.BUY;
+            break;
+        }
+        // Without authorization no data is requested, but the list, label and title below are
+        // still updated.
+        if(!Client.isAuthorized())
+        {
+            ToastUtil.show(BrokerInOut.instance, parent.activity.getResources().getString(StringIds.branch_warning2));
+        } else
+        if(BrokerInOut.loadedStock != BrokerInOut.currentStock || BrokerInOut.loadedDayRange != BrokerInOut.dayRange || BrokerInOut.loadedTradeSide != BrokerInOut.tradeSide)
+        {
+            // A load starts only when the stock, range or side differs from the last request. The
+            // loaded* fields record this request so that repeating the pick does not reload.
+            // RefreshRunnable ignores results that don't match them.
+            DataManager.loadHolders(AccountManager2.resolve(BrokerInOut.currentStock), BrokerInOut.tradeSide, BrokerInOut.dayRange);
+            parent.activity.loading = true;
+            BrokerInOut.loadedDayRange = BrokerInOut.dayRange;
+            BrokerInOut.loadedTradeSide = BrokerInOut.tradeSide;
+            BrokerInOut.loadedStock = BrokerInOut.currentStock;
+        }
+        parent.activity.adapter.notifyDataSetChanged();
+        parent.activity.rankText.setText(parent.activity.getResources().getStringArray(ResourceIds.fundamental_broker_7)[i]);
+        BrokerInOut.rankIndex = i;
+        // Rank 0 uses the fa_2_78_02 column title, and any other rank uses fa_2_78_09.
+        if(BrokerInOut.rankIndex != 0)
+        {
+            flag = true;
+            parent.activity.columnTitle.setText(parent.activity.getResources().getString(StringIds.fa_2_78_09));
+        }
+        if(!flag)
+            parent.activity.columnTitle.setText(parent.activity.getResources().getString(StringIds.fa_2_78_02));
+        dialoginterface.dismiss();
+    }
+
+    final RankDialogClickListener parent;
+}

@@ -1,0 +1,33 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import com.quadetec.android.quadetec.ui.util.ItemScrollCallback;
+import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
+
+/**
+ * A settle at position 0 selects Chinese labels and position 2 clears them. Other positions leave
+ * the flag unchanged.
+ */
+final class ScrollPositionListener1 implements ItemScrollCallback {
+	final FundamentalListAdapter owner;
+
+	ScrollPositionListener1(FundamentalListAdapter adapter) {
+		owner = adapter;
+	}
+
+	@Override
+	public void onScrolled(int i, int j, int k, int l) {
+	}
+
+	@Override
+	public void onScrollEnd() {
+	}
+
+	@Override
+	public void onScrollSettled(ListViewItemScroll listViewItemScroll, int i) {
+		if (i == 0) {
+			owner.owner.useChineseLabels = true;
+		} else if (i == 2) {
+			owner.owner.useChineseLabels = false;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.content.Intent;
+import android.view.View;
+
+class StockerLaunchListener
+    implements android.view.View.OnClickListener
+{
+
+    StockerLaunchListener(BrokerInOut brokerinout)
+    {
+        activity = brokerinout;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Opens stockerActivity in mode 7. It uses request code 0, which it shares with the day
+        // selection screen.
+        BrokerInOut.instance.startActivityForResult((new Intent(BrokerInOut.instance, stockerActivity.class)).putExtra("mode", 7), 0);
+    }
+
+    final BrokerInOut activity;
+}

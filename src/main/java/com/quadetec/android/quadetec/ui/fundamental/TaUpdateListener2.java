@@ -1,0 +1,33 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.util.Log;
+
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.tick.StatusListener;
+
+/**
+ * Posts a today-store refresh when the updated stock is the fragment's current stock by reference.
+ * Nothing is posted while hostActivity is null.
+ */
+class TaUpdateListener2 implements StatusListener {
+
+	@Override
+	public void onStockUpdate(StockEntry updatedCompany) {
+
+		if (updatedCompany == owner.currentStock) {
+			Log.d("come", "update taData");
+
+			if (FundamentalFragment2.hostActivity != null) {
+				FundamentalFragment2.hostActivity
+						.runOnUiThread(new TaUiRunnable(this));
+			}
+		}
+	}
+
+	TaUpdateListener2(FundamentalFragment2 fundamentalFragment2) {
+		this.owner = fundamentalFragment2;
+	}
+
+	final com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2 owner;
+
+}

@@ -1,0 +1,41 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.util.Log;
+
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.finance.DataType;
+import com.quadetec.android.quadetec.data.finance.EventListener;
+
+/**
+ * Passes BarSeries events to the UI thread, but only for the fragment's current stock. The match
+ * is by reference, so a different StockEntry object is ignored.
+ */
+class TradeUpdateListener2 implements EventListener {
+
+	TradeUpdateListener2(FundamentalFragment2 fundamentalFragment2) {
+		this.owner = fundamentalFragment2;
+	}
+
+	@Override
+	public void onEvent(StockEntry updatedStock, DataType updatedData) {
+
+		Log.d("come",
+				"update company" + (updatedStock == owner.currentStock));
+
+		Log.d("come", "OptionNumber =" + owner.optionNumber);
+		
+		// Sent as an ordinal because TradeUiRunnable compares it with DataType ordinals.
+		int updateItem = updatedData.ordinal();
+
+		if (updatedStock == owner.currentStock) {
+			Log.d("come", "update pi = 0");
+			if (FundamentalFragment2.hostActivity != null) {
+				FundamentalFragment2.hostActivity
+						.runOnUiThread(new TradeUiRunnable(this, updateItem));
+			}
+		}
+	}
+
+	final com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2 owner;
+
+}

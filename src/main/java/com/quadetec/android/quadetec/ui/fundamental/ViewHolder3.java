@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+/**
+ * Holds a row's child views. They are found once per inflated row and reused through the view tag.
+ */
+class ViewHolder3 {
+	
+	LinearLayout rowLayout;
+	LinearLayout radioLayout;
+	RadioButton radioButton;
+	EditText nameEdit;
+	TextView resultText;
+	final BranchListAdapter2 adapter;
+	
+	ViewHolder3(BranchListAdapter2 adapter2) {
+		
+		adapter = adapter2;
+	}
+}

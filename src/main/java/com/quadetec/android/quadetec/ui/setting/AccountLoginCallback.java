@@ -1,0 +1,46 @@
+package com.quadetec.android.quadetec.ui.setting;
+
+import com.quadetec.android.quadetec.data.portfolio.BackupCallback;
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.format.LoginStore;
+
+class AccountLoginCallback implements BackupCallback {
+	final SettingConnection connection;
+
+	AccountLoginCallback(SettingConnection connection) {
+		this.connection = connection;
+	}
+	
+	@Override
+	public void onComplete() {
+		Client.setLoginToken("");
+		LoginStore.writeTextFile(Quadetec.getAppContext(),
+				"Account.dat", connection.accountEdit.getText()
+				.toString().trim());
+		connection.savedAccount = connection.accountEdit
+				.getText().toString().trim();
+		LoginStore.savePassword(connection.passwordEdit.getText().toString().trim());
+		connection.defaultPasswordPublic = connection.passwordEdit
+				.getText().toString().trim();
+		if (connection.passwordEdit
+				.getText().toString().trim()
+				.equals(connection.defaultPasswordPublic)) {
+			if (connection.accountEdit.getText().toString()
+					.trim().equals(connection.savedAccount)) {
+				SettingConnection.needsSync = true;
+				Client.resetLogin();
+				Client.getInstance().disconnect();
+				Client.reconnect(true);
+			}
+		}
+		connection.registerDataListener();
+		connection
+				.getSharedPreferences("password", 0)
+				.edit()
+				.putString("password",
+						connection.passwordEdit.getText().toString()
+								.trim()).commit();
+		connection.registerDataListener();
+	}
+}

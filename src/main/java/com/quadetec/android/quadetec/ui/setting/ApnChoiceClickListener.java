@@ -1,0 +1,34 @@
+package com.quadetec.android.quadetec.ui.setting;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
+
+class ApnChoiceClickListener implements View.OnClickListener {
+	final SettingConnection connection;
+
+	ApnChoiceClickListener(SettingConnection connection) {
+		this.connection = connection;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		SharedPreferences sp = connection.getSharedPreferences(
+				"Preference_apn", 0);
+		String apnString = sp.getString("apn", "1");
+		int index = 1;
+		if (!apnString.equals("")) {
+			if (SettingConnection.fixedAccountMode) {
+				index = Integer.valueOf(apnString);
+			} else {
+				index = (Integer.valueOf(apnString) < 2) ? Integer.valueOf(apnString)
+						: 1;
+			}
+		}
+		new ListDialogBuilder(connection).showSingleChoice(
+				SettingConnection.fixedAccountMode ? connection.apnNamesFs
+						: connection.apnNames, index, "APN",
+						connection.positiveClickListener);
+	}
+}

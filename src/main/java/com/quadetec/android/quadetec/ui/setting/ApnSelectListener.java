@@ -1,0 +1,62 @@
+package com.quadetec.android.quadetec.ui.setting;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.quadetec.android.quadetec.data.client.Client;
+
+class ApnSelectListener implements DialogInterface.OnClickListener {
+	final SettingConnection connection;
+
+	ApnSelectListener(SettingConnection connection) {
+		this.connection = connection;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		connection.apnButton
+				.setText(SettingConnection.fixedAccountMode ? connection.apnNamesFs[which]
+						: connection.apnNames[which]);
+		switch (which) {
+			case 0:
+				connection.serverEdit.setText(connection.serverUrl);
+				connection.serverEdit.setEnabled(true);
+				Client.setFixedServer(false);
+				Client.setServerAddress(connection.serverUrl);
+				connection.accountEdit.setEnabled(true);
+				SettingConnection.pendingFlag = true;
+				break;
+			case 1:
+				if (SettingConnection.fixedAccountMode) {
+					connection.saveServerUrl();
+					connection.serverEdit.setText(connection.defaultServerName);
+					connection.serverEdit.setEnabled(false);
+					connection.accountEdit.setEnabled(false);
+					Client.setFixedServer(true);
+					SettingConnection.pendingFlag = false;
+				} else {
+					connection.saveServerUrl();
+					connection.serverEdit.setText("QuadeTec");
+					connection.serverEdit.setEnabled(false);
+					Client.setFixedServer(false);
+					Client.useDefaultServer();
+					SettingConnection.pendingFlag = false;
+				}
+				break;
+			case 2:
+				connection.saveServerUrl();
+				connection.serverEdit.setText("QuadeTec");
+				connection.serverEdit.setEnabled(false);
+				connection.accountEdit.setEnabled(true);
+				Client.setFixedServer(false);
+				Client.useDefaultServer();
+				SettingConnection.pendingFlag = true;
+				break;
+		}
+		SharedPreferences sp = connection.getSharedPreferences(
+				"Preference_apn", 0);
+		String apn = String.valueOf(which);
+		sp.edit().putString("apn", apn).commit();
+	}
+}

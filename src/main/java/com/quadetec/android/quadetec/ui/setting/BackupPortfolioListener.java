@@ -1,0 +1,22 @@
+package com.quadetec.android.quadetec.ui.setting;
+
+import android.content.DialogInterface;
+
+import com.quadetec.android.quadetec.data.portfolio.PortfolioBackupTask;
+
+class BackupPortfolioListener implements DialogInterface.OnClickListener {
+   final SettingButtonListener owner;
+
+   BackupPortfolioListener(SettingButtonListener owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Starts BackupTask and a PortfolioBackupTask with an empty argument; neither waits for the
+    * other.
+    */
+   public void onClick(DialogInterface dialog, int which) {
+      (new BackupTask()).execute();
+      (new PortfolioBackupTask("")).execute();
+   }
+}

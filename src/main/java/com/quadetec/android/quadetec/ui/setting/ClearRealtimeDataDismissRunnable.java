@@ -1,0 +1,17 @@
+package com.quadetec.android.quadetec.ui.setting;
+
+class ClearRealtimeDataDismissRunnable implements Runnable {
+   final ClearRealtimeDataThread owner;
+
+   ClearRealtimeDataDismissRunnable(ClearRealtimeDataThread owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Runs on the UI thread: it closes the loading dialog, then queues the finish message.
+    */
+   public void run() {
+      this.owner.owner.owner.connection.helper.dismiss();
+      this.owner.owner.owner.connection.runOnUiThread(new ClearRealtimeDataDoneRunnable(this));
+   }
+}

@@ -1,0 +1,20 @@
+package com.quadetec.android.quadetec.ui.setting;
+
+import android.view.View;
+
+class DismissBannerListener implements View.OnClickListener {
+   final SettingConnection connection;
+
+   DismissBannerListener(SettingConnection connection) {
+      this.connection = connection;
+   }
+
+   /**
+    * Hides the change-password button and enters password mode before the password view is shown.
+    */
+   public void onClick(View v) {
+      this.connection.changePwdButton.setVisibility(8);
+      this.connection.passwordMode = true;
+      this.connection.showPasswordChangeView();
+   }
+}

@@ -1,0 +1,51 @@
+package com.quadetec.android.quadetec.ui.setting;
+
+import android.content.DialogInterface;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.format.LoginStore;
+
+class SaveAccountListener implements DialogInterface.OnClickListener {
+	final ServerModeClickListener parent;
+
+	SaveAccountListener(ServerModeClickListener parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		SettingConnection.needsSync = true;
+		SettingConnection.serviceFlag = true;
+		Client.setLoginToken("");
+		LoginStore.writeTextFile(Quadetec.getAppContext(),
+				"Account.dat", parent.connection.accountEdit.getText()
+				.toString().trim());
+		parent.connection.savedAccount = parent.connection.accountEdit
+				.getText().toString().trim();
+		LoginStore.savePassword(parent.connection.passwordEdit.getText().toString().trim());
+		parent.connection.defaultPasswordPublic = parent.connection.passwordEdit
+				.getText().toString().trim();
+		if (parent.connection
+				.passwordEdit
+				.getText()
+				.toString()
+				.trim()
+				.equals(parent.connection.defaultPasswordPublic)) {
+			if (parent.connection.accountEdit.getText().toString()
+					.trim().equals(parent.connection.savedAccount)) {
+				Client.resetLogin();
+				Client.getInstance().disconnect();
+				Client.reconnect(true);
+			}
+		}
+		parent.connection.registerDataListener();
+		parent.connection
+				.getSharedPreferences("password", 0)
+				.edit()
+				.putString("password",
+						parent.connection.passwordEdit.getText().toString()
+								.trim()).commit();
+		parent.connection.registerDataListener();
+	}
+}

@@ -1,0 +1,37 @@
+package com.quadetec.android.quadetec.ui.stockmanage;
+
+import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
+
+import java.util.Comparator;
+
+/**
+ * Orders trade records by symbol, then date, then timestamp. A later key counts only when all
+ * earlier keys tie.
+ */
+@SuppressWarnings({"rawtypes","unchecked"})
+class NameDateComparator implements Comparator {
+	NameDateComparator() {
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public int compare(Object obj1, Object obj2) {
+		return compareValues((TradeRecord) obj1, (TradeRecord) obj2);
+	}
+
+	@SuppressWarnings("unchecked")
+	public int compareValues(TradeRecord r1, TradeRecord r2) {
+		// Case is ignored, so "abc" and "ABC" tie and fall through to the date.
+		int i1 = String.CASE_INSENSITIVE_ORDER.compare(r1.getSymbol(), r2.getSymbol());
+
+		int i2 = (r1.getDate() - r2.getDate());
+		long l = Long.compare(r1.getTimestamp(), r2.getTimestamp());
+		int ret;
+		if (i1 == 0)
+			ret = i2 == 0 ? (int) l : (int) i2;
+		else {
+			ret = i1;
+		}
+		return ret;
+	}
+}

@@ -1,0 +1,38 @@
+package com.quadetec.android.quadetec.ui.stockmanage;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Opens StockManage_add_or_reduce_itemV2 at the date of the invalid record found by
+ * ItemActionClickListener's case 0 branch.
+ */
+class OpenAddOrReduceListener implements DialogInterface.OnClickListener {
+    private final int day;
+    private final int month;
+    private final int year;
+    final ItemActionClickListener owner;
+
+    OpenAddOrReduceListener(ItemActionClickListener owner, int year, int month, int day) {
+        this.owner = owner;
+        this.year  = year;
+        this.month = month;
+        this.day   = day;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Runs for whichever button fires it, since which is ignored. Extras are add set to 0, the
+        // full year (1960 already added), month and day.
+        Intent intent = new Intent();
+        Bundle data = new Bundle();
+        data.putInt("add", 0);
+        data.putInt("year", this.year);
+        data.putInt("month", this.month);
+        data.putInt("day", this.day);
+        intent.putExtras(data);
+        intent.setClass(owner.owner.adapter.detailsView.context, StockManage_add_or_reduce_itemV2.class);
+        owner.owner.adapter.detailsView.context.startActivity(intent);
+    }
+}

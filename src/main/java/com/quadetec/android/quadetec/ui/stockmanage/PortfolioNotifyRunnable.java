@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.stockmanage;
+
+  class PortfolioNotifyRunnable implements Runnable {
+      final PortfolioRefreshRunnable task;
+
+	PortfolioNotifyRunnable(
+		final PortfolioRefreshRunnable task) {
+	   this.task = task;
+	}
+
+	@Override
+	public void run() {
+	  // Clears delayed and refreshes exactly one adapter. The first-adapter flag wins over the
+	  // second; otherwise listAdapter is refreshed.
+	  task.activity.delayed = false;
+		if(PortfolioPage.usesFirstAdapter){
+		    task.activity.portfolioView.adapter1.notifyDataSetChanged();
+		}else if(PortfolioPage.usesSecondAdapter){
+		    task.activity.portfolioView.adapter2.notifyDataSetChanged();
+		}else{
+		    task.activity.listAdapter.notifyDataSetChanged();
+		}
+	}
+  }

@@ -1,0 +1,80 @@
+package com.quadetec.android.quadetec.ui.stockmanage;
+
+import android.view.View;
+
+import com.quadetec.android.quadetec.data.portfolio.PositionSide;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
+
+/**
+ * Switches the portfolio between the long tab (bt_more) and the short tab (bt_zero). Each switch
+ * stops the refresh task, swaps the adapter and bottom totals, then runs the refresh once.
+ */
+class TabClickListener implements View.OnClickListener {
+	TabClickListener(PortfolioView pv) {
+		owner = pv;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == ResourceIds2.bt_more) {
+			PortfolioView.flagB = true;
+			PortfolioView.flagD = false;
+			((StockManage_portfolio_managementV2) PortfolioView.context).uiHandler.removeCallbacks(((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask);
+			String costAvgHeaderStr = owner.getResources().getString(StringIds.stockmanage_portfolio_management_buyprice_avg);
+			owner.costAvgHeader.setText(costAvgHeaderStr);
+			StockManage_portfolio_managementV2.positionType = PositionSide.Long;
+			int cType = StockManage_portfolio_managementV2.positionType.getIndex();
+			PortfolioView.isSecondTab = false;
+			PortfolioView.selectedTab = cType;
+			PortfolioView.portfolioType = 1;
+
+			// flagA marks the long list as loaded. Later clicks reuse stockList instead of
+			// reloading it.
+			if (!PortfolioView.flagA) {
+				owner.stockList = owner.loadPortfolio(PortfolioView.context, cType);
+			}
+
+			owner.adapter1 = new StockManagePortfolioAdapter(PortfolioView.context, owner.stockList, owner.horizontalList);
+			owner.horizontalList.setAdapter(owner.adapter1);
+
+			// set the bottom total
+			owner.setBottomStasticalData(owner.topStatsMap);
+			PortfolioView.flagA = true;
+			((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask.run();
+
+		} else if (v.getId() == ResourceIds2.bt_zero) {
+			PortfolioView.flagB = false;
+			PortfolioView.flagD = true;
+			((StockManage_portfolio_managementV2) PortfolioView.context).uiHandler.removeCallbacks(((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask);
+			String costAvgHeaderStr = owner.getResources().getString(StringIds.stockmanage_portfolio_management_shortprice_avg);
+			owner.costAvgHeader.setSingleLine(true);
+			owner.costAvgHeader.setText(costAvgHeaderStr);
+
+			StockManage_portfolio_managementV2.positionType = PositionSide.Short;
+			int cType = StockManage_portfolio_managementV2.positionType.getIndex();
+
+			PortfolioView.isSecondTab = true;
+			PortfolioView.selectedTab = cType;
+			PortfolioView.portfolioType = 2;
+			// flagC does the same for the short list held in list2.
+			if (!PortfolioView.flagC) {
+				owner.list2 = owner.loadPortfolio(PortfolioView.context, cType);
+			}
+			owner.adapter2 = new StockManagePortfolioAdapter(PortfolioView.context, owner.list2, owner.horizontalList);
+			owner.horizontalList.setAdapter(owner.adapter2);
+
+			// set the bottom total
+			owner.setBottomStasticalData(owner.bottomStatsMap);
+			PortfolioView.flagC = true;
+			((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask.run();
+		}
+
+		// Both tabs reset the header scroll to the origin and redraw the buttons for the newly
+		// selected index.
+		PortfolioView.headScroll.scrollTo(0, 0);
+		owner.setButton(PortfolioView.selectedTab);
+	}
+
+	final PortfolioView owner;
+}

@@ -1,0 +1,26 @@
+package com.quadetec.android.quadetec.ui.stockmanage;
+
+import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
+
+import java.util.Comparator;
+
+/**
+ * Orders trade records by price, lowest first. Double.compareTo makes equal prices tie and sorts
+ * NaN after every number.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+class ValueAscComparator implements Comparator {
+	ValueAscComparator() {
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public int compare(Object obj1, Object obj2) {
+		return compareValues((TradeRecord) obj1, (TradeRecord) obj2);
+	}
+
+	@SuppressWarnings("unchecked")
+	public int compareValues(TradeRecord r1, TradeRecord r2) {
+		return Double.valueOf(r1.getPrice()).compareTo(Double.valueOf(r2.getPrice()));
+	}
+}

@@ -1,0 +1,96 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import com.quadetec.android.quadetec.data.cache.BarData;
+import com.quadetec.android.quadetec.data.cache.Period;
+import com.quadetec.android.quadetec.data.finance.BarSeries;
+import com.quadetec.android.quadetec.data.finance.DailyQuote;
+import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
+import com.quadetec.android.quadetec.data.finance.TableRecord;
+import com.quadetec.android.quadetec.data.finance.TradePriceInfo;
+
+import java.util.List;
+
+/**
+ * Volume-kind chart that plots volume plus delta. With flagJ it plots the TradePriceInfo value
+ * instead.
+ */
+class AmountSumIndicator extends PeriodIndicator2 {
+    // region AmountSumIndicator:欄位
+    final SubChart chart7;
+    // endregion
+
+    // region AmountSumIndicator:繼承屬性
+    /** 傳回圖表資訊類型 */
+    @Override
+    IndicatorKind getChartType() {
+        return IndicatorKind.VOLUME;
+    }
+
+    @Override
+    List getSeries(BarSeries dt) {
+        // With flagJ, items come straight from the bar series for the host's base period instead
+        // of from the parent's choice.
+        return this.chart7.flagJ ? dt.getByPeriod(this.chart7.host.toBaseperiod()).getItems() :
+                super.getSeries(dt);
+    }
+
+    /** flagJ 時日、週、月週期一律可用 */
+    @Override
+    public boolean isAvailable() {
+        // flagJ makes daily, weekly and monthly always available. Other periods, or no flagJ, fall
+        // back to the parent's rule.
+        if (this.chart7.flagJ) {
+            switch (this.chart7.host.toBaseperiod()) {
+                case DAILY:
+                case WEEKLY:
+                case MONTHLY:
+                    return true;
+                default:
+                    break;
+            }
+        }
+        return super.isAvailable();
+    }
+    // endregion
+
+    // region AmountSumIndicator:類別建構式
+    AmountSumIndicator(SubChart _subChart) {
+        super(_subChart);
+        chart7 = _subChart;
+    }
+    // endregion
+
+    // region AmountSumIndicator:函數(Function)
+    @Override
+    double getValue(TableRecord td, BarData bar) {
+        // flagJ is checked before the period, so records are then read as TradePriceInfo for every
+        // period. Otherwise weekly and monthly cast to MarginTradeRow and the rest to DailyQuote.
+        // Example: volume 500, delta 120 gives 620.
+        if (chart7.flagJ)
+            return ((TradePriceInfo) td).getValue();
+        if (chart7.host.toBaseperiod() == Period.WEEKLY || chart7.host.toBaseperiod() == Period.MONTHLY) {
+            return (chart7.flagI ? ((MarginTradeRow) td).getExactVolume() : ((MarginTradeRow) td).getVolume())
+                    + ((MarginTradeRow) td).getDelta();
+        }
+        return (chart7.flagI ? ((DailyQuote) td).getExactVolume() : ((DailyQuote) td).getVolume())
+                + ((DailyQuote) td).getDelta();
+    }
+
+    @Override
+    double getValueFor(TableRecord td, BarData bar, char period, boolean isLast) {
+        // With flagJ every period yields a value. Without it only 'D' does, and other periods
+        // return Double.MIN_VALUE.
+        if (chart7.flagJ)
+            return ((TradePriceInfo) td).getValue();
+        return (period == 'D') ?
+                (chart7.flagI ? ((DailyQuote) td).getExactVolume() : ((DailyQuote) td).getVolume())
+                        + ((DailyQuote) td).getDelta() : Double.MIN_VALUE;
+    }
+
+    /** 不累積 */
+    @Override
+    boolean isAccumulated() {
+        return false;
+    }
+    // endregion
+}

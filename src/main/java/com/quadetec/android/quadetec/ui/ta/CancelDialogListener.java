@@ -1,0 +1,21 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final TrendParametersActivity a;
+
+    CancelDialogListener(TrendParametersActivity trendparametersactivity)
+    {
+        a = trendparametersactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Using cancel rather than dismiss also fires any cancel listener. No value is saved.
+        dialoginterface.cancel();
+    }
+}

@@ -1,0 +1,17 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+/**
+ * Lays out the compare rows again. Unlike DelayedRefreshIfNonNull, it expects mainChart to be set.
+ */
+class DelayedRefreshAlt implements Runnable {
+    final ChartActionPanel host;
+
+    DelayedRefreshAlt(ChartActionPanel panel) {
+        host = panel;
+    }
+
+    @Override
+    public void run() {
+        ChartActionPanel.mainChart.updateCompareRowLayout();
+    }
+}

@@ -1,0 +1,62 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import com.quadetec.android.quadetec.data.cache.BarData;
+import com.quadetec.android.quadetec.data.cache.Period;
+import com.quadetec.android.quadetec.data.finance.DailyQuote;
+import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
+import com.quadetec.android.quadetec.data.finance.TableRecord;
+
+/**
+ * Volume-kind chart that plots each record's volume minus its delta. It is never accumulated.
+ */
+class DiffVolumeIndicator extends PeriodIndicator2 {
+    // region DiffVolumeIndicator:欄位
+    final SubChart chart6;
+    // endregion
+
+    // region DiffVolumeIndicator:繼承屬性
+    /** 傳回圖表資訊類型 */
+    @Override
+    IndicatorKind getChartType() {
+        return IndicatorKind.VOLUME;
+    }
+
+    // endregion
+
+    // region DiffVolumeIndicator:類別建構式
+    DiffVolumeIndicator(SubChart _subChart) {
+        super(_subChart);
+        chart6 = _subChart;
+    }
+    // endregion
+
+    // region DiffVolumeIndicator:函數(Function)
+    @Override
+    double getValue(TableRecord td, BarData bar) {
+        // Weekly and monthly base periods read records as MarginTradeRow and all others as
+        // DailyQuote. A record of the other type throws ClassCastException. Example: volume 500,
+        // delta 120 gives 380.
+        if (chart6.host.toBaseperiod() == Period.WEEKLY || chart6.host.toBaseperiod() == Period.MONTHLY) {
+            return (chart6.flagI ? ((MarginTradeRow) td).getExactVolume() : ((MarginTradeRow) td).getVolume())
+                    - ((MarginTradeRow) td).getDelta();
+        } else
+            return (chart6.flagI ? ((DailyQuote) td).getExactVolume() : ((DailyQuote) td).getVolume())
+                    - ((DailyQuote) td).getDelta();
+    }
+
+    @Override
+    double getValueFor(TableRecord td, BarData bar, char period, boolean isLast) {
+        // Only period 'D' yields a value. Other periods return Double.MIN_VALUE, which is the
+        // smallest positive double, not a negative number.
+        return (period == 'D') ?
+                (chart6.flagI ? ((DailyQuote) td).getExactVolume() : ((DailyQuote) td).getVolume())
+                        - ((DailyQuote) td).getDelta() : Double.MIN_VALUE;
+    }
+
+    /** 不累積 */
+    @Override
+    boolean isAccumulated() {
+        return false;
+    }
+    // endregion
+}

@@ -1,0 +1,102 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import android.widget.ExpandableListView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.ui.util.ActionListener;
+
+/**
+ * Routes clicks in the analysis menu by group position. The group numbers depend on the edition
+ * and the chart period.
+ */
+class ExpandableMenuListener implements ActionListener {
+    final PageHost host;
+
+    ExpandableMenuListener(PageHost pageHost) {
+        this.host = pageHost;
+    }
+
+    @Override
+    public void onChildClick(ExpandableListView expandableListView, int i, int i2) {
+        // These are defaults that the branches below overwrite in part. On a minute chart outside
+        // the trend edition, the groups are tool 0, edit 1, point 2, indicator 3 and square 5.
+        int squareGroup = 5;
+        int pointGroup = 3;
+        int indicatorGroup = 2;
+        int toolGroup = 0;
+        // The clicked child is marked checked before it is acted on.
+        expandableListView.setItemChecked(expandableListView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i, i2)), true);
+        int editGroup;
+        // group positions depend on the product edition and the chart period
+        if (Quadetec.isTrend()) {
+            editGroup = 3;
+            pointGroup = 0;
+            toolGroup = 1;
+        } else if (!Quadetec.isQ98S() && !Quadetec.isQ98A() && !Quadetec.isQuadetecProduct() || PageHost.period.isMinute()) {
+            editGroup = 1;
+            indicatorGroup = 3;
+            pointGroup = 2;
+        } else {
+            squareGroup = 0;
+            toolGroup = 1;
+            indicatorGroup = 4;
+            editGroup = 2;
+        }
+        // This check stands outside the else-if chain. No layout gives the square group the same
+        // number as another group, so at most one action runs.
+        if (i == squareGroup) {
+            PageHost.displayMode = i2;
+            PageHost.resetTrendlineFlags();
+            PageHost.updateChartWidths();
+            PageHost.drawTool = DrawingToolType.fromIndex(DrawingToolType.Square.ordinal());
+        }
+        if (i == toolGroup) {
+            PageHost.resetTrendlineFlags();
+            PageHost.drawTool = DrawingToolType.fromIndex(i2);
+            PageHost.mainChart.setDirty(true);
+            PageHost.updateChartWidths();
+            // Last_Record also loads saved lines and turns on manual zoom.
+            if (PageHost.drawTool == DrawingToolType.Last_Record) {
+                PageHost.trendLineChart.loadLines();
+                trendlinechart.isManualZoom = true;
+            }
+        } else if (i == editGroup) {
+            PageHost.resetTrendlineFlags();
+            trendlinechart.editMode = true;
+            PageHost.trendLineChart.refresh();
+        } else if (i == pointGroup) {
+            PageHost.resetTrendlineFlags();
+            trendlinechart.drawMode = true;
+            PageHost.trendLineChart.clearLines();
+            PageHost.trendLineChart.pendingPoints.clear();
+            PageHost.pointMode = PointSetMode.fromIndex(i2);
+            PageHost.mainChart.setDirty(true);
+            PageHost.updateChartWidths();
+            PageHost.mainChart.invalidate();
+            PageHost.trendLineChart.refresh();
+        } else if (i == indicatorGroup) {
+            PageHost.resetTrendlineFlags();
+            trendlinechart.autoScroll = true;
+            MainContentChart.extraVisible = true;
+            PageHost.mainChart.setDirty(true);
+            PageHost.updateChartWidths();
+            PageHost.trendLineChart.clearLines();
+            // i2 indexes IndicatorType2.values(), so the child order must match the enum order.
+            // Rows are refreshed only when setIndicator returns true.
+            if (PageHost.mainChart.setIndicator(IndicatorType2.values()[i2])) {
+                PageHost.mainChart.updateValueRows(true);
+                PageHost.mainChart.refreshValues();
+                PageHost.mainChart.loadFakeLines();
+            }
+        }
+    }
+
+    @Override
+    public void onGroupCollapse(ExpandableListView expandableListView, int i) {
+    }
+
+    @Override
+    public void onGroupExpand(ExpandableListView expandableListView, int i) {
+        this.host.selectGroupItem(i);
+    }
+}

@@ -1,0 +1,14 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+/**
+ * Chosen by menu position through values(), so the order here must match the menu rows.
+ */
+public enum IndicatorType2 {
+		DEFAULT,
+    	MOVING_AVERAGE,
+    	SAR,
+    	BOLLINGER,
+    	EMA,
+    	EMA_PASS,
+    	TODAY_INDEX;
+}

@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+class ItemClickHandler
+    implements android.widget.AdapterView.OnItemClickListener
+{
+    final TrendParametersActivity a;
+
+    ItemClickHandler(TrendParametersActivity trendparametersactivity)
+    {
+        a=trendparametersactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+    	// The cast assumes this listener is attached only to a ListView. Any other AdapterView
+    	// throws ClassCastException.
+    	a.selectParameter((ListView)adapterview, view, i, l);
+    }
+}

@@ -1,0 +1,191 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.ui.util.ChartColors;
+import com.quadetec.android.quadetec.ui.util.ChartDataTask;
+
+/**
+ * Draws values1 and values2 as lines around the vertical middle, plus a histogram of their
+ * difference.
+ */
+class MacdIndicator implements SubChartRenderer {
+    final SubChart chart;
+
+    MacdIndicator(SubChart paramSubChart)
+    {
+      this.chart = paramSubChart;
+    }
+
+    public int getType()
+    {
+      return 3;
+    }
+
+    public void computeValues()
+    {
+        // This only starts a ChartDataTask on the host period; values1 to values3 are filled by
+        // that task.
+        SubChart.startDataTask(this.chart,
+        new ChartDataTask(this.chart.dataList,
+                  this.chart.host.getPeriod(), this.chart.values1, this.chart.values2, this.chart.values3));
+      
+      }
+
+    public void draw(Canvas canvas) {
+        // i is the zero line at half the height; e.g. height 201 gives 100.
+        int i = (-1 + chart.getHeight()) / 2;
+        if(trendlinechart.showAlertDialog==true)
+        chart.drawSeriesLine(canvas, i, chart.values2);
+        chart.drawSeriesAtOffset(canvas, -65281, chart.values1, i);
+        chart.drawSeriesAtOffset(canvas, SubChart.MA_COLOR, chart.values2, i);
+
+       
+        int j = Math.max(SubChart.getPeriod(this.chart, TAIndicator.EMA1),
+          SubChart.getPeriod(this.chart, TAIndicator.EMA2));
+        // The first bar with a full difference history is the longer EMA period plus the MACD
+        // period minus 2; e.g. 26 and 9 give 33.
+        int k = j + SubChart.getPeriod(this.chart, TAIndicator.MACD) - 2;
+        float f1 = ChartActionPanel.getChartZoom();
+        int n = k + IndicatorView.scrollOffset;
+        float f2 = chart.host.getChartZoomY();
+       	float x2;
+        // m walks the data from the scroll offset, k the bar position on screen
+   		for (int m = n; m < chart.dataCount; k++)
+         {
+          float x1 = k * f1;
+          // The difference is scaled so that maxValue from setRange reaches the full distance from
+          // the zero line to the edge.
+          float f3 = (float) ( i * (chart.values1[m] - chart.values2[m]) / chart.maxValue );
+           if (f3 > 0.0F) 
+           {
+        	   // Any non-zero bar is at least one pixel tall.
+        	   x2 = f3 >= 1.0F ? f3 : 1.0F;
+        	   chart.gradient = new LinearGradient(x1, i, x1 + f2, i, ChartColors.POSITIVE_GRADIENT_COLORS, null, Shader.TileMode.CLAMP);
+               this.chart.fillPaint.setShader(chart.gradient);
+        	   canvas.drawRect(x1, i - x2, x1 + f2, i, this.chart.fillPaint);
+            }
+           else if (f3 < 0.0F) 
+            	 {
+            	  x2 = f3 > -1.0F ? -1.0F : f3;
+            	    // x2 is negative here, so negative bars start one pixel below the zero line
+            	    // and grow downward.
+            	    chart.gradient = new LinearGradient(x1, i+1 - x2, x1 + f2, i+1 - x2, ChartColors.NEGATIVE_GRADIENT_COLORS, null, Shader.TileMode.CLAMP);
+            	    chart.fillPaint.setShader(chart.gradient);
+            	    canvas.drawRect(x1, i + 1.0F, x1 + f2, i+1 - x2, this.chart.fillPaint);
+            	  
+            	 }
+
+           m++;
+         }
+        if(trendlinechart.showAlertDialog==true)
+        this.chart.drawTrendOverlay(canvas, i, chart.values2);
+   	
+      }
+    
+   private String formatValue(double paramDouble)
+    {
+      String str;
+      // Double.MIN_VALUE marks a missing value and is shown as an empty string.
+      if (paramDouble != Double.MIN_VALUE) str = String.format("%.2f", new Object[] { Double.valueOf(paramDouble) }); else str = "";
+      return str;
+    }
+
+    private String formatDifference(double paramDouble1, double paramDouble2)
+    {
+      String str;
+      if ((paramDouble1 != Double.MIN_VALUE) && (paramDouble2 != Double.MIN_VALUE))
+        str = String.format("%.2f", new Object[] { Double.valueOf(paramDouble1 - paramDouble2) });
+      else
+        str = "";
+      return str;
+    }
+
+    public void updateLegend(int paramInt)
+    {
+      float f1 = TaFormat.trendDirection(this.chart.values1, paramInt);
+      float f2 = TaFormat.trendDirection(this.chart.values2, paramInt);
+
+      ChartColors.setChangeTextColor(f1, (TextView)this.chart.value1);
+      ChartColors.setChangeTextColor(f2, (TextView)this.chart.value2);
+
+      double v1 = this.chart.values1[paramInt];
+      double v2 = this.chart.values2[paramInt];
+
+      this.chart.value1.setText(formatValue(v1) + 
+        TaFormat.directionArrow(f1));
+      this.chart.value2.setText(formatValue(v2) + 
+        TaFormat.directionArrow(f2));
+  
+      TextView localTextView = this.chart.value3;
+      String str = formatDifference(v1, v2);
+      localTextView.setText(str);
+
+      // The difference text is red when values1 is above values2, green when below, yellow when
+      // equal.
+      int i = v1 > v2 ? SubChart.RED_COLOR : (v1 < v2) ? SubChart.GREEN_COLOR : SubChart.YELLOW_COLOR;
+
+      this.chart.value3.setTextColor(i);
+  
+      MainContentChart.setTextAndArrowColor((TextView)this.chart.value1);
+      MainContentChart.setTextAndArrowColor((TextView)this.chart.value2);
+      MainContentChart.setTextAndArrowColor((TextView)this.chart.value3);
+     
+      }
+
+    public void updateTitle()
+    {
+      int period = SubChart.getPeriod(this.chart, TAIndicator.MACD);
+
+      // Both titles use the MACD period; e.g. 9 shows "9D:" and "9M:".
+      String str1 = String.format("%d%s:", new Object[] { Integer.valueOf(period), "D"});
+      this.chart.title1.setText(str1);
+
+      String str2 = String.format("%d%s:", new Object[] { Integer.valueOf(period), "M"});
+      this.chart.title2.setText(str2);
+
+      this.chart.title3.setText("D-M:");
+      }
+
+    public void setRange(int paramInt1, int paramInt2)
+    {
+      if (paramInt1 < 0) paramInt1 = 0;
+      if (paramInt2 >= this.chart.dataCount) paramInt2 = this.chart.dataCount - 1;
+      int i = SubChart.getPeriod(this.chart, TAIndicator.EMA1);
+      int j = SubChart.getPeriod(this.chart, TAIndicator.EMA2);
+      int k = SubChart.getPeriod(this.chart, TAIndicator.MACD);
+      int m = Math.max(i, j);
+
+      // The difference counts toward the scale only from n on, where the histogram starts; both
+      // lines count from the longer EMA period minus one.
+      int n = m + k - 2;
+
+      int i1 = m - 1;
+
+      // Only maxValue is raised, from absolute values, so the scale is symmetric about the zero
+      // line and minValue stays 0.
+      this.chart.maxValue = 0.0D;
+      this.chart.minValue = 0.0D;
+     
+
+      for (int i2 = i1; i2 < this.chart.dataCount; i2++) 
+      {
+        if ((i2 >= paramInt1) && (i2 <= paramInt2)) 
+        {
+          double d = Math.abs(this.chart.values1[i2]);
+          if (this.chart.maxValue < d) this.chart.maxValue = d;
+          d = Math.abs(this.chart.values2[i2]);
+          if (this.chart.maxValue < d) this.chart.maxValue = d;
+          if (i2 >= n)
+          {
+            d = Math.abs(this.chart.values1[i2] - this.chart.values2[i2]);
+            if (this.chart.maxValue < d) this.chart.maxValue = d;
+          }
+        }
+      }
+    }
+    
+  }

@@ -1,0 +1,100 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import android.graphics.Canvas;
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.data.cache.BarData;
+import com.quadetec.android.quadetec.ui.util.ChartColors;
+
+/**
+ * Momentum: values1 is close minus the close period bars earlier, and values2 is its moving
+ * average over the same period.
+ */
+class MtmIndicator
+    implements SubChartRenderer
+{
+
+	MtmIndicator(SubChart subchart)
+    {
+        chart = subchart;
+    }
+    public int getType()
+    {
+        return 2;
+    }
+
+    public void computeValues()
+    {
+        int i = SubChart.getPeriod(chart, TAIndicator.MTM);
+        chart.values1 = SubChart.fillArray(chart, chart.values1);
+        chart.values2 = SubChart.fillArray(chart, chart.values2);
+        if(chart.dataCount > i)
+        {
+            // Momentum starts at index period, so the average has a full window from j-1 on; e.g.
+            // period 10 gives momentum from 10 and average from 19.
+            int j = i + i;
+            float f = 0.0F;
+            for(int k = i; k < chart.dataCount; k++)
+            {
+            	float f1 = ((BarData)chart.dataList.get(k)).getClose() - ((BarData)chart.dataList.get(k - i)).getClose();
+                chart.values1[k] = f1;
+                f += f1;
+                if(k >= j)
+                    f = (float)((double)f - chart.values1[k - i]);
+                if(k >= j - 1)
+                    chart.values2[k] = f / (float)i;
+            }
+
+        }
+    }
+
+    public void draw(Canvas canvas)
+    {
+        // Both series are drawn around the middle row as zero line.
+        int i = (chart.getHeight() - 1) / 2;
+        chart.drawSeriesAtOffset(canvas, -65281, chart.values1, i);
+        chart.drawSeriesAtOffset(canvas, SubChart.MA_COLOR, chart.values2, i);
+    }
+
+    public void updateLegend(int i)
+    {
+        int j = TaFormat.trendDirection(chart.values1, i);
+        ChartColors.setChangeTextColor(j, (TextView)chart.value1);
+        chart.value1.setText((new StringBuilder()).append(SubChart.formatValue(chart.values1[i])).append(TaFormat.directionArrow(j)).toString());
+        j = TaFormat.trendDirection(chart.values2, i);
+        ChartColors.setChangeTextColor(j, (TextView)chart.value2);
+        chart.value2.setText((new StringBuilder()).append(SubChart.formatValue(chart.values2[i])).append(TaFormat.directionArrow(j)).toString());
+        MainContentChart.setTextAndArrowColor((TextView)chart.value1);
+        MainContentChart.setTextAndArrowColor((TextView)chart.value2);
+    }
+
+    public void updateTitle()
+    {
+        int i = SubChart.getPeriod(chart, TAIndicator.MTM);
+        String s = SubChart.formatPeriodLabel("MTM", i);
+        chart.title1.setText(s);
+        s = SubChart.formatPeriodLabel("MA", i);
+        chart.title2.setText(s);
+    }
+
+    public void setRange(int i, int j)
+    {
+        if(i < 0)
+            i = 0;
+        if(j >= chart.dataCount)
+            j = chart.dataCount - 1;
+        // The scale is the largest absolute momentum; values2 is not scanned, so the average is
+        // drawn on the momentum scale.
+        chart.maxValue = 0.0D;
+        chart.minValue = 0.0D;
+      
+        for(; i <= j; i++)
+        	
+            if(chart.maxValue < Math.abs(chart.values1[i]))
+                chart.maxValue = Math.abs(chart.values1[i]);
+
+    }
+
+   
+    final SubChart chart;
+}

@@ -1,0 +1,62 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import java.util.List;
+
+import com.quadetec.android.quadetec.data.cache.Period;
+import com.quadetec.android.quadetec.data.finance.BarSeries;
+import com.quadetec.android.quadetec.data.finance.DataType;
+
+/**
+ * Chooses data types and bars by the host period: weekly, monthly, and daily for any other period.
+ */
+abstract class PeriodIndicator2 extends BaseIndicatorLoader
+{
+
+	PeriodIndicator2(SubChart subchart)
+    {
+        super(subchart);
+        chart3 = subchart;
+    }
+
+    @Override
+    DataType[] getPeriodDataTypes()
+    {
+        // Any period other than weekly or monthly falls back to marginTypes.
+        DataType adatatype[] = null;
+        Period period = chart3.host.getPeriod();
+        if(period == Period.WEEKLY)
+            adatatype = SubChart.marginWeekTypes;
+        else
+        if(period == Period.MONTHLY)
+            adatatype = SubChart.marginMonthTypes;
+        else
+            adatatype = SubChart.marginTypes;
+        return adatatype;
+    }
+
+	@Override
+	List getSeries(BarSeries paramBarSeries)
+	{
+		Period localPeriod = this.chart3.host.getPeriod();
+		List localList;
+		if (localPeriod == Period.WEEKLY)
+			localList = paramBarSeries.getWeekly().getBars();
+		else
+			localList = (localPeriod == Period.MONTHLY ? paramBarSeries.getMonthly().getBars() : paramBarSeries.getDaily().getBars());
+		return localList;
+	}
+
+	@Override
+	List getSeriesFor(BarSeries paramBarSeries, char paramChar)
+	{
+		List localList;
+		// Only 'D' resolves to a series, the daily bars; any other char gives null.
+		if (paramChar == 'D')
+			localList = paramBarSeries.getDaily().getBars();
+		else
+			localList = null;
+		return localList;
+	}
+
+	final SubChart chart3;
+}

@@ -1,0 +1,87 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import com.quadetec.android.quadetec.data.cache.BarData;
+import com.quadetec.android.quadetec.data.cache.Period;
+import com.quadetec.android.quadetec.data.finance.DailyQuote;
+import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
+import com.quadetec.android.quadetec.data.finance.TableRecord;
+
+/**
+ * Ratio chart that plots volume divided by the bar's base value.
+ */
+class RatioIndicator extends PeriodIndicator2 {
+    // region RatioIndicator:欄位
+    final SubChart chart9;
+    // endregion
+
+    // region RatioIndicator:繼承屬性
+    /** 傳回圖表資訊類型 */
+    @Override
+    IndicatorKind getChartType() {
+        return IndicatorKind.RATIO;
+    }
+
+    // endregion
+
+    // region RatioIndicator:類別建構式
+    RatioIndicator(SubChart _subChart) {
+        super(_subChart);
+        chart9 = _subChart;
+    }
+    // endregion
+
+    // region RatioIndicator:函數(Function)
+    @Override
+    double getValue(TableRecord td, BarData bar) {
+        if (chart9.host.toBaseperiod() == Period.WEEKLY || chart9.host.toBaseperiod() == Period.MONTHLY) {
+            // The weekly and monthly path keeps the volume in a double. The daily path scales and
+            // stores it as a float.
+            double amount = ((MarginTradeRow) td).getVolume();
+            // Example: volume 3 with flagI becomes 30000, and a base value of 1500 gives 20.
+            if (chart9.flagI)
+                amount *= 10000.0;
+            float earning = bar.getBaseValue();
+            // A zero base value returns Double.MIN_VALUE instead of dividing.
+            double result = (earning == 0.0F) ? Double.MIN_VALUE : amount / earning;
+            return result;
+        }
+        float amount = ((DailyQuote) td).getVolume();
+        if (chart9.flagI)
+            amount *= 10000.0F;
+        float earning = bar.getBaseValue();
+        double result = (earning == 0.0F) ? Double.MIN_VALUE : amount / earning;
+        return result;
+    }
+
+    @Override
+    double getValueFor(TableRecord td, BarData bar, char period, boolean isLast) {
+        if (period == 'D') {
+            float amount = ((DailyQuote) td).getVolume();
+            if (chart9.flagI)
+                amount *= 10000.0F;
+            float earning = bar.getBaseValue();
+
+            double result;
+            // Only the last record divides by the raw base value. Earlier records first subtract
+            // the realtime current offset and need a positive remainder, otherwise they get
+            // Double.MIN_VALUE. Example: base 1500 and offset 300 divide by 1200.
+            if (isLast) {
+                result = (earning == 0.0F) ? Double.MIN_VALUE : amount / earning;
+            } else {
+                if (earning - chart9.host.getRealtimeData().current.getOffset() > 0.0F)
+                    result = amount / (earning - chart9.host.getRealtimeData().current.getOffset());
+                else
+                    result = Double.MIN_VALUE;
+            }
+            return result;
+        }
+        return Double.MIN_VALUE;
+    }
+
+    /** 不累積 */
+    @Override
+    boolean isAccumulated() {
+        return false;
+    }
+    // endregion
+}

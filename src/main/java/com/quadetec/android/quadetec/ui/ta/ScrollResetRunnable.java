@@ -1,0 +1,18 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+class ScrollResetRunnable implements Runnable
+{
+    final TaZoomView a;
+
+    ScrollResetRunnable(TaZoomView tazoomview)
+    {
+        a = tazoomview;
+    }
+
+    @Override
+    public void run()
+    {
+        // Clears the static PageHost scrolling flag when this runs.
+        PageHost.scrolling = false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.finance.DataType;
+import com.quadetec.android.quadetec.data.finance.EventListener;
+
+/**
+ * On any data event for the current stock, this reselects the stock with quoteUpdateTarget. The
+ * data type is ignored.
+ */
+class SymbolUpdateCallback implements EventListener {
+    final PageHost host;
+
+    SymbolUpdateCallback(PageHost pageHost) {
+        this.host = pageHost;
+    }
+
+    @Override
+    public void onEvent(StockEntry stockEntry, DataType dataType) {
+        if (stockEntry.equals(this.host.currentStock)) {
+            this.host.onStockSelected(this.host.quoteUpdateTarget);
+        }
+    }
+}

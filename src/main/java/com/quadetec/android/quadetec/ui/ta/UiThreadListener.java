@@ -1,0 +1,17 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+import com.quadetec.android.quadetec.data.cache.PriceSettings;
+
+class UiThreadListener implements PriceSettings {
+    final ChartActionPanel owner;
+
+    UiThreadListener(ChartActionPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public void onSettingsChanged() {
+        // The chart reset is moved onto the activity's UI thread with runOnUiThread.
+        owner.activity.runOnUiThread(new ResetChartTask(this));
+    }
+}

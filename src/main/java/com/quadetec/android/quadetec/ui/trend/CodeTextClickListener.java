@@ -1,0 +1,36 @@
+package com.quadetec.android.quadetec.ui.trend;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quadetec.android.quadetec.ui.Candlestick.AdvancedConditionActivity;
+
+/**
+ * Tapping a code's text opens AdvancedConditionActivity with the query code and page;
+ * activity.activity gets the result under request code 9999.
+ */
+class CodeTextClickListener implements View.OnClickListener {
+	
+	final TrendCodeListAdapter adapter;
+	
+	CodeTextClickListener(TrendCodeListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Bundle bundle=new Bundle();
+		Intent intent=new Intent();
+		
+		bundle.putString("key", "eodsearchadv");
+		bundle.putString("code", adapter.activity.queryCode);
+		bundle.putInt("page", adapter.activity.pageIndex);
+		
+		intent.putExtras(bundle);
+		intent.setClass(adapter.activity.activity, AdvancedConditionActivity.class);
+		
+		adapter.activity.activity.startActivityForResult(intent, 9999);
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.quadetec.android.quadetec.ui.trend;
+
+/**
+ * The ordinal is passed to TrendDataStore.loadModules, so keep this order.
+ */
+public enum TrendDirection2
+{
+	LONG, SHORT
+}

@@ -1,0 +1,9 @@
+package com.quadetec.android.quadetec.ui.trend;
+
+/**
+ * PATTERN shows candlestick thumbnails. TREND shows trend module cells.
+ */
+public enum TrendViewType
+{
+	PATTERN, TREND
+}

@@ -1,0 +1,7 @@
+package com.quadetec.android.quadetec.ui.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UtilPlaceholder {
+}

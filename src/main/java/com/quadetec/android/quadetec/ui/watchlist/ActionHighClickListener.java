@@ -1,0 +1,88 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.util.Log;
+import android.view.View;
+
+import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
+import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.IndicatorView;
+import com.quadetec.android.quadetec.ui.ta.MainContentChart;
+import com.quadetec.android.quadetec.ui.ta.PointSetMode;
+import com.quadetec.android.quadetec.ui.ta.TrendLineAction;
+import com.quadetec.android.quadetec.ui.ta.trendlinechart;
+
+/**
+ * Sets up the chart for the high trend-line action on the symbol at this row's position. Every
+ * flag it writes is static, so it changes chart state shared by all rows.
+ */
+class ActionHighClickListener implements View.OnClickListener {
+    final ActionPlanHost owner;
+    private final int position;
+
+    ActionHighClickListener(ActionPlanHost host, int index) {
+        owner = host;
+        position = index;
+    }
+
+    public void onClick(View view) {
+        Log.e("alex", "painAlertPrice2");
+        trendlinechart.chartEnabled = true;
+        // position must be a valid index into watchSymbols, and the symbol must have an entry in
+        // itemMap, or the lookups below throw.
+        Q98_ActionPlan.selectedSymbol = (String) owner.plan.watchSymbols.get(position);
+        Q98_ActionPlan.setTrendFlags(true, false, false, false);
+        ChartActionPanel.actionMode = TrendLineAction.Action_High;
+        int channel;
+        // isMoreDown picks which of the item's two channel values is used.
+        if (owner.plan.isMoreDown()) {
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getDownChannel();
+        } else {
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getUpChannel();
+        }
+        // -1 means no channel is set yet. Only the picker is shown, and the mode flags set above
+        // stay as they are.
+        if (channel == -1) {
+            owner.plan.showChannelPicker();
+        } else {
+            trendlinechart.chartEnabled = true;
+            IndicatorView.requestRedraw();
+            ChartActionPanel.actionPending = true;
+            trendlinechart.editMode = false;
+            // Type 0 is applied first and is replaced only for channels 2 to 4, which map in
+            // reverse: channel 2 uses values()[4], 3 uses values()[3], 4 uses values()[2].
+            // Reordering IndicatorType2 changes these picks.
+            Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[0]);
+            if (channel == 2 || channel == 3 || channel == 4) {
+                if (channel == 2) {
+                    trendlinechart.drawMode = false;
+                    trendlinechart.editMode = false;
+                    trendlinechart.autoScroll = false;
+                    MainContentChart.channelMode = true;
+                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[4]);
+                } else if (channel == 3) {
+                    trendlinechart.drawMode = false;
+                    trendlinechart.editMode = false;
+                    trendlinechart.autoScroll = false;
+                    MainContentChart.channelMode = true;
+                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[3]);
+                } else if (channel == 4) {
+                    trendlinechart.drawMode = false;
+                    trendlinechart.editMode = false;
+                    trendlinechart.autoScroll = false;
+                    MainContentChart.channelMode = true;
+                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[2]);
+                }
+            } else {
+                // Any other channel value, such as 0, 1 or 5, switches to manual drawing with
+                // point-set mode 1.
+                trendlinechart.drawMode = true;
+                trendlinechart.autoScroll = false;
+                MainContentChart.channelMode = false;
+                trendlinechart.isManualZoom = false;
+                ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
+            }
+            // Runs after either branch has set its mode flags.
+            Q98_ActionPlan.applyCurrentSymbol(owner.plan, Q98_ActionPlan.selectedSymbol);
+        }
+    }
+}

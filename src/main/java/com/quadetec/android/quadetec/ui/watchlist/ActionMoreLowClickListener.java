@@ -1,0 +1,83 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.view.View;
+
+import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
+import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.IndicatorView;
+import com.quadetec.android.quadetec.ui.ta.MainContentChart;
+import com.quadetec.android.quadetec.ui.ta.PointSetMode;
+import com.quadetec.android.quadetec.ui.ta.TrendLineAction;
+import com.quadetec.android.quadetec.ui.ta.trendlinechart;
+
+/**
+ * Same steps as ActionHighClickListener, but for the more-low action: only the fourth trend flag
+ * is set. All state it writes is static and shared by every row.
+ */
+class ActionMoreLowClickListener implements View.OnClickListener {
+    final ActionPlanHost owner;
+    private final int position;
+
+    ActionMoreLowClickListener(ActionPlanHost host, int index) {
+        owner = host;
+        position = index;
+    }
+
+    public void onClick(View view) {
+        trendlinechart.chartEnabled = true;
+        // position must index watchSymbols and the symbol must be in itemMap, or the lookups below
+        // throw.
+        Q98_ActionPlan.selectedSymbol = (String) owner.plan.watchSymbols.get(position);
+        Q98_ActionPlan.setTrendFlags(false, false, false, true);
+        ChartActionPanel.actionMode = TrendLineAction.Action_More_Low;
+        int channel;
+        if (owner.plan.isMoreDown()) {
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getDownChannel();
+        } else {
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getUpChannel();
+        }
+        // -1 means no channel is set. Only the picker opens, and the flags above remain set.
+        if (channel == -1) {
+            owner.plan.showChannelPicker();
+        } else {
+            trendlinechart.chartEnabled = true;
+            IndicatorView.requestRedraw();
+            ChartActionPanel.actionPending = true;
+            trendlinechart.editMode = false;
+            // Type 0 is applied first and stays only for channels outside 2 to 4. Channel 2 takes
+            // values()[4], 3 takes values()[3], 4 takes values()[2].
+            Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[0]);
+            if (channel == 2 || channel == 3 || channel == 4) {
+                if (channel == 2) {
+                    trendlinechart.drawMode = false;
+                    trendlinechart.editMode = false;
+                    trendlinechart.autoScroll = false;
+                    MainContentChart.channelMode = true;
+                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[4]);
+                } else if (channel == 3) {
+                    trendlinechart.drawMode = false;
+                    trendlinechart.editMode = false;
+                    trendlinechart.autoScroll = false;
+                    MainContentChart.channelMode = true;
+                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[3]);
+                } else if (channel == 4) {
+                    trendlinechart.drawMode = false;
+                    trendlinechart.editMode = false;
+                    trendlinechart.autoScroll = false;
+                    MainContentChart.channelMode = true;
+                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[2]);
+                }
+            } else {
+                // Channels other than 2, 3 and 4, for example 0 or 1, use manual drawing with
+                // point-set mode 1.
+                trendlinechart.drawMode = true;
+                trendlinechart.autoScroll = false;
+                MainContentChart.channelMode = false;
+                trendlinechart.isManualZoom = false;
+                ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
+            }
+            // Applied after either branch has set its flags.
+            Q98_ActionPlan.applyCurrentSymbol(owner.plan, Q98_ActionPlan.selectedSymbol);
+        }
+    }
+}

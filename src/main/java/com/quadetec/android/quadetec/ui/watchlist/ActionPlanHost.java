@@ -1,0 +1,1872 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.cache.BarData;
+import com.quadetec.android.quadetec.data.cache.Period;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerRow;
+import com.quadetec.android.quadetec.data.format.PriceFormatter;
+import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
+import com.quadetec.android.quadetec.ui.util.ChartColors;
+import com.quadetec.android.quadetec.ui.util.FontFitTextView;
+import com.quadetec.android.quadetec.ui.util.SecondFloorButton;
+import com.quadetec.android.resources.Dimens;
+import com.quadetec.android.resources.DrawableResources;
+import com.quadetec.android.resources.LayoutIds;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Q98_ActionPlan 自選股清單的 adapter: 負責每筆 row 的 view 綁定、點擊事件與捲動狀態。
+ */
+class ActionPlanHost extends BaseAdapter implements
+        AbsListView.OnScrollListener {
+    private LayoutInflater inflater;
+    private final Q98_ActionPlan plan;
+    /** row 高度 */
+    int itemHeight;
+    /** 每筆 symbol 上一次的持有價格，供偵測變化 */
+    public Map thresholdCache = Collections.synchronizedMap(new HashMap());
+
+    ActionPlanHost(Q98_ActionPlan plan, Context ctx) {
+        this.plan = plan;
+        this.inflater = LayoutInflater.from(ctx);
+    }
+
+    String currentCode = "";
+    /**
+     * This is a field, not a local. getView sets it for the row being bound, and
+     * resetRowBackgrounds, updateLayoutForPosition, bindRow, setBlockColors and the text setters
+     * all write through it. Those helpers must run only after getView has set it for the current
+     * position.
+     */
+    WatchListRowHolder holder;
+
+    /**
+     * Reads the size under the same lock that getView holds while binding.
+     */
+    @Override
+    public int getCount() {
+        synchronized (plan.watchSymbols) {
+            return plan.watchSymbols.size();
+        }
+    }
+
+    @Override
+    public Object getItem(int item) {
+        synchronized (plan.watchSymbols) {
+            return plan.watchSymbols.size();
+        }
+    }
+
+    @Override
+    public long getItemId(int id) {
+        return 0;
+    }
+
+    /**
+     * Binds one row. A new view is inflated from one of two layouts, and its children are cached
+     * in a WatchListRowHolder stored as the view's tag; a recycled view reuses its tag. Every bind
+     * then resets badges, backgrounds, icons and scroll before filling, because a recycled view
+     * carries the previous row's state.
+     */
+    @Override
+    public View getView(int pos, View cv, ViewGroup parent) {
+        View root;
+
+        if (cv == null) {
+            /**
+             * 設定listview layout
+             */
+            holder = new WatchListRowHolder(this);
+
+            // The trading-system layout is used only outside trend mode. Trend mode always uses
+            // the trend layout, which also holds the pain and over views bound below.
+            if (Quadetec.isTradingSystemUi() && !Quadetec.isTrend()) {
+                root = inflater.inflate(LayoutIds.q98_k_action_plan_item_new, null);
+            } else {
+                root = inflater.inflate(LayoutIds.q98_t_trend_action_plan_item, null);
+            }
+
+            /***
+             * 1.股票代號區塊
+             */
+            holder.rowRoot = (RelativeLayout) root.findViewById(ResourceIds2.relativeLayout_symbol);
+            holder.fitTextB = (FontFitTextView) root.findViewById(ResourceIds2.item_symbol);
+            holder.fitTextB.setTextColor(Color.BLUE);
+            holder.fitTextC = (FontFitTextView) root.findViewById(ResourceIds2.item1_Manual);
+
+            /***
+             * 2.分歧量區塊
+             */
+            holder.sectionD = (LinearLayout) root.findViewById(ResourceIds2.item2_1);
+            holder.sectionE = (LinearLayout) root.findViewById(ResourceIds2.item2_1_cover);
+            holder.fitTextF = (FontFitTextView) root.findViewById(ResourceIds2.item2_2);
+            holder.fitTextG = (FontFitTextView) root.findViewById(ResourceIds2.item2_3);
+
+            /***
+             * 3.現價與漲跌幅
+             */
+            holder.fitTextH = (FontFitTextView) root.findViewById(ResourceIds2.item2_4);
+            holder.fitTextI = (FontFitTextView) root.findViewById(ResourceIds2.item2_4_1);
+
+            /***
+             * 4.停損停利價格
+             */
+            holder.fitTextJ = (FontFitTextView) root.findViewById(ResourceIds2.item2_5_out);
+            holder.fitTextK = (FontFitTextView) root.findViewById(ResourceIds2.item2_6_out);
+
+            holder.sectionT = (LinearLayout) root.findViewById(ResourceIds2.linearAlertInPattern);
+            holder.sectionU = (LinearLayout) root.findViewById(ResourceIds2.linearTargetAlert);
+            holder.sectionV = (LinearLayout) root.findViewById(ResourceIds2.linearSatPAlert_out);
+            holder.sectionW = (LinearLayout) root.findViewById(ResourceIds2.linearSatLAlert_out);
+            holder.sectionX = (LinearLayout) root.findViewById(ResourceIds2.linearTargetOutAlert);
+            holder.sectionY = (LinearLayout) root.findViewById(ResourceIds2.linearSatPAlert);
+            holder.sectionZ = (LinearLayout) root.findViewById(ResourceIds2.linearSatLAlert);
+
+            holder.fitTextL = (FontFitTextView) root.findViewById(ResourceIds2.item2_5);
+            holder.fitTextM = (FontFitTextView) root.findViewById(ResourceIds2.item2_6);
+
+            holder.layoutM = (LinearLayout) root.findViewById(ResourceIds2.item_down);
+            holder.layoutL = (LinearLayout) root.findViewById(ResourceIds2.item_up);
+
+            holder.frameN = (FrameLayout) root.findViewById(ResourceIds2.Container); // 停損停利區塊
+            holder.frameO = (FrameLayout) root.findViewById(ResourceIds2.moveContainer); // 滑動變動區塊
+            holder.fitTextP = (FontFitTextView) root.findViewById(ResourceIds2.item2_8);
+            holder.sectionN = (LinearLayout) root.findViewById(ResourceIds2.item2_7);
+            holder.sectionO = (LinearLayout) root.findViewById(ResourceIds2.item2_7_cover);
+            // 走勢圖介面元素 init
+            if (Quadetec.isTrend()) {
+                // These views are looked up only in trend mode and stay null otherwise. Every use
+                // of them is guarded by isTrend().
+                holder.textViewF = (TextView) root.findViewById(ResourceIds2.painAlertStop);
+                holder.textViewG = (TextView) root.findViewById(ResourceIds2.painAlertGain);
+                holder.layoutA = (LinearLayout) root.findViewById(ResourceIds2.linearPainAlert);
+                holder.layoutB = (LinearLayout) root.findViewById(ResourceIds2.linearPainAlertStop);
+                holder.layoutC = (LinearLayout) root.findViewById(ResourceIds2.linearPainAlertGain);
+                holder.layoutD = (LinearLayout) root.findViewById(ResourceIds2.linearPainChannelSetting);
+                holder.secondFloorButtonE = (SecondFloorButton) root
+                        .findViewById(ResourceIds2.itemPainChannelSetting);
+                holder.textViewJ = (TextView) root.findViewById(ResourceIds2.over_up);
+                holder.textViewK = (TextView) root.findViewById(ResourceIds2.over_down);
+                holder.layoutH = (LinearLayout) root.findViewById(ResourceIds2.linear_overup);
+                holder.layoutI = (LinearLayout) root.findViewById(ResourceIds2.linear_overdown);
+                holder.fitTextF.setVisibility(View.GONE);// 移除分歧量欄位
+            }
+            holder.imageP = (ImageView) root.findViewById(ResourceIds2.cross_imageview);// 黃金交叉
+            holder.imageQ = (ImageView) root.findViewById(ResourceIds2.Divergence_imageview);
+            holder.imageS = (ImageView) root.findViewById(ResourceIds2.sell_cross_imageview);
+            holder.imageT = (ImageView) root.findViewById(ResourceIds2.sell_Divergence_imageview);// 賣出發散
+            holder.imageR = (ImageView) root.findViewById(ResourceIds2.Bias_imageview);
+            holder.imageU = (ImageView) root.findViewById(ResourceIds2.sell_Bias_imageview);
+            holder.imageButtonQ = (ImageButton) root.findViewById(ResourceIds2.Head_Remove);
+
+            holder.buttonR = (SecondFloorButton) root.findViewById(ResourceIds2.item_trade);
+            holder.buttonS = (SecondFloorButton) root.findViewById(ResourceIds2.item_trade2);
+
+            holder.imageButtonQ.setTag("remove");
+
+            root.setTag(holder);
+        } else {
+            root = cv;
+
+            holder = (WatchListRowHolder) cv.getTag();
+        }
+
+        // Cleared on every bind because the symbol badge is applied again only when an alert
+        // fires.
+        holder.fitTextB.setBackgroundDrawable(null);
+
+        /***
+         * 判斷有無刪除及加入自選股設定介面設定
+         */
+        if (Client.getInstance().getSession().getAccountInfo().isAuthorized()) {
+            holder.sectionE.setBackgroundColor(Color.TRANSPARENT);
+            holder.sectionE.setAlpha(1.0f);
+
+            holder.sectionO.setBackgroundColor(Color.TRANSPARENT);
+            holder.sectionO.setAlpha(1.0f);
+
+        } else {
+            // Without authorization the two tappable sections are dimmed to 30% opacity. The
+            // authorized branch restores full opacity and clears their background.
+            holder.sectionE.setAlpha(0.3f);
+            holder.sectionO.setAlpha(0.3f);
+        }
+
+        // isMoreDown() selects the long side (buy/sell labels and the _long tables) or the short
+        // side. Every long/short pair of settings below follows the same switch.
+        if (plan.isMoreDown()) {
+            holder.buttonR.setText(plan.getResources().getString(StringIds.Q98K_Buy));
+            holder.buttonS.setText(plan.getResources().getString(StringIds.Q98K_Sell));
+
+            if (Quadetec.isUsMarket() && !Quadetec.isPatternTraderUsSimplified()) {
+                holder.buttonR.setTextSize(0, plan.getResources().getDimension(
+                        Dimens.action_plan_trade_botton));
+                holder.buttonS.setTextSize(0, plan.getResources().getDimension(
+                        Dimens.action_plan_trade_botton));
+            }
+        } else {
+            holder.buttonR.setText(plan.getResources().getString(StringIds.Q98K_item_Short_buy));
+            holder.buttonS.setText(plan.getResources().getString(StringIds.Q98K_item_Short_sell));
+
+            if (Quadetec.isUsMarket() && !Quadetec.isPatternTraderUsSimplified()) {
+                holder.buttonR.setTextSize(0, plan.getResources().getDimension(
+                        Dimens.action_plan_trade_botton_small));
+                holder.buttonS.setTextSize(0, plan.getResources().getDimension(
+                        Dimens.action_plan_trade_botton_small));
+            }
+        }
+
+        /***
+         * 設定listview item高度
+         */
+        itemHeight = (int) plan.getResources().getDimension(Dimens.actionPlan_list_item_height);
+
+        /***
+         * 重設背景與指標圖示
+         */
+        resetRowBackgrounds();
+
+        // A recycled row may still be scrolled. It is reset here, and the header offset is applied
+        // again at the end of getView.
+        root.scrollTo(0, 0);
+        // The lock is held across the size checks and list reads in updateLayoutForPosition and
+        // bindRow, so the list cannot change between them as long as writers lock the same list.
+        synchronized (plan.watchSymbols) {
+            /***
+             * 設定不同layout (高度)
+             */
+            updateLayoutForPosition(pos);
+
+            /***
+             * 清單數量改變時重建指標狀態
+             */
+            if ((Q98_ActionPlan.indicatorResults != null) && !plan.firstLoad
+                    && (Q98_ActionPlan.indicatorResults.size() != plan.watchSymbols.size())) {
+                // The status map is rebuilt when its size no longer matches the list, for example
+                // after a symbol is added or removed. This is skipped during the first load.
+                Q98_ActionPlan.indicatorResults = ScreenerDb
+                        .buildAlertStatusMap(plan.watchSymbols);
+            }
+
+            /***
+             * 填值
+             */
+            bindRow(pos);
+
+        }
+
+        /***
+         * 走勢圖填值
+         */
+        if (Quadetec.isTrend()) {
+            String code = plan.watchSymbols.get(pos);
+
+            // Trend values come only from itemMap. A symbol missing from the map keeps whatever
+            // text the recycled views hold, although the listeners below are still attached.
+            if ((code != null) && WiselyNotifySetting.itemMap.containsKey(code)
+                    && Quadetec.isTrend()) {
+                String stop = null;
+                String gain = null;
+                String over_up = null;
+                String over_down = null;
+                int threshold = -1;
+
+                if (plan.isMoreDown()) {
+                    gain = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getPainGainLong();
+                    stop = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getPainStopLong();
+                    over_up = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverUpLong();
+                    over_down = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverDownLong();
+                    threshold = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getChannelLong();
+                } else {
+                    gain = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getPainGainShort();
+                    stop = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getPainStopShort();
+                    over_up = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverUpShort();
+                    over_down = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverDownShort();
+                    threshold = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getChannelShort();
+                }
+
+                // 停損停利值
+
+                if (stop == null) {
+                    holder.textViewF.setText("");
+                } else {
+                    // Both null and "0" mean unset and show as blank. The same rule applies to the
+                    // three values below.
+                    if (stop.equals("0")) {
+                        holder.textViewF.setText("");
+                    } else {
+                        holder.textViewF.setText(stop);
+                    }
+                }
+
+                if (gain == null) {
+                    holder.textViewG.setText("");
+                } else {
+                    if (gain.equals("0")) {
+                        holder.textViewG.setText("");
+                    } else {
+                        holder.textViewG.setText(gain);
+                    }
+                }
+
+                if (over_up == null) {
+                    holder.textViewJ.setText("");
+                } else {
+                    if (over_up.equals("0")) {
+                        holder.textViewJ.setText("");
+                    } else {
+                        holder.textViewJ.setText(over_up);
+                    }
+                }
+
+                if (over_down == null) {
+                    holder.textViewK.setText("");
+                } else {
+                    if (over_down.equals("0")) {
+                        holder.textViewK.setText("");
+                    } else {
+                        holder.textViewK.setText(over_down);
+                    }
+                }
+
+                // set secondFloorButton TextSize:
+                if (Quadetec.isUsMarket() && threshold == -1) {
+                    // -1 的標籤較長
+                    holder.secondFloorButtonE
+                            .setTextSize(0, plan.getResources().getDimension(
+                                    Dimens.q98_text_size_small));
+                } else {
+                    holder.secondFloorButtonE
+                            .setTextSize(0, plan.getResources().getDimension(
+                                    Dimens.q98_text_size));
+                }
+                holder.secondFloorButtonE.setText(plan.getChannelLabel(threshold));
+            }
+            /***
+             * 走勢圖設定點擊事件
+             */
+            holder.textViewF.setOnClickListener(new PainAlertStopClickListener(this, pos));
+            holder.textViewG.setOnClickListener(new PainAlertGainClickListener(this, pos));
+            holder.textViewJ.setOnClickListener(new OverUpClickListener(this, pos));
+            holder.textViewK.setOnClickListener(new OverDownClickListener(this, pos));
+            holder.secondFloorButtonE.setOnClickListener(new PainChannelSettingClickListener(this, pos));
+        }
+
+        /***
+         * 指標圖示點擊事件
+         */
+        holder.imageR.setOnClickListener(new BiasClickListener(this, pos));
+        holder.imageU.setOnClickListener(new SellBiasClickListener(this, pos));
+        holder.imageP.setOnClickListener(new GoldCrossClickListener(this, pos));
+        holder.imageS.setOnClickListener(new SellCrossClickListener(this, pos));
+        holder.imageQ.setOnClickListener(new DivergenceClickListener(this, pos));
+        holder.imageT.setOnClickListener(new SellDivergenceClickListener(this, pos));
+
+        holder.buttonR.setOnClickListener(new TradeBuyClickListener(this, pos));
+        holder.buttonS.setOnClickListener(new TradeSellClickListener(this, pos));
+
+        holder.rowRoot.setOnClickListener(new SymbolClickListener(this, pos));
+        holder.fitTextC.setOnClickListener(new ManualPriceClickListener(this, pos));
+
+        // A pending click replays a tap once its row is bound again, and the flag is cleared after
+        // firing so it fires only once. The pending clicks below follow the same pattern.
+        if (plan.pendingManualClick && (plan.pendingItemPosition == pos)) {
+            holder.fitTextC.performClick();
+            plan.pendingManualClick = false;
+        }
+
+        StopProfitClickListener stopProfitClick = new StopProfitClickListener(this, pos);
+        StopLossClickListener stopLossClick = new StopLossClickListener(this, pos);
+        StopLossUpClickListener stopLossUpClick = new StopLossUpClickListener(this, pos);
+        StopLossDownClickListener stopLossDownClick = new StopLossDownClickListener(this, pos);
+
+        if (plan.isMoreDown()) {
+            holder.fitTextK.setOnClickListener(stopLossClick);
+            holder.fitTextJ.setOnClickListener(stopProfitClick);
+            holder.fitTextM.setOnClickListener(stopLossDownClick);
+            holder.fitTextL.setOnClickListener(stopLossUpClick);
+
+            if (plan.pendingItemPosition == pos) {
+                if (plan.pendingStopLossClick) {
+                    holder.fitTextK.performClick();
+                    plan.pendingStopLossClick = false;
+                }
+
+                if (plan.pendingStopLossDownClick) {
+                    holder.fitTextM.performClick();
+                    plan.pendingStopLossDownClick = false;
+                }
+
+                if (plan.pendingStopProfitClick) {
+                    holder.fitTextJ.performClick();
+                    plan.pendingStopProfitClick = false;
+                }
+
+                if (plan.pendingStopLossUpClick) {
+                    holder.fitTextL.performClick();
+                    plan.pendingStopLossUpClick = false;
+                }
+            }
+        } else {
+            // In short mode the J/K and L/M listeners swap. This matches setTrailingTexts and
+            // setProfitLossTexts, which also write the short-side values into the swapped views.
+            holder.fitTextJ.setOnClickListener(stopLossClick);
+            holder.fitTextK.setOnClickListener(stopProfitClick);
+            holder.fitTextL.setOnClickListener(stopLossDownClick);
+            holder.fitTextM.setOnClickListener(stopLossUpClick);
+
+            if (plan.pendingItemPosition == pos) {
+                if (plan.pendingStopLossClick) {
+                    holder.fitTextJ.performClick();
+                    plan.pendingStopLossClick = false;
+                }
+
+                if (plan.pendingStopLossDownClick) {
+                    holder.fitTextL.performClick();
+                    plan.pendingStopLossDownClick = false;
+                }
+
+                if (plan.pendingStopProfitClick) {
+                    holder.fitTextK.performClick();
+                    plan.pendingStopProfitClick = false;
+                }
+
+                if (plan.pendingStopLossUpClick) {
+                    holder.fitTextM.performClick();
+                    plan.pendingStopLossUpClick = false;
+                }
+            }
+        }
+
+        WatchListActionPlanClick actionPlanClick = new WatchListActionPlanClick(this, pos);
+        if (!Quadetec.isTrend()) {
+            holder.sectionD.setOnClickListener(actionPlanClick);
+        }
+
+        // Unlike the other pending clicks, this one is not tied to pendingItemPosition. It fires
+        // on the first row bound while the flag is set.
+        if (!Quadetec.isTrend() && plan.pendingActionPlanClick) {
+            holder.sectionD.performClick();
+            plan.pendingActionPlanClick = false;
+        }
+
+        holder.fitTextG.setOnClickListener(new DivergenceCountClickListener(this, pos));
+
+        if (plan.pendingDivergenceClick && (plan.pendingItemPosition == pos)) {
+            holder.fitTextG.performClick();
+            plan.pendingDivergenceClick = false;
+        }
+
+        /***
+         * 走勢圖設定 / K線圖
+         */
+        holder.sectionN.setOnClickListener(new TrendSettingClickListener(this, pos));
+        if (Quadetec.isTradingSystemUi() && !Quadetec.isTrend() && plan.pendingTrendSettingClick) {
+            holder.sectionN.performClick();
+            plan.pendingTrendSettingClick = false;
+        }
+
+        /***
+         * 移除按鈕
+         */
+        holder.imageButtonQ.setOnClickListener(new removeListener(this, pos));
+
+        root.setOnClickListener(new RowClickListener(this));
+
+        /***
+         * 同步水平捲動位置
+         */
+        View loadedZoom2 = ((ViewGroup) ((ViewGroup) root).getChildAt(1)).getChildAt(0);
+
+        // Keeps the row's scrolling area at the header's horizontal offset. The lookup above
+        // relies on the layout: child 1 of the root is a ViewGroup whose child 0 is the scrolled
+        // view.
+        int scrollX2 = plan.headScrollList.getScrollX();
+        if (loadedZoom2.getScrollX() != scrollX2) {
+            loadedZoom2.scrollTo(plan.headScrollList.getScrollX(), 0);
+        }
+
+        return root;
+    }
+
+    /**
+     * Chooses a one-row or two-row layout from the entry price in WiselyNotifySetting.itemMap; a
+     * symbol missing from the map counts as price 0. Positions past the end of watchSymbols are
+     * ignored. getView calls this while holding the watchSymbols lock.
+     */
+    private void updateLayoutForPosition(int pos) {
+        if (pos < plan.watchSymbols.size()) {
+            String wlcode = plan.watchSymbols.get(pos);
+            double price = 0d;
+
+            if (WiselyNotifySetting.itemMap.containsKey(wlcode)) {
+                price = ((WatchlistItem) WiselyNotifySetting.itemMap.get(wlcode)).getEntryPrice();
+            }
+
+            if (price <= 0.0) { // 無持有價格
+                // Without an entry price, the lower row and the sell button are hidden and the
+                // containers shrink to single-row height.
+                holder.layoutM.setVisibility(View.GONE);
+                holder.buttonS.setVisibility(View.GONE);
+
+                if (Quadetec.isTrend()) {
+                    LinearLayout.LayoutParams item_1Param = new LinearLayout.LayoutParams(
+                            (int) plan.getResources().getDimension(Dimens.actionPlan_width4),
+                            (int) plan.getResources().getDimension(Dimens.actionPlan_list_one_item_height));
+
+                    holder.layoutA.setLayoutParams(item_1Param);
+                }
+
+                LinearLayout.LayoutParams item_2Param = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        (int) plan.getResources().getDimension(Dimens.actionPlan_list_one_item_height));
+
+                holder.frameN.setLayoutParams(item_2Param);
+
+                // 如果價格改變就把notifyCondition重設
+                if (holder.lastPrice != price) {
+                    Log.d("errr", "setting_twoOrOne_item1: " + pos);
+                    Log.d("errr", "setting_twoOrOne_item1: " + holder.lastPrice + ":" + price);
+
+                    // Conditions are reset only when this symbol was seen before with a different
+                    // entry price; a first bind just records the price below. resetNotifyCondition
+                    // ends with notifyDataSetChanged, so the list is bound again.
+                    if (thresholdCache.containsKey(wlcode)
+                            && (Double) thresholdCache.get(wlcode) != price) {
+                        resetNotifyCondition(wlcode);
+                    }
+                    // The remove button is shown here, and hidden in the two-row branch, only when
+                    // holder.lastPrice differs from price. Otherwise it keeps its previous
+                    // visibility.
+                    holder.imageButtonQ.setVisibility(View.VISIBLE);
+                }
+            } else {
+                // With an entry price, both rows show and the containers take the two-row height.
+                // In trend mode layoutA follows the same height.
+                holder.layoutM.setVisibility(View.VISIBLE);
+                holder.buttonS.setVisibility(View.VISIBLE);
+
+                LinearLayout.LayoutParams item_2Param = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        (int) plan
+                                .getResources()
+                                .getDimension(Dimens.Container_hight));
+                holder.frameN.setLayoutParams(item_2Param);
+
+                if (Quadetec.isTrend()) {
+                    LinearLayout.LayoutParams item_1Param = new LinearLayout.LayoutParams(
+                            (int) plan.getResources().getDimension(Dimens.actionPlan_width4),
+                            (int) plan.getResources().getDimension(Dimens.Container_hight));
+
+                    holder.layoutA.setLayoutParams(item_1Param);
+                }
+
+                if (holder.lastPrice != price) {
+                    Log.d("errr", "setting_twoOrOne_item2: " + pos);
+                    Log.d("errr", "setting_twoOrOne_item2: " + holder.lastPrice + ":" + price);
+                    holder.imageButtonQ.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            // The price is recorded on every bind, including 0 for symbols without an entry price,
+            // and is the value the next bind compares against.
+            thresholdCache.put(wlcode, price);
+        }
+    }
+
+    /**
+     * 重設該股票的停損停利條件並寫回 DB
+     */
+    private void resetNotifyCondition(String code) {
+        // The store is opened lazily. Defaults are written only to the table for the current side
+        // (long or short) and mirrored into the in-memory item, so the row shows them without
+        // reloading settings. _strategy_out is written only to the database. The other side is
+        // left untouched.
+        if (plan.notifyDatabase2 == null) {
+            plan.notifyDatabase2 = new NotifyConditionStore(plan.hostActivity,
+                    "db_NotifyAndAlertCondition");
+        }
+        // Defaults are loss 8 and profit 15. Target, stop and gain are reset to "0", which the row
+        // code treats as unset.
+        ContentValues values = new ContentValues();
+        values.put("_strategy_out", -1);
+        values.put("_target_out", "0");
+        values.put("_stopValue", "0");
+        values.put("_gainValue", "0");
+        // 修改value的同時，也更新儲存的WiselyNotifySetting
+        values.put("_at_loss", "8");
+        values.put("_at_profit", "15");
+
+        String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+                : "WatchListNotifyCondition_short";
+        plan.notifyDatabase2.updateRows(table_condition, values, "_commodityID=?",
+                new String[] { code });
+
+        if (WiselyNotifySetting.itemMap.containsKey(code)) {
+            if (plan.isMoreDown()) {
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setTargetOutLong("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setStopValueLong("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setGainValueLong("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setAtLossLong("8");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setAtProfitLong("15");
+            } else {
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setTargetOutShort("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setStopValueShort("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setGainValueShort("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setAtLossShort("8");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setAtProfitShort("15");
+            }
+        }
+
+        Q98_ActionPlan.applyNotifyCondition(plan, code, plan.notifyDatabase2, plan.watchSymbols);
+
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Clears all alert backgrounds and hides all six indicator icons. bindRow sets only those
+     * whose condition holds, so this must run before it.
+     */
+    private void resetRowBackgrounds() {
+        holder.sectionT.setBackgroundColor(Color.TRANSPARENT);
+        holder.sectionU.setBackgroundColor(Color.TRANSPARENT);
+        holder.sectionV.setBackgroundColor(Color.TRANSPARENT);
+        holder.sectionW.setBackgroundColor(Color.TRANSPARENT);
+        holder.sectionX.setBackgroundColor(Color.TRANSPARENT);
+        holder.sectionY.setBackgroundColor(Color.TRANSPARENT);
+        holder.sectionZ.setBackgroundColor(Color.TRANSPARENT);
+
+        holder.imageP.setVisibility(View.INVISIBLE);
+        holder.imageQ.setVisibility(View.INVISIBLE);
+        holder.imageS.setVisibility(View.INVISIBLE);
+        holder.imageT.setVisibility(View.INVISIBLE);
+        holder.imageU.setVisibility(View.INVISIBLE);
+        holder.imageR.setVisibility(View.INVISIBLE);
+    }
+
+    /***
+     * 填值
+     */
+    public void bindRow(int pos) {
+        // Fills one row's values. Nothing is done when pos is past the end of the list or when
+        // PortfolioManager has no entry for the code.
+        if (pos < plan.watchSymbols.size()) {
+            currentCode = plan.watchSymbols.get(pos);
+
+        StockEntry stockEntry = (StockEntry) PortfolioManager.itemCache.get(currentCode);
+
+
+        if (stockEntry != null) {
+            // Icons are drawn only after the first load and only for codes in the status map. When
+            // there is no map, or during the first load, all six icons are hidden.
+            if ((Q98_ActionPlan.indicatorResults != null) && !plan.firstLoad) {
+                if (Q98_ActionPlan.indicatorResults.containsKey(currentCode)) {
+                    // The status string is colon separated and is read at indexes 0 to 5, so it
+                    // needs at least six fields; fewer throws ArrayIndexOutOfBoundsException. A
+                    // field counts as set only when it equals "1".
+                    String[] indicatorStates = ((String) Q98_ActionPlan.indicatorResults
+                            .get(currentCode)).split(":");
+
+                    if (plan.isMoreDown()) {
+                        if (indicatorStates[0].equals("1")) {
+                            holder.imageQ.setVisibility(View.VISIBLE);
+                            holder.imageQ
+                                    .setImageResource(DrawableResources.divergenct_long);
+                        } else {
+                            holder.imageQ.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[1].equals("1")) {
+                            holder.imageT.setVisibility(View.VISIBLE);
+                            holder.imageT
+                                    .setImageResource(DrawableResources.divergence_short);
+                        } else {
+                            holder.imageT.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[2].equals("1")) {
+                            holder.imageP.setVisibility(View.VISIBLE);
+                            holder.imageP
+                                    .setImageResource(DrawableResources.gold_cross);
+                        } else {
+                            holder.imageP.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[3].equals("1")) {
+                            holder.imageS.setVisibility(View.VISIBLE);
+                            holder.imageS
+                                    .setImageResource(DrawableResources.death_cross);
+                        } else {
+                            holder.imageS.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[4].equals("1")) {
+                            holder.imageU.setVisibility(View.VISIBLE);
+                            holder.imageU.setImageResource(DrawableResources.bias_short);
+                        } else {
+                            holder.imageU.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[5].equals("1")) {
+                            holder.imageR.setVisibility(View.VISIBLE);
+                            holder.imageR.setImageResource(DrawableResources.bias_long);
+                        } else {
+                            holder.imageR.setVisibility(View.INVISIBLE);
+                        }
+                    } else {
+                        // Short mode reads the same six fields but swaps each pair of image views.
+                        // For example, field 0 shows the divergenct_long image in imageT instead
+                        // of imageQ.
+                        if (indicatorStates[0].equals("1")) {
+                            holder.imageT.setVisibility(View.VISIBLE);
+                            holder.imageT
+                                    .setImageResource(DrawableResources.divergenct_long);
+                        } else {
+                            holder.imageT.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[1].equals("1")) {
+                            holder.imageQ.setVisibility(View.VISIBLE);
+                            holder.imageQ
+                                    .setImageResource(DrawableResources.divergence_short);
+                        } else {
+                            holder.imageQ.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[2].equals("1")) {
+                            holder.imageS.setVisibility(View.VISIBLE);
+                            holder.imageS
+                                    .setImageResource(DrawableResources.gold_cross);
+                        } else {
+                            holder.imageS.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[3].equals("1")) {
+                            holder.imageP.setVisibility(View.VISIBLE);
+                            holder.imageP
+                                    .setImageResource(DrawableResources.death_cross);
+                        } else {
+                            holder.imageP.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[4].equals("1")) {
+                            holder.imageR.setVisibility(View.VISIBLE);
+                            holder.imageR.setImageResource(DrawableResources.bias_short);
+                        } else {
+                            holder.imageR.setVisibility(View.INVISIBLE);
+                        }
+
+                        if (indicatorStates[5].equals("1")) {
+                            holder.imageU.setVisibility(View.VISIBLE);
+                            holder.imageU.setImageResource(DrawableResources.bias_long);
+                        } else {
+                            holder.imageU.setVisibility(View.INVISIBLE);
+                        }
+                    }
+                }
+            } else {
+                holder.imageQ.setVisibility(View.INVISIBLE);
+                holder.imageT.setVisibility(View.INVISIBLE);
+                holder.imageP.setVisibility(View.INVISIBLE);
+                holder.imageS.setVisibility(View.INVISIBLE);
+                holder.imageR.setVisibility(View.INVISIBLE);
+                holder.imageU.setVisibility(View.INVISIBLE);
+            }
+
+            double divCount;
+            // The base value is the summary's divergence count when the symbol has no action
+            // types, and the details' divergence value otherwise. Zero shows as "----" and turns
+            // off the take-profit and stop logic further down.
+            if (plan.getActionTypeCount(currentCode) == 0) {
+                divCount = plan.stockSummary.getDivergenceCount(currentCode);
+            } else {
+                divCount = plan.stockDetails.getDivergenceValue(currentCode);
+            }
+
+            Commodity stock = Commodity.cacheHolder.setName(currentCode);
+            QuoteData quoteData = stockEntry.history;
+
+            WatchlistItem wiselyNotifySettingItem = (WatchlistItem) WiselyNotifySetting.itemMap
+                    .get(currentCode);
+
+            // A missing item triggers one full reload of settings. The reads below use the result
+            // without another null check, so the code must be present after the reload.
+            if (wiselyNotifySettingItem == null) {
+                WiselyNotifySetting.clearSettings();
+                WiselyNotifySetting.loadSettings(plan.hostActivity);
+                wiselyNotifySettingItem = (WatchlistItem) WiselyNotifySetting.itemMap
+                        .get(currentCode);
+            }
+
+            float stopProfit;
+            if (plan.isMoreDown()) {
+                // Empty settings count as 0. Any other value must parse as a number, or parseFloat
+                // throws NumberFormatException.
+                stopProfit = (float) ((wiselyNotifySettingItem.getStopProfitLong().equals("")) ? 0
+                        : Float.parseFloat(wiselyNotifySettingItem.getStopProfitLong()));
+            } else {
+                stopProfit = (float) ((wiselyNotifySettingItem.getStopProfitShort().equals("")) ? 0
+                        : Float.parseFloat(wiselyNotifySettingItem.getStopProfitShort()));
+            }
+
+            float stopLose;
+            if (plan.isMoreDown()) {
+                stopLose = wiselyNotifySettingItem.getTargetOutLong().equals("") ? 0.0f
+                        : Float.parseFloat(wiselyNotifySettingItem.getTargetOutLong());
+            } else {
+                stopLose = wiselyNotifySettingItem.getTargetOutShort().equals("") ? 0.0f
+                        : Float.parseFloat(wiselyNotifySettingItem.getTargetOutShort());
+            }
+
+            float profitGoal;
+            if (plan.isMoreDown()) {
+                // Both "" and "0" mean no goal. A profitGoal of 0 makes setProfitLossTexts show
+                // percentages; a positive one makes it show prices.
+                profitGoal = (float) ((wiselyNotifySettingItem.getTargetInLong().equals(""))
+                        || wiselyNotifySettingItem.getTargetInLong().equals("0") ? 0.0
+                        : Float.parseFloat(wiselyNotifySettingItem.getTargetInLong()));
+            } else {
+                profitGoal = (float) ((wiselyNotifySettingItem.getTargetInShort().equals(""))
+                        || wiselyNotifySettingItem.getTargetInShort().equals("0") ? 0.0
+                        : Float.parseFloat(wiselyNotifySettingItem.getTargetInShort()));
+            }
+
+            if (Quadetec.isChinaMarket() || Quadetec.isTaiwanMarket()) {
+                holder.fitTextB.setText(stock.getName());
+            } else {
+                holder.fitTextB.setText(stock.getExchange());
+            }
+
+            // 走勢圖自設通道背景顏色
+            if (Quadetec.isTrend()) {
+                setBlockColors(stockEntry, quoteData, wiselyNotifySettingItem);
+
+            }
+
+            // The cell is blank for "", "0" and "0.0". Otherwise the stored price is reformatted
+            // with the symbol's price format.
+            holder.fitTextC.setText((plan.isMoreDown()) ? ((wiselyNotifySettingItem.getTargetInLong().equals(""))
+                    || wiselyNotifySettingItem.getTargetInLong().equals("0")
+                    || wiselyNotifySettingItem.getTargetInLong().equals("0.0") ? ""
+                    : PriceFormatter.formatPrice(
+                            currentCode,
+                            Float.parseFloat(wiselyNotifySettingItem
+                                    .getTargetInLong()))) : ((wiselyNotifySettingItem.getTargetInShort().equals(""))
+                    || wiselyNotifySettingItem.getTargetInShort().equals("0")
+                    || wiselyNotifySettingItem.getTargetInShort().equals("0.0") ? ""
+                    : PriceFormatter.formatPrice(
+                            currentCode,
+                            Float.parseFloat(wiselyNotifySettingItem
+                                    .getTargetInShort()))));
+
+            Quadetec.isTrend();
+
+            holder.fitTextG
+                    .setText(((divCount == 0.0) ? "----" : String.format("%.2f", divCount)));
+
+            float dayRange = quoteData.getLastPrice() - quoteData.getReferencePrice();
+
+            // If the change, the reference price or the last price formats as "----", both cells
+            // show the placeholder instead of a partial value.
+            if (PriceFormatter.formatChange(dayRange, currentCode).equals("----")
+                    || PriceFormatter.formatPrice(currentCode,
+                            quoteData.getReferencePrice()).equals("----")
+                    || PriceFormatter.formatPrice(currentCode,
+                            quoteData.getLastPrice()).equals("----")) {
+                holder.fitTextH.setText("----");
+                holder.fitTextI.setText("(" + "----" + ")");
+            } else {
+                holder.fitTextH.setText(PriceFormatter.formatPrice(
+                            currentCode, quoteData.getLastPrice()));
+                // The percent is computed from the formatted change and reference price parsed
+                // back to numbers, so it uses the rounded display values. For example, a last
+                // price of 10.55 against 10.00 passes 0.55 and 10.00.
+                holder.fitTextI.setText("("
+                        + PriceFormatter.formatChangePercent(
+                                Float.parseFloat(PriceFormatter.formatChange(
+                                        dayRange, currentCode)),
+                                Float.parseFloat(PriceFormatter.formatPrice(currentCode,
+                                        quoteData.getReferencePrice())),
+                                true, true) + ")");
+            }
+
+            Q98_ActionPlan.applyChangeText(plan, quoteData, quoteData.getLastPrice(),
+                    holder.fitTextH);
+
+            Q98_ActionPlan.applyChangeText(plan, quoteData, quoteData.getLastPrice(),
+                    holder.fitTextI);
+
+
+            setProfitLossTexts(wiselyNotifySettingItem, divCount, stopProfit, profitGoal, currentCode);
+            setTrailingTexts(wiselyNotifySettingItem, divCount, stopLose, profitGoal, currentCode, quoteData);
+
+            if (plan.isMoreDown()) {
+                // Hidden when the stored value is empty or not above zero.
+                if ((wiselyNotifySettingItem.getTargetOutLong().equals(""))
+                        || (Float.parseFloat((wiselyNotifySettingItem.getTargetOutLong()
+                                .equals("") ? "0"
+                                : wiselyNotifySettingItem.getTargetOutLong())) <= 0)) {
+                    holder.fitTextP.setVisibility(View.GONE);
+                } else {
+                    holder.fitTextP.setVisibility(View.VISIBLE);
+                    holder.fitTextP.setText(PriceFormatter.formatPrice(currentCode,
+                            Float.parseFloat(wiselyNotifySettingItem.getTargetOutLong())));
+                }
+            } else {
+                if ((wiselyNotifySettingItem.getTargetOutShort().equals(""))
+                        || (Float.parseFloat((wiselyNotifySettingItem.getTargetOutShort()
+                                .equals("") ? "0"
+                                : wiselyNotifySettingItem.getTargetOutShort())) <= 0)) {
+                    holder.fitTextP.setVisibility(View.GONE);
+                } else {
+                    holder.fitTextP.setVisibility(View.VISIBLE);
+                    holder.fitTextP.setText(PriceFormatter.formatPrice(currentCode,
+                            Float.parseFloat(wiselyNotifySettingItem.getTargetOutShort())));
+                }
+            }
+
+
+            boolean isSellStrategyAlert = false;
+            boolean isBuyStrategyAlert = false;
+
+
+            if (!Q98_ActionPlan.alertParamsMap.isEmpty() &&
+                    (Q98_ActionPlan.alertParamsMap.get(currentCode) != null)) {
+                int size;
+                int funType;
+                int chartType;
+                int chartId;
+                int funType1;
+                int chartType1;
+                int chartId1;
+
+                // Pattern mode uses only the first ScreenerRow. The second chart set is fixed at
+                // 0, 0, -1, and an empty list also gives chartId -1.
+                if (Quadetec.usesPatternItems()) {
+                    ArrayList patternItems = (ArrayList) ((HashMap) Q98_ActionPlan.alertParamsMap
+                            .get(currentCode)).get("patternItems");
+
+                    size = patternItems.size();
+
+                    if (size <= 0) {
+                        funType = 0;
+                        chartType = 0;
+                        chartId = -1;
+                        funType1 = 0;
+                        chartType1 = 0;
+                        chartId1 = -1;
+                    } else {
+                        funType = ((ScreenerRow) patternItems.get(0)).funType;
+                        chartType = ((ScreenerRow) patternItems.get(0)).chartType;
+                        chartId = ((ScreenerRow) patternItems.get(0)).chartId;
+                        funType1 = 0;
+                        chartType1 = 0;
+                        chartId1 = -1;
+                    }
+
+                } else {
+                    size = 0;
+                    // Non-pattern mode unboxes six Integer entries, so all six keys must be
+                    // present; a null would throw on unboxing. In both modes the two Boolean alert
+                    // flags below have the same requirement.
+                    funType = (Integer) ((HashMap) Q98_ActionPlan.alertParamsMap
+                            .get(currentCode)).get("chart_funType");
+                    chartType = (Integer) ((HashMap) Q98_ActionPlan.alertParamsMap
+                            .get(currentCode)).get("chart_type");
+                    chartId = (Integer) ((HashMap) Q98_ActionPlan.alertParamsMap
+                            .get(currentCode)).get("chart_id");
+                    funType1 = (Integer) ((HashMap) Q98_ActionPlan.alertParamsMap
+                            .get(currentCode)).get("chart_funType1");
+                    chartType1 = (Integer) ((HashMap) Q98_ActionPlan.alertParamsMap
+                            .get(currentCode)).get("chart_type1");
+                    chartId1 = (Integer) ((HashMap) Q98_ActionPlan.alertParamsMap
+                            .get(currentCode)).get("chart_id1");
+                }
+
+                // In this call chartId1 comes before funType1 and chartType1.
+                plan.runOnUiThread(new PatternAlertRunnable(this, size, funType, chartType, chartId,
+                        chartId1, funType1, chartType1));
+
+                // pattern alert
+                holder.chartFunType = funType;
+                holder.chartType = chartType;
+                holder.chartId = chartId;
+                holder.chartFunType1 = funType1;
+                holder.chartType1 = chartType1;
+                holder.chartId1 = chartId1;
+                isSellStrategyAlert = (Boolean) ((HashMap) Q98_ActionPlan.alertParamsMap.get(
+                            currentCode)).get("isSellStrategyAlert");
+                isBuyStrategyAlert = (Boolean) ((HashMap) Q98_ActionPlan.alertParamsMap.get(
+                            currentCode)).get("isBuyStrategyAlert");
+            }
+
+            if (plan.notifyDatabase2 == null) {
+                plan.notifyDatabase2 = new NotifyConditionStore(plan.hostActivity,
+                        "db_NotifyAndAlertCondition");
+            }
+
+
+            // clickEnabled is true while the list is dragged or flung (see onScrollStateChanged).
+            // While scrolling, with no last price, or without authorization, only the pink buy and
+            // green sell backgrounds are set. No symbol badge is applied and no target price is
+            // written.
+            if (plan.clickEnabled || stockEntry.history.getLastPrice() <= 0
+                    || !Client.getInstance().getSession().getAccountInfo().isAuthorized()) {
+                holder.fitTextB.setBackgroundDrawable(null);
+
+                if (isBuyStrategyAlert) {
+                    holder.sectionT.setBackgroundColor(plan.pinkColor);
+                }
+
+                if (isSellStrategyAlert && (divCount > 0)
+                        && Quadetec.isTradingSystemUi()
+                        && !Quadetec.isTrend()) {
+                    holder.sectionX.setBackgroundColor(plan.greenColor);
+                }
+            } else {
+
+                // Alert kind 3 means both buy and sell strategy alerts, 1 buy only and 2 sell
+                // only.
+                if (isSellStrategyAlert || isBuyStrategyAlert){
+
+                    if ((isSellStrategyAlert && isBuyStrategyAlert)) {
+                        plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+                    } else if (isBuyStrategyAlert && !isSellStrategyAlert) {
+                        plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+                    } else if (isSellStrategyAlert) {
+                        plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+                    }
+
+
+                    if (isBuyStrategyAlert) {
+                        holder.sectionT.setBackgroundColor(plan.pinkColor);
+
+                        if (Quadetec.isTrend()) {
+                            holder.fitTextF.setVisibility(View.GONE); // 分歧量方塊移除
+                        }
+
+                        // A buy alert copies the formatted last price into the in-memory TargetIn
+                        // for the current side, or "0" when there is no last price. Nothing is
+                        // written to the database here.
+                        if (plan.isMoreDown()) {
+                            if (stockEntry.history.getLastPrice() != 0) {
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
+                                        .setTargetInLong(PriceFormatter.formatPrice(
+                                                currentCode, stockEntry.history.getLastPrice()));
+                            } else {
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setTargetInLong("0");
+                            }
+                        } else {
+                            if (stockEntry.history.getLastPrice() != 0) {
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
+                                        .setTargetInShort(PriceFormatter.formatPrice(
+                                                currentCode, stockEntry.history.getLastPrice()));
+                            } else {
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setTargetInShort("0");
+                            }
+                        }
+                    }
+                    // The sell alert applies only with a positive divCount in the non-trend
+                    // trading-system UI. It then shows the last price in fitTextP, overriding the
+                    // text set earlier in this method, and copies that price into TargetOut.
+                    if (isSellStrategyAlert && (divCount > 0)
+                            && Quadetec.isTradingSystemUi()
+                            && !Quadetec.isTrend()) {
+                        holder.sectionX.setBackgroundColor(plan.greenColor);
+                        holder.fitTextP.setText(PriceFormatter.formatPrice(currentCode,
+                                stockEntry.history.getLastPrice()));
+
+                        if (plan.isMoreDown()) {
+                            if (stockEntry.history.getLastPrice() != 0) {
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
+                                        .setTargetOutLong(PriceFormatter.formatPrice(
+                                                currentCode, stockEntry.history.getLastPrice()));
+                            } else {
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setTargetOutLong("0");
+                            }
+                        } else {
+                            if (stockEntry.history.getLastPrice() != 0) {
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
+                                        .setTargetOutShort(PriceFormatter.formatPrice(
+                                                currentCode, stockEntry.history.getLastPrice()));
+                            } else {
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setTargetOutShort("0");
+                            }
+                        }
+                    }
+                } else {
+                    Q98_ActionPlan.applyAlertTint(plan, holder.fitTextB, wiselyNotifySettingItem, stockEntry);
+                }
+            }
+
+
+
+            if (Client.getInstance().getSession().getAccountInfo().isAuthorized()) {
+                if (plan.isMoreDown()) {
+                    // Long: the target-in cell is marked once the last price is at or below the
+                    // target. Both the target and the last price must be positive.
+                    if ((wiselyNotifySettingItem.getTargetInLong() != null)
+                            && (!wiselyNotifySettingItem.getTargetInLong().equals(""))
+                            && (Float.valueOf(wiselyNotifySettingItem.getTargetInLong()) >= stockEntry.history
+                                    .getLastPrice())
+                            && ((stockEntry.history.getLastPrice()) > 0)
+                            && (Float.valueOf(wiselyNotifySettingItem.getTargetInLong()) > 0)) {
+                        holder.sectionU.setBackgroundColor(plan.noColor);
+                    }
+                } else {
+                    // Short mirrors this: the cell is marked once the last price is at or above
+                    // the target.
+                    if ((wiselyNotifySettingItem.getTargetInShort() != null)
+                            && (!wiselyNotifySettingItem.getTargetInShort().equals(""))
+                            && (Float.valueOf(wiselyNotifySettingItem.getTargetInShort()) <= stockEntry.history
+                                    .getLastPrice())
+                            && ((stockEntry.history.getLastPrice()) > 0)
+                            && (Float.valueOf(wiselyNotifySettingItem.getTargetInShort()) > 0)) {
+                        holder.sectionU.setBackgroundColor(plan.noColor);
+                    }
+
+                }
+
+                if (plan.isMoreDown()) {
+                    if ((divCount > 0)) {
+                        // With a positive divCount, a long take-profit is hit when the last price
+                        // is at or above it (sectionV). Otherwise the stop-loss is hit when the
+                        // last price is at or below it (sectionW). A level of 0 is skipped, and at
+                        // most one of the two cells is coloured per bind.
+                        if ((wiselyNotifySettingItem.getTakeProfitPriceLong() != null)
+                                && (!(wiselyNotifySettingItem.getTakeProfitPriceLong().equals("")))
+                                && (Float.valueOf(wiselyNotifySettingItem.getTakeProfitPriceLong()) != 0f)
+                                && (Float.valueOf(wiselyNotifySettingItem.getTakeProfitPriceLong()) <= (stockEntry.history
+                                        .getLastPrice()))
+                                && ((stockEntry.history.getLastPrice()) != 0)) {
+                            holder.sectionV
+                                    .setBackgroundColor(ChartColors.takeProfitColor);
+                        } else if ((wiselyNotifySettingItem.getStopLossPriceLong() != null)
+                                && (!(wiselyNotifySettingItem.getStopLossPriceLong().equals("")))
+                                && (Float.valueOf(wiselyNotifySettingItem.getStopLossPriceLong()) != 0f)
+                                && (Float.valueOf(wiselyNotifySettingItem.getStopLossPriceLong()) >= (stockEntry
+                                        .history.getLastPrice()))
+                                && ((stockEntry.history.getLastPrice()) != 0)) {
+                            holder.sectionW
+                                    .setBackgroundColor(ChartColors.stopLossColor);
+
+                        }
+                    }
+                } else {
+                    if ((divCount > 0)) {
+                        // Short mirrors the long test and swaps the cells. A take-profit at or
+                        // above the last price colours sectionW, and a stop-loss at or below it
+                        // colours sectionV.
+                        if ((wiselyNotifySettingItem.getTakeProfitPriceShort() != null)
+                                && (!(wiselyNotifySettingItem.getTakeProfitPriceShort().equals("")))
+                                && (Float.valueOf(wiselyNotifySettingItem.getTakeProfitPriceShort()) != 0f)
+                                && (Float.valueOf(wiselyNotifySettingItem.getTakeProfitPriceShort()) >= (stockEntry.history
+                                        .getLastPrice()))
+                                && ((stockEntry.history.getLastPrice()) != 0)) {
+                            holder.sectionW
+                                    .setBackgroundColor(ChartColors.takeProfitColor);
+                        } else if ((wiselyNotifySettingItem.getStopLossPriceShort() != null)
+                                && (!(wiselyNotifySettingItem.getStopLossPriceShort().equals("")))
+                                && (Float.valueOf(wiselyNotifySettingItem.getStopLossPriceShort()) != 0f)
+                                && (Float.valueOf(wiselyNotifySettingItem.getStopLossPriceShort()) <= (stockEntry
+                                        .history.getLastPrice()))
+                                && ((stockEntry.history.getLastPrice()) != 0)) {
+                            holder.sectionV
+                                    .setBackgroundColor(ChartColors.stopLossColor);
+                        }
+                    }
+                }
+            }
+
+
+            // This stores the same divergence value used as divCount above.
+            // updateLayoutForPosition compares it with the entry price the next time this view is
+            // bound.
+            holder.lastPrice = (plan.getActionTypeCount(currentCode) == 0) ? plan.stockSummary
+                    .getDivergenceCount(currentCode)
+                    : plan.stockDetails.getDivergenceValue(currentCode);
+            }
+        }
+    }
+
+    private void setBlockColors(StockEntry stockEntry, QuoteData quoteData, WatchlistItem wiselyNotifySettingItem) {
+        // All four trend blocks are cleared first. A recycled row must not keep a highlight whose
+        // condition no longer holds or whose level is unset.
+        holder.layoutB.setBackgroundColor(Color.TRANSPARENT);
+        holder.layoutC.setBackgroundColor(Color.TRANSPARENT);
+        holder.layoutI.setBackgroundColor(Color.TRANSPARENT);
+        holder.layoutH.setBackgroundColor(Color.TRANSPARENT);
+
+        // The daily bars are copied into a local list, so the size guard and the index read below
+        // see the same bars.
+        List<BarData> prices = new ArrayList<BarData>(stockEntry.quote
+                .getBars(Period.DAILY));
+
+        boolean breakOverUp = false;
+        boolean breakOverDown = false;
+        boolean breakstopUp = false;
+        boolean breakstopDown = false;
+
+        if (plan.isMoreDown()) {
+            // A level is compared only when it is non-null, non-empty, not "0" and not "----".
+            // Here "0" means unset and "----" is the no-value placeholder.
+            if ((wiselyNotifySettingItem.getPainGainLong() != null)
+                    && (!wiselyNotifySettingItem.getPainGainLong().equals(""))
+                    && (!wiselyNotifySettingItem.getPainGainLong().equals("0"))
+                    && (wiselyNotifySettingItem.getGainBaseLong() != null)
+                    && (!wiselyNotifySettingItem.getGainBaseLong().equals(""))
+                    && (prices.size() > 2) && !wiselyNotifySettingItem.getPainGainLong().equals("----")
+                    && !wiselyNotifySettingItem.getGainBaseLong().equals("----")
+                     ) {
+                 // The second-to-last daily bar gives the previous close, and the prices.size() >
+                 // 2 guard keeps that index valid. The gain block turns pink only when the gain
+                 // level is above the last price and its base was below the previous close.
+                 if (Float
+                         .valueOf(wiselyNotifySettingItem.getPainGainLong()) > quoteData.getLastPrice()
+                         && Float.valueOf(wiselyNotifySettingItem.getGainBaseLong()) < prices.get(
+                         prices.size() - 2).getClose()) {
+                    breakOverUp = true;
+                    holder.layoutC.setBackgroundColor(plan.pinkColor);
+                } else {
+                    breakOverUp = false;
+                    holder.layoutC.setBackgroundColor(Color.TRANSPARENT);
+                }
+
+            }
+
+            if ((wiselyNotifySettingItem.getPainStopLong() != null)
+                    && (!wiselyNotifySettingItem.getPainStopLong().equals(""))
+                    && (!wiselyNotifySettingItem.getPainStopLong().equals("0"))
+                    && (wiselyNotifySettingItem.getStopBaseLong() != null)
+                    && (!wiselyNotifySettingItem.getStopBaseLong().equals(""))
+                    && (prices.size() > 2) && !wiselyNotifySettingItem.getPainStopLong().equals("----")
+                    && !wiselyNotifySettingItem.getStopBaseLong().equals("----")
+                        ) {
+                 // This mirrors the gain test. The stop block turns green when the stop level is
+                 // below the last price and its base was above the previous close.
+                 if (Float
+                         .valueOf(wiselyNotifySettingItem.getPainStopLong()) < quoteData.getLastPrice()
+                         && Float.valueOf(wiselyNotifySettingItem.getStopBaseLong()) > prices.get(
+                         prices.size() - 2).getClose()) {
+                     breakOverDown = true;
+                     holder.layoutB.setBackgroundColor(plan.greenColor);
+                 } else {
+                     breakOverDown = false;
+                     holder.layoutB.setBackgroundColor(Color.TRANSPARENT);
+                 }
+             }
+
+             // Alert kind 3 means both sides fired, 2 the stop side only and 1 the gain side only.
+             // Nothing is applied when neither fires.
+             if (breakOverDown && breakOverUp) {
+                plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+            } else if ((breakOverDown) && !breakOverUp) {
+                plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+            } else if (breakOverUp) {
+                plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+            }
+        } else {
+            if ((wiselyNotifySettingItem.getPainGainShort() != null)
+                    && (!wiselyNotifySettingItem.getPainGainShort().equals(""))
+                    && (!wiselyNotifySettingItem.getPainGainShort().equals("0"))
+                    && (wiselyNotifySettingItem.getGainBaseShort() != null)
+                    && (!wiselyNotifySettingItem.getGainBaseShort().equals(""))
+                    && (prices.size() > 2) && !wiselyNotifySettingItem.getPainGainShort().equals("----")
+                    && !wiselyNotifySettingItem.getGainBaseShort().equals("----")
+                        ) {
+                if (Float
+                        .valueOf(wiselyNotifySettingItem.getPainGainShort()) > quoteData.getLastPrice()
+                        && Float.valueOf(wiselyNotifySettingItem.getGainBaseShort()) < prices.get(
+                        prices.size() - 2).getClose()) {
+                    breakOverUp = true;
+                    holder.layoutC.setBackgroundColor(plan.pinkColor);
+                } else {
+                    breakOverUp = false;
+                    holder.layoutC.setBackgroundColor(Color.TRANSPARENT);
+                }
+            }
+
+            if ((wiselyNotifySettingItem.getPainStopShort() != null)
+                    && (!wiselyNotifySettingItem.getPainStopShort().equals(""))
+                    && (!wiselyNotifySettingItem.getPainStopShort().equals("0"))
+                    && (wiselyNotifySettingItem.getStopBaseShort() != null)
+                    && (!wiselyNotifySettingItem.getStopBaseShort().equals(""))
+                    && (prices.size() > 2) && !wiselyNotifySettingItem.getPainStopShort().equals("----")
+                    && !wiselyNotifySettingItem.getStopBaseShort().equals("----")
+                        ) {
+               if (Float
+                       .valueOf(wiselyNotifySettingItem.getPainStopShort()) < quoteData.getLastPrice()
+                       && Float.valueOf(wiselyNotifySettingItem.getStopBaseShort()) > prices.get(
+                       prices.size() - 2).getClose()) {
+                   breakOverDown = true;
+                   holder.layoutB.setBackgroundColor(plan.greenColor);
+               } else {
+                   breakOverDown = false;
+                   holder.layoutB.setBackgroundColor(Color.TRANSPARENT);
+               }
+            }
+
+           if (breakOverDown && breakOverUp) {
+               plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+           } else if ((breakOverDown) && !breakOverUp) {
+               plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+           } else if (breakOverUp) {
+               plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+           }
+        }
+
+        // This runs after the channel check, so when both checks produce an alert kind, the
+        // over-up/over-down result is applied last. Here an over-down level above the last price
+        // counts as kind 1, and an over-up level below it as kind 2.
+        if (plan.isMoreDown()) {
+           if ((wiselyNotifySettingItem.getOverDownLong() != null)
+                   && (!wiselyNotifySettingItem.getOverDownLong().equals(""))
+                   && (!wiselyNotifySettingItem.getOverDownLong().equals("0"))
+                    && !wiselyNotifySettingItem.getOverDownLong().equals("----")
+                        ) {
+                if (Float.valueOf(wiselyNotifySettingItem
+                        .getOverDownLong()) > quoteData.getLastPrice()) {
+                    breakstopUp = true;
+                    holder.layoutI.setBackgroundColor(plan.pinkColor);
+                } else {
+                    breakstopUp = false;
+                    holder.layoutI.setBackgroundColor(Color.TRANSPARENT);
+                }
+            }
+
+            if ((wiselyNotifySettingItem.getOverUpLong() != null)
+                    && (!wiselyNotifySettingItem.getOverUpLong().equals(""))
+                    && (!wiselyNotifySettingItem.getOverUpLong().equals("0"))
+                    && !wiselyNotifySettingItem.getOverUpLong().equals("----")
+                        ) {
+                if (Float.valueOf(wiselyNotifySettingItem
+                        .getOverUpLong()) < quoteData.getLastPrice()) {
+                    breakstopDown = true;
+                    holder.layoutH.setBackgroundColor(plan.greenColor);
+                } else {
+                    breakstopDown = false;
+                    holder.layoutH.setBackgroundColor(Color.TRANSPARENT);
+                }
+            }
+
+            if (breakstopUp && breakstopDown) {
+                plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+            } else if ((breakstopUp) && !breakstopDown) {
+                plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+            } else if (breakstopDown) {
+                plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+            }
+        } else {
+            if ((wiselyNotifySettingItem.getOverDownShort() != null)
+                    && (!wiselyNotifySettingItem.getOverDownShort().equals(""))
+                    && (!wiselyNotifySettingItem.getOverDownShort().equals("0"))
+                    && !wiselyNotifySettingItem.getOverDownShort().equals("----")
+                        ) {
+                if (Float.valueOf(wiselyNotifySettingItem
+                        .getOverDownShort()) > quoteData.getLastPrice()) {
+                    breakstopUp = true;
+                    holder.layoutI.setBackgroundColor(plan.pinkColor);
+                } else {
+                    breakstopUp = false;
+                    holder.layoutI.setBackgroundColor(Color.TRANSPARENT);
+                }
+            }
+
+            if ((wiselyNotifySettingItem.getOverUpShort() != null)
+                    && (!wiselyNotifySettingItem.getOverUpShort().equals(""))
+                    && (!wiselyNotifySettingItem.getOverUpShort().equals("0"))
+                    && !wiselyNotifySettingItem.getOverUpShort().equals("----")
+                        ) {
+                if (Float.valueOf(wiselyNotifySettingItem
+                        .getOverUpShort()) < quoteData.getLastPrice()) {
+                    breakstopDown = true;
+                    holder.layoutH.setBackgroundColor(plan.greenColor);
+                } else {
+                    breakstopDown = false;
+                    holder.layoutH.setBackgroundColor(Color.TRANSPARENT);
+                }
+            }
+
+            if (breakstopUp && breakstopDown) {
+                plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+            } else if ((breakstopUp) && !breakstopDown) {
+                plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+            } else if (breakstopDown) {
+                plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+            }
+        }
+    }
+    
+    /**
+     * Fills L and M. With a profitGoal of 0 it shows percentages, filling in and saving the
+     * defaults where the stored value is "" or "----". A positive profitGoal shows prices derived
+     * from the target. A negative profitGoal leaves both cells untouched.
+     */
+    private void setProfitLossTexts(WatchlistItem wiselyNotifySettingItem, double divCount, float stopProfit, float profitGoal, String currentCode) {
+        if (profitGoal == 0) {
+            holder.fitTextL.setTextColor(ChartColors.profitTextColor);
+            holder.fitTextM.setTextColor(ChartColors.lossTextColor);
+
+            if (plan.isMoreDown()) {
+                if (wiselyNotifySettingItem.getAtProfitInLong().equals("")
+                        || wiselyNotifySettingItem.getAtProfitInLong().equals("----")) {
+                    // Float.toString switches to scientific notation below 0.001, so a nonzero
+                    // percent such as 0.0005 would print as "5.0E-4". The %1.4f branch prints
+                    // "0.0005" instead. Larger values go through string concatenation, so a stored
+                    // "8" shows as "+8.0%". The same rule is used in every percent cell below.
+                    if ((Float.parseFloat(Q98_ActionPlan.defaultProfitPercent) < 0.001)
+                            && (Float.parseFloat(Q98_ActionPlan.defaultProfitPercent) != 0)) {
+
+                        holder.fitTextL
+                                .setText(("+"
+                                        + String.format("%1.4f",
+                                                Float.parseFloat(Q98_ActionPlan.defaultProfitPercent)) + "%"));
+                    } else {
+                        holder.fitTextL.setText(("+"
+                                + Float.parseFloat(Q98_ActionPlan.defaultProfitPercent) + "%"));
+                      }
+
+                    // The default is kept in memory and is written to the database only when the
+                    // store exists; bindRow opens the store before calling this.
+                    wiselyNotifySettingItem
+                            .setAtProfitInLong(Q98_ActionPlan.defaultProfitPercent);
+
+                    String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+                            : "WatchListNotifyCondition_short";
+
+                    ContentValues values = new ContentValues();
+                    values.put("_at_profit_in", Q98_ActionPlan.defaultProfitPercent);
+
+                    if (plan.notifyDatabase2 != null) {
+                        plan.notifyDatabase2.updateCondition(table_condition, values,
+                                currentCode);
+                    }
+                } else {
+                    if ((Float.parseFloat(wiselyNotifySettingItem.getAtProfitInLong()) < 0.001)
+                            && (Float.parseFloat(wiselyNotifySettingItem.getAtProfitInLong()) != 0)) {
+
+                        holder.fitTextL
+                                .setText(("+"
+                                    + String.format("%1.4f",
+                                            Float.parseFloat(wiselyNotifySettingItem
+                                                    .getAtProfitInLong())) + "%"));
+                    } else {
+                        holder.fitTextL.setText(("+"
+                                + Float.parseFloat(wiselyNotifySettingItem.getAtProfitInLong()) + "%"));
+                      }
+                }
+                if (wiselyNotifySettingItem.getAtLossInLong().equals("")
+                        || wiselyNotifySettingItem.getAtLossInLong().equals("----")) {
+                    if ((Float.parseFloat(Q98_ActionPlan.defaultLossPercent) < 0.001)
+                            && (Float.parseFloat(Q98_ActionPlan.defaultLossPercent) != 0)) {
+                        holder.fitTextM
+                                .setText(("-"
+                                        + String.format("%1.4f",
+                                                Float.parseFloat(Q98_ActionPlan.defaultLossPercent)) + "%"));
+                    } else {
+                        holder.fitTextM.setText(("-"
+                                + Float.parseFloat(Q98_ActionPlan.defaultLossPercent) + "%"));
+                       }
+                    holder.fitTextM.setText(("-" + Float
+                            .parseFloat(Q98_ActionPlan.defaultLossPercent) + "%"));
+
+                    String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+                            : "WatchListNotifyCondition_short";
+
+                    wiselyNotifySettingItem
+                            .setAtLossInLong(Q98_ActionPlan.defaultLossPercent);
+                    ContentValues values = new ContentValues();
+                    values.put("_at_loss_in", Q98_ActionPlan.defaultLossPercent);
+
+                    if (plan.notifyDatabase2 != null) {
+                        plan.notifyDatabase2.updateCondition(table_condition, values,
+                                currentCode);
+                    }
+                } else {
+                    if ((Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong()) < 0.001)
+                            && (Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong()) != 0)) {
+                        holder.fitTextM
+                                .setText(("-" + String.format("%1.4f",
+                                        Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong())) + "%"));
+                    } else {
+                        holder.fitTextM.setText(("-"
+                                + Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong()) + "%"));
+                     }
+                }
+
+            } else {
+
+                // Short mode shows the loss percent in L with "+" and the profit percent in M with
+                // "-", the reverse of long mode.
+                if (wiselyNotifySettingItem.getAtLossInShort().equals("")
+                        || wiselyNotifySettingItem.getAtLossInShort().equals("----")) {
+                    if ((Float.parseFloat(Q98_ActionPlan.defaultLossPercent) < 0.001)
+                            && (Float.parseFloat(Q98_ActionPlan.defaultLossPercent) != 0)) {
+                        holder.fitTextL
+                                .setText(("+"
+                                        + (String.format("%1.4f",
+                                                Float.parseFloat(Q98_ActionPlan.defaultLossPercent)) + "%")));
+                    } else {
+                        holder.fitTextL.setText(("+"
+                                + Float.parseFloat(Q98_ActionPlan.defaultLossPercent) + "%"));
+                     }
+
+                    wiselyNotifySettingItem
+                            .setAtLossInShort(Q98_ActionPlan.defaultLossPercent);
+
+                    String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+                            : "WatchListNotifyCondition_short";
+
+                    ContentValues values = new ContentValues();
+                    values.put("_at_loss_in", Q98_ActionPlan.defaultLossPercent);
+
+                    if (plan.notifyDatabase2 != null) {
+                        plan.notifyDatabase2.updateCondition(table_condition, values,
+                                currentCode);
+                    }
+                } else {
+                    if ((Float.parseFloat(wiselyNotifySettingItem.getAtLossInShort()) < 0.001)
+                            && (Float.parseFloat(wiselyNotifySettingItem.getAtLossInShort()) != 0)) {
+                        holder.fitTextL
+                                .setText("+"
+                                        + String.format("%1.4f",
+                                                Float.parseFloat(wiselyNotifySettingItem
+                                                        .getAtLossInShort())) + "%");
+                    } else {
+                        holder.fitTextL.setText("+"
+                                + Float.parseFloat(wiselyNotifySettingItem.getAtLossInShort()) + "%");
+                      }
+                }
+
+                if (wiselyNotifySettingItem.getAtProfitInShort().equals("")
+                        || wiselyNotifySettingItem.getAtProfitInShort().equals("----")) {
+                    if ((Float.parseFloat(Q98_ActionPlan.defaultProfitPercent) < 0.001)
+                            && (Float.parseFloat(Q98_ActionPlan.defaultProfitPercent) != 0)) {
+                        holder.fitTextM
+                                .setText(("-"
+                                        + String.format("%1.4f",
+                                                Float.parseFloat(Q98_ActionPlan.defaultProfitPercent)) + "%"));
+                    } else {
+                        holder.fitTextM
+                                .setText((("-" + (Float.parseFloat(Q98_ActionPlan.defaultProfitPercent)) + "%")));
+                      }
+
+                    String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+                            : "WatchListNotifyCondition_short";
+
+                    wiselyNotifySettingItem
+                            .setAtProfitInShort(Q98_ActionPlan.defaultProfitPercent);
+                    ContentValues values = new ContentValues();
+                    values.put("_at_profit_in", Q98_ActionPlan.defaultProfitPercent);
+
+                    if (plan.notifyDatabase2 != null) {
+                        plan.notifyDatabase2.updateCondition(table_condition, values,
+                                currentCode);
+                    }
+                } else {
+                    if ((Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort()) < 0.001)
+                            && (Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort()) != 0)) {
+                        holder.fitTextM.setText("-"
+                                + String.format("%1.4f",
+                                        Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort())) + "%");
+                    } else {
+                        holder.fitTextM.setText("-"
+                                + Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort()) + "%");
+                      }
+                }
+            }
+        } else if (profitGoal > 0) {
+            // In price mode both cells are drawn in blue instead of the profit and loss colours.
+            holder.fitTextL.setTextColor(Color.BLUE);
+            holder.fitTextM.setTextColor(Color.BLUE);
+
+            float profitPercent = 0;
+            float lossPercent = 0;
+            float fDesendingPrice = 0.0F;
+
+            if (plan.isMoreDown()) {
+                profitPercent = (wiselyNotifySettingItem.getAtProfitInLong().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getAtProfitInLong());
+            } else {
+                profitPercent = (wiselyNotifySettingItem.getAtProfitInShort().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort());
+            }
+
+            if (plan.isMoreDown()) {
+                lossPercent = (wiselyNotifySettingItem.getAtLossInLong().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong());
+            } else {
+                lossPercent = (wiselyNotifySettingItem.getAtLossInShort().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getAtLossInShort());
+            }
+
+            if (plan.isMoreDown()) {
+                fDesendingPrice = (wiselyNotifySettingItem.getTargetInLong().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getTargetInLong());
+            } else {
+                fDesendingPrice = (wiselyNotifySettingItem.getTargetInShort().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getTargetInShort());
+            }
+
+            if (fDesendingPrice != 0) {
+                if (plan.isMoreDown()) {
+                    // Example: a target of 50 with profit 15% and loss 8% gives 57.50 and 46.00.
+                    // An empty percent becomes -1, fails the >= 0 test and prints 0.00.
+                    float fProfitPrice = (profitPercent >= 0) ? ((fDesendingPrice) * (1 + profitPercent / 100))
+                            : (float) 0;
+                    float fLossPrice = (lossPercent >= 0) ? (float) ((fDesendingPrice) * (1 - lossPercent / 100))
+                            : 0;
+
+                    holder.fitTextL.setText(String
+                            .format("%.2f", fProfitPrice));
+                    holder.fitTextM
+                            .setText(String.format("%.2f", fLossPrice));
+                } else {
+                    // Short mode applies the loss percent upward in L and the profit percent
+                    // downward in M. A target of 50 with loss 8% and profit 15% gives 54.00 and
+                    // 42.50.
+                    float fProfitPrice = (lossPercent >= 0) ? ((fDesendingPrice) * (1 + lossPercent / 100))
+                            : (float) 0;
+                    float fLossPrice = (profitPercent >= 0) ? (float) ((fDesendingPrice) * (1 - profitPercent / 100))
+                            : (float) 0;
+
+                    holder.fitTextL.setText(String
+                            .format("%.2f", fProfitPrice));
+                    holder.fitTextM
+                            .setText(String.format("%.2f", fLossPrice));
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills J and K with the take-profit and stop-loss prices, and may save adjusted pairs through
+     * applyTrailingStop. Percent and price fields that are null or empty become -1.
+     */
+    private void setTrailingTexts(WatchlistItem wiselyNotifySettingItem, double divCount, float stopLose, float profitGoal, String currentCode, QuoteData stockEntry) {
+        // The condition reduces to divCount > 0. For a zero or negative divCount, J and K keep
+        // whatever text they already hold, including text from a recycled row.
+        if (!((divCount == 0) && (stopLose == 0)) && (divCount > 0)) {
+            holder.fitTextJ.setTextColor(ChartColors.profitTextColor);
+            holder.fitTextK.setTextColor(ChartColors.lossTextColor);
+
+            float takeProfitPercent;
+            float stopLossPercent;
+            float stopLossPrice;
+            float takeProfitPrice;
+
+            if (plan.isMoreDown()) {
+                takeProfitPercent = ((wiselyNotifySettingItem.getTakeProfitPercentLong() != null)
+                        && (!wiselyNotifySettingItem.getTakeProfitPercentLong().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getTakeProfitPercentLong()) : -1);
+            } else {
+                takeProfitPercent = ((wiselyNotifySettingItem.getTakeProfitPercentShort() != null)
+                        && (!wiselyNotifySettingItem.getTakeProfitPercentShort().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getTakeProfitPercentShort()) : -1);
+            }
+
+            if (plan.isMoreDown()) {
+                stopLossPercent = ((wiselyNotifySettingItem.getStopLossPercentLong() != null)
+                        && (!wiselyNotifySettingItem.getStopLossPercentLong().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getStopLossPercentLong()) : -1);
+            } else {
+                stopLossPercent = ((wiselyNotifySettingItem.getStopLossPercentShort() != null)
+                        && (!wiselyNotifySettingItem.getStopLossPercentShort().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getStopLossPercentShort()) : -1);
+            }
+
+            if (plan.isMoreDown()) {
+                stopLossPrice = ((wiselyNotifySettingItem.getStopLossPriceLong() != null)
+                        && (!wiselyNotifySettingItem.getStopLossPriceLong().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getStopLossPriceLong()) : -1);
+            } else {
+                stopLossPrice = ((wiselyNotifySettingItem.getStopLossPriceShort() != null)
+                        && (!wiselyNotifySettingItem.getStopLossPriceShort().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getStopLossPriceShort()) : -1);
+            }
+
+            if (plan.isMoreDown()) {
+                takeProfitPrice = ((wiselyNotifySettingItem.getTakeProfitPriceLong() != null)
+                        && (!wiselyNotifySettingItem.getTakeProfitPriceLong().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getTakeProfitPriceLong()) : -1);
+            } else {
+                takeProfitPrice = ((wiselyNotifySettingItem.getTakeProfitPriceShort() != null)
+                        && (!wiselyNotifySettingItem.getTakeProfitPriceShort().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getTakeProfitPriceShort()) : -1);
+            }
+
+            // same compares the stored values before any of the -1 or 0 adjustments below. Only
+            // the short-mode branches use it, to decide whether take-profit follows the stop.
+            boolean same = (stopLossPrice == takeProfitPrice) ? true : false;
+            boolean updated = false;
+
+            if (plan.isMoreDown()) {
+                // When the take-profit percent is missing (-1), the take-profit shows as 0.00.
+                if (!(takeProfitPercent >= 0)) {
+                    takeProfitPrice = 0;
+                }
+
+                if (stopLossPercent >= 0) {
+                    if (stopLossPrice == -2) {
+                        // -2: 依分歧量計算移動停損
+                        stopLossPrice = Q98_ActionPlan.computeTrailingStop(divCount,
+                                stockEntry.getReferencePrice(), stopLossPercent, takeProfitPercent,
+                                stopLossPrice, plan.isMoreDown());
+
+                        // With both percents set, a stop at or above the take-profit lifts the
+                        // take-profit to match. In this branch the pair is saved either way.
+                        if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
+                                && (stopLossPrice >= takeProfitPrice)) {
+                            takeProfitPrice = stopLossPrice;
+                        }
+
+                        Q98_ActionPlan.applyTrailingStop(plan, takeProfitPrice, stopLossPrice,
+                                currentCode);
+                    } else if (stopLossPrice == 0) {
+                        // The stop is derived from divCount: 20 with an 8% stop gives 20 * 0.92 =
+                        // 18.40. If that reaches or passes the take-profit price, the take-profit
+                        // is lifted to the same value and updated marks the pair for saving.
+                        stopLossPrice = (float) divCount * (1 - stopLossPercent / 100);
+
+                        if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
+                                && (stopLossPrice >= takeProfitPrice)) {
+                            updated = true;
+                            takeProfitPrice = stopLossPrice;
+                        }
+
+                        // The pair is saved only for a positive stop or after the take-profit was
+                        // lifted. A stop that works out to 0 or less, as with a stop percent of
+                        // 100 or more, is shown but not saved.
+                        if ((stopLossPrice > 0) || updated) {
+                            Q98_ActionPlan.applyTrailingStop(plan, takeProfitPrice, stopLossPrice,
+                                    currentCode);
+                        }
+                    } else if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
+                            && (stopLossPrice >= takeProfitPrice)) {
+                        // A stored stop already at or above the take-profit is saved as both
+                        // prices.
+                        Q98_ActionPlan.applyTrailingStop(plan, stopLossPrice, stopLossPrice,
+                                currentCode);
+                        takeProfitPrice = stopLossPrice;
+                    }
+                } else {
+                    // When the stop percent is missing, the stop shows as 0.00.
+                    stopLossPrice = 0;
+                }
+
+                // Long mode writes take-profit to J and stop to K. The short branch below writes
+                // them the other way round.
+                holder.fitTextJ.setText(String.format("%.2f", takeProfitPrice));
+                holder.fitTextK.setText(String.format("%.2f", stopLossPrice));
+
+            } else {
+                if (!(takeProfitPercent >= 0)) {
+                    takeProfitPrice = 0;
+                }
+
+                if (stopLossPercent >= 0) {
+                    if (stopLossPrice == -2) {
+                        // -2: 依分歧量計算移動停損
+                        stopLossPrice = Q98_ActionPlan.computeTrailingStop(divCount,
+                                stockEntry.getReferencePrice(), stopLossPercent, takeProfitPercent,
+                                stopLossPrice, plan.isMoreDown());
+
+                        if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
+                                && (stopLossPrice <= takeProfitPrice) && same) {
+                            takeProfitPrice = stopLossPrice;
+                        }
+
+                        Q98_ActionPlan.applyTrailingStop(plan, takeProfitPrice, stopLossPrice,
+                                currentCode);
+                    } else if (stopLossPrice == 0) {
+                        // The short stop sits above divCount: 20 with 8% gives 20 * 1.08 = 21.60.
+                        // It is pulled into the take-profit only when the two stored prices were
+                        // equal before this call (same).
+                        stopLossPrice = (float) divCount * (1 + stopLossPercent / 100);
+
+                        if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
+                                && (stopLossPrice <= takeProfitPrice) && same) {
+                            updated = true;
+                            takeProfitPrice = stopLossPrice;
+                        }
+
+                        if ((stopLossPrice > 0) || updated) {
+                            Q98_ActionPlan.applyTrailingStop(plan, takeProfitPrice, stopLossPrice,
+                                    currentCode);
+                        }
+                    } else if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
+                            && (stopLossPrice <= takeProfitPrice) && same) {
+                        Q98_ActionPlan.applyTrailingStop(plan, stopLossPrice, stopLossPrice,
+                                currentCode);
+                        takeProfitPrice = stopLossPrice;
+                    }
+                } else {
+                    stopLossPrice = 0;
+                }
+
+                holder.fitTextK.setText(String.format("%.2f", takeProfitPrice));
+                holder.fitTextJ.setText(String.format("%.2f", stopLossPrice));
+
+            }
+
+        }
+    }
+
+
+    /**
+     * IDLE clears clickEnabled, while touch scroll and fling set it. bindRow reads the flag to
+     * skip badges and target writes while the list is moving.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+        Log.d("test", "onscrollchange");
+        switch (arg1) {
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+                plan.clickEnabled = false;
+                break;
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                plan.clickEnabled = true;
+                break;
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+                plan.clickEnabled = true;
+                break;
+            default:
+                break;
+        }
+    }
+    @Override
+    public void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+    }
+
+    private View.OnTouchListener touchListener = new ActionPlanTouchListener(this);
+
+    private View.OnClickListener clickListener = new ItemClickListener(this);
+}

@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import com.quadetec.android.quadetec.data.tick.StatusListener;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+
+class ActionPlanV2UpdateListener implements StatusListener {
+  final Q98_ActionPlan_V2 plan;
+
+  ActionPlanV2UpdateListener(Q98_ActionPlan_V2 plan) {
+    this.plan = plan;
+  }
+
+  @Override
+  public void onStatusChanged(final StockEntry item) {
+    // contains is used, not equals, so any key that is a substring of the plan's symbol triggers
+    // the full refresh.
+    if (plan.symbol.contains(item.getKey())) {
+      plan.refreshHeader();
+      plan.refreshPrice();
+      plan.refreshTrade();
+      plan.refreshRate();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.view.View;
+import com.quadetec.android.quadetec.ui.util.ChartColors;
+
+/**
+ * Runnable that resets the given view's background to ChartColors.noColor; it must run on the UI
+ * thread.
+ */
+class BackgroundColorSetter implements Runnable {
+    final ManualPriceEditor parent;
+    private final View view;
+
+    BackgroundColorSetter(ManualPriceEditor parent, View view) {
+        this.parent = parent;
+        this.view = view;
+    }
+
+    public void run() {
+        view.setBackgroundColor(ChartColors.noColor);
+    }
+}

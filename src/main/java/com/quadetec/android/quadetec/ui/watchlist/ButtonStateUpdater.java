@@ -1,0 +1,53 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.graphics.Color;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.ui.util.ButtonUtil;
+import com.quadetec.android.quadetec.ui.util.ChartColors;
+import com.quadetec.android.resources.DrawableResources;
+
+/**
+ * Sets the two chart colours and restyles the three buttons from pressStates.
+ */
+class ButtonStateUpdater implements Runnable {
+	final Q98_ActionPlan_V2 activity;
+	
+	ButtonStateUpdater(Q98_ActionPlan_V2 actionPlan) {this.activity = actionPlan;}
+	
+	public void run()
+	{
+		if(Quadetec.isUsMarket()) {
+			activity.firstColor = Color.rgb(0xA9, 0xD0, 0x6B);
+			activity.secondColor = Color.rgb(0xEC, 0x7A, 0xA1);
+		}
+		
+		// These run on every market, and ChartViewUpdater paints the chart background with them.
+		activity.firstColor = Color.parseColor("#EEFF41");
+		activity.secondColor = Color.parseColor("#EEFF41");
+		
+		// A pressed button gets the yellow background. Only the second and third buttons also
+		// switch text colour: black when pressed, the up or down colour when not.
+		if(activity.pressStates.firstPressed) {
+			ButtonUtil.applyBackground(activity.firstButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
+		} else {
+			ButtonUtil.applyBackground(activity.firstButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
+		}
+		
+		if(activity.pressStates.secondPressed) {
+			ButtonUtil.applyBackground(activity.secondButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
+			activity.secondButton.setTextColor(Color.BLACK);
+		} else {
+			ButtonUtil.applyBackground(activity.secondButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
+			activity.secondButton.setTextColor(ChartColors.upColor);
+		}
+		
+		if(activity.pressStates.thirdPressed) {
+			ButtonUtil.applyBackground(activity.thirdButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
+			activity.thirdButton.setTextColor(Color.BLACK);
+		} else {
+			ButtonUtil.applyBackground(activity.thirdButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
+			activity.thirdButton.setTextColor(ChartColors.downColor);
+		}
+	}
+}

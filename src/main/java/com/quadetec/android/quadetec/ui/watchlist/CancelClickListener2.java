@@ -1,0 +1,19 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener with no action of its own; the dialog just closes.
+ */
+class CancelClickListener2
+        implements DialogInterface.OnClickListener {
+    final ManualPriceEditor parent;
+
+    CancelClickListener2(ManualPriceEditor parent) {
+        this.parent = parent;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Nothing to do; the dialog closes itself.
+    }
+}

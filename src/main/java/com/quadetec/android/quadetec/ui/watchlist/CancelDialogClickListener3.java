@@ -1,0 +1,14 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.DialogInterface;
+
+class CancelDialogClickListener3 implements DialogInterface.OnClickListener {
+	final Q98_k_WatchlistSettingActivity activity;
+	
+	CancelDialogClickListener3(Q98_k_WatchlistSettingActivity settingActivity) {activity = settingActivity;}
+	
+	/**
+	 * cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
+	 */
+	public void onClick(DialogInterface dialog, int which) {dialog.cancel();}
+}

@@ -1,0 +1,93 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+
+/**
+ * Resets the selected stock's plan to the default profit "15" and loss "8" for the current side,
+ * and saves both.
+ */
+class DefaultTargetsClickListener
+        implements DialogInterface.OnClickListener
+{
+    final Q98_ActionPlan_V2 activity;
+
+    DefaultTargetsClickListener(Q98_ActionPlan_V2 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        WatchlistItem item = (WatchlistItem)WiselyNotifySetting.items.get(activity.selectedStock);
+        ContentValues values = new ContentValues();
+        // A changeAmount above zero writes the "up" setter and _at_profit. Zero or below writes
+        // the "down" setter and _at_profit_in. Long and short share the same columns.
+        if (activity.isLong)
+        {
+            if (activity.changeAmount > 0.0D)
+            {
+                item.setLongUpProfit("15");
+                values.put("_at_profit", "15");
+            }
+            else
+            {
+                item.setLongDownProfit("15");
+                values.put("_at_profit_in", "15");
+            }
+        }
+        else if (activity.changeAmount > 0.0D)
+        {
+            item.setShortUpProfit("15");
+            values.put("_at_profit", "15");
+        }
+        else
+        {
+            item.setShortDownProfit("15");
+            values.put("_at_profit_in", "15");
+        }
+        // _manual is read back from the item after clearing, so the saved value matches the item.
+        // The side's target and stop are cleared too.
+        if (activity.isLong)
+        {
+            item.clearManualLong("");
+            values.put("_manual", item.getManualLong());
+            item.clearLongTarget("");
+            item.clearLongStop("");
+        }
+        else
+        {
+            item.clearManualShort("");
+            values.put("_manual", item.getManualShort());
+            item.clearShortTarget("");
+            item.clearShortStop("");
+        }
+        if (activity.isLong)
+        {
+            if (activity.changeAmount > 0.0D)
+            {
+                item.setLongUpLoss("8");
+                values.put("_at_loss", "8");
+            }
+            else
+            {
+                item.setLongDownLoss("8");
+                values.put("_at_loss_in", "8");
+            }
+        }
+        else if (activity.changeAmount > 0.0D)
+        {
+            item.setShortUpLoss("8");
+            values.put("_at_loss", "8");
+        }
+        else
+        {
+            item.setShortDownLoss("8");
+            values.put("_at_loss_in", "8");
+        }
+        // All columns are saved in one call before the display is redrawn.
+        Q98_ActionPlan_V2.access$3700(activity, values);
+        activity.updateDisplay();
+    }
+}

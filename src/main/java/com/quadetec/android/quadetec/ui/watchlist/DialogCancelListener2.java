@@ -1,0 +1,22 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the delete confirmation without changing anything.
+ */
+class DialogCancelListener2 implements DialogInterface.OnClickListener {
+	
+
+    DialogCancelListener2(ShowOptionsDialogListener owner) {
+    	listener = owner;
+    }
+
+	final ShowOptionsDialogListener listener;
+
+
+    @Override
+    public void onClick(DialogInterface dialog,int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener with no action of its own, for a button that only closes the dialog.
+ */
+class DismissClickListener2
+        implements DialogInterface.OnClickListener {
+    final ManualPriceEditor parent;
+
+    DismissClickListener2(ManualPriceEditor parent) {
+        this.parent = parent;
+    }
+
+    public void onClick(DialogInterface dialog, int whichButton) {
+        // Nothing to do; the dialog closes itself.
+    }
+}

@@ -1,0 +1,18 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Views of one divergence row, tied to the adapter that built them.
+ */
+public class DivergenceViewHolder2 {
+	RelativeLayout layout;
+	TextView label;
+	public RadioButton radio;
+	
+	final DivergenceListAdapter adapter;
+	
+	public DivergenceViewHolder2(DivergenceListAdapter listAdapter) {adapter = listAdapter;}
+}

@@ -1,0 +1,30 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.view.View;
+
+import com.quadetec.android.quadetec.ui.util.SingleChoiceDialog;
+import com.quadetec.android.resources.StringIds;
+
+/**
+ * Opens a single-choice dialog listing the portfolio groups.
+ */
+class GroupSelectClickListener implements View.OnClickListener {
+  final Q98_ActionPlanSettingActivity activity;
+
+  GroupSelectClickListener(final Q98_ActionPlanSettingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v1) {
+    // No dialog is shown until the portfolio names are loaded; the preselected item is the shared
+    // static index.
+    if (null != activity.portfolioNames2) {
+      new SingleChoiceDialog(activity.activity).showSingleChoice(
+          activity.portfolioNames2,
+          Q98_ActionPlanSettingActivity.selectedPortfolio,
+          activity.getResources().getString(StringIds.Group_),
+          new GroupItemClickListener(this));
+    }
+  }
+}

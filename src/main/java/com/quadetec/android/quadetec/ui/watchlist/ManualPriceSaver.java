@@ -1,0 +1,109 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.quadetec.android.quadetec.data.format.PriceFormatter;
+
+/**
+ * Saves the price typed in the dialog to the watchlist item and to the store, then refreshes the
+ * plan's views.
+ */
+class ManualPriceSaver
+  implements DialogInterface.OnClickListener
+{
+  ManualPriceSaver(FutureTradeDay paramHT1, EditText paramEditText) {
+    this.parent = paramHT1;
+    this.priceInput = paramEditText;
+  }
+  
+  /**
+   * Normalises the input. ".5" ends as "0.5", "12." as "12.0" (via "12.00"), "012" as "12" and
+   * "1.50" as "1.5". Any value equal to zero is blanked.
+   */
+  public void onClick(DialogInterface dialoginterface, int id)
+  {
+    String key = this.parent.plan.commodityKeyId;
+    
+    String manualPrice = this.priceInput.getText().toString();
+    
+    // A leading point gets a zero so the text parses and displays as "0.5".
+    if( (manualPrice.length() > 0) && (manualPrice.charAt(0) == '.')){
+      manualPrice = "0" + manualPrice;
+      this.priceInput.setText(manualPrice);
+    }
+    
+    if( (manualPrice.length() > 0) && (manualPrice.charAt( manualPrice.length() - 1 ) == '.')){
+      this.priceInput.setText(String.format("%.2f",Float.parseFloat(manualPrice)));
+    }
+    
+    if(!this.priceInput.getText().toString().equals("")   ){         
+      if(this.priceInput.getText().toString().contains(".")){
+        this.priceInput.setText(""+Float.valueOf(this.priceInput.getText().toString()));
+      }
+      else{
+        this.priceInput.setText(""+Integer.valueOf(this.priceInput.getText().toString()));
+      }
+    }
+    
+    if( this.priceInput.getText().length() > 0){
+      // Zero counts as no price and is stored as empty text.
+      if(Float.valueOf(this.priceInput.getText().toString()) == 0 ){
+        this.priceInput.setText("");
+      }
+    }
+    
+    if(manualPrice.equals("")){
+     }
+    
+    if ((key != null) && (WiselyNotifySetting.items.containsKey(key))) {
+      if (this.parent.plan.isLong) {
+        ((WatchlistItem)WiselyNotifySetting.items.get(key)).setLongManualPrice(this.priceInput.getText().toString());
+      } else {
+        ((WatchlistItem)WiselyNotifySetting.items.get(key)).setShortManualPrice(this.priceInput.getText().toString());
+      }
+    }
+    
+    ContentValues updationValues = new ContentValues();
+    // Reads the item again to take the stored value. This line requires the key to be present in
+    // items.
+    WatchlistItem stockNode = (WatchlistItem)WiselyNotifySetting.items.get(key);
+    if (this.parent.plan.isLong) {
+       stockNode.setLongManualPrice(this.priceInput.getText().toString());       
+       updationValues.put("_manual", stockNode.getLongManualPrice());
+      } else {
+       stockNode.setShortManualPrice(this.priceInput.getText().toString());
+       updationValues.put("_manual", stockNode.getShortManualPrice());
+    }
+    
+    String str1 = this.priceInput.getText().toString();
+    // Empty or unparsable text lands in the catch block, which clears the shown price and stores
+    // "_manual" as empty.
+    try
+    {
+    	this.parent.plan.manualPriceText.setText(PriceFormatter.format(this.parent.plan.commodityKeyId, Float.parseFloat(str1)));
+    }
+    catch (Exception ex)
+    {
+    	this.parent.plan.manualPriceText.setText("");
+    	if (this.parent.plan.isLong) 
+    	{
+          updationValues.put("_manual", "");
+        } 
+    	else 
+    	{
+          updationValues.put("_manual", "");
+        }
+    } 
+     
+    // The value is persisted first, then the manual, target and status views are redrawn.
+    this.parent.plan.saveManualValues(updationValues);    
+    
+    this.parent.plan.refreshManualView();
+    this.parent.plan.refreshTargetView();
+    this.parent.plan.refreshStatusView();
+  }  
+  private final EditText priceInput;
+  final FutureTradeDay parent;
+}

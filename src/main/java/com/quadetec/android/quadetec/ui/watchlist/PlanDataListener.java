@@ -1,0 +1,22 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.tick.StatusListener;
+
+class PlanDataListener implements StatusListener {
+    final Q98_ActionPlanActivity activity;
+
+    PlanDataListener(Q98_ActionPlanActivity host) {
+        activity = host;
+    }
+
+    @Override
+    public void onEntryUpdated(StockEntry entry) {
+    	// Only updates for keys in the current selection trigger a refresh; with a null selection
+    	// every update is ignored. Data is refreshed before the reload.
+    	if(activity.getSelectedKeys()!=null&&activity.getSelectedKeys().contains(entry.getKey())) {
+    		activity.refreshData();
+        	Q98_ActionPlanActivity.reloadAfterUpdate(activity, true);
+    	}	
+    }
+}

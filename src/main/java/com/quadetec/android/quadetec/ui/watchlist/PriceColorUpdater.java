@@ -1,0 +1,201 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.cache.BarData;
+import com.quadetec.android.quadetec.data.cache.Period;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Recolours the gain, stop, over-up and over-down texts of the current plan, comparing against the
+ * live quote and the previous daily close.
+ */
+class PriceColorUpdater implements Runnable
+{
+  PriceColorUpdater(Q98_ActionPlan_V2 q98_ActionPlan_V2) {
+    this.plan = q98_ActionPlan_V2;
+  }
+
+  public void run() {
+    // The item is dereferenced below without a null check, so it must exist for this key.
+    WatchlistItem wItem = (WatchlistItem)WiselyNotifySetting.items.get(this.plan.commodityKeyId);
+    // stockEntry is filled lazily from the cache. If the commodity is not cached yet, nothing is
+    // recoloured on this run.
+    if (this.plan.stockEntry == null) {
+      this.plan.stockEntry = ((StockEntry)PortfolioManager.itemCache.get(this.plan.commodityKeyId));
+    }
+    
+    if (this.plan.stockEntry != null) {
+      // The quote is taken once from the entry and reused for as long as plan.stockQuote stays
+      // set.
+      if (this.plan.stockQuote == null) {
+        this.plan.stockQuote = this.plan.stockEntry.quote;
+      }
+      
+      // 0 is a fully transparent colour. All four row backgrounds are reset before any text colour
+      // is chosen.
+      this.plan.painStopRow.setBackgroundColor(0);
+      this.plan.painGainRow.setBackgroundColor(0);
+      this.plan.overUpRow.setBackgroundColor(0);
+      this.plan.overDownRow.setBackgroundColor(0);
+      
+      // -1 is white, -256 is yellow (highlight)
+      List<BarData> barArray = new ArrayList( this.plan.stockEntry.history.getBars(Period.DAILY));
+      
+      if(this.plan.isLong){
+        // Null, empty, "0" and "----" count as no target and leave the text white. These guards
+        // run before Float.valueOf, so those placeholders never reach parsing. With fewer than
+        // three daily bars the previous close (index size-2) is not compared. Long gain turns
+        // yellow when the gain price is above the quote and the gain close is below the previous
+        // close, e.g. gain 105, quote 100, gain close 98, previous close 99.
+        if( wItem.getLongGainPrice() == null || wItem.getLongGainPrice().equals(""))
+          this.plan.painGainText.setTextColor(-1);
+        else if( wItem.getLongGainPrice().equals("0"))
+          this.plan.painGainText.setTextColor(-1);
+        else if( wItem.getLongGainClose() == null || wItem.getLongGainClose().equals(""))
+          this.plan.painGainText.setTextColor(-1);
+        else if( barArray.size() <= 2)
+          this.plan.painGainText.setTextColor(-1);
+        else if( wItem.getLongGainPrice().equals("----"))
+          this.plan.painGainText.setTextColor(-1);
+        else if( wItem.getLongGainClose().equals("----"))
+          this.plan.painGainText.setTextColor(-1);
+        else if( Float.valueOf( wItem.getLongGainPrice() ) > this.plan.stockQuote.getPrice() && 
+        		 Float.valueOf( wItem.getLongGainClose() ) < ((BarData)barArray.get(barArray.size()-2)).getClose() )
+          this.plan.painGainText.setTextColor(-256);
+        else
+          this.plan.painGainText.setTextColor(-1);
+        
+        // Long stop mirrors the gain rule. It turns yellow when the stop price is below the quote
+        // and the stop close is above the previous close, e.g. stop 95, quote 100, stop close 101,
+        // previous close 99. The yellow case keeps the transparent row background set above.
+        if( wItem.getLongStopPrice() == null || wItem.getLongStopPrice().equals("")){
+          this.plan.painStopRow.setBackgroundColor(0);
+          this.plan.painStopText.setTextColor(-1);
+        }
+        else if( wItem.getLongStopPrice().equals("0")){
+          this.plan.painStopRow.setBackgroundColor(0);
+          this.plan.painStopText.setTextColor(-1);
+        }
+        else if( wItem.getLongStopClose() == null || wItem.getLongStopClose().equals("")){
+          this.plan.painStopRow.setBackgroundColor(0);
+          this.plan.painStopText.setTextColor(-1);
+        }
+        else if( barArray.size() <= 2){
+          this.plan.painStopRow.setBackgroundColor(0);
+          this.plan.painStopText.setTextColor(-1);
+        }
+        else if( wItem.getLongStopPrice().equals("----")){
+          this.plan.painStopRow.setBackgroundColor(0);
+          this.plan.painStopText.setTextColor(-1);
+        }
+        else if( wItem.getLongStopClose().equals("----")){
+          this.plan.painStopRow.setBackgroundColor(0);
+          this.plan.painStopText.setTextColor(-1);
+        }
+        else if( Float.valueOf( wItem.getLongStopPrice() ) < this.plan.stockQuote.getPrice() && 
+            	 Float.valueOf( wItem.getLongStopClose() ) > ((BarData)barArray.get(barArray.size()-2)).getClose() )
+          this.plan.painStopText.setTextColor(-256);
+        else{
+          this.plan.painStopRow.setBackgroundColor(0);
+          this.plan.painStopText.setTextColor(-1);
+        }
+      }
+      else{
+    	  // The short side flips both comparisons: yellow when the gain price is below the quote
+    	  // and the gain close is above the previous close.
+    	  if( wItem.getShortGainPrice() == null || wItem.getShortGainPrice().equals(""))
+    	        this.plan.painGainText.setTextColor(-1);
+    	   else if( wItem.getShortGainPrice().equals("0"))
+    	        this.plan.painGainText.setTextColor(-1);
+      	   else if( wItem.getShortGainClose() == null || wItem.getShortGainClose().equals(""))
+               this.plan.painGainText.setTextColor(-1);
+      	   else if( barArray.size() <= 2)
+               this.plan.painGainText.setTextColor(-1);
+         else if( wItem.getShortGainPrice().equals("----"))
+               this.plan.painGainText.setTextColor(-1);
+           else if( wItem.getShortGainClose().equals("----"))
+               this.plan.painGainText.setTextColor(-1);
+         else if( Float.valueOf( wItem.getShortGainPrice() ) < this.plan.stockQuote.getPrice() && 
+               	 Float.valueOf( wItem.getShortGainClose() ) > ((BarData)barArray.get(barArray.size()-2)).getClose() )
+                this.plan.painGainText.setTextColor(-256);
+           else
+               this.plan.painGainText.setTextColor(-1);
+           
+           // Short stop turns yellow when the stop price is above the quote and the stop close is
+           // below the previous close. This branch leaves the row background as reset above.
+           if( wItem.getShortStopPrice() == null || wItem.getShortStopPrice().equals(""))
+               this.plan.painStopText.setTextColor(-1);
+           else if( wItem.getShortStopPrice().equals("0"))
+               this.plan.painStopText.setTextColor(-1);
+           else if( wItem.getShortStopClose() == null || wItem.getShortStopClose().equals(""))
+               this.plan.painStopText.setTextColor(-1);
+           else if( barArray.size() <= 2)
+               this.plan.painStopText.setTextColor(-1);
+           else if( wItem.getShortStopPrice().equals("----"))
+               this.plan.painStopText.setTextColor(-1);
+           else if( wItem.getShortStopClose().equals("----"))
+               this.plan.painStopText.setTextColor(-1);
+           else if( Float.valueOf( wItem.getShortStopPrice() ) > this.plan.stockQuote.getPrice() && 
+                	 Float.valueOf( wItem.getShortStopClose() ) < ((BarData)barArray.get(barArray.size()-2)).getClose() )
+               this.plan.painStopText.setTextColor(-256);
+           else
+               this.plan.painStopText.setTextColor(-1);
+      }                 
+      
+      // Over-up and over-down compare only with the quote and use no bar history. Over-up turns
+      // yellow when its price is above the quote, over-down when its price is below. Long and
+      // short apply the same rule to their own prices.
+      if(this.plan.isLong){
+        if( wItem.getLongOverUpPrice() == null || wItem.getLongOverUpPrice().equals(""))
+              this.plan.overUpText.setTextColor(-1);
+        else if( wItem.getLongOverUpPrice().equals("0"))
+              this.plan.overUpText.setTextColor(-1);
+        else if( wItem.getLongOverUpPrice().equals("----") )
+                this.plan.overUpText.setTextColor(-1);
+        else if( Float.valueOf( wItem.getLongOverUpPrice() ) > this.plan.stockQuote.getPrice() )
+              this.plan.overUpText.setTextColor(-256);
+        else
+              this.plan.overUpText.setTextColor(-1);
+        
+        if( wItem.getLongOverDownPrice() == null || wItem.getLongOverDownPrice().equals(""))
+           this.plan.overDownText.setTextColor(-1);
+        else if( wItem.getLongOverDownPrice().equals("0"))
+           this.plan.overDownText.setTextColor(-1);
+        else if( wItem.getLongOverDownPrice().equals("----"))
+            this.plan.overDownText.setTextColor(-1);
+        else if( Float.valueOf( wItem.getLongOverDownPrice() ) < this.plan.stockQuote.getPrice() )
+           this.plan.overDownText.setTextColor(-256);
+        else
+           this.plan.overDownText.setTextColor(-1);
+      }
+      else{
+    	  if( wItem.getShortOverUpPrice() == null || wItem.getShortOverUpPrice().equals(""))
+                this.plan.overUpText.setTextColor(-1);
+          else if( wItem.getShortOverUpPrice().equals("0"))
+                this.plan.overUpText.setTextColor(-1);
+          else if( wItem.getShortOverUpPrice().equals("----") )
+                  this.plan.overUpText.setTextColor(-1);
+          else if( Float.valueOf( wItem.getShortOverUpPrice() ) > this.plan.stockQuote.getPrice() )
+                this.plan.overUpText.setTextColor(-256);
+          else
+                this.plan.overUpText.setTextColor(-1);
+          
+          if( wItem.getShortOverDownPrice() == null || wItem.getShortOverDownPrice().equals(""))
+               this.plan.overDownText.setTextColor(-1);
+          else if( wItem.getShortOverDownPrice().equals("0"))
+               this.plan.overDownText.setTextColor(-1);
+          else if( wItem.getShortOverDownPrice().equals("----"))
+               this.plan.overDownText.setTextColor(-1);
+          else if( Float.valueOf( wItem.getShortOverDownPrice() ) < this.plan.stockQuote.getPrice() )
+               this.plan.overDownText.setTextColor(-256);
+          else
+               this.plan.overDownText.setTextColor(-1);
+      }            
+      
+    }
+  }
+  final Q98_ActionPlan_V2 plan;
+}

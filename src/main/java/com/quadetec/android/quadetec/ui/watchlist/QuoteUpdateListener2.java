@@ -1,0 +1,32 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import com.quadetec.android.quadetec.data.cache.DataListener;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
+
+class QuoteUpdateListener2
+    implements DataListener
+{
+
+    QuoteUpdateListener2(Q98_ActionPlanActivity q98_actionplanactivity)
+    {
+        activity = q98_actionplanactivity;
+    }
+
+    @Override
+    public void onDataReceived(StockEntry stockentry)
+    {
+        // Ignores quotes for symbols outside the current list, and all quotes while no list
+        // exists.
+        if(activity.getSymbols() == null || !activity.getSymbols().contains(stockentry.getKey()))
+            return;
+        ScreenerDb.updateAlertDate(stockentry.getKey());
+        activity.refreshData();
+        Q98_ActionPlanActivity.access$1000(activity, false);
+        // updateList is skipped while the progress dialog shows, and always when it is null.
+        if(activity.progressDialog != null && !activity.progressDialog.isShowing())
+            activity.updateList();
+    }
+
+    final Q98_ActionPlanActivity activity;
+}

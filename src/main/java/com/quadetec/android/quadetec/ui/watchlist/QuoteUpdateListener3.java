@@ -1,0 +1,25 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.tick.StatusListener;
+
+/**
+ * Listens for quote status and schedules a list update for symbols in the shown portfolio.
+ */
+class QuoteUpdateListener3 implements StatusListener {
+
+	 final WatchlistPage activity;
+
+    QuoteUpdateListener3(WatchlistPage page) {
+    	activity = page;
+    }
+
+    @Override
+    public void onStatus(StockEntry item) {
+        // Updates are skipped while refresh is suspended or blocked, and for symbols not in the
+        // current portfolio.
+        if (!activity.refreshSuspended && !activity.refreshBlocked && activity.getPortfolioStocks(false).contains(item.getKey())) {
+            activity.runOnUiThread(new QuoteUpdateRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+/**
+ * Runs on the UI thread and asks the page to update its list.
+ */
+class QuoteUpdateRunnable implements Runnable {
+	
+
+    QuoteUpdateRunnable(QuoteUpdateListener3 owner) {
+    	listener = owner;
+    }
+
+    @Override
+    public void run() {
+    	listener.activity.postUpdateList(true);
+    }
+
+	 private final QuoteUpdateListener3 listener;
+}

@@ -1,0 +1,16 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+class RefreshAdapterRunnable2 implements Runnable {
+    final Q98_ActionPlanActivity activity;
+
+    RefreshAdapterRunnable2(Q98_ActionPlanActivity host) {
+        activity = host;
+    }
+
+    /**
+     * Adapters are to be notified on the main thread, so post this there.
+     */
+    public void run() {
+        activity.listAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,56 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.DialogInterface;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.cache.DataTable;
+import com.quadetec.android.quadetec.ui.ta.PaintAnalysisStore;
+
+class ResetPaintClickListener implements DialogInterface.OnClickListener {
+    final Q98_ActionPlan plan;
+
+    ResetPaintClickListener(Q98_ActionPlan action_plan){
+        this.plan = action_plan;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // Both stores are keyed by the symbol plus "long" or "short", e.g. "ABC" plus "long" gives
+        // "ABClong".
+        PaintAnalysisStore paintDbHelper = new PaintAnalysisStore(Quadetec.getAppContext(), "trend_PaintAnlysisTable");
+        DataTable dataTable = new DataTable(Quadetec.getAppContext(), "db_IndicatorFakeLineDataTable");
+        plan.hostActivity.getSharedPreferences("q98_action_plan", 0);
+        String longOrshort = null;
+
+        // Only the current side is reset: items A to F become null and the index becomes -1.
+        if (plan.isMoreDown()) {  // 長期
+            longOrshort = "long";
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemA(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemB(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemC(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemD(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemE(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemF(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongIndex(-1);
+        } else {
+            longOrshort = "short";
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemA(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemB(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemC(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemD(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemE(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemF(null);
+            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortIndex(-1);
+        }
+        // Settings are saved before the stored drawings and lines are deleted, then the channel
+        // picker is shown again.
+        plan.saveChangedItems();
+        paintDbHelper.deleteByCommodity("PaintAnlysisTable", Q98_ActionPlan.selectedSymbol + longOrshort);
+        dataTable.deleteByCommodity("IndicatorFakeLineDataTable", Q98_ActionPlan.selectedSymbol + longOrshort);
+        plan.showChannelPicker();
+        plan.listAdapter.notifyDataSetChanged();
+
+        dialog.dismiss();
+    }
+}

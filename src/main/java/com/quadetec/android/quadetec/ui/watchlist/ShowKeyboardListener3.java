@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+class ShowKeyboardListener3
+        implements DialogInterface.OnShowListener
+{
+    final Q98_ActionPlan_V2 activity;
+
+    ShowKeyboardListener3(Q98_ActionPlan_V2 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog)
+    {
+        // The keyboard is requested only once the dialog is shown, when the field has a window.
+        // Flag 1 is SHOW_IMPLICIT.
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        inputMethodManager.showSoftInput(activity.inputField, 1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Once the dialog is showing, opens the soft keyboard on the edit field at editIndex.
+ */
+class ShowKeyboardListener4 implements DialogInterface.OnShowListener {
+	
+	 private final int editIndex;
+		final WatchlistPage activity;
+
+	    ShowKeyboardListener4(WatchlistPage page, int editIndex) {
+	    	activity = page;
+	        this.editIndex = editIndex;
+	    }
+
+	    @Override
+	    public void onShow(DialogInterface dialog) {
+	        ((InputMethodManager)activity.activity.getSystemService("input_method")).showSoftInput((View) activity.editFields.get(editIndex), 1);
+	    }
+}

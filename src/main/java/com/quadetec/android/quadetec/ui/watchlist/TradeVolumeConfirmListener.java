@@ -1,0 +1,673 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.resources.ColorResources;
+import com.quadetec.android.resources.StringIds;
+
+/**
+ * Confirm handler for the volume dialog. It tidies the typed value, shows it in resultView, and
+ * stores it into the trade fields picked by fieldKey.
+ */
+class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
+	
+	private final TextView resultView;
+
+	private final String fieldKey;
+	
+	final Q98_ActionPlan_Trade trade;
+	
+
+	TradeVolumeConfirmListener(Q98_ActionPlan_Trade trade, TextView resultView, String fieldKey) {
+		this.trade = trade;
+		this.resultView = resultView;
+		this.fieldKey = fieldKey;
+	}
+	
+	public void onClick(DialogInterface dialog, int which){
+		
+		String symbol = trade.stockSymbol;
+		
+		EditText inputEdit = null;
+		String inputString = null;
+
+		// When the all option is checked, inputEdit may stay null. It is only read in the else
+		// branch below.
+		if (trade.lotsRadio.isChecked())
+			inputEdit = trade.lotsEdit;
+		else if (trade.percentRadio.isChecked())
+			inputEdit = trade.percentEdit;
+
+		if(trade.allRadio.isChecked())
+			inputString = trade.getResources().getString(StringIds.portfolio_all);
+		else{
+			
+			inputString = inputEdit.getText().toString();
+			// A leading dot gets a zero in front, so ".5" becomes "0.5", and the edit box is
+			// updated to match.
+			if(inputString.length()>0 && inputString.charAt(0)=='.'){
+				inputString = "0"+inputString;
+				inputEdit.setText(inputString);
+			}
+			// A trailing dot is rewritten with two decimals, so "3." becomes "3.00".
+			if(inputString.length()>0 && inputString.charAt(inputString.length()-1)=='.')
+				inputEdit.setText(String.format("%.2f", Float.parseFloat(inputString)));
+			
+			// Decimal text goes through Float ("3.00" becomes "3.0") and whole numbers through
+			// Integer ("007" becomes "7"), so the box shows one canonical form.
+			if(!inputEdit.getText().toString().equals("")){
+				if(inputEdit.getText().toString().contains("."))
+					inputEdit.setText(""+Float.valueOf(inputEdit.getText().toString()));
+				else
+					inputEdit.setText(""+Integer.valueOf(inputEdit.getText().toString()));
+			}
+
+			// Any value equal to zero clears the box, so "0" and "0.0" both end up as empty input.
+			if(inputEdit.getText().length()>0 && Float.valueOf(inputEdit.getText().toString())==0)
+				inputEdit.setText("");
+				
+			inputString = inputEdit.getText().toString();
+		}
+		
+		// The stock entry is taken from the portfolio cache on first use. Without one, nothing is
+		// shown or stored.
+		if(trade.stockEntry==null)
+			trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.stockSymbol);
+		if(trade.stockEntry==null)
+			return;
+		if(trade.stockHistory==null)
+			trade.stockHistory = trade.stockEntry.history;
+		
+		trade.stockHistory.getLastPrice();
+
+		if(trade.isNumber(inputString)){
+			if(!trade.relativeMode){
+				int tmp = Integer.parseInt(inputString);
+				int tmp2 = Integer.parseInt(inputString);
+				float tmp3 = Float.parseFloat(inputString);
+				if(trade.percentRadio.isChecked()){
+					// convert the percentage into a volume of the holding
+					tmp = (tmp * trade.holdingVolume )/100;
+					// A nonzero percentage whose integer share truncates to 0 falls back to the
+					// whole holding. For example, 3% of 20 gives 60/100 = 0 with remainder 60, so
+					// the result is 20. A 0% entry stays 0.
+					if(tmp ==0){
+						if((tmp2 * trade.holdingVolume% 100)>0)
+							tmp = trade.holdingVolume;
+					}
+					else{
+						// A nonzero share is recomputed with rounding. For example, 10% of 25 is 2
+						// by integer division, but Math.round(2.5f) gives 3.
+						tmp = Math.round((tmp3 * trade.holdingVolume )/100);
+					}
+					inputString = String.valueOf(tmp);
+				}
+			}
+		}
+		else{
+			// For non-numeric input, "all" in absolute mode becomes the full holding volume. In
+			// relative mode the "all" text is kept. Any other text becomes empty.
+			if(trade.allRadio.isChecked()){
+				if(!trade.relativeMode){
+					inputString = String.valueOf(trade.holdingVolume);
+				}
+			}
+			else{
+				inputString = "";
+			}
+		}
+		
+		String tempString = inputString;
+		try{
+			// In relative percent mode the display gets a "%" suffix. Empty input shows "0%" and
+			// is stored as "0".
+			if(trade.percentRadio.isChecked() && trade.relativeMode){
+				if(tempString.equals("")){
+					tempString = "0%";
+					inputString = "0";
+				}
+				else
+					tempString += "%";
+			}
+			
+			// "0" or empty shows the pieces_of placeholder in gray. Any other value is shown as
+			// typed, in black.
+			resultView.setText(""+((tempString.equals("0") || tempString.equals(""))?trade.getResources().getString(StringIds.pieces_of):tempString));
+			resultView.setTextColor(((tempString.equals("0")|| tempString.equals(""))?trade.getResources().getColor(ColorResources.gray):Color.BLACK));
+		}catch(Exception e){
+			resultView.setText(trade.getResources().getString(StringIds.pieces_of));
+			resultView.setTextColor(trade.getResources().getColor(ColorResources.gray));
+		}
+		
+		// -999 marks "all", a negative value a percentage
+		if(fieldKey.equals("volume_prePrice_out")){
+			// Each field branch resets its changed flag first, so a flag set by an earlier confirm
+			// does not carry over.
+			trade.prePriceOutChanged = false; 
+			// In absolute mode a value that fails to parse leaves prePriceOutVolume as it was and
+			// only resets the display to the placeholder.
+			if(!trade.relativeMode){
+				try{
+					trade.prePriceOutVolume = Integer.parseInt(inputString);
+				}catch(Exception e){
+					resultView.setText(trade.getResources().getString(StringIds.pieces_of));
+					resultView.setTextColor(trade.getResources().getColor(ColorResources.gray));
+				}
+			}
+			else{
+				if(trade.allRadio.isChecked()){
+					if(trade.relativeMode){
+						trade.prePriceOutVolume = -999;
+						trade.prePriceOutChanged = true;
+					}
+					else{
+						if(trade.isNumber(inputString)){
+							trade.prePriceOutVolume = Integer.parseInt(inputString);
+							if(trade.prePriceOutVolume>0)
+								trade.prePriceOutChanged = true;
+						}
+						else
+							trade.prePriceOutVolume = 0;
+					}
+				}
+				else if(trade.percentRadio.isChecked()){
+					if(trade.relativeMode){
+						if(trade.isNumber(inputString)){
+							
+							// A relative percentage is stored negated, so 15% is kept as -15. This
+							// keeps it apart from a lot count and from the -999 all marker.
+							if(inputString!=null && !inputString.equals(""))
+								trade.prePriceOutVolume = - Integer.parseInt(inputString);
+							else
+								trade.prePriceOutVolume = 0;
+						}
+					}
+					else
+						trade.prePriceOutVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+				}
+				
+				else if(trade.lotsRadio.isChecked()){
+				
+					trade.prePriceOutVolume = ((inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0);
+					if(trade.prePriceOutVolume>0)
+						trade.prePriceOutChanged = true;
+					else{
+						// A zero lot count still counts as a change if the sell type differs from
+						// the saved one. The key is the field name, then "0" for buy or "1"
+						// otherwise, then the symbol. If nothing is saved, the default is 0.
+						SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
+						String defaultValue = (trade.isBuy?"0":"1");
+						int selType = prefs.getInt("selltype_prePrice_out"+defaultValue+symbol, 0);
+						
+						if(trade.sellType != selType)
+							trade.prePriceOutChanged = true;
+					}
+				}
+				
+				
+				
+				// The sell type is recorded on every path through this field, whatever option is
+				// checked.
+				trade.prePriceOutSellType = trade.sellType;
+			}
+		}
+		else if(fieldKey.equals("volume_prePrice")){
+			
+			// This field keeps no changed flag. Only its volume and sell type are set.
+			if(trade.allRadio.isChecked()){
+				if(trade.relativeMode)
+					trade.prePriceVolume = -999;
+				else{
+					if(trade.isNumber(inputString))
+						trade.prePriceVolume = Integer.parseInt(inputString);
+					else
+						trade.prePriceVolume = 0;
+				}
+			}
+			else if(trade.percentRadio.isChecked()){
+				if(trade.relativeMode){
+					if(trade.isNumber(inputString)){
+
+						if(inputString!=null && !inputString.equals(""))
+							trade.prePriceVolume = - Integer.parseInt(inputString);
+						else
+							trade.prePriceVolume = 0;
+
+					}
+				}
+				else
+					trade.prePriceVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			
+			
+			else if(trade.lotsRadio.isChecked()){
+				trade.prePriceVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			
+			
+			trade.prePriceSellType = trade.sellType;
+		}
+		else if(fieldKey.equals("volume_Profit")){
+			
+			// The remaining fields repeat the prePrice_out pattern: reset the flag, store -999 for
+			// all, store negated relative percentages, and compare the sell type on zero lots.
+			trade.profitChanged = false;
+			
+			if(trade.allRadio.isChecked()){
+				if(trade.relativeMode){
+					trade.profitVolume = -999;
+					trade.profitChanged = true;
+				}
+				else{
+					if(trade.isNumber(inputString))
+						trade.profitVolume = Integer.parseInt(inputString);
+					else
+						trade.profitVolume = 0;
+				}
+			}
+			else if(trade.percentRadio.isChecked()){
+				if(trade.relativeMode){
+					if(trade.isNumber(inputString)){
+
+						if(inputString!=null && !inputString.equals(""))
+							trade.profitVolume = - Integer.parseInt(inputString);
+						else
+							trade.profitVolume = 0;
+						
+						if(trade.profitVolume!=0)
+							trade.profitChanged = true;
+					}
+				}
+				else
+					trade.profitVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			
+			
+			else if(trade.lotsRadio.isChecked()){
+				trade.profitVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+				if(trade.profitVolume!=0)
+					trade.profitChanged = true;
+				else{
+					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
+					String defaultValue = (trade.isBuy?"0":"1");
+					// This key is spelled "selltype_" with a lowercase t, as at prePrice_out,
+					// while Loss and the pain fields use "sellType_". Preference keys are
+					// case-sensitive, so each must match the key used when the value was saved.
+					int selType = prefs.getInt("selltype_Profit"+defaultValue+symbol, 0);
+					
+					if(trade.sellType != selType)
+						trade.profitChanged = true;
+				}
+			}
+			
+			
+			
+			trade.profitSellType = trade.sellType;
+		}
+		else if(fieldKey.equals("volume_Loss")){
+			trade.lossChanged = false;
+			
+			if(trade.allRadio.isChecked()){
+				if(trade.relativeMode){
+					
+					trade.lossVolume = -999;
+					trade.lossChanged = true;
+				}
+				else{
+					if(trade.isNumber(inputString))
+						trade.lossVolume = Integer.parseInt(inputString);
+					else
+						trade.lossVolume = 0;
+
+				}
+			}
+			else if(trade.percentRadio.isChecked()){
+				if(trade.relativeMode){
+					if(trade.isNumber(inputString)){
+
+						if(inputString!=null && !inputString.equals(""))
+							trade.lossVolume = - Integer.parseInt(inputString);
+						else
+							trade.lossVolume = 0;
+						
+						if(trade.lossVolume!=0)
+							trade.lossChanged = true;
+					}
+				}
+				else
+					trade.lossVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			else if(trade.lotsRadio.isChecked()){
+				trade.lossVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+				if(trade.lossVolume!=0)
+					trade.lossChanged = true;
+				else{
+					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
+					String defaultValue = (trade.isBuy?"0":"1");
+					int selType = prefs.getInt("sellType_Loss"+defaultValue+symbol, 0);
+					
+					if(trade.sellType != selType)
+						trade.lossChanged = true;
+				}
+			}
+			
+			
+			
+			
+			trade.lossSellType = trade.sellType;
+		}
+		else if(fieldKey.equals("volume_painGainValue")){
+			trade.painGainChanged = false;
+			
+			if(trade.allRadio.isChecked()){
+				if(trade.relativeMode){
+					trade.painGainVolume = -999;
+					trade.painGainChanged = true;
+				}
+				else{
+					if(trade.isNumber(inputString))
+						trade.painGainVolume = Integer.parseInt(inputString);
+					else
+						trade.painGainVolume = 0;
+
+				}
+			}
+			else if(trade.percentRadio.isChecked()){
+				if(trade.relativeMode){
+					if(trade.isNumber(inputString)){
+
+						if(inputString!=null && !inputString.equals(""))
+							trade.painGainVolume = - Integer.parseInt(inputString);
+						else
+							trade.painGainVolume = 0;
+						
+						if(trade.painGainVolume!=0)
+							trade.painGainChanged = true;
+					}
+				}
+				else
+					trade.painGainVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			else if(trade.lotsRadio.isChecked()){
+				trade.painGainVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+				if(trade.painGainVolume!=0)
+					trade.painGainChanged = true;
+				else{
+					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
+					String defaultValue = (trade.isBuy?"0":"1");
+					int selType = prefs.getInt("sellType_painGainValue"+defaultValue+symbol, 0);
+					
+					if(trade.sellType != selType)
+						trade.painGainChanged = true;
+				}
+			}
+			
+			trade.painGainSellType = trade.sellType;
+		}
+		else if(fieldKey.equals("volume_painStopValue")){
+			trade.painStopChanged = false;
+			
+			if(trade.allRadio.isChecked()){
+				if(trade.relativeMode){
+					trade.painStopVolume = -999;
+					trade.painStopChanged = true;
+				}
+				else{
+					if(trade.isNumber(inputString))
+						trade.painStopVolume = Integer.parseInt(inputString);
+					else
+						trade.painStopVolume = 0;
+
+				}
+			}
+			else if(trade.percentRadio.isChecked()){
+				if(trade.relativeMode){
+					if(trade.isNumber(inputString)){
+
+						if(inputString!=null && !inputString.equals(""))
+							trade.painStopVolume = - Integer.parseInt(inputString);
+						else
+							trade.painStopVolume = 0;
+						
+						if(trade.painStopVolume!=0)
+							trade.painStopChanged = true;
+					}
+				}
+				else
+					trade.painStopVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			
+			else if(trade.lotsRadio.isChecked()){
+				trade.painStopVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+				if(trade.painStopVolume!=0)
+					trade.painStopChanged = true;
+				else{
+					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
+					String defaultValue = (trade.isBuy?"0":"1");
+					int selType = prefs.getInt("sellType_painStopValue"+defaultValue+symbol, 0);
+					
+					if(trade.sellType != selType)
+						trade.painStopChanged = true;
+				}
+			}
+			
+			
+			
+			trade.painStopSellType = trade.sellType;
+		}
+		else if(fieldKey.equals("volume_painBullish")){
+			trade.painBullishChanged = false;
+			
+			if(trade.allRadio.isChecked()){
+				if(trade.relativeMode){
+					trade.painBullishVolume = -999;
+					trade.painBullishChanged = true;
+				}
+				else{
+					if(trade.isNumber(inputString))
+						trade.painBullishVolume = Integer.parseInt(inputString);
+					else
+						trade.painBullishVolume = 0;
+
+				}
+
+			}
+			else if(trade.percentRadio.isChecked()){
+				if(trade.relativeMode){
+					if(trade.isNumber(inputString)){
+
+						if(inputString!=null && !inputString.equals(""))
+							trade.painBullishVolume = - Integer.parseInt(inputString);
+						else
+							trade.painBullishVolume = 0;
+						
+						if(trade.painBullishVolume!=0)
+							trade.painBullishChanged = true;
+					}
+				}
+				else
+					trade.painBullishVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			
+			else if(trade.lotsRadio.isChecked()){
+				trade.painBullishVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+				if(trade.painBullishVolume!=0)
+					trade.painBullishChanged = true;
+				else{
+					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
+					String defaultValue = (trade.isBuy?"0":"1");
+					int selType = prefs.getInt("sellType_painBullish"+defaultValue+symbol, 0);
+					
+					if(trade.sellType != selType)
+						trade.painBullishChanged = true;
+				}
+			}
+			
+			
+			trade.painBullishSellType = trade.sellType;
+		}
+		else if(fieldKey.equals("volume_painBearish")){
+			trade.painBearishChanged = false;
+			
+			if(trade.allRadio.isChecked()){
+				if(trade.relativeMode){
+					trade.painBearishVolume = -999;
+					trade.painBearishChanged = true;
+				}
+				else{
+					if(trade.isNumber(inputString))
+						trade.painBearishVolume = Integer.parseInt(inputString);
+					else
+						trade.painBearishVolume = 0;
+
+				}
+			}
+			else if(trade.percentRadio.isChecked()){
+				if(trade.relativeMode){
+					if(trade.isNumber(inputString)){
+
+						if(inputString!=null && !inputString.equals(""))
+							trade.painBearishVolume = - Integer.parseInt(inputString);
+						else
+							trade.painBearishVolume = 0;
+						
+						if(trade.painBearishVolume!=0)
+							trade.painBearishChanged = true;
+					}
+				}
+				else
+					trade.painBearishVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			
+			else if(trade.lotsRadio.isChecked()){
+				trade.painBearishVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+				if(trade.painBearishVolume!=0)
+					trade.painBearishChanged = true;
+				else{
+					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
+					String defaultValue = (trade.isBuy?"0":"1");
+					int selType = prefs.getInt("sellType_painBearish"+defaultValue+symbol, 0);
+					
+					if(trade.sellType != selType)
+						trade.painBearishChanged = true;
+				}
+			}
+			
+			
+			
+			trade.painBearishSellType = trade.sellType;
+		}
+		else if(fieldKey.equals("volume_painBullish_out")){
+			trade.painBullishOutChanged = false;
+			
+			if(trade.allRadio.isChecked()){
+				if(trade.relativeMode){
+					trade.painBullishOutVolume = -999;
+					trade.painBullishOutChanged = true;
+				}
+				else{
+					if(trade.isNumber(inputString))
+						trade.painBullishOutVolume = Integer.parseInt(inputString);
+					else
+						trade.painBullishOutVolume = 0;
+
+				}
+			}
+			else if(trade.percentRadio.isChecked()){
+				if(trade.relativeMode){
+					if(trade.isNumber(inputString)){
+
+						if(inputString!=null && !inputString.equals(""))
+							trade.painBullishOutVolume = - Integer.parseInt(inputString);
+						else
+							trade.painBullishOutVolume = 0;
+						
+						if(trade.painBullishOutVolume!=0)
+							trade.painBullishOutChanged = true;
+					}
+				}
+				else
+					trade.painBullishOutVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			
+			
+			else if(trade.lotsRadio.isChecked()){
+				trade.painBullishOutVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+				if(trade.painBullishOutVolume!=0)
+					trade.painBullishOutChanged = true;
+				else{
+					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
+					String defaultValue = (trade.isBuy?"0":"1");
+					int selType = prefs.getInt("sellType_painBullish_out"+defaultValue+symbol, 0);
+					
+					if(trade.sellType != selType)
+						trade.painBullishOutChanged = true;
+				}
+			}
+			
+			
+			trade.painBullishOutSellType = trade.sellType;
+		}
+		else if(fieldKey.equals("volume_painBearish_out")){
+			trade.painBearishOutChanged = false;
+			
+			if(trade.allRadio.isChecked()){
+				if(trade.relativeMode){
+					trade.painBearishOutVolume = -999;
+					trade.painBearishOutChanged = true;
+				}
+				else{
+					if(trade.isNumber(inputString))
+						trade.painBearishOutVolume = Integer.parseInt(inputString);
+					else
+						trade.painBearishOutVolume = 0;
+
+				}
+			}
+			else if(trade.percentRadio.isChecked()){
+				if(trade.relativeMode){
+					if(trade.isNumber(inputString)){
+
+						if(inputString!=null && !inputString.equals(""))
+							trade.painBearishOutVolume = - Integer.parseInt(inputString);
+						else
+							trade.painBearishOutVolume = 0;
+						
+						if(trade.painBearishOutVolume!=0)
+							trade.painBearishOutChanged = true;
+					}
+				}
+				else
+					trade.painBearishOutVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+			}
+			
+			else if(trade.lotsRadio.isChecked()){
+				trade.painBearishOutVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
+				if(trade.painBearishOutVolume!=0)
+					trade.painBearishOutChanged = true;
+				else{
+					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
+					String defaultValue = (trade.isBuy?"0":"1");
+					int selType = prefs.getInt("sellType_painBearish_out"+defaultValue+symbol, 0);
+					
+					if(trade.sellType != selType)
+						trade.painBearishOutChanged = true;
+				}
+			}
+			
+			
+			trade.painBearishOutSellType = trade.sellType;
+		}
+		// The trade view is redrawn only in absolute mode.
+		if(!trade.relativeMode)
+			trade.refreshTradeView();
+	}
+}

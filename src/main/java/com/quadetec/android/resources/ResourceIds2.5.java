@@ -1,0 +1,602 @@
+package com.quadetec.android.resources;
+
+/**
+ * Holds integer ids as static constants only. The class is final, so it can't be subclassed, but
+ * it declares no constructor, so Java still gives it a default public one. Entries are listed in
+ * String.compareTo order: uppercase sorts before lowercase, and digits sort before both. For
+ * example, setLoanDate comes before setcorlv1table because 'L' sorts before 'c', and textViewSort
+ * comes after textView9 because 'S' sorts after '9'. Keep new entries in that order so a name can
+ * be found by scanning.
+ */
+public final class ResourceIds2 {
+    /**
+     * A field with no initializer here is not a constant variable. It can't be used as a switch
+     * case label, and readers get its value through the field at run time instead of having it
+     * copied into their own class file.
+     */
+    public static final int setLoanDate;
+    public static final int setcorlv1table;
+    public static final int setcorlv2table;
+    public static final int setting_button;
+    public static final int setting_q98k;
+    /**
+     * A field with a literal initializer is a compile-time constant. Java inlines it into every
+     * class that reads it, so if the number changes here, those classes keep the old number until
+     * they are recompiled as well.
+     */
+    public static final int sharePhoto = 2131493329;
+    public static final int shopping_btn;
+    public static final int short_alert_count;
+    public static final int shortcut = 2131492991;
+    public static final int showCustom = 2131492906;
+    public static final int showHome = 2131492907;
+    public static final int showTitle = 2131492908;
+    public static final int show_high_low;
+    public static final int slide = 2131492959;
+    public static final int small = 2131492887;
+    public static final int sp_Portfoliogroup;
+    public static final int sp_addportfoliogroup;
+    public static final int spacer = 2131492977;
+    public static final int spinner1;
+    public static final int spinner2;
+    public static final int spinner_connection_apn;
+    public static final int spinner_connection_conn;
+    public static final int split_action_bar = 2131492868;
+    public static final int src_atop = 2131492912;
+    public static final int src_in = 2131492913;
+    public static final int src_over = 2131492914;
+    public static final int standard = 2131492893;
+    public static final int start_date;
+    public static final int status_bar_latest_event_content = 2131494480;
+    public static final int stock;
+    public static final int stock_hor;
+    public static final int stock_id;
+    public static final int stock_id_hor;
+    public static final int stock_id_trend_line;
+    public static final int stock_land;
+    public static final int stock_last;
+    public static final int stock_linear_page;
+    public static final int stock_ll;
+    public static final int stock_lv;
+    public static final int stock_name;
+    public static final int stock_name_hor;
+    public static final int stock_name_trend_line;
+    public static final int stock_next;
+    public static final int stock_price;
+    public static final int stock_price_diff;
+    public static final int stock_price_diff_per;
+    public static final int stock_trend_line;
+    public static final int stocker;
+    public static final int stockmanage_Remove;
+    public static final int stockmanage_details_Remove;
+    public static final int stockmanage_details_amount1;
+    public static final int stockmanage_details_amount2;
+    public static final int stockmanage_details_date;
+    public static final int stockmanage_details_price1;
+    public static final int stockmanage_details_price2;
+    public static final int stockmanage_details_qty;
+    public static final int stockmanage_details_symbol;
+    public static final int stockmanage_details_transaction;
+    public static final int stockmanage_portfolio_management_Cash;
+    public static final int stockmanage_portfolio_management_ClosePrice;
+    public static final int stockmanage_portfolio_management_Deal;
+    public static final int stockmanage_portfolio_management_EnterDate;
+    public static final int stockmanage_portfolio_management_EnterPrice;
+    public static final int stockmanage_portfolio_management_ExposeVolume;
+    public static final int stockmanage_portfolio_management_Fee;
+    public static final int stockmanage_portfolio_management_Name;
+    public static final int stockmanage_portfolio_management_RiskRation;
+    public static final int stockmanage_portfolio_management_StopPirce;
+    public static final int stockmanage_portfolio_management_Unrealized_gains_loss;
+    public static final int stockmanage_portfolio_management_Volume;
+    public static final int stockmanage_portfolio_management_add_assests_type;
+    public static final int stockmanage_portfolio_management_amount1;
+    public static final int stockmanage_portfolio_management_amount2;
+    public static final int stockmanage_portfolio_management_buyprice_avg;
+    public static final int stockmanage_portfolio_management_buyprice_buyproceeds;
+    public static final int stockmanage_portfolio_management_buyproceeds;
+    public static final int stockmanage_portfolio_management_cost_avg;
+    public static final int stockmanage_portfolio_management_cost_total;
+    public static final int stockmanage_portfolio_management_date;
+    public static final int stockmanage_portfolio_management_function;
+    public static final int stockmanage_portfolio_management_function_button;
+    public static final int stockmanage_portfolio_management_g;
+    public static final int stockmanage_portfolio_management_gain_cash;
+    public static final int stockmanage_portfolio_management_gain_cash_percent;
+    public static final int stockmanage_portfolio_management_gain_percent;
+    public static final int stockmanage_portfolio_management_i;
+    public static final int stockmanage_portfolio_management_k;
+    public static final int stockmanage_portfolio_management_last;
+    public static final int stockmanage_portfolio_management_last_value;
+    public static final int stockmanage_portfolio_management_price1;
+    public static final int stockmanage_portfolio_management_price1_amount1;
+    public static final int stockmanage_portfolio_management_price2;
+    public static final int stockmanage_portfolio_management_price2_amount2;
+    public static final int stockmanage_portfolio_management_price_avg;
+    public static final int stockmanage_portfolio_management_price_proceeds;
+    public static final int stockmanage_portfolio_management_proceeds;
+    public static final int stockmanage_portfolio_management_qty;
+    public static final int stockmanage_portfolio_management_remove;
+    public static final int stockmanage_portfolio_management_risk_cash;
+    public static final int stockmanage_portfolio_management_risk_cash_total;
+    public static final int stockmanage_portfolio_management_risk_total;
+    public static final int stockmanage_portfolio_management_symbol;
+    public static final int stockmanage_portfolio_management_total;
+    public static final int stockmanage_portfolio_management_total_cash;
+    public static final int stockmanage_portfolio_management_transaction;
+    public static final int stockmanage_portfolio_management_value;
+    /**
+     * The numbers don't follow the listing order. nickname is 2131495161, performance 2131495162,
+     * rank 2131495163 and big_performance 2131495164. Code that steps through these ids
+     * numerically gets a different order from the one shown here.
+     */
+    public static final int stockmanage_rankings_big_performance = 2131495164;
+    public static final int stockmanage_rankings_nickname = 2131495161;
+    public static final int stockmanage_rankings_performance = 2131495162;
+    public static final int stockmanage_rankings_rank = 2131495163;
+    public static final int stop_tv;
+    public static final int store;
+    public static final int strict_sandbox = 2131492937;
+    public static final int subBlackTarget0;
+    public static final int subBlackTarget1;
+    public static final int subBlackTarget2;
+    public static final int subChart;
+    public static final int subChart0;
+    public static final int subChart0_Title1;
+    public static final int subChart0_Title2;
+    public static final int subChart0_Title3;
+    public static final int subChart0_linear1;
+    public static final int subChart0_linear2;
+    public static final int subChart0_linear3;
+    public static final int subChart0_value1;
+    public static final int subChart0_value2;
+    public static final int subChart0_value3;
+    public static final int subChart1;
+    public static final int subChart1_Title1;
+    public static final int subChart1_Title2;
+    public static final int subChart1_Title3;
+    public static final int subChart1_linear1;
+    public static final int subChart1_linear2;
+    public static final int subChart1_linear3;
+    public static final int subChart1_value1;
+    public static final int subChart1_value2;
+    public static final int subChart1_value3;
+    public static final int subChart2;
+    public static final int subChart2_Title1;
+    public static final int subChart2_Title2;
+    public static final int subChart2_Title3;
+    public static final int subChart2_linear1;
+    public static final int subChart2_linear2;
+    public static final int subChart2_linear3;
+    public static final int subChart2_value1;
+    public static final int subChart2_value2;
+    public static final int subChart2_value3;
+    public static final int subValue0_Image;
+    public static final int subValue0_Mark1;
+    public static final int subValue0_Mark2;
+    public static final int subValue0_Mark3;
+    public static final int subValue0_Text1;
+    public static final int subValue0_Text2;
+    public static final int subValue0_Text3;
+    public static final int subValue0_msg;
+    public static final int subValue0_name;
+    public static final int subValue1_Image;
+    public static final int subValue1_Mark1;
+    public static final int subValue1_Mark2;
+    public static final int subValue1_Mark3;
+    public static final int subValue1_Text1;
+    public static final int subValue1_Text2;
+    public static final int subValue1_Text3;
+    public static final int subValue1_msg;
+    public static final int subValue1_name;
+    public static final int subValue2_Image;
+    public static final int subValue2_Mark1;
+    public static final int subValue2_Mark2;
+    public static final int subValue2_Mark3;
+    public static final int subValue2_Text1;
+    public static final int subValue2_Text2;
+    public static final int subValue2_Text3;
+    public static final int subValue2_msg;
+    public static final int subValue2_name;
+    public static final int subValueView0;
+    public static final int subValueView1;
+    public static final int subValueView2;
+    public static final int subject;
+    public static final int submit_area = 2131493009;
+    public static final int swipe_sign;
+    public static final int switch_compare_line = 2131494894;
+    public static final int symbol;
+    public static final int ta_cutchart;
+    public static final int ta_daychart;
+    public static final int ta_field;
+    public static final int ta_ib_easer;
+    public static final int ta_ib_multchart;
+    public static final int ta_ib_paint;
+    public static final int ta_info;
+    public static final int ta_ma_btn;
+    public static final int ta_monthchart;
+    public static final int ta_tv_mutledchartmsg;
+    public static final int ta_tv_mutledchartmsg_land;
+    public static final int ta_weekchart;
+    public static final int tabMode = 2131492902;
+    public static final int tableRow0;
+    public static final int tableRow003;
+    /**
+     * Within the tableRow family, only tableRow02 and tableRow6 to tableRow9 carry literal values.
+     * Those five can be switch case labels, while tableRow0, tableRow003 and tableRow1 to
+     * tableRow5 can't.
+     */
+    public static final int tableRow02 = 2131493647;
+    public static final int tableRow1;
+    public static final int tableRow2;
+    public static final int tableRow3;
+    public static final int tableRow4;
+    public static final int tableRow5;
+    public static final int tableRow6 = 2131493150;
+    public static final int tableRow7 = 2131493159;
+    public static final int tableRow8 = 2131495398;
+    public static final int tableRow9 = 2131495401;
+    public static final int tachartframe;
+    public static final int tacharttoolbar;
+    public static final int tacharttoolbar_normal;
+    public static final int tacharttoolbar_normal_container;
+    /**
+     * tag_islongClick is 2131492880, one below tag_isClick at 2131492881, even though it is listed
+     * after it. Both are constants, so a caller that compares against them compiles the numbers in
+     * directly.
+     */
+    public static final int tag_isClick = 2131492881;
+    public static final int tag_islongClick = 2131492880;
+    public static final int tech_add_portfolio;
+    public static final int tech_add_portfolio_land;
+    public static final int tech_add_portfolio_layout;
+    public static final int tech_add_portfolio_layout_land;
+    public static final int tech_add_portfolio_layout_pattern;
+    public static final int tech_add_portfolio_pattern;
+    public static final int tech_add_portfolio_text;
+    public static final int tech_add_portfolio_text_land;
+    public static final int tech_add_portfolio_text_pattern = 2131494364;
+    public static final int tech_tableRow1;
+    public static final int tech_tableRow2;
+    public static final int tech_tableRow3;
+    public static final int technology;
+    public static final int terrain = 2131492932;
+    public static final int test = 2131492938;
+    public static final int text;
+    public static final int text1;
+    public static final int text2 = 2131494486;
+    public static final int text5;
+    public static final int text6;
+    public static final int textSpacerNoButtons = 2131492985;
+    public static final int textView01;
+    public static final int textView03;
+    public static final int textView04;
+    public static final int textView1;
+    public static final int textView10 = 2131495439;
+    public static final int textView11 = 2131495399;
+    public static final int textView12;
+    public static final int textView13 = 2131495402;
+    public static final int textView14;
+    public static final int textView15 = 2131495405;
+    public static final int textView16 = 2131495406;
+    public static final int textView17;
+    public static final int textView18;
+    public static final int textView19;
+    public static final int textView2;
+    public static final int textView20;
+    public static final int textView21;
+    public static final int textView22 = 2131495414;
+    public static final int textView23 = 2131495413;
+    public static final int textView3;
+    /**
+     * textView3_ differs from textView3 only by the trailing underscore. Only textView3_ has a
+     * literal value (2131495044), so the two can't be swapped in a switch.
+     */
+    public static final int textView3_ = 2131495044;
+    public static final int textView4;
+    public static final int textView5;
+    public static final int textView55;
+    public static final int textView56;
+    public static final int textView6;
+    public static final int textView7;
+    public static final int textView8 = 2131493302;
+    public static final int textView9 = 2131495437;
+    public static final int textViewSort;
+    public static final int text_3;
+    public static final int text_view_1;
+    public static final int textview1;
+    public static final int textview1_1;
+    public static final int textview1_2;
+    public static final int textview1_3;
+    public static final int textview1_4;
+    public static final int textview1_5;
+    public static final int textview1_6;
+    public static final int textview1_7;
+    public static final int textview1_8;
+    public static final int textview1_9;
+    public static final int textview1_left;
+    public static final int textview2;
+    public static final int textview2_1;
+    public static final int textview2_2;
+    public static final int textview2_3;
+    public static final int textview2_4;
+    public static final int textview2_5;
+    public static final int textview2_6;
+    public static final int textview2_7;
+    public static final int textview2_8;
+    public static final int textview2_9;
+    public static final int textview2_left;
+    public static final int textview3;
+    public static final int textview3_left;
+    public static final int textview4;
+    public static final int textview4_left;
+    public static final int textview5 = 2131493362;
+    public static final int textview7;
+    public static final int textview_connection_status;
+    public static final int textview_connection_ver;
+    public static final int textview_formula;
+    public static final int threeMainPage;
+    public static final int threeMain_linear;
+    public static final int tiantuan_grid_view;
+    public static final int tilebar = 2131493181;
+    public static final int time = 2131494484;
+    public static final int time_textView;
+    public static final int tip;
+    public static final int title;
+    public static final int titleArea;
+    public static final int titleBar;
+    public static final int titleBar1 = 2131494513;
+    public static final int titleDivider = 2131493047;
+    public static final int titleLayout;
+    public static final int titleText;
+    public static final int titleText1;
+    public static final int titleView1 = 2131493648;
+    public static final int title_1_1;
+    public static final int title_1_2;
+    public static final int title_1_3;
+    public static final int title_1_4;
+    public static final int title_2_1;
+    /**
+     * The names ending in an underscore, title_2_1_ to title_2_3_ and title_3_1_ to title_3_2_,
+     * are the ones in this run that carry literal values. Their plain counterparts, such as
+     * title_2_1, don't. In each pair the numbers of the underscored forms rise two at a time:
+     * 2131494780, 2131494782, 2131494784 and 2131494861, 2131494863.
+     */
+    public static final int title_2_1_ = 2131494780;
+    public static final int title_2_2;
+    public static final int title_2_2_ = 2131494782;
+    public static final int title_2_3;
+    public static final int title_2_3_ = 2131494784;
+    public static final int title_2_4;
+    public static final int title_3_0 = 2131494803;
+    public static final int title_3_1;
+    public static final int title_3_1_ = 2131494861;
+    public static final int title_3_2;
+    public static final int title_3_2_ = 2131494863;
+    public static final int title_3_3;
+    public static final int title_3_4;
+    public static final int title_3_5;
+    public static final int title_bar;
+    public static final int title_icon;
+    public static final int title_icon11;
+    public static final int title_icon19 = 2131493994;
+    public static final int title_icon20 = 2131493998;
+    public static final int title_icon5;
+    public static final int title_icon6;
+    public static final int title_template = 2131492980;
+    public static final int title_tv = 2131493263;
+    public static final int title_tv1 = 2131493264;
+    public static final int title_tv2 = 2131493265;
+    public static final int title_tv3 = 2131493267;
+    public static final int title_tv4 = 2131493270;
+    public static final int titlebar;
+    public static final int titlebar2;
+    public static final int toolbar;
+    public static final int top = 2131492896;
+    public static final int topPanel = 2131492979;
+    public static final int topTobottom = 2131492965;
+    public static final int totalPayble;
+    public static final int totalPayble_content;
+    public static final int total_price;
+    public static final int touchView;
+    public static final int tr_commoditychange;
+    public static final int tr_dividendHistory = 2131493431;
+    public static final int tr_dividendHistoryTitle;
+    public static final int tr_legal;
+    public static final int tr_portfoliogroup;
+    public static final int tr_titles_1;
+    public static final int tr_titles_2;
+    public static final int trash;
+    public static final int trash_icon;
+    public static final int tred;
+    public static final int tred_compard;
+    public static final int tred_compard_ref;
+    public static final int tred_tableRow1;
+    public static final int tred_tableRow2 = 2131494323;
+    public static final int tred_tableRow3;
+    public static final int trend_AVL;
+    public static final int trend_action_finish_btn;
+    public static final int trend_add_portfolio;
+    public static final int trend_add_portfolio_layout;
+    public static final int trend_add_portfolio_text;
+    public static final int trend_cdp;
+    public static final int trend_communuty_down_button;
+    public static final int trend_communuty_down_button_land;
+    public static final int trend_communuty_down_button_ref;
+    public static final int trend_communuty_up_button;
+    public static final int trend_communuty_up_button_land;
+    public static final int trend_communuty_up_button_ref;
+    public static final int trend_cutchart;
+    public static final int trend_cutchart_land;
+    public static final int trend_day_night_switch;
+    public static final int trend_daychart;
+    public static final int trend_daychart_land;
+    public static final int trend_detail;
+    public static final int trend_field;
+    public static final int trend_field_land;
+    public static final int trend_field_pattern;
+    public static final int trend_field_pattern_land;
+    public static final int trend_ib_deduse;
+    public static final int trend_ib_deduse_land;
+    public static final int trend_ib_easer;
+    public static final int trend_ib_easer_land;
+    public static final int trend_ib_multchart;
+    public static final int trend_ib_paint;
+    public static final int trend_ib_paint_land;
+    public static final int trend_ib_reduce;
+    public static final int trend_ib_reduce_land;
+    public static final int trend_ib_setting_land;
+    public static final int trend_line_layout;
+    public static final int trend_line_layout_divider;
+    public static final int trend_monthchart;
+    public static final int trend_monthchart_land;
+    public static final int trend_price;
+    public static final int trend_savetrendline;
+    public static final int trend_showtrendline;
+    public static final int trend_showtrendline_land;
+    public static final int trend_tred;
+    public static final int trend_tred_compard;
+    public static final int trend_tred_compard_ref;
+    public static final int trend_tv_mutledchartmsg;
+    public static final int trend_weekchart;
+    public static final int trend_weekchart_land;
+    public static final int trendline1;
+    public static final int trendline2;
+    public static final int trendline3;
+    public static final int trendline_area;
+    public static final int trendlinechart;
+    /**
+     * trendmode1 (2131493025) and trendmode2 (2131493032) are seven apart, so the ids in a
+     * numbered family aren't consecutive. Code can't get one from the other by adding one.
+     */
+    public static final int trendmode1 = 2131493025;
+    public static final int trendmode2 = 2131493032;
+    public static final int tv1;
+    public static final int tv2;
+    public static final int tv3;
+    public static final int tv_Money;
+    public static final int tv_clearBtn;
+    public static final int tv_code;
+    public static final int tv_coin;
+    public static final int tv_commodity = 2131495422;
+    public static final int tv_count;
+    public static final int tv_daily_chart;
+    public static final int tv_day;
+    public static final int tv_dividendTitle;
+    public static final int tv_down;
+    public static final int tv_growthRate;
+    public static final int tv_index;
+    public static final int tv_indicator;
+    public static final int tv_max1;
+    public static final int tv_max2;
+    public static final int tv_max3;
+    public static final int tv_mid;
+    public static final int tv_min1;
+    public static final int tv_min2;
+    public static final int tv_min3;
+    public static final int tv_minutely_chart;
+    public static final int tv_month;
+    public static final int tv_monthly_chart;
+    public static final int tv_mutledchartmsg;
+    public static final int tv_name;
+    public static final int tv_name1 = 2131493129;
+    public static final int tv_name2 = 2131493138;
+    public static final int tv_portfolioadd = 2131493234;
+    public static final int tv_result;
+    public static final int tv_revenue;
+    public static final int tv_showrwsult;
+    public static final int tv_time;
+    public static final int tv_title;
+    public static final int tv_title2;
+    public static final int tv_title_subject;
+    public static final int tv_up;
+    public static final int tv_week;
+    public static final int tv_weekly_chart;
+    public static final int type = 2131494900;
+    public static final int typed;
+    public static final int underBar1;
+    public static final int underBar1_title2;
+    public static final int unit_text;
+    public static final int unknown = 2131492890;
+    public static final int up = 2131492865;
+    public static final int upDownView;
+    public static final int uptodown = 2131492963;
+    public static final int usaLinearLayout = 2131493269;
+    public static final int useLogo = 2131492909;
+    public static final int value;
+    public static final int valueFrame;
+    public static final int valueLayout;
+    public static final int valueText1;
+    public static final int valueText2;
+    /**
+     * value_data1 to value_data4 are spaced four apart (2131494932, 2131494936, 2131494940,
+     * 2131494944). As with trendmode, the next one can't be found by adding one to the last.
+     */
+    public static final int value_data1 = 2131494932;
+    public static final int value_data2 = 2131494936;
+    public static final int value_data3 = 2131494940;
+    public static final int value_data4 = 2131494944;
+    public static final int value_layout = 2131494901;
+    public static final int value_title1 = 2131494928;
+    public static final int valuelayout2;
+    public static final int ver;
+    public static final int vertical = 2131492961;
+    public static final int view1;
+    public static final int view2;
+    public static final int view_textView1;
+    public static final int view_textView10;
+    public static final int view_textView10_percient;
+    public static final int view_textView11;
+    public static final int view_textView12;
+    public static final int view_textView13;
+    public static final int view_textView14;
+    public static final int view_textView15;
+    public static final int view_textView16;
+    public static final int view_textView1tv;
+    public static final int view_textView2;
+    public static final int view_textView2_1;
+    public static final int view_textView2_percient;
+    public static final int view_textView3;
+    public static final int view_textView4;
+    public static final int view_textView5;
+    public static final int view_textView6;
+    public static final int view_textView7;
+    public static final int view_textView8;
+    public static final int view_textView8_1;
+    public static final int view_textView8_percient;
+    public static final int view_textView9;
+    public static final int view_textView99;
+    public static final int viewcontainer;
+    public static final int viewpager;
+    public static final int volume;
+    public static final int warning;
+    public static final int warrant_iv_Analysis;
+    public static final int warrant_main;
+    public static final int warrant_sum;
+    public static final int watchlist_1c1r_ListView;
+    public static final int watchlist_1c1r_TitleRow;
+    public static final int watchlist_1c1r_TitleTextView01;
+    public static final int watchlist_1c1r_TitleTextView02;
+    public static final int watchlist_1c1r_TitleTextView03;
+    public static final int watchlist_1c1r_TitleTextView04;
+    public static final int watchlist_1c1r_TitleTextView09;
+    public static final int watchlist_titlie_field;
+    public static final int webView1;
+    public static final int webview;
+    public static final int weekchart;
+    public static final int weekchart_trend_line;
+    public static final int weekly_edit;
+    public static final int weekly_params;
+    public static final int wide = 2131492924;
+    public static final int withText = 2131492919;
+    /**
+     * wizard_line01 to wizard_line04 have uneven gaps: 2131493756, 2131493758, 2131493762,
+     * 2131493764, that is, steps of 2, 4 and 2. Any loop over them has to list the constants
+     * rather than count.
+     */
+    public static final int wizard_line01 = 2131493756;
+    public static final int wizard_line02 = 2131493758;
+    public static final int wizard_line03 = 2131493762;
+    public static final int wizard_line04 = 2131493764;
+    public static final int wrap_content = 2131492900;
+}
