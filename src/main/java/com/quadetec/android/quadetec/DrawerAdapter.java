@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -111,7 +113,7 @@ public class DrawerAdapter extends BaseAdapter  {
                 	holder.titleView.setText(username + " " + quadetec.drawerItems.get(position).getLabel());
             	}
             } else {
-            	holder.titleView.setText(quadetec.getResources().getText(StringIds.drawlayout_title_offline));
+            	holder.titleView.setText(quadetec.getResources().getText(KeepAliveTimerTask.drawlayout_title_offline));
             }
             
             // Registers callbacks tied to this holder, so later login changes update this header
@@ -209,9 +211,9 @@ public class DrawerAdapter extends BaseAdapter  {
     	} else {
         	CustomDialogBuilder mCustomDialogBuilder  = new CustomDialogBuilder(Quadetec.getActiveActivity());
         	
-        	mCustomDialogBuilder.setMessageText(Quadetec.getActiveActivity().getResources().getString(StringIds.Message_noInstalledLine));
+        	mCustomDialogBuilder.setMessageText(Quadetec.getActiveActivity().getResources().getString(StringResources.Message_noInstalledLine));
         	
-        	mCustomDialogBuilder.setNeutralButton(Quadetec.getActiveActivity().getResources().getString(StringIds.Message_goToGooglePlay), new ItemClickListener(DrawerAdapter.this));
+        	mCustomDialogBuilder.setNeutralButton(Quadetec.getActiveActivity().getResources().getString(StringResources.Message_goToGooglePlay), new ItemClickListener(DrawerAdapter.this));
         	mCustomDialogBuilder.setPositiveButton(Quadetec.getActiveActivity().getResources().getString(StringIds.alert_dialog_cancel), new DialogCancelListener(DrawerAdapter.this));
         	mCustomDialogBuilder.show();
     	}

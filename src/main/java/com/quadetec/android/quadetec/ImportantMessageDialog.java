@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import com.quadetec.android.quadetec.data.format.SessionNavigator;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
@@ -19,11 +20,11 @@ class ImportantMessageDialog implements Runnable {
             // conversion. The date is the only argument.
             new CustomDialogBuilder(ParentActivity.getCurrentActivity())
                     .setTitleText(Quadetec.getAppName(Quadetec.getAppContext()) + " " +
-                            Quadetec.getActiveActivity().getString(StringIds.important_message))
+                            Quadetec.getActiveActivity().getString(KeepAliveTimerTask.important_message))
                     .setMessageText(
                             String.format(Client.importantMessage,
                                     new SessionNavigator().getFormattedDate()))
-                    .setPositiveButton(Quadetec.getActiveActivity().getString(StringIds.exit), new ImportantMessageExitListener(this))
+                    .setPositiveButton(Quadetec.getActiveActivity().getString(KeepAliveTimerTask.exit), new ImportantMessageExitListener(this))
                     .setNegativeButton(Quadetec.getActiveActivity().getString(StringIds.continue_contract), new ImportantMessageContinueListener(this))
                     .setCancelable(false).show();
 
@@ -32,11 +33,11 @@ class ImportantMessageDialog implements Runnable {
             // to login.
             new CustomDialogBuilder(ParentActivity.getCurrentActivity())
                     .setTitleText(Quadetec.getAppName(Quadetec.getAppContext()) + " " +
-                            Quadetec.getActiveActivity().getString(StringIds.important_message))
+                            Quadetec.getActiveActivity().getString(KeepAliveTimerTask.important_message))
                     .setMessageText(
                             String.format(Client.importantMessage,
                                     new SessionNavigator().getFormattedDate()))
-                    .setPositiveButton(Quadetec.getActiveActivity().getString(StringIds.exit), new ImportantMessageOkListener(this))
+                    .setPositiveButton(Quadetec.getActiveActivity().getString(KeepAliveTimerTask.exit), new ImportantMessageOkListener(this))
                     .setCancelable(false).show();
         }
     }

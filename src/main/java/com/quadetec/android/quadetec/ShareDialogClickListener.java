@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 class ShareDialogClickListener implements View.OnClickListener {
 	final DrawerAdapter adapter;
@@ -33,7 +33,7 @@ class ShareDialogClickListener implements View.OnClickListener {
     	
     	// Built on ParentActivity's current activity, while the entries come from the active
     	// activity's resources.
-    	new CustomDialogBuilder(com.quadetec.android.quadetec.ui.Q98.util.ParentActivity.getCurrentActivity(), StyleIds.BaseDialogTheme)
+    	new CustomDialogBuilder(com.quadetec.android.quadetec.ui.Q98.util.ParentActivity.getCurrentActivity(), R.style.BaseDialogTheme)
 						.setTitleText(adapter.quadetec.getResources().getString(StringIds.share))
 						.setAdapter(shareAdapter, new ShareItemClickListener(ShareDialogClickListener.this))
 						.setNegativeButton(StringIds.alert_dialog_cancel, new DismissDialogListener(ShareDialogClickListener.this))

@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.ui.util.ThemedDialogBuilder;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 class ShareButtonListener implements View.OnClickListener {
 	final SharePopup owner;
@@ -30,7 +30,7 @@ class ShareButtonListener implements View.OnClickListener {
 			typeAdapter.add(shareTypes[i]);
 		}
 		ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(
-				Q98Util.getCurrentActivity(), StyleIds.BaseDialogTheme);
+				Q98Util.getCurrentActivity(), R.style.BaseDialogTheme);
 		dialogBuilder.setTitleText(context.getResources().getString(
 				StringIds.share))
 				.setAdapter(typeAdapter, new ShareTypeListener(this))

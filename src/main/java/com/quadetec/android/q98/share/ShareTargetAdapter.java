@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.List;
 
@@ -68,8 +68,8 @@ class ShareTargetAdapter extends BaseAdapter {
 			holder = new ShareItemViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(LayoutIds.shareitem, null);
 			
-			holder.titleView = (TextView) convertView.findViewById(ViewIds.title);
-			holder.iconView = (ImageView) convertView.findViewById(ViewIds.icon);
+			holder.titleView = (TextView) convertView.findViewById(ResourceIds2.title);
+			holder.iconView = (ImageView) convertView.findViewById(ResourceIds2.icon);
 			
 			convertView.setTag(holder);
 		}else {

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.client;
 
+import com.quadetec.android.q98.StringResources;
 import android.content.Intent;
 import android.util.Log;
 
@@ -107,34 +108,34 @@ class ActionListener
       switch (reader.readBits(8))
       {
       case 1:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_PasswordError);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_PasswordError);
         break;
       case 2:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_AccError);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_AccError);
         break;
       case 3:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_NoSuchIMEI);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_NoSuchIMEI);
         break;
       case 4:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_ServiceExpired);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_ServiceExpired);
         break;
       case 5:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_ServiceNotAvailableMustRedirect);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_ServiceNotAvailableMustRedirect);
         break;
       case 6:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_ServiceUnavailableCurrently);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_ServiceUnavailableCurrently);
         break;
       case 7:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_UnrecognizedMessage);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_UnrecognizedMessage);
         break;
       case 8:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_MiscellaneousError);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_MiscellaneousError);
         break;
       case 9:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_OTAVersionError);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_OTAVersionError);
         break;
       case 10:
-        loginErrorMessage = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_Version_Not_Support);
+        loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_Version_Not_Support);
         Quadetec.getAppContext().startActivity(new Intent(Quadetec.getAppContext(), AirUpdatedActivity.class).setFlags(268435456));
         Client.disconnect();
         Quadetec.getActiveActivity().finish();

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.client;
 
+import com.quadetec.android.q98.StringResources;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -609,26 +610,26 @@ public class Client extends Service {
               int errorCode = reader.readBits(8);
               switch(errorCode) {
               case 1:
-                detail = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_PasswordError);
+                detail = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_PasswordError);
                 break;
               case 2:
-                detail = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_AccError);
+                detail = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_AccError);
                 break;
               case 3:
-                detail = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_NoSuchIMEI);
+                detail = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_NoSuchIMEI);
                 break;
               case 4:
-                detail = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_ServiceExpired);
+                detail = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_ServiceExpired);
                 title = Quadetec.getAppContext().getString(StringIds.service_expired);
                 break;
               case 5:
-                detail = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_ServiceUnavailableCurrently);
+                detail = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_ServiceUnavailableCurrently);
                 break;
               case 6:
-                detail = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_UnrecognizedMessage);
+                detail = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_UnrecognizedMessage);
                 break;
               case 7:
-                detail = Quadetec.getAppContext().getString(StringIds.LoginErrMsg_MiscellaneousError);
+                detail = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_MiscellaneousError);
                 break;
               default:
                 break;

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.client;
 
+import com.quadetec.android.q98.StringResources;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.Quadetec1;
 import com.quadetec.android.quadetec.FeatureToggle;
@@ -53,7 +54,7 @@ class DeadlineResponseHandler
         } else {
           if (statusCode == 505)
           {
-            ToastUtil.show(Quadetec.getAppContext(), StringIds.LoginErrMsg_Version_Not_Support);
+            ToastUtil.show(Quadetec.getAppContext(), StringResources.LoginErrMsg_Version_Not_Support);
             Client.needsLogin = false;
             Client.disconnect();
           }

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.equationscreener;
 
+import com.quadetec.android.q98.StringResources;
 import android.content.Context;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -707,7 +708,7 @@ public class EquationCriteriaBuilder {
         // preference key to write back to.
         String mPreviouslySavedFliter = PreferenceStore.getInstance(mContext).getString(mStorePreference);
 
-        criteriaDialog.setTitle(StringIds.Kline_search_Considerations);
+        criteriaDialog.setTitle(StringResources.Kline_search_Considerations);
         criteriaDialog.setData(mScreenerFliterOption, mScreenerFliterItems, mChoices)
                 .setPositiveButton(StringIds.alert_dialog_ok, new ScreenerSaveListener(mPreviouslySavedFliter, mContext, mStorePreference));
 

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.equationscreener;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -59,12 +60,12 @@ public class KlineQueryHelper{
 		if(!isMore)
 		{
 			String[] zero_labels = {
-                    context.getResources().getString(StringIds.zero_1), context.getResources().getString(StringIds.zero_2),
-                    context.getResources().getString(StringIds.zero_3), context.getResources().getString(StringIds.zero_4),
-                    context.getResources().getString(StringIds.zero_5), context.getResources().getString(StringIds.zero_6),
-                    context.getResources().getString(StringIds.zero_7), context.getResources().getString(StringIds.zero_8),
-                    context.getResources().getString(StringIds.zero_9), context.getResources().getString(StringIds.zero_10),
-                    context.getResources().getString(StringIds.zero_11), context.getResources().getString(StringIds.zero_12),
+                    context.getResources().getString(KeepAliveTimerTask.zero_1), context.getResources().getString(KeepAliveTimerTask.zero_2),
+                    context.getResources().getString(KeepAliveTimerTask.zero_3), context.getResources().getString(KeepAliveTimerTask.zero_4),
+                    context.getResources().getString(KeepAliveTimerTask.zero_5), context.getResources().getString(KeepAliveTimerTask.zero_6),
+                    context.getResources().getString(KeepAliveTimerTask.zero_7), context.getResources().getString(KeepAliveTimerTask.zero_8),
+                    context.getResources().getString(KeepAliveTimerTask.zero_9), context.getResources().getString(KeepAliveTimerTask.zero_10),
+                    context.getResources().getString(KeepAliveTimerTask.zero_11), context.getResources().getString(KeepAliveTimerTask.zero_12),
             };
 			labels = zero_labels;
 		}
@@ -201,40 +202,40 @@ public class KlineQueryHelper{
 				iconTextId = StringIds.more_12;
 				break;
 			case 100:
-				iconTextId = StringIds.zero_1;
+				iconTextId = KeepAliveTimerTask.zero_1;
 				break;
 			case 101:
-				iconTextId = StringIds.zero_2;
+				iconTextId = KeepAliveTimerTask.zero_2;
 				break;
 			case 102:
-				iconTextId = StringIds.zero_3;
+				iconTextId = KeepAliveTimerTask.zero_3;
 				break;
 			case 103:
-				iconTextId = StringIds.zero_4;
+				iconTextId = KeepAliveTimerTask.zero_4;
 				break;
 			case 104:
-				iconTextId = StringIds.zero_5;
+				iconTextId = KeepAliveTimerTask.zero_5;
 				break;
 			case 105:
-				iconTextId = StringIds.zero_6;
+				iconTextId = KeepAliveTimerTask.zero_6;
 				break;
 			case 106:
-				iconTextId = StringIds.zero_7;
+				iconTextId = KeepAliveTimerTask.zero_7;
 				break;
 			case 107:
-				iconTextId = StringIds.zero_8;
+				iconTextId = KeepAliveTimerTask.zero_8;
 				break;
 			case 108:
-				iconTextId = StringIds.zero_9;
+				iconTextId = KeepAliveTimerTask.zero_9;
 				break;
 			case 109:
-				iconTextId = StringIds.zero_10;
+				iconTextId = KeepAliveTimerTask.zero_10;
 				break;
 			case 110:
-				iconTextId = StringIds.zero_11;
+				iconTextId = KeepAliveTimerTask.zero_11;
 				break;
 			case 111:
-				iconTextId = StringIds.zero_12;
+				iconTextId = KeepAliveTimerTask.zero_12;
 				break;
 		}
 		

@@ -7,8 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
-import android.support.v4.app.bv;
-import android.support.v4.app.bw;
+import android.support.v4.app.NotificationCompat;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.util.AlertDialogActivity;
@@ -54,30 +53,30 @@ class AlertNotifier implements Runnable {
 		PendingIntent pendingintent = PendingIntent.getActivity(host.appContext, 0, intent,
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
-		bw mBuilder =
+		NotificationCompat.Builder mBuilder =
 
-				new bw(host.appContext)
-				.a(Quadetec.getAlertIcon())
-				.a(BitmapFactory.decodeResource(host.appContext.getResources(),
+				new NotificationCompat.Builder(host.appContext)
+				.setSmallIcon(Quadetec.getAlertIcon())
+				.setLargeIcon(BitmapFactory.decodeResource(host.appContext.getResources(),
 						DrawableResources.alert_icon_large))
-				.a(host.lastNotifyKey)
-				.b(host.notifyMessages)
-				.d(String.valueOf(host.lastNotifyKey) + " " + host.notifyMessages)
-				.a(true)
-				.c("")
-				.a(System.currentTimeMillis())
-				.b(3);
+				.setContentTitle(host.lastNotifyKey)
+				.setContentText(host.notifyMessages)
+				.setTicker(String.valueOf(host.lastNotifyKey) + " " + host.notifyMessages)
+				.setAutoCancel(true)
+				.setContentInfo("")
+				.setWhen(System.currentTimeMillis())
+				.setDefaults(3);
 
-		bv bigTextStyle = new bv();
+		NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 		String strTemp = host.notifyMessages;
-		mBuilder.a(bigTextStyle.a(strTemp));
+		mBuilder.setStyle(bigTextStyle.bigText(strTemp));
 
-		mBuilder.a(pendingintent);
+		mBuilder.setContentIntent(pendingintent);
 
 		// The id is fixed, so each alert replaces the one still shown.
 		final int MY_NOTIFICATION_ID = 2;
 		// Build the notification and issues it with notification manager.
-		Notification notificationnew = mBuilder.a();
+		Notification notificationnew = mBuilder.build();
 		mNM.notify(MY_NOTIFICATION_ID, notificationnew);
 
 	}

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.format;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -402,6 +403,6 @@ public class LoginStore {
     }
 
     public static String getDefaultAccountType() {
-        return Quadetec.getAppContext().getResources().getString(StringIds.default_account_type);
+        return Quadetec.getAppContext().getResources().getString(KeepAliveTimerTask.default_account_type);
     }
 }

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.tick;
 
+import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.stock.Commodity;
@@ -8,7 +9,6 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.format.SecurityType;
-import com.quadetec.android.resources.Strings;
 
 /**
  * Applies a counted batch of warrant records to cached stocks. The listener is then notified once
@@ -51,7 +51,7 @@ class WarrantUpdateHandler implements ResponseCallback {
             if (type > 0 && type < 3) {
                 warrantInfo.type = OptionType.values()[type-1];
             } else if (type != 0) {
-                Quadetec.showStringRes(Strings.server_error);
+                Quadetec.showStringRes(StringIds.server_error);
             }
             warrantInfo.strike = reader.readFloat();
         }

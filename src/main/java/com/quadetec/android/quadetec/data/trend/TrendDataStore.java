@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.trend;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -11,7 +12,6 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.equationscreener.eq_paser;
 import com.quadetec.android.quadetec.ui.trend.TrendDisplayMode;
 import com.quadetec.android.resources.DrawableResources;
-import com.quadetec.android.resources.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -548,22 +548,22 @@ public class TrendDataStore {
 		String name = "";
 		switch (id) {
 		case 0:
-			name = context.getResources().getString(StringIds.trend_long_0);
+			name = context.getResources().getString(KeepAliveTimerTask.trend_long_0);
 			break;
 		case 1:
-			name = context.getResources().getString(StringIds.trend_long_1);
+			name = context.getResources().getString(KeepAliveTimerTask.trend_long_1);
 			break;
 		case 2:
-			name = context.getResources().getString(StringIds.trend_long_2);
+			name = context.getResources().getString(KeepAliveTimerTask.trend_long_2);
 			break;
 		case 3:
-			name = context.getResources().getString(StringIds.trend_long_3);
+			name = context.getResources().getString(KeepAliveTimerTask.trend_long_3);
 			break;
 		case 4:
-			name = context.getResources().getString(StringIds.trend_long_4);
+			name = context.getResources().getString(KeepAliveTimerTask.trend_long_4);
 			break;
 		case 5:
-			name = context.getResources().getString(StringIds.trend_long_5);
+			name = context.getResources().getString(KeepAliveTimerTask.trend_long_5);
 			break;
 		}
 		return name;

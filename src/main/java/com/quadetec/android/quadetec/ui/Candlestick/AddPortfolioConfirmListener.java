@@ -1,11 +1,11 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.DialogInterface;
 
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Moves the symbol: it is removed from the portfolio at "position", then added to the portfolio at
@@ -37,7 +37,7 @@ class AddPortfolioConfirmListener implements DialogInterface.OnClickListener {
 		activity.loadGroup(activity.selectedIndex);
 		ToastUtil.show(activity, activity
 				.formatMessage(activity.getResources()
-									   .getString(StringIds.track_tip_addportfolio),
+									   .getString(KeepAliveTimerTask.track_tip_addportfolio),
 							   activity.toDisplayName(symbol)));
 		dialog.cancel();
 	}

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import com.quadetec.android.quadetec.ui.util.MainButton;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringIds;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +123,7 @@ public class AdvancedConditionActivity extends ParentActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(LayoutIds.adv_dialog, null);
             builder.setCustomView(view);
-            builder.setNegativeButton(getResources().getString(StringIds.eq_alertok),
+            builder.setNegativeButton(getResources().getString(KeepAliveTimerTask.eq_alertok),
                     new DialogOkClickListener(this));
             /*不可關閉*/
             builder.setCancelable(false);

@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Point;
@@ -95,8 +97,8 @@ public class CandlestickActivity extends ParentActivity {
         progressDialog = new LoadingDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle(getResources().getString(StringIds.q98_menu3_7));
-        progressDialog.setMessage(getResources().getString(StringIds.eq_searchingforwaiting));
-        progressDialog.setButton(getResources().getString(StringIds.eq_alertcancel),
+        progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
+        progressDialog.setButton(getResources().getString(KeepAliveTimerTask.eq_alertcancel),
                 new ActionListener(this));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setIndeterminate(false);
@@ -105,7 +107,7 @@ public class CandlestickActivity extends ParentActivity {
         databaseProgressDialog = new LoadingDialog(this);
         databaseProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         databaseProgressDialog.setMessage(getResources().getString(
-                StringIds.Kline_tip_databaseCreate));
+                StringResources.Kline_tip_databaseCreate));
 
         pages = new ArrayList<>();
 
@@ -296,7 +298,7 @@ public class CandlestickActivity extends ParentActivity {
         if (mode == 0) {
             titleText.setText(getResources().getString(StringIds.q98_menu3_7));
         } else {
-            titleText.setText(getResources().getString(StringIds.Kline_myprofile));
+            titleText.setText(getResources().getString(StringResources.Kline_myprofile));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
+import com.quadetec.android.q98.StringResources;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -485,11 +486,11 @@ class ConditionAdapter extends BaseAdapter {
         if (min >= range[0] && max <= range[2]) {
             return new StringBuilder(String.valueOf(formatValue(min, item.getPrecision()))).append("\uff5e").append(formatValue(max, item.getPrecision())).toString();
         } else if (min < range[0] && max <= range[2]) {
-            return new StringBuilder(String.valueOf(activity.getResources().getString(StringIds.Kline_Lessthan))).append(
+            return new StringBuilder(String.valueOf(activity.getResources().getString(StringResources.Kline_Lessthan))).append(
                     " ").append(formatValue(max, item.getPrecision())).toString();
         } else {
             return min >= range[0] && max > range[2]
-                    ? new StringBuilder(String.valueOf(activity.getResources().getString(StringIds.Kline_Greaterthan))).append(
+                    ? new StringBuilder(String.valueOf(activity.getResources().getString(StringResources.Kline_Greaterthan))).append(
                     " ").append(formatValue(min, item.getPrecision())).toString() : str;
         }
     }

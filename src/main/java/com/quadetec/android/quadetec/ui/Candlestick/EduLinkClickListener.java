@@ -1,12 +1,12 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
+import com.quadetec.android.q98.StringResources;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Opens ExplanationActivity with a title string and a page address for the action check help.
@@ -23,7 +23,7 @@ class EduLinkClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Bundle extras = new Bundle();
 		extras.putString("title_bdkey",
-					   activity.getString(StringIds.EOD_Action_Check));
+					   activity.getString(StringResources.EOD_Action_Check));
 		// One fixed path is used on this build. Every other build inserts Client.getAppCode() into
 		// the path.
 		if (Quadetec.isQ98kFs()) {

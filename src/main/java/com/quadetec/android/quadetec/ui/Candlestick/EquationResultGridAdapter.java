@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.quadetec.android.quadetec.data.equationscreener.eq_paser.resultitem;
 import com.quadetec.android.quadetec.ui.util.GridViewButton;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Grid of buttons showing each resultitem's symbol from equationResults. Items and ids are just
@@ -46,7 +46,7 @@ class EquationResultGridAdapter extends BaseAdapter {
 		// Every call inflates a new row and ignores convertView.
 		GridButtonHolder holder = new GridButtonHolder(owner);
 		View itemView = inflater.inflate(LayoutIds.commodityselector_bt_item, (ViewGroup) null);
-		holder.button = (GridViewButton) itemView.findViewById(ViewIds.iv_bt);
+		holder.button = (GridViewButton) itemView.findViewById(ResourceIds2.iv_bt);
 		// Positions past the list end return the inflated row without text or listeners.
 		if (position < owner.equationResults.size()) {
 			holder.button.setText(owner.toDisplayName((

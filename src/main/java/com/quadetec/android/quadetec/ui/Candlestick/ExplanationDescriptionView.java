@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Wraps the descriptionview layout. Its image and text views are looked up once, in the
@@ -25,8 +25,8 @@ public class ExplanationDescriptionView
 		// The layout must contain imageView1 and webView1, and webView1 must be an
 		// ExplanationView.
 		view = LayoutInflater.from(context).inflate(LayoutIds.descriptionview, null);
-		imageView = (ImageView)view.findViewById(ViewIds.imageView1);
-		explanationView = (ExplanationView)view.findViewById(ViewIds.webView1);
+		imageView = (ImageView)view.findViewById(ResourceIds2.imageView1);
+		explanationView = (ExplanationView)view.findViewById(ResourceIds2.webView1);
 	}
 	
 	public View getView()

@@ -1,10 +1,10 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
+import com.quadetec.android.q98.StringResources;
 import android.view.View;
 
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
-import com.quadetec.android.resources.StringIds;
 
 import java.util.Iterator;
 
@@ -37,7 +37,7 @@ class GroupPickerClickListener implements View.OnClickListener {
 
 		(new ListDialogBuilder(activity))
 				.showSingleChoice(names, activity.selectedIndex, activity.getResources()
-						.getString(StringIds.Group_),
+						.getString(StringResources.Group_),
 				   new GroupChoiceListener(this));
 	}
 }

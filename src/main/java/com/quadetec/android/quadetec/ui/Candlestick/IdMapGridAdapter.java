@@ -11,7 +11,7 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.ui.util.GridViewButton;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ class IdMapGridAdapter extends BaseAdapter {
 		// row's tag.
 		GridButtonHolder holder = new GridButtonHolder(owner);
 		View itemView = inflater.inflate(LayoutIds.commodityselector_bt_item, (ViewGroup) null);
-		holder.button = (GridViewButton) itemView.findViewById(ViewIds.iv_bt);
+		holder.button = (GridViewButton) itemView.findViewById(ResourceIds2.iv_bt);
 		itemView.setTag(holder);
 		// Positions past the list end return the inflated row without text or listeners.
 		if (position < owner.idMapList.size()) {

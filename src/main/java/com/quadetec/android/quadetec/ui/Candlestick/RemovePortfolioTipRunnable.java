@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Shows a toast naming the removed symbol. The symbol is read from activity.removedSymbol when
@@ -21,7 +21,7 @@ class RemovePortfolioTipRunnable implements Runnable {
 					holder.activity
 							.formatMessage(
 									holder.activity.getResources()
-											.getString(StringIds.track_tip_removeportfolio),
+											.getString(KeepAliveTimerTask.track_tip_removeportfolio),
 									holder.activity
 											.toDisplayName(holder.activity.removedSymbol)));
 	}

@@ -11,7 +11,7 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.ui.util.GridViewButton;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Grid of symbol buttons backed by the activity's symbolList. Items and ids are just the position.
@@ -48,7 +48,7 @@ public class SymbolGridAdapter extends BaseAdapter {
 		// carries over from another position.
 		GridButtonHolder holder = new GridButtonHolder(owner);
 		View itemView = inflater.inflate(LayoutIds.commodityselector_bt_item, (ViewGroup) null);
-		holder.button = (GridViewButton) itemView.findViewById(ViewIds.iv_bt);
+		holder.button = (GridViewButton) itemView.findViewById(ResourceIds2.iv_bt);
 		itemView.setTag(holder);
 		// Positions past the list end return the inflated row without text or listeners.
 		if (position < owner.symbolList.size()) {

@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,7 +26,6 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringIds;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -212,12 +213,12 @@ public class TrackListActivity extends ParentActivity {
 
     final void showDeleteDialog(int index, String count, int id, int type, int dtype, String title) {
         CustomDialogBuilder alert = new CustomDialogBuilder(this.context);
-        alert.setTitleText(getResources().getString(StringIds.track_title));
-        alert.setMessageText(getResources().getString(StringIds.track_tip_delete));
+        alert.setTitleText(getResources().getString(KeepAliveTimerTask.track_title));
+        alert.setMessageText(getResources().getString(KeepAliveTimerTask.track_tip_delete));
         // The positive slot carries the cancel label and listener. Deletion sits on the negative
         // slot, under the OK label.
-        alert.setPositiveButton(getResources().getString(StringIds.eq_alertcancel), new CancelClickListener(this));
-        alert.setNegativeButton(getResources().getString(StringIds.eq_alertok), new DeleteClickListener(this, count, id, type, dtype, title, index));
+        alert.setPositiveButton(getResources().getString(KeepAliveTimerTask.eq_alertcancel), new CancelClickListener(this));
+        alert.setNegativeButton(getResources().getString(KeepAliveTimerTask.eq_alertok), new DeleteClickListener(this, count, id, type, dtype, title, index));
         alert.create().show();
     }
 
@@ -234,7 +235,7 @@ public class TrackListActivity extends ParentActivity {
         } else {
             dateStr = (String) track.get("track_date");
             isUsAfterhour = Integer.valueOf((String) track.get("session")) == 1;
-            String session = isUsAfterhour ? getString(StringIds.Kline_In_session) : getString(StringIds.Kline_presious_session);
+            String session = isUsAfterhour ? getString(StringResources.Kline_In_session) : getString(StringResources.Kline_presious_session);
             row.symbolText.setText(dateStr + "\n" + session);
         }
         // The cache key is "symbol:ident_code". Without a hit, the price and value columns show

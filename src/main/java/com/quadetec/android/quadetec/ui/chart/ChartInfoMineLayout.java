@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.chart;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
@@ -271,7 +272,7 @@ public class ChartInfoMineLayout extends RelativeLayout {
 			trailTextView.setText("");
 			trailTextView.setText(getResources().getString(StringIds.future_status) + ": ");
 			if (stk.history.isStopped()) {
-				trailTextView.setText(trailTextView.getText().toString() + getResources().getString(StringIds.stop));
+				trailTextView.setText(trailTextView.getText().toString() + getResources().getString(KeepAliveTimerTask.stop));
 			} else if (stk.history.isSpecialNoDelete()) {
 				trailTextView.setText(trailTextView.getText().toString() + getResources().getString(StringIds.special_no_delete) + " ");
 			} else if (stk.history.isSpecialTrail()) {

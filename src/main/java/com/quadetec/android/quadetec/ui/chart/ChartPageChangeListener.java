@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.chart;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.resources.DrawableResources;
 
-public class ChartPageChangeListener implements du {
+public class ChartPageChangeListener implements ViewPager.OnPageChangeListener {
     final RealtimeFragment chart;
 
 	public ChartPageChangeListener(RealtimeFragment chart) {
@@ -18,15 +18,15 @@ public class ChartPageChangeListener implements du {
 	}
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
     
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 		//紀錄最後一個頁面資訊
 		chart.activity.getSharedPreferences("info_item", 0).
 			edit().putInt("item", position).commit();

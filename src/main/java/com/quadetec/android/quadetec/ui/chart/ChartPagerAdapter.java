@@ -2,13 +2,13 @@ package com.quadetec.android.quadetec.ui.chart;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class ChartPagerAdapter extends bo {
+public class ChartPagerAdapter extends PagerAdapter {
     final RealtimeFragment chart;
 
 	List pages;
@@ -19,16 +19,16 @@ public class ChartPagerAdapter extends bo {
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return pages.size();
 	}
 
 	@Override
-	public void a(View arg0, int arg1, Object arg2) {
+	public void destroyItem(View arg0, int arg1, Object arg2) {
 	}
 
 	@Override
-	public Object a(View arg0, int arg1) {
+	public Object instantiateItem(View arg0, int arg1) {
 		
 		// Detach the page from any other parent before adding it
 		ViewGroup vp = (ViewGroup) ( (View)pages.get(arg1)).getParent();
@@ -46,27 +46,27 @@ public class ChartPagerAdapter extends bo {
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 		
 	}
 
 	@Override
-	public void a(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 		
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 		
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Pages are their own keys, so only the identical view object matches.
 		return arg0 == arg1;
 	}

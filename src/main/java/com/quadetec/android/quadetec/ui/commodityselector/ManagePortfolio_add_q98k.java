@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.commodityselector;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -55,7 +57,7 @@ import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -920,12 +922,12 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				dialogBuilder
 						.setPositiveButton(
 								getResources().getString(
-										StringIds.eq_alertcancel),
+										KeepAliveTimerTask.eq_alertcancel),
 								new ExistCancelListener(this));
 				dialogBuilder
 						.setNegativeButton(
 								getResources().getString(
-										StringIds.eq_alertok),
+										KeepAliveTimerTask.eq_alertok),
 								new MoveToPortfolioListener(this, index, code, currentIndex, view));
 				Dialog dialog = dialogBuilder.create();
 				dialog.show();
@@ -1104,7 +1106,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				}
 
 				AlertDialog.Builder builder;
-				if (Quadetec.isTrend() ) builder =new AlertDialog.Builder(hostActivity, StyleIds.BaseDialogTheme);
+				if (Quadetec.isTrend() ) builder =new AlertDialog.Builder(hostActivity, R.style.BaseDialogTheme);
 				else builder = new AlertDialog.Builder(hostActivity);
 
 				builder.setView(scrollView);
@@ -1153,7 +1155,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 
 				RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				TextView view= new TextView(hostActivity);
-				view.setText( getResources().getString(StringIds.Group_));
+				view.setText( getResources().getString(StringResources.Group_));
 				view.setTextColor(Color.WHITE);
 				if (Quadetec.isTrend()) { view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size)); } 
 				else view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_dialog_title_text_size));

@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.ui.watchlist.PortfolioActivity;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 /**
  * Opens a single-choice portfolio dialog. In trend, Q98K and Q98kFs builds, screen.groupButton is
@@ -41,7 +41,7 @@ class PortfolioDialogClickListener implements View.OnClickListener
 
       ViewGroup view = this.screen.createTitleView();
 
-      CustomDialogBuilder builder = new CustomDialogBuilder(this.screen.context, StyleIds.BaseDialogTheme);
+      CustomDialogBuilder builder = new CustomDialogBuilder(this.screen.context, R.style.BaseDialogTheme);
 
       AlertDialog alert =
          builder.setCustomTitle(view).setSingleChoiceItems(this.screen.portfolioNames, this.screen.getSelectedIndex(),

@@ -22,7 +22,7 @@ import com.quadetec.android.quadetec.ui.util.TitleBar;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +76,10 @@ public class DivergenceActivity extends QuadetecActivity {
 		// Assigned before the MenuPages below are created, because they receive this static
 		// reference.
 		activity = this;
-		pager = (ViewPager) findViewById(ViewIds.divergence_pager);
-		shoppingButton = (ImageView) findViewById(ViewIds.shopping_btn);
-		indexView = (PostIndexView) findViewById(ViewIds.postindexview);
-		titleBar = (TitleBar) findViewById(ViewIds.titlebar);
+		pager = (ViewPager) findViewById(ResourceIds2.divergence_pager);
+		shoppingButton = (ImageView) findViewById(ResourceIds2.shopping_btn);
+		indexView = (PostIndexView) findViewById(ResourceIds2.postindexview);
+		titleBar = (TitleBar) findViewById(ResourceIds2.titlebar);
 		
 		trendPage = new ClickState();
 

@@ -19,7 +19,7 @@ import com.quadetec.android.quadetec.ui.trend.TrendChartSettings;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,19 +69,19 @@ public class DivergenceListAdapter extends BaseAdapter {
 					null);
 			holder = new DivergenceViewHolder(this);
 			holder.symbolView = (FontFitTextView) convertView
-					.findViewById(ViewIds.diver_symbol);
+					.findViewById(ResourceIds2.diver_symbol);
 			holder.priceView = (FontFitTextView) convertView
-					.findViewById(ViewIds.deiver_price);
+					.findViewById(ResourceIds2.deiver_price);
 			holder.volumeIcon = (ImageView) convertView
-					.findViewById(ViewIds.diver_vol);
+					.findViewById(ResourceIds2.diver_vol);
 			holder.kdIcon = (ImageView) convertView
-					.findViewById(ViewIds.diver_kd);
+					.findViewById(ResourceIds2.diver_kd);
 			holder.rsiIcon = (ImageView) convertView
-					.findViewById(ViewIds.diver_rsi);
+					.findViewById(ResourceIds2.diver_rsi);
 			holder.macdIcon = (ImageView) convertView
-					.findViewById(ViewIds.diver_macd);
+					.findViewById(ResourceIds2.diver_macd);
 			holder.obvIcon = (ImageView) convertView
-					.findViewById(ViewIds.diver_obv);
+					.findViewById(ResourceIds2.diver_obv);
 			convertView.setTag(holder);
 
 		} else {

@@ -1,11 +1,11 @@
 package com.quadetec.android.quadetec.ui.divergence;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the dot indicator in step with the pager.
  */
-class DivergencePageListener implements du {
+class DivergencePageListener implements ViewPager.OnPageChangeListener {
 	final DivergenceActivity activity;
 
 	DivergencePageListener(DivergenceActivity activity) {
@@ -15,15 +15,15 @@ class DivergencePageListener implements du {
 	/**
 	 * Moves the dot to position. Position 0 is the trend page, which is also refreshed.
 	 */
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		this.activity.indexView.setCurIndex(position);
 		if (position == 0)
 			this.activity.trendPage.refresh();
 	}
 
-	public void a(int position, float offset, int pixOffset) {
+	public void onPageScrolled(int position, float offset, int pixOffset) {
 	}
 
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

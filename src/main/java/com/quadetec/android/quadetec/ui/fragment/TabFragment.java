@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.fragment;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -89,7 +91,7 @@ import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -854,96 +856,96 @@ public class TabFragment extends Fragment {
 				// 10.
 				if (densityDpi == 360 && FragmentTabActivity.screenHeight <= 960) {
 					this.newsButton.setText(getResources().getString(
-							StringIds.warrant_SC));
+							KeepAliveTimerTask.warrant_SC));
 					newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					newsButton.setPadding(3, 0, 3, 10);
 
 					this.basicText.setText(getResources().getString(
-							StringIds.tab_basic_data));
+							KeepAliveTimerTask.tab_basic_data));
 
 					basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					basicText.setPadding(3, 0, 3, 10);
 					this.bargainChipButton.setText(getResources().getString(
-							StringIds.tab_value_sis));
+							KeepAliveTimerTask.tab_value_sis));
 					this.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.bargainChipButton.setPadding(3, 0, 3, 10);
 
 					this.technologyButton.setText(getResources().getString(
-							StringIds.warrant_history_compared));
+							KeepAliveTimerTask.warrant_history_compared));
 					technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					technologyButton.setPadding(3, 0, 3, 10);
 
 					this.immediateButton.setText(getResources().getString(
-							StringIds.warrant_imm_compared));
+							KeepAliveTimerTask.warrant_imm_compared));
 					this.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.immediateButton.setPadding(3, 0, 3, 10);
 				} else if (densityDpi == 360 && FragmentTabActivity.screenHeight <= 1280) {
 					this.newsButton.setText(getResources().getString(
-							StringIds.warrant_SC));
+							KeepAliveTimerTask.warrant_SC));
 					newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					newsButton.setPadding(3, 0, 3, 12);
 
 					this.basicText.setText(getResources().getString(
-							StringIds.tab_basic_data));
+							KeepAliveTimerTask.tab_basic_data));
 					basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					basicText.setPadding(3, 0, 3, 12);
 
 					this.bargainChipButton.setText(getResources().getString(
-							StringIds.tab_value_sis));
+							KeepAliveTimerTask.tab_value_sis));
 					this.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.bargainChipButton.setPadding(3, 0, 3, 12);
 
 					this.technologyButton.setText(getResources().getString(
-							StringIds.warrant_history_compared));
+							KeepAliveTimerTask.warrant_history_compared));
 					technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					technologyButton.setPadding(3, 0, 3, 12);
 
 					this.immediateButton.setText(getResources().getString(
-							StringIds.warrant_imm_compared));
+							KeepAliveTimerTask.warrant_imm_compared));
 					this.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.immediateButton.setPadding(3, 0, 3, 12);
 				} else if (densityDpi == 360 && FragmentTabActivity.screenHeight <= 1920) {
 					this.newsButton.setText(getResources().getString(
-							StringIds.warrant_SC));
+							KeepAliveTimerTask.warrant_SC));
 					newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					this.newsButton.setPadding(3, 0, 3, 20);
 
 					this.basicText.setText(getResources().getString(
-							StringIds.tab_basic_data));
+							KeepAliveTimerTask.tab_basic_data));
 					basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					basicText.setPadding(3, 0, 3, 20);
 
 					this.bargainChipButton.setText(getResources().getString(
-							StringIds.tab_value_sis));
+							KeepAliveTimerTask.tab_value_sis));
 					this.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.bargainChipButton.setPadding(3, 0, 3, 20);
 
 					this.technologyButton.setText(getResources().getString(
-							StringIds.warrant_history_compared));
+							KeepAliveTimerTask.warrant_history_compared));
 					technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					technologyButton.setPadding(3, 0, 3, 20);
 
 					this.immediateButton.setText(getResources().getString(
-							StringIds.warrant_imm_compared));
+							KeepAliveTimerTask.warrant_imm_compared));
 					this.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
@@ -972,15 +974,15 @@ public class TabFragment extends Fragment {
 				}
 				 else {
 					this.newsButton.setText(getResources().getString(
-							StringIds.warrant_SC));
+							KeepAliveTimerTask.warrant_SC));
 					this.basicText.setText(getResources().getString(
-							StringIds.tab_basic_data));
+							KeepAliveTimerTask.tab_basic_data));
 					this.bargainChipButton.setText(getResources().getString(
-							StringIds.tab_value_sis));
+							KeepAliveTimerTask.tab_value_sis));
 					this.technologyButton.setText(getResources().getString(
-							StringIds.warrant_history_compared));
+							KeepAliveTimerTask.warrant_history_compared));
 					this.immediateButton.setText(getResources().getString(
-							StringIds.warrant_imm_compared));
+							KeepAliveTimerTask.warrant_imm_compared));
 					newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					newsButton.setPadding(3, 0, 3, 10);
@@ -1018,9 +1020,9 @@ public class TabFragment extends Fragment {
 				basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
 				bargainChipButton.setText(getResources().getString(StringIds.bargaing_chip));
 				bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
-				technologyButton.setText(getResources().getString(StringIds.technology));
+				technologyButton.setText(getResources().getString(KeepAliveTimerTask.technology));
 				technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
-				immediateButton.setText(getResources().getString(StringIds.immediate));
+				immediateButton.setText(getResources().getString(KeepAliveTimerTask.immediate));
 				immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
 			}
 		}
@@ -2018,8 +2020,8 @@ public class TabFragment extends Fragment {
 			break;
 		case 30:
 			chartPeriod = Period.MINUTE_30;
-			cutChartButton.setText(getResources().getString(StringIds.thirstyminutely_chart));
-			cutChartTrendLine.setText(getResources().getString(StringIds.thirstyminutely_chart));
+			cutChartButton.setText(getResources().getString(KeepAliveTimerTask.thirstyminutely_chart));
+			cutChartTrendLine.setText(getResources().getString(KeepAliveTimerTask.thirstyminutely_chart));
 			break;
 		case 60:
 			chartPeriod = Period.MINUTE_60;
@@ -2494,7 +2496,7 @@ public class TabFragment extends Fragment {
 		if (stockInfo.getCategory() == SecurityType.Future) {
 			bullBearButton.setVisibility(View.GONE);
 			inventoryButton.setText(StringIds.bull_bear);
-			financingButton.setText(StringIds.three_main);
+			financingButton.setText(KeepAliveTimerTask.three_main);
 			threeMainButton.setText(StringIds.open_interest);
 			if (Quadetec.isLiteVersion()) {
 				financingButton.setLayoutParams(incomeParams);
@@ -2509,7 +2511,7 @@ public class TabFragment extends Fragment {
 			}
 			inventoryButton.setText(StringIds.inventory);
 			financingButton.setText(StringIds.financing);
-			threeMainButton.setText(StringIds.three_main);
+			threeMainButton.setText(KeepAliveTimerTask.three_main);
 			if (Quadetec.isLiteVersion()) {
 				financingButton.setLayoutParams(incomeParams);
 				threeMainButton.setLayoutParams(incomeParams);
@@ -3045,9 +3047,9 @@ public class TabFragment extends Fragment {
 		} else {
 			Activity activity = getActivity();
 			CustomDialogBuilder builder = new CustomDialogBuilder(activity,
-					StyleIds.BaseDialogTheme);
+					R.style.BaseDialogTheme);
 			builder.setTitleText(getResources().getString(StringIds.q98_menu3_1));
-			builder.setMessageText(getResources().getString(StringIds.Alertremoveportfolioitem));
+			builder.setMessageText(getResources().getString(StringResources.Alertremoveportfolioitem));
 			builder.setNegativeButton(activity.getResources().getString(StringIds.ok_btn), new RemoveConfirmListener(this, symbol));
 			builder.setPositiveButton(activity.getResources().getString(StringIds.alert_dialog_cancel),
 					new DialogCancelListener(this));
@@ -3079,7 +3081,7 @@ public class TabFragment extends Fragment {
 	private void showPositionAlert(String symbol) {
 		// Not cancelable; the only button is OK.
 		new CustomDialogBuilder(ParentActivity.getCurrentActivity(),
-				StyleIds.BaseDialogTheme)
+				R.style.BaseDialogTheme)
 				.setTitleText(ParentActivity.getCurrentActivity().getResources()
 						.getString(StringIds.q98_menu3_1))
 				.setMessageText(ParentActivity.getCurrentActivity().getResources()
@@ -3089,7 +3091,7 @@ public class TabFragment extends Fragment {
 
 	private void showNotifyAlert(String symbol) {
 		new CustomDialogBuilder(ParentActivity.getCurrentActivity(),
-				StyleIds.BaseDialogTheme)
+				R.style.BaseDialogTheme)
 				.setTitleText(ParentActivity.getCurrentActivity().getResources()
 						.getString(StringIds.q98_menu3_1))
 				.setMessageText(ParentActivity.getCurrentActivity().getResources()

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
 import com.quadetec.android.quadetec.ui.util.ButtonUtil;
 import com.quadetec.android.quadetec.ui.util.GridViewButton;
-import com.quadetec.android.resources.DrawableIds;
+import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 
@@ -60,7 +60,7 @@ class BranchGridAdapter extends BaseAdapter {
             Log.d("ss", "reuse");
             Log.d("ss", "reuse = " + holder.button.getText());
         }
-        ButtonUtil.setBackground(holder.button, chooser.getResources().getDrawable(DrawableIds.earlylearner_commodity_button));
+        ButtonUtil.setBackground(holder.button, chooser.getResources().getDrawable(DrawableResources.earlylearner_commodity_button));
         holder.button.setText(((BrokerBranch) chooser.filteredList.get(position)).getName());
         holder.button.setTextColor(Color.parseColor("#000000"));
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.quadetec.android.quadetec.data.finance.LotSize;
 import com.quadetec.android.quadetec.data.finance.TradeSide;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Handles a tap on a branch row. It moves the radio check to this row, stores the index, and opens
@@ -53,7 +53,7 @@ class BranchOptionClickListener implements View.OnClickListener {
 				FundamentalBroker.branchCodeB = AnalysisOptionHolder.priceType;
 			}
 			boolean isReplace = false;
-			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ViewIds.fragment_tab);
+			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
 			ActivityHolder specialFragment5 = (ActivityHolder) ((Activity)owner.broker.context).getFragmentManager().findFragmentByTag("specialFragment5");
 			// An existing fragment is reused, and in that case it is shown with the replace flag.
 			if(specialFragment5==null){
@@ -81,7 +81,7 @@ class BranchOptionClickListener implements View.OnClickListener {
 			TabFragment.mainTab = 1;
 			TabFragment.contentMode = 8;
 			boolean isReplace = false;
-			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ViewIds.fragment_tab);
+			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
 			AnalysisOptionHolder specialFragment4 = (AnalysisOptionHolder) ((Activity)owner.broker.context).getFragmentManager().findFragmentByTag("specialFragment4");
 			if(specialFragment4==null){
 				specialFragment4 = new AnalysisOptionHolder();

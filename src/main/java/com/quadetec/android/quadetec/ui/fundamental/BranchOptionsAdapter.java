@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.data.finance.TradeSide;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Radio-style list of branch names read from a string array. Rows after index 3 also show a price
@@ -54,9 +54,9 @@ public class BranchOptionsAdapter extends BaseAdapter{
 		if(convertView == null){
 			convertView = inflater.inflate(LayoutIds.fundamental_branch_options, parent, false);
 			holder = new BranchOptionHolder2(broker);
-			holder.nameView = (TextView)convertView.findViewById(ViewIds.textView1);
-			holder.valueView = (TextView)convertView.findViewById(ViewIds.textView2);
-			holder.radioButton = (RadioButton)convertView.findViewById(ViewIds.radioButton);
+			holder.nameView = (TextView)convertView.findViewById(ResourceIds2.textView1);
+			holder.valueView = (TextView)convertView.findViewById(ResourceIds2.textView2);
+			holder.radioButton = (RadioButton)convertView.findViewById(ResourceIds2.radioButton);
 			convertView.setTag(holder);
 		}else{
 			holder = (BranchOptionHolder2)convertView.getTag();

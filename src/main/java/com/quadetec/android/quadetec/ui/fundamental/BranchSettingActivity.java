@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -314,7 +315,7 @@ public class BranchSettingActivity extends ParentActivity {
 		
 		loadingDialog = new LoadingDialog(activity);
 		loadingDialog.setTitle(StringIds.loading);
-		loadingDialog.setMessage(activity.getResources().getString(StringIds.waitting));
+		loadingDialog.setMessage(activity.getResources().getString(KeepAliveTimerTask.waitting));
 		loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		// The back key cancels the dialog, but touching outside it does not.
 		loadingDialog.setCancelable(true);

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -221,7 +222,7 @@ public class BrokerInOut extends ResumedActivity {
 
         // Sort column 0 uses one price header label; every other column uses the other.
         if (sortColumn == 0) {
-            priceHeader.setText(getResources().getString(StringIds.fa_2_78_02));
+            priceHeader.setText(getResources().getString(KeepAliveTimerTask.fa_2_78_02));
         } else {
             priceHeader.setText(getResources().getString(StringIds.fa_2_78_09));
         }

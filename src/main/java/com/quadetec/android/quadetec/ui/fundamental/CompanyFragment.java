@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,7 +311,7 @@ public class CompanyFragment extends QuadetecFragment {
 			int memberCount = (company.getHoldersInfo().getTimestamp() > company.getBoardMemberInfo().getTimestamp()) ? companyRequester.holdersList.size()
 					: companyRequester.boardMemberList.size();
 			if (memberCount == 0) {
-				ToastUtil.show(activity, getResources().getString(StringIds.fa_1_9_1));
+				ToastUtil.show(activity, getResources().getString(KeepAliveTimerTask.fa_1_9_1));
 			}
 		}
 	}

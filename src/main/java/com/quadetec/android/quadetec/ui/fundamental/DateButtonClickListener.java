@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.view.View;
 import android.widget.Button;
 
@@ -54,7 +55,7 @@ final class DateButtonClickListener implements android.view.View.OnClickListener
 			selection.dateSelected = false;
 			BranchDaySelection.accountDayMode = true;
 			selection.calendarText.setText(selection.getResources().getString(
-					StringIds.endText));
+					KeepAliveTimerTask.endText));
 
 			cal.set(BranchDaySelection.endYear, BranchDaySelection.endMonth,
 					BranchDaySelection.endDay);

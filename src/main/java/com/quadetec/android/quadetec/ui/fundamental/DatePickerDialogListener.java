@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 /**
  * Shows dateLabels in a custom dialog. The adapter is built once and refreshed each time the
@@ -36,7 +36,7 @@ class DatePickerDialogListener implements View.OnClickListener {
 
             // Picks go to DateSelectListener; the cancel button only dismisses.
             this.adapter.setListener(new DateSelectListener(this));
-            this.fragment.financeDialog = new CustomDialogBuilder(this.fragment.context, StyleIds.BaseDialogTheme).
+            this.fragment.financeDialog = new CustomDialogBuilder(this.fragment.context, R.style.BaseDialogTheme).
                     setAdapter(this.adapter, null).setCustomTitle(titleView).setPositiveButton(StringIds.alert_dialog_cancel, new DateDialogDismissListener(this)).show();
             // Styled after show(), because the title's layout params are only set once the dialog
             // adds it.

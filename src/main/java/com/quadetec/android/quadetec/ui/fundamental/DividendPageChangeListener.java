@@ -1,10 +1,10 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
 import com.quadetec.android.resources.DrawableResources;
 
-public class DividendPageChangeListener implements du {
+public class DividendPageChangeListener implements ViewPager.OnPageChangeListener {
     final DividendFragment fragment;
     public DividendPageChangeListener(
             DividendFragment tabfragment) {
@@ -12,12 +12,12 @@ public class DividendPageChangeListener implements du {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     /**
@@ -25,7 +25,7 @@ public class DividendPageChangeListener implements du {
      * is outside the array, all indicators show "up".
      */
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         for (int i = 0 ; i < fragment.pageIndicators.length ; i++ ){
             if (i == arg0){
                 fragment.pageIndicators[i] .setImageDrawable(fragment.getResources().getDrawable(

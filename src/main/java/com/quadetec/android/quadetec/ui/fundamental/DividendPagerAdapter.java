@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.ui.fundamental;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages are the views in the given list. The list is held by reference, so changing it changes the
  * count b() returns.
  */
-public class DividendPagerAdapter extends bo {
+public class DividendPagerAdapter extends PagerAdapter {
     List views;
     final DividendFragment fragment;
     public DividendPagerAdapter(DividendFragment tabfragment,
@@ -21,7 +21,7 @@ public class DividendPagerAdapter extends bo {
     }
     
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 
@@ -30,7 +30,7 @@ public class DividendPagerAdapter extends bo {
      * check below relies on.
      */
     @Override
-    public Object a(View arg0, int arg1) {
+    public Object instantiateItem(View arg0, int arg1) {
         ((ViewPager) arg0).addView((View) views.get(arg1));  
         return views.get(arg1);
     }
@@ -39,21 +39,21 @@ public class DividendPagerAdapter extends bo {
      * A page matches its key only when both are the same view object.
      */
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
     @Override
-    public void a(Parcelable p, ClassLoader c){
+    public void restoreState(Parcelable p, ClassLoader c){
     }
 
     
     @Override  
-    public void b(View arg0) {  
+    public void finishUpdate(View arg0) {  
   
     }  
   
     @Override  
-    public void a(View arg0) {  
+    public void startUpdate(View arg0) {  
   
     }
     /**
@@ -61,11 +61,11 @@ public class DividendPagerAdapter extends bo {
      * view at arg1.
      */
     @Override
-    public void a(View arg0, int arg1, Object arg2) {
+    public void destroyItem(View arg0, int arg1, Object arg2) {
         ((ViewPager) arg0).removeView((View) views.get(arg1));  
     }
     @Override  
-    public Parcelable a() {  
+    public Parcelable saveState() {  
         return null;  
     }    
 }

@@ -22,7 +22,7 @@ import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.ui.chart.ChartView;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.Dimens;
-import com.quadetec.android.resources.Styles;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class DividendsChartUS
     yearPaints[4].setTextAlign(Paint.Align.LEFT);
     yearPaints[4].setStyle(Paint.Style.FILL);
     
-    // Trend mode only: the typeface comes from a TextView styled with Styles.AppBaseTheme, with
+    // Trend mode only: the typeface comes from a TextView styled with R.style.AppBaseTheme, with
     // the read textStyle applied. The TypedArray is recycled right after reading.
     if(Quadetec.isTrend()){
     	 Context c = getContext();
@@ -226,7 +226,7 @@ public class DividendsChartUS
     		    int textStyle = array.getInt(0, -1);
     		    array.recycle();
     		    TextView tv = new TextView(c);
-    		    tv.setTextAppearance(c, Styles.AppBaseTheme);
+    		    tv.setTextAppearance(c, R.style.AppBaseTheme);
     		    valuePaint.setTypeface(Typeface.create(tv.getTypeface(), textStyle));
     		    yearPaints[0].setTypeface(Typeface.create(tv.getTypeface(), textStyle));
     		    yearPaints[1].setTypeface(Typeface.create(tv.getTypeface(), textStyle));

@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +36,7 @@ class FinanceTypeDialogListener implements View.OnClickListener {
             this.adapter.setSelectedPosition(FinanceSection.financeType);
             this.adapter.setListener(new FinanceTypeSelectListener(this));
             TextView textView = new TextView(this.fragment.context);
-            this.fragment.financeDialog = new CustomDialogBuilder(this.fragment.context, StyleIds.BaseDialogTheme).setAdapter(this.adapter, null).setCustomTitle(textView).setPositiveButton(StringIds.alert_dialog_cancel, new FinanceTypeDialogDismissListener(this)).show();
+            this.fragment.financeDialog = new CustomDialogBuilder(this.fragment.context, R.style.BaseDialogTheme).setAdapter(this.adapter, null).setCustomTitle(textView).setPositiveButton(StringIds.alert_dialog_cancel, new FinanceTypeDialogDismissListener(this)).show();
             // The title's layout params exist only after the dialog adds the view, so this styling
             // must follow show().
             textView.getLayoutParams().height = -1;

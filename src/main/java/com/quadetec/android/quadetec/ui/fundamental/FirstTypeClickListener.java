@@ -1,11 +1,11 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
 import com.quadetec.android.resources.ResourceIds;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * A listener for the first type button. On trend builds it applies
@@ -30,7 +30,7 @@ class FirstTypeClickListener implements View.OnClickListener {
             broker.setFirstType(FundamentalBroker.loanEnabled?1:0);
         } else {
             // otherwise let the user choose from a dialog
-            new ListDialogBuilder(FinancingFragment.hostActivity).showSingleChoice(broker.getResources().getStringArray(ResourceIds.loan_corp), FundamentalBroker.loanEnabled?0:1, broker.getResources().getString(StringIds.fa_2_5_37), new FirstTypeDialogListener(FirstTypeClickListener.this));
+            new ListDialogBuilder(FinancingFragment.hostActivity).showSingleChoice(broker.getResources().getStringArray(ResourceIds.loan_corp), FundamentalBroker.loanEnabled?0:1, broker.getResources().getString(KeepAliveTimerTask.fa_2_5_37), new FirstTypeDialogListener(FirstTypeClickListener.this));
         }
     }    
 

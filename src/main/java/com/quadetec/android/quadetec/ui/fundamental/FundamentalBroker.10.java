@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -19,7 +20,6 @@ import com.quadetec.android.quadetec.ui.util.MainButton;
 import com.quadetec.android.quadetec.ui.util.NameBlock;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
-import com.quadetec.android.resources.StringIds;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -72,7 +72,7 @@ public class FundamentalBroker extends LinearLayout{
     		rowWidth = (windowWidth - wordWidth) / 3;
     		if (!Quadetec.isTrend()){
     			nameBlock.setLayoutParams(new LinearLayout.LayoutParams(wordWidth,headerHeight));
-    			nameBlock.setText(getResources().getString(StringIds.fa_2_5_01));
+    			nameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_01));
     		}
     		else {
     			mainButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -103,20 +103,20 @@ public class FundamentalBroker extends LinearLayout{
        		if (indexInfo.getName().equals("加權指數") || indexInfo.getName().equals("櫃檯指數")){
        			for (int i = 5; i < amountCells.length; i++)
        				amountCells[i].setVisibility(TextView.GONE);
-       			totalView.setText(getResources().getString(StringIds.fa_2_5_36));
+       			totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_36));
        		}
        		else {
        			for (int i = 7; i < amountCells.length; i++)
        				amountCells[i].setVisibility(TextView.GONE);
-       			totalView.setText(getResources().getString(StringIds.fa_2_5_16));
+       			totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_16));
        		}
 
-       		amountCells[1].setText(getResources().getString(StringIds.fa_2_5_02));
-        	amountCells[2].setText(getResources().getString(StringIds.fa_2_5_04));
-        	amountCells[3].setText(getResources().getString(StringIds.fa_2_5_03));
-        	amountCells[4].setText(getResources().getString(StringIds.fa_2_5_05));
-        	amountCells[5].setText(getResources().getString(StringIds.fa_2_5_06));
-        	amountCells[6].setText(getResources().getString(StringIds.fa_2_5_07));
+       		amountCells[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_02));
+        	amountCells[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_04));
+        	amountCells[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_03));
+        	amountCells[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_05));
+        	amountCells[5].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_06));
+        	amountCells[6].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_07));
     	}
     	else{
     		int windowWidth = MainActivity.hostActivity.getWindowManager().getDefaultDisplay().getWidth();
@@ -126,7 +126,7 @@ public class FundamentalBroker extends LinearLayout{
     		rowWidth = (windowWidth - wordWidth) /2;
     		if (!Quadetec.isTrend()){
 	    		nameBlock.setLayoutParams(new LinearLayout.LayoutParams(wordWidth,headerHeight));
-		    	nameBlock.setText(getResources().getString(StringIds.fa_2_5_01));
+		    	nameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_01));
     		}else {
     			mainButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     			mainButton.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
@@ -142,14 +142,14 @@ public class FundamentalBroker extends LinearLayout{
 	    		amountCells[i].setVisibility(TextView.GONE);
 	    	
 	    	if (indexInfo.getName().equals("加權指數") || indexInfo.getName().equals("櫃檯指數"))
-	    		totalView.setText(getResources().getString(StringIds.fa_2_5_36));
+	    		totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_36));
 	    	else 
-	    		totalView.setText(getResources().getString(StringIds.fa_2_5_16));
+	    		totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_16));
 	    	
-	    	amountCells[1].setText(getResources().getString(StringIds.fa_2_5_02));
-	    	amountCells[2].setText(getResources().getString(StringIds.fa_2_5_03));
-	    	amountCells[3].setText(getResources().getString(StringIds.fa_2_5_04));
-	    	amountCells[4].setText(getResources().getString(StringIds.fa_2_5_05));
+	    	amountCells[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_02));
+	    	amountCells[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_03));
+	    	amountCells[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_04));
+	    	amountCells[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_05));
     	}
     	// Runs after either tab branch and reuses its wordWidth. The casts below assume each cell
     	// already holds LinearLayout.LayoutParams. On the first tab every cell 1 to 12 just
@@ -243,20 +243,20 @@ public class FundamentalBroker extends LinearLayout{
         	for (int i = 5; i < amountCells.length;i++)
         		amountCells[i].setVisibility(TextView.VISIBLE);
 
-        	totalView.setText(getResources().getString(StringIds.fa_2_5_35));
-        	nameBlock.setText(getResources().getString(StringIds.fa_2_5_01));
-        	amountCells[1].setText(getResources().getString(StringIds.fa_2_5_23));
-        	amountCells[2].setText(getResources().getString(StringIds.fa_2_5_24));
-        	amountCells[3].setText(getResources().getString(StringIds.fa_2_5_25));
-        	amountCells[4].setText(getResources().getString(StringIds.fa_2_5_26));
-        	amountCells[5].setText(getResources().getString(StringIds.fa_2_5_27));
-        	amountCells[6].setText(getResources().getString(StringIds.fa_2_5_28));
-        	amountCells[7].setText(getResources().getString(StringIds.fa_2_5_29));
-        	amountCells[8].setText(getResources().getString(StringIds.fa_2_5_30));
-        	amountCells[9].setText(getResources().getString(StringIds.fa_2_5_31));
-        	amountCells[10].setText(getResources().getString(StringIds.fa_2_5_32));
-        	amountCells[11].setText(getResources().getString(StringIds.fa_2_5_33));
-        	amountCells[12].setText(getResources().getString(StringIds.fa_2_5_34));
+        	totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_35));
+        	nameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_01));
+        	amountCells[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_23));
+        	amountCells[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_24));
+        	amountCells[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_25));
+        	amountCells[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_26));
+        	amountCells[5].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_27));
+        	amountCells[6].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_28));
+        	amountCells[7].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_29));
+        	amountCells[8].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_30));
+        	amountCells[9].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_31));
+        	amountCells[10].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_32));
+        	amountCells[11].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_33));
+        	amountCells[12].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_34));
     	}
     	else {
     		int windowWidth = MainActivity.hostActivity.getWindowManager().getDefaultDisplay().getWidth();
@@ -270,14 +270,14 @@ public class FundamentalBroker extends LinearLayout{
 	    	for (int i = 5; i < amountCells.length;i++)
 	    		amountCells[i].setVisibility(TextView.GONE);
 	    	
-	    	totalView.setText(getResources().getString(StringIds.fa_2_5_35));
-	    	nameBlock.setText(getResources().getString(StringIds.fa_2_5_01));
+	    	totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_35));
+	    	nameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_01));
 	    	// The second tab shows four of the first tab's labels in a different order, plus a
 	    	// label the first tab does not use.
-	    	amountCells[1].setText(getResources().getString(StringIds.fa_2_5_25));
-	    	amountCells[2].setText(getResources().getString(StringIds.fa_2_5_31));
-	    	amountCells[3].setText(getResources().getString(StringIds.fa_2_5_28));
-	    	amountCells[4].setText(getResources().getString(StringIds.fa_2_5_05));
+	    	amountCells[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_25));
+	    	amountCells[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_31));
+	    	amountCells[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_28));
+	    	amountCells[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_05));
     	}
     }
     
@@ -297,13 +297,13 @@ public class FundamentalBroker extends LinearLayout{
 	    	for (int i = 5; i < columnLabels.length;i++)
 	    		columnLabels[i].setVisibility(TextView.GONE);
 	    	
-	    	secondaryTotalView.setText(getResources().getString(StringIds.fa_2_6_38));
-	    	leftNameBlock.setText(getResources().getString(StringIds.fa_2_6_01));
+	    	secondaryTotalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_38));
+	    	leftNameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_01));
 
-	    	columnLabels[1].setText(getResources().getString(StringIds.fa_2_6_27));
-	    	columnLabels[2].setText(getResources().getString(StringIds.fa_2_6_33));
-	    	columnLabels[3].setText(getResources().getString(StringIds.fa_2_6_30));
-	    	columnLabels[4].setText(getResources().getString(StringIds.fa_2_6_37));
+	    	columnLabels[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_27));
+	    	columnLabels[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_33));
+	    	columnLabels[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_30));
+	    	columnLabels[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_37));
 	    	
     	}
     	else {
@@ -333,20 +333,20 @@ public class FundamentalBroker extends LinearLayout{
         	columnLabels[11].setVisibility(TextView.VISIBLE);
         	columnLabels[12].setVisibility(TextView.VISIBLE);
         	
-        	secondaryTotalView.setText(getResources().getString(StringIds.fa_2_6_38));
-        	leftNameBlock.setText(getResources().getString(StringIds.fa_2_6_01));
-        	columnLabels[1].setText(getResources().getString(StringIds.fa_2_6_25));
-        	columnLabels[2].setText(getResources().getString(StringIds.fa_2_6_26));
-        	columnLabels[3].setText(getResources().getString(StringIds.fa_2_6_27));
-        	columnLabels[4].setText(getResources().getString(StringIds.fa_2_6_28));
-        	columnLabels[5].setText(getResources().getString(StringIds.fa_2_6_29));
-        	columnLabels[6].setText(getResources().getString(StringIds.fa_2_6_30));
-        	columnLabels[7].setText(getResources().getString(StringIds.fa_2_6_31));
-        	columnLabels[8].setText(getResources().getString(StringIds.fa_2_6_32));
-        	columnLabels[9].setText(getResources().getString(StringIds.fa_2_6_33));
-        	columnLabels[10].setText(getResources().getString(StringIds.fa_2_6_34));
-        	columnLabels[11].setText(getResources().getString(StringIds.fa_2_6_35));
-        	columnLabels[12].setText(getResources().getString(StringIds.fa_2_6_36));
+        	secondaryTotalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_38));
+        	leftNameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_01));
+        	columnLabels[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_25));
+        	columnLabels[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_26));
+        	columnLabels[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_27));
+        	columnLabels[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_28));
+        	columnLabels[5].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_29));
+        	columnLabels[6].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_30));
+        	columnLabels[7].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_31));
+        	columnLabels[8].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_32));
+        	columnLabels[9].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_33));
+        	columnLabels[10].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_34));
+        	columnLabels[11].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_35));
+        	columnLabels[12].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_36));
     	}
     }
     

@@ -37,7 +37,7 @@ import com.quadetec.android.quadetec.ui.util.SyncScrollListener;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -390,14 +390,14 @@ public class FundamentalBroker extends LinearLayout {
                     brokerCell.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, -1));
                     headerCellSix.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, -1));
                 } else {
-                    branchView.findViewById(ViewIds.Button_branch).setLayoutParams(new LinearLayout.LayoutParams(nameColumnWidth, -1));
-                    ButtonUtil.applyBackground(branchView.findViewById(ViewIds.Button_branch), getResources().getDrawable(DrawableResources.earlylearner_function_btn_lightblue));
-                    branchView.findViewById(ViewIds.Button_sort).setLayoutParams(new LinearLayout.LayoutParams(nameColumnWidth, -1));
-                    ButtonUtil.applyBackground(branchView.findViewById(ViewIds.Button_sort), getResources().getDrawable(DrawableResources.earlylearner_function_btn_lightblue));
-                    ListViewScroll scroll = (ListViewScroll) branchView.findViewById(ViewIds.linear_item_scroll);
+                    branchView.findViewById(ResourceIds2.Button_branch).setLayoutParams(new LinearLayout.LayoutParams(nameColumnWidth, -1));
+                    ButtonUtil.applyBackground(branchView.findViewById(ResourceIds2.Button_branch), getResources().getDrawable(DrawableResources.earlylearner_function_btn_lightblue));
+                    branchView.findViewById(ResourceIds2.Button_sort).setLayoutParams(new LinearLayout.LayoutParams(nameColumnWidth, -1));
+                    ButtonUtil.applyBackground(branchView.findViewById(ResourceIds2.Button_sort), getResources().getDrawable(DrawableResources.earlylearner_function_btn_lightblue));
+                    ListViewScroll scroll = (ListViewScroll) branchView.findViewById(ResourceIds2.linear_item_scroll);
                     headScrollList.setListViewScroll(scroll);
                     scroll.setListViewHeadScroll(headScrollList);
-                    brokerNameList = (ListView) branchView.findViewById(ViewIds.listview_brokerName);
+                    brokerNameList = (ListView) branchView.findViewById(ResourceIds2.listview_brokerName);
                     brokerNameList.setAdapter(new BrokerNameAdapter(this, BrokerMainFragment.mainActivity));
                     // One shared listener on both lists keeps the name column and the data list
                     // scrolling together.

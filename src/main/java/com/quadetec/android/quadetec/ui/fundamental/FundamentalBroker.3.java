@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,6 @@ import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.ColorResources;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringIds;
 
 import java.util.ArrayList;
 
@@ -264,17 +264,17 @@ public class FundamentalBroker extends LinearLayout {
         // place. items must already hold at least four entries, because List.set throws on a
         // missing index.
         if(this.brokerData.getFirstSeries().getRecords().size() > 0) {
-            BrokerEntry entry = new BrokerEntry(this, (FinancialRecord) this.brokerData.getFirstSeries().getRecords().get(this.brokerData.getFirstSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(StringIds.fa_2_1_04));
+            BrokerEntry entry = new BrokerEntry(this, (FinancialRecord) this.brokerData.getFirstSeries().getRecords().get(this.brokerData.getFirstSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(KeepAliveTimerTask.fa_2_1_04));
             this.items.set(0, new BrokerEntry(this, entry.date, entry.name, entry.percent));
         }
 
         if(this.brokerData.getSecondSeries().getRecords().size() > 0) {
-            BrokerEntry entry = new BrokerEntry(this, (FinancialRecord) this.brokerData.getSecondSeries().getRecords().get(this.brokerData.getSecondSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(StringIds.fa_2_1_05));
+            BrokerEntry entry = new BrokerEntry(this, (FinancialRecord) this.brokerData.getSecondSeries().getRecords().get(this.brokerData.getSecondSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(KeepAliveTimerTask.fa_2_1_05));
             this.items.set(1, new BrokerEntry(this, entry.date, entry.name, entry.percent));
         }
 
         if(this.brokerData.getThirdSeries().getRecords().size() > 0) {
-            BrokerEntry entry = new BrokerEntry(this, (FinancialRecord) this.brokerData.getThirdSeries().getRecords().get(this.brokerData.getThirdSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(StringIds.fa_2_1_06));
+            BrokerEntry entry = new BrokerEntry(this, (FinancialRecord) this.brokerData.getThirdSeries().getRecords().get(this.brokerData.getThirdSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(KeepAliveTimerTask.fa_2_1_06));
             this.items.set(2, new BrokerEntry(this, entry.date, entry.name, entry.percent));
         }
 
@@ -282,7 +282,7 @@ public class FundamentalBroker extends LinearLayout {
             MarketRow marketRow = new MarketRow(this, (MarketRecord) this.brokerData.getMarketSeries().getEntries().get(this.brokerData.getMarketSeries().getEntries().size() - 1));
             // The market slot stores the newest change value in its percent field, under the
             // fa_2_1_07 label.
-            this.items.set(3, new BrokerEntry(this, marketRow.date, Quadetec.getAppContext().getString(StringIds.fa_2_1_07), marketRow.change));
+            this.items.set(3, new BrokerEntry(this, marketRow.date, Quadetec.getAppContext().getString(KeepAliveTimerTask.fa_2_1_07), marketRow.change));
         }
 
         // Without trend, text1 to text4 show slots 0 to 3 as blue values. Visibility 0 is VISIBLE
@@ -305,13 +305,13 @@ public class FundamentalBroker extends LinearLayout {
             // In trend mode the same views form a grid. text1Left, text1, text2Left and text2
             // become title cells, and text3Left, text3, text4Left and text4 carry slots 0 to 3.
             container.setBackgroundColor(-16777216);
-            text1Left.setText(this.getResources().getString(StringIds.fa_2_1_04));
+            text1Left.setText(this.getResources().getString(KeepAliveTimerTask.fa_2_1_04));
             this.styleCell(text1Left, true);
-            text1.setText(this.getResources().getString(StringIds.fa_2_1_05));
+            text1.setText(this.getResources().getString(KeepAliveTimerTask.fa_2_1_05));
             text1 = this.styleCell(text1, true);
-            text2Left.setText(this.getResources().getString(StringIds.fa_2_1_06));
+            text2Left.setText(this.getResources().getString(KeepAliveTimerTask.fa_2_1_06));
             this.styleCell(text2Left, true);
-            text2.setText(this.getResources().getString(StringIds.fa_2_1_07));
+            text2.setText(this.getResources().getString(KeepAliveTimerTask.fa_2_1_07));
             text2 = this.styleCell(text2, true);
             text3Left.setText(this.items.get(0).percent);
             text3Left = this.styleCell(text3Left, false);

@@ -42,10 +42,10 @@ import com.quadetec.android.quadetec.ui.util.NameBlock;
 import com.quadetec.android.quadetec.ui.util.ScrollSync;
 import com.quadetec.android.quadetec.ui.util.SecondFloorButton;
 import com.quadetec.android.quadetec.ui.util.ViewUtil;
-import com.quadetec.android.resources.ArrayIds;
-import com.quadetec.android.resources.DrawableIds;
+import com.quadetec.android.resources.ResourceIds;
+import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -290,7 +290,7 @@ public class FundamentalBroker extends LinearLayout {
                             // Pages 1 and 2 return no view. They only point boardList at one of
                             // the lists inside the shared board layout, inflating that layout
                             // first if page 0 has not.
-                            boardList = (ListView) boardView.findViewById(ViewIds.FA_ListView1);
+                            boardList = (ListView) boardView.findViewById(ResourceIds2.FA_ListView1);
                             return null;
                         case 2:
                             currentPage = FundamentalPage.Board_Pledge;
@@ -298,7 +298,7 @@ public class FundamentalBroker extends LinearLayout {
                             if (boardView == null) {
                                 boardView = inflater.inflate(LayoutIds.fundamental_2_1, null);
                             }
-                            boardList = (ListView) boardView.findViewById(ViewIds.FA_ListView2);
+                            boardList = (ListView) boardView.findViewById(ResourceIds2.FA_ListView2);
                             return null;
                         case 3:
                             currentPage = FundamentalPage.Today_Store;
@@ -363,36 +363,36 @@ public class FundamentalBroker extends LinearLayout {
                                             threeCorpsView = inflater.inflate(LayoutIds.fundamental_2_5_1, null);
                                         }
                                     }
-                                    corpHeadScroll = (ListViewHeadScroll) threeCorpsView.findViewById(ViewIds.listHead);
-                                    corpList = (ListView) threeCorpsView.findViewById(ViewIds.FA_ListView);
-                                    corpHeadScroll.setListView((ListView) threeCorpsView.findViewById(ViewIds.FA_ListView));
+                                    corpHeadScroll = (ListViewHeadScroll) threeCorpsView.findViewById(ResourceIds2.listHead);
+                                    corpList = (ListView) threeCorpsView.findViewById(ResourceIds2.FA_ListView);
+                                    corpHeadScroll.setListView((ListView) threeCorpsView.findViewById(ResourceIds2.FA_ListView));
                                     corpHeadScroll.getListView().setAdapter(tableAdapter);
-                                    corpTopName = (NameBlock) threeCorpsView.findViewById(ViewIds.fa_textview01);
+                                    corpTopName = (NameBlock) threeCorpsView.findViewById(ResourceIds2.fa_textview01);
                                     // Slot 0 is never filled, because the first column is the
                                     // NameBlock above. corpTopCells needs at least 13 slots and
                                     // corpBottomCells at least 5.
-                                    corpTopCells[1] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview02);
-                                    corpTopCells[2] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview03);
-                                    corpTopCells[3] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview04);
-                                    corpTopCells[4] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview05);
-                                    corpTopCells[5] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview06);
-                                    corpTopCells[6] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview07);
-                                    corpTopCells[7] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview08);
-                                    corpTopCells[8] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview09);
-                                    corpTopCells[9] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview10);
-                                    corpTopCells[10] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview11);
-                                    corpTopCells[11] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview12);
-                                    corpTopCells[12] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview13);
-                                    corpBottomName = (NameBlock) threeCorpsView.findViewById(ViewIds.fa_textview1);
-                                    corpBottomCells[1] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview2);
-                                    corpBottomCells[2] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview3);
-                                    corpBottomCells[3] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview4);
-                                    corpBottomCells[4] = (FontFitTextView) threeCorpsView.findViewById(ViewIds.fa_textview5);
-                                    corpDateButton = (MainButton) threeCorpsView.findViewById(ViewIds.setCorpDate);
+                                    corpTopCells[1] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview02);
+                                    corpTopCells[2] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview03);
+                                    corpTopCells[3] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview04);
+                                    corpTopCells[4] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview05);
+                                    corpTopCells[5] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview06);
+                                    corpTopCells[6] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview07);
+                                    corpTopCells[7] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview08);
+                                    corpTopCells[8] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview09);
+                                    corpTopCells[9] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview10);
+                                    corpTopCells[10] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview11);
+                                    corpTopCells[11] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview12);
+                                    corpTopCells[12] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview13);
+                                    corpBottomName = (NameBlock) threeCorpsView.findViewById(ResourceIds2.fa_textview1);
+                                    corpBottomCells[1] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview2);
+                                    corpBottomCells[2] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview3);
+                                    corpBottomCells[3] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview4);
+                                    corpBottomCells[4] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview5);
+                                    corpDateButton = (MainButton) threeCorpsView.findViewById(ResourceIds2.setCorpDate);
                                     corpDateButton.setOnClickListener(setDateClickListener);
-                                    corpSpinner = (FakeSpinnerButton) threeCorpsView.findViewById(ViewIds.button01);
-                                    corpUnitText = (TextView) threeCorpsView.findViewById(ViewIds.unit_text);
-                                    corpSwipeSign = (ImageView) threeCorpsView.findViewById(ViewIds.swipe_sign);
+                                    corpSpinner = (FakeSpinnerButton) threeCorpsView.findViewById(ResourceIds2.button01);
+                                    corpUnitText = (TextView) threeCorpsView.findViewById(ResourceIds2.unit_text);
+                                    corpSwipeSign = (ImageView) threeCorpsView.findViewById(ResourceIds2.swipe_sign);
                                     // Futures load their own corp data; every other market type
                                     // uses the stock loader.
                                     if (commodity.getMarketType() == MarketType.Future) {
@@ -418,7 +418,7 @@ public class FundamentalBroker extends LinearLayout {
                             if (brokerInoutView == null) {
                                 brokerInoutView = inflater.inflate(LayoutIds.fundamental_2_8, null);
                             }
-                            brokerInoutGrid = (GridView) brokerInoutView.findViewById(ViewIds.FA_GridView);
+                            brokerInoutGrid = (GridView) brokerInoutView.findViewById(ResourceIds2.FA_GridView);
                             return brokerInoutView;
                         case 8:
                             currentPage = FundamentalPage.BrokerBranch_INOUT;
@@ -438,27 +438,27 @@ public class FundamentalBroker extends LinearLayout {
                                         if (branchStockView == null) {
                                             branchStockView = inflater.inflate(LayoutIds.fundamental_branch_stock, null);
                                         }
-                                        branchStockHeadScroll = (ListViewHeadScroll) branchStockView.findViewById(ViewIds.listHead);
+                                        branchStockHeadScroll = (ListViewHeadScroll) branchStockView.findViewById(ResourceIds2.listHead);
                                         // The list is wired to the header scroller only on first
                                         // use. Later calls keep branchStockList from that first
                                         // call, which still points into the same reused view.
                                         if (branchStockHeadScroll.getListView() == null) {
-                                            branchStockList = (ListView) branchStockView.findViewById(ViewIds.FA_ListView);
+                                            branchStockList = (ListView) branchStockView.findViewById(ResourceIds2.FA_ListView);
                                             branchStockHeadScroll.setListView(branchStockList);
                                         }
-                                        branchSortButton = branchStockView.findViewById(ViewIds.BranchSort01);
-                                        branchDateButton = (MainButton) branchStockView.findViewById(ViewIds.Branch_Button01);
-                                        branchHeaderCell = branchStockView.findViewById(ViewIds.fa_textview01);
-                                        branchStockCol3 = (FontFitTextView) branchStockView.findViewById(ViewIds.fa_textview03);
-                                        branchStockCol4 = (FontFitTextView) branchStockView.findViewById(ViewIds.fa_textview04);
-                                        branchStockCol5 = (FontFitTextView) branchStockView.findViewById(ViewIds.fa_textview05);
-                                        branchStockCol6 = (FontFitTextView) branchStockView.findViewById(ViewIds.fa_textview06);
-                                        branchStockCol7 = (FontFitTextView) branchStockView.findViewById(ViewIds.fa_textview07);
+                                        branchSortButton = branchStockView.findViewById(ResourceIds2.BranchSort01);
+                                        branchDateButton = (MainButton) branchStockView.findViewById(ResourceIds2.Branch_Button01);
+                                        branchHeaderCell = branchStockView.findViewById(ResourceIds2.fa_textview01);
+                                        branchStockCol3 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview03);
+                                        branchStockCol4 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview04);
+                                        branchStockCol5 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview05);
+                                        branchStockCol6 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview06);
+                                        branchStockCol7 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview07);
                                         branchSortButton.setOnClickListener(sortClickListener);
                                         Log.i("debug", "mainPlus_sort : " + sortIndex);
                                         ((FakeSpinnerButton) branchSortButton)
                                                 .setText(getResources()
-                                                .getStringArray(ArrayIds.main_merge_fundamental_branch)[sortIndex]);
+                                                .getStringArray(ResourceIds.main_merge_fundamental_branch)[sortIndex]);
                                         branchDateButton.setOnClickListener(branchDateClickListener);
                                         // Equal start and end dates show one date in the
                                         // single-date style; otherwise both ends are shown as a
@@ -476,7 +476,7 @@ public class FundamentalBroker extends LinearLayout {
                                                     Quadetec.isTrendPower() ? DateStyle.Y_M_D
                                                     : DateStyle.YYYY_MM_DD)).toString());
                                         }
-                                        swipeSign = (ImageView) branchStockView.findViewById(ViewIds.swipe_sign);
+                                        swipeSign = (ImageView) branchStockView.findViewById(ResourceIds2.swipe_sign);
                                         // 0 is View.VISIBLE.
                                         swipeSign.setVisibility(0);
                                         // -2 is WRAP_CONTENT and gravity 85 is BOTTOM | RIGHT. The
@@ -486,10 +486,10 @@ public class FundamentalBroker extends LinearLayout {
                                         params.gravity = 85;
                                         swipeSign.setLayoutParams(params);
                                         swipeSign.setScaleType(ImageView.ScaleType.FIT_XY);
-                                        ListViewScroll scroll = (ListViewScroll) branchStockView.findViewById(ViewIds.linear_item_scroll);
+                                        ListViewScroll scroll = (ListViewScroll) branchStockView.findViewById(ResourceIds2.linear_item_scroll);
                                         branchStockHeadScroll.setListViewScroll(scroll);
                                         scroll.setListViewHeadScroll(branchStockHeadScroll);
-                                        branchNameList = (ListView) branchStockView.findViewById(ViewIds.listview_branchName);
+                                        branchNameList = (ListView) branchStockView.findViewById(ResourceIds2.listview_branchName);
                                         branchNameList.setAdapter(new BranchNameAdapter(this, BranchData.branchNames));
                                         ScrollSync scrollSync = new ScrollSync();
                                         scrollSync.setFirst(branchStockList);
@@ -514,18 +514,18 @@ public class FundamentalBroker extends LinearLayout {
                                         }
                                         TabFragment.mainTab = 3;
                                         TabFragment.subTab = 4;
-                                        branchDaysHeadScroll = (ListViewHeadScroll) branchDaysView.findViewById(ViewIds.listHead);
-                                        branchDaysList = (ListView) branchDaysView.findViewById(ViewIds.FA_ListView);
+                                        branchDaysHeadScroll = (ListViewHeadScroll) branchDaysView.findViewById(ResourceIds2.listHead);
+                                        branchDaysList = (ListView) branchDaysView.findViewById(ResourceIds2.FA_ListView);
                                         branchDaysHeadScroll.setListView(branchDaysList);
-                                        TextView view = (TextView) branchDaysView.findViewById(ViewIds.Branch_Days_HeaderView02);
-                                        branchDaysCol1 = (FontFitTextView) branchDaysView.findViewById(ViewIds.fa_textview01);
-                                        branchDaysCol1.setBackgroundResource(DrawableIds.earlylearner_gradientbackground_blacktowhite);
-                                        branchDaysCol2 = (FontFitTextView) branchDaysView.findViewById(ViewIds.fa_textview02);
-                                        branchDaysCol3 = (FontFitTextView) branchDaysView.findViewById(ViewIds.fa_textview03);
-                                        branchDaysCol4 = (FontFitTextView) branchDaysView.findViewById(ViewIds.fa_textview04);
-                                        branchDaysCol5 = (FontFitTextView) branchDaysView.findViewById(ViewIds.fa_textview05);
-                                        branchDaysCol6 = (FontFitTextView) branchDaysView.findViewById(ViewIds.fa_textview06);
-                                        branchDaysCol7 = (FontFitTextView) branchDaysView.findViewById(ViewIds.fa_textview07);
+                                        TextView view = (TextView) branchDaysView.findViewById(ResourceIds2.Branch_Days_HeaderView02);
+                                        branchDaysCol1 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview01);
+                                        branchDaysCol1.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
+                                        branchDaysCol2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview02);
+                                        branchDaysCol3 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview03);
+                                        branchDaysCol4 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview04);
+                                        branchDaysCol5 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview05);
+                                        branchDaysCol6 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview06);
+                                        branchDaysCol7 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview07);
                                         // Without a selected branch nothing is loaded, and the
                                         // code below reads whatever the loader holds from its last
                                         // load.
@@ -568,7 +568,7 @@ public class FundamentalBroker extends LinearLayout {
                                         } else {
                                             view.setText(BrokerRegistry.find(brokerId).getName());
                                         }
-                                        swipeSign = (ImageView) branchDaysView.findViewById(ViewIds.swipe_sign);
+                                        swipeSign = (ImageView) branchDaysView.findViewById(ResourceIds2.swipe_sign);
                                         swipeSign.setVisibility(0);
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, viewHeight / 3);
                                         params.gravity = 85;
@@ -588,16 +588,16 @@ public class FundamentalBroker extends LinearLayout {
                                         if (branchDealView == null) {
                                             branchDealView = inflater.inflate(LayoutIds.fundamental_branch_deal, null);
                                         }
-                                        branchDealHeadScroll = (ListViewHeadScroll) branchDealView.findViewById(ViewIds.listHead);
-                                        branchDealList = (ListView) branchDealView.findViewById(ViewIds.FA_ListView);
+                                        branchDealHeadScroll = (ListViewHeadScroll) branchDealView.findViewById(ResourceIds2.listHead);
+                                        branchDealList = (ListView) branchDealView.findViewById(ResourceIds2.FA_ListView);
                                         branchDealHeadScroll.setListView(branchDealList);
-                                        branchDealCol1 = (FontFitTextView) branchDealView.findViewById(ViewIds.fa_textview01);
-                                        branchDealCol1.setBackgroundResource(DrawableIds.earlylearner_gradientbackground_blacktowhite);
-                                        branchDealCol2 = (FontFitTextView) branchDealView.findViewById(ViewIds.fa_textview02);
-                                        branchDealCol3 = (FontFitTextView) branchDealView.findViewById(ViewIds.fa_textview03);
-                                        branchDealCol4 = (FontFitTextView) branchDealView.findViewById(ViewIds.fa_textview04);
-                                        branchDealCol5 = (FontFitTextView) branchDealView.findViewById(ViewIds.fa_textview05);
-                                        FontFitTextView view = (FontFitTextView) branchDealView.findViewById(ViewIds.Branch_Deal_HeaderView02);
+                                        branchDealCol1 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview01);
+                                        branchDealCol1.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
+                                        branchDealCol2 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview02);
+                                        branchDealCol3 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview03);
+                                        branchDealCol4 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview04);
+                                        branchDealCol5 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview05);
+                                        FontFitTextView view = (FontFitTextView) branchDealView.findViewById(ResourceIds2.Branch_Deal_HeaderView02);
                                         // This relies on branchCode and brokerId having been set
                                         // by sub page 1 in this instance. branchCode starts null,
                                         // so this sub page must not be the first branch page
@@ -613,7 +613,7 @@ public class FundamentalBroker extends LinearLayout {
                                             // name, whereas sub page 1 shows the broker name.
                                             view.setText(BranchRegistry.find(branchCode).getName());
                                         }
-                                        swipeSign = (ImageView) branchDealView.findViewById(ViewIds.swipe_sign);
+                                        swipeSign = (ImageView) branchDealView.findViewById(ResourceIds2.swipe_sign);
                                         swipeSign.setVisibility(0);
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, viewHeight / 3);
                                         params.gravity = 85;
@@ -629,12 +629,12 @@ public class FundamentalBroker extends LinearLayout {
                                     if (daySelectionView == null) {
                                         daySelectionView = inflater.inflate(LayoutIds.fundamental_day_selection, null);
                                     }
-                                    firstDayButton = (MainButton) daySelectionView.findViewById(ViewIds.button01);
-                                    secondDayButton = (MainButton) daySelectionView.findViewById(ViewIds.button02);
-                                    thirdDayButton = (MainButton) daySelectionView.findViewById(ViewIds.button03);
-                                    fourthDayButton = (MainButton) daySelectionView.findViewById(ViewIds.button04);
-                                    dayOkButton = (MainButton) daySelectionView.findViewById(ViewIds.ok_btn);
-                                    daysText = (TextView) daySelectionView.findViewById(ViewIds.textView03);
+                                    firstDayButton = (MainButton) daySelectionView.findViewById(ResourceIds2.button01);
+                                    secondDayButton = (MainButton) daySelectionView.findViewById(ResourceIds2.button02);
+                                    thirdDayButton = (MainButton) daySelectionView.findViewById(ResourceIds2.button03);
+                                    fourthDayButton = (MainButton) daySelectionView.findViewById(ResourceIds2.button04);
+                                    dayOkButton = (MainButton) daySelectionView.findViewById(ResourceIds2.ok_btn);
+                                    daysText = (TextView) daySelectionView.findViewById(ResourceIds2.textView03);
                                     // Shows the length of the current branchPeriod. The four day
                                     // buttons and the OK button act only through their listeners.
                                     daysText.setText(String.valueOf(branchPeriod.getDays()));
@@ -662,24 +662,24 @@ public class FundamentalBroker extends LinearLayout {
                             if (analysisFirstView == null) {
                                 analysisFirstView = inflater.inflate(LayoutIds.fundamental_2_10_1, null);
                             }
-                            firstAnalysisBar = (MainAnalysisBar) analysisFirstView.findViewById(ViewIds.analysisBar1);
+                            firstAnalysisBar = (MainAnalysisBar) analysisFirstView.findViewById(ResourceIds2.analysisBar1);
                             // Each analysis sub page holds three bars, typed 0–2, 3–5 and 6–8 on
                             // sub pages 0, 1 and 2.
                             firstAnalysisBar.setType(0);
-                            secondAnalysisBar = (MainAnalysisBar) analysisFirstView.findViewById(ViewIds.analysisBar2);
+                            secondAnalysisBar = (MainAnalysisBar) analysisFirstView.findViewById(ResourceIds2.analysisBar2);
                             secondAnalysisBar.setType(1);
-                            thirdAnalysisBar = (MainAnalysisBar) analysisFirstView.findViewById(ViewIds.analysisBar3);
+                            thirdAnalysisBar = (MainAnalysisBar) analysisFirstView.findViewById(ResourceIds2.analysisBar3);
                             thirdAnalysisBar.setType(2);
                             return analysisFirstView;
                         case 1:
                             if (analysisSecondView == null) {
                                 analysisSecondView = inflater.inflate(LayoutIds.fundamental_2_10_2, null);
                             }
-                            fourthAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ViewIds.analysisBar1);
+                            fourthAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ResourceIds2.analysisBar1);
                             fourthAnalysisBar.setType(3);
-                            fifthAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ViewIds.analysisBar2);
+                            fifthAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ResourceIds2.analysisBar2);
                             fifthAnalysisBar.setType(4);
-                            sixthAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ViewIds.analysisBar3);
+                            sixthAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ResourceIds2.analysisBar3);
                             sixthAnalysisBar.setType(5);
                             return analysisSecondView;
                         case 2:
@@ -687,15 +687,15 @@ public class FundamentalBroker extends LinearLayout {
                                 if (analysisThirdView == null) {
                                     analysisThirdView = inflater.inflate(LayoutIds.fundamental_2_10_3, null);
                                 }
-                                seventhAnalysisBar = (MainAnalysisBar) analysisThirdView.findViewById(ViewIds.analysisBar1);
+                                seventhAnalysisBar = (MainAnalysisBar) analysisThirdView.findViewById(ResourceIds2.analysisBar1);
                                 seventhAnalysisBar.setType(6);
-                                eighthAnalysisBar = (MainAnalysisBar) analysisThirdView.findViewById(ViewIds.analysisBar2);
+                                eighthAnalysisBar = (MainAnalysisBar) analysisThirdView.findViewById(ResourceIds2.analysisBar2);
                                 eighthAnalysisBar.setType(7);
-                                ninthAnalysisBar = (MainAnalysisBar) analysisThirdView.findViewById(ViewIds.analysisBar3);
+                                ninthAnalysisBar = (MainAnalysisBar) analysisThirdView.findViewById(ResourceIds2.analysisBar3);
                                 ninthAnalysisBar.setType(8);
-                                analysisButton = (MainButton) analysisThirdView.findViewById(ViewIds.analysisBtn);
+                                analysisButton = (MainButton) analysisThirdView.findViewById(ResourceIds2.analysisBtn);
                                 ViewUtil.setBackground(analysisButton,
-                                        getResources().getDrawable(DrawableIds.spinner_blue));
+                                        getResources().getDrawable(DrawableResources.spinner_blue));
                                 analysisButton.setPadding(0, 2, 0, 0);
                                 analysisButton.setOnClickListener(analysisClickListener);
                                 Object[] entries = ConfigStore.get(AnalysisSettings.analysisKey).getEntries().toArray();
@@ -734,7 +734,7 @@ public class FundamentalBroker extends LinearLayout {
                 if (priceView == null) {
                     priceView = inflater.inflate(LayoutIds.fundamental_branch_price, null);
                 }
-                priceSortButton = (MainButton) priceView.findViewById(ViewIds.button_sort);
+                priceSortButton = (MainButton) priceView.findViewById(ResourceIds2.button_sort);
                 priceSortButton.setOnClickListener(sortClickListener);
                 // Only a remainder equal to the BUY or SELL ordinal picks a threshold; every other
                 // sort index leaves it at 0. sortIndex must also be a valid index into the label
@@ -749,10 +749,10 @@ public class FundamentalBroker extends LinearLayout {
                 // division drops the fraction: 12345678 gives "123456". Zero prints as "0".
                 String thresholdText = threshold == 0 ? "0" : threshold / 100 > 99999 ? String.valueOf(threshold / 100) : String.valueOf(threshold / 100.0);
                 priceSortButton.setText(new StringBuilder(String.valueOf(getResources()
-                        .getStringArray(ArrayIds.main_merge_fundamental_branch)[sortIndex])).append(" ")
+                        .getStringArray(ResourceIds.main_merge_fundamental_branch)[sortIndex])).append(" ")
                         .append(thresholdText).toString());
-                priceBranchButton = (MainButton) priceView.findViewById(ViewIds.Branch_Button01);
-                priceList = (ListView) priceView.findViewById(ViewIds.FA_ListView);
+                priceBranchButton = (MainButton) priceView.findViewById(ResourceIds2.Branch_Button01);
+                priceList = (ListView) priceView.findViewById(ResourceIds2.FA_ListView);
                 priceBranchButton.setOnClickListener(priceBranchClickListener);
                 return priceView;
             }
@@ -772,18 +772,18 @@ public class FundamentalBroker extends LinearLayout {
                             loanView = inflater.inflate(LayoutIds.fundamental_2_6_1, null);
                         }
                     }
-                    loanHeadScroll = (ListViewHeadScroll) loanView.findViewById(ViewIds.listHead);
-                    loanList = (ListView) loanView.findViewById(ViewIds.FA_ListView);
+                    loanHeadScroll = (ListViewHeadScroll) loanView.findViewById(ResourceIds2.listHead);
+                    loanList = (ListView) loanView.findViewById(ResourceIds2.FA_ListView);
                     loanHeadScroll.setListView(loanList);
                     loanHeadScroll.getListView().setAdapter(tableAdapter);
-                    loanTopName = (NameBlock) loanView.findViewById(ViewIds.fa_textview01);
+                    loanTopName = (NameBlock) loanView.findViewById(ResourceIds2.fa_textview01);
                     // In TrendPower a separate stock name column scrolls with the loan rows, kept
                     // in step by a shared ScrollSync.
                     if (Quadetec.isTrendPower()) {
-                        ListViewScroll scroll = (ListViewScroll) loanView.findViewById(ViewIds.linear_item_scroll);
+                        ListViewScroll scroll = (ListViewScroll) loanView.findViewById(ResourceIds2.linear_item_scroll);
                         loanHeadScroll.setListViewScroll(scroll);
                         scroll.setListViewHeadScroll(loanHeadScroll);
-                        stockNameList = (ListView) loanView.findViewById(ViewIds.listview_stockName);
+                        stockNameList = (ListView) loanView.findViewById(ResourceIds2.listview_stockName);
                         stockNameList.setAdapter(new StockNameAdapter(this, LoanData.stockNames));
                         ScrollSync scrollSync = new ScrollSync();
                         scrollSync.setFirst(loanList);
@@ -793,29 +793,29 @@ public class FundamentalBroker extends LinearLayout {
                     }
                     // As with the corp cells, slot 0 is left to the NameBlock. loanTopCells needs
                     // at least 13 slots and loanBottomCells at least 6.
-                    loanTopCells[1] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview02);
-                    loanTopCells[2] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview03);
-                    loanTopCells[3] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview04);
-                    loanTopCells[4] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview05);
-                    loanTopCells[5] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview06);
-                    loanTopCells[6] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview07);
-                    loanTopCells[7] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview08);
-                    loanTopCells[8] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview09);
-                    loanTopCells[9] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview10);
-                    loanTopCells[10] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview11);
-                    loanTopCells[11] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview12);
-                    loanTopCells[12] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview13);
-                    loanBottomName = (NameBlock) loanView.findViewById(ViewIds.fa_textview1);
-                    loanBottomCells[1] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview2);
-                    loanBottomCells[2] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview3);
-                    loanBottomCells[3] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview4);
-                    loanBottomCells[4] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview5);
-                    loanBottomCells[5] = (FontFitTextView) loanView.findViewById(ViewIds.fa_textview6);
-                    loanDateButton = (MainButton) loanView.findViewById(ViewIds.setLoanDate);
+                    loanTopCells[1] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview02);
+                    loanTopCells[2] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview03);
+                    loanTopCells[3] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview04);
+                    loanTopCells[4] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview05);
+                    loanTopCells[5] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview06);
+                    loanTopCells[6] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview07);
+                    loanTopCells[7] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview08);
+                    loanTopCells[8] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview09);
+                    loanTopCells[9] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview10);
+                    loanTopCells[10] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview11);
+                    loanTopCells[11] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview12);
+                    loanTopCells[12] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview13);
+                    loanBottomName = (NameBlock) loanView.findViewById(ResourceIds2.fa_textview1);
+                    loanBottomCells[1] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview2);
+                    loanBottomCells[2] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview3);
+                    loanBottomCells[3] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview4);
+                    loanBottomCells[4] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview5);
+                    loanBottomCells[5] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview6);
+                    loanDateButton = (MainButton) loanView.findViewById(ResourceIds2.setLoanDate);
                     loanDateButton.setOnClickListener(setDateClickListener);
-                    loanSpinner = (FakeSpinnerButton) loanView.findViewById(ViewIds.button01);
-                    loanUnitText = (TextView) loanView.findViewById(ViewIds.unit_text);
-                    loanSwipeSign = (ImageView) loanView.findViewById(ViewIds.swipe_sign);
+                    loanSpinner = (FakeSpinnerButton) loanView.findViewById(ResourceIds2.button01);
+                    loanUnitText = (TextView) loanView.findViewById(ResourceIds2.unit_text);
+                    loanSwipeSign = (ImageView) loanView.findViewById(ResourceIds2.swipe_sign);
                     if (commodity.getMarketType() == MarketType.Future) {
                         loadFutureLoanData();
                     } else {
@@ -834,22 +834,22 @@ public class FundamentalBroker extends LinearLayout {
                     }
                     // Marks that the loan date view has been built at least once.
                     loanDateShown = true;
-                    firstRadio = (RadioButton) loanDateView.findViewById(ViewIds.radio01);
-                    secondRadio = (RadioButton) loanDateView.findViewById(ViewIds.radio02);
-                    startDateButton = (MainButton) loanDateView.findViewById(ViewIds.start_date);
-                    endDateButton = (MainButton) loanDateView.findViewById(ViewIds.end_date);
-                    dayText = (TextView) loanDateView.findViewById(ViewIds.dayText);
-                    durationText = (TextView) loanDateView.findViewById(ViewIds.durationDate);
-                    calendarText = (TextView) loanDateView.findViewById(ViewIds.calText);
-                    calendarView = (CalendarView) loanDateView.findViewById(ViewIds.calendarView1);
-                    exitButton = (MainButton) loanDateView.findViewById(ViewIds.exitBtn);
-                    increaseButton = (SecondFloorButton) loanDateView.findViewById(ViewIds.increaseBtn);
-                    decreaseButton = (SecondFloorButton) loanDateView.findViewById(ViewIds.decreaseBtn);
+                    firstRadio = (RadioButton) loanDateView.findViewById(ResourceIds2.radio01);
+                    secondRadio = (RadioButton) loanDateView.findViewById(ResourceIds2.radio02);
+                    startDateButton = (MainButton) loanDateView.findViewById(ResourceIds2.start_date);
+                    endDateButton = (MainButton) loanDateView.findViewById(ResourceIds2.end_date);
+                    dayText = (TextView) loanDateView.findViewById(ResourceIds2.dayText);
+                    durationText = (TextView) loanDateView.findViewById(ResourceIds2.durationDate);
+                    calendarText = (TextView) loanDateView.findViewById(ResourceIds2.calText);
+                    calendarView = (CalendarView) loanDateView.findViewById(ResourceIds2.calendarView1);
+                    exitButton = (MainButton) loanDateView.findViewById(ResourceIds2.exitBtn);
+                    increaseButton = (SecondFloorButton) loanDateView.findViewById(ResourceIds2.increaseBtn);
+                    decreaseButton = (SecondFloorButton) loanDateView.findViewById(ResourceIds2.decreaseBtn);
                     if (Quadetec.isTrendPower()) {
                         // TrendPower shows the count as two digits (7 as "07") and hides the day
                         // selector and the duration text; 8 is View.GONE.
                         dayText.setText(String.format("%02d", Integer.valueOf(loanDayCount)));
-                        loanDateView.findViewById(ViewIds.select_days).setVisibility(8);
+                        loanDateView.findViewById(ResourceIds2.select_days).setVisibility(8);
                         durationText.setVisibility(8);
                     } else {
                         dayText.setText(String.valueOf(loanDayCount));
@@ -938,7 +938,7 @@ public class FundamentalBroker extends LinearLayout {
                         // date buttons keep their current colours.
                         try {
                             XmlResourceParser xml = getResources()
-                                    .getXml(DrawableIds.bargin_button_textcolor);
+                                    .getXml(DrawableResources.bargin_button_textcolor);
                             ColorStateList colors = ColorStateList.createFromXml(getResources(), xml);
                             startDateButton.setTextColor(colors);
                             endDateButton.setTextColor(colors);
@@ -949,14 +949,14 @@ public class FundamentalBroker extends LinearLayout {
                             // before this point, so it is always 0 here. The end button is
                             // therefore selected exactly when the start button is not.
                             endDateButton.setSelected(!startSelected ? true : threshold != 0);
-                            increaseButton.setBackgroundResource(DrawableIds.calendar_choice_button);
-                            decreaseButton.setBackgroundResource(DrawableIds.calendar_choice_button);
+                            increaseButton.setBackgroundResource(DrawableResources.calendar_choice_button);
+                            decreaseButton.setBackgroundResource(DrawableResources.calendar_choice_button);
                             // -1 is opaque white and -16777216 is opaque black in ARGB.
                             increaseButton.setTextColor(-1);
                             decreaseButton.setTextColor(-1);
                         } else {
-                            increaseButton.setBackgroundResource(DrawableIds.earlylearner_function_btn_lightblue);
-                            decreaseButton.setBackgroundResource(DrawableIds.earlylearner_function_btn_lightblue);
+                            increaseButton.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
+                            decreaseButton.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
                             increaseButton.setTextColor(-16777216);
                             decreaseButton.setTextColor(-16777216);
                         }
@@ -979,21 +979,21 @@ public class FundamentalBroker extends LinearLayout {
                 buySellView = inflater.inflate(LayoutIds.fundamental_2_7_1, null);
             }
         }
-        buySellHeadScroll = (ListViewHeadScroll) buySellView.findViewById(ViewIds.listHead);
-        buySellList = (ListView) buySellView.findViewById(ViewIds.FA_ListView);
+        buySellHeadScroll = (ListViewHeadScroll) buySellView.findViewById(ResourceIds2.listHead);
+        buySellList = (ListView) buySellView.findViewById(ResourceIds2.FA_ListView);
         buySellHeadScroll.setListView(buySellList);
         // Row taps are handled only outside TrendPower.
         if (!Quadetec.isTrendPower()) {
             buySellHeadScroll.getListView().setOnItemClickListener(itemClickListener);
         }
-        buySellCol1 = (FontFitTextView) buySellView.findViewById(ViewIds.fa_textview01);
-        buySellCol2 = (FontFitTextView) buySellView.findViewById(ViewIds.fa_textview02);
-        buySellCol3 = (FontFitTextView) buySellView.findViewById(ViewIds.fa_textview03);
-        buySellCol4 = (FontFitTextView) buySellView.findViewById(ViewIds.fa_textview04);
-        buySellCol5 = (FontFitTextView) buySellView.findViewById(ViewIds.fa_textview05);
-        buySellCol6 = (FontFitTextView) buySellView.findViewById(ViewIds.fa_textview06);
+        buySellCol1 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview01);
+        buySellCol2 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview02);
+        buySellCol3 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview03);
+        buySellCol4 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview04);
+        buySellCol5 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview05);
+        buySellCol6 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview06);
         if (Quadetec.isTrendPower()) {
-            swipeSign = (ImageView) buySellView.findViewById(ViewIds.swipe_sign);
+            swipeSign = (ImageView) buySellView.findViewById(ResourceIds2.swipe_sign);
             swipeSign.setVisibility(0);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, viewHeight / 3);
             params.gravity = 85;

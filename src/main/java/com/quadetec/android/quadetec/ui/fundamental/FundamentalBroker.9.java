@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.graphics.Color;
 import android.view.Display;
 import android.view.Gravity;
@@ -83,16 +84,16 @@ public class FundamentalBroker extends LinearLayout {
 		adapter = BrokerPageMode.Corp_and_Board_Ration;
 
 		items.add(new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(StringIds.fa_2_1_04), "----"));
+				.getString(KeepAliveTimerTask.fa_2_1_04), "----"));
 
 		items.add(new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(StringIds.fa_2_1_05), "----"));
+				.getString(KeepAliveTimerTask.fa_2_1_05), "----"));
 
 		items.add(new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(StringIds.fa_2_1_06), "----"));
+				.getString(KeepAliveTimerTask.fa_2_1_06), "----"));
 
 		items.add(new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(StringIds.fa_2_1_07), "----"));
+				.getString(KeepAliveTimerTask.fa_2_1_07), "----"));
 	}
 
 	// 將部位所有資料歸零
@@ -101,16 +102,16 @@ public class FundamentalBroker extends LinearLayout {
 		// otherwise set throws IndexOutOfBoundsException. Each slot gets a new entry rather than
 		// having the old one cleared.
 		items.set(0, new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(StringIds.fa_2_1_04), "----"));
+				.getString(KeepAliveTimerTask.fa_2_1_04), "----"));
 
 		items.set(1, new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(StringIds.fa_2_1_05), "----"));
+				.getString(KeepAliveTimerTask.fa_2_1_05), "----"));
 
 		items.set(2, new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(StringIds.fa_2_1_06), "----"));
+				.getString(KeepAliveTimerTask.fa_2_1_06), "----"));
 
 		items.set(3, new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(StringIds.fa_2_1_07), "----"));
+				.getString(KeepAliveTimerTask.fa_2_1_07), "----"));
 	}
 
 	// 串資料
@@ -182,30 +183,30 @@ public class FundamentalBroker extends LinearLayout {
 			break;
 		case 5:
 			if (viewMode == 1) {
-				((FakeSpinnerButton) footerView).setText(StringIds.totalBuySell);
-				lowCell.setText(StringIds.totalRate);
+				((FakeSpinnerButton) footerView).setText(KeepAliveTimerTask.totalBuySell);
+				lowCell.setText(KeepAliveTimerTask.totalRate);
 			}
 
 			else if (viewMode == 2) {
-				buyOverLabel2.setText(StringIds.totalBuySell);
-				rateValueLabel2.setText(StringIds.totalRate);
+				buyOverLabel2.setText(KeepAliveTimerTask.totalBuySell);
+				rateValueLabel2.setText(KeepAliveTimerTask.totalRate);
 			} else if (viewMode == 3) {
-				buyOverLabel3.setText(StringIds.totalBuySell);
-				nameCell.setText(StringIds.totalRate);
+				buyOverLabel3.setText(KeepAliveTimerTask.totalBuySell);
+				nameCell.setText(KeepAliveTimerTask.totalRate);
 			}
 			break;
 		case 6:
 			if (viewMode == 1) {
-				((FakeSpinnerButton) footerView).setText(StringIds.diffBuySell);
-				lowCell.setText(StringIds.diffRate);
+				((FakeSpinnerButton) footerView).setText(KeepAliveTimerTask.diffBuySell);
+				lowCell.setText(KeepAliveTimerTask.diffRate);
 			}
 
 			else if (viewMode == 2) {
-				buyOverLabel2.setText(StringIds.diffBuySell);
-				rateValueLabel2.setText(StringIds.diffRate);
+				buyOverLabel2.setText(KeepAliveTimerTask.diffBuySell);
+				rateValueLabel2.setText(KeepAliveTimerTask.diffRate);
 			} else if (viewMode == 3) {
-				buyOverLabel3.setText(StringIds.diffBuySell);
-				nameCell.setText(StringIds.diffRate);
+				buyOverLabel3.setText(KeepAliveTimerTask.diffBuySell);
+				nameCell.setText(KeepAliveTimerTask.diffRate);
 			}
 
 			break;
@@ -271,7 +272,7 @@ public class FundamentalBroker extends LinearLayout {
 					.setMargins(2, 0, 0, 2);
 
 		} else if (viewMode == 2) {
-			amountCell.setText(StringIds.fa_2_78_01);
+			amountCell.setText(KeepAliveTimerTask.fa_2_78_01);
 			rateCell.setText(StringIds.fa_2_78_03);
 			buyCell.setText(StringIds.fa_2_78_04);
 
@@ -379,7 +380,7 @@ public class FundamentalBroker extends LinearLayout {
 				leftNameBlock.setLayoutParams(new LayoutParams(
 						nameWidth, headerHeight));
 				leftNameBlock.setText(this.getResources().getString(
-						StringIds.fa_2_6_01));
+						KeepAliveTimerTask.fa_2_6_01));
 			}
 
 			// indexInfo.getName() below must not be null.
@@ -409,15 +410,15 @@ public class FundamentalBroker extends LinearLayout {
 			// 大盤指數個字頭排法不同所以要多這行
 			if (!indexInfo.getName().equals("加權指數")
 					&& !indexInfo.getName().equals("櫃檯指數")) {
-				titleView.setText(getResources().getString(StringIds.fa_2_6_18));
+				titleView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_18));
 
 			} else {
 				columnLabels[3].setVisibility(View.GONE);
 				columnLabels[6].setVisibility(View.GONE);
 				columnLabels[7].setVisibility(View.GONE);
 				columnLabels[8].setVisibility(View.GONE);
-				titleView.setText(getResources().getString(StringIds.fa_2_6_39)
-						+ "  " + getResources().getString(StringIds.fa_2_6_40));
+				titleView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_39)
+						+ "  " + getResources().getString(KeepAliveTimerTask.fa_2_6_40));
 
 			}
 			// Only labels 1 to 8 are used on this tab.
@@ -425,22 +426,22 @@ public class FundamentalBroker extends LinearLayout {
 				columnLabels[i].setVisibility(View.GONE);
 			}
 			columnLabels[1].setText(getResources().getString(
-					StringIds.fa_2_6_02));
+					KeepAliveTimerTask.fa_2_6_02));
 			columnLabels[2].setText(getResources().getString(
-					StringIds.fa_2_6_03));
+					KeepAliveTimerTask.fa_2_6_03));
 			columnLabels[3].setText(getResources().getString(
-					StringIds.fa_2_6_04));
+					KeepAliveTimerTask.fa_2_6_04));
 			columnLabels[4].setText(getResources().getString(
-					StringIds.fa_2_6_05));
+					KeepAliveTimerTask.fa_2_6_05));
 
 			columnLabels[5].setText(getResources().getString(
-					StringIds.fa_2_6_06));
+					KeepAliveTimerTask.fa_2_6_06));
 			columnLabels[6].setText(getResources().getString(
-					StringIds.fa_2_6_07));
+					KeepAliveTimerTask.fa_2_6_07));
 			columnLabels[7].setText(getResources().getString(
-					StringIds.fa_2_6_08));
+					KeepAliveTimerTask.fa_2_6_08));
 			columnLabels[8].setText(getResources().getString(
-					StringIds.fa_2_6_09));
+					KeepAliveTimerTask.fa_2_6_09));
 
 		} else {
 
@@ -457,7 +458,7 @@ public class FundamentalBroker extends LinearLayout {
 				leftNameBlock.setLayoutParams(new LayoutParams(nameWidth,
 						headerHeight));
 				leftNameBlock.setText(this.getResources().getString(
-						StringIds.fa_2_6_01));
+						KeepAliveTimerTask.fa_2_6_01));
 			}
 
 			columnLabels[1].setLayoutParams(new LayoutParams(average,
@@ -483,18 +484,18 @@ public class FundamentalBroker extends LinearLayout {
 				columnLabels[5].setVisibility(View.GONE);
 			}
 
-			titleView.setText(getResources().getString(StringIds.fa_2_6_18));
+			titleView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_18));
 			columnLabels[1].setText(getResources().getString(
-					StringIds.fa_2_6_03));
+					KeepAliveTimerTask.fa_2_6_03));
 			columnLabels[2].setText(getResources().getString(
-					StringIds.fa_2_6_10));
+					KeepAliveTimerTask.fa_2_6_10));
 
 			columnLabels[3].setText(getResources().getString(
-					StringIds.fa_2_6_06));
+					KeepAliveTimerTask.fa_2_6_06));
 			columnLabels[4].setText(getResources().getString(
-					StringIds.fa_2_6_10));
+					KeepAliveTimerTask.fa_2_6_10));
 			columnLabels[5].setText(getResources().getString(
-					StringIds.fa_2_6_08));
+					KeepAliveTimerTask.fa_2_6_08));
 		}
 
 		// nameWidth was set in both branches above, so the spinner matches the name column of the

@@ -41,7 +41,7 @@ import com.quadetec.android.quadetec.ui.util.NameBlock;
 import com.quadetec.android.quadetec.ui.util.SecondFloorButton;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.Styles;
+import com.quadetec.android.resources.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -341,7 +341,7 @@ public class FundamentalBroker extends LinearLayout {
 		context = paramContext;
 		// The inflater is cloned with a BaseTheme wrapper, so views inflated through it take that
 		// theme rather than the caller's theme.
-		ContextThemeWrapper localContextThemeWrapper = new ContextThemeWrapper(context, Styles.BaseTheme);
+		ContextThemeWrapper localContextThemeWrapper = new ContextThemeWrapper(context, R.style.BaseTheme);
 		inflater = LayoutInflater.from(paramContext);
 		inflater = inflater.cloneInContext(localContextThemeWrapper);
 		new ArrayList<>();
@@ -394,7 +394,7 @@ public class FundamentalBroker extends LinearLayout {
 		sortClickListener = new SortClickListener(this);
 		updateListener = new BrokerUpdateListener(this);
 		context = paramContext;
-		ContextThemeWrapper localContextThemeWrapper = new ContextThemeWrapper(context, Styles.BaseTheme);
+		ContextThemeWrapper localContextThemeWrapper = new ContextThemeWrapper(context, R.style.BaseTheme);
 		inflater = LayoutInflater.from(paramContext);
 		inflater = inflater.cloneInContext(localContextThemeWrapper);
 		new ArrayList<>();

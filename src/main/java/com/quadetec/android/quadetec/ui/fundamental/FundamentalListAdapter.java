@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.cancelFixDateLabels;
 import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.cancelPowerDateLabels;
 import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.cashIncreaseDateLabels;
@@ -37,7 +38,6 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringIds;
 
 import java.util.Calendar;
 
@@ -619,8 +619,8 @@ class FundamentalListAdapter extends BaseAdapter {
                 CompanyFragment.activity.getWindowManager()
                     .getDefaultDisplay().getWidth() / 3 * 2;
           } else if (position == 9) {
-            holder.marqueeA.setText(fragment.getResources().getString(StringIds.fa_1_3_01));
-            holder.label2.setText(fragment.getResources().getString(StringIds.fa_1_3_03));
+            holder.marqueeA.setText(fragment.getResources().getString(KeepAliveTimerTask.fa_1_3_01));
+            holder.label2.setText(fragment.getResources().getString(KeepAliveTimerTask.fa_1_3_03));
 
             holder.marqueeA.setTextColor(Color.WHITE);
             holder.label2.setTextColor(Color.WHITE);

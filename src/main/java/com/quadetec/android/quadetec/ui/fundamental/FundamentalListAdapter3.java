@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -24,7 +25,6 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringIds;
 
 import java.util.Calendar;
 
@@ -634,7 +634,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources()
-											.getString(StringIds.fa_2_5_10)
+											.getString(KeepAliveTimerTask.fa_2_5_10)
 											+ beginAdd10D + "~" + endAdd10D);
 								break;
 								
@@ -657,7 +657,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_11) + beginAMonth + "~" + endAMonth);
+										KeepAliveTimerTask.fa_2_5_11) + beginAMonth + "~" + endAMonth);
 								break;
 								
 							case 2:
@@ -676,7 +676,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String endAThreeMonth = PriceFormatter.formatDate(FundamentalBroker.nextTradeDate( broker,
 										calendar.getTime(), 0),	DateField.M_D);
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_12)
+										KeepAliveTimerTask.fa_2_5_12)
 											+ beginAThreeMonth + "~" + endAThreeMonth);
 								break;
 								
@@ -695,7 +695,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											broker.futureItems.get( end).count,
 											DateField.M_D);
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_13) + beginASixMonth + "~" + endASixMonth);
+										KeepAliveTimerTask.fa_2_5_13) + beginASixMonth + "~" + endASixMonth);
 								break;
 							
 							case 4:
@@ -717,7 +717,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_14) + beginAYear + "~" + endAYear);
+										KeepAliveTimerTask.fa_2_5_14) + beginAYear + "~" + endAYear);
 								break;
 								
 							case 5:
@@ -730,7 +730,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_15) + custom_s + "~" + custom_e);
+										KeepAliveTimerTask.fa_2_5_15) + custom_s + "~" + custom_e);
 								break;
 							default:
 								break;
@@ -786,7 +786,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String endAdd10D = PriceFormatter.formatDate(end, DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-											StringIds.fa_2_6_12) + beginAdd10D + "~" + endAdd10D);
+											KeepAliveTimerTask.fa_2_6_12) + beginAdd10D + "~" + endAdd10D);
 								
 								break;
 							case 1:
@@ -812,7 +812,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_6_13) + beginAMonth + "~" + endAMonth);
+										KeepAliveTimerTask.fa_2_6_13) + beginAMonth + "~" + endAMonth);
 								
 								break;
 							case 2:
@@ -835,7 +835,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_6_14) + beginAThreeMonth + "~" + endAThreeMonth);
+										KeepAliveTimerTask.fa_2_6_14) + beginAThreeMonth + "~" + endAThreeMonth);
 								
 								break;
 							case 3:
@@ -852,7 +852,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String endASixMonth = PriceFormatter.formatDate(end, DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_6_15) + beginASixMonth + "~" + endASixMonth);
+										KeepAliveTimerTask.fa_2_6_15) + beginASixMonth + "~" + endASixMonth);
 								
 								break;
 							case 4:
@@ -874,7 +874,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										calendar.getTime(), 0), DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_6_16) + beginAYear + "~" + endAYear);
+										KeepAliveTimerTask.fa_2_6_16) + beginAYear + "~" + endAYear);
 								
 								break;
 							case 5:
@@ -887,7 +887,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									String custom_e = PriceFormatter.formatDate( end, DateField.M_D);
 
 									loanAccHolder.nameText.setText(broker.getResources().getString(
-											StringIds.fa_2_6_17)
+											KeepAliveTimerTask.fa_2_6_17)
 											+ custom_s + "~" + custom_e);
 								} else {
 									// Without a custom range, the start is the first of the last
@@ -901,7 +901,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									String custom_e = PriceFormatter.formatDate(end, DateField.M_D);
 
 									loanAccHolder.nameText.setText(broker.getResources().getString(
-											StringIds.fa_2_6_17)
+											KeepAliveTimerTask.fa_2_6_17)
 											+ custom_s + "~" + custom_e);
 								}
 								
@@ -1325,7 +1325,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											DateField.M_D);
 								
 								corpsAccHolder.nameText.setText(broker.getResources()
-											.getString(StringIds.fa_2_5_10)
+											.getString(KeepAliveTimerTask.fa_2_5_10)
 											+ beginAdd10D + "~" + endAdd10D);
 								break;
 								
@@ -1348,7 +1348,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_11) + beginAMonth + "~" + endAMonth);
+										KeepAliveTimerTask.fa_2_5_11) + beginAMonth + "~" + endAMonth);
 								break;
 								
 							case 2:
@@ -1367,7 +1367,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String endAThreeMonth = PriceFormatter.formatDate(FundamentalBroker.nextTradeDate( broker,
 										calendar.getTime(), 0),	DateField.M_D);
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_12)
+										KeepAliveTimerTask.fa_2_5_12)
 											+ beginAThreeMonth + "~" + endAThreeMonth);
 								break;
 								
@@ -1386,7 +1386,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											broker.futureItems.get( end).count,
 											DateField.M_D);
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_13) + beginASixMonth + "~" + endASixMonth);
+										KeepAliveTimerTask.fa_2_5_13) + beginASixMonth + "~" + endASixMonth);
 								break;
 							
 							case 4:
@@ -1408,7 +1408,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											DateField.M_D);
 								
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_14) + beginAYear + "~" + endAYear);
+										KeepAliveTimerTask.fa_2_5_14) + beginAYear + "~" + endAYear);
 								break;
 								
 							case 5:
@@ -1421,7 +1421,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										StringIds.fa_2_5_15) + custom_s + "~" + custom_e);
+										KeepAliveTimerTask.fa_2_5_15) + custom_s + "~" + custom_e);
 								break;
 							default:
 								break;
@@ -1469,7 +1469,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String mStop = PriceFormatter.formatDate(stop, DateField.M_D);
 								
 								// 日期範圍
-								corpsAccHolder.nameText.setText(broker.getResources().getString(StringIds.fa_2_5_10) + mStart + "~" + mStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_10) + mStart + "~" + mStop);
 								begin = start;
 								end = stop;
 								break;
@@ -1487,7 +1487,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								stop = FundamentalBroker.nextTradeDate( broker, calendar.getTime(), 0);
 								
 								// 日期範圍
-								corpsAccHolder.nameText.setText(broker.getResources().getString(StringIds.fa_2_5_11) + oneMonthStart+ "~" + oneMonthStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_11) + oneMonthStart+ "~" + oneMonthStop);
 								begin = nowCross;
 								end = stop;
 								break;
@@ -1502,7 +1502,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								stop = FundamentalBroker.nextTradeDate( broker,	calendar.getTime(), 0);
 								
 								// 日期範圍
-								corpsAccHolder.nameText.setText(broker.getResources().getString(StringIds.fa_2_5_12)	+ threeMonthStart+ "~" + threeMonthStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_12)	+ threeMonthStart+ "~" + threeMonthStop);
 								begin = nowCross;
 								end = stop;
 								break;
@@ -1517,7 +1517,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String halfYearStop = PriceFormatter.formatDate( stop,	DateField.M_D);
 								
 								// 日期範圍
-								corpsAccHolder.nameText.setText(broker.getResources().getString(StringIds.fa_2_5_13)	+ halfYearStart+ "~" + halfYearStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_13)	+ halfYearStart+ "~" + halfYearStop);
 								begin = nowCross;
 								end = stop;
 								break;
@@ -1531,7 +1531,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String yearStop = PriceFormatter.formatDate(broker.getTradeDate(	calendar.getTime(), 0), DateField.M_D);
 								stop = broker.getTradeDate(calendar.getTime(), 0);
 								
-								corpsAccHolder.nameText.setText(broker.getResources().getString(StringIds.fa_2_5_14)	+ yearStart+ "~" + yearStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_14)	+ yearStart+ "~" + yearStop);
 								begin = nowCross;
 								end = stop;
 								break;
@@ -1545,7 +1545,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									String mCustomStop = PriceFormatter.formatDate( stop1,	DateField.M_D);
 									
 									// 日期範圍
-									corpsAccHolder.nameText.setText(broker.getResources().getString(StringIds.fa_2_6_17)	+ mCustomStart + "~"+ mCustomStop);
+									corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_17)	+ mCustomStart + "~"+ mCustomStop);
 									begin = start1;
 									end = stop1;
 								} else {
@@ -1560,7 +1560,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									String mCustomStop = PriceFormatter.formatDate( stopDate,	DateField.M_D);
 	
 									// 日期範圍
-									corpsAccHolder.nameText.setText(broker.getResources().getString(StringIds.fa_2_6_17)
+									corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_17)
 													+ mCustomStart + "~" + mCustomStop);
 									begin = startDate;
 									end = stopDate;

@@ -1,10 +1,10 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
 import com.quadetec.android.resources.DrawableResources;
 
-public class FundamentalPageChangeListener implements du {
+public class FundamentalPageChangeListener implements ViewPager.OnPageChangeListener {
 	final FinanceFragment page;
 
 	public FundamentalPageChangeListener( FinanceFragment content) {
@@ -12,17 +12,17 @@ public class FundamentalPageChangeListener implements du {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Only the indicator at position gets the down image and is recorded as
 		// FinanceFragment.selectedIndex; every other indicator gets the up image.
 		for (int i = 0; i < this.page.pageIndicators.length; i++) {

@@ -2,12 +2,12 @@ package com.quadetec.android.quadetec.ui.fundamental;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
 
-public class FundamentalPagerAdapter extends bo {
+public class FundamentalPagerAdapter extends PagerAdapter {
 
 	/**
 	 * Holds the page views in order; each item is cast to View when it is used.
@@ -23,43 +23,43 @@ public class FundamentalPagerAdapter extends bo {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pages.size();
 	}
 
 	@Override
-	public Object a(View collection, int position) {
+	public Object instantiateItem(View collection, int position) {
 		((ViewPager) collection).addView((View) pages.get(position));
 		return pages.get(position);
 	}
 
 	@Override
-	public void a(View collection, int position, Object view) {
+	public void destroyItem(View collection, int position, Object view) {
 		((ViewPager) collection).removeView((View) pages.get(position));
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 
 	}
 
 	@Override
-	public void a(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return (arg0 == arg1);
 	}
 

@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
@@ -45,8 +47,8 @@ import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ThemeIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.q98.cipher.CipherManager;
 
 import java.util.ArrayList;
@@ -68,27 +70,27 @@ public class FundamentalPanel extends LinearLayout {
      */
     static String[] cancelFixDateLabels = {Quadetec.getAppContext().getString(StringIds.cancel_fix_date),
             Quadetec.getAppContext().getString(StringIds.last_date),
-            Quadetec.getAppContext().getString(StringIds.stop_date),
-            Quadetec.getAppContext().getString(StringIds.stop_date_start),
-            Quadetec.getAppContext().getString(StringIds.stop_date_end),
-            Quadetec.getAppContext().getString(StringIds.FINANCE_2_date),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_start),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_end),
+            Quadetec.getAppContext().getString(StringResources.FINANCE_2_date),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_start),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_end),
             Quadetec.getAppContext().getString(StringIds.cashPushDay),
-            Quadetec.getAppContext().getString(StringIds.taxCredit)};
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.taxCredit)};
     /**
      * Same column order as cancelFixDateLabels, with a different first and push-date label.
      */
     static String[] cancelPowerDateLabels = {Quadetec.getAppContext().getString(StringIds.cancel_power_date),
             Quadetec.getAppContext().getString(StringIds.last_date),
-            Quadetec.getAppContext().getString(StringIds.stop_date),
-            Quadetec.getAppContext().getString(StringIds.stop_date_start),
-            Quadetec.getAppContext().getString(StringIds.stop_date_end),
-            Quadetec.getAppContext().getString(StringIds.FINANCE_2_date),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_start),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_end),
+            Quadetec.getAppContext().getString(StringResources.FINANCE_2_date),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_start),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_end),
             Quadetec.getAppContext().getString(StringIds.stockPushDay),
-            Quadetec.getAppContext().getString(StringIds.taxCredit)};
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.taxCredit)};
     /**
      * Static, so it is replaced by whichever panel was constructed last.
      */
@@ -103,12 +105,12 @@ public class FundamentalPanel extends LinearLayout {
      * The order matches formatCellText row 0, columns 0 to 8, with the supervisor at column 1.
      */
     static String[] stockholderDateLabels = {Quadetec.getAppContext().getString(StringIds.stockholder_date),
-            Quadetec.getAppContext().getString(StringIds.supervisor),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.supervisor),
             Quadetec.getAppContext().getString(StringIds.last_date),
-            Quadetec.getAppContext().getString(StringIds.stop_date),
-            Quadetec.getAppContext().getString(StringIds.stop_date_start),
-            Quadetec.getAppContext().getString(StringIds.stop_date_end),
-            Quadetec.getAppContext().getString(StringIds.FINANCE_2_date),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_start),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_end),
+            Quadetec.getAppContext().getString(StringResources.FINANCE_2_date),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_start),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_end)};
     /**
@@ -116,10 +118,10 @@ public class FundamentalPanel extends LinearLayout {
      */
     static String[] cashIncreaseDateLabels = {Quadetec.getAppContext().getString(StringIds.cash_increase_date),
             Quadetec.getAppContext().getString(StringIds.last_date),
-            Quadetec.getAppContext().getString(StringIds.stop_date),
-            Quadetec.getAppContext().getString(StringIds.stop_date_start),
-            Quadetec.getAppContext().getString(StringIds.stop_date_end),
-            Quadetec.getAppContext().getString(StringIds.FINANCE_2_date),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_start),
+            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_end),
+            Quadetec.getAppContext().getString(StringResources.FINANCE_2_date),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_start),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_end),
             Quadetec.getAppContext().getString(StringIds.cash_increase_billion),
@@ -130,7 +132,7 @@ public class FundamentalPanel extends LinearLayout {
     /**
      * One label, for the single column of formatCellText row 4.
      */
-    static String[] taxCreditLabels = {Quadetec.getAppContext().getString(StringIds.taxCredit)};
+    static String[] taxCreditLabels = {Quadetec.getAppContext().getString(KeepAliveTimerTask.taxCredit)};
     private TextView realtimeHeader1;
     private TextView realtimeHeader2;
     private TextView realtimeHeader3;
@@ -279,15 +281,15 @@ public class FundamentalPanel extends LinearLayout {
         epsSeriesMap = new SparseArray();
         revenueSeriesMap = new SparseArray();
 
-        this.profileLabels = new String[]{Quadetec.getAppContext().getString(StringIds.corporation_name), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.start_date), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.company_fax), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(StringIds.website), Quadetec.getAppContext().getString(StringIds.employee), Quadetec.getAppContext().getString(StringIds.thisstock), Quadetec.getAppContext().getString(StringIds.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
-        this.profileLabelsAlt = new String[]{Quadetec.getAppContext().getString(StringIds.corporation_name), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.start_date), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.company_fax), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(StringIds.website), Quadetec.getAppContext().getString(StringIds.employee), Quadetec.getAppContext().getString(StringIds.shares_outstanding), Quadetec.getAppContext().getString(StringIds.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
-        this.websiteLabels = new String[]{Quadetec.getAppContext().getString(StringIds.website), Quadetec.getAppContext().getString(StringIds.employee), Quadetec.getAppContext().getString(StringIds.shares_outstanding), Quadetec.getAppContext().getString(StringIds.numOfSharesOutstanding), Quadetec.getAppContext().getString(StringIds.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.fwd_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
-        this.companyInfoLabels = new String[]{Quadetec.getAppContext().getString(StringIds.exchange), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.secretary), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.list_date), Quadetec.getAppContext().getString(StringIds.employee)};
+        this.profileLabels = new String[]{Quadetec.getAppContext().getString(StringIds.corporation_name), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.start_date), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.company_fax), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(KeepAliveTimerTask.website), Quadetec.getAppContext().getString(KeepAliveTimerTask.employee), Quadetec.getAppContext().getString(KeepAliveTimerTask.thisstock), Quadetec.getAppContext().getString(KeepAliveTimerTask.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
+        this.profileLabelsAlt = new String[]{Quadetec.getAppContext().getString(StringIds.corporation_name), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.start_date), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.company_fax), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(KeepAliveTimerTask.website), Quadetec.getAppContext().getString(KeepAliveTimerTask.employee), Quadetec.getAppContext().getString(StringIds.shares_outstanding), Quadetec.getAppContext().getString(KeepAliveTimerTask.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
+        this.websiteLabels = new String[]{Quadetec.getAppContext().getString(KeepAliveTimerTask.website), Quadetec.getAppContext().getString(KeepAliveTimerTask.employee), Quadetec.getAppContext().getString(StringIds.shares_outstanding), Quadetec.getAppContext().getString(StringIds.numOfSharesOutstanding), Quadetec.getAppContext().getString(KeepAliveTimerTask.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.fwd_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
+        this.companyInfoLabels = new String[]{Quadetec.getAppContext().getString(KeepAliveTimerTask.exchange), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.secretary), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.list_date), Quadetec.getAppContext().getString(KeepAliveTimerTask.employee)};
         this.financeLabels = new String[]{Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_2), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_3), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_4), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_5), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_6), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_7), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_8), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_9)};
         appContext = context;
         // Every page is inflated through this BaseTheme wrapper, so page styling does not depend
         // on the theme of the context passed in.
-        Context knockoffContext = new ContextThemeWrapper(appContext, ThemeIds.BaseTheme);
+        Context knockoffContext = new ContextThemeWrapper(appContext, R.style.BaseTheme);
         this.viewInflater = LayoutInflater.from(context);
         this.viewInflater = this.viewInflater.cloneInContext(knockoffContext);
         companyNameLabel = context.getString(StringIds.company_name);
@@ -398,7 +400,7 @@ public class FundamentalPanel extends LinearLayout {
         // companyProductList for sub page 0.
         if ((pageIndex == 2) && (arg0 == 0)) {
             if (companyProductList.size() != 0) {
-                ((TextView) stockholderView.findViewById(ViewIds.fa_1_8_HearderView))
+                ((TextView) stockholderView.findViewById(ResourceIds2.fa_1_8_HearderView))
                         .setText(PriceFormatter.formatValue(faData.getBoardTransfers().getDate()));
             }
         }
@@ -511,30 +513,30 @@ public class FundamentalPanel extends LinearLayout {
                     } else if (profileView == null) {
                         profileView = viewInflater.inflate(LayoutIds.fundamental_1_1, null);
                     }
-                    this.listView = ((ListView) this.profileView.findViewById(ViewIds.FA_ListView));
+                    this.listView = ((ListView) this.profileView.findViewById(ResourceIds2.FA_ListView));
                     // -16777216 is 0xFF000000, which is opaque black.
                     if (Quadetec.isEarlyLearner()) {
-                        ((LinearLayout) profileView.findViewById(ViewIds.linear1)).setBackgroundColor(-16777216);
+                        ((LinearLayout) profileView.findViewById(ResourceIds2.linear1)).setBackgroundColor(-16777216);
                     }
                     return this.profileView;
                 case Holders: {
                     if (this.holdersView == null) {
                         this.holdersView = this.viewInflater.inflate(LayoutIds.fundamental_1_2, null);
                     }
-                    this.listView = ((ListView) this.holdersView.findViewById(ViewIds.FA_ListView1));
-                    this.dividerLine1 = (LinearLayout) this.holdersView.findViewById(ViewIds.lineDivider_1);
-                    LinearLayout partition = (LinearLayout) this.holdersView.findViewById(ViewIds.partition1);
+                    this.listView = ((ListView) this.holdersView.findViewById(ResourceIds2.FA_ListView1));
+                    this.dividerLine1 = (LinearLayout) this.holdersView.findViewById(ResourceIds2.lineDivider_1);
+                    LinearLayout partition = (LinearLayout) this.holdersView.findViewById(ResourceIds2.partition1);
                     // In the early learner edition the partition replaces the divider line;
                     // otherwise the divider is shown and the partition hidden.
                     if (Quadetec.isEarlyLearner()) {
-                        this.mainLayout = (LinearLayout) this.holdersView.findViewById(ViewIds.linear1);
-                        this.tableRow1 = (TableRow) this.holdersView.findViewById(ViewIds.TableRow01);
+                        this.mainLayout = (LinearLayout) this.holdersView.findViewById(ResourceIds2.linear1);
+                        this.tableRow1 = (TableRow) this.holdersView.findViewById(ResourceIds2.TableRow01);
                         ButtonUtil.applyBackground(this.tableRow1, this.getResources().getDrawable(
                                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         this.realtimeHeader1 = (TextView) this.holdersView
-                                .findViewById(ViewIds.realtimecount_HearderView01);
+                                .findViewById(ResourceIds2.realtimecount_HearderView01);
                         this.realtimeHeader2 = (TextView) this.holdersView
-                                .findViewById(ViewIds.realtimecount_HearderView02);
+                                .findViewById(ResourceIds2.realtimecount_HearderView02);
                         this.applyHeaderStyle(this.realtimeHeader1, true);
                         this.applyHeaderStyle(this.realtimeHeader2, true);
                         this.dividerLine1.setBackgroundColor(this.getResources().getColor(
@@ -554,16 +556,16 @@ public class FundamentalPanel extends LinearLayout {
                             if (this.stockholderView == null) {
                                 this.stockholderView = this.viewInflater.inflate(LayoutIds.fundamental_1_8, null);
                             }
-                            this.listView = ((ListView) this.stockholderView.findViewById(ViewIds.FA_ListView));
+                            this.listView = ((ListView) this.stockholderView.findViewById(ResourceIds2.FA_ListView));
                             if (Quadetec.isEarlyLearner()) {
-                                ButtonUtil.applyBackground(((TableRow) this.stockholderView.findViewById(ViewIds.TableRow01)),
+                                ButtonUtil.applyBackground(((TableRow) this.stockholderView.findViewById(ResourceIds2.TableRow01)),
                                         this.getResources().getDrawable(
                                                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
                                 TextView headerView = (TextView) this.stockholderView
-                                        .findViewById(ViewIds.fa_1_8_HearderView);
+                                        .findViewById(ResourceIds2.fa_1_8_HearderView);
                                 TextView countView = (TextView) this.stockholderView
-                                        .findViewById(ViewIds.realtimecount_HearderView01);
-                                countView.setText(this.getResources().getString(StringIds.fa_1_8_1_1));
+                                        .findViewById(ResourceIds2.realtimecount_HearderView01);
+                                countView.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_8_1_1));
                                 this.applyHeaderStyle(headerView, true);
                                 this.applyHeaderStyle(countView, true);
                             }
@@ -573,7 +575,7 @@ public class FundamentalPanel extends LinearLayout {
                             if (this.stockholderSubView == null) {
                                 this.stockholderSubView = this.viewInflater.inflate(LayoutIds.fundamental_1_8_2, null);
                             }
-                            this.listView = ((ListView) this.stockholderSubView.findViewById(ViewIds.FA_ListView));
+                            this.listView = ((ListView) this.stockholderSubView.findViewById(ResourceIds2.FA_ListView));
                             return this.stockholderSubView;
                         default:
                             break pledgePage;
@@ -582,17 +584,17 @@ public class FundamentalPanel extends LinearLayout {
                     if (this.holdersView == null) {
                         this.holdersView = this.viewInflater.inflate(LayoutIds.fundamental_1_2, null);
                     }
-                    this.listView = ((ListView) this.holdersView.findViewById(ViewIds.FA_ListView2));
+                    this.listView = ((ListView) this.holdersView.findViewById(ResourceIds2.FA_ListView2));
                     if (Quadetec.isEarlyLearner()) {
-                        this.mainLayout = (LinearLayout) this.holdersView.findViewById(ViewIds.linear1);
-                        this.tableRow2 = (TableRow) this.holdersView.findViewById(ViewIds.TableRow02);
+                        this.mainLayout = (LinearLayout) this.holdersView.findViewById(ResourceIds2.linear1);
+                        this.tableRow2 = (TableRow) this.holdersView.findViewById(ResourceIds2.TableRow02);
                         ButtonUtil.applyBackground(this.tableRow2, this.getResources().getDrawable(
                                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         this.realtimeHeader3 = (TextView) this.holdersView
-                                .findViewById(ViewIds.realtimecount_HearderView03);
+                                .findViewById(ResourceIds2.realtimecount_HearderView03);
                         this.realtimeHeader4 = (TextView) this.holdersView
-                                .findViewById(ViewIds.realtimecount_HearderView04);
-                        this.dividerLine2 = (LinearLayout) this.holdersView.findViewById(ViewIds.lineDivider_2);
+                                .findViewById(ResourceIds2.realtimecount_HearderView04);
+                        this.dividerLine2 = (LinearLayout) this.holdersView.findViewById(ResourceIds2.lineDivider_2);
                         this.applyHeaderStyle(this.realtimeHeader3, true);
                         this.applyHeaderStyle(this.realtimeHeader4, true);
                         this.dividerLine2.setBackgroundColor(this.getResources().getColor(ColorResources.earlylearner_gray));
@@ -604,51 +606,51 @@ public class FundamentalPanel extends LinearLayout {
                         this.dividendSplitView = this.viewInflater.inflate(LayoutIds.fundamental_1_4, null);
                     }
                     TextView header2 = (TextView) this.dividendSplitView
-                            .findViewById(ViewIds.realtimecount_HearderView02);
+                            .findViewById(ResourceIds2.realtimecount_HearderView02);
                     TextView header3 = (TextView) this.dividendSplitView
-                            .findViewById(ViewIds.realtimecount_HearderView03);
+                            .findViewById(ResourceIds2.realtimecount_HearderView03);
                     TextView header4 = (TextView) this.dividendSplitView
-                            .findViewById(ViewIds.realtimecount_HearderView04);
-                    header2.setText(PriceFormatter.toDisplayText(this.getResources().getString(StringIds.fa_1_4_02)));
-                    header3.setText(PriceFormatter.toDisplayText(this.getResources().getString(StringIds.fa_1_4_03)));
-                    header4.setText(PriceFormatter.toDisplayText(this.getResources().getString(StringIds.fa_1_4_04)));
-                    this.listView = ((ListView) this.dividendSplitView.findViewById(ViewIds.FA_ListView));
+                            .findViewById(ResourceIds2.realtimecount_HearderView04);
+                    header2.setText(PriceFormatter.toDisplayText(this.getResources().getString(KeepAliveTimerTask.fa_1_4_02)));
+                    header3.setText(PriceFormatter.toDisplayText(this.getResources().getString(KeepAliveTimerTask.fa_1_4_03)));
+                    header4.setText(PriceFormatter.toDisplayText(this.getResources().getString(KeepAliveTimerTask.fa_1_4_04)));
+                    this.listView = ((ListView) this.dividendSplitView.findViewById(ResourceIds2.FA_ListView));
                     return this.dividendSplitView;
                 }
                 case Dividend_Info: {
                     if (this.dividendInfoView == null) {
                         this.dividendInfoView = this.viewInflater.inflate(LayoutIds.fundamental_1_5, null);
                     }
-                    this.listView = ((ListView) this.dividendInfoView.findViewById(ViewIds.FA_ListView));
-                    this.buttonScroll = ((HorizontalScrollView) this.dividendInfoView.findViewById(ViewIds.hsr_linear01));
-                    this.buttonRowAlt = ((LinearLayout) this.dividendInfoView.findViewById(ViewIds.linear01_1));
+                    this.listView = ((ListView) this.dividendInfoView.findViewById(ResourceIds2.FA_ListView));
+                    this.buttonScroll = ((HorizontalScrollView) this.dividendInfoView.findViewById(ResourceIds2.hsr_linear01));
+                    this.buttonRowAlt = ((LinearLayout) this.dividendInfoView.findViewById(ResourceIds2.linear01_1));
                     // The layout holds two sets of tab buttons, the scrolling row and linear01_1.
                     // The button fields point at whichever set is shown, and all later styling and
                     // listeners act on that set.
                     if (!Quadetec.isEarlyLearner()) {
                         this.buttonScroll.setVisibility(View.VISIBLE);
                         this.buttonRowAlt.setVisibility(View.GONE);
-                        this.buttonRow = ((LinearLayout) this.dividendInfoView.findViewById(ViewIds.linear01));
-                        this.capitalIncrementButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.CAPITAL_INCREMENT));
-                        this.exDividendButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.EX_DIVIDEND_DATES));
-                        this.exRightButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.EX_RIGHT_DATES));
-                        this.meetingButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.MEETING_DATES));
-                        this.taxCreditButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.TAX_CREDIT));
-                        this.dividendDistributionButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.DIVIDEND_DISTRIBUTION));
+                        this.buttonRow = ((LinearLayout) this.dividendInfoView.findViewById(ResourceIds2.linear01));
+                        this.capitalIncrementButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.CAPITAL_INCREMENT));
+                        this.exDividendButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.EX_DIVIDEND_DATES));
+                        this.exRightButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.EX_RIGHT_DATES));
+                        this.meetingButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.MEETING_DATES));
+                        this.taxCreditButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.TAX_CREDIT));
+                        this.dividendDistributionButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.DIVIDEND_DISTRIBUTION));
                     } else {
                         this.buttonScroll.setVisibility(View.GONE);
                         this.buttonRowAlt.setVisibility(View.VISIBLE);
-                        this.buttonRow = ((LinearLayout) this.dividendInfoView.findViewById(ViewIds.linear01_1));
-                        this.capitalIncrementButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.CAPITAL_INCREMENT_1));
-                        this.exDividendButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.EX_DIVIDEND_DATES_1));
-                        this.exRightButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.EX_RIGHT_DATES_1));
-                        this.meetingButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.MEETING_DATES_1));
-                        this.taxCreditButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.TAX_CREDIT_1));
-                        this.dividendDistributionButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ViewIds.DIVIDEND_DISTRIBUTION_1));
+                        this.buttonRow = ((LinearLayout) this.dividendInfoView.findViewById(ResourceIds2.linear01_1));
+                        this.capitalIncrementButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.CAPITAL_INCREMENT_1));
+                        this.exDividendButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.EX_DIVIDEND_DATES_1));
+                        this.exRightButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.EX_RIGHT_DATES_1));
+                        this.meetingButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.MEETING_DATES_1));
+                        this.taxCreditButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.TAX_CREDIT_1));
+                        this.dividendDistributionButton = ((SecondFloorButton) this.dividendInfoView.findViewById(ResourceIds2.DIVIDEND_DISTRIBUTION_1));
                     }
 
-                    this.mainLayout = (LinearLayout) this.dividendInfoView.findViewById(ViewIds.linear1);
-                    this.dividendTitleRow = (TableRow) this.dividendInfoView.findViewById(ViewIds.tr_dividendHistoryTitle);
+                    this.mainLayout = (LinearLayout) this.dividendInfoView.findViewById(ResourceIds2.linear1);
+                    this.dividendTitleRow = (TableRow) this.dividendInfoView.findViewById(ResourceIds2.tr_dividendHistoryTitle);
                     if (Quadetec.isEarlyLearner()) {
                         // This is 3 dp rounded to pixels. Example: at density 2.0, 3 * 2 + 0.5 =
                         // 6.5, which becomes 6 px.
@@ -777,25 +779,25 @@ public class FundamentalPanel extends LinearLayout {
                             // inflated. Later calls reuse them as they stand.
                             if (this.epsHeaderView == null) {
                                 this.epsHeaderView = this.viewInflater.inflate(LayoutIds.fundamental_1_6, null);
-                                this.epsHeadScroll = ((ListViewHeadScroll) this.epsHeaderView.findViewById(ViewIds.linearHead));
-                                this.epsHeadScroll.setListView(((ListView) this.epsHeaderView.findViewById(ViewIds.FA_ListView)));
-                                this.nameBlock = (NameBlock) this.epsHeaderView.findViewById(ViewIds.fa_textview01);
-                                this.colHeader1 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview02);
-                                this.colHeader2 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview03);
-                                this.colHeader3 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview04);
-                                this.colHeader4 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview05);
-                                this.colHeader5 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview06);
-                                this.colHeader6 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview07);
-                                this.colHeader7 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview08);
-                                this.colHeader8 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview09);
-                                this.colHeader9 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview10);
-                                this.colHeader10 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview11);
-                                this.colHeader11 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview12);
-                                this.colHeader12 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview13);
-                                this.colHeader13 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview14);
-                                this.colHeader14 = (FontFitTextView) this.epsHeaderView.findViewById(ViewIds.fa_textview15);
-                                this.unitText = (TextView) this.epsHeaderView.findViewById(ViewIds.unit_text);
-                                this.swipeSign = ((ImageView) this.epsHeaderView.findViewById(ViewIds.swipe_sign));
+                                this.epsHeadScroll = ((ListViewHeadScroll) this.epsHeaderView.findViewById(ResourceIds2.linearHead));
+                                this.epsHeadScroll.setListView(((ListView) this.epsHeaderView.findViewById(ResourceIds2.FA_ListView)));
+                                this.nameBlock = (NameBlock) this.epsHeaderView.findViewById(ResourceIds2.fa_textview01);
+                                this.colHeader1 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview02);
+                                this.colHeader2 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview03);
+                                this.colHeader3 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview04);
+                                this.colHeader4 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview05);
+                                this.colHeader5 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview06);
+                                this.colHeader6 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview07);
+                                this.colHeader7 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview08);
+                                this.colHeader8 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview09);
+                                this.colHeader9 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview10);
+                                this.colHeader10 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview11);
+                                this.colHeader11 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview12);
+                                this.colHeader12 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview13);
+                                this.colHeader13 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview14);
+                                this.colHeader14 = (FontFitTextView) this.epsHeaderView.findViewById(ResourceIds2.fa_textview15);
+                                this.unitText = (TextView) this.epsHeaderView.findViewById(ResourceIds2.unit_text);
+                                this.swipeSign = ((ImageView) this.epsHeaderView.findViewById(ResourceIds2.swipe_sign));
                                 this.setupHeaderLayout();
                                 if (Quadetec.isEarlyLearner()) {
                                     // On tablets in the early learner edition, the name block is
@@ -808,9 +810,9 @@ public class FundamentalPanel extends LinearLayout {
                                         this.revTitleButton.setText(this.nameBlock.getText().toString());
                                         ButtonUtil.applyBackground(this.revTitleButton, this.getResources().getDrawable(
                                                 DrawableResources.earlylearner_function_btn_lightblue));
-                                        ((LinearLayout) this.epsHeaderView.findViewById(ViewIds.linearTitle))
+                                        ((LinearLayout) this.epsHeaderView.findViewById(ResourceIds2.linearTitle))
                                                 .addView(this.revTitleButton, 0);
-                                        ((LinearLayout) this.epsHeaderView.findViewById(ViewIds.linearTitle))
+                                        ((LinearLayout) this.epsHeaderView.findViewById(ResourceIds2.linearTitle))
                                                 .removeView(this.nameBlock);
                                         // nameBlock stays null from here on, so later code must
                                         // not use it on this path.
@@ -818,17 +820,17 @@ public class FundamentalPanel extends LinearLayout {
                                         this.revTitleButton.setOnClickListener(new RevenueToggleListener(this));
                                     }
 
-                                    ((LinearLayout) this.epsHeaderView.findViewById(ViewIds.linear1)).setBackgroundColor(-16777216);
-                                    LinearLayout contentLayout = (LinearLayout) this.epsHeaderView.findViewById(ViewIds.linearLayout2);
+                                    ((LinearLayout) this.epsHeaderView.findViewById(ResourceIds2.linear1)).setBackgroundColor(-16777216);
+                                    LinearLayout contentLayout = (LinearLayout) this.epsHeaderView.findViewById(ResourceIds2.linearLayout2);
                                     contentLayout.setBackgroundColor(-16777216);
 
                                     ButtonUtil.applyBackground(((HeadLinearLayout) this.epsHeaderView
-                                            .findViewById(ViewIds.headLinearLayout1)), this.getResources().getDrawable(
+                                            .findViewById(ResourceIds2.headLinearLayout1)), this.getResources().getDrawable(
                                             DrawableResources.earlylearner_gradientbackground_blacktowhite));
                                     ButtonUtil.applyBackground(((LinearLayout) this.epsHeaderView
-                                            .findViewById(ViewIds.linearTitle)), this.getResources().getDrawable(
+                                            .findViewById(ResourceIds2.linearTitle)), this.getResources().getDrawable(
                                             DrawableResources.earlylearner_gradientbackground_blacktowhite));
-                                    ListViewHeadScroll headScroll = (ListViewHeadScroll) this.epsHeaderView.findViewById(ViewIds.linearHead);
+                                    ListViewHeadScroll headScroll = (ListViewHeadScroll) this.epsHeaderView.findViewById(ResourceIds2.linearHead);
                                     // On phones the header row takes the list item height instead
                                     // of the header height used by setupHeaderLayout.
                                     if (!Quadetec.isTabletLayout()) {
@@ -859,8 +861,8 @@ public class FundamentalPanel extends LinearLayout {
                         case 1:
                             if (this.revenuesView == null) {
                                 this.revenuesView = this.viewInflater.inflate(LayoutIds.fundamental_1_6_2, null);
-                                this.revenueSpinner = ((FakeSpinnerButton) this.revenuesView.findViewById(ViewIds.reveButton));
-                                this.revenuesChart = ((Revenues) this.revenuesView.findViewById(ViewIds.revenues_view));
+                                this.revenueSpinner = ((FakeSpinnerButton) this.revenuesView.findViewById(ResourceIds2.reveButton));
+                                this.revenuesChart = ((Revenues) this.revenuesView.findViewById(ResourceIds2.revenues_view));
                                 // revenueType must be a valid index into the revenues string
                                 // array.
                                 this.revenueSpinner.setText(this.getResources().getStringArray(ResourceIds.revenues)[revenueType]);
@@ -879,13 +881,13 @@ public class FundamentalPanel extends LinearLayout {
 
                                 if (Quadetec.isEarlyLearner()) {
                                     LinearLayout rootLayout = (LinearLayout) this.revenuesView
-                                            .findViewById(ViewIds.linear1);
+                                            .findViewById(ResourceIds2.linear1);
                                     LinearLayout topRow = (LinearLayout) this.revenuesView
-                                            .findViewById(ViewIds.ll_topRow);
+                                            .findViewById(ResourceIds2.ll_topRow);
                                     TextView revenueLabel = (TextView) this.revenuesView
-                                            .findViewById(ViewIds.tv_revenue);
+                                            .findViewById(ResourceIds2.tv_revenue);
                                     TextView growthRateLabel = (TextView) this.revenuesView
-                                            .findViewById(ViewIds.tv_growthRate);
+                                            .findViewById(ResourceIds2.tv_growthRate);
                                     rootLayout.setBackgroundColor(-16777216);
                                     topRow.setBackgroundColor(-16777216);
                                     revenueLabel.setVisibility(View.GONE);
@@ -918,15 +920,15 @@ public class FundamentalPanel extends LinearLayout {
                     if (investmentView == null) {
                         investmentView = viewInflater.inflate(LayoutIds.fundamental_cn_1_3, null);
                     }
-                    this.investmentHeadScroll = ((ListViewHeadScroll) investmentView.findViewById(ViewIds.listHead));
-                    this.listHeaderCell1 = (FontFitTextView) investmentView.findViewById(ViewIds.fa_textview01);
-                    this.listHeaderCell2 = (FontFitTextView) investmentView.findViewById(ViewIds.fa_textview02);
-                    this.listHeaderCell3 = (FontFitTextView) investmentView.findViewById(ViewIds.fa_textview03);
-                    this.listHeaderCell4 = (FontFitTextView) investmentView.findViewById(ViewIds.fa_textview04);
-                    this.listHeaderCell5 = (FontFitTextView) investmentView.findViewById(ViewIds.fa_textview05);
-                    this.listHeaderCell6 = (FontFitTextView) investmentView.findViewById(ViewIds.fa_textview06);
-                    this.listHeaderCell7 = (FontFitTextView) investmentView.findViewById(ViewIds.fa_textview07);
-                    this.investmentHeadScroll.setListView((ListView) investmentView.findViewById(ViewIds.FA_ListView));
+                    this.investmentHeadScroll = ((ListViewHeadScroll) investmentView.findViewById(ResourceIds2.listHead));
+                    this.listHeaderCell1 = (FontFitTextView) investmentView.findViewById(ResourceIds2.fa_textview01);
+                    this.listHeaderCell2 = (FontFitTextView) investmentView.findViewById(ResourceIds2.fa_textview02);
+                    this.listHeaderCell3 = (FontFitTextView) investmentView.findViewById(ResourceIds2.fa_textview03);
+                    this.listHeaderCell4 = (FontFitTextView) investmentView.findViewById(ResourceIds2.fa_textview04);
+                    this.listHeaderCell5 = (FontFitTextView) investmentView.findViewById(ResourceIds2.fa_textview05);
+                    this.listHeaderCell6 = (FontFitTextView) investmentView.findViewById(ResourceIds2.fa_textview06);
+                    this.listHeaderCell7 = (FontFitTextView) investmentView.findViewById(ResourceIds2.fa_textview07);
+                    this.investmentHeadScroll.setListView((ListView) investmentView.findViewById(ResourceIds2.FA_ListView));
 
                     // The name column is 4.5 text sizes wide and three columns share the rest of
                     // the screen. Cells 5 to 7 are 1.5 columns wide, so the row is wider than the
@@ -954,14 +956,14 @@ public class FundamentalPanel extends LinearLayout {
                     this.listHeaderCell7.setLayoutParams(new LinearLayout.LayoutParams((int) (colWidth * 1.5),
                             LinearLayout.LayoutParams.FILL_PARENT));
                     if (Quadetec.isEarlyLearner()) {
-                        ImageView investmentSwipeSign = ((ImageView) this.investmentView.findViewById(ViewIds.swipe_sign));
-                        ((LinearLayout) this.investmentView.findViewById(ViewIds.linear1)).setBackgroundColor(-16777216);
-                        ((RelativeLayout) this.investmentView.findViewById(ViewIds.relative1)).setBackgroundColor(-16777216);
-                        ((LinearLayout) this.investmentView.findViewById(ViewIds.linear2)).setBackgroundColor(-16777216);
+                        ImageView investmentSwipeSign = ((ImageView) this.investmentView.findViewById(ResourceIds2.swipe_sign));
+                        ((LinearLayout) this.investmentView.findViewById(ResourceIds2.linear1)).setBackgroundColor(-16777216);
+                        ((RelativeLayout) this.investmentView.findViewById(ResourceIds2.relative1)).setBackgroundColor(-16777216);
+                        ((LinearLayout) this.investmentView.findViewById(ResourceIds2.linear2)).setBackgroundColor(-16777216);
                         ButtonUtil.applyBackground(((LinearLayout) this.investmentView
-                                .findViewById(ViewIds.linearTitle)), this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
+                                .findViewById(ResourceIds2.linearTitle)), this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         ButtonUtil.applyBackground(((LinearLayout) this.investmentView
-                                .findViewById(ViewIds.headLinearLayout)), this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
+                                .findViewById(ResourceIds2.headLinearLayout)), this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         int itemHeight = ((int) this.getResources().getDimension(Dimens.q98_listview_item_height));
                         // In the early learner edition the header row takes the list item height
                         // instead of the header height set above.
@@ -978,7 +980,7 @@ public class FundamentalPanel extends LinearLayout {
                         this.listHeaderCell6.setBackgroundColor(0);
                         this.listHeaderCell7.setBackgroundColor(0);
                         this.applyHeaderStyle(((TextView) this.investmentView
-                                .findViewById(ViewIds.unit_text)), false);
+                                .findViewById(ResourceIds2.unit_text)), false);
 
                         investmentSwipeSign.setVisibility(View.VISIBLE);
                         FrameLayout.LayoutParams signParams = new FrameLayout.LayoutParams(
@@ -993,19 +995,19 @@ public class FundamentalPanel extends LinearLayout {
                     if (this.investmentListView == null) {
                         this.investmentListView = this.viewInflater.inflate(LayoutIds.fundamental_cn_1_4, null);
                     }
-                    this.listView = ((ListView) this.investmentListView.findViewById(ViewIds.FA_ListView));
+                    this.listView = ((ListView) this.investmentListView.findViewById(ResourceIds2.FA_ListView));
                     if (Quadetec.isEarlyLearner()) {
                         ((LinearLayout) this.investmentListView
-                                .findViewById(ViewIds.linear1)).setBackgroundColor(-16777216);
+                                .findViewById(ResourceIds2.linear1)).setBackgroundColor(-16777216);
                         LinearLayout titleRow = (LinearLayout) this.investmentListView
-                                .findViewById(ViewIds.tableRow1);
+                                .findViewById(ResourceIds2.tableRow1);
                         ButtonUtil.applyBackground(titleRow, this.getResources().getDrawable(
                                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         int itemHeight = (int) this.getResources().getDimension(Dimens.q98_listview_item_height);
                         titleRow.setLayoutParams(new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.FILL_PARENT, itemHeight));
                         this.applyHeaderStyle(((TextView) this.investmentListView
-                                .findViewById(ViewIds.tv_dividendTitle)), true);
+                                .findViewById(ResourceIds2.tv_dividendTitle)), true);
                     }
                     return this.investmentListView;
                 case Dividend_US:
@@ -1013,15 +1015,15 @@ public class FundamentalPanel extends LinearLayout {
                         case 0:
                             if (this.dividendsUsView == null) {
                                 this.dividendsUsView = this.viewInflater.inflate(LayoutIds.fa_dividends_us, null);
-                                this.dividendsUsListView = (ListView) this.dividendsUsView.findViewById(ViewIds.FA_ListView);
+                                this.dividendsUsListView = (ListView) this.dividendsUsView.findViewById(ResourceIds2.FA_ListView);
                                 if (Quadetec.isEarlyLearner()) {
-                                    LinearLayout rootLayout = (LinearLayout) this.dividendsUsView.findViewById(ViewIds.linearlayout1);
-                                    this.dividendsTitleButton = (MainButton) this.dividendsUsView.findViewById(ViewIds.fa_textview01);
-                                    this.colHeader1 = (FontFitTextView) this.dividendsUsView.findViewById(ViewIds.fa_textview02);
-                                    this.colHeader2 = (FontFitTextView) this.dividendsUsView.findViewById(ViewIds.fa_textview03);
-                                    this.colHeader3 = (FontFitTextView) this.dividendsUsView.findViewById(ViewIds.fa_textview04);
-                                    HeadLinearLayout headLayout = (HeadLinearLayout) this.dividendsUsView.findViewById(ViewIds.headLinearLayout1);
-                                    LinearLayout titleLayout = (LinearLayout) this.dividendsUsView.findViewById(ViewIds.linearTitle);
+                                    LinearLayout rootLayout = (LinearLayout) this.dividendsUsView.findViewById(ResourceIds2.linearlayout1);
+                                    this.dividendsTitleButton = (MainButton) this.dividendsUsView.findViewById(ResourceIds2.fa_textview01);
+                                    this.colHeader1 = (FontFitTextView) this.dividendsUsView.findViewById(ResourceIds2.fa_textview02);
+                                    this.colHeader2 = (FontFitTextView) this.dividendsUsView.findViewById(ResourceIds2.fa_textview03);
+                                    this.colHeader3 = (FontFitTextView) this.dividendsUsView.findViewById(ResourceIds2.fa_textview04);
+                                    HeadLinearLayout headLayout = (HeadLinearLayout) this.dividendsUsView.findViewById(ResourceIds2.headLinearLayout1);
+                                    LinearLayout titleLayout = (LinearLayout) this.dividendsUsView.findViewById(ResourceIds2.linearTitle);
                                     rootLayout.setBackgroundColor(-16777216);
                                     ButtonUtil.applyBackground(headLayout, this.getResources().getDrawable(
                                             DrawableResources.earlylearner_gradientbackground_blacktowhite));
@@ -1079,7 +1081,7 @@ public class FundamentalPanel extends LinearLayout {
                                 if (Quadetec.isEarlyLearner()) {
                                     this.dividendsUsChartView.setBackgroundColor(-16777216);
                                 }
-                                this.dividendsChart = (DividendsChartUS) this.dividendsUsChartView.findViewById(ViewIds.fundamental_view_dividends);
+                                this.dividendsChart = (DividendsChartUS) this.dividendsUsChartView.findViewById(ResourceIds2.fundamental_view_dividends);
                             }
                             this.dividendsChart.invalidate();
                             return this.dividendsUsChartView;
@@ -1096,15 +1098,15 @@ public class FundamentalPanel extends LinearLayout {
                     if (this.dividendsChartView == null) {
                         this.dividendsChartView = this.viewInflater.inflate(LayoutIds.fa_eps, null);
                         if (Quadetec.isEarlyLearner()) {
-                            ((LinearLayout) dividendsChartView.findViewById(ViewIds.linearlayout1)).setBackgroundColor(-16777216);
-                            this.epsTitleButton = (MainButton) this.dividendsChartView.findViewById(ViewIds.fa_textview01);
+                            ((LinearLayout) dividendsChartView.findViewById(ResourceIds2.linearlayout1)).setBackgroundColor(-16777216);
+                            this.epsTitleButton = (MainButton) this.dividendsChartView.findViewById(ResourceIds2.fa_textview01);
                             ButtonUtil.applyBackground(this.epsTitleButton, getResources().getDrawable(DrawableResources.earlylearner_function_btn_lightblue));
                             this.epsTitleButton.setTextColor(-16777216);
                             this.epsTitleButton.setOnClickListener(new EpsToggleListener(this));
-                            this.colHeader1 = (FontFitTextView) this.dividendsChartView.findViewById(ViewIds.fa_textview02);
-                            this.colHeader2 = (FontFitTextView) this.dividendsChartView.findViewById(ViewIds.fa_textview03);
-                            this.colHeader3 = (FontFitTextView) this.dividendsChartView.findViewById(ViewIds.fa_textview04);
-                            this.listView = ((ListView) this.dividendsChartView.findViewById(ViewIds.FA_ListView));
+                            this.colHeader1 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview02);
+                            this.colHeader2 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview03);
+                            this.colHeader3 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview04);
+                            this.listView = ((ListView) this.dividendsChartView.findViewById(ResourceIds2.FA_ListView));
 
                             int screenWidth = Quadetec.getMainActivity().getWindowManager().getDefaultDisplay().getWidth();
                             // The title is four text sizes wide; the three columns share the rest.
@@ -1121,7 +1123,7 @@ public class FundamentalPanel extends LinearLayout {
                             this.applyHeaderStyle(this.colHeader2, true);
                             this.applyHeaderStyle(this.colHeader3, true);
                             ButtonUtil.applyBackground(((HeadLinearLayout) this.dividendsChartView
-                                    .findViewById(ViewIds.headLinearLayout1)), this.getResources().getDrawable(
+                                    .findViewById(ResourceIds2.headLinearLayout1)), this.getResources().getDrawable(
                                     DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         }
                     }
@@ -1137,7 +1139,7 @@ public class FundamentalPanel extends LinearLayout {
                 case 1:
                     if (epsChartView == null) {
                         epsChartView = viewInflater.inflate(LayoutIds.fa_eps_chart, null);
-                        epsChart = (eps) epsChartView.findViewById(ViewIds.fundamental_view_eps);
+                        epsChart = (eps) epsChartView.findViewById(ResourceIds2.fundamental_view_eps);
                         // The chart type is set only when the view is first inflated: 0 for
                         // quarterly and 1 for yearly. A later mode change does not reach it here.
                         if (isQuarterlyEps) {
@@ -1162,14 +1164,14 @@ public class FundamentalPanel extends LinearLayout {
         if (this.pledgeView == null) {
             this.pledgeView = this.viewInflater.inflate(LayoutIds.fundamental_cn_1_2, null);
         }
-        this.holdersHeadScroll = (ListViewHeadScroll) this.pledgeView.findViewById(ViewIds.listHead);
-        this.headerCell1 = (FontFitTextView) this.pledgeView.findViewById(ViewIds.fa_textview01);
-        this.headerCell2 = (FontFitTextView) this.pledgeView.findViewById(ViewIds.fa_textview02);
-        this.headerCell3 = (FontFitTextView) this.pledgeView.findViewById(ViewIds.fa_textview03);
-        this.headerCell4 = (FontFitTextView) this.pledgeView.findViewById(ViewIds.fa_textview04);
-        this.headerCell5 = (FontFitTextView) this.pledgeView.findViewById(ViewIds.fa_textview05);
-        this.headerCell6 = (FontFitTextView) this.pledgeView.findViewById(ViewIds.fa_textview06);
-        this.holdersHeadScroll.setListView((ListView) this.pledgeView.findViewById(ViewIds.FA_ListView));
+        this.holdersHeadScroll = (ListViewHeadScroll) this.pledgeView.findViewById(ResourceIds2.listHead);
+        this.headerCell1 = (FontFitTextView) this.pledgeView.findViewById(ResourceIds2.fa_textview01);
+        this.headerCell2 = (FontFitTextView) this.pledgeView.findViewById(ResourceIds2.fa_textview02);
+        this.headerCell3 = (FontFitTextView) this.pledgeView.findViewById(ResourceIds2.fa_textview03);
+        this.headerCell4 = (FontFitTextView) this.pledgeView.findViewById(ResourceIds2.fa_textview04);
+        this.headerCell5 = (FontFitTextView) this.pledgeView.findViewById(ResourceIds2.fa_textview05);
+        this.headerCell6 = (FontFitTextView) this.pledgeView.findViewById(ResourceIds2.fa_textview06);
+        this.holdersHeadScroll.setListView((ListView) this.pledgeView.findViewById(ResourceIds2.FA_ListView));
         int screenWidth = CompanyFragment.activity.getWindowManager().getDefaultDisplay().getWidth();
         int nameWidth = (int) (this.getResources().getDimension(Dimens.q98_text_size) * 4.5);
         int colWidth = (screenWidth - nameWidth) / 3;
@@ -1182,11 +1184,11 @@ public class FundamentalPanel extends LinearLayout {
         this.headerCell5.setLayoutParams(new LinearLayout.LayoutParams(colWidth * 2, LinearLayout.LayoutParams.FILL_PARENT));
         this.headerCell6.setLayoutParams(new LinearLayout.LayoutParams(colWidth * 2, LinearLayout.LayoutParams.FILL_PARENT));
         if (Quadetec.isEarlyLearner()) {
-            ImageView pledgeSwipeSign = (ImageView) this.pledgeView.findViewById(ViewIds.swipe_sign);
-            ((LinearLayout) this.pledgeView.findViewById(ViewIds.linear1)).setBackgroundColor(-16777216);
-            ButtonUtil.applyBackground((LinearLayout) this.pledgeView.findViewById(ViewIds.linearTitle),
+            ImageView pledgeSwipeSign = (ImageView) this.pledgeView.findViewById(ResourceIds2.swipe_sign);
+            ((LinearLayout) this.pledgeView.findViewById(ResourceIds2.linear1)).setBackgroundColor(-16777216);
+            ButtonUtil.applyBackground((LinearLayout) this.pledgeView.findViewById(ResourceIds2.linearTitle),
                     this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
-            ((LinearLayout) this.pledgeView.findViewById(ViewIds.headLinearLayout)).setBackgroundColor(0);
+            ((LinearLayout) this.pledgeView.findViewById(ResourceIds2.headLinearLayout)).setBackgroundColor(0);
             // In the early learner edition the header row takes the list item height.
             int itemHeight = (int) this.getResources().getDimension(Dimens.q98_listview_item_height);
             this.holdersHeadScroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, itemHeight));
@@ -2311,13 +2313,13 @@ public class FundamentalPanel extends LinearLayout {
                 LinearLayout.LayoutParams.FILL_PARENT));
         // China and US codes get a different title and column 7 and 8 labels.
         if (AppUtil.isChina(stockType.getCode()) || AppUtil.isUS(stockType.getCode())) {
-            this.nameBlock.setText(this.getResources().getString(StringIds.fa_1_6_15));
-            this.colHeader8.setText(this.getResources().getString(StringIds.fa_1_6_16));
-            this.colHeader7.setText(this.getResources().getString(StringIds.fa_1_6_19));
+            this.nameBlock.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_15));
+            this.colHeader8.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_16));
+            this.colHeader7.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_19));
         } else {
-            this.nameBlock.setText(this.getResources().getString(StringIds.fa_1_6_01));
-            this.colHeader8.setText(this.getResources().getString(StringIds.fa_1_6_08));
-            this.colHeader7.setText(this.getResources().getString(StringIds.fa_1_6_12));
+            this.nameBlock.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_01));
+            this.colHeader8.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_08));
+            this.colHeader7.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_12));
         }
         this.nameBlock.setNeedResize(false);
         this.colHeader1.setNeedResize(false);
@@ -2421,22 +2423,22 @@ public class FundamentalPanel extends LinearLayout {
      */
     final void setRevColumnName(boolean quarterly) {
         if (quarterly) {
-            this.revTitleButton.setText(this.getResources().getString(StringIds.fa_1_6_15));
-            this.colHeader8.setText(this.getResources().getString(StringIds.fa_1_6_16));
-            this.colHeader9.setText(this.getResources().getString(StringIds.fa_1_6_09));
-            this.colHeader10.setText(this.getResources().getString(StringIds.fa_1_6_04));
+            this.revTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_15));
+            this.colHeader8.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_16));
+            this.colHeader9.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_09));
+            this.colHeader10.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_04));
             this.colHeader11.setVisibility(View.VISIBLE);
             this.colHeader12.setVisibility(View.VISIBLE);
             this.colHeader13.setVisibility(View.VISIBLE);
-            this.colHeader11.setText(this.getResources().getString(StringIds.fa_1_6_10));
-            this.colHeader12.setText(this.getResources().getString(StringIds.fa_1_6_06));
-            this.colHeader13.setText(this.getResources().getString(StringIds.fa_1_6_20));
+            this.colHeader11.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_10));
+            this.colHeader12.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_06));
+            this.colHeader13.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_20));
             this.swipeSign.setVisibility(View.VISIBLE);
         } else {
-            this.revTitleButton.setText(this.getResources().getString(StringIds.fa_1_6_21));
-            this.colHeader8.setText(this.getResources().getString(StringIds.fa_1_6_22));
-            this.colHeader9.setText(this.getResources().getString(StringIds.fa_1_6_23));
-            this.colHeader10.setText(this.getResources().getString(StringIds.fa_1_6_24));
+            this.revTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_21));
+            this.colHeader8.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_22));
+            this.colHeader9.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_23));
+            this.colHeader10.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_24));
             this.colHeader11.setVisibility(View.GONE);
             this.colHeader12.setVisibility(View.GONE);
             this.colHeader13.setVisibility(View.GONE);
@@ -2450,15 +2452,15 @@ public class FundamentalPanel extends LinearLayout {
      */
     final void setEPSColumnName(boolean quarterly) {
         if (quarterly) {
-            this.epsTitleButton.setText(this.getResources().getString(StringIds.eps_quarter));
-            this.colHeader1.setText(this.getResources().getString(StringIds.eps_q_1_6_16));
-            this.colHeader2.setText(this.getResources().getString(StringIds.eps_q_1_6_09));
-            this.colHeader3.setText(this.getResources().getString(StringIds.eps_1_6_04));
+            this.epsTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.eps_quarter));
+            this.colHeader1.setText(this.getResources().getString(KeepAliveTimerTask.eps_q_1_6_16));
+            this.colHeader2.setText(this.getResources().getString(KeepAliveTimerTask.eps_q_1_6_09));
+            this.colHeader3.setText(this.getResources().getString(KeepAliveTimerTask.eps_1_6_04));
         } else {
-            this.epsTitleButton.setText(this.getResources().getString(StringIds.eps_annual));
-            this.colHeader1.setText(this.getResources().getString(StringIds.eps_y_1_6_16));
-            this.colHeader2.setText(this.getResources().getString(StringIds.eps_y_1_6_09));
-            this.colHeader3.setText(this.getResources().getString(StringIds.eps_1_6_04));
+            this.epsTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.eps_annual));
+            this.colHeader1.setText(this.getResources().getString(KeepAliveTimerTask.eps_y_1_6_16));
+            this.colHeader2.setText(this.getResources().getString(KeepAliveTimerTask.eps_y_1_6_09));
+            this.colHeader3.setText(this.getResources().getString(KeepAliveTimerTask.eps_1_6_04));
         }
     }
 
@@ -2468,13 +2470,13 @@ public class FundamentalPanel extends LinearLayout {
      */
     final void setDividendsColumnName(boolean yearly) {
         if (!yearly) {
-            this.dividendsTitleButton.setText(this.getResources().getString(StringIds.dividends_us_annual));
-            this.colHeader1.setText(this.getResources().getString(StringIds.dividends_us_dividend).replace("\n", ""));
+            this.dividendsTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_annual));
+            this.colHeader1.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_dividend).replace("\n", ""));
         } else {
-            this.dividendsTitleButton.setText(this.getResources().getString(StringIds.dividends_us_div));
-            this.colHeader1.setText(this.getResources().getString(StringIds.dividends_us_yearly_1));
-            this.colHeader2.setText(this.getResources().getString(StringIds.dividends_us_yearly_2));
-            this.colHeader3.setText(this.getResources().getString(StringIds.dividends_us_gr));
+            this.dividendsTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_div));
+            this.colHeader1.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_yearly_1));
+            this.colHeader2.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_yearly_2));
+            this.colHeader3.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_gr));
         }
     }
 }

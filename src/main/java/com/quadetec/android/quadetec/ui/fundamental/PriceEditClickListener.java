@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 
 class PriceEditClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ class PriceEditClickListener implements View.OnClickListener {
 			
 			TextView title = new TextView(broker.context);
 			
-			AlertDialog quantityDialog = new CustomDialogBuilder(broker.context,StyleIds.BaseDialogTheme)
+			AlertDialog quantityDialog = new CustomDialogBuilder(broker.context,R.style.BaseDialogTheme)
 					.setCustomTitle(title)
 					.setView(input)
 					.setPositiveButton(broker.getResources().getString(StringIds.ok_btn),

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.DialogInterface;
 
 import com.quadetec.android.quadetec.data.account.AccountManager2;
@@ -65,7 +66,7 @@ class RankChoiceListener
             parent.activity.columnTitle.setText(parent.activity.getResources().getString(StringIds.fa_2_78_09));
         }
         if(!flag)
-            parent.activity.columnTitle.setText(parent.activity.getResources().getString(StringIds.fa_2_78_02));
+            parent.activity.columnTitle.setText(parent.activity.getResources().getString(KeepAliveTimerTask.fa_2_78_02));
         dialoginterface.dismiss();
     }
 

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -25,7 +26,7 @@ import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.ColorResources;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.Styles;
+import com.quadetec.android.resources.R;
 
 import java.util.Calendar;
 
@@ -240,10 +241,10 @@ public class Revenues extends View {
 				int textStyle = array.getInt(0, -1);
 				array.recycle();
 				
-				// The TextView is created only to read the typeface that Styles.AppBaseTheme gives
+				// The TextView is created only to read the typeface that R.style.AppBaseTheme gives
 				// it. That typeface is applied to the four text paints.
 				TextView _textView = new TextView(context);
-				_textView.setTextAppearance(context, Styles.AppBaseTheme);
+				_textView.setTextAppearance(context, R.style.AppBaseTheme);
 				Typeface tface = _textView.getTypeface();
 				
 				unitPaint.setTypeface(Typeface.create(tface, textStyle));
@@ -790,8 +791,8 @@ public class Revenues extends View {
 			
 			if (Quadetec.isTrend()){
 				canvas.drawText(
-						getResources().getString(StringIds.fa_1_6_14), 
-						viewWidth - unitPaint.measureText(getResources().getString(StringIds.fa_1_6_14)) - 1, 
+						getResources().getString(KeepAliveTimerTask.fa_1_6_14), 
+						viewWidth - unitPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_6_14)) - 1, 
 						unitPaint.getTextSize(), 
 						unitPaint);
 			}

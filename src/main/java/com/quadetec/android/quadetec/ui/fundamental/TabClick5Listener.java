@@ -1,12 +1,12 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Shows dividend-info tab 5. Unlike tabs 0, 1 and 4, it keeps the count row visible and relabels
@@ -41,11 +41,11 @@ final class TabClick5Listener implements View.OnClickListener {
 		TextView C = (TextView) page.dividendInfoView
 				.findViewById(ResourceIds2.realtimecount_HearderView04);
 		A.setText(PriceFormatter.formatLabel(page.getResources().getString(
-				StringIds.fa_1_4_02)));
+				KeepAliveTimerTask.fa_1_4_02)));
 		B.setText(PriceFormatter.formatLabel(page.getResources().getString(
-				StringIds.fa_1_4_03)));
+				KeepAliveTimerTask.fa_1_4_03)));
 		C.setText(PriceFormatter.formatLabel(page.getResources().getString(
-				StringIds.fa_1_4_04)));
+				KeepAliveTimerTask.fa_1_4_04)));
 
 		// listView is looked up again from dividendInfoView each time this tab is chosen.
 		page.listView = (ListView) page.dividendInfoView

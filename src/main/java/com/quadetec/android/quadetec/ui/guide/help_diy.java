@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.guide;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.HelpScrollView;
 import com.quadetec.android.quadetec.ui.util.ScrollListener;
 import com.quadetec.android.resources.DrawableResources;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.StringIds;
 
@@ -91,15 +92,15 @@ public class help_diy extends ParentActivity implements ScrollListener {
 
 	private void findViews() {
 	
-		mScrollView = (HelpScrollView) findViewById(ViewIds.scrollView);
+		mScrollView = (HelpScrollView) findViewById(ResourceIds2.scrollView);
 		mScrollView.setOnScrollListener(this);
 		
 		
 		// title
-		mLayoutContentTitle5 = (LinearLayout) findViewById(ViewIds.layout_content_title_5);
-		mIm_Help7 = (ImageView) findViewById(ViewIds.im_help7);
-		mIm_Help8 = (ImageView) findViewById(ViewIds.im_help8);
-		mIconTitle5 = (ImageView) findViewById(ViewIds.title_icon5);
+		mLayoutContentTitle5 = (LinearLayout) findViewById(ResourceIds2.layout_content_title_5);
+		mIm_Help7 = (ImageView) findViewById(ResourceIds2.im_help7);
+		mIm_Help8 = (ImageView) findViewById(ResourceIds2.im_help8);
+		mIconTitle5 = (ImageView) findViewById(ResourceIds2.title_icon5);
 	
 		
 	}
@@ -109,25 +110,25 @@ public class help_diy extends ParentActivity implements ScrollListener {
 	private void setupText() {
 		
 		// title
-		String.format(getString(StringIds.help_en_title_format)
-										, getString(StringIds.help_en_title_content1)
-										, getString(StringIds.help_en_title_content2)
-										, getString(StringIds.help_en_title_content3)
-										, getString(StringIds.help_en_title_content4)
-										, getString(StringIds.help_en_title_content5)
-										, getString(StringIds.help_en_title_content6)
-										, getString(StringIds.help_en_title_content7)
-										, getString(StringIds.help_en_title_content8)
-										, getString(StringIds.help_en_title_content9)
-										, getString(StringIds.help_en_title_content10)
+		String.format(getString(KeepAliveTimerTask.help_en_title_format)
+										, getString(KeepAliveTimerTask.help_en_title_content1)
+										, getString(KeepAliveTimerTask.help_en_title_content2)
+										, getString(KeepAliveTimerTask.help_en_title_content3)
+										, getString(KeepAliveTimerTask.help_en_title_content4)
+										, getString(KeepAliveTimerTask.help_en_title_content5)
+										, getString(KeepAliveTimerTask.help_en_title_content6)
+										, getString(KeepAliveTimerTask.help_en_title_content7)
+										, getString(KeepAliveTimerTask.help_en_title_content8)
+										, getString(KeepAliveTimerTask.help_en_title_content9)
+										, getString(KeepAliveTimerTask.help_en_title_content10)
 										);
 		
 		// content
-		String.format(getString(StringIds.help_en_content_format)
-											, getString(StringIds.help_en_content_1)
-											, getString(StringIds.help_en_content_2)
-											, getString(StringIds.help_en_content_3)
-											, getString(StringIds.help_en_content_4)
+		String.format(getString(KeepAliveTimerTask.help_en_content_format)
+											, getString(KeepAliveTimerTask.help_en_content_1)
+											, getString(KeepAliveTimerTask.help_en_content_2)
+											, getString(KeepAliveTimerTask.help_en_content_3)
+											, getString(KeepAliveTimerTask.help_en_content_4)
 											);
 		
 		//content 1

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.guide;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.HelpScrollView;
 import com.quadetec.android.quadetec.ui.util.ScrollListener;
 import com.quadetec.android.resources.DrawableResources;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.StringIds;
 
@@ -100,52 +101,52 @@ public class help_home extends ParentActivity implements ScrollListener {
 	/** *************************************************************** findViews */
 
 	private void findViews() {
-		forewordText2 = (TextView) findViewById(ViewIds.foreword_text_2);
+		forewordText2 = (TextView) findViewById(ResourceIds2.foreword_text_2);
 		
-		forewordTextB = (TextView) findViewById(ViewIds.foreword_text_);
+		forewordTextB = (TextView) findViewById(ResourceIds2.foreword_text_);
 
-		forewordText = (TextView) findViewById(ViewIds.foreword_text);
+		forewordText = (TextView) findViewById(ResourceIds2.foreword_text);
 		
-		mScrollView = (HelpScrollView) findViewById(ViewIds.scrollView);
+		mScrollView = (HelpScrollView) findViewById(ResourceIds2.scrollView);
 		mScrollView.setOnScrollListener(this);
 		
 		// foreword
-		forewordTop1Layout = (LinearLayout) findViewById(ViewIds.foreword_top_1);
-		forewordTop2Layout = (LinearLayout) findViewById(ViewIds.foreword_top_2);
-		foreword2Layout = (LinearLayout) findViewById(ViewIds.foreword_2);
+		forewordTop1Layout = (LinearLayout) findViewById(ResourceIds2.foreword_top_1);
+		forewordTop2Layout = (LinearLayout) findViewById(ResourceIds2.foreword_top_2);
+		foreword2Layout = (LinearLayout) findViewById(ResourceIds2.foreword_2);
 		
 		// content_top_p2
-		contentTopP2Layout = (LinearLayout) findViewById(ViewIds.content_top_p2);
-		contentTopP21Layout = (LinearLayout) findViewById(ViewIds.content_top_p2_1);
-		contentTopP22Layout = (LinearLayout) findViewById(ViewIds.content_top_p2_2);
-		contentTopP23Layout = (LinearLayout) findViewById(ViewIds.content_top_p2_3);
-		contentTopP24Layout = (LinearLayout) findViewById(ViewIds.content_top_p2_4);
-		contentTopP25Layout = (LinearLayout) findViewById(ViewIds.content_top_p2_5);
-		contentTopP26Layout = (LinearLayout) findViewById(ViewIds.content_top_p2_6);
+		contentTopP2Layout = (LinearLayout) findViewById(ResourceIds2.content_top_p2);
+		contentTopP21Layout = (LinearLayout) findViewById(ResourceIds2.content_top_p2_1);
+		contentTopP22Layout = (LinearLayout) findViewById(ResourceIds2.content_top_p2_2);
+		contentTopP23Layout = (LinearLayout) findViewById(ResourceIds2.content_top_p2_3);
+		contentTopP24Layout = (LinearLayout) findViewById(ResourceIds2.content_top_p2_4);
+		contentTopP25Layout = (LinearLayout) findViewById(ResourceIds2.content_top_p2_5);
+		contentTopP26Layout = (LinearLayout) findViewById(ResourceIds2.content_top_p2_6);
 		
 		// title
-		contentTitleLayout = (LinearLayout) findViewById(ViewIds.layout_content_title);
-		contentTitle1Layout = (LinearLayout) findViewById(ViewIds.layout_content_title_1);
-		helpImage = (ImageView) findViewById(ViewIds.im_help);
-		helpImage3 = (ImageView) findViewById(ViewIds.im_help3);
-		helpImage4 = (ImageView) findViewById(ViewIds.im_help4);
-		helpImage5 = (ImageView) findViewById(ViewIds.im_help5);
-		helpImage6 = (ImageView) findViewById(ViewIds.im_help6);
+		contentTitleLayout = (LinearLayout) findViewById(ResourceIds2.layout_content_title);
+		contentTitle1Layout = (LinearLayout) findViewById(ResourceIds2.layout_content_title_1);
+		helpImage = (ImageView) findViewById(ResourceIds2.im_help);
+		helpImage3 = (ImageView) findViewById(ResourceIds2.im_help3);
+		helpImage4 = (ImageView) findViewById(ResourceIds2.im_help4);
+		helpImage5 = (ImageView) findViewById(ResourceIds2.im_help5);
+		helpImage6 = (ImageView) findViewById(ResourceIds2.im_help6);
 		
-		helpTitle3 = (TextView) findViewById(ViewIds.help_content_2_title3);
-		helpTitle2 = (TextView) findViewById(ViewIds.help_content_2_title2);
-		helpTitle1 = (TextView) findViewById(ViewIds.help_content_2_title1);
-		helpTitle0 = (TextView) findViewById(ViewIds.help_content_2_title);
+		helpTitle3 = (TextView) findViewById(ResourceIds2.help_content_2_title3);
+		helpTitle2 = (TextView) findViewById(ResourceIds2.help_content_2_title2);
+		helpTitle1 = (TextView) findViewById(ResourceIds2.help_content_2_title1);
+		helpTitle0 = (TextView) findViewById(ResourceIds2.help_content_2_title);
 		
 		// content
-		helpImageForeword2 = (ImageView) findViewById(ViewIds.im_help_foreword_2);
-		helpImage30 = (ImageView) findViewById(ViewIds.im_en_help30);
-		helpImage31 = (ImageView) findViewById(ViewIds.im_en_help31);
-		helpImage32 = (ImageView) findViewById(ViewIds.im_en_help32);
-		helpImage33 = (ImageView) findViewById(ViewIds.im_en_help33);
-		helpImage34 = (ImageView) findViewById(ViewIds.im_en_help34);
-		helpImage35 = (ImageView) findViewById(ViewIds.im_en_help35);
-		helpImage36 = (ImageView) findViewById(ViewIds.im_en_help36);
+		helpImageForeword2 = (ImageView) findViewById(ResourceIds2.im_help_foreword_2);
+		helpImage30 = (ImageView) findViewById(ResourceIds2.im_en_help30);
+		helpImage31 = (ImageView) findViewById(ResourceIds2.im_en_help31);
+		helpImage32 = (ImageView) findViewById(ResourceIds2.im_en_help32);
+		helpImage33 = (ImageView) findViewById(ResourceIds2.im_en_help33);
+		helpImage34 = (ImageView) findViewById(ResourceIds2.im_en_help34);
+		helpImage35 = (ImageView) findViewById(ResourceIds2.im_en_help35);
+		helpImage36 = (ImageView) findViewById(ResourceIds2.im_en_help36);
 	}
 
 	/** *************************************************************** setupText */
@@ -153,17 +154,17 @@ public class help_home extends ParentActivity implements ScrollListener {
 	private void setupText() {
 		
 		// title
-		String strTitle = String.format(getString(StringIds.help_en_title_format)
-				, getString(StringIds.help_en_title_content1)
-				, getString(StringIds.help_en_title_content2)
-				, getString(StringIds.help_en_title_content3)
-				, getString(StringIds.help_en_title_content4)
-				, getString(StringIds.help_en_title_content5)
-				, getString(StringIds.help_en_title_content6)
-				, getString(StringIds.help_en_title_content7)
-				, getString(StringIds.help_en_title_content8)
-				, getString(StringIds.help_en_title_content9)
-				, getString(StringIds.help_en_title_content10)
+		String strTitle = String.format(getString(KeepAliveTimerTask.help_en_title_format)
+				, getString(KeepAliveTimerTask.help_en_title_content1)
+				, getString(KeepAliveTimerTask.help_en_title_content2)
+				, getString(KeepAliveTimerTask.help_en_title_content3)
+				, getString(KeepAliveTimerTask.help_en_title_content4)
+				, getString(KeepAliveTimerTask.help_en_title_content5)
+				, getString(KeepAliveTimerTask.help_en_title_content6)
+				, getString(KeepAliveTimerTask.help_en_title_content7)
+				, getString(KeepAliveTimerTask.help_en_title_content8)
+				, getString(KeepAliveTimerTask.help_en_title_content9)
+				, getString(KeepAliveTimerTask.help_en_title_content10)
 				);
 		
 		// Html.fromHtml lets the formatted resources carry markup. String.format throws
@@ -172,11 +173,11 @@ public class help_home extends ParentActivity implements ScrollListener {
 		forewordText.setText(Html.fromHtml(strTitle));
 		
 		// content
-		String strForeword = String.format(getString(StringIds.help_en_content_format)
-							, getString(StringIds.help_en_content_1)
-							, getString(StringIds.help_en_content_2)
-							, getString(StringIds.help_en_content_3)
-							, getString(StringIds.help_en_content_4)
+		String strForeword = String.format(getString(KeepAliveTimerTask.help_en_content_format)
+							, getString(KeepAliveTimerTask.help_en_content_1)
+							, getString(KeepAliveTimerTask.help_en_content_2)
+							, getString(KeepAliveTimerTask.help_en_content_3)
+							, getString(KeepAliveTimerTask.help_en_content_4)
 							);
 		
 		forewordTextB.setText(Html.fromHtml(strForeword));

@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.guide;
 
+import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -12,9 +14,8 @@ import com.quadetec.android.quadetec.ui.Q98.util.BaseActivity;
 import com.quadetec.android.quadetec.ui.util.HelpScrollView;
 import com.quadetec.android.quadetec.ui.util.ScrollListener;
 import com.quadetec.android.resources.DrawableResources;
-import com.quadetec.android.resources.IdResources;
-import com.quadetec.android.resources.LayoutResources;
-import com.quadetec.android.resources.StringResources;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.LayoutIds;
 
 /**
  * Watchlists help screen. It can open scrolled to a section chosen by the "key_moveTo" extra.
@@ -107,7 +108,7 @@ public class help_watchlists extends BaseActivity implements ScrollListener {
       super.onCreate(savedInstanceState);
       // The layout must be set before bindViews, because findViewById returns null until the
       // content view exists.
-      this.setContentView(LayoutResources.layout_guide_watchlists);
+      this.setContentView(LayoutIds.layout_guide_watchlists);
       this.readMoveToExtra();
       this.bindViews();
       this.formatGuideTexts();
@@ -153,67 +154,67 @@ public class help_watchlists extends BaseActivity implements ScrollListener {
    }
 
    private void bindViews() {
-      this.scrollView = (HelpScrollView)this.findViewById(IdResources.scrollView);
+      this.scrollView = (HelpScrollView)this.findViewById(ResourceIds2.scrollView);
       // The listener is attached before any offsets are cached. Scroll events that arrive before
       // the first focus gain compare against tops that are still 0.
       this.scrollView.setOnScrollListener(this);
-      this.textLayout7b = (LinearLayout)this.findViewById(IdResources.layout_content_text_7_);
-      this.textLayout7 = (LinearLayout)this.findViewById(IdResources.layout_content_text_7);
-      this.textLayout8 = (LinearLayout)this.findViewById(IdResources.layout_content_text_8);
-      this.titleLayout9Next = (LinearLayout)this.findViewById(IdResources.layout_content_title_9_next);
-      this.titleLayout6 = (LinearLayout)this.findViewById(IdResources.layout_content_title_6);
-      this.titleLayout7 = (LinearLayout)this.findViewById(IdResources.layout_content_title_7);
-      this.titleLayout8 = (LinearLayout)this.findViewById(IdResources.layout_content_title_8);
-      this.titleLayout8a = (LinearLayout)this.findViewById(IdResources.layout_content_title_8a);
-      this.titleLayout9 = (LinearLayout)this.findViewById(IdResources.layout_content_title_9);
-      this.titleLayout9a = (LinearLayout)this.findViewById(IdResources.layout_content_title_9a);
-      this.helpImage9 = (ImageView)this.findViewById(IdResources.im_help9);
-      this.helpImage10 = (ImageView)this.findViewById(IdResources.im_help10);
-      this.helpImage11 = (ImageView)this.findViewById(IdResources.im_help11);
-      this.helpImage12 = (ImageView)this.findViewById(IdResources.im_help12);
-      this.helpImage13 = (ImageView)this.findViewById(IdResources.im_help13);
-      this.helpImage14 = (ImageView)this.findViewById(IdResources.im_help14);
-      this.helpImage15 = (ImageView)this.findViewById(IdResources.im_help15);
-      this.helpImage13a = (ImageView)this.findViewById(IdResources.im_help13a);
-      this.helpImage14a = (ImageView)this.findViewById(IdResources.im_help14a);
-      this.helpImage14b = (ImageView)this.findViewById(IdResources.im_help14b);
-      this.helpImage14c = (ImageView)this.findViewById(IdResources.im_help14c);
-      this.enHelpImage17 = (ImageView)this.findViewById(IdResources.im_en_help17);
-      this.enHelpImage23 = (ImageView)this.findViewById(IdResources.im_en_help23);
-      this.enHelpImage24 = (ImageView)this.findViewById(IdResources.im_en_help24);
-      this.enHelpImage25 = (ImageView)this.findViewById(IdResources.im_en_help25);
-      this.enHelpImage26 = (ImageView)this.findViewById(IdResources.im_en_help26);
-      this.enHelpImage27 = (ImageView)this.findViewById(IdResources.im_en_help27);
-      this.enHelpImage28 = (ImageView)this.findViewById(IdResources.im_en_help28);
-      this.enHelpImage29 = (ImageView)this.findViewById(IdResources.im_en_help29);
+      this.textLayout7b = (LinearLayout)this.findViewById(ResourceIds2.layout_content_text_7_);
+      this.textLayout7 = (LinearLayout)this.findViewById(ResourceIds2.layout_content_text_7);
+      this.textLayout8 = (LinearLayout)this.findViewById(ResourceIds2.layout_content_text_8);
+      this.titleLayout9Next = (LinearLayout)this.findViewById(ResourceIds2.layout_content_title_9_next);
+      this.titleLayout6 = (LinearLayout)this.findViewById(ResourceIds2.layout_content_title_6);
+      this.titleLayout7 = (LinearLayout)this.findViewById(ResourceIds2.layout_content_title_7);
+      this.titleLayout8 = (LinearLayout)this.findViewById(ResourceIds2.layout_content_title_8);
+      this.titleLayout8a = (LinearLayout)this.findViewById(ResourceIds2.layout_content_title_8a);
+      this.titleLayout9 = (LinearLayout)this.findViewById(ResourceIds2.layout_content_title_9);
+      this.titleLayout9a = (LinearLayout)this.findViewById(ResourceIds2.layout_content_title_9a);
+      this.helpImage9 = (ImageView)this.findViewById(ResourceIds2.im_help9);
+      this.helpImage10 = (ImageView)this.findViewById(ResourceIds2.im_help10);
+      this.helpImage11 = (ImageView)this.findViewById(ResourceIds2.im_help11);
+      this.helpImage12 = (ImageView)this.findViewById(ResourceIds2.im_help12);
+      this.helpImage13 = (ImageView)this.findViewById(ResourceIds2.im_help13);
+      this.helpImage14 = (ImageView)this.findViewById(ResourceIds2.im_help14);
+      this.helpImage15 = (ImageView)this.findViewById(ResourceIds2.im_help15);
+      this.helpImage13a = (ImageView)this.findViewById(ResourceIds2.im_help13a);
+      this.helpImage14a = (ImageView)this.findViewById(ResourceIds2.im_help14a);
+      this.helpImage14b = (ImageView)this.findViewById(ResourceIds2.im_help14b);
+      this.helpImage14c = (ImageView)this.findViewById(ResourceIds2.im_help14c);
+      this.enHelpImage17 = (ImageView)this.findViewById(ResourceIds2.im_en_help17);
+      this.enHelpImage23 = (ImageView)this.findViewById(ResourceIds2.im_en_help23);
+      this.enHelpImage24 = (ImageView)this.findViewById(ResourceIds2.im_en_help24);
+      this.enHelpImage25 = (ImageView)this.findViewById(ResourceIds2.im_en_help25);
+      this.enHelpImage26 = (ImageView)this.findViewById(ResourceIds2.im_en_help26);
+      this.enHelpImage27 = (ImageView)this.findViewById(ResourceIds2.im_en_help27);
+      this.enHelpImage28 = (ImageView)this.findViewById(ResourceIds2.im_en_help28);
+      this.enHelpImage29 = (ImageView)this.findViewById(ResourceIds2.im_en_help29);
    }
 
    private void formatGuideTexts() {
       // The results are not stored. getString throws Resources.NotFoundException for a missing id,
       // and String.format throws if a format string has more placeholders than the arguments
       // passed, so each format must accept exactly this many values.
-      String.format(this.getString(StringResources.help_en_title_format), this.getString(StringResources.help_en_title_content1),
-            this.getString(StringResources.help_en_title_content2), this.getString(StringResources.help_en_title_content3),
-            this.getString(StringResources.help_en_title_content4), this.getString(StringResources.help_en_title_content5),
-            this.getString(StringResources.help_en_title_content6), this.getString(StringResources.help_en_title_content7),
-            this.getString(StringResources.help_en_title_content8), this.getString(StringResources.help_en_title_content9),
-            this.getString(StringResources.help_en_title_content10));
-      String.format(this.getString(StringResources.help_en_content_format), this.getString(StringResources.help_en_content_1),
-            this.getString(StringResources.help_en_content_2), this.getString(StringResources.help_en_content_3),
-            this.getString(StringResources.help_en_content_4));
-      String.format(this.getString(StringResources.help_en_content1_format), this.getString(StringResources.help_en_content1_1),
-            this.getString(StringResources.help_en_content1_2), this.getString(StringResources.help_en_content1_3),
-            this.getString(StringResources.help_en_content1_4), this.getString(StringResources.help_en_content1_5));
+      String.format(this.getString(KeepAliveTimerTask.help_en_title_format), this.getString(KeepAliveTimerTask.help_en_title_content1),
+            this.getString(KeepAliveTimerTask.help_en_title_content2), this.getString(KeepAliveTimerTask.help_en_title_content3),
+            this.getString(KeepAliveTimerTask.help_en_title_content4), this.getString(KeepAliveTimerTask.help_en_title_content5),
+            this.getString(KeepAliveTimerTask.help_en_title_content6), this.getString(KeepAliveTimerTask.help_en_title_content7),
+            this.getString(KeepAliveTimerTask.help_en_title_content8), this.getString(KeepAliveTimerTask.help_en_title_content9),
+            this.getString(KeepAliveTimerTask.help_en_title_content10));
+      String.format(this.getString(KeepAliveTimerTask.help_en_content_format), this.getString(KeepAliveTimerTask.help_en_content_1),
+            this.getString(KeepAliveTimerTask.help_en_content_2), this.getString(KeepAliveTimerTask.help_en_content_3),
+            this.getString(KeepAliveTimerTask.help_en_content_4));
+      String.format(this.getString(StringIds.help_en_content1_format), this.getString(StringIds.help_en_content1_1),
+            this.getString(StringIds.help_en_content1_2), this.getString(StringIds.help_en_content1_3),
+            this.getString(StringIds.help_en_content1_4), this.getString(StringIds.help_en_content1_5));
       // The same help_en_content2_format is used four times with two arguments each, so it must
       // take exactly two values.
-      String.format(this.getString(StringResources.help_en_content2_format), this.getString(StringResources.help_en_content2_title_next),
-            this.getString(StringResources.help_en_content2_title_a));
-      String.format(this.getString(StringResources.help_en_content2_format), this.getString(StringResources.help_en_content2_title_next1),
-            this.getString(StringResources.help_en_content2_a1));
-      String.format(this.getString(StringResources.help_en_content2_format), this.getString(StringResources.help_en_content2_title_next2),
-            this.getString(StringResources.help_en_content2_a2));
-      String.format(this.getString(StringResources.help_en_content2_format), this.getString(StringResources.help_en_content2_title_next3),
-            this.getString(StringResources.help_en_content2_a3));
+      String.format(this.getString(StringIds.help_en_content2_format), this.getString(StringIds.help_en_content2_title_next),
+            this.getString(StringIds.help_en_content2_title_a));
+      String.format(this.getString(StringIds.help_en_content2_format), this.getString(StringIds.help_en_content2_title_next1),
+            this.getString(StringIds.help_en_content2_a1));
+      String.format(this.getString(StringIds.help_en_content2_format), this.getString(StringIds.help_en_content2_title_next2),
+            this.getString(StringIds.help_en_content2_a2));
+      String.format(this.getString(StringIds.help_en_content2_format), this.getString(StringIds.help_en_content2_title_next3),
+            this.getString(StringIds.help_en_content2_a3));
    }
 
    @Override

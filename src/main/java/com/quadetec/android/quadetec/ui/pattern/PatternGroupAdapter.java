@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quadetec.android.quadetec.data.pattern.PatternItem;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * One row per entry in page.patterns. Each row has an icon, a label and a grid of result buttons.
@@ -54,11 +54,11 @@ class PatternGroupAdapter extends BaseAdapter {
 			holder = new ViewHolder(this);
 			convertView = inflater.inflate(LayoutIds.pattarntips_item, null);
 			holder.icon = (ImageView) convertView
-			      .findViewById(ViewIds.imageButton1);
+			      .findViewById(ResourceIds2.imageButton1);
 			holder.label = (TextView) convertView
-			      .findViewById(ViewIds.tv_name);
+			      .findViewById(ResourceIds2.tv_name);
 			holder.grid = (GridView) convertView
-			      .findViewById(ViewIds.gridView1);
+			      .findViewById(ResourceIds2.gridView1);
 			holder.gridAdapter = new ResultButtonAdapter(this, context);
 			holder.grid.setAdapter(holder.gridAdapter);
 			convertView.setTag(holder);

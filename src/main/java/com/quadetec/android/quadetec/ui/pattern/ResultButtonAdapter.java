@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.pattern.PatternResult;
 import com.quadetec.android.quadetec.ui.util.GridViewButton;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ class ResultButtonAdapter extends BaseAdapter {
 				      LayoutIds.commodityselector_bt_item, null);
 			}
 			button = (GridViewButton) itemView
-			      .findViewById(ViewIds.iv_bt);
+			      .findViewById(ResourceIds2.iv_bt);
 			button.setOnClickListener(clickListener);
 			itemView.setTag(button);
 			convertView = itemView;

@@ -1,9 +1,9 @@
 package com.quadetec.android.quadetec.ui.pattern;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Turns the URL of PatternTipsPage.updateSource into a date and time label on timeView. If the URL
@@ -43,7 +43,7 @@ class UpdateTimeRunnable implements Runnable {
 				}
 			}
 			String text = this.task.activity.getResources().getString(
-			      StringIds.divergence_update_time2);
+			      KeepAliveTimerTask.divergence_update_time2);
 			if (!time.equals("")) {
 				// time needs at least two characters here. Hour is the first two and minute the
 				// last two, so "1530" becomes "15:30".

@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.setting;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +31,7 @@ class SettingButtonListener implements View.OnClickListener {
          // An empty server address is shown as the unrestricted label rather than a blank message.
          // The shown text is also kept in serverBackup.
          if (Client.getServerAddress().length() == 0) {
-            this.connection.serverBackup = this.connection.getString(StringIds.unrestricted);
+            this.connection.serverBackup = this.connection.getString(KeepAliveTimerTask.unrestricted);
          } else {
             this.connection.serverBackup = Client.getServerAddress();
          }
@@ -64,19 +66,19 @@ class SettingButtonListener implements View.OnClickListener {
             .show();
       } else if (v.getId() == ResourceIds2.clear_rt) {
          (new CustomDialogBuilder(this.connection))
-            .setTitleText(this.connection.getString(StringIds.Ask_clear_data_realtime) + "?")
+            .setTitleText(this.connection.getString(StringResources.Ask_clear_data_realtime) + "?")
             .setNegativeButton(StringIds.ok_btn, new ClearRealtimeDataListener(this))
             .setPositiveButton(StringIds.cancal_btn, new ClearRealtimeDataCancelListener(this))
             .show();
       } else if (v.getId() == ResourceIds2.clear_af) {
          (new CustomDialogBuilder(this.connection))
-            .setTitleText(this.connection.getString(StringIds.Ask_clear_data_preload) + "?")
+            .setTitleText(this.connection.getString(StringResources.Ask_clear_data_preload) + "?")
             .setNegativeButton(StringIds.ok_btn, new ClearPreloadDataListener(this))
             .setPositiveButton(StringIds.cancal_btn, new ClearPreloadDataCancelListener(this))
             .show();
       } else if (v.getId() == ResourceIds2.clear_trade_data) {
          (new CustomDialogBuilder(this.connection))
-            .setTitleText(this.connection.getString(StringIds.Ask_clear_data_trade) + "?")
+            .setTitleText(this.connection.getString(StringResources.Ask_clear_data_trade) + "?")
             .setNegativeButton(StringIds.ok_btn, new ClearTradeDataListener(this))
             .setPositiveButton(StringIds.cancal_btn, new ClearTradeDataCancelListener(this))
             .show();

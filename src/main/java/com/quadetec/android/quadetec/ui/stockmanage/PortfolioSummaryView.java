@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -35,7 +36,7 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -149,13 +150,13 @@ public class PortfolioSummaryView extends View {
 		currentSide = StockManage_performance_managementV2.assetType.getValue();
 		if (Quadetec.isEarlyLearner()) {
 			rootView = inflate(context, LayoutIds.stockmanage_performance_viewv2_for_trend, null);
-			trendLayout = (LinearLayout) rootView.findViewById(ViewIds.ll2);
+			trendLayout = (LinearLayout) rootView.findViewById(ResourceIds2.ll2);
 
 			if (Quadetec.isEarlyLearner()) {
-				trendLabelTextView = (FontFitTextView) rootView.findViewById(ViewIds.view_textView5);
-				trendTotalTextView = (FontFitTextView) rootView.findViewById(ViewIds.view_textView6);
+				trendLabelTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView5);
+				trendTotalTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView6);
 			}
-			trendButton = (Q98ImageMainButton) rootView.findViewById(ViewIds.bt_1);
+			trendButton = (Q98ImageMainButton) rootView.findViewById(ResourceIds2.bt_1);
 			trendButton.setOnClickListener(new HelpDiaryClickListener(this));
 		} else {
 			rootView = inflate(context, LayoutIds.stockmanage_performance_viewv2, null);
@@ -165,8 +166,8 @@ public class PortfolioSummaryView extends View {
 		// initViews binds the fields that applyLayoutParams sizes below, so it must run first.
 		initViews();
 		
-		longButton = (MainButton) rootView.findViewById(ViewIds.bt_more);
-		shortButton = (MainButton) rootView.findViewById(ViewIds.bt_zero);
+		longButton = (MainButton) rootView.findViewById(ResourceIds2.bt_more);
+		shortButton = (MainButton) rootView.findViewById(ResourceIds2.bt_zero);
 		if (Quadetec.isQ98K()) {
 			longButton.setText(getResources().getString(StringIds.Q98K_Long));
 			shortButton.setText(getResources().getString(StringIds.Q98K_Short));
@@ -190,13 +191,13 @@ public class PortfolioSummaryView extends View {
 		else if (currentSide == 1)
 			tradeSide = 2;
 
-		positionListView = (HorizontalListView) rootView.findViewById(ViewIds.mlistview);
+		positionListView = (HorizontalListView) rootView.findViewById(ResourceIds2.mlistview);
 		listItemHeight = (int) getResources().getDimension(Dimens.q98k_listview_item_height);
 		// Must be set before applyLayoutParams, which uses it as the height of every header cell.
 		rowHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 		
 		applyLayoutParams();
-		topButtonLayout = (LinearLayout) rootView.findViewById(ViewIds.ll1);
+		topButtonLayout = (LinearLayout) rootView.findViewById(ResourceIds2.ll1);
 
 		longButton.setOnClickListener(new PerformanceTabClickListener(this));
 		shortButton.setOnClickListener(new PerformanceTabClickListener(this));
@@ -892,9 +893,9 @@ public class PortfolioSummaryView extends View {
 
 			// One trade uses the singular word, more than one the plural.
 			if (value > 1)
-				times = getResources().getString(StringIds.stockmanage_portfolio_management_times);
+				times = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_times);
 			else
-				times = getResources().getString(StringIds.stockmanage_portfolio_management_time);
+				times = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_time);
 
 			winRation = String.valueOf((Double) values.get("winRation_"));
 			winRation = NumberFormats.formatPriceText(winRation, true);
@@ -932,7 +933,7 @@ public class PortfolioSummaryView extends View {
 				}
 			}
 		} else {
-			times = getResources().getString(StringIds.stockmanage_portfolio_management_time);
+			times = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_time);
 			if (!Quadetec.isEarlyLearner())
 				winRatioTextView.setTextColor(Color.BLACK);
 			else{
@@ -956,38 +957,38 @@ public class PortfolioSummaryView extends View {
 
 		// headScroll is static, so the last view built owns it, and getheadScroll returns that
 		// one.
-		headScroll = (ListViewHeadScroll) rootView.findViewById(ViewIds.linearHead);
-		headScroll.setListView(((ListView) rootView.findViewById(ViewIds.mlistview)));
-		functionTextView = (TextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_function);
+		headScroll = (ListViewHeadScroll) rootView.findViewById(ResourceIds2.linearHead);
+		headScroll.setListView(((ListView) rootView.findViewById(ResourceIds2.mlistview)));
+		functionTextView = (TextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_function);
 		functionTextView.setVisibility(View.VISIBLE);
 		
-		symbolTextView = (TextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_symbol);
+		symbolTextView = (TextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_symbol);
 		symbolTextView.setVisibility(View.VISIBLE);
 		
-		qtyTextView = (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_qty);
+		qtyTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_qty);
 		qtyTextView.setVisibility(View.VISIBLE);
 		if (Quadetec.isLotVersion() || Quadetec.isChineseVersion()) {
-			String stock = getResources().getString(StringIds.stockmanage_portfolio_management_stock);
+			String stock = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_stock);
 			qtyTextView.setText(stock);
 		}
-		priceAvgTextView = (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_price_avg);
+		priceAvgTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_price_avg);
 		priceAvgTextView.setVisibility(View.VISIBLE);
 		
-		proceedsTextView = (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_proceeds);
+		proceedsTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_proceeds);
 		proceedsTextView.setVisibility(View.VISIBLE);
 		
-		gainCashTextView = (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_gain_cash);
+		gainCashTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_gain_cash);
 		gainCashTextView.setVisibility(View.VISIBLE);
 
-		headerTextView = (FontFitTextView) rootView.findViewById(ViewIds.view_textView1);
-		gainCashValueTextView = (FontFitTextView) rootView.findViewById(ViewIds.view_textView2);
-		gainPercentTextView = (FontFitTextView) rootView.findViewById(ViewIds.view_textView2_1);
-		auxTextView3 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView3);
-		auxTextView99 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView99);
-		auxTextView9 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView9);
-		winRatioTextView = (FontFitTextView) rootView.findViewById(ViewIds.view_textView8);
-		winCountTextView = (FontFitTextView) rootView.findViewById(ViewIds.view_textView8_1);
-		arrowImageView = (ImageView) rootView.findViewById(ViewIds.arrow);
+		headerTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView1);
+		gainCashValueTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView2);
+		gainPercentTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView2_1);
+		auxTextView3 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView3);
+		auxTextView99 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView99);
+		auxTextView9 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView9);
+		winRatioTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView8);
+		winCountTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView8_1);
+		arrowImageView = (ImageView) rootView.findViewById(ResourceIds2.arrow);
 
 		int orientation = context.getResources().getConfiguration().orientation;
 		// Outside the early learner layout, portrait uses GONE so these views take no space, while
@@ -1009,25 +1010,25 @@ public class PortfolioSummaryView extends View {
 
 		}
 
-		auxTextView4 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView4);
+		auxTextView4 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView4);
 		if (!Quadetec.isEarlyLearner())
 			auxTextView4.setVisibility(View.INVISIBLE);
-		auxTextView10 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView10);
-		priceProceedsLayout = (LinearLayout) rootView.findViewById(ViewIds.stockmanage_portfolio_management_price_proceeds);
+		auxTextView10 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView10);
+		priceProceedsLayout = (LinearLayout) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_price_proceeds);
 		priceProceedsLayout.setVisibility(View.VISIBLE);
 		
-		buyPriceLayout = (LinearLayout) rootView.findViewById(ViewIds.stockmanage_portfolio_management_buyprice_buyproceeds);
+		buyPriceLayout = (LinearLayout) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_buyprice_buyproceeds);
 		buyPriceLayout.setVisibility(View.VISIBLE);
 		
-		buyPriceAvgTextView = (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_buyprice_avg);
+		buyPriceAvgTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_buyprice_avg);
 		buyPriceAvgTextView.setVisibility(View.VISIBLE);
-		buyProceedsTextView = (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_buyproceeds);
+		buyProceedsTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_buyproceeds);
 		buyProceedsTextView.setVisibility(View.VISIBLE);
 		if (showRemoveButton) {
-			removeTextView = (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_remove);
+			removeTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_remove);
 			removeTextView.setVisibility(View.VISIBLE);
 		} else {
-			removeTextView = (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_remove);
+			removeTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_remove);
 			removeTextView.setVisibility(View.GONE);
 		}
 		if (!Quadetec.isQ98K()) {

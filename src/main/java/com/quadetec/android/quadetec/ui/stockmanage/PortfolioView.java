@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -40,7 +41,7 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -163,14 +164,14 @@ public class PortfolioView extends View {
 		// findViews must run before layoutColumns, which sets params on functionHeader,
 		// symbolHeader, costTotalLayout and lastValueLayout. Only findViews assigns those.
 		findViews();
-		horizontalListView = (HorizontalListView) rootView.findViewById(ViewIds.mlistview);
+		horizontalListView = (HorizontalListView) rootView.findViewById(ResourceIds2.mlistview);
 		listColumnHeight = (int) getResources().getDimension(Dimens.q98k_listview_item_height);
 		// Every column in layoutColumns uses this height, so it must be set first.
 		rowHeight = LinearLayout.LayoutParams.MATCH_PARENT;
 		layoutColumns();
-		bottomButton = (MainButton) rootView.findViewById(ViewIds.bt_more);
-		shortButton = (MainButton) rootView.findViewById(ViewIds.bt_zero);
-		topButtonLayout = (LinearLayout) rootView.findViewById(ViewIds.ll1);
+		bottomButton = (MainButton) rootView.findViewById(ResourceIds2.bt_more);
+		shortButton = (MainButton) rootView.findViewById(ResourceIds2.bt_zero);
+		topButtonLayout = (LinearLayout) rootView.findViewById(ResourceIds2.ll1);
 
 		// In Taiwan and China the short button is drawn green. In the US the long button is drawn
 		// green instead. Other markets keep the layout's texts and backgrounds.
@@ -198,7 +199,7 @@ public class PortfolioView extends View {
 		shortButton.setOnClickListener(new TabClickListener(this));
 
 		if(Quadetec.isTrend()){
-		scrollImage  = (ImageView) rootView.findViewById(ViewIds.image_scroll);
+		scrollImage  = (ImageView) rootView.findViewById(ResourceIds2.image_scroll);
 		int screenWidth = Quadetec.getActiveActivity().getWindowManager().getDefaultDisplay().getWidth();
 		int height = (int) getResources().getDimension(Dimens.q98_listview_item_height);
 		android.widget.RelativeLayout.LayoutParams lpTitle = new android.widget.RelativeLayout.LayoutParams(
@@ -838,35 +839,35 @@ public class PortfolioView extends View {
 		int width = ((StockManage_portfolio_managementV2) context).getWindowManager().getDefaultDisplay().getWidth();
 		
 		if (Quadetec.isTrend()) {
-			RelativeLayout linear_bottom = (RelativeLayout) rootView.findViewById(ViewIds.linearlayout_bottom);
+			RelativeLayout linear_bottom = (RelativeLayout) rootView.findViewById(ResourceIds2.linearlayout_bottom);
 			// The sizer is posted so it runs after the bottom layout has been measured.
 			linear_bottom.post(new LayoutSizer(this,linear_bottom));
 		}
 		
 		int textSize = (int) context.getResources().getDimension(Dimens.q98_text_size);
-		qtyHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_qty);
+		qtyHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_qty);
 		qtyHeader.setVisibility(android.view.View.VISIBLE);
 		if (Quadetec.isTaiwanMarket()||Quadetec.isChinaMarket()) {
-			String functionTitle = context.getResources().getString(StringIds.stockmanage_portfolio_management_stock);
+			String functionTitle = context.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_stock);
 			qtyHeader.setText(functionTitle);
 		}
 		
-		costAvgHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_cost_avg);
+		costAvgHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_cost_avg);
 		costAvgHeader.setVisibility(android.view.View.VISIBLE);
-		totalHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_total);
+		totalHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_total);
 
 		totalHeader.setVisibility(android.view.View.VISIBLE);
 
-		lastHeader=  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_last);
+		lastHeader=  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_last);
 		lastHeader.setVisibility(android.view.View.VISIBLE);
 
-		valueHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_value);
+		valueHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_value);
 		valueHeader.setVisibility(android.view.View.VISIBLE);
 
-		gainCashHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_gain_cash);
+		gainCashHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_gain_cash);
 		gainCashHeader.setVisibility(android.view.View.VISIBLE);
 
-		riskCashHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_risk_cash);
+		riskCashHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_risk_cash);
 		riskCashHeader.setVisibility(android.view.View.VISIBLE);
 
 		if (Quadetec.isTrend()) 
@@ -1308,20 +1309,20 @@ if (!Quadetec.isTrend()){
 	private void findViews() {
 		if (Quadetec.isTrend()) {
 		
-		imageButton2 = (Q98ImageMainButton) rootView.findViewById(ViewIds.bt_2);
-		moreButton = (MainButton) rootView.findViewById(ViewIds.bt_3);
+		imageButton2 = (Q98ImageMainButton) rootView.findViewById(ResourceIds2.bt_2);
+		moreButton = (MainButton) rootView.findViewById(ResourceIds2.bt_3);
 		
 		imageButton2.setOnClickListener(new HelpPositionClickListener(this));
 		}
-		headScroll = (ListViewHeadScroll) rootView.findViewById(ViewIds.linearHead);
+		headScroll = (ListViewHeadScroll) rootView.findViewById(ResourceIds2.linearHead);
 		// headScroll is static, so the most recently built view owns it.
-		headScroll.setListView((ListView) rootView.findViewById(ViewIds.mlistview));
-		textView1tv = (FontFitTextView) rootView.findViewById(ViewIds.view_textView1tv);
-		tabButton1 = (Button) rootView.findViewById(ViewIds.view_textView1);
+		headScroll.setListView((ListView) rootView.findViewById(ResourceIds2.mlistview));
+		textView1tv = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView1tv);
+		tabButton1 = (Button) rootView.findViewById(ResourceIds2.view_textView1);
 		tabButton1.setSelected(true);
 		tabButton1.setClickable(true);
 		tabButton1.setOnClickListener(new AddOrReduceCashClickListener(this));
-		tabButton7 = (MainButton) rootView.findViewById(ViewIds.view_textView7);
+		tabButton7 = (MainButton) rootView.findViewById(ResourceIds2.view_textView7);
 		tabButton7.setClickable(true);
 		tabButton7.setOnClickListener(new AssetChartClickListener(this));
 		// moreButton is looked up only in the trend layout, so its listener must stay under the
@@ -1329,105 +1330,105 @@ if (!Quadetec.isTrend()){
 		if (Quadetec.isTrend())
 		moreButton.setOnClickListener(new AddPortfolioClickListener(this));
 
-		enterDateHeader = (TextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_EnterDate);
+		enterDateHeader = (TextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_EnterDate);
 		enterDateHeader.setVisibility(android.view.View.GONE);
-		nameHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_Name);
+		nameHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_Name);
 		nameHeader.setVisibility(android.view.View.GONE);
-		enterPriceHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_EnterPrice);
+		enterPriceHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_EnterPrice);
 		enterPriceHeader.setVisibility(android.view.View.GONE);
-		closePriceHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_ClosePrice);
+		closePriceHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_ClosePrice);
 		closePriceHeader.setVisibility(android.view.View.GONE);
-		volumeHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_Volume);
+		volumeHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_Volume);
 		volumeHeader.setVisibility(android.view.View.GONE);
-		stopPriceHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_StopPirce);
+		stopPriceHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_StopPirce);
 		stopPriceHeader.setVisibility(android.view.View.GONE);
-		exposeVolumeHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_ExposeVolume);
+		exposeVolumeHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_ExposeVolume);
 		exposeVolumeHeader.setVisibility(android.view.View.GONE);
-		riskRatioHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_RiskRation);
+		riskRatioHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_RiskRation);
 		riskRatioHeader.setVisibility(android.view.View.GONE);
-		feeHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_Fee);
+		feeHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_Fee);
 		feeHeader.setVisibility(android.view.View.GONE);
-		unrealizedHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_Unrealized_gains_loss);
+		unrealizedHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_Unrealized_gains_loss);
 		unrealizedHeader.setVisibility(android.view.View.GONE);
-		dealHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_Deal);
+		dealHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_Deal);
 		dealHeader.setVisibility(android.view.View.GONE);
 
-		functionHeader =  (TextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_function);
+		functionHeader =  (TextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_function);
 		if (Quadetec.isTradingSystemUi()) {
 			String functionTitle = this.getResources().getString(StringIds.stockmanage_portfolio_management_function1);
 			functionHeader.setText(functionTitle);
 		}
 		functionHeader.setVisibility(android.view.View.VISIBLE);
 		
-		symbolHeader =  (TextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_symbol);
+		symbolHeader =  (TextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_symbol);
 		if (Quadetec.isTradingSystemUi()) {
-			String functionTitle = this.getResources().getString(StringIds.stockmanage_portfolio_management_symbol);
+			String functionTitle = this.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_symbol);
 			symbolHeader.setText(functionTitle);
 		}
 		symbolHeader.setVisibility(android.view.View.VISIBLE);
 		
-		qtyHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_qty);
+		qtyHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_qty);
 		qtyHeader.setVisibility(android.view.View.VISIBLE);
 		
-		costAvgHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_cost_avg);
+		costAvgHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_cost_avg);
 		costAvgHeader.setVisibility(android.view.View.VISIBLE);
-		totalHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_total);
+		totalHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_total);
 
 		totalHeader.setVisibility(android.view.View.VISIBLE);
 
-		lastHeader=  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_last);
+		lastHeader=  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_last);
 		lastHeader.setVisibility(android.view.View.VISIBLE);
 
-		valueHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_value);
+		valueHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_value);
 		valueHeader.setVisibility(android.view.View.VISIBLE);
 
-		gainCashHeader =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_gain_cash);
+		gainCashHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_gain_cash);
 		gainCashHeader.setVisibility(android.view.View.VISIBLE);
 
-		riskCashView =  (FontFitTextView) rootView.findViewById(ViewIds.stockmanage_portfolio_management_risk_cash);
+		riskCashView =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_risk_cash);
 		riskCashView.setVisibility(android.view.View.VISIBLE);
 		
-		costTotalLayout = (LinearLayout) rootView.findViewById(ViewIds.stockmanage_portfolio_management_cost_total);
+		costTotalLayout = (LinearLayout) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_cost_total);
 		costTotalLayout.setVisibility(android.view.View.VISIBLE);
-		lastValueLayout = (LinearLayout) rootView.findViewById(ViewIds.stockmanage_portfolio_management_last_value);
+		lastValueLayout = (LinearLayout) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_last_value);
 		lastValueLayout.setVisibility(android.view.View.VISIBLE);
 
-		tabButton1 = (Button) rootView.findViewById(ViewIds.view_textView1);
-		textView2 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView2);
-		netValueValue = (FontFitTextView) rootView.findViewById(ViewIds.view_textView8);
-		textView1tv = (FontFitTextView) rootView.findViewById(ViewIds.view_textView1tv);
+		tabButton1 = (Button) rootView.findViewById(ResourceIds2.view_textView1);
+		textView2 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView2);
+		netValueValue = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView8);
+		textView1tv = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView1tv);
 		
-		textView13 = (TextView) rootView.findViewById(ViewIds.view_textView13);
+		textView13 = (TextView) rootView.findViewById(ResourceIds2.view_textView13);
 		textView13.setSelected(true);
-		textView15 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView15);	
+		textView15 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView15);	
 		if (Quadetec.isTrend()){
-			labelTextView14 = (TextView) rootView.findViewById(ViewIds.view_textView14);
-			closePriceValue = (FontFitTextView) rootView.findViewById(ViewIds.view_textView16);
-			textView5 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView5);
-			textView6 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView6);
+			labelTextView14 = (TextView) rootView.findViewById(ResourceIds2.view_textView14);
+			closePriceValue = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView16);
+			textView5 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView5);
+			textView6 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView6);
 			
-			unrealizedCashLabel = (FontFitTextView) rootView.findViewById(ViewIds.view_textView11);
-			exposeVolumeValue = (FontFitTextView) rootView.findViewById(ViewIds.view_textView12);
-			netValuePercentValue = (FontFitTextView) rootView.findViewById(ViewIds.view_textView8_percient);
-			textView2Percent = (FontFitTextView) rootView.findViewById(ViewIds.view_textView2_percient);
+			unrealizedCashLabel = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView11);
+			exposeVolumeValue = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView12);
+			netValuePercentValue = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView8_percient);
+			textView2Percent = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView2_percient);
 			
 		}else{
-			labelTextView11 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView11);
-			costValue = (FontFitTextView) rootView.findViewById(ViewIds.view_textView12);
-			textView5 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView14);
-			textView6 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView16);	
+			labelTextView11 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView11);
+			costValue = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView12);
+			textView5 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView14);
+			textView6 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView16);	
 			
-			unrealizedCashLabel = (FontFitTextView) rootView.findViewById(ViewIds.view_textView5);
-			exposeVolumeValue = (FontFitTextView) rootView.findViewById(ViewIds.view_textView6);
+			unrealizedCashLabel = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView5);
+			exposeVolumeValue = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView6);
 		}
-		textView99 = (TextView) rootView.findViewById(ViewIds.view_textView99);
+		textView99 = (TextView) rootView.findViewById(ResourceIds2.view_textView99);
 		textView99.setVisibility(android.view.View.VISIBLE);
-		tabButton7 = (Button) rootView.findViewById(ViewIds.view_textView7);
+		tabButton7 = (Button) rootView.findViewById(ResourceIds2.view_textView7);
 		tabButton7.setSelected(true);
-		textView9 = (FontFitTextView) rootView.findViewById(ViewIds.view_textView9);
+		textView9 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView9);
 		
-		unrealizedValue = (FontFitTextView) rootView.findViewById(ViewIds.view_textView10);
-		unrealizedPercentValue = (TextView) rootView.findViewById(ViewIds.view_textView10_percient);
+		unrealizedValue = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView10);
+		unrealizedPercentValue = (TextView) rootView.findViewById(ResourceIds2.view_textView10_percient);
 		
 	}
 

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -15,7 +16,7 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -177,7 +178,7 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                 // A buy whose total exceeds the cash shows the trade date with a notice and stops
                 // without inserting anything.
                 if (this.page.actionNames[this.page.actionIndex].equals(actions[0]) && totalAmount.doubleValue() > Double.valueOf(cashString).doubleValue()) {
-                    CustomDialogBuilder builder = new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme);
+                    CustomDialogBuilder builder = new CustomDialogBuilder(this.page, R.style.BaseDialogTheme);
                     builder.setMessageText(new StringBuilder(String.valueOf(StockManage_addPortfolioV2.formatTradeDate(this.page, new StringBuilder(String.valueOf(this.page.year)).append("/").append(this.page.month).append("/").append(this.page.day).toString()))).append("\n").append(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message15_)).toString());
                     if (Quadetec.isTwGame()) {
                         builder.setNeutralButton(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new BuyOverLimitNeutralListener(this));
@@ -213,7 +214,7 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                                 commodity.getName();
                             }
                         }
-                        CustomDialogBuilder builder2 = new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme);
+                        CustomDialogBuilder builder2 = new CustomDialogBuilder(this.page, R.style.BaseDialogTheme);
                         builder2.setMessageText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message15));
                         if (Quadetec.isTwGame()) {
                             builder2.setNeutralButton(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new BuyDetailNeutralListener(this));
@@ -454,9 +455,9 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                         String limitString = this.page.amountField.getText().toString();
                         int limitAmount = this.page.isNumericText(limitString) ? Integer.valueOf(limitString).intValue() : 0;
                         if (this.page.quantity > limitAmount && this.page.isNumericText(limitString)) {
-                            new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme)
+                            new CustomDialogBuilder(this.page, R.style.BaseDialogTheme)
                                     .setTitleText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio))
-                                    .setMessageText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_tip_buy))
+                                    .setMessageText(this.page.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_tip_buy))
                                     .setPositiveButton(StringIds.stockmanage_portfolio_management_button_cal, new BuyCalcPositiveListener(this))
                                     .setNegativeButton(StringIds.stockmanage_portfolio_management_button_save, new BuySaveNegativeListener(this)).show();
                             break;
@@ -464,7 +465,7 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                         Commodity tradeCommodity = Commodity.factory.findByCode(this.page.symbol);
                         // The dialog cannot be cancelled, so the user must pick save or cancel,
                         // and each has its own listener.
-                        new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme)
+                        new CustomDialogBuilder(this.page, R.style.BaseDialogTheme)
                                 .setCancelable(false)
                                 .setTitle(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio))
                                 .setMessage(String.format(this.page.getText(messageId).toString(), Integer.valueOf(this.page.quantity), getTradeSymbol(tradeCommodity), PriceFormatter.formatPrice(cmdty, this.page.priceValue), amount2))
@@ -475,7 +476,7 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                     case 1: {
                         int messageId = this.page.quantity > 1 ? StringIds.stockmanage_portfolio_management_AlertDialog_Message23 : StringIds.stockmanage_portfolio_management_AlertDialog_Message21;
                         Commodity tradeCommodity = Commodity.factory.findByCode(this.page.symbol);
-                        new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme)
+                        new CustomDialogBuilder(this.page, R.style.BaseDialogTheme)
                                 .setCancelable(false)
                                 .setMessage(String.format(this.page.getText(messageId).toString(), Integer.valueOf(this.page.quantity), getTradeSymbol(tradeCommodity), PriceFormatter.formatPrice(cmdty, this.page.priceValue), amount2))
                                 .setNegativeButton(StringIds.stockmanage_portfolio_management_button_save, new BuyAdjustSaveListener(this))
@@ -501,7 +502,7 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                 String[] actions2 = this.page.getResources().getStringArray(ResourceIds.deal_type_short);
                 String cashString2 = this.page.cashText.replace(",", "");
                 if (this.page.actionNames[this.page.actionIndex].equals(actions2[0]) && totalAmount.doubleValue() > Double.valueOf(cashString2).doubleValue()) {
-                    CustomDialogBuilder adialogBuilder = new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme);
+                    CustomDialogBuilder adialogBuilder = new CustomDialogBuilder(this.page, R.style.BaseDialogTheme);
                     adialogBuilder.setMessageText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message15));
                     if (Quadetec.isTwGame()) {
                         adialogBuilder.setNeutralButton(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new SellOverLimitNeutralListener(this));
@@ -534,7 +535,7 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                                 commodity2.getName();
                             }
                         }
-                        CustomDialogBuilder adialogBuilder2 = new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme);
+                        CustomDialogBuilder adialogBuilder2 = new CustomDialogBuilder(this.page, R.style.BaseDialogTheme);
                         adialogBuilder2.setMessageText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message15));
                         if (Quadetec.isTwGame()) {
                             adialogBuilder2.setNeutralButton(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new SellDetailNeutralListener(this));
@@ -761,15 +762,15 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                         String limitString2 = this.page.amountField.getText().toString();
                         int limitAmount2 = this.page.isNumericText(limitString2) ? Integer.valueOf(limitString2).intValue() : 0;
                         if (this.page.quantity > limitAmount2 && this.page.isNumericText(limitString2)) {
-                            new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme)
+                            new CustomDialogBuilder(this.page, R.style.BaseDialogTheme)
                                     .setTitleText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio))
-                                    .setMessageText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_tip_short))
+                                    .setMessageText(this.page.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_tip_short))
                                     .setPositiveButton(StringIds.stockmanage_portfolio_management_button_cal, new ShortCalcPositiveListener(this))
                                     .setNegativeButton(StringIds.stockmanage_portfolio_management_button_save, new ShortSaveNegativeListener(this)).show();
                             break;
                         }
                         Commodity tradeCommodity2 = Commodity.factory.findByCode(this.page.symbol);
-                        new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme)
+                        new CustomDialogBuilder(this.page, R.style.BaseDialogTheme)
                                 .setCancelable(false)
                                 .setTitle(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio))
                                 .setMessage(String.format(this.page.getText(messageId2).toString(), Integer.valueOf(this.page.quantity), getTradeSymbol(tradeCommodity2), PriceFormatter.formatPrice(cmdty2, this.page.priceValue), amount3))
@@ -781,7 +782,7 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                         // This confirmation shows page.symbolName instead of the result of
                         // getTradeSymbol.
                         int messageId2 = this.page.quantity > 1 ? StringIds.stockmanage_portfolio_management_AlertDialog_Message22 : StringIds.stockmanage_portfolio_management_AlertDialog_Message20;
-                        new CustomDialogBuilder(this.page, StyleIds.BaseDialogTheme)
+                        new CustomDialogBuilder(this.page, R.style.BaseDialogTheme)
                                 .setCancelable(false)
                                 .setTitle(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio))
                                 .setMessage(String.format(this.page.getText(messageId2).toString(), Integer.valueOf(this.page.quantity), this.page.symbolName, PriceFormatter.formatPrice(cmdty2, this.page.priceValue), amount3))

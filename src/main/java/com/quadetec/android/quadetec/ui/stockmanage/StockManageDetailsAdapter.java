@@ -22,7 +22,7 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -67,16 +67,16 @@ extends BaseAdapter {
         if (convertView == null) {
             holder = new ItemViewHolder(this);
             convertView = this.inflater.inflate(LayoutIds.stockmanage_details_center_view_item, null);
-            holder.nameView = (FontFitTextView)convertView.findViewById(ViewIds.stockmanage_details_date);
-            holder.symbolView = (FontFitTextView)convertView.findViewById(ViewIds.stockmanage_details_symbol);
-            holder.priceView = (FontFitTextView)convertView.findViewById(ViewIds.stockmanage_details_transaction);
+            holder.nameView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_date);
+            holder.symbolView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_symbol);
+            holder.priceView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_transaction);
             holder.priceView.setVisibility(8);
-            holder.quantityView = (FontFitTextView)convertView.findViewById(ViewIds.stockmanage_details_qty);
-            holder.costView = (FontFitTextView)convertView.findViewById(ViewIds.stockmanage_details_price1);
-            holder.profitView = (FontFitTextView)convertView.findViewById(ViewIds.stockmanage_details_amount1);
-            holder.rateView = (FontFitTextView)convertView.findViewById(ViewIds.stockmanage_details_price2);
-            holder.valueView = (FontFitTextView)convertView.findViewById(ViewIds.stockmanage_details_amount2);
-            holder.moreButton = (ImageButton)convertView.findViewById(ViewIds.stockmanage_details_Remove);
+            holder.quantityView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_qty);
+            holder.costView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_price1);
+            holder.profitView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_amount1);
+            holder.rateView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_price2);
+            holder.valueView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_amount2);
+            holder.moreButton = (ImageButton)convertView.findViewById(ResourceIds2.stockmanage_details_Remove);
             // The remove button shows only when the summary's showRemoveButton is off, the app is
             // not TwGame and not Trend.
             if (!PortfolioSummaryView.showRemoveButton && !Quadetec.isTwGame()) {
@@ -89,19 +89,19 @@ extends BaseAdapter {
                 holder.moreButton.setVisibility(8);
             }
             if (Quadetec.isTrend()) {
-                holder.frameLayout = (FrameLayout)convertView.findViewById(ViewIds.col1);
+                holder.frameLayout = (FrameLayout)convertView.findViewById(ResourceIds2.col1);
                 // In Trend the first column is as wide as the two dimensions added together; -1 is
                 // MATCH_PARENT height.
                 int width = this.owner.getResources().getDimensionPixelOffset(Dimens.actionPlan_width1) + this.owner.getResources().getDimensionPixelOffset(Dimens.special_icon_width);
                 holder.frameLayout.setLayoutParams(new LinearLayout.LayoutParams(width, -1));
-                holder.iconView = (ImageView)convertView.findViewById(ViewIds.trash_icon);
-                holder.listScroll = (ListViewItemScroll)convertView.findViewById(ViewIds.linear_item_scroll);
+                holder.iconView = (ImageView)convertView.findViewById(ResourceIds2.trash_icon);
+                holder.listScroll = (ListViewItemScroll)convertView.findViewById(ResourceIds2.linear_item_scroll);
                 holder.listScroll.setListView(this.owner.detailList);
                 holder.listScroll.setListViewHeadScroll(this.owner.headScroll);
                 holder.listScroll.setOnScrollListener(new DetailsScrollListener(this));
             }
-            holder.leftLayout = (LinearLayout)convertView.findViewById(ViewIds.stockmanage_portfolio_management_price1_amount1);
-            holder.rightLayout = (LinearLayout)convertView.findViewById(ViewIds.stockmanage_portfolio_management_price2_amount2);
+            holder.leftLayout = (LinearLayout)convertView.findViewById(ResourceIds2.stockmanage_portfolio_management_price1_amount1);
+            holder.rightLayout = (LinearLayout)convertView.findViewById(ResourceIds2.stockmanage_portfolio_management_price2_amount2);
             this.owner.lastIndex = ((Activity)this.owner.context).getWindowManager().getDefaultDisplay().getWidth();
             int textSize = (int)this.owner.context.getResources().getDimension(Dimens.q98_text_size);
             int orientation = this.owner.getResources().getConfiguration().orientation;

@@ -28,7 +28,7 @@ import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.ColorResources;
 import com.quadetec.android.resources.Dimens;
-import com.quadetec.android.resources.StyleResources;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class StockManageSubChart extends View {
 	            array.recycle();
 	            
 	            tempTv = new TextView(context);
-	            tempTv.setTextAppearance(context, StyleResources.AppBaseTheme);
+	            tempTv.setTextAppearance(context, R.style.AppBaseTheme);
 	            textPaint.setTypeface(Typeface.create(tempTv.getTypeface(), uiOptions));
 	        }
 			

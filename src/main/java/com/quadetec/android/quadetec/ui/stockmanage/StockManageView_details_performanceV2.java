@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -31,7 +32,7 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,7 +97,7 @@ public class StockManageView_details_performanceV2 extends View {
 			this.rootView = StockManageView_detailsV2.inflate(context,
 					LayoutIds.stockmanage_details_view_fortrend, null);
 			sellAmountView = (FontFitTextView) rootView
-					.findViewById(ViewIds.stockmanage_portfolio_management_amount2);
+					.findViewById(ResourceIds2.stockmanage_portfolio_management_amount2);
 			sellAmountView
 					.setText(getResources()
 							.getString(
@@ -134,11 +135,11 @@ public class StockManageView_details_performanceV2 extends View {
 		listView.setClickable(true);
 
 		headScroll = ((ListViewHeadScroll) this.rootView
-				.findViewById(ViewIds.linearHead));
+				.findViewById(ResourceIds2.linearHead));
 		// headScroll gets the same mlistview as listView. setListItemClick depends on this running
 		// first.
 		headScroll.setListView((ListView) this.rootView
-				.findViewById(ViewIds.mlistview));
+				.findViewById(ResourceIds2.mlistview));
 
 		setListItemClick();
 
@@ -147,9 +148,9 @@ public class StockManageView_details_performanceV2 extends View {
 		readOrientation();
 
 		// 新增按鍵
-		longButton = (MainButton) this.rootView.findViewById(ViewIds.bt_more);
-		shortButton = (MainButton) this.rootView.findViewById(ViewIds.bt_zero);
-		topLayout = (LinearLayout) this.rootView.findViewById(ViewIds.ll1);
+		longButton = (MainButton) this.rootView.findViewById(ResourceIds2.bt_more);
+		shortButton = (MainButton) this.rootView.findViewById(ResourceIds2.bt_zero);
+		topLayout = (LinearLayout) this.rootView.findViewById(ResourceIds2.ll1);
 
 		if (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()) {
 			longButton
@@ -199,14 +200,14 @@ public class StockManageView_details_performanceV2 extends View {
 	private void initViews() {
 
 		dateView = (FontFitTextView) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_date);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_date);
 		symbolView = (FontFitTextView) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_symbol);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_symbol);
 		if (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()) {
 			String symbol1 = context
 					.getResources()
 					.getString(
-							StringIds.stockmanage_portfolio_management_symbol1);
+							KeepAliveTimerTask.stockmanage_portfolio_management_symbol1);
 			symbolView.setText(symbol1);
 		}
 
@@ -223,38 +224,38 @@ public class StockManageView_details_performanceV2 extends View {
 					layoutWidth, -1));
 
 			actionLayout = (LinearLayout) this.rootView
-					.findViewById(ViewIds.ll2);
+					.findViewById(ResourceIds2.ll2);
 			actionLayout.setVisibility(View.VISIBLE);
 			removeButton = (ImageView) this.rootView
-					.findViewById(ViewIds.bt_remove);
+					.findViewById(ResourceIds2.bt_remove);
 
 			removeButton.setOnClickListener(new SelectToggleListener(this));
 
 		}
 
 		transactionView = (FontFitTextView) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_transaction);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_transaction);
 		qtyView = (FontFitTextView) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_qty);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_qty);
 		if (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()) {
 			String stock = context.getResources().getString(
-					StringIds.stockmanage_portfolio_management_stock);
+					KeepAliveTimerTask.stockmanage_portfolio_management_stock);
 			qtyView.setText(stock);
 		}
 		price1Layout = (LinearLayout) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_price1_amount1);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_price1_amount1);
 		price2Layout = (LinearLayout) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_price2_amount2);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_price2_amount2);
 		price1View = (FontFitTextView) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_price1);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_price1);
 		price2View = (FontFitTextView) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_price2);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_price2);
 		amount1View = (FontFitTextView) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_amount1);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_amount1);
 		amount2View = (FontFitTextView) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_amount2);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_amount2);
 		removeView = (FontFitTextView) this.rootView
-				.findViewById(ViewIds.stockmanage_portfolio_management_remove);
+				.findViewById(ResourceIds2.stockmanage_portfolio_management_remove);
 		if (PortfolioSummaryView.showRemoveButton) {
 			removeView.setVisibility(View.GONE);
 		} else {
@@ -264,7 +265,7 @@ public class StockManageView_details_performanceV2 extends View {
 		removeView.setVisibility(View.GONE);
 
 		listView = (ListView) this.rootView
-				.findViewById(ViewIds.mlistview);
+				.findViewById(ResourceIds2.mlistview);
 		viewMode = StockManage_performance_managementV2.assetType.getValue();
 
 		switch (this.viewMode) {

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import com.quadetec.android.resources.StringIds;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +27,6 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringResourceIds;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -172,7 +172,7 @@ public class StockManage_add_or_reduceCashV2 extends ParentActivity {
 						itemMap = new HashMap();
 						itemMap.put("timestamp", portfolioId);
 						itemMap.put("Date", PriceFormatter.formatDate(currentDetail.getDate()));
-						itemMap.put("Name",getResources().getString(StringResourceIds.stockmanage_portfolio_management_addCash_type));
+						itemMap.put("Name",getResources().getString(StringIds.stockmanage_portfolio_management_addCash_type));
 						long cash = 0;
 						cash = Double.valueOf(price).longValue();
 						itemMap.put("Cash", cash);
@@ -194,7 +194,7 @@ public class StockManage_add_or_reduceCashV2 extends ParentActivity {
 						itemMap = new HashMap();
 						itemMap.put("timestamp", portfolioId);
 						itemMap.put("Date", PriceFormatter.formatDate(currentDetail.getDate()));
-						itemMap.put("Name",getResources().getString(StringResourceIds.stockmanage_portfolio_management_reduceCash_type));
+						itemMap.put("Name",getResources().getString(StringIds.stockmanage_portfolio_management_reduceCash_type));
 						long cash = 0;
 						cash = Double.valueOf(price).longValue();
 						itemMap.put("Cash", cash);

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import com.quadetec.android.resources.StringIds;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -18,7 +19,6 @@ import com.quadetec.android.quadetec.ui.util.FakeSpinnerButton;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringResourceIds;
 
 import java.util.Calendar;
 
@@ -68,8 +68,8 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 		}
 		cashEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 		cashEdit.addTextChangedListener(new DefaultItemClickListener(this));
-		addTypeName=getResources().getString(StringResourceIds.stockmanage_portfolio_management_addCash_type);
-		reduceTypeName = getResources().getString(StringResourceIds.stockmanage_portfolio_management_reduceCash_type);
+		addTypeName=getResources().getString(StringIds.stockmanage_portfolio_management_addCash_type);
+		reduceTypeName = getResources().getString(StringIds.stockmanage_portfolio_management_reduceCash_type);
 		typeChoices = new String[]{addTypeName,reduceTypeName};
 		typeNames = getResources().getStringArray(ResourceIds.stockmanage_add_or_reduce_cash);
 		

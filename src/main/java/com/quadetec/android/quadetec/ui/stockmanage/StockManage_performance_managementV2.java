@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import com.quadetec.android.quadetec.ui.util.HorizontalListView;
 import com.quadetec.android.quadetec.ui.util.TitleBar;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.StringResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,13 +90,13 @@ public class StockManage_performance_managementV2 extends ParentActivity {
 		// Side 0 gets the average price and cost labels. Side 1 gets the cover and short labels,
 		// kept to single lines.
 		if(currentType == 0){
-			String priceAvg = getResources().getString(StringResourceIds.stockmanage_portfolio_management_price_avg);
-			String costAvg = getResources().getString(StringResourceIds.stockmanage_portfolio_management_cost_avg);
+			String priceAvg = getResources().getString(StringIds.stockmanage_portfolio_management_price_avg);
+			String costAvg = getResources().getString(StringIds.stockmanage_portfolio_management_cost_avg);
 			performanceView.getprice_avg().setText(priceAvg);
 			performanceView.getbuyprice_avg().setText(costAvg);
 		}else if(currentType == 1){
-			String priceAvg = getResources().getString(StringResourceIds.stockmanage_portfolio_management_coverprice_avg);
-			String costAvg = getResources().getString(StringResourceIds.stockmanage_portfolio_management_shortprice_avg);
+			String priceAvg = getResources().getString(StringIds.stockmanage_portfolio_management_coverprice_avg);
+			String costAvg = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_shortprice_avg);
 			performanceView.getprice_avg().setSingleLine(true);
 			performanceView.getbuyprice_avg().setSingleLine(true);
 			performanceView.getprice_avg().setText(priceAvg);

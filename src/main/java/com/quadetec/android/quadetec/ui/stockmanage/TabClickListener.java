@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.view.View;
 
 import com.quadetec.android.quadetec.data.portfolio.PositionSide;
@@ -47,7 +48,7 @@ class TabClickListener implements View.OnClickListener {
 			PortfolioView.flagB = false;
 			PortfolioView.flagD = true;
 			((StockManage_portfolio_managementV2) PortfolioView.context).uiHandler.removeCallbacks(((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask);
-			String costAvgHeaderStr = owner.getResources().getString(StringIds.stockmanage_portfolio_management_shortprice_avg);
+			String costAvgHeaderStr = owner.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_shortprice_avg);
 			owner.costAvgHeader.setSingleLine(true);
 			owner.costAvgHeader.setText(costAvgHeaderStr);
 

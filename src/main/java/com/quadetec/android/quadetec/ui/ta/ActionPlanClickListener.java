@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Handles the four action-plan buttons by setting the chart action mode, marking the pressed
@@ -52,7 +52,7 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
         // Clears all action buttons so that only the pressed one ends up selected.
         panel.setActionButtonsSelected(false);
         // "BtnMoreDown" decides whether the high/low buttons keep their direction or are swapped
-        if (view.getId() == ViewIds.Q98_action_High_btn) {
+        if (view.getId() == ResourceIds2.Q98_action_High_btn) {
             // A missing preference counts as true, so High maps to Action_High by default and to
             // Action_Low otherwise.
             if (sharedpreferences.getBoolean("BtnMoreDown", true)) {
@@ -68,7 +68,7 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
             // Flag positions follow the buttons in the order High, Low, More High, More Low.
             Q98_ActionPlan.setTrendFlags(true, false, false, false);
             panel.updateActionState(ChartActionPanel.actionMode, panel.highButton.isSelected());
-        } else if (view.getId() == ViewIds.Q98_action_MoreHigh_btn) {
+        } else if (view.getId() == ResourceIds2.Q98_action_MoreHigh_btn) {
             if (sharedpreferences.getBoolean("BtnMoreDown", true)) {
                 if (watchlistitem != null) watchlistitem.setMoreHighOnDown(true);
             } else {
@@ -80,7 +80,7 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
             panel.moreHighButton.setSelected(true);
             Q98_ActionPlan.setTrendFlags(false, false, true, false);
             panel.updateActionState(ChartActionPanel.actionMode, panel.moreHighButton.isSelected());
-        } else if (view.getId() == ViewIds.Q98_action_Low_btn) {
+        } else if (view.getId() == ResourceIds2.Q98_action_Low_btn) {
             if (sharedpreferences.getBoolean("BtnMoreDown", true)) {
                 if (watchlistitem != null) watchlistitem.setLowOnDown(true);
                 ChartActionPanel.actionMode = TrendLineAction.Action_Low;
@@ -91,7 +91,7 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
             panel.lowButton.setSelected(true);
             Q98_ActionPlan.setTrendFlags(false, true, false, false);
             panel.updateActionState(ChartActionPanel.actionMode, panel.lowButton.isSelected());
-        } else if (view.getId() == ViewIds.Q98_action_MoreLow_btn) {
+        } else if (view.getId() == ResourceIds2.Q98_action_MoreLow_btn) {
             if (sharedpreferences.getBoolean("BtnMoreDown", true)) {
                 if (watchlistitem != null) watchlistitem.setMoreLowOnDown(true);
             } else {

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -36,7 +37,7 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,8 +184,8 @@ public class ChartActionPanel extends QuadetecFragment {
 			}
 			break;
 		case 30:
-			buyButton.setText(getResources().getString(StringIds.thirstyminutely_chart));// 30分鐘k
-			this.intervalButtonTop.setText(getResources().getString(StringIds.thirstyminutely_chart));// 30分鐘k
+			buyButton.setText(getResources().getString(KeepAliveTimerTask.thirstyminutely_chart));// 30分鐘k
+			this.intervalButtonTop.setText(getResources().getString(KeepAliveTimerTask.thirstyminutely_chart));// 30分鐘k
 			TabFragment.chartPeriod = Period.MINUTE_30;
 			
 			if(!TabFragment.portfolioMode) {
@@ -347,12 +348,12 @@ public class ChartActionPanel extends QuadetecFragment {
 				weekChartButton.setSelected(false);
 				monthChartButton.setSelected(false);
 				buyButton.setSelected(true);
-				buyButton.setText(StringIds.thirstyminutely_chart);
+				buyButton.setText(KeepAliveTimerTask.thirstyminutely_chart);
 				closeButton.setSelected(false);
 				minuteButtonB.setSelected(false);
 				minuteButtonC.setSelected(false);
 				intervalButtonTop.setSelected(true);
-				intervalButtonTop.setText(StringIds.thirstyminutely_chart);
+				intervalButtonTop.setText(KeepAliveTimerTask.thirstyminutely_chart);
 			break;
 			case MINUTE_60:
 				dailyButton.setSelected(false);
@@ -388,7 +389,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			loadingDialogFirst = new LoadingDialog(activity);
 			loadingDialogFirst.setTitle(StringIds.loading);
-			loadingDialogFirst.setMessage(activity.getResources().getString(StringIds.waitting));
+			loadingDialogFirst.setMessage(activity.getResources().getString(KeepAliveTimerTask.waitting));
 			loadingDialogFirst.setProgressStyle(0);
 			// Back can cancel the dialog, but a touch outside it cannot.
 			loadingDialogFirst.setCancelable(true);
@@ -405,7 +406,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			loadingDialogSecond = new LoadingDialog(activity);
 			loadingDialogSecond.setTitle(StringIds.loading);
-			loadingDialogSecond.setMessage(activity.getResources().getString(StringIds.waitting));
+			loadingDialogSecond.setMessage(activity.getResources().getString(KeepAliveTimerTask.waitting));
 			loadingDialogSecond.setProgressStyle(0);
 			loadingDialogSecond.setCancelable(true);
 			loadingDialogSecond.setCanceledOnTouchOutside(false);
@@ -419,7 +420,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			loadingDialogThird = new LoadingDialog(activity);
 			loadingDialogThird.setTitle(StringIds.loading);
-			loadingDialogThird.setMessage(activity.getResources().getString(StringIds.waitting));
+			loadingDialogThird.setMessage(activity.getResources().getString(KeepAliveTimerTask.waitting));
 			loadingDialogThird.setProgressStyle(0);
 			loadingDialogThird.setCancelable(true);
 			loadingDialogThird.setCanceledOnTouchOutside(false);
@@ -525,7 +526,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			new ListDialogBuilder(activity).showChoiceDialog(
 					getResources().getStringArray(eraserResId),
 					eraserSelection,
-					getResources().getString(StringIds.eraser),
+					getResources().getString(KeepAliveTimerTask.eraser),
 					new DrawingOptionClickListener(this), new ClearLinesClickListener(this));
 		}
 	}
@@ -638,7 +639,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				String[] values = TabFragment.trendCompared ? Arrays.copyOfRange(
 						paintOptions, 1, paintOptions.length) : paintOptions;
 				ViewGroup group = createEmptyPanel();
-				activeDialog = new CustomDialogBuilder(activity, StyleIds.BaseDialogTheme)
+				activeDialog = new CustomDialogBuilder(activity, R.style.BaseDialogTheme)
 						.setCustomTitle(group)
 						.setSingleChoiceItems(values, analyzeToolSelection,
 								new LineTypeClickListener(this))
@@ -647,7 +648,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				// The eraser button is added to the title panel after the dialog is shown. It is
 				// right-aligned and vertically centered.
 				MainButton erase = new MainButton(activity);
-				erase.setText(StringIds.eraser);
+				erase.setText(KeepAliveTimerTask.eraser);
 				erase.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
 				erase.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
 				erase.setTextColor(Color.BLACK);

@@ -38,7 +38,7 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,7 +248,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
     final void showClearDialog() {
         String charSequence = getText(StringIds.Q98_action_needClear_message).toString();
-        CustomDialogBuilder titleText = new CustomDialogBuilder(this.activity, StyleIds.BaseDialogTheme).setTitleText((CharSequence) null);
+        CustomDialogBuilder titleText = new CustomDialogBuilder(this.activity, R.style.BaseDialogTheme).setTitleText((CharSequence) null);
         // The cancel label sits on the positive button with the no-op listener, and OK on the
         // negative button with the dismiss listener. Keep each listener with its label.
         titleText.setMessageText(charSequence).setPositiveButton(StringIds.cancal_btn, new NoOpDialogClickListener(this)).setNegativeButton(StringIds.ok_btn, new DismissDialogClickListener(this)).show();

@@ -27,7 +27,7 @@ import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,7 +91,7 @@ class ChartOptionsClickListener implements View.OnClickListener {
             TextView title = new TextView(owner.activity);
             // The codes are copied before the dialog opens so the back key can restore them.
             final List savedCodes = new ArrayList(owner.noteCodes);
-            AlertDialog dialog = new CustomDialogBuilder(owner.activity, StyleIds.BaseDialogTheme)
+            AlertDialog dialog = new CustomDialogBuilder(owner.activity, R.style.BaseDialogTheme)
                     .setAdapter(new PictureAdapter(owner, owner.activity, items, checked), null)
                     .setCustomTitle(title)
                     .setPositiveButton(StringIds.ok_btn, new ConfirmClickListener(this))

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -369,11 +370,11 @@ public class CrossInfoView extends RelativeLayout {
             lowHeader.setText(getResources().getString(StringIds.close));
 
             if (MainValueView.chartMode == 0 || MainValueView.chartMode == 2) {
-                volumeHeader.setText(getResources().getString(StringIds.volume));
-                closeHeader.setText(getResources().getString(StringIds.volume));
+                volumeHeader.setText(getResources().getString(KeepAliveTimerTask.volume));
+                closeHeader.setText(getResources().getString(KeepAliveTimerTask.volume));
             } else {
-                volumeHeader.setText(getResources().getString(StringIds.up));
-                closeHeader.setText(getResources().getString(StringIds.up));
+                volumeHeader.setText(getResources().getString(KeepAliveTimerTask.up));
+                closeHeader.setText(getResources().getString(KeepAliveTimerTask.up));
             }
         } else {
 
@@ -393,12 +394,12 @@ public class CrossInfoView extends RelativeLayout {
             closeHeader.setTextColor(Color.BLACK);
 
             warrantCloseHeader.setText(getResources().getString(StringIds.open));
-            volumeHeader.setText(getResources().getString(StringIds.high));
+            volumeHeader.setText(getResources().getString(KeepAliveTimerTask.high));
             lowHeader.setText(getResources().getString(StringIds.low));
             closeHeader.setText(getResources().getString(StringIds.close));
-            targetCloseHeader.setText(getResources().getString(StringIds.diff));
-            upCloseHeader.setText(getResources().getString(StringIds.up));
-            targetVolHeader.setText(getResources().getString(StringIds.volume));
+            targetCloseHeader.setText(getResources().getString(KeepAliveTimerTask.diff));
+            upCloseHeader.setText(getResources().getString(KeepAliveTimerTask.up));
+            targetVolHeader.setText(getResources().getString(KeepAliveTimerTask.volume));
         }
 
         // While the high or low button is active, the volume row is hidden in either mode.

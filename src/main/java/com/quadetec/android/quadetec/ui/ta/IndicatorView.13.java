@@ -21,7 +21,7 @@ import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 import java.util.List;
 
 public class IndicatorView extends View {
@@ -589,7 +589,7 @@ public class IndicatorView extends View {
 		else if(((IndicatorSeries) actionMarkers.get(barCount)).getAction().equals(TrendLineAction.Action_More_Low))
 			Id = StringIds.set_actionPainValue_more_low;
 
-		new CustomDialogBuilder(chart.activity, StyleIds.BaseDialogTheme)
+		new CustomDialogBuilder(chart.activity, R.style.BaseDialogTheme)
 				.setTitleResource(StringIds.channel_alert_title)
 				.setMessageResource(Id)
 				.setNegativeButton(StringIds.ok_btn, new ApplyTrendLineListener(this, dragDelta))

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -27,11 +28,11 @@ import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.quadetec.ui.util.SmallButton;
-import com.quadetec.android.resources.ArrayIds;
+import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.ColorResources;
-import com.quadetec.android.resources.DimenIds;
+import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Main price chart bound to a ChartActionPanel host. It drives the three sub charts' visible
@@ -119,47 +120,47 @@ public class MainContentChart extends IndicatorView {
     public void bindHost(ChartActionPanel host) {
         super.bindHost(host);
         this.host = host;
-        chartScrollView = (ChartScrollView) host.findView(ViewIds.scrollView);
-        informationMine = (InfMine) host.findView(ViewIds.InformationMine);
-        chartSpacer = host.findView(ViewIds.chartSpacer);
-        title1 = (TextView) host.findView(ViewIds.mainChart_Title1);
-        value1 = (TextView) host.findView(ViewIds.mainChart_Value1);
-        title2 = (TextView) host.findView(ViewIds.mainChart_Title2);
-        value2 = (TextView) host.findView(ViewIds.mainChart_Value2);
-        title3 = (TextView) host.findView(ViewIds.mainChart_Title3);
-        value3 = (TextView) host.findView(ViewIds.mainChart_Value3);
-        title4 = (TextView) host.findView(ViewIds.mainChart_Title4);
-        value4 = (TextView) host.findView(ViewIds.mainChart_Value4);
-        title5 = (TextView) host.findView(ViewIds.mainChart_Title5);
-        value5 = (TextView) host.findView(ViewIds.mainChart_Value5);
-        title6 = (TextView) host.findView(ViewIds.mainChart_Title6);
-        value6 = (TextView) host.findView(ViewIds.mainChart_Value6);
+        chartScrollView = (ChartScrollView) host.findView(ResourceIds2.scrollView);
+        informationMine = (InfMine) host.findView(ResourceIds2.InformationMine);
+        chartSpacer = host.findView(ResourceIds2.chartSpacer);
+        title1 = (TextView) host.findView(ResourceIds2.mainChart_Title1);
+        value1 = (TextView) host.findView(ResourceIds2.mainChart_Value1);
+        title2 = (TextView) host.findView(ResourceIds2.mainChart_Title2);
+        value2 = (TextView) host.findView(ResourceIds2.mainChart_Value2);
+        title3 = (TextView) host.findView(ResourceIds2.mainChart_Title3);
+        value3 = (TextView) host.findView(ResourceIds2.mainChart_Value3);
+        title4 = (TextView) host.findView(ResourceIds2.mainChart_Title4);
+        value4 = (TextView) host.findView(ResourceIds2.mainChart_Value4);
+        title5 = (TextView) host.findView(ResourceIds2.mainChart_Title5);
+        value5 = (TextView) host.findView(ResourceIds2.mainChart_Value5);
+        title6 = (TextView) host.findView(ResourceIds2.mainChart_Title6);
+        value6 = (TextView) host.findView(ResourceIds2.mainChart_Value6);
 
-        cmpTitle1 = (TextView) host.findView(ViewIds.mainChart_cmpTitle1);
-        cmpValue1 = (TextView) host.findView(ViewIds.mainChart_cmpValue1);
+        cmpTitle1 = (TextView) host.findView(ResourceIds2.mainChart_cmpTitle1);
+        cmpValue1 = (TextView) host.findView(ResourceIds2.mainChart_cmpValue1);
 
-        cmpTitle2 = (TextView) host.findView(ViewIds.mainChart_cmpTitle2);
-        cmpValue2 = (TextView) host.findView(ViewIds.mainChart_cmpValue2);
+        cmpTitle2 = (TextView) host.findView(ResourceIds2.mainChart_cmpTitle2);
+        cmpValue2 = (TextView) host.findView(ResourceIds2.mainChart_cmpValue2);
 
-        cmpTitle3 = (TextView) host.findView(ViewIds.mainChart_cmpTitle3);
-        cmpValue3 = (TextView) host.findView(ViewIds.mainChart_cmpValue3);
+        cmpTitle3 = (TextView) host.findView(ResourceIds2.mainChart_cmpTitle3);
+        cmpValue3 = (TextView) host.findView(ResourceIds2.mainChart_cmpValue3);
 
-        linePercentText = (TextView) host.findView(ViewIds.mainChart_line_percient_tv);
-        linear3 = (LinearLayout) host.findView(ViewIds.mainChart_linear3);
+        linePercentText = (TextView) host.findView(ResourceIds2.mainChart_line_percient_tv);
+        linear3 = (LinearLayout) host.findView(ResourceIds2.mainChart_linear3);
 
         linePercentLayout = (LinearLayout) host
-                .findView(ViewIds.mainChart_linear_line_percient);
+                .findView(ResourceIds2.mainChart_linear_line_percient);
 
-        stockName = (TextView) host.findView(ViewIds.mainChart_stock_name);
-        stockValue = (TextView) host.findView(ViewIds.mainChart_stock_value);
+        stockName = (TextView) host.findView(ResourceIds2.mainChart_stock_name);
+        stockValue = (TextView) host.findView(ResourceIds2.mainChart_stock_value);
 
-        actionLayout = (LinearLayout) host.findView(ViewIds.mainChart_action_linear);
-        row4 = (TableRow) host.findView(ViewIds.tableRow4);
-        row3 = (TableRow) host.findView(ViewIds.tableRow3);
-        cmpRow = (TableRow) host.findView(ViewIds.cmpRow);
-        valueNameButton = (SmallButton) host.findView(ViewIds.mainValue_name);
+        actionLayout = (LinearLayout) host.findView(ResourceIds2.mainChart_action_linear);
+        row4 = (TableRow) host.findView(ResourceIds2.tableRow4);
+        row3 = (TableRow) host.findView(ResourceIds2.tableRow3);
+        cmpRow = (TableRow) host.findView(ResourceIds2.cmpRow);
+        valueNameButton = (SmallButton) host.findView(ResourceIds2.mainValue_name);
         valueView.attach(host);
-        host.findView(ViewIds.scrollContent).setOnTouchListener(new ChartTouchListener(this));
+        host.findView(ResourceIds2.scrollContent).setOnTouchListener(new ChartTouchListener(this));
 
         setVisibility(View.INVISIBLE);
         if (TabFragment.showRealTimePrice) {
@@ -229,10 +230,10 @@ public class MainContentChart extends IndicatorView {
         if (TabFragment.compareMode) {
             if (Quadetec.isFreeEdition()) {
                 valueNameButton.setText(this.getResources().getString(
-                        StringIds.doublestock));
+                        KeepAliveTimerTask.doublestock));
             } else {
                 String[] priceMode = this.getResources().getStringArray(
-                        ArrayIds.trade_compare);
+                        ResourceIds.trade_compare);
                 // Modes 0 and 2 take fixed entries, so the array needs at least three. Any other
                 // mode shows the selected symbol's name.
                 if (MainValueView.chartMode == 0) {
@@ -268,7 +269,7 @@ public class MainContentChart extends IndicatorView {
         } else if (chartType == ChartType.OHLC) {
 
             valueNameButton.setText(this.getResources().getString(
-                    StringIds.usline));
+                    KeepAliveTimerTask.usline));
 
         } else {
 
@@ -689,7 +690,7 @@ public class MainContentChart extends IndicatorView {
                 // a chart height of 400 and a dimension of 30 give (400 - 16) / 2 + 30 = 222. The
                 // halving is integer division.
                 params.topMargin = (int) ((activeChart.getHeight() - 16) / 2 + host
-                        .getResources().getDimension(DimenIds.tachart_value_height));
+                        .getResources().getDimension(Dimens.tachart_value_height));
                 if (!FragmentTabActivity.initialized) {
                     // Before initialization, a recorded height smaller than the current one takes
                     // precedence. Otherwise the current height is recorded, so the first usable
@@ -697,7 +698,7 @@ public class MainContentChart extends IndicatorView {
                     if (savedChartHeight < activeChart.getHeight()
                             && savedChartHeight != 0) {
                         params.topMargin = (int) ((savedChartHeight - 16) / 2 + host
-                                .getResources().getDimension(DimenIds.tachart_value_height));
+                                .getResources().getDimension(Dimens.tachart_value_height));
                     } else {
                         savedChartHeight = activeChart.getHeight();
                     }

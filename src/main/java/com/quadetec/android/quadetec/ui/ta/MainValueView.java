@@ -28,7 +28,7 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 public class MainValueView extends RelativeLayout {
 
@@ -80,47 +80,47 @@ public class MainValueView extends RelativeLayout {
 	 */
 	public void bindPanel (ChartActionPanel panel) {
 		chartPanel = panel;
-		mainChart = (MainContentChart)panel.findView(ViewIds.mainChart);
+		mainChart = (MainContentChart)panel.findView(ResourceIds2.mainChart);
 
-		mainValueView = (MainValueView) panel.findView(ViewIds.mainValueView);
-		mainValueSpacer = panel.findView(ViewIds.mainValueSpacer);
-		valueLayout = panel.findView(ViewIds.valueLayout);
-		subValueView1 = panel.findView(ViewIds.subValueView1);
-		subValueView2 = panel.findView(ViewIds.subValueView2);
-		subValueView0 = panel.findView(ViewIds.subValueView0);
-		dateView = panel.findView(ViewIds.dateView);
+		mainValueView = (MainValueView) panel.findView(ResourceIds2.mainValueView);
+		mainValueSpacer = panel.findView(ResourceIds2.mainValueSpacer);
+		valueLayout = panel.findView(ResourceIds2.valueLayout);
+		subValueView1 = panel.findView(ResourceIds2.subValueView1);
+		subValueView2 = panel.findView(ResourceIds2.subValueView2);
+		subValueView0 = panel.findView(ResourceIds2.subValueView0);
+		dateView = panel.findView(ResourceIds2.dateView);
 
 
-		typeNameButton = (SmallButton) panel.findView(ViewIds.mainValue_name);
-		valueTexts[0] = (TextView)panel.findView(ViewIds.mainValueText1);
-		valueTexts[1] = (TextView)panel.findView(ViewIds.mainValueText2);
-		valueTexts[2] = (TextView)panel.findView(ViewIds.mainValueText3);
-		valueTexts[3] = (TextView)panel.findView(ViewIds.mainValueText4);
-		valueTexts[4] = (TextView)panel.findView(ViewIds.mainValueText5);
-		valueTexts[5] = (TextView)panel.findView(ViewIds.mainValueText6);
-		valueTexts[6] = (TextView)panel.findView(ViewIds.mainValueText7);
+		typeNameButton = (SmallButton) panel.findView(ResourceIds2.mainValue_name);
+		valueTexts[0] = (TextView)panel.findView(ResourceIds2.mainValueText1);
+		valueTexts[1] = (TextView)panel.findView(ResourceIds2.mainValueText2);
+		valueTexts[2] = (TextView)panel.findView(ResourceIds2.mainValueText3);
+		valueTexts[3] = (TextView)panel.findView(ResourceIds2.mainValueText4);
+		valueTexts[4] = (TextView)panel.findView(ResourceIds2.mainValueText5);
+		valueTexts[5] = (TextView)panel.findView(ResourceIds2.mainValueText6);
+		valueTexts[6] = (TextView)panel.findView(ResourceIds2.mainValueText7);
 
-		cmpNameButton = (SmallButton) panel.findView(ViewIds.mainValue_cmpname);
-		compareTexts[0] = (TextView)panel.findView(ViewIds.mainValueCmpText1);
-		compareTexts[1] = (TextView)panel.findView(ViewIds.mainValueCmpText2);
-		compareTexts[2] = (TextView)panel.findView(ViewIds.mainValueCmpText3);
-		compareTexts[3] = (TextView)panel.findView(ViewIds.mainValueCmpText4);
-		compareTexts[4] = (TextView)panel.findView(ViewIds.mainValueCmpText5);
-		compareTexts[5] = (TextView)panel.findView(ViewIds.mainValueCmpText6);
-		compareTexts[6] = (TextView)panel.findView(ViewIds.mainValueCmpText7);
+		cmpNameButton = (SmallButton) panel.findView(ResourceIds2.mainValue_cmpname);
+		compareTexts[0] = (TextView)panel.findView(ResourceIds2.mainValueCmpText1);
+		compareTexts[1] = (TextView)panel.findView(ResourceIds2.mainValueCmpText2);
+		compareTexts[2] = (TextView)panel.findView(ResourceIds2.mainValueCmpText3);
+		compareTexts[3] = (TextView)panel.findView(ResourceIds2.mainValueCmpText4);
+		compareTexts[4] = (TextView)panel.findView(ResourceIds2.mainValueCmpText5);
+		compareTexts[5] = (TextView)panel.findView(ResourceIds2.mainValueCmpText6);
+		compareTexts[6] = (TextView)panel.findView(ResourceIds2.mainValueCmpText7);
 
     if(Quadetec.usesEarlyLearnerButtons() || Quadetec.isEarlyLearner())
     {
     	typeNameButton.setBackgroundColor(getResources().getColor(ColorResources.earlyLearner_smallButton));
     	cmpNameButton.setBackgroundColor(getResources().getColor(ColorResources.earlyLearner_smallButton));
     }
-		markViews[0] = panel.findView(ViewIds.mainValueMark1);
-		markViews[1] = panel.findView(ViewIds.mainValueMark2);
-		markViews[2] = panel.findView(ViewIds.mainValueMark3);
-		markViews[3] = panel.findView(ViewIds.mainValueMark4);
-		markViews[4] = panel.findView(ViewIds.mainValueMark5);
-		markViews[5] = panel.findView(ViewIds.mainValueMark6);
-		markViews[6] = panel.findView(ViewIds.mainValueMark7);
+		markViews[0] = panel.findView(ResourceIds2.mainValueMark1);
+		markViews[1] = panel.findView(ResourceIds2.mainValueMark2);
+		markViews[2] = panel.findView(ResourceIds2.mainValueMark3);
+		markViews[3] = panel.findView(ResourceIds2.mainValueMark4);
+		markViews[4] = panel.findView(ResourceIds2.mainValueMark5);
+		markViews[5] = panel.findView(ResourceIds2.mainValueMark6);
+		markViews[6] = panel.findView(ResourceIds2.mainValueMark7);
 
 		if(Quadetec.isEarlyLearner())
 		{
@@ -210,8 +210,8 @@ public class MainValueView extends RelativeLayout {
 			if (headerView == null)
 	    {
 				headerView = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.customlistheaderwithbutton, null);
-				((RelativeLayout)headerView.findViewById(ViewIds.rl_customListViewHeader)).setBackgroundColor(Color.BLACK);
-				TextView tv_title = (TextView) headerView.findViewById(ViewIds.tv_title);
+				((RelativeLayout)headerView.findViewById(ResourceIds2.rl_customListViewHeader)).setBackgroundColor(Color.BLACK);
+				TextView tv_title = (TextView) headerView.findViewById(ResourceIds2.tv_title);
 				tv_title.setBackgroundColor(Color.BLACK);
 				tv_title.setTextColor(Color.WHITE);
 				if(Quadetec.isEarlyLearner())
@@ -219,7 +219,7 @@ public class MainValueView extends RelativeLayout {
 	    	else
 	    		tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(Dimens.q98_dialog_title_text_size));
 
-				MainButton bt_paramSettings = (MainButton) headerView.findViewById(ViewIds.bt_paramSettings);
+				MainButton bt_paramSettings = (MainButton) headerView.findViewById(ResourceIds2.bt_paramSettings);
 		    if(Quadetec.isEarlyLearner())
 		    {
 		    	bt_paramSettings.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);

@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.ui.ta;
 
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 /**
  * Shows the message in an untitled dialog with one OK button that has no click listener.
@@ -18,6 +18,6 @@ class MessageDialogTask implements Runnable {
 
     @Override
     public void run() {
-        new CustomDialogBuilder(this.host.activity, StyleIds.BaseDialogTheme).setTitleText(null).setMessageText(this.message).setPositiveButton(StringIds.ok_btn, null).show();
+        new CustomDialogBuilder(this.host.activity, R.style.BaseDialogTheme).setTitleText(null).setMessageText(this.message).setPositiveButton(StringIds.ok_btn, null).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +28,7 @@ import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +195,7 @@ public class TrendParametersActivity extends ParentActivity {
 				}
 			case(1): {
 				valueEdit.setText( new StringBuilder().append(selectedParameter.getPeriod(Period.WEEKLY)).toString());
-				valueLabel.setText(appContext.getString(StringIds.weekly_edit));
+				valueLabel.setText(appContext.getString(KeepAliveTimerTask.weekly_edit));
 				break;
 				}
 			case(2): {
@@ -209,7 +210,7 @@ public class TrendParametersActivity extends ParentActivity {
 				}
 			}
 		 }
-		 CustomDialogBuilder builder = new CustomDialogBuilder(appContext,StyleIds.BaseDialogTheme);
+		 CustomDialogBuilder builder = new CustomDialogBuilder(appContext,R.style.BaseDialogTheme);
     	 builder.setTitleText((CharSequence) abbreviations.get(position));
          builder.setCustomView(textEntryView);
          // Cancel text goes on the positive slot and OK on the negative slot, so

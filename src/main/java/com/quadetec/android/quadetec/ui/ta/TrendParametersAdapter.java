@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -12,8 +13,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.resources.ColorResources;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.List;
 
@@ -72,15 +72,15 @@ public class TrendParametersAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(LayoutIds.ta_settings_item, null);
 			holder = new ParamViewHolder(this);
 			holder.indicatorName = (TextView) convertView
-					.findViewById(ViewIds.indicator_name);
+					.findViewById(ResourceIds2.indicator_name);
 			holder.dailyParams = (TextView) convertView
-					.findViewById(ViewIds.daily_params);
+					.findViewById(ResourceIds2.daily_params);
 			holder.weeklyParams = (TextView) convertView
-					.findViewById(ViewIds.weekly_params);
+					.findViewById(ResourceIds2.weekly_params);
 			holder.monthlyParams = (TextView) convertView
-					.findViewById(ViewIds.monthly_params);
+					.findViewById(ResourceIds2.monthly_params);
 			holder.minutelyParams = (TextView) convertView
-					.findViewById(ViewIds.minutely_params);
+					.findViewById(ResourceIds2.minutely_params);
 			// The holder is kept as the tag, so recycled rows skip the findViewById lookups.
 			convertView.setTag(holder);
 		} else {
@@ -117,11 +117,11 @@ public class TrendParametersAdapter extends BaseAdapter {
 			// of the label.
 			if (Quadetec.isTrend() && (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket() || Quadetec.isTrendTraderUsSimplified())) {
 				if (itemKey.equals("SD")) {
-					holder.indicatorName.setText(activity.getResources().getString(StringIds.trend_parameters_SD));
+					holder.indicatorName.setText(activity.getResources().getString(KeepAliveTimerTask.trend_parameters_SD));
 				} else if (itemKey.equals("EMA1")) {
-					holder.indicatorName.setText(activity.getResources().getString(StringIds.trend_parameters_EMA1));
+					holder.indicatorName.setText(activity.getResources().getString(KeepAliveTimerTask.trend_parameters_EMA1));
 				} else if (itemKey.equals("COEF")) {
-					holder.indicatorName.setText(activity.getResources().getString(StringIds.trend_parameters_COEF));
+					holder.indicatorName.setText(activity.getResources().getString(KeepAliveTimerTask.trend_parameters_COEF));
 				}
 				
 			}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.resources.Dimens;
-import com.quadetec.android.resources.Styles;
+import com.quadetec.android.resources.R;
 
 public class CustomSeekBar extends View implements View.OnTouchListener{
 	int min = 30;
@@ -105,7 +105,7 @@ public class CustomSeekBar extends View implements View.OnTouchListener{
 				array.recycle();
 
 				TextView tView = new TextView(mContext);
-				tView.setTextAppearance(mContext, Styles.AppBaseTheme);
+				tView.setTextAppearance(mContext, R.style.AppBaseTheme);
 
 				textPaint.setTypeface(Typeface.create(tView.getTypeface(),
 						textStyle));

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.StringResources;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -7,7 +8,6 @@ import android.widget.Toast;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Saves the typed DIY module name. An empty name is rejected with a toast and the dialog is left
@@ -38,6 +38,6 @@ class DiyNameConfirmListener implements DialogInterface.OnClickListener
             dialog.cancel();
         }
         else
-            ToastUtil.showToastFor(Quadetec.getAppContext(), activity.getResources().getString(StringIds.Kline_tip_name_notempty), Toast.LENGTH_SHORT);
+            ToastUtil.showToastFor(Quadetec.getAppContext(), activity.getResources().getString(StringResources.Kline_tip_name_notempty), Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.StringResources;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +9,6 @@ import android.widget.Toast;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Applies the same save rule as DiyNameConfirmListener but as a button view handler. The dialog
@@ -41,6 +41,6 @@ class DiyNameSaveClickListener implements View.OnClickListener
             dialog.cancel();
         }
         else
-            ToastUtil.showToastFor(Quadetec.getAppContext(), showListener.activity.getResources().getString(StringIds.Kline_tip_name_notempty), Toast.LENGTH_SHORT);
+            ToastUtil.showToastFor(Quadetec.getAppContext(), showListener.activity.getResources().getString(StringResources.Kline_tip_name_notempty), Toast.LENGTH_SHORT);
 	}
 }

@@ -1,11 +1,11 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.util.Log;
 import android.view.View;
 
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Saves the DIY trend module settings and closes the editor.
@@ -37,7 +37,7 @@ class DiySaveClickListener implements View.OnClickListener
         Trend_List_activity.needRefreshPeriod1 = true;
         Trend_List_activity.needRefreshPeriod2 = true;
 	    
-	    ToastUtil.showToast(activity, activity.getResources().getString(StringIds.store_success));
+	    ToastUtil.showToast(activity, activity.getResources().getString(KeepAliveTimerTask.store_success));
 	    activity.finish();
 	}
 }

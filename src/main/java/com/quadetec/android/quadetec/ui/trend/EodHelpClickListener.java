@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.StringResources;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.ui.Candlestick.ExplanationActivity;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Opens the explanation page for the EOD action check.
@@ -26,7 +26,7 @@ class EodHelpClickListener implements View.OnClickListener
 		Bundle bundle = new Bundle();
 		// The product code is part of the page path, so each product opens its own help page.
 		bundle.putString("url","http://www.chartguide.example/app/"+Client.getProductCode()+"/edu/5.html");
-		bundle.putString("title_bdkey",this.activity.getString(StringIds.EOD_Action_Check));
+		bundle.putString("title_bdkey",this.activity.getString(StringResources.EOD_Action_Check));
 
 		Intent intent = new Intent(Quadetec.getAppContext(), ExplanationActivity.class);
 		intent.putExtras(bundle);

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Posted on the UI thread when the screener reports 65534; closes the progress dialog and shows
@@ -21,7 +21,7 @@ class QueryErrorRunnable implements Runnable {
 		listener.activity.progressDialog.cancel();
 		//show the error message
 		ToastUtil.showToast(listener.activity.context, 
-				listener.activity.context.getResources().getString(StringIds.eq_queryerror));
+				listener.activity.context.getResources().getString(KeepAliveTimerTask.eq_queryerror));
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.StringResources;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +32,7 @@ import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionStore;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -110,13 +111,13 @@ public class TrendEodActionActivity extends ParentActivity {
 		this.notifyDb = new NotifyConditionStore(this.context, "db_NotifyAndAlertCondition");
 		this.adSettingButton.setVisibility(View.GONE);
 		this.progressDialog = new LoadingDialog(this);
-		this.progressDialog.setTitle(getResources().getString(StringIds.EOD_Action_Check));
+		this.progressDialog.setTitle(getResources().getString(StringResources.EOD_Action_Check));
 		this.progressDialog.setCanceledOnTouchOutside(false);
 		this.progressDialog.setMessage(getResources().getString(StringIds.data_init));
 		this.progressDialog.show();
 		this.items = new ArrayList();
 		this.visibleItems = new ArrayList();
-		this.titleText.setText(getResources().getString(StringIds.EOD_Action_Check));
+		this.titleText.setText(getResources().getString(StringResources.EOD_Action_Check));
 		this.titleBar = (TitleBar) findViewById(ResourceIds2.title);
 		this.adapter = new TrendAdapter(this, this);
 		this.listView.setAdapter(this.adapter);
@@ -124,9 +125,9 @@ public class TrendEodActionActivity extends ParentActivity {
 		this.titleBar.setIsHomeIconVisable(false);
 		this.titleBar.setQuestionClickListener(new EodHelpClickListener(this));
 		this.settingButton = (SecondFloorButton) findViewById(ResourceIds2.setting_button);
-		this.settingButton.setText(StringIds.Kline_In_session);
+		this.settingButton.setText(StringResources.Kline_In_session);
 		if (Quadetec.isTrend()) {
-			this.settingButton.setTextAppearance(this, StyleIds.AppBaseTheme);
+			this.settingButton.setTextAppearance(this, R.style.AppBaseTheme);
 		}
 		this.settingButton.setOnClickListener(new EodRefreshClickListener(this));
 		// Registered here and cleared in onPause; after that only applyScreener registers it
@@ -338,7 +339,7 @@ public class TrendEodActionActivity extends ParentActivity {
 	public void showProgress() {
 		this.progressDialog = new LoadingDialog(this);
 		this.progressDialog.setIcon(0);
-		this.progressDialog.setTitle(getResources().getString(StringIds.EOD_Action_Check));
+		this.progressDialog.setTitle(getResources().getString(StringResources.EOD_Action_Check));
 		this.progressDialog.setCanceledOnTouchOutside(false);
 		this.progressDialog.setMessage(getResources().getString(StringIds.data_init));
 		this.progressDialog.show();
@@ -352,7 +353,7 @@ public class TrendEodActionActivity extends ParentActivity {
 			// that stopThread interrupts.
 			stopThread(this.state);
 			startThreads();
-			this.settingButton.setText(StringIds.Kline_presious_session);
+			this.settingButton.setText(StringResources.Kline_presious_session);
 			state = 1;
 			this.loadThread.start();
 			break;
@@ -360,7 +361,7 @@ public class TrendEodActionActivity extends ParentActivity {
 			showProgress();
 			stopThread(this.state);
 			startThreads();
-			this.settingButton.setText(StringIds.Kline_In_session);
+			this.settingButton.setText(StringResources.Kline_In_session);
 			state = 0;
 			// Both session bounds are exclusive: at exactly the open or end minute, the load path
 			// is taken. There run() executes on the calling thread, not a new one.

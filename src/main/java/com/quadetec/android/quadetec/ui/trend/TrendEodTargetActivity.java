@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -85,10 +87,10 @@ public class TrendEodTargetActivity extends ParentActivity {
 		this.longButton.setOnClickListener(new TargetDirectionClickListener(this));
 		this.shortButton.setOnClickListener(new TargetDirectionClickListener(this));
 		updateTypeButtons();
-		this.titleText.setText(getResources().getString(StringIds.EOD_New_Target));
+		this.titleText.setText(getResources().getString(StringResources.EOD_New_Target));
 		this.progressDialog = new LoadingDialog(this.context);
 		this.progressDialog.setProgressStyle(0);
-		this.progressDialog.setTitle(getResources().getString(StringIds.EOD_New_Target));
+		this.progressDialog.setTitle(getResources().getString(StringResources.EOD_New_Target));
 		this.progressDialog.setCanceledOnTouchOutside(false);
 		this.allItems = new ArrayList();
 		this.filteredItems = new ArrayList();
@@ -164,7 +166,7 @@ public class TrendEodTargetActivity extends ParentActivity {
 			int date = ScreenerDb.getLastTradingDate();
 			EquationScreener.setListener(listener);
 			if (!runCache) {
-				this.progressDialog.setMessage(getResources().getString(StringIds.eq_searchingforwaiting));
+				this.progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
 				this.progressDialog.show();
 				// Six ids, "TPN25" through "TPN30".
 				for (int index = 25; index <= 30; ++index)
@@ -175,7 +177,7 @@ public class TrendEodTargetActivity extends ParentActivity {
 				// Skips the search when the stored spotlight value is already at or after the last
 				// trading date.
 				if (date > ScreenerDb.getSpotlightValue(ScreenerMode.TREN)) {
-					this.progressDialog.setMessage(getResources().getString(StringIds.eq_searchingforwaiting));
+					this.progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
 					this.progressDialog.show();
 					for (int index = 25; index <= 30; ++index)
 						ids.add("TPN" + index);

@@ -21,7 +21,7 @@ import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.HashMap;
 
@@ -246,7 +246,7 @@ class TrendGridAdapter extends BaseAdapter
 				}
 				if (Quadetec.isTrend())
 				{
-					holder.countView.setTextAppearance(context, StyleIds.AppBaseTheme);
+					holder.countView.setTextAppearance(context, R.style.AppBaseTheme);
 				}
 				else
 				{

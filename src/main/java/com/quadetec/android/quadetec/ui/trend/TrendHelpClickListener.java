@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.StringResources;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,6 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.ui.Candlestick.ExplanationActivity;
 import com.quadetec.android.quadetec.ui.guide.help_typical;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Opens help for the trend screen. TYPED mode opens the guide screen. Every other mode opens an
@@ -40,7 +40,7 @@ class TrendHelpClickListener implements View.OnClickListener
 		{
 			// Client.getClientId() is part of the page path, so each client gets its own page.
 			b.putString("url", "http://www.stockapp.example/app"+ "/" + Client.getClientId() + "/edu/3.html");
-			b.putString("title_bdkey",activity.getString(StringIds.Kline_myprofile));
+			b.putString("title_bdkey",activity.getString(StringResources.Kline_myprofile));
             final Intent intent2 =new Intent(Quadetec.getAppContext(),ExplanationActivity.class).putExtras(b);  
             activity.startActivity(intent2);
 		}

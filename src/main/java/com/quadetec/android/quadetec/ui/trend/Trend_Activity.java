@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -217,7 +219,7 @@ public class Trend_Activity extends ParentActivity
         else
         {
             bottomLayout.setVisibility(View.GONE);
-            titleText.setText(getResources().getString(StringIds.Kline_myprofile));
+            titleText.setText(getResources().getString(StringResources.Kline_myprofile));
         }
 
         // Set button listeners.
@@ -451,7 +453,7 @@ public class Trend_Activity extends ParentActivity
                 // check.
                 if (eodDate > ScreenerDb.getSpotlightValue(ScreenerMode.TREN))
                 {
-                    progressDialog.setMessage(getResources().getString(StringIds.eq_searchingforwaiting));
+                    progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
                     progressDialog.show();
                     if (index == -1)
                     {
@@ -492,7 +494,7 @@ public class Trend_Activity extends ParentActivity
             }
             else
             {
-                progressDialog.setMessage(getResources().getString(StringIds.eq_searchingforwaiting));
+                progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
                 progressDialog.show();
                 if (index == -1)
                 {

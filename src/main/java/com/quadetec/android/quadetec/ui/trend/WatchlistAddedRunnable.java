@@ -1,9 +1,9 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.DrawableResources;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Confirms the add, then turns the row icon yellow and removes its listener so the row cannot be
@@ -31,13 +31,13 @@ class WatchlistAddedRunnable implements Runnable {
 		// Full US shows the exchange after ": ", simplified US appends it directly, other markets
 		// append the stock name.
 		if(Quadetec.isUsMarket() && !Quadetec.isTrendTraderUsSimplified()){
-			ToastUtil.showToast(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(StringIds.track_addportfolio)+": "
+			ToastUtil.showToast(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)+": "
 									+parent.parent.adapter.activity.resultItems.get(position).getStock().getExchange());
 		}else if(Quadetec.isTrendTraderUsSimplified())
 		{
-			ToastUtil.showToast(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(StringIds.track_addportfolio)+parent.parent.adapter.activity.resultItems.get(position).getStock().getExchange());
+			ToastUtil.showToast(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)+parent.parent.adapter.activity.resultItems.get(position).getStock().getExchange());
 		}else{	
-			ToastUtil.showToast(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(StringIds.track_addportfolio)
+			ToastUtil.showToast(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)
 					+parent.parent.adapter.activity.resultItems.get(position).getStock().getName());
 		}
 		holder.iconView.setImageResource(DrawableResources.earlylearner_plus_yellow);

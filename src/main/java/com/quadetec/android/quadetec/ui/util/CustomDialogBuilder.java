@@ -14,7 +14,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.resources.Styles;
+import com.quadetec.android.resources.R;
 
 /**
  * Builder that sends the platform setters to its own title, message and choice layouts. These
@@ -78,7 +78,7 @@ public class CustomDialogBuilder extends AlertDialog.Builder {
 	}
 	
 	public CustomDialogBuilder(Context context) {
-		super(context, Styles.BaseDialogTheme);
+		super(context, R.style.BaseDialogTheme);
 		this.context = context; 
 		smallestWidthDp = this.context.getResources().getConfiguration().smallestScreenWidthDp;
 		// Starts empty; addChoiceItems appends to it.
@@ -87,7 +87,7 @@ public class CustomDialogBuilder extends AlertDialog.Builder {
 	}
 	
 	public CustomDialogBuilder(Context context, int themeResId){
-    	super(context,Styles.BaseDialogTheme);
+    	super(context,R.style.BaseDialogTheme);
     	this.context = context;
     	smallestWidthDp = this.context.getResources().getConfiguration().smallestScreenWidthDp;
     	// Trend builds use the trend row layout for the choice list.

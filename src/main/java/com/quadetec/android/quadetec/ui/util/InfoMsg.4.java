@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.util;
 
+import com.quadetec.android.q98.StringResources;
 import android.text.format.Time;
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import com.quadetec.android.quadetec.data.stock.Market;
 import com.quadetec.android.quadetec.data.stock.TimeRange;
 import com.quadetec.android.quadetec.data.stock.TradingHours;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
-import com.quadetec.android.resources.StringIds;
 import java.util.Calendar;
 import java.util.List;
 
@@ -107,16 +107,16 @@ public class InfoMsg extends LinearLayout {
         int now = hr * 60 + mn;
 
         if ((now < timeAM_start) && (dateKey == today)) { //today time < first time range
-            textView.setText(StringIds.InfoMsg_deal);
+            textView.setText(StringResources.InfoMsg_deal);
             Log.i("time", "第一區間\t成交");
         } else if ((now >= timeAM_start) && (now < timeAM_end)) { //today time > first time range start
-            textView.setText(StringIds.InfoMsg_deal);
+            textView.setText(StringResources.InfoMsg_deal);
             Log.i("time", "第二區間\t成交");
         } else if ((now >= timeAM_end) && (now < timePM_end)) { //today time > first time range end
-            textView.setText(StringIds.InfoMsg_deal);
+            textView.setText(StringResources.InfoMsg_deal);
             Log.i("time", "第三區間\t成交");
         } else if ((now >= timePM_end) || (now >= timeAM_end)) { //today time > stock time range
-            textView.setText(StringIds.InfoMsg_end);
+            textView.setText(StringResources.InfoMsg_end);
             Log.i("time", "收盤");
         }
     }

@@ -12,7 +12,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.resources.ColorResources;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * One row per entry of infoMsg.sectorLabels; sectorValues is read at the same position, so it must
@@ -51,8 +51,8 @@ class InfoSectorAdapter extends BaseAdapter {
 	   // or styling carry over between rows.
 	   holder = new SectorViewHolder(this);
 	   View v = inflater.inflate(LayoutIds.layout_root_sector, null);
-	   holder.label01 = (TextView) v.findViewById(ViewIds.info_label01);
-	   holder.label02 = (TextView) v.findViewById(ViewIds.info_label02);
+	   holder.label01 = (TextView) v.findViewById(ResourceIds2.info_label01);
+	   holder.label02 = (TextView) v.findViewById(ResourceIds2.info_label02);
 	   
 	   Paint textPaint = new Paint();
 	   textPaint.set(holder.label01.getPaint());
@@ -81,7 +81,7 @@ class InfoSectorAdapter extends BaseAdapter {
 	   // Trend styling runs after the text is set, so it applies to the final label contents.
 	   if(Quadetec.isTrend())
 	   {
-		   LinearLayout linearLayout = (LinearLayout) v.findViewById(ViewIds.linearLayout_sector);
+		   LinearLayout linearLayout = (LinearLayout) v.findViewById(ResourceIds2.linearLayout_sector);
 		   linearLayout.setBackgroundColor(infoMsg.getResources().getColor(ColorResources.earlylearner_gray));
 		   infoMsg.applyViewStyle(holder.label01, true, true);
            infoMsg.applyViewStyle(holder.label02, true, true);

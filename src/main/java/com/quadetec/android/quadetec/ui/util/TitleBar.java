@@ -17,7 +17,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.resources.AttrIds;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
-import com.quadetec.android.resources.Styleables;
+import com.quadetec.android.resources.R;
 import com.quadetec.android.q98.share.SharePopup;
 
 /**
@@ -64,11 +64,11 @@ public class TitleBar extends RelativeLayout {
         this.context = context;
         this.setTag(titleBarTag);
         // When an attribute is missing, its flag keeps the default of true.
-        TypedArray t = context.obtainStyledAttributes(attrs, Styleables.titlebar);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.titlebar);
         if (t != null) {
-            this.fbVisible = t.getBoolean(Styleables.titlebar_fbVisiable, true);
-            this.questionVisible = t.getBoolean(Styleables.titlebar_questionVisiable, true);
-            this.homeVisible = t.getBoolean(Styleables.titlebar_homeVisiable, true);
+            this.fbVisible = t.getBoolean(R.styleable.titlebar_fbVisiable, true);
+            this.questionVisible = t.getBoolean(R.styleable.titlebar_questionVisiable, true);
+            this.homeVisible = t.getBoolean(R.styleable.titlebar_homeVisiable, true);
             t.recycle();
         }
     }

@@ -12,7 +12,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quadetec.android.resources.Styleables;
+import com.quadetec.android.resources.R;
 
 /**
  * Draws one line of text along a vertical path. Direction 0 reads top to bottom, and any other
@@ -32,24 +32,24 @@ public class VerticalTextView extends View {
     public VerticalTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.initPaint();
-        TypedArray t = context.obtainStyledAttributes(attrs, Styleables.verticaltextview);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.verticaltextview);
         //title字串
         CharSequence title;
-        title = t.getString(Styleables.verticaltextview_text);
+        title = t.getString(R.styleable.verticaltextview_text);
         if (title != null) {
             this.text = title.toString();
         }
         //字的大小
-        int size = t.getDimensionPixelOffset(Styleables.verticaltextview_Size, 15);
+        int size = t.getDimensionPixelOffset(R.styleable.verticaltextview_Size, 15);
         // A size of zero or less keeps the 15 px default set by initPaint.
         if (size > 0) {
             this.textPaint.setTextSize(size);
         }
         //顏色
-        int textColor = t.getColor(Styleables.verticaltextview_Color, Color.BLACK);
+        int textColor = t.getColor(R.styleable.verticaltextview_Color, Color.BLACK);
         this.textPaint.setColor(textColor);
         //字的方向
-        this.direction = t.getInt(Styleables.verticaltextview_direction, 0);
+        this.direction = t.getInt(R.styleable.verticaltextview_direction, 0);
         t.recycle();
         this.requestLayout();
         this.invalidate();

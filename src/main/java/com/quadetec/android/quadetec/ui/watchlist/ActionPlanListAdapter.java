@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.data.equationscreener.ChartViewFactory;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ class ActionPlanListAdapter extends SimpleExpandableListAdapter {
        // reusing convertView would append a second icon.
        View v = inflater.inflate(LayoutIds.expandable_list_item_action_choice, null);
 
-       LinearLayout pp = (LinearLayout) v.findViewById(ViewIds.linear_action_pic);
+       LinearLayout pp = (LinearLayout) v.findViewById(ResourceIds2.linear_action_pic);
        CheckedTextView tv = (CheckedTextView) v.findViewById(android.R.id.text1);
        tv.setTextColor(Color.parseColor("#000000"));
        tv.setText((CharSequence) ((Map) ((List) plan.childData.get(groupPosition))
@@ -106,21 +106,21 @@ class ActionPlanListAdapter extends SimpleExpandableListAdapter {
 	    // Group 4 shows the delete drawable whether expanded or not, instead of the expander
 	    // arrow.
 	    if (groupPosition == 4) {
-	    	TextView tv = (TextView) v.findViewById(ViewIds.text1);
+	    	TextView tv = (TextView) v.findViewById(ResourceIds2.text1);
 		    tv.setTextColor(Color.parseColor("#000000"));
 		    tv.setText((CharSequence) ((Map) plan.groupData.get(groupPosition)).get("NAME"));
 
-	    	ImageView indicator = (ImageView) v.findViewById(ViewIds.expand_icon);
+	    	ImageView indicator = (ImageView) v.findViewById(ResourceIds2.expand_icon);
 	    	indicator.setImageResource(isExpanded?
 	    			DrawableResources.q98_portfolioitem_delete
 	                : DrawableResources.q98_portfolioitem_delete);
 	    } else {
 
-		    TextView tv = (TextView) v.findViewById(ViewIds.text1);
+		    TextView tv = (TextView) v.findViewById(ResourceIds2.text1);
 		    tv.setTextColor(Color.parseColor("#000000"));
 		    tv.setText((CharSequence) ((Map) plan.groupData.get(groupPosition)).get("NAME"));
 
-		    ImageView indicator = (ImageView) v.findViewById(ViewIds.expand_icon);
+		    ImageView indicator = (ImageView) v.findViewById(ResourceIds2.expand_icon);
 		    indicator.setImageResource(isExpanded?
 		    		DrawableResources.expander_ic_maximized
 		            : DrawableResources.expander_ic_minimized);

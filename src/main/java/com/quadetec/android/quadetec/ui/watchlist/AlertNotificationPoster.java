@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.support.v4.app.NotificationCompat;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -42,23 +43,23 @@ class AlertNotificationPoster implements Runnable {
         // The request code 0 and flags 0 are the same as in NotificationPoster.
         pendingAppIntent = PendingIntent.getActivity(WiselyNotifyService.appContext, 0, appIntent, 0);
 
-        android.support.v4.app.bw builder = new android.support.v4.app.bw(WiselyNotifyService.appContext)
-                .a(Quadetec.getAlertIcon())
-                .a(BitmapFactory.decodeResource(WiselyNotifyService.appContext.getResources(), DrawableResources.alert_icon_large))
-                .a(WiselyNotifyService.previousAlertTime)
-                .b(service.pendingMessage)
-                .d(WiselyNotifyService.previousAlertTime + " " + service.pendingMessage)
-                .a(true)
-                .c("")
-                .a(System.currentTimeMillis())
-                .b(3);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(WiselyNotifyService.appContext)
+                .setSmallIcon(Quadetec.getAlertIcon())
+                .setLargeIcon(BitmapFactory.decodeResource(WiselyNotifyService.appContext.getResources(), DrawableResources.alert_icon_large))
+                .setContentTitle(WiselyNotifyService.previousAlertTime)
+                .setContentText(service.pendingMessage)
+                .setTicker(WiselyNotifyService.previousAlertTime + " " + service.pendingMessage)
+                .setAutoCancel(true)
+                .setContentInfo("")
+                .setWhen(System.currentTimeMillis())
+                .setDefaults(3);
 
-        builder.a(new android.support.v4.app.bv().a(service.pendingMessage));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(service.pendingMessage));
 
-        builder.a(pendingAppIntent);
+        builder.setContentIntent(pendingAppIntent);
 
         // Id 0 is shared with NotificationPoster, so either poster replaces the other's
         // notification.
-        nm.notify(0, builder.a());
+        nm.notify(0, builder.build());
     }
 }

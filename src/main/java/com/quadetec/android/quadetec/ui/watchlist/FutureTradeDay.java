@@ -30,7 +30,7 @@ import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,7 +259,7 @@ class FutureTradeDay implements View.OnClickListener {
       FilterArray[0] = new InputFilter.LengthFilter(7);
       priceInput.setFilters(FilterArray);
       if(Quadetec.isTrend()){
-      priceInput.setTextAppearance(this.plan.context, StyleIds.AppBaseTheme);
+      priceInput.setTextAppearance(this.plan.context, R.style.AppBaseTheme);
       }
       
       // The dialog is built on ParentActivity's current activity rather than on plan.context.

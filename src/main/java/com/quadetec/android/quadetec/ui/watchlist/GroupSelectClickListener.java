@@ -1,9 +1,9 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import com.quadetec.android.q98.StringResources;
 import android.view.View;
 
 import com.quadetec.android.quadetec.ui.util.SingleChoiceDialog;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Opens a single-choice dialog listing the portfolio groups.
@@ -23,7 +23,7 @@ class GroupSelectClickListener implements View.OnClickListener {
       new SingleChoiceDialog(activity.activity).showSingleChoice(
           activity.portfolioNames2,
           Q98_ActionPlanSettingActivity.selectedPortfolio,
-          activity.getResources().getString(StringIds.Group_),
+          activity.getResources().getString(StringResources.Group_),
           new GroupItemClickListener(this));
     }
   }

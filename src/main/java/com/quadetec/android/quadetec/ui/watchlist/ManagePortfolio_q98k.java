@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.commodityselector.CommoditySelector;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Hosts a CommoditySelector whose view is stretched to fill the manage-portfolio layout.
@@ -26,7 +26,7 @@ public class ManagePortfolio_q98k extends ParentActivity {
 		
 		setContentView(LayoutIds.manageportfolio_acticity_q98_k);
 		
-		portfolioLayout = (LinearLayout)findViewById(ViewIds.manageportfolioLayout);
+		portfolioLayout = (LinearLayout)findViewById(ResourceIds2.manageportfolioLayout);
 
 		portfolioSelector = new CommoditySelector(this, null);
 		

@@ -12,8 +12,8 @@ import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.ResourceIds2;
 
 class ManualPriceClickListener implements View.OnClickListener {
 	
@@ -36,14 +36,14 @@ class ManualPriceClickListener implements View.OnClickListener {
 		LayoutInflater li = LayoutInflater.from(owner.actionPlan.hostActivity);
 		View editDialog = li.inflate(LayoutIds.edit_text_pwd_dialog, null);
 
-		TextView tv = (TextView) editDialog.findViewById(ViewIds.text_view_1);
-		EditText inputImage = (EditText) editDialog.findViewById(ViewIds.edit_text_1);
+		TextView tv = (TextView) editDialog.findViewById(ResourceIds2.text_view_1);
+		EditText inputImage = (EditText) editDialog.findViewById(ResourceIds2.edit_text_1);
 		// Decimal input only, at most 7 characters, which keeps whole numbers within int range
 		// when confirmed.
 		inputImage.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		inputImage.setFilters(new InputFilter[] { new InputFilter.LengthFilter(7) });
 		if (Quadetec.isTrend()) {
-			inputImage.setTextAppearance(owner.actionPlan.hostActivity, StyleIds.AppBaseTheme);
+			inputImage.setTextAppearance(owner.actionPlan.hostActivity, R.style.AppBaseTheme);
 		}
             CustomDialogBuilder builder = new CustomDialogBuilder(ParentActivity.getCurrentActivity());
             builder.withTitle(owner.actionPlan.isMoreDown()? owner.actionPlan.getResources().getString(

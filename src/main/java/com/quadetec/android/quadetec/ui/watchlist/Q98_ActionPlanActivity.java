@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import com.quadetec.android.q98.StringResources;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -44,8 +45,8 @@ import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -831,16 +832,16 @@ public class Q98_ActionPlanActivity extends ParentActivity {
 
     private void bindViews() {
 
-        this.titleBar = (TitleBar)this.findViewById(ViewIds.title_bar);
+        this.titleBar = (TitleBar)this.findViewById(ResourceIds2.title_bar);
 
-        this.subjectView = (TextView)this.findViewById(ViewIds.subject);
-        this.moreButton = (MainButton)this.findViewById(ViewIds.bt_more);
-        this.zeroButton = (MainButton)this.findViewById(ViewIds.bt_zero);
-        this.addBtn = (ImageView)this.findViewById(ViewIds.add_btn);
-        this.firstBtn = (ImageView)this.findViewById(ViewIds.bt_1);
-        this.thirdBtn = (ImageView)this.findViewById(ViewIds.bt_3);
-        this.addItemBtn = (ImageView)this.findViewById(ViewIds.bt_add);
-        this.gridView = (GridView)this.findViewById(ViewIds.gridView1);
+        this.subjectView = (TextView)this.findViewById(ResourceIds2.subject);
+        this.moreButton = (MainButton)this.findViewById(ResourceIds2.bt_more);
+        this.zeroButton = (MainButton)this.findViewById(ResourceIds2.bt_zero);
+        this.addBtn = (ImageView)this.findViewById(ResourceIds2.add_btn);
+        this.firstBtn = (ImageView)this.findViewById(ResourceIds2.bt_1);
+        this.thirdBtn = (ImageView)this.findViewById(ResourceIds2.bt_3);
+        this.addItemBtn = (ImageView)this.findViewById(ResourceIds2.bt_add);
+        this.gridView = (GridView)this.findViewById(ResourceIds2.gridView1);
         // ColorDrawable(0) is fully transparent, so grid items show no selection highlight.
         this.gridView.setSelector(new ColorDrawable(0));
         // US markets highlight moreButton and other markets highlight zeroButton. Trend builds use
@@ -1155,12 +1156,12 @@ public class Q98_ActionPlanActivity extends ParentActivity {
     public void showRemoveDialog() {
         AlertDialog.Builder builder;
         if(Quadetec.isTrend()) {
-            builder = new CustomDialogBuilder(this.activity, StyleIds.BaseDialogTheme);
+            builder = new CustomDialogBuilder(this.activity, R.style.BaseDialogTheme);
         }else{
-            builder = new CustomDialogBuilder(this.activity, StyleIds.BaseDialogTheme);
+            builder = new CustomDialogBuilder(this.activity, R.style.BaseDialogTheme);
         }
         builder.setTitle(this.getResources().getString(StringIds.Q98K_ActionPlan));
-        builder.setMessage(this.getResources().getString(StringIds.Alertremoveportfolioitem));
+        builder.setMessage(this.getResources().getString(StringResources.Alertremoveportfolioitem));
         builder.setNegativeButton(this.activity.getResources().getString(StringIds.ok_btn), new RemoveConfirmListener(this));
         builder.setPositiveButton(this.activity.getResources().getString(StringIds.alert_dialog_cancel), new RemoveCancelListener(this));
         this.confirmDialog = builder.create();

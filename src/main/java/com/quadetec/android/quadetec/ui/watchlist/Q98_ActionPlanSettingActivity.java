@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import com.quadetec.android.q98.StringResources;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -30,7 +31,7 @@ import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,9 +106,9 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 		setContentView(LayoutIds.layout_action_plan_setting);
 		activity = this;
 		notifyDb = new NotifyConditionDb(activity, "db_NotifyAndAlertCondition");
-		portfolioTypeButton = (FakeSpinnerButton) findViewById(ViewIds.select_portfolio_type);
-		addButton = (MainButton) findViewById(ViewIds.add_portfolio);		
-		listView = (ListView) findViewById(ViewIds.lv_portfolioitem);
+		portfolioTypeButton = (FakeSpinnerButton) findViewById(ResourceIds2.select_portfolio_type);
+		addButton = (MainButton) findViewById(ResourceIds2.add_portfolio);		
+		listView = (ListView) findViewById(ResourceIds2.lv_portfolioitem);
 		addButton.setOnClickListener(new AddStockClickListener(this));
 		portfolioTypeButton.setOnClickListener(new GroupSelectClickListener(this));
 		watchItems = new ArrayList();
@@ -225,7 +226,7 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 	public void showRemoveDialog(final int position, final String _commodity, int value) {
 		final CustomDialogBuilder builder = new CustomDialogBuilder(activity);
 		builder.setTitleText(this.getResources().getString(StringIds.q98_menu3_1));
-		builder.setMessageText(this.getResources().getString(StringIds.Alertremoveportfolioitem));
+		builder.setMessageText(this.getResources().getString(StringResources.Alertremoveportfolioitem));
 
 		// OK is bound to the negative button and Cancel to the positive one.
 		builder.setNegativeButton(activity.getResources().getString(StringIds.ok_btn),

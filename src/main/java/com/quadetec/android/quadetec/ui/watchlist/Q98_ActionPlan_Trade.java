@@ -53,7 +53,7 @@ import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -1426,7 +1426,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
 
         if (Quadetec.needsTextAppearance())
-            input.setTextAppearance(activity, StyleIds.AppBaseTheme);
+            input.setTextAppearance(activity, R.style.AppBaseTheme);
 
         dialogOpen = true;
 
@@ -1527,8 +1527,8 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         edit2.setFilters(filterArray);
 
         if (Quadetec.needsTextAppearance()) {
-            edit1.setTextAppearance(activity, StyleIds.AppBaseTheme);
-            edit2.setTextAppearance(activity, StyleIds.AppBaseTheme);
+            edit1.setTextAppearance(activity, R.style.AppBaseTheme);
+            edit2.setTextAppearance(activity, R.style.AppBaseTheme);
         }
 
         edit2.addTextChangedListener(new PercentTextWatcher(this));
@@ -1586,7 +1586,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
 
         if (Quadetec.needsTextAppearance())
-            input.setTextAppearance(activity, StyleIds.AppBaseTheme);
+            input.setTextAppearance(activity, R.style.AppBaseTheme);
 
         dialogOpen = true;
 
@@ -1609,7 +1609,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
     final void showResetDialog() {
         dialogOpen = true;
 
-        CustomDialogBuilder builder = new CustomDialogBuilder(this, StyleIds.BaseDialogTheme);
+        CustomDialogBuilder builder = new CustomDialogBuilder(this, R.style.BaseDialogTheme);
         builder.setMessageText(getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message15));
         // A single-button notice. When Quadetec.isDismissOnly() is true its button only
         // dismisses; otherwise OpenAddOrReduceListener handles it.

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import com.quadetec.android.q98.StringResources;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -68,8 +69,8 @@ import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
-import com.quadetec.android.resources.dimen;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.Dimens;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1412,9 +1413,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
         AlertDialog.Builder dialog;
         if(Quadetec.isTrendEdition()) {
-            dialog = new CustomDialogBuilder(activity, StyleIds.BaseDialogTheme);
+            dialog = new CustomDialogBuilder(activity, R.style.BaseDialogTheme);
         } else {
-            dialog = new CustomDialogBuilder(activity, StyleIds.BaseDialogTheme);
+            dialog = new CustomDialogBuilder(activity, R.style.BaseDialogTheme);
         }
         dialog.setTitle(getResources().getString(StringIds.Q98K_costTrade));
         dialog.setMessage(getResources().getString(StringIds.Q98T_check_clear));
@@ -1548,8 +1549,8 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         TextView tv = (TextView) v.findViewById(ResourceIds2.text_view_1);
         TextView vk = (TextView) v.findViewById(ResourceIds2.textview_formula);
 
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(dimen.q98_text_size));
-        vk.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(dimen.q98_text_size));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
+        vk.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
         priceEditText = (EditText) v.findViewById(ResourceIds2.edit_text_1);
         priceEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         priceEditText.setFocusable(true);
@@ -1776,11 +1777,11 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     public void showRemoveDialog() {
         AlertDialog.Builder dialog;
         if(Quadetec.isTrendEdition())
-            dialog = new CustomDialogBuilder(activity, StyleIds.BaseDialogTheme);
+            dialog = new CustomDialogBuilder(activity, R.style.BaseDialogTheme);
         else
-            dialog = new CustomDialogBuilder(activity, StyleIds.BaseDialogTheme);
+            dialog = new CustomDialogBuilder(activity, R.style.BaseDialogTheme);
         dialog.setTitle(getResources().getString(StringIds.Q98K_ActionPlan));
-        dialog.setMessage(getResources().getString(StringIds.Alertremoveportfolioitem));
+        dialog.setMessage(getResources().getString(StringResources.Alertremoveportfolioitem));
         dialog.setNegativeButton(activity.getResources().getString(StringIds.ok_btn), new SaveAndExitClickListener(this));
         dialog.setPositiveButton(activity.getResources().getString(StringIds.alert_dialog_cancel), new RemoveCancelClickListener(this));
         confirmDialog = dialog.create();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ThemeIds;
+import com.quadetec.android.resources.R;
 
 /**
  * Shows the confirmation for deleting the selected portfolio, with its default name as the
@@ -23,7 +23,7 @@ class ShowOptionsDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.placeholder = activity.defaultPortfolioNames[activity.self.getSelectedPortfolioPosition()];
-        final CustomDialogBuilder builder = new CustomDialogBuilder(activity.activity, ThemeIds.BaseDialogTheme);
+        final CustomDialogBuilder builder = new CustomDialogBuilder(activity.activity, R.style.BaseDialogTheme);
         builder.setTitleText(activity.activity.getResources().getString(StringIds.PartternTrading_Watchlist));
         builder.setMessageText(activity.placeholder);
         // The negative button carries the OK label and runs the deletion. The positive button

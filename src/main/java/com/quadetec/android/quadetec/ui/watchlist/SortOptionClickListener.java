@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -12,7 +13,6 @@ import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.ResourceIds;
-import com.quadetec.android.resources.StringIds;
 
 /**
  * Handles a pick from the sort dialog. It updates the static sort state shared through
@@ -108,7 +108,7 @@ class SortOptionClickListener implements DialogInterface.OnClickListener {
         // array from sortList.
         dialog.dismiss();
         //Toast
-        ToastUtil.show(panel.activity, panel.activity.getResources().getString(StringIds.your_selection)
+        ToastUtil.show(panel.activity, panel.activity.getResources().getString(KeepAliveTimerTask.your_selection)
                 + " " + panel.activity.getResources().getStringArray(PortfolioIndex.sortNamesRes)[item]);
     }
 }

@@ -12,7 +12,7 @@ import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 class StopProfitClickListener implements View.OnClickListener {
 	
@@ -39,10 +39,10 @@ class StopProfitClickListener implements View.OnClickListener {
 		LayoutInflater li = LayoutInflater.from(owner.actionPlan.hostActivity);
 		View editDialog = li.inflate(LayoutIds.edit_text_action_dialog, null);
 
-		TextView tv = (TextView) editDialog.findViewById(ViewIds.text_view_1);
-		TextView tvBig = (TextView) editDialog.findViewById(ViewIds.textview_formula);
+		TextView tv = (TextView) editDialog.findViewById(ResourceIds2.text_view_1);
+		TextView tvBig = (TextView) editDialog.findViewById(ResourceIds2.textview_formula);
 
-		owner.actionPlan.inputEdit = (EditText) editDialog.findViewById(ViewIds.edit_text_1);
+		owner.actionPlan.inputEdit = (EditText) editDialog.findViewById(ResourceIds2.edit_text_1);
 		//type decimal number
 		owner.actionPlan.inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 

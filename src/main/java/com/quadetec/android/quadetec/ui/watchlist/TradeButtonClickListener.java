@@ -23,7 +23,7 @@ import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
+import com.quadetec.android.resources.R;
 
 /**
  * One click handler for the whole trade screen, dispatching on view id. Entry blocks open the
@@ -293,7 +293,7 @@ class TradeButtonClickListener implements View.OnClickListener {
             editText.setFilters(filters);
 
             if (Quadetec.isTrend())
-                editText.setTextAppearance(trade.context, StyleIds.AppBaseTheme);
+                editText.setTextAppearance(trade.context, R.style.AppBaseTheme);
 
             // The dialog is built on the current activity rather than trade.context. The cancel
             // text goes on the positive button and OK on the negative, and each listener follows
@@ -322,7 +322,7 @@ class TradeButtonClickListener implements View.OnClickListener {
             editText.setFilters(filters);
 
             if (Quadetec.isTrend())
-                editText.setTextAppearance(trade.context, StyleIds.AppBaseTheme);
+                editText.setTextAppearance(trade.context, R.style.AppBaseTheme);
 
             CustomDialogBuilder builder = new CustomDialogBuilder(ParentActivity.getCurrentActivity());
             builder

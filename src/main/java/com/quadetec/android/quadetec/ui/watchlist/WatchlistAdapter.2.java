@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import com.quadetec.android.q98.StringResources;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -37,8 +38,8 @@ import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.StyleIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -122,8 +123,8 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 	            if (convertView == null) {
 	                view = inflater.inflate(LayoutIds.quoted_watchlist_stockname_item, null);
 	                holder = new WatchlistViewHolder(this);
-	                holder.nameText = (FontFitTextView) view.findViewById(ViewIds.Q98T_Watchlist_head_symbol);	                
-	                holder.alertIcon = (ImageView) view.findViewById(ViewIds.delay_close_view);
+	                holder.nameText = (FontFitTextView) view.findViewById(ResourceIds2.Q98T_Watchlist_head_symbol);	                
+	                holder.alertIcon = (ImageView) view.findViewById(ResourceIds2.delay_close_view);
 	                view.setTag(holder);
 	            } else {
 	                holder = (WatchlistViewHolder) convertView.getTag();
@@ -210,17 +211,17 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 	            if (convertView == null) {
 	            	holder = new WatchlistViewHolder(this);
 	                view = inflater.inflate(LayoutIds.quoted_watchlist_item, null);
-	                holder.lastPriceText = (FontFitTextView) view.findViewById(ViewIds.Q98T_Watchlist_item1_deal);
-	                holder.changeText = (FontFitTextView) view.findViewById(ViewIds.Q98T_Watchlist_item1_raise);
-	                holder.changePercentText = (FontFitTextView) view.findViewById(ViewIds.Q98T_Watchlist_item1_upRation);
-	                holder.highText = (FontFitTextView) view.findViewById(ViewIds.Q98T_Watchlist_item1_total_vol);
-	                holder.lowText = (FontFitTextView) view.findViewById(ViewIds.Q98T_Watchlist_item1_yesterday_vol);
-	                holder.volumeText = (FontFitTextView) view.findViewById(ViewIds.Q98T_Watchlist_item1_addPrice);
-	                holder.turnoverText = (FontFitTextView) view.findViewById(ViewIds.Q98T_Watchlist_item1_trackRation);
-	                holder.amountText = (FontFitTextView) view.findViewById(ViewIds.Q98T_Watchlist_item1_trackDay);      
-	                holder.favoriteIcon = (ImageView) view.findViewById(ViewIds.Head_add);      
-	                holder.checkIcon = (ImageView) view.findViewById(ViewIds.Head_add_track);
-	                holder.selectIcon = (ImageView) view.findViewById(ViewIds.Head_remove); 
+	                holder.lastPriceText = (FontFitTextView) view.findViewById(ResourceIds2.Q98T_Watchlist_item1_deal);
+	                holder.changeText = (FontFitTextView) view.findViewById(ResourceIds2.Q98T_Watchlist_item1_raise);
+	                holder.changePercentText = (FontFitTextView) view.findViewById(ResourceIds2.Q98T_Watchlist_item1_upRation);
+	                holder.highText = (FontFitTextView) view.findViewById(ResourceIds2.Q98T_Watchlist_item1_total_vol);
+	                holder.lowText = (FontFitTextView) view.findViewById(ResourceIds2.Q98T_Watchlist_item1_yesterday_vol);
+	                holder.volumeText = (FontFitTextView) view.findViewById(ResourceIds2.Q98T_Watchlist_item1_addPrice);
+	                holder.turnoverText = (FontFitTextView) view.findViewById(ResourceIds2.Q98T_Watchlist_item1_trackRation);
+	                holder.amountText = (FontFitTextView) view.findViewById(ResourceIds2.Q98T_Watchlist_item1_trackDay);      
+	                holder.favoriteIcon = (ImageView) view.findViewById(ResourceIds2.Head_add);      
+	                holder.checkIcon = (ImageView) view.findViewById(ResourceIds2.Head_add_track);
+	                holder.selectIcon = (ImageView) view.findViewById(ResourceIds2.Head_remove); 
 	                holder.checkIcon.setFocusable(true);
 	                holder.checkIcon.setFocusableInTouchMode(true);
 	                holder.checkIcon.setClickable(true);
@@ -600,7 +601,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
                     for (int i = 0; i < actionTypes.length; i++) {
                         adapter.add(actionTypes[i]);
                     }                
-                    CustomDialogBuilder alertBuilder = new CustomDialogBuilder(ParentActivity.getCurrentActivity(),StyleIds.BaseDialogTheme);
+                    CustomDialogBuilder alertBuilder = new CustomDialogBuilder(ParentActivity.getCurrentActivity(),R.style.BaseDialogTheme);
                     alertBuilder.setTitleText(Quadetec.getActiveActivity().getString(StringIds.option_add_actionlist));
                     alertBuilder.setAdapter(adapter, new AlertConditionDialogListener(this,code));
                     alertBuilder.setNegativeButton(StringIds.alert_dialog_cancel, new DialogCancelListener(this));
@@ -699,10 +700,10 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 			Commodity commodity = Commodity.factory.findByCode(code);
             String name = (commodity == null) ? "" : commodity.getName();
             String msg = context.getResources()
-                    .getString(StringIds.AlertremoveportfolioitemWithName);
+                    .getString(StringResources.AlertremoveportfolioitemWithName);
             msg = String.format(msg, name);
 
-            CustomDialogBuilder builder = new CustomDialogBuilder(context,StyleIds.BaseDialogTheme);
+            CustomDialogBuilder builder = new CustomDialogBuilder(context,R.style.BaseDialogTheme);
             builder.setTitleText(context.getResources().getString(StringIds.q98_menu3_1));
             builder.setMessageText(msg);
             // OK is wired to the negative button and Cancel to the positive one. Swapping them
@@ -741,7 +742,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
     }
 
 	private void showDeleteActionAlert1(String code) {
-		CustomDialogBuilder alert = new CustomDialogBuilder(ParentActivity.getCurrentActivity(),StyleIds.BaseDialogTheme);
+		CustomDialogBuilder alert = new CustomDialogBuilder(ParentActivity.getCurrentActivity(),R.style.BaseDialogTheme);
 		alert.setTitleText(ParentActivity.getCurrentActivity().getResources().getString(StringIds.q98_menu3_1));
 		alert.setMessageText(ParentActivity.getCurrentActivity().getResources().getString(StringIds.Q98K_DeleteAction_Alert_1));
 		alert.setCancelable(false);
@@ -750,7 +751,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 	}
 
 	private void showDeleteActionAlert2(String code) {
-	    CustomDialogBuilder alert = new CustomDialogBuilder(ParentActivity.getCurrentActivity(),StyleIds.BaseDialogTheme);
+	    CustomDialogBuilder alert = new CustomDialogBuilder(ParentActivity.getCurrentActivity(),R.style.BaseDialogTheme);
 		alert.setTitleText(ParentActivity.getCurrentActivity().getResources().getString(StringIds.q98_menu3_1));
 		alert.setMessageText(ParentActivity.getCurrentActivity().getResources().getString(StringIds.Q98K_DeleteAction_Alert_2));
 		alert.setCancelable(false);

@@ -1,11 +1,11 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
 import com.quadetec.android.resources.DrawableResources;
 
 public class WatchlistPageChangeListener
-    implements du
+    implements ViewPager.OnPageChangeListener
 {
     final WatchlistState watchlist;
 
@@ -18,7 +18,7 @@ public class WatchlistPageChangeListener
      * Marks icon i as down and every other icon as up, then records i as the current page.
      */
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         for(int j = 0; j < watchlist.pageIcons.length; j++)
             if(j == i)
@@ -33,14 +33,14 @@ public class WatchlistPageChangeListener
      * Content is updated only when the value passed is 0.
      */
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
         if(i == 0)
             watchlist.updateContent();
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 }

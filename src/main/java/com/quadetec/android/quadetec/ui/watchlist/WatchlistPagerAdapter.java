@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The pages are the views themselves: the list holds views, and each view serves as its own key.
  */
-public class WatchlistPagerAdapter extends bo
+public class WatchlistPagerAdapter extends PagerAdapter
 {
 	public WatchlistPagerAdapter(WatchlistState watchlist, List pages) {
 		this.watchlist = watchlist;
@@ -18,7 +18,7 @@ public class WatchlistPagerAdapter extends bo
 	}
 
 	@Override
-	public void a(View view) {
+	public void startUpdate(View view) {
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class WatchlistPagerAdapter extends bo
 	 * a(View, Object) compares by identity.
 	 */
 	@Override
-	public Object a(View view, int position) {
+	public Object instantiateItem(View view, int position) {
 		((ViewPager) view).addView((View) pages.get(position));
 		return pages.get(position);
 	}
@@ -35,30 +35,30 @@ public class WatchlistPagerAdapter extends bo
 	 * Removes the page by its position in the list, not by the object passed in.
 	 */
 	@Override
-	public void a(View view, int position, Object object) {
+	public void destroyItem(View view, int position, Object object) {
 		((ViewPager) view).removeView((View) pages.get(position));
 	}
 
 	@Override
-	public void b(View view) {
+	public void finishUpdate(View view) {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable parcelable, ClassLoader classloader) {
+	public void restoreState(Parcelable parcelable, ClassLoader classloader) {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pages.size();
 	}
 

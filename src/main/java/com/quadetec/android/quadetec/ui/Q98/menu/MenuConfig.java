@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.Q98.menu;
 
+import com.quadetec.android.q98.StringResources;
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -252,7 +254,7 @@ public class MenuConfig {
 			result = context.getString(StringIds.q98_menu1_1_7);
 			break;
 		case Cloud_Protfolio:
-			result = context.getString(StringIds.Cloud_Protfolio);
+			result = context.getString(StringResources.Cloud_Protfolio);
 			break;
 		case SD_Save_Protfolio:
 			// The same item shows the clear_data title in editions that set usesClearDataTitle;
@@ -260,7 +262,7 @@ public class MenuConfig {
 			result = Quadetec.usesClearDataTitle()?context.getString(StringIds.clear_data):context.getString(StringIds.Sd_save_Protfolio);
 			break;
 		case Lock_Sreen:
-			result = context.getString(StringIds.Lock_Sreen);
+			result = context.getString(StringResources.Lock_Sreen);
 			break;
 		case StockOrAppVersion:
 			result = context.getString(StringIds.stock_or_app_version);
@@ -427,13 +429,13 @@ public class MenuConfig {
 			result = context.getString(StringIds.q98_menu4_6);
 			break;
 		case International_competitiveness:
-			result = context.getString(StringIds.International_competitiveness);
+			result = context.getString(StringResources.International_competitiveness);
 			break;
 		case International_Futures:
-			result = context.getString(StringIds.International_Futures);
+			result = context.getString(StringResources.International_Futures);
 			break;
 		case Foreign_exchange_Trend:
-			result = context.getString(StringIds.Foreign_exchange_Trend);
+			result = context.getString(StringResources.Foreign_exchange_Trend);
 			break;
 		case CN_Stock:
 			result = context.getString(StringIds.q98_menu4_7);
@@ -448,19 +450,19 @@ public class MenuConfig {
 			result = context.getString(StringIds.q98_menu5);
 			break;
 		case Macroeconomic:
-			result = context.getString(StringIds.Macroeconomic);
+			result = context.getString(StringResources.Macroeconomic);
 			break;
 		case Macroeconomic_tw:
-			result = context.getString(StringIds.taiwan);
+			result = context.getString(KeepAliveTimerTask.taiwan);
 			break;
 		case Macroeconomic_us:
-			result = context.getString(StringIds.usa);
+			result = context.getString(KeepAliveTimerTask.usa);
 			break;
 		case Macroeconomic_ch:
 			result = context.getString(StringIds.macroeconomics_china);
 			break;
 		case Macroeconomic_LightLead:
-			result = context.getString(StringIds.Macroeconomic);
+			result = context.getString(StringResources.Macroeconomic);
 			break; 
 		// These five titles are fixed literals, not resources, so they read the same in every
 		// locale.
@@ -563,13 +565,13 @@ public class MenuConfig {
 			result = context.getString(StringIds.q98_menu3_7);
 			break;
 		case Custon_candlstick:
-			result = context.getString(StringIds.Kline_myprofile);
+			result = context.getString(StringResources.Kline_myprofile);
 			break;
 		case Parttern_track:
 			result = context.getString(StringIds.Parttern_track);
 			break;
 		case Action :
-			result = context.getString(StringIds.icon_action);
+			result = context.getString(KeepAliveTimerTask.icon_action);
 			break;
 		case Portfolio :
 			result = context.getString(StringIds.position);
@@ -578,19 +580,19 @@ public class MenuConfig {
 			result = context.getString(StringIds.jpurnal);
 			break;
 		case Pattern_EOD_New_Target :
-			result = context.getString(StringIds.EOD_New_Target);
+			result = context.getString(StringResources.EOD_New_Target);
 			break;
 		case Pattern_EOD_Action_Check :
-			result = context.getString(StringIds.EOD_Action_Check);
+			result = context.getString(StringResources.EOD_Action_Check);
 			break;
 		case Trend_EOD_New_Target :
-			result = context.getString(StringIds.EOD_New_Target);
+			result = context.getString(StringResources.EOD_New_Target);
 			break;
 		case Trend_EOD_Action_Check :
-			result = context.getString(StringIds.EOD_Action_Check);
+			result = context.getString(StringResources.EOD_Action_Check);
 			break; 
 		case Yahoo_NetWork_News:
-			result = context.getString(StringIds.yahoo_news);
+			result = context.getString(KeepAliveTimerTask.yahoo_news);
 			break;
 		case google_NetWork_News:
 			result = context.getString(StringIds.google_news);
@@ -605,16 +607,16 @@ public class MenuConfig {
 			result = context.getString(StringIds.Typical_trend);
 			break;
 		case Trend_DIY:
-			result = context.getString(StringIds.DIY_trend2);
+			result = context.getString(StringResources.DIY_trend2);
 			break;
 		case Trend_Line:
-			result = context.getString(StringIds.DIY_trend);
+			result = context.getString(StringResources.DIY_trend);
 			break;
 		case Investopedla:
-			result = context.getString(StringIds.Investopedla);
+			result = context.getString(StringResources.Investopedla);
 			break;
 		case Quadetec_Service_Page:
-			result = context.getString(StringIds.Quadetec_service);
+			result = context.getString(StringResources.Quadetec_service);
 			break;
 		case MyDivergence:
 			result = context.getString(StringIds.mydivergence);

@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.ColorResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Never drawn itself. It builds rootView, and callers add getview() to their own layout.
@@ -57,9 +57,9 @@ public class MenuPageView extends View {
 		activity = (Activity) context;
 		// Inflated with no parent, so the root's layout params are not applied here.
 		rootView = inflate(context, LayoutIds.q98_menu_fragment, null);
-		gridView = (GridView) rootView.findViewById(ViewIds.q98_grid_view);
-        titleBar = (TitleBar) rootView.findViewById(ViewIds.underBar1);
-        titleText = (FontFitTextView) rootView.findViewById(ViewIds.underBar1_title2);
+		gridView = (GridView) rootView.findViewById(ResourceIds2.q98_grid_view);
+        titleBar = (TitleBar) rootView.findViewById(ResourceIds2.underBar1);
+        titleText = (FontFitTextView) rootView.findViewById(ResourceIds2.underBar1_title2);
         
         // Hides the bottom title under the same flavour conditions as the constructor, minus the
         // premium check.

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.Q98.menu;
 import android.app.Activity;
 import android.view.View;
 
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Opens a fixed target for each shortcut view id and ignores any other id. menuView.context must
@@ -17,11 +17,11 @@ class MenuShortcutClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == ViewIds.realtimelist_page_image2) {
+		if (view.getId() == ResourceIds2.realtimelist_page_image2) {
 			MenuConfig.openItem((Activity) menuView.context, MenuItem2.Online_Payment);
-		} else if (view.getId() == ViewIds.realtimelist_page_image3) {
+		} else if (view.getId() == ResourceIds2.realtimelist_page_image3) {
 			MenuConfig.openItem((Activity) menuView.context, MenuItem2.Connect_setting);
-		} else if (view.getId() == ViewIds.realtimelist_page_image4) {
+		} else if (view.getId() == ResourceIds2.realtimelist_page_image4) {
 			MenuConfig.openItem((Activity) menuView.context, MenuItem2.Store_Locations);
 		}
 	}

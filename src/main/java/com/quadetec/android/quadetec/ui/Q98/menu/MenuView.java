@@ -17,8 +17,8 @@ import com.quadetec.android.quadetec.ui.stockmanage.StockManage_portfolio_manage
 import com.quadetec.android.quadetec.ui.util.TitleBar;
 import com.quadetec.android.quadetec.ui.util.VerticalTextView;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.StyleIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class MenuView extends FrameLayout {
      * BaseTheme is passed as the default style argument, with no attribute set.
      */
     public MenuView(Context context){
-		super(context, null, StyleIds.BaseTheme);
+		super(context, null, R.style.BaseTheme);
     	this.context = context;
 	}
     
@@ -150,19 +150,19 @@ public class MenuView extends FrameLayout {
     	} else if(menuType == 2) {
     		contentView = LayoutInflater.from(context).inflate(LayoutIds.stockmanage_details, null);
             // The details layout's header views are hidden so only the pager shows.
-            viewPager = (ViewPager) contentView.findViewById(ViewIds.viewpager);
+            viewPager = (ViewPager) contentView.findViewById(ResourceIds2.viewpager);
             viewPager.setVisibility(View.VISIBLE);
-            titleBar = (TitleBar)contentView.findViewById(ViewIds.title);
+            titleBar = (TitleBar)contentView.findViewById(ResourceIds2.title);
             titleBar.setVisibility(View.GONE);
-            titleText = (TextView) contentView.findViewById(ViewIds.TextView01);
+            titleText = (TextView) contentView.findViewById(ResourceIds2.TextView01);
             titleText.setVisibility(View.GONE);
             // TextView02 is looked up only outside the TW game flavour, so subtitleText stays null
             // there.
             if (!Quadetec.isTwGame()) {
-                subtitleText = (TextView) contentView.findViewById(ViewIds.TextView02);
+                subtitleText = (TextView) contentView.findViewById(ResourceIds2.TextView02);
                 subtitleText.setVisibility(View.GONE);
             }
-            headerLayout = (LinearLayout)contentView.findViewById(ViewIds.ll1);
+            headerLayout = (LinearLayout)contentView.findViewById(ResourceIds2.ll1);
             headerLayout.setVisibility(View.GONE);
             pagerViews = new ArrayList();
             // Forces the Long position type only the first time. After that the static flag keeps
@@ -188,16 +188,16 @@ public class MenuView extends FrameLayout {
     	if(menuType == 0 || menuType == 1) {
     		//拿掉view底下的圖案
         	if(Quadetec.isQuadetecFs()){
-        		contentView.findViewById(ViewIds.FrameLayout1).setBackgroundResource(0);
+        		contentView.findViewById(ResourceIds2.FrameLayout1).setBackgroundResource(0);
         	}
         	// Always sized 9, even for seven-item layouts. Slots at or beyond itemCount stay null.
         	itemViews = new View[9];
         	itemIds = new int[]{
-        			ViewIds.ImageView1, 
-        			ViewIds.ImageView2, ViewIds.ImageView3,
-        			ViewIds.ImageView4, ViewIds.ImageView5, 
-        			ViewIds.ImageView6, ViewIds.ImageView7, 
-        			ViewIds.ImageView8, ViewIds.ImageView9
+        			ResourceIds2.ImageView1, 
+        			ResourceIds2.ImageView2, ResourceIds2.ImageView3,
+        			ResourceIds2.ImageView4, ResourceIds2.ImageView5, 
+        			ResourceIds2.ImageView6, ResourceIds2.ImageView7, 
+        			ResourceIds2.ImageView8, ResourceIds2.ImageView9
         	};
     		// Only the first itemCount ids are looked up, so seven-item layouts never search
     		// ImageView8 or ImageView9.
@@ -214,18 +214,18 @@ public class MenuView extends FrameLayout {
         	// The trend message layout has no vertical or header labels, so it skips this block.
         	if(!Quadetec.isTrend() && menuType == 1)
         	{ // 決策邏輯頁顯示vertical text
-        		verticalLabels[0] = (VerticalTextView)contentView.findViewById(ViewIds.VerticalTextView1);
-        		verticalLabels[1] = (VerticalTextView)contentView.findViewById(ViewIds.VerticalTextView2);
-        		verticalLabels[2] = (VerticalTextView)contentView.findViewById(ViewIds.VerticalTextView3);
-        		headerLabels[0] = (TextView)contentView.findViewById(ViewIds.header1);
-        		headerLabels[1] = (TextView)contentView.findViewById(ViewIds.header2);
-        		headerLabels[2] = (TextView)contentView.findViewById(ViewIds.header3);
+        		verticalLabels[0] = (VerticalTextView)contentView.findViewById(ResourceIds2.VerticalTextView1);
+        		verticalLabels[1] = (VerticalTextView)contentView.findViewById(ResourceIds2.VerticalTextView2);
+        		verticalLabels[2] = (VerticalTextView)contentView.findViewById(ResourceIds2.VerticalTextView3);
+        		headerLabels[0] = (TextView)contentView.findViewById(ResourceIds2.header1);
+        		headerLabels[1] = (TextView)contentView.findViewById(ResourceIds2.header2);
+        		headerLabels[2] = (TextView)contentView.findViewById(ResourceIds2.header3);
         		// All three vertical and header label ids must exist in this layout. A missing one
         		// makes the loops below throw.
         		if(!deviceLanguageName.equals(chineseName) && Quadetec.isUsMarket() && !Quadetec.isPatternTraderUsSimplified())
         		{
-        			contentView.findViewById(ViewIds.TextView03).setVisibility(View.INVISIBLE);
-        			contentView.findViewById(ViewIds.TextView01).setVisibility(View.INVISIBLE);
+        			contentView.findViewById(ResourceIds2.TextView03).setVisibility(View.INVISIBLE);
+        			contentView.findViewById(ResourceIds2.TextView01).setVisibility(View.INVISIBLE);
         			for(VerticalTextView v : verticalLabels)
         			{
         				v.setVisibility(View.VISIBLE);
@@ -237,8 +237,8 @@ public class MenuView extends FrameLayout {
         		}
         		else
         		{
-        			contentView.findViewById(ViewIds.TextView03).setVisibility(View.VISIBLE);
-        			contentView.findViewById(ViewIds.TextView01).setVisibility(View.VISIBLE);
+        			contentView.findViewById(ResourceIds2.TextView03).setVisibility(View.VISIBLE);
+        			contentView.findViewById(ResourceIds2.TextView01).setVisibility(View.VISIBLE);
         			
         			for(VerticalTextView v : verticalLabels)
         			{

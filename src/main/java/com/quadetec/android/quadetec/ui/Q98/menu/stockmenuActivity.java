@@ -19,7 +19,7 @@ import com.quadetec.android.resources.ColorResources;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,11 +51,11 @@ public class stockmenuActivity extends ParentActivity {
 		inflateContent(LayoutIds.q98_stockmenu_activity_layout, LayoutIds.parent_main_layout);
 
         // The fragment comes from the inflated layout, so this lookup must follow inflateContent.
-        stockmenuFrameFragment fragment = (stockmenuFrameFragment) (getFragmentManager().findFragmentById(ViewIds.q98_navigationbar_fragment));
+        stockmenuFrameFragment fragment = (stockmenuFrameFragment) (getFragmentManager().findFragmentById(ResourceIds2.q98_navigationbar_fragment));
         
         if (Quadetec.isQuadetecProduct()) {
         	if (currentTarget.equals(MenuItem2.Quadetec_Service_Page)) {
-        		FrameLayout fragmentRootmenu = (FrameLayout) findViewById(ViewIds.q98_fragment_rootmenu);
+        		FrameLayout fragmentRootmenu = (FrameLayout) findViewById(ResourceIds2.q98_fragment_rootmenu);
         		stockmenuFrameFragment.setTitleText(MenuConfig.getTitle(this, currentTarget));
         	} else {
         		fragment.showRootMenu();
@@ -68,10 +68,10 @@ public class stockmenuActivity extends ParentActivity {
         	// Trading-system UI shows two pages instead of the root menu: an explanation first,
         	// then the menu grid.
         	if (Quadetec.isTradingSystemUi() && currentTarget == MenuItem2.PATTERN_TRADING) {
-				findViewById(ViewIds.tableRow1).setVisibility(View.VISIBLE);
-				findViewById(ViewIds.q98_fragment_rootmenu).setVisibility(View.GONE);
-				postIndexView = (PostIndexView) findViewById(ViewIds.postindexview);
-				viewPager = (ViewPager) findViewById(ViewIds.viewpager);
+				findViewById(ResourceIds2.tableRow1).setVisibility(View.VISIBLE);
+				findViewById(ResourceIds2.q98_fragment_rootmenu).setVisibility(View.GONE);
+				postIndexView = (PostIndexView) findViewById(ResourceIds2.postindexview);
+				viewPager = (ViewPager) findViewById(ResourceIds2.viewpager);
 				List views = new ArrayList();
 				viewPager.setVisibility(View.VISIBLE);
 				ExplanationView explanationView = new ExplanationView(this);

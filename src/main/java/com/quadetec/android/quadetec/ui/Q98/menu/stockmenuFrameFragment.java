@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.util.TitleBar;
 import com.quadetec.android.resources.LayoutIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Title frame for stockmenuActivity. The title views are static so setTitleText works without an
@@ -29,9 +29,9 @@ public class stockmenuFrameFragment extends Fragment {
 			Bundle savedInstanceState) {
     	View view = inflater.inflate(LayoutIds.q98_stockmenu_frame, container, false);
     	
-        titleTextView = (TextView) view.findViewById(ViewIds.textView1);
-        subtitleTextView = (TextView) view.findViewById(ViewIds.textView2);
-        titleBar = (TitleBar) view.findViewById(ViewIds.header);
+        titleTextView = (TextView) view.findViewById(ResourceIds2.textView1);
+        subtitleTextView = (TextView) view.findViewById(ResourceIds2.textView2);
+        titleBar = (TitleBar) view.findViewById(ResourceIds2.header);
         
         // Q98S and Q98A, except the Q98kFs flavour, drop the title bar background.
         if (!Quadetec.isQ98kFs()) {
@@ -73,7 +73,7 @@ public class stockmenuFrameFragment extends Fragment {
 		FragmentManager manager = getFragmentManager();
 		if (manager != null) {
 			FragmentTransaction transaction = manager.beginTransaction();
-			transaction.replace(ViewIds.q98_fragment_rootmenu, new StockMenuFragment());
+			transaction.replace(ResourceIds2.q98_fragment_rootmenu, new StockMenuFragment());
 			transaction.commit();
 		}
 	}

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.Q98.util;
 import android.view.View;
 
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 class HideTabRunnable implements Runnable
 {
@@ -19,7 +19,7 @@ class HideTabRunnable implements Runnable
     {
         // Requires the current activity to host a TabFragment under fragment_tab. Its header is
         // then hidden.
-        TabFragment currentTabFragment = (TabFragment)owner.owner.getFragmentManager().findFragmentById(ViewIds.fragment_tab);
+        TabFragment currentTabFragment = (TabFragment)owner.owner.getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
         currentTabFragment.headerView.setVisibility(View.GONE);
     }
 }

@@ -1,12 +1,13 @@
 package com.quadetec.android.quadetec.ui.Q98.util;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.app.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,12 +34,12 @@ import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.PortfolioActivity;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistState;
 import com.quadetec.android.quadetec.ui.watchlist.Watchlist_ActionPlan;
-import com.quadetec.android.resources.AnimIds;
+import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.resources.ViewIds;
+import com.quadetec.android.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ import java.util.List;
  * an optional marquee. It also records the current activity in a static field and ties client
  * updates and a screen on/off receiver to the lifecycle.
  */
-public class ParentActivity extends ag 
+public class ParentActivity extends AppCompatActivity 
 {
 	/**
 	 * Static, so every instance shares it. The last activity to be created or resumed wins, and it
@@ -239,13 +240,13 @@ public class ParentActivity extends ag
 			switch(transitionMode)
 			{
 			case 0:
-				anActivity.overridePendingTransition(AnimIds.zoom_enter, AnimIds.zoom_exit);
+				anActivity.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
 				break;
 			case 1:
-				anActivity.overridePendingTransition(AnimIds.zoom_enter, AnimIds.no_anim);
+				anActivity.overridePendingTransition(R.anim.zoom_enter, R.anim.no_anim);
 				break;
 			case 2:
-				anActivity.overridePendingTransition(0, AnimIds.zoom_exit);
+				anActivity.overridePendingTransition(0, R.anim.zoom_exit);
 				break;
 			default:
 				break;
@@ -273,12 +274,12 @@ public class ParentActivity extends ag
 	{
 		LayoutInflater inflater = getLayoutInflater();
 		View parent = inflater.inflate(aParentResId, null, false);
-		ViewGroup frame = (ViewGroup)parent.findViewById(ViewIds.parentContentFrame);
+		ViewGroup frame = (ViewGroup)parent.findViewById(ResourceIds2.parentContentFrame);
 		pendingItems.clear();
 		inflater.inflate(aContentResId, frame);
 		// The wrapper, not the content, becomes the activity's view.
 		super.setContentView(parent);
-		marqueeView = (MarqueeMessageView)parent.findViewById(ViewIds.marqueeView);
+		marqueeView = (MarqueeMessageView)parent.findViewById(ResourceIds2.marqueeView);
 		if(marqueeView != null)
 		{
 			marqueeView.configure(isMarqueeScrollable(), isMarqueeRepeatable());
@@ -305,7 +306,7 @@ public class ParentActivity extends ag
 		
 		LayoutInflater inflater = getLayoutInflater();
 		View parent = inflater.inflate(LayoutIds.parent_layout, null, false);
-		ViewGroup frame = (ViewGroup)parent.findViewById(ViewIds.parentContentFrame);
+		ViewGroup frame = (ViewGroup)parent.findViewById(ResourceIds2.parentContentFrame);
 		// With null params the frame's default layout params apply.
 		if(aLayoutParams != null)
 		{
@@ -316,7 +317,7 @@ public class ParentActivity extends ag
 			frame.addView(aView);
 		}
 		super.setContentView(parent);
-		marqueeView = (MarqueeMessageView)parent.findViewById(ViewIds.marqueeView);
+		marqueeView = (MarqueeMessageView)parent.findViewById(ResourceIds2.marqueeView);
 		if(marqueeView != null)
 		{
 			marqueeView.configure(isMarqueeScrollable(), isMarqueeRepeatable());
@@ -424,7 +425,7 @@ public class ParentActivity extends ag
 		    	if (Quadetec.hasVendor())			
 		    	{	
 		    		// This overload takes a string resource ID as the title.
-		    		aMenu.add(0 , 4 , 0 , StringIds.entrust_deal);			
+		    		aMenu.add(0 , 4 , 0 , KeepAliveTimerTask.entrust_deal);			
 		    		aMenu.findItem(4).setIcon(DrawableResources.deal);
 		    	}		
 	    	}    	
