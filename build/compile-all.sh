@@ -11,7 +11,7 @@ if [ "${1:-}" = "-d" ]; then B=$2; shift 2; fi
 out=$(mktemp -d)
 paths=("$@"); [ ${#paths[@]} -gt 0 ] || paths=(src/main/java)
 find "${paths[@]}" "$B/generated-sources/r" -name '*.java' > "$out/files"
-javac -nowarn -encoding UTF-8 --release 17 -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW \
+javac -J-Xmx2g -nowarn -encoding UTF-8 --release 17 -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW \
   -implicit:none -sourcepath "" -cp "$B/classes:$(cat "$B/classpath.txt")" -d "$out/classes" \
   @"$out/files" > "$B/compile-all.log" 2>&1
 grep -oE '^[^ :]+\.java:[0-9]+: error' "$B/compile-all.log" | cut -d: -f1 | sort | uniq -c | sort -rn

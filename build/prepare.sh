@@ -34,6 +34,8 @@ for a in "$B"/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 
+python3 build/pin.py
+
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -19,7 +19,7 @@ while True:
     todo = [f for f in files if f not in out]
     with tempfile.TemporaryDirectory() as tmp:
         open(tmp + '/files', 'w').write('\n'.join(todo + gen))
-        r = subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-Xmaxerrs', '1000000',
+        r = subprocess.run(['javac', '-J-Xmx3g', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-Xmaxerrs', '1000000',
                             '-XDshould-stop.ifError=FLOW', '-implicit:none', '-sourcepath', '', '-cp', cp,
                             '-d', tmp + '/c', '@' + tmp + '/files'], capture_output=True, text=True)
     bad = {}
