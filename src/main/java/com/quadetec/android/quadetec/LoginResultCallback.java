@@ -15,7 +15,7 @@ class LoginResultCallback implements ServerListener {
 	}
 
 	@Override
-	public void onServerResponse(final String pid, final int errorCode, final int uniqueIdx) {
+	public void onServerInfo(final String pid, final int errorCode, final int uniqueIdx) {
 		adapter.quadetec.runOnUiThread(new LoginResultRunnable(LoginResultCallback.this, holder));
 	}
 }

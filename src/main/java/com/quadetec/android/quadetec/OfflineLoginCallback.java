@@ -16,7 +16,7 @@ class OfflineLoginCallback implements ServerListener {
 	}
 
 	@Override
-	public void onServerResponse(final String pid, final int errorCode, final int uniqueIdx) {
+	public void onServerInfo(final String pid, final int errorCode, final int uniqueIdx) {
 		adapter.quadetec.runOnUiThread(new OfflineLoginRunnable(OfflineLoginCallback.this, holder));
 	}
 }

@@ -15,6 +15,6 @@ class OnlinePaymentListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Uses the current activity, not the active one used elsewhere, as the menu's context.
-		MenuConfig.openItem(Quadetec.getCurrentActivity(), MenuItem2.Online_Payment);
+		MenuConfig.openItem(Quadetec.getActiveActivity(), MenuItem2.Online_Payment);
 	}
 }

@@ -117,8 +117,8 @@ public class QuadetecFragment extends BaseFragment {
                 }
                 break;
             case 1:
-                WatchlistState.state = 0;
-                WatchlistState.resetState();
+                WatchlistState.selectedIndex = 0;
+                WatchlistState.reset();
                 Bundle b = new Bundle();
                 // Mode 0 for these editions, 1 for all others.
                 if ((Quadetec.isQ98S()) || (Quadetec.isQ98A()) || (Quadetec.isFreeEdition())) {

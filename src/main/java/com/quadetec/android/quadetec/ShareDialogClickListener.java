@@ -18,8 +18,8 @@ class ShareDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		if(adapter.quadetec.drawerLayout.j(adapter.quadetec.drawerList)) {
-			adapter.quadetec.drawerLayout.b();
+		if(adapter.quadetec.drawerLayout.isDrawerOpen(adapter.quadetec.drawerList)) {
+			adapter.quadetec.drawerLayout.closeDrawers();
 		}
     	
     	// One dialog row per share_list entry. The tapped index goes unchanged to shareTo, so

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.equationscreener.EquationScreenerLauncher;
 import com.quadetec.android.quadetec.data.trend.ActionPlanAlertManager;
+import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifyService;
 
 class StartupThread extends Thread {
 
@@ -37,5 +38,7 @@ class StartupThread extends Thread {
                 host.startService(serviceIntent);
             }
         }
+        // The quote alert checks run in every edition.
+        host.startService(new Intent(host, WiselyNotifyService.class));
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.ui.Q98.util.Q98Util;
-import com.quadetec.android.quadetec.ui.util.ThemedDialogBuilder;
+import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
+import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
@@ -29,8 +29,8 @@ class ShareButtonListener implements View.OnClickListener {
 		for (int i = 0; i < shareTypes.length; i++){
 			typeAdapter.add(shareTypes[i]);
 		}
-		ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(
-				Q98Util.getCurrentActivity(), R.style.BaseDialogTheme);
+		CustomDialogBuilder dialogBuilder = new CustomDialogBuilder(
+				ParentActivity.getCurrentActivity(), R.style.BaseDialogTheme);
 		dialogBuilder.setTitleText(context.getResources().getString(
 				StringIds.share))
 				.setAdapter(typeAdapter, new ShareTypeListener(this))

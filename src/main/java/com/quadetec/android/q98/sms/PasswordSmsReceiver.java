@@ -24,7 +24,7 @@ public class PasswordSmsReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (intent.getAction() == "android.provider.Telephony.SMS_RECEIVED") {
+		if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction())) {
 			Bundle bundle = intent.getExtras();
 			if (bundle != null) {
 				Object[] pdus = (Object[]) bundle.get("pdus");

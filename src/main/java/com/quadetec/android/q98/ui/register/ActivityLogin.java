@@ -93,7 +93,7 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
 
         // Outside the Taiwan region the account field gets email-address input. The bottom bar
         // shows the email contact instead of the phone contact.
-        if (!Quadetec.isTaiwanRegion()) {
+        if (!Quadetec.isTaiwanMarket()) {
             accountField = ((EditText) findViewById(ResourceIds2.account));
             accountField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
@@ -131,7 +131,7 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
         // Tapping the password field clears it, through onClick below.
         passwordInput.setOnClickListener(this);
 
-        bottomBarText.setText(Quadetec.isTaiwanRegion() ? this.getResources().getString(StringIds.connection_service_phone) : this.getResources().getString(StringIds.connection_service_email));
+        bottomBarText.setText(Quadetec.isTaiwanMarket() ? this.getResources().getString(StringIds.connection_service_phone) : this.getResources().getString(StringIds.connection_service_email));
         // The "account" extra pre-fills the field, or sets "" when the extra is missing.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -157,7 +157,7 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
         // the next onResume loads it again.
         if (Quadetec.isTrendPower() && channelIcon == null) {
             ImageView channelLogo = (ImageView)findViewById(android.R.id.icon);
-            channelIcon = BitmapLoader.load(this, DrawableResources.channel_trader);
+            channelIcon = BitmapLoader.loadBitmap(this, DrawableResources.channel_trader);
             channelLogo.setImageBitmap(channelIcon);
         }
     }
@@ -239,7 +239,7 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
             LoginStore.savePassword(this.passwordInput.getText().toString());
             Client.requestLogin(true);
 
-            this.loadingDialog = LoadingDialog.showLoading(this, "", this.getString(StringIds.login_wait));
+            this.loadingDialog = LoadingDialog.show(this, "", this.getString(StringIds.login_wait));
             // Timeout is 60000 ms, which is 60 s. The timer is never cancelled, so
             // LoginTimeoutRunnable must handle a dialog that is already closed.
             scheduleLoginTimeout(60000L, this.loadingDialog);
@@ -277,7 +277,7 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
     void showLoginError(String s, int n) {
         if (Quadetec.usesNeutralExitButton()) {
             CustomDialogBuilder customDialogBuilder = new CustomDialogBuilder(this);
-            customDialogBuilder.setMessageText(s).setPositiveButton(this.getString(StringIds.input_again), new RetryInputListener(this)).setNeutralButton(this.getString(KeepAliveTimerTask.exit), new ExitNeutralListener(this)).setCancelable(false)
+            customDialogBuilder.setMessageText(s).setPositiveButton(this.getString(StringIds.input_again), new InputAgainListener(this)).setNeutralButton(this.getString(KeepAliveTimerTask.exit), new ExitNeutralListener(this)).setCancelable(false)
                     .show();
         } else if (n == 4) {
             Quadetec.showNotice(s);
@@ -371,7 +371,7 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
     public static String getLoginRegisterUrl() {
         String url = twSignupUrl2;
         if (!Quadetec.isLeadsBrand() && !Quadetec.isLeadsEdition() && !Quadetec.isLeadsVariant()) {
-            if (!Quadetec.isTaiwanRegion()) {
+            if (!Quadetec.isTaiwanMarket()) {
                 url = "https://register.broker.example/app_register/signup.php";
             } else {
                 url = "https://www.broker-tw.example/app_register/signup";

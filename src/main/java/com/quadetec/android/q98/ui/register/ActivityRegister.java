@@ -72,7 +72,7 @@ public class ActivityRegister extends RegisterBaseActivity {
                 TextView fbBtnText = (TextView)findViewById(ResourceIds2.fb_login);
                 if (fbBtnText != null)
                 {
-                    fbIcon = BitmapLoader.load(this, DrawableResources.fb_icon);
+                    fbIcon = BitmapLoader.loadBitmap(this, DrawableResources.fb_icon);
                     fbBtnText.setCompoundDrawablesWithIntrinsicBounds( new BitmapDrawable(getResources(), fbIcon), null, null, null);
                 }
             }
@@ -82,7 +82,7 @@ public class ActivityRegister extends RegisterBaseActivity {
                 ImageView appIconImg = (ImageView)findViewById(ResourceIds2.app_icon);
                 if (appIconImg != null)
                 {
-                    appIcon = BitmapLoader.load(this, DrawableResources.channel_trader);
+                    appIcon = BitmapLoader.loadBitmap(this, DrawableResources.channel_trader);
                     appIconImg.setImageBitmap(appIcon);
                 }
             }
@@ -128,7 +128,7 @@ public class ActivityRegister extends RegisterBaseActivity {
     public static String getRegisterUrl() {
         String url = twSignupUrl;
         if (!Quadetec.isLeadsBrand() && !Quadetec.isLeadsEdition() && !Quadetec.isLeadsVariant()) {
-            if (!Quadetec.isTaiwanRegion()) {
+            if (!Quadetec.isTaiwanMarket()) {
                 url = "https://register.broker.example/app_register/signup.php";
             } else {
                 url = "https://www.broker-tw.example/app_register/signup";

@@ -14,7 +14,7 @@ class LoginResultHandler implements ServerListener {
 
 
     @Override
-    public void onResult(String message, int n, int extra) {
+    public void onServerInfo(String message, int n, int extra) {
         this.login.dismissLoading();
         this.login.runOnUiThread(new LoginResultRunnable(this, n, message));
     }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Base64;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.base64.codec.ConnectTask;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.Refreshable;
 import com.quadetec.android.quadetec.data.billing.LoginWorker;
@@ -142,7 +142,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 			if (url != null) {
 				try {
 					InputStream in = Quadetec.getAppContext().getAssets().open(SecurityUtil.keyFileName);
-					byte[] postBytes = ConnectTask.encodeBase64(SecurityUtil.rsaEncrypt(postData, in)).getBytes();
+					byte[] postBytes = Base64.encodeToString(SecurityUtil.rsaEncrypt(postData, in), Base64.NO_WRAP).getBytes();
 					webView.postUrl(url, postBytes);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -155,7 +155,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 			if (url != null) {
 				try {
 					InputStream in = Quadetec.getAppContext().getAssets().open(SecurityUtil.keyFileName);
-					byte[] postBytes = ConnectTask.encodeBase64(SecurityUtil.rsaEncrypt(postData, in)).getBytes();
+					byte[] postBytes = Base64.encodeToString(SecurityUtil.rsaEncrypt(postData, in), Base64.NO_WRAP).getBytes();
 					webView.postUrl(url, postBytes);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -381,12 +381,12 @@ public class WebViewActivity extends RegisterBaseActivity {
 					product.put("price_currency_code", detail.getCurrencyCode());
 					productsJson.accumulate("products", product);
 				}
-				ConnectTask.encodeBase64(productsJson.toString().getBytes());
+				Base64.encodeToString(productsJson.toString().getBytes(), Base64.NO_WRAP);
 				updateProductsToWeb();
 				Log.d("ss", "skudetail = " + billingManager.getProductDetail(((String) productIds.get(0)).toString()));
 				Log.d("ss", "skudetail = " + productsJson.toString());
 				Log.d("ss", "loadUrl = javascript:showProduct(" + productsJson.toString().getBytes() + ")");
-				Log.d("ss", "loadUrl = javascript:showProduct(" + ConnectTask.encodeBase64(productsJson.toString().getBytes()) + ")");
+				Log.d("ss", "loadUrl = javascript:showProduct(" + Base64.encodeToString(productsJson.toString().getBytes(), Base64.NO_WRAP) + ")");
 				return;
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -442,12 +442,12 @@ public class WebViewActivity extends RegisterBaseActivity {
 			String signatureData = receipt.getSignature();
 
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("receipt", ConnectTask.encodeBase64(receipt.getReceiptData().getBytes()));
+			jsonObject.put("receipt", Base64.encodeToString(receipt.getReceiptData().getBytes(), Base64.NO_WRAP));
 			jsonObject.put("signature", signatureData);
 			jsonObject.put("app_id", Client.getProductCode());
 			jsonObject.put("platform_id", AppUtil.getInstallerPackage());
 
-			String amvarsPostBody = ConnectTask.encodeBase64(jsonObject.toString().getBytes());
+			String amvarsPostBody = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
 
 			if (url.getProtocol().equals("https")) {
 				HttpsSetup.setup();
@@ -538,7 +538,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 					finish();
 				} else {
 					String message = paymentFlag ? getString(StringIds.payment_tip) : getString(StringIds.register_tip);
-					new CustomDialogBuilder(this).getActionType(message)
+					new CustomDialogBuilder(this).setMessageText(message)
 					    .setNegativeButton(getString(StringIds.ok_btn), new BackConfirmListener(this))
 					    .setPositiveButton(StringIds.cancal_btn, null).create().show();
 				}
@@ -574,7 +574,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 		if(productsJson.length()==0) {
 			webClient.onProductsReady();
 		}else {
-			webView.loadUrl("javascript:showProduct(\""+ConnectTask.encodeBase64(productsJson.toString().getBytes())+"\")");
+			webView.loadUrl("javascript:showProduct(\""+Base64.encodeToString(productsJson.toString().getBytes(), Base64.NO_WRAP)+"\")");
 			webClient.onProductsReady();
 		}
 	}

@@ -43,7 +43,7 @@ class BrokerLoader implements ResponseCallback {
 		if (needsNotify) {
 			AccountManager2.database.saveDate("broker", date);
 			AccountManager2.loaded = true;
-			if (AccountManager2.listener != null && packet.code == 0) {
+			if (AccountManager2.listener != null && packet.symbol == 0) {
 				AccountManager2.listener.onChanged();
 			}
 		}

@@ -43,7 +43,7 @@ class KLineParser implements ResponseCallback {
 		List<Dividend> resotrationList = new ArrayList<Dividend>();
 		
 		//get reprice data
-		String id = reader.readString();
+		String id = reader.readPrefixedString();
 		// These two 16-bit fields must still be read to keep the reader aligned with the record
 		// count that follows.
 		short distribute_cash_no_vat = (short)reader.readBits(16);
@@ -76,28 +76,28 @@ class KLineParser implements ResponseCallback {
 			float oddShare = 0;
 			/* values are present in the order of their mask bits */
 			if( revisionMask> 0 ){
-				reduction = reader.readNumber();	
+				reduction = reader.readFloat();	
 			}
 			if( distributionCashMask> 0 ){
-				cashAfter = reader.readNumber();
+				cashAfter = reader.readFloat();
 			} 
 			if( distributionShareMask> 0 ){
-				shareAfter = reader.readNumber();
+				shareAfter = reader.readFloat();
 			}
 			if( distributionCashVatMask> 0 ){
-				vatCash = reader.readNumber();
+				vatCash = reader.readFloat();
 			}
 			if( distributionCashNoVatMask> 0 ){
-				noVatash = reader.readNumber();
+				noVatash = reader.readFloat();
 			}
 			if( distributionShareVatMask> 0 ){	
-				vatShare = reader.readNumber();
+				vatShare = reader.readFloat();
 			}
 			if( distributionShareNoVatMask> 0 ){
-				noVatShare = reader.readNumber();
+				noVatShare = reader.readFloat();
 			}
 			if( distributionOddShareMask> 0 ){
-				oddShare = reader.readNumber();
+				oddShare = reader.readFloat();
 			}
 			resotrationList.add(new Dividend(id, kdata_date, PriceFormatter.formatDate(kdata_date), reduction
 			,  cashAfter, shareAfter, vatCash, noVatash, vatShare, noVatShare, oddShare));
@@ -106,7 +106,7 @@ class KLineParser implements ResponseCallback {
 		
 		// All restoration records are consumed before this lookup, so returning on an unknown
 		// entry discards them with the rest of the packet.
-		StockEntry entry = QuoteCache.findEntry( reader.readString() );			/* get entry and check if it exists */
+		StockEntry entry = QuoteCache.findEntry( reader.readPrefixedString() );			/* get entry and check if it exists */
 		if( entry == null ){
 			return;
 		}
@@ -145,7 +145,7 @@ class KLineParser implements ResponseCallback {
 		quote.refreshPeriod(period);
 		// A remaining count of 0 marks the final packet. The restoration list holds only the
 		// records read from this packet.
-		if( packet.remaining == 0 ) {
+		if( packet.status == 0 ) {
 			if( resotrationList.size()>0 ){
 				applyRestoration(resotrationList,entry, period);
 				// Refreshed again because applyRestoration replaced quote.database with a new
@@ -361,10 +361,10 @@ class KLineParser implements ResponseCallback {
 				bar.high = reader.readRelative(bar.open);				
 				bar.low = reader.readRelative(bar.open);				
 				bar.close = reader.readRelative(bar.open);
-				bar.volume = reader.readNumber();																
+				bar.volume = reader.readFloat();																
 				if(isFuture){
 					years[i] = bar.date;
-					decimalPoints[i] = reader.readNumber();
+					decimalPoints[i] = reader.readFloat();
 				}
 				// A row dated 0 is still read in full so the next row stays aligned, but it is not
 				// stored.
@@ -393,7 +393,7 @@ class KLineParser implements ResponseCallback {
 				bar.high = reader.readRelative(bar.open);				
 				bar.low = reader.readRelative(bar.open);				
 				bar.close = reader.readRelative(bar.open);
-				bar.volume = reader.readNumber();																
+				bar.volume = reader.readFloat();																
 				dataTable.insert(bar);									
 				
 			}
@@ -413,7 +413,7 @@ class KLineParser implements ResponseCallback {
 				bar.high = reader.readRelative(bar.open);				
 				bar.low = reader.readRelative(bar.open);				
 				bar.close = reader.readRelative(bar.open);
-				bar.volume = reader.readNumber();																
+				bar.volume = reader.readFloat();																
 				dataTable.insert(bar);				
 				
 			}

@@ -265,7 +265,7 @@ public class QuoteCache
     {
         String[] databaseList;
         int fileNum;
-        if (Quadetec.isQ98sEdition())
+        if (Quadetec.isQ98S())
         {
             databaseList = new File("/data/quadetec/").list();
             fileNum = databaseList.length;
@@ -276,7 +276,7 @@ public class QuoteCache
         }
 
         for (int fileIndex = 0; fileIndex < fileNum; fileIndex++)
-            if (Quadetec.isQ98sEdition())
+            if (Quadetec.isQ98S())
             {
                 File oldDatabase;
                 final String dbName = databaseList[fileIndex];
@@ -555,7 +555,7 @@ public class QuoteCache
         }
         // Close before deleting so the file is not removed while still open.
         database.close();
-        if (Quadetec.isQ98sEdition())
+        if (Quadetec.isQ98S())
         {
             final File database = new File(
                     BarTable.sdcardPath(this.stock.getKey()));

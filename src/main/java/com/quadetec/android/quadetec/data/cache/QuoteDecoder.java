@@ -23,10 +23,10 @@ class QuoteDecoder
     StockEntry stock = null;
     // For type 37 the stock code is read from the payload; other types find the stock by packet
     // key.
-    if (packet.type.intValue() == 37)
-      stock = QuoteCache.findStock(reader.readStockCode());
+    if (packet.msgType.intValue() == 37)
+      stock = QuoteCache.findStock(reader.readPrefixedString());
     else {
-      stock = QuoteCache.findStockByKey(packet.key);
+      stock = QuoteCache.findStockByKey(packet.symbol);
     }
     if (stock != null)
     {
@@ -100,10 +100,10 @@ class QuoteDecoder
 
         // Open is decoded against 0, while high, low and close are decoded against open, so open
         // must be read first.
-        bar.open = reader.readDelta(0.0F);
-        bar.high = reader.readDelta(bar.open);
-        bar.low = reader.readDelta(bar.open);
-        bar.close = reader.readDelta(bar.open);
+        bar.open = reader.readRelative(0.0F);
+        bar.high = reader.readRelative(bar.open);
+        bar.low = reader.readRelative(bar.open);
+        bar.close = reader.readRelative(bar.open);
         bar.volume = reader.readFloat();
         // The extra float is read for every future bar, including bars dated 0, so the reader
         // stays aligned.
@@ -138,10 +138,10 @@ class QuoteDecoder
         }
         // The time is 12 bits wide, so its range is 0 to 4095.
         bar.time = (short)reader.readBits(12);
-        bar.open = reader.readDelta(0.0F);
-        bar.high = reader.readDelta(bar.open);
-        bar.low = reader.readDelta(bar.open);
-        bar.close = reader.readDelta(bar.open);
+        bar.open = reader.readRelative(0.0F);
+        bar.high = reader.readRelative(bar.open);
+        bar.low = reader.readRelative(bar.open);
+        bar.close = reader.readRelative(bar.open);
         bar.volume = reader.readFloat();
         barTable.insert(bar);
       }
@@ -158,10 +158,10 @@ class QuoteDecoder
           bar.date = (short)reader.readBits(16);
         }
         bar.time = (short)reader.readBits(12);
-        bar.open = reader.readDelta(0.0F);
-        bar.high = reader.readDelta(bar.open);
-        bar.low = reader.readDelta(bar.open);
-        bar.close = reader.readDelta(bar.open);
+        bar.open = reader.readRelative(0.0F);
+        bar.high = reader.readRelative(bar.open);
+        bar.low = reader.readRelative(bar.open);
+        bar.close = reader.readRelative(bar.open);
         bar.volume = reader.readFloat();
         barTable.insert(bar);
       }

@@ -41,14 +41,14 @@ public class QuoteSaver
     synchronized (barTable) {
       barTable.selectTable(period.tableName);
       bar.date = (short)reader.readBits(16);
-      bar.open = reader.readRawFloat();
-      bar.high = reader.readRawFloat();
-      bar.low = reader.readRawFloat();
-      bar.close = reader.readRawFloat();
-      bar.volume = reader.readRawFloat();
+      bar.open = reader.readFloat();
+      bar.high = reader.readFloat();
+      bar.low = reader.readFloat();
+      bar.close = reader.readFloat();
+      bar.volume = reader.readFloat();
       if (i != 0) {
         dates[0] = bar.date;
-        volume[0] = reader.readRawFloat();
+        volume[0] = reader.readFloat();
       }
       // A bar dated 0 is skipped, but the flush, trim and commit still run.
       if (bar.date != 0) {

@@ -39,7 +39,7 @@ class RequestBuilder implements LengthRequestWriter
             QuoteCache.notifyStockChanged(stock);
             return 0;
         }
-        final BitWriter bw = new BitWriter(packet.buffer, 0);
+        final BitWriter bw = new BitWriter(packet.data, 0);
         // With stored data and no explicit count: an incremental request (type 0), plus a backfill
         // request (type 2) when the table is short of barLimit. Otherwise a single count request
         // (type 1).

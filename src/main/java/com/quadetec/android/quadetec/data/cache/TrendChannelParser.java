@@ -39,7 +39,7 @@ class TrendChannelParser implements ResponseCallback {
 		
 		// The id and period are read only for logging, but both reads are needed to advance the
 		// reader.
-		Log.e("devlog4", "id" + reader.readString());				
+		Log.e("devlog4", "id" + reader.readPrefixedString());				
 		Log.e("devlog4", "period" + Period.fromCode( (char)reader.readBits(8) ).name() );
 		
 		mask= reader.readBits(8);
@@ -102,7 +102,7 @@ class TrendChannelParser implements ResponseCallback {
 		}
 		
 		// The listener fires only after the final packet of the sequence.
-		if(p.remaining == 0 && QuoteStore.pendingListener != null)
+		if(p.status == 0 && QuoteStore.pendingListener != null)
 			QuoteStore.pendingListener.onParsed();
 		
 	}

@@ -162,7 +162,7 @@ class ActionListener
       if (serverMessage.compareTo("") != 0) {
         Quadetec.getActionType(serverMessage);
       }
-      Client.setStatus("", -1);
+      Client.notifyError("", -1);
       return;
     }
   }

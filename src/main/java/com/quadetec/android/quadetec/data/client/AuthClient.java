@@ -207,7 +207,7 @@ public class AuthClient extends XmlRequestSender {
 							this.authInfo.servicePort	= Integer.parseInt(parser.nextText());
 							// The service address is published as soon as its port is read, so IP
 							// must come before port in the reply.
-							Client.setServiceAddress(this.authInfo.serviceIp, this.authInfo.servicePort);
+							Client.setServer(this.authInfo.serviceIp, this.authInfo.servicePort);
 						} else if (addressType.equals("query")) {
 							this.authInfo.queryPort 	= Integer.parseInt(parser.nextText());
 						}
@@ -427,32 +427,32 @@ public class AuthClient extends XmlRequestSender {
 				if (this.gotoAccountPassword) {
 					if (!Quadetec.isMainProduct()) {
 						if (SettingConnection.needsSync) {
-							Client.notifyLoginResult(this.getActivity().getResources().getString(StringIds.login_acc_pswd_failed), 438);
+							Client.notifyError(this.getActivity().getResources().getString(StringIds.login_acc_pswd_failed), 438);
 							// Cleared after reporting code 438, so only one login result uses this
 							// path.
 							SettingConnection.needsSync = false;
 						} else {
 							String errorMessage = "";
-							if (Quadetec.isTrendApp() && LoginStore.isAccountMatch()) {
+							if (Quadetec.isTrend() && LoginStore.isAccountMatch()) {
 								errorMessage = this.getActivity().getResources().getString(StringIds.server_error_try_later);
 							} else {
 								errorMessage = this.getActivity().getResources().getString(StringIds.login_acc_pswd_failed);
 							}
 							Quadetec.showWebMessage(errorMessage, ParentActivity.getCurrentActivity());
-							Client.notifyLoginResult("", -1);
+							Client.notifyError("", -1);
 						}
 					} else {
 						Quadetec.showStringRes(StringIds.login_acc_pswd_failed);
-						Client.notifyLoginResult(this.getActivity().getResources().getString(StringIds.login_acc_pswd_failed), 401);
+						Client.notifyError(this.getActivity().getResources().getString(StringIds.login_acc_pswd_failed), 401);
 					}
 				} else {
 					Quadetec.showStringRes(StringIds.login_failed);
-					Client.notifyLoginResult(this.getActivity().getResources().getString(StringIds.login_failed), 401);
+					Client.notifyError(this.getActivity().getResources().getString(StringIds.login_failed), 401);
 				}
 			} else if (this.responseCode.equals("402")) {
 				// On expiry, in this order: report 402, flag a daily check, reconnect, alert, mark
 				// the service unavailable, and persist status 1.
-				Client.notifyLoginResult(this.getActivity().getResources().getString(StringIds.service_expired), 402);
+				Client.notifyError(this.getActivity().getResources().getString(StringIds.service_expired), 402);
 				Quadetec.setNeedsDailyCheck(true);
 				Quadetec.refreshAndReconnect();
 				Quadetec.showAlert(this.getActivity().getResources().getString(StringIds.service_expired));
@@ -462,7 +462,7 @@ public class AuthClient extends XmlRequestSender {
 			} else {
 				// Any other code, including the empty code of a reply with no code element,
 				// reports -1 with no text.
-				Client.notifyLoginResult("", -1);
+				Client.notifyError("", -1);
 			}
 		}
 	}
@@ -489,7 +489,7 @@ public class AuthClient extends XmlRequestSender {
 			boolean isFb 		= PreferenceStore.getInstance(Quadetec.getAppContext()).getAccountType().equals(Quadetec.getAppContext().getResources().getString(StringIds.fb));
 			switchAccount 		= "<auth_token_v2_up>";
 			switchAccount 		= switchAccount + "<account>" + account + "</account>";
-			switchAccount 		= switchAccount + "<account_type>" + PreferenceStore.getInstance(Quadetec.getInstance()).getAccountType() + "</account_type>";
+			switchAccount 		= switchAccount + "<account_type>" + PreferenceStore.getInstance(Quadetec.getAppContext()).getAccountType() + "</account_type>";
 			// For the fb account type the password is left empty and code_3 carries the
 			// credential. Otherwise the stored password bytes are sent as uppercase hex.
 			switchAccount 		= switchAccount + "<password>" + (isFb ? "" : AuthClient.toHex(passwordBytes)) + "</password>";
@@ -501,7 +501,7 @@ public class AuthClient extends XmlRequestSender {
 			switchAccount 		= switchAccount + "<model>" + Build.MODEL + "</model>";
 			switchAccount 		= switchAccount + "<os>" + ("Android " + Build.VERSION.RELEASE) + "</os>";
 			switchAccount 		= switchAccount + "<version>" + this.getAppVersion() + "</version>";
-			switchAccount 		= switchAccount + "<lang>" + Client.getLanguage() + "</lang>";
+			switchAccount 		= switchAccount + "<lang>" + Client.getLocaleTag() + "</lang>";
 			switchAccount 		= switchAccount + "</auth_token_v2_up>";
 		}
 		return switchAccount;

@@ -20,7 +20,7 @@ public class AuthTokenReloginReciver extends BroadcastReceiver{
 			Client.disconnect();
 			
 			new AuthClient(Quadetec.getActiveActivity(),
-					Client.authCallback).requestAuthToken();
+					Client.uiHandler).requestAuthToken();
 		}
 	}
 }

@@ -7,22 +7,22 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class ByteArrayQuery implements RequestWriter {
 
 	@Override
-	public void write(OutgoingPacket outgoingPacket) {
+	public void writeRequest(OutgoingPacket outgoingPacket) {
 		// 0-4 Packet info
 
 		// 5-? raw bytes
 		int offset = 5;
-		byte[] output = outgoingPacket.buffer;
+		byte[] output = outgoingPacket.data;
 
 		// args[0] must be a boxed Byte[]. Each element becomes one byte, and the length is 5 plus
 		// the element count.
-		Byte[] data = (Byte[])outgoingPacket.args[0];
+		byte[] data = (byte[])outgoingPacket.args[0];
 
 		for (int i = 0; i < data.length; i++) {
 			BitUtil.writeBits(output, offset * 8, 8, data[i]);
 			offset++;
 		}
 
-		PacketHeader.fillHeader(output, offset, PacketType.Command, 6);
+		RequestSender.fillHeader(output, offset, PacketType.Command, 6);
 	}
 }

@@ -7,14 +7,14 @@ import com.quadetec.android.quadetec.data.format.Packet;
 class ChangePasswordParser implements ResponseCallback
 {
     @Override
-    public void parse(Packet packet)
+    public void onResponse(Packet packet)
     {
         Log.d("ChangePassword","ParserOfChangePassword");
         
         byte newPasswordFlag = packet.data[packet.length];
         String newPasswordFlagString = Integer.toString(newPasswordFlag);
 
-        Client.access$2800(newPasswordFlag);
+        Client.notifyStatus(newPasswordFlag);
 
         Log.d("ParserChangePassword", newPasswordFlagString);
     }

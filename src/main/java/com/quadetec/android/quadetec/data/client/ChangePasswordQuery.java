@@ -8,10 +8,10 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 public class ChangePasswordQuery implements RequestWriter {
 	
 	@Override
-	public void write(OutgoingPacket outgoingPacket) {
+	public void writeRequest(OutgoingPacket outgoingPacket) {
 		// 0-4 Packet info
 		
-		byte[] output = outgoingPacket.buffer;
+		byte[] output = outgoingPacket.data;
 		// args[0] holds the new password bytes, copied from byte 6. At most 32 bytes fit before
 		// the flag at byte 38.
 		byte[] os_output_data = (byte[])outgoingPacket.args[0];
@@ -24,7 +24,7 @@ public class ChangePasswordQuery implements RequestWriter {
 		output[38]=104;
 		
 		// 0x27 is 39, the length through the flag byte at 38.
-		PacketHeader.fillHeader(output,0x27,PacketType.Command,3);
+		RequestSender.fillHeader(output,0x27,PacketType.Command,3);
 		Log.d("ChangePassword","QueryOfChangePassword");
 	}
 

@@ -277,14 +277,14 @@ public class Client extends Service {
 
       BitReader reader = new BitReader(mainServer.readBuffer, offset * 8);
       // skip to the next frame start byte
-      while(reader.bitPosition < totalBits && reader.readBits(8) != 27) {
+      while(reader.position < totalBits && reader.readBits(8) != 27) {
       }
 
-      if(reader.bitPosition >= totalBits) {
+      if(reader.position >= totalBits) {
         break;
       }
 
-      int frameStart = reader.bitPosition / 8 - 1;
+      int frameStart = reader.position / 8 - 1;
       if(offset != frameStart) {
         offset = frameStart;
       }
@@ -1173,7 +1173,7 @@ public class Client extends Service {
       code = "CN";
       break;
     case US:
-      if(!Quadetec.isChineseEdition() && !Quadetec.isChinaChannel()) {
+      if(!Quadetec.isChineseEdition() && !Quadetec.isTrendTraderUsSimplified()) {
         code = "US";
       } else {
         code = "CN";
@@ -1237,7 +1237,7 @@ public class Client extends Service {
       break;
     case TREND:
     case TREND_FS:
-      code = new StringBuilder(String.valueOf(code)).append(Quadetec.isChinaChannel() ? "trendtrade_cn" : "trendtrade")
+      code = new StringBuilder(String.valueOf(code)).append(Quadetec.isTrendTraderUsSimplified() ? "trendtrade_cn" : "trendtrade")
           .toString();
       break;
     case STRATEGY:
@@ -1297,7 +1297,7 @@ public class Client extends Service {
       switch(Quadetec.getProduct()) {
       case TREND:
         code = new StringBuilder(String.valueOf(region))
-            .append(Quadetec.isChinaChannel() ? "_earning_channel_cn" : "_earning_channel").toString();
+            .append(Quadetec.isTrendTraderUsSimplified() ? "_earning_channel_cn" : "_earning_channel").toString();
         break;
       default:
         code = null;

@@ -11,22 +11,22 @@ class ConnectTask implements Runnable
     {
         Quadetec.clearCaches();
 
-        if(Client.autoReconnect)
+        if(Client.forceReconnect)
         {
-            Client.prepareReconnect();
+            Client.closeConnection();
         }
         
         Client.connectCancelled = false;
 
         if(!Client.isLoggedIn())
         {
-            if(Client.keepConnected)
+            if(Client.reconnectRequested)
             {
                 if(!SocketClient.prepareNetwork())
                 {
-                    if(!Client.autoReconnect)
+                    if(!Client.forceReconnect)
                     {
-                        Client.keepConnected = false;
+                        Client.reconnectRequested = false;
                     }
 
                     Client.onConnectionError();
@@ -48,7 +48,7 @@ class ConnectTask implements Runnable
                         {
                             if(!Client.isRegistering())
                             {
-                                Client.getAccountHandler().start();
+                                Client.getAuthClient().requestAuthToken();
                             }
                         }
     
@@ -56,7 +56,7 @@ class ConnectTask implements Runnable
                         return;
                     }
                 }
-                else if(Client.isLoginReady())
+                else if(Client.tryLogin())
                 {
     
                 }
@@ -64,9 +64,9 @@ class ConnectTask implements Runnable
                 {
                     AppSettings.initialize();
 
-                    if( !Client.autoReconnect )
+                    if( !Client.forceReconnect )
                     {
-                        Client.keepConnected = false;
+                        Client.reconnectRequested = false;
                     }
 
                     Client.setConnecting(false);
@@ -77,24 +77,24 @@ class ConnectTask implements Runnable
                 {
                     Client.connectCancelled = false;
 
-                    Client.keepConnected = false;
+                    Client.reconnectRequested = false;
 
                     Client.setConnecting(false);
                     return;
                 }
     
-                if(Client.socketClient.isConnected())
+                if(Client.mainServer.isConnected())
                 {
-                    Client.socketClient.close();
+                    Client.mainServer.close();
                 }
     
-                Client.socketClient = new SocketClient(Client.socketClient);
+                Client.mainServer = new SocketClient(Client.mainServer);
     
-                if( !Client.socketClient.connect() )
+                if( !Client.mainServer.connect() )
                 {
-                    if( !Client.autoReconnect )
+                    if( !Client.forceReconnect )
                     {
-                        Client.keepConnected = false;
+                        Client.reconnectRequested = false;
                     }
 
                     Client.onConnectionError();
@@ -104,10 +104,10 @@ class ConnectTask implements Runnable
                     return;
                 }
 
-                synchronized (Client.receiveLoop)
+                synchronized (Client.connection)
                 {
-                    Client.receiveThread = new Thread(null, Client.receiveLoop);
-                    Client.receiveThread.start();
+                    Client.parseThread = new Thread(null, Client.connection);
+                    Client.parseThread.start();
                 }
 
                 if(Quadetec.isV2())

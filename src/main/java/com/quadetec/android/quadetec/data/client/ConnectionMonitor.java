@@ -11,14 +11,14 @@ class ConnectionMonitor implements Runnable {
 		Thread thisThread = Thread.currentThread();
 
 		// runs until another thread replaces this one as the monitor
-		while (Client.monitorThread == thisThread) {
-			int val = Client.connection.checkInput();
+		while (Client.parseThread == thisThread) {
+			int val = Client.mainServer.read();
 
 			if (val > 0) {
 				Client.dataReceived = true;
-				Client.processIncoming();
+				Client.processReceived();
 			} else if (val < 0) {
-				Client.onConnectionLost();
+				Client.onConnectionError();
 				break;
 			}
 		}

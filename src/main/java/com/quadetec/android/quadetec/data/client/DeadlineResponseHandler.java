@@ -42,15 +42,15 @@ class DeadlineResponseHandler
     }
     if (statusCode != 200)
     {
-      Client.setStatus("", -1);
+      Client.notifyError("", -1);
       if ((statusCode == 400) || (statusCode == 401))
       {
         Client.needsLogin = false;
-        Client.getReconnectTask().reconnect();
+        Client.reconnect();
       } else {
         if ((statusCode == 500) || (statusCode == 503))
         {
-          Client.setStatus(Client.getRetryMessage());
+          Client.notifyError(Client.getRetryMessage(), statusCode);
         } else {
           if (statusCode == 505)
           {

@@ -31,20 +31,20 @@ class DelayedConnectTask implements Runnable
             return;
         }
         Client.connectCancelled = false;
-        if(!Client.isLoggedIn() && Client.keepConnected)
+        if(!Client.isLoggedIn() && Client.reconnectRequested)
         {
             if(Quadetec.isV2())
             {
                 account = LoginStore.getAccount();
                 if( (account != null) && (!account.equals("")) )
                 {
-                    Client.getAccountHandler().start();
+                    Client.getAuthClient().requestAuthToken();
                 }
 
                 Client.reconnecting = false;
                 return;
             }
-            else if(Client.isLoginReady())
+            else if(Client.tryLogin())
             {
     
             }
@@ -60,20 +60,20 @@ class DelayedConnectTask implements Runnable
             {
                 Client.connectCancelled = false;
                 
-                Client.keepConnected = false;
+                Client.reconnectRequested = false;
                 
                 Client.reconnecting = false;
                 return;
             }
             
-            if(Client.socketClient.isConnected())
+            if(Client.mainServer.isConnected())
             {
-                Client.socketClient.close();
+                Client.mainServer.close();
             }
             
-            Client.socketClient = new SocketClient(Client.socketClient);
+            Client.mainServer = new SocketClient(Client.mainServer);
             
-            if(!Client.socketClient.connect())
+            if(!Client.mainServer.connect())
             {
                 Client.reconnecting = false;
                 
@@ -82,10 +82,10 @@ class DelayedConnectTask implements Runnable
                 return;
             }
             
-            synchronized (Client.receiveLoop)
+            synchronized (Client.connection)
             {
-                Client.receiveThread = new Thread(null, Client.receiveLoop);
-                Client.receiveThread.start();
+                Client.parseThread = new Thread(null, Client.connection);
+                Client.parseThread.start();
             }
             
             Quadetec.showReconnecting();

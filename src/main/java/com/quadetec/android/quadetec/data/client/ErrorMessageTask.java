@@ -32,7 +32,7 @@ class ErrorMessageTask implements Runnable
                 jsonObj = new JSONObject(message);
                 Quadetec.showAlert((String)jsonObj.get("message"));
                 Client.onAccountFailed();
-                Client.notifyStatus("", 401);
+                Client.notifyError("", 401);
             }
             catch(JSONException e1)
             {

@@ -9,7 +9,7 @@ class ExpiryResponseHandler implements ResponseCallback {
 		int overall, week, expire;
 		boolean flag;
 
-		BitReader rdr =new BitReader(response.data, response.offset *8);
+		BitReader rdr =new BitReader(response.data, response.length *8);
 		// The first 16 bits are the value each expiry is compared against. The next 16 bits are
 		// skipped.
 		week =rdr.readBits(16);

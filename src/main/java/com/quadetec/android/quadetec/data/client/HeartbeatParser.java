@@ -5,7 +5,7 @@ import com.quadetec.android.quadetec.data.format.Packet;
 class HeartbeatParser implements ResponseCallback
 {
     @Override
-    public void parse(Packet packet)
+    public void onResponse(Packet packet)
     {
         Client.heartbeatReceived = true;
     }

@@ -7,12 +7,12 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class KeepAliveQuery implements RequestWriter {
 	
 	@Override
-	public void write(OutgoingPacket outgoingPacket) {
+	public void writeRequest(OutgoingPacket outgoingPacket) {
 		// 0-4 Packet info
 
 		// 5-? message text
 		int offset = 5;
-		byte[] output = outgoingPacket.buffer;
+		byte[] output = outgoingPacket.data;
 
 		String str = "Keep Alive";
 		for (int i = 0; i < str.length(); i++) {
@@ -21,6 +21,6 @@ class KeepAliveQuery implements RequestWriter {
 		}
 
 		// The text is 10 characters, so the length passed is 15: five header bytes plus the text.
-		PacketHeader.fillHeader(output, offset, PacketType.Command, 5);
+		RequestSender.fillHeader(output, offset, PacketType.Command, 5);
 	}
 }

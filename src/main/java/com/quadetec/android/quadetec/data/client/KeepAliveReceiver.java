@@ -27,10 +27,10 @@ public class KeepAliveReceiver extends BroadcastReceiver {
 			int minute = calendar.get(Calendar.MINUTE);
 
 			// The check uses the current local hour and minute.
-			if (!Client.isOpenMarket(hourOfDay, minute)
-					&& !ParentActivity.isResumed()
+			if (!Client.isWithinTradingHours(hourOfDay, minute)
+					&& !ParentActivity.isActivityResumed()
 					&& Client.isConnected()) {
-				Client.sendKeepAlive();
+				RequestSender.sendRequestDefault(new KeepAliveQuery(), null);
 			}
 		}
 	}

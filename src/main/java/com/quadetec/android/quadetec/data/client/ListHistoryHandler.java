@@ -21,7 +21,7 @@ class ListHistoryHandler implements ResponseCallback{
 		int retail;
 
 		// Reading starts at the payload offset, converted from bytes to bits.
-		BitReader rdr = new BitReader(response.data, response.offset *8);
+		BitReader rdr = new BitReader(response.data, response.length *8);
 		year=rdr.readBits(8);
 		retail=rdr.readBits(8);
 		// A zero first or second byte returns early and leaves the existing server list untouched.
@@ -30,14 +30,14 @@ class ListHistoryHandler implements ResponseCallback{
 
 		// The list is rebuilt. The header pair becomes the first entry, with an empty name and
 		// flags 1; e.g. bytes 50 and 3 give id 2010 and port 3.
-		Client.serverList.clear();
+		Client.historyList.clear();
 
 		serverInfo = new ServerInfo();
 		serverInfo.name = "";
 		serverInfo.id = year+1960;
 		serverInfo.port = retail;
 		serverInfo.flags = 1;
-		Client.serverList.add(serverInfo);
+		Client.historyList.add(serverInfo);
 
 		overall =rdr.readBits(8);
 
@@ -86,11 +86,11 @@ class ListHistoryHandler implements ResponseCallback{
 					serverInfo.id = year+1960;
 					serverInfo.port = retail;
 					serverInfo.flags = pCode;
-					Client.serverList.add(serverInfo);
+					Client.historyList.add(serverInfo);
 				}
 			}
 			// Listeners are notified only when the entry count is nonzero.
-			Client.onServerDataUpdated();
+			Client.releaseNotifier();
 		}
 	}
 }

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.format.SecurityUtil;
 class LoginQuery implements RequestWriter {
 	
 	@Override
-	public void write(OutgoingPacket outgoingPacket) {
+	public void writeRequest(OutgoingPacket outgoingPacket) {
 		// A pending skip cancels this one write. Both flags are cleared, and no payload or header
 		// is written.
 		if(Client.skipRequest) {
@@ -20,7 +20,7 @@ class LoginQuery implements RequestWriter {
 		// 0-4 packet info
 
 		// 5-6 API Version
-		byte[] output = outgoingPacket.buffer;
+		byte[] output = outgoingPacket.data;
 		
 		String loginId = Client.loginId;
 		String loginPW = Client.loginPassword;
@@ -121,7 +121,7 @@ class LoginQuery implements RequestWriter {
 
 		// The length is 58 plus the ID, password, MAC and system info lengths, e.g. 62 when each
 		// is one character.
-		PacketHeader.fillHeader(output, pos, PacketType.Command, 15);
+		RequestSender.fillHeader(output, pos, PacketType.Command, 15);
 
 	}
 }

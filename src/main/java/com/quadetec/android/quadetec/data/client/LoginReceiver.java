@@ -16,8 +16,8 @@ public class LoginReceiver extends BroadcastReceiver {
 		if(!Quadetec.isMainProduct() || Quadetec.isDefaultLauncher(context)) {
 			Quadetec.setAppContext(context);
 			// Login needs both the default APN and the auto-login setting.
-			if (SettingConnection.isDefaultApn(context) && Client.shouldAutoLogin(context)) {
-				Client.login(true);
+			if (SettingConnection.isDefaultApn(context) && Client.isAutoLoginAllowed(context)) {
+				Client.startConnect(true);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class LogoutQuery implements RequestWriter {
 	
 	@Override
-	public void write(OutgoingPacket outgoingPacket) {
+	public void writeRequest(OutgoingPacket outgoingPacket) {
 		// A pending skip cancels this one write. Both flags are cleared, and no payload or header
 		// is written.
 		if(Client.skipRequest) {
@@ -18,7 +18,7 @@ class LogoutQuery implements RequestWriter {
 			return;
 		}
 		// 0-4 Packet info
-		byte[] output = outgoingPacket.buffer;
+		byte[] output = outgoingPacket.data;
 		
 		String zoneId = LoginStore.getAccount();
 		// Without a stored account nothing is written and no header is filled.
@@ -32,7 +32,7 @@ class LogoutQuery implements RequestWriter {
 		String appVersion = Client.getAppVersion();
 		String sessionId = Client.getAccountManager().getAccount().getSessionId();
 		String deviceInfo =  Client.getSystemInfo();
-		String langLocale = Client.getLanguageLocale();
+		String langLocale = Client.getLocaleTag();
 		
 
 		// 6-37 Zone ID
@@ -98,6 +98,6 @@ class LogoutQuery implements RequestWriter {
 		
 		// The length is 12 plus the seven string lengths, e.g. 12 when all are empty. The type
 		// here is bCommand, not Command.
-		PacketHeader.fillHeader(output, pos, PacketType.bCommand, 2);
+		RequestSender.fillHeader(output, pos, PacketType.bCommand, 2);
 	}
 }

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 class MessageParser implements ResponseCallback
 {
     @Override
-    public void parse(Packet packet)
+    public void onResponse(Packet packet)
     {
         BitReader br = new BitReader(packet.data, packet.length * 8);
     

@@ -13,7 +13,7 @@ class PairMapHandler implements ResponseCallback{
 
 		byte[] byteArray = new byte[2];
 
-		BitReader rdr = new BitReader(response.data, response.offset *8);
+		BitReader rdr = new BitReader(response.data, response.length *8);
 		int apiVer =rdr.readBits(8);
 		overall =rdr.readBits(8);
 
@@ -64,12 +64,12 @@ class PairMapHandler implements ResponseCallback{
 				// The key is "name:code". An existing key is never overwritten, so the first value
 				// seen wins.
 				String _symbolNameKey = events + ":" + start;
-				if (Client.symbolMap.get(_symbolNameKey) == null)
-					Client.symbolMap.put(_symbolNameKey, String.valueOf(retail));
+				if (Client.tagMap.get(_symbolNameKey) == null)
+					Client.tagMap.put(_symbolNameKey, String.valueOf(retail));
 			}
 		}
 
 		// Notified for every handled response, even when nothing new was stored.
-		Client.onServerDataUpdated();
+		Client.releaseNotifier();
 	}
 }

@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 class ProductListParser implements ResponseCallback
 {
 	@Override
-	public void parse(Packet packet)
+	public void onResponse(Packet packet)
 	{
 	    byte[] byteString = new byte[2];
 	    byte[] nameBytes = null;
@@ -85,6 +85,6 @@ class ProductListParser implements ResponseCallback
 	        }
 	    }
 	    
-	    Client.onProductListLoaded();
+	    Client.releaseNotifier();
 	}
 }

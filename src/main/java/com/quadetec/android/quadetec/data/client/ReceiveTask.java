@@ -8,28 +8,28 @@ class ReceiveTask implements Runnable
         try
         {
             Thread.sleep(100);
-            synchronized (Client.sendLock)
+            synchronized (Client.receiveLock)
             {
                 byte[] buffer = null;
                 
-                synchronized (Client.pendingData)
+                synchronized (Client.receiveBuffer)
                 {
-                    synchronized (Client.pendingLength)
+                    synchronized (Client.receiveLength)
                     {
-                        if(Client.pendingLength > 0)
+                        if(Client.receiveLength > 0)
                         {
                             // Only a pending packet starting with 27 is sent
-                            if(Client.pendingData[0] == 27)
+                            if(Client.receiveBuffer[0] == 27)
                             {
-                                buffer = new byte[Client.pendingLength];
-                                System.arraycopy(Client.pendingData, 0, buffer, 0, Client.pendingLength);
+                                buffer = new byte[Client.receiveLength];
+                                System.arraycopy(Client.receiveBuffer, 0, buffer, 0, Client.receiveLength);
                             }
                             
-                            Client.pendingLength = 0;
+                            Client.receiveLength = 0;
                             
-                            for(int i=0; i<Client.pendingData.length; i++)
+                            for(int i=0; i<Client.receiveBuffer.length; i++)
                             {
-                                Client.pendingData[i] = 0;
+                                Client.receiveBuffer[i] = 0;
                             }
                         }
                     }
@@ -37,7 +37,7 @@ class ReceiveTask implements Runnable
                 
                 if(buffer != null)
                 {
-                    if(!Client.socketClient.send(buffer))
+                    if(!Client.mainServer.send(buffer))
                     {
                         Client.onConnectionError();
                     }

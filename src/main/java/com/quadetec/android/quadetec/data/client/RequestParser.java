@@ -5,7 +5,7 @@ import com.quadetec.android.quadetec.data.format.Packet;
 class RequestParser implements ResponseCallback
 {
     @Override
-    public void parse(Packet packet)
+    public void onResponse(Packet packet)
     {
         if(Client.isLoggedIn())
         {

@@ -19,7 +19,7 @@ public class RequestSender {
 			// Reads back the 16-bit length at bit 24 (bytes 3 and 4) that fillHeader wrote.
 			int requestLength 			= BitUtil.readBits(request, 24, 16);
 			if (requestLength >= 5 && requestLength <= 6144) {
-				Client.send(request, requestLength);
+				Client.queueData(request, requestLength);
 			}
 		}
 	}
@@ -35,7 +35,7 @@ public class RequestSender {
 			requestWriter.writeRequest(new OutgoingPacket(request, args));
 			int requestLength 			= BitUtil.readBits(request, 24, 16);
 			if (requestLength >= 5 && requestLength <= 6144) {
-				Client.sendWithAbort(request, requestLength, autoAbort);
+				Client.queueData(request, requestLength, autoAbort);
 			}
 		}
 	}
@@ -46,7 +46,7 @@ public class RequestSender {
 			// The writer returns the length itself; the header field is not read.
 			int requestLength 			= lengthRequestWriter.writeRequestLength(new OutgoingPacket(request, args));
 			if (requestLength >= 5 && requestLength <= 6144) {
-				Client.send(request, requestLength);
+				Client.queueData(request, requestLength);
 			}
 		}
 	}
@@ -57,7 +57,7 @@ public class RequestSender {
 	 */
 	public static void fillHeader(byte[] bIn, int dataLength, PacketType packetType, int reqId) {
 		bIn[0] 	= (byte) '\u001b';
-		bIn[1] 	= (byte) packetType.getCode(packetType);
+		bIn[1] 	= (byte) packetType.getCode();
 		bIn[2] 	= (byte) reqId;
 		BitUtil.writeBits(bIn, 24, 16, dataLength);
 	}
@@ -65,7 +65,7 @@ public class RequestSender {
 	public static void fillHeaderAt(byte[] bIn, int startIdx, int dataLength, PacketType packetType, int reqId) {
 		try {
 			bIn[startIdx] = (byte) '\u001b';
-			bIn[startIdx + 1] = (byte) packetType.getCode(packetType);
+			bIn[startIdx + 1] = (byte) packetType.getCode();
 			bIn[startIdx + 2] = (byte) reqId;
 			// Bit offset of the length field; for startIdx 10 it is bit 104. An index past the
 			// buffer is swallowed, and bytes written before it stay set.

@@ -21,9 +21,9 @@ class ResultHandler extends Handler
     {
         if(msg.arg1 == 200)
         {
-            if(Client.keepConnected)
+            if(Client.reconnectRequested)
             {
-                Client.connect(true);
+                Client.startConnect(true);
             }
         }
         else if(msg.arg1 == 401)
@@ -57,7 +57,7 @@ class ResultHandler extends Handler
     
                 initialClient.setBody(encryptedString);
                 initialClient.setCallback(new ResultCallback(this));
-                initialClient.send();
+                initialClient.queueData();
             }
         }
     }

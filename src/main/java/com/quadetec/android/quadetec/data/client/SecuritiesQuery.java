@@ -9,8 +9,8 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 public class SecuritiesQuery implements RequestWriter {
 	
 	@Override
-	public void write(OutgoingPacket outgoingPacket) {
+	public void writeRequest(OutgoingPacket outgoingPacket) {
 		// 0-4 Packet Info
-		PacketHeader.fillHeader(outgoingPacket.buffer, 0x05, PacketType.Securities, 0x11);
+		RequestSender.fillHeader(outgoingPacket.data, 0x05, PacketType.Securities, 0x11);
 	}
 }

@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class SendDataHandler implements RequestWriter
 {
     @Override
-    public void write(OutgoingPacket packet)
+    public void writeRequest(OutgoingPacket packet)
     {
         byte[] data = packet.data;
         byte[] raw = (byte[])packet.args[0];

@@ -296,7 +296,7 @@ public class SocketClient
     {
         boolean result = true;
         
-        if(Quadetec.isQ98SEdition())
+        if(Quadetec.isQ98S())
         {
             Context context = Quadetec.getAppContext();
             

@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.data.format.Packet;
 class StatusParser implements ResponseCallback
 {
     @Override
-    public void parse(Packet packet)
+    public void onResponse(Packet packet)
     {
         if(Client.isLoggedIn())
         {
@@ -19,7 +19,7 @@ class StatusParser implements ResponseCallback
             
             if(forceUpdate == 1)
             {
-            	Client.keepConnected = false;
+            	Client.reconnectRequested = false;
             }
             
             String message = br.readPrefixedString();

@@ -6,7 +6,7 @@ public class WatchdogTask extends TimerTask
 {
     public void run()
     {
-        if(Client.keepConnected)
+        if(Client.reconnectRequested)
         {
             if(Client.heartbeatReceived)
             {

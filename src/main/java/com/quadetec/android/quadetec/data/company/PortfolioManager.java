@@ -1271,7 +1271,7 @@ public class PortfolioManager {
 	}
 
 	public static boolean isMarketAllowed(String marketCode) {
-		switch (Quadetec.getMarket()) {
+		switch (Quadetec.getMarketRegion()) {
 		case US:
 			// HK is excluded under all three markets; any other market setting allows every code.
 			return !marketCode.equals("TW") && !marketCode.equals("SS")
@@ -1331,7 +1331,7 @@ public class PortfolioManager {
 
 	static {
 		currentPortfolio = null;
-		defaultSymbol = resolveDefaultSymbol(Quadetec.getMarket().toString());
+		defaultSymbol = resolveDefaultSymbol(Quadetec.getMarketRegion().toString());
 		itemCache = Collections
 				.synchronizedMap(new HashMap());
 		allSymbols = Collections.synchronizedSet(new LinkedHashSet());

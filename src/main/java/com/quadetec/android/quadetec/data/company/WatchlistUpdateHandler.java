@@ -23,7 +23,7 @@ class WatchlistUpdateHandler implements ResponseCallback {
             // update at once.
             synchronized(PortfolioManager.itemCache) {
                 for(int i = 0; i < count; i++) {
-                    String s1 = reader.readString();
+                    String s1 = reader.readPrefixedString();
                     reader.readBits(8);
                     int volume = reader.readBits(8);
                     int last = reader.readBits(0x20);

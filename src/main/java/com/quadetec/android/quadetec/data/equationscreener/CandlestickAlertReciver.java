@@ -22,7 +22,7 @@ public class CandlestickAlertReciver extends BroadcastReceiver {
 			return;
 
 		// The screen runs on its own thread so onReceive returns at once.
-		new Thread(new ScreenerTask(this)).start();
+		new Thread(new ScreenerTask(context)).start();
 
 	}
 }

@@ -66,6 +66,10 @@ public class CandlestickDataProvider{
 	 * Rows come back ordered by ID, which is insertion order. The caller owns the cursor and must
 	 * close it.
 	 */
+	public void close() {
+		dbHelper.close();
+	}
+
 	public Cursor getResults(int Csn){
 		SQLiteDatabase db_query = dbHelper.getReadableDatabase(); // To get instance of our database for reading
 		Cursor result = db_query.query("CandlestickResult", null, "Csn = "+Csn, null, null, null, "ID");
@@ -118,7 +122,7 @@ public class CandlestickDataProvider{
 	public void setUpdownAll(float [] escalateRate){
 		SQLiteDatabase db_query = dbHelper.getWritableDatabase();
 		
-		String sql=" update Candlestick set D_updown= ? ,W_updown= ? ,M_updown= ?  WHERE Csn = ?";
+		String sql=" update Candlestick set D_updown= ? ,W_updown= ? ,M_updown= ? ";
 		db_query.execSQL(sql, new String[] { escalateRate[0]+"",escalateRate[1]+"",escalateRate[2]+"" });
 	}
 	
@@ -130,7 +134,7 @@ public class CandlestickDataProvider{
 		
 		public void updateSettingsAll(int vlist[]){
 			SQLiteDatabase db_query = dbHelper.getWritableDatabase();			
-			String sql=" update CandlestickSetting set setting_top = ? ,setting_body = ? ,setting_redBlack = ? ,setting_bottom = ? ,setting_updown = ?  WHERE ( Csn = ? and type = ? )";
+			String sql=" update CandlestickSetting set setting_top = ? ,setting_body = ? ,setting_redBlack = ? ,setting_bottom = ? ,setting_updown = ? ";
 			db_query.execSQL(sql, new String[] { vlist[0]+"",vlist[1]+"",vlist[2]+"",vlist[3]+"",vlist[4]+""});
 		}
 	
@@ -180,7 +184,7 @@ public class CandlestickDataProvider{
 			ContentValues cv = new ContentValues();
 
 			cv.put("Csn", Csn);
-			cv.put("Ccommodity", result.getCommodity());
+			cv.put("Ccommodity", result.getSymbol());
 			cv.put("Ccost",result.getCost());
 			cv.put("Ctype", Ctype);
 			cv.put("Csessiontype", Csessiontype);
@@ -264,15 +268,15 @@ public class CandlestickDataProvider{
 	public void setTrendByType(int type,int up){
 		if(type==0){
 			SQLiteDatabase db_query = dbHelper.getWritableDatabase();
-			String sql=" update Candlestick set Up_trend = ? WHERE Csn = ?";
+			String sql=" update Candlestick set Up_trend = ?";
 			db_query.execSQL(sql, new String[] { up+""});
 		}else if(type==1){
 			SQLiteDatabase db_query = dbHelper.getWritableDatabase();
-			String sql=" update Candlestick set Down_trend = ? WHERE Csn = ?";
+			String sql=" update Candlestick set Down_trend = ?";
 			db_query.execSQL(sql, new String[] { up+"" });
 		}else if(type==2){
 			SQLiteDatabase db_query = dbHelper.getWritableDatabase();
-			String sql=" update Candlestick set Flat_trend = ? WHERE Csn = ?";
+			String sql=" update Candlestick set Flat_trend = ?";
 			db_query.execSQL(sql, new String[] { up+"" });
 		}
 	}

@@ -221,20 +221,20 @@ class CandlestickDatabaseHelper extends SQLiteOpenHelper{
 						ContentValues itemvalues = new ContentValues();
 						itemvalues.put("Csn", i);
 						itemvalues.put("type", t);
-						itemvalues.put("High", CandlestickBar.EMPTY.getHigh());
-						itemvalues.put("LOW", CandlestickBar.EMPTY.getLow());				
-						itemvalues.put("OPEN", CandlestickBar.EMPTY.getOpen());
-						itemvalues.put("CLOSE", CandlestickBar.EMPTY.getClose());
+						itemvalues.put("High", Candle.EMPTY.getHigh());
+						itemvalues.put("LOW", Candle.EMPTY.getLow());				
+						itemvalues.put("OPEN", Candle.EMPTY.getOpen());
+						itemvalues.put("CLOSE", Candle.EMPTY.getClose());
 						itemvalues.put("empty", true);
 						db.insertOrThrow("CandlestickItem", null, itemvalues); 
 						
 						ContentValues itemvalues2 = new ContentValues();
 						itemvalues2.put("Csn", i+100);
 						itemvalues2.put("type", t);
-						itemvalues2.put("High", CandlestickBar.EMPTY.getHigh());
-						itemvalues2.put("LOW", CandlestickBar.EMPTY.getLow());				
-						itemvalues2.put("OPEN", CandlestickBar.EMPTY.getOpen());
-						itemvalues2.put("CLOSE", CandlestickBar.EMPTY.getClose());
+						itemvalues2.put("High", Candle.EMPTY.getHigh());
+						itemvalues2.put("LOW", Candle.EMPTY.getLow());				
+						itemvalues2.put("OPEN", Candle.EMPTY.getOpen());
+						itemvalues2.put("CLOSE", Candle.EMPTY.getClose());
 						itemvalues2.put("empty", true);
 						db.insertOrThrow("CandlestickItem", null, itemvalues2);
 					}

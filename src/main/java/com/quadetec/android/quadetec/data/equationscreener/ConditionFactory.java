@@ -9,29 +9,29 @@ public class ConditionFactory {
 	 * Type 36 with every operator, relation type and threshold set to 0. It is the only factory
 	 * method that sets a value.
 	 */
-	public static ScreenCondition createDefault(String value) {
-		ScreenCondition condition = new ScreenCondition();
-		condition.setContType(36);
-		condition.setContOp(0);
-		condition.setRelaType1(0);
-		condition.setThreshold1(0);
-		condition.setRelaType2(0);
-		condition.setThreshold2(0);
-		condition.setValue(value);
+	public static Instruction createDefault(String value) {
+		Instruction condition = new Instruction();
+		condition.setType(36);
+		condition.setParam(0);
+		condition.setLag(0);
+		condition.setWindow(0);
+		condition.setPeriodIndex(0);
+		condition.setAggregate(0);
+		condition.setText(value);
 		return condition;
 	}
 	
 	/**
-	 * Leaves value unset. Both factories build a new ScreenCondition on every call.
+	 * Leaves value unset. Both factories build a new Instruction on every call.
 	 */
-	public static ScreenCondition createCondition(int contType, int contOp, int relaType1, int threshold1, int relaType2, int threshold2) {
-		ScreenCondition condition = new ScreenCondition();
-		condition.setContType(contType);
-		condition.setContOp(contOp);
-		condition.setRelaType1(relaType1);
-		condition.setThreshold1(threshold1);
-		condition.setRelaType2(relaType2);
-		condition.setThreshold2(threshold2);
+	public static Instruction createCondition(int contType, int contOp, int relaType1, int threshold1, int relaType2, int threshold2) {
+		Instruction condition = new Instruction();
+		condition.setType(contType);
+		condition.setParam(contOp);
+		condition.setLag(relaType1);
+		condition.setWindow(threshold1);
+		condition.setPeriodIndex(relaType2);
+		condition.setAggregate(threshold2);
 		return condition;
 	}
 }

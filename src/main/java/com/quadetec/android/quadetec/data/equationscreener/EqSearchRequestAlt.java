@@ -13,16 +13,16 @@ import com.quadetec.android.quadetec.data.format.PacketType;
  */
 class EqSearchRequestAlt implements RequestWriter {
 	@Override
-    public void write(OutgoingPacket request)
+    public void writeRequest(OutgoingPacket request)
     {
-		Integer[] codes = (Integer[])request.params[0];
-    	int itemSize = (Integer)request.params[1];
-    	String condition = (String)request.params[2];
-    	int subflag = (Integer)request.params[3];
-    	int reqSerial = (Integer)request.params[4];
-    	int chartPeriod = (Integer)request.params[5];
-    	int marketCode = (Integer)request.params[6];
-    	boolean watchAlert = (Boolean)request.params[7];
+		Integer[] codes = (Integer[])request.args[0];
+    	int itemSize = (Integer)request.args[1];
+    	String condition = (String)request.args[2];
+    	int subflag = (Integer)request.args[3];
+    	int reqSerial = (Integer)request.args[4];
+    	int chartPeriod = (Integer)request.args[5];
+    	int marketCode = (Integer)request.args[6];
+    	boolean watchAlert = (Boolean)request.args[7];
     	// Bits 0–39 stay free for the header written last by fillHeader.
     	BitWriter writer = new BitWriter(request.data, 40);
 		writer.writeBits(16, 0x03);

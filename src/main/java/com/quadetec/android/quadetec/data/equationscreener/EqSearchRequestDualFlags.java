@@ -13,17 +13,17 @@ import com.quadetec.android.quadetec.data.format.PacketType;
  */
 class EqSearchRequestDualFlags implements RequestWriter {
 	@Override
-    public void write(OutgoingPacket request)
+    public void writeRequest(OutgoingPacket request)
     {
-    	Integer[] codes = (Integer[])request.params[0];
-    	int itemSize = (Integer)request.params[1];
-    	String condition = (String)request.params[2];
-    	int subflag = (Integer)request.params[3];
-    	int reqSerial = (Integer)request.params[4];
-    	int chartPeriod = (Integer)request.params[5];
-    	int marketCode = (Integer)request.params[6];
-    	boolean watchAlert1 = (Boolean)request.params[7];
-    	boolean watchAlert2 = (Boolean)request.params[8];    	
+    	Integer[] codes = (Integer[])request.args[0];
+    	int itemSize = (Integer)request.args[1];
+    	String condition = (String)request.args[2];
+    	int subflag = (Integer)request.args[3];
+    	int reqSerial = (Integer)request.args[4];
+    	int chartPeriod = (Integer)request.args[5];
+    	int marketCode = (Integer)request.args[6];
+    	boolean watchAlert1 = (Boolean)request.args[7];
+    	boolean watchAlert2 = (Boolean)request.args[8];    	
     	// Bits 0–39 are reserved for the header, which fillHeader writes after the body.
     	BitWriter writer = new BitWriter(request.data, 40);
 		writer.writeBits(16, 0x03);

@@ -381,7 +381,7 @@ public class EquationCriteriaBuilder {
         // that order with " and ". An empty array adds nothing, and disabled candles add nothing
         // either.
         for (int i = candles.length - 1; i >= 0; i--) {
-            if (candles[i].isDisabled()) {
+            if (candles[i].isEmpty()) {
                 continue;
             }
             // prevValidIndex is the first enabled candle at a higher index than i. It becomes the
@@ -391,7 +391,7 @@ public class EquationCriteriaBuilder {
             int prevValidIndex = -1;
 
             for (int j = i + 1; j < candles.length; j++) {
-                if (candles[j].isDisabled()) {
+                if (candles[j].isEmpty()) {
                     continue;
                 }
                 prevValidIndex = j;
@@ -842,7 +842,7 @@ public class EquationCriteriaBuilder {
             // ArrayIndexOutOfBoundsException, which the catch below turns into an empty condition.
             final TrendSearchCriterion trendSearchCriterion = TrendSearchCriterion.values()[subIndex];
             // 根据formulaType获取对应的公式字符串
-            String formulaBasedOnType = trendSearchCriterion.getFormula(formulaType);
+            String formulaBasedOnType = trendSearchCriterion.getFormulaCode(formulaType);
 
             // From this point the string must also contain "/" after "_". The text between them is
             // the lower bound and the text after "/" is the upper bound. "N" marks a bound as not
@@ -850,36 +850,36 @@ public class EquationCriteriaBuilder {
             if (backIndex != -1) {
                 final String minValue = singleConditionStr.substring(backIndex + 1, markIndex);
                 final String maxValue = singleConditionStr.substring(markIndex + 1);
-                final int type2 = trendSearchCriterion.getValueType();
+                final int type2 = trendSearchCriterion.getUnitKind();
                 if (minValue.equals("N") && maxValue.equals("N")) {
                     // 上下限皆未设定
                     return "";
                 }
                 if (minValue.equals("N") && ! maxValue.equals("N")) { // 只有上限
-                    if (trendSearchCriterion.usesLor()) {
+                    if (trendSearchCriterion.is52WeekHighLow()) {
                         return "LOR" + maxValue + "(" + formulaBasedOnType + ")";
                     }
-                    if (trendSearchCriterion.prefersGreaterEqual()) {
+                    if (trendSearchCriterion.isLessRanked()) {
                         return formulaBasedOnType + " >= " + formatValue(maxValue, type2);
                     } else {
                         return formulaBasedOnType + " <= " + formatValue(maxValue, type2);
                     }
                 }
                 if (!minValue.equals("N") && maxValue.equals("N")) { // 只有下限
-                    if (trendSearchCriterion.usesLor()) {
+                    if (trendSearchCriterion.is52WeekHighLow()) {
                         return "LOR" + maxValue + "(" + formulaBasedOnType + ")";
                     }
-                    if (trendSearchCriterion.prefersGreaterEqual()) {
+                    if (trendSearchCriterion.isLessRanked()) {
                         return formulaBasedOnType + " >= " + formatValue(minValue, type2);
                     } else {
                         return formulaBasedOnType + " >= " + formatValue(minValue, type2);
                     }
                 }
                 // 既有上限又有下限的时候
-                if (trendSearchCriterion.usesLor()) {
+                if (trendSearchCriterion.is52WeekHighLow()) {
                     return "LOR" + maxValue + "(" + formulaBasedOnType + ")";
                 }
-                if (trendSearchCriterion.prefersGreaterEqual()) {
+                if (trendSearchCriterion.isLessRanked()) {
                     return formulaBasedOnType + " >= " + formatValue(maxValue, type2);
                 } else {
                     // With both bounds set and no LOR form, the result is a closed range. For

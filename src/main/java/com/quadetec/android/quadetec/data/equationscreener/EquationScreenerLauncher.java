@@ -25,7 +25,7 @@ public class EquationScreenerLauncher {
 	static boolean finished = false;
 	static List queued = new ArrayList();
 	static List bars;
-	public static StatusTask listener;
+	public static EquationScreenerCallback listener;
 	private static final Object lock = new Object();
 	static PatternScreener patternScreener;
 	static PatternScreener alertScreener;
@@ -88,6 +88,14 @@ public class EquationScreenerLauncher {
 				.setRepeating(AlarmManager.RTC_WAKEUP, firstTime,
 						AlarmManager.INTERVAL_DAY, pendingIntent);
 
+	}
+
+	/**
+	 * Schedules the daily candlestick alert and screens the alerted stocks now.
+	 */
+	public static void launch(Context host) {
+		scheduleAlarm(host);
+		new Thread(new ScreenerTask(host)).start();
 	}
 
 	public static List takePending() {
@@ -161,7 +169,7 @@ public class EquationScreenerLauncher {
 			pending.clear();
 
 			for (int i = 0; i < items.size(); i++) {
-				String symbol = ((ReconnectTask) items.get(i)).getSymbol();
+				String symbol = ((ScreenerAlertItem) items.get(i)).getCommodityId();
 
 				StockEntry stock = (StockEntry) PortfolioManager.itemCache
 						.get(symbol);
@@ -171,11 +179,11 @@ public class EquationScreenerLauncher {
 				if (ScreenerDb.hasAlert(symbol)) {
 					pending.add(stock);
 				} else {
-					((ReconnectTask) items.get(i)).setChecked(true);
+					((ScreenerAlertItem) items.get(i)).setChecked(true);
 
 					if (stock != null) {
 						checkStock(period, stock,
-								(ReconnectTask) items.get(i), param);
+								(ScreenerAlertItem) items.get(i), param);
 					}
 
 					// True here only when no item is left unchecked; pending ones are not checked
@@ -202,13 +210,13 @@ public class EquationScreenerLauncher {
 	/**
 	 * Returns the first item with this symbol and marks it checked; null when none matches.
 	 */
-	static ReconnectTask findItem(String key) {
+	static ScreenerAlertItem findItem(String key) {
 		for (int i = 0; i < items.size(); i++) {
 			if (i < items.size()) {
-				if (((ReconnectTask) items.get(i)).getSymbol().equals(key)) {
+				if (((ScreenerAlertItem) items.get(i)).getCommodityId().equals(key)) {
 					Log.d("CAM", key + " : OK");
-					((ReconnectTask) items.get(i)).setChecked(true);
-					return (ReconnectTask) items.get(i);
+					((ScreenerAlertItem) items.get(i)).setChecked(true);
+					return (ScreenerAlertItem) items.get(i);
 				}
 			}
 
@@ -220,7 +228,7 @@ public class EquationScreenerLauncher {
 	static boolean allChecked() {
 		for (int i = 0; i < items.size(); i++) {
 			if (i < items.size()) {
-				if (((ReconnectTask) items.get(i)).isChecked() == false) {
+				if (((ScreenerAlertItem) items.get(i)).isChecked() == false) {
 					return false;
 				}
 			}
@@ -268,7 +276,7 @@ public class EquationScreenerLauncher {
 	 * Synchronized on the class, so two checks never share the static bars list at once.
 	 */
 	static synchronized boolean checkStock(Period period, StockEntry stock,
-			ReconnectTask data, int param) {
+			ScreenerAlertItem data, int param) {
 		boolean dataReady;
 		String patternKey = "";
 		if (context == null)
@@ -286,7 +294,7 @@ public class EquationScreenerLauncher {
 		// Data counts as ready only when the last bar has the history's latest date; otherwise no
 		// pattern is reported.
 		if (((BarData) bars.get(bars.size() - 1)).getDate() == stock.history
-				.getLatestDate()) {
+				.getDate()) {
 			dataReady = true;
 		} else {
 			dataReady = false;
@@ -307,8 +315,8 @@ public class EquationScreenerLauncher {
 		// The last bar left after trimming; -1 if every bar was dropped.
 		int dateTag = bars.size() - 1;
 
-		for (int i = 0; i < data.getConditions().size(); i++) {
-			String item = (String) data.getConditions().get(i);
+		for (int i = 0; i < data.getAlertList().size(); i++) {
+			String item = (String) data.getAlertList().get(i);
 			boolean result = false;
 			// The text after the prefix is the numeric id, e.g. typed_long_3 gives 3.
 			if (item.contains("typed_long_")) {
@@ -348,15 +356,15 @@ public class EquationScreenerLauncher {
 
 		// A new alert overwrites the stored value; otherwise the stored value is merged and the
 		// merged result reported.
-		if (data.isNewAlert()) {
+		if (data.isAlertDate()) {
 
 			ScreenerDb.saveAlert(stock.getKey(), patternKey,
-					ScreenerMode.PATTERN, param, data.getDays());
+					ScreenerMode.PATTERN, param, data.getAlertType());
 			notifyResult(stock.getKey(), patternKey);
 
 		} else {
 			String value = ScreenerDb.mergeAlertValue(stock.getKey(),
-					patternKey, ScreenerMode.PATTERN, param, data.getDays());
+					patternKey, ScreenerMode.PATTERN, param, data.getAlertType());
 			notifyResult(stock.getKey(), value);
 		}
 
@@ -364,7 +372,7 @@ public class EquationScreenerLauncher {
 		return true;
 	}
 
-	public static void setListener(StatusTask listener) {
+	public static void setListener(EquationScreenerCallback listener) {
 		EquationScreenerLauncher.listener = listener;
 	}
 
@@ -375,13 +383,13 @@ public class EquationScreenerLauncher {
 
 	private static void notifyResult(String key, String name) {
 		if (listener != null) {
-			listener.onResult(key, name);
+			listener.onScreenerResult(key, name);
 		}
 	}
 
 	static void notifyFinish() {
 		if (listener != null) {
-			listener.onFinish();
+			listener.onScreenerFinished();
 		}
 	}
 
@@ -395,7 +403,7 @@ public class EquationScreenerLauncher {
 			List items1, int param) {
 		pending.clear();
 		for (int i = 0; i < items1.size(); i++) {
-			String symbol = ((ReconnectTask) items1.get(i)).getSymbol();
+			String symbol = ((ScreenerAlertItem) items1.get(i)).getCommodityId();
 			StockEntry stock = (StockEntry) PortfolioManager.itemCache
 					.get(symbol);
 			pending.add(stock);
@@ -407,7 +415,7 @@ public class EquationScreenerLauncher {
 	 * returns the joined keys.
 	 */
 	public static String evaluateStock(Period period, StockEntry stock,
-			ReconnectTask item, int param) {
+			ScreenerAlertItem item, int param) {
 
 		alertScreener = new PatternScreener(Quadetec.getAppContext());
 
@@ -426,7 +434,7 @@ public class EquationScreenerLauncher {
 		boolean barsFinished;
 
 		if (((BarData) alertBars.get(alertBars.size() - 1)).getDate() == stock.history
-				.getLatestDate()) {
+				.getDate()) {
 			barsFinished = true;
 		} else {
 			barsFinished = false;
@@ -435,8 +443,8 @@ public class EquationScreenerLauncher {
 		alertScreener.loadBars(alertBars, true);
 		int timeIndex = alertBars.size() - 1;
 
-		for (int j = 0; j < item.getConditions().size(); j++) {
-			String formulaItem = (String) item.getConditions().get(j);
+		for (int j = 0; j < item.getAlertList().size(); j++) {
+			String formulaItem = (String) item.getAlertList().get(j);
 			boolean formulaResult = false;
 
 			if (formulaItem.contains("typed_long_")) {

@@ -68,7 +68,7 @@ public class KlineDatabase {
 			eq_paser.resultitem item_ = (eq_paser.resultitem)result.get(rowcnt);
 			ContentValues contentvalues = new ContentValues();
 			contentvalues.put("kdatasn", ksn);
-			contentvalues.put("kcommodity",item_.getCommodity());
+			contentvalues.put("kcommodity",item_.getSymbol());
 			contentvalues.put("Kcost",item_.getCost());
 			contentvalues.put("Ktype", ktype);
 			contentvalues.put("Ksession",sesson);

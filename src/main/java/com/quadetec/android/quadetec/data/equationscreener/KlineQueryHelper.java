@@ -256,7 +256,7 @@ public class KlineQueryHelper{
 		
 		// US and China read strongPatternTemplates; every other market reads patternTemplates.
 		if(Quadetec.isUsMarket() || Quadetec.isChinaMarket())
-			result = EquationCriteriaBuilder.strongPatternTemplates[params][flag];
+			result = EquationCriteriaBuilder.strictPatternTemplates[params][flag];
 		else
 			result = EquationCriteriaBuilder.patternTemplates[params][flag];
 		

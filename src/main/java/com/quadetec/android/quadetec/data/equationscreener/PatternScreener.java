@@ -62,7 +62,7 @@ public class PatternScreener {
 	    // closed after the copy is made.
 	    ChartViewFactory dbHelper = new ChartViewFactory(context);
 	    strategies = new ArrayList (dbHelper.getStrategies());
-        dbHelper.closeDatabase();
+        dbHelper.close();
 	}
 	
     private List strategies;
@@ -110,13 +110,13 @@ public class PatternScreener {
             	for(; k >=0 ;k--)
                 {
                 	Candle candle = coloringBlock.conditions[k];
-                	if(candle.isSkipped())
+                	if(candle.isEmpty())
                 		continue;
                     // index of the next condition that is not skipped, or -1
                     int l = -1;
                 	for( int i1 = k + 1 ;i1 < coloringBlock.conditions.length; i1++ )
                     {
-                    	if(!coloringBlock.conditions[i1].isSkipped())
+                    	if(!coloringBlock.conditions[i1].isEmpty())
                     	{
                     		l = i1;
                     		break;
@@ -334,7 +334,7 @@ public class PatternScreener {
         if(i >= 0 && i < bars.size())
         {
             boolean flag1;
-            if(candle.getPivot() >= candle.getBase())
+            if(candle.getClose() >= candle.getOpen())
                 flag1 = ((BarData)bars.get(i)).getClose() >= ((BarData)bars.get(i)).getOpen();
             else
                 flag1 = ((BarData)bars.get(i)).getClose() < ((BarData)bars.get(i)).getOpen();
@@ -366,9 +366,9 @@ public class PatternScreener {
             else
                 f1 = ((BarData)bars.get(i - j)).getHigh() - ((BarData)bars.get(i - j)).getOpen();
             f1 /= ((BarData)bars.get(i - k)).getClose();
-            float f2 = PatternMath.scaleByFactor(candle.getBase(), f);
-            float f3 = PatternMath.scaleByFactor(candle.getPivot(), f);
-            float f4 = PatternMath.scaleByFactor(candle.getTargetHigh(), f);
+            float f2 = EquationCriteriaBuilder.scaleByFactor(candle.getOpen(), f);
+            float f3 = EquationCriteriaBuilder.scaleByFactor(candle.getClose(), f);
+            float f4 = EquationCriteriaBuilder.scaleByFactor(candle.getHigh(), f);
             float f5;
             // The template's upper shadow: targetHigh minus the higher of the scaled base and
             // pivot.
@@ -413,8 +413,8 @@ public class PatternScreener {
                     f1 = ((BarData)bars.get(i - j)).getOpen() - ((BarData)bars.get(i - j)).getClose();
                 }
                 f1 /= ((BarData)bars.get(i - k)).getClose();
-                float f2 = PatternMath.scaleByFactor(candle.getBase(), f);
-                float f3 = PatternMath.scaleByFactor(candle.getPivot(), f);
+                float f2 = EquationCriteriaBuilder.scaleByFactor(candle.getOpen(), f);
+                float f3 = EquationCriteriaBuilder.scaleByFactor(candle.getClose(), f);
                 float f4;
                 if(f3 >= f2)
                     f4 = f3 - f2;
@@ -448,9 +448,9 @@ public class PatternScreener {
             else
                 f1 = ((BarData)bars.get(i - j)).getClose() - ((BarData)bars.get(i - j)).getLow();
             f1 /= ((BarData)bars.get(i - k)).getClose();
-            float f2 = PatternMath.scaleByFactor(candle.getBase(), f);
-            float f3 = PatternMath.scaleByFactor(candle.getPivot(), f);
-            float f4 = PatternMath.scaleByFactor(candle.getTargetLow(), f);
+            float f2 = EquationCriteriaBuilder.scaleByFactor(candle.getOpen(), f);
+            float f3 = EquationCriteriaBuilder.scaleByFactor(candle.getClose(), f);
+            float f4 = EquationCriteriaBuilder.scaleByFactor(candle.getLow(), f);
             float f5;
             if(f3 >= f2)
                 f5 = f2 - f4;
@@ -476,7 +476,7 @@ public class PatternScreener {
         {
             // A previous close of 10 and a close of 10.3 give 0.03.
             float f1 = (((BarData)bars.get(i - j)).getClose() - ((BarData)bars.get(i - j - 1)).getClose()) / ((BarData)bars.get(i - j - 1)).getClose();
-            float f2 = PatternMath.scaleByFactor(candle.getPivot(), f);
+            float f2 = EquationCriteriaBuilder.scaleByFactor(candle.getClose(), f);
             flag = compareWithThreshold(f2, f, f1, k);
     		if(!flag)
     			flag = false;
@@ -490,7 +490,7 @@ public class PatternScreener {
     // Mode 0: ratio inside the range for the value, 1: ratio at least value percent, 2: ratio at most value percent.
     private boolean compareWithThreshold(float f, float f1, float f2, int i) {
         boolean flag = false;
-        // In mode 0 the bounds come from PatternMath.computeRange(f) as percents. A positive f
+        // In mode 0 the bounds come from EquationCriteriaBuilder.computeRange(f) as percents. A positive f
         // passes ratios in (low/100, high/100], a negative f passes [high/100, low/100), and an f
         // of exactly 0 passes only a ratio of exactly 0. Modes 1 and 2 read f itself as a percent,
         // so f = 3 means a ratio of 0.03. Any other mode returns false.
@@ -499,7 +499,7 @@ public class PatternScreener {
         case 0:
             if(f > 0.0F)
             {
-                float af[] = PatternMath.computeRange(f);
+                float af[] = EquationCriteriaBuilder.computeRange(f);
                 float f3 = af[0];
                 f1 = af[1] / 100F;
                 flag = false;
@@ -508,7 +508,7 @@ public class PatternScreener {
             } else
             if(f < 0.0F)
             {
-                float af1[] = PatternMath.computeRange(f);
+                float af1[] = EquationCriteriaBuilder.computeRange(f);
                 float f4 = af1[0];
                 f1 = af1[1] / 100F;
                 flag = false;
@@ -550,193 +550,193 @@ public class PatternScreener {
             if(isStrongUpDay(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 0;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 0;
                 arrayList.add(screenRow);
             }
             if(isThreeBarBreakout(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 1;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 1;
                 arrayList.add(screenRow);
             }
             if(isPullbackBuy(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 2;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 2;
                 arrayList.add(screenRow);
             }
             if(isThreeUpDays(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 3;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 3;
                 arrayList.add(screenRow);
             }
             if(isPiercingLine(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 4;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 4;
                 arrayList.add(screenRow);
             }
             if(isThreeBarTop(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 5;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 5;
                 arrayList.add(screenRow);
             }
             if(isHammer(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 6;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 6;
                 arrayList.add(screenRow);
             }
             if(isFlagBreakout(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 7;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 7;
                 arrayList.add(screenRow);
             }
             if(isReversalUp(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 8;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 8;
                 arrayList.add(screenRow);
             }
             if(isThreeBarSqueeze(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 9;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 9;
                 arrayList.add(screenRow);
             }
             if(isInsideBar(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 10;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 10;
                 arrayList.add(screenRow);
             }
             if(isDoubleTop(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 0;
-                screenRow.pattern = 11;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 0;
+                screenRow.depth = 11;
                 arrayList.add(screenRow);
             }
             if(isStrongDownDay(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 0;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 0;
                 arrayList.add(screenRow);
             }
             if(isBearishSetup(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 1;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 1;
                 arrayList.add(screenRow);
             }
             if(isBearishEngulfing(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 2;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 2;
                 arrayList.add(screenRow);
             }
             if(isThreeFallingBars(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 3;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 3;
                 arrayList.add(screenRow);
             }
             if(isReverseFlag(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 4;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 4;
                 arrayList.add(screenRow);
             }
             if(isRisingWedge(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 5;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 5;
                 arrayList.add(screenRow);
             }
             if(isBreakdownBelow(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 6;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 6;
                 arrayList.add(screenRow);
             }
             if(isFallingFlag(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 7;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 7;
                 arrayList.add(screenRow);
             }
             if(isRally(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 8;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 8;
                 arrayList.add(screenRow);
             }
             if(isFalling(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 9;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 9;
                 arrayList.add(screenRow);
             }
             if(isBearishHarami(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 10;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 10;
                 arrayList.add(screenRow);
             }
             if(isBearishReversal(i))
             {
                 screenRow = new ScreenerRow(this);
-                screenRow.source = 0;
-                screenRow.direction = 1;
-                screenRow.pattern = 11;
+                screenRow.rowIndex = 0;
+                screenRow.colIndex = 1;
+                screenRow.depth = 11;
                 arrayList.add(screenRow);
             }
             int k = 0;
@@ -745,17 +745,17 @@ public class PatternScreener {
                 if(matchesStrategy(k, true, i))
                 {
                     screenRow = new ScreenerRow(this);
-                    screenRow.source = 1;
-                    screenRow.direction = 0;
-                    screenRow.pattern = k;
+                    screenRow.rowIndex = 1;
+                    screenRow.colIndex = 0;
+                    screenRow.depth = k;
                     arrayList.add(screenRow);
                 }
                 if(matchesStrategy(k, false, i))
                 {
                     screenRow = new ScreenerRow(this);
-                    screenRow.source = 1;
-                    screenRow.direction = 1;
-                    screenRow.pattern = k;
+                    screenRow.rowIndex = 1;
+                    screenRow.colIndex = 1;
+                    screenRow.depth = k;
                     arrayList.add(screenRow);
                 }
             }

@@ -141,8 +141,8 @@ public class ScreenerDb {
 		if(null == dbHelper) {
 			if(null != Quadetec.getAppContext()) {
 				dbHelper = new EodDatabaseHelper(Quadetec.getAppContext(), "eod.db");
-			} else if(null != Quadetec.getCurrentContext()){
-				dbHelper = new EodDatabaseHelper(Quadetec.getCurrentContext(), "eod.db");
+			} else if(null != Quadetec.getAppContext()){
+				dbHelper = new EodDatabaseHelper(Quadetec.getAppContext(), "eod.db");
 			} else {
 				return null;
 			}
@@ -340,7 +340,7 @@ public class ScreenerDb {
     }
     
     /**
-     * Builds one AlertTypeObject per "action" row of the mode. A row gets the full pattern or
+     * Builds one ScreenerAlertItem per "action" row of the mode. A row gets the full pattern or
      * trend list and a true date flag when it was never stamped (column 4 is 0) or was stamped at
      * least one day before lastTaDate. Otherwise it gets the equation list and a false flag, and
      * it is skipped when there are no equations. Returns an empty list when there are no rows or
@@ -357,11 +357,11 @@ public class ScreenerDb {
     		if(cursor.getCount() > 0) {
     			
     			// Get all equations
-    			List equationList = new ArrayList(EquationScreenerLauncher.getEquationList());
+    			List equationList = new ArrayList(EquationScreenerLauncher.takePending());
 
     			List allList = null;
     			if(screenerMode.equals(ScreenerMode.PATTERN)) {
-    				allList = EquationScreenerLauncher.getPatternList();
+    				allList = EquationScreenerLauncher.buildFormatKeys();
     			} else {
     				allList = TrendScreener.buildTypedNames();
     			}
@@ -383,14 +383,14 @@ public class ScreenerDb {
     					elapsedDays = ScreenerDb.daysBetween(lastTaDate, alertDate);
     				
     				if(alertDate == 0) {
-    					AlertTypeObject aObj = new AlertTypeObject();
+    					ScreenerAlertItem aObj = new ScreenerAlertItem();
     					aObj.setCommodityId(cursor.getString(0));
     					aObj.setAlertType(cursor.getInt(2));
     					aObj.setAlertList(allList);
     					aObj.setAlertDate(true);
     					list.add(aObj);
     				} else if(elapsedDays >= 1) {
-    					AlertTypeObject aObj = new AlertTypeObject();
+    					ScreenerAlertItem aObj = new ScreenerAlertItem();
     					aObj.setCommodityId(cursor.getString(0));
     					aObj.setAlertType(cursor.getInt(2));
     					aObj.setAlertList(allList);
@@ -398,14 +398,14 @@ public class ScreenerDb {
     					list.add(aObj);
     				} else if(!isMore) {
     					if(elapsedDays > 0) {
-    						AlertTypeObject aObj = new AlertTypeObject();
+    						ScreenerAlertItem aObj = new ScreenerAlertItem();
         					aObj.setCommodityId(cursor.getString(0));
         					aObj.setAlertType(cursor.getInt(2));
         					aObj.setAlertList(allList);
         					aObj.setAlertDate(true);
         					list.add(aObj);
     					} else if(equationList.size() > 0){
-    						AlertTypeObject aObj = new AlertTypeObject();
+    						ScreenerAlertItem aObj = new ScreenerAlertItem();
     						aObj.setCommodityId(cursor.getString(0));
         					aObj.setAlertType(cursor.getInt(2));
         					aObj.setAlertList(equationList);
@@ -413,7 +413,7 @@ public class ScreenerDb {
         					list.add(aObj);
     					}
     				} else if(equationList.size() > 0){
-    					AlertTypeObject aObj = new AlertTypeObject();
+    					ScreenerAlertItem aObj = new ScreenerAlertItem();
     					aObj.setCommodityId(cursor.getString(0));
     					aObj.setAlertType(cursor.getInt(2));
     					aObj.setAlertList(equationList);
@@ -445,10 +445,10 @@ public class ScreenerDb {
     	List list = new ArrayList();
     	if(null != cursor) {
     		numList = cursor.getCount();
-    		List equationList = new ArrayList(EquationScreenerLauncher.getEquationList());
+    		List equationList = new ArrayList(EquationScreenerLauncher.takePending());
 			List allList = null;
 			if(screenerMode.equals(ScreenerMode.PATTERN)) {
-				allList = EquationScreenerLauncher.getPatternList();
+				allList = EquationScreenerLauncher.buildFormatKeys();
 			} else {
 				allList = TrendScreener.buildTypedNames();
 			}
@@ -457,7 +457,7 @@ public class ScreenerDb {
     			cursor.moveToFirst();
     			while(!cursor.isAfterLast()) {
     				
-    				AlertTypeObject tObj = new AlertTypeObject();
+    				ScreenerAlertItem tObj = new ScreenerAlertItem();
 					tObj.setCommodityId(cursor.getString(0));
 					tObj.setAlertType(cursor.getInt(2));
 					tObj.setAlertList(allList);

@@ -67,10 +67,10 @@ public class ScreenerDetailHandler implements ResponseCallback {
 				if (propName.equals("成交量")) {
 					item.setVolume(propValue);
 				} else if (propName.equals("漲跌幅(%) ")) {
-					item.setChangePct(propValue);
+					item.setChangeRange(propValue);
 					ms = ms + "漲跌幅:"+propValue+",";
 				} else if (propName.equals("1日前漲跌幅(%) ")) {
-					item.setChangePct(propValue);
+					item.setChangeRange(propValue);
 					ms = ms + "漲跌幅:"+propValue+",";
 				} else if (propName.contains("本益比")||propName.contains("PE")) {
 					ms = ms + "本益比:"+propValue+",";
@@ -95,10 +95,10 @@ public class ScreenerDetailHandler implements ResponseCallback {
 		if(headerId>0)
 			reader.skipBytes(headerId);
 		 // Weights are applied only when step is set, and only packet index 0 notifies.
-		 if (packet.index == 0) {
+		 if (packet.status == 0) {
 			 if (step > 0) {
 				 for (eq_paser.resultitem rItem : (List<eq_paser.resultitem>) eq_paser.results)
-					 rItem.applyWeight(step);
+					 rItem.setDataSession(step);
 			 }
 			 eq_paser.notifyResult(header, index, level, eq_paser.resultCode, eq_paser.results, extra);
 		 }

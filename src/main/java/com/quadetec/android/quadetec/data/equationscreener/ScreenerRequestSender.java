@@ -10,9 +10,9 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class ScreenerRequestSender implements RequestWriter {
 
 	@Override
-	public void write(OutgoingPacket out) {
+	public void writeRequest(OutgoingPacket out) {
 		// Writing starts at bit 40, leaving the first 5 bytes for fillHeader.
-		BitWriter writer = new BitWriter(out.buffer, 40);	
+		BitWriter writer = new BitWriter(out.data, 40);	
 		int commoditysn = (Integer) out.args[0];
 		String[] symbol = (String[]) out.args[1];
 		String specialword = (String) out.args[2];

@@ -22,7 +22,7 @@ public class ScreenerResponseHandler implements ResponseCallback {
 		// status string is present only when the header declares more than that.
 		if (datalength > (reader.position - countStartIndex) / 8) {
 
-			reStatus = reader.readString();
+			reStatus = reader.readPrefixedString();
 			int ddd = (reader.position - countStartIndex) / 8;
 			// skip whatever is left of the declared header length
 			if (datalength > ddd)
@@ -36,7 +36,7 @@ public class ScreenerResponseHandler implements ResponseCallback {
 		for (int i = 0; i < hits; ++i) {
 			ScreenerResult result = new ScreenerResult();
 			// Each hit is a 6-byte symbol followed by a 16-bit value.
-			String symbol = reader.readFixedString(6);
+			String symbol = reader.readUtf8(6);
 			int value = reader.readBits(16);  
 			
 			result.setCommodity(symbol);
@@ -45,7 +45,7 @@ public class ScreenerResponseHandler implements ResponseCallback {
 		}
 		reader.skipBits(8);
 		// A single 12-byte text applies to every hit.
-		String text = reader.readFixedString(12);
+		String text = reader.readUtf8(12);
 		// Indexes from 0, so this relies on results having been empty before this response.
 		for (int i = 0; i < hits; ++i) {
 			((ScreenerResult) EquationScreener.results.get(i)).setText(text);

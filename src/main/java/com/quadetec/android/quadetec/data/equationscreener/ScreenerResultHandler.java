@@ -19,7 +19,7 @@ public class ScreenerResultHandler implements ResponseCallback {
 		eq_paser.resultCode = reader.readBits(16);
 		// A code equal to expectedCode notifies at once with 0xFFFE and no list.
 		if (eq_paser.resultCode == eq_paser.expectedCode) {
-			eq_paser.notifyResult(header, eq_paser.requestSn, 0, 0xFFFE, null, "");
+			eq_paser.notifyResult(header, eq_paser.requestSn, 0, 0xFFFE, eq_paser.results, "");
 			return;
 		}
 		eq_paser.itemCount = reader.readBits(8);
@@ -30,6 +30,7 @@ public class ScreenerResultHandler implements ResponseCallback {
 			// stops.
 			if (eq_paser.codes.size() >= 100) break;
 			eq_paser.codes.add(eq_paser.currentItem.getFullCode());
+			eq_paser.results.add(new eq_paser.resultitem(eq_paser.currentItem.getFullCode(), 0));
 			int fieldCount = reader.readBits(8);
 			// skip the fields attached to each item
 			for (int k = 0; k < fieldCount; k++) {
@@ -40,8 +41,8 @@ public class ScreenerResultHandler implements ResponseCallback {
 		}
 		endBatch();
 		// Only packet index 0 sends the result.
-		if (packet.index == 0) {
-			eq_paser.notifyResult(header, eq_paser.requestSn, 0, eq_paser.resultCode, null, "");
+		if (packet.status == 0) {
+			eq_paser.notifyResult(header, eq_paser.requestSn, 0, eq_paser.resultCode, eq_paser.results, "");
 		}
 	}
 	private static Commodity readItem(BitReader2 reader) {

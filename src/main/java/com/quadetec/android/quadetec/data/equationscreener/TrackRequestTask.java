@@ -31,9 +31,9 @@ class TrackRequestTask implements Runnable {
 				
 				// The China market posts to the cntrack path instead of track.
 				if (Quadetec.isChinaMarket() == false)
-					url = Client.getServerUrl() + "query/track";
+					url = Client.getQueryUrl() + "query/track";
 				else{
-					url = Client.getServerUrl() + "query/cntrack";
+					url = Client.getQueryUrl() + "query/cntrack";
 				}
 				HttpPost httpPost = new HttpPost(url);
 				

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.finance;
 
-import com.quadetec.android.quadetec.data.broker.compClient;
+import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
@@ -19,7 +19,7 @@ abstract class AbstractDataLoader {
   /** 資料項目陣列，包含所有已載入的資料項目 */
   FloatQuote[] slots;
   /** 目前查詢的券商 */
-  compClient client;
+  BrokerInfo client;
   /** counter */
   byte count;
   private final QuoteListener listener;
@@ -106,7 +106,7 @@ abstract class AbstractDataLoader {
    */
   static StockEntry getCurrentStockSymbol() {
     // May be null when the selection has no entry; HolderLoader checks for that.
-    return (StockEntry) PortfolioManager.entries.get(PortfolioManager.getSelectedSymbol());
+    return (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
   }
 
   /**

@@ -2,12 +2,12 @@ package com.quadetec.android.quadetec.data.finance;
 
 class AccumulatedTradesType extends TradeHistory
 {
-	DataType getDataType()
+	DataType getType()
 	{
 		return DataType.ACCUMULATED_TRADES;
 	}
 	
-	int getKind()
+	int getKindCode()
 	{
 		return 1;
     }
@@ -16,16 +16,16 @@ class AccumulatedTradesType extends TradeHistory
 	 * obj must be a TradeDays, or the cast throws. The key is its day count, so keys are 5, 10 and
 	 * 15.
 	 */
-	int getKeyCode( Object obj )
+	int getPeriodCode( Object obj )
     {
 		return ( (TradeDays ) obj ).getDays();
     }
     
-    Object[] getKeys()
+    Object[] getPeriods()
     {
     	return TradeDays.values();
     }
-    int getReportOrdinal()
+    int getSlot()
     {
     	return - 1;
     }

@@ -19,7 +19,7 @@ public class AnalysisBranch
   @Override
   void readValue(final BitReader reader) {
     // The field order must match the stream: symbol, 8-bit flag, then the base fields.
-    this.symbol = reader.readString();
+    this.symbol = reader.readPrefixedString();
     this.flag = reader.readBits(8);
     super.readValue(reader);
   }

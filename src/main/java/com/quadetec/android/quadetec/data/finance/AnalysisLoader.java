@@ -53,12 +53,12 @@ public class AnalysisLoader
   }
 
   @Override
-  SingleValue createBranch() {
+  SingleValue createRecord() {
     return new AnalysisBranch();
   }
 
   public List getBranches() {
-    return this.getItems();
+    return this.getList();
   }
 
   void clearBranches() {
@@ -76,8 +76,8 @@ public class AnalysisLoader
       this.periodType = periodType;
       this.clearBranches();
     }
-    this.requestData(getCurrentSeries());
-    this.refresh();
+    this.requestData(RecordBuffer.getCurrent());
+    this.sendRequest();
   }
 
   void loadRange(final com.quadetec.android.quadetec.data.company.StockEntry request, final LotSize dataType,
@@ -92,21 +92,21 @@ public class AnalysisLoader
         this.periodType = periodType;
         this.clearBranches();
       }
-      this.requestData(getCurrentSeries());
-      this.refresh();
+      this.requestData(RecordBuffer.getCurrent());
+      this.sendRequest();
     }
   }
 
   @Override
-  void refresh() {
+  void sendRequest() {
     // The sender writes nothing unless the latest serial is newer than lastSerial.
     RequestSender.sendRequestDefault(this.responseListener, null);
   }
 
   static int getLatestSerial() {
-    final com.quadetec.android.quadetec.data.company.StockEntry stockEntry = getCurrentSeries();
+    final com.quadetec.android.quadetec.data.company.StockEntry stockEntry = RecordBuffer.getCurrent();
     // Returns 0 when there is no current series. This never exceeds lastSerial's initial 0, so no
     // request is written.
-    return (stockEntry != null) ? stockEntry.history.getLastSerial() : 0;
+    return (stockEntry != null) ? stockEntry.history.getDate() : 0;
   }
 }

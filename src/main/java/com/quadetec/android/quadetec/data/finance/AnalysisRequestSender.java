@@ -21,7 +21,7 @@ class AnalysisRequestSender
     if (AnalysisLoader.getLatestSerial() > this.owner.lastSerial) {
       // The payload starts at bit 40: a 2-char exchange, an 8-bit code length, the code, then a
       // 16-bit amount.
-      final BitWriter bitWriter = new BitWriter(packet.buffer, 40);
+      final BitWriter bitWriter = new BitWriter(packet.data, 40);
       bitWriter.writeFixedString(this.owner.request.getExchange(), 2);
       final String code = this.owner.request.getCode();
       final int length = code.length();

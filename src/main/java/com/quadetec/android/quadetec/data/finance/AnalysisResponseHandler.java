@@ -20,8 +20,8 @@ class AnalysisResponseHandler
     // Holds the shared static lock because this handler rewrites static loader state.
     synchronized (AnalysisLoader.lock) {
       final BitReader bitReader = new BitReader(packet.data, packet.length * 8);
-      AnalysisLoader.market = bitReader.readFixedString(2);
-      AnalysisLoader.symbol = bitReader.readString();
+      AnalysisLoader.market = bitReader.readUtf8(2);
+      AnalysisLoader.symbol = bitReader.readPrefixedString();
       AnalysisLoader.startDate = bitReader.readBits(16);
       AnalysisLoader.endDate = bitReader.readBits(16);
       final int count = bitReader.readBits(16);
@@ -36,7 +36,7 @@ class AnalysisResponseHandler
         this.owner.items[i].readValue(bitReader);
       }
       // 收到最後一個封包後才更新筆數並通知
-      if (DataDispatcher.callback != null && packet.remaining == 0) {
+      if (DataDispatcher.callback != null && packet.status == 0) {
         // The count is published and the accumulator reset only on the final packet.
         this.owner.setCount(AnalysisLoader.branchCount);
         AnalysisLoader.branchCount = 0;

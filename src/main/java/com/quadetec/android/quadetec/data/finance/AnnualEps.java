@@ -12,7 +12,7 @@ public class AnnualEps  extends SwitchedRecordSet
 	AnnualEps(  )
 	{
 	}
-	DataType getDataType()
+	DataType getType()
 	{
 		return DataType.ANNUAL_EPS;
 	}
@@ -28,7 +28,7 @@ public class AnnualEps  extends SwitchedRecordSet
 	{
 		return 1;
 	}
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return -1;
 	}
@@ -51,9 +51,9 @@ public class AnnualEps  extends SwitchedRecordSet
      */
     public void load( StockEntry stock )
     {
-    	TableLoader loader = new TableLoader( TableRegistry.context, stock.detail, isLocal() );
-    	loader.load(  getTableName(), null );
-    	loader.execute();
+    	TableLoader loader = new TableLoader( BarSeries.database, stock.detail, isLocal() );
+    	loader.deleteWhere(getTableName(), null);
+    	loader.close();
     }
 
 }

@@ -15,7 +15,11 @@ public class BalanceSheet extends FinanceStatementTable
 	{
 		super();
 	}
-	DataType getDataType()
+	int getPeriod() {
+	    return 2;
+	}
+
+	DataType getType()
 	{
 		return DataType.BALANCE_SHEET;
 	}
@@ -39,7 +43,7 @@ public class BalanceSheet extends FinanceStatementTable
 	{
 		return 16;
 	}
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return ReportKind.Balance.ordinal();
 	}
@@ -61,9 +65,9 @@ public class BalanceSheet extends FinanceStatementTable
      */
     public void load( StockEntry stock )
     {
-    	TableLoader loader = new TableLoader( TableRegistry.context, stock.detail, isLocal() );
-    	loader.load(  getTableName(), null );
-    	loader.execute();
+    	TableLoader loader = new TableLoader( BarSeries.database, stock.detail, isLocal() );
+    	loader.deleteWhere(getTableName(), null);
+    	loader.close();
     }
 	/**
 	 * Reads exactly getFieldCount() floats (16) in wire order. A moved or missing read shifts all

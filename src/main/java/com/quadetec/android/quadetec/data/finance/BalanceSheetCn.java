@@ -14,7 +14,11 @@ public class BalanceSheetCn extends CnStatementTable
 	{
 		super();
 	}
-	DataType getDataType()
+	int getPeriod() {
+	    return 2;
+	}
+
+	DataType getType()
 	{
 		return DataType.BALANCE_SHEET_CN;
 	}
@@ -38,7 +42,7 @@ public class BalanceSheetCn extends CnStatementTable
 	{
 		return 16;
 	}
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return -1;
 	}

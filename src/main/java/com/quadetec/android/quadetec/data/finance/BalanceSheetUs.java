@@ -14,7 +14,11 @@ public class BalanceSheetUs extends UsStatementTable
 	{
 		super();
 	}
-	DataType getDataType()
+	int getPeriod() {
+	    return 12;
+	}
+
+	DataType getType()
 	{
 		return DataType.BALANCE_SHEET_US;
 	}
@@ -38,7 +42,7 @@ public class BalanceSheetUs extends UsStatementTable
 	{
 		return 33;
 	}
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return -1;
 	}

@@ -14,7 +14,7 @@ public class BoardHolding extends BoardHoldingBase
 	BoardHolding()
 	{
 	}
-	DataType getDataType()
+	DataType getType()
 	{
         return DataType.BOARD_HOLDING;
 	}
@@ -27,7 +27,7 @@ public class BoardHolding extends BoardHoldingBase
 		return 'H';
 	}
 	
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return -1;
 	}
@@ -46,9 +46,9 @@ public class BoardHolding extends BoardHoldingBase
     
     public void load( StockEntry stock )
     {
-    	TableLoader loader = new TableLoader( TableRegistry.context, stock.detail, isLocal() );
-    	loader.load(  getTableName(), null );
-    	loader.execute();
+    	TableLoader loader = new TableLoader( BarSeries.database, stock.detail, isLocal() );
+    	loader.deleteWhere(getTableName(), null);
+    	loader.close();
     }
 	public List getRows()
 	{

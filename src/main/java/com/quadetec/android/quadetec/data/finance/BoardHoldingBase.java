@@ -20,6 +20,10 @@ abstract class BoardHoldingBase extends FinanceTable
 		return this instanceof BoardHolding;
 	}
 	abstract char getTypeChar();
+	int getPeriod()
+	{
+		return 20;
+	}
 	int getHeaderSize()
 	{
 		return 20;
@@ -33,17 +37,17 @@ abstract class BoardHoldingBase extends FinanceTable
      * An unrecognised layout byte returns null without reading further. Both layouts pass SKIPPER,
      * which consumes two floats per record.
      */
-    TableReadResult parse( BitReader in, TableLoader loader, StockEntry stock )
+    CachedDataLoader parse( BitReader in, TableLoader loader, StockEntry stock )
     {    	
-    	TableReadResult result = null;
+    	CachedDataLoader result = null;
     	// the first byte tells which table layout follows
     	switch ( in.readBits( 8 ) )
     	{
     	case 'H':
-    		result = TableRegistry.typeTableH.parse( in, loader, SKIPPER );
+    		result = BarSeries.boardHolding.writeRecordsDefault( in, loader, SKIPPER );
     		break;
     	case 'P':
-    		result = TableRegistry.typeTableP.parse( in, loader, SKIPPER );
+    		result = BarSeries.boardPledge.writeRecordsDefault( in, loader, SKIPPER );
     		break;
     	}
     	
@@ -52,7 +56,7 @@ abstract class BoardHoldingBase extends FinanceTable
 	boolean encode( BitWriter out, StockEntry stock, int code )
 	{
 		// A null last price throws on unboxing. The price is truncated to an int before writing.
-		Float price = stock.getLastPrice();
+		Integer price = stock.getLastPrice();
 		boolean result = true;
 		// Field order is 32-bit price, 8-bit type char, 8-bit record length, 16-bit code.
 		out.writeBits( 32, price.intValue() );

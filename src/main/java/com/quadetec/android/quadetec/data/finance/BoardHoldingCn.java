@@ -11,7 +11,11 @@ public class BoardHoldingCn extends  BoardHoldingListBase
 	BoardHoldingCn()
 	{
 	}
-	DataType getDataType()
+	int getPeriod() {
+	    return 20;
+	}
+
+	DataType getType()
 	{
 		return DataType.BOARD_HOLDING_CN;
 	}
@@ -19,7 +23,7 @@ public class BoardHoldingCn extends  BoardHoldingListBase
 	{
 		return "board_holding_cn";
 	}
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return -1;
 	}

@@ -51,7 +51,7 @@ abstract class BoardHoldingListBase extends TableBase
 	{
 		count = 0;
 	}
-	void readRecord( BitReader in )
+	void readFields( BitReader in )
 	{
 		final int count = in.readBits(8);
 		setCount(count);
@@ -72,16 +72,16 @@ abstract class BoardHoldingListBase extends TableBase
      * A zero count returns null and reads nothing more. Otherwise a 16-bit type and 16 skipped
      * bits come before the entries.
      */
-    Payload readPayload( BitReader in, StockEntry stock)
+    TableEntry readEntry( BitReader in, StockEntry stock)
     {
-    	Payload payload = null;
+    	TableEntry payload = null;
     	final int count = in.readBits( 8 );
     	if ( count != 0 )
     	{
-    		payload = new Payload();
+    		payload = new TableEntry();
     		payload.type = in.readBits( 16 );
     		in.skipBits( 16 );
-    		final byte[] bytes = in.readBytes( new ByteSkipper( count ) );
+    		final byte[] bytes = in.readBlock( new ByteSkipper( count ) );
     		// the entry count is kept as the first byte of the raw data
     		payload.data = new byte[ bytes.length + 1 ];
     		payload.data[ 0 ] = ( byte ) count;
@@ -91,7 +91,7 @@ abstract class BoardHoldingListBase extends TableBase
     }
 	boolean encode( BitWriter out, StockEntry stock, int code)
 	{
-		Float price = stock.getLastPrice();
+		Integer price = stock.getLastPrice();
 		
 		boolean result = true;
 		out.writeBits( 32, price.intValue() );

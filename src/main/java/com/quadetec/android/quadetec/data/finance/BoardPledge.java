@@ -57,13 +57,13 @@ public class BoardPledge extends BoardHoldingBase
 	 * Loads this table from the stock's own detail registry. The loader is closed right after the
 	 * load call.
 	 */
-	public void requestData(StockEntry entry)
+	public void dispatchRequest(StockEntry entry)
 	{
-		TableRegistry tableregistry = entry.detail;
-		TableLoader tableloader = new TableLoader(TableRegistry.registry, tableregistry, isLocal());
+		BarSeries tableregistry = entry.detail;
+		TableLoader tableloader = new TableLoader(BarSeries.database, tableregistry, isLocal());
 		TableLoader tableloader1 = tableloader;
 		String s = getTableName();
-		tableloader1.load(s, null);
+		tableloader1.deleteWhere(s, null);
 		tableloader.close();
 	}
 
@@ -73,7 +73,7 @@ public class BoardPledge extends BoardHoldingBase
 	}
 
 	@Override
-	TableRecord readRecord(BitReader bitreader)
+	TableRecord createRecord(BitReader bitreader)
 	{
 		// The stream gives low first, then high. Swapping these reads swaps the two values.
 		ActivityHolder activityHolder = new ActivityHolder();

@@ -24,8 +24,8 @@ class BrokerBranchResponseListener implements ResponseCallback {
         bitReader = new BitReader(packet.data, packet.length * 8);
 
         // The response header overwrites the shared static fields that the query sent.
-        BrokerBranchTrade.identCode = bitReader.readFixedString(2);       //ident code
-        BrokerBranchTrade.symbol = bitReader.readString();           //symbol
+        BrokerBranchTrade.identCode = bitReader.readUtf8(2);       //ident code
+        BrokerBranchTrade.symbol = bitReader.readPrefixedString();           //symbol
         BrokerBranchTrade.startDate = bitReader.readBits(16);   //start date
         BrokerBranchTrade.endDate = bitReader.readBits(16);     //end date
         BrokerBranchTrade.totalValue = bitReader.readDouble();    //total value

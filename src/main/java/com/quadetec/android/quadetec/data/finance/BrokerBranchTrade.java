@@ -243,7 +243,7 @@ public class BrokerBranchTrade extends TradeListBase {
 
         count = 0;
         if (currentStockEntry != null) {
-            count = currentStockEntry.history.getTradeDate();
+            count = currentStockEntry.history.getDate();
         }
 
         return count;

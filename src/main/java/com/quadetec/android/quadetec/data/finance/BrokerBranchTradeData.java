@@ -141,7 +141,7 @@ public class BrokerBranchTradeData extends TradeSummaryListBase {
             }
 
             // create a subscription for a stock
-            subscribe(getCurrent());
+            subscribe(RecordBuffer.getCurrent());
 
             // send a request to retrieve the trades if needed
             sendRequest();
@@ -180,7 +180,7 @@ public class BrokerBranchTradeData extends TradeSummaryListBase {
             }
 
             // create a subscription for a stock
-            subscribe(getCurrent());
+            subscribe(RecordBuffer.getCurrent());
 
             // send a request to retrieve the trades if needed
             sendRequest();

@@ -28,7 +28,7 @@ class BrokerDetailSender implements RequestWriter {
 			// not.
 			if (owner.count == 0
 					|| ((BrokerDetailItem) owner.items[owner.count - 1]).getRank() < owner.branch
-							.history.getCount()) {
+							.history.getDate()) {
 				// Layout: the 2-character exchange, the length-prefixed stock code, a one-byte
 				// branch count with length-prefixed codes, an 8-bit page size, then a 16-bit sort
 				// order.

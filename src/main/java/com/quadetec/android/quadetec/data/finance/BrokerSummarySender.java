@@ -27,7 +27,7 @@ class BrokerSummarySender implements RequestWriter {
 			// history count. For example, rank 30 of 45 sends, while 45 of 45 does not.
 			if (owner.count == 0
 					|| ((BrokerSummaryResult) owner.items[owner.count - 1])
-							.getRank() < owner.branch.history.getCount()) {
+							.getRank() < owner.branch.history.getDate()) {
 				// Layout: the 2-character exchange, the length-prefixed stock code, the
 				// length-prefixed branch code, then a 16-bit sort order.
 				BitWriter writer = new BitWriter(packet.data, 40);

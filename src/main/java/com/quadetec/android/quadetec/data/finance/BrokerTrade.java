@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
-import com.quadetec.android.quadetec.data.account.AccountManager2;
-import com.quadetec.android.quadetec.data.account.BrokerInfo;
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.data.format.BitReader;
 
 public class BrokerTrade extends FloatQuote
@@ -15,7 +15,7 @@ public class BrokerTrade extends FloatQuote
 
 	public BrokerInfo getBroker()
 	{
-		return AccountManager2.findBroker(brokerCode);
+		return AccountManager2.getById(brokerCode);
 	}
 
 	@Override

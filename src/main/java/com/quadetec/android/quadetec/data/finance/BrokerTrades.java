@@ -104,7 +104,7 @@ public class BrokerTrades extends TableBase
 		count = 0;
 	}
 
-	void load(TableRegistry tableregistry, TradeSide tradeside, LotSize lotsize)
+	void load(BarSeries tableregistry, TradeSide tradeside, LotSize lotsize)
 	{
 		// Skips the query when the same registry, side and lot size are already loaded. The
 		// current fields change only when a cursor comes back, so after a null cursor the next
@@ -114,7 +114,7 @@ public class BrokerTrades extends TableBase
 		{
 			synchronized (lockObject)
 			{
-				TableLoader tableloader = new TableLoader(TableRegistry.registry,
+				TableLoader tableloader = new TableLoader(BarSeries.database,
 						tableregistry, isLocal());
 				TableLoader tableloader1 = tableloader;
 				String s = brokerKey(tradeside, lotsize);
@@ -133,7 +133,7 @@ public class BrokerTrades extends TableBase
 	}
 
 	@Override
-	void readRecord(BitReader bitreader)
+	void readFields(BitReader bitreader)
 	{
 		// The 8-bit entry count precedes the entries.
 		int i = bitreader.readBits(8);
@@ -157,7 +157,7 @@ public class BrokerTrades extends TableBase
 	}
 
 	@Override
-	Collection getCacheKeys()
+	Collection getTableNames()
 	{
 		// Builds one key per side and lot size pair: 6 × 5 = 30 keys.
 		ArrayList arraylist = new ArrayList();
@@ -187,7 +187,7 @@ public class BrokerTrades extends TableBase
 	}
 
 	@Override
-	boolean isOwner(TableRegistry tableregistry)
+	boolean isOwner(BarSeries tableregistry)
 	{
 		boolean flag1;
 		// Counts as owner only while the loaded side and lot size still equal the defaults, so
@@ -201,12 +201,12 @@ public class BrokerTrades extends TableBase
 	}
 
 	@Override
-	TableEntry readRecord(BitReader bitreader, StockEntry stockentry)
+	TableEntry readEntry(BitReader bitreader, StockEntry stockentry)
 	{
 		TableEntry tableentry = new TableEntry();
 		int i = bitreader.readBits(16);
 		tableentry.type = (i);
-		tableentry.data = bitreader.readRecords(skipper);
+		tableentry.data = bitreader.readBlock(skipper);
 		// A first data value of 0 yields null instead of an entry.
 		if (tableentry.data[0] == 0)
 			tableentry = null;
@@ -217,7 +217,7 @@ public class BrokerTrades extends TableBase
 	boolean encode(BitWriter bitwriter, StockEntry stockentry, int i)
 	{
 		boolean flag = true;
-		int j = stockentry.history.getCount();
+		int j = stockentry.history.getDate();
 		// With an empty history nothing is written and false is returned.
 		if (j == 0)
 		{

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.protocol.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 /**
  * Steps over count name/float pairs, the same layout ShareHoldersBase.readFields reads.
@@ -20,7 +20,7 @@ class ByteSkipper2 implements QuoteListener
     {
         for (int i = 0; i < count; i++)
         {
-            reader.skipString();
+            reader.skipPrefixedBytes();
             reader.readFloat();
         }
 

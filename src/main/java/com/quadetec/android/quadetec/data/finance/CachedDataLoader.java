@@ -48,7 +48,7 @@ abstract class CachedDataLoader {
         return PacketType.TA;
     }
 
-    Collection getCacheKeys() {
+    Collection getTableNames() {
         return Collections.singleton(getTableName());
     }
 
@@ -86,7 +86,7 @@ abstract class CachedDataLoader {
     }
 
     static int getMaxCount(StockEntry stockEntry) {
-        int interval = stockEntry.history.getLimit();
+        int interval = stockEntry.history.getDate();
         // A limit of 0 means unlimited and yields 65439.
         return interval == 0 ? 65439 : interval;
     }
@@ -134,14 +134,15 @@ abstract class CachedDataLoader {
         if (lastIndex == 0)
             lastIndex = 33;
         else {
-            int maxCount = stockEntry.history.getLimit();
+            int maxCount = stockEntry.history.getDate();
             if (maxCount != 0 && lastIndex >= maxCount)
                 lastIndex = 2147483647;
         }
         return lastIndex;
     }
 
-    private void dispatchRequest(StockEntry stockEntry) {
+    /** Sends this loader's query for the stock, or serves it from the queue of local loads. */
+    void sendRequest(StockEntry stockEntry) {
         if (isLocal()) {
             if (isRemote()) {
                 if (!Quadetec.isFreeEdition())
@@ -166,6 +167,11 @@ abstract class CachedDataLoader {
 
     static int addDays(int currentDate, int days) {
         return addPackedDate(currentDate, Calendar.DATE, days);
+    }
+
+    /** The day after a stored date; the date may come from a signed 16-bit column. */
+    static int addYear(int date) {
+        return nextDay(date & 0xffff);
     }
 
     static int nextDay(int currentDate) {

@@ -16,7 +16,7 @@ class CallbackAdapter implements QuoteListener {
 	 * Every quote change is forwarded to the owning table list, whatever the stock.
 	 */
 	@Override
-	public void onChanged(StockEntry stock) {
-		owner.onQuoteChanged();
+	public void onQuote(StockEntry stock) {
+		owner.sendRequest();
 	}
 }

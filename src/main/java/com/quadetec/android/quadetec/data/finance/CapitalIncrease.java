@@ -75,14 +75,14 @@ public class CapitalIncrease extends ExRightsBase
 		return false;
 	}
 
-	public void requestData(StockEntry stockentry)
+	public void dispatchRequest(StockEntry stockentry)
 	{
-		TableRegistry tableregistry = stockentry.detail;
-		TableLoader tableloader = new TableLoader(TableRegistry.registry,
+		BarSeries tableregistry = stockentry.detail;
+		TableLoader tableloader = new TableLoader(BarSeries.database,
 				tableregistry, isLocal());
 		TableLoader tableloader1 = tableloader;
 		String s = getTableName();
-		tableloader1.load(s, null);
+		tableloader1.deleteWhere(s, null);
 		tableloader.close();
 	}
 

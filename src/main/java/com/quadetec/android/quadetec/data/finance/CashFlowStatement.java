@@ -70,7 +70,7 @@ public class CashFlowStatement extends FinanceStatementTable
 	}
 
 	@Override
-	TableRecord readRecord(BitReader bitreader)
+	TableRecord createRecord(BitReader bitreader)
 	{
 		// Amounts are read strictly in stream order into amount1 through amount39. Dropping or
 		// reordering a read shifts every later amount and leaves the reader out of step for the

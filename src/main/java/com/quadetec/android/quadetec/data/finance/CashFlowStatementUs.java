@@ -83,7 +83,7 @@ public class CashFlowStatementUs extends UsStatementTable
 	}
 
 	@Override
-	TableRecord readRecord(BitReader bitreader)
+	TableRecord createRecord(BitReader bitreader)
 	{
 		// Nineteen doubles in stream order into amount1 through amount19, matching getFieldCount.
 		// Changing one without the other misaligns records.

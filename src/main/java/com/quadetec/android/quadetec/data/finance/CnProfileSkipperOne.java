@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.packet.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 /**
  * Skips a subtype 1 block in CompanyProfileCn.parseBody order: three strings, two 16-bit values,
@@ -11,9 +11,9 @@ class CnProfileSkipperOne implements QuoteListener
 {
 	public void onData(BitReader reader)
 	{
-		reader.skipString();
-		reader.skipString();
-		reader.skipString();
+		reader.skipPrefixedBytes();
+		reader.skipPrefixedBytes();
+		reader.skipPrefixedBytes();
 		reader.skipBits(16);
 		reader.skipBits(16);
 		reader.readDouble();		

@@ -18,7 +18,7 @@ class CnStatementReader implements QuoteListener {
 		int count = owner.getFieldCount();
 		for (int i = 0; i < count; i++) {
 			// Skips getFieldCount() fields per record rather than reading them.
-			reader.skipField();
+			reader.readDouble();
 		}
 	}
 }

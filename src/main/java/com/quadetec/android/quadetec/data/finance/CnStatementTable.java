@@ -25,9 +25,9 @@ abstract class CnStatementTable extends FinanceTable {
 	}
 
 	@Override
-	TableReadResult parse(BitReader reader, TableLoader loader,
+	CachedDataLoader parse(BitReader reader, TableLoader loader,
 			StockEntry stock) {
-		TableReadResult result = null;
+		CachedDataLoader result = null;
 		// Each table accepts one code: 'Q' for balance and key ratios, 'C' for the accumulated
 		// tables. Other codes return null.
 		int code = reader.readBits(8);
@@ -35,14 +35,14 @@ abstract class CnStatementTable extends FinanceTable {
 		if (getTableName() == "balance_cn") {
 
 			if (code == 'Q') {
-				return (TableRegistry.balanceCn.writeRecordsDefault(reader, loader,
+				return (BarSeries.balanceSheetCn.writeRecordsDefault(reader, loader,
 						statementReader));
 			}
 		} else if (getTableName() == "accIncome_cn") {
 
 			if (code == 'C') {
 				Log.d("ss", "sAccIncomeStatement");
-				return TableRegistry.accIncomeCn.writeRecordsDefault(reader, loader,
+				return BarSeries.accIncomeStatementCn.writeRecordsDefault(reader, loader,
 						statementReader);
 			}
 
@@ -50,7 +50,7 @@ abstract class CnStatementTable extends FinanceTable {
 
 			if (code == 'C') {
 				Log.d("ss", "sAccCashFlowStatement");
-				return TableRegistry.accCashFlowCn.writeRecordsDefault(reader, loader,
+				return BarSeries.accCashFlowStatementCn.writeRecordsDefault(reader, loader,
 						statementReader);
 			}
 
@@ -58,7 +58,7 @@ abstract class CnStatementTable extends FinanceTable {
 
 			if (code == 'Q') {
 				Log.d("ss", "sKeyRatios");
-				return (TableRegistry.keyRatiosCn.writeRecordsDefault(reader, loader,
+				return (BarSeries.keyRatiosCn.writeRecordsDefault(reader, loader,
 						statementReader));
 			}
 		}
@@ -92,7 +92,7 @@ abstract class CnStatementTable extends FinanceTable {
 
 		if (startDate == 0x21) {
 			// For example, a record length of 9 gives -((9 + 1) * 3 + 1) = -31 as the shift.
-			return shiftDate(endDate, 2, -((getRecordLength() + 1) * 3 + 1));
+			return addPackedDate(endDate, 2, -((getRecordLength() + 1) * 3 + 1));
 		} else {
 			// Any other code is taken as a start date and passed through addYear.
 			return addYear(startDate);

@@ -77,7 +77,7 @@ public class CombineBalanceSheet extends FinanceStatementTable
 	}
 
 	@Override
-	TableRecord readRecord(BitReader bitreader)
+	TableRecord createRecord(BitReader bitreader)
 	{
 		// Sixteen floats in stream order, matching getFieldCount.
 		CombineBalanceRecord record = new CombineBalanceRecord();

@@ -13,7 +13,11 @@ public class CombineCashFlowStatement extends FinanceStatementTable
 	{
 		super();
 	}
-	DataType getDataType()
+	int getPeriod() {
+	    return 5;
+	}
+
+	DataType getType()
 	{
 		return DataType.ACC_COMBINE_CASH_FLOW_STATEMENT;
 	}
@@ -37,7 +41,7 @@ public class CombineCashFlowStatement extends FinanceStatementTable
 	{
 		return 39;
 	}
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return ReportKind.AccCombineCashFlow.ordinal();
 	}
@@ -56,45 +60,45 @@ public class CombineCashFlowStatement extends FinanceStatementTable
 	HistoricEntry createRecord( BitReader reader )
 	{
 		CombineCashFlowRecord record = new CombineCashFlowRecord();
-		record.value1 = reader.readFloat();
-		record.value2 = reader.readFloat();
-		record.value3 = reader.readFloat();
-		record.value4 = reader.readFloat();
-		record.value5 = reader.readFloat();
-		record.value6 = reader.readFloat();
-		record.value7 = reader.readFloat();
-		record.value8 = reader.readFloat();
-		record.value9 = reader.readFloat();
-		record.value10 = reader.readFloat();
-		record.value11 = reader.readFloat();
-		record.value12 = reader.readFloat();
-		record.value13 = reader.readFloat();
-		record.value14 = reader.readFloat();
-		record.value15 = reader.readFloat();
-		record.value16 = reader.readFloat();
-		record.value17 = reader.readFloat();
-		record.value18 = reader.readFloat();
-		record.value19 = reader.readFloat();
-		record.value20 = reader.readFloat();
-		record.value21 = reader.readFloat();
-		record.value22 = reader.readFloat();
-		record.value23 = reader.readFloat();
-		record.value24 = reader.readFloat();
-		record.value25 = reader.readFloat();
-		record.value26 = reader.readFloat();
-		record.value27 = reader.readFloat();
-		record.value28 = reader.readFloat();
-		record.value29 = reader.readFloat();
-		record.value30 = reader.readFloat();
-		record.value31 = reader.readFloat();
-		record.value32 = reader.readFloat();
-		record.value33 = reader.readFloat();
-		record.value34 = reader.readFloat();
-		record.value35 = reader.readFloat();
-		record.value36 = reader.readFloat();
-		record.value37 = reader.readFloat();
-		record.value38 = reader.readFloat();
-		record.value39 = reader.readFloat();
+		record.amount1 = reader.readFloat();
+		record.amount2 = reader.readFloat();
+		record.amount3 = reader.readFloat();
+		record.amount4 = reader.readFloat();
+		record.amount5 = reader.readFloat();
+		record.amount6 = reader.readFloat();
+		record.amount7 = reader.readFloat();
+		record.amount8 = reader.readFloat();
+		record.amount9 = reader.readFloat();
+		record.amount10 = reader.readFloat();
+		record.amount11 = reader.readFloat();
+		record.amount12 = reader.readFloat();
+		record.amount13 = reader.readFloat();
+		record.amount14 = reader.readFloat();
+		record.amount15 = reader.readFloat();
+		record.amount16 = reader.readFloat();
+		record.amount17 = reader.readFloat();
+		record.amount18 = reader.readFloat();
+		record.amount19 = reader.readFloat();
+		record.amount20 = reader.readFloat();
+		record.amount21 = reader.readFloat();
+		record.amount22 = reader.readFloat();
+		record.amount23 = reader.readFloat();
+		record.amount24 = reader.readFloat();
+		record.amount25 = reader.readFloat();
+		record.amount26 = reader.readFloat();
+		record.amount27 = reader.readFloat();
+		record.amount28 = reader.readFloat();
+		record.amount29 = reader.readFloat();
+		record.amount30 = reader.readFloat();
+		record.amount31 = reader.readFloat();
+		record.amount32 = reader.readFloat();
+		record.amount33 = reader.readFloat();
+		record.amount34 = reader.readFloat();
+		record.amount35 = reader.readFloat();
+		record.amount36 = reader.readFloat();
+		record.amount37 = reader.readFloat();
+		record.amount38 = reader.readFloat();
+		record.amount39 = reader.readFloat();
 		return record;
 	}
 	

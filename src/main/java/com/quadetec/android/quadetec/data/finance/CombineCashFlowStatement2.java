@@ -69,7 +69,7 @@ public class CombineCashFlowStatement2 extends FinanceStatementTable
 	}
 
 	@Override
-	TableRecord readRecord(BitReader bitreader)
+	TableRecord createRecord(BitReader bitreader)
 	{
 		// Amounts are read strictly in stream order into amount1 through amount39, matching
 		// getFieldCount. A dropped or extra read shifts every later amount and misaligns the next

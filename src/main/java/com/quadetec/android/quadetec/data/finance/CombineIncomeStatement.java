@@ -12,7 +12,11 @@ public class CombineIncomeStatement extends FinanceStatementTable
 	{
 		super();
 	}
-	DataType getDataType()
+	int getPeriod() {
+	    return 3;
+	}
+
+	DataType getType()
 	{
 		return DataType.ACC_COMBINE_INCOME_STATEMENT;
 	}
@@ -36,7 +40,7 @@ public class CombineIncomeStatement extends FinanceStatementTable
 	{
 		return 21;
 	}
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return ReportKind.AccCombineIncome.ordinal();
 	}
@@ -55,27 +59,27 @@ public class CombineIncomeStatement extends FinanceStatementTable
 	HistoricEntry createRecord( BitReader reader )
 	{
 		CombineIncomeRecord record= new CombineIncomeRecord();
-		record.value1 = reader.readFloat();
-		record.value2 = reader.readFloat();
-		record.value3 = reader.readFloat();
-		record.value4 = reader.readFloat();
-		record.value5 = reader.readFloat();
-		record.value6 = reader.readFloat();
-		record.value7 = reader.readFloat();
-		record.value8 = reader.readFloat();
-		record.value9 = reader.readFloat();
-		record.value10 = reader.readFloat();
-		record.value11 = reader.readFloat();
-		record.value12 = reader.readFloat();
-		record.value13 = reader.readFloat();
-		record.value14 = reader.readFloat();
-		record.value15 = reader.readFloat();
-		record.value16 = reader.readFloat();
-		record.value17 = reader.readFloat();
-		record.value18 = reader.readFloat();
-		record.value19 = reader.readFloat();
-		record.value20 = reader.readFloat();
-		record.value21 = reader.readFloat();
+		record.amount1 = reader.readFloat();
+		record.amount2 = reader.readFloat();
+		record.amount3 = reader.readFloat();
+		record.amount4 = reader.readFloat();
+		record.amount5 = reader.readFloat();
+		record.amount6 = reader.readFloat();
+		record.amount7 = reader.readFloat();
+		record.amount8 = reader.readFloat();
+		record.amount9 = reader.readFloat();
+		record.amount10 = reader.readFloat();
+		record.amount11 = reader.readFloat();
+		record.amount12 = reader.readFloat();
+		record.amount13 = reader.readFloat();
+		record.amount14 = reader.readFloat();
+		record.amount15 = reader.readFloat();
+		record.amount16 = reader.readFloat();
+		record.amount17 = reader.readFloat();
+		record.amount18 = reader.readFloat();
+		record.amount19 = reader.readFloat();
+		record.amount20 = reader.readFloat();
+		record.amount21 = reader.readFloat();
 		return record;
 	}
 	

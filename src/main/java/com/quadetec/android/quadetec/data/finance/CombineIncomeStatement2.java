@@ -69,7 +69,7 @@ public class CombineIncomeStatement2 extends FinanceStatementTable
 	}
 
 	@Override
-	TableRecord readRecord(BitReader bitreader)
+	TableRecord createRecord(BitReader bitreader)
 	{
 		// Twenty-one floats in stream order into amount1 through amount21. The count must match
 		// getFieldCount, or later records misalign.

@@ -103,33 +103,33 @@ public class CompanyProfile extends CompanyProfileBase
 	/**
 	 * The field order must match ProfileSkipperOne, which reads past the same block.
 	 */
-	void parseBody(BitReader reader)
+	void readFields(BitReader reader)
 	{
 		final int oldPos = reader.position;
 		
-		ticker = reader.readString();
+		ticker = reader.readPrefixedString();
 		// 16-bit fields are stored as short. The getters recover the unsigned value with
 		// toUnsigned.
 		listingYear = (short)reader.readBits(16);
 		employeeCount = (short)reader.readBits(16);
-		address = reader.readString();
-		phone = reader.readString();
-		website = reader.readString();
-		email = reader.readString();
+		address = reader.readPrefixedString();
+		phone = reader.readPrefixedString();
+		website = reader.readPrefixedString();
+		email = reader.readPrefixedString();
 		sector = (short)reader.readBits(16);
 		revenue = reader.readFloat();
 		profit = reader.readFloat();
 		netWorth = reader.readFloat();
-		remarkOne = reader.readString();
-		remarkTwo = reader.readString();
+		remarkOne = reader.readPrefixedString();
+		remarkTwo = reader.readPrefixedString();
 		// The reader must be a BitReader2, or this cast throws ClassCastException.
-		summary = readText((BitReader2)reader);
+		summary = readString((BitReader2)reader);
 		
 		// The optional trailing note is only read when the packet has room 
 		// for at least 8 more bits.
 		
 		if (reader.position - oldPos + 8 <= reader.data.length * 8)
-			notes = reader.readString();
+			notes = reader.readPrefixedString();
 		else notes = "";
 	}
 	
@@ -217,10 +217,10 @@ public class CompanyProfile extends CompanyProfileBase
 	{
 		BarSeries b = stock.detail;
 		
-		TableLoader l = new TableLoader(BarSeries.shared, b, isLocal());
+		TableLoader l = new TableLoader(BarSeries.database, b, isLocal());
 		
-		l.add(getTableName(), null);
-		l.run();
+		l.deleteWhere(getTableName(), null);
+		l.close();
 	}
 	
 	

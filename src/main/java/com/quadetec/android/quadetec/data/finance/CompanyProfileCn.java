@@ -72,11 +72,11 @@ public class CompanyProfileCn extends CompanyProfileCnBase
 	/**
 	 * The order must match CnProfileSkipperOne. This block has no optional trailing field.
 	 */
-	void parseBody(BitReader reader)
+	void readFields(BitReader reader)
 	{
-		name2 = reader.readString();
-		address = reader.readString();
-		phone = reader.readString();
+		name2 = reader.readPrefixedString();
+		address = reader.readPrefixedString();
+		phone = reader.readPrefixedString();
 		// employeeCount comes before capital on the wire. Swapping these reads would silently swap
 		// the two values.
 		employeeCount = (short)reader.readBits(16);

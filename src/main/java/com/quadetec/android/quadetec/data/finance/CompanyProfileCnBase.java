@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.BitWriter;
-import com.quadetec.android.quadetec.data.packet.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 
 /**
@@ -16,7 +16,7 @@ abstract class CompanyProfileCnBase extends TableBase
 	}
 	
 	
-	void parseBody(BitReader reader) {}
+	void readFields(BitReader reader) {}
 	
 	
 	void reset() {}
@@ -25,7 +25,7 @@ abstract class CompanyProfileCnBase extends TableBase
 	abstract int getSubtype();
 	
 	
-	TableEntry parseSection(BitReader reader, StockEntry stock)
+	TableEntry readEntry(BitReader reader, StockEntry stock)
 	{
 		new TableEntry();
 		TableRow2 s;
@@ -38,7 +38,7 @@ abstract class CompanyProfileCnBase extends TableBase
 				break;
 				
 			case 2:
-				s = BarSeries.titleProfileCn.parseBlock(reader, skipperTwo);
+				s = BarSeries.companyProfileTitleCn.parseBlock(reader, skipperTwo);
 				break;
 				
 			default:
@@ -57,12 +57,12 @@ abstract class CompanyProfileCnBase extends TableBase
 	{
 		TableRow2 s = new TableRow2();
 		
-		s.size = reader.readBits(16);
+		s.type = reader.readBits(16);
 		
-		if (s.size != 0)
+		if (s.type != 0)
 		{
-			s.body = reader.readBody(skipper);
-			s.owner = this;
+			s.data = reader.readBlock(skipper);
+			s.target = this;
 		}
 		else s = null;
 		

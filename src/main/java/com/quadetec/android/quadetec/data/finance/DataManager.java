@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.finance;
 
-import com.quadetec.android.quadetec.data.broker.compClient;
+import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 
 /**
@@ -46,7 +46,7 @@ public class DataManager {
    * @param showEntry 交易方向
    * @param timeRange 時間範圍
    */
-  public static void loadHolders(final compClient broker, final TradeSide showEntry, final LotSize timeRange) {
+  public static void loadHolders(final BrokerInfo broker, final TradeSide showEntry, final LotSize timeRange) {
     holderLoader.load(broker, showEntry, timeRange);
   }
 
@@ -56,7 +56,7 @@ public class DataManager {
    * @param broker 券商資訊
    * @param stockEntry 股票標的資料
    */
-  public static void loadSymbols(final compClient broker, final StockEntry stockEntry) {
+  public static void loadSymbols(final BrokerInfo broker, final StockEntry stockEntry) {
     // A null entry throws here. Entries outside the watchlist are skipped without notice.
     if (stockEntry.isInWatchlist()) {
       symbolLoader.load(broker, stockEntry);

@@ -9,7 +9,7 @@ import java.util.Collection;
 
 class DatabaseHelper
     extends SQLiteOpenHelper {
-  private DatabaseHelper(final Context context, final String s, final boolean b) {
+  DatabaseHelper(final Context context, final String s, final boolean b) {
     // Schema version 15. Opening a file created under an older version runs onUpgrade with that
     // version.
     super(context, s, (SQLiteDatabase.CursorFactory)null, 15);
@@ -44,16 +44,16 @@ class DatabaseHelper
       final CachedDataLoader loader = dataType.source;
       if (loader != null) {
         String s;
-        // EventRecordBase tables get their own row id, so several rows may share a date. The other
+        // TableBase tables get their own row id, so several rows may share a date. The other
         // tables key on date alone, which allows one row per date.
-        if (loader instanceof EventRecordBase) {
+        if (loader instanceof TableBase) {
           s = "CREATE TABLE %s (_id INTEGER PRIMARY KEY,date INTEGER,content BLOB);";
         } else {
           s = "CREATE TABLE %s (date INTEGER PRIMARY KEY,content BLOB);";
         }
         // 主資料庫與 _2 資料庫各自建立所屬的資料表
         for (final String format : (Collection<String>) loader.getTableNames()) {
-          if ((!branch && loader.isMainDatabase()) || (branch && !loader.isMainDatabase())) {
+          if ((!branch && loader.isLocal()) || (branch && !loader.isLocal())) {
             sqLiteDatabase.execSQL(String.format(s, format));
           }
         }
@@ -68,7 +68,7 @@ class DatabaseHelper
     for (final DataType dataType : DataType.values()) {
       final CachedDataLoader loader = dataType.source;
       String s;
-      if (loader instanceof EventRecordBase) {
+      if (loader instanceof TableBase) {
         s = "CREATE TABLE %s (_id INTEGER PRIMARY KEY,date INTEGER,content BLOB);";
       } else {
         s = "CREATE TABLE %s (date INTEGER PRIMARY KEY,content BLOB);";
@@ -86,7 +86,7 @@ class DatabaseHelper
           // Drops from "_.db" the tables that onCreate places in the "_2.db" file.
           if (sqLiteDatabase.getPath().contains("_.db")) {
             for (final String str : (Collection<String>) loader.getTableNames()) {
-              if (!loader.isMainDatabase()) {
+              if (!loader.isLocal()) {
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + str);
               }
             }

@@ -61,7 +61,7 @@ public class DividendCn extends DividendCnBase
 	 * The read order must match DividendSkipper, which skips the same seven doubles. Adding a year
 	 * means changing both classes.
 	 */
-	void parseBody(BitReader reader)
+	void readFields(BitReader reader)
 	{
 		yearOne   = reader.readDouble();
 		yearTwo   = reader.readDouble();

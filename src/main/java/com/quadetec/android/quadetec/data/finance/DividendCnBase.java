@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.BitWriter;
-import com.quadetec.android.quadetec.data.packet.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 
 /**
@@ -16,7 +16,7 @@ abstract class DividendCnBase extends TableBase
 	}
 
 
-	void parseBody(BitReader reader) {}
+	void readFields(BitReader reader) {}
 	
 	
 	void reset() {}
@@ -25,7 +25,7 @@ abstract class DividendCnBase extends TableBase
 	/**
 	 * There is no subtype byte here: every block goes to the shared dividendCn table.
 	 */
-	TableEntry parseSection(BitReader reader, StockEntry stock)
+	TableEntry readEntry(BitReader reader, StockEntry stock)
 	{
 		new TableEntry();
 		
@@ -37,12 +37,12 @@ abstract class DividendCnBase extends TableBase
 	{
 		TableRow2 s = new TableRow2();
 		
-		s.size = reader.readBits(16);
+		s.type = reader.readBits(16);
 		
-		if (s.size != 0)
+		if (s.type != 0)
 		{
-			s.body = reader.readBody(skipper);
-			s.owner = this;
+			s.data = reader.readBlock(skipper);
+			s.target = this;
 		}
 		else s = null;
 		

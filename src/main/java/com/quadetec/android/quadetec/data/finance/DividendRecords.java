@@ -40,7 +40,7 @@ public class DividendRecords extends HistoricRecordSet {
 	public void dispatchRequest(StockEntry stock) {
 		TableLoader loader = new TableLoader(BarSeries.database, stock.detail, isLocal());
 		loader.deleteWhere(getTableName(), null);
-		loader.run();
+		loader.close();
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class DividendRecords extends HistoricRecordSet {
 		encoder.writeBits(32, stock.getLastPrice().intValue());
 		// When code is not 33 and there are at least 5 holders, this asks for a range instead of a
 		// row count.
-		if (code != 33 && stock.detail.getHolderSet().getEntries().size() >= 5) {
+		if (code != 33 && stock.detail.getHistoricDividends().getItems().size() >= 5) {
 			encoder.writeBits(8, 0);
 			encoder.writeBits(16, addYear(code));
 			// Keeps bits 9-15 of code, sets bits 5-8 to 12 and the low 5 bits to 31. For example

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.packet.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 class DividendSkipper implements QuoteListener
 {

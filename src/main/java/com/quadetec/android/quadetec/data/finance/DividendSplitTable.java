@@ -26,7 +26,7 @@ abstract class DividendSplitTable extends FinanceTable
 
     @Override
     boolean usesCache() {
-        return this instanceof IndexedTable;
+        return this instanceof StockDividend;
     }
 
     @Override
@@ -45,33 +45,33 @@ abstract class DividendSplitTable extends FinanceTable
     TableRecord createRecord(BitReader reader)
     {
         final TableEntryImpl entry = new TableEntryImpl();
-        entry.value = reader.readField();
+        entry.value = reader.readFloat();
         return entry;
     }
 
     @Override
-    TableReadResult parse(BitReader reader, TableLoader loader, StockEntry stock)
+    CachedDataLoader parse(BitReader reader, TableLoader loader, StockEntry stock)
     {
-        TableReadResult result = null;
+        CachedDataLoader result = null;
         // The first byte picks the sub-table: 'C', 'K' or 'S'. Rows go to that registry table, not
         // to this one. Any other byte leaves the result null.
         switch (reader.readBits(8))
         {
             case 'C':
-                result = TableRegistry.dividendSplitC.writeRecordsDefault(reader, loader,
+                result = BarSeries.cashDividend.writeRecordsDefault(reader, loader,
                         skipReader);
 
                 // Only 'C' updates notify the dividend listener, and only when one is registered.
-                if(TableRegistry.dividendListener != null){
-                	TableRegistry.dividendListener.onUpdate();
+                if(BarSeries.dividendListener != null){
+                	BarSeries.dividendListener.onUpdate();
                 }
                 break;
             case 'K':
-                result = TableRegistry.dividendSplitK.writeRecordsDefault(reader, loader,
+                result = BarSeries.dividendSplit.writeRecordsDefault(reader, loader,
                         skipReader);
                 break;
             case 'S':
-                result = TableRegistry.dividendSplitS.writeRecordsDefault(reader, loader,
+                result = BarSeries.stockSplit.writeRecordsDefault(reader, loader,
                         skipReader);
                 break;
         }
@@ -112,29 +112,29 @@ abstract class DividendSplitTable extends FinanceTable
     {
         int index = super.getLastIndex(stock);
         // Only the indexed variant also takes the highest index of the 'C' and 'S' tables.
-        if (this instanceof IndexedTable)
-            index = Collections.max(Arrays.asList(index, TableRegistry.dividendSplitC.getLastIndex(stock),
-                                                  TableRegistry.dividendSplitS.getLastIndex(stock)));
+        if (this instanceof StockDividend)
+            index = Collections.max(Arrays.asList(index, BarSeries.cashDividend.getLastIndex(stock),
+                                                  BarSeries.stockSplit.getLastIndex(stock)));
         return index;
     }
 
     @Override
-    void releaseOwner(TableRegistry owner)
+    void releaseOwner(BarSeries owner)
     {
         super.releaseOwner(owner);
         // The indexed variant releases the 'C' and 'S' tables together with itself.
-        if (this instanceof IndexedTable)
+        if (this instanceof StockDividend)
         {
-            TableRegistry.dividendSplitC.releaseOwner(owner);
-            TableRegistry.dividendSplitS.releaseOwner(owner);
+            BarSeries.cashDividend.releaseOwner(owner);
+            BarSeries.stockSplit.releaseOwner(owner);
         }
     }
 
     @Override
-    Collection getCacheKeys()
+    Collection getTableNames()
     {
         // The cache keys cover all three sub-tables whichever instance is asked.
-        return Arrays.asList(TableRegistry.dividendSplitK.getTableName(), TableRegistry.dividendSplitC.getTableName(),
-                             TableRegistry.dividendSplitS.getTableName());
+        return Arrays.asList(BarSeries.dividendSplit.getTableName(), BarSeries.cashDividend.getTableName(),
+                             BarSeries.stockSplit.getTableName());
     }
 }

@@ -22,7 +22,7 @@ public class EpsProfile extends CompanyProfileBase
 	/**
 	 * eps is read before epsGrowth. Swapping them would swap the values.
 	 */
-	void parseBody(BitReader reader)
+	void readFields(BitReader reader)
 	{
 		eps = reader.readFloat();
 		epsGrowth = reader.readFloat();

@@ -53,10 +53,10 @@ public class ExDividend extends ExRightsBase
      * the loader is built with true.
      */
     public void dispatchRequest(StockEntry stock) {
-		TableRegistry registry = stock.detail;
-		TableLoader loader = new TableLoader(TableRegistry.context, registry,
+		BarSeries registry = stock.detail;
+		TableLoader loader = new TableLoader(BarSeries.database, registry,
 				this.isLocal());
-		loader.setRequest(this.getTableName(), null);
-		loader.execute();
+		loader.deleteWhere(this.getTableName(), null);
+		loader.close();
 	}
 }

@@ -80,7 +80,7 @@ public abstract class ExDividendBase extends TableBase
     boolean usesCache()
     {
         // Only the DividendRecord subclass uses the cache.
-        return this instanceof DividendRecord;
+        return this instanceof ExDividendNew;
     }
 
     @Override
@@ -132,8 +132,8 @@ public abstract class ExDividendBase extends TableBase
      */
     TableRow2 readRowWithId(BitReader reader, TableRow2 row)
     {
-        row.data = reader.readWith(this.reader);
-        row.owner = this;
+        row.data = reader.readBlock(this.reader);
+        row.target = this;
         return row;
     }
 
@@ -153,73 +153,73 @@ public abstract class ExDividendBase extends TableBase
                 	// For types 1 to 3, both the new and the old table get a load request for the
                 	// stock first. Ownership is then cleared only on tables the stock's registry
                 	// owns. The result stays null.
-                	TableRegistry.exDatesNewType1.dispatchRequest(stock);
-                	TableRegistry.exDatesType1.dispatchRequest(stock);
-                	if(TableRegistry.exDatesNewType1.isOwner(stock.detail)){
-                		TableRegistry.exDatesNewType1.owner = null;
+                	BarSeries.meetingDatesNew.dispatchRequest(stock);
+                	BarSeries.meetingDates.dispatchRequest(stock);
+                	if(BarSeries.meetingDatesNew.isOwner(stock.detail)){
+                		BarSeries.meetingDatesNew.currentOwner = null;
                 	}
-                	if(TableRegistry.exDatesType1.isOwner(stock.detail)){
-                		TableRegistry.exDatesType1.owner = null;
+                	if(BarSeries.meetingDates.isOwner(stock.detail)){
+                		BarSeries.meetingDates.currentOwner = null;
                 	}
                 }else{
-                	entry = TableRegistry.exDatesNewType1.readRowWithId(reader, table);
+                	entry = BarSeries.meetingDatesNew.readRowWithId(reader, table);
                 }
                 break;
             case 2:
             	table.type = reader.readBits(16);
                 if(table.type == 0){
-                	TableRegistry.exRightNew.dispatchRequest(stock);
+                	BarSeries.exRightDatesNew.dispatchRequest(stock);
                 	Log.d("ss", "exright" + this.isOwner(stock.detail));
-                	TableRegistry.exRight.dispatchRequest(stock);
-                	if(TableRegistry.exRightNew.isOwner(stock.detail)){
-                		TableRegistry.exRightNew.owner = null;
+                	BarSeries.exRightDates.dispatchRequest(stock);
+                	if(BarSeries.exRightDatesNew.isOwner(stock.detail)){
+                		BarSeries.exRightDatesNew.currentOwner = null;
                 	}
-                	if(TableRegistry.exRight.isOwner(stock.detail)){
-                		TableRegistry.exRight.owner = null;
+                	if(BarSeries.exRightDates.isOwner(stock.detail)){
+                		BarSeries.exRightDates.currentOwner = null;
                 	}
                 	Log.d("ss", "exright" + this.isOwner(stock.detail));
                     Log.d("ss", "delete exright table");
                 }else{
-                	entry = TableRegistry.exRightNew.readRowWithId(reader, table);
+                	entry = BarSeries.exRightDatesNew.readRowWithId(reader, table);
                 }
                 break;
             case 3:
             	table.type = reader.readBits(16);
                 if(table.type == 0){
-                	TableRegistry.exDividendNew.dispatchRequest(stock);
+                	BarSeries.exDividendDatesNew.dispatchRequest(stock);
                 	Log.d("ss", "" + this.isOwner(stock.detail));
-                	TableRegistry.exDividend.dispatchRequest(stock);
-                	if(TableRegistry.exDividendNew.isOwner(stock.detail)){
-                		TableRegistry.exDividendNew.owner = null;
+                	BarSeries.exDividendDates.dispatchRequest(stock);
+                	if(BarSeries.exDividendDatesNew.isOwner(stock.detail)){
+                		BarSeries.exDividendDatesNew.currentOwner = null;
                 	}
-                	if(TableRegistry.exDividend.isOwner(stock.detail)){
-                		TableRegistry.exDividend.owner = null;
+                	if(BarSeries.exDividendDates.isOwner(stock.detail)){
+                		BarSeries.exDividendDates.currentOwner = null;
                 	}
                 	Log.d("ss", "" + this.isOwner(stock.detail));
                     Log.d("ss", "delete exdividend table");
                 }else{
-                	entry = TableRegistry.exDividendNew.readRowWithId(reader, table);
+                	entry = BarSeries.exDividendDatesNew.readRowWithId(reader, table);
                 }
                 break;
             case 4:
             	table.type = reader.readBits(16);
                 if(table.type == 0){
                 	// Type 4 clears both tables directly instead of sending a load request.
-                	TableRegistry.exDatesNewType4.clear(stock);
-                	TableRegistry.exDatesType4.clear(stock);
-                	if(TableRegistry.exDatesNewType4.isOwner(stock.detail))
-                		TableRegistry.exDatesNewType4.owner = null;
-                	if(TableRegistry.exDatesType4.isOwner(stock.detail))
-                		TableRegistry.exDatesType4.owner = null;
+                	BarSeries.capitalIncrementNew.dispatchRequest(stock);
+                	BarSeries.capitalIncrement.dispatchRequest(stock);
+                	if(BarSeries.capitalIncrementNew.isOwner(stock.detail))
+                		BarSeries.capitalIncrementNew.currentOwner = null;
+                	if(BarSeries.capitalIncrement.isOwner(stock.detail))
+                		BarSeries.capitalIncrement.currentOwner = null;
                 }else{
-                	entry = TableRegistry.exDatesNewType4.readRowWithId(reader, table);
+                	entry = BarSeries.capitalIncrementNew.readRowWithId(reader, table);
                 }
                 break;
             case 5:
             	// Type 5 has no older table. An id of 0 just returns null, with nothing cleared.
             	table.type = reader.readBits(16);
                 if(table.type != 0){
-                	entry = TableRegistry.exDatesNewType5.readRowWithId(reader, table);
+                	entry = BarSeries.taxCreditNew.readRowWithId(reader, table);
                 }
                 break;
                 

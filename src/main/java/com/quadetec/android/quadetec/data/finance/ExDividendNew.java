@@ -51,11 +51,11 @@ public class ExDividendNew extends ExDividendBase {
 	 * here, the loader is built with false.
 	 */
 	public void dispatchRequest(StockEntry stock) {
-		TableRegistry registry = stock.detail;
-		TableLoader loader = new TableLoader(TableRegistry.context, registry,
+		BarSeries registry = stock.detail;
+		TableLoader loader = new TableLoader(BarSeries.database, registry,
 				this.isLocal());
-		loader.setRequest(this.getTableName(), null);
-		loader.execute();
+		loader.deleteWhere(this.getTableName(), null);
+		loader.close();
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public abstract class ExRightsBase extends TableBase
     boolean usesCache()
     {
         // Only the LinkedRecord subclass uses the cache.
-        return this instanceof LinkedRecord;
+        return this instanceof ExDividend;
     }
 
     @Override
@@ -129,16 +129,16 @@ public abstract class ExRightsBase extends TableBase
         switch (reader.readBits(8))
         {
             case 1:
-                entry = TableRegistry.exDatesType1.readRow(reader);
+                entry = BarSeries.meetingDates.readRow(reader);
                 break;
             case 2:
-                entry = TableRegistry.exRight.readRow(reader);
+                entry = BarSeries.exRightDates.readRow(reader);
                 break;
             case 3:
-                entry = TableRegistry.exDividend.readRow(reader);
+                entry = BarSeries.exDividendDates.readRow(reader);
                 break;
             case 4:
-                entry = TableRegistry.exDatesType4.readRow(reader);
+                entry = BarSeries.capitalIncrement.readRow(reader);
                 break;
         }
 
@@ -158,8 +158,8 @@ public abstract class ExRightsBase extends TableBase
         }
         else
         {
-            row.data = reader.readWith(this.reader);
-            row.owner = this;
+            row.data = reader.readBlock(this.reader);
+            row.target = this;
         }
 
         return row;

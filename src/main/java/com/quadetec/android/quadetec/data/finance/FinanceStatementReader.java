@@ -21,7 +21,7 @@ class FinanceStatementReader implements QuoteListener {
 		// Reads exactly getFieldCount() fields per record to keep the stream aligned.
 		for(int i = 0; i < count ; i++)
 		{
-			reader.readField();
+			reader.readFloat();
 		}
 	}
 }

@@ -26,19 +26,19 @@ abstract class FinanceStatementTable extends FinanceTable
     }
 	
 	@Override
-    TableReadResult parse(BitReader reader, TableLoader loader, StockEntry stock)
+    CachedDataLoader parse(BitReader reader, TableLoader loader, StockEntry stock)
     {
-        TableReadResult result = null;
+        CachedDataLoader result = null;
         // The first byte picks the period variant. The table name then picks the registry target.
         // A pair not handled below falls through and returns null.
         int code = reader.readBits(8);
         
         if(getTableName()  == "balance"){        	
         	if (code == 'Q') {
-				return (TableRegistry.balanceQ.writeRecordsDefault(reader,
+				return (BarSeries.balanceSheet.writeRecordsDefault(reader,
 						loader, statementReader));
 			} else if (code == 'R') {
-				return (TableRegistry.balanceR.writeRecordsDefault(reader,
+				return (BarSeries.combineBalanceSheet.writeRecordsDefault(reader,
 						loader, statementReader));
 			}
         	
@@ -48,20 +48,20 @@ abstract class FinanceStatementTable extends FinanceTable
         		
         		// Income 'Q' and 'R' write through a new loader on the stock's registry with
         		// false, not the passed loader. 'D' and 'C' use the passed loader.
-        		TableLoader incomeLoader = new TableLoader(TableRegistry.context,stock.detail, false);
-        		return (TableRegistry.incomeQ.writeRecordsDefault(reader,
+        		TableLoader incomeLoader = new TableLoader(BarSeries.database,stock.detail, false);
+        		return (BarSeries.incomeStatement.writeRecordsDefault(reader,
         				incomeLoader, statementReader));
 				
 			} else if (code == 'R') {
 				
-				TableLoader incomeLoader = new TableLoader(TableRegistry.context,stock.detail, false);
-				return (TableRegistry.incomeR.writeRecordsDefault(reader, incomeLoader, statementReader));
+				TableLoader incomeLoader = new TableLoader(BarSeries.database,stock.detail, false);
+				return (BarSeries.combineIncomeStatement.writeRecordsDefault(reader, incomeLoader, statementReader));
 			} else if (code == 'D') {
-				return TableRegistry.incomeD.writeRecordsDefault(reader, loader, statementReader);
+				return BarSeries.accCombineIncomeStatement.writeRecordsDefault(reader, loader, statementReader);
 			
 			} else if( code == 'C') {
 				Log.d("ss", "sAccIncomeStatement");
-				return TableRegistry.incomeC.writeRecordsDefault(reader, loader, statementReader);
+				return BarSeries.accIncomeStatement.writeRecordsDefault(reader, loader, statementReader);
 			}
                 	
 		} else if( (getTableName() == "acc_combine_cash_flow") || (getTableName() == "acc_cash_flow") || (getTableName() == "combine_cash_flow") || (getTableName() == "cash_flow")){
@@ -70,27 +70,27 @@ abstract class FinanceStatementTable extends FinanceTable
         		
         		
 				// Cash flow 'Q' and 'R' likewise use a new loader built with false.
-				return (TableRegistry.cashFlowQ.writeRecordsDefault(reader, new TableLoader(TableRegistry.context,stock.detail, false), statementReader));
+				return (BarSeries.cashFlowStatement.writeRecordsDefault(reader, new TableLoader(BarSeries.database,stock.detail, false), statementReader));
 				
 			} else if (code == 'R') {
 				
-				return (TableRegistry.cashFlowR.writeRecordsDefault(reader, new TableLoader(TableRegistry.context,stock.detail, false), statementReader));
+				return (BarSeries.combineCashFlowStatement.writeRecordsDefault(reader, new TableLoader(BarSeries.database,stock.detail, false), statementReader));
 			} else if (code == 'D') {
-				return TableRegistry.cashFlowD.writeRecordsDefault(reader, loader, statementReader);
+				return BarSeries.accCombineCashFlowStatement.writeRecordsDefault(reader, loader, statementReader);
 			
 			} else if( code == 'C') {
 				Log.d("ss", "sAccCashFlowStatement");
-				return TableRegistry.cashFlowC.writeRecordsDefault(reader, loader, statementReader);
+				return BarSeries.accCashFlowStatement.writeRecordsDefault(reader, loader, statementReader);
 			}
                 	
 		} else if( getTableName() == "key_ratio"){
 	    	
 			if (code == 'Q') {
 				Log.d("ss", "sKeyRatios");
-				return(TableRegistry.keyRatiosQ.writeRecordsDefault(reader,
+				return(BarSeries.keyRatios.writeRecordsDefault(reader,
 						loader, statementReader));
 			} else if (code == 'R') {
-				return (TableRegistry.keyRatiosR.writeRecordsDefault(reader,
+				return (BarSeries.combineKeyRatios.writeRecordsDefault(reader,
 						loader, statementReader));
 			}
 		}
@@ -121,7 +121,7 @@ abstract class FinanceStatementTable extends FinanceTable
 		if(startDate== 0x21)
 		{
 			 // For example, a record length of 4 gives -((4 + 1) * 3 + 1) = -16 as the shift.
-			 return  shiftDate(endDate, 2, -((getRecordLength() + 1) * 3 + 1));
+			 return  addPackedDate(endDate, 2, -((getRecordLength() + 1) * 3 + 1));
 		}
 		else {
 			 // Any other code is taken as a start date and passed through addYear.

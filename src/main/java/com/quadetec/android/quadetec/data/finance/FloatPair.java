@@ -29,7 +29,7 @@ public class FloatPair
 		}
 		else
 		{
-			first = reader.readFloatOrDefault(0.0F);
+			first = reader.readRelative(0.0F);
 			second = reader.readFloat();
 		}
 	}

@@ -33,10 +33,10 @@ abstract class FuturesTradeData extends HistoricRecordSet {
     @Override
     HistoricEntry createRecord(BitReader data) {
         AmountSummary info = new AmountSummary();
-        info.first = data.readValue();
-        info.second = data.readValue();
-        info.third = data.readValue();
-        info.fourth = data.readValue();
+        info.first = data.readFloat();
+        info.second = data.readFloat();
+        info.third = data.readFloat();
+        info.fourth = data.readFloat();
         return info;
     }
 

@@ -5,7 +5,7 @@ import com.quadetec.android.quadetec.data.format.BitReader;
 import java.util.Arrays;
 import java.util.List;
 
-abstract class HolderEntryList extends EventRecordBase {
+abstract class HolderEntryList extends TableBase {
 
 	/**
 	 * Items are reused across reads, and count marks how many are valid.
@@ -39,7 +39,7 @@ abstract class HolderEntryList extends EventRecordBase {
 	}
 
 	@Override
-	void read(BitReader reader) {
+	void readFields(BitReader reader) {
 		resize(reader.readBits(8));
 		for (int i = 0; i < count; i++)
 			(entries[i]).read(reader);

@@ -19,8 +19,8 @@ public class HolderInfoItem extends HolderItem2 {
 	 */
 	@Override
 	void read(BitReader reader) {
-		code = reader.readString();
-		name = reader.readString();
+		code = reader.readPrefixedString();
+		name = reader.readPrefixedString();
 		price = reader.readFloat();
 		shares = reader.readFloat();
 	}

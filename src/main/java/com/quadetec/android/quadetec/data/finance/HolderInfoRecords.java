@@ -28,7 +28,7 @@ public class HolderInfoRecords extends HolderEntryList {
 	public void dispatchRequest(StockEntry stock) {
 		TableLoader loader = new TableLoader(BarSeries.database, stock.detail, isLocal());
 		loader.deleteWhere(getTableName(), null);
-		loader.run();
+		loader.close();
 	}
 
 	@Override
@@ -51,12 +51,12 @@ public class HolderInfoRecords extends HolderEntryList {
 	}
 
 	@Override
-	Payload readPayload(BitReader reader, StockEntry stock){
+	TableEntry readEntry(BitReader reader, StockEntry stock){
 		// An 8-bit item count comes first, and zero means no payload.
 		int i = reader.readBits(8);
 		if (i == 0)
 			return null;
-		Payload packet = new Payload();
+		TableEntry packet = new TableEntry();
 		// Discards a 16-bit field. The next 16 bits give the payload type.
 		reader.skipBits(16);
 		packet.type = reader.readBits(16);

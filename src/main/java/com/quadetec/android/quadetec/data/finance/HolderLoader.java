@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.finance;
 
-import com.quadetec.android.quadetec.data.broker.compClient;
+import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.data.client.CallbackRegistry;
 import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.client.RequestWriter;
@@ -53,20 +53,20 @@ public class HolderLoader
 
   static void beginParse() {
     // beginParse and endParse must bracket every readRecord call of one response.
-    QuoteData.beginRead();
+    QuoteData.beginBatch();
   }
 
   static void endParse() {
-    QuoteData.endRead();
+    QuoteData.endBatch();
   }
 
   static int getLatestSerial() {
     final StockEntry stockEntry = getCurrentStockSymbol();
     // Returns 0 with no selected entry. That never exceeds version, so no request is sent.
-    return (stockEntry != null) ? stockEntry.history.getLastSerial() : 0;
+    return (stockEntry != null) ? stockEntry.history.getDate() : 0;
   }
 
-  void load(final compClient client, final TradeSide query, final LotSize queryType) {
+  void load(final BrokerInfo client, final TradeSide query, final LotSize queryType) {
     // isSame is called on the new client, so it must be non-null, while this.client starts as
     // null. Any change resets version and count.
     if (!client.isSame(this.client) || query != this.query || queryType != this.queryType) {

@@ -20,7 +20,7 @@ class HolderRequestSender
     final int latestSerial = HolderLoader.getLatestSerial();
     // Sends only when the entry has a newer serial than the stored version.
     if (latestSerial > HolderLoader.version) {
-      final BitWriter bitWriter = new BitWriter(packet.buffer, 40);
+      final BitWriter bitWriter = new BitWriter(packet.data, 40);
       // The payload starts at bit 40: a 16-bit client id, a 16-bit serial, then three 8-bit
       // fields.
       bitWriter.writeBits(16, this.owner.client.getId());

@@ -33,8 +33,8 @@ public class HolderTransferItem extends HolderItem2 {
 	void read(BitReader reader) {
 		// Field order matches HolderTransferSkipper. The 16 bits between cost and fee are unused.
 		shares = (short) reader.readBits(16);
-		code = reader.readString();
-		name = reader.readString();
+		code = reader.readPrefixedString();
+		name = reader.readPrefixedString();
 		price = reader.readFloat();
 		shares2 = reader.readFloat();
 		cost = reader.readFloat();

@@ -37,14 +37,14 @@ public class HolderTransferNewItem extends HolderItem2 {
 		HolderTransferNewRecords.padBytes = reader.readBits(8);
 		HolderTransferNewRecords.sizeKey = reader.position;
 		shares = (short) reader.readBits(16);
-		code = reader.readString();
-		name = reader.readString();
+		code = reader.readPrefixedString();
+		name = reader.readPrefixedString();
 		price = reader.readFloat();
 		shares2 = reader.readFloat();
 		cost = reader.readFloat();
 		reader.skipBits(16);//padding
 		fee = reader.readFloat();
-		remark = reader.readString();
+		remark = reader.readPrefixedString();
 		// Skips up to the declared length so unknown trailing fields are passed over and the next
 		// item stays aligned.
 		if (HolderTransferNewRecords.padBytes * 8 > reader.position - HolderTransferNewRecords.sizeKey) {

@@ -35,7 +35,7 @@ public class HolderTransferNewRecords extends HolderEntryList {
 	public void dispatchRequest(StockEntry stock) {
 		TableLoader loader = new TableLoader(BarSeries.database, stock.detail, isLocal());
 		loader.deleteWhere(getTableName(), null);
-		loader.run();
+		loader.close();
 	}
 
 	@Override
@@ -58,14 +58,14 @@ public class HolderTransferNewRecords extends HolderEntryList {
 	}
 
 	@Override
-	Payload readPayload(BitReader reader, StockEntry stock) {
+	TableEntry readEntry(BitReader reader, StockEntry stock) {
 		// A zero first byte means an empty batch and gives no payload.
 		byte[] value = reader.readBlock(SKIPPER);
-		Payload payload;
+		TableEntry payload;
 		if (value[0] == 0) {
 			payload = null;
 		} else {
-			payload = new Payload();
+			payload = new TableEntry();
 			payload.type = getDefaultType(stock);
 			payload.data = value;
 		}
@@ -76,7 +76,7 @@ public class HolderTransferNewRecords extends HolderEntryList {
 	 * Falls back to 33 when the history reports version 0.
 	 */
 	private int getDefaultType(StockEntry stock) {
-		int i1 = stock.history.clientVersion();
+		int i1 = stock.history.getDate();
 		if (i1 == 0)
 			i1 = 33;
 		return i1;

@@ -30,7 +30,9 @@ public class HolderTransferRecords extends HolderEntryList {
 
 	public void dispatchRequest(StockEntry stock) {
 		// Clears through the stock's own loader. Unlike the other sets, it starts no fresh load.
-		stock.detail.loader.deleteWhere(getTableName(), null);
+		TableLoader loader = new TableLoader(BarSeries.database, stock.detail, isLocal());
+		loader.deleteWhere(getTableName(), null);
+		loader.close();
 	}
 
 	@Override
@@ -53,14 +55,14 @@ public class HolderTransferRecords extends HolderEntryList {
 	}
 
 	@Override
-	Payload readPayload(BitReader reader, StockEntry stock) {
+	TableEntry readEntry(BitReader reader, StockEntry stock) {
 		// A zero first byte means an empty batch and gives no payload.
 		byte[] value = reader.readBlock(SKIPPER);
-		Payload payload;
+		TableEntry payload;
 		if (value[0] == 0) {
 			payload = null;
 		} else {
-			payload = new Payload();
+			payload = new TableEntry();
 			payload.type = getDefaultType(stock);
 			payload.data = value;
 		}
@@ -71,7 +73,7 @@ public class HolderTransferRecords extends HolderEntryList {
 	 * Falls back to 33 when the history reports version 0.
 	 */
 	private int getDefaultType(StockEntry stock) {
-		int i1 = stock.history.clientVersion();
+		int i1 = stock.history.getDate();
 		if (i1 == 0)
 			i1 = 33;
 		return i1;

@@ -15,7 +15,11 @@ public class IncomeStatement extends FinanceStatementTable
 	{
 		super();
 	}
-	DataType getDataType()
+	int getPeriod() {
+	    return 3;
+	}
+
+	DataType getType()
 	{
 		return DataType.ACC_INCOME_STATEMENT;
 	}
@@ -39,7 +43,7 @@ public class IncomeStatement extends FinanceStatementTable
 	{
 		return 21;
 	}
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return ReportKind.AccIncome.ordinal();
 	}
@@ -65,9 +69,9 @@ public class IncomeStatement extends FinanceStatementTable
      */
     public void load( StockEntry stock )
     {
-    	TableLoader loader = new TableLoader( TableRegistry.context, stock.detail, isLocal() );
-    	loader.load(  getTableName(), null );
-    	loader.execute();
+    	TableLoader loader = new TableLoader( BarSeries.database, stock.detail, isLocal() );
+    	loader.deleteWhere(getTableName(), null);
+    	loader.close();
     }
 	/**
 	 * Reads exactly getFieldCount() floats (21) in wire order. Moving a read moves every later

@@ -14,7 +14,11 @@ public class IncomeStatementCn extends CnStatementTable
 	{
 		super();
 	}
-	DataType getDataType()
+	int getPeriod() {
+	    return 3;
+	}
+
+	DataType getType()
 	{
 		return DataType.ACC_INCOME_STATEMENT_CN;
 	}
@@ -38,7 +42,7 @@ public class IncomeStatementCn extends CnStatementTable
 	{
 		return 11;
 	}
-	int getReportOrdinal()
+	int getSlot()
 	{
 		return -1;
 	}

@@ -40,28 +40,28 @@ public class IncomeStatementRecords extends FinanceStatementTable {
 	 */
 	@Override
 	HistoricEntry createRecord(BitReader reader) {
-		IncomeStatementEntry financialStatement = new IncomeStatementEntry();
-		financialStatement.item1 = reader.readFloat();
-		financialStatement.item2 = reader.readFloat();
-		financialStatement.item3 = reader.readFloat();
-		financialStatement.item4 = reader.readFloat();
-		financialStatement.item5 = reader.readFloat();
-		financialStatement.item6 = reader.readFloat();
-		financialStatement.item7 = reader.readFloat();
-		financialStatement.item8 = reader.readFloat();
-		financialStatement.item9 = reader.readFloat();
-		financialStatement.item10 = reader.readFloat();
-		financialStatement.item11 = reader.readFloat();
-		financialStatement.item12 = reader.readFloat();
-		financialStatement.item13 = reader.readFloat();
-		financialStatement.item14 = reader.readFloat();
-		financialStatement.item15 = reader.readFloat();
-		financialStatement.item16 = reader.readFloat();
-		financialStatement.item17 = reader.readFloat();
-		financialStatement.item18 = reader.readFloat();
-		financialStatement.item19 = reader.readFloat();
-		financialStatement.item20 = reader.readFloat();
-		financialStatement.item21 = reader.readFloat();
+		IncomeStatementRecord financialStatement = new IncomeStatementRecord();
+		financialStatement.value1 = reader.readFloat();
+		financialStatement.value2 = reader.readFloat();
+		financialStatement.value3 = reader.readFloat();
+		financialStatement.value4 = reader.readFloat();
+		financialStatement.value5 = reader.readFloat();
+		financialStatement.value6 = reader.readFloat();
+		financialStatement.value7 = reader.readFloat();
+		financialStatement.value8 = reader.readFloat();
+		financialStatement.value9 = reader.readFloat();
+		financialStatement.value10 = reader.readFloat();
+		financialStatement.value11 = reader.readFloat();
+		financialStatement.value12 = reader.readFloat();
+		financialStatement.value13 = reader.readFloat();
+		financialStatement.value14 = reader.readFloat();
+		financialStatement.value15 = reader.readFloat();
+		financialStatement.value16 = reader.readFloat();
+		financialStatement.value17 = reader.readFloat();
+		financialStatement.value18 = reader.readFloat();
+		financialStatement.value19 = reader.readFloat();
+		financialStatement.value20 = reader.readFloat();
+		financialStatement.value21 = reader.readFloat();
 		return financialStatement;
 	}
 

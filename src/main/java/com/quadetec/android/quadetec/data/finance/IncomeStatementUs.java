@@ -45,7 +45,7 @@ public class IncomeStatementUs extends UsStatementTable {
     }
 
     @Override
-    char getPeriodUnit() {
+    char getTypeChar() {
         char c = 'Q';
         return c;
     }
@@ -54,7 +54,7 @@ public class IncomeStatementUs extends UsStatementTable {
      * Must equal the number of doubles newFactory reads per record, which is 20.
      */
     @Override
-    int getUsFieldCount() {
+    int getFieldCount() {
         byte b = 20;
         return b;
     }
@@ -82,7 +82,7 @@ public class IncomeStatementUs extends UsStatementTable {
     }
 
     @Override
-    PacketType getPacketType() {
+    PacketType getRequestType() {
         PacketType pt = PacketType.bTA;
         return pt;
     }
@@ -92,7 +92,7 @@ public class IncomeStatementUs extends UsStatementTable {
      * read shifts every later field and the next record.
      */
     @Override
-    HistoricEntry newFactory(BitReader bitReader) {
+    HistoricEntry createRecord(BitReader bitReader) {
         IncomeStatementUsItem it = new IncomeStatementUsItem();
         double db = bitReader.readDouble();
         it.value1 = db;

@@ -35,7 +35,7 @@ abstract class InstituteBase extends HistoricRecordSet {
     }
 
     @Override
-    HistoricEntry newFactory(BitReader bitReader) {
+    HistoricEntry createRecord(BitReader bitReader) {
         TradeRangeInfo $tri = new TradeRangeInfo();
         float f = bitReader.readFloat();
         $tri.low = f;
@@ -49,21 +49,21 @@ abstract class InstituteBase extends HistoricRecordSet {
      * is read.
      */
     @Override
-    CachedDataLoader readBody(BitReader bitReader, TableLoader tableLoader, StockEntry stockEntry) {
+    CachedDataLoader parse(BitReader bitReader, TableLoader tableLoader, StockEntry stockEntry) {
         int i = bitReader.readBits(8);
         CachedDataLoader cdl = null;
         CachedDataLoader cdl1;
         switch (i) {
             case 1:
-                cdl1 = BarSeries.LOADER_1.parse(bitReader, tableLoader, DEFAULT_RECORD_READER);
+                cdl1 = BarSeries.instituteForeign.writeRecordsDefault(bitReader, tableLoader, DEFAULT_RECORD_READER);
                 break;
 
             case 2:
-                cdl1 = BarSeries.LOADER_2.parse(bitReader, tableLoader, DEFAULT_RECORD_READER);
+                cdl1 = BarSeries.instituteFund.writeRecordsDefault(bitReader, tableLoader, DEFAULT_RECORD_READER);
                 break;
 
             case 3:
-                cdl1 = BarSeries.LOADER_3.parse(bitReader, tableLoader, DEFAULT_RECORD_READER);
+                cdl1 = BarSeries.instituteBroker.writeRecordsDefault(bitReader, tableLoader, DEFAULT_RECORD_READER);
                 break;
 
             default:

@@ -72,7 +72,7 @@ public class InterestData extends HistoricRecordSet {
     }
 
     @Override
-    Collection getCacheKeys() {
+    Collection getTableNames() {
         return Arrays.asList(new String[] {
                              intervalName(Period.DAILY),
                              intervalName(Period.WEEKLY),
@@ -87,7 +87,7 @@ public class InterestData extends HistoricRecordSet {
         return "interest_" + period.getCode();
     }
 
-    private void loadInterval(BarSeries series, Period period) {
+    void loadInterval(BarSeries series, Period period) {
         // Reloads only when the series or the period differs from what is in memory.
         if (currentOwner != series || this.period != period) {
             TableLoader table = new TableLoader(BarSeries.database, series,
@@ -109,22 +109,22 @@ public class InterestData extends HistoricRecordSet {
         }
 
         // append the live value when the quote is ahead of the stored rows
-        QuoteData quote = series.stockRef.quote;
-        FutureData info = quote.getLastFuture();
-        int count = quote.getCount();
+        QuoteData quote = series.stock.history;
+        FutureData info = quote.getFutureData();
+        int count = quote.getDate();
         // A live entry is added only when the quote's count is past getMaxSize. It is kept in
         // memory only, not written to the table.
         if (info != null && count > getMaxSize()) {
 
             TradePriceInfo entry = new TradePriceInfo();
             // The cast keeps the low 16 bits, so counts above 32767 wrap.
-            entry.index = (short) count;
-            entry.value = info.getPrice();
+            entry.sequence = (short) count;
+            entry.value = info.getOpenInterest();
             items.add(entry);
         }
     }
 
-    private void saveInterval(BarSeries series, Period period,
+    void saveInterval(BarSeries series, Period period,
                               short[] indices, float[] prices) {
         // Empty input writes nothing and leaves the owner unchanged. prices must be at least as
         // long as indices.
@@ -137,7 +137,7 @@ public class InterestData extends HistoricRecordSet {
         // The inserts and the trim happen together under TableLoader.LOCK.
         synchronized (TableLoader.LOCK) {
             DatabaseUtils.InsertHelper statement = table
-                                                   .openInserter(intervalName(period));
+                                                   .createInsertHelper(intervalName(period));
             for (int i = 0; i < n; ++i) {
 
                 // A replace means a row with the same index is overwritten, not duplicated.
@@ -147,7 +147,7 @@ public class InterestData extends HistoricRecordSet {
                 statement.execute();
             }
 
-            table.finishInsert(statement);
+            table.release(statement);
             trimOldRows(table, intervalName(period), period.getBarLimit());
         }
 

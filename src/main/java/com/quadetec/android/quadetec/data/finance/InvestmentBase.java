@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.data.format.QuoteListener;
 import java.util.Arrays;
 import java.util.List;
 
-abstract class InvestmentBase extends EventRecordBase {
+abstract class InvestmentBase extends TableBase {
     /**
      * Grows but never shrinks. Only the first count entries are current.
      */
@@ -66,7 +66,7 @@ abstract class InvestmentBase extends EventRecordBase {
      * Only count is reset. The array and its objects are kept for reuse.
      */
     @Override
-    void clear() {
+    void reset() {
         count = (byte) 0;
     }
 
@@ -75,19 +75,19 @@ abstract class InvestmentBase extends EventRecordBase {
      * InvestmentSkipReader must skip exactly this layout.
      */
     @Override
-    void readRecord(BitReader bitReader) {
+    void readFields(BitReader bitReader) {
         int i = bitReader.readBits(8);
         resize(i);
         int i2 = 0;
         while (i2 < i) {
             BrokerPageMode $dp = items[i2];
-            byte $b = bitReader.readBit();
+            byte $b = (byte) bitReader.readBits(1);
             $dp.kind = $b;
             double $d = bitReader.readDouble();
             $dp.first = $d;
             $d = bitReader.readDouble();
             $dp.second = $d;
-            $b = bitReader.readBit();
+            $b = (byte) bitReader.readBits(1);
             $dp.flag = $b;
             $d = bitReader.readDouble();
             $dp.third = $d;
@@ -105,19 +105,19 @@ abstract class InvestmentBase extends EventRecordBase {
      * bytes read give a 21-byte array with 3 at index 0.
      */
     @Override
-    Payload readDetail(BitReader bitReader, StockEntry stockEntry) {
-        Payload $p = null;
+    TableEntry readEntry(BitReader bitReader, StockEntry stockEntry) {
+        TableEntry $p = null;
         int i = bitReader.readBits(8);
-        Payload p;
+        TableEntry p;
         if (i == 0) {
             p = $p;
         } else {
-            $p = new Payload();
+            $p = new TableEntry();
             int ir = bitReader.readBits(16);
             $p.type = ir;
             bitReader.skipBits(16);
             QuoteListener p2 = new InvestmentSkipReader(i);
-            byte[] byteA = bitReader.readBytes(p2);
+            byte[] byteA = bitReader.readBlock(p2);
             int i2 = byteA.length;
             i2++;
             byte[] byteA1 = new byte[i2];

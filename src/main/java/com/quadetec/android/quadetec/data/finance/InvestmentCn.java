@@ -41,7 +41,7 @@ public class InvestmentCn extends InvestmentBase {
 	}
 
 	@Override
-	PacketType getPacketType() {
+	PacketType getRequestType() {
 		PacketType $pt = PacketType.bTA;
 		return $pt;
 	}

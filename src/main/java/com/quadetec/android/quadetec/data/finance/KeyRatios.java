@@ -47,7 +47,7 @@ public class KeyRatios extends FinanceStatementTable {
     }
 
     @Override
-    char getPeriodUnit() {
+    char getTypeChar() {
         char c = 'Q';
         return c;
     }
@@ -91,15 +91,15 @@ public class KeyRatios extends FinanceStatementTable {
     }
 
     /**
-     * Loads this table's rows from BarSeries.DATABASE for the stock's detail series, passing
+     * Loads this table's rows from BarSeries.database for the stock's detail series, passing
      * isLocal to the loader, and runs the load at once.
      */
     public void dispatchRequest(StockEntry stockEntry) {
         BarSeries target = stockEntry.detail;
-        TableLoader loader = new TableLoader(BarSeries.DATABASE, target, isLocal());
+        TableLoader loader = new TableLoader(BarSeries.database, target, isLocal());
         String s = getTableName();
-        loader.load(s, null);
-        loader.execute();
+        loader.deleteWhere(s, null);
+        loader.close();
     }
 
     /**
@@ -107,7 +107,7 @@ public class KeyRatios extends FinanceStatementTable {
      * getFieldCount, and changing either shifts every later field and the following records.
      */
     @Override
-    HistoricEntry newFactory(BitReader bitReader) {
+    HistoricEntry createRecord(BitReader bitReader) {
         BrokerContentAdapter $v = new BrokerContentAdapter();
         float fl = bitReader.readFloat();
         $v.value1 = fl;

@@ -45,7 +45,7 @@ public class KeyRatiosCn extends CnStatementTable {
     }
 
     @Override
-    char getPeriodUnit() {
+    char getTypeChar() {
         char c = 'Q';
         return c;
     }
@@ -54,7 +54,7 @@ public class KeyRatiosCn extends CnStatementTable {
      * Must equal the 9 doubles newFactory reads per record.
      */
     @Override
-    int getCnFieldCount() {
+    int getFieldCount() {
         byte b = 9;
         return b;
     }
@@ -78,7 +78,7 @@ public class KeyRatiosCn extends CnStatementTable {
     }
 
     @Override
-    PacketType getPacketType() {
+    PacketType getRequestType() {
         PacketType pt = PacketType.bTA;
         return pt;
     }
@@ -88,7 +88,7 @@ public class KeyRatiosCn extends CnStatementTable {
      * field and the following records.
      */
     @Override
-    HistoricEntry newFactory(BitReader bitReader) {
+    HistoricEntry createRecord(BitReader bitReader) {
         KeyRatioCnItem it = new KeyRatioCnItem();
         double db = bitReader.readDouble();
         it.value1 = db;

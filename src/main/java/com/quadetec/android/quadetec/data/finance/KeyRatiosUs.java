@@ -42,7 +42,7 @@ public class KeyRatiosUs extends UsStatementTable {
     }
 
     @Override
-    char getPeriodUnit() {
+    char getTypeChar() {
         char c = 'Q';
         return c;
     }
@@ -51,7 +51,7 @@ public class KeyRatiosUs extends UsStatementTable {
      * 0xF is 15, the number of doubles newFactory reads per record.
      */
     @Override
-    int getUsFieldCount() {
+    int getFieldCount() {
         byte b = 0xF;
         return b;
     }
@@ -75,7 +75,7 @@ public class KeyRatiosUs extends UsStatementTable {
     }
 
     @Override
-    PacketType getPacketType() {
+    PacketType getRequestType() {
         PacketType pt = PacketType.bTA;
         return pt;
     }
@@ -86,7 +86,7 @@ public class KeyRatiosUs extends UsStatementTable {
      * because the item getters follow these field names.
      */
     @Override
-    HistoricEntry newFactory(BitReader bitReader) {
+    HistoricEntry createRecord(BitReader bitReader) {
         KeyRatioUsItem it = new KeyRatioUsItem();
         double db = bitReader.readDouble();
         it.value1 = db;

@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.format.QuoteListener;
 /**
  * Holds one KPI record in its own fields rather than in a list. clear zeroes all 17 fields.
  */
-public class KpiDetail extends EventRecordBase {
+public class KpiDetail extends TableBase {
 	private static final QuoteListener PARSER = new KpiDetailParser();
 
 	float value1;
@@ -40,7 +40,7 @@ public class KpiDetail extends EventRecordBase {
 		// happen together. currentOwner is set only after the cursor has been read and closed.
 		Object $o = lockObject;
 		synchronized ($o) {
-			TableLoader t1 = new TableLoader(BarSeries.DATABASE, bs, isLocal());
+			TableLoader t1 = new TableLoader(BarSeries.database, bs, isLocal());
 			Cursor $c = t1.query(getTableName());
 			loadRow($c);
 			$c.close();
@@ -49,7 +49,7 @@ public class KpiDetail extends EventRecordBase {
 	}
 
 	@Override
-	void readRecord(BitReader bitReader) {
+	void readFields(BitReader bitReader) {
 		// The record opens with 16 bits that are skipped, and every later float follows an 8-bit
 		// prefix that is also skipped. In all, 21 floats are read; those in positions 6, 11, 14
 		// and 15 are discarded, the same positions that KpiDetailParser drops by tag.
@@ -106,7 +106,7 @@ public class KpiDetail extends EventRecordBase {
 	}
 
 	@Override
-	void clear() {
+	void reset() {
 		this.value1 = 0.0F;
 
 		this.value2 = 0.0F;
@@ -147,12 +147,12 @@ public class KpiDetail extends EventRecordBase {
 	 * KpiDetailParser are kept.
 	 */
 	@Override
-	Payload readDetail(BitReader bitReader, StockEntry stockEntry) {
-		Payload $p = new Payload();
+	TableEntry readEntry(BitReader bitReader, StockEntry stockEntry) {
+		TableEntry $p = new TableEntry();
 		int a = bitReader.readBits(16);
 		$p.type = a;
 		if ($p.type != 0) {
-			$p.data = bitReader.readBytes(PARSER);
+			$p.data = bitReader.readBlock(PARSER);
 		    if ($p.data[0] == 0) $p = null;
 		}
 		else $p = null;
@@ -172,7 +172,7 @@ public class KpiDetail extends EventRecordBase {
 	}
 
 	@Override
-	PacketType getPacketType() {
+	PacketType getRequestType() {
 		PacketType $pt = PacketType.KPI;
 		return $pt;
 	}

@@ -13,7 +13,7 @@ class LoaderRefreshListener
   }
 
   @Override
-  public void onQuoteChanged(final StockEntry stockEntry) {
+  public void onQuote(final StockEntry stockEntry) {
     // Any quote change re-sends the owner's request, and the sender decides whether anything is
     // written.
     this.owner.load();

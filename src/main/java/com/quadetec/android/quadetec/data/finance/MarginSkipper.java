@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.protocol.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 /**
  * Steps over one daily margin record of seven floats, matching MarginTrade.createRecord.

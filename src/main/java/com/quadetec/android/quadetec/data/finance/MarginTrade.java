@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.BitWriter;
-import com.quadetec.android.quadetec.data.protocol.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class MarginTrade extends FinanceTable
     }
 
     @Override
-    TableReadResult parse(BitReader reader, TableLoader loader, StockEntry stock)
+    CachedDataLoader parse(BitReader reader, TableLoader loader, StockEntry stock)
     {
         return writeRecordsDefault(reader, loader, skipper);
     }

@@ -30,7 +30,7 @@ class MarketNote
 	 */
 	void readRecord(BitReader bitreader, boolean flag)
 	{
-		String s = bitreader.readString();
+		String s = bitreader.readPrefixedString();
 		label = (s);
 		if (flag)
 		{

@@ -85,8 +85,8 @@ public class MeetingDates extends ExRightsBase
     {
         BarSeries barseries = stockentry.detail;
         TableLoader tableloader = new TableLoader(BarSeries.database, barseries, isLocal());
-        tableloader.addTable(getTableName(), null);
-        tableloader.start();
+        tableloader.deleteWhere(getTableName(), null);
+        tableloader.close();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MeetingDatesNew extends ExDividendBase
     }
 
     @Override
-    int getCategoryCode()
+    int getTypeCode()
     {
         return 1;
     }
@@ -77,8 +77,8 @@ public class MeetingDatesNew extends ExDividendBase
     {
         BarSeries barseries = stockentry.detail;
         TableLoader tableloader = new TableLoader(BarSeries.database, barseries, isLocal());
-        tableloader.addTable(getTableName(), null);
-        tableloader.start();
+        tableloader.deleteWhere(getTableName(), null);
+        tableloader.close();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MeetingDatesNew extends ExDividendBase
         value3 = reader.readDouble();
         // the trailing string is optional; only read it if at least one byte remains
         if (reader.position + 8 <= 8 * reader.data.length)
-            value4 = reader.readString();
+            value4 = reader.readPrefixedString();
         else
             value4 = "";
     }
@@ -117,6 +117,6 @@ public class MeetingDatesNew extends ExDividendBase
         // Uses the same test as readFields, and position counts bits. For example, position 312
         // with 40 data bytes (320 bits) gives 312 + 8 <= 320, so the string is still read.
         if (reader.position + 8 <= 8 * reader.data.length)
-            reader.readString();
+            reader.readPrefixedString();
     }
 }

@@ -100,7 +100,7 @@ public class MultiBrokerBranchTradeData extends TradeSummaryListBase {
 	// get count
 	static int getDetailCount() {
 		// Returns 0 when no stock is selected, which stops the sender from writing any request.
-		StockEntry s = getCurrent();
-		return s != null ? s.history.getCount() : 0;
+		StockEntry s = RecordBuffer.getCurrent();
+		return s != null ? s.history.getDate() : 0;
 	}
 }

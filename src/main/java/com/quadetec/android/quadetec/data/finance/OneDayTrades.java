@@ -16,20 +16,20 @@ class OneDayTrades extends TradeHistory
     }
 
     @Override
-    int getKind()
+    int getKindCode()
     {
         return 0;
     }
 
     @Override
-    int getKeyCode(Object obj)
+    int getPeriodCode(Object obj)
     {
         // The key code is the enum ordinal, so TODAY maps to 0 and DAY_5 to 5.
         return ((DayOffset)obj).index();
     }
 
     @Override
-    Object[] getKeys()
+    Object[] getPeriods()
     {
         return DayOffset.values();
     }

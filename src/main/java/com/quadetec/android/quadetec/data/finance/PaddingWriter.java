@@ -9,13 +9,13 @@ class PaddingWriter implements RecordHandler {
     public void onData(BitReader in) {
 
         // Four values per record, the same count createRecord reads.
-        in.readValue();
+        in.readFloat();
 
-        in.readValue();
+        in.readFloat();
 
-        in.readValue();
+        in.readFloat();
 
-        in.readValue();
+        in.readFloat();
 
         // skip whatever is left of the fixed-size record
         if (FuturesTradeData.padBytes * 8 > in.position - FuturesTradeData.sizeKey) {

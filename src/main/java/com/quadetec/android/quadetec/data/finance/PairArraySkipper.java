@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.packet.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 class PairArraySkipper implements QuoteListener
 {
@@ -13,8 +13,8 @@ class PairArraySkipper implements QuoteListener
 
 		for (int i = 0; i < len; i++)
 		{
-			reader.readString();
-			reader.readString();
+			reader.readPrefixedString();
+			reader.readPrefixedString();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.BitWriter;
-import com.quadetec.android.quadetec.data.protocol.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ abstract class PeriodicMarginTradeBase extends FinanceTable
     }
 
     @Override
-    TableReadResult parse(BitReader reader, TableLoader loader, StockEntry stock)
+    CachedDataLoader parse(BitReader reader, TableLoader loader, StockEntry stock)
     {
-        TableReadResult ref = null;
+        CachedDataLoader ref = null;
         // The leading byte picks the destination series, not this instance: 'W' fills the weekly
         // table and 'M' the monthly one. Any other byte returns null and reads no records.
         switch (reader.readBits(8))

@@ -53,14 +53,14 @@ public class Products extends ShareHoldersBase {
     }
 
     /**
-     * Loads this table's rows from BarSeries.DATABASE for the stock's detail series and runs the
+     * Loads this table's rows from BarSeries.database for the stock's detail series and runs the
      * load at once.
      */
     public void dispatchRequest(StockEntry stockEntry) {
         BarSeries target = stockEntry.detail;
-        TableLoader loader = new TableLoader(BarSeries.DATABASE, target, isLocal());
+        TableLoader loader = new TableLoader(BarSeries.database, target, isLocal());
         String s = getTableName();
-        loader.load(s, null);
-        loader.execute();
+        loader.deleteWhere(s, null);
+        loader.close();
     }
 }

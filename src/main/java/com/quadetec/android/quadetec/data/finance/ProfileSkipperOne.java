@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.packet.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 /**
  * Reads past a subtype 1 block in the same field order as CompanyProfile.parseBody. The two must
@@ -13,25 +13,25 @@ class ProfileSkipperOne implements QuoteListener
 	{
 		final int oldPos = reader.position;
 		
-		reader.skipString();
+		reader.skipPrefixedBytes();
 		reader.skipBits(16);
 		reader.skipBits(16);
-		reader.skipString(); 
-		reader.skipString(); 
-		reader.skipString(); 
-		reader.skipString(); 
+		reader.skipPrefixedBytes(); 
+		reader.skipPrefixedBytes(); 
+		reader.skipPrefixedBytes(); 
+		reader.skipPrefixedBytes(); 
 		reader.skipBits(16); 
 		reader.readFloat();
 		reader.readFloat(); 
 		reader.readFloat(); 
-		reader.skipString(); 
-		reader.skipString(); 
+		reader.skipPrefixedBytes(); 
+		reader.skipPrefixedBytes(); 
 		
-		CompanyProfileBase.skipText(reader);
+		CachedDataLoader.skipBits(reader);
 		
 		// The optional trailing note is only read when more than 8 bits 
 		// remain in the packet.
 		
-		if (reader.data.length * 8 - reader.position > 8) reader.skipString();			
+		if (reader.data.length * 8 - reader.position > 8) reader.skipPrefixedBytes();			
 	}
 }

@@ -69,7 +69,7 @@ public class QuarterlyEps extends SwitchedRecordSet
     {
         BarSeries barseries = stockentry.detail;
         TableLoader tableloader = new TableLoader(BarSeries.database, barseries, isLocal());
-        tableloader.addTable(getTableName(), null);
-        tableloader.start();
+        tableloader.deleteWhere(getTableName(), null);
+        tableloader.close();
     }
 }

@@ -27,7 +27,7 @@ class QuoteRequestCallback implements RequestWriter
         {
             // Writing starts at bit 40, leaving the first 5 bytes for the header filled in at the
             // end.
-            BitWriter bitwriter = new BitWriter(outgoingpacket.buffer, 40);
+            BitWriter bitwriter = new BitWriter(outgoingpacket.data, 40);
             bitwriter.writeBits(owner.currentStatement.getKind(), 2);
             String s = owner.currentStatement.getCode();
             // The code is sent as an 8-bit length followed by that many characters, so it must fit

@@ -31,8 +31,8 @@ class RefreshListener
    * @param stockEntry StockEntry - 變更的股票標的實例
    */
   @Override
-  public void onQuoteChanged(final StockEntry stockEntry) {
+  public void onQuote(final StockEntry stockEntry) {
     // 重新整理列表
-    this.owner.refresh();
+    this.owner.sendRequest();
   }
 }

@@ -15,7 +15,7 @@ class ReloadCallback implements QuoteListener {
 	}
 
 	@Override
-	public void onDataChanged(StockEntry stock) {
+	public void onQuote(StockEntry stock) {
 		owner.reset();
 	}
 }

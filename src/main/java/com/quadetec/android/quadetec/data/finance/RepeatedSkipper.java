@@ -17,8 +17,8 @@ class RepeatedSkipper implements QuoteListener {
 	@Override
 	public void onData(BitReader decoder) {
 		for (int i = 0; i < count; i++) {
-			decoder.readFlag();
-			decoder.readFlag();
+			decoder.readBits(1);
+			decoder.readBits(1);
 			decoder.readFloat();
 			decoder.readFloat();
 		}

@@ -21,16 +21,16 @@ public class ResponseHandler implements ResponseCallback {
     public void onResponse(Packet resp) {
         // bSecurities responses carry the stock key at the start of the body. Other types use the
         // key in the packet.
-        if (resp.type.intValue() == PacketType.bSecurities.ordinal()) {
+        if (resp.msgType.intValue() == PacketType.bSecurities.ordinal()) {
 
             // Copies resp.length bytes; reading begins at the byte offset converted to bits.
             byte[] data = new byte[resp.length];
             System.arraycopy(resp.data, 0, data, 0, data.length);
-            BitReader data2 = new BitReader(data, resp.offset * 8);
-            StockEntry stockEntry = QuoteData.findEntry(data2.readKey());
+            BitReader data2 = new BitReader(data, resp.length * 8);
+            StockEntry stockEntry = QuoteData.findEntry(data2.readPrefixedString());
             handleParsed(resp, stockEntry, data2);
         } else {
-            StockEntry stockEntry = QuoteData.findEntry(resp.key);
+            StockEntry stockEntry = QuoteData.findEntry(resp.symbol);
             handleResult(resp, stockEntry);
         }
     }
@@ -42,7 +42,7 @@ public class ResponseHandler implements ResponseCallback {
         BarSeries series = stockEntry.detail;
         byte[] data = new byte[response.length];
         System.arraycopy(response.data, 0, data, 0, data.length);
-        BitReader reader = new BitReader(data, response.offset * 8);
+        BitReader reader = new BitReader(data, response.length * 8);
         CachedDataLoader parsedResult = null;
 
         // Parsing runs under the loader's lock so it cannot interleave with load().

@@ -38,7 +38,7 @@ public class RevenueRecords extends HistoricRecordSet {
 	public void dispatchRequest(StockEntry stock) {
 		TableLoader loader = new TableLoader(BarSeries.database, stock.detail, isLocal());
 		loader.deleteWhere(getTableName(), null);
-		loader.run();
+		loader.close();
 		
 	}
 

@@ -64,7 +64,7 @@ public class ShareHolders extends ShareHoldersBase
     {
         BarSeries barseries = stockentry.detail;
         TableLoader tableloader = new TableLoader(BarSeries.database, barseries, isLocal());
-        tableloader.addTable(getTableName(), null);
-        tableloader.start();
+        tableloader.deleteWhere(getTableName(), null);
+        tableloader.close();
     }
 }

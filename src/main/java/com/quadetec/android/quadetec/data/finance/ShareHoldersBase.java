@@ -58,7 +58,7 @@ abstract class ShareHoldersBase extends TableBase
         for (int i = 0; i < count; i++)
         {
             HolderEntry entry = records[i];
-            entry.name = reader.readString();
+            entry.name = reader.readPrefixedString();
             entry.value = reader.readFloat();
         }
     }
@@ -73,7 +73,7 @@ abstract class ShareHoldersBase extends TableBase
         TableEntry entry = new TableEntry();
         entry.type = reader.readBits(16);
         // readRaw uses ByteSkipper2 to step over i name/float pairs.
-        byte data[] = reader.readRaw(new ByteSkipper2(i));
+        byte data[] = reader.readBlock(new ByteSkipper2(i));
         // the stored blob is prefixed with the entry count
         entry.data = new byte[data.length + 1];
         entry.data[0] = (byte) i;

@@ -11,6 +11,6 @@ class SkipFieldReader implements QuoteListener
     @Override
     public void onData(BitReader reader)
     {
-        reader.readField();
+        reader.readFloat();
     }
 }

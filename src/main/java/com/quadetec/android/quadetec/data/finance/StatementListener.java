@@ -15,6 +15,6 @@ class StatementListener implements RecordHandler {
         // Reads past every field of one record without keeping it, so the reader stays aligned for
         // the next record.
         for (int j = table.getFieldCount(), i = 0; i < j; ++i)
-            in.skipValue();
+            in.readFloat();
     }
 }

@@ -132,6 +132,6 @@ public class StatementLoader extends RecordBuffer {
      */
     static int getStatementCount() {
         StockEntry $se = getCurrent();
-        return $se != null ? $se.history.getCount() : 0;
+        return $se != null ? $se.history.getDate() : 0;
     }
 }

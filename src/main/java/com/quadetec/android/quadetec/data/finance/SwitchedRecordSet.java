@@ -32,8 +32,8 @@ abstract class SwitchedRecordSet extends HistoricRecordSet {
 	CachedDataLoader parse(BitReader reader, TableLoader loader, StockEntry stock){
 		// This bit mirrors the one encode writes from getVariant. Both branches use a 7-bit count.
 		switch (reader.readBits(1)) {
-		case 0: return BarSeries.recordsA.writeRecords(reader, loader, 7, SKIPPER);			
-		case 1: return BarSeries.recordsB.writeRecords(reader, loader, 7, SKIPPER);	
+		case 0: return BarSeries.quarterlyEps.writeRecords(reader, loader, 7, SKIPPER);			
+		case 1: return BarSeries.annualEps.writeRecords(reader, loader, 7, SKIPPER);	
 		default : return null;
 		}
 	}
@@ -45,7 +45,7 @@ abstract class SwitchedRecordSet extends HistoricRecordSet {
 		encoder.writeBits(32, stock.getLastPrice().intValue());
 		encoder.writeBits(1, getVariant());
 		// Variant 1 with fewer than 5 quotes falls back to a plain row count, as code 33 does.
-		if (getVariant() == 1 && stock.detail.getQuoteSet().entries.size() < 5) {
+		if (getVariant() == 1 && stock.detail.getQuarterlyEps().getList().size() < 5) {
 			// The record length must fit in 7 bits, so at most 127.
 			encoder.writeBits(7, getRecordLength());
 		}else{

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.finance;
 
-import com.quadetec.android.quadetec.data.broker.compClient;
+import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.data.client.CallbackRegistry;
 import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.client.RequestWriter;
@@ -53,7 +53,7 @@ public class SymbolLoader
    * @param broker 券商實例
    * @param stockSymbol 要查詢的股票標的
    */
-  void load(final compClient broker, final StockEntry stockSymbol) {
+  void load(final BrokerInfo broker, final StockEntry stockSymbol) {
     // 當券商或標的改變時重置資料狀態
     if (!broker.isSame(this.client) || !stockSymbol.equals(this.stockEntry)) {
       // isSame is called on the new broker and equals on the new symbol, so both must be non-null.

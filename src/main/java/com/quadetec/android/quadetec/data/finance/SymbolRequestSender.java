@@ -39,9 +39,9 @@ class SymbolRequestSender
     final int lastSerial = owner.stockEntry.getLastPrice();
     // 尚無資料或已有資料較舊時才發出請求
     if (lastSerial != 0 && (owner.count == 0
-        || ((SymbolItem)owner.slots[owner.count - 1]).serial < owner.stockEntry.history.getLastSerial())) {
+        || ((SymbolItem)owner.slots[owner.count - 1]).serial < owner.stockEntry.history.getDate())) {
       // 建立位元寫入器建構請求封包內容
-      final BitWriter bitWriter = new BitWriter(outgoingPacket.buffer, 40);
+      final BitWriter bitWriter = new BitWriter(outgoingPacket.data, 40);
       // The payload starts at bit 40: a 32-bit value, a 16-bit client id, then an 8-bit constant
       // 30.
       bitWriter.writeBits(32, lastSerial);

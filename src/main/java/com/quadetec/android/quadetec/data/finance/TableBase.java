@@ -11,7 +11,7 @@ import com.quadetec.android.quadetec.data.format.BitReader;
 /**
  * Tables stored as a short plus a blob, with the blob decoded by the subclass readFields.
  */
-abstract class TableBase extends TableReadResult
+abstract class TableBase extends CachedDataLoader
 {
     private short version;
 
@@ -50,9 +50,9 @@ abstract class TableBase extends TableReadResult
     }
 
     @Override
-    TableReadResult parse(BitReader bitreader, TableLoader tableloader, StockEntry stockentry)
+    CachedDataLoader parse(BitReader bitreader, TableLoader tableloader, StockEntry stockentry)
     {
-        TableReadResult threemain = null;
+        CachedDataLoader threemain = null;
         TableEntry tableEntry = readEntry(bitreader, stockentry);
         if (tableEntry == null) {
             threemain = null;
@@ -68,8 +68,8 @@ abstract class TableBase extends TableReadResult
 
                 // Insert helpers come from the shared loader, so the prepare, bind, execute and
                 // release sequence runs under the loader-wide lock.
-                synchronized (TableLoader.lock) {
-                    DatabaseUtils.InsertHelper helper = tableloader.getInsertHelper(threemain.getTableName());
+                synchronized (TableLoader.LOCK) {
+                    DatabaseUtils.InsertHelper helper = tableloader.createInsertHelper(threemain.getTableName());
                     helper.prepareForReplace();
                     // Bind indices are 1-based. Index 1 is always 0, index 2 takes the entry type
                     // and index 3 the blob.
@@ -77,7 +77,7 @@ abstract class TableBase extends TableReadResult
                     helper.bind(2, tableEntry.type);
                     helper.bind(3, tableEntry.data);
                     helper.execute();
-                    tableloader.releaseInsertHelper(helper);
+                    tableloader.release(helper);
                 }
 
             } catch (SQLiteDiskIOException e) {

@@ -5,7 +5,7 @@ package com.quadetec.android.quadetec.data.finance;
  */
 class TableRow2 extends TableEntry
 {
-    TableReadResult target;
+    CachedDataLoader target;
 
     TableRow2()
     {

@@ -32,7 +32,7 @@ public class TaxCredit extends ExDividendBase
     }
 
     @Override
-    int getCategoryCode()
+    int getTypeCode()
     {
         return 5;
     }

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.BitWriter;
-import com.quadetec.android.quadetec.data.protocol.QuoteListener;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ abstract class ThreeMainBase extends FinanceTable
     }
 
     @Override
-    TableReadResult parse(BitReader reader, TableLoader loader, StockEntry stock)
+    CachedDataLoader parse(BitReader reader, TableLoader loader, StockEntry stock)
     {
-        TableReadResult ref = null;
+        CachedDataLoader ref = null;
         // The leading byte picks the destination series: 'W' goes to weekly and 'M' to monthly.
         // Any other byte returns null and reads no records.
         switch (reader.readBits(8))

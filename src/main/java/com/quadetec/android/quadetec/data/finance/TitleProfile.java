@@ -20,7 +20,7 @@ public class TitleProfile extends CompanyProfileBase
 	 * An 8-bit count (0 to 255) of key/value pairs. The TitlePair objects are reused across parses
 	 * and overwritten in place.
 	 */
-	void parseBody(BitReader reader)
+	void readFields(BitReader reader)
 	{
 		int tempCount = reader.readBits(8);
 		ensureCapacity(tempCount);
@@ -29,8 +29,8 @@ public class TitleProfile extends CompanyProfileBase
 		{
 			TitlePair p = titles[i];
 			
-			p.key = reader.readString();
-			p.value = reader.readString();
+			p.key = reader.readPrefixedString();
+			p.value = reader.readPrefixedString();
 		}		
 	}
 	

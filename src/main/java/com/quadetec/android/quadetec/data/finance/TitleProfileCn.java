@@ -21,7 +21,7 @@ public class TitleProfileCn extends CompanyProfileCnBase
 	 * An 8-bit count (0 to 255) of key/value pairs. The TitlePair objects are reused across parses
 	 * and overwritten in place.
 	 */
-	void parseBody(BitReader reader)
+	void readFields(BitReader reader)
 	{
 		int tempCount = reader.readBits(8);
 		ensureCapacity(tempCount);
@@ -30,8 +30,8 @@ public class TitleProfileCn extends CompanyProfileCnBase
 		{
 			TitlePair p = titles[i];
 			
-			p.key = reader.readString();
-			p.value = reader.readString();
+			p.key = reader.readPrefixedString();
+			p.value = reader.readPrefixedString();
 
 		}		
 	}

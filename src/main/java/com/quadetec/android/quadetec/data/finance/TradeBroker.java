@@ -7,7 +7,7 @@ public class TradeBroker extends TradeQuery {
     TradeBroker() {
     }
 
-    DataType getDataType() {
+    DataType getType() {
         return DataType.TRADE_BROKER;
     }
 
@@ -21,15 +21,15 @@ public class TradeBroker extends TradeQuery {
         return 3;
     }
 
-    int getLimit() {
+    int getSlot() {
         return -1;
     }
 
-    boolean isPersistent() {
+    boolean isLocal() {
         return false;
     }
 
-    boolean isRealtime() {
+    boolean isRemote() {
         return false;
     }
 }

@@ -25,8 +25,8 @@ class TradeDataListener implements ResponseCallback {
         synchronized (StatementLoader.lock) {
             bitReader = new BitReader(packet.data, packet.length * 8);
 
-            StatementLoader.currentCode = bitReader.readFixedString(2);
-            StatementLoader.currentName = bitReader.readString();
+            StatementLoader.currentCode = bitReader.readUtf8(2);
+            StatementLoader.currentName = bitReader.readPrefixedString();
             StatementLoader.currentYear = bitReader.readBits(16);
             StatementLoader.currentPeriod = bitReader.readBits(16);
             StatementLoader.currentValue = bitReader.readDouble();

@@ -7,7 +7,7 @@ public class TradeForeign extends TradeQuery {
     TradeForeign() {
     }
 
-    DataType getDataType() {
+    DataType getType() {
         return DataType.TRADE_FOREIGN;
     }
 
@@ -21,15 +21,15 @@ public class TradeForeign extends TradeQuery {
         return 1;
     }
 
-    int getLimit() {
+    int getSlot() {
         return -1;
     }
 
-    boolean isPersistent() {
+    boolean isLocal() {
         return false;
     }
 
-    boolean isRealtime() {
+    boolean isRemote() {
         return false;
     }
 }

@@ -7,7 +7,7 @@ public class TradeFund extends TradeQuery {
     TradeFund() {
     }
 
-    DataType getDataType() {
+    DataType getType() {
         return DataType.TRADE_FUND;
     }
 
@@ -22,15 +22,15 @@ public class TradeFund extends TradeQuery {
         return 2;
     }
 
-    int getLimit() {
+    int getSlot() {
         return -1;
     }
 
-    boolean isPersistent() {
+    boolean isLocal() {
         return false;
     }
 
-    boolean isRealtime() {
+    boolean isRemote() {
         return false;
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * Trade history for one period chosen by dayOffset. In LPCB mode dates travel as offsets from
  * 20480 (0x5000).
  */
-public abstract class TradeHistory extends EventRecordBase {
+public abstract class TradeHistory extends TableBase {
     private static final QuoteListener skipper;
     private short end;
     private List entries;
@@ -88,21 +88,21 @@ public abstract class TradeHistory extends EventRecordBase {
      * only after a non-null cursor is read, so a failed query is retried on the next call.
      */
     void load(BarSeries barSeries, Object obj) {
-        if (series != barSeries || trades != obj) {
+        if (currentOwner != barSeries || trades != obj) {
             TableLoader tableLoader;
             Cursor executeQuery;
 
-            synchronized (lock) {
-                tableLoader = new TableLoader(BarSeries.database, barSeries, isPersistent());
+            synchronized (lockObject) {
+                tableLoader = new TableLoader(BarSeries.database, barSeries, isLocal());
                 executeQuery = tableLoader.query(tableNameFor(obj));
 
                 if (executeQuery != null) {
-                    readCursor(executeQuery);
+                    loadRow(executeQuery);
                     executeQuery.close();
 
                     tableLoader.close();
 
-                    this.series = barSeries;
+                    this.currentOwner = barSeries;
                     trades = obj;
                 }
             }
@@ -113,7 +113,7 @@ public abstract class TradeHistory extends EventRecordBase {
      * LPCB start and end arrive as offsets. A nonzero value gets 20480 added, so 5 becomes 20485,
      * while 0 is kept as is.
      */
-    void readData(BitReader bitReader) {
+    void readFields(BitReader bitReader) {
         FloatPair[] floatPairArr;
         int i;
 
@@ -176,7 +176,7 @@ public abstract class TradeHistory extends EventRecordBase {
      */
     boolean isLoaded(BarSeries barSeries) {
         boolean z;
-        if (series == barSeries && trades == dayOffset) {
+        if (currentOwner == barSeries && trades == dayOffset) {
             z = true;
         } else {
             z = false;
@@ -184,16 +184,16 @@ public abstract class TradeHistory extends EventRecordBase {
         return z;
     }
 
-    Payload parseEvent(BitReader bitReader, StockEntry stockEntry) {
-        IndexedPayload indexedPayload;
+    TableEntry readEntry(BitReader bitReader, StockEntry stockEntry) {
+        TableRow2 indexedPayload;
 
         // Leading byte 0 routes to primaryTrades and 1 to secondaryTrades. Other values give null.
         switch (bitReader.readBits(8)) {
             case 0:
-                indexedPayload = BarSeries.primaryTrades.readEvent(bitReader);
+                indexedPayload = BarSeries.oneDayTrades.readEvent(bitReader);
                 break;
             case 1:
-                indexedPayload = BarSeries.secondaryTrades.readEvent(bitReader);
+                indexedPayload = BarSeries.accumulatedTrades.readEvent(bitReader);
                 break;
             default:
                 indexedPayload = null;
@@ -203,25 +203,25 @@ public abstract class TradeHistory extends EventRecordBase {
         return indexedPayload;
     }
 
-    IndexedPayload readEvent(BitReader bitReader) {
-        IndexedPayload tradeHistEvent;
+    TableRow2 readEvent(BitReader bitReader) {
+        TableRow2 tradeHistEvent;
 
         // With no dayOffset the period byte is not read at all. A period byte that does not match
         // is consumed and yields null.
         if (dayOffset != null && bitReader.readBits(8) == getPeriodCode(dayOffset)) {
-            tradeHistEvent = new IndexedPayload();
+            tradeHistEvent = new TableRow2();
             if (Quadetec.isLpcbSource()) {
                 // The LPCB date is shifted by 0x5000, but the TODAY period always reports date 0.
-                tradeHistEvent.date = bitReader.readBits(16) + 0x5000;
+                tradeHistEvent.type = bitReader.readBits(16) + 0x5000;
                 if (dayOffset == DayOffset.TODAY) {
-                    tradeHistEvent.date = 0;
+                    tradeHistEvent.type = 0;
                 }
             } else {
-                tradeHistEvent.date = bitReader.readBits(16);
+                tradeHistEvent.type = bitReader.readBits(16);
             }
             // The block is read through skipper, which must consume one full history record.
-            tradeHistEvent.record = bitReader.readBlock(skipper);
-            tradeHistEvent.source = this;
+            tradeHistEvent.data = bitReader.readBlock(skipper);
+            tradeHistEvent.target = this;
         } else {
             tradeHistEvent = null;
         }
@@ -229,12 +229,12 @@ public abstract class TradeHistory extends EventRecordBase {
         return tradeHistEvent;
     }
 
-    boolean writeQuery(BitWriter bitWriter, StockEntry stockEntry, int i) {
+    boolean encode(BitWriter bitWriter, StockEntry stockEntry, int i) {
         boolean result;
         int val;
 
         // A trade date of 0 writes nothing and returns false.
-        val = stockEntry.history.getTradeDate();
+        val = stockEntry.history.getDate();
         if (val == 0) {
             result = false;
         } else {

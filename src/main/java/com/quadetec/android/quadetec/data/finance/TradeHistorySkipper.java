@@ -22,7 +22,7 @@ class TradeHistorySkipper implements QuoteListener {
                 bitReader.readDouble();
                 bitReader.readDouble();
             } else {
-                bitReader.readFloatFrom(0.0F);
+                bitReader.readRelative(0.0F);
                 bitReader.readFloat();
             }
         }

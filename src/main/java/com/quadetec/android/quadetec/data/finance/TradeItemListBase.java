@@ -17,9 +17,9 @@ abstract class TradeItemListBase {
     PriceSpread[] items;
     private final QuoteListener loadListener;
 
-    abstract PriceSpread newItem();
+    abstract PriceSpread createRecord();
 
-    abstract void load();
+    abstract void sendRequest();
 
     public TradeItemListBase() {
         items = new PriceSpread[0];
@@ -49,7 +49,7 @@ abstract class TradeItemListBase {
             newItems = new PriceSpread[capacity];
 
             for (i = 0; i < capacity; i++) {
-                newItems[i] = newItem();
+                newItems[i] = createRecord();
             }
 
             items = newItems;
@@ -68,7 +68,7 @@ abstract class TradeItemListBase {
      */
     void subscribe(StockEntry stock) {
         if (stock != null) {
-            QuoteData.request(new StockEntry[]{stock}, loadListener);
+            QuoteData.subscribe(new StockEntry[]{stock}, loadListener);
         }
     }
 

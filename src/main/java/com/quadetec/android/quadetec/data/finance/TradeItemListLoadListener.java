@@ -13,7 +13,7 @@ class TradeItemListLoadListener implements QuoteListener {
     /**
      * Every quote update triggers a full load.
      */
-    public void onUpdate(StockEntry stockEntry) {
-        owner.load();
+    public void onQuote(StockEntry stockEntry) {
+        owner.sendRequest();
     }
 }

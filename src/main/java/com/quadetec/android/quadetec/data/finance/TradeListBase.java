@@ -19,9 +19,9 @@ abstract class TradeListBase {
     private final QuoteListener loadListener;
     private final QuoteListener changeListener;
 
-    abstract DoubleQuad newItem();
+    abstract DoubleQuad createRecord();
 
-    abstract void load();
+    abstract void sendRequest();
 
     abstract void loadLength();
 
@@ -59,7 +59,7 @@ abstract class TradeListBase {
             newItems = new DoubleQuad[capacity];
 
             for (i = 0; i < capacity; i++) {
-                newItems[i] = newItem();
+                newItems[i] = createRecord();
             }
 
             items = newItems;
@@ -77,7 +77,7 @@ abstract class TradeListBase {
      */
     void subscribe(StockEntry stockEntry) {
         if (stockEntry != null) {
-            QuoteData.request(new StockEntry[]{stockEntry}, loadListener);
+            QuoteData.subscribe(new StockEntry[]{stockEntry}, loadListener);
         }
     }
 
@@ -88,7 +88,7 @@ abstract class TradeListBase {
      */
     void unsubscribe(StockEntry stockEntry) {
         if (stockEntry != null) {
-            QuoteData.request(new StockEntry[]{stockEntry}, changeListener);
+            QuoteData.subscribe(new StockEntry[]{stockEntry}, changeListener);
         }
     }
 

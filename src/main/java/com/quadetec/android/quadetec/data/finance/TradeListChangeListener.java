@@ -13,7 +13,7 @@ class TradeListChangeListener implements QuoteListener {
     /**
      * Every quote update triggers only loadLength.
      */
-    public void onUpdate(StockEntry stockEntry) {
+    public void onQuote(StockEntry stockEntry) {
         owner.loadLength();
     }
 }

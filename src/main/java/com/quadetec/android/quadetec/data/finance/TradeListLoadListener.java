@@ -13,7 +13,7 @@ class TradeListLoadListener implements QuoteListener {
     /**
      * Every quote update triggers a full load.
      */
-    public void onUpdate(StockEntry stockEntry) {
-        owner.load();
+    public void onQuote(StockEntry stockEntry) {
+        owner.sendRequest();
     }
 }

@@ -16,7 +16,7 @@ public class TradeNamedRecord extends DoubleQuad {
      * The name comes before the base fields on the wire, so it must be read first.
      */
     void readFields(BitReader bitReader) {
-        name = bitReader.readString();
+        name = bitReader.readPrefixedString();
         super.readFields(bitReader);
     }
 }

@@ -61,13 +61,13 @@ abstract class TradeQuery extends HistoricRecordSet {
         // Any other value yields null.
         switch (bitReader.readBits(8)) {
             case 1:
-                cachedDataLoader = BarSeries.tradeForeign.readEntry(bitReader, tableLoader, skipper);
+                cachedDataLoader = BarSeries.tradeForeign.writeRecordsDefault(bitReader, tableLoader, skipper);
                 break;
             case 2:
-                cachedDataLoader = BarSeries.tradeFund.readEntry(bitReader, tableLoader, skipper);
+                cachedDataLoader = BarSeries.tradeFund.writeRecordsDefault(bitReader, tableLoader, skipper);
                 break;
             case 3:
-                cachedDataLoader = BarSeries.tradeBroker.readEntry(bitReader, tableLoader, skipper);
+                cachedDataLoader = BarSeries.tradeBroker.writeRecordsDefault(bitReader, tableLoader, skipper);
                 break;
             default:
                 cachedDataLoader = null;
@@ -80,10 +80,10 @@ abstract class TradeQuery extends HistoricRecordSet {
      * The request is getLastPrice as a 32-bit int, then the type byte, then the record request.
      * Always returns true.
      */
-    boolean writeQuery(BitWriter bitWriter, StockEntry stockEntry, int i) {
+    boolean encode(BitWriter bitWriter, StockEntry stockEntry, int i) {
         bitWriter.writeBits(32, stockEntry.getLastPrice().intValue());
         bitWriter.writeBits(8, getTradeType());
-        writeRecordRequest(bitWriter, stockEntry, i, getRecordLength());
+        writeTimeHeader(bitWriter, stockEntry, i, getRecordLength());
 
         return true;
     }

@@ -21,9 +21,9 @@ abstract class TradeSummaryListBase {
     int count;
     private final QuoteListener loadListener;
 
-    abstract PriceBar newItem();
+    abstract PriceBar createRecord();
 
-    abstract void load();
+    abstract void sendRequest();
 
     public TradeSummaryListBase() {
         items = new PriceBar[0];
@@ -57,7 +57,7 @@ abstract class TradeSummaryListBase {
             newItems = new PriceBar[capacity];
 
             for (i = 0; i < capacity; i++) {
-                newItems[i] = newItem();
+                newItems[i] = createRecord();
             }
 
             items = newItems;
@@ -76,7 +76,7 @@ abstract class TradeSummaryListBase {
      */
     void subscribe(StockEntry selectedStockEntry) {
         if (selectedStockEntry != null) {
-            QuoteData.request(new StockEntry[]{selectedStockEntry}, loadListener);
+            QuoteData.subscribe(new StockEntry[]{selectedStockEntry}, loadListener);
         }
     }
 

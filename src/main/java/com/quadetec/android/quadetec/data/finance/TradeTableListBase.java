@@ -18,9 +18,9 @@ abstract class TradeTableListBase {
     int count;
     private final QuoteListener loadListener;
 
-    abstract PriceTriple newItem();
+    abstract PriceTriple createRecord();
 
-    abstract void load();
+    abstract void sendRequest();
 
     public TradeTableListBase() {
         items = new PriceTriple[0];
@@ -49,7 +49,7 @@ abstract class TradeTableListBase {
             newItems = new PriceTriple[capacity];
 
             for (i = 0; i < capacity; i++) {
-                newItems[i] = newItem();
+                newItems[i] = createRecord();
             }
 
             items = newItems;
@@ -68,7 +68,7 @@ abstract class TradeTableListBase {
      */
     void subscribe(StockEntry selectedStockEntry) {
         if (selectedStockEntry != null) {
-            QuoteData.request(new StockEntry[]{selectedStockEntry}, loadListener);
+            QuoteData.subscribe(new StockEntry[]{selectedStockEntry}, loadListener);
         }
     }
 

@@ -25,29 +25,29 @@ abstract class UsStatementTable extends FinanceTable {
 	}
 
 	@Override
-	TableReadResult parse(BitReader reader, TableLoader loader,
+	CachedDataLoader parse(BitReader reader, TableLoader loader,
 			StockEntry stock) {
-		TableReadResult result = null;
+		CachedDataLoader result = null;
 		// The selector byte is read only to advance the stream. The table name alone picks the
 		// target.
 		reader.readBits(8);
 
 		if (getTableName() == "balance_us") {
-			return (TableRegistry.balanceUs.writeRecordsDefault(reader, loader,
+			return (BarSeries.balanceSheetUs.writeRecordsDefault(reader, loader,
 					statementReader));
 
 		} else if (getTableName() == "income_us") {
 
-			return (TableRegistry.incomeUs.writeRecordsDefault(reader, loader,
+			return (BarSeries.incomeStatementUs.writeRecordsDefault(reader, loader,
 					statementReader));
 
 		} else if (getTableName() == "cash_flow_us") {
-			return (TableRegistry.cashFlowUs.writeRecordsDefault(reader, loader,
+			return (BarSeries.cashFlowStatementUs.writeRecordsDefault(reader, loader,
 					statementReader));
 
 		} else if (getTableName() == "key_ratio_us") {
 
-			return (TableRegistry.keyRatiosUs.writeRecordsDefault(reader, loader,
+			return (BarSeries.keyRatiosUs.writeRecordsDefault(reader, loader,
 					statementReader));
 		}
 
@@ -80,7 +80,7 @@ abstract class UsStatementTable extends FinanceTable {
 
 		if (startDate == 0x21) {
 			// For example, a record length of 7 gives -((7 + 1) * 3 + 1) = -25 as the shift.
-			return shiftDate(endDate, 2, -((getRecordLength() + 1) * 3 + 1));
+			return addPackedDate(endDate, 2, -((getRecordLength() + 1) * 3 + 1));
 		} else {
 			// Any other code is taken as a start date and passed through addYear.
 			return addYear(startDate);

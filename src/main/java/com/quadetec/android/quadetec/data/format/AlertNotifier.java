@@ -38,7 +38,7 @@ class AlertNotifier implements Runnable {
 		NotificationManager mNM = (NotificationManager) host.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		Intent intent = new Intent();
-		intent.setClass(Quadetec.getCurrentActivity(), AlertDialogActivity.class);
+		intent.setClass(Quadetec.getActiveActivity(), AlertDialogActivity.class);
 		intent.putExtras(host.notifyBundle);
 
 		// SINGLE_TOP with REORDER_TO_FRONT brings an existing AlertDialogActivity forward instead

@@ -273,7 +273,7 @@ public class AppUtil {
 	public static String getDataDir(String fileName) {
 		String path = null;
 		// The path stays null unless the Q98s edition is active.
-		if (Quadetec.isQ98sEdition())
+		if (Quadetec.isQ98S())
 			path = "/data/tradebook/" + fileName;
 		return path;
 	}

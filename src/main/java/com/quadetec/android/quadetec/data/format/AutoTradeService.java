@@ -84,7 +84,7 @@ public class AutoTradeService extends Service {
    * instantiated. Keys are a prefix, a side digit ("0" long, "1" short) and the commodity id.
    */
   SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", MODE_PRIVATE);
-  Context appContext = Quadetec.getCurrentActivity();
+  Context appContext = Quadetec.getActiveActivity();
  
   
   public boolean processTradeSignal (final int type, String commodityId, final float fltPrice, final boolean shortOrlong, final boolean buyOrSell,WatchlistItem watchlistItem) {

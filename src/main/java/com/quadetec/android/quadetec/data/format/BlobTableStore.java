@@ -159,7 +159,7 @@ public class BlobTableStore {
 				for (int i = 0; i < rows; i++) {
 					// Java evaluates arguments left to right, so each record is read as its
 					// encoded id first and then its content.
-					insertBlobRow(encoder.encodeId(reader), reader.readRecord(receiver));
+					insertBlobRow(encoder.readId(reader), reader.readBlock(receiver));
 				}
 				// done
 				endInsert();

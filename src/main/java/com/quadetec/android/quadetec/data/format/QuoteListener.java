@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.format;
 
 public interface QuoteListener {
 	/**
-	 * Receives each QuoteData delivered to this listener.
+	 * Reads or steps over one record at the reader's position.
 	 */
-	public void onData(QuoteData data);
+	public void onData(BitReader reader);
 }

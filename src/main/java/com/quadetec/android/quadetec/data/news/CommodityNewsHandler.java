@@ -11,7 +11,7 @@ import com.quadetec.android.quadetec.data.tick.QuoteData;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Handles commodity news lists (News subtype 4) for the stock in packet.key; replies for unknown
+ * Handles commodity news lists (News subtype 4) for the stock in packet.symbol; replies for unknown
  * stocks are ignored. Each entry starts with a 32-bit serial number, then date, time, hadRead,
  * sector id, sn and a UTF-8 title with a length prefix.
  */
@@ -22,7 +22,7 @@ class CommodityNewsHandler implements ResponseCallback {
 		String content = "";
 
 		int count = bitReader.readBits(8);
-		StockEntry commodityInfo = QuoteData.find(packet.key);
+		StockEntry commodityInfo = QuoteData.find(packet.symbol);
 		if (commodityInfo != null) {
 			String commodityId = commodityInfo.getKey();
 			int date = 0;

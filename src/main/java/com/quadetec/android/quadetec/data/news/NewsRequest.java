@@ -13,10 +13,10 @@ class NewsRequest implements RequestWriter {
 	@Override
 	public void writeRequest(OutgoingPacket packet) {
 		byte[] buffer = packet.data;
-		String current = (String) packet.params[0];
+		String current = (String) packet.args[0];
 		int lastPrice = ((StockEntry) PortfolioManager.itemCache.get(current))
 				.getLastPrice();
-		int maxCount = (Integer) packet.params[1];
+		int maxCount = (Integer) packet.args[1];
 		int latestDate = NewsCache.getTodayDate();
 		BitUtil.writeBits(buffer, 40, 32, lastPrice);
 		BitUtil.writeBits(buffer, 72, 16, maxCount);

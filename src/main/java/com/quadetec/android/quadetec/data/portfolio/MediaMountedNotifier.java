@@ -22,7 +22,7 @@ class MediaMountedNotifier extends Thread {
         // Toasts need a Looper on the calling thread. loop() then blocks to dispatch the toast and
         // returns only when the looper quits.
         Looper.prepare();
-    	ToastUtil.showToast(Quadetec.getAppContext(), 
+    	ToastUtil.show(Quadetec.getAppContext(), 
     			Quadetec.getAppContext().getResources().getString(StringIds.portfolio_media_mounted));        
         Looper.loop();
         

@@ -171,18 +171,18 @@ public class PortfolioBackupTask extends AsyncTask {
     	if(lastResponse.get("message") != null){
 			if(lastResponse.get("message").toString().contains("200")){
 				Log.e("jdoe","success");
-				ToastUtil.showToast(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_backup));
+				ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_backup));
 				// The callback fires only on this branch. Every other outcome shows the error
 				// toast without notifying.
 				notifyCallback();
 			}else if(lastResponse.get("message").toString().contains("400")){
 				Log.e("jdoe","400");
-				ToastUtil.showToast(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_erro));
+				ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_erro));
 			}else{
-				ToastUtil.showToast(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_erro));
+				ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_erro));
 			}
 		}else{
-			ToastUtil.showToast(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_erro));
+			ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_erro));
 		}
         super.onPostExecute(result);
     }
@@ -239,31 +239,31 @@ public class PortfolioBackupTask extends AsyncTask {
             String commoID_key = codes.get(i);
             ConditionEntry conditionEntry = map.get(commoID_key);
 
-            float loss_value = conditionEntry.loss;
-            float profit_value = conditionEntry.profit;
-            String commoID_value = conditionEntry.commoId;
+            float loss_value = conditionEntry.stopValue;
+            float profit_value = conditionEntry.gainValue;
+            String commoID_value = conditionEntry.commodityId;
             int strategy_in_value = conditionEntry.strategyIn;
             int strategy_out_value = conditionEntry.strategyOut;
             float target_in_value = conditionEntry.targetIn;
             float target_out_value = conditionEntry.targetOut;
             float at_profit_value = conditionEntry.atProfit;
             float at_loss_value = conditionEntry.atLoss;
-            int action_type_value = conditionEntry.actionType;
+            int action_type_value = conditionEntry.action;
             float manual_value = conditionEntry.manual;
 
             if (Quadetec.hasExtendedAlertFields()) {
                 pain_gain_value = conditionEntry.painGain;
                 pain_stop_value = conditionEntry.painStop;
-                yesterday_gain_value = conditionEntry.yesterdayGain;
-                yesterday_stop_value = conditionEntry.yesterdayStop;
-                bullish = conditionEntry.bullish;
-                bearish = conditionEntry.bearish;
+                yesterday_gain_value = conditionEntry.painYesterdayGain;
+                yesterday_stop_value = conditionEntry.painYesterdayStop;
+                bullish = conditionEntry.painBullish;
+                bearish = conditionEntry.painBearish;
             }
             Log.e("jdoe", "ActionPlanMember:" + commoID_key + "commoID_value" + commoID_value);
             JSONObject conditionEntryObj = new JSONObject();
             conditionEntryObj.put(KEY_LOSS, loss_value);
             conditionEntryObj.put(KEY_PROFIT, profit_value);
-            // The map key is written as commoID. conditionEntry.commoId is only logged.
+            // The map key is written as commoID. conditionEntry.commodityId is only logged.
             conditionEntryObj.put(KEY_COMMO_ID, commoID_key);
             conditionEntryObj.put(KEY_STRATEGY_IN, strategy_in_value);
             conditionEntryObj.put(KEY_STRATEGY_OUT, strategy_out_value);
@@ -294,25 +294,25 @@ public class PortfolioBackupTask extends AsyncTask {
             String commoID_key = codes.get(i);
             ConditionEntry conditionEntry = map.get(commoID_key);
 
-            float loss_value = conditionEntry.loss;
-            float profit_value = conditionEntry.profit;
-            String commoID_value = conditionEntry.commoId;
+            float loss_value = conditionEntry.stopValue;
+            float profit_value = conditionEntry.gainValue;
+            String commoID_value = conditionEntry.commodityId;
             int strategy_in_value = conditionEntry.strategyIn;
             int strategy_out_value = conditionEntry.strategyOut;
             float target_in_value = conditionEntry.targetIn;
             float target_out_value = conditionEntry.targetOut;
             float at_profit_value = conditionEntry.atProfit;
             float at_loss_value = conditionEntry.atLoss;
-            int action_type_value = conditionEntry.actionType;
+            int action_type_value = conditionEntry.action;
             float manual_value = conditionEntry.manual;
 
             if (Quadetec.hasExtendedAlertFields()) {
                 pain_gain_value = conditionEntry.painGain;
                 pain_stop_value = conditionEntry.painStop;
-                yesterday_gain_value = conditionEntry.yesterdayGain;
-                yesterday_stop_value = conditionEntry.yesterdayStop;
-                bullish = conditionEntry.bullish;
-                bearish = conditionEntry.bearish;
+                yesterday_gain_value = conditionEntry.painYesterdayGain;
+                yesterday_stop_value = conditionEntry.painYesterdayStop;
+                bullish = conditionEntry.painBullish;
+                bearish = conditionEntry.painBearish;
             }
 
             JSONObject conditionEntryObj = new JSONObject();
@@ -355,7 +355,7 @@ public class PortfolioBackupTask extends AsyncTask {
 
                 JSONObject positionRecord = new JSONObject();
                 double realizedCost = sumMember.getRealizedCost();
-                double realizedPrice = sumMember.getRealizedPrice();
+                double realizedPrice = sumMember.getRealizedSellPrice();
                 int realizedVolume = sumMember.getRealizedVolume();
                 String symbol = sumMember.getSymbol();
                 double unrealizedCost = sumMember.getUnrealizedCost();
@@ -422,7 +422,7 @@ public class PortfolioBackupTask extends AsyncTask {
 
                 JSONObject positionRecord = new JSONObject();
                 double realizedCost = sumMember.getRealizedCost();
-                double realizedPrice = sumMember.getRealizedPrice();
+                double realizedPrice = sumMember.getRealizedSellPrice();
                 int realizedVolume = sumMember.getRealizedVolume();
                 String symbol = sumMember.getSymbol();
                 double unrealizedCost = sumMember.getUnrealizedCost();
@@ -526,10 +526,10 @@ public class PortfolioBackupTask extends AsyncTask {
         }
         String exURLString2;
         // Not used for the request; the client's server address is used instead.
-        String url = "http://query.backup.example:2172/storage/" + LoginStore.getAccountId() + "/" + serverPath + "/";
+        String url = "http://query.backup.example:2172/storage/" + LoginStore.getAccount() + "/" + serverPath + "/";
         // Plain concatenation, so the base URL must end with "/". For account "42" in Taiwan this
         // gives base + "storage/42/positionsdiary_tw/".
-        exURLString2 = Client.getServerBaseUrl() + "storage/" + LoginStore.getAccountId() + "/" + serverPath + "/";
+        exURLString2 = Client.getQueryUrl() + "storage/" + LoginStore.getAccount() + "/" + serverPath + "/";
         try {
             Log.e("jdoe", "response body" + exURLString2);
             HttpPost httppost = new HttpPost(exURLString2);

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.portfolio;
 
+import com.quadetec.android.quadetec.ui.watchlist.ConditionEntry;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -177,7 +178,7 @@ public class PortfolioLoader extends AsyncTask {
           JSONArray jarForSumData_l = object.optJSONArray(PortfolioSyncTask2.sumLongKey);
           JSONArray jarForDetailsData_l = object.optJSONArray(PortfolioSyncTask2.detailsLongKey);
           JSONArray jarForSumData_s = object.optJSONArray(PortfolioSyncTask2.sumShortKey);
-          JSONArray jarForDetailsData_s = object.optJSONArray(PortfolioBackupTask.DETAILS_SHORT_KEY);
+          JSONArray jarForDetailsData_s = object.optJSONArray(PortfolioBackupTask.KEY_DETAILS_DATA_SHORT);
           JSONArray jarForStockManage = object.optJSONArray(PortfolioSyncTask2.stockManageKey);
           JSONArray jarForTranction = object.optJSONArray(PortfolioSyncTask2.stockTransactionKey);
           if (jarActionPlan_l != null) {
@@ -185,17 +186,17 @@ public class PortfolioLoader extends AsyncTask {
             for (int i = 0; i < jarActionPlan_l.length(); i++) {
               // optDouble gives NaN and optInt gives 0 for a missing key. getJSONObject throws if
               // an element is not an object.
-              float loss = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.LOSS_KEY);
-              float profit = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.PROFIT_KEY);
-              String commodity_id = jarActionPlan_l.getJSONObject(i).optString(PortfolioBackupTask.COMMODITY_ID_KEY);
-              int strategy_in = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.STRATEGY_IN_KEY);
-              int strategy_out = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.STRATEGY_OUT_KEY);
-              float target_in = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.TARGET_IN_KEY);
-              float target_out = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.TARGET_OUT_KEY);
-              float at_profit = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.AT_PROFIT_KEY);
-              float at_loss = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.AT_LOSS_KEY);
-              int action = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.ACTION_TYPE_KEY);
-              float manual = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.MANUAL_KEY);
+              float loss = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.KEY_LOSS);
+              float profit = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.KEY_PROFIT);
+              String commodity_id = jarActionPlan_l.getJSONObject(i).optString(PortfolioBackupTask.KEY_COMMO_ID);
+              int strategy_in = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.KEY_STRATEGY_IN);
+              int strategy_out = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.KEY_STRATEGY_OUT);
+              float target_in = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.KEY_TARGET_IN);
+              float target_out = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.KEY_TARGET_OUT);
+              float at_profit = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.KEY_AT_PROFIT);
+              float at_loss = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.KEY_AT_LOSS);
+              int action = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.KEY_ACTION_TYPE);
+              float manual = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.KEY_MANUAL);
               if (Quadetec.isTrend()) {
                 pain_gain_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.painGainKey);
                 pain_stop_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.painStopKey);
@@ -205,7 +206,7 @@ public class PortfolioLoader extends AsyncTask {
                 pain_bearish_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.bearishKey);
               }
 
-              ConditionItem item = new ConditionItem(this);
+              ConditionEntry item = new ConditionEntry(null);
               item.stopValue = loss;
               item.gainValue = profit;
               item.commodityId = commodity_id;
@@ -233,17 +234,17 @@ public class PortfolioLoader extends AsyncTask {
           if (jarActionPlan_s != null) {
             Log.e("peter", "jar!=null" + jarActionPlan_s.length());
             for (int j = 0; j < jarActionPlan_s.length(); j++) {
-              float loss = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.LOSS_KEY);
-              float profit = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.PROFIT_KEY);
-              String commodity_id = jarActionPlan_s.getJSONObject(j).optString(PortfolioBackupTask.COMMODITY_ID_KEY);
-              int strategy_in = jarActionPlan_s.getJSONObject(j).optInt(PortfolioBackupTask.STRATEGY_IN_KEY);
-              int strategy_out = jarActionPlan_s.getJSONObject(j).optInt(PortfolioBackupTask.STRATEGY_OUT_KEY);
-              float target_in = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.TARGET_IN_KEY);
-              float target_out = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.TARGET_OUT_KEY);
-              float at_profit = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.AT_PROFIT_KEY);
-              float at_loss = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.AT_LOSS_KEY);
-              int action = jarActionPlan_s.getJSONObject(j).optInt(PortfolioBackupTask.ACTION_TYPE_KEY);
-              float manual = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.MANUAL_KEY);
+              float loss = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.KEY_LOSS);
+              float profit = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.KEY_PROFIT);
+              String commodity_id = jarActionPlan_s.getJSONObject(j).optString(PortfolioBackupTask.KEY_COMMO_ID);
+              int strategy_in = jarActionPlan_s.getJSONObject(j).optInt(PortfolioBackupTask.KEY_STRATEGY_IN);
+              int strategy_out = jarActionPlan_s.getJSONObject(j).optInt(PortfolioBackupTask.KEY_STRATEGY_OUT);
+              float target_in = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.KEY_TARGET_IN);
+              float target_out = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.KEY_TARGET_OUT);
+              float at_profit = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.KEY_AT_PROFIT);
+              float at_loss = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.KEY_AT_LOSS);
+              int action = jarActionPlan_s.getJSONObject(j).optInt(PortfolioBackupTask.KEY_ACTION_TYPE);
+              float manual = (float) jarActionPlan_s.getJSONObject(j).optDouble(PortfolioBackupTask.KEY_MANUAL);
               if (Quadetec.isTrend()) {
                 // The short loop writes into the same variables as the long loop. Each entry
                 // overwrites them before they are copied to its item.
@@ -255,7 +256,7 @@ public class PortfolioLoader extends AsyncTask {
                 pain_bearish_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.bearishKey);
               }
 
-              ConditionItem item = new ConditionItem(this);
+              ConditionEntry item = new ConditionEntry(null);
               item.stopValue = loss;
               item.gainValue = profit;
               item.commodityId = commodity_id;
@@ -281,17 +282,17 @@ public class PortfolioLoader extends AsyncTask {
           if (jarForSumData_l != null) {
             Log.e("peter", "jar!=null" + jarForSumData_l.length());
             for (int k = 0; k < jarForSumData_l.length(); k++) {
-              String symbol = jarForSumData_l.getJSONObject(k).optString(PortfolioBackupTask.SYMBOL_KEY);
-              double r_cost = jarForSumData_l.getJSONObject(k).optDouble(PortfolioBackupTask.REALIZED_COST_KEY);
-              double r_price = jarForSumData_l.getJSONObject(k).optDouble(PortfolioBackupTask.REALIZED_PRICE_KEY);
-              int volume_r = jarForSumData_l.getJSONObject(k).optInt(PortfolioBackupTask.REALIZED_VOLUME_KEY);
-              double u_cost = jarForSumData_l.getJSONObject(k).optDouble(PortfolioBackupTask.UNREALIZED_COST_KEY);
-              int volume_u = jarForSumData_l.getJSONObject(k).optInt(PortfolioBackupTask.UNREALIZED_VOLUME_KEY);
+              String symbol = jarForSumData_l.getJSONObject(k).optString(PortfolioBackupTask.KEY_SYMBOL);
+              double r_cost = jarForSumData_l.getJSONObject(k).optDouble(PortfolioBackupTask.KEY_REALIZED_COST);
+              double r_price = jarForSumData_l.getJSONObject(k).optDouble(PortfolioBackupTask.KEY_REALIZED_PRICE);
+              int volume_r = jarForSumData_l.getJSONObject(k).optInt(PortfolioBackupTask.KEY_REALIZED_VOLUME);
+              double u_cost = jarForSumData_l.getJSONObject(k).optDouble(PortfolioBackupTask.KEY_UNREALIZED_COST);
+              int volume_u = jarForSumData_l.getJSONObject(k).optInt(PortfolioBackupTask.KEY_UNREALIZED_VOLUME);
 
               Position position = new Position();
               position.setSymbol(symbol);
               position.setRealizedCost(r_cost);
-              position.setRealizedPrice(r_price);
+              position.setRealizedSellPrice(r_price);
               position.setRealizedVolume(volume_r);
               position.setUnrealizedCost(u_cost);
               position.setUnrealizedVolume(volume_u);
@@ -301,14 +302,14 @@ public class PortfolioLoader extends AsyncTask {
           if (jarForDetailsData_l != null) {
             Log.e("peter", "jar!=null" + jarForDetailsData_l.length());
             for (int l = 0; l < jarForDetailsData_l.length(); l++) {
-              int date = jarForDetailsData_l.getJSONObject(l).optInt(PortfolioBackupTask.DATE_KEY);
-              String patter = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.PATTERN_KEY);
-              String type_s = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.TYPE_STR_KEY);
-              String symobl = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.SYMBOL_KEY);
-              String trans_text_details = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.TEXT_DETAILS_KEY);
-              double trans_price = jarForDetailsData_l.getJSONObject(l).optDouble(PortfolioBackupTask.PRICE_KEY);
-              long times = jarForDetailsData_l.getJSONObject(l).optLong(PortfolioBackupTask.PRICE_TIMESTAMP_KEY);
-              int volumes = jarForDetailsData_l.getJSONObject(l).optInt(PortfolioBackupTask.VOLUME_KEY);
+              int date = jarForDetailsData_l.getJSONObject(l).optInt(PortfolioBackupTask.KEY_DATE);
+              String patter = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.KEY_PATTERN);
+              String type_s = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.KEY_TYPE_STR);
+              String symobl = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.KEY_SYMBOL);
+              String trans_text_details = jarForDetailsData_l.getJSONObject(l).optString(PortfolioBackupTask.KEY_TEXT_DETAILS);
+              double trans_price = jarForDetailsData_l.getJSONObject(l).optDouble(PortfolioBackupTask.KEY_PRICE);
+              long times = jarForDetailsData_l.getJSONObject(l).optLong(PortfolioBackupTask.KEY_TIMESTAMP);
+              int volumes = jarForDetailsData_l.getJSONObject(l).optInt(PortfolioBackupTask.KEY_VOLUME);
               TradeRecordImpl tradeRecord = new TradeRecordImpl();
               tradeRecord.setDate(date);
               tradeRecord.setPattern(patter);
@@ -319,7 +320,7 @@ public class PortfolioLoader extends AsyncTask {
               tradeRecord.setSymbol(symobl);
               tradeRecord.setTextDetails(trans_text_details);
               tradeRecord.setPrice(trans_price);
-              tradeRecord.setTime(times);
+              tradeRecord.setTimestamp(times);
               tradeRecord.setVolume(volumes);
               longDetailItems.add(tradeRecord);
             }
@@ -329,17 +330,17 @@ public class PortfolioLoader extends AsyncTask {
           if (jarForSumData_s != null) {
             Log.e("peter", "jar!=null" + jarForSumData_s.length());
             for (int n = 0; n < jarForSumData_s.length(); n++) {
-              String symbol = jarForSumData_s.getJSONObject(n).optString(PortfolioBackupTask.SYMBOL_KEY);
-              double r_cost = jarForSumData_s.getJSONObject(n).optDouble(PortfolioBackupTask.REALIZED_COST_KEY);
-              double r_price = jarForSumData_s.getJSONObject(n).optDouble(PortfolioBackupTask.REALIZED_PRICE_KEY);
-              int volume_r = jarForSumData_s.getJSONObject(n).optInt(PortfolioBackupTask.REALIZED_VOLUME_KEY);
-              double u_cost = jarForSumData_s.getJSONObject(n).optDouble(PortfolioBackupTask.UNREALIZED_COST_KEY);
-              int volume_u = jarForSumData_s.getJSONObject(n).optInt(PortfolioBackupTask.UNREALIZED_VOLUME_KEY);
+              String symbol = jarForSumData_s.getJSONObject(n).optString(PortfolioBackupTask.KEY_SYMBOL);
+              double r_cost = jarForSumData_s.getJSONObject(n).optDouble(PortfolioBackupTask.KEY_REALIZED_COST);
+              double r_price = jarForSumData_s.getJSONObject(n).optDouble(PortfolioBackupTask.KEY_REALIZED_PRICE);
+              int volume_r = jarForSumData_s.getJSONObject(n).optInt(PortfolioBackupTask.KEY_REALIZED_VOLUME);
+              double u_cost = jarForSumData_s.getJSONObject(n).optDouble(PortfolioBackupTask.KEY_UNREALIZED_COST);
+              int volume_u = jarForSumData_s.getJSONObject(n).optInt(PortfolioBackupTask.KEY_UNREALIZED_VOLUME);
 
               Position position = new Position();
               position.setSymbol(symbol);
               position.setRealizedCost(r_cost);
-              position.setRealizedPrice(r_price);
+              position.setRealizedSellPrice(r_price);
               position.setRealizedVolume(volume_r);
               position.setUnrealizedCost(u_cost);
               position.setUnrealizedVolume(volume_u);
@@ -349,14 +350,14 @@ public class PortfolioLoader extends AsyncTask {
             if (jarForDetailsData_s != null) {
               Log.e("peter", "jar!=null" + jarForDetailsData_s.length());
               for (int p = 0; p < jarForDetailsData_s.length(); p++) {
-                int date = jarForDetailsData_s.getJSONObject(p).optInt(PortfolioBackupTask.DATE_KEY);
-                String patter = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.PATTERN_KEY);
-                String type_s = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.TYPE_STR_KEY);
-                String symobl = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.SYMBOL_KEY);
-                String trans_text_details = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.TEXT_DETAILS_KEY);
-                double trans_price = jarForDetailsData_s.getJSONObject(p).optDouble(PortfolioBackupTask.PRICE_KEY);
-                long times = jarForDetailsData_s.getJSONObject(p).optLong(PortfolioBackupTask.PRICE_TIMESTAMP_KEY);
-                int volumes = jarForDetailsData_s.getJSONObject(p).optInt(PortfolioBackupTask.VOLUME_KEY);
+                int date = jarForDetailsData_s.getJSONObject(p).optInt(PortfolioBackupTask.KEY_DATE);
+                String patter = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.KEY_PATTERN);
+                String type_s = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.KEY_TYPE_STR);
+                String symobl = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.KEY_SYMBOL);
+                String trans_text_details = jarForDetailsData_s.getJSONObject(p).optString(PortfolioBackupTask.KEY_TEXT_DETAILS);
+                double trans_price = jarForDetailsData_s.getJSONObject(p).optDouble(PortfolioBackupTask.KEY_PRICE);
+                long times = jarForDetailsData_s.getJSONObject(p).optLong(PortfolioBackupTask.KEY_TIMESTAMP);
+                int volumes = jarForDetailsData_s.getJSONObject(p).optInt(PortfolioBackupTask.KEY_VOLUME);
                 TradeRecordImpl tradeRecord = new TradeRecordImpl();
                 tradeRecord.setDate(date);
                 tradeRecord.setPattern(patter);
@@ -365,7 +366,7 @@ public class PortfolioLoader extends AsyncTask {
                 tradeRecord.setSymbol(symobl);
                 tradeRecord.setTextDetails(trans_text_details);
                 tradeRecord.setPrice(trans_price);
-                tradeRecord.setTime(times);
+                tradeRecord.setTimestamp(times);
                 tradeRecord.setVolume(volumes);
                 shortDetailItems.add(tradeRecord);
               }
@@ -496,13 +497,13 @@ public class PortfolioLoader extends AsyncTask {
       // the long tables, 1 for the short ones.
       PositionStore sumStore_s = new PositionStore(Quadetec.getAppContext(), "stockmanage_sum", 1);
       TradeDetailStore transactionStore_s = new TradeDetailStore(Quadetec.getAppContext(), "stockmanage_details", 1);
-      watchListDb.delete("WatchListNotifyCondition_long", null);
-      watchListDb.delete("WatchListNotifyCondition_short", null);
-      sumStore.delete("stockmanageSUM_long", null);
-      transactionStore.delete("stockmanageDetails_long", (String) null);
-      sumStore_s.delete("stockmanageSUM_short", null);
-      transactionStore_s.delete("stockmanageDetails_short", (String) null);
-      for (ConditionItem item : (List<ConditionItem>) longConditions) {
+      watchListDb.deleteWhere("WatchListNotifyCondition_long", null);
+      watchListDb.deleteWhere("WatchListNotifyCondition_short", null);
+      sumStore.deleteWhere("stockmanageSUM_long", null);
+      transactionStore.deleteWhere("stockmanageDetails_long", (String) null);
+      sumStore_s.deleteWhere("stockmanageSUM_short", null);
+      transactionStore_s.deleteWhere("stockmanageDetails_short", (String) null);
+      for (ConditionEntry item : (List<ConditionEntry>) longConditions) {
         ContentValues values = new ContentValues();
         values.put("_gainValue", item.gainValue);
         values.put("_stopValue", item.stopValue);
@@ -529,9 +530,9 @@ public class PortfolioLoader extends AsyncTask {
           values.put("_pain_bullish", item.painBullish);
           values.put("_pain_bearish", item.painBearish);
         }
-        watchListDb.insert("WatchListNotifyCondition_long", values);
+        watchListDb.insertAndClose("WatchListNotifyCondition_long", values);
       }
-      for (ConditionItem item : (List<ConditionItem>) shortConditions) {
+      for (ConditionEntry item : (List<ConditionEntry>) shortConditions) {
         ContentValues values = new ContentValues();
         values.put("_gainValue", item.gainValue);
         values.put("_stopValue", item.stopValue);
@@ -556,32 +557,32 @@ public class PortfolioLoader extends AsyncTask {
           values.put("_pain_bullish", item.painBullish);
           values.put("_pain_bearish", item.painBearish);
         }
-        watchListDb.insert("WatchListNotifyCondition_short", values);
+        watchListDb.insertAndClose("WatchListNotifyCondition_short", values);
       }
 
       for (PositionRecord sumItem : (List<PositionRecord>) longSumItems) {
-        sumStore.insert(sumItem.getSymbol(), sumItem.getRealizedCost(), sumItem.getRealizedPrice(), sumItem.getRealizedVolume(), sumItem.getUnrealizedCost(), sumItem.getUnrealizedVolume());
+        sumStore.insertPosition(sumItem.getSymbol(), sumItem.getUnrealizedVolume(), sumItem.getUnrealizedCost(), sumItem.getRealizedVolume(), sumItem.getRealizedCost(), sumItem.getRealizedSellPrice());
       }
       for (TradeRecord detailsItem : (List<TradeRecord>) longDetailItems) {
         // Cash rows are written with no pattern, volume 0 and no text row. Other types also get a
         // text row keyed by type name, pattern and symbol.
         if (detailsItem.getType().equals(TradeType.Cash)) {
-          transactionStore.insertTrade(detailsItem.getSymbol(), null, detailsItem.getType(), 0, detailsItem.getTime(), detailsItem.getDate());
+          transactionStore.addTradeWithTime(detailsItem.getDate(), null, detailsItem.getType(), 0, detailsItem.getPrice(), detailsItem.getTimestamp());
         } else {
-          transactionStore.insertTrade(detailsItem.getSymbol(), detailsItem.getPattern(), detailsItem.getType(), detailsItem.getVolume(), detailsItem.getTime(), detailsItem.getDate());
-          transactionStore.insertTradeText(detailsItem.getType().toString(), detailsItem.getPattern(), detailsItem.getSymbol(), detailsItem.getPrice(), detailsItem.getTextDetails());
+          transactionStore.addTradeWithTime(detailsItem.getDate(), detailsItem.getSymbol(), detailsItem.getType(), detailsItem.getVolume(), detailsItem.getPrice(), detailsItem.getTimestamp());
+          transactionStore.insertDetail(detailsItem.getType().toString(), detailsItem.getSymbol(), detailsItem.getDate(), detailsItem.getTextDetails(), detailsItem.getPattern());
         }
       }
       for (PositionRecord sumItem : (List<PositionRecord>) shortSumItems) {
-        sumStore_s.insert(sumItem.getSymbol(), sumItem.getRealizedCost(), sumItem.getRealizedPrice(), sumItem.getRealizedVolume(), sumItem.getUnrealizedCost(), sumItem.getUnrealizedVolume());
+        sumStore_s.insertPosition(sumItem.getSymbol(), sumItem.getUnrealizedVolume(), sumItem.getUnrealizedCost(), sumItem.getRealizedVolume(), sumItem.getRealizedCost(), sumItem.getRealizedSellPrice());
       }
 
       for (TradeRecord detailsItem : (List<TradeRecord>) shortDetailItems) {
         if (detailsItem.getType().equals(TradeType.Cash)) {
-          transactionStore_s.insertTrade(detailsItem.getSymbol(), null, detailsItem.getType(), 0, detailsItem.getTime(), detailsItem.getDate());
+          transactionStore_s.addTradeWithTime(detailsItem.getDate(), null, detailsItem.getType(), 0, detailsItem.getPrice(), detailsItem.getTimestamp());
         } else {
-          transactionStore_s.insertTrade(detailsItem.getSymbol(), detailsItem.getPattern(), detailsItem.getType(), detailsItem.getVolume(), detailsItem.getTime(), detailsItem.getDate());
-          transactionStore_s.insertTradeText(detailsItem.getType().toString(), detailsItem.getPattern(), detailsItem.getSymbol(), detailsItem.getPrice(), detailsItem.getTextDetails());
+          transactionStore_s.addTradeWithTime(detailsItem.getDate(), detailsItem.getSymbol(), detailsItem.getType(), detailsItem.getVolume(), detailsItem.getPrice(), detailsItem.getTimestamp());
+          transactionStore_s.insertDetail(detailsItem.getType().toString(), detailsItem.getSymbol(), detailsItem.getDate(), detailsItem.getTextDetails(), detailsItem.getPattern());
         }
       }
     } catch (SQLException e1) {

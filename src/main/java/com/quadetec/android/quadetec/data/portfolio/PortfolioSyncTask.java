@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.data.portfolio;
 
+import com.quadetec.android.quadetec.ui.watchlist.ConditionEntry;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -155,7 +156,7 @@ public class PortfolioSyncTask extends AsyncTask {
 		backupMirrorURL += market + "/";
 		// The request URL is the base URL + "storage/" + account + "/" + market + "/", ending for
 		// example in "positionsdiary_tw/".
-		String url = Client.getBaseUrl() + "storage/"
+		String url = Client.getQueryUrl() + "storage/"
 				+ LoginStore.getAccount() + "/";
 		url += market + "/";
 		
@@ -210,19 +211,19 @@ public class PortfolioSyncTask extends AsyncTask {
 			if (responseUserDetail.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				JSONObject jobjOverall = new JSONObject(decrypted);
 				JSONArray jarActionPlan_l = jobjOverall
-						.optJSONArray(PortfolioBackupTask.LONG_ACTION_PLAN_KEY);
+						.optJSONArray(PortfolioBackupTask.KEY_ACTION_PLAN_LONG);
 				JSONArray jarActionPlan_s = jobjOverall
-						.optJSONArray(PortfolioBackupTask.SHORT_ACTION_PLAN_KEY);
+						.optJSONArray(PortfolioBackupTask.KEY_ACTION_PLAN_SHORT);
 				JSONArray jarForSumData_l = jobjOverall
-						.optJSONArray(PortfolioBackupTask.LONG_SUM_DATA_KEY);
+						.optJSONArray(PortfolioBackupTask.KEY_SUM_DATA_LONG);
 
 				JSONArray jarForDetailsData_l = jobjOverall
-						.optJSONArray(PortfolioBackupTask.LONG_DETAILS_DATA_KEY);
+						.optJSONArray(PortfolioBackupTask.KEY_DETAILS_DATA_LONG);
 				JSONArray jarForSumData_s = jobjOverall
-						.optJSONArray(PortfolioBackupTask.SHORT_SUM_DATA_KEY);
+						.optJSONArray(PortfolioBackupTask.KEY_SUM_DATA_SHORT);
 
 				JSONArray jarForDetailsData_s = jobjOverall
-						.optJSONArray(PortfolioBackupTask.SHORT_DETAILS_DATA_KEY);
+						.optJSONArray(PortfolioBackupTask.KEY_DETAILS_DATA_SHORT);
 
 				JSONArray jarForStockManage = jobjOverall.optJSONArray(PortfolioSyncTask2.stockManageKey);
 				
@@ -234,36 +235,36 @@ public class PortfolioSyncTask extends AsyncTask {
 						// fields are therefore stored as NaN or 0 rather than skipped.
 						float stopValue = (float) jarActionPlan_l
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.LOSS_KEY);
+										PortfolioBackupTask.KEY_LOSS);
 						float gainValue = (float) jarActionPlan_l
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.PROFIT_KEY);
+										PortfolioBackupTask.KEY_PROFIT);
 						String commodityID = jarActionPlan_l.getJSONObject(i)
 								.optString(
-										PortfolioBackupTask.COMMODITY_ID_KEY);
+										PortfolioBackupTask.KEY_COMMO_ID);
 						int strategy_in = jarActionPlan_l.getJSONObject(i)
 								.optInt(
-										PortfolioBackupTask.STRATEGY_IN_KEY);
+										PortfolioBackupTask.KEY_STRATEGY_IN);
 						int strategy_out = jarActionPlan_l.getJSONObject(i)
 								.optInt(
-										PortfolioBackupTask.STRATEGY_OUT_KEY);
+										PortfolioBackupTask.KEY_STRATEGY_OUT);
 						float target_in = (float) jarActionPlan_l
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.TARGET_IN_KEY);
+										PortfolioBackupTask.KEY_TARGET_IN);
 						float target_out = (float) jarActionPlan_l
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.TARGET_OUT_KEY);
+										PortfolioBackupTask.KEY_TARGET_OUT);
 						float at_profit = (float) jarActionPlan_l
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.AT_PROFIT_KEY);
+										PortfolioBackupTask.KEY_AT_PROFIT);
 						float at_loss = (float) jarActionPlan_l.getJSONObject(i)
 								.optDouble(
-										PortfolioBackupTask.AT_LOSS_KEY);
+										PortfolioBackupTask.KEY_AT_LOSS);
 						int action = jarActionPlan_l.getJSONObject(i).optInt(
-								PortfolioBackupTask.ACTION_TYPE_KEY);
+								PortfolioBackupTask.KEY_ACTION_TYPE);
 						float manual = (float) jarActionPlan_l
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.MANUAL_KEY);
+										PortfolioBackupTask.KEY_MANUAL);
 						// The pain values live outside the loops and start as "0". In trend mode
 						// each element overwrites all six; outside trend mode they are never
 						// copied to the record.
@@ -275,8 +276,7 @@ public class PortfolioSyncTask extends AsyncTask {
 							painBullish = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.bullishKey);
 							painBearish = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.bearishKey);
 						}
-						ConditionRecord conditionInstance = new ConditionRecord(
-								this);
+						ConditionEntry conditionInstance = new ConditionEntry(null);
 						conditionInstance.stopValue = stopValue;
 						conditionInstance.gainValue = gainValue;
 						conditionInstance.commodityId = commodityID;
@@ -304,36 +304,36 @@ public class PortfolioSyncTask extends AsyncTask {
 					for (int i = 0; i < jarActionPlan_s.length(); i++) {
 						float stopValue = (float) jarActionPlan_s
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.LOSS_KEY);
+										PortfolioBackupTask.KEY_LOSS);
 						float gainValue = (float) jarActionPlan_s
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.PROFIT_KEY);
+										PortfolioBackupTask.KEY_PROFIT);
 						String commodityID = jarActionPlan_s.getJSONObject(i)
 								.optString(
-										PortfolioBackupTask.COMMODITY_ID_KEY);
+										PortfolioBackupTask.KEY_COMMO_ID);
 						int strategy_in = jarActionPlan_s.getJSONObject(i)
 								.optInt(
-										PortfolioBackupTask.STRATEGY_IN_KEY);
+										PortfolioBackupTask.KEY_STRATEGY_IN);
 						int strategy_out = jarActionPlan_s.getJSONObject(i)
 								.optInt(
-										PortfolioBackupTask.STRATEGY_OUT_KEY);
+										PortfolioBackupTask.KEY_STRATEGY_OUT);
 						float target_in = (float) jarActionPlan_s
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.TARGET_IN_KEY);
+										PortfolioBackupTask.KEY_TARGET_IN);
 						float target_out = (float) jarActionPlan_s
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.TARGET_OUT_KEY);
+										PortfolioBackupTask.KEY_TARGET_OUT);
 						float at_profit = (float) jarActionPlan_s
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.AT_PROFIT_KEY);
+										PortfolioBackupTask.KEY_AT_PROFIT);
 						float at_loss = (float) jarActionPlan_s.getJSONObject(i)
 								.optDouble(
-										PortfolioBackupTask.AT_LOSS_KEY);
+										PortfolioBackupTask.KEY_AT_LOSS);
 						int action = jarActionPlan_s.getJSONObject(i).optInt(
-								PortfolioBackupTask.ACTION_TYPE_KEY);
+								PortfolioBackupTask.KEY_ACTION_TYPE);
 						float manual = (float) jarActionPlan_s
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.MANUAL_KEY);
+										PortfolioBackupTask.KEY_MANUAL);
 						if (Quadetec.isTrend()) {
 							painGain = jarActionPlan_s.getJSONObject(i)
 									.optString(PortfolioSyncTask2.painGainKey);
@@ -348,8 +348,7 @@ public class PortfolioSyncTask extends AsyncTask {
 							painBearish = jarActionPlan_s.getJSONObject(i)
 									.optString(PortfolioSyncTask2.bearishKey);
 						}
-						ConditionRecord conditionInstance = new ConditionRecord(
-								this);
+						ConditionEntry conditionInstance = new ConditionEntry(null);
 						conditionInstance.stopValue = stopValue;
 						conditionInstance.gainValue = gainValue;
 						conditionInstance.commodityId = commodityID;
@@ -377,25 +376,25 @@ public class PortfolioSyncTask extends AsyncTask {
 					for (int i = 0; i < jarForSumData_l.length(); i++) {
 						String symbol = jarForSumData_l.getJSONObject(i)
 								.optString(
-										PortfolioBackupTask.SYMBOL_KEY);
+										PortfolioBackupTask.KEY_SYMBOL);
 						double realizedCost = (double) jarForSumData_l
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.REALIZED_COST_KEY);
+										PortfolioBackupTask.KEY_REALIZED_COST);
 						double realizedSellPrice = (double) jarForSumData_l
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.REALIZED_PRICE_KEY);
+										PortfolioBackupTask.KEY_REALIZED_PRICE);
 						int realizedVolume = (int) jarForSumData_l.getJSONObject(
 								i).optInt(
-								PortfolioBackupTask.REALIZED_VOLUME_KEY);
+								PortfolioBackupTask.KEY_REALIZED_VOLUME);
 						double unrealizedCost = (double) jarForSumData_l
 								.getJSONObject(i)
 								.optDouble(
-										PortfolioBackupTask.UNREALIZED_COST_KEY);
+										PortfolioBackupTask.KEY_UNREALIZED_COST);
 						int unrealizedVolume = (int) jarForSumData_l
 								.getJSONObject(i).optInt(
-										PortfolioBackupTask.UNREALIZED_VOLUME_KEY);
+										PortfolioBackupTask.KEY_UNREALIZED_VOLUME);
 
-						PositionRecordImpl entryPosition = new PositionRecordImpl();
+						Position entryPosition = new Position();
 						entryPosition.setSymbol(symbol);
 						entryPosition.setRealizedCost(realizedCost);
 						entryPosition.setRealizedSellPrice(realizedSellPrice);
@@ -411,29 +410,29 @@ public class PortfolioSyncTask extends AsyncTask {
 					for (int i = 0; i < jarForDetailsData_l.length(); i++) {
 						int date = (int) jarForDetailsData_l.getJSONObject(i)
 								.optInt(
-										PortfolioBackupTask.DATE_KEY);
+										PortfolioBackupTask.KEY_DATE);
 						String code = (String) jarForDetailsData_l
 								.getJSONObject(i).optString(
-										PortfolioBackupTask.PATTERN_KEY);
+										PortfolioBackupTask.KEY_PATTERN);
 						String typeStr = (String) jarForDetailsData_l
 								.getJSONObject(i).optString(
-										PortfolioBackupTask.TYPE_STR_KEY);
+										PortfolioBackupTask.KEY_TYPE_STR);
 
 						String symbol = (String) jarForDetailsData_l
 								.getJSONObject(i).optString(
-										PortfolioBackupTask.SYMBOL_KEY);
+										PortfolioBackupTask.KEY_SYMBOL);
 						String plCategory = (String) jarForDetailsData_l
 								.getJSONObject(i).optString(
-										PortfolioBackupTask.TEXT_DETAILS_KEY);
+										PortfolioBackupTask.KEY_TEXT_DETAILS);
 						double tradePrice = (double) jarForDetailsData_l
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.PRICE_KEY);
+										PortfolioBackupTask.KEY_PRICE);
 						long timestamp = (long) jarForDetailsData_l
 								.getJSONObject(i).optLong(
-										PortfolioBackupTask.PRICE_TIMESTAMP_KEY);
+										PortfolioBackupTask.KEY_TIMESTAMP);
 						int volume = (int) jarForDetailsData_l.getJSONObject(i)
 								.optInt(
-										PortfolioBackupTask.VOLUME_KEY);
+										PortfolioBackupTask.KEY_VOLUME);
 						TradeRecordImpl detailInstance = new TradeRecordImpl();
 						detailInstance.setDate(date);
 						detailInstance.setPattern(code);
@@ -456,25 +455,25 @@ public class PortfolioSyncTask extends AsyncTask {
 					for (int i = 0; i < jarForSumData_s.length(); i++) {
 						String symbol = jarForSumData_s.getJSONObject(i)
 								.optString(
-										PortfolioBackupTask.SYMBOL_KEY);
+										PortfolioBackupTask.KEY_SYMBOL);
 						double realizedCost = (double) jarForSumData_s
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.REALIZED_COST_KEY);
+										PortfolioBackupTask.KEY_REALIZED_COST);
 						double realizedSellPrice = (double) jarForSumData_s
 								.getJSONObject(i).optDouble(
-										PortfolioBackupTask.REALIZED_PRICE_KEY);
+										PortfolioBackupTask.KEY_REALIZED_PRICE);
 						int realizedVolume = (int) jarForSumData_s.getJSONObject(
 								i).optInt(
-								PortfolioBackupTask.REALIZED_VOLUME_KEY);
+								PortfolioBackupTask.KEY_REALIZED_VOLUME);
 						double unrealizedCost = (double) jarForSumData_s
 								.getJSONObject(i)
 								.optDouble(
-										PortfolioBackupTask.UNREALIZED_COST_KEY);
+										PortfolioBackupTask.KEY_UNREALIZED_COST);
 						int unrealizedVolume = (int) jarForSumData_s
 								.getJSONObject(i).optInt(
-										PortfolioBackupTask.UNREALIZED_VOLUME_KEY);
+										PortfolioBackupTask.KEY_UNREALIZED_VOLUME);
 
-						PositionRecordImpl entryPosition = new PositionRecordImpl();
+						Position entryPosition = new Position();
 						entryPosition.setSymbol(symbol);
 						entryPosition.setRealizedCost(realizedCost);
 						entryPosition.setRealizedSellPrice(realizedSellPrice);
@@ -490,28 +489,28 @@ public class PortfolioSyncTask extends AsyncTask {
 						for (int i = 0; i < jarForDetailsData_s.length(); i++) {
 							int date = (int) jarForDetailsData_s.getJSONObject(i)
 									.optInt(
-											PortfolioBackupTask.DATE_KEY);
+											PortfolioBackupTask.KEY_DATE);
 							String code = (String) jarForDetailsData_s
 									.getJSONObject(i).optString(
-											PortfolioBackupTask.PATTERN_KEY);
+											PortfolioBackupTask.KEY_PATTERN);
 							String typeStr = (String) jarForDetailsData_s
 									.getJSONObject(i).optString(
-											PortfolioBackupTask.TYPE_STR_KEY);
+											PortfolioBackupTask.KEY_TYPE_STR);
 							String symbol = (String) jarForDetailsData_s
 									.getJSONObject(i).optString(
-											PortfolioBackupTask.SYMBOL_KEY);
+											PortfolioBackupTask.KEY_SYMBOL);
 							String plCategory = (String) jarForDetailsData_s
 									.getJSONObject(i).optString(
-											PortfolioBackupTask.TEXT_DETAILS_KEY);
+											PortfolioBackupTask.KEY_TEXT_DETAILS);
 							double tradePrice = (double) jarForDetailsData_s
 									.getJSONObject(i).optDouble(
-											PortfolioBackupTask.PRICE_KEY);
+											PortfolioBackupTask.KEY_PRICE);
 							long timestamp = (long) jarForDetailsData_s
 									.getJSONObject(i).optLong(
-											PortfolioBackupTask.PRICE_TIMESTAMP_KEY);
+											PortfolioBackupTask.KEY_TIMESTAMP);
 							int volume = (int) jarForDetailsData_s.getJSONObject(i)
 									.optInt(
-											PortfolioBackupTask.VOLUME_KEY);
+											PortfolioBackupTask.KEY_VOLUME);
 							TradeRecordImpl detailInstance = new TradeRecordImpl();
 							detailInstance.setDate(date);
 							detailInstance.setPattern(code);
@@ -661,7 +660,7 @@ public class PortfolioSyncTask extends AsyncTask {
 			}
 
 			// insert all data
-			for (ConditionRecord elmentConditionRecord : (List<ConditionRecord>) longConditions) {
+			for (ConditionEntry elmentConditionRecord : (List<ConditionEntry>) longConditions) {
 				ContentValues todoConditionValues = new ContentValues();
 				todoConditionValues.put("_gainValue",
 						Float.valueOf(elmentConditionRecord.gainValue));
@@ -706,7 +705,7 @@ public class PortfolioSyncTask extends AsyncTask {
 				notifyConditionDb.insertAndClose(
 						"WatchListNotifyCondition_long", todoConditionValues);
 			}
-			for (ConditionRecord elmentConditionRecord : (List<ConditionRecord>) shortConditions) {
+			for (ConditionEntry elmentConditionRecord : (List<ConditionEntry>) shortConditions) {
 				ContentValues todoConditionValues = new ContentValues();
 				todoConditionValues.put("_gainValue",
 						Float.valueOf(elmentConditionRecord.gainValue));

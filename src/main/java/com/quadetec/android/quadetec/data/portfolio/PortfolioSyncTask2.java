@@ -200,19 +200,19 @@ public class PortfolioSyncTask2 extends AsyncTask {
 		if (resultMap.containsKey("message")) {
 			if (resultMap.get("message").toString().contains("200")) {
 				Log.e("jdoe","success");
-				ToastUtil.showToast(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(
+				ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(
 						StringIds.portfolio_update));
 
 			}
 			else if (resultMap.get("message").toString().contains("400")) {
 				Log.e("jdoe","400");
-				ToastUtil.showToast(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(
+				ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(
 						StringIds.portfolio_erro));
 
 			}
 			else {
 				// Reached for the empty message after a failed save and for exception messages.
-				ToastUtil.showToast(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(
+				ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(
 						StringIds.portfolio_erro));
 
 			}
@@ -287,8 +287,8 @@ public class PortfolioSyncTask2 extends AsyncTask {
 			// NullPointerException that collectResults stores as the message.
 			ConditionEntry entry = map1.get(strCommodityId);		//4.1 can get the table data 
 
-			fLoss 			= entry.loss;
-			fProfit 		= entry.profit;
+			fLoss 			= entry.stopValue;
+			fProfit 		= entry.gainValue;
 			strCommodityValue = entry.commodityId;
 
 			nStrategy_in    = entry.strategyIn;
@@ -300,16 +300,16 @@ public class PortfolioSyncTask2 extends AsyncTask {
 			fAt_profit      = entry.atProfit;
 			fAt_loss        = entry.atLoss;
 
-			nAction_type    = entry.actionType;
+			nAction_type    = entry.action;
 			fManual         = entry.manual;
 			
 			if (Quadetec.isTrend()) {
 				pain_gain = entry.painGain;
 				pain_stop = entry.painStop;
-				yesterday_Gain = entry.yesterdayGain;
-				yesterday_Stop = entry.yesterdayStop;
-				bullish = entry.bullish;
-				bearish = entry.bearish;
+				yesterday_Gain = entry.painYesterdayGain;
+				yesterday_Stop = entry.painYesterdayStop;
+				bullish = entry.painBullish;
+				bearish = entry.painBearish;
 			}
 
 			//2.structure jsonARRAY
@@ -356,8 +356,8 @@ public class PortfolioSyncTask2 extends AsyncTask {
 			strCommodityId 	= commoIdList_S.get(j2);
 			ConditionEntry entry = map2.get(strCommodityId);		//4.1 can get the table data 
 
-			fLoss 			= entry.loss;
-			fProfit 		= entry.profit;
+			fLoss 			= entry.stopValue;
+			fProfit 		= entry.gainValue;
 			strCommodityValue = entry.commodityId;
 
 			nStrategy_in    = entry.strategyIn;
@@ -369,16 +369,16 @@ public class PortfolioSyncTask2 extends AsyncTask {
 			fAt_profit      = entry.atProfit;
 			fAt_loss        = entry.atLoss;
 
-			nAction_type    = entry.actionType;
+			nAction_type    = entry.action;
 			fManual         = entry.manual;
 			
 			if (Quadetec.isTrend()) {
 				pain_gain = entry.painGain;
 				pain_stop = entry.painStop;
-				yesterday_Gain = entry.yesterdayGain;
-				yesterday_Stop = entry.yesterdayStop;
-				bullish = entry.bullish;
-				bearish = entry.bearish;
+				yesterday_Gain = entry.painYesterdayGain;
+				yesterday_Stop = entry.painYesterdayStop;
+				bullish = entry.painBullish;
+				bearish = entry.painBearish;
 			}
 
 			JSONObject actionPlansJson_S = new JSONObject();

@@ -18,7 +18,7 @@ class SaveErrorNotifier extends Thread {
     public void run() {        
         // Same Looper setup as MediaMountedNotifier, and loop() blocks until the looper quits.
         Looper.prepare();
-    	ToastUtil.showToast(Quadetec.getAppContext(), 
+    	ToastUtil.show(Quadetec.getAppContext(), 
     			Quadetec.getAppContext().getResources().getString(StringIds.portfolio_save_erro));        
         Looper.loop();        
     }

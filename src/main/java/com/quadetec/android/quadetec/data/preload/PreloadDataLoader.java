@@ -67,7 +67,7 @@ public class PreloadDataLoader {
                         {
                             String filename = code + ":" + market + ".db";
 
-                            if (Quadetec.isQ98sEdition())
+                            if (Quadetec.isQ98S())
                             {
                                 File ascertain = new File(AppUtil.getDataDir(filename));
                                 String orignalbase=  filename.replace(':', '+');

@@ -15,7 +15,7 @@ class PreloadRequestSender implements RequestWriter {
         req.writeBits(16, TaSchedule.getFileDate());     // date of the local ta_schedule.ini
         req.writeBits(8, 0);
 
-        RequestSender.fillHeader(req.buffer, (req.bitPosition + 7) / 8, PacketType.Command, 21);
+        RequestSender.fillHeader(req.data, (req.position + 7) / 8, PacketType.Command, 21);
 
     }
 }

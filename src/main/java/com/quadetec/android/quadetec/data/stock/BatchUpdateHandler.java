@@ -19,7 +19,7 @@ class BatchUpdateHandler implements ResponseCallback {
 	 */
 	@Override
 	public void onResponse(Packet packet) {
-		boolean valid = packet.flag == 0;
+		boolean valid = packet.status == 0;
 		BitReader reader = new BitReader(packet.data, 8 * packet.length);
 
 		String id = "", code, clazz = "";

@@ -31,7 +31,7 @@ public class CommodityBatchRequest implements RequestWriter {
 		}
 
 		Integer[] indice = (Integer[]) dp.args[1];
-		BitWriter bw = new BitWriter(dp.buffer, 40);
+		BitWriter bw = new BitWriter(dp.data, 40);
 		bw.writeBits(8, 1);
 		bw.writeBits(8, indice == null ? 0 : indice.length);
 		if (indice != null) {

@@ -24,15 +24,15 @@ class CommodityListHandler implements ResponseCallback {
 		CommodityState listState = null;
 		int loadNo = 0;
 		String key = "";
-		int calledFlag = p.flag;
+		int calledFlag = p.status;
 		int total = 0;
 		int loaded;
 		// The bit length is the byte length times 8, e.g. 20 bytes give 160 bits.
 		BitReader r = new BitReader(p.data, p.length << 3);
 		// These two 4-bit fields are read only to move past them.
-		r.read(4);
-		r.read(4);
-		int len = r.read(8);
+		r.readBits(4);
+		r.readBits(4);
+		int len = r.readBits(8);
 		if (len > 0) {
 			// The key is cut to at most 30 bytes.
 			if (len > 30){
@@ -40,7 +40,7 @@ class CommodityListHandler implements ResponseCallback {
 			}
 			byte[] b = new byte[len];
 			for (int i = 0; i < len; i++) {
-				b[i] = (byte) r.read(8);
+				b[i] = (byte) r.readBits(8);
 			}
 			try {
 				key = new String(b, "UTF8");
@@ -55,7 +55,7 @@ class CommodityListHandler implements ResponseCallback {
 		synchronized (Commodity.cache) {
 			Commodity.lastCode = key;
 			Commodity.cache.clear();
-			count = r.read(8);
+			count = r.readBits(8);
 			// All four databases open their batches before the loop and close them after it, so
 			// every entry of this page goes into the same batch.
 			Commodity.getCommodityDb().beginInsert("commodity");
@@ -65,7 +65,7 @@ class CommodityListHandler implements ResponseCallback {
 			for (int i = 0; i < count; i++) {
 				byte[] bt = new byte[2];
 				for (int j = 0; j < 2; j++) {
-					bt[j] = (byte) (r.read(8));
+					bt[j] = (byte) (r.readBits(8));
 				}
 				try {
 					code = new String(bt, "UTF8");
@@ -74,12 +74,12 @@ class CommodityListHandler implements ResponseCallback {
 					code = "";
 				}
 				// Symbol and name keep their previous values when the length is 0.
-				int ln = r.read(8);
+				int ln = r.readBits(8);
 				if (ln > 0) {
 					if (ln > 100) ln = 100;
 					byte[] b = new byte[ln];
 					for (int i1 = 0; i1 < ln; i1++) {
-						b[i1] = (byte) r.read(8);
+						b[i1] = (byte) r.readBits(8);
 					}
 					try {
 						symbol = new String(b, "UTF8");
@@ -90,13 +90,13 @@ class CommodityListHandler implements ResponseCallback {
 				}
 				// The type byte indexes SecurityType.values(); a value past the last constant
 				// throws ArrayIndexOutOfBoundsException.
-				SecurityType t = SecurityType.values()[r.read(8)];
-				int sl = r.read(8);
+				SecurityType t = SecurityType.values()[r.readBits(8)];
+				int sl = r.readBits(8);
 				if (sl > 0) {
 					if (sl > 100) sl = 100;
 					byte[] b = new byte[sl];
 					for (int i1 = 0; i1 < sl; i1++) {
-						b[i1] = (byte) r.read(8);
+						b[i1] = (byte) r.readBits(8);
 					}
 					try {
 						name = new String(b, "UTF8");
@@ -171,10 +171,10 @@ class CommodityListHandler implements ResponseCallback {
 		Commodity.getHkDb().endBatch();
 		// A next flag of 1 is followed by a 16-bit count. It becomes the total only when no state
 		// exists for this key yet.
-		int nextFlag = r.read(8);
+		int nextFlag = r.readBits(8);
 		int nextListNo = 0;
 		if (nextFlag == 1) {
-			nextListNo = r.read(16);
+			nextListNo = r.readBits(16);
 		}
 		synchronized (Commodity.orderedMap) {
 			// A first page (calledFlag 1) that announces more pages drops all paging state, but

@@ -20,16 +20,16 @@ public class CommodityListSyncHandler implements ResponseCallback {
 		String code = "";
 		String symbol = "";
 		String name = "";
-		int calledFlag = p.flag;
+		int calledFlag = p.status;
 		BitReader r = new BitReader(p.data, p.length << 3);
-		r.read(4);
-		r.read(4);
+		r.readBits(4);
+		r.readBits(4);
 		// The key length comes from the next 8 bits and is not capped.
-		String key = r.readString(r.read(8));
+		String key = r.readUtf8(r.readBits(8));
 		synchronized (Commodity.cache) {
 			Commodity.lastCode = key;
 			Commodity.cache.clear();
-			count = r.read(8);
+			count = r.readBits(8);
 			Commodity.getCommodityDb().beginInsert("commodity");
 			Commodity.getUsDb().beginBatch();
 			Commodity.getCnDb().beginBatch();
@@ -37,7 +37,7 @@ public class CommodityListSyncHandler implements ResponseCallback {
 			for (int i = 0; i < count; i++) {
 				byte[] bt = new byte[2];
 				for (int j = 0; j < 2; j++) {
-					bt[j] = (byte) (r.read(8));
+					bt[j] = (byte) (r.readBits(8));
 				}
 				try {
 					code = new String(bt, "UTF8");
@@ -46,12 +46,12 @@ public class CommodityListSyncHandler implements ResponseCallback {
 					code = "";
 				}
 				// Symbol and name keep their previous values when the length is 0.
-				int ln = r.read(8);
+				int ln = r.readBits(8);
 				if (ln > 0) {
 					if (ln > 100) ln = 100;
 					byte[] b = new byte[ln];
 					for (int i1 = 0; i1 < ln; i1++) {
-						b[i1] = (byte) r.read(8);
+						b[i1] = (byte) r.readBits(8);
 					}
 					try {
 						symbol = new String(b, "UTF8");
@@ -62,13 +62,13 @@ public class CommodityListSyncHandler implements ResponseCallback {
 				}
 				// A type byte past the last SecurityType constant throws
 				// ArrayIndexOutOfBoundsException.
-				SecurityType t = SecurityType.values()[r.read(8)];
-				int sl = r.read(8);
+				SecurityType t = SecurityType.values()[r.readBits(8)];
+				int sl = r.readBits(8);
 				if (sl > 0) {
 					if (sl > 100) sl = 100;
 					byte[] b = new byte[sl];
 					for (int i1 = 0; i1 < sl; i1++) {
-						b[i1] = (byte) r.read(8);
+						b[i1] = (byte) r.readBits(8);
 					}
 					try {
 						name = new String(b, "UTF8");
@@ -79,7 +79,7 @@ public class CommodityListSyncHandler implements ResponseCallback {
 				}
 				String id = symbol + ":" + code;
 				// 16-bit field that is skipped
-				r.read(16);
+				r.readBits(16);
 				// US entries are written without checking cacheHolder.
 				if (code.equals("US")) {
 					Commodity.getUsDb().insert(id, t.ordinal(), name);
@@ -129,9 +129,9 @@ public class CommodityListSyncHandler implements ResponseCallback {
 		Commodity.getCnDb().endBatch();
 		Commodity.getHkDb().endBatch();
 		// The trailing next-list count is read and discarded.
-		int hasNextNo = r.read(8);
+		int hasNextNo = r.readBits(8);
 		if (hasNextNo > 0) {
-			r.read(16);
+			r.readBits(16);
 		}
 		// For calledFlag 0, an empty page with nothing marked busy only fires a change
 		// notification. Every other case fires refresh and reload.

@@ -17,7 +17,7 @@ public class CommodityQueryRequest implements RequestWriter {
 
 	@Override
 	public void write(OutgoingPacket dp) {
-		byte[] buffer = dp.buffer;
+		byte[] buffer = dp.data;
 		String key = null, mode = null;
 		int count = 0;
 		if(dp.args != null){

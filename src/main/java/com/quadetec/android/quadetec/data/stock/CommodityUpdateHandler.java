@@ -25,7 +25,7 @@ class CommodityUpdateHandler implements ResponseCallback {
 	public void onResponse(Packet packet) {
 		// A nonzero flag still gets its records written. Only the display mode update, the counter
 		// removal and the notifications at the end wait for a zero flag.
-		boolean valid = packet.flag == 0;
+		boolean valid = packet.status == 0;
 		// BitReader takes its length in bits, hence 8 * packet.length.
 		BitReader reader = new BitReader(packet.data, 8 * packet.length);
 

@@ -14,7 +14,7 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class DateResetRequest implements RequestWriter {
     @Override
     public void writeRequest(OutgoingPacket packet) {
-        final byte data[] = packet.buffer;
+        final byte data[] = packet.data;
         int y = 1960;
         int m = 1;
         int day = 1;

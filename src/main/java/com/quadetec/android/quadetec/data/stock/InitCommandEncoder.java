@@ -14,7 +14,7 @@ class InitCommandEncoder implements RequestWriter
     @Override
     public void write(OutgoingPacket packet)
     {
-        byte[] buffer = packet.buffer;
+        byte[] buffer = packet.data;
         BitUtil.writeBits(buffer, 40, 16, ( ( Integer ) packet.args[0] ).intValue());
         BitUtil.writeBits(buffer, 56, 8, 1);
         BitUtil.writeBits(buffer, 64, 16, Sector.refreshVersion );

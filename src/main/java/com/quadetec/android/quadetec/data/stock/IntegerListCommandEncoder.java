@@ -15,7 +15,7 @@ class IntegerListCommandEncoder implements RequestWriter
     @Override
     public void write(OutgoingPacket packet)
     {
-        byte[] buffer = packet.buffer;
+        byte[] buffer = packet.data;
         Integer[] ids = (Integer[]) packet.args[0];
         boolean flag = ((Boolean)packet.args[1]).booleanValue();
         int flagValue = 0;

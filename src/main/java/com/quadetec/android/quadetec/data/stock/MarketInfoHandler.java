@@ -34,7 +34,7 @@ class MarketInfoHandler implements ResponseCallback {
 	public void onResponse(Packet packet)
 	{
 		byte data_buf[] = packet.data;
-		int offset = packet.offset * 8;
+		int offset = packet.length * 8;
 		String symbol = "";
 		int market_id;
 		Boolean isExist = false;

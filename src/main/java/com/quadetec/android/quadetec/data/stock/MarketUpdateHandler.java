@@ -26,7 +26,7 @@ class MarketUpdateHandler implements ResponseCallback {
     	
     	// Fields are read in this order, each 16 bits except the symbol strings: date, time, add
     	// count, then an id and four hour/minute values per added market.
-    	BitReader bitReader = new BitReader(packet.data,packet.offset*8);
+    	BitReader bitReader = new BitReader(packet.data,packet.length*8);
 		date = bitReader.readBits(16);
 		time = bitReader.readBits(16);
 
@@ -90,7 +90,7 @@ class MarketUpdateHandler implements ResponseCallback {
 
     	for(int i = 0; i < countSymbolAndMarket; i++)
     	{
-    		symbolArray[i] = bitReader.readString();
+    		symbolArray[i] = bitReader.readPrefixedString();
     		relatedMarketArray[i] = bitReader.readBits(16);
     		Log.i("Market","symbolArray = " + symbolArray[i]);
     	}
@@ -103,7 +103,7 @@ class MarketUpdateHandler implements ResponseCallback {
     	String[] symbolArray2 = new String[countOfSymbol];
     	for(int i = 0; i < countOfSymbol; i++)
     	{
-    		symbolArray2[i] = bitReader.readString();
+    		symbolArray2[i] = bitReader.readPrefixedString();
     		symbol = symbol+ "&"+ symbolArray2[i];
     		for(int j = 0; j < symbolArray.length; j++)
     		{

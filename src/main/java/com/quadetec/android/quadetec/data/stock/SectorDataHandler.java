@@ -43,7 +43,7 @@ class SectorDataHandler implements ResponseCallback {
 		enabled = false;
 		flagged = false;
 		securityType = SecurityType.Null;
-		int nType = packet.type;
+		int nType = packet.msgType;
 		reader = new BitReader(packet.data, packet.length * 8);
 		version = reader.readBits(16);
 		length = reader.readBits(16);

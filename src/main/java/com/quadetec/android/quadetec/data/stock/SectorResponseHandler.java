@@ -22,7 +22,7 @@ class SectorResponseHandler implements ResponseCallback
         Boolean flagged = false;
         Boolean enabled = false;
         SecurityType type = SecurityType.Null;
-        int command = packet.commandType;
+        int command = packet.cmdType;
         // The reader is bounded in bits, so every position below is a bit offset.
         BitReader reader = new BitReader( packet.data, 8 * packet.length );
         int version = reader.readBits( 16 );
@@ -138,7 +138,7 @@ class SectorResponseHandler implements ResponseCallback
                 int k = 0;
                 while( k < nameCount )
                 {
-                    names[k] = reader.readString();
+                    names[k] = reader.readPrefixedString();
                     // A name "A:B" registers an Index commodity under key "B:A", once per key
                     // while the cache holds it.
                     String[] parts = names[k].split( ":" );

@@ -22,7 +22,7 @@ implements RequestWriter {
     public void write(OutgoingPacket outgoingPacket) {
         String code = (String)outgoingPacket.args[0];
         String text = (String)outgoingPacket.args[1];
-        BitWriter bitWriter = new BitWriter(outgoingPacket.buffer, 40);
+        BitWriter bitWriter = new BitWriter(outgoingPacket.data, 40);
         bitWriter.writeFixedString(code, 2);
         bitWriter.writeString(text);
         // position is in bits and is rounded up to whole bytes; a position of 61 gives a length of

@@ -14,7 +14,7 @@ class SecurityCodeRequest implements RequestWriter {
 
 	@Override
 	public void write(OutgoingPacket dp) {
-		byte[] buffer = dp.buffer;
+		byte[] buffer = dp.data;
 		if(dp.args != null){
 			int modeId = 0;
 			try {

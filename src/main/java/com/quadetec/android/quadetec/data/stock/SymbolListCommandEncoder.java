@@ -22,7 +22,7 @@ class SymbolListCommandEncoder implements RequestWriter
     @SuppressWarnings("unchecked")
     public void write(OutgoingPacket packet)
     {
-        byte[] buffer = packet.buffer;
+        byte[] buffer = packet.data;
         Boolean bySymbol = ( Boolean ) packet.args[0];
         List<String> list = ( List ) packet.args[1];
         int mode;

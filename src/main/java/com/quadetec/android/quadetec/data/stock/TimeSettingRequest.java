@@ -16,7 +16,7 @@ import com.quadetec.android.quadetec.data.format.PreferenceStore;
 class TimeSettingRequest implements RequestWriter {
     @Override
     public void writeRequest(OutgoingPacket packet) {
-        final byte data[] = packet.buffer;
+        final byte data[] = packet.data;
         int hour = 23;
         int minute = 59;
         int y = 1960;
@@ -38,7 +38,7 @@ class TimeSettingRequest implements RequestWriter {
             BitUtil.writeBits(data, 40, 16, date);
         }
         BitUtil.writeBits(data, 56, 16, time);
-        RequestSender.fillHeader(packet.buffer, 9, PacketType.bCommand, 11);
+        RequestSender.fillHeader(packet.data, 9, PacketType.bCommand, 11);
     }
 
 }

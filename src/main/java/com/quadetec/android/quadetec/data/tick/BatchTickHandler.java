@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.format.SecurityType;
 
 class BatchTickHandler implements ResponseCallback {
 	@Override
-	public void onPacket(Packet pi) {
+	public void onResponse(Packet pi) {
 		Log.d("NewTick", "9-1");
 
 		BitReader br = new BitReader(pi.data, pi.length * 8);
@@ -24,16 +24,16 @@ class BatchTickHandler implements ResponseCallback {
 		count = br.readBits(8);
 
 		for (int i = 0; i < count; i++) {
-			String code = br.readString();
+			String code = br.readPrefixedString();
 			int active = br.readBits(8); // active
 
-			StockEntry pie = QuoteData.findByCode(code);
+			StockEntry pie = QuoteData.findStock(code);
 			// An unknown code passes the whole packet to fallbackBatch, but only for six-part
 			// colon codes. The break then ends the batch, because this entry's body is never read
 			// and later entries cannot be found.
 			if (pie == null) {
-				if (QuoteData.fallbackBatch != null && code.split(":").length == 6) {
-					QuoteData.fallbackBatch.onPacket(pi);
+				if (QuoteData.fallbackHandler != null && code.split(":").length == 6) {
+					QuoteData.fallbackHandler.onResponse(pi);
 				}
 				break;
 			}
@@ -42,7 +42,7 @@ class BatchTickHandler implements ResponseCallback {
 			Log.d("NewTick", "9-1   type = " + type + "   pi.getName() = " + pie.getDisplayName());
 			// An inactive entry has no body. It is cleared, and no listener is notified.
 			if (active == 0) {
-				md.clear();
+				md.clearData();
 			} else {
 
 				switch (type) {
@@ -70,14 +70,14 @@ class BatchTickHandler implements ResponseCallback {
 				// Records the current block per type. For example, type 3 goes into blocks[1], and
 				// type 1 records nothing.
 				if (type >= 2 && type <= 6) {
-					md.blocks[type - 2] = md.currentBlock;
+					md.sectionStamps[type - 2] = md.updateStamp;
 				}
 
 			}
 
 			if (pie != null && active != 0) {
-				if (pi.flag == 0)
-					QuoteData.notifyStockUpdate(pie);
+				if (pi.status == 0)
+					QuoteData.publish(pie);
 			}
 
 		}
@@ -126,11 +126,11 @@ class BatchTickHandler implements ResponseCallback {
     			md.highPrice = high;
     			md.lowPrice = low;
     			md.dealPrice = dealPrice2;
-    			md.dealVolume = dealVolume2;
+    			md.lastVolume = dealVolume2;
                 md.totalVolume = totalVolume2;
             }
 
-			Log.d("ss", "zero  dealVolume = " + md.dealVolume);
+			Log.d("ss", "zero  dealVolume = " + md.lastVolume);
 			md.serverTime = serverTime2;
 
 
@@ -152,11 +152,11 @@ class BatchTickHandler implements ResponseCallback {
 			// setSecurityType runs before each cast of detail, so the cast matches the MarketIndex
 			// type.
 			QuoteData.setSecurityType(md, SecurityType.MarketIndex);
-			((IndexQuote) md.detail).tradeCount = (long) br.readDouble();
+			((IndexQuote) md.typeData).tradeCount = (long) br.readDouble();
 		}
 		if (((flag >> 5) & 0x01) == 1) {
 			QuoteData.setSecurityType(md, SecurityType.MarketIndex);
-			IndexQuote md2 = (IndexQuote) md.detail;
+			IndexQuote md2 = (IndexQuote) md.typeData;
 			md2.riseValue = (float) br.readDouble();
 			md2.fallValue = (float) br.readDouble();
 			md2.flatValue = (float) br.readDouble();
@@ -166,14 +166,14 @@ class BatchTickHandler implements ResponseCallback {
 
 		if (((flag >> 6) & 0x01) == 1) {
 			QuoteData.setSecurityType(md, SecurityType.MarketIndex);
-			IndexQuote md2 = (IndexQuote) md.detail;
+			IndexQuote md2 = (IndexQuote) md.typeData;
 			md2.riseCount = (short) br.readDouble();
 			md2.fallCount = (short) br.readDouble();
 			md2.flatCount = (short) br.readDouble();
 		}
 		if (((flag >> 7) & 0x01) == 1) {
 			QuoteData.setSecurityType(md, SecurityType.MarketIndex);
-			IndexQuote md2 = (IndexQuote) md.detail;
+			IndexQuote md2 = (IndexQuote) md.typeData;
 			md2.buyAmount = br.readDouble();
 			md2.sellAmount = br.readDouble();
 		}
@@ -265,12 +265,12 @@ class BatchTickHandler implements ResponseCallback {
         if (((flag >> 15) & 0x01) == 1)
         {
             QuoteData.setSecurityType(md, SecurityType.ETF);
-            ((EtfData) md.detail).value= br.readScaled(md.closePrice);
+            ((EtfData) md.typeData).value= br.readRelative(md.closePrice);
         }
         if (((flag >> 16) & 0x01) == 1)
         {
             QuoteData.setSecurityType(md, SecurityType.Future);
-            FutureData md2 = (FutureData) md.detail;
+            FutureData md2 = (FutureData) md.typeData;
 
             // The future fields are present only when bit 0 is also set.
             if (((flag >> 0) & 0x01) == 1)
@@ -286,37 +286,37 @@ class BatchTickHandler implements ResponseCallback {
 
 	    // Notifies every listenersA entry for the first stocksA entry sharing this history, and
 	    // stocksB works the same way.
-	    for (StockEntry stock : QuoteData.stocksA)
+	    for (StockEntry stock : QuoteData.primaryEntries)
 	    {
             if (stock == null) continue;
             if (stock.history != md) continue;
 
-	        for( QuoteListener listener : QuoteData.listenersA)
+	        for( QuoteListener listener : QuoteData.primaryListeners)
             {
 	            if (listener == null) continue;
-                listener.onQuoteUpdate(stock);
+                listener.onQuote(stock);
             }
             break;
         }
 
-        for (StockEntry stock : QuoteData.stocksB)
+        for (StockEntry stock : QuoteData.secondaryEntries)
         {
             if (stock == null) continue;
             if (stock.history != md) continue;
 
-            for (QuoteListener listener : QuoteData.listenersB)
+            for (QuoteListener listener : QuoteData.secondaryListeners)
             {
                 if (listener == null) continue;
-                listener.onQuoteUpdate(stock);
+                listener.onQuote(stock);
             }
             break;
         }
 
 
         // Notifies the pending stock only when it shares this history.
-        if (QuoteData.pendingStock != null) {
-            if (QuoteData.pendingStock.history == md) {
-                QuoteData.notifyPending(QuoteData.pendingStock);
+        if (QuoteData.focusEntry != null) {
+            if (QuoteData.focusEntry.history == md) {
+                QuoteData.publish(QuoteData.focusEntry);
             }
 
         }
@@ -350,11 +350,11 @@ class BatchTickHandler implements ResponseCallback {
 			IndexValues md2 = null;
 			// A missing detail gets new IndexValues. Any other detail type makes the method return
 			// without reading these fields.
-			if (md.detail == null) {
+			if (md.typeData == null) {
 				md2 = new IndexValues();
-				md.detail = (IndexValues) md2;
-			} else if (md.detail instanceof IndexValues) {
-				md2 = (IndexValues) md.detail;
+				md.typeData = (IndexValues) md2;
+			} else if (md.typeData instanceof IndexValues) {
+				md2 = (IndexValues) md.typeData;
 			} else {
 				return; // invalid data, reject it!
 			}
@@ -370,7 +370,7 @@ class BatchTickHandler implements ResponseCallback {
 
 		// Switches detail to FutureData before the cast.
 		QuoteData.setSecurityType(md, SecurityType.Future);
-		FutureData md2 = (FutureData) md.detail;
+		FutureData md2 = (FutureData) md.typeData;
 
 		if (((flag >> 0) & 0x01) == 1) {
 			md2.settlementPrice = (float) br.readDouble();

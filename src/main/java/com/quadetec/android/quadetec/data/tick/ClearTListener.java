@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
  */
 class ClearTListener implements QuoteListener {
     @Override
-    public void onStockChanged(StockEntry stock) {
+    public void onQuote(StockEntry stock) {
         RequestSender.sendRequest(QuoteData.clearTWriter, null);
         QuoteData.clearPending = false;
     }

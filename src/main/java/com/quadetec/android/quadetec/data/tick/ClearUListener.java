@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
  */
 class ClearUListener implements QuoteListener {
     @Override
-    public void onStockChanged(StockEntry stock) {
+    public void onQuote(StockEntry stock) {
         RequestSender.sendRequest(QuoteData.clearUWriter, null);
         QuoteData.clearPending = false;
     }

@@ -19,7 +19,7 @@ class CorrectionParser implements ResponseCallback {
         }
         QuoteData quoteData = stockEntry.history;
 
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
 
         // Flags: bit 0 brings correction fields, bit 1 future values, bit 2 the ETF value.
         // Sections appear in that order and only when their bit is set.
@@ -51,10 +51,10 @@ class CorrectionParser implements ResponseCallback {
         if((count & 0x04)>>2==1) {
             QuoteData.setSecurityType(quoteData, SecurityType.ETF);
             EtfData typeData = (EtfData) quoteData.typeData;
-            // Unlike the other fields, this value is read scaled by quoteData.scale.
-            typeData.value = bitReader.readScaled(quoteData.scale);
+            // Unlike the other fields, this value is read scaled by quoteData.priceScale.
+            typeData.value = bitReader.readRelative(quoteData.priceScale);
         }
 
-        if (packet.remaining == 0) QuoteData.publish(stockEntry);
+        if (packet.status == 0) QuoteData.publish(stockEntry);
     }
 }

@@ -23,7 +23,7 @@ class DailyStatusParser implements ResponseCallback {
         }
         QuoteData quoteData = stockEntry.history;
 
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
         int status = bitReader.readBits(8);
 
         // The byte cast makes values above 127 negative. The masks below test only low bits, so
@@ -54,7 +54,7 @@ class DailyStatusParser implements ResponseCallback {
             quoteData.statusD = 0;
         }
 
-        // Publishes only when packet.remaining is zero; earlier packets just update state.
-        if (packet.remaining == 0) QuoteData.publish(stockEntry);
+        // Publishes only when packet.status is zero; earlier packets just update state.
+        if (packet.status == 0) QuoteData.publish(stockEntry);
     }
 }

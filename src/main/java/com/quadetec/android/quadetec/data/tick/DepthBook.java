@@ -36,7 +36,7 @@ public class DepthBook {
     void parseValues(Packet packet, float scale) {
         // With a zero scale nothing is read and the previous data stays.
         if (scale == 0) return;
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
 
         // Securities packets start with a byte; zero means no depth follows.
         if (packet.msgType == PacketType.Securities.ordinal() &&
@@ -46,12 +46,12 @@ public class DepthBook {
         int flags = bitReader.readBits(2);
 
         if (flags == 0 || flags == 2) {
-            firstValue = bitReader.readScaled(scale);
+            firstValue = bitReader.readRelative(scale);
             first.parse(bitReader);
         }
 
         if (flags == 1 || flags == 2) {
-            secondValue = bitReader.readScaled(scale);
+            secondValue = bitReader.readRelative(scale);
             second.parse(bitReader);
         }
     }

@@ -17,7 +17,7 @@ public class DepthLevel {
     }
 
     public BrokerInfo getType() {
-        return AccountManager2.fromCode(typeCode);
+        return AccountManager2.getById(typeCode);
     }
 
     public SecurityRecord getSource() {

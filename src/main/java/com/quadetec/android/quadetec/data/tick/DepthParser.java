@@ -17,11 +17,11 @@ class DepthParser implements ResponseCallback {
     public void onResponse(Packet packet) {
         if (Quadetec.isLpcbSource()) {
 
-            BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+            BitReader bitReader = new BitReader(packet.data, packet.length * 8);
             if (packet.msgType  != PacketType.bRT.ordinal()) {
                 int dataLength = bitReader.readBits(8);
                 for (int i=0; i < dataLength; i++) {
-                    StockEntry stockEntry = QuoteData.findStock(bitReader.readString());
+                    StockEntry stockEntry = QuoteData.findStock(bitReader.readPrefixedString());
                     if (stockEntry == null) {
                         // An unknown symbol stops the whole packet and leaves the remaining
                         // entries unread.
@@ -29,12 +29,12 @@ class DepthParser implements ResponseCallback {
                     }
                     QuoteData quoteData = stockEntry.history;
                     // Any other extraData, such as a TickBook, is replaced by an empty DepthBook.
-                    if (!(quoteData.extraData instanceof DepthBook)) {
-                        quoteData.extraData = new DepthBook();
+                    if (!(quoteData.book instanceof DepthBook)) {
+                        quoteData.book = new DepthBook();
                     }
-                    ((DepthBook) quoteData.extraData).parseLevels(packet, bitReader);
+                    ((DepthBook) quoteData.book).parseLevels(packet, bitReader);
                     // Inside the loop, every entry is published when remaining is zero.
-                    if (packet.remaining == 0) QuoteData.publish(stockEntry);
+                    if (packet.status == 0) QuoteData.publish(stockEntry);
                 }
             } else {
                 StockEntry stockEntry = QuoteData.findStock(packet.symbol);
@@ -42,11 +42,11 @@ class DepthParser implements ResponseCallback {
                     return;
                 }
                 QuoteData quoteData = stockEntry.history;
-                if (!(quoteData.extraData instanceof DepthBook)) {
-                    quoteData.extraData = new DepthBook();
+                if (!(quoteData.book instanceof DepthBook)) {
+                    quoteData.book = new DepthBook();
                 }
-                ((DepthBook) quoteData.extraData).parseLevels(packet, bitReader);
-                if (packet.remaining == 0) QuoteData.publish(stockEntry);
+                ((DepthBook) quoteData.book).parseLevels(packet, bitReader);
+                if (packet.status == 0) QuoteData.publish(stockEntry);
             }
         } else {
             StockEntry stockEntry = QuoteData.findStock(packet.symbol);
@@ -54,11 +54,11 @@ class DepthParser implements ResponseCallback {
                 return;
             }
             QuoteData quoteData = stockEntry.history;
-            if (!(quoteData.extraData instanceof DepthBook)) {
-                quoteData.extraData = new DepthBook();
+            if (!(quoteData.book instanceof DepthBook)) {
+                quoteData.book = new DepthBook();
             }
-            ((DepthBook) quoteData.extraData).parseValues(packet, quoteData.scale);
-            if (packet.remaining == 0) QuoteData.publish(stockEntry);
+            ((DepthBook) quoteData.book).parseValues(packet, quoteData.priceScale);
+            if (packet.status == 0) QuoteData.publish(stockEntry);
         }
     }
 }

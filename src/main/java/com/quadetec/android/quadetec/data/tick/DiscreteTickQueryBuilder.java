@@ -22,7 +22,7 @@ import java.util.List;
 class DiscreteTickQueryBuilder implements LengthRequestWriter {
 
     @Override
-    public int write(OutgoingPacket packet) {
+    public int writeRequestLength(OutgoingPacket packet) {
         int lastGood = 0;
         BitWriter writer = new BitWriter(packet.data, 0);
         StockEntry stock = (StockEntry) packet.args[0];

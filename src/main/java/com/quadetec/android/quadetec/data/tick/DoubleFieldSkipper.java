@@ -1,15 +1,15 @@
 package com.quadetec.android.quadetec.data.tick;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.protocol.RowReader;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 /**
  * Consumes two fields per row without keeping them.
  */
-class DoubleFieldSkipper implements RowReader {
+class DoubleFieldSkipper implements QuoteListener {
     @Override
     public void onData(BitReader reader) {
-        reader.skipField();
-        reader.skipField();
+        reader.readFloat();
+        reader.readFloat();
     }
 }

@@ -4,7 +4,7 @@ import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.IdEncoder;
 import com.quadetec.android.quadetec.data.format.Packet;
-import com.quadetec.android.quadetec.data.protocol.RowReader;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 /**
  * Handles the reply to EmergingRequester. Header: a 16-bit total, an 8-bit type, an 8-bit row
@@ -12,7 +12,7 @@ import com.quadetec.android.quadetec.data.protocol.RowReader;
  */
 class EmergingHandler implements ResponseCallback {
     private static final IdEncoder countReader = new CountReader();
-    private static final RowReader entrySkipper = new DoubleFieldSkipper();
+    private static final QuoteListener entrySkipper = new DoubleFieldSkipper();
 
     @Override
     public void onResponse(Packet packet) {
@@ -26,19 +26,19 @@ class EmergingHandler implements ResponseCallback {
         switch (type) {
             case 0:
                 // Each added row is a 16-bit id followed by two skipped fields.
-                EmergingStocks.dataSource.readRows("emerging", reader, size, countReader, entrySkipper);
+                EmergingStocks.dataStore.bulkInsert("emerging", reader, size, countReader, entrySkipper);
                 break;
             case 1:
                 // Type 1 lists 16-bit ids to remove. Other types change no rows but still store
                 // the total.
                 for (int i = 0; i < size; i++) {
                     int id = reader.readBits(16);
-                    EmergingStocks.dataSource.removeRow("emerging", id);
+                    EmergingStocks.dataStore.deleteRowById("emerging", id);
                 }
                 break;
         }
 
-        EmergingStocks.dataSource.setCount("emerging", count);
+        EmergingStocks.dataStore.saveDate("emerging", count);
         EmergingStocks.listStale = true;
         if (EmergingStocks.emergingHandler != null) {
             EmergingStocks.emergingHandler.onDataReady();

@@ -11,10 +11,10 @@ import com.quadetec.android.quadetec.data.format.PacketType;
  */
 class EmergingRequester implements RequestWriter {
     @Override
-    public void write(OutgoingPacket packet) {
+    public void writeRequest(OutgoingPacket packet) {
         // Writing starts at bit 40, leaving the 5-byte header for fillHeader.
         BitWriter writer = new BitWriter(packet.data, 8 + 32);
-        writer.writeBits(16, EmergingStocks.dataSource.getCount("emerging"));
+        writer.writeBits(16, EmergingStocks.dataStore.getDate("emerging"));
         // Rounds bits up to bytes: 56 bits give 7 bytes.
         RequestSender.fillHeader(writer.data, (writer.position + 7) / 8, PacketType.TA, 26);
     }

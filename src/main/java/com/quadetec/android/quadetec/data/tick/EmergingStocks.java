@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.quadetec.android.quadetec.data.client.CallbackRegistry;
 import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.client.RequestWriter;
-import com.quadetec.android.quadetec.data.core.Clock;
+import com.quadetec.android.quadetec.data.broker.Clock;
 import com.quadetec.android.quadetec.data.format.BlobTableStore;
 import com.quadetec.android.quadetec.data.format.PacketType;
 
@@ -35,7 +35,7 @@ public class EmergingStocks {
   public static Collection getEmerging() {
     // The store is queried only when the list is stale. An empty cursor leaves the list empty.
     if (listStale) {
-      Cursor cursor = dataStore.query("emerging");
+      Cursor cursor = dataStore.queryAll("emerging");
       emergingList.clear();
       cursor.moveToFirst();
 

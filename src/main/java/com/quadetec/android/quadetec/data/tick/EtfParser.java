@@ -16,12 +16,12 @@ class EtfParser implements ResponseCallback {
         }
         QuoteData quoteData = stockEntry.history;
         // With a zero scale, return before the security type is changed.
-        if (quoteData.scale == 0) return;
+        if (quoteData.priceScale == 0) return;
         // The cast below relies on typeData being EtfData after this call.
         QuoteData.setSecurityType(quoteData, SecurityType.ETF);
         EtfData typeData = (EtfData) quoteData.typeData;
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
-        typeData.value = bitReader.readScaled(quoteData.scale);
-        if (packet.remaining == 0) QuoteData.publish(stockEntry);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
+        typeData.value = bitReader.readRelative(quoteData.priceScale);
+        if (packet.status == 0) QuoteData.publish(stockEntry);
     }
 }

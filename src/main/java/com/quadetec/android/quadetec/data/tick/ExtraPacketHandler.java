@@ -12,7 +12,7 @@ class ExtraPacketHandler implements ResponseCallback {
     @Override
     public void onResponse(Packet packet) {
         // Unknown stock ids are dropped here, with no fallback handler.
-        StockEntry stock = QuoteData.findEntry(packet.stockId);
+        StockEntry stock = QuoteData.findStock(packet.symbol);
         if (stock == null) {
             return;
         }
@@ -26,8 +26,8 @@ class ExtraPacketHandler implements ResponseCallback {
         quote.sellVolume = reader.readBits(32);
 
         // Only the last packet of a response notifies listeners.
-        if (packet.remaining == 0) {
-            QuoteData.notifyEntry(stock);
+        if (packet.status == 0) {
+            QuoteData.publish(stock);
         }
     }
 }

@@ -18,12 +18,12 @@ class ExtraStatusParser implements ResponseCallback {
         }
         QuoteData quoteData = stockEntry.history;
 
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
         int status = bitReader.readBits(8);
 
         // The byte cast makes values above 127 negative.
         quoteData.statusF = (byte)status;
 
-        if (packet.remaining == 0) QuoteData.publish(stockEntry);
+        if (packet.status == 0) QuoteData.publish(stockEntry);
     }
 }

@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.data.format.Packet;
 
 class FocusAckParser implements ResponseCallback {
   @Override
-  public void onPacket(Packet packet) {
+  public void onResponse(Packet packet) {
     // The timestamp and code are only logged, and nothing is stored.
     BitReader br = new BitReader(packet.data, packet.length * 8);
     int time_stamp = br.readBits(32);

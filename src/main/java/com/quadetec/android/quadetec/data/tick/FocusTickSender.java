@@ -21,13 +21,13 @@ public class FocusTickSender implements RequestWriter {
     }
 
     @Override
-    public void write(OutgoingPacket pkt) {
+    public void writeRequest(OutgoingPacket pkt) {
         // The writer starts 40 bits in, which leaves room for the header that fillHeader writes
         // once the body length is known.
-        BitWriter bw = new BitWriter(pkt.buffer, 10 << 2);
+        BitWriter bw = new BitWriter(pkt.data, 10 << 2);
         
         // When this is false, nothing is written and no header is filled.
-        if(Quadetec.isLpcbSource() && pkt.params != null)
+        if(Quadetec.isLpcbSource() && pkt.args != null)
         {
         	  Log.d("NewTick", "4-24  tick set focus");
 	         
@@ -39,17 +39,17 @@ public class FocusTickSender implements RequestWriter {
 	        int cent =  cal.get(Calendar.MILLISECOND) / 100;
 	        
 	        bw.writeBits(8, 0x1);
-	        bw.writeBits(8, (Integer) pkt.params[1]);
+	        bw.writeBits(8, (Integer) pkt.args[1]);
 	        // time packed as decimal digits: hh mm ss c
 	        bw.writeBits(32, hour * 1000000 + min * 10000 + sec * 100 + cent);
 	        
 	        bw.writeBits(16, 0x1);
-	        bw.writeBits(32, (Integer) pkt.params[0]);
+	        bw.writeBits(32, (Integer) pkt.args[0]);
 	
 	        // Rounds the bit position up to whole bytes. The fields end at bit 136, so len is 17,
 	        // and it counts the reserved header bits too.
 	        int len = (bw.position + 7) / 8;
-	        RequestSender.fillHeader(pkt.buffer, len, PacketType.Command, 12 << 1);
+	        RequestSender.fillHeader(pkt.data, len, PacketType.Command, 12 << 1);
         }
     }
 }

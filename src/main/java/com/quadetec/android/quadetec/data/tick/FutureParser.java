@@ -13,23 +13,23 @@ class FutureParser implements ResponseCallback {
         StockEntry stockEntry = QuoteData.findStock(packet.symbol);
         if (stockEntry == null) {
             // Unknown symbols go to futureFallback if one is set; otherwise they are dropped.
-            if (QuoteData.futureFallback != null) {
-                QuoteData.futureFallback.onResponse(packet);
+            if (QuoteData.fallbackHandler != null) {
+                QuoteData.fallbackHandler.onResponse(packet);
             }
             return;
         }
         QuoteData quoteData = stockEntry.history;
-        if (quoteData.scale == 0) return;
+        if (quoteData.priceScale == 0) return;
         // The FutureData cast below relies on this call.
         QuoteData.setSecurityType(quoteData, SecurityType.Future);
         FutureData typeData = (FutureData) quoteData.typeData;
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
         // The field order is fixed: three scaled values, then a raw float. Reordering shifts every
         // later read.
-        typeData.valueA = bitReader.readScaled(quoteData.scale);
-        typeData.valueB = bitReader.readScaled(quoteData.scale);
-        typeData.valueC = bitReader.readScaled(quoteData.scale);
+        typeData.valueA = bitReader.readRelative(quoteData.priceScale);
+        typeData.valueB = bitReader.readRelative(quoteData.priceScale);
+        typeData.valueC = bitReader.readRelative(quoteData.priceScale);
         typeData.valueD = bitReader.readFloat();
-        if (packet.remaining == 0) QuoteData.publish(stockEntry);
+        if (packet.status == 0) QuoteData.publish(stockEntry);
     }
 }

@@ -21,16 +21,16 @@ class FutureStatusParser implements ResponseCallback {
         StockEntry securities = QuoteData.findStock(packet.symbol);
         if (securities == null) {
             // An unknown symbol goes to futureFallback if one is set.
-            if (QuoteData.futureFallback != null) {
-                QuoteData.futureFallback.onResponse(packet);
+            if (QuoteData.fallbackHandler != null) {
+                QuoteData.fallbackHandler.onResponse(packet);
             }
             return;
         }
 
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
         Log.d("NewTick", "8-32     NewFutureStatusParser");
         int flags = bitReader.readBits(16);
-        String source_code = bitReader.readString();
+        String source_code = bitReader.readPrefixedString();
 
         List<StockEntry> stockEntryList = QuoteData.findStocks(source_code);
 
@@ -92,6 +92,6 @@ class FutureStatusParser implements ResponseCallback {
             quoteData.statusValueB = mOCount;
         }
         // Publishes the whole list at once.
-        if (packet.remaining == 0) QuoteData.publishAll(stockEntryList);
+        if (packet.status == 0) QuoteData.publishAll(stockEntryList);
     }
 }

@@ -19,7 +19,7 @@ class InOutPlatParser implements ResponseCallback {
 
         QuoteData quoteData = stockEntry.history;
 
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
 
         Log.d("NewTick","8-31     NewInOutPlatParser");
 
@@ -39,7 +39,7 @@ class InOutPlatParser implements ResponseCallback {
             Log.d("NewTick" , "mOutterPlat = "+ quoteData.outerPlat);
         }
 
-        if (packet.remaining == 0) QuoteData.publish(stockEntry);
+        if (packet.status == 0) QuoteData.publish(stockEntry);
     }
 
 }

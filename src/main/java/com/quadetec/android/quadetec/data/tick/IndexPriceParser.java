@@ -7,30 +7,30 @@ import com.quadetec.android.quadetec.data.format.Packet;
 
 class IndexPriceParser implements ResponseCallback {
   @Override
-  public void onPacket(Packet packet) {
-    StockEntry stockEntry = QuoteData.findStock(packet.stockId);
+  public void onResponse(Packet packet) {
+    StockEntry stockEntry = QuoteData.findStock(packet.symbol);
     // Unknown stocks go to priceUpdateHandler when one is set; otherwise the packet is dropped.
     if (stockEntry == null) {
-      if (QuoteData.priceUpdateHandler != null) {
-        QuoteData.priceUpdateHandler.onPacket(packet);
+      if (QuoteData.fallbackHandler != null) {
+        QuoteData.fallbackHandler.onResponse(packet);
       }
 
     } else {
-      QuoteData quoteData = stockEntry.quoteData;
+      QuoteData quoteData = stockEntry.history;
       BitReader reader = new BitReader(packet.data, packet.length * 8);
       // The read order is fixed: value, high, low, volume, then the 16-bit status.
-      float value = reader.readFloat(0.0F);
-      float high = reader.readFloat(value);
-      float low = reader.readFloat(value);
+      float value = reader.readRelative(0.0F);
+      float high = reader.readRelative(value);
+      float low = reader.readRelative(value);
       long volume = (long) reader.readLong();
-      QuoteData.setStatus(quoteData, reader.readBits(16));
-      quoteData.indexValue = value;
-      quoteData.indexHigh = high;
-      quoteData.indexLow = low;
-      quoteData.indexVolume = volume;
+      QuoteData.applyFlags(quoteData, reader.readBits(16));
+      quoteData.closePrice = value;
+      quoteData.highPrice = high;
+      quoteData.lowPrice = low;
+      quoteData.totalVolume = volume;
       // Listeners are notified only for action 0.
-      if (packet.action == 0) {
-        QuoteData.notifyUpdated(stockEntry);
+      if (packet.status == 0) {
+        QuoteData.publish(stockEntry);
       }
 
     }

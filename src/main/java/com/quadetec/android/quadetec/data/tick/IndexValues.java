@@ -12,6 +12,10 @@ public class IndexValues {
     
     float open;
     float close;
+    float impliedVolatility;
+    float delta;
+    float leverage;
+    float premium;
     
     public float getHigh() {
         return high;

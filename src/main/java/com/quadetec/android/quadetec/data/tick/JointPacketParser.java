@@ -20,7 +20,7 @@ class JointPacketParser implements ResponseCallback {
         // skipped.
         StockEntry stockEntry = QuoteData.findStock(packet.symbol);
 
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
         Log.d("NewTick","8-28     NewJointPacketParser");
 
 
@@ -38,9 +38,9 @@ class JointPacketParser implements ResponseCallback {
             // length bytes steps past the body. All reads here are whole bytes, so bitPos/8 stays
             // exact.
             parseSubPacket(types[i], packet, bitReader);
-            bitReader.skip(length*8);
+            bitReader.skipBits(length*8);
         }
-        if (packet.remaining == 0 && stockEntry != null) {
+        if (packet.status == 0 && stockEntry != null) {
             QuoteData.publish(stockEntry);
         }
     }
@@ -48,7 +48,7 @@ class JointPacketParser implements ResponseCallback {
     private void parseSubPacket(int subType, Packet packet, BitReader bitReader) {
         // Shares the data array and passes remaining through unchanged, so a handler may publish
         // on its own.
-        Packet subPacket = new Packet(packet.data, bitReader.bitPos/8, packet.length, packet.remaining, packet.msgType, subType, packet.symbol, packet.context);
+        Packet subPacket = new Packet(packet.data, bitReader.position/8, packet.length, packet.status, packet.msgType, subType, packet.symbol, packet.twHk);
         
         // Types 3 and 10 share one handler. Unknown types are passed over by their length.
         switch (subType) {

@@ -41,7 +41,7 @@ class LevelArray {
                 allocate(size);
                 for (int i = 0; i < size; i++) {
                     DepthLevel level = mLevels[i];
-                    String broker_id = bitReader.readString();
+                    String broker_id = bitReader.readPrefixedString();
                     boolean isDigit = true;
                     // Only an all-digit broker id sets typeCode; otherwise the code from an
                     // earlier parse stays. A digit string beyond the short range makes parseShort

@@ -78,7 +78,7 @@ class PackedTick {
 
         if (Quadetec.isLpcbSource()) {
             if(!Quadetec.isUsMarket()) {
-                if (quoteData.getSpec() != null) {
+                if (quoteData.getIndexQuote() != null) {
                     // A zero time means the tick has no time of its own: reuse the previous time
                     // and record a zero gap.
                     if(time == 0L) {

@@ -49,7 +49,7 @@ public class PriceLevels {
             int levelCount;
             // Securities packets carry a leading byte that must be non-zero. Other types start
             // directly with the 3-bit level count.
-            if (packet.type.intValue() != PacketType.Securities.ordinal()
+            if (packet.msgType.intValue() != PacketType.Securities.ordinal()
                     || reader.readBits(8) != 0) {
                 levelCount = reader.readBits(3);
 
@@ -78,10 +78,10 @@ public class PriceLevels {
                     // levels can re-read them.
                     entry = entries[0];
                     lastBidAt = reader.position;
-                    entry.bidPrice = lastBid = reader.readScaled(priceScale);
+                    entry.bidPrice = lastBid = reader.readRelative(priceScale);
                     entry.bidVolume = reader.readInt();
                     lastAskAt = reader.position;
-                    entry.askPrice = lastAsk = reader.readScaled(priceScale);
+                    entry.askPrice = lastAsk = reader.readRelative(priceScale);
                     entry.askVolume = reader.readInt();
 
                     for (int i = 1; i < levelCount; i++) {
@@ -94,13 +94,13 @@ public class PriceLevels {
                         switch (reader.readBits(1)) {
                         case 0:
                             lastBidAt = reader.position;
-                            lastBid = reader.readScaled(lastBid);
+                            lastBid = reader.readRelative(lastBid);
                             break;
                         case 1:
                             // re-read the price stored at the last bid position
                             resumeAt = reader.position;
                             reader.position = lastBidAt;
-                            lastBid = reader.readScaled(lastBid);
+                            lastBid = reader.readRelative(lastBid);
                             reader.position = resumeAt;
                             break;
                         default:
@@ -112,13 +112,13 @@ public class PriceLevels {
                         switch (reader.readBits(1)) {
                         case 0:
                             lastAskAt = reader.position;
-                            lastAsk = reader.readScaled(lastAsk);
+                            lastAsk = reader.readRelative(lastAsk);
                             break;
                         case 1:
                             // re-read the price stored at the last ask position
                             resumeAt = reader.position;
                             reader.position = lastAskAt;
-                            lastAsk = reader.readScaled(lastAsk);
+                            lastAsk = reader.readRelative(lastAsk);
                             reader.position = resumeAt;
                             break;
                         default:

@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.data.format.Packet;
 class PriceUpdateHandler implements ResponseCallback {
     @Override
     public void onResponse(Packet packet) {
-        StockEntry entry = QuoteData.findStock(packet.code);
+        StockEntry entry = QuoteData.findStock(packet.symbol);
         if (entry == null)
             return;
 
@@ -22,12 +22,12 @@ class PriceUpdateHandler implements ResponseCallback {
 
         // The field order is fixed: open, high, low, close, then the last tick as a plain int. A
         // refresh follows only on sequence 0.
-        quote.priceOpen = in.readScaled(quote.priceScale);
-        quote.priceHigh = in.readScaled(quote.priceScale);
-        quote.priceLow = in.readScaled(quote.priceScale);
-        quote.priceClose = in.readScaled(quote.priceScale);
-        quote.lastTick = in.readInt();
-        if (packet.sequence == 0)
-            QuoteData.refreshStock(entry);
+        quote.openPrice = in.readRelative(quote.priceScale);
+        quote.highPrice = in.readRelative(quote.priceScale);
+        quote.lowPrice = in.readRelative(quote.priceScale);
+        quote.closePrice = in.readRelative(quote.priceScale);
+        quote.latestTime = in.readInt();
+        if (packet.status == 0)
+            QuoteData.publish(entry);
     }
 }

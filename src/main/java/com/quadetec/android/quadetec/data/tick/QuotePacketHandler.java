@@ -18,7 +18,7 @@ class QuotePacketHandler implements ResponseCallback {
     public void onResponse(Packet packet) {
         // Packets for unknown stock ids go to fallbackHandler when one is set. Otherwise they are
         // dropped.
-        StockEntry stock = QuoteData.findEntry(packet.stockId);
+        StockEntry stock = QuoteData.findStock(packet.symbol);
         if (stock == null) {
             if (QuoteData.fallbackHandler != null) {
                 QuoteData.fallbackHandler.onResponse(packet);
@@ -72,8 +72,8 @@ class QuotePacketHandler implements ResponseCallback {
 
         // Only the last packet of a response (remaining 0) notifies, so multi-packet replies
         // notify once.
-        if (packet.remaining == 0) {
-            QuoteData.notifyEntry(stock);
+        if (packet.status == 0) {
+            QuoteData.publish(stock);
         }
     }
 
@@ -114,7 +114,7 @@ class QuotePacketHandler implements ResponseCallback {
             }
         }
 
-        quote.quoteStamp = reader.readStamp();
+        quote.quoteStamp = reader.readInt();
 
         // Change flags are cleared on every stock quote section.
         quote.priceChanged = false;
@@ -125,30 +125,30 @@ class QuotePacketHandler implements ResponseCallback {
 
         // The reference price is read against base 0, and every later price is read relative to
         // it, so it must be read first.
-        quote.referencePrice = reader.readPrice(0.0f);
+        quote.referencePrice = reader.readRelative(0.0f);
 
-        quote.ceilingPrice = reader.readPrice(quote.referencePrice);
+        quote.limitUpPrice = reader.readRelative(quote.referencePrice);
 
-        quote.floorPrice = reader.readPrice(quote.referencePrice);
+        quote.limitDownPrice = reader.readRelative(quote.referencePrice);
 
-        quote.openPrice = reader.readPrice(quote.referencePrice);
+        quote.openPrice = reader.readRelative(quote.referencePrice);
 
-        quote.highPrice = reader.readPrice(quote.referencePrice);
+        quote.highPrice = reader.readRelative(quote.referencePrice);
 
-        quote.lowPrice = reader.readPrice(quote.referencePrice);
+        quote.lowPrice = reader.readRelative(quote.referencePrice);
         
-    	quote.closePrice = reader.readPrice(quote.referencePrice);
+    	quote.closePrice = reader.readRelative(quote.referencePrice);
         Log.d("ss","zero       closePrice = "+quote.closePrice);
 
-        quote.bidPrice = reader.readPrice(quote.referencePrice);
+        quote.bidPrice = reader.readRelative(quote.referencePrice);
 
-        quote.askPrice = reader.readPrice(quote.referencePrice);
+        quote.askPrice = reader.readRelative(quote.referencePrice);
 
-        quote.totalVolume = reader.readNumber();
+        quote.totalVolume = reader.readFloat();
 
-        quote.lastVolume = reader.readNumber();
+        quote.lastVolume = reader.readFloat();
 
-        quote.totalAmount = reader.readNumber();
+        quote.totalAmount = reader.readFloat();
 
         // A 4-bit product index. An index past the enum returns early, which skips the fields
         // after it and all listener calls.
@@ -158,49 +158,49 @@ class QuotePacketHandler implements ResponseCallback {
             return;
         }
         SecurityType type = types[product];
-        quote.setSecurityType(type);
+        QuoteData.setSecurityType(quote, type);
         // The casts below assume that extra holds the class matching type. Any other class throws
         // ClassCastException.
         switch (type) {
         case Warrant:
-            ((WarrantInfo) quote.extra).strikePrice = reader.readPrice(quote.referencePrice);
+            ((WarrantInfo) quote.typeData).strike = reader.readRelative(quote.referencePrice);
             break;
 
         case Future: {
-            FutureData raw = (FutureData) quote.extra;
+            FutureData raw = (FutureData) quote.typeData;
 
-            raw.settlePrice = reader.readPrice(quote.referencePrice);
+            raw.settlementPrice = reader.readRelative(quote.referencePrice);
 
-            raw.estimatedSettlePrice = reader.readPrice(quote.referencePrice);
+            raw.estimatedSettlePrice = reader.readRelative(quote.referencePrice);
 
-            raw.closeReference = reader.readPrice(quote.referencePrice);
+            raw.closeReference = reader.readRelative(quote.referencePrice);
 
-            raw.settleDate = reader.readNumber();
+            raw.settleDate = reader.readFloat();
 
             // value not kept
-            reader.readNumber();
+            reader.readFloat();
             break;
         }
 
         case MarketIndex: {
-            IndexQuote raw = (IndexQuote) quote.extra;
-            raw.sellOrderCount = reader.readNumber();
-            raw.buyOrderCount = reader.readNumber();
-            raw.buyVolume = reader.readNumber();
-            raw.sellVolume = reader.readNumber();
-            raw.dealVolume = reader.readNumber();
-            raw.dealCount = reader.readNumber();
+            IndexQuote raw = (IndexQuote) quote.typeData;
+            raw.sellOrderCount = reader.readFloat();
+            raw.buyOrderCount = reader.readFloat();
+            raw.buyVolume = reader.readFloat();
+            raw.sellVolume = reader.readFloat();
+            raw.dealVolume = reader.readFloat();
+            raw.dealCount = reader.readFloat();
             // These are 16-bit counts stored as short, so values above 32767 read back negative.
-            raw.upCount = (short)reader.readBits(16);
-            raw.downCount = (short)reader.readBits(16);
+            raw.riseCount = (short)reader.readBits(16);
+            raw.fallCount = (short)reader.readBits(16);
             raw.flatCount = (short)reader.readBits(16);
             break;
         }
 
         case ETF: {
-            EtfData raw = (EtfData) quote.extra;
+            EtfData raw = (EtfData) quote.typeData;
 
-            raw.value = reader.readPrice(quote.referencePrice);
+            raw.value = reader.readRelative(quote.referencePrice);
             break;
         }
 
@@ -219,30 +219,30 @@ class QuotePacketHandler implements ResponseCallback {
         quote.statusFlags = (byte) reader.readBits(8);
         int bit = ((quote.statusFlags & 0x10) >> 4);
         if (bit == 1) {
-            quote.haltFlag = 1;
+            quote.statusA = 1;
         } else {
-            quote.haltFlag = 0;
+            quote.statusA = 0;
         }
 
         bit = ((quote.statusFlags & 0x08) >> 3);
         if (bit == 1) {
-            quote.lockFlag = 1;
+            quote.statusB = 1;
         } else {
-            quote.lockFlag = 0;
+            quote.statusB = 0;
         }
 
         bit = ((quote.statusFlags & 0x02) >> 1);
         if (bit == 1) {
-            quote.depthFlag = 1;
+            quote.statusC = 1;
         } else {
-            quote.depthFlag = 0;
+            quote.statusC = 0;
         }
 
         bit = ((quote.statusFlags & 0x01) >> 0);
         if (bit == 1) {
-            quote.levelFlag = 1;
+            quote.statusD = 1;
         } else {
-            quote.levelFlag = 0;
+            quote.statusD = 0;
         }
 
         // Listeners are called only for the first entry whose history is this quote.
@@ -297,48 +297,48 @@ class QuotePacketHandler implements ResponseCallback {
         if (QuoteData.focusEntry != null) {
             if (QuoteData.focusEntry.history == quote) {
                 RequestSender.sendRequestDefault(QuoteData.focusRequest, null);
-                QuoteData.refreshEntry(QuoteData.focusEntry);
+                QuoteData.publish(QuoteData.focusEntry);
             }
         }
     }
 
     private static void parseRangeValues(BitReader reader, QuoteData quote) {
         // Range prices are absolute, read against base 0.
-        quote.rangeHigh = reader.readPrice(0.0f);
-        quote.rangeLow = reader.readPrice(0.0f);
+        quote.rangeHigh = reader.readRelative(0.0f);
+        quote.rangeLow = reader.readRelative(0.0f);
     }
 
     private static void parseIndexValues(BitReader reader, QuoteData quote) {
         IndexValues r;
         // extra is created only when it is null. Extra data of another kind stops parsing, and the
         // section's bits stay unread.
-        if (quote.extra == null) {
+        if (quote.typeData == null) {
             r = new IndexValues();
-            quote.extra = r;
-        } else if (quote.extra instanceof IndexValues) {
-            r = (IndexValues) quote.extra;
+            quote.typeData = r;
+        } else if (quote.typeData instanceof IndexValues) {
+            r = (IndexValues) quote.typeData;
         } else {
             // extra data of another kind, leave it untouched
             return;
         }
 
-        r.high = reader.readNumber();
-        r.low = reader.readNumber();
-        r.open = reader.readNumber();
-        r.close = reader.readNumber();
+        r.high = reader.readFloat();
+        r.low = reader.readFloat();
+        r.open = reader.readFloat();
+        r.close = reader.readFloat();
     }
 
     private static void parseVolume(BitReader reader, QuoteData quote) {
-        quote.volume = reader.readNumber();
+        quote.prevVolume = reader.readFloat();
     }
 
     private static void parseFutureOptions(BitReader reader, QuoteData quote) {
         WarrantInfo w;
-        if (quote.extra == null) {
+        if (quote.typeData == null) {
             w = new WarrantInfo();
-            quote.extra = w;
-        } else if (quote.extra instanceof WarrantInfo) {
-            w = (WarrantInfo) quote.extra;
+            quote.typeData = w;
+        } else if (quote.typeData instanceof WarrantInfo) {
+            w = (WarrantInfo) quote.typeData;
         } else {
             // extra data of another kind, leave it untouched
             return;
@@ -360,12 +360,12 @@ class QuotePacketHandler implements ResponseCallback {
         }
         w.legCount = (byte) count;
 
-        QuoteData.beginUpdate();
+        QuoteData.beginBatch();
         for (int a = 0; a < count; ++a) {
             WarrantLeg leg = w.legs[a];
-            leg.underlying = QuoteData.readUnderlying(reader);
-            leg.ratio = reader.readNumber();
+            leg.underlying = QuoteData.readCommodity(reader);
+            leg.ratio = reader.readFloat();
         }
-        QuoteData.endUpdate();
+        QuoteData.endBatch();
     }
 }

@@ -9,14 +9,14 @@ import com.quadetec.android.quadetec.data.format.Packet;
 class RealtimeTickHandler implements ResponseCallback {
 
 	@Override
-	public void onPacket(Packet pi) {
+	public void onResponse(Packet pi) {
 
 		// Codes with no local entry go to fallbackRealtime when it is set; otherwise the packet is
 		// dropped.
-		StockEntry pie = QuoteData.findByCode(pi.code);
+		StockEntry pie = QuoteData.findStock(pi.symbol);
 		if (pie == null) {
-			if (QuoteData.fallbackRealtime != null)
-				QuoteData.fallbackRealtime.onPacket(pi);
+			if (QuoteData.fallbackHandler != null)
+				QuoteData.fallbackHandler.onResponse(pi);
 			return;
 		}
 
@@ -65,8 +65,8 @@ class RealtimeTickHandler implements ResponseCallback {
 		md.buy5 = buy5;
 
 		// Listeners are notified only when the packet's flag is 0.
-		if (pi.flag == 0) {
-			QuoteData.notifyStockUpdate(pie);
+		if (pi.status == 0) {
+			QuoteData.publish(pie);
 		}
 	}
 }

@@ -27,11 +27,11 @@ class RealtimeTickHandler2 implements ResponseCallback {
     public void onResponse(Packet packet) {
         // A stock that isn't found is handed to unknownHandler only for RT kinds 10 and 28. Every
         // other packet for it is dropped.
-        StockEntry stock = QuoteData.findStock(packet.stockId);
+        StockEntry stock = QuoteData.findStock(packet.symbol);
         if (stock == null) {
-            if (packet.kind == PacketType.RT.ordinal() && (packet.subKind == 10 || packet.subKind == 28)
-                    && QuoteData.unknownHandler != null) {
-                QuoteData.unknownHandler.onResponse(packet);
+            if (packet.msgType == PacketType.RT.ordinal() && (packet.cmdType == 10 || packet.cmdType == 28)
+                    && QuoteData.fallbackHandler != null) {
+                QuoteData.fallbackHandler.onResponse(packet);
             }
             return;
         }
@@ -56,19 +56,19 @@ class RealtimeTickHandler2 implements ResponseCallback {
         // A 10/11/12 packet arriving while a trail or reset is pending clears the flags and starts
         // fresh price levels. A kind 28 packet never clears them. It sets trailPending below, so
         // the next regular packet triggers this reset.
-        if ((packet.subKind == 10 || packet.subKind == 11 || packet.subKind == 12)
+        if ((packet.cmdType == 10 || packet.cmdType == 11 || packet.cmdType == 12)
                 && (rd.trailPending == 1 || rd.resetPending == 1)) {
             rd.trailPending = 0;
             rd.resetPending = 0;
             rd.pendingCount = 0;
-            rd.levels = new PriceLevels();
+            rd.book = new PriceLevels();
         }
 
-        if (packet.kind == PacketType.RT.ordinal()) {
-            if (packet.subKind == 28) {
+        if (packet.msgType == PacketType.RT.ordinal()) {
+            if (packet.cmdType == 28) {
                 rd.trailPending = 1;
             }
-            switch (packet.subKind) {
+            switch (packet.cmdType) {
                 case 10:
                 case 28:
                     // The single-tick path passes the symbol, so the tick is stored only if the
@@ -114,7 +114,7 @@ class RealtimeTickHandler2 implements ResponseCallback {
         }
 
         // Only the first fragment triggers processPacket.
-        if (packet.fragmentIndex == 0) {
+        if (packet.status == 0) {
             QuoteData.processPacket(stock, packet);
         }
     }
@@ -146,15 +146,15 @@ class RealtimeTickHandler2 implements ResponseCallback {
         // Wire order is sequence number, price, fastTick bit, time, then v1 and v2 scaled relative
         // to the price. Reordering these reads misaligns the stream.
         int sn = reader.readShort();
-        float price = reader.readScaled(base);
+        float price = reader.readRelative(base);
         int fastTick = reader.readBits(1);
         long time = reader.readInt();
-        float v1 = reader.readScaled(price);
-        float v2 = reader.readScaled(price);
+        float v1 = reader.readRelative(price);
+        float v2 = reader.readRelative(price);
 
         // Trail ticks (kind 28) are not stored in slots. They still update the running state,
         // without touching open, high or low.
-        if (packet.kind == PacketType.RT.ordinal() && packet.subKind == 28) {
+        if (packet.msgType == PacketType.RT.ordinal() && packet.cmdType == 28) {
             Log.d("newFuture", "TrailTick");
         } else {
             // Sequence 0 is never stored because slot indexes are sn-1.
@@ -165,7 +165,7 @@ class RealtimeTickHandler2 implements ResponseCallback {
             }
         }
 
-        applyTickUpdate(rd, sn, pos, price, v1, v2, time, fastTick, resetLast, packet.subKind);
+        applyTickUpdate(rd, sn, pos, price, v1, v2, time, fastTick, resetLast, packet.cmdType);
 
     }
 
@@ -175,7 +175,7 @@ class RealtimeTickHandler2 implements ResponseCallback {
 
         int pos = QuoteData.readPosition(reader, offset);
         int sn = reader.readShort();
-        float price = reader.readScaled(base);
+        float price = reader.readRelative(base);
         int fastTick = 0;
         long time = 0;
         if (reader.readBits(1) == 1) {
@@ -188,7 +188,7 @@ class RealtimeTickHandler2 implements ResponseCallback {
             rd.pushCount++;
         }
 
-        applyTickUpdate(rd, sn, pos, price, 0, 0, time, fastTick, false, packet.subKind);
+        applyTickUpdate(rd, sn, pos, price, 0, 0, time, fastTick, false, packet.cmdType);
     }
 
     private void readIndexTick(BitReader reader, QuoteData rd, int offset, String symbol, Packet packet) {
@@ -197,7 +197,7 @@ class RealtimeTickHandler2 implements ResponseCallback {
 
         int pos = QuoteData.readPosition(reader, offset);
         int sn = reader.readShort();
-        float price = reader.readScaled(base);
+        float price = reader.readRelative(base);
         int scale = reader.readBits(1);
         long time = reader.readInt();
 
@@ -206,23 +206,23 @@ class RealtimeTickHandler2 implements ResponseCallback {
         if (rd.latestSn < sn || sn == 0) {
             QuoteData.setSecurityType(rd, SecurityType.MarketIndex);
 
-            IndexQuote indexInfo = (IndexQuote) rd.extraInfo;
+            IndexQuote indexInfo = (IndexQuote) rd.typeData;
             indexInfo.openValue = reader.readInt();
             indexInfo.highValue = reader.readInt();
             indexInfo.lowValue = reader.readInt();
             indexInfo.closeValue = reader.readInt();
             indexInfo.volumeValue = reader.readInt();
             indexInfo.turnover = reader.readInt();
-            indexInfo.advance = (short) reader.readBits(16);
-            indexInfo.decline = (short) reader.readBits(16);
-            indexInfo.unchanged = (short) reader.readBits(16);
+            indexInfo.riseCount = (short) reader.readBits(16);
+            indexInfo.fallCount = (short) reader.readBits(16);
+            indexInfo.flatCount = (short) reader.readBits(16);
         }
         if (sn != 0 && (symbol == null || PortfolioManager.countPortfoliosContaining(symbol) > 0)) {
             getOrCreateSlot(rd.slots, sn, new PackedTick()).update(pos, price, time, scale);
             rd.pushCount++;
         }
 
-        applyTickUpdate(rd, sn, pos, price, 0, 0, time, scale, false, packet.subKind);
+        applyTickUpdate(rd, sn, pos, price, 0, 0, time, scale, false, packet.cmdType);
     }
 
     /**
@@ -248,7 +248,7 @@ class RealtimeTickHandler2 implements ResponseCallback {
                 rd.lastPosFlag = 0;
             }
             rd.lastPos = (short) pos;
-            rd.lastPrice = price;
+            rd.closePrice = price;
             // baseTime advances only on regular ticks, so fast ticks don't shift the reference.
             if (fastTick == 0) {
                 rd.baseTime = time;
@@ -278,9 +278,9 @@ class RealtimeTickHandler2 implements ResponseCallback {
         // Locks the same list monitor the query builders iterate under. Example: size 3 and sn 6
         // add nulls at indexes 3 and 4, then the tick at index 5.
         synchronized (list) {
-            // Storing into the pending list clears QuoteData.pendingList.
-            if (QuoteData.pendingList == list) {
-                QuoteData.pendingList = null;
+            // Storing into the pending list clears QuoteData.cachedTickList.
+            if (QuoteData.cachedTickList == list) {
+                QuoteData.cachedTickList = null;
             }
             PackedTick tick;
             int size = list.size();

@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
  */
 class RefreshListener implements QuoteListener {
     @Override
-    public void onStockChanged(StockEntry stock) {
+    public void onQuote(StockEntry stock) {
         QuoteData.current.refresher.startRefresh();
     }
 }

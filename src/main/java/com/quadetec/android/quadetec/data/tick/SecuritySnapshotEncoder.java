@@ -20,8 +20,7 @@ class SecuritySnapshotEncoder implements LengthRequestWriter {
     @Override
     public int writeRequestLength(OutgoingPacket request) {
         StockEntry entry = (StockEntry) request.args[0];
-        Commodity info = entry == null ? null : Commodity.cacheHolder
-                .find(entry.getKey());
+        Commodity info = entry == null ? null : Commodity.cacheHolder.get(entry.getKey());
         int count = 0;
         if (entry != null && info != null) {
             BitWriter out = new BitWriter(request.data, 0);

@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
  */
 class SecurityUpdateHandler implements QuoteListener {
     @Override
-    public void handleSecurity(StockEntry entry) {
-        QuoteData.updateSecurity(entry);
+    public void onQuote(StockEntry entry) {
+        QuoteData.publish(entry);
     }
 }

@@ -24,8 +24,7 @@ class SnapshotQueryEncoder implements LengthRequestWriter {
     @Override
     public int writeRequestLength(OutgoingPacket req) {
         StockEntry entry = (StockEntry) req.args[0];
-        Commodity info = entry == null ? null : Commodity.cacheHolder
-                .find(entry.getKey());
+        Commodity info = entry == null ? null : Commodity.cacheHolder.get(entry.getKey());
         if (entry == null || info == null)
             return 0;
 
@@ -35,19 +34,19 @@ class SnapshotQueryEncoder implements LengthRequestWriter {
         // A depth is queried only when its flag differs from emptyFlag. Depths 2 to 5 use slot
         // depth-2; the app product's single depth 3 uses slot 1.
         if (Quadetec.isAppProduct()) {
-            if (quote.snapshotFlags[1] != quote.emptyFlag){
+            if (quote.sectionStamps[1] != quote.updateStamp){
                 writeSnapshotQuery(out, 3, entry);
             }
         } else {
             if (Quadetec.isLpcbSource()) {
                 for (int depth = 2; depth <= 5; depth++) {
-                    if (quote.snapshotFlags[depth - 2] != quote.emptyFlag)
+                    if (quote.sectionStamps[depth - 2] != quote.updateStamp)
                         writeSnapshotQuery(out, depth, entry);
 
                 }
             } else
                 for (int depth = 2; depth <= 4; depth++) {
-                    if (quote.snapshotFlags[depth - 2] != quote.emptyFlag) {
+                    if (quote.sectionStamps[depth - 2] != quote.updateStamp) {
                         writeSnapshotQuery(out, depth, entry);
                     }
                 }
@@ -55,7 +54,7 @@ class SnapshotQueryEncoder implements LengthRequestWriter {
         // When isLpcbSource is false, depth 5 is added for warrants only, and this applies to the
         // app product too.
         if (!Quadetec.isLpcbSource())
-            if (quote.snapshotFlags[3] != quote.emptyFlag
+            if (quote.sectionStamps[3] != quote.updateStamp
                     && info.getCategory() == SecurityType.Warrant) {
                 writeSnapshotQuery(out, 5, entry);
             }

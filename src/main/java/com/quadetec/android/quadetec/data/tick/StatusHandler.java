@@ -13,15 +13,15 @@ class StatusHandler implements ResponseCallback {
 
     @Override
     public void onResponse(Packet packet) {
-        StockEntry stock = QuoteData.findStock(packet.stockId);
+        StockEntry stock = QuoteData.findStock(packet.symbol);
         if (stock == null) {
             return;
         }
 
         BitReader reader = new BitReader(packet.data, packet.length * 8);
-        stock.history.statusCode = (byte) reader.readBits(8);
-        if (packet.fragmentIndex == 0) {
-            QuoteData.onStatusUpdated(stock);
+        stock.history.statusFlags = (byte) reader.readBits(8);
+        if (packet.status == 0) {
+            QuoteData.publish(stock);
         }
     }
 }

@@ -49,7 +49,7 @@ public class TickBook {
                 double temp_double = bitReader.readDouble();
                 asks[i].bidPrice = (float) temp_double;
                 temp_double = bitReader.readDouble();
-                asks[i].bidSize = (float) temp_double;
+                asks[i].bidVolume = (float) temp_double;
             }
 
 
@@ -76,7 +76,7 @@ public class TickBook {
                 double temp_double = bitReader.readDouble();
                 asks[i].askPrice = (float) temp_double;
                 temp_double = bitReader.readDouble();
-                asks[i].askSize = (float) temp_double;
+                asks[i].askVolume = (float) temp_double;
             }
             // The array clone is shallow, so bids and asks share the BookLevel objects.
             bids = asks.clone();

@@ -18,23 +18,23 @@ class TickDispatchParser implements ResponseCallback {
     public void onResponse(Packet packet) {
         Log.d("NewTick" , "msgType = "+packet.msgType +"    cmdType = "+packet.cmdType);
 
-        BitReader bitReader = new BitReader(packet.data, packet.offset * 8);
+        BitReader bitReader = new BitReader(packet.data, packet.length * 8);
         StockEntry stockEntry = null;
         if (packet.msgType == PacketType.bRT.ordinal()) {
             stockEntry = QuoteData.findStock(packet.symbol);
             if (stockEntry == null) {
-                if (QuoteData.tickFallback != null) {
-                    QuoteData.tickFallback.onResponse(packet);
+                if (QuoteData.fallbackHandler != null) {
+                    QuoteData.fallbackHandler.onResponse(packet);
                 }
                 return;
             }
             QuoteData quoteData = stockEntry.history;
 
-            if (!(quoteData.extraData instanceof TickBook)) {
-                quoteData.extraData = new TickBook();
+            if (!(quoteData.book instanceof TickBook)) {
+                quoteData.book = new TickBook();
             }
 
-            TickBook book = (TickBook) quoteData.extraData;
+            TickBook book = (TickBook) quoteData.book;
 
             // A leading byte of 1 sets statusB. Any other value clears statusB, statusC and
             // statusE, but only for future or ETF types.
@@ -58,12 +58,12 @@ class TickDispatchParser implements ResponseCallback {
             // status byte and a book.
             int dataLength = bitReader.readBits(8);
             for (int i = 0; i < dataLength; i++) {
-                stockEntry = QuoteData.findStock(bitReader.readString());
+                stockEntry = QuoteData.findStock(bitReader.readPrefixedString());
                 // An unknown symbol sends the whole packet to the fallback and skips the remaining
                 // entries.
                 if (stockEntry == null) {
-                    if (QuoteData.tickFallback != null) {
-                        QuoteData.tickFallback.onResponse(packet);
+                    if (QuoteData.fallbackHandler != null) {
+                        QuoteData.fallbackHandler.onResponse(packet);
                     }
                     return;
                 }
@@ -71,8 +71,8 @@ class TickDispatchParser implements ResponseCallback {
 
                 int temp_len = bitReader.readBits(8);
                 // A TickBook is installed even when no book data follows.
-                if (!(quoteData.extraData instanceof TickBook)) {
-                    quoteData.extraData = new TickBook();
+                if (!(quoteData.book instanceof TickBook)) {
+                    quoteData.book = new TickBook();
                 }
 
                 // The length is only tested for zero and is never used to skip bytes.
@@ -87,19 +87,19 @@ class TickDispatchParser implements ResponseCallback {
                             quoteData.statusE = 0;
                         }
                     }
-                    ((TickBook) quoteData.extraData).parse(bitReader);
+                    ((TickBook) quoteData.book).parse(bitReader);
                 }
             }
         }
 
         // Null here means the message type matched neither branch or the list was empty.
         if (stockEntry == null) {
-            if (QuoteData.tickFallback != null) {
-                QuoteData.tickFallback.onResponse(packet);
+            if (QuoteData.fallbackHandler != null) {
+                QuoteData.fallbackHandler.onResponse(packet);
             }
         } else {
             // Only the last symbol handled is published.
-            if (packet.remaining == 0) QuoteData.publish(stockEntry);
+            if (packet.status == 0) QuoteData.publish(stockEntry);
         }
     }
 }

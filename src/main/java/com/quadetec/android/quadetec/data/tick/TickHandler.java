@@ -22,19 +22,19 @@ import java.util.List;
 class TickHandler implements ResponseCallback {
 
 	@Override
-	public void onPacket(Packet packet) {
+	public void onResponse(Packet packet) {
 		StockEntry stockEntry = null;
 		// The length is in bytes, so the reader gets eight times as many bits.
 		BitReader reader = new BitReader(packet.data, packet.length * 8);
 		// In non-bRT packets the stock id sits at the start of the body. bRT packets name the
-		// stock in packet.stockId instead.
+		// stock in packet.symbol instead.
 		if (packet.msgType.intValue() != PacketType.bRT.ordinal()) {
-			stockEntry = QuoteData.findStock(reader.readId());
+			stockEntry = QuoteData.findStock(reader.readInt());
 			// An unknown stock ends handling, with no tick stored and no listener notified.
 			if (stockEntry == null) {
 				return;
 			}
-			QuoteData quoteData = stockEntry.quoteData;
+			QuoteData quoteData = stockEntry.history;
 			char queryMethod = (char) reader.readBits(8);
 			Log.d("NewTick", "lpcb tick queryMethod = " + queryMethod);
 			int count = reader.readBits(32);
@@ -77,13 +77,13 @@ class TickHandler implements ResponseCallback {
 				reader.position = start + bodyLength * 8;
 			}
 		} else {
-			stockEntry = QuoteData.findStock(packet.stockId);
+			stockEntry = QuoteData.findStock(packet.symbol);
 			if (stockEntry == null) {
 				// For an unknown stock, only cmdType 3 goes to fallbackCallback, and only if one
 				// is set; everything else is dropped.
 				if (packet.msgType.intValue() == PacketType.bRT.ordinal() && packet.cmdType.intValue() == 3
-						&& QuoteData.fallbackCallback != null) {
-					QuoteData.fallbackCallback.onPacket(packet);
+						&& QuoteData.fallbackHandler != null) {
+					QuoteData.fallbackHandler.onResponse(packet);
 				}
 				return;
 			}
@@ -94,7 +94,7 @@ class TickHandler implements ResponseCallback {
 				return;
 			}
 
-			QuoteData quoteData = stockEntry.quoteData;
+			QuoteData quoteData = stockEntry.history;
 			// cmdType 10, 11 or 12 ends any auction state, and the book is replaced before the
 			// record is applied.
 			if ((packet.cmdType.intValue() == 10 || packet.cmdType.intValue() == 11 || packet.cmdType.intValue() == 12) && (quoteData.auction == 1 || quoteData.auctionMode == 1)) {
@@ -116,8 +116,8 @@ class TickHandler implements ResponseCallback {
 		}
 
 		// Only action 0 notifies listeners; other actions update the data silently.
-		if (packet.action == 0) {
-			QuoteData.notifyListeners(stockEntry, packet);
+		if (packet.status == 0) {
+			QuoteData.processPacket(stockEntry, packet);
 		}
 
 	}
@@ -220,8 +220,8 @@ class TickHandler implements ResponseCallback {
 	}
 
 	private void applyIndexBody(BitReader reader, QuoteData quoteData, String key, Integer msgType, char queryMethod) {
-		QuoteData.setQuoteType(quoteData, SecurityType.MarketIndex);
-		IndexQuote indexQuote = (IndexQuote) quoteData.indexData;
+		QuoteData.setSecurityType(quoteData, SecurityType.MarketIndex);
+		IndexQuote indexQuote = (IndexQuote) quoteData.typeData;
 		int flags = reader.readBits(16);
 		// Without flag 1 the time stays 0, so updatePrice changes nothing unless latestTime is
 		// negative.
@@ -242,17 +242,17 @@ class TickHandler implements ResponseCallback {
 		}
 
 		if ((flags & 8) >> 3 == 1) {
-			indexQuote.high = (float) reader.readDouble();
-			indexQuote.low = (float) reader.readDouble();
-			indexQuote.last = (float) reader.readDouble();
-			indexQuote.volume = (long) reader.readDouble();
+			indexQuote.highValue = (float) reader.readDouble();
+			indexQuote.lowValue = (float) reader.readDouble();
+			indexQuote.closeValue = (float) reader.readDouble();
+			indexQuote.volumeValue = (long) reader.readDouble();
 			indexQuote.amount = (long) reader.readDouble();
 		}
 
 		if ((flags & 16) >> 4 == 1) {
-			indexQuote.upCount = (short) ((int) reader.readDouble());
-			indexQuote.downCount = (short) ((int) reader.readDouble());
-			indexQuote.unchangedCount = (short) ((int) reader.readDouble());
+			indexQuote.riseCount = (short) ((int) reader.readDouble());
+			indexQuote.fallCount = (short) ((int) reader.readDouble());
+			indexQuote.flatCount = (short) ((int) reader.readDouble());
 		}
 
 		if ((flags & 32) >> 5 == 1) {

@@ -11,26 +11,26 @@ class TickPacketHandler implements ResponseCallback {
     public void onResponse(Packet packet) {
         // Packets for unknown codes go to fallbackCallback if it is set; otherwise they are
         // dropped.
-        StockEntry entry = QuoteData.findStock(packet.code);
+        StockEntry entry = QuoteData.findStock(packet.symbol);
         if (entry == null) {
-            if (QuoteData.fallbackCallback != null) {
-                QuoteData.fallbackCallback.onResponse(packet);
+            if (QuoteData.fallbackHandler != null) {
+                QuoteData.fallbackHandler.onResponse(packet);
             }
             return;
         }
         QuoteData quote = entry.history;
         // This also replaces null, because instanceof is false for null.
-        if (quote.depthLevels instanceof PriceLevels == false)
-            quote.depthLevels = new PriceLevels();
-        PriceLevels snapshot = (PriceLevels) quote.depthLevels;
+        if (quote.book instanceof PriceLevels == false)
+            quote.book = new PriceLevels();
+        PriceLevels snapshot = (PriceLevels) quote.book;
 
         BitReader reader = new BitReader(packet.data, packet.length * 8);
 
         // This reader only inspects the leading byte. decodeLevels reads the packet again from the
         // start with its own reader.
-        if (packet.type.intValue() == PacketType.Securities.ordinal()
+        if (packet.msgType.intValue() == PacketType.Securities.ordinal()
                 && reader.readBits(8) != 0) {
-            int deep = packet.subtype.intValue();
+            int deep = packet.cmdType.intValue();
 
             // Subtype 30 sets tradeState to 1. Any other subtype clears all three states, but only
             // at depth one or two.
@@ -47,7 +47,7 @@ class TickPacketHandler implements ResponseCallback {
         }
         snapshot.decodeLevels(packet, quote.priceScale);
         // Only a packet with sequence 0 triggers a refresh.
-        if (packet.sequence == 0)
-            QuoteData.refreshStock(entry);
+        if (packet.status == 0)
+            QuoteData.publish(entry);
     }
 }

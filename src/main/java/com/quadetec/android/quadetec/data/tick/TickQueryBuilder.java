@@ -18,7 +18,7 @@ import java.util.Iterator;
 class TickQueryBuilder implements LengthRequestWriter {
 
     @Override
-    public int write(OutgoingPacket packet) {
+    public int writeRequestLength(OutgoingPacket packet) {
         BitWriter writer = new BitWriter(packet.data, 0);
         StockEntry stock = (StockEntry) packet.args[0];
         int stockId = stock.getLastPrice();

@@ -9,10 +9,10 @@ import com.quadetec.android.quadetec.data.format.Packet;
 
 class TradeStatusParser implements ResponseCallback {
   @Override
-  public void onPacket(Packet packet) {
-    StockEntry stockEntry = QuoteData.findStock(packet.stockId);
+  public void onResponse(Packet packet) {
+    StockEntry stockEntry = QuoteData.findStock(packet.symbol);
     if (stockEntry != null) {
-      QuoteData quoteData = stockEntry.quoteData;
+      QuoteData quoteData = stockEntry.history;
       BitReader reader = new BitReader(packet.data, packet.length * 8);
       // Field flags bit 0 gates the status byte and bit 1 the two times, in that read order.
       Log.d("NewTick", "8-30     NewTradeStatusParser");
@@ -30,21 +30,21 @@ class TradeStatusParser implements ResponseCallback {
         }
 
         if ((status >> 5 & 1) == 1) {
-          quoteData.halted = (short) 1;
+          quoteData.statusE = (short) 1;
         } else {
-          quoteData.halted = (short) 0;
+          quoteData.statusE = (short) 0;
         }
 
         if ((status >> 4 & 1) == 1) {
-          quoteData.suspended = (short) 1;
+          quoteData.statusF = (short) 1;
         } else {
-          quoteData.suspended = (short) 0;
+          quoteData.statusF = (short) 0;
         }
 
         if ((status >> 3 & 1) == 1) {
-          quoteData.pendingOpen = (short) 1;
+          quoteData.statusB = (short) 1;
         } else {
-          quoteData.pendingOpen = (short) 0;
+          quoteData.statusB = (short) 0;
         }
 
         if ((status >> 2 & 1) == 1) {
@@ -60,8 +60,8 @@ class TradeStatusParser implements ResponseCallback {
       }
 
       // Listeners are notified only for action 0.
-      if (packet.action == 0) {
-        QuoteData.notifyUpdated(stockEntry);
+      if (packet.status == 0) {
+        QuoteData.publish(stockEntry);
       }
 
     }

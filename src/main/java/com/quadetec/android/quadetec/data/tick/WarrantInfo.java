@@ -23,6 +23,9 @@ public class WarrantInfo {
         return price;
     }
 
+    public float getStrikePrice() {
+        return strike;
+    }
     public int getLots() {
         return lots;
     }

@@ -22,7 +22,7 @@ class WarrantUpdateHandler implements ResponseCallback {
         int count = reader.readBits(16);
 
         for (int i = 0; i < count; i++) {
-            String symbol = QuoteData.normalizeSymbol(reader.readString());
+            String symbol = QuoteData.normalizeSymbol(reader.readPrefixedString());
             if (symbol == null) continue;
 
             // Records for stocks missing from itemCache are skipped.
@@ -32,15 +32,15 @@ class WarrantUpdateHandler implements ResponseCallback {
             QuoteData rd = stock.history;
             // setSecurityType must run before extraInfo is cast to WarrantInfo.
             QuoteData.setSecurityType(rd, SecurityType.Warrant);
-            WarrantInfo warrantInfo = (WarrantInfo) rd.extraInfo;
+            WarrantInfo warrantInfo = (WarrantInfo) rd.typeData;
             WarrantLeg leg = warrantInfo.legs[0];
             // legCount is set to 1 before the leg symbol is checked.
             warrantInfo.legCount = 1;
 
-            String legSymbol = QuoteData.normalizeSymbol(reader.readString());
+            String legSymbol = QuoteData.normalizeSymbol(reader.readPrefixedString());
             if (legSymbol == null) continue;
 
-            leg.underlying = Commodity.cacheHolder.getOrCreate(legSymbol);
+            leg.underlying = Commodity.cacheHolder.get(legSymbol);
             leg.code = legSymbol;
             warrantInfo.price = reader.readFloat();
             warrantInfo.multiplier = (short) reader.readBits(16);
@@ -57,7 +57,7 @@ class WarrantUpdateHandler implements ResponseCallback {
         }
 
         if (QuoteData.listener != null) {
-            QuoteData.listener.onStockChanged(null);
+            QuoteData.listener.onQuote(null);
         }
     }
 }

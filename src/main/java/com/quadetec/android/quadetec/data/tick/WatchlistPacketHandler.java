@@ -28,7 +28,7 @@ class WatchlistPacketHandler implements ResponseCallback {
             QuoteData quote;
             // Entries for unknown ids are still read. The section readers just skip storing when
             // quote is null.
-            StockEntry stock = QuoteData.findEntry(br.readBits(32));
+            StockEntry stock = QuoteData.findStock(br.readBits(32));
             if (stock != null) {
                 quote = stock.history;
             } else {
@@ -98,7 +98,7 @@ class WatchlistPacketHandler implements ResponseCallback {
     private static void readSection6(BitReader br, QuoteData quote, int period) {
         float ma;
         for (int a = 0; a < 4; ++a) {
-            ma = br.readPrice(0.0f);
+            ma = br.readRelative(0.0f);
             if (quote == null) {
                 continue;
             }
@@ -128,7 +128,7 @@ class WatchlistPacketHandler implements ResponseCallback {
     private static void readSection7(BitReader br, QuoteData quote, int period) {
         float ma;
         for (int a = 0; a < 2; ++a) {
-            ma = br.readPrice(0.0f);
+            ma = br.readRelative(0.0f);
             if (quote == null) {
                 continue;
             }
@@ -149,7 +149,7 @@ class WatchlistPacketHandler implements ResponseCallback {
     private static void readSection8(BitReader br, QuoteData quote, int period) {
         float ma;
         for (int a = 0; a < 2; ++a) {
-            ma = br.readPrice(0.0f);
+            ma = br.readRelative(0.0f);
             if (quote == null) {
                 continue;
             }
@@ -170,7 +170,7 @@ class WatchlistPacketHandler implements ResponseCallback {
     private static void readSection9(BitReader br, QuoteData quote, int period) {
         float ma;
         for (int a = 0; a < 2; ++a) {
-            ma = br.readPrice(0.0f);
+            ma = br.readRelative(0.0f);
             if (quote == null) {
                 continue;
             }
@@ -191,7 +191,7 @@ class WatchlistPacketHandler implements ResponseCallback {
     private static void readSection10(BitReader br, QuoteData quote, int period) {
         float ma;
         for (int a = 0; a < 2; ++a) {
-            ma = br.readPrice(0.0f);
+            ma = br.readRelative(0.0f);
             if (quote == null) {
                 continue;
             }
@@ -212,7 +212,7 @@ class WatchlistPacketHandler implements ResponseCallback {
     private static void readSection11(BitReader br, QuoteData quote, int period) {
         float ma;
         for (int a = 0; a < 2; ++a) {
-            ma = br.readPrice(0.0f);
+            ma = br.readRelative(0.0f);
             if (quote == null) {
                 continue;
             }
@@ -233,7 +233,7 @@ class WatchlistPacketHandler implements ResponseCallback {
     private static void readSection12(BitReader br, QuoteData quote, int period) {
         float ma;
         for (int a = 0; a < 2; ++a) {
-            ma = br.readPrice(0.0f);
+            ma = br.readRelative(0.0f);
             if (quote == null) {
                 continue;
             }
@@ -262,27 +262,27 @@ class WatchlistPacketHandler implements ResponseCallback {
             break;
 
         case 7:
-            trend = trendSign(quote.getUpperBand7(), quote.getLowerBand7(), quote.getLastPrice());
+            trend = trendSign(quote.upperBand7, quote.lowerBand7, quote.getLastPrice());
             break;
 
         case 8:
-            trend = trendSign(quote.getUpperBand8(), quote.getLowerBand8(), quote.getLastPrice());
+            trend = trendSign(quote.upperBand8, quote.lowerBand8, quote.getLastPrice());
             break;
 
         case 9:
-            trend = trendSign(quote.getUpperBand9(), quote.getLowerBand9(), quote.getLastPrice());
+            trend = trendSign(quote.upperBand9, quote.lowerBand9, quote.getLastPrice());
             break;
 
         case 10:
-            trend = trendSign(quote.getUpperBand10(), quote.getLowerBand10(), quote.getLastPrice());
+            trend = trendSign(quote.upperBand10, quote.lowerBand10, quote.getLastPrice());
             break;
 
         case 11:
-            trend = trendSign(quote.getUpperBand11(), quote.getLowerBand11(), quote.getLastPrice());
+            trend = trendSign(quote.upperBand11, quote.lowerBand11, quote.getLastPrice());
             break;
 
         case 12:
-            trend = trendSign(quote.getUpperBand12(), quote.getLowerBand12(), quote.getLastPrice());
+            trend = trendSign(quote.upperBand12, quote.lowerBand12, quote.getLastPrice());
             break;
 
         default:

@@ -70,7 +70,7 @@ public class ActionPlanAlertManager extends Service {
 			int today = ScreenerDb.getTodayDate();
 			if (ScreenerDb.getDivergenceValue(nowType) < today || !flag) {
 				ScreenerDb.deleteDivergence(nowType);
-				String userName = eq_paser.getUserIds();
+				String userName = eq_paser.getCodesString();
 				// User ids are joined by "&", so "12&34" becomes [12, 34]. A non-numeric part
 				// throws NumberFormatException.
 				String[] tmp = userName.split("&");
@@ -81,7 +81,7 @@ public class ActionPlanAlertManager extends Service {
 				eq_paser.requestScreen(userVec, key, nowType, 9999, 1, 1,
 						false);
 			} else if (ScreenerDb.getDivergenceValue(nowType) != today) {
-				String userName = eq_paser.getUserIds();
+				String userName = eq_paser.getCodesString();
 				String[] tmp = userName.split("&");
 				Integer[] userVec = new Integer[tmp.length];
 				for (int i = 0; i < tmp.length; i++) {

@@ -485,7 +485,7 @@ public class TrendDataStore {
 				for (int i = 0; i < advanceStocks.size(); ++i) {
 					ContentValues values = new ContentValues();
 					values.put("sn", sn);
-					values.put("commodityid", ((eq_paser.resultitem)advanceStocks.get(i)).getCommodityId());
+					values.put("commodityid", ((eq_paser.resultitem)advanceStocks.get(i)).getSymbol());
 					values.put("cost", ((eq_paser.resultitem)advanceStocks.get(i)).getCost());
 					values.put("change_range", ((eq_paser.resultitem)advanceStocks.get(i)).getChangeRange());
 
@@ -501,7 +501,7 @@ public class TrendDataStore {
 				for (int i = 0; i < advanceStocks.size(); ++i) {
 					ContentValues values = new ContentValues();
 					values.put("sn", sn);
-					values.put("commodityid", ((eq_paser.resultitem)advanceStocks.get(i)).getCommodityId());
+					values.put("commodityid", ((eq_paser.resultitem)advanceStocks.get(i)).getSymbol());
 					values.put("cost", ((eq_paser.resultitem)advanceStocks.get(i)).getCost());
 					values.put("change_range", ((eq_paser.resultitem)advanceStocks.get(i)).getChangeRange());
 

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.trend;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
-import com.quadetec.android.quadetec.data.equationscreener.ScreenerDetailListener;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerResultListener;
 import com.quadetec.android.quadetec.data.equationscreener.eq_paser;
 
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * Stores one category's screen results for today, then moves the scan on to the next category.
  */
-class TrendScreenListener implements ScreenerDetailListener {		
+class TrendScreenListener implements ScreenerResultListener {		
 	@Override
-	public void onScreenerDetail(int now, int totalPage, int nowPage,
+	public void onScreenerResult(int now, int totalPage, int nowPage,
 			int total, List data, final String category) {
 		
 		Log.e("Robin", "更新提示  " + now + ":totalcount:" + total + ",datatime:"
@@ -22,7 +22,7 @@ class TrendScreenListener implements ScreenerDetailListener {
 		ScreenerDb.deleteDivergence(now);
 		
 		for (int i = 0; i < data.size(); i++) {
-			ScreenerDb.saveDivergence(now, ((eq_paser.resultitem) data.get(i)).getStockId(),
+			ScreenerDb.saveDivergence(now, ((eq_paser.resultitem) data.get(i)).getSymbol(),
 					ScreenerDb.getTodayDate(), total);
 		}
 		// With no matches, a row with a blank stock id is still saved, so the category has an

@@ -82,7 +82,7 @@ public class TrendScreener
 				// Items whose id is not in PortfolioManager.itemCache are left out of
 				// matchedStocks.
 				ScreenerAlertItem item = (ScreenerAlertItem)TrendScreener.stocks.get(i);
-				String id = item.getId();
+				String id = item.getCommodityId();
 				if (id != null) {
 					StockEntry stock = (StockEntry)PortfolioManager.itemCache.get(id);
 					if (stock != null) {
@@ -154,7 +154,7 @@ public class TrendScreener
 			if (i >= TrendScreener.stocks.size())
 				break;
 			ScreenerAlertItem item = (ScreenerAlertItem) stocks.get(i);
-			if (item.getId().equals(key)) {
+			if (item.getCommodityId().equals(key)) {
 				Log.d("CAM", key+" : OK");
 				item.setChecked(true);
 				result = item;
@@ -195,7 +195,7 @@ public class TrendScreener
 		matchedStocks.clear();
 		for (int i = 0; i < stocks.size(); i++) {
 			ScreenerAlertItem item = (ScreenerAlertItem)stocks.get(i);
-			String id = item.getId();
+			String id = item.getCommodityId();
 			if (id != null) {
 				StockEntry stock = (StockEntry)PortfolioManager.itemCache.get(id);
 				if (stock != null) {
@@ -219,8 +219,8 @@ public class TrendScreener
 		String value = "";
 		longChecker.updateWithFlag(quotes, stock.getKey(), true);
 		shortChecker.updateWithLimitAndFlag(quotes, stock.getKey(), 44, true);
-		for (int i = 0; i < item.getConditions().size(); i++) {
-			String condition = (String)item.getConditions().get(i);
+		for (int i = 0; i < item.getAlertList().size(); i++) {
+			String condition = (String)item.getAlertList().get(i);
 			boolean result;
 			// Position decides the checker. A condition in the first six slots without
 			// "typed_long_" counts as false. A non-numeric suffix throws NumberFormatException.
@@ -272,8 +272,8 @@ public class TrendScreener
 		String value = "";
 		longChecker.updateWithFlag(quotes, stock.getKey(), false);
 		shortChecker.updateWithLimitAndFlag(quotes, stock.getKey(), 44, false);
-		for (int i = 0; i < item.getConditions().size(); i++) {
-			String condition = (String)item.getConditions().get(i);
+		for (int i = 0; i < item.getAlertList().size(); i++) {
+			String condition = (String)item.getAlertList().get(i);
 			boolean result;
 			if (i < 6) {				
 				result = false;
@@ -310,11 +310,11 @@ public class TrendScreener
 		}
 		// Overwrite replaces the stored alert. Otherwise the value is merged with the stored one,
 		// and the merged text is reported.
-		if(item.isOverwrite()){
-			ScreenerDb.saveAlert(stock.getKey(), value, ScreenerMode.TREN,limit, item.getGroupId());
+		if(item.isAlertDate()){
+			ScreenerDb.saveAlert(stock.getKey(), value, ScreenerMode.TREN,limit, item.getAlertType());
 			notifyResult(stock.getKey(), value);
 		}else{
-			String newValue = ScreenerDb.mergeAlertValue(stock.getKey(), value, ScreenerMode.TREN, limit, item.getGroupId());
+			String newValue = ScreenerDb.mergeAlertValue(stock.getKey(), value, ScreenerMode.TREN, limit, item.getAlertType());
 			notifyResult(stock.getKey(), newValue);
 		}		
 		

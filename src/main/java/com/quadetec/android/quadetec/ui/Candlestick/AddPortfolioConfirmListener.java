@@ -27,10 +27,10 @@ class AddPortfolioConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		((PortfolioManager) PortfolioManager.portfolios.get(position))
 				.removeItemWithConfirm(symbol, false);
-		WiselyNotifySetting.onSymbolRemoved(symbol);
+		WiselyNotifySetting.removeNotify(symbol);
 		((PortfolioManager) PortfolioManager.portfolios.get(activity.selectedIndex))
 				.addItem(symbol);
-		WiselyNotifySetting.onSymbolAdded(symbol);
+		WiselyNotifySetting.addNotify(symbol);
 		PortfolioManager.selectPortfolio(99);
 		// Reloads the selected group so the grid shows the symbol after the move, before the
 		// confirmation toast appears.

@@ -53,7 +53,7 @@ class EquationResultClickListener implements View.OnClickListener {
 				// periodType 0 maps to DAILY, 1 to WEEKLY, and anything else to MONTHLY.
 				PreferenceStore
 						.getInstance(adapter.owner.context)
-						.setChartPeriod(adapter.owner.periodType == 0 ? Period.DAILY
+						.setPeriod(adapter.owner.periodType == 0 ? Period.DAILY
 								   .name() : adapter.owner.periodType == 1 ? Period.WEEKLY
 										 .name() : Period.MONTHLY.name());
 				Bundle extras = new Bundle();

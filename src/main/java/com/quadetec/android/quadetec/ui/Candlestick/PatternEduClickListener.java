@@ -24,7 +24,7 @@ class PatternEduClickListener implements View.OnClickListener {
         if (Quadetec.isTaiwanMarket()) {
             param.putString("url", "https://www.chartapp.example/app/twcharttrade/edu/9.html");
             param.putString("title_bdkey", this.activity.getString(R.string.Parttern_track));
-        } else if (Quadetec.isChinaMarket() || Quadetec.isArrayChina()) {
+        } else if (Quadetec.isChinaMarket() || Quadetec.isChineseEdition()) {
             param.putString("url", "https://www.chartapp.example/app/cncharttrade/edu/9.html");
             param.putString("title_bdkey", this.activity.getString(R.string.Parttern_track));
         } else {

@@ -30,7 +30,7 @@ class PortfolioDialogClickListener implements DialogInterface.OnClickListener {
         // nothing is added and only the full message is shown.
         if (PortfolioManager.getItemCount() < AppSettings.getInstance().getMaxPortfolioItems()) {
             PortfolioManager.portfolios.get(which).addItem(symbol);
-            WiselyNotifySetting.addSymbol(symbol);
+            WiselyNotifySetting.addNotify(symbol);
             holder.adapter.activity.runOnUiThread(new AddPortfolioToast(this,which));
         } else {
             holder.adapter.activity.runOnUiThread( new PortfolioFullToast(this));

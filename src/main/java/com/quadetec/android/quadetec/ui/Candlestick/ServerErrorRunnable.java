@@ -16,6 +16,6 @@ class ServerErrorRunnable implements Runnable {
 
     public void run() {
         this.waiter.panel.waitDialog.cancel();
-        ToastUtil.showToast(this.waiter.panel.activity, this.waiter.panel.activity.getResources().getString(R.string.server_respond_error));
+        ToastUtil.show(this.waiter.panel.activity, this.waiter.panel.activity.getResources().getString(R.string.server_respond_error));
     }
 }

@@ -46,7 +46,7 @@ class SymbolItemClickListener implements View.OnClickListener {
 				// periodType 0 maps to DAILY, 1 to WEEKLY, and any other value to MONTHLY.
 				PreferenceStore
 						.getInstance(adapter.owner.context)
-						.setChartPeriod(adapter.owner.periodType == 0 ? Period.DAILY
+						.setPeriod(adapter.owner.periodType == 0 ? Period.DAILY
 								   .name() : adapter.owner.periodType == 1 ? Period.WEEKLY
 										 .name() : Period.MONTHLY.name());
 				Bundle extras = new Bundle();

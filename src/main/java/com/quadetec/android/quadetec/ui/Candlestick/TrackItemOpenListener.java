@@ -51,7 +51,7 @@ class TrackItemOpenListener implements View.OnClickListener {
                 args.putString("Location", "1:3");
                 // dataType 0 means daily, 1 means weekly, and any other value means monthly. The
                 // same mapping is repeated in the trend branch and for TrackStore.
-                PreferenceStore.getInstance(holder.activity.context).setPeriodName(
+                PreferenceStore.getInstance(holder.activity.context).setPeriod(
                     holder.activity.dataType == 0 ? Period.DAILY.name() :
                             holder.activity.dataType == 1 ? Period.WEEKLY.name() : Period.MONTHLY.name());
             } else {
@@ -62,7 +62,7 @@ class TrackItemOpenListener implements View.OnClickListener {
                 args.putInt("TrendLineCount", holder.activity.trendCount);
                 args.putString(FragmentTabActivity.trendLineModeKey, "1:5");
                 args.putString("LoadDate", holder.activity.sortedTracks.get(position).get("track_date"));
-                PreferenceStore.getInstance(holder.activity.context).setPeriodName(
+                PreferenceStore.getInstance(holder.activity.context).setPeriod(
                     holder.activity.dataType == 0 ? Period.DAILY.name() :
                             holder.activity.dataType == 1 ? Period.WEEKLY.name() : Period.MONTHLY.name());
             }

@@ -1084,7 +1084,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 						editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size)); 
 					}
 
-					if (Quadetec.isUsMarket() && !Quadetec.isSpecialEdition() && !Quadetec.isLiteEdition()) {
+					if (Quadetec.isUsMarket() && !Quadetec.isSpecialEdition() && !Quadetec.isLiteVersion()) {
 						// US full editions allow 20-character portfolio names. All others allow
 						// 10.
 						editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter( 20 ) });

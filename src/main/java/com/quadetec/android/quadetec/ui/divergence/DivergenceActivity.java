@@ -68,7 +68,7 @@ public class DivergenceActivity extends QuadetecActivity {
 	/**
 	 * Created with the instance, so it already exists when onCreate passes it to NewsLoader.
 	 */
-	Handler handler = new DivergenceHandler(this);
+	public Handler handler = new DivergenceHandler(this);
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -191,7 +191,7 @@ public class DivergenceActivity extends QuadetecActivity {
 	}
 
 	private void loadAd() {
-		PreferenceStore.of(activity).setAdUrl("");
+		PreferenceStore.getInstance(activity).setAdUrl("");
 	}
 
 	/**

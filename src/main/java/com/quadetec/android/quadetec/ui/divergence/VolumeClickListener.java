@@ -30,7 +30,7 @@ class VolumeClickListener implements View.OnClickListener {
 		// When offline, a toast is shown. Connected users without permission get the billing tip
 		// instead of a chart.
 		if (!Client.isConnected()) {
-			ToastUtil.showMessage(adapter.context, StringIds.network_unavailable);
+			ToastUtil.show(adapter.context, StringIds.network_unavailable);
 		} else if (Client.getSession().getAccount().getLevel().hasPermission()) {
 			Log.e("devlog", "position" + position);
 

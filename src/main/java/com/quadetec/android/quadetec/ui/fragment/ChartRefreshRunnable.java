@@ -15,9 +15,9 @@ class ChartRefreshRunnable implements Runnable {
         // The chart fragment's concrete type must match the build flavor, or the cast throws
         // ClassCastException.
         if (Quadetec.usesAlternateChart()) {
-            ((AlternateChartOverlay)this.owner.chartFragment).refresh();
+            ((AlternateChartOverlay)this.owner.realtimeFragment).refresh();
         } else {
-            ((ChartOverlay)this.owner.chartFragment).refresh();
+            ((ChartOverlay)this.owner.realtimeFragment).refresh();
         }
 
     }

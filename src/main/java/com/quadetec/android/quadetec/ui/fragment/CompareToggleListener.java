@@ -10,9 +10,9 @@ import com.quadetec.android.quadetec.ui.ta.MainValueView;
 import com.quadetec.android.resources.ResourceIds2;
 
 class CompareToggleListener implements DialogInterface.OnClickListener {
-    final TabClickListener owner;
+    final ClickListener owner;
 
-    CompareToggleListener(TabClickListener listener) {
+    CompareToggleListener(ClickListener listener) {
         this.owner = listener;
     }
 

@@ -25,12 +25,12 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.chart.ChartFragment;
 import com.quadetec.android.quadetec.ui.chart.ChartOverlay;
 import com.quadetec.android.quadetec.ui.chart.RealtimeFragment;
-import com.quadetec.android.quadetec.ui.fundamental.BrokerFilterType;
-import com.quadetec.android.quadetec.ui.fundamental.BrokerPageMode;
 import com.quadetec.android.quadetec.ui.fundamental.FinanceFragment;
+import com.quadetec.android.quadetec.ui.fundamental.FundamentalCategory;
 import com.quadetec.android.quadetec.ui.fundamental.FinancingFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalBroker;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment;
+import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.ChartSettings;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
@@ -286,7 +286,7 @@ public class FragmentTabActivity extends ResumedActivity
                 dialog = new AlertDialog.Builder(this)
                         .setTitle(TrendParametersActivity.selectedParameter.toString())
                         .setView(view)
-                        .setPositiveButton(R.string.ok_btn, new TrendSettingsListener(this))
+                        .setPositiveButton(R.string.ok_btn, new TrendParamsConfirmListener(this))
                         .setNegativeButton(R.string.cancal_btn, null)
                         .create();
                 break;
@@ -638,9 +638,9 @@ public class FragmentTabActivity extends ResumedActivity
                 } else {
                     fragment = fm.findFragmentByTag("specialFragment2");
 
-                    if (fragment instanceof BrokerFilterType && fragment.isVisible()) {
-                        BrokerFilterType tmpFragment = (BrokerFilterType) fragment;
-                        BrokerFilterType.hostActivity = this;
+                    if (fragment instanceof FundamentalFragment2 && fragment.isVisible()) {
+                        FundamentalFragment2 tmpFragment = (FundamentalFragment2) fragment;
+                        FundamentalFragment2.hostActivity = this;
                         broker = tmpFragment.getThreeCorpsBroker();
                     }
                 }
@@ -648,10 +648,10 @@ public class FragmentTabActivity extends ResumedActivity
                 // The page redrawn depends on the last mode: loan trading shows view 5 and three
                 // corps shows view 4. Any other mode only hides the sub-page. Either way, the back
                 // press stops here.
-                if (broker != null && broker.isReady()) {
-                    if (broker.getLastMode() == BrokerPageMode.Loan_Trading /* 借券賣出 */) {
+                if (broker != null && broker.isLoading()) {
+                    if (broker.getLastMode() == FundamentalCategory.Loan_Trading /* 借券賣出 */) {
                         broker.updateBrokerView(5, 0);
-                    } else if (broker.getLastMode() == BrokerPageMode.Three_Corps /* 三大法人 */) {
+                    } else if (broker.getLastMode() == FundamentalCategory.Three_Corps /* 三大法人 */) {
                         broker.updateBrokerView(4, 0);
                     }
 

@@ -9,6 +9,6 @@ class ScrollResetRunnable implements Runnable {
 
     public void run() {
         // Scrolls x to the view's width, moving toward the right end of the content.
-        this.owner.scrollView.scrollTo(this.owner.scrollView.getWidth(), 0);
+        this.owner.horizontalScroll.scrollTo(this.owner.horizontalScroll.getWidth(), 0);
     }
 }

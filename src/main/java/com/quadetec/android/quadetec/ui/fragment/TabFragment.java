@@ -52,7 +52,7 @@ import com.quadetec.android.quadetec.ui.chart.ChartOverlay;
 import com.quadetec.android.quadetec.ui.chart.RealtimeFragment;
 import com.quadetec.android.quadetec.ui.chart.TrendChartFragment;
 import com.quadetec.android.quadetec.ui.fundamental.BrokerMainFragment;
-import com.quadetec.android.quadetec.ui.fundamental.BullBearFragment;
+import com.quadetec.android.quadetec.ui.fundamental.AnalysisConfig;
 import com.quadetec.android.quadetec.ui.fundamental.CompanyFragment;
 import com.quadetec.android.quadetec.ui.fundamental.DividendFragment;
 import com.quadetec.android.quadetec.ui.fundamental.DividendsFragment;
@@ -62,12 +62,11 @@ import com.quadetec.android.quadetec.ui.fundamental.FinancingFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalBroker;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2;
-import com.quadetec.android.quadetec.ui.fundamental.InstitutionalFragment;
 import com.quadetec.android.quadetec.ui.fundamental.InventoryFragment;
 import com.quadetec.android.quadetec.ui.fundamental.RevenueFragment;
 import com.quadetec.android.quadetec.ui.ta.LineSize;
 import com.quadetec.android.quadetec.ui.ta.MainValueView;
-import com.quadetec.android.quadetec.ui.ta.TaChartFragment;
+import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.TradeMarkPainter;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
 import com.quadetec.android.quadetec.ui.util.ButtonUtil;
@@ -154,6 +153,40 @@ public class TabFragment extends Fragment {
 	 */
 	public static int barCountSetting = 60;
 	public static boolean fullTabFlag = false;
+	/**
+	 * Chart display flags that the technical-chart, chart, watchlist, trend and portfolio screens
+	 * read and set on this shared state.
+	 */
+	public static boolean compareMode, darkTheme, darkMode, darkBackground, lightMode, useLightColors, whiteTheme,
+			portfolioMode, gainMode, gainModeAlt, useGainChart, noteMode, channelMode, showAllChannels, perStockSettings,
+			highLowMode, highMode, lowMode, highButton, lowButton, listMode, embeddedMode, compactMode, compactLayout,
+			tradeMode, plainMode, sectionListMode, sectionCompareMode, intradayMode, captionSix, actionPlanMode,
+			actionPlanLocked, warrantMode, useGlobalSave, skipSaveSettings, skipPrefs, trendLineOn, trendLineActive,
+			trendLineShown, trendLineHidden, trendLineEnabled, trendLineCheck, trendEditMode, trendEditing,
+			trendHighlight, todayIndexMode, performanceMode, mainChartOnlyMode, trendMode, trendlineMode,
+			tradeMarkEnabled, showRealTimePrice, showDualChart, sectionsHidden, sectionItemsHidden,
+			sectionItemsSuppressed, retainLines, previewMode, parameterMode, keepPowerLines, powerLineMode, goldBands,
+			forceRedraw, extendedMode, extendedBandsEnabled, weightedMode, valuesRestricted, valuesLocked,
+			valuesHidden, useDailyChart, trendShown, trendRequested, trendPowerMode, trendOnlyMode, trendOnly,
+			trendGridMode, trendFlag, trendChartTheme, tallScreen, syncPeriod, suppressTrendPoints,
+			suppressTrendLines, suppressSignals, suppressChart, skipActionPanel, hideActionPanel, blockActionPanel,
+			actionPanelShown, actionPanelEnabled, singleSubChartView, singleSubChartScreen, singleSubChartMode,
+			doubleSubChartMode, noSubChartMode, simpleMode, minimalMode, fieldMode, lineMode, inputMode,
+			showSymbolName, showSymbolNameSecondary, showMarksOnly, showBorder, secondaryPeriodMode, scrollToLatest,
+			scrollLocked, plainBackground, persistTools, overlayDisabled, hideTrendOverlay, hideChannelOverlay,
+			indicatorModeActive, heartsLocked, heartsHidden, needDailyData, extremeMode, decisionMode, dailyOnly,
+			dailyListEnabled, dailyForced, crossOnTouch, chartLocked, branchLoadSuspended, altColorMode;
+	/**
+	 * Where the stock detail screen was opened from; the opening screens set these.
+	 */
+	public static boolean openedFromScreener, openedFromPortfolio, openFromWatchlist, openFromTrend,
+			openFromPortfolio, goToFragmentTabActivity, fromTrend, fromPortfolioItem, fromActionPlan, forceRefresh,
+			forceDailyMode, compareFlag, tredModeFlag, tredComparedFlag, tredCompareFlag;
+	public static int barLimit = 60, visibleBars, visibleBarCount, visibleCount, trendBarCount, screenSize,
+			columnCount = 1, trendColumnCount = 1, trendLength, sortIndex, chartHeightRatio, tabState;
+	public static long lastTapTime, lastHandledTime;
+	public static ImageView rowButton;
+	public static View minuteButtonB, trendToggleButton, titleLabel;
 
 	Q98HalfImageButton trendCompareButton, trendCompareRefButton, showHighLowButton;
 	Button cdpButton;
@@ -247,7 +280,7 @@ public class TabFragment extends Fragment {
 
 	Runnable zoomOutRunnable = new ZoomOutRepeater(this);
 
-	public View.OnClickListener tabClickListener = new TabClickListener(this);
+	public View.OnClickListener tabClickListener = new ClickListener(this);
 	public View.OnClickListener commoditySelectListener = new CommoditySelectClickListener(this);
 	public View.OnClickListener commodityOpenListener = new CommodityOpenClickListener(this);
 	public View.OnClickListener warrantSearchListener = new WarrantSearchClickListener(this);
@@ -524,7 +557,7 @@ public class TabFragment extends Fragment {
 			fieldPatternButton.setVisibility(View.VISIBLE);
 			ButtonUtil.setAlpha(fieldPatternButton, 150);		
 			fieldPatternButton.setOnTouchListener(new TouchAlphaListener(this));
-		} else if (Quadetec.isUsVersion()) {
+		} else if (Quadetec.isUsMarket()) {
 			fieldButton.setVisibility(View.GONE);
 			fieldPatternButton.setVisibility(View.VISIBLE);
 		} else {
@@ -553,13 +586,13 @@ public class TabFragment extends Fragment {
 		checkBoxTrendBottom = (CheckBox)view.findViewById(ResourceIds2.checkBox6);
 		checkBoxTrendFlat = (CheckBox)view.findViewById(ResourceIds2.checkBox7);
 		checkBoxTrendX = (CheckBox)view.findViewById(ResourceIds2.checkBox8);
-		checkBoxTrendHigh.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
-		checkBoxTrendLow.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
-		checkBoxTrendMid.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
-		checkBoxTrendTop.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
-		checkBoxTrendBottom.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
-		checkBoxTrendFlat.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
-		checkBoxTrendX.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
+		checkBoxTrendHigh.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
+		checkBoxTrendLow.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
+		checkBoxTrendMid.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
+		checkBoxTrendTop.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
+		checkBoxTrendBottom.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
+		checkBoxTrendFlat.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
+		checkBoxTrendX.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
 		companyButton = (MainButton) view.findViewById(ResourceIds2.company);
 		companyButton.setOnClickListener(this.tabClickListener);
 		incomeButton = (MainButton) view.findViewById(ResourceIds2.income);
@@ -797,7 +830,7 @@ public class TabFragment extends Fragment {
 				paramsTechnology = (LinearLayout.LayoutParams) basicText.getLayoutParams();
 				paramsTechnology.weight = 1;
 				dividendsText.setVisibility(View.VISIBLE);
-			} else if (Quadetec.isUsVersion()) {
+			} else if (Quadetec.isUsMarket()) {
 				LinearLayout.LayoutParams paramsTechnology = (LinearLayout.LayoutParams) technologyButton.getLayoutParams();
 				paramsTechnology.weight = 1;
 				paramsTechnology = (LinearLayout.LayoutParams) immediateButton.getLayoutParams();
@@ -1028,7 +1061,7 @@ public class TabFragment extends Fragment {
 		}
 		// The edition rules run after the category rules and override them. Being an else-if
 		// chain, only the first matching edition applies.
-		if (Quadetec.isUsVersion() || Quadetec.isGlobalVersion()) {
+		if (Quadetec.isUsMarket() || Quadetec.isGlobalVersion()) {
 			bargainChipButton.setVisibility(View.GONE);
 			exchangeButton.setVisibility(View.GONE);
 			searchWarrantsButton.setVisibility(View.GONE);
@@ -1047,7 +1080,7 @@ public class TabFragment extends Fragment {
 			mainAnalysisButton.setVisibility(View.GONE);
 			mainPriceButton.setVisibility(View.GONE);
 		} else if (!Quadetec.isBasicEdition() && !Quadetec.isProEdition() && !Quadetec.isVipEdition()
-				&& Quadetec.isTaiwanVersion()) {
+				&& Quadetec.isTaiwanMarket()) {
 			stockerButton.setVisibility(View.GONE);
 			mainAnalysisButton.setVisibility(View.GONE);
 			mainPriceButton.setVisibility(View.GONE);
@@ -1099,8 +1132,8 @@ public class TabFragment extends Fragment {
 	 */
 	public void setMinuteChartEnabled(boolean enabled) {
 		if (taChartFragment != null) {
-			if (TaChartFragment.minuteButton != null) {
-				TaChartFragment.minuteButton.setEnabled(enabled);
+			if (ChartActionPanel.minuteButton != null) {
+				ChartActionPanel.minuteButton.setEnabled(enabled);
 			}
 		}
 		cutChartButton.setEnabled(enabled);
@@ -1114,17 +1147,17 @@ public class TabFragment extends Fragment {
 	/** Adjusts the bar count after a zoom step and returns the resulting bar size. */
 	public static LineSize computeBarSize(boolean zoomIn, float width) {
 		LineSize size;
-		if (TaChartFragment.lockBarWidth) {
+		if (ChartActionPanel.lockBarWidth) {
 			size = LineSize.Size1;
 		} else {
-			float barWidth = TaChartFragment.getBarWidth();
+			float barWidth = ChartActionPanel.getBarWidth();
 			int minBarWidth;
 			if (Quadetec.isEarlyLearner()) {
 				minBarWidth = 4;
 			} else {
 				minBarWidth = 6;
 			}
-			if (!TaChartFragment.zoomLocked) {
+			if (!ChartActionPanel.zoomLocked) {
 				// Zooming changes barCountSetting only while TaChartFragment.zoomLocked is false.
 				// The clamp and setSize below still run when it is true. Zooming in stops at 19
 				// bars in early-learner builds and 22 otherwise. Zooming out stops once a bar
@@ -1198,7 +1231,7 @@ public class TabFragment extends Fragment {
 				delayCloseIcon.setVisibility(View.VISIBLE);
 				delayCloseIcon.setBackgroundResource(DrawableResources.q98_trial_icon);
 			} else {
-				if (Quadetec.isTaiwanVersion() && !stockData.getSymbol().startsWith("^")) {
+				if (Quadetec.isTaiwanMarket() && !stockData.getSymbol().startsWith("^")) {
 					ChartModel model = new ChartModel();
 					model.load(stockData.getSymbol());
 					// The open and close minutes are compared as minutes since midnight, converted
@@ -1430,7 +1463,7 @@ public class TabFragment extends Fragment {
 				selectMainTab(1);
 				showTabLayout(1);
 				selectPeriodButton(0);
-				TaChartFragment.forceReload = true;
+				ChartActionPanel.forceReload = true;
 				chartPeriod = Period.DAILY;
 				applyPeriod(chartPeriod);
 				showTaChart();
@@ -1443,7 +1476,7 @@ public class TabFragment extends Fragment {
 				selectMainTab(1);
 				showTabLayout(1);
 				selectPeriodButton(0);
-				TaChartFragment.forceReload = true;
+				ChartActionPanel.forceReload = true;
 				chartPeriod = TrackStore.getSelectedPeriod();
 				applyPeriod(chartPeriod);
 				showTaChart();
@@ -1617,7 +1650,7 @@ public class TabFragment extends Fragment {
 				contentType = 1;
 				contentSubType = 2;
 				if (institutionalFragment == null) {
-					institutionalFragment = new InstitutionalFragment();
+					institutionalFragment = new FundamentalFragment2();
 				} else {
 					added = true;
 				}
@@ -1721,10 +1754,10 @@ public class TabFragment extends Fragment {
 				contentType = 1;
 				contentSubType = 5;
 				if (bullBearFragment == null) {
-					bullBearFragment = new BullBearFragment();
+					bullBearFragment = new AnalysisConfig();
 					existing = false;
 				}
-				((BullBearFragment) bullBearFragment).refresh();
+				((AnalysisConfig) bullBearFragment).refresh();
 				switchFragment(bullBearFragment, "barginFragment", existing);
 				break;
 			case 7:
@@ -1820,7 +1853,7 @@ public class TabFragment extends Fragment {
 			added = false;
 		}
 		// Posted 1 ms ahead, so it runs on a later loop turn, after this method has returned.
-		new Handler().postDelayed(new RealtimeStartRunnable(this), 1L);
+		new Handler().postDelayed(new ChartRefreshRunnable(this), 1L);
 		switchFragment(realtimeFragment, "tredFragment", added);
 	}
 
@@ -1916,7 +1949,7 @@ public class TabFragment extends Fragment {
 		} else {
 			// The chart is marked inactive when arriving from another main tab.
 			if (mainTab != 1) {
-				TaChartFragment.setActive(false);
+				ChartActionPanel.setActive(false);
 			}
 			mainTab = 1;
 			subTab = 0;
@@ -1939,11 +1972,11 @@ public class TabFragment extends Fragment {
 				if (MainValueView.displayMode == 1) {
 					fieldPatternButton.setVisibility(View.GONE);
 					fieldButton.setVisibility(View.GONE);
-					if (TaChartFragment.fieldView != null) {
-						TaChartFragment.fieldView.setVisibility(View.GONE);
+					if (ChartActionPanel.fieldView != null) {
+						ChartActionPanel.fieldView.setVisibility(View.GONE);
 					}
-					if (TaChartFragment.fieldPatternView != null) {
-						TaChartFragment.fieldPatternView.setVisibility(View.GONE);
+					if (ChartActionPanel.fieldPatternView != null) {
+						ChartActionPanel.fieldPatternView.setVisibility(View.GONE);
 					}
 				}
 				multiChartButton.setSelected(true);
@@ -1961,7 +1994,7 @@ public class TabFragment extends Fragment {
 					if (!Quadetec.isLiteVersion()) {
 						fieldPatternButton.setVisibility(View.VISIBLE);
 					}
-				} else if (Quadetec.isUsVersion()) {
+				} else if (Quadetec.isUsMarket()) {
 					if (!Quadetec.isLiteVersion()) {
 						fieldPatternButton.setVisibility(View.VISIBLE);
 					}
@@ -1975,9 +2008,9 @@ public class TabFragment extends Fragment {
 				}
 			}
 			if (taChartFragment == null) {
-				taChartFragment = new TaChartFragment();
+				taChartFragment = new ChartActionPanel();
 			} else {
-				((TaChartFragment) taChartFragment).refresh();
+				((ChartActionPanel) taChartFragment).refresh();
 				added = true;
 			}
 			Log.d("ss", "TaChartFragment");
@@ -2406,11 +2439,11 @@ public class TabFragment extends Fragment {
 		if (Quadetec.isLiteVersion()) {
 			fieldPatternButton.setVisibility(View.GONE);
 			fieldButton.setVisibility(View.GONE);
-			if (TaChartFragment.fieldView != null) {
-				TaChartFragment.fieldView.setVisibility(View.GONE);
+			if (ChartActionPanel.fieldView != null) {
+				ChartActionPanel.fieldView.setVisibility(View.GONE);
 			}
-			if (TaChartFragment.fieldPatternView != null) {
-				TaChartFragment.fieldPatternView.setVisibility(View.GONE);
+			if (ChartActionPanel.fieldPatternView != null) {
+				ChartActionPanel.fieldPatternView.setVisibility(View.GONE);
 			}
 		}
 		if (index == 0) {
@@ -2487,7 +2520,7 @@ public class TabFragment extends Fragment {
 		} else if (index == 6) {
 			mainPriceButton.setSelected(true);
 			// The scroll is posted with a 100 ms delay instead of running immediately.
-			horizontalScroll.postDelayed(new ScrollToEndRunnable(this), 100L);
+			horizontalScroll.postDelayed(new ScrollResetRunnable(this), 100L);
 		} else if (index == 7) {
 			bullBearButton.setSelected(true);
 		}
@@ -2576,8 +2609,8 @@ public class TabFragment extends Fragment {
 				techAddPortfolioLayout.setVisibility(View.VISIBLE);
 				techAddPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 				addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
-				if (taChartFragment != null && ((TaChartFragment) taChartFragment).addPortfolioIcon != null) {
-					((TaChartFragment) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
+				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).addPortfolioIcon != null) {
+					((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 				}
 			} else {
 				techAddPortfolioLayout.setVisibility(View.VISIBLE);
@@ -2585,9 +2618,9 @@ public class TabFragment extends Fragment {
 				addPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
 				addPortfolioIcon.setPadding(10, 10, 10, 10);
 				techAddPortfolioIcon.setPadding(10, 10, 10, 10);
-				if (taChartFragment != null && ((TaChartFragment) taChartFragment).addPortfolioIcon != null) {
-					((TaChartFragment) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
-					((TaChartFragment) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
+				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).addPortfolioIcon != null) {
+					((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
+					((ChartActionPanel) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
 				}
 				saveTrendLineIcon.setPadding(10, 10, 10, 10);
 			}
@@ -2597,17 +2630,17 @@ public class TabFragment extends Fragment {
 			if (!Quadetec.isEarlyLearner()) {
 				addPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
 				techAddPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
-				if (taChartFragment != null && ((TaChartFragment) taChartFragment).addPortfolioIcon != null) {
-					((TaChartFragment) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
+				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).addPortfolioIcon != null) {
+					((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
 				}
 			} else {
 				addPortfolioIcon.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
 				techAddPortfolioIcon.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
 				addPortfolioIcon.setPadding(10, 10, 10, 10);
 				techAddPortfolioIcon.setPadding(10, 10, 10, 10);
-				if (taChartFragment != null && ((TaChartFragment) taChartFragment).addPortfolioIcon != null) {
-					((TaChartFragment) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
-					((TaChartFragment) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
+				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).addPortfolioIcon != null) {
+					((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
+					((ChartActionPanel) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
 				}
 				saveTrendLineIcon.setPadding(10, 10, 10, 10);
 			}
@@ -2793,7 +2826,7 @@ public class TabFragment extends Fragment {
 	public void loadPreferences() {
 		prefs = getActivity().getSharedPreferences("tabfragment", 0);
 		if (!landscapeLock && !portraitLock) {
-			if (trendStartFlag && TaChartFragment.zoomLocked) {
+			if (trendStartFlag && ChartActionPanel.zoomLocked) {
 				trendCompared = false;
 			} else {
 				trendCompared = prefs.getBoolean("tred_compard_flag", false);
@@ -2820,7 +2853,7 @@ public class TabFragment extends Fragment {
 			// SCREEN_ORIENTATION_SENSOR) and every other page is held in portrait (1). Either lock
 			// forces landscape (0) through activityRef.
 			if (!landscapeLock && !portraitLock) {
-				if (fragment instanceof TaChartFragment && !landscapeLock) {
+				if (fragment instanceof ChartActionPanel && !landscapeLock) {
 					getActivity().setRequestedOrientation(4);
 				} else {
 					getActivity().setRequestedOrientation(1);
@@ -2859,7 +2892,7 @@ public class TabFragment extends Fragment {
 						if (Quadetec.isEarlyLearner()) {
 							if (currentFragment instanceof FinancingFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment1");
-							} else if (currentFragment instanceof InstitutionalFragment) {
+							} else if (currentFragment instanceof FundamentalFragment2) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment2");
 							} else if (currentFragment instanceof BrokerMainFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment3");
@@ -2901,17 +2934,17 @@ public class TabFragment extends Fragment {
 	}
 
 	final void stopQuery() {
-		// Runs once until startQuery clears queryStopped. Streaming mode stops only this stock's
+		// Runs once until startQuery clears enabled. Streaming mode stops only this stock's
 		// query; otherwise every query stops.
-		if (!FragmentTabActivity.queryStopped) {
+		if (!FragmentTabActivity.enabled) {
 			if (Quadetec.isStreamingMode()) {
 				QuoteData.stopQuery(stockData);
 			} else {
 				QuoteData.stopAll();
 			}
 			Log.d("test", "Stopquery");
-			FragmentTabActivity.queryStopped = true;
-			FragmentTabActivity.stopRequested = true;
+			FragmentTabActivity.enabled = true;
+			FragmentTabActivity.fixedFlag = false;
 		}
 	}
 
@@ -2922,10 +2955,10 @@ public class TabFragment extends Fragment {
 
 	private void startQuery(String symbol) {
 		// Starts only when the "info_item" value "item" is 3 and the selected symbol is a Taiwan
-		// stock or future. queryStopped is cleared even when the symbol has no cached entry and
+		// stock or future. enabled is cleared even when the symbol has no cached entry and
 		// nothing starts.
 		if (getActivity().getSharedPreferences("info_item", 0).getInt("item", 0) == 3 && isTaiwanQuote()) {
-			FragmentTabActivity.queryStopped = false;
+			FragmentTabActivity.enabled = false;
 			StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(symbol);
 			if (entry != null) {
 				QuoteData.startQuery(entry);
@@ -3050,7 +3083,7 @@ public class TabFragment extends Fragment {
 					R.style.BaseDialogTheme);
 			builder.setTitleText(getResources().getString(StringIds.q98_menu3_1));
 			builder.setMessageText(getResources().getString(StringResources.Alertremoveportfolioitem));
-			builder.setNegativeButton(activity.getResources().getString(StringIds.ok_btn), new RemoveConfirmListener(this, symbol));
+			builder.setNegativeButton(activity.getResources().getString(StringIds.ok_btn), new SymbolSelectListener(this, symbol));
 			builder.setPositiveButton(activity.getResources().getString(StringIds.alert_dialog_cancel),
 					new DialogCancelListener(this));
 			builder.create().show();
@@ -3086,7 +3119,7 @@ public class TabFragment extends Fragment {
 						.getString(StringIds.q98_menu3_1))
 				.setMessageText(ParentActivity.getCurrentActivity().getResources()
 						.getString(StringIds.Q98K_DeleteAction_Alert_2)).setCancelable(false)
-				.setNegativeButton(StringIds.ok_btn, new PositionAlertListener(this)).show();
+				.setNegativeButton(StringIds.ok_btn, new NoOpDialogClickListener(this)).show();
 	}
 
 	private void showNotifyAlert(String symbol) {
@@ -3096,7 +3129,7 @@ public class TabFragment extends Fragment {
 						.getString(StringIds.q98_menu3_1))
 				.setMessageText(ParentActivity.getCurrentActivity().getResources()
 						.getString(StringIds.Q98K_DeleteAction_Alert_1)).setCancelable(false)
-				.setNegativeButton(StringIds.ok_btn, new NotifyAlertListener(this)).show();
+				.setNegativeButton(StringIds.ok_btn, new EmptyDialogClickListener(this)).show();
 	}
 
 	/**
@@ -3132,7 +3165,7 @@ public class TabFragment extends Fragment {
 			techAddPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 			addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 			if (taChartFragment != null) {
-				((TaChartFragment) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
+				((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 			}
 		} else {
 			techAddPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
@@ -3140,8 +3173,8 @@ public class TabFragment extends Fragment {
 			addPortfolioIcon.setPadding(10, 10, 10, 10);
 			techAddPortfolioIcon.setPadding(10, 10, 10, 10);
 			if (taChartFragment != null) {
-				((TaChartFragment) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
-				((TaChartFragment) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
+				((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
+				((ChartActionPanel) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
 			}
 		}
 	}

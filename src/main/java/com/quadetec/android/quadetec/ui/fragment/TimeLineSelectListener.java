@@ -9,9 +9,9 @@ import com.quadetec.android.resources.ResourceIds;
 
 class TimeLineSelectListener implements DialogInterface.OnClickListener {
     private final int timeLineType;
-    final TabClickListener owner;
+    final ClickListener owner;
 
-    TimeLineSelectListener(TabClickListener listener, int type) {
+    TimeLineSelectListener(ClickListener listener, int type) {
         this.owner = listener;
         this.timeLineType = type;
     }

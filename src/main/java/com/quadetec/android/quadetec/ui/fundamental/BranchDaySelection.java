@@ -272,7 +272,7 @@ public class BranchDaySelection extends ResumedActivity{
 		
 		else if (fromScreen.equals("MainPrice")) 
 		{
-			if (AnalysisOptionHolder.dayUnit.getAmount() == 0) 
+			if (PriceFragment.defaultUnit.getAmount() == 0) 
 			{
 				dayCount = 1;
 				dayCountRadio.setChecked(false);
@@ -286,7 +286,7 @@ public class BranchDaySelection extends ResumedActivity{
 			} 
 			else 
 			{ 
-				dayCount = AnalysisOptionHolder.dayUnit.getAmount();
+				dayCount = PriceFragment.defaultUnit.getAmount();
 				dayCountRadio.setChecked(true);
 				dateRangeRadio.setChecked(false);
 				useDateRange = false;

@@ -146,7 +146,7 @@ class BranchNameAdapter extends BaseAdapter {
 			// row's position.
 			holder.label.setOnTouchListener(new BranchTouchListener(this));
 
-			holder.label.setOnClickListener(new BranchClickListener(this, position));
+			holder.label.setOnClickListener(new BranchNameClickListener(this, position));
 
 			holder.label.setOnLongClickListener(new BranchLongClickListener(this, position));
 		} catch (Exception e) {

@@ -48,16 +48,16 @@ class BranchOptionClickListener implements View.OnClickListener {
 			TabFragment.contentMode = 5;
 			// A tradeType of 0 means unset. A set pair is saved to branchCodeA/B here, and the
 			// else path restores it from there when tradeType is 0.
-			if(AnalysisOptionHolder.tradeType != 0){
-				FundamentalBroker.branchCodeA = AnalysisOptionHolder.tradeType;
-				FundamentalBroker.branchCodeB = AnalysisOptionHolder.priceType;
+			if(PriceFragment.tradeType != 0){
+				FundamentalBroker.branchCodeA = PriceFragment.tradeType;
+				FundamentalBroker.branchCodeB = PriceFragment.priceType;
 			}
 			boolean isReplace = false;
 			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
-			ActivityHolder specialFragment5 = (ActivityHolder) ((Activity)owner.broker.context).getFragmentManager().findFragmentByTag("specialFragment5");
+			FundamentalFragment specialFragment5 = (FundamentalFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentByTag("specialFragment5");
 			// An existing fragment is reused, and in that case it is shown with the replace flag.
 			if(specialFragment5==null){
-				specialFragment5 = new ActivityHolder();
+				specialFragment5 = new FundamentalFragment();
 			}else{
 				isReplace = true;
 			}
@@ -65,26 +65,26 @@ class BranchOptionClickListener implements View.OnClickListener {
 			tabFragment1.showFragment(specialFragment5, "barginFragment", isReplace ? true : false);
 		}else{
 			if(holder.position == 4){
-				AnalysisOptionHolder.defaultSide = TradeSide.BUY.ordinal(); 
+				PriceFragment.defaultSide = TradeSide.BUY.ordinal(); 
 				// selectedRow takes the price shown in the row, in hundredths.
 				FundamentalBroker.selectedRow = FundamentalBroker.gainResult;
 			}else if(holder.position == 5){
-				AnalysisOptionHolder.defaultSide = TradeSide.SELL.ordinal(); 
+				PriceFragment.defaultSide = TradeSide.SELL.ordinal(); 
 				FundamentalBroker.selectedRow = FundamentalBroker.highlightRow;
 			}
-			if(AnalysisOptionHolder.tradeType == 0){
-				AnalysisOptionHolder.tradeType = FundamentalBroker.branchCodeA;
-				AnalysisOptionHolder.priceType = FundamentalBroker.branchCodeB;
+			if(PriceFragment.tradeType == 0){
+				PriceFragment.tradeType = FundamentalBroker.branchCodeA;
+				PriceFragment.priceType = FundamentalBroker.branchCodeB;
 			}
-			AnalysisOptionHolder.defaultUnit = LotSize.ZERO;
+			PriceFragment.defaultUnit = LotSize.ZERO;
 			TabFragment.subTab = 3;
 			TabFragment.mainTab = 1;
 			TabFragment.contentMode = 8;
 			boolean isReplace = false;
 			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
-			AnalysisOptionHolder specialFragment4 = (AnalysisOptionHolder) ((Activity)owner.broker.context).getFragmentManager().findFragmentByTag("specialFragment4");
+			PriceFragment specialFragment4 = (PriceFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentByTag("specialFragment4");
 			if(specialFragment4==null){
-				specialFragment4 = new AnalysisOptionHolder();
+				specialFragment4 = new PriceFragment();
 			}else{
 				isReplace = true;
 			}

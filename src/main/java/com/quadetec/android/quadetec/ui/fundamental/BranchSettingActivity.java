@@ -274,7 +274,7 @@ public class BranchSettingActivity extends ParentActivity {
 			defaultItems.clear();
 			accDayItems.clear();
 			//不用設定maxAcross
-			DataDispatcher.loadBranchData(selectedSymbol, accDayUnit,0,accDayStep);
+			DataDispatcher.requestProfile(selectedSymbol, accDayUnit,0,accDayStep);
 		} 
 		else {
 			
@@ -297,7 +297,7 @@ public class BranchSettingActivity extends ParentActivity {
 			defaultItems.clear();
 			accDayItems.clear();
 			//不用設定maxAcross
-			DataDispatcher.loadBranchData(selectedSymbol, accDayUnit,0,accDayStep,startDate,endDate);
+			DataDispatcher.requestProfile(selectedSymbol, accDayUnit,0,accDayStep,startDate,endDate);
 					// Stores the dates reported by BrokerBranchTrade so refreshDateText shows
 					// them.
 					PreferenceStore.getInstance(activity).setBranchStartDate(BrokerBranchTrade.getStartDate());

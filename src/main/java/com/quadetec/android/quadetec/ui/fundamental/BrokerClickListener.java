@@ -26,7 +26,7 @@ class BrokerClickListener implements View.OnClickListener {
             BrokerSummaryResult data = (BrokerSummaryResult) DataDispatcher.getRatioHandler()
                     .getItems().get(position);
             StockEntry s = DataDispatcher.getRatioHandler().getEntry();
-            DataDispatcher.openDetail(DataDispatcher.getCurrentChart(), s, data.getRank());
+            DataDispatcher.requestRatios(DataDispatcher.getCurrentChart(), s, data.getRank());
             // After opening the detail, updateBrokerView is called with View.GONE and 2.
             adapter.broker.updateBrokerView(View.GONE, 2);
         }

@@ -36,7 +36,7 @@ class BrokerGridAdapter extends BaseAdapter {
 	private int screenWidth;
 	private int firstColumnWidth;
 	private int columnWidth;
-	BrokerPageMode pageMode;
+	FundamentalCategory pageMode;
 
 	public BrokerGridAdapter(FundamentalBroker broker, Context context) {
 		this.broker = broker;
@@ -310,7 +310,7 @@ class BrokerGridAdapter extends BaseAdapter {
 		case Broker_INOUT:
 			// Each bind creates a new listener, so the click always uses the current position.
 			holder.gridButton.setText(broker.brokerList.get(position).getName());
-			holder.gridButton.setOnClickListener(new BrokerSelectListener(
+			holder.gridButton.setOnClickListener(new BrokerGridSelectListener(
 					BrokerGridAdapter.this, position));
 			break;
 		case BrokerBranch_INOUT:

@@ -145,7 +145,7 @@ public class BrokerMainFragment extends QuadetecFragment {
 				setBrokerOption(dayRange.ordinal(), tradeSide.ordinal());
 				brokerMode = 6;
 				brokerView.updateBrokerView(
-						BrokerPageMode.Broker_Buy_Sell.ordinal(), 0);
+						FundamentalCategory.Broker_Buy_Sell.ordinal(), 0);
 				break;
 			}
 
@@ -210,7 +210,7 @@ public class BrokerMainFragment extends QuadetecFragment {
 				BarSeries.setListener(updateListener);
 				setBrokerOption(dayRange.ordinal(), tradeSide.ordinal());
 				brokerView.updateBrokerView(
-						BrokerPageMode.Broker_Buy_Sell.ordinal(), 0);
+						FundamentalCategory.Broker_Buy_Sell.ordinal(), 0);
 			}
 			boolean isHK = AppUtil.isHongKong(market);
 			if (Quadetec.isTrend()) {

@@ -37,7 +37,7 @@ class DateRangeAdapter extends BaseAdapter {
 
 	private Activity activity = null;
 
-	private BrokerPageMode cachedBrokerMode;
+	private FundamentalCategory cachedBrokerMode;
 
 	private boolean cachedAmFlag = true;
 
@@ -91,11 +91,11 @@ class DateRangeAdapter extends BaseAdapter {
 			labelView.setGravity(Gravity.CENTER_VERTICAL);
 			// For any mode other than Loan_Trading, columnWidth and broker.itemHeight keep
 			// whatever values they last had.
-			if(broker.adapter == BrokerPageMode.Loan_Trading && FundamentalBroker.loanEnabled){
+			if(broker.adapter == FundamentalCategory.Loan_Trading && FundamentalBroker.loanEnabled){
 				labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(Dimens.q98_text_size));
 				columnWidth = (int) (3 * broker.getResources().getDimension(Dimens.q98_text_size)); 
 				broker.itemHeight = (int) broker.getResources().getDimension(Dimens.q98_listview_item_height);
-			}else if(broker.adapter == BrokerPageMode.Loan_Trading && !FundamentalBroker.loanEnabled){
+			}else if(broker.adapter == FundamentalCategory.Loan_Trading && !FundamentalBroker.loanEnabled){
 				labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(Dimens.q98_text_size) - activity.getResources().getDimension(Dimens.dip));
 				// Here the label column takes a third of the display width, and rows are twice the
 				// configured item height.

@@ -258,8 +258,8 @@ public class DividendsChartUS
     float f1 = unitWidth * 4.0F;//目前分隔線的X座標
     int barCount = 0;
     //若日期為零則停止計算
-    for (int j = 0; (j < GFundamentalData.quarterlySum.size()) && (j < maxBars)
-        && (((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate() != 0); j++)
+    for (int j = 0; (j < FundamentalPanel.quarterlySums.size()) && (j < maxBars)
+        && (((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate() != 0); j++)
     {
       barCount++;
     }
@@ -274,14 +274,14 @@ public class DividendsChartUS
       // Walks the same bars right to left. f1 starts at the right edge and moves one pitch per
       // bar, and a year change records the boundary before moving. Years 2023, 2023, 2022 with
       // pitch 56 from 280 give f1 224, then 168, then a tick at 168, then 112.
-      for (; (index < GFundamentalData.quarterlySum.size()) && (index < maxBars)
-          && (((QuoteRecord)GFundamentalData.quarterlySum.get(index)).getDate() != 0); index++)
+      for (; (index < FundamentalPanel.quarterlySums.size()) && (index < maxBars)
+          && (((QuoteRecord)FundamentalPanel.quarterlySums.get(index)).getDate() != 0); index++)
       {
         if ((index != 0)
-            && (Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(index)).getDate(), DateField.Year)) != lastYear))
+            && (Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(index)).getDate(), DateField.Year)) != lastYear))
         {
           if ((lastYear != 0)
-              && (Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(index)).getDate(), DateField.Year)) != lastYear))
+              && (Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(index)).getDate(), DateField.Year)) != lastYear))
           {
             tickPositions.add(Float.valueOf(f1));//儲存所有要畫線之數據集
             f1 -= (float)(barGap + barWidth);
@@ -293,8 +293,8 @@ public class DividendsChartUS
           f1 -= (float)(barGap + barWidth);
           yearBars++;
         }
-        lastYear = ((QuoteRecord)GFundamentalData.quarterlySum.get(index)).getDate() != 0
-            ? Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(index)).getDate(), DateField.Year)) : lastYear;
+        lastYear = ((QuoteRecord)FundamentalPanel.quarterlySums.get(index)).getDate() != 0
+            ? Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(index)).getDate(), DateField.Year)) : lastYear;
       }
       // f1 is now the left edge of the last bar slot, and the dashed line closes the bar area
       // there.
@@ -322,12 +322,12 @@ public class DividendsChartUS
     // Unlike the drawing loops, this loop does not stop at a record with date 0. Zero values are
     // skipped, so a zero never becomes the maximum or the minimum. For example, 0.5, 0, -0.2 gives
     // max 0.5 and min -0.2.
-    while ((i < GFundamentalData.quarterlySum.size()) && (i < maxBars))
+    while ((i < FundamentalPanel.quarterlySums.size()) && (i < maxBars))
     {
-      if ((f1 < ((QuoteRecord)GFundamentalData.quarterlySum.get(i)).getValue()) && (((QuoteRecord)GFundamentalData.quarterlySum.get(i)).getValue() != 0.0F))
-        f1 = ((QuoteRecord)GFundamentalData.quarterlySum.get(i)).getValue();
-      if ((f2 > ((QuoteRecord)GFundamentalData.quarterlySum.get(i)).getValue()) && (((QuoteRecord)GFundamentalData.quarterlySum.get(i)).getValue() != 0.0F))
-        f2 = ((QuoteRecord)GFundamentalData.quarterlySum.get(i)).getValue();
+      if ((f1 < ((QuoteRecord)FundamentalPanel.quarterlySums.get(i)).getValue()) && (((QuoteRecord)FundamentalPanel.quarterlySums.get(i)).getValue() != 0.0F))
+        f1 = ((QuoteRecord)FundamentalPanel.quarterlySums.get(i)).getValue();
+      if ((f2 > ((QuoteRecord)FundamentalPanel.quarterlySums.get(i)).getValue()) && (((QuoteRecord)FundamentalPanel.quarterlySums.get(i)).getValue() != 0.0F))
+        f2 = ((QuoteRecord)FundamentalPanel.quarterlySums.get(i)).getValue();
       i++;
     }
     maxValue = f1;
@@ -409,18 +409,18 @@ public class DividendsChartUS
     {
       // get(0) is reached only when findMinMax found a non-zero value, so the list holds at least
       // one record here. A first date formatted as "----" gives firstYear 0.
-      int firstYear = !PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(0)).getDate(), DateField.ROC_Y).equals("----")
-          ? Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(0)).getDate(), DateField.ROC_Y)) : 0;
+      int firstYear = !PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(0)).getDate(), DateField.ROC_Y).equals("----")
+          ? Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(0)).getDate(), DateField.ROC_Y)) : 0;
       int lastQuarter = 0;
       int quarterCount = 0;
-      for (int j = 0; (j < GFundamentalData.quarterlySum.size()) && (j < maxBars)
-          && (((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate() != 0); j++)
+      for (int j = 0; (j < FundamentalPanel.quarterlySums.size()) && (j < maxBars)
+          && (((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate() != 0); j++)
       {
         if ((j != 0)
-            && (Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate(), DateField.Q).substring(1)) != lastQuarter))
+            && (Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate(), DateField.Q).substring(1)) != lastQuarter))
         {
           quarterCount = (lastQuarter != 0)
-              && (Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate(), DateField.Q).substring(1)) != lastQuarter) ? 1 : quarterCount;
+              && (Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate(), DateField.Q).substring(1)) != lastQuarter) ? 1 : quarterCount;
         }
         else
         {
@@ -430,10 +430,10 @@ public class DividendsChartUS
         // bars grow up from zeroLineY and negative ones grow down. With height 120 and range 2, a
         // value of 1 gives 60.
         float f1 = chartHeight - topSpace - bottomSpace - topSpace;
-        float barHeight = ((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getValue() * f1 / (maxValue - minValue);
+        float barHeight = ((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getValue() * f1 / (maxValue - minValue);
         //依與第一筆資料相差的年數選擇顏色
         int colorIndex = (firstYear
-            - Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate(), DateField.ROC_Y))) % 5;
+            - Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate(), DateField.ROC_Y))) % 5;
         if (barHeight >= 0.0F)
         {
           barPath = new Path();
@@ -518,23 +518,23 @@ public class DividendsChartUS
             break;
           }
         }
-        String yearText = PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate(), DateField.YYYY);
+        String yearText = PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate(), DateField.YYYY);
         float f3 = chartWidth - rightSpace - barGap * (j + 1) - barWidth * j - barWidth / 2;
         // barGap / 2 is half the bar width (integer division), so the year text is centred under
         // its bar. The baseline sits 2.5 dip above the x axis line.
         canvas.drawText(yearText,
-            barGap / 2 - yearPaints[colorIndex].measureText(PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate(), DateField.YYYY)) / 2.0F + f3,
+            barGap / 2 - yearPaints[colorIndex].measureText(PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate(), DateField.YYYY)) / 2.0F + f3,
             (float)(chartHeight - bottomSpace - getResources().getDimension(Dimens.dip) * 2.5),
             yearPaints[colorIndex]);
-        if (((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate() != 0)
+        if (((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate() != 0)
         {
-          int date = ((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate();
+          int date = ((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate();
           float f4 = chartWidth - rightSpace - barGap * (j + 1) - barWidth * j - barWidth
               - labelPaint.measureText(PriceFormatter.formatDate(date, DateField.Q)) / 2.0F;
         }
         // Only dated records update lastQuarter, since the loop condition already excludes date 0.
-        lastQuarter = ((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate() != 0
-            ? Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)GFundamentalData.quarterlySum.get(j)).getDate(), DateField.Q).substring(1)) : lastQuarter;
+        lastQuarter = ((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate() != 0
+            ? Integer.parseInt(PriceFormatter.formatDate(((QuoteRecord)FundamentalPanel.quarterlySums.get(j)).getDate(), DateField.Q).substring(1)) : lastQuarter;
       }
     }
   }

@@ -111,17 +111,17 @@ public class FundamentalFragment extends QuadetecFragment {
                 case 3:
                     pendingMode = 8;
                     BarSeries.setListener(companyListener);
-                    fundamentalBroker.updateBrokerView(BrokerPageMode.BrokerBranch_INOUT.ordinal(), 0);
+                    fundamentalBroker.updateBrokerView(FundamentalCategory.BrokerBranch_INOUT.ordinal(), 0);
                     break;
                 case 4:
                     pendingMode = 8;
                     BarSeries.setListener(companyListener);
-                    fundamentalBroker.updateBrokerView(BrokerPageMode.BrokerBranch_INOUT.ordinal(), 1);
+                    fundamentalBroker.updateBrokerView(FundamentalCategory.BrokerBranch_INOUT.ordinal(), 1);
                     break;
                 case 7:
                     pendingMode = 8;
                     BarSeries.setListener(companyListener);
-                    fundamentalBroker.updateBrokerView(BrokerPageMode.BrokerBranch_INOUT.ordinal(), 2);
+                    fundamentalBroker.updateBrokerView(FundamentalCategory.BrokerBranch_INOUT.ordinal(), 2);
                     break;
             }
         }
@@ -245,19 +245,19 @@ public class FundamentalFragment extends QuadetecFragment {
                     case 1:
                         pendingMode = 8;
                         BarSeries.setListener(companyListener);
-                        fundamentalBroker.updateBrokerView(BrokerPageMode.BrokerBranch_INOUT.ordinal(), 0);
+                        fundamentalBroker.updateBrokerView(FundamentalCategory.BrokerBranch_INOUT.ordinal(), 0);
 
                         break;
                     case 2:
                         pendingMode = 8;
                         BarSeries.setListener(companyListener);
-                        fundamentalBroker.updateBrokerView(BrokerPageMode.BrokerBranch_INOUT.ordinal(), 1);
+                        fundamentalBroker.updateBrokerView(FundamentalCategory.BrokerBranch_INOUT.ordinal(), 1);
 
                         break;
                     case 3:
                         pendingMode = 8;
                         BarSeries.setListener(companyListener);
-                        fundamentalBroker.updateBrokerView(BrokerPageMode.BrokerBranch_INOUT.ordinal(), 2);
+                        fundamentalBroker.updateBrokerView(FundamentalCategory.BrokerBranch_INOUT.ordinal(), 2);
 
                         break;
                     default:

@@ -1,13 +1,13 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
 import com.quadetec.android.q98.KeepAliveTimerTask;
-import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.cancelFixDateLabels;
-import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.cancelPowerDateLabels;
-import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.cashIncreaseDateLabels;
-import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.chartEntries;
-import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.revenueList;
-import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.stockholderDateLabels;
-import static com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment.taxCreditLabels;
+import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.cancelFixDateLabels;
+import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.cancelPowerDateLabels;
+import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.cashIncreaseDateLabels;
+import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.chartEntries;
+import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.revenueList;
+import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.stockholderDateLabels;
+import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.taxCreditLabels;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -50,12 +50,12 @@ class FundamentalListAdapter extends BaseAdapter {
    * still belong to the info-driven part.
    */
   private int matchedCount, skippedCount, extraCount;
-  final FundamentalFragment fragment;
+  final FundamentalPanel fragment;
   private FundamentalType type;
   private LayoutInflater inflater;
   private int mode;
 
-  public FundamentalListAdapter(FundamentalFragment fragment, FundamentalType type,
+  public FundamentalListAdapter(FundamentalPanel fragment, FundamentalType type,
       Context context, int mode) {
     this.fragment = fragment;
     this.type = type;

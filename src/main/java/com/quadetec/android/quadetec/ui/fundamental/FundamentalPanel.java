@@ -100,7 +100,7 @@ public class FundamentalPanel extends LinearLayout {
     /**
      * Static and shared by every panel. buildGrowthSeries replaces it with yearly totals.
      */
-    public static List revenueList = Collections.emptyList();
+    public static List<RevenueEntry> revenueList = Collections.emptyList();
     /**
      * The order matches formatCellText row 0, columns 0 to 8, with the supervisor at column 1.
      */
@@ -506,7 +506,7 @@ public class FundamentalPanel extends LinearLayout {
                 case Company_Profile:
                     // Whichever layout is inflated first is cached. The edition must therefore
                     // stay the same for the panel's lifetime.
-                    if (Quadetec.isChinaEdition()) {
+                    if (Quadetec.isChinaMarket()) {
                         if (profileView == null) {
                             profileView = viewInflater.inflate(LayoutIds.fundamental_cn_1_1, null);
                         }
@@ -693,7 +693,7 @@ public class FundamentalPanel extends LinearLayout {
 
                     // The lite edition hides the capital increase and tax credit tabs after the
                     // styling above, whatever the other edition flags.
-                    if (Quadetec.isLiteEdition()) {
+                    if (Quadetec.isLiteVersion()) {
                         this.capitalIncrementButton.setVisibility(View.GONE);
                         this.taxCreditButton.setVisibility(View.GONE);
                     }
@@ -870,7 +870,7 @@ public class FundamentalPanel extends LinearLayout {
 
                                 // Outside the Taiwan edition the type picker is hidden and the
                                 // chart is always type 1.
-                                if (!Quadetec.isTaiwanEdition()) {
+                                if (!Quadetec.isTaiwanMarket()) {
                                     this.revenueSpinner.setVisibility(View.GONE);
                                     this.revenuesChart.setType(1);
                                 } else {
@@ -1251,7 +1251,7 @@ public class FundamentalPanel extends LinearLayout {
                         case 1:
                             if (faData.getMeetingNotice().getSupervisor() == null) return "----";
                             if (faData.getMeetingNotice().getSupervisor().equals("")) return "----";
-                            if (Quadetec.isTaiwanEdition()) {
+                            if (Quadetec.isTaiwanMarket()) {
                                 String pid = faData.getMeetingNotice().getSupervisor();
                                 Matcher matcher = Pattern.compile("^\\d+").matcher(pid);
                                 // leading year number is shifted by 1911
@@ -2252,7 +2252,7 @@ public class FundamentalPanel extends LinearLayout {
         int reveNameWidth;
         int mainWidth = RevenueFragment.activity.getWindowManager().getDefaultDisplay().getWidth();
 
-        if (!Quadetec.isTaiwanEdition()) {
+        if (!Quadetec.isTaiwanMarket()) {
             reveNameWidth = (int) (getResources().getDimension(Dimens.q98_text_size) * 4f);
 
             this.colHeader1.setVisibility(View.GONE);

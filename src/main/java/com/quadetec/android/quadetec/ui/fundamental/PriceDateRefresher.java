@@ -38,19 +38,19 @@ class PriceDateRefresher implements Runnable {
                 // Prices become row keys as (int)(price * 100 + 0.1). For example, 12.34 * 100
                 // gives 1233.99…, and the +0.1 lifts it so it truncates to 1234. The toast is
                 // skipped when the default-price retry below will run.
-                if(!(AnalysisOptionHolder.defaultUnit.getValue()==1 && FundamentalBroker.selectedRow==(int)(o.broker.quoteSource.quote.getDefaultPrice()*100+0.1))) {
+                if(!(PriceFragment.defaultUnit.getValue()==1 && FundamentalBroker.selectedRow==(int)(o.broker.quoteSource.quote.getDefaultPrice()*100+0.1))) {
                     ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.main_price_no_result));
                 }
             }
 
             // With period 0 and unit 0, the label shows one date when tradeType equals priceType,
             // and a "from - to" range otherwise.
-            if(FundamentalBroker.period.getValue()==0 && AnalysisOptionHolder.defaultUnit.getValue()==0) {
-                if(AnalysisOptionHolder.tradeType == AnalysisOptionHolder.priceType) {
-                    o.broker.periodLabelButton.setText(PriceFormatter.formatDate(AnalysisOptionHolder.tradeType, Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD2));
+            if(FundamentalBroker.period.getValue()==0 && PriceFragment.defaultUnit.getValue()==0) {
+                if(PriceFragment.tradeType == PriceFragment.priceType) {
+                    o.broker.periodLabelButton.setText(PriceFormatter.formatDate(PriceFragment.tradeType, Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD2));
                 } else {
-                    o.broker.periodLabelButton.setText(PriceFormatter.formatDate(AnalysisOptionHolder.tradeType, Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD) +
-                            " - " + PriceFormatter.formatDate(AnalysisOptionHolder.priceType, Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD));
+                    o.broker.periodLabelButton.setText(PriceFormatter.formatDate(PriceFragment.tradeType, Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD) +
+                            " - " + PriceFormatter.formatDate(PriceFragment.priceType, Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD));
                 }
             } else if(StatementLoader.getCurrentYear()!=StatementLoader.getCurrentPeriod()) {
                 o.broker.periodLabelButton.setText(PriceFormatter.formatDate(StatementLoader.getCurrentYear(), Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD) +
@@ -59,7 +59,7 @@ class PriceDateRefresher implements Runnable {
                 o.broker.periodLabelButton.setText(PriceFormatter.formatDate(StatementLoader.getCurrentYear() , Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD2));
                 
                 // No result for the default price: retry with the fallback price
-                if(AnalysisOptionHolder.defaultUnit.getValue()==1 && noData && FundamentalBroker.selectedRow==(int)(o.broker.quoteSource.quote.getDefaultPrice()*100+0.1)) {
+                if(PriceFragment.defaultUnit.getValue()==1 && noData && FundamentalBroker.selectedRow==(int)(o.broker.quoteSource.quote.getDefaultPrice()*100+0.1)) {
                     // The retry runs only while selectedRow still holds the default-price key.
                     // This switches it to the fallback key and reloads Main_Price.
                     FundamentalBroker.selectedRow = (int)(o.broker.quoteSource.quote.getFallbackPrice()*100+0.1);

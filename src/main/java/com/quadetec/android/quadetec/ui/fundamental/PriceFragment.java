@@ -76,7 +76,7 @@ public class PriceFragment extends QuadetecFragment {
      */
     public void refreshCompany() {
         company = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
-        priceBroker.updateBrokerView(BrokerPageMode.Main_Price.ordinal(), 0);
+        priceBroker.updateBrokerView(FundamentalCategory.Main_Price.ordinal(), 0);
     }
 
 
@@ -116,7 +116,7 @@ public class PriceFragment extends QuadetecFragment {
     public void refreshPrice() {
         company = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
         if (company != null && priceBroker != null) {
-            priceBroker.updateBrokerView(BrokerPageMode.Main_Price.ordinal(), 0);
+            priceBroker.updateBrokerView(FundamentalCategory.Main_Price.ordinal(), 0);
         }
     }
 

@@ -50,7 +50,7 @@ class RankDialogListener implements DialogInterface.OnClickListener {
 			|| BrokerBranchInOut.lastSide != BrokerBranchInOut.tradeSide) {
 			
 			// Only request new data when the branch, period or side changed
-			DataDispatcher.requestBranchRank(BrokerBranchCache.getBranch(BrokerBranchInOut.selectedBranch), BrokerBranchInOut.tradeSide, BrokerBranchInOut.periodType);
+			DataDispatcher.requestTitles(BrokerBranchCache.getBranch(BrokerBranchInOut.selectedBranch), BrokerBranchInOut.tradeSide, BrokerBranchInOut.periodType);
 			parent.activity.dataChanged = true;
 			// The last* fields are updated only after a request, so choosing the same branch,
 			// period and side again sends nothing.

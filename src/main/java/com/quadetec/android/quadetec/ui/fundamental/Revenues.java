@@ -159,8 +159,8 @@ public class Revenues extends View {
 		int count = 0;
 		// The count covers leading entries with a non-zero date, up to maxBars, and stops at the
 		// first zero date.
-		for( int i = 0; i < FundamentalPanel.entries.size() && i < maxBars; i++) {
-			if (FundamentalPanel.entries.get(i).getDate() != 0) {
+		for( int i = 0; i < FundamentalPanel.revenueList.size() && i < maxBars; i++) {
+			if (FundamentalPanel.revenueList.get(i).getSequence() != 0) {
 				count++;
 			} else {
 				break;
@@ -315,13 +315,13 @@ public class Revenues extends View {
 			if (AppUtil.isChina(identCode)) {
 				
 				int begin = 0;
-				if(FundamentalPanel.entries.size() >= 8) {
-					begin = FundamentalPanel.entries.size() - 8;
+				if(FundamentalPanel.revenueList.size() >= 8) {
+					begin = FundamentalPanel.revenueList.size() - 8;
 				}
 				
 				// The entries are oldest first. Only the newest eight (or all of them if there are
 				// fewer) set the range, matching the bars drawQuarterBars draws for China codes.
-				for( int i = FundamentalPanel.entries.size()-1; i >= begin; i-- ){
+				for( int i = FundamentalPanel.revenueList.size()-1; i >= begin; i-- ){
 					int corr = Integer.MIN_VALUE;
 					
 					// The scan keeps the lowest index j >= 1 whose year is one less and whose
@@ -329,7 +329,7 @@ public class Revenues extends View {
 					// Integer.MIN_VALUE, so the checks corr <= 0 and corr < 0 below behave the
 					// same.
 					for (int j = i; j > 0; j--) {
-						corr = Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.Year)) - 1 == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(j).getDate(), DateField.Year)) && PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.Q).equals(PriceFormatter.formatDate(FundamentalPanel.entries.get(j).getDate(), DateField.Q)) ? j : corr;
+						corr = Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.Year)) - 1 == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(j).getSequence(), DateField.Year)) && PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.Q).equals(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(j).getSequence(), DateField.Q)) ? j : corr;
 					}
 					
 					// profit
@@ -338,37 +338,37 @@ public class Revenues extends View {
 					
 					if (i >= 1) {
 						// 累計值, 需減去前一季才是單季
-						if(!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.ROC_Y_Q).contains("Q1") && 
-								 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q1")) &&
-								 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.ROC_Y_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q1")) &&
-								 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.ROC_Y_Q).contains("Q4") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q1"))) {
+						if(!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.ROC_Y_Q).contains("Q1") && 
+								 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q1")) &&
+								 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.ROC_Y_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q1")) &&
+								 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.ROC_Y_Q).contains("Q4") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q1"))) {
 							
-							nowProfit = FundamentalPanel.entries.get(i).getProfit() - FundamentalPanel.entries.get(i-1).getProfit();
+							nowProfit = FundamentalPanel.revenueList.get(i).getProfit() - FundamentalPanel.revenueList.get(i-1).getProfit();
 							
 							if (corr <= 0) {
 								lastProfit = Float.NaN;
 							} else {
-								lastProfit = FundamentalPanel.entries.get(corr).getProfit() - FundamentalPanel.entries.get(corr-1).getProfit();
+								lastProfit = FundamentalPanel.revenueList.get(corr).getProfit() - FundamentalPanel.revenueList.get(corr-1).getProfit();
 							}
 							
 						} else {
-							nowProfit = FundamentalPanel.entries.get(i).getProfit();
+							nowProfit = FundamentalPanel.revenueList.get(i).getProfit();
 							
 							if (corr < 0) {
 								lastProfit = Float.NaN;
 							} else {
-								lastProfit = FundamentalPanel.entries.get(corr).getProfit();
+								lastProfit = FundamentalPanel.revenueList.get(corr).getProfit();
 							}
 							
 						}
 					}  else if (i == 0){
 						
-						nowProfit = FundamentalPanel.entries.get(i).getProfit();
+						nowProfit = FundamentalPanel.revenueList.get(i).getProfit();
 						
 						if (corr < 0) {
 							lastProfit = Float.NaN;
 						} else {
-							lastProfit = FundamentalPanel.entries.get(corr).getProfit();
+							lastProfit = FundamentalPanel.revenueList.get(corr).getProfit();
 						}
 						
 					}
@@ -432,20 +432,20 @@ public class Revenues extends View {
 			} else if (AppUtil.isUS(identCode)) {
 			
 				int begin = 0;
-				if(FundamentalPanel.entries.size() >= 8) {
-					begin = FundamentalPanel.entries.size() - 8;
+				if(FundamentalPanel.revenueList.size() >= 8) {
+					begin = FundamentalPanel.revenueList.size() - 8;
 				}
 				
-				for( int i = FundamentalPanel.entries.size()-1; i >= begin; i-- ){
+				for( int i = FundamentalPanel.revenueList.size()-1; i >= begin; i-- ){
 					
 					// 計算最大值
-					if (maxValue < FundamentalPanel.entries.get(i).getRevenue()) {
-						maxValue = FundamentalPanel.entries.get(i).getRevenue();
+					if (maxValue < FundamentalPanel.revenueList.get(i).getRevenue()) {
+						maxValue = FundamentalPanel.revenueList.get(i).getRevenue();
 					}
 					
 					// 計算最小值
-					if (minValue > FundamentalPanel.entries.get(i).getRevenue()) {
-						minValue = FundamentalPanel.entries.get(i).getRevenue();
+					if (minValue > FundamentalPanel.revenueList.get(i).getRevenue()) {
+						minValue = FundamentalPanel.revenueList.get(i).getRevenue();
 					}
 					
 					// 計算單季 YoY
@@ -454,7 +454,7 @@ public class Revenues extends View {
 					// The search stops at the first entry dated on or before January 1 of the
 					// previous year. Entries older than that are never treated as the same quarter
 					// last year.
-					int dateUnits = FundamentalPanel.entries.get(i).getDate();
+					int dateUnits = FundamentalPanel.revenueList.get(i).getSequence();
 					Calendar ca = AppUtil.unpackDate(dateUnits);
 					ca.add(Calendar.YEAR, -1);
 					ca.set(Calendar.MONTH, 0);
@@ -467,12 +467,12 @@ public class Revenues extends View {
 					// stays Integer.MIN_VALUE if the loop finds neither a match nor the cutoff,
 					// and the corr > 0 checks then skip the entry.
 					for (int j = i-1; j > 0; j--) {
-						if (FundamentalPanel.entries.get(j).getDate() <= start) {
+						if (FundamentalPanel.revenueList.get(j).getSequence() <= start) {
 							corr = -1;
 							break;
 						}
 						
-						if( Integer.parseInt(PriceFormatter.formatDate(dateUnits, DateField.Q).substring(1)) == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(j).getDate(), DateField.Q).substring(1))) {
+						if( Integer.parseInt(PriceFormatter.formatDate(dateUnits, DateField.Q).substring(1)) == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(j).getSequence(), DateField.Q).substring(1))) {
 							corr = j;
 							break;
 						}
@@ -482,11 +482,11 @@ public class Revenues extends View {
 					if (corr > 0) {
 						// The comparison uses now / |past| - 1, but the stored value is (now -
 						// past) / past. The two agree only when past is positive.
-						if (maxGrowth < FundamentalPanel.entries.get(i).getRevenue() / Math.abs(FundamentalPanel.entries.get(corr).getRevenue()) - 1) {
+						if (maxGrowth < FundamentalPanel.revenueList.get(i).getRevenue() / Math.abs(FundamentalPanel.revenueList.get(corr).getRevenue()) - 1) {
 							
-							maxGrowth = (FundamentalPanel.entries.get(i).getRevenue() - FundamentalPanel.entries.get(corr).getRevenue()) / FundamentalPanel.entries.get(corr).getRevenue(); 
+							maxGrowth = (FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue()) / FundamentalPanel.revenueList.get(corr).getRevenue(); 
 							
-							maxGrowthText = PriceFormatter.formatChange(FundamentalPanel.entries.get(i).getRevenue() - FundamentalPanel.entries.get(corr).getRevenue(), FundamentalPanel.entries.get(corr).getRevenue(), true, false);
+							maxGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue(), FundamentalPanel.revenueList.get(corr).getRevenue(), true, false);
 							
 							// At a ratio of 100 or more the text from formatChange is replaced.
 							// formatNumber gets the ratio as a percentage; a ratio of 150 passes
@@ -499,11 +499,11 @@ public class Revenues extends View {
 					}
 					
 					if (corr > 0) {
-						if (minGrowth > FundamentalPanel.entries.get(i).getRevenue() / Math.abs(FundamentalPanel.entries.get(corr).getRevenue()) - 1) {
+						if (minGrowth > FundamentalPanel.revenueList.get(i).getRevenue() / Math.abs(FundamentalPanel.revenueList.get(corr).getRevenue()) - 1) {
 							
-							minGrowth = (FundamentalPanel.entries.get(i).getRevenue() - FundamentalPanel.entries.get(corr).getRevenue()) / FundamentalPanel.entries.get(corr).getRevenue(); 
+							minGrowth = (FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue()) / FundamentalPanel.revenueList.get(corr).getRevenue(); 
 							
-							minGrowthText = PriceFormatter.formatChange(FundamentalPanel.entries.get(i).getRevenue() - FundamentalPanel.entries.get(corr).getRevenue(), FundamentalPanel.entries.get(corr).getRevenue(), true, false);
+							minGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue(), FundamentalPanel.revenueList.get(corr).getRevenue(), true, false);
 						} 
 					}
 					
@@ -514,23 +514,23 @@ public class Revenues extends View {
 				// Non-China, non-US data is split in halves, and entry i is compared with entry i
 				// - size/2. Example: 24 entries gives i from 23 down to 13, compared with 11 down
 				// to 1.
-				for( int i = FundamentalPanel.entries.size()-1; i > FundamentalPanel.entries.size()/2; i-- ){
+				for( int i = FundamentalPanel.revenueList.size()-1; i > FundamentalPanel.revenueList.size()/2; i-- ){
 					// 計算最大值
-					if (maxValue < FundamentalPanel.entries.get(i).getRevenue()) {
-						maxValue = FundamentalPanel.entries.get(i).getRevenue();
+					if (maxValue < FundamentalPanel.revenueList.get(i).getRevenue()) {
+						maxValue = FundamentalPanel.revenueList.get(i).getRevenue();
 					}
 					
 					// 計算最小值
-					if (minValue > FundamentalPanel.entries.get(i).getRevenue()) {
-						minValue = FundamentalPanel.entries.get(i).getRevenue();
+					if (minValue > FundamentalPanel.revenueList.get(i).getRevenue()) {
+						minValue = FundamentalPanel.revenueList.get(i).getRevenue();
 					}
 					
 					// 計算最大的 YoY
-					if (maxGrowth < FundamentalPanel.entries.get(i).getRevenue() / Math.abs(FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue()) - 1 && FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue() != 0) {
+					if (maxGrowth < FundamentalPanel.revenueList.get(i).getRevenue() / Math.abs(FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()) - 1 && FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue() != 0) {
 						
-						maxGrowth = (FundamentalPanel.entries.get(i).getRevenue() - FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue()) / Math.abs(FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue()); 
+						maxGrowth = (FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()) / Math.abs(FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()); 
 						
-						maxGrowthText = PriceFormatter.formatChange(FundamentalPanel.entries.get(i).getRevenue() - FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue(), FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue(), true, false);
+						maxGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), true, false);
 						
 						if (maxGrowth >= 100) {
 							maxGrowthText = PriceFormatter.formatNumber(maxGrowth * 100, 3) + "%";
@@ -539,11 +539,11 @@ public class Revenues extends View {
 					}
 					
 					// 計算最小的 YoY
-					if (minGrowth > FundamentalPanel.entries.get(i).getRevenue() / Math.abs(FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue()) - 1 && FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue() != 0) {
+					if (minGrowth > FundamentalPanel.revenueList.get(i).getRevenue() / Math.abs(FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()) - 1 && FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue() != 0) {
 						
-						minGrowth = (FundamentalPanel.entries.get(i).getRevenue() - FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue()) / Math.abs(FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue()); 
+						minGrowth = (FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()) / Math.abs(FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()); 
 						
-						minGrowthText = PriceFormatter.formatChange(FundamentalPanel.entries.get(i).getRevenue() - FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue(), FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue(), true, false);
+						minGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), true, false);
 					}
 					
 				}
@@ -554,24 +554,24 @@ public class Revenues extends View {
 			// Half-year chart, read from getTax. With 24 entries, i runs from 23 down to 12 and is
 			// compared with 11 down to 0. With 25 entries the loop stops at 13, so both the range
 			// loop and drawBars cover the same newer half.
-			for( int i = FundamentalPanel.entries.size()-1; i > (FundamentalPanel.entries.size()+1)/2 - 1; i-- ){
+			for( int i = FundamentalPanel.revenueList.size()-1; i > (FundamentalPanel.revenueList.size()+1)/2 - 1; i-- ){
 				
 				// 計算最大值
-				if (maxValue < FundamentalPanel.entries.get(i).getTax()) {
-					maxValue = FundamentalPanel.entries.get(i).getTax();
+				if (maxValue < FundamentalPanel.revenueList.get(i).getTax()) {
+					maxValue = FundamentalPanel.revenueList.get(i).getTax();
 				} 
 				
 				// 計算最小值
-				if (minValue > FundamentalPanel.entries.get(i).getTax()) {
-					minValue = FundamentalPanel.entries.get(i).getTax();
+				if (minValue > FundamentalPanel.revenueList.get(i).getTax()) {
+					minValue = FundamentalPanel.revenueList.get(i).getTax();
 				}
 				
 				// 計算最大的 YoY
-				if (maxGrowth < FundamentalPanel.entries.get(i).getTax() / Math.abs(FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax()) - 1 && FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax() != 0) {
+				if (maxGrowth < FundamentalPanel.revenueList.get(i).getTax() / Math.abs(FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax()) - 1 && FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax() != 0) {
 					
-					maxGrowth = (FundamentalPanel.entries.get(i).getTax() - FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax()) / FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax(); 
+					maxGrowth = (FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax()) / FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(); 
 					
-					maxGrowthText = PriceFormatter.formatChange(FundamentalPanel.entries.get(i).getTax() - FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax(), FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax(), true, false);
+					maxGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), true, false);
 					
 					if (maxGrowth >= 100) {
 						maxGrowthText = PriceFormatter.formatNumber(maxGrowth * 100, 3) + "%";
@@ -579,11 +579,11 @@ public class Revenues extends View {
 				}
 				
 				// 計算最小的 YoY
-				if (minGrowth > FundamentalPanel.entries.get(i).getTax() / Math.abs(FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax()) - 1 && FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax() != 0) {
+				if (minGrowth > FundamentalPanel.revenueList.get(i).getTax() / Math.abs(FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax()) - 1 && FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax() != 0) {
 					
-					minGrowth = (FundamentalPanel.entries.get(i).getTax() - FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax()) / FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax(); 
+					minGrowth = (FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax()) / FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(); 
 					
-					minGrowthText = PriceFormatter.formatChange(FundamentalPanel.entries.get(i).getTax() - FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax(), FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax(), true, false);
+					minGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), true, false);
 				}
 				
 			}
@@ -601,23 +601,23 @@ public class Revenues extends View {
 		minGrowth = Float.POSITIVE_INFINITY;
 		
 		if (AppUtil.isUS(identCode)) {
-			for ( int i = 0; i < FundamentalPanel.entries.size() && i < maxBars; i++ ) {
+			for ( int i = 0; i < FundamentalPanel.revenueList.size() && i < maxBars; i++ ) {
 				
 				// 計算最大值
-				if (maxValue < FundamentalPanel.entries.get(i).getRevenue()) {
-					maxValue = FundamentalPanel.entries.get(i).getRevenue();
+				if (maxValue < FundamentalPanel.revenueList.get(i).getRevenue()) {
+					maxValue = FundamentalPanel.revenueList.get(i).getRevenue();
 				}
 				
 				// 計算最小值
-				if (minValue > FundamentalPanel.entries.get(i).getRevenue()) {
-					minValue = FundamentalPanel.entries.get(i).getRevenue();
+				if (minValue > FundamentalPanel.revenueList.get(i).getRevenue()) {
+					minValue = FundamentalPanel.revenueList.get(i).getRevenue();
 				}
 				
 				// 計算最大的 YoY
-				if (( i + 1 < FundamentalPanel.entries.size()) && maxGrowth < FundamentalPanel.entries.get(i).getRevenue() / Math.abs(FundamentalPanel.entries.get(i+1).getRevenue()) - 1) {
+				if (( i + 1 < FundamentalPanel.revenueList.size()) && maxGrowth < FundamentalPanel.revenueList.get(i).getRevenue() / Math.abs(FundamentalPanel.revenueList.get(i+1).getRevenue()) - 1) {
 					
-					float now = FundamentalPanel.entries.get(i).getRevenue();
-					float past = FundamentalPanel.entries.get(i+1).getRevenue();
+					float now = FundamentalPanel.revenueList.get(i).getRevenue();
+					float past = FundamentalPanel.revenueList.get(i+1).getRevenue();
 					
 					maxGrowth = (now - past) / past; 
 					
@@ -630,10 +630,10 @@ public class Revenues extends View {
 				}
 					
 				// 計算最小的 YoY
-				if (( i + 1 < FundamentalPanel.entries.size()) && minGrowth > FundamentalPanel.entries.get(i).getRevenue() / Math.abs(FundamentalPanel.entries.get(i+1).getRevenue()) - 1) {
+				if (( i + 1 < FundamentalPanel.revenueList.size()) && minGrowth > FundamentalPanel.revenueList.get(i).getRevenue() / Math.abs(FundamentalPanel.revenueList.get(i+1).getRevenue()) - 1) {
 					
-					float now = FundamentalPanel.entries.get(i).getRevenue();
-					float past = FundamentalPanel.entries.get(i+1).getRevenue();
+					float now = FundamentalPanel.revenueList.get(i).getRevenue();
+					float past = FundamentalPanel.revenueList.get(i+1).getRevenue();
 					
 					minGrowth = (now - past) / past; 
 					
@@ -823,27 +823,27 @@ public class Revenues extends View {
 			// US and China codes show the newest eight quarters, or all entries if there are fewer
 			// than eight. start is the exclusive lower index. Other codes show the newer half of
 			// the list.
-			int t = FundamentalPanel.entries.size();
+			int t = FundamentalPanel.revenueList.size();
 			if (AppUtil.isUS(identCode) || AppUtil.isChina(identCode)) {
 				if (t < 8) {
 					start = -1;
 				} else {
-					start = FundamentalPanel.entries.size() - 9;
+					start = FundamentalPanel.revenueList.size() - 9;
 				}
 			} else {
-				start = (FundamentalPanel.entries.size()+1)/2 - 1;
+				start = (FundamentalPanel.revenueList.size()+1)/2 - 1;
 			}
 			
-			for( int i = FundamentalPanel.entries.size()-1; i > start; i-- ) {
+			for( int i = FundamentalPanel.revenueList.size()-1; i > start; i-- ) {
 				
 				if (AppUtil.isChina(identCode)) {
 
 					if (i >= 1) {
 						// 累計值, 需減去前一季才是單季
-						if(!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.ROC_Y_Q).contains("Q1") && 
-								 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q1")) &&
-								 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.ROC_Y_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q1")) &&
-								 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.ROC_Y_Q).contains("Q4") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.ROC_Y_Q).contains("Q1"))) {
+						if(!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.ROC_Y_Q).contains("Q1") && 
+								 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q1")) &&
+								 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.ROC_Y_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q1")) &&
+								 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.ROC_Y_Q).contains("Q4") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.ROC_Y_Q).contains("Q1"))) {
 							
 							// This test cannot succeed inside the i >= 1 branch, so h is always
 							// computed below.
@@ -851,29 +851,29 @@ public class Revenues extends View {
 								h = Float.NaN;
 							} else {
 								if (unitScale == 0) {
-									h = (FundamentalPanel.entries.get(i).getProfit() - FundamentalPanel.entries.get(i-1).getProfit()) / 1000000000;
+									h = (FundamentalPanel.revenueList.get(i).getProfit() - FundamentalPanel.revenueList.get(i-1).getProfit()) / 1000000000;
 								} else if (unitScale == 1) {
-									h = (FundamentalPanel.entries.get(i).getProfit() - FundamentalPanel.entries.get(i-1).getProfit()) / 1000000;
+									h = (FundamentalPanel.revenueList.get(i).getProfit() - FundamentalPanel.revenueList.get(i-1).getProfit()) / 1000000;
 								} else {
-									h = (FundamentalPanel.entries.get(i).getProfit() - FundamentalPanel.entries.get(i-1).getProfit()) / 1000;
+									h = (FundamentalPanel.revenueList.get(i).getProfit() - FundamentalPanel.revenueList.get(i-1).getProfit()) / 1000;
 								}
 							}
 						} else {
 							if (unitScale == 0) {
-								h = FundamentalPanel.entries.get(i).getProfit() / 1000000000;
+								h = FundamentalPanel.revenueList.get(i).getProfit() / 1000000000;
 							} else if (unitScale == 1) {
-								h = FundamentalPanel.entries.get(i).getProfit() / 1000000;
+								h = FundamentalPanel.revenueList.get(i).getProfit() / 1000000;
 							} else {
-								h = FundamentalPanel.entries.get(i).getProfit() / 1000;
+								h = FundamentalPanel.revenueList.get(i).getProfit() / 1000;
 							}
 						}
 					} else if (i == 0) {
 						if (unitScale == 0) {
-							h = FundamentalPanel.entries.get(i).getProfit() / 1000000000;
+							h = FundamentalPanel.revenueList.get(i).getProfit() / 1000000000;
 						} else if (unitScale == 1) {
-							h = FundamentalPanel.entries.get(i).getProfit() / 1000000;
+							h = FundamentalPanel.revenueList.get(i).getProfit() / 1000000;
 						} else {
-							h = FundamentalPanel.entries.get(i).getProfit() / 1000;
+							h = FundamentalPanel.revenueList.get(i).getProfit() / 1000;
 						}
 					} else {
 						h = Float.NaN;
@@ -881,11 +881,11 @@ public class Revenues extends View {
 					
 				} else {
 					if (unitScale == 0) {
-						h = FundamentalPanel.entries.get(i).getRevenue() / 1000000000;
+						h = FundamentalPanel.revenueList.get(i).getRevenue() / 1000000000;
 					} else if (unitScale == 1) {
-						h = FundamentalPanel.entries.get(i).getRevenue() / 1000000;
+						h = FundamentalPanel.revenueList.get(i).getRevenue() / 1000000;
 					} else {
-						h = FundamentalPanel.entries.get(i).getRevenue() / 1000;
+						h = FundamentalPanel.revenueList.get(i).getRevenue() / 1000;
 					}
 				} 
 					
@@ -896,10 +896,10 @@ public class Revenues extends View {
 					// 如果最小值比 0 小
 
 					// 柱狀圖長度
-					if (FundamentalPanel.entries.get(i).getRevenue() >= 0) {
-						h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.entries.get(i).getRevenue()/1000000)/(maxValue);
+					if (FundamentalPanel.revenueList.get(i).getRevenue() >= 0) {
+						h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getRevenue()/1000000)/(maxValue);
 					} else {
-						h = zeroLineOffset*(FundamentalPanel.entries.get(i).getRevenue()/1000000)/(0-minValue);
+						h = zeroLineOffset*(FundamentalPanel.revenueList.get(i).getRevenue()/1000000)/(0-minValue);
 					}
 					
 				} else {
@@ -908,9 +908,9 @@ public class Revenues extends View {
 				}
 
 				// 月份
-				int season = FundamentalPanel.entries.get(i).getDate()>>5 & 0xF;
+				int season = FundamentalPanel.revenueList.get(i).getSequence()>>5 & 0xF;
 				// 年份
-				int rocYear = (FundamentalPanel.entries.get(i).getDate()>>9)+1960;
+				int rocYear = (FundamentalPanel.revenueList.get(i).getSequence()>>9)+1960;
 
 				
 				// 畫柱狀圖
@@ -1063,7 +1063,7 @@ public class Revenues extends View {
 			
 			// The segments run from bar i to bar i - 1, so the loop stops one index above start.
 			// That keeps i - 1 among the bars drawn.
-			for( int i = FundamentalPanel.entries.size()-1; i > start+1; i-- ){
+			for( int i = FundamentalPanel.revenueList.size()-1; i > start+1; i-- ){
 
 				if (AppUtil.isChina(identCode)) {
 					// profit
@@ -1074,11 +1074,11 @@ public class Revenues extends View {
 					// The same year-ago search as in setHighLow, done for i (corr) and for i - 1
 					// (corrL). Index 0 is never matched.
 					for (int j = i; j > 0; j--) {
-						corr = Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.Year)) - 1 == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(j).getDate(), DateField.Year)) && PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.Q).equals(PriceFormatter.formatDate(FundamentalPanel.entries.get(j).getDate(), DateField.Q)) ? j : corr;
+						corr = Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.Year)) - 1 == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(j).getSequence(), DateField.Year)) && PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.Q).equals(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(j).getSequence(), DateField.Q)) ? j : corr;
 					}
 					
 					for (int j = i; j > 0; j--) {
-						corrL = Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.Year)) - 1 == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(j).getDate(), DateField.Year)) && PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.Q).equals(PriceFormatter.formatDate(FundamentalPanel.entries.get(j).getDate(), DateField.Q)) ? j : corrL;
+						corrL = Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.Year)) - 1 == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(j).getSequence(), DateField.Year)) && PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.Q).equals(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(j).getSequence(), DateField.Q)) ? j : corrL;
 					}
 					
 					// Entries below index 5 lack enough earlier quarters for the lookups below, so
@@ -1088,52 +1088,52 @@ public class Revenues extends View {
 					}
 					
 					// profit
-					if(!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.YYYY_Q).contains("Q1") && 
-							 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q1")) &&
-							 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.YYYY_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q1")) &&
-							 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.YYYY_Q).contains("Q4") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q1"))) {
+					if(!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.YYYY_Q).contains("Q1") && 
+							 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q1")) &&
+							 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.YYYY_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q1")) &&
+							 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.YYYY_Q).contains("Q4") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q1"))) {
 						
-						value1 = (FundamentalPanel.entries.get(i).getProfit()-FundamentalPanel.entries.get(i-1).getProfit())/1000000; // 單季損益
+						value1 = (FundamentalPanel.revenueList.get(i).getProfit()-FundamentalPanel.revenueList.get(i-1).getProfit())/1000000; // 單季損益
 						
 						if (corr < 0) {
 							value2 = Float.NaN;
 						} else {
-							value2 = (FundamentalPanel.entries.get(corr).getProfit()-FundamentalPanel.entries.get(corr-1).getProfit())/1000000;
+							value2 = (FundamentalPanel.revenueList.get(corr).getProfit()-FundamentalPanel.revenueList.get(corr-1).getProfit())/1000000;
 						}
 						
 					} else {
-						value1 = FundamentalPanel.entries.get(i).getProfit()/1000000;
+						value1 = FundamentalPanel.revenueList.get(i).getProfit()/1000000;
 
 						if (corr < 0) {
 							value2 = Float.NaN;
 						} else {
-							value2 = (FundamentalPanel.entries.get(corr).getProfit())/1000000;
+							value2 = (FundamentalPanel.revenueList.get(corr).getProfit())/1000000;
 						}
 						
 					}
 					
 					// LastProfit
 					// YoY
-					if(!PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q1") && 
-							 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-2).getDate(), DateField.YYYY_Q).contains("Q1")) &&
-							 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-2).getDate(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-2).getDate(), DateField.YYYY_Q).contains("Q1")) &&
-							 (!PriceFormatter.formatDate(FundamentalPanel.entries.get(i-1).getDate(), DateField.YYYY_Q).contains("Q4") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-2).getDate(), DateField.YYYY_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-2).getDate(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.entries.get(i-2).getDate(), DateField.YYYY_Q).contains("Q1"))) {
+					if(!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q1") && 
+							 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-2).getSequence(), DateField.YYYY_Q).contains("Q1")) &&
+							 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-2).getSequence(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-2).getSequence(), DateField.YYYY_Q).contains("Q1")) &&
+							 (!PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-1).getSequence(), DateField.YYYY_Q).contains("Q4") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-2).getSequence(), DateField.YYYY_Q).contains("Q3") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-2).getSequence(), DateField.YYYY_Q).contains("Q2") || PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i-2).getSequence(), DateField.YYYY_Q).contains("Q1"))) {
 						
-						value3 = (FundamentalPanel.entries.get(i-1).getProfit()-FundamentalPanel.entries.get(i-2).getProfit())/1000000; // 單季損益
+						value3 = (FundamentalPanel.revenueList.get(i-1).getProfit()-FundamentalPanel.revenueList.get(i-2).getProfit())/1000000; // 單季損益
 						
 						if (corrL < 0) {
 							value4 = Float.NaN;
 						} else {
-							value4 = (FundamentalPanel.entries.get(corrL).getProfit()-FundamentalPanel.entries.get(corrL-1).getProfit())/1000000;
+							value4 = (FundamentalPanel.revenueList.get(corrL).getProfit()-FundamentalPanel.revenueList.get(corrL-1).getProfit())/1000000;
 						}
 						
 					} else {
-						value3 = FundamentalPanel.entries.get(i-1).getProfit()/1000000;
+						value3 = FundamentalPanel.revenueList.get(i-1).getProfit()/1000000;
 
 						if (corrL < 0) {
 							value4 = Float.NaN;
 						} else {
-							value4 = (FundamentalPanel.entries.get(corrL).getProfit())/1000000;
+							value4 = (FundamentalPanel.revenueList.get(corrL).getProfit())/1000000;
 						}
 						
 					}
@@ -1141,7 +1141,7 @@ public class Revenues extends View {
 					
 				} else if (AppUtil.isUS(identCode)) {
 					// 線上計算 YoY
-					int dateUnits = FundamentalPanel.entries.get(i).getDate();
+					int dateUnits = FundamentalPanel.revenueList.get(i).getSequence();
 					Calendar ca = AppUtil.unpackDate(dateUnits);
 					ca.add(Calendar.YEAR, -1);
 					ca.set(Calendar.MONTH, 0);
@@ -1150,24 +1150,24 @@ public class Revenues extends View {
 
 					int corr = Integer.MIN_VALUE;
 					for (int j = i-1; j > 0; j--) {
-						if (FundamentalPanel.entries.get(j).getDate() <= yearStart) {
+						if (FundamentalPanel.revenueList.get(j).getSequence() <= yearStart) {
 							corr = -1;
 							break;
 						}
 						
-						if( Integer.parseInt(PriceFormatter.formatDate(dateUnits, DateField.Q).substring(1)) == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(j).getDate(), DateField.Q).substring(1))) {
+						if( Integer.parseInt(PriceFormatter.formatDate(dateUnits, DateField.Q).substring(1)) == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(j).getSequence(), DateField.Q).substring(1))) {
 							corr = j;
 							break;
 						}
 
 					}
 
-					value1 = FundamentalPanel.entries.get(i).getRevenue()/1000000; // 單季營收
+					value1 = FundamentalPanel.revenueList.get(i).getRevenue()/1000000; // 單季營收
 					
 					if (corr < 0) {
 						value2 = Float.NaN;
 					} else {
-						value2 = (FundamentalPanel.entries.get(corr).getRevenue())/1000000;
+						value2 = (FundamentalPanel.revenueList.get(corr).getRevenue())/1000000;
 					}
 					
 					// The ratios are unit-free, so value3 and value4 can stay unscaled while
@@ -1175,14 +1175,14 @@ public class Revenues extends View {
 					if ( (i-1) < 0) {
 						value3 = 0;
 					} else {
-						value3 = FundamentalPanel.entries.get(i-1).getRevenue();
+						value3 = FundamentalPanel.revenueList.get(i-1).getRevenue();
 					}
 					
 					if ( (i-2) < 0) {
 						value4 = Float.NaN;
 					} else {
 
-						int dateUnitsL = FundamentalPanel.entries.get(i-1).getDate();
+						int dateUnitsL = FundamentalPanel.revenueList.get(i-1).getSequence();
 						ca = AppUtil.unpackDate(dateUnitsL);
 						ca.add(Calendar.YEAR, -1);
 						ca.set(Calendar.MONTH, 0);
@@ -1191,12 +1191,12 @@ public class Revenues extends View {
 						
 						int corrL = Integer.MIN_VALUE;
 						for (int j = i-2; j > 0; j--) {
-							if (FundamentalPanel.entries.get(j).getDate() <= startL) {
+							if (FundamentalPanel.revenueList.get(j).getSequence() <= startL) {
 								corrL = -1;
 								break;
 							}
 							
-							if( Integer.parseInt(PriceFormatter.formatDate(dateUnitsL, DateField.Q).substring(1)) == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(j).getDate(), DateField.Q).substring(1))) {
+							if( Integer.parseInt(PriceFormatter.formatDate(dateUnitsL, DateField.Q).substring(1)) == Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(j).getSequence(), DateField.Q).substring(1))) {
 								corrL = j;
 								break;
 							}
@@ -1206,22 +1206,22 @@ public class Revenues extends View {
 						if (corrL < 0) {
 							value4 = Float.NaN;
 						} else {
-							value4 = FundamentalPanel.entries.get(corrL).getRevenue();
+							value4 = FundamentalPanel.revenueList.get(corrL).getRevenue();
 						}
 						
 					}
 					
 				} else {
 					// 單季營收
-					value1 = FundamentalPanel.entries.get(i).getRevenue()/1000000; 
+					value1 = FundamentalPanel.revenueList.get(i).getRevenue()/1000000; 
 					// 單季營收去年同期
-					value2 = (FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getRevenue())/1000000;
+					value2 = (FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue())/1000000;
 					
 					// last
 					// 單季營收
-					value3 = FundamentalPanel.entries.get(i-1).getRevenue(); 
+					value3 = FundamentalPanel.revenueList.get(i-1).getRevenue(); 
 					// 單季營收去年同期
-					value4 = (FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2-1).getRevenue());
+					value4 = (FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2-1).getRevenue());
 				}
 
 				// Check NaN
@@ -1269,20 +1269,20 @@ public class Revenues extends View {
 			// The five-year colour cycle is keyed to the newest year. Entry i takes gradient
 			// (newest year - its year) % 5, so consecutive years 0 to 4 get five different
 			// colours.
-			int startFromZero = Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(0).getDate(), DateField.ROC_Y));
+			int startFromZero = Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(0).getSequence(), DateField.ROC_Y));
 			
 			// Year bars run right to left from index 0, the newest. Each slot is shifted left by
 			// half a columnSpacing.
-			for( int i = 0; i < FundamentalPanel.entries.size() && i < maxBars; i++ ){
+			for( int i = 0; i < FundamentalPanel.revenueList.size() && i < maxBars; i++ ){
 				
 				float value;
 				
 				if (unitScale == 0) {
-					value = FundamentalPanel.entries.get(i).getRevenue() / 1000000000;
+					value = FundamentalPanel.revenueList.get(i).getRevenue() / 1000000000;
 				} else if (unitScale == 1) {
-					value = FundamentalPanel.entries.get(i).getRevenue() / 1000000;
+					value = FundamentalPanel.revenueList.get(i).getRevenue() / 1000000;
 				} else {
-					value = FundamentalPanel.entries.get(i).getRevenue() / 1000;
+					value = FundamentalPanel.revenueList.get(i).getRevenue() / 1000;
 				}
 				
 				float h; // 柱狀圖長度
@@ -1294,10 +1294,10 @@ public class Revenues extends View {
 					// 如果最小值比 0 小
 
 					// 柱狀圖長度
-					if (FundamentalPanel.entries.get(i).getRevenue() >= 0) {
-						h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.entries.get(i).getRevenue()/1000000)/(maxValue);
+					if (FundamentalPanel.revenueList.get(i).getRevenue() >= 0) {
+						h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getRevenue()/1000000)/(maxValue);
 					} else {
-						h = zeroLineOffset*(FundamentalPanel.entries.get(i).getRevenue()/1000000)/(0-minValue);
+						h = zeroLineOffset*(FundamentalPanel.revenueList.get(i).getRevenue()/1000000)/(0-minValue);
 					}
 					
 				} else {
@@ -1306,7 +1306,7 @@ public class Revenues extends View {
 				} 
 
 
-				int rocYear = (FundamentalPanel.entries.get(i).getDate()>>9)+1960; // 年份
+				int rocYear = (FundamentalPanel.revenueList.get(i).getSequence()>>9)+1960; // 年份
 
 				// 柱狀圖
 				barGradient1 = new LinearGradient(
@@ -1396,7 +1396,7 @@ public class Revenues extends View {
 					}
 				}
 
-				int mode = (startFromZero - Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.entries.get(i).getDate(), DateField.ROC_Y))) % 5;
+				int mode = (startFromZero - Integer.parseInt(PriceFormatter.formatDate(FundamentalPanel.revenueList.get(i).getSequence(), DateField.ROC_Y))) % 5;
 				
 				if(mode == 0) {
 					canvas.drawText(String.valueOf(rocYear), quarterWidth*4-(barWidth+columnSpacing)*i - barWidth/2-labelPaint.measureText(String.valueOf(rocYear))/2 - columnSpacing/2, viewHeight-bottomSpace+labelPaint.getTextSize(), labelPaint);  // 年
@@ -1418,23 +1418,23 @@ public class Revenues extends View {
 				canvas.drawPath(barPath, barPaint);
 			}
 
-			for( int i = 0; i < FundamentalPanel.entries.size() && i < maxBars; i++ ){
+			for( int i = 0; i < FundamentalPanel.revenueList.size() && i < maxBars; i++ ){
 				
 				// YoY
-				float value1 = FundamentalPanel.entries.get(i).getRevenue()/1000000; // 營收
+				float value1 = FundamentalPanel.revenueList.get(i).getRevenue()/1000000; // 營收
 				float value2, value3;
 				
 				
 				// Past the last entry the base becomes 0, so y1 turns infinite or NaN and that
 				// segment is not placed on the chart.
-				if ((i + 1 < FundamentalPanel.entries.size()) && (i + 1 <= maxBars)) {
-					value2 = FundamentalPanel.entries.get(i+1).getRevenue()/1000000; // 營收去年同期
+				if ((i + 1 < FundamentalPanel.revenueList.size()) && (i + 1 <= maxBars)) {
+					value2 = FundamentalPanel.revenueList.get(i+1).getRevenue()/1000000; // 營收去年同期
 				} else {
 					 value2 = 0;
 				}
 				
-				if ((i + 1 < FundamentalPanel.entries.size()) && (i + 1<= maxBars)) {
-					value3 = FundamentalPanel.entries.get(i+1).getRevenue();
+				if ((i + 1 < FundamentalPanel.revenueList.size()) && (i + 1<= maxBars)) {
+					value3 = FundamentalPanel.revenueList.get(i+1).getRevenue();
 				} else {
 					 value3 = 0;
 				}
@@ -1443,8 +1443,8 @@ public class Revenues extends View {
 				
 				// The last segment goes from bar maxBars - 1 toward the slot of index maxBars, one
 				// slot left of the last bar drawn.
-				if ((i + 2 < FundamentalPanel.entries.size()) && (i + 2 <= maxBars)) {
-					value4 = FundamentalPanel.entries.get(i+2).getRevenue();
+				if ((i + 2 < FundamentalPanel.revenueList.size()) && (i + 2 <= maxBars)) {
+					value4 = FundamentalPanel.revenueList.get(i+2).getRevenue();
 				} else {
 					 value4 = 0;
 				}
@@ -1477,69 +1477,69 @@ public class Revenues extends View {
 		
 		if ( maxValue != Float.NEGATIVE_INFINITY || minValue != Float.POSITIVE_INFINITY ){
 
-			int t = FundamentalPanel.entries.size();
+			int t = FundamentalPanel.revenueList.size();
 			
 			// The half-year bars use the same newer half as the setHighLow type 0 range. With 12
 			// entries, bars 11 down to 6 are drawn.
-			for( int i = FundamentalPanel.entries.size()-1 ; i > (FundamentalPanel.entries.size()+1)/2 - 1; i-- ){
+			for( int i = FundamentalPanel.revenueList.size()-1 ; i > (FundamentalPanel.revenueList.size()+1)/2 - 1; i-- ){
 				float h; // 柱狀圖長度
 				
 				if (unitScale == 0) {
 					
 					// 如果最大值與最小值相同
 					if ( maxValue == minValue ) {
-						h = FundamentalPanel.entries.get(i).getTax()/1000000000 - minValue;
+						h = FundamentalPanel.revenueList.get(i).getTax()/1000000000 - minValue;
 					} else if (minValue < 0 ) {
 						// 如果最小值比 0 小
 
 						// 柱狀圖長度
-						if (FundamentalPanel.entries.get(i).getTax() >= 0) {
-							h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.entries.get(i).getTax()/1000000000)/(maxValue);
+						if (FundamentalPanel.revenueList.get(i).getTax() >= 0) {
+							h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getTax()/1000000000)/(maxValue);
 						} else {
-							h = zeroLineOffset*(FundamentalPanel.entries.get(i).getTax()/1000000000)/(0-minValue);
+							h = zeroLineOffset*(FundamentalPanel.revenueList.get(i).getTax()/1000000000)/(0-minValue);
 						}
 					} else {
 						// 如果最大值與最小值不同則將 (value-mMinValue) 做還原
-						h = (viewHeight-bottomSpace-bottomLineOffset-topSpace)*(FundamentalPanel.entries.get(i).getTax()/1000000000-minValue)/(maxValue-minValue);
+						h = (viewHeight-bottomSpace-bottomLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getTax()/1000000000-minValue)/(maxValue-minValue);
 					}
 				} else if (unitScale == 1) {
 					// 如果最大值與最小值相同
 					if ( maxValue == minValue ) {
-						h = FundamentalPanel.entries.get(i).getTax()/1000000 - minValue; 
+						h = FundamentalPanel.revenueList.get(i).getTax()/1000000 - minValue; 
 					} else if (minValue < 0 ) {
 						// 如果最小值比 0 小
 
 						// 柱狀圖長度
-						if (FundamentalPanel.entries.get(i).getTax() >= 0) {
-							h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.entries.get(i).getTax()/1000000)/(maxValue);
+						if (FundamentalPanel.revenueList.get(i).getTax() >= 0) {
+							h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getTax()/1000000)/(maxValue);
 						} else {
-							h = zeroLineOffset*(FundamentalPanel.entries.get(i).getTax()/1000000)/(0-minValue);
+							h = zeroLineOffset*(FundamentalPanel.revenueList.get(i).getTax()/1000000)/(0-minValue);
 						}
 					} else {
 						// 如果最大值與最小值不同則將 (value-mMinValue) 做還原
-						h = (viewHeight-bottomSpace-bottomLineOffset-topSpace)*(FundamentalPanel.entries.get(i).getTax()/1000000-minValue)/(maxValue-minValue);
+						h = (viewHeight-bottomSpace-bottomLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getTax()/1000000-minValue)/(maxValue-minValue);
 					}
 				} else {
 					// 如果最大值與最小值相同
 					if ( maxValue == minValue ) {
-						h = FundamentalPanel.entries.get(i).getTax()/1000 - minValue; 
+						h = FundamentalPanel.revenueList.get(i).getTax()/1000 - minValue; 
 					} else if (minValue < 0 ) {
 						// 如果最小值比 0 小
 
 						// 柱狀圖長度
-						if (FundamentalPanel.entries.get(i).getTax() >= 0) {
-							h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.entries.get(i).getTax()/1000)/(maxValue);
+						if (FundamentalPanel.revenueList.get(i).getTax() >= 0) {
+							h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getTax()/1000)/(maxValue);
 						} else {
-							h = zeroLineOffset*(FundamentalPanel.entries.get(i).getTax()/1000)/(0-minValue);
+							h = zeroLineOffset*(FundamentalPanel.revenueList.get(i).getTax()/1000)/(0-minValue);
 						}
 					} else {
 						// 如果最大值與最小值不同則將 (value-mMinValue) 做還原
-						h = (viewHeight-bottomSpace-bottomLineOffset-topSpace)*(FundamentalPanel.entries.get(i).getTax()/1000-minValue)/(maxValue-minValue);
+						h = (viewHeight-bottomSpace-bottomLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getTax()/1000-minValue)/(maxValue-minValue);
 					}
 				}
 
-				int season = FundamentalPanel.entries.get(i).getDate()>>5 & 0xF; // 月份
-				int rocYear = (FundamentalPanel.entries.get(i).getDate()>>9)+1960; // 年份
+				int season = FundamentalPanel.revenueList.get(i).getSequence()>>5 & 0xF; // 月份
+				int rocYear = (FundamentalPanel.revenueList.get(i).getSequence()>>9)+1960; // 年份
 
 				// 畫柱狀圖
 				barGradient1 = new LinearGradient(
@@ -1649,18 +1649,18 @@ public class Revenues extends View {
 				
 			}
 
-			for( int i = FundamentalPanel.entries.size()-1; i > (FundamentalPanel.entries.size()+1)/2 - 1; i-- ){
+			for( int i = FundamentalPanel.revenueList.size()-1; i > (FundamentalPanel.revenueList.size()+1)/2 - 1; i-- ){
 				
 				// YoY
-				if (i > (FundamentalPanel.entries.size()+1)/2) {
+				if (i > (FundamentalPanel.revenueList.size()+1)/2) {
 					
 					// value2 and value4 are already absolute, so y1 and y2 are (now - before) /
 					// |before|, as in setHighLow.
-					float value1 = (FundamentalPanel.entries.get(i).getTax()-FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax());  // 單季損益
-					float value2 = Math.abs(FundamentalPanel.entries.get(i-FundamentalPanel.entries.size()/2).getTax());  // 單季損益去年同期
+					float value1 = (FundamentalPanel.revenueList.get(i).getTax()-FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax());  // 單季損益
+					float value2 = Math.abs(FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax());  // 單季損益去年同期
 					
-					float value3 = (FundamentalPanel.entries.get(i-1).getTax()-FundamentalPanel.entries.get(i-1-FundamentalPanel.entries.size()/2).getTax()); // 單季損益
-					float value4 = Math.abs(FundamentalPanel.entries.get(i-1-FundamentalPanel.entries.size()/2).getTax()); // 單季損益去年同期
+					float value3 = (FundamentalPanel.revenueList.get(i-1).getTax()-FundamentalPanel.revenueList.get(i-1-FundamentalPanel.revenueList.size()/2).getTax()); // 單季損益
+					float value4 = Math.abs(FundamentalPanel.revenueList.get(i-1-FundamentalPanel.revenueList.size()/2).getTax()); // 單季損益去年同期
 
 					float y1 = value1/value2;
 					float y2 = value3/value4;
@@ -1689,7 +1689,7 @@ public class Revenues extends View {
 		super.onDraw(canvas);
 		
 		// With no entries nothing is drawn, not even the frame.
-		if (FundamentalPanel.entries.size() == 0) return;
+		if (FundamentalPanel.revenueList.size() == 0) return;
 		
 		// Two pixels are kept off the width and five off the height.
 		float w = getWidth() - 2;

@@ -47,7 +47,7 @@ class UpdateDateRunnable implements Runnable {
                                             BrokerMainFragment.dayRange)
                                     .getDate());
             companyUpdateListener.fragment.brokerView
-                    .refreshRows(BrokerPageMode.Broker_Buy_Sell.ordinal());
+                    .refreshRows(FundamentalCategory.Broker_Buy_Sell.ordinal());
 
         }
     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bar chart of the ratio values in Fundamental.chartEntries. Entry 0 is drawn at the right plot
+ * Bar chart of the ratio values in FundamentalPanel.chartEntries. Entry 0 is drawn at the right plot
  * edge, later entries step left, and the value labels sit right of the plot.
  */
 public class eps extends View
@@ -214,7 +214,7 @@ public class eps extends View
 		int count = 0;
 		// Bars run from entry 0 up to the first entry whose index is 0, capped by barCount.
 		// drawYearBars walks the same entries, so its yearCount lines up with xPositions.
-		for(int i = 0; i < Fundamental.chartEntries.size() && i < barCount && ((IndexedValue)Fundamental.chartEntries.get(i)).index != 0; i++)
+		for(int i = 0; i < FundamentalPanel.chartEntries.size() && i < barCount && ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0; i++)
 		{
 			count++;
 		}		
@@ -228,7 +228,7 @@ public class eps extends View
 			int barsInYear = 0;
 			
 			// Draw a separator wherever the year changes and remember its x position
-			for(int i = 0; i < Fundamental.chartEntries.size() && i < barCount && ((IndexedValue)Fundamental.chartEntries.get(i)).index != 0; i++)
+			for(int i = 0; i < FundamentalPanel.chartEntries.size() && i < barCount && ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0; i++)
 			{		
 				if(i == 0)
 				{
@@ -237,14 +237,14 @@ public class eps extends View
 				}
 				else
 				{
-					if(Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Year) ) == lastYear)
+					if(Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Year) ) == lastYear)
 					{
 						x -= barGap + barWidth;
 						barsInYear++;
 					}
 					else
 					{
-						if(lastYear != 0 && Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Year) ) != lastYear)
+						if(lastYear != 0 && Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Year) ) != lastYear)
 						{
 							// The separator sits at the left end of the newer year's bars, before
 							// x steps past the first bar of the older year. xPositions therefore
@@ -259,7 +259,7 @@ public class eps extends View
 					}
 				}
 				
-				lastYear = ((IndexedValue)Fundamental.chartEntries.get(i)).index != 0 ? Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Year) ) : lastYear;
+				lastYear = ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0 ? Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Year) ) : lastYear;
 			}
 			// This closes the oldest year, so in type 0 xPositions ends up with one entry more
 			// than there are years.
@@ -283,15 +283,15 @@ public class eps extends View
 		minValue = Float.POSITIVE_INFINITY;
 		// Entries with index 0 are skipped but the scan goes on, so later entries still widen the
 		// range even though the bar loops stop at the first zero index.
-		for(int i = 0;i < Fundamental.chartEntries.size() && i < barCount;i++)
+		for(int i = 0;i < FundamentalPanel.chartEntries.size() && i < barCount;i++)
 		{
-			if (maxValue < ((IndexedValue)Fundamental.chartEntries.get(i)).ratio && ((IndexedValue)Fundamental.chartEntries.get(i)).index != 0) 
+			if (maxValue < ((IndexedValue)FundamentalPanel.chartEntries.get(i)).ratio && ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0) 
 			{	
-				maxValue = ((IndexedValue)Fundamental.chartEntries.get(i)).ratio;
+				maxValue = ((IndexedValue)FundamentalPanel.chartEntries.get(i)).ratio;
 			}
-			if (minValue > ((IndexedValue)Fundamental.chartEntries.get(i)).ratio && ((IndexedValue)Fundamental.chartEntries.get(i)).index != 0) 
+			if (minValue > ((IndexedValue)FundamentalPanel.chartEntries.get(i)).ratio && ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0) 
 			{	
-				minValue = ((IndexedValue)Fundamental.chartEntries.get(i)).ratio;
+				minValue = ((IndexedValue)FundamentalPanel.chartEntries.get(i)).ratio;
 			}
 		}
 	}
@@ -361,18 +361,18 @@ public class eps extends View
 			int yearCount = 0;			
 			float yearLabelX = 0;
 			
-			for(int i = 0;i < Fundamental.chartEntries.size() && i < barCount;i++)
+			for(int i = 0;i < FundamentalPanel.chartEntries.size() && i < barCount;i++)
 			{
-				if(((IndexedValue)Fundamental.chartEntries.get(i)).index == 0)break;
+				if(((IndexedValue)FundamentalPanel.chartEntries.get(i)).index == 0)break;
 				if(i == 0)
 				{
 					barsInYear++;
 				}
-				else if(Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Year)) == lastYear)
+				else if(Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Year)) == lastYear)
 				{
 					barsInYear++;
 				}
-				else	if(lastYear != 0 && Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Year)) != lastYear)
+				else	if(lastYear != 0 && Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Year)) != lastYear)
 				{		
 						yearCount++;
 					
@@ -381,13 +381,13 @@ public class eps extends View
 				
 				// The quarter is the digit at position 1 of the Q text. Quarters 1 to 4 select bar
 				// and label colour slots 0 to 3.
-				int quarter = Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Q).substring(1,2));
+				int quarter = Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Q).substring(1,2));
 				int position = (quarter - 1) % 5;
 				float tempBarHeight = chartHeight - topSpace - bottomSpace - topSpace;
 				// Height is in pixels of the plot height between the two dashed lines. With that
 				// height 120, maxValue 2 and minValue clamped to 0, a ratio of 1.5 gives 90.
 				// Negative ratios give negative heights, which hang below zeroY.
-				float height = (tempBarHeight * ((IndexedValue)Fundamental.chartEntries.get(i)).ratio) / (maxValue - minValue);
+				float height = (tempBarHeight * ((IndexedValue)FundamentalPanel.chartEntries.get(i)).ratio) / (maxValue - minValue);
 				double y;	
 				
 				
@@ -478,14 +478,14 @@ public class eps extends View
 					
 				}
 				
-				String quarterString = PriceFormatter.formatDate(((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Q);				
+				String quarterString = PriceFormatter.formatDate(((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Q);				
 				float x = chartWidth - rightSpace - (barGap * (i + 1)) - (barWidth * i) - barWidth/2;			  
 				// barGap / 2 is integer division. Adding it to the bar's left edge and subtracting
 				// half the text width centres the label on the bar, just above the axis line.
-				canvas.drawText(quarterString,x + (barGap / 2 - labelPaints[position].measureText(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Q) ) / 2),(float)(chartHeight - bottomSpace - 2.5 * this.getResources().getDimension(R.dimen.dip)),labelPaints[position]);
+				canvas.drawText(quarterString,x + (barGap / 2 - labelPaints[position].measureText(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Q) ) / 2),(float)(chartHeight - bottomSpace - 2.5 * this.getResources().getDimension(R.dimen.dip)),labelPaints[position]);
 				
 				// Year label of the previous group, centred between its separators
-				if(lastIndex != 0 && ((IndexedValue)Fundamental.chartEntries.get(i)).index != 0 && !PriceFormatter.formatDate(lastIndex,DateField.Year).equals( PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Year) ))
+				if(lastIndex != 0 && ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0 && !PriceFormatter.formatDate(lastIndex,DateField.Year).equals( PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Year) ))
 				{					
 					// yearCount was just raised, so xPositions entries yearCount - 1 and yearCount
 					// bound the group that has ended. yearLabelX holds that group's leftmost bar
@@ -493,12 +493,12 @@ public class eps extends View
 					canvas.drawText(PriceFormatter.formatDate(lastIndex,DateField.YYYY), (((Float)xPositions.get(yearCount - 1)) - ((Float)xPositions.get(yearCount))) / 2 + yearLabelX, chartHeight - 5, this.labelPaint);				
 					
 				}
-				if(((IndexedValue)Fundamental.chartEntries.get(i)).index != 0)
+				if(((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0)
 				{
-					lastIndex = ((IndexedValue)Fundamental.chartEntries.get(i)).index;
+					lastIndex = ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index;
 					yearLabelX = (chartWidth - rightSpace - (barGap * (i + 1)) - (barWidth * i) - barWidth) - labelPaint.measureText(PriceFormatter.formatDate(lastIndex,DateField.YYYY)) / 2;	
 				}
-				lastYear = ((IndexedValue)Fundamental.chartEntries.get(i)).index != 0 ? Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Year) ) : lastYear;
+				lastYear = ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0 ? Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Year) ) : lastYear;
 			}
 			if(lastIndex != 0)
 			{
@@ -518,18 +518,18 @@ public class eps extends View
 			int yearCount = 0;
 			// The guard above passes only when some entry was ranged, so the list has an entry 0
 			// here. A year text of "----" counts as 0.
-			int startYear = PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(0)).index,DateField.ROC_Y).equals("----") ? 0 : Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(0)).index,DateField.ROC_Y));
-			for(int i = 0;i < Fundamental.chartEntries.size() && i < this.barCount && ((IndexedValue)Fundamental.chartEntries.get(i)).index != 0;i++)
+			int startYear = PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(0)).index,DateField.ROC_Y).equals("----") ? 0 : Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(0)).index,DateField.ROC_Y));
+			for(int i = 0;i < FundamentalPanel.chartEntries.size() && i < this.barCount && ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0;i++)
 			{
 				if(i == 0)
 				{
 					barCount++;
 				}
-				else if(Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Q).substring(1)) == lastYear)
+				else if(Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Q).substring(1)) == lastYear)
 				{
 					barCount++;
 				}
-				else	if(lastYear != 0 && Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Q).substring(1)) != lastYear)
+				else	if(lastYear != 0 && Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Q).substring(1)) != lastYear)
 				{		
 						yearCount++;
 					
@@ -538,7 +538,7 @@ public class eps extends View
 				
 				float tempBarHeight = chartHeight - topSpace - bottomSpace - topSpace;
 				
-				float height = (tempBarHeight * ((IndexedValue)Fundamental.chartEntries.get(i)).ratio) / (maxValue - minValue);
+				float height = (tempBarHeight * ((IndexedValue)FundamentalPanel.chartEntries.get(i)).ratio) / (maxValue - minValue);
 				double y = 0;		
 				
 				if(height >= 0.0)
@@ -562,8 +562,8 @@ public class eps extends View
 					barPath.close();
 				}
 				
-				String yearString = PriceFormatter.formatDate(((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.YYYY);
-				int rocY = Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.ROC_Y));
+				String yearString = PriceFormatter.formatDate(((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.YYYY);
+				int rocY = Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.ROC_Y));
 				// Colour cycles with the distance in years from the newest entry
 				int position = (startYear - rocY) % 5;
 				
@@ -606,15 +606,15 @@ public class eps extends View
 				
 				// In this mode each bar carries its own year label, centred on the bar in the same
 				// way.
-				canvas.drawText(yearString,chartWidth - rightSpace - (barGap * (i + 1)) - (barWidth * i) - barWidth/2 + (barGap / 2 - labelPaints[position].measureText(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.YYYY) ) / 2),(float)(chartHeight - bottomSpace - 2.5 * this.getResources().getDimension(R.dimen.dip)),labelPaints[position]);
+				canvas.drawText(yearString,chartWidth - rightSpace - (barGap * (i + 1)) - (barWidth * i) - barWidth/2 + (barGap / 2 - labelPaints[position].measureText(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.YYYY) ) / 2),(float)(chartHeight - bottomSpace - 2.5 * this.getResources().getDimension(R.dimen.dip)),labelPaints[position]);
 				
-				if(((IndexedValue)Fundamental.chartEntries.get(i)).index != 0)
+				if(((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0)
 				{
-					int tempIndex = ((IndexedValue)Fundamental.chartEntries.get(i)).index;					
+					int tempIndex = ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index;					
 					float x = (chartWidth - rightSpace - (barGap * (i + 1)) - (barWidth * i) - barWidth) - labelPaint.measureText(PriceFormatter.formatDate(tempIndex,DateField.Q)) / 2;	
 					
 				}
-				lastYear = ((IndexedValue)Fundamental.chartEntries.get(i)).index != 0 ? Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)Fundamental.chartEntries.get(i)).index,DateField.Q).substring(1)) : lastYear;
+				lastYear = ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index != 0 ? Integer.parseInt(PriceFormatter.formatDate( ((IndexedValue)FundamentalPanel.chartEntries.get(i)).index,DateField.Q).substring(1)) : lastYear;
 			}			
 		}
 	}

@@ -26,7 +26,7 @@ class ResultClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (!Client.isNetworkAvailable()) {
-			ToastUtil.showToast(this.buttonAdapter.groupAdapter.page.activity,
+			ToastUtil.show(this.buttonAdapter.groupAdapter.page.activity,
 			      StringIds.network_unavailable);
 		} else if (Client.getInstance().getSession().getAccount().isPaid()) {
 			// The tag is the position set in getView. If the list has shrunk since the bind, an

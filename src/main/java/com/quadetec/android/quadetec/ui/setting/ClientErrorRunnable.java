@@ -24,7 +24,7 @@ class ClientErrorRunnable implements Runnable {
 		MenuFrameFragment.hideProgress();
 		SettingConnection.serviceFlag = false;
 		if (errorCode == 438) {
-			if (Quadetec.isTrendApp()) {
+			if (Quadetec.isTrend()) {
 				LoginStore.clearPassword();
 				parent.connection.savedAccount = LoginStore.getAccount();
 				parent.connection.defaultPasswordPublic = parent.connection.defaultPassword;

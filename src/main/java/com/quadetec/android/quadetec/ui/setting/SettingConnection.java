@@ -617,6 +617,21 @@ public class SettingConnection extends ParentActivity {
 	}
 
 	/**
+	 * True unless the stored "apn" choice is 0, the custom server.
+	 */
+	public static boolean isDefaultApn(Context context) {
+		return !context.getSharedPreferences("Preference_apn", android.content.Context.MODE_PRIVATE)
+				.getString("apn", "1").equals("0");
+	}
+
+	/**
+	 * True when the stored "apn" choice is 0, so the "server_url" preference names the server.
+	 */
+	public static boolean isCustomServerEnabled() {
+		return !isDefaultApn(Quadetec.getAppContext());
+	}
+
+	/**
 	 * Returns false if either array is null, so two nulls are unequal. Arrays of different lengths
 	 * are unequal, and the first differing byte ends the loop.
 	 */
@@ -712,7 +727,7 @@ public class SettingConnection extends ParentActivity {
 			notifydb.deleteWhere("WatchListNotifyCondition", null);
 			dbS.deleteWhere("stockmanageSUM_long", null);
 			dbD.deleteWhere("stockmanageDetails_long", (String) null);
-			dbS_S.deleteWhere("stockmanageDetails_short", null);
+			dbS_S.deleteWhere("stockmanageSUM_short", null);
 			dbD_S.deleteWhere("stockmanageDetails_short", (String) null);
 			notifydb.close();
 			dbS.close();

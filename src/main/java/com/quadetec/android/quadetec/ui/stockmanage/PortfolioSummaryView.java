@@ -176,7 +176,7 @@ public class PortfolioSummaryView extends View {
 			} else {
 				longButton.setBackgroundResource(DrawableResources.earlylearner_baseline_button_green);
 			}
-		} else if (Quadetec.isLotVersion() || Quadetec.isChineseVersion()) {
+		} else if (Quadetec.isLotVersion() || Quadetec.isChinaMarket()) {
 			longButton.setText(getResources().getString(StringIds.stockmanage_portfolio_management_long));
 			shortButton.setText(getResources().getString(StringIds.stockmanage_portfolio_management_Short));
 			if (!Quadetec.isEarlyLearner()) {
@@ -900,7 +900,7 @@ public class PortfolioSummaryView extends View {
 			winRation = String.valueOf((Double) values.get("winRation_"));
 			winRation = NumberFormats.formatPriceText(winRation, true);
 
-			if (Quadetec.isChineseVersion() || Quadetec.isLotVersion() || Quadetec.isChineseLocale()) {
+			if (Quadetec.isChinaMarket() || Quadetec.isLotVersion() || Quadetec.isChineseEdition()) {
 				if (!Quadetec.isEarlyLearner())
 					winRatioTextView.setTextColor(Color.BLACK);
 				else{
@@ -940,7 +940,7 @@ public class PortfolioSummaryView extends View {
 				winRatioTextView.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
 				winCountTextView.setTextColor(Color.WHITE);
 			}
-			if (Quadetec.isChineseVersion() || Quadetec.isLotVersion() || Quadetec.isChineseLocale()) {
+			if (Quadetec.isChinaMarket() || Quadetec.isLotVersion() || Quadetec.isChineseEdition()) {
 				winRatioTextView.setText("0");
 				if (winCountTextView != null)
 					winCountTextView.setText(" (交易0" + times + ")");
@@ -967,7 +967,7 @@ public class PortfolioSummaryView extends View {
 		
 		qtyTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_qty);
 		qtyTextView.setVisibility(View.VISIBLE);
-		if (Quadetec.isLotVersion() || Quadetec.isChineseVersion()) {
+		if (Quadetec.isLotVersion() || Quadetec.isChinaMarket()) {
 			String stock = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_stock);
 			qtyTextView.setText(stock);
 		}

@@ -225,7 +225,7 @@ public class StockManageAssestChart extends ParentActivity {
 
 		periodButton1.setSelected(true);
 		if (Quadetec.isQ98S() || Quadetec.isQ98A()
-				|| Quadetec.isMainEdition()) {
+				|| Quadetec.isMainProduct()) {
 			// Each width is about 3 or 4 characters of text plus 20%. For example, a 30px text
 			// size gives 3 × 30 × 1.2 = 108px.
 			periodButton1.getLayoutParams().width = (int) ((periodButton1

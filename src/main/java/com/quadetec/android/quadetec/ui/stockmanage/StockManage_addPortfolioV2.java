@@ -2362,7 +2362,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         listView.setCacheColorHint(Color.parseColor("#FFFFFF"));
         listView.setFocusable(true);
         listView.setOnItemClickListener(itemClickListener);
-        dialog = new ListDialogBuilder(Quadetec.getCurrentActivity())
+        dialog = new ListDialogBuilder(Quadetec.getActiveActivity())
                 .create(getResources().getString(StringIds.stockmanage_portfolio_management_FakeSpinnerButtonTitle1), view);
     }
 

@@ -48,7 +48,7 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
         WatchlistItem watchlistitem = null;
         // Stays null when the selected symbol is not in the watchlist, so the watchlist setters
         // below are skipped.
-        if (WiselyNotifySetting.watchlistItems.containsKey(DataStore.portfolioManager.getSelectedSymbol())) watchlistitem = (WatchlistItem) WiselyNotifySetting.watchlistItems.get(DataStore.portfolioManager.getSelectedSymbol());
+        if (WiselyNotifySetting.itemMap.containsKey(DataStore.portfolioManager.getSelectedSymbol())) watchlistitem = (WatchlistItem) WiselyNotifySetting.itemMap.get(DataStore.portfolioManager.getSelectedSymbol());
         // Clears all action buttons so that only the pressed one ends up selected.
         panel.setActionButtonsSelected(false);
         // "BtnMoreDown" decides whether the high/low buttons keep their direction or are swapped
@@ -57,12 +57,12 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
             // Action_Low otherwise.
             if (sharedpreferences.getBoolean("BtnMoreDown", true)) {
                 ChartActionPanel.actionMode = TrendLineAction.Action_High;
-                if (watchlistitem != null) watchlistitem.setHighOnDown(true);
+                if (watchlistitem != null) watchlistitem.setHighBreak(true);
             } else {
                 ChartActionPanel.actionMode = TrendLineAction.Action_Low;
                 // The mode is swapped, but the watchlist still records the High button in its OnUp
                 // form.
-                if (watchlistitem != null) watchlistitem.setHighOnUp(true);
+                if (watchlistitem != null) watchlistitem.setHighAlert(true);
             }
             panel.highButton.setSelected(true);
             // Flag positions follow the buttons in the order High, Low, More High, More Low.
@@ -70,9 +70,9 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
             panel.updateActionState(ChartActionPanel.actionMode, panel.highButton.isSelected());
         } else if (view.getId() == ResourceIds2.Q98_action_MoreHigh_btn) {
             if (sharedpreferences.getBoolean("BtnMoreDown", true)) {
-                if (watchlistitem != null) watchlistitem.setMoreHighOnDown(true);
+                if (watchlistitem != null) watchlistitem.setMoreHighBreak(true);
             } else {
-                if (watchlistitem != null) watchlistitem.setMoreHighOnUp(true);
+                if (watchlistitem != null) watchlistitem.setMoreHighAlert(true);
             }
             // More High and More Low keep their mode either way. The preference only picks the
             // OnDown or OnUp watchlist flag.
@@ -82,10 +82,10 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
             panel.updateActionState(ChartActionPanel.actionMode, panel.moreHighButton.isSelected());
         } else if (view.getId() == ResourceIds2.Q98_action_Low_btn) {
             if (sharedpreferences.getBoolean("BtnMoreDown", true)) {
-                if (watchlistitem != null) watchlistitem.setLowOnDown(true);
+                if (watchlistitem != null) watchlistitem.setLowBreak(true);
                 ChartActionPanel.actionMode = TrendLineAction.Action_Low;
             } else {
-                if (watchlistitem != null) watchlistitem.setLowOnUp(true);
+                if (watchlistitem != null) watchlistitem.setLowAlert(true);
                 ChartActionPanel.actionMode = TrendLineAction.Action_High;
             }
             panel.lowButton.setSelected(true);
@@ -93,9 +93,9 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
             panel.updateActionState(ChartActionPanel.actionMode, panel.lowButton.isSelected());
         } else if (view.getId() == ResourceIds2.Q98_action_MoreLow_btn) {
             if (sharedpreferences.getBoolean("BtnMoreDown", true)) {
-                if (watchlistitem != null) watchlistitem.setMoreLowOnDown(true);
+                if (watchlistitem != null) watchlistitem.setMoreLowBreak(true);
             } else {
-                if (watchlistitem != null) watchlistitem.setMoreLowOnUp(true);
+                if (watchlistitem != null) watchlistitem.setMoreLowAlert(true);
             }
             ChartActionPanel.actionMode = TrendLineAction.Action_More_Low;
             panel.moreLowButton.setSelected(true);

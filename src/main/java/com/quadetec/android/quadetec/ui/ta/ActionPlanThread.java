@@ -91,9 +91,9 @@ class ActionPlanThread extends Thread {
                 trendlinechart.saveWatchListConditions(dictItem);
             }
         } else if (prefs.getBoolean("BtnMoreDown", true)) {
-            ((WatchlistItem) WiselyNotifySetting.watchlistItems.get(PortfolioManager.getSelectedSymbol())).resetHighLevel(-1);
+            ((WatchlistItem) WiselyNotifySetting.itemMap.get(PortfolioManager.getSelectedSymbol())).setLongChannel(-1);
         } else {
-            ((WatchlistItem) WiselyNotifySetting.watchlistItems.get(PortfolioManager.getSelectedSymbol())).resetLowLevel(-1);
+            ((WatchlistItem) WiselyNotifySetting.itemMap.get(PortfolioManager.getSelectedSymbol())).setShortChannel(-1);
         }
     }
 }

@@ -7,19 +7,19 @@ import android.content.DialogInterface;
  * DrawingToolType.fromIndex and marks the main chart dirty.
  */
 class AnalysisTypeClickListener implements DialogInterface.OnClickListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    AnalysisTypeClickListener(PageHost pageHost) {
+    AnalysisTypeClickListener(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PageHost.channelIndex = i;
-        PageHost.resetTrendlineFlags();
-        PageHost.drawTool = DrawingToolType.fromIndex(i);
-        PageHost.mainChart.setDirty(true);
-        PageHost.updateChartWidths();
+        ChartActionPanel.channelIndex = i;
+        ChartActionPanel.resetTrendlineFlags();
+        ChartActionPanel.drawTool = DrawingToolType.fromIndex(i);
+        ChartActionPanel.mainChart.setDirty(true);
+        ChartActionPanel.updateChartWidths();
         this.host.menuDialog.dismiss();
     }
 }

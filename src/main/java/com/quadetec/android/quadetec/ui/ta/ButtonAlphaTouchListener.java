@@ -22,9 +22,9 @@ class ButtonAlphaTouchListener implements View.OnTouchListener {
         // 150. Returns false so the click still fires.
         if (event.getAction() != MotionEvent.ACTION_DOWN
                 && event.getAction() != 2) {
-                ButtonUtil.setButtonAlpha((Q98ImageMainButton) view, 150);
+                ButtonUtil.setAlpha((Q98ImageMainButton) view, 150);
         } else {
-                ButtonUtil.setButtonAlpha((Q98ImageMainButton) view, 255);
+                ButtonUtil.setAlpha((Q98ImageMainButton) view, 255);
         }
         return false;
     }

@@ -30,9 +30,9 @@ import java.util.Iterator;
  * for every click.
  */
 public class ChartClickListener implements View.OnClickListener {
-	final TaChartPanel host;
+	final ChartActionPanel host;
 
-	public ChartClickListener(TaChartPanel panel) {
+	public ChartClickListener(ChartActionPanel panel) {
 		this.host = panel;
 	}
 
@@ -92,13 +92,13 @@ public class ChartClickListener implements View.OnClickListener {
 																}
 																// The chart is redrawn and fake lines reloaded only
 																// when setIndicator reports true.
-																if (TaChartPanel.mainChart
+																if (ChartActionPanel.mainChart
 																		.setIndicator(indicatorType)) {
-																	TaChartPanel.mainChart
+																	ChartActionPanel.mainChart
 																			.setRedraw(true);
-																	TaChartPanel.mainChart
+																	ChartActionPanel.mainChart
 																			.refreshValues();
-																	TaChartPanel.mainChart
+																	ChartActionPanel.mainChart
 																			.loadFakeLines();
 																}
 															} else {
@@ -113,11 +113,11 @@ public class ChartClickListener implements View.OnClickListener {
 																		TabFragment.trendLineButton
 																				.setSelected(false);
 																		this.host.isSelected = false;
-																		TaChartPanel.trendLineChart
+																		ChartActionPanel.trendLineChart
 																				.hideTrendLines();
-																		TaChartPanel.trendLineChart
+																		ChartActionPanel.trendLineChart
 																				.redrawLines();
-																		TaChartPanel.mainChart
+																		ChartActionPanel.mainChart
 																				.invalidate();
 																	} else {
 																		this.host.iconView
@@ -127,25 +127,25 @@ public class ChartClickListener implements View.OnClickListener {
 																		// Turning lines on also switches drawing on, clears
 																		// both eraser buttons and sets chartEnabled to
 																		// false.
-																		TaChartPanel.chartMode3 = PointSetMode
+																		ChartActionPanel.chartMode3 = PointSetMode
 																				.fromIndex(1);
 																		this.host.isSelected = true;
 																		IndicatorView.drawingEnabled = true;
-																		TaChartPanel.eraserButtonTrend
+																		ChartActionPanel.eraserButtonTrend
 																				.setSelected(false);
 																		this.host.eraserButtonSmall
 																				.setSelected(false);
 																		trendlinechart.chartEnabled = false;
-																		TaChartPanel.mainChart
+																		ChartActionPanel.mainChart
 																				.invalidate();
 																	}
 																} else if (i == ResourceIds2.trend_action_finish_btn) {
 																	// Markers are cleared before the default lines are
 																	// applied, so only the defaults are left.
-																	TaChartPanel.trendLineChart.markers
+																	ChartActionPanel.trendLineChart.markers
 																			.clear();
-																	TaChartPanel.chartMode3 = PointSetMode.System_Support;
-																	TaChartPanel.trendLineChart
+																	ChartActionPanel.chartMode3 = PointSetMode.System_Support;
+																	ChartActionPanel.trendLineChart
 																			.applyDefaultLines();
 																	this.host.finishButton
 																			.setVisibility(8);
@@ -158,9 +158,9 @@ public class ChartClickListener implements View.OnClickListener {
 																	this.host.actionMessage
 																			.setText(this.host.activity
 																					.getString(StringIds.Q98K_LBCS_channel_trendline_finish));
-																	TaChartPanel.trendLineChart
+																	ChartActionPanel.trendLineChart
 																			.updateActionLines();
-																	TaChartPanel.trendLineChart
+																	ChartActionPanel.trendLineChart
 																			.redrawLines();
 																} else if (i == ResourceIds2.trend_ib_setting_land) {
 																	// "BtnMoreDown" defaults to true when never saved,
@@ -174,17 +174,17 @@ public class ChartClickListener implements View.OnClickListener {
 																					0)
 																			.getBoolean(
 																					"BtnMoreDown",
-																					true) ? (((WatchlistItem) WiselyNotifySetting.watchlistItems
+																					true) ? (((WatchlistItem) WiselyNotifySetting.itemMap
 																			.get(PortfolioManager
 																					.getSelectedSymbol())))
-																			.getUpperValue()
-																			: (((WatchlistItem) WiselyNotifySetting.watchlistItems
+																			.getLongChannel()
+																			: (((WatchlistItem) WiselyNotifySetting.itemMap
 																					.get(PortfolioManager
 																							.getSelectedSymbol())))
-																					.getLowerValue();
+																					.getShortChannel();
 																	// actionMode is set before either dialog opens, so
 																	// both dialogs see Action_Default_Line.
-																	TaChartPanel.actionMode = TrendLineAction.Action_Default_Line;
+																	ChartActionPanel.actionMode = TrendLineAction.Action_Default_Line;
 																	if (value == -1) {
 																		this.host.showChannelDialog();
 																	} else {
@@ -221,14 +221,14 @@ public class ChartClickListener implements View.OnClickListener {
 																					DrawableResources.row_button_mid));
 															if (Quadetec
 																	.isTrend()) {
-																TaChartPanel.fieldButtonLand
+																ChartActionPanel.fieldButtonLand
 																		.setImageDrawable(this.host.activity
 																				.getResources()
 																				.getDrawable(
 																						DrawableResources.row_button_two));
 																period = 1;
 															} else {
-																TaChartPanel.fieldButtonLand
+																ChartActionPanel.fieldButtonLand
 																		.setImageDrawable(this.host.activity
 																				.getResources()
 																				.getDrawable(
@@ -244,13 +244,13 @@ public class ChartClickListener implements View.OnClickListener {
 																					DrawableResources.row_button_max));
 															if (Quadetec
 																	.isTrend()) {
-																TaChartPanel.fieldButtonLand
+																ChartActionPanel.fieldButtonLand
 																		.setImageDrawable(this.host.activity
 																				.getResources()
 																				.getDrawable(
 																						DrawableResources.row_button_one));
 															} else {
-																TaChartPanel.fieldButtonLand
+																ChartActionPanel.fieldButtonLand
 																		.setImageDrawable(this.host.activity
 																				.getResources()
 																				.getDrawable(
@@ -266,11 +266,11 @@ public class ChartClickListener implements View.OnClickListener {
 															TabFragment.chartPeriod = Period.DAILY;
 														}
 														this.host.tabFragment
-																.setChartPeriod(TabFragment.chartPeriod);
+																.setPeriod(TabFragment.chartPeriod);
 														// layoutChanged is set before redrawLines so the
 														// redraw picks up the new layout.
 														trendlinechart.layoutChanged = true;
-														TaChartPanel.trendLineChart
+														ChartActionPanel.trendLineChart
 																.redrawLines();
 													}
 												} else {
@@ -279,8 +279,8 @@ public class ChartClickListener implements View.OnClickListener {
 													// Drawing is switched off first.
 													IndicatorView.drawingEnabled = false;
 													if (TabFragment.perStockSettings == true
-															&& TaChartPanel.chartMode3 == PointSetMode.SetHighLowPoint
-															&& TaChartPanel.trendLineChart.lines
+															&& ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint
+															&& ChartActionPanel.trendLineChart.lines
 																	.size() == 0) {
 														// drawingMode is turned on only for per-stock
 														// settings in SetHighLowPoint mode when no lines
@@ -296,13 +296,13 @@ public class ChartClickListener implements View.OnClickListener {
 															.currentTimeMillis();
 													if (TabFragment.lastTapTime
 															- TabFragment.lastHandledTime > 80L) {
-														TaChartPanel.crossEnabled = false;
+														ChartActionPanel.crossEnabled = false;
 														if (trendlinechart.chartEnabled == true) {
 															trendlinechart.isAutoFit = false;
 														}
 														Log.e("chartdebug", "ib_reduce");
 														// zooming is true only while applyScrollSize runs.
-														TaChartPanel.zooming = true;
+														ChartActionPanel.zooming = true;
 														this.host
 																.applyScrollSize(
 																		TabFragment
@@ -311,7 +311,7 @@ public class ChartClickListener implements View.OnClickListener {
 																						MainContentChart
 																								.getScrollViewWidth()),
 																		false);
-														TaChartPanel.zooming = false;
+														ChartActionPanel.zooming = false;
 														TabFragment.lastHandledTime = System
 																.currentTimeMillis();
 													}
@@ -321,8 +321,8 @@ public class ChartClickListener implements View.OnClickListener {
 												// branch, but passes true to computeScrollSize.
 												IndicatorView.drawingEnabled = false;
 												if (TabFragment.perStockSettings == true
-														&& TaChartPanel.chartMode3 == PointSetMode.SetHighLowPoint
-														&& TaChartPanel.trendLineChart.lines
+														&& ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint
+														&& ChartActionPanel.trendLineChart.lines
 																.size() == 0) {
 													trendlinechart.drawingMode = true;
 												}
@@ -330,12 +330,12 @@ public class ChartClickListener implements View.OnClickListener {
 														.currentTimeMillis();
 												if (TabFragment.lastTapTime
 														- TabFragment.lastHandledTime > 80L) {
-													TaChartPanel.crossEnabled = false;
+													ChartActionPanel.crossEnabled = false;
 													if (trendlinechart.chartEnabled == true) {
 														trendlinechart.isAutoFit = false;
 													}
 													Log.e("chartdebug", "ib_deduse");
-													TaChartPanel.zooming = true;
+													ChartActionPanel.zooming = true;
 													this.host
 															.applyScrollSize(
 																	TabFragment
@@ -344,7 +344,7 @@ public class ChartClickListener implements View.OnClickListener {
 																					MainContentChart
 																							.getScrollViewWidth()),
 																	false);
-													TaChartPanel.zooming = false;
+													ChartActionPanel.zooming = false;
 													TabFragment.lastHandledTime = System
 															.currentTimeMillis();
 												}
@@ -373,7 +373,7 @@ public class ChartClickListener implements View.OnClickListener {
 												trendlinechart.deleteMode = true;
 												trendlinechart.chartEnabled = false;
 												trendlinechart.drawMode = false;
-												Iterator iterator = TaChartPanel.trendLineChart.lines
+												Iterator iterator = ChartActionPanel.trendLineChart.lines
 														.iterator();
 												// Lines stay visible only if at least one line has a
 												// source other than TrendPower_Line. An empty list
@@ -394,14 +394,14 @@ public class ChartClickListener implements View.OnClickListener {
 													}
 												}
 												if (hasOtherLines == true) {
-													TaChartPanel.mainChart
+													ChartActionPanel.mainChart
 															.setLinesVisible(true);
 												} else {
-													TaChartPanel.mainChart
+													ChartActionPanel.mainChart
 															.setLinesVisible(false);
 												}
-												TaChartPanel.clearLineSelection();
-												TaChartPanel.trendLineChart.redrawLines();
+												ChartActionPanel.clearLineSelection();
+												ChartActionPanel.trendLineChart.redrawLines();
 												if (Quadetec.isFreeEdition() == false) {
 													this.host.onEraseModeEntered();
 												}
@@ -418,13 +418,13 @@ public class ChartClickListener implements View.OnClickListener {
 											// deleteMode and chartEnabled.
 											this.host.actionButtonThree
 													.setSelected(trendlinechart.deleteMode);
-											TaChartPanel.actionImageButton
+											ChartActionPanel.actionImageButton
 													.setSelected(trendlinechart.deleteMode);
 											this.host.eraserButtonSmall
 													.setSelected(trendlinechart.chartEnabled);
-											TaChartPanel.eraserButtonTrend
+											ChartActionPanel.eraserButtonTrend
 													.setSelected(trendlinechart.chartEnabled);
-											TaChartPanel.syncToolButtons();
+											ChartActionPanel.syncToolButtons();
 										}
 									} else {
 										// Paint toggle. With per-stock settings, leaving delete
@@ -432,21 +432,21 @@ public class ChartClickListener implements View.OnClickListener {
 										// are dropped and chartEnabled is flipped.
 										if (TabFragment.perStockSettings == true) {
 											if (trendlinechart.deleteMode == true) {
-												TaChartPanel.clearLineSelection();
-												TaChartPanel.resetDrawingState();
+												ChartActionPanel.clearLineSelection();
+												ChartActionPanel.resetDrawingState();
 												trendlinechart.deleteMode = false;
 												trendlinechart.chartEnabled = true;
 											} else {
-												TaChartPanel.mainChart.pendingPoints.clear();
+												ChartActionPanel.mainChart.pendingPoints.clear();
 												if (trendlinechart.chartEnabled == true) {
 													trendlinechart.chartEnabled = false;
-													TaChartPanel.mainChart.invalidate();
-													TaChartPanel.trendLineChart.redrawLines();
+													ChartActionPanel.mainChart.invalidate();
+													ChartActionPanel.trendLineChart.redrawLines();
 												} else {
 													trendlinechart.chartEnabled = true;
 													this.host.onPerStockPaintModeEntered();
-													TaChartPanel.clearLineSelection();
-													TaChartPanel.resetDrawingState();
+													ChartActionPanel.clearLineSelection();
+													ChartActionPanel.resetDrawingState();
 												}
 											}
 										} else if (trendlinechart.deleteMode == true) {
@@ -454,10 +454,10 @@ public class ChartClickListener implements View.OnClickListener {
 											// paid editions also enter paint mode and show lines.
 											if (Quadetec.isFreeEdition() == false) {
 												this.host.onPaintModeEntered();
-												TaChartPanel.mainChart.setLinesVisible(true);
-												TaChartPanel.clearLineSelection();
+												ChartActionPanel.mainChart.setLinesVisible(true);
+												ChartActionPanel.clearLineSelection();
 											}
-											TaChartPanel.resetDrawingState();
+											ChartActionPanel.resetDrawingState();
 											trendlinechart.deleteMode = false;
 											trendlinechart.chartEnabled = true;
 										} else if (trendlinechart.chartEnabled == true) {
@@ -466,7 +466,7 @@ public class ChartClickListener implements View.OnClickListener {
 											// non-TrendPower_Line line exists.
 											trendlinechart.chartEnabled = false;
 											trendlinechart.drawMode = false;
-											Iterator iterator = TaChartPanel.trendLineChart.lines
+											Iterator iterator = ChartActionPanel.trendLineChart.lines
 													.iterator();
 											boolean hasOtherLines = false;
 											while (iterator.hasNext()) {
@@ -484,42 +484,42 @@ public class ChartClickListener implements View.OnClickListener {
 												}
 											}
 											if (hasOtherLines == true) {
-												TaChartPanel.mainChart
+												ChartActionPanel.mainChart
 														.setLinesVisible(true);
 											} else {
-												TaChartPanel.mainChart
+												ChartActionPanel.mainChart
 														.setLinesVisible(false);
 											}
-											TaChartPanel.clearLineSelection();
-											TaChartPanel.trendLineChart.redrawLines();
+											ChartActionPanel.clearLineSelection();
+											ChartActionPanel.trendLineChart.redrawLines();
 										} else {
 											if (Quadetec.isFreeEdition() == false) {
 												this.host.onPaintModeEntered();
-												TaChartPanel.mainChart.setLinesVisible(true);
-												TaChartPanel.clearLineSelection();
+												ChartActionPanel.mainChart.setLinesVisible(true);
+												ChartActionPanel.clearLineSelection();
 											}
-											TaChartPanel.resetDrawingState();
+											ChartActionPanel.resetDrawingState();
 											trendlinechart.chartEnabled = true;
 										}
 										this.host.actionButtonThree
 												.setSelected(trendlinechart.deleteMode);
-										TaChartPanel.actionImageButton
+										ChartActionPanel.actionImageButton
 												.setSelected(trendlinechart.deleteMode);
 										this.host.eraserButtonSmall
 												.setSelected(trendlinechart.chartEnabled);
-										TaChartPanel.eraserButtonTrend
+										ChartActionPanel.eraserButtonTrend
 												.setSelected(trendlinechart.chartEnabled);
 										// Tool alpha follows chartEnabled. This is set only in the
 										// paint branch, not in the eraser branch.
 										this.host.setToolAlpha(trendlinechart.chartEnabled);
-										TaChartPanel.syncToolButtons();
+										ChartActionPanel.syncToolButtons();
 									}
 								} else {
 									// Same sequence as the up buttons, except up/down is enabled
 									// with true.
 									IndicatorView.requestRedraw();
 									CommodityUpDownView.setUpDownEnabled(true);
-									TaChartPanel.mainChart
+									ChartActionPanel.mainChart
 											.setSelectedIndex(MainContentChart.selectedIndex);
 									this.host.refreshChartState();
 									this.host.onCommodityChanged();
@@ -529,7 +529,7 @@ public class ChartClickListener implements View.OnClickListener {
 								// with false.
 								IndicatorView.requestRedraw();
 								CommodityUpDownView.setUpDownEnabled(false);
-								TaChartPanel.mainChart
+								ChartActionPanel.mainChart
 										.setSelectedIndex(MainContentChart.selectedIndex);
 								this.host.refreshChartState();
 								this.host.onCommodityChanged();
@@ -540,7 +540,7 @@ public class ChartClickListener implements View.OnClickListener {
 							if (Quadetec.isFreeEdition() == false) {
 								this.host.buyButton
 										.setEnabled(TabFragment.trendCompared);
-								TaChartPanel.intervalButtonTop
+								ChartActionPanel.intervalButtonTop
 										.setEnabled(TabFragment.trendCompared);
 							}
 							if (TabFragment.trendCompared == false) {
@@ -680,15 +680,15 @@ public class ChartClickListener implements View.OnClickListener {
 					TabFragment.chartPeriod = Period.MONTHLY;
 					this.host.updateToolButtons();
 					if (TabFragment.useGlobalSave == true) {
-						PreferenceStore.from(this.host.activity)
-								.saveChartPeriodCustom(Period.MONTHLY.name());
+						PreferenceStore.getInstance(this.host.activity)
+								.setPeriod(Period.MONTHLY.name());
 					} else if (TabFragment.perStockSettings == false) {
-						PreferenceStore.from(this.host.activity)
-								.saveChartPeriod(Period.MONTHLY.name());
+						PreferenceStore.getInstance(this.host.activity)
+								.setPeriod(Period.MONTHLY.name());
 					} else {
 						PreferenceStore
 								.from(this.host.activity)
-								.saveChartPeriodFor(
+								.setPeriod(
 										PortfolioManager.getSelectedSymbol(),
 										Period.MONTHLY.name());
 					}
@@ -696,23 +696,23 @@ public class ChartClickListener implements View.OnClickListener {
 					// applies to the new period.
 					this.host.refreshChartState();
 					if (TabFragment.perStockSettings == true) {
-						TaChartPanel.trendLineChart.pendingLines
+						ChartActionPanel.trendLineChart.pendingLines
 								.clear();
-						TaChartPanel.trendLineChart.markers
+						ChartActionPanel.trendLineChart.markers
 								.clear();
-						TaChartPanel.trendLineChart.resetLines();
+						ChartActionPanel.trendLineChart.resetLines();
 						// Bar width is reset to 100, and Size1 is set to width/100 and width/100 -
 						// 2. For example, a 1080 px scroll view gives 10.8 and 8.8.
 						TabFragment.barWidth = 100;
 						LineSize.Size1.setSize(
-								TaChartPanel.chartScrollView.getWidth() / 100.0F, -2.0F
-										+ TaChartPanel.chartScrollView.getWidth() / 100.0F);
+								ChartActionPanel.chartScrollView.getWidth() / 100.0F, -2.0F
+										+ ChartActionPanel.chartScrollView.getWidth() / 100.0F);
 						this.host.updateQuote(LineSize.Size1, true);
 						// With no point-set mode and a trend or parallel line tool active, drawing
 						// is stopped and the action buttons are disabled.
-						if ((TaChartPanel.chartMode3 == PointSetMode.NONE)
-								&& ((TaChartPanel.drawTool
-										.equals(DrawingToolType.Trend_Line)) || (TaChartPanel.drawTool
+						if ((ChartActionPanel.chartMode3 == PointSetMode.NONE)
+								&& ((ChartActionPanel.drawTool
+										.equals(DrawingToolType.Trend_Line)) || (ChartActionPanel.drawTool
 										.equals(DrawingToolType.Parallel_Line)))) {
 							trendlinechart.drawMode = false;
 							this.host.setButtonsEnabled(false);
@@ -721,8 +721,8 @@ public class ChartClickListener implements View.OnClickListener {
 						// and the line chart redrawn.
 						this.host.isLoading = false;
 						this.host.needsReload = true;
-						TaChartPanel.mainChart.loadFakeLines();
-						TaChartPanel.trendLineChart.invalidate();
+						ChartActionPanel.mainChart.loadFakeLines();
+						ChartActionPanel.trendLineChart.invalidate();
 						this.host.resetActionValues();
 					}
 				}
@@ -732,39 +732,39 @@ public class ChartClickListener implements View.OnClickListener {
 				TabFragment.chartPeriod = Period.WEEKLY;
 				this.host.updateToolButtons();
 				if (TabFragment.useGlobalSave == true) {
-					PreferenceStore.from(this.host.activity)
-							.saveChartPeriodCustom(Period.WEEKLY.name());
+					PreferenceStore.getInstance(this.host.activity)
+							.setPeriod(Period.WEEKLY.name());
 				} else if (TabFragment.perStockSettings == false) {
-					PreferenceStore.from(this.host.activity).saveChartPeriod(
+					PreferenceStore.getInstance(this.host.activity).setPeriod(
 							Period.WEEKLY.name());
 				} else {
-					PreferenceStore.from(this.host.activity).saveChartPeriodFor(
+					PreferenceStore.getInstance(this.host.activity).setPeriod(
 							PortfolioManager.getSelectedSymbol(),
 							Period.WEEKLY.name());
 				}
 				this.host.refreshChartState();
 				if (TabFragment.perStockSettings == true) {
-					TaChartPanel.trendLineChart.pendingLines
+					ChartActionPanel.trendLineChart.pendingLines
 							.clear();
-					TaChartPanel.trendLineChart.markers
+					ChartActionPanel.trendLineChart.markers
 							.clear();
-					TaChartPanel.trendLineChart.resetLines();
+					ChartActionPanel.trendLineChart.resetLines();
 					TabFragment.barWidth = 100;
 					LineSize.Size1.setSize(
-							TaChartPanel.chartScrollView.getWidth() / 100.0F, -2.0F
-									+ TaChartPanel.chartScrollView.getWidth() / 100.0F);
+							ChartActionPanel.chartScrollView.getWidth() / 100.0F, -2.0F
+									+ ChartActionPanel.chartScrollView.getWidth() / 100.0F);
 					this.host.updateQuote(LineSize.Size1, true);
-					if ((TaChartPanel.chartMode3 == PointSetMode.NONE)
-							&& ((TaChartPanel.drawTool
-									.equals(DrawingToolType.Trend_Line)) || (TaChartPanel.drawTool
+					if ((ChartActionPanel.chartMode3 == PointSetMode.NONE)
+							&& ((ChartActionPanel.drawTool
+									.equals(DrawingToolType.Trend_Line)) || (ChartActionPanel.drawTool
 									.equals(DrawingToolType.Parallel_Line)))) {
 						trendlinechart.drawMode = false;
 						this.host.setButtonsEnabled(false);
 					}
 					this.host.isLoading = false;
 					this.host.needsReload = true;
-					TaChartPanel.mainChart.loadFakeLines();
-					TaChartPanel.trendLineChart.invalidate();
+					ChartActionPanel.mainChart.loadFakeLines();
+					ChartActionPanel.trendLineChart.invalidate();
 					this.host.resetActionValues();
 				}
 			}
@@ -774,36 +774,36 @@ public class ChartClickListener implements View.OnClickListener {
 			TabFragment.chartPeriod = Period.DAILY;
 			this.host.updateToolButtons();
 			if (TabFragment.perStockSettings == false) {
-				PreferenceStore.from(this.host.activity).saveChartPeriod(
+				PreferenceStore.getInstance(this.host.activity).setPeriod(
 						Period.DAILY.name());
 			} else {
-				PreferenceStore.from(this.host.activity).saveChartPeriodFor(
+				PreferenceStore.getInstance(this.host.activity).setPeriod(
 						PortfolioManager.getSelectedSymbol(),
 						Period.DAILY.name());
 			}
 			this.host.refreshChartState();
 			if (TabFragment.perStockSettings == true) {
-				TaChartPanel.trendLineChart.pendingLines
+				ChartActionPanel.trendLineChart.pendingLines
 						.clear();
-				TaChartPanel.trendLineChart.markers
+				ChartActionPanel.trendLineChart.markers
 						.clear();
-				TaChartPanel.trendLineChart.resetLines();
+				ChartActionPanel.trendLineChart.resetLines();
 				TabFragment.barWidth = 100;
 				LineSize.Size1.setSize(
-						TaChartPanel.chartScrollView.getWidth() / 100.0F, -2.0F
-								+ TaChartPanel.chartScrollView.getWidth() / 100.0F);
+						ChartActionPanel.chartScrollView.getWidth() / 100.0F, -2.0F
+								+ ChartActionPanel.chartScrollView.getWidth() / 100.0F);
 				this.host.updateQuote(LineSize.Size1, true);
-				if ((TaChartPanel.chartMode3 == PointSetMode.NONE)
-						&& ((TaChartPanel.drawTool
-								.equals(DrawingToolType.Trend_Line)) || (TaChartPanel.drawTool
+				if ((ChartActionPanel.chartMode3 == PointSetMode.NONE)
+						&& ((ChartActionPanel.drawTool
+								.equals(DrawingToolType.Trend_Line)) || (ChartActionPanel.drawTool
 								.equals(DrawingToolType.Parallel_Line)))) {
 					trendlinechart.drawMode = false;
 					this.host.setButtonsEnabled(false);
 				}
 				this.host.isLoading = false;
 				this.host.needsReload = true;
-				TaChartPanel.mainChart.loadFakeLines();
-				TaChartPanel.trendLineChart.invalidate();
+				ChartActionPanel.mainChart.loadFakeLines();
+				ChartActionPanel.trendLineChart.invalidate();
 				this.host.resetActionValues();
 			}
 		}
@@ -813,14 +813,14 @@ public class ChartClickListener implements View.OnClickListener {
 		if (TabFragment.perStockSettings == false) {
 			if (TabFragment.useGlobalSave == true) {
 				localPeriod = Period.valueOf(PreferenceStore
-						.from(this.host.activity).loadChartPeriodCustom());
+						.from(this.host.activity).getPeriod());
 			} else {
 				localPeriod = Period.valueOf(PreferenceStore
-						.from(this.host.activity).loadChartPeriod());
+						.from(this.host.activity).getPeriod());
 			}
 		} else {
 			localPeriod = Period.valueOf(PreferenceStore
-					.from(this.host.activity).loadChartPeriodFor(
+					.from(this.host.activity).getPeriod(
 							PortfolioManager.getSelectedSymbol()));
 		}
 		// The alert button is only enabled here, for non-minute periods on paid editions. Choosing

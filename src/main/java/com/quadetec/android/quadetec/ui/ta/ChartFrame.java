@@ -37,7 +37,7 @@ public class ChartFrame extends View {
     private int gridColor;
     private int frameColor;
     Display display;
-    TaChartFragment host;
+    ChartActionPanel host;
 
 	private ChartFrame frame;	
     
@@ -62,7 +62,7 @@ public class ChartFrame extends View {
      * Rebinds only when the host differs, so calling this repeatedly with the same fragment does
      * no work.
      */
-    public void setDataHost(TaChartFragment host) {
+    public void setDataHost(ChartActionPanel host) {
         if (host != this.host) {
             bindHost(host);
         }
@@ -73,7 +73,7 @@ public class ChartFrame extends View {
      * null. The host must already be attached to an activity, since getActivity() is used to read
      * the display.
      */
-    public void bindHost(TaChartFragment host) {
+    public void bindHost(ChartActionPanel host) {
 		frame = this;
 		this.host = host;
     	mainChartView = host.findView(

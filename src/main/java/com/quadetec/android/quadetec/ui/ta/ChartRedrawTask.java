@@ -5,23 +5,23 @@ package com.quadetec.android.quadetec.ui.ta;
  * China market it also recomputes signals and lays out the main chart.
  */
 class ChartRedrawTask implements Runnable {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    ChartRedrawTask(PageHost pageHost) {
+    ChartRedrawTask(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
     @Override
     public void run() {
-        PageHost.subChart1.reloadData();
-        PageHost.subChart2.reloadData();
-        PageHost.subChart0.reloadData();
-        if (!PageHost.chartFrozen) {
-            PageHost.mainChart.setZoomMode(true);
+        ChartActionPanel.subChart1.reloadData();
+        ChartActionPanel.subChart2.reloadData();
+        ChartActionPanel.subChart0.reloadData();
+        if (!ChartActionPanel.chartFrozen) {
+            ChartActionPanel.mainChart.setZoomMode(true);
         }
         if (!this.host.isChinaMarket()) {
-            PageHost.mainChart.computeSignals();
-            PageHost.mainChart.requestLayout();
+            ChartActionPanel.mainChart.computeSignals();
+            ChartActionPanel.mainChart.requestLayout();
         }
     }
 }

@@ -11,9 +11,9 @@ import java.util.Iterator;
  * when a new bar arrives.
  */
 class ChartRefreshTask implements Runnable {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    ChartRefreshTask(PageHost pageHost) {
+    ChartRefreshTask(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
@@ -24,8 +24,8 @@ class ChartRefreshTask implements Runnable {
         short crossDate = 0;
         short crossTime;
         if (this.host.isChinaMarket()) {
-            int index = PageHost.crossInfoView.getIndex();
-            if (PageHost.barList == null || PageHost.barList.size() <= 0) {
+            int index = ChartActionPanel.crossInfoView.getIndex();
+            if (ChartActionPanel.barList == null || ChartActionPanel.barList.size() <= 0) {
                 crossTime = 0;
             } else {
                 // An index past the end is clamped to the last bar. For example, index 120 with
@@ -40,35 +40,35 @@ class ChartRefreshTask implements Runnable {
             crossTime = 0;
         }
         this.host.rebuildBars();
-        PageHost.updateChartWidths();
-        PageHost.subChart1.requestRedraw();
-        PageHost.subChart2.requestRedraw();
-        PageHost.subChart0.requestRedraw();
-        PageHost.subChart1.reloadData();
-        PageHost.subChart2.reloadData();
-        PageHost.subChart0.reloadData();
-        PageHost.mainChart.setZoomMode(true);
-        int startIndex = PageHost.mainChart.getStartIndex();
-        PageHost.mainChart.getEndIndex();
+        ChartActionPanel.updateChartWidths();
+        ChartActionPanel.subChart1.requestRedraw();
+        ChartActionPanel.subChart2.requestRedraw();
+        ChartActionPanel.subChart0.requestRedraw();
+        ChartActionPanel.subChart1.reloadData();
+        ChartActionPanel.subChart2.reloadData();
+        ChartActionPanel.subChart0.reloadData();
+        ChartActionPanel.mainChart.setZoomMode(true);
+        int startIndex = ChartActionPanel.mainChart.getStartIndex();
+        ChartActionPanel.mainChart.getEndIndex();
         if (this.host.getPeriod().isMinute()) {
             if (!this.host.isChinaMarket()) {
-                PageHost.mainChart.computeSignals();
-                if (!PageHost.chartFrozen) {
-                    PageHost.mainChart.requestLayout();
+                ChartActionPanel.mainChart.computeSignals();
+                if (!ChartActionPanel.chartFrozen) {
+                    ChartActionPanel.mainChart.requestLayout();
                 }
             } else {
                 boolean matchesInterval = false;
                 int size = this.host.getBars().size();
                 // This index is read before any move below, so the hide and refresh checks use the
                 // cross position from before the update.
-                int crossIndex = PageHost.crossInfoView.getIndex();
+                int crossIndex = ChartActionPanel.crossInfoView.getIndex();
                 if (size > 0) {
                     short time = ((BarData) this.host.getBars().get(size - 1)).getTime();
                     // the last bar must be exactly one interval after the bar under the cross
                     if (((BarData) this.host.getBars().get(size - 1)).getDate() == crossDate) {
                         // Periods other than the four listed never match, so the cross is left
                         // where it is.
-                        switch (PageHost.period) {
+                        switch (ChartActionPanel.period) {
                             case MINUTE_5:
                                 matchesInterval = time - crossTime == 5;
                                 break;
@@ -88,30 +88,30 @@ class ChartRefreshTask implements Runnable {
                     if (matchesInterval) {
                         // barCount becomes the last index and the cross index is scaled by the
                         // zoom. For example, 80 bars at zoom 2 set the index to 158.
-                        PageHost.barCount = size - 1;
-                        PageHost.mainChart.getLineOffset((int) PageHost.getChartZoom());
-                        PageHost.crossInfoView.setIndex((size - 1) * PageHost.getChartZoom());
+                        ChartActionPanel.barCount = size - 1;
+                        ChartActionPanel.mainChart.getLineOffset((int) ChartActionPanel.getChartZoom());
+                        ChartActionPanel.crossInfoView.setIndex((size - 1) * ChartActionPanel.getChartZoom());
                     }
                 }
                 // A cross left of the first visible bar is hidden. One inside the bar list is
                 // redrawn unless scrolling is suppressed.
                 if (startIndex > crossIndex) {
-                    PageHost.hideCross();
+                    ChartActionPanel.hideCross();
                 } else if (crossIndex < this.host.getBars().size() && !ChartConstants.suppressScroll) {
-                    PageHost.crossInfoView.refreshCross();
+                    ChartActionPanel.crossInfoView.refreshCross();
                 }
             }
         } else {
             if (!this.host.isChinaMarket()) {
-                PageHost.mainChart.computeSignals();
+                ChartActionPanel.mainChart.computeSignals();
                 if (Quadetec.isTrend()) {
                     // In the trend edition with SetHighLowPoint and no lines yet, drawing is armed
                     // and marked pending.
-                    if (trendlinechart.chartEnabled && trendlinechart.drawMode && PageHost.pointMode.equals(PointSetMode.SetHighLowPoint) && PageHost.trendLineChart.lines.size() == 0) {
+                    if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.pointMode.equals(PointSetMode.SetHighLowPoint) && ChartActionPanel.trendLineChart.lines.size() == 0) {
                         trendlinechart.drawingMode = true;
                         ChartConstants.drawingPending = true;
-                    } else if (trendlinechart.chartEnabled && trendlinechart.drawMode && PageHost.pointMode.equals(PointSetMode.System_Support)) {
-                        Iterator iterator = PageHost.trendLineChart.lines.iterator();
+                    } else if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.pointMode.equals(PointSetMode.System_Support)) {
+                        Iterator iterator = ChartActionPanel.trendLineChart.lines.iterator();
                         // stops at the first line that has a scale
                         while (iterator.hasNext() && ((TrendLine) iterator.next()).getScale() == 0.0f) {
                             if (TabFragment.trendLineActive) {
@@ -121,14 +121,14 @@ class ChartRefreshTask implements Runnable {
                         }
                     }
                 }
-                if (!PageHost.chartFrozen) {
-                    PageHost.mainChart.requestLayout();
+                if (!ChartActionPanel.chartFrozen) {
+                    ChartActionPanel.mainChart.requestLayout();
                 }
                 if (TabFragment.trendLineActive) {
-                    PageHost.mainChart.setRealTimePrice();
+                    ChartActionPanel.mainChart.setRealTimePrice();
                 }
-            } else if (!(PageHost.crossInfoView == null || PageHost.crossInfoView.getIndex() >= this.host.getBars().size() || ChartConstants.suppressScroll)) {
-                PageHost.crossInfoView.refreshCross();
+            } else if (!(ChartActionPanel.crossInfoView == null || ChartActionPanel.crossInfoView.getIndex() >= this.host.getBars().size() || ChartConstants.suppressScroll)) {
+                ChartActionPanel.crossInfoView.refreshCross();
             }
         }
         // ReKLine mode is applied only on daily periods when no trend comparison is active.

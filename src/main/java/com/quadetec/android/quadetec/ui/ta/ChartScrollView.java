@@ -12,7 +12,7 @@ import android.widget.HorizontalScrollView;
  */
 public class ChartScrollView extends HorizontalScrollView {
     
-    private TaChartFragment host;
+    private ChartActionPanel host;
     private boolean touching;
     private boolean layoutScroll;
     public ChartScrollView(Context context, AttributeSet attrs, int i) {
@@ -29,13 +29,13 @@ public class ChartScrollView extends HorizontalScrollView {
         super(context);
     }
     
-    public void setDataHost(TaChartFragment host) {
+    public void setDataHost(ChartActionPanel host) {
         if (host != this.host) {
             bindHost(host);
         }
     }
     
-    public void bindHost(TaChartFragment host) {
+    public void bindHost(ChartActionPanel host) {
         this.host = host;
     }
 
@@ -59,7 +59,7 @@ public class ChartScrollView extends HorizontalScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
     	// While interception is disabled, child views receive every touch, including drags.
-    	if(TaChartFragment.interceptDisabled){
+    	if(ChartActionPanel.interceptDisabled){
     		return false;
     	}else{
     		return super.onInterceptTouchEvent(ev);   		

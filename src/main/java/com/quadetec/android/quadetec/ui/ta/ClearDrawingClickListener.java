@@ -14,6 +14,6 @@ class ClearDrawingClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PageHost.trendLineChart.saveLines();
+        ChartActionPanel.trendLineChart.saveLines();
     }
 }

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Refreshes the trend-line chart, then leaves delete mode. The host reference is not used.
  */
 class ClearLinesClickListener implements DialogInterface.OnClickListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    ClearLinesClickListener(PageHost pageHost) {
+    ClearLinesClickListener(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PageHost.trendLineChart.refresh();
+        ChartActionPanel.trendLineChart.refresh();
         trendlinechart.deleteMode = false;
     }
 }

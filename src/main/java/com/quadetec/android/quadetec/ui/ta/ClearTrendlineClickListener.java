@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * state before closing the menu.
  */
 class ClearTrendlineClickListener implements DialogInterface.OnClickListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    ClearTrendlineClickListener(PageHost pageHost) {
+    ClearTrendlineClickListener(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 

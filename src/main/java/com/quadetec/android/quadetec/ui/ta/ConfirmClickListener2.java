@@ -23,7 +23,7 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 				ChartActionPanel.mainChart.fillActionPlan(i, true, 0, 1);
 			}
 		} else {
-			for (TrendDrawing i : (List<TrendDrawing>) ChartActionPanel.trendLineChart.trendLines) {
+			for (TrendLine i : (List<TrendLine>) ChartActionPanel.trendLineChart.lines) {
 				if (i.getSource().equals(DrawingToolType.TrendPower_Line)) {
 					// This toggles the flag rather than setting it, so a TrendPower_Line that is
 					// already extended becomes unextended.

@@ -7,9 +7,9 @@ import com.quadetec.android.quadetec.data.tick.StatusListener;
  * Calls onStockSelected with stockUpdateTarget only when the updated entry is the stock on screen.
  */
 class DataUpdateCallback implements StatusListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    DataUpdateCallback(PageHost pageHost) {
+    DataUpdateCallback(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 

@@ -9,9 +9,9 @@ import com.quadetec.android.resources.StringIds;
  */
 class DialogTimeoutTask implements Runnable {
     private final LoadingDialog dialog;
-    final PageHost host;
+    final ChartActionPanel host;
 
-    DialogTimeoutTask(PageHost pageHost, LoadingDialog loadingDialog) {
+    DialogTimeoutTask(ChartActionPanel pageHost, LoadingDialog loadingDialog) {
         this.host = pageHost;
         this.dialog = loadingDialog;
     }

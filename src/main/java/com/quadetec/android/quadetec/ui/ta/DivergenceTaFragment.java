@@ -61,7 +61,7 @@ public class DivergenceTaFragment extends ChartActionPanel {
             mainChart.setChartType(ChartType.CANDLESTICK);
             period = Period.valueOf(Period.DAILY.name());
         } else {
-            subChart1.setIndicatorType(IndicatorType.valueOf(ClickState.getMode()));
+            subChart1.setIndicatorType(IndicatorType.valueOf(ClickState.getChartType()));
         }
     }
 

@@ -11,16 +11,16 @@ import com.quadetec.android.resources.StringIds;
  * a confirmation dialog.
  */
 class DrawingOptionClickListener implements DialogInterface.OnClickListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    DrawingOptionClickListener(PageHost pageHost) {
+    DrawingOptionClickListener(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PageHost.eraserSelection = i;
-        switch (PageHost.eraserSelection) {
+        ChartActionPanel.eraserSelection = i;
+        switch (ChartActionPanel.eraserSelection) {
             case 0:
                 trendlinechart.deleteMode = true;
                 this.host.actionButtonThree.setAlpha(250);
@@ -29,26 +29,26 @@ class DrawingOptionClickListener implements DialogInterface.OnClickListener {
                 // When persistTools is set, lines are filtered by filterPowerLines and the chart
                 // is marked clean. Otherwise all lines are removed.
                 if (TabFragment.persistTools) {
-                    PageHost.trendLineChart.filterPowerLines();
-                    PageHost.mainChart.setDirty(false);
+                    ChartActionPanel.trendLineChart.filterPowerLines();
+                    ChartActionPanel.mainChart.setDirty(false);
                 } else {
-                    PageHost.trendLineChart.clearLines();
+                    ChartActionPanel.trendLineChart.clearLines();
                 }
-                PageHost.trendLineChart.markers.clear();
-                PageHost.mainChart.clearIndicators();
+                ChartActionPanel.trendLineChart.markers.clear();
+                ChartActionPanel.mainChart.clearIndicators();
                 trendlinechart.deleteMode = false;
                 // When trend lines are inactive, drawing stops. Otherwise direction lines are
                 // saved and drawing is re-enabled according to the current point mode.
                 if (!TabFragment.trendLineActive) {
                     trendlinechart.drawMode = false;
                 } else {
-                    PageHost.trendLineChart.saveDirectionLines();
+                    ChartActionPanel.trendLineChart.saveDirectionLines();
                     MainContentChart.allowRefresh = false;
-                    if (PageHost.pointMode == PointSetMode.System_Support || PageHost.pointMode == PointSetMode.SetHighLowPoint) {
+                    if (ChartActionPanel.pointMode == PointSetMode.System_Support || ChartActionPanel.pointMode == PointSetMode.SetHighLowPoint) {
                         trendlinechart.drawingMode = true;
                     }
                     // Trend_Line and Parallel_Line with no point mode leave draw mode off.
-                    if (PageHost.pointMode == PointSetMode.NONE && (PageHost.drawTool.equals(DrawingToolType.Trend_Line) || PageHost.drawTool.equals(DrawingToolType.Parallel_Line))) {
+                    if (ChartActionPanel.pointMode == PointSetMode.NONE && (ChartActionPanel.drawTool.equals(DrawingToolType.Trend_Line) || ChartActionPanel.drawTool.equals(DrawingToolType.Parallel_Line))) {
                         trendlinechart.drawMode = false;
                     }
                     trendlinechart.chartEnabled = true;
@@ -56,12 +56,12 @@ class DrawingOptionClickListener implements DialogInterface.OnClickListener {
                 this.host.actionButtonThree.setAlpha(150);
                 // Each button's selected state follows chartEnabled or deleteMode as they stand
                 // after the branch above.
-                PageHost.eraserButtonTrend.setSelected(trendlinechart.chartEnabled);
-                PageHost.actionImageButton.setSelected(trendlinechart.deleteMode);
+                ChartActionPanel.eraserButtonTrend.setSelected(trendlinechart.chartEnabled);
+                ChartActionPanel.actionImageButton.setSelected(trendlinechart.deleteMode);
                 this.host.actionButtonThree.setSelected(trendlinechart.deleteMode);
                 this.host.eraserButtonSmall.setSelected(trendlinechart.chartEnabled);
                 this.host.tabFragment.drawButton.setSelected(trendlinechart.deleteMode);
-                PageHost.mainChart.invalidate();
+                ChartActionPanel.mainChart.invalidate();
                 break;
             case 2:
                 // The positive button is labelled cancel and the negative one ok. Only ok triggers

@@ -10,9 +10,9 @@ import com.quadetec.android.quadetec.ui.util.ActionListener;
  * and the chart period.
  */
 class ExpandableMenuListener implements ActionListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    ExpandableMenuListener(PageHost pageHost) {
+    ExpandableMenuListener(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
@@ -32,7 +32,7 @@ class ExpandableMenuListener implements ActionListener {
             editGroup = 3;
             pointGroup = 0;
             toolGroup = 1;
-        } else if (!Quadetec.isQ98S() && !Quadetec.isQ98A() && !Quadetec.isQuadetecProduct() || PageHost.period.isMinute()) {
+        } else if (!Quadetec.isQ98S() && !Quadetec.isQ98A() && !Quadetec.isQuadetecProduct() || ChartActionPanel.period.isMinute()) {
             editGroup = 1;
             indicatorGroup = 3;
             pointGroup = 2;
@@ -45,48 +45,48 @@ class ExpandableMenuListener implements ActionListener {
         // This check stands outside the else-if chain. No layout gives the square group the same
         // number as another group, so at most one action runs.
         if (i == squareGroup) {
-            PageHost.displayMode = i2;
-            PageHost.resetTrendlineFlags();
-            PageHost.updateChartWidths();
-            PageHost.drawTool = DrawingToolType.fromIndex(DrawingToolType.Square.ordinal());
+            ChartActionPanel.displayMode = i2;
+            ChartActionPanel.resetTrendlineFlags();
+            ChartActionPanel.updateChartWidths();
+            ChartActionPanel.drawTool = DrawingToolType.fromIndex(DrawingToolType.Square.ordinal());
         }
         if (i == toolGroup) {
-            PageHost.resetTrendlineFlags();
-            PageHost.drawTool = DrawingToolType.fromIndex(i2);
-            PageHost.mainChart.setDirty(true);
-            PageHost.updateChartWidths();
+            ChartActionPanel.resetTrendlineFlags();
+            ChartActionPanel.drawTool = DrawingToolType.fromIndex(i2);
+            ChartActionPanel.mainChart.setDirty(true);
+            ChartActionPanel.updateChartWidths();
             // Last_Record also loads saved lines and turns on manual zoom.
-            if (PageHost.drawTool == DrawingToolType.Last_Record) {
-                PageHost.trendLineChart.loadLines();
+            if (ChartActionPanel.drawTool == DrawingToolType.Last_Record) {
+                ChartActionPanel.trendLineChart.loadLines();
                 trendlinechart.isManualZoom = true;
             }
         } else if (i == editGroup) {
-            PageHost.resetTrendlineFlags();
+            ChartActionPanel.resetTrendlineFlags();
             trendlinechart.editMode = true;
-            PageHost.trendLineChart.refresh();
+            ChartActionPanel.trendLineChart.refresh();
         } else if (i == pointGroup) {
-            PageHost.resetTrendlineFlags();
+            ChartActionPanel.resetTrendlineFlags();
             trendlinechart.drawMode = true;
-            PageHost.trendLineChart.clearLines();
-            PageHost.trendLineChart.pendingPoints.clear();
-            PageHost.pointMode = PointSetMode.fromIndex(i2);
-            PageHost.mainChart.setDirty(true);
-            PageHost.updateChartWidths();
-            PageHost.mainChart.invalidate();
-            PageHost.trendLineChart.refresh();
+            ChartActionPanel.trendLineChart.clearLines();
+            ChartActionPanel.trendLineChart.pendingPoints.clear();
+            ChartActionPanel.pointMode = PointSetMode.fromIndex(i2);
+            ChartActionPanel.mainChart.setDirty(true);
+            ChartActionPanel.updateChartWidths();
+            ChartActionPanel.mainChart.invalidate();
+            ChartActionPanel.trendLineChart.refresh();
         } else if (i == indicatorGroup) {
-            PageHost.resetTrendlineFlags();
+            ChartActionPanel.resetTrendlineFlags();
             trendlinechart.autoScroll = true;
             MainContentChart.extraVisible = true;
-            PageHost.mainChart.setDirty(true);
-            PageHost.updateChartWidths();
-            PageHost.trendLineChart.clearLines();
+            ChartActionPanel.mainChart.setDirty(true);
+            ChartActionPanel.updateChartWidths();
+            ChartActionPanel.trendLineChart.clearLines();
             // i2 indexes IndicatorType2.values(), so the child order must match the enum order.
             // Rows are refreshed only when setIndicator returns true.
-            if (PageHost.mainChart.setIndicator(IndicatorType2.values()[i2])) {
-                PageHost.mainChart.updateValueRows(true);
-                PageHost.mainChart.refreshValues();
-                PageHost.mainChart.loadFakeLines();
+            if (ChartActionPanel.mainChart.setIndicator(IndicatorType2.values()[i2])) {
+                ChartActionPanel.mainChart.updateValueRows(true);
+                ChartActionPanel.mainChart.refreshValues();
+                ChartActionPanel.mainChart.loadFakeLines();
             }
         }
     }

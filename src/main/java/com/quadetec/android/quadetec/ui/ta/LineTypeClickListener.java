@@ -9,22 +9,22 @@ import com.quadetec.android.quadetec.ui.fragment.TabFragment;
  * drawing tool.
  */
 class LineTypeClickListener implements DialogInterface.OnClickListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    LineTypeClickListener(PageHost pageHost) {
+    LineTypeClickListener(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PageHost.analyzeToolSelection = i;
+        ChartActionPanel.analyzeToolSelection = i;
         ChartConstants.drawingPending = false;
-        PageHost.resetTrendlineFlags();
+        ChartActionPanel.resetTrendlineFlags();
         // Position 0 empties the chart, selects point mode 0 and marks the chart clean.
         if (i == 0) {
             trendlinechart.drawMode = true;
-            PageHost.trendLineChart.clearLines();
-            PageHost.trendLineChart.pendingPoints.clear();
+            ChartActionPanel.trendLineChart.clearLines();
+            ChartActionPanel.trendLineChart.pendingPoints.clear();
             this.host.isSelected = true;
             if (TabFragment.trendToggleButton != null) {
                 TabFragment.trendToggleButton.setSelected(false);
@@ -32,24 +32,24 @@ class LineTypeClickListener implements DialogInterface.OnClickListener {
             if (this.host.iconView != null) {
                 this.host.iconView.setSelected(false);
             }
-            PageHost.pointMode = PointSetMode.fromIndex(i);
-            PageHost.mainChart.setDirty(false);
-            PageHost.mainChart.invalidate();
-            PageHost.trendLineChart.refresh();
+            ChartActionPanel.pointMode = PointSetMode.fromIndex(i);
+            ChartActionPanel.mainChart.setDirty(false);
+            ChartActionPanel.mainChart.invalidate();
+            ChartActionPanel.trendLineChart.refresh();
         } else {
             // Position 1 maps to Parallel_Line, 2 to Trend_Line, and any other position to
             // Last_Record, regardless of the enum's own order.
-            PageHost.drawTool = DrawingToolType.fromIndex(i == 1 ? DrawingToolType.Parallel_Line.ordinal() : i == 2 ? DrawingToolType.Trend_Line.ordinal() : DrawingToolType.Last_Record.ordinal());
-            PageHost.mainChart.setDirty(true);
-            PageHost.trendLineChart.keepTrendPowerLines();
-            PageHost.trendLineChart.invalidate();
+            ChartActionPanel.drawTool = DrawingToolType.fromIndex(i == 1 ? DrawingToolType.Parallel_Line.ordinal() : i == 2 ? DrawingToolType.Trend_Line.ordinal() : DrawingToolType.Last_Record.ordinal());
+            ChartActionPanel.mainChart.setDirty(true);
+            ChartActionPanel.trendLineChart.keepTrendPowerLines();
+            ChartActionPanel.trendLineChart.invalidate();
             // Only Last_Record turns on manual zoom and loads saved lines.
-            if (PageHost.drawTool == DrawingToolType.Last_Record) {
+            if (ChartActionPanel.drawTool == DrawingToolType.Last_Record) {
                 trendlinechart.isManualZoom = true;
-                PageHost.trendLineChart.loadLines();
+                ChartActionPanel.trendLineChart.loadLines();
             }
         }
-        PageHost.updateChartWidths();
+        ChartActionPanel.updateChartWidths();
         this.host.menuDialog.dismiss();
     }
 }

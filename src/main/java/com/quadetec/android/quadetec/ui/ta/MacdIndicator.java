@@ -44,11 +44,11 @@ class MacdIndicator implements SubChartRenderer {
         chart.drawSeriesAtOffset(canvas, SubChart.MA_COLOR, chart.values2, i);
 
        
-        int j = Math.max(SubChart.getPeriod(this.chart, TAIndicator.EMA1),
-          SubChart.getPeriod(this.chart, TAIndicator.EMA2));
+        int j = Math.max(SubChart.getPeriod(this.chart, TaIndicator.EMA1),
+          SubChart.getPeriod(this.chart, TaIndicator.EMA2));
         // The first bar with a full difference history is the longer EMA period plus the MACD
         // period minus 2; e.g. 26 and 9 give 33.
-        int k = j + SubChart.getPeriod(this.chart, TAIndicator.MACD) - 2;
+        int k = j + SubChart.getPeriod(this.chart, TaIndicator.MACD) - 2;
         float f1 = ChartActionPanel.getChartZoom();
         int n = k + IndicatorView.scrollOffset;
         float f2 = chart.host.getChartZoomY();
@@ -138,7 +138,7 @@ class MacdIndicator implements SubChartRenderer {
 
     public void updateTitle()
     {
-      int period = SubChart.getPeriod(this.chart, TAIndicator.MACD);
+      int period = SubChart.getPeriod(this.chart, TaIndicator.MACD);
 
       // Both titles use the MACD period; e.g. 9 shows "9D:" and "9M:".
       String str1 = String.format("%d%s:", new Object[] { Integer.valueOf(period), "D"});
@@ -154,9 +154,9 @@ class MacdIndicator implements SubChartRenderer {
     {
       if (paramInt1 < 0) paramInt1 = 0;
       if (paramInt2 >= this.chart.dataCount) paramInt2 = this.chart.dataCount - 1;
-      int i = SubChart.getPeriod(this.chart, TAIndicator.EMA1);
-      int j = SubChart.getPeriod(this.chart, TAIndicator.EMA2);
-      int k = SubChart.getPeriod(this.chart, TAIndicator.MACD);
+      int i = SubChart.getPeriod(this.chart, TaIndicator.EMA1);
+      int j = SubChart.getPeriod(this.chart, TaIndicator.EMA2);
+      int k = SubChart.getPeriod(this.chart, TaIndicator.MACD);
       int m = Math.max(i, j);
 
       // The difference counts toward the scale only from n on, where the histogram starts; both

@@ -9,9 +9,9 @@ import com.quadetec.android.resources.R;
  */
 class MessageDialogTask implements Runnable {
     private final String message;
-    final PageHost host;
+    final ChartActionPanel host;
 
-    MessageDialogTask(PageHost pageHost, String str) {
+    MessageDialogTask(ChartActionPanel pageHost, String str) {
         this.host = pageHost;
         this.message = str;
     }

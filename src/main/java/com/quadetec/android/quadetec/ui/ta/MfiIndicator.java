@@ -30,7 +30,7 @@ implements SubChartRenderer
         // what fillArray leaves there.
         this.chart.values1 = SubChart.fillArray (this.chart, this.chart.values1);
 
-        final int period = SubChart.getPeriod (this.chart, TAIndicator.MFI);
+        final int period = SubChart.getPeriod (this.chart, TaIndicator.MFI);
 
         // With no more bars than the period there is no full window, and values1 stays as filled.
         if (this.chart.dataList.size() > period) {
@@ -140,7 +140,7 @@ implements SubChartRenderer
     updateTitle ()
     {
         TextView title = this.chart.title1;
-        int p = SubChart.getPeriod(this.chart, TAIndicator.MFI);
+        int p = SubChart.getPeriod(this.chart, TaIndicator.MFI);
         String text = SubChart.formatTitle("MFI", p);
         title.setText(text);
     }

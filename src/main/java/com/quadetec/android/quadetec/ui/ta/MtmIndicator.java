@@ -25,7 +25,7 @@ class MtmIndicator
 
     public void computeValues()
     {
-        int i = SubChart.getPeriod(chart, TAIndicator.MTM);
+        int i = SubChart.getPeriod(chart, TaIndicator.MTM);
         chart.values1 = SubChart.fillArray(chart, chart.values1);
         chart.values2 = SubChart.fillArray(chart, chart.values2);
         if(chart.dataCount > i)
@@ -70,7 +70,7 @@ class MtmIndicator
 
     public void updateTitle()
     {
-        int i = SubChart.getPeriod(chart, TAIndicator.MTM);
+        int i = SubChart.getPeriod(chart, TaIndicator.MTM);
         String s = SubChart.formatPeriodLabel("MTM", i);
         chart.title1.setText(s);
         s = SubChart.formatPeriodLabel("MA", i);

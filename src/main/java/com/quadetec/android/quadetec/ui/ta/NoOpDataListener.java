@@ -6,9 +6,9 @@ import com.quadetec.android.quadetec.data.news.NewsListener;
  * Ignores both news callbacks. The host reference is kept but never read.
  */
 class NoOpDataListener implements NewsListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    NoOpDataListener(PageHost pageHost) {
+    NoOpDataListener(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 

@@ -46,7 +46,7 @@ class ObvIndicator
     }
     public void computeValues()
     {
-        int i = SubChart.getPeriod(chart, TAIndicator.OBV);
+        int i = SubChart.getPeriod(chart, TaIndicator.OBV);
         chart.values1 = SubChart.fillArray(chart, chart.values1);
         if(chart.dataCount > i)
         {
@@ -100,7 +100,7 @@ class ObvIndicator
     {
         // The period is padded to two digits; e.g. 5 shows "OBV05:".
         chart.title1.setText(String.format("OBV%02d:", new Object[] {
-            Integer.valueOf(SubChart.getPeriod(chart, TAIndicator.OBV))
+            Integer.valueOf(SubChart.getPeriod(chart, TaIndicator.OBV))
         }));
     }
 

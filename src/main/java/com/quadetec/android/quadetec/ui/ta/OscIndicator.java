@@ -26,7 +26,7 @@ class OscIndicator
 
     public void computeValues()
     {
-    	int i = SubChart.getPeriod(chart, TAIndicator.OSC);
+    	int i = SubChart.getPeriod(chart, TaIndicator.OSC);
         chart.values1 = SubChart.fillArray(chart, chart.values1);
         chart.values2 = SubChart.fillArray(chart, chart.values2);
         if(chart.dataCount > i)
@@ -72,7 +72,7 @@ class OscIndicator
 
     public void updateTitle()
     {
-        int i = SubChart.getPeriod(chart, TAIndicator.OSC);
+        int i = SubChart.getPeriod(chart, TaIndicator.OSC);
         String s = SubChart.formatTitle("OSC", i);
         chart.title1.setText(s);
         s = SubChart.formatTitle("MA", i);

@@ -16,7 +16,7 @@ public class RangeClickListener implements View.OnClickListener {
 	 * selectedTrend and selectedIndicator are fields and are never reset. If a later click finds
 	 * no match, they still hold the earlier selection.
 	 */
-	TrendDrawing selectedTrend;
+	TrendLine selectedTrend;
 	TrendLineAction action;
 	IndicatorSeries selectedIndicator;
 	boolean increase;
@@ -63,7 +63,7 @@ public class RangeClickListener implements View.OnClickListener {
 				} else
 					return;
 			} else {
-				for (TrendDrawing i : (List<TrendDrawing>) ChartActionPanel.trendLineChart.trendLines) {
+				for (TrendLine i : (List<TrendLine>) ChartActionPanel.trendLineChart.lines) {
 					if (i.getAction().equals(TrendLineAction.Action_High)) {
 						selectedTrend = i;
 						break;
@@ -102,7 +102,7 @@ public class RangeClickListener implements View.OnClickListener {
 				} else
 					return;
 			} else {
-				for (TrendDrawing i : (List<TrendDrawing>) ChartActionPanel.trendLineChart.trendLines) {
+				for (TrendLine i : (List<TrendLine>) ChartActionPanel.trendLineChart.lines) {
 					if (i.getAction().equals(TrendLineAction.Action_Low)) {
 						selectedTrend = i;
 						break;
@@ -139,7 +139,7 @@ public class RangeClickListener implements View.OnClickListener {
 				} else
 					return;
 			} else {
-				for (TrendDrawing i : (List<TrendDrawing>) ChartActionPanel.trendLineChart.trendLines) {
+				for (TrendLine i : (List<TrendLine>) ChartActionPanel.trendLineChart.lines) {
 					if (i.getAction().equals(TrendLineAction.Action_More_High)) {
 						selectedTrend = i;
 						break;
@@ -175,7 +175,7 @@ public class RangeClickListener implements View.OnClickListener {
 				} else
 					return;
 			} else {
-				for (TrendDrawing i : (List<TrendDrawing>) ChartActionPanel.trendLineChart.trendLines) {
+				for (TrendLine i : (List<TrendLine>) ChartActionPanel.trendLineChart.lines) {
 					if (i.getAction().equals(TrendLineAction.Action_More_Low)) {
 						selectedTrend = i;
 						break;
@@ -204,7 +204,7 @@ public class RangeClickListener implements View.OnClickListener {
 					selectedIndicator.getAction());
 		else
 			owner.setActionValue(
-					ChartActionPanel.trendLineChart.getLineValue(selectedTrend),
+					ChartActionPanel.trendLineChart.lineValue(selectedTrend),
 					ChartActionPanel.trendLineChart
 							.getMovePercent(selectedTrend.getAction()),
 					selectedTrend.getAction());

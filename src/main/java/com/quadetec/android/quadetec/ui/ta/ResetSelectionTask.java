@@ -4,16 +4,16 @@ package com.quadetec.android.quadetec.ui.ta;
  * Turns chart drawing off and clears the selected state of both eraser buttons.
  */
 class ResetSelectionTask implements Runnable {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    ResetSelectionTask(PageHost pageHost) {
+    ResetSelectionTask(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
     @Override
     public void run() {
         trendlinechart.chartEnabled = false;
-        PageHost.eraserButtonTrend.setSelected(false);
+        ChartActionPanel.eraserButtonTrend.setSelected(false);
         this.host.eraserButtonSmall.setSelected(false);
     }
 }

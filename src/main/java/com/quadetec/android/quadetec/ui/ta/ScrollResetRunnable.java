@@ -12,7 +12,7 @@ class ScrollResetRunnable implements Runnable
     @Override
     public void run()
     {
-        // Clears the static PageHost scrolling flag when this runs.
-        PageHost.scrolling = false;
+        // Clears the static ChartActionPanel scrolling flag when this runs.
+        ChartActionPanel.scrolling = false;
     }
 }

@@ -617,7 +617,7 @@ public class SubChart extends View {
      */
     final void selectNextIndicator() {
         if (!TabFragment.gainMode) {
-            int index = this.getCurrentIndicator().getIndex();
+            int index = this.getCurrentIndicator().getChild();
             int group = this.getCurrentIndicator().getGroup();
             // getCurrentIndicator is called again here and may itself switch the indicator, as may
             // the two calls above. There is no default case: a group outside 0 to 5 keeps its
@@ -867,7 +867,7 @@ public class SubChart extends View {
      * appears only while this chart is visible.
      */
     public void updateBranchData(StockEntry stockInfo, StockEntry pre_mstockInfo) {
-        int index = this.getCurrentIndicator().getIndex();
+        int index = this.getCurrentIndicator().getChild();
         List multiBrokerBranchIdOrignal;
         switch (index) {
             case 0:
@@ -1022,9 +1022,9 @@ public class SubChart extends View {
                 this.title1.setTextColor(Color.MAGENTA);
                 this.title2.setTextColor(BLUE_COLOR);
                 this.title3.setTextColor(ORANGE_COLOR);
-                if (EquationIndicatorSettings.getLineFlag(this.getCurrentIndicator().getIndex(), "1") == 1) {
+                if (EquationIndicatorSettings.getLineFlag(this.getCurrentIndicator().getChild(), "1") == 1) {
                     layout = this.linear1;
-                    if (EquationIndicatorSettings.getLineFlag(this.getCurrentIndicator().getIndex(), "1") == 1) {
+                    if (EquationIndicatorSettings.getLineFlag(this.getCurrentIndicator().getChild(), "1") == 1) {
                         visibility = View.VISIBLE;
                     } else {
                         visibility = View.GONE;
@@ -1036,7 +1036,7 @@ public class SubChart extends View {
                 // For equation charts, rows 2 and 3 follow the equation's line flags "2" and "3";
                 // titles keep whatever visibility they had.
                 layout = this.linear2;
-                if (EquationIndicatorSettings.getLineFlag(this.getCurrentIndicator().getIndex(), "2") == 1) {
+                if (EquationIndicatorSettings.getLineFlag(this.getCurrentIndicator().getChild(), "2") == 1) {
                     visibility = View.VISIBLE;
                 } else {
                     visibility = View.GONE;
@@ -1044,7 +1044,7 @@ public class SubChart extends View {
 
                 layout.setVisibility(visibility);
                 layout = this.linear3;
-                if (EquationIndicatorSettings.getLineFlag(this.getCurrentIndicator().getIndex(), "3") == 1) {
+                if (EquationIndicatorSettings.getLineFlag(this.getCurrentIndicator().getChild(), "3") == 1) {
                     visibility = View.VISIBLE;
                 } else {
                     visibility = View.GONE;
@@ -1319,7 +1319,7 @@ public class SubChart extends View {
      * date. Example: height 200, min 10, max 30 and value 25 give y = 200 - 200 * 15 / 20 = 50.
      */
     private void drawTrendMarkers(Canvas canvas, float height, double[] values) {
-        if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
+        if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getClickSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
             float fullHeight = (float) this.getHeight();
             int beginIndex = 0;
             float beginY = 0.0F;
@@ -1460,7 +1460,7 @@ public class SubChart extends View {
      * give y 100.
      */
     private void drawTrendEndpoints(Canvas canvas, float height) {
-        if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
+        if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getClickSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
             float fullHeight = (float) this.getHeight();
             int beginIndex = 0;
             float beginY = 0.0F;
@@ -1548,7 +1548,7 @@ public class SubChart extends View {
      * volume-based begin and end points.
      */
     private void drawTrendSegments(Canvas canvas, float height) {
-        if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
+        if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getClickSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
             float fullHeight = (float) this.getHeight();
             Paint crossPaint = new Paint(1);
             float halfBarWidth = this.host.getChartZoomY() / 2.0F;
@@ -1609,7 +1609,7 @@ public class SubChart extends View {
      * like drawTrendMarkers, and only the cut line is drawn.
      */
     final void drawTrendLineSegments(Canvas canvas, float height, double[] values) {
-        if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
+        if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getClickSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
             float fullHeight = (float) this.getHeight();
             Paint crossPaint = new Paint(1);
             float bottom = (float) (this.getHeight() - 1);

@@ -48,55 +48,55 @@ class SubValueClickListener implements ActionListener {
         // Performance_indicator string exactly.
         if (Quadetec.isStrategy() && ChartActionPanel.analysisVisible
                 && owner.indicatorGroups[groupInd].equals(owner.chartPage.getResources().getString(StringIds.Performance_indicator))) {
-            groupInd = IndicatorType.REWARDS.getIndex();
+            groupInd = IndicatorType.REWARDS.getGroup();
             owner.onIndicatorSelected(groupInd, indicatorInd);
         } else {
             if (Quadetec.isEarlyLearner()) {
                 // Every group maps to VOL; the child index is left unchanged.
-                groupInd = IndicatorType.VOL.getIndex();
+                groupInd = IndicatorType.VOL.getGroup();
             } else if (!Quadetec.isFreeEdition() && !Quadetec.isAppProduct() && !Quadetec.isStrategy() && !Quadetec.isTrend()) {
                 if (!owner.chartPage.isWeekly()) {
                     if (owner.chartPage.getCountry().equals("TW")) {
                         // Positions past AMOUNT_VALUE move up by one (p becomes p + 1). When the
                         // gain chart is on, position 5 is checked against the raw value before
                         // that shift and goes to GAIN instead.
-                        if (groupInd > IndicatorType.AMOUNT_VALUE.getIndex()) {
+                        if (groupInd > IndicatorType.AMOUNT_VALUE.getGroup()) {
                             if (TabFragment.useGainChart && groupInd == 5) {
-                                groupInd = IndicatorType.GAIN.getIndex();
+                                groupInd = IndicatorType.GAIN.getGroup();
                             } else {
                                 groupInd++;
                             }
                         }
                     } else {
                         // Outside TW, every group past VOL collapses to Format1.
-                        if (groupInd > IndicatorType.VOL.getIndex()) {
-                            groupInd = IndicatorType.Format1.getIndex();
+                        if (groupInd > IndicatorType.VOL.getGroup()) {
+                            groupInd = IndicatorType.Format1.getGroup();
                         }
                     }
                 } else {
                     // In weekly mode, only positions 1 and 2 are remapped; all others pass through
                     // unchanged.
-                    if (groupInd == 1) groupInd = IndicatorType.Future_FOREIGN.getIndex();
-                    else if (groupInd == 2) groupInd = IndicatorType.Format1.getIndex();
+                    if (groupInd == 1) groupInd = IndicatorType.Future_FOREIGN.getGroup();
+                    else if (groupInd == 2) groupInd = IndicatorType.Format1.getGroup();
                 }
             } else if (Quadetec.isTrend() && Quadetec.isTaiwanMarket() && !owner.chartPage.isWeekly()) {
                 // Same shift as the TW daily case, for the trend edition in the Taiwan market.
-                if (groupInd > IndicatorType.AMOUNT_VALUE.getIndex()) {
+                if (groupInd > IndicatorType.AMOUNT_VALUE.getGroup()) {
                     if (TabFragment.useGainChart && groupInd == 5) {
-                        groupInd = IndicatorType.GAIN.getIndex();
+                        groupInd = IndicatorType.GAIN.getGroup();
                     } else {
                         groupInd++;
                     }
                 }
             } else if (TabFragment.useGainChart
                     && owner.indicatorGroups[groupInd].equals(owner.chartPage.getResources().getString(StringIds.g_chart_gain))) {
-                groupInd = IndicatorType.GAIN.getIndex();
+                groupInd = IndicatorType.GAIN.getGroup();
             }
 
             if (!Quadetec.isTrend() || !Quadetec.isTaiwanMarket()) {
                 // The first Branch1 child opens stockerActivity in mode 8 (request code 0). It
                 // also sets the isRefreshing flag that the multi-branch path below requires.
-                if (groupInd == IndicatorType.Branch1.getIndex() && indicatorInd == 0) {
+                if (groupInd == IndicatorType.Branch1.getGroup() && indicatorInd == 0) {
                     FundamentalBroker.isRefreshing = true;
                     owner.chartPage.startActivityForResult(new Intent(Quadetec.getAppContext(), stockerActivity.class)
                             .putExtra("mode", 8), 0);
@@ -106,10 +106,10 @@ class SubValueClickListener implements ActionListener {
                     owner.subChart.setChangeByClick(true);
                     owner.onIndicatorSelected(groupInd, indicatorInd);
                 }
-            } else if (groupInd == IndicatorType.Branch1.getIndex() && indicatorInd == 1) {
+            } else if (groupInd == IndicatorType.Branch1.getGroup() && indicatorInd == 1) {
                 SubValueView.showParamType = false;
-                String multiBrokerBranchIds = PreferenceStore.of(owner.chartPage.getActivity()).getString("branchListId");
-                int brokerId = PreferenceStore.of(owner.chartPage.getActivity()).getInt("branchListBrokerId");
+                String multiBrokerBranchIds = PreferenceStore.getInstance(owner.chartPage.getActivity()).getString("branchListId");
+                int brokerId = PreferenceStore.getInstance(owner.chartPage.getActivity()).getInt("branchListBrokerId");
                 // An empty branch id list or a broker id of -1 means nothing has been saved yet,
                 // so this shows a prompt and stops.
                 if (multiBrokerBranchIds.equals("") || brokerId == -1) {

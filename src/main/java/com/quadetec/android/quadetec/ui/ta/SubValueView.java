@@ -174,7 +174,7 @@ public class SubValueView extends RelativeLayout {
       }
     }
     currentImage.setVisibility(View.GONE);
-    if (Quadetec.isLite() || TabFragment.compactMode || Quadetec.noBlackTarget)
+    if (Quadetec.isLiteVersion() || TabFragment.compactMode || Quadetec.noBlackTarget)
       blackTarget.setVisibility(View.GONE);
     if (TabFragment.compactMode)
       nameButton.setVisibility(View.GONE);
@@ -326,8 +326,8 @@ public class SubValueView extends RelativeLayout {
 
     Resources res = getResources();
     String[] items = res.getStringArray(ResourceIds.technical_indicators);
-    indicatorDialog = new ListDialogBuilder(getContext()).createDialog(headerView, items,
-        subChart.getCurrentIndicator().getChild(),
+    indicatorDialog = new ListDialogBuilder(getContext()).showSingleChoice(items,
+        subChart.getCurrentIndicator().getChild(), headerView,
         new IndicatorPickListener(this));
     indicatorDialog.show();
   }
@@ -1121,7 +1121,7 @@ public class SubValueView extends RelativeLayout {
       case Format5: {
         // The labels are written only when the search mode is enabled. Otherwise the previous
         // texts stay.
-        if (((SearchMode) ind.getSearchMode(subChart)).isEnabled()) {
+        if (((SearchMode) ind.getRenderer(subChart)).isEnabled()) {
           if (min >= 0) {
             if (max == min) {
               for (int i = 1; i < 4; i++) {

@@ -9,9 +9,9 @@ import com.quadetec.android.quadetec.data.finance.DataDispatcher;
  * to the last bar.
  */
 class SubchartRefreshTask implements Runnable {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    SubchartRefreshTask(PageHost pageHost) {
+    SubchartRefreshTask(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
@@ -19,7 +19,7 @@ class SubchartRefreshTask implements Runnable {
     public void run() {
         // A sub chart is updated only when its stored id equals the dispatcher's current branch
         // id. A null id is skipped, and several sub charts may match at once.
-        if (PageHost.subChart1.getMultiBranchId() != null && PageHost.subChart1.getMultiBranchId().equals(DataDispatcher.getInstance().getBranchId())) {
+        if (ChartActionPanel.subChart1.getMultiBranchId() != null && ChartActionPanel.subChart1.getMultiBranchId().equals(DataDispatcher.getInstance().getBranchId())) {
             Log.d("ss", "update subchart1");
             // The sub chart's own loading dialog is closed first, if one was created.
             if (this.host.subChart1Dialog != null) {
@@ -27,52 +27,52 @@ class SubchartRefreshTask implements Runnable {
             }
             // The reset flag is cleared before the branch is set. Data is then reloaded and the
             // series rebuilt, in that order.
-            PageHost.subChart1.setBranchReset(false);
-            PageHost.subChart1.setBranch(DataDispatcher.getInstance());
-            PageHost.subChart1.reloadData();
-            PageHost.subChart1.rebuildSeries();
-            if (!PageHost.chartFrozen) {
-                PageHost.mainChart.setZoomMode(true);
+            ChartActionPanel.subChart1.setBranchReset(false);
+            ChartActionPanel.subChart1.setBranch(DataDispatcher.getInstance());
+            ChartActionPanel.subChart1.reloadData();
+            ChartActionPanel.subChart1.rebuildSeries();
+            if (!ChartActionPanel.chartFrozen) {
+                ChartActionPanel.mainChart.setZoomMode(true);
             }
             // Only subChart1 clears consultancy.
-            PageHost.consultancy = false;
+            ChartActionPanel.consultancy = false;
         }
-        if (PageHost.subChart2.getMultiBranchId() != null && PageHost.subChart2.getMultiBranchId().equals(DataDispatcher.getInstance().getBranchId())) {
+        if (ChartActionPanel.subChart2.getMultiBranchId() != null && ChartActionPanel.subChart2.getMultiBranchId().equals(DataDispatcher.getInstance().getBranchId())) {
             Log.d("ss", "update subchart2");
             if (this.host.subChart2Dialog != null) {
                 this.host.subChart2Dialog.dismiss();
             }
-            PageHost.subChart2.setBranchReset(false);
-            PageHost.subChart2.setBranch(DataDispatcher.getInstance());
-            PageHost.subChart2.reloadData();
-            PageHost.subChart2.rebuildSeries();
-            if (!PageHost.chartFrozen) {
-                PageHost.mainChart.setZoomMode(true);
+            ChartActionPanel.subChart2.setBranchReset(false);
+            ChartActionPanel.subChart2.setBranch(DataDispatcher.getInstance());
+            ChartActionPanel.subChart2.reloadData();
+            ChartActionPanel.subChart2.rebuildSeries();
+            if (!ChartActionPanel.chartFrozen) {
+                ChartActionPanel.mainChart.setZoomMode(true);
             }
         }
-        if (PageHost.subChart0.getMultiBranchId() != null && PageHost.subChart0.getMultiBranchId().equals(DataDispatcher.getInstance().getBranchId())) {
+        if (ChartActionPanel.subChart0.getMultiBranchId() != null && ChartActionPanel.subChart0.getMultiBranchId().equals(DataDispatcher.getInstance().getBranchId())) {
             Log.d("ss", "update subchart0");
             if (this.host.subChart0Dialog != null) {
                 this.host.subChart0Dialog.dismiss();
             }
-            PageHost.subChart0.setBranchReset(false);
-            PageHost.subChart0.setBranch(DataDispatcher.getInstance());
-            PageHost.subChart0.reloadData();
-            PageHost.subChart0.rebuildSeries();
-            if (!PageHost.chartFrozen) {
-                PageHost.mainChart.setZoomMode(true);
+            ChartActionPanel.subChart0.setBranchReset(false);
+            ChartActionPanel.subChart0.setBranch(DataDispatcher.getInstance());
+            ChartActionPanel.subChart0.reloadData();
+            ChartActionPanel.subChart0.rebuildSeries();
+            if (!ChartActionPanel.chartFrozen) {
+                ChartActionPanel.mainChart.setZoomMode(true);
             }
         }
         // Scroll sync runs only outside the China market and needs at least one bar. size is the
         // last bar index; for example, 250 bars give 249.
         if (!this.host.isChinaMarket() && this.host.getBars() != null && this.host.getBars().size() > 0) {
-            PageHost.subChart1.updateScrollPosition(true);
-            PageHost.subChart2.updateScrollPosition(true);
-            PageHost.subChart0.updateScrollPosition(true);
+            ChartActionPanel.subChart1.updateScrollPosition(true);
+            ChartActionPanel.subChart2.updateScrollPosition(true);
+            ChartActionPanel.subChart0.updateScrollPosition(true);
             int size = this.host.getBars().size() - 1;
-            PageHost.subChart1.indexToY(size);
-            PageHost.subChart2.indexToY(size);
-            PageHost.subChart0.indexToY(size);
+            ChartActionPanel.subChart1.indexToY(size);
+            ChartActionPanel.subChart2.indexToY(size);
+            ChartActionPanel.subChart0.indexToY(size);
         }
     }
 }

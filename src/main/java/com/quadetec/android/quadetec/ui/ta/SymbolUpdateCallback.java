@@ -9,9 +9,9 @@ import com.quadetec.android.quadetec.data.finance.EventListener;
  * data type is ignored.
  */
 class SymbolUpdateCallback implements EventListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    SymbolUpdateCallback(PageHost pageHost) {
+    SymbolUpdateCallback(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 

@@ -30,6 +30,8 @@ public class TrendLine
 	boolean magnetic;
 	boolean dashed;
 	boolean filled;
+	/** A line through high points (resistance) rather than low points (support). */
+	boolean resistance;
 	
 	/**
 	 * Six coordinate pairs, all starting at 0 and kept as floats, unlike the int startX..endY.
@@ -476,4 +478,14 @@ public class TrendLine
     	this.value2 = value2;
     	this.value3 = value3;
     }
+
+	public void setResistance( boolean resistance )
+	{
+		this.resistance = resistance;
+	}
+
+	public boolean isResistance()
+	{
+		return this.resistance;
+	}
 }

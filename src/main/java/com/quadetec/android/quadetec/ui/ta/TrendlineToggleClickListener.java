@@ -12,9 +12,9 @@ import java.util.Iterator;
  * it flips delete mode, or turns delete mode on.
  */
 class TrendlineToggleClickListener implements View.OnClickListener {
-    final PageHost host;
+    final ChartActionPanel host;
 
-    TrendlineToggleClickListener(PageHost pageHost) {
+    TrendlineToggleClickListener(ChartActionPanel pageHost) {
         this.host = pageHost;
     }
 
@@ -27,7 +27,7 @@ class TrendlineToggleClickListener implements View.OnClickListener {
             trendlinechart.deleteMode = true;
             trendlinechart.drawMode = false;
             trendlinechart.chartEnabled = false;
-            Iterator it = PageHost.trendLineChart.lines.iterator();
+            Iterator it = ChartActionPanel.trendLineChart.lines.iterator();
             // true once any line other than a trend-power line is found
             while (true) {
                 // z is reset on each pass, so running out of lines ends the loop with z false.
@@ -43,12 +43,12 @@ class TrendlineToggleClickListener implements View.OnClickListener {
                 }
             }
             if (z) {
-                PageHost.mainChart.setDirty(true);
+                ChartActionPanel.mainChart.setDirty(true);
             } else {
-                PageHost.mainChart.setDirty(false);
+                ChartActionPanel.mainChart.setDirty(false);
             }
-            PageHost.updateChartWidths();
-            PageHost.trendLineChart.refresh();
+            ChartActionPanel.updateChartWidths();
+            ChartActionPanel.trendLineChart.refresh();
             // The free edition skips eraseTrendlines in both branches that call it.
             if (!Quadetec.isFreeEdition()) {
                 this.host.eraseTrendlines();
@@ -62,10 +62,10 @@ class TrendlineToggleClickListener implements View.OnClickListener {
             }
         }
         // Button states are set after every branch so they show the final flags.
-        PageHost.actionImageButton.setSelected(trendlinechart.deleteMode);
-        PageHost.eraserButtonTrend.setSelected(trendlinechart.chartEnabled);
+        ChartActionPanel.actionImageButton.setSelected(trendlinechart.deleteMode);
+        ChartActionPanel.eraserButtonTrend.setSelected(trendlinechart.chartEnabled);
         this.host.setToolAlpha(trendlinechart.chartEnabled);
-        PageHost.hideCross();
+        ChartActionPanel.hideCross();
         this.host.menuDialog.dismiss();
     }
 }

@@ -41,9 +41,9 @@ class VolumeIndicator3 implements CalcDrawer {
 			for (int k = 0; k < 2; ++k) {
 				int days = 0;
 				if (k == 0) {
-					days = IndicatorParameter.VOL1.getPeriod(period);
+					days = TaIndicator.VOL1.getPeriod(period);
 				} else if (k == 1) {
-					days = IndicatorParameter.VOL2.getPeriod(period);
+					days = TaIndicator.VOL2.getPeriod(period);
 				}
 
 				double[] values = k == 0 ? this.chart.values1 : this.chart.values2;
@@ -159,9 +159,9 @@ class VolumeIndicator3 implements CalcDrawer {
 	@Override
 	public void updateTitle() {
 		chart.title1.setText(formatLabel(chart
-				.getIndicatorPeriod(IndicatorParameter.VOL1)));
+				.getIndicatorPeriod(TaIndicator.VOL1)));
 		chart.title2.setText(formatLabel(chart
-				.getIndicatorPeriod(IndicatorParameter.VOL2)));
+				.getIndicatorPeriod(TaIndicator.VOL2)));
 	}
 
 	@Override

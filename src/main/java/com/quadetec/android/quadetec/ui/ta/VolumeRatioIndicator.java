@@ -25,7 +25,7 @@ class VolumeRatioIndicator implements CalcDrawer {
      * Each sample compares a bar's close with the previous close, so more than
      * days bars are needed before the first ratio can be calculated.
      */
-    int days = chart.getIndicatorPeriod(IndicatorParameter.VR);
+    int days = chart.getIndicatorPeriod(TaIndicator.VR);
     chart.values1 = SubChart.fillArray(chart, chart.values1);
     // With days or fewer bars there is never a full window, so values1 stays as filled.
     if (chart.dataCount <= days) {
@@ -68,7 +68,7 @@ class VolumeRatioIndicator implements CalcDrawer {
 
   @Override
   public void updateTitle() {
-    int days = chart.getIndicatorPeriod(IndicatorParameter.VR);
+    int days = chart.getIndicatorPeriod(TaIndicator.VR);
     String title = SubChart.buildLabel("VR", days);
     chart.title1.setText(title);
   }

@@ -60,7 +60,7 @@ class WilliamsRIndicator implements CalcDrawer {
 
 	@Override
 	public void updateTitle() {
-		int days = chart.getIndicatorPeriod(IndicatorParameter.WR);
+		int days = chart.getIndicatorPeriod(TaIndicator.WR);
 		String title = SubChart.buildLabel("%R", days);
 		chart.title1.setText(title);
 	}

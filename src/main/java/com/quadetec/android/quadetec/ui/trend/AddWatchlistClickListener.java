@@ -30,7 +30,7 @@ class AddWatchlistClickListener implements View.OnClickListener {
 		
 		// Reaching the limit exactly already counts as full.
 		if(PortfolioManager.getItemCount() >= AppSettings.getInstance().getMaxPortfolioItems()){
-			ToastUtil.showToast(adapter.activity.context, adapter.activity.getResources().getString(StringIds.portfolioitem_full));
+			ToastUtil.show(adapter.activity.context, adapter.activity.getResources().getString(StringIds.portfolioitem_full));
 		}else{
 			new ListDialogBuilder(adapter.activity.context)
 				.show(adapter.activity.typeNames, 0, 

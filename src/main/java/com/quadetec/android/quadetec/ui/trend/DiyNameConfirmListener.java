@@ -38,6 +38,6 @@ class DiyNameConfirmListener implements DialogInterface.OnClickListener
             dialog.cancel();
         }
         else
-            ToastUtil.showToastFor(Quadetec.getAppContext(), activity.getResources().getString(StringResources.Kline_tip_name_notempty), Toast.LENGTH_SHORT);
+            ToastUtil.show(Quadetec.getAppContext(), activity.getResources().getString(StringResources.Kline_tip_name_notempty), Toast.LENGTH_SHORT);
 	}
 }

@@ -41,6 +41,6 @@ class DiyNameSaveClickListener implements View.OnClickListener
             dialog.cancel();
         }
         else
-            ToastUtil.showToastFor(Quadetec.getAppContext(), showListener.activity.getResources().getString(StringResources.Kline_tip_name_notempty), Toast.LENGTH_SHORT);
+            ToastUtil.show(Quadetec.getAppContext(), showListener.activity.getResources().getString(StringResources.Kline_tip_name_notempty), Toast.LENGTH_SHORT);
 	}
 }

@@ -37,7 +37,7 @@ class DiySaveClickListener implements View.OnClickListener
         Trend_List_activity.needRefreshPeriod1 = true;
         Trend_List_activity.needRefreshPeriod2 = true;
 	    
-	    ToastUtil.showToast(activity, activity.getResources().getString(KeepAliveTimerTask.store_success));
+	    ToastUtil.show(activity, activity.getResources().getString(KeepAliveTimerTask.store_success));
 	    activity.finish();
 	}
 }

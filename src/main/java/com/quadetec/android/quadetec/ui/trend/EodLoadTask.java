@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
-import com.quadetec.android.quadetec.data.equationscreener.ScreenerCondition;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerAlertItem;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.data.period.PeriodType;
@@ -32,7 +32,7 @@ class EodLoadTask implements Runnable
 	    	// presetList is static and replaced as a whole, so each load starts from an empty
 	    	// list.
 	    	TrendEodActionActivity.presetList = new ArrayList<HashMap<String, String>>();
-            List<ScreenerCondition> conditionList = ScreenerDb.buildAlertListAll(0, ScreenerMode.TREN);
+            List<ScreenerAlertItem> conditionList = ScreenerDb.buildAlertListAll(0, ScreenerMode.TREN);
             // TrendScreener.running stays set through loadStocks and is cleared only after the
             // items are filtered.
             TrendScreener.running = true;
@@ -43,8 +43,8 @@ class EodLoadTask implements Runnable
             	// Each condition gets a new map, because every map is added to presetList; reusing
             	// one map would make all entries identical.
             	activity.cache = new HashMap<String, String>();
-                activity.cache.put("id",conditionList.get(i).getId());
-                activity.cache.put("type",new StringBuilder(String.valueOf(conditionList.get(i).getType())).toString());
+                activity.cache.put("id",conditionList.get(i).getCommodityId());
+                activity.cache.put("type",new StringBuilder(String.valueOf(conditionList.get(i).getAlertType())).toString());
                 // matchedStocks is read at the same index as conditionList, so loadStocks must
                 // fill it with one entry per condition, in order.
                 activity.cache.put("value",TrendScreener.evaluateStockText(PeriodType.DAILY, TrendScreener.matchedStocks.get(i), conditionList.get(i), ScreenerDb.getPreviousTradingDate()));

@@ -22,10 +22,10 @@ class ListServerErrorRunnable implements Runnable
 	public void run()
 	{
 		Log.e("Milo", "server_respond_error");
-		// Resets timeStamp to -1 and clears eq_paser.active before telling the user and closing
+		// Resets timeStamp to -1 and clears eq_paser.running before telling the user and closing
 		// the dialog.
 		loadTask.activity.timeStamp = -1;
-		eq_paser.active = false;
+		eq_paser.running = false;
 		ToastUtil.show(
 				loadTask.activity.context,
 				loadTask.activity.context.getResources().getString(

@@ -20,7 +20,7 @@ class QueryErrorRunnable implements Runnable {
 		//cancel the progress bar
 		listener.activity.progressDialog.cancel();
 		//show the error message
-		ToastUtil.showToast(listener.activity.context, 
+		ToastUtil.show(listener.activity.context, 
 				listener.activity.context.getResources().getString(KeepAliveTimerTask.eq_queryerror));
 	}
 

@@ -27,13 +27,13 @@ class QueryResultRunnable implements Runnable {
 		}		
 		
 		String content = eq_paser.buildMessage(listener.activity.context, resultCode, false);
-		ToastUtil.showToast(listener.activity.context, content);
+		ToastUtil.show(listener.activity.context, content);
 		listener.activity.stockAdapter.notifyDataSetChanged();
 		listener.activity.progressDialog.cancel();
 		
 		// The key is trendId, "_", then period, trendFunction and trendType with no separator,
 		// e.g. 3, 0 gives "3_0" plus both strings.
-		PreferenceStore.getPreferences(listener.activity.context).putValue(
+		PreferenceStore.getInstance(listener.activity.context).putString(
 				listener.activity.trendId+"_"+listener.activity.period+listener.activity.trendFunction+listener.activity.trendType, String.valueOf(resultCode));
 		listener.activity.countText.setText(String.valueOf(resultCode));
 		

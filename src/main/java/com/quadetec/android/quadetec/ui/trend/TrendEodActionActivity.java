@@ -15,7 +15,7 @@ import com.quadetec.android.quadetec.data.cache.QuoteCache;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
-import com.quadetec.android.quadetec.data.equationscreener.ScreenerAlert;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerAlertItem;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.data.stock.Commodity;
@@ -28,7 +28,7 @@ import com.quadetec.android.quadetec.ui.util.LoadingDialog;
 import com.quadetec.android.quadetec.ui.util.MainButton;
 import com.quadetec.android.quadetec.ui.util.SecondFloorButton;
 import com.quadetec.android.quadetec.ui.util.TitleBar;
-import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionStore;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
@@ -67,7 +67,7 @@ public class TrendEodActionActivity extends ParentActivity {
 	 * Twelve tabs: indexes 0 to 5 are long types and 6 to 11 are short types (see buildTabs).
 	 */
 	int tabCount = 12;
-	NotifyConditionStore notifyDb;
+	NotifyConditionDb notifyDb;
 	List sortKeys;
 	Period timeframe = Period.DAILY;
 	SecondFloorButton settingButton;
@@ -108,7 +108,7 @@ public class TrendEodActionActivity extends ParentActivity {
 		this.timeText.setVisibility(View.GONE);
 		this.longButton.setText(getResources().getString(StringIds.Q98K_Long));
 		this.shortButton.setText(getResources().getString(StringIds.Q98K_Short));
-		this.notifyDb = new NotifyConditionStore(this.context, "db_NotifyAndAlertCondition");
+		this.notifyDb = new NotifyConditionDb(this.context, "db_NotifyAndAlertCondition");
 		this.adSettingButton.setVisibility(View.GONE);
 		this.progressDialog = new LoadingDialog(this);
 		this.progressDialog.setTitle(getResources().getString(StringResources.EOD_Action_Check));
@@ -176,7 +176,7 @@ public class TrendEodActionActivity extends ParentActivity {
 				// Each alert marks only the first item with the same code.
 				for (int i = 0; i < screenerList.size(); ++i) {
 					for (int j = 0; j < this.items.size(); ++j) {
-						if (((TrendItem) this.items.get(j)).getCode().equals(((ScreenerAlert) screenerList.get(i)).getCode())) {
+						if (((TrendItem) this.items.get(j)).getCode().equals(((ScreenerAlertItem) screenerList.get(i)).getCommodityId())) {
 							((TrendItem) this.items.get(j)).setSelected(true);
 							break;
 						}

@@ -118,7 +118,7 @@ public class TrendEodTargetActivity extends ParentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		eq_paser.setResultListener((ScreenerResultListener) null);
+		eq_paser.setListener((ScreenerResultListener) null);
 		EquationScreener.setListener(null);
 		EquationCriteriaBuilder.setCallback((ScreenerCallback) null);
 	}

@@ -33,7 +33,7 @@ class TrendItemClickListener2 implements AdapterView.OnItemClickListener
 		// Copies the stored "eodsearchadv" value (default 4) into "trendactivitysearchadv" on
 		// every tap.
 		PreferenceStore.getInstance(activity.context).put("trendactivitysearchadv",
-				PreferenceStore.getInstance(activity.context).get("eodsearchadv",
+				PreferenceStore.getInstance(activity.context).getString("eodsearchadv",
 						4), 
 					4);
 		Bundle b = new Bundle();

@@ -36,7 +36,7 @@ class TrendItemClickListener3 implements AdapterView.OnItemClickListener {
 		if(position < activity.resultItems.size()){
 			// Period 0 is stored as DAILY, 1 as WEEKLY and any other value as MONTHLY before the
 			// chart opens.
-			PreferenceStore.getPreferences(activity.context).setDefaultPeriod(
+			PreferenceStore.getInstance(activity.context).setPeriod(
 					activity.period==0?Period.DAILY.name():
 						activity.period==1?Period.WEEKLY.name():Period.MONTHLY.name());
 			
@@ -57,7 +57,7 @@ class TrendItemClickListener3 implements AdapterView.OnItemClickListener {
 				bundle.putString("curfun", "DIY");
 				// DIY trends read the line count from the saved module settings for trendId; other
 				// modes use the fixed long or short period.
-				bundle.putInt("TrendLineCount", TrendDataStore.loadModuleSettings(activity.trendId, 0).getLineCount());
+				bundle.putInt("TrendLineCount", TrendDataStore.loadModuleSettings(activity.trendId, 0).getPeriodCount());
 				
 				Calendar rightNow = Calendar.getInstance();
 				Date rightNow2 = new Date();

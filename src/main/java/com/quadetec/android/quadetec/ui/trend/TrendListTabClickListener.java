@@ -54,11 +54,11 @@ class TrendListTabClickListener implements View.OnClickListener
             // The version key includes the period, so each tab tracks its own stored package
             // version. A first visit or a different installed version sets needsQuery, forcing a
             // full search.
-            activity.appVersion = PreferenceStore.getInstance(activity.context).loadString("version"+ activity.trendId + activity.trendFunction + activity.trendType + activity.period);
+            activity.appVersion = PreferenceStore.getInstance(activity.context).getString("version"+ activity.trendId + activity.trendFunction + activity.trendType + activity.period);
             if (activity.appVersion == "")
             {
             	activity.appVersion = Quadetec.getPackageVersion();
-            	PreferenceStore.getInstance(activity.context).saveString("version"+ activity.trendId + activity.trendFunction + activity.trendType + activity.period,activity.appVersion);
+            	PreferenceStore.getInstance(activity.context).putString("version"+ activity.trendId + activity.trendFunction + activity.trendType + activity.period,activity.appVersion);
             	Trend_List_activity.needsQuery = true;
             	Log.e("TrendLog","版本號第一次建立,version:"+activity.appVersion+",Quadetec.getClientVersionStr():"+Quadetec.getPackageVersion());
 			}
@@ -66,7 +66,7 @@ class TrendListTabClickListener implements View.OnClickListener
             {
             	Trend_List_activity.needsQuery = true;
             	activity.appVersion = Quadetec.getPackageVersion();
-            	PreferenceStore.getInstance(activity.context).saveString("version"+ activity.trendId + activity.trendFunction + activity.trendType + activity.period,activity.appVersion);
+            	PreferenceStore.getInstance(activity.context).putString("version"+ activity.trendId + activity.trendFunction + activity.trendType + activity.period,activity.appVersion);
             	Log.e("TrendLog","版本號比較後不相等,version:"+activity.appVersion+",Quadetec.getClientVersionStr():"+Quadetec.getPackageVersion());
             }
             else

@@ -21,7 +21,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.equationscreener.EquationCriteriaBuilder;
 import com.quadetec.android.quadetec.data.equationscreener.EquationScreener;
-import com.quadetec.android.quadetec.data.equationscreener.EquationScreenerListener;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerListener;
 import com.quadetec.android.quadetec.data.equationscreener.KlineQueryHelper;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
@@ -249,7 +249,7 @@ public class Trend_Activity extends ParentActivity
             refreshEquationList();
 
             /* ---Get the saved search condition--- */
-            lastResult = PreferenceStore.getInstance(this).load(ADV_SEARCHEDO_KEY, 4);
+            lastResult = PreferenceStore.getInstance(this).getString(ADV_SEARCHEDO_KEY, 4);
 
             // A retry left pending from an earlier failed search is consumed here, so the next
             // search runs without the date check.
@@ -687,7 +687,7 @@ public class Trend_Activity extends ParentActivity
     	curDuration = i < 6 ? TrendDirection2.LONG : TrendDirection2.SHORT;
 
     	// This overwrites the lastResult field on every call.
-    	lastResult = PreferenceStore.getInstance(context).load(Trend_List_activity.buildKey(code, functionType, curDuration, 0),
+    	lastResult = PreferenceStore.getInstance(context).getString(Trend_List_activity.buildKey(code, functionType, curDuration, 0),
     			4);
     	Log.e("TrendLog", "i=" + code + ",curfun=" + functionType + ",type=" + (i < 6 ? TrendDirection2.LONG : TrendDirection2.SHORT));
     	if (lastResult.length() > 0)
@@ -697,7 +697,7 @@ public class Trend_Activity extends ParentActivity
 
     	// Every call copies the saved condition, even an empty one, to the tmp key. runSearch may
     	// call this twice for the same index, rewriting the same value.
-    	PreferenceStore.getInstance(context).save(Trend_List_activity.buildTmpKey(code, functionType, curDuration, 0),
+    	PreferenceStore.getInstance(context).putString(Trend_List_activity.buildTmpKey(code, functionType, curDuration, 0),
     			lastResult, 4);
     	return result;
     }
@@ -777,7 +777,7 @@ public class Trend_Activity extends ParentActivity
     /**
      * The equation screener listener.
      */
-    private EquationScreenerListener searchCallback = new TrendSearchListener(this);
+    private ScreenerListener searchCallback = new TrendUpdateCallback(this);
 
     /**
      * Button on-click events.

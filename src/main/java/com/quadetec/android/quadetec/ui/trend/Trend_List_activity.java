@@ -202,7 +202,7 @@ public class Trend_List_activity extends ParentActivity {
 			}
 		}
 		trendIcon.setVisibility(View.VISIBLE);
-		trendIcon.setImageDrawable(TrendDataStore.getTrendIcon(this, trendId, trendType.ordinal()));
+		trendIcon.setImageDrawable(TrendDataStore.getTrendDrawable(this, trendId, trendType.ordinal()));
 
 		headerLayout.setVisibility(View.VISIBLE);
 		
@@ -210,7 +210,7 @@ public class Trend_List_activity extends ParentActivity {
 		tabButton1.setOnClickListener(new TrendListTabClickListener(this));
 		tabButton2.setOnClickListener(new TrendListTabClickListener(this));
 		// Computed once with period 0. Every store lookup below uses this index.
-		trendIndex = TrendDataStore.getTrendIndex(trendFunction.ordinal(), trendId, trendType.ordinal(), period);
+		trendIndex = TrendDataStore.findTrendTypeSn(trendFunction.ordinal(), trendId, trendType.ordinal(), period);
 		diyAdapter = new TrendCodeListAdapter(this, this);
 		diyList.setAdapter(diyAdapter);
 		adSettingButton.setOnClickListener(new AdvancedSearchClickListener2(this));
@@ -243,13 +243,13 @@ public class Trend_List_activity extends ParentActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		resultCount = TrendDataStore.getResultCount(trendFunction.ordinal(), trendIndex);
+		resultCount = TrendDataStore.getAdvanceDataTime(trendFunction.ordinal(), trendIndex);
 		refreshDiy();
-		nameText.setText(TrendDataStore.getTrendName(this, trendFunction.ordinal(),
+		nameText.setText(TrendDataStore.getModuleName(this, trendFunction.ordinal(),
 				trendId, trendType.ordinal()));
 		// The count key is trendId, "_", period, then the string forms of trendFunction and
 		// trendType, with no separators. The value must parse as an integer.
-		String modlecounts=PreferenceStore.getInstance(context).getValue(	trendId+"_"+period+trendFunction+trendType);
+		String modlecounts=PreferenceStore.getInstance(context).getString(	trendId+"_"+period+trendFunction+trendType);
 		if (modlecounts != null && !modlecounts.equals("")) {
 			// For a typed trend on period 0, a saved count that differs from the static
 			// currentPeriod sets Trend_Activity.searchPending.
@@ -265,9 +265,9 @@ public class Trend_List_activity extends ParentActivity {
 			needsQuery = true;
 		}
 
-		eq_paser.setResultListener(new QueryResultCallback2(this));
+		eq_paser.setListener(new QueryResultCallback(this));
 
-		ModuleSettings settings = TrendDataStore.getModuleSettings(trendId, trendType.ordinal());
+		ModuleSettings settings = TrendDataStore.loadModuleSettings(trendId, trendType.ordinal());
 		// A DIY trend with settings re-queries when its period's refresh flag is set. The flag
 		// itself is cleared in runSearch, not here.
 		if (trendFunction.equals(TrendDisplayMode.DIY) && !settings.isEmpty()) {
@@ -304,10 +304,10 @@ public class Trend_List_activity extends ParentActivity {
 		// The key is "version" followed by id, mode, direction and period. An empty value means
 		// this trend was never opened. Both that case and a changed client version store the
 		// current version and force a fresh query.
-		appVersion= PreferenceStore.getInstance(context).getValue("version"+ trendId + trendFunction + trendType + period);
+		appVersion= PreferenceStore.getInstance(context).getString("version"+ trendId + trendFunction + trendType + period);
 		if ("".equals(appVersion)) {
 			appVersion = Quadetec.getClientVersionStr() ;
-			PreferenceStore.getInstance(context).putValue(
+			PreferenceStore.getInstance(context).putString(
 					"version"+ trendId + trendFunction + trendType + period,
 							appVersion);
 			needsQuery = true;
@@ -316,7 +316,7 @@ public class Trend_List_activity extends ParentActivity {
 			if (!appVersion.equals(Quadetec.getClientVersionStr())) {
 				needsQuery = true;
 				appVersion = Quadetec.getClientVersionStr();
-				PreferenceStore.getInstance(context).putValue(
+				PreferenceStore.getInstance(context).putString(
 						"version"+ trendId + trendFunction + trendType + period,
 								appVersion);
 				Log.e("Morgan", "版本號比較後不相等,version:" + appVersion + ",Quadetec.getClientVersionStr():" + Quadetec.getClientVersionStr());
@@ -342,7 +342,7 @@ public class Trend_List_activity extends ParentActivity {
 	protected void onPause() {
 		super.onPause();
 		// Cleared so query results are not delivered to a paused screen.
-		eq_paser.setResultListener((ScreenerResultListener) null);
+		eq_paser.setListener((ScreenerResultListener) null);
 	}
 
 	@Override
@@ -381,7 +381,7 @@ public class Trend_List_activity extends ParentActivity {
 		// Back
 		if (event.getKeyCode() == 4) {
 			if (period == 0) {
-				String modeCount = PreferenceStore.getInstance(context).getValue(	trendId+"_"+period+trendFunction+trendType);
+				String modeCount = PreferenceStore.getInstance(context).getString(	trendId+"_"+period+trendFunction+trendType);
 				// An empty stored count is reported as 0.
 				if(modeCount.length()==0){
 					modeCount="0";
@@ -432,7 +432,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 	 */
 	final void refreshDiy() {
 		if (trendFunction.equals(TrendDisplayMode.DIY)) {
-			ModuleSettings settings = TrendDataStore.getModuleSettings(trendId, trendType.ordinal());
+			ModuleSettings settings = TrendDataStore.loadModuleSettings(trendId, trendType.ordinal());
 			diyContainer.setVisibility(settings.isEmpty() ? View.GONE : View.VISIBLE);
 			trendIcon.setVisibility(settings.isEmpty() ? View.VISIBLE : View.GONE);
 			if (settings.isEmpty()) {
@@ -441,7 +441,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 						: R.drawable.trend_empty_2);
 			} else {
 				settingButton.setVisibility(View.VISIBLE);
-				diyView.setTrendData(settings.getTrendData(), 100);
+				diyView.setTrendData(settings.getPosition(), 100);
 				diyView.setIsIcon(true);
 				RelativeLayout.LayoutParams par = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -457,7 +457,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 		} else {
 			diyContainer.setVisibility(View.GONE);
 			trendIcon.setVisibility(View.VISIBLE);
-			trendIcon.setImageDrawable(TrendDataStore.getTrendIcon(this, trendId, trendType.ordinal()));
+			trendIcon.setImageDrawable(TrendDataStore.getTrendDrawable(this, trendId, trendType.ordinal()));
 		}
 	}
 
@@ -476,7 +476,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 		
 		// The builder's returned list replaces the field. The settings button is highlighted only
 		// when there is at least one criterion.
-		queryItems= TrendCriteriaBuilder.buildQueryItems((Context)this, queryItems, trendId, trendType.ordinal(), period, queryCode);
+		queryItems= TrendCriteriaBuilder.parseCriteria((Context)this, queryItems, trendId, trendType.ordinal(), period, queryCode);
 		
 		diyAdapter.notifyDataSetChanged();
 		adSettingButton.setSelected(queryItems.size() > 0 ? true : false);
@@ -489,13 +489,13 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 	 */
 	private void runSearch(boolean forward) {
 		if(!Client.isLoggedIn()){
-			ToastUtil.reset(this);
+			ToastUtil.cancel(this);
 			ToastUtil.show(this, getResources().getString(R.string.login_failure_error));
 			return;
 		}
 
 		boolean descending = false;
-		ModuleSettings settings = TrendDataStore.getModuleSettings(trendId, trendType.ordinal());
+		ModuleSettings settings = TrendDataStore.loadModuleSettings(trendId, trendType.ordinal());
 		if (trendFunction.equals(TrendDisplayMode.DIY)) {
 			if (settings.isEmpty()) {
 				this.clearItems();
@@ -533,15 +533,15 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 		boolean continueQuery = false;
 		if (forward) {
 			if (trendFunction.equals(TrendDisplayMode.DIY)) {
-				settings = TrendDataStore.getModuleSettings(trendId, trendType.ordinal());
+				settings = TrendDataStore.loadModuleSettings(trendId, trendType.ordinal());
 				if (settings.isEmpty()) {
 					continueQuery = false;
 				} else {
-					continueQuery = (TrendDataStore.getQueryDate(trendFunction.ordinal(),
+					continueQuery = (TrendDataStore.getAdvanceQueryDate(trendFunction.ordinal(),
 							trendIndex) < maxCount);
 				}
 			} else {
-				continueQuery = (TrendDataStore.getQueryDate(trendFunction.ordinal(),
+				continueQuery = (TrendDataStore.getAdvanceQueryDate(trendFunction.ordinal(),
 						trendIndex) < maxCount);
 				settings = null;
 			}
@@ -554,19 +554,19 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 			String queryCode;
 			if (trendFunction.equals(TrendDisplayMode.DIY)) {
 				if (settings == null) {
-					settings = TrendDataStore.getModuleSettings(trendId,
+					settings = TrendDataStore.loadModuleSettings(trendId,
 							trendType.ordinal());
 				}
 				queryCode = TrendCriteriaBuilder.buildDiyCode(settings, period);
 				// Descending when both ends are at most 0 and at least one is negative. For
 				// example, start -5 and end 0 give true, while start 0 and end 0 give false.
-				descending = settings.getEndValue() < 0 && settings.getStartValue() < 0 ? true : (settings
-						.getEndValue() == 0 && settings.getStartValue() < 0 ? true : (settings.getEndValue() < 0
-						&& settings.getStartValue() == 0 ? true : false));
+				descending = settings.getPrelineAngle() < 0 && settings.getSuplineAngle() < 0 ? true : (settings
+						.getPrelineAngle() == 0 && settings.getSuplineAngle() < 0 ? true : (settings.getPrelineAngle() < 0
+						&& settings.getSuplineAngle() == 0 ? true : false));
 				preventRCID = descending;
 				Log.e("Morgan", "Id:" + trendId + ",code:" + queryCode);
 			} else {
-				queryCode = TrendCriteriaBuilder.buildTypedCode(trendId,
+				queryCode = TrendCriteriaBuilder.buildSlpCondition(trendId,
 						trendType.ordinal(), period);
 				// Typed trends with ids above 3 run descending.
 				descending = trendId > 3;
@@ -579,10 +579,10 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 			// condition.
 			if (queryCode.length() > 0) {	
 				this.queryCode=PreferenceStore.getInstance(activity).getString(buildKey(trendId, trendFunction, trendType, period),Context.MODE_MULTI_PROCESS);
-				this.conditionText= EquationCriteriaBuilder.buildCondition(this.queryCode,this.period);
+				this.conditionText= EquationCriteriaBuilder.parseAllConditions(this.queryCode,this.period);
 				if(!this.conditionText.equals(""))
 				{
-					queryCode+=" and "+EquationCriteriaBuilder.buildCondition(this.queryCode,this.period);
+					queryCode+=" and "+EquationCriteriaBuilder.parseAllConditions(this.queryCode,this.period);
 				}
 				Log.e("Morgan","code:" + queryCode);
 				Time currentTime = new Time();
@@ -591,7 +591,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 				// 10:05:30 gives 10 + 300 + 30 = 340.
 				timeStamp = currentTime.hour + currentTime.minute * 60;
 				timeStamp = timeStamp + currentTime.second;
-				String selectionDescription=eq_paser.getSelection();
+				String selectionDescription=eq_paser.getCodesString();
 				// Each "&"-separated part must be an integer, or Integer.valueOf throws.
 				final String[] selectionArr = selectionDescription.split("&");
 				final Integer[] selection = new Integer[selectionArr.length];
@@ -609,19 +609,19 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 			} else {
 				// An empty generated code stores no results and records maxCount as the query
 				// date. Later forward searches then treat the cache as current.
-				TrendDataStore.setResults(trendFunction.ordinal(),trendIndex,(List)null);
-				TrendDataStore.saveQueryState(trendFunction.ordinal(),
+				TrendDataStore.saveResults(trendFunction.ordinal(),trendIndex,(List)null);
+				TrendDataStore.saveAdvance(trendFunction.ordinal(),
 						this.trendIndex, maxCount, 0);
 				loadTrendItems();
 				runOnUiThread(new ListAdapterRefreshRunnable(this));
 			}
 		} else {
-			resultCount = TrendDataStore.getResultCount(trendFunction.ordinal(),
+			resultCount = TrendDataStore.getAdvanceDataTime(trendFunction.ordinal(),
 					trendIndex);
 			loadTrendItems();
 			// With no stored count, the cache is bypassed by a forced search. A count of 0 closes
 			// any open progress dialog.
-			String modeCounts= PreferenceStore.getInstance(context).getValue(	trendId+"_"+period+trendFunction+trendType);
+			String modeCounts= PreferenceStore.getInstance(context).getString(	trendId+"_"+period+trendFunction+trendType);
 			if (modeCounts != null && !modeCounts.equals("")) {
 				if (Integer.valueOf(modeCounts).intValue()!= currentPeriod && trendFunction.equals(TrendDisplayMode.TYPED) && period ==0){
 					Trend_Activity.searchPending=true;
@@ -647,11 +647,11 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 	 * the stored results.
 	 */
 	final void loadTrendItems() {
-		List list = TrendDataStore.getResults(trendFunction.ordinal(), trendIndex);
+		List list = TrendDataStore.loadResults(trendFunction.ordinal(), trendIndex);
 		resultItems.clear();
 		for (int i = 0; i < list.size(); i++) {
 			TrendItem2 item = new TrendItem2(this);
-			String code = ((TrendResultItem2) list.get(i)).getCode();
+			String code = ((TrendResultItem2) list.get(i)).getCommodityId();
 			Commodity mc = Commodity.cacheHolder.find(code);
 			if (mc == null) {
 				continue;
@@ -659,7 +659,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 
 			item.setStock(mc);
 			item.setCode(stockDisplayName(mc));
-			item.setScore(((TrendResultItem2) list.get(i)).getScore());
+			item.setScore(((TrendResultItem2) list.get(i)).getCost());
 
 			resultItems.add(item);
 

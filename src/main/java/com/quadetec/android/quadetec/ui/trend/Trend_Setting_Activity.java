@@ -71,7 +71,7 @@ public class Trend_Setting_Activity extends ParentActivity {
 		spinnerButtons[9] = (FakeSpinnerButton) findViewById(ResourceIds2.button10);
 		for (int i = 0; i < spinnerButtons.length; i++) {
 			spinnerButtons[i].setTag(i);
-			spinnerButtons[i].setOnClickListener(new TrendItemTagClickListener(this));
+			spinnerButtons[i].setOnClickListener(new ItemTagClickListener(this));
 		}
 
 		initViews();

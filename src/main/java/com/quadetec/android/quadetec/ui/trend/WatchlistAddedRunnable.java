@@ -26,18 +26,18 @@ class WatchlistAddedRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Any current toast is cancelled before the confirmation is shown.
-		ToastUtil.cancelToast(parent.parent.adapter.activity.context);
+		ToastUtil.cancel(parent.parent.adapter.activity.context);
 		
 		// Full US shows the exchange after ": ", simplified US appends it directly, other markets
 		// append the stock name.
 		if(Quadetec.isUsMarket() && !Quadetec.isTrendTraderUsSimplified()){
-			ToastUtil.showToast(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)+": "
+			ToastUtil.show(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)+": "
 									+parent.parent.adapter.activity.resultItems.get(position).getStock().getExchange());
 		}else if(Quadetec.isTrendTraderUsSimplified())
 		{
-			ToastUtil.showToast(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)+parent.parent.adapter.activity.resultItems.get(position).getStock().getExchange());
+			ToastUtil.show(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)+parent.parent.adapter.activity.resultItems.get(position).getStock().getExchange());
 		}else{	
-			ToastUtil.showToast(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)
+			ToastUtil.show(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)
 					+parent.parent.adapter.activity.resultItems.get(position).getStock().getName());
 		}
 		holder.iconView.setImageResource(DrawableResources.earlylearner_plus_yellow);

@@ -39,7 +39,7 @@ class WatchlistDialogClickListener implements DialogInterface.OnClickListener {
 			// which, the dialog index, is used directly as the index into portfolios.
 			PortfolioManager.portfolios.get(which).addItem(key);
 			
-			WiselyNotifySetting.enableNotify(key);
+			WiselyNotifySetting.addNotify(key);
 
 			// entry is used without a check, so addItem must leave the key in itemCache.
 			StockEntry entry = PortfolioManager.itemCache.get(key);
@@ -53,7 +53,7 @@ class WatchlistDialogClickListener implements DialogInterface.OnClickListener {
 			// Same line-count rule as the chart tap: module settings for DIY, otherwise the long
 			// or short period.
 			if(parent.adapter.activity.trendFunction.equals(TrendDisplayMode.DIY)){
-				entry.setSortIndex(TrendDataStore.loadModuleSettings(parent.adapter.activity.trendId, 0).getLineCount());
+				entry.setSortIndex(TrendDataStore.loadModuleSettings(parent.adapter.activity.trendId, 0).getPeriodCount());
 			}else{
 				if(parent.adapter.activity.trendType.equals(TrendDirection2.LONG))
 					entry.setSortIndex(TrendCriteriaBuilder.longPeriod);

@@ -16,7 +16,7 @@ class WatchlistFullRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtil.showToast(parent.parent.adapter.activity.context, 
+		ToastUtil.show(parent.parent.adapter.activity.context, 
 				parent.parent.adapter.activity.context.getResources().getString(StringIds.portfolioitem_full));
 	}
 }

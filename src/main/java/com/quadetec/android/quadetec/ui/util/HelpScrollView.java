@@ -37,7 +37,7 @@ public class HelpScrollView extends ScrollView {
             // Read before super handles the event, so this is the offset from before this touch
             // step.
             scrollPosition = getScrollY();
-            scrollListener.onScroll(scrollPosition);
+            scrollListener.onScrollChanged(scrollPosition);
         }
 
         switch(ev.getAction()) {

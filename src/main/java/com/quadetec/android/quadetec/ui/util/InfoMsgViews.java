@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.util;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -86,4 +87,12 @@ class InfoMsgViews {
     TextView labelLowX;
     TextView labelLowY;
     FontFitTextView fitTextLowZ;
+    View firstRow;
+    View secondRow;
+    View thirdRow;
+    View fourthRow;
+    View fifthRow;
+    View sixthRow;
+    View seventhRow;
+    View eighthRow;
 }

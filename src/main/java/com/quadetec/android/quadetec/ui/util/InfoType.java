@@ -136,7 +136,7 @@ public enum InfoType
             // The result of getByCode is dereferenced directly. When the selected commodity's code
             // is exactly "US", Best5 and Sector are skipped and the cycle returns to BSD_STOCK.
             String commodity = PortfolioManager.getSelectedSymbol();
-            if (Commodity.cacheHolder.getByCode(commodity).getCode()
+            if (Commodity.cacheHolder.get(commodity).getCode()
                     .compareTo("US") != 0)
                 return Best5;
             else
@@ -186,7 +186,7 @@ public enum InfoType
             switch (InfoMsg.currentSecurityType) {
             case Stock: {
                 String commodity = PortfolioManager.getSelectedSymbol();
-                if (Commodity.cacheHolder.getByCode(commodity).getCode()
+                if (Commodity.cacheHolder.get(commodity).getCode()
                         .compareTo("US") != 0)
                     return Sector;
                 else
@@ -236,7 +236,7 @@ public enum InfoType
                     // Same "US" code test as in getNextType; a US stock steps back from BSD_STOCK
                     // straight to W52_STOCK.
                     String commodity = PortfolioManager.getSelectedSymbol();
-                    if (Commodity.cacheHolder.getByCode(commodity).getCode()
+                    if (Commodity.cacheHolder.get(commodity).getCode()
                             .compareTo("US") != 0)
                         return Sector;
                     else

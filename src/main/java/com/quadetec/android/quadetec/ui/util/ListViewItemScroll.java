@@ -183,4 +183,12 @@ public class ListViewItemScroll extends HorizontalScrollView {
         ListViewItemScroll.this.scrollTo(0, 0);
     }
   };
+
+    /**
+     * Lets the scroll handlers of this package read the range.
+     */
+    @Override
+    protected int computeHorizontalScrollRange() {
+        return super.computeHorizontalScrollRange();
+    }
 }

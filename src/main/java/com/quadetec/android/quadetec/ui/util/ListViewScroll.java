@@ -107,4 +107,12 @@ public class ListViewScroll extends HorizontalScrollView {
     }
 
     ListScrollCallback scrollListener;
+
+    /**
+     * Lets the scroll handlers of this package read the range.
+     */
+    @Override
+    protected int computeHorizontalScrollRange() {
+        return super.computeHorizontalScrollRange();
+    }
 }

@@ -62,8 +62,8 @@ public class ActionPlanAdapter extends BaseAdapter implements AbsListView.OnScro
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		this.activity = activity;
-		alertMap = activity.getAlertMap();
-		isLong = activity.isLong();
+		alertMap = activity.getStateMap();
+		isLong = activity.isMoreDown();
 	}
 	
 	@Override
@@ -351,7 +351,7 @@ public class ActionPlanAdapter extends BaseAdapter implements AbsListView.OnScro
 		this.stocks = new ArrayList();
 		this.stocks.addAll(stocks);
 
-		isLong = activity.isLong();
+		isLong = activity.isMoreDown();
 		notifyDataSetChanged();
 	}
 

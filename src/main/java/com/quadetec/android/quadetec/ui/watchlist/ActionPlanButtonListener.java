@@ -22,16 +22,16 @@ class ActionPlanButtonListener
         if (view.getId() == R.id.bt_more) {
             // bt_more selects the mode passed as true and loads it as mode 1 on a new thread. The
             // progress dialog shows until the handler closes it.
-            activity.progressDialog.show();
-            Q98_ActionPlanActivity.access$1400(activity, true);
+            activity.loadingDialog.show();
+            activity.saveMoreDown(true);
             activity.moreButton.setSelected(true);
             activity.zeroButton.setSelected(false);
             (new Thread(new ShortTermLoadTask(this))).start();
         } else
         if (view.getId() == R.id.bt_zero) {
             // bt_zero is the counterpart for false, loading mode 2.
-            activity.progressDialog.show();
-            Q98_ActionPlanActivity.access$1400(activity, false);
+            activity.loadingDialog.show();
+            activity.saveMoreDown(false);
             activity.moreButton.setSelected(false);
             activity.zeroButton.setSelected(true);
             (new Thread(new LongTermLoadTask(this))).start();
@@ -40,7 +40,7 @@ class ActionPlanButtonListener
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // The setting screen receives the current mode under the key "shortOrlong".
-            bundle.putBoolean("shortOrlong", activity.isShortOrLong());
+            bundle.putBoolean("shortOrlong", activity.isMoreDown());
             intent.putExtras(bundle);
             intent.setClass(activity, Q98_ActionPlanSettingActivity.class);
             activity.startActivityForResult(intent, 0);
@@ -51,13 +51,13 @@ class ActionPlanButtonListener
             if (activity.editMode) {
                 view.setSelected(false);
                 activity.editMode = false;
-                Q98_ActionPlanActivity.access$800(activity, false);
-                if (activity.selectedItems != null && !activity.selectedItems.isEmpty())
-                    activity.showDeleteDialog();
+                activity.setLoading(false);
+                if (activity.pendingSymbols != null && !activity.pendingSymbols.isEmpty())
+                    activity.showRemoveDialog();
             } else {
                 view.setSelected(true);
                 activity.editMode = true;
-                Q98_ActionPlanActivity.access$800(activity, true);
+                activity.setLoading(true);
             }
         } else
         if (view.getId() == R.id.bt_1) {

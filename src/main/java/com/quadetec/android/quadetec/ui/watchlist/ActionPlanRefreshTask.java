@@ -10,8 +10,8 @@ class ActionPlanRefreshTask
     @Override
     public void run() {
         // Refreshes data without reloading the list, then posts message 0 to uiHandler.
-        activity.refreshData();
-        activity.uiHandler.sendEmptyMessage(0);
+        activity.refreshStates();
+        activity.messageHandler.sendEmptyMessage(0);
     }
 
     final Q98_ActionPlanActivity activity;

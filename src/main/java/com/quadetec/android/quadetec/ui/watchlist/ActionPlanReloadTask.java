@@ -15,12 +15,11 @@ class ActionPlanReloadTask
     public void run() {
         // Passes 1 when isShortOrLong() is true, else 2, before the list is reloaded and
         // refreshed.
-        Q98_ActionPlanActivity.access$1200(activity,
-                activity
-                    .isShortOrLong() ? 1 : 2);
-        activity.reloadList();
-        activity.refreshData();
-        activity.uiHandler.sendEmptyMessage(0);
+        activity.loadSymbols(activity
+                    .isMoreDown() ? 1 : 2);
+        activity.refreshUi();
+        activity.refreshStates();
+        activity.messageHandler.sendEmptyMessage(0);
     }
 
     final Q98_ActionPlanActivity activity;

@@ -41,11 +41,11 @@ class AlertNotificationPoster implements Runnable {
         appIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.putExtra("notify", 999);
         // The request code 0 and flags 0 are the same as in NotificationPoster.
-        pendingAppIntent = PendingIntent.getActivity(WiselyNotifyService.appContext, 0, appIntent, 0);
+        pendingAppIntent = PendingIntent.getActivity(WiselyNotifyService.context, 0, appIntent, 0);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(WiselyNotifyService.appContext)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(WiselyNotifyService.context)
                 .setSmallIcon(Quadetec.getAlertIcon())
-                .setLargeIcon(BitmapFactory.decodeResource(WiselyNotifyService.appContext.getResources(), DrawableResources.alert_icon_large))
+                .setLargeIcon(BitmapFactory.decodeResource(WiselyNotifyService.context.getResources(), DrawableResources.alert_icon_large))
                 .setContentTitle(WiselyNotifyService.previousAlertTime)
                 .setContentText(service.pendingMessage)
                 .setTicker(WiselyNotifyService.previousAlertTime + " " + service.pendingMessage)

@@ -15,6 +15,6 @@ class ApplyFlagsRunnable implements Runnable {
      * Uses the two flags captured at construction, not values current when it runs.
      */
     public void run() {
-        activity.listAdapter.update(flagOne, flagTwo);
+        activity.adapter.setRemoveMode(flagOne, flagTwo);
     }
 }

@@ -12,7 +12,7 @@ class DeleteSelectedCancelListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         // Cancelling drops the whole selection, so nothing chosen in this edit pass is deleted.
-        activity.selectedItems.clear();
+        activity.pendingSymbols.clear();
         dialoginterface.cancel();
     }
 

@@ -11,12 +11,12 @@ class DeleteSelectedConfirmListener
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        // Each selected symbol goes through access$1600 and removeItem in list order. The view
+        // Each selected symbol goes through clearSymbolAlerts and removeSymbol in list order. The view
         // update then runs on the UI thread.
-        for (int j = 0; j < activity.selectedItems.size(); j++) {
-            String s = (String) activity.selectedItems.get(j);
-            Q98_ActionPlanActivity.access$1600(activity, s);
-            activity.removeItem(s);
+        for (int j = 0; j < activity.pendingSymbols.size(); j++) {
+            String s = (String) activity.pendingSymbols.get(j);
+            activity.clearSymbolAlerts(s);
+            activity.removeSymbol(s);
         }
 
         activity.runOnUiThread(new DeleteSelectedRefreshTask(this));

@@ -11,10 +11,10 @@ class DeleteSelectedRefreshTask
     public void run() {
         // Mode 1 when isShortOrLong() is true, else 2. The adapter gets the remaining symbols, and
         // the selection is emptied last.
-        Q98_ActionPlanActivity.access$1200(listener.activity, listener.activity
-                               .isShortOrLong() ? 1 : 2);
-        listener.activity.adapter.setItems(listener.activity.getSymbols());
-        listener.activity.selectedItems.clear();
+        listener.activity.loadSymbols(listener.activity
+                               .isMoreDown() ? 1 : 2);
+        listener.activity.adapter.setStocks(listener.activity.getSymbols());
+        listener.activity.pendingSymbols.clear();
     }
 
     final DeleteSelectedConfirmListener listener;

@@ -13,8 +13,8 @@ class DismissDialogTask
     public void run()
     {
         // Dismiss only when showing. refreshTimer may be null and is cancelled only when present.
-        if(handler.activity.progressDialog.isShowing())
-            handler.activity.progressDialog.dismiss();
+        if(handler.activity.loadingDialog.isShowing())
+            handler.activity.loadingDialog.dismiss();
         if(handler.activity.refreshTimer != null)
             handler.activity.refreshTimer.cancel();
     }

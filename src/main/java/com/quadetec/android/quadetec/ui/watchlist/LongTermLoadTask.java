@@ -11,10 +11,10 @@ class LongTermLoadTask
     public void run() {
         // Always uses mode 2, whatever isShortOrLong() returns; the order is the same as the mode
         // 1 task.
-        Q98_ActionPlanActivity.access$1200(listener.activity, 2);
-        listener.activity.reloadList();
-        listener.activity.refreshData();
-        listener.activity.uiHandler.sendEmptyMessage(0);
+        listener.activity.loadSymbols(2);
+        listener.activity.refreshUi();
+        listener.activity.refreshStates();
+        listener.activity.messageHandler.sendEmptyMessage(0);
     }
 
     final ActionPlanButtonListener listener;

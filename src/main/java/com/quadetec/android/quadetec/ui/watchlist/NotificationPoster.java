@@ -32,7 +32,7 @@ class NotificationPoster implements Runnable {
         // stacking a new one.
         appIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.putExtra("notify", 999);
-        PendingIntent pendingAppIntent = PendingIntent.getActivity(WiselyNotifyService.appContext, 0, appIntent, 0);
+        PendingIntent pendingAppIntent = PendingIntent.getActivity(WiselyNotifyService.context, 0, appIntent, 0);
 
         Notification notification = new Notification();
         notification.icon = Quadetec.getAlertIcon();
@@ -44,7 +44,7 @@ class NotificationPoster implements Runnable {
 
             notification.defaults = Notification.DEFAULT_VIBRATE;
         }
-        notification.setLatestEventInfo(WiselyNotifyService.appContext, WiselyNotifyService.previousAlertTime, service.pendingMessage, pendingAppIntent);
+        notification.setLatestEventInfo(WiselyNotifyService.context, WiselyNotifyService.previousAlertTime, service.pendingMessage, pendingAppIntent);
         // Id 0 is also used by AlertNotificationPoster, so each post replaces the notification
         // shown before it.
         nm.notify(0, notification);

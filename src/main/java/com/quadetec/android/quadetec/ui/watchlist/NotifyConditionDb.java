@@ -243,11 +243,11 @@ public class NotifyConditionDb {
 	}
 
 	/**
-	 * Turns one cursor row into an AlertCondition and a WatchItem. The pain columns are read only
+	 * Turns one cursor row into a ConditionEntry and a WatchItem. The pain columns are read only
 	 * in trend mode; otherwise those fields keep their defaults.
 	 */
 	private void readRow(Cursor c) {
-		AlertCondition entry = new AlertCondition(this);
+		ConditionEntry entry = new ConditionEntry(this);
 		WatchItem item = new WatchItem(this);
 		String base64 = c.getString(c.getColumnIndex("_commodityID"));
 		int strategyIn = c.getInt(c.getColumnIndex("_strategy_in"));
@@ -306,6 +306,7 @@ public class NotifyConditionDb {
 		if (stockInfo != null) {
 			name = stockInfo.getName();
 		}
+		entry.commodityId = base64;
 		item.commodityId = base64;
 		item.commodityName = name;
 

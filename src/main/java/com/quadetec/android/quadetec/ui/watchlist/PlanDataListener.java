@@ -11,12 +11,12 @@ class PlanDataListener implements StatusListener {
     }
 
     @Override
-    public void onEntryUpdated(StockEntry entry) {
+    public void onStatus(StockEntry entry) {
     	// Only updates for keys in the current selection trigger a refresh; with a null selection
     	// every update is ignored. Data is refreshed before the reload.
-    	if(activity.getSelectedKeys()!=null&&activity.getSelectedKeys().contains(entry.getKey())) {
-    		activity.refreshData();
-        	Q98_ActionPlanActivity.reloadAfterUpdate(activity, true);
+    	if(activity.getSymbols()!=null&&activity.getSymbols().contains(entry.getKey())) {
+    		activity.refreshStates();
+        	activity.postModeChange(true);
     	}	
     }
 }

@@ -492,7 +492,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		blockLayoutA = (LinearLayout)findViewById(R.id.Q98T_block);
 		alertLayoutB = (LinearLayout)findViewById(R.id.Head_Alert_layout3_1);
 
-		if(Quadetec.isTrendEdition()){
+		if(Quadetec.isTrend()){
 			crossText = (FontFitTextView) findViewById(R.id.Q98K_cross);
 			divergeText = (FontFitTextView) findViewById(R.id.Q98K_diverge);
 			biasText = (FontFitTextView) findViewById(R.id.Q98K_bias);
@@ -540,7 +540,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		listAdapter = new ActionPlanHost(this, this);
 		// The pattern-only edition uses the pattern header. Every other edition uses the trend
 		// header and hides one of its two alert blocks depending on isSwappedColor.
-		if (Quadetec.isPatternEdition() && !Quadetec.isTrendEdition()) {
+		if (Quadetec.isPatternEdition() && !Quadetec.isTrend()) {
 			headScrollList = (ListViewHeadScroll) findViewById(R.id.listViewHeadScroll);
 			headTrendLayout.setVisibility(View.GONE);
 		} else {
@@ -617,7 +617,7 @@ public class Q98_ActionPlan extends ParentActivity {
 			trendSlText.setText(getResources().getString(R.string.Q98K_SL));
 			painLossText.setText(getResources().getString(R.string.Q98K_LBL));
 			painProfitText.setText(getResources().getString(R.string.Q98K_LBP));
-			if (Quadetec.isTrendEdition()) {
+			if (Quadetec.isTrend()) {
 				channelDownText.setText(getResources().getString(R.string.Q98K_LBP));
 				channelDownTwoText.setText(getResources().getString(R.string.Q98K_LBL));
 			}
@@ -638,7 +638,7 @@ public class Q98_ActionPlan extends ParentActivity {
 			trendSlText.setText(getResources().getString(R.string.Q98K_SP));
 			painLossText.setText(getResources().getString(R.string.Q98K_LBL_S));
 			painProfitText.setText(getResources().getString(R.string.Q98K_LBP_S));
-			if (Quadetec.isTrendEdition()) {
+			if (Quadetec.isTrend()) {
 				crossText.setText(R.string.Q98K_cross);
 				divergeText.setText(R.string.Q98K_diverge);
 				biasText.setText(R.string.Q98K_bias);
@@ -667,7 +667,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
-		if (!Quadetec.isTrendEdition()) {
+		if (!Quadetec.isTrend()) {
 			// Only non-trend editions stop the screener, and screenerRunner must be set for them.
 			screenerRunner.stop();
 		}
@@ -741,7 +741,7 @@ public class Q98_ActionPlan extends ParentActivity {
 				values.put("_at_profit_in", storage.getLongProfitInPercent());
 				values.put("_at_loss_in", storage.getLongLossInPercent());
 				values.put("_manual", storage.getLongManual());
-				if(Quadetec.isTrendEdition()){
+				if(Quadetec.isTrend()){
 				values.put("_pain_gain", storage.getLongPainGain());
 				values.put("_pain_stop", storage.getLongPainStop());
 				values.put("_pain_yesterday_gain", storage.getLongYesterdayPainGain());
@@ -762,7 +762,7 @@ public class Q98_ActionPlan extends ParentActivity {
 				values.put("_at_profit_in", storage.getShortProfitInPercent());
 				values.put("_at_loss_in", storage.getShortLossInPercent());
 				values.put("_manual", storage.getShortManual());
-				if(Quadetec.isTrendEdition()){
+				if(Quadetec.isTrend()){
 				values.put("_pain_gain", storage.getShortPainGain());
 				values.put("_pain_stop", storage.getShortPainStop());
 				values.put("_pain_yesterday_gain", storage.getShortYesterdayPainGain());
@@ -913,7 +913,7 @@ public class Q98_ActionPlan extends ParentActivity {
 				
 				// The pain columns are read only in the trend edition. Otherwise they stay null,
 				// and the action position stays -1.
-				if(Quadetec.isTrendEdition()){
+				if(Quadetec.isTrend()){
 					painGainValue = cursor.getString(cursor.getColumnIndex("_pain_gain"));
 					painStopValue = cursor.getString(cursor.getColumnIndex("_pain_stop"));
 					yesterdayPainGain= cursor.getString(cursor.getColumnIndex("_pain_yesterday_gain"));
@@ -952,7 +952,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongManual(manualRemode);
 
-				if(Quadetec.isTrendEdition()){
+				if(Quadetec.isTrend()){
 					Log.e("robin",
 						      "painGainValue" + painGainValue + "painStopValue" + painStopValue
 							  + "painBearish" + painBearish + "painBullish" + painBullish);
@@ -1007,7 +1007,7 @@ public class Q98_ActionPlan extends ParentActivity {
 				String painBullish=null;
 				String painBearish =null;
 				int actionFlag=-1;
-				if(Quadetec.isTrendEdition()){
+				if(Quadetec.isTrend()){
 					painGainValue = cursor.getString(cursor.getColumnIndex("_pain_gain"));
 					painStopValue = cursor.getString(cursor.getColumnIndex("_pain_stop"));
 					yesterdayPainGain= cursor.getString(cursor.getColumnIndex("_pain_yesterday_gain"));
@@ -1041,7 +1041,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortManual(manualRemode);
 
-				if(Quadetec.isTrendEdition()){
+				if(Quadetec.isTrend()){
 				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortPainGain(painGainValue);
 				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortPainStop(painStopValue);
 				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortYesterdayPainGain(yesterdayPainGain);
@@ -1191,7 +1191,7 @@ public class Q98_ActionPlan extends ParentActivity {
 				int revertSignal, trendSignal, funType, funType1;
 				int endIndex = batches.size() - 1;
 
-				if (Quadetec.isTrendEdition()) {
+				if (Quadetec.isTrend()) {
 					trendEngine.update(batches, stock.getKey());
 					funType = 2;
 					needAlert = false;
@@ -1249,14 +1249,14 @@ public class Q98_ActionPlan extends ParentActivity {
 				}
 				// Only the pattern edition records the last price as the entry target when an
 				// alert fires.
-				if (needAlert && !Quadetec.isTrendEdition()) {
+				if (needAlert && !Quadetec.isTrend()) {
 					ContentValues values = new ContentValues();
 					values.put("_target_in", Float.valueOf(stock.history.getLastPrice()));
 					database.update(tableName, values, "_commodityID=?", new String[]{symbol});
 				}
 
 				boolean isSellAlert = false;
-				if (isSellAlert && !Quadetec.isTrendEdition()) {
+				if (isSellAlert && !Quadetec.isTrend()) {
 					ContentValues values = new ContentValues();
 					values.put("_target_out", Float.valueOf(stock.history.getLastPrice()));
 					database.update(tableName, values, "_commodityID=?", new String[]{symbol});
@@ -1294,7 +1294,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 	public void showRemoveDialog(final int position) {
 		AlertDialog.Builder builder= null;
-		if(Quadetec.isTrendEdition())
+		if(Quadetec.isTrend())
 			builder = new CustomDialogBuilder(hostActivity, R.style.BaseDialogTheme);
 		else
 			builder = new CustomDialogBuilder(hostActivity, R.style.BaseDialogTheme);
@@ -1342,10 +1342,10 @@ public class Q98_ActionPlan extends ParentActivity {
 		// short view. Any other value becomes 0. ScreenerDb gets the same number.
 		if (idx0 == 3) {
 			values.put("_action", isMoreDown() ? "2" : "1");
-			ScreenerDb.setAlertType(item, Quadetec.isTrendEdition() ? ScreenerMode.TREN : ScreenerMode.PATTERN, isMoreDown() ? 2 : 1);
+			ScreenerDb.setAlertType(item, Quadetec.isTrend() ? ScreenerMode.TREN : ScreenerMode.PATTERN, isMoreDown() ? 2 : 1);
 		} else {
 			values.put("_action", "0");
-			ScreenerDb.setAlertType(item, Quadetec.isTrendEdition() ? ScreenerMode.TREN : ScreenerMode.PATTERN, 0);
+			ScreenerDb.setAlertType(item, Quadetec.isTrend() ? ScreenerMode.TREN : ScreenerMode.PATTERN, 0);
 		}
 
 		if (notifyDatabase2 !=null) {

@@ -91,6 +91,11 @@ public class Q98_ActionPlanActivity extends ParentActivity {
     Dialog confirmDialog;
 
     boolean refreshing = false;
+    boolean editMode = false;
+    /**
+     * The result limit of the last divergence screen.
+     */
+    static int actionLimit;
     boolean reloadRequested = false;
     boolean created = false;
     boolean computing = false;
@@ -116,13 +121,13 @@ public class Q98_ActionPlanActivity extends ParentActivity {
     protected boolean paused = false;
     public boolean syncing = false;
 
-    private StatusListener statusListener = new QuoteUpdateListener(this);
+    private StatusListener statusListener = new PlanDataListener(this);
 
-    private View.OnClickListener buttonListener = new ButtonClickListener(this);
+    private View.OnClickListener buttonListener = new ActionPlanButtonListener(this);
 
-    Handler messageHandler = new RefreshHandler(this);
+    Handler messageHandler = new ActionPlanHandler2(this);
 
-    private ScreenerResultListener screenerListener = new EquationListener(this);
+    private ScreenerResultListener screenerListener = new ScreenerResultListener2(this);
 
     LoadingDialog loadingDialog;
 
@@ -156,8 +161,8 @@ public class Q98_ActionPlanActivity extends ParentActivity {
     protected void onResume() {
         super.onResume();
         QuoteData.setStatusListener(statusListener);
-        eq_paser.setScreenerListener(screenerListener);
-        DataListener dailyListener = new DailyDataListener(this);
+        eq_paser.setListener(screenerListener);
+        DataListener dailyListener = new QuoteUpdateListener2(this);
         QuoteCache.setListener(dailyListener);
     }
 
@@ -166,7 +171,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
         super.onPause();
         QuoteData.setStatusListener((StatusListener)null);
         QuoteCache.setListener((DataListener)null);
-        eq_paser.setScreenerListener((ScreenerResultListener)null);
+        eq_paser.setListener((ScreenerResultListener)null);
     }
 
     @Override
@@ -191,7 +196,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                 if(data != null) {
                     this.refreshing = true;
                     this.loadingDialog.show();
-                    (new Thread(new ReloadRunnable(this))).start();
+                    (new Thread(new ActionPlanReloadTask(this))).start();
                 }
                 break;
             case 2:
@@ -204,7 +209,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                 // is started.
                 this.loadSymbols(!this.isMoreDown() ? 2 : 1);
                 this.refreshTimer = new Timer();
-                this.refreshTimer.schedule(new DelayedRefreshTask(this), 3000L);
+                this.refreshTimer.schedule(new RefreshTimerTask(this), 3000L);
                 this.startLoadThread();
         }
 
@@ -229,7 +234,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
             // The item map is rebuilt whenever any code is missing from it. A code that is still
             // absent afterwards is skipped entirely.
             if(WiselyNotifySetting.itemMap.get(code) == null) {
-                WiselyNotifySetting.initItems();
+                WiselyNotifySetting.loadSettings();
             }
 
             if(WiselyNotifySetting.itemMap.get(code) != null) {
@@ -305,7 +310,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                             ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setLongPainYesterdayStop(painYesterdayStop);
                             ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setLongPainBearish(painBearish);
                             ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setLongPainBullish(painBullish);
-                            ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setLongActionPosition(actionPosition);
+                            ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setLongPainActionPosition(actionPosition);
                         }
 
                         double cost = this.positionStore.getCost(code);
@@ -403,7 +408,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                             ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setShortPainYesterdayStop(painYesterdayStop);
                             ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setShortPainBearish(painBearish);
                             ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setShortPainBullish(painBullish);
-                            ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setShortActionPosition(actionPosition);
+                            ((WatchlistItem)WiselyNotifySetting.itemMap.get(code)).setShortPainActionPosition(actionPosition);
                         }
 
                         double cost = this.positionStore.getCost(code);
@@ -424,7 +429,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
      */
     final void refreshStates() {
         if(this.getSymbols().size() == 0) {
-            this.runOnUiThread(new EmptyListRunnable(this));
+            this.runOnUiThread(new ResetSelectionTask(this));
         }
 
         if(!this.syncing) {
@@ -439,7 +444,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                 this.computeLongState(code);
                 this.computeShortState(code);
                 this.messageHandler.sendEmptyMessage(0);
-                this.runOnUiThread(new StateRefreshRunnable(this));
+                this.runOnUiThread(new RefreshAdapterRunnable2(this));
             }
 
             this.syncing = false;
@@ -744,22 +749,22 @@ public class Q98_ActionPlanActivity extends ParentActivity {
     }
 
     final void refreshUi() {
-        this.runOnUiThread(new UiRefreshRunnable(this));
+        this.runOnUiThread(new ResetStateTask(this));
     }
 
-    private void setLoading(boolean loading) {
+    void setLoading(boolean loading) {
         this.postLoading(loading, true);
     }
 
-    private void postLoading(boolean loading, boolean force) {
-        this.runOnUiThread(new ShowLoadingRunnable(this, loading, force));
+    void postLoading(boolean loading, boolean force) {
+        this.runOnUiThread(new ApplyFlagsRunnable(this, loading, force));
     }
 
-    private void postModeChange(boolean downFlag) {
-        this.runOnUiThread(new SetModeRunnable(this, downFlag));
+    void postModeChange(boolean downFlag) {
+        this.runOnUiThread(new RefreshAlertRunnable(this, downFlag));
     }
 
-    private void applySymbols(List symbols) {
+    void applySymbols(List symbols) {
         this.setItemListeners(symbols);
         this.adapter.setStocks(symbols);
     }
@@ -784,7 +789,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
         }
 
     }
-    private void loadSymbols(int longOrShort) {
+    void loadSymbols(int longOrShort) {
         this.ensureDb();
         if(this.symbols == null) {
             this.symbols = new ArrayList();
@@ -825,9 +830,9 @@ public class Q98_ActionPlanActivity extends ParentActivity {
     }
 
     public void setItemListeners(List symbols) {
-        this.gridView.setOnItemClickListener(new ItemClickHandler(this, symbols));
-        this.gridView.setOnItemLongClickListener(new ItemLongClickHandler(this));
-        this.itemClickListener = new DefaultItemClickListener(this);
+        this.gridView.setOnItemClickListener(new PlanItemClickListener(this, symbols));
+        this.gridView.setOnItemLongClickListener(new EmptyLongClickListener(this));
+        this.itemClickListener = new ToastItemClickListener(this);
     }
 
     private void bindViews() {
@@ -907,7 +912,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
      * joined.
      */
     private void startLoadThread() {
-        this.loadThread = new Thread(new LoadRunnable(this));
+        this.loadThread = new Thread(new ActionPlanRecomputeTask(this));
         this.loadThread.start();
     }
 
@@ -1049,7 +1054,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
     /**
      * commit() writes the preference before returning.
      */
-    private void saveMoreDown(boolean downFlag) {
+    void saveMoreDown(boolean downFlag) {
         if(this.prefs == null) {
             this.prefs = this.getSharedPreferences("q98_action_plan", 0);
         }
@@ -1118,7 +1123,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                     iArray[i] = Integer.valueOf(sArray[i]);
                 }
 
-                eq_paser.screen(iArray, condition, equationFlag, periodValue, 1, 1, false);
+                eq_paser.requestScreen(iArray, condition, equationFlag, periodValue, 1, 1, false);
             } else if(ScreenerDb.getDivergenceValue(equationFlag) != todayDate) {
                 Time now = new Time();
                 now.setToNow();
@@ -1131,7 +1136,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                     codeNos[i] = Integer.valueOf(codeArray[i]);
                 }
 
-                eq_paser.screen(codeNos, condition, equationFlag, periodValue, 1, 1, false);
+                eq_paser.requestScreen(codeNos, condition, equationFlag, periodValue, 1, 1, false);
             } else if(equationFlag < ScreenerDb.CONDITIONS.length - 1) {
                 this.scheduleScreening(equationFlag + 1, true);
             }else{
@@ -1139,7 +1144,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                 // NoEquationRunnable. Any other index restarts from that flag with forward =
                 // false, which forces a delete and rescreen.
                 if(ScreenerDb.findFirstMismatchIndex() == 999) {
-                    this.runOnUiThread(new NoEquationRunnable(this));
+                    this.runOnUiThread(new ActionPlanRefreshTask(this));
                 } else {
                     this.scheduleScreening(ScreenerDb.findFirstMismatchIndex(), false);
                 }
@@ -1162,8 +1167,8 @@ public class Q98_ActionPlanActivity extends ParentActivity {
         }
         builder.setTitle(this.getResources().getString(StringIds.Q98K_ActionPlan));
         builder.setMessage(this.getResources().getString(StringResources.Alertremoveportfolioitem));
-        builder.setNegativeButton(this.activity.getResources().getString(StringIds.ok_btn), new RemoveConfirmListener(this));
-        builder.setPositiveButton(this.activity.getResources().getString(StringIds.alert_dialog_cancel), new RemoveCancelListener(this));
+        builder.setNegativeButton(this.activity.getResources().getString(StringIds.ok_btn), new DeleteSelectedConfirmListener(this));
+        builder.setPositiveButton(this.activity.getResources().getString(StringIds.alert_dialog_cancel), new DeleteSelectedCancelListener(this));
         this.confirmDialog = builder.create();
         this.confirmDialog.show();
     }
@@ -1223,7 +1228,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
      * table receives nulls and -1. Rows in the paint and fake-line tables are keyed by the code
      * plus "long" or "short", for example "ABClong".
      */
-    private void clearSymbolAlerts(String code) {
+    void clearSymbolAlerts(String code) {
         PaintAnalysisStore paintAnalysisStore = new PaintAnalysisStore(Quadetec.getAppContext(), "trend_PaintAnlysisTable");
         DataTable fakeLineTable = new DataTable(Quadetec.getAppContext(), "db_IndicatorFakeLineDataTable");
         this.activity.getSharedPreferences("q98_action_plan", 0);
@@ -1236,7 +1241,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
             ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongPainYesterdayStop(null);
             ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongPainBearish(null);
             ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongPainBullish(null);
-            ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongActionPosition(-1);
+            ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongPainActionPosition(-1);
 
             WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(code);
             updateCv.put("_pain_gain", item.getLongPainGain());
@@ -1245,7 +1250,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
             updateCv.put("_pain_yesterday_stop", item.getLongPainYesterdayStop());
             updateCv.put("_pain_bearish", item.getLongPainBearish());
             updateCv.put("_pain_bullish", item.getLongPainBullish());
-            updateCv.put("_pain_action_position", Integer.valueOf(item.getLongActionPosition()));
+            updateCv.put("_pain_action_position", Integer.valueOf(item.getLongPainActionPosition()));
             tableNameSuffix = "long";
         }else{
             ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortPainGain(null);
@@ -1254,7 +1259,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
             ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortPainYesterdayStop(null);
             ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortPainBearish(null);
             ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortPainBullish(null);
-            ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortActionPosition(-1);
+            ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortPainActionPosition(-1);
 
             WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(code);
             updateCv.put("_pain_gain", item.getShortPainGain());
@@ -1263,7 +1268,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
             updateCv.put("_pain_yesterday_stop", item.getShortPainYesterdayStop());
             updateCv.put("_pain_bearish", item.getShortPainBearish());
             updateCv.put("_pain_bullish", item.getShortPainBullish());
-            updateCv.put("_pain_action_position", Integer.valueOf(item.getShortActionPosition()));
+            updateCv.put("_pain_action_position", Integer.valueOf(item.getShortPainActionPosition()));
             tableNameSuffix = "short";
         }
 

@@ -369,7 +369,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 String painGainValue = null , painStopValue = null , painBullishValue = null,  painBearishValue = null , yesterdyGain = null , yesterdyStop = null ;
                 // The pain columns are read only in the trend edition. Elsewhere they keep -1, 0
                 // and null, and their setters below are skipped.
-                if(Quadetec.isTrendEdition()){
+                if(Quadetec.isTrend()){
                     painGainValue = cursor.getString(cursor.getColumnIndex("_pain_gain"));
                     painStopValue = cursor.getString(cursor.getColumnIndex("_pain_stop"));
                     yesterdyGain = cursor.getString(cursor.getColumnIndex("_pain_yesterday_gain"));
@@ -406,7 +406,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongManual(manual);
                 ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongManualOut(manual_out);
 
-                if(Quadetec.isTrendEdition()){
+                if(Quadetec.isTrend()){
                     Log.e("q98debug" , "painGainValue"+painGainValue+"painStopValue" + painStopValue +  "painBearish" + painBearishValue  + "painBullish" +  painBullishValue) ;
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongPainGain(painGainValue);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongPainStop(painStopValue);
@@ -466,7 +466,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 int painAction = -1;
                 int pain_stop_hasbeencilck = 0 , pain_bullish_has_beenclick = 0 , pain_bearish_hasbeencilck = 0 , pain_gain_valuehasbeencilck = 0;
                 String painGainValue = null , painStopValue = null , painBullishValue = null,  painBearishValue = null , yesterdyGain = null , yesterdyStop = null ;
-                if(Quadetec.isTrendEdition()){
+                if(Quadetec.isTrend()){
                     painGainValue = cursor.getString(cursor.getColumnIndex("_pain_gain"));
                     painStopValue = cursor.getString(cursor.getColumnIndex("_pain_stop"));
                     yesterdyGain = cursor.getString(cursor.getColumnIndex("_pain_yesterday_gain"));
@@ -501,7 +501,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortAtProfitIn(atProfit_in.equals("") ? defaultProfitPercent : atProfit_in);
                 ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortManual(manual);
                 ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortManualOut(manual_out);
-                if(Quadetec.isTrendEdition()){
+                if(Quadetec.isTrend()){
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortPainGain(painGainValue);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortPainStop(painStopValue);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortYesterdayGain(yesterdyGain);
@@ -742,7 +742,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             boolean buyAlert;
             int chartId;
             int chartId1;
-            if(Quadetec.isTrendEdition())
+            if(Quadetec.isTrend())
             {
                 funType = 2;
                 chartId = -1;
@@ -805,12 +805,12 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             if(!Client.getInstance().getAccount().getStrategySettings().isAlertEnabled())
                 buyAlert = false;
 
-            if(buyAlert && !Quadetec.isTrendEdition()) {
+            if(buyAlert && !Quadetec.isTrend()) {
                 ContentValues values = new ContentValues();
                 values.put("_target_in", Float.valueOf(stockentry.quote.getLastPrice()));
                 notifyconditionstore.updateWhere(tableName, values, "_commodityID=?", new String[] {commodityKey});
             }
-            if(false && !Quadetec.isTrendEdition()) {
+            if(false && !Quadetec.isTrend()) {
                 ContentValues values = new ContentValues();
                 values.put("_target_out", Float.valueOf(stockentry.quote.getLastPrice()));
                 notifyconditionstore.updateWhere(tableName, values, "_commodityID=?", new String[] {commodityKey});
@@ -852,7 +852,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      */
     final void refreshPainTexts() {
         String commodityKey = this.commodityKey;
-        if(commodityKey == null || !WiselyNotifySetting.itemMap.containsKey(commodityKey) || !Quadetec.isTrendEdition()) {
+        if(commodityKey == null || !WiselyNotifySetting.itemMap.containsKey(commodityKey) || !Quadetec.isTrend()) {
             return;
         }
 
@@ -1412,7 +1412,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     protected void showClearConfirmDialog() {
 
         AlertDialog.Builder dialog;
-        if(Quadetec.isTrendEdition()) {
+        if(Quadetec.isTrend()) {
             dialog = new CustomDialogBuilder(activity, R.style.BaseDialogTheme);
         } else {
             dialog = new CustomDialogBuilder(activity, R.style.BaseDialogTheme);
@@ -1776,7 +1776,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
     public void showRemoveDialog() {
         AlertDialog.Builder dialog;
-        if(Quadetec.isTrendEdition())
+        if(Quadetec.isTrend())
             dialog = new CustomDialogBuilder(activity, R.style.BaseDialogTheme);
         else
             dialog = new CustomDialogBuilder(activity, R.style.BaseDialogTheme);
@@ -1826,11 +1826,11 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         if(action == 3) {
             values.put("_action", shortOrLong ? "2" : "1");
             EquationScreener.setAction(commodityKey ,
-                    (Quadetec.isTrendEdition()) ? ScreenerType.TREN : ScreenerType.PATTERN,  shortOrLong ? 2 : 1);
+                    (Quadetec.isTrend()) ? ScreenerType.TREN : ScreenerType.PATTERN,  shortOrLong ? 2 : 1);
         } else {
             values.put("_action", "0");
             EquationScreener.setAction(commodityKey,
-                    (Quadetec.isTrendEdition()) ? ScreenerType.TREN : ScreenerType.PATTERN, 0);
+                    (Quadetec.isTrend()) ? ScreenerType.TREN : ScreenerType.PATTERN, 0);
         }
 
         if(conditionDb != null)

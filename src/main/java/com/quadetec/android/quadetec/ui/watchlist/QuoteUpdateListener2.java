@@ -21,11 +21,11 @@ class QuoteUpdateListener2
         if(activity.getSymbols() == null || !activity.getSymbols().contains(stockentry.getKey()))
             return;
         ScreenerDb.updateAlertDate(stockentry.getKey());
-        activity.refreshData();
-        Q98_ActionPlanActivity.access$1000(activity, false);
+        activity.refreshStates();
+        activity.postModeChange(false);
         // updateList is skipped while the progress dialog shows, and always when it is null.
-        if(activity.progressDialog != null && !activity.progressDialog.isShowing())
-            activity.updateList();
+        if(activity.loadingDialog != null && !activity.loadingDialog.isShowing())
+            activity.refreshUi();
     }
 
     final Q98_ActionPlanActivity activity;

@@ -13,7 +13,7 @@ import java.util.List;
  */
 class QuoteUpdateListener4 implements DataSource {
     @Override
-    public void onDataReceived(List msgs) {
+    public void onQuotes(List msgs) {
         // With no alert items, nothing is locked and no refresh is sent.
         if (WiselyNotifySetting.alertItems.size() != 0) {
             // The locks are taken in a fixed order: the service lock first, then alertItems. Code
@@ -35,7 +35,7 @@ class QuoteUpdateListener4 implements DataSource {
                             // stored, so later quotes skip the lookup. The symbol must have an
                             // itemCache entry.
                             if (alert.getStockId() == 0) {
-                                l = ((StockEntry) PortfolioManager.itemCache.get(alert.getSymbol())).getLastPrice();
+                                l = ((StockEntry) PortfolioManager.itemCache.get(alert.getCode())).getLastPrice();
                                 alert.setStockId(l);
                             }
 

@@ -11,6 +11,6 @@ class RefreshAdapterRunnable2 implements Runnable {
      * Adapters are to be notified on the main thread, so post this there.
      */
     public void run() {
-        activity.listAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -11,6 +11,6 @@ class RefreshAlertRunnable implements Runnable {
 
     public void run() {
         // The list state is read when this runs; only flag is fixed at construction.
-        activity.listAdapter.update(activity.getListState(), flag);
+        activity.adapter.setAlertMap(activity.getStateMap(), flag);
     }
 }

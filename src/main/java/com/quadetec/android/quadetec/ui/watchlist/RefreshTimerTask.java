@@ -13,9 +13,9 @@ class RefreshTimerTask extends TimerTask {
     public void run() {
 
         // Runs on the timer's thread, so UI work is left to uiHandler.
-        activity.refreshData();
+        activity.refreshStates();
 
-        activity.uiHandler.sendEmptyMessage(0);
+        activity.messageHandler.sendEmptyMessage(0);
     }
 
     final Q98_ActionPlanActivity activity;

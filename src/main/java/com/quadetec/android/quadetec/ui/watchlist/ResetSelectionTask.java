@@ -11,11 +11,11 @@ class ResetSelectionTask
     public void run() {
         // Resets selection and edit state, then notifies the adapter. ResetStateTask is the same
         // without the notify.
-        Q98_ActionPlanActivity.access$1000(activity, false);
-        Q98_ActionPlanActivity.access$900(activity, false, false);
-        Q98_ActionPlanActivity.access$1100(activity, activity.getSymbols());
+        activity.postModeChange(false);
+        activity.postLoading(false, false);
+        activity.applySymbols(activity.getSymbols());
         activity.editMode = false;
-        activity.editButton.setSelected(false);
+        activity.thirdBtn.setSelected(false);
         activity.editMode = false;
         activity.adapter.notifyDataSetChanged();
     }

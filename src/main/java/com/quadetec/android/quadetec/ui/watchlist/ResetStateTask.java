@@ -10,11 +10,11 @@ class ResetStateTask
     @Override
     public void run() {
         // Same reset as ResetSelectionTask, but the adapter is not notified here.
-        Q98_ActionPlanActivity.access$1000(activity, false);
-        Q98_ActionPlanActivity.access$900(activity, false, false);
-        Q98_ActionPlanActivity.access$1100(activity, activity.getSymbols());
+        activity.postModeChange(false);
+        activity.postLoading(false, false);
+        activity.applySymbols(activity.getSymbols());
         activity.editMode = false;
-        activity.editButton.setSelected(false);
+        activity.thirdBtn.setSelected(false);
         activity.editMode = false;
     }
 

@@ -34,10 +34,10 @@ class ScreenerResultListener2
             ScreenerDb.saveDivergence(condition_nums, "", limit, total_pages);
         // Request the next condition, wrapping back to the first after the last one
         if(condition_nums < ScreenerDb.CONDITIONS.length - 1)
-            activity.requestScreener(condition_nums + 1, true);
+            activity.scheduleScreening(condition_nums + 1, true);
         else
         if(condition_nums == ScreenerDb.CONDITIONS.length - 1)
-            activity.requestScreener(0, true);
+            activity.scheduleScreening(0, true);
     }
 
     final Q98_ActionPlanActivity activity;

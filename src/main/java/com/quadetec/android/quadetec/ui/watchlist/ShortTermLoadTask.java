@@ -11,10 +11,10 @@ class ShortTermLoadTask
     public void run() {
         // Always uses mode 1, whatever isShortOrLong() returns; the list reloads before data
         // refresh and the signal.
-        Q98_ActionPlanActivity.access$1200(listener.activity, 1);
-        listener.activity.reloadList();
-        listener.activity.refreshData();
-        listener.activity.uiHandler.sendEmptyMessage(0);
+        listener.activity.loadSymbols(1);
+        listener.activity.refreshUi();
+        listener.activity.refreshStates();
+        listener.activity.messageHandler.sendEmptyMessage(0);
     }
 
     final ActionPlanButtonListener listener;

@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
-import com.quadetec.android.quadetec.data.quote.StatusListener;
+import com.quadetec.android.quadetec.data.tick.StatusListener;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 
 import java.util.Calendar;
@@ -24,10 +24,10 @@ class StockUpdateHandler implements StatusListener {
         this.service = service;
     }
 
-    public void onStockChanged(StockEntry entry) {
+    public void onStatus(StockEntry entry) {
         // The free edition skips every check, including checkTask.
         if (!Quadetec.isFreeEdition()) {
-            SharedPreferences settings2 = WiselyNotifyService.appContext.getSharedPreferences("AlertTrade", Context.MODE_WORLD_READABLE);
+            SharedPreferences settings2 = WiselyNotifyService.context.getSharedPreferences("AlertTrade", Context.MODE_WORLD_READABLE);
             // Defaults to 6 when Time_Range has never been saved.
             int time_range = settings2.getInt("Time_Range", 6);
             String key = entry.getKey();
@@ -69,7 +69,7 @@ class StockUpdateHandler implements StatusListener {
             synchronized (WiselyNotifySetting.alertItems) {
                 for (WatchlistItem alert : (List<WatchlistItem>) WiselyNotifySetting.alertItems) {
 
-                    if (alert.getSymbol().compareTo(key) == 0) {
+                    if (alert.getCode().compareTo(key) == 0) {
 
                         if (!Quadetec.isTradingSystemUi()) {
 
@@ -77,18 +77,18 @@ class StockUpdateHandler implements StatusListener {
 
                             if (PriceFormatter.formatDate(newQuote.getDate()).compareTo(dateStr) == 0
                                     && (newQuote.getMinute() + 1) >= t) {
-                                service.makePlanAlert(entry.history.getTicks(), alert, newQuote);
+                                service.checkPriceAlerts(newQuote.getLastPrice(), alert, newQuote);
                             }
 
-                            // upLine must be empty or numeric text. An up-line alert fires once
+                            // The unusual value must be empty or numeric text. Its alert fires once
                             // per price, because notifiedPrice records the last price already
                             // notified.
-                            if (!alert.getUpLine().equals("") && Float.valueOf(alert.getUpLine()) <= entry.history.getPrice()) {
-                                if (alert.getNotifiedPrice() != entry.history.getPrice()) {
-                                    alert.setNotifiedPrice(entry.history.getPrice());
+                            if (!alert.getUnusual().equals("") && Float.valueOf(alert.getUnusual()) <= entry.history.getLastPrice()) {
+                                if (alert.getNotifiedPrice() != entry.history.getLastPrice()) {
+                                    alert.setNotifiedPrice(entry.history.getLastPrice());
                                     if (PriceFormatter.formatDate(newQuote.getDate()).compareTo(dateStr) == 0
                                             && (newQuote.getMinute() + 1) >= t) {
-                                        service.makeUpLineAlert(alert);
+                                        service.notifyVolumeAbnormal(alert);
                                     }
                                 }
                             }
@@ -97,8 +97,8 @@ class StockUpdateHandler implements StatusListener {
                             // checks run.
                             if (PriceFormatter.formatDate(newQuote.getDate()).compareTo(dateStr) == 0
                                     && ((newQuote.getMinute() + 1) >= t) && Client.getInstance().getSession().getAccount().isActive()) {
-                                service.checkAllAlerts(entry.history.getTicks(), alert, newQuote);
-                                service.queueEquationAlerts(entry.history.getTicks(), alert, newQuote);
+                                service.checkAllAlerts(newQuote.getLastPrice(), alert, newQuote);
+                                service.queueEquationAlerts(newQuote.getLastPrice(), alert, newQuote);
                             }
                         }
                     }

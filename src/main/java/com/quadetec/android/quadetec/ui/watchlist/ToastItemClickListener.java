@@ -13,6 +13,6 @@ class ToastItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView parent, View view, int index, long id) {
         // Shows the row index. Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.context, "test" + index, 0).show();
+        Toast.makeText(activity.activity, "test" + index, 0).show();
     }
 }

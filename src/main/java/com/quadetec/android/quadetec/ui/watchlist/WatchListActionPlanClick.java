@@ -36,7 +36,7 @@ class WatchListActionPlanClick implements View.OnClickListener {
          Quadetec.showLoginPrompt(this.adapter.actionPlan.hostActivity);
       } else {
          String code = (String)this.adapter.actionPlan.watchSymbols.get(this.position);
-         if(Quadetec.isTrendVersion()) {
+         if(Quadetec.isTrend()) {
             String[] names = new String[7];
             TrendDataStore.getTrendLongName(this.adapter.actionPlan.hostActivity, 0, 0);
 

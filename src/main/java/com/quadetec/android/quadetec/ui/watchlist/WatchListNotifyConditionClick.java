@@ -49,7 +49,7 @@ class WatchListNotifyConditionClick implements View.OnClickListener {
          c.close();
          // Versions that are pattern-only use the grouped strategy dialog. All other versions use
          // the flat trend list.
-         if(Quadetec.isPatternVersion() && !Quadetec.isTrendVersion()) {
+         if(Quadetec.isPatternEdition() && !Quadetec.isTrend()) {
             // The expandable list is created once and reused on later taps.
             if(this.adapter.actionPlan.helperPanel == null) {
                this.adapter.actionPlan.helperPanel = new ChoiceExpandableList(this.adapter.actionPlan.hostActivity);

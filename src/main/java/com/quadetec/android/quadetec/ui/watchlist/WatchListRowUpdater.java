@@ -41,7 +41,7 @@ class WatchListRowUpdater implements Runnable {
 
       // && binds tighter than ||, so a level change marks the left side dirty only in the trend
       // version. The other four fields mark it dirty in every version.
-      if(this.adapter.rowHolder.cachedRowPosition != this.rowPosition || this.adapter.rowHolder.cachedStockCode != this.stockCode || this.adapter.rowHolder.cachedStartX != this.startX || this.adapter.rowHolder.cachedStartY != this.startY || this.adapter.rowHolder.cachedLevel != level && Quadetec.isTrendVersion()) {
+      if(this.adapter.rowHolder.cachedRowPosition != this.rowPosition || this.adapter.rowHolder.cachedStockCode != this.stockCode || this.adapter.rowHolder.cachedStartX != this.startX || this.adapter.rowHolder.cachedStartY != this.startY || this.adapter.rowHolder.cachedLevel != level && Quadetec.isTrend()) {
          leftDirty = true;
       }
 
@@ -56,7 +56,7 @@ class WatchListRowUpdater implements Runnable {
          this.adapter.rowHolder.leftLayout.removeAllViews();
 
          try {
-            if(Quadetec.isTrendVersion()) {
+            if(Quadetec.isTrend()) {
                // The last chart argument depends on which values are set: 2 when both startY and
                // level are non-negative, 0 for startY only, and 1 for level only. In the
                // level-only case, level is passed where startY goes.
@@ -102,7 +102,7 @@ class WatchListRowUpdater implements Runnable {
       if(rightDirty) {
          this.adapter.rowHolder.rightLayout.setGravity(17);
          this.adapter.rowHolder.rightLayout.removeAllViews();
-         if(Quadetec.isTrendVersion()) {
+         if(Quadetec.isTrend()) {
          }
       }
    }

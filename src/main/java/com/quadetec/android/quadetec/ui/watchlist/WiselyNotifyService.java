@@ -97,6 +97,7 @@ public class WiselyNotifyService extends Service {
       // "notification" is Context.NOTIFICATION_SERVICE.
       this.notificationManager = (NotificationManager)this.getSystemService("notification");
       this.portfolioCache = PortfolioCache.getInstance();
+      this.portfolioCache.setDataSource(dataSource);
       context = this;
       this.stopSignal = new ConditionVariable(false);
       SharedPreferences prefs = context.getSharedPreferences("AlertTrade", 1);
@@ -105,6 +106,10 @@ public class WiselyNotifyService extends Service {
       int timeRange = prefs.getInt("Time_Range", 6);
       if(timeRange != 6) {
          this.applyTimeRange(timeRange);
+      }
+
+      if(WiselyNotifySetting.itemMap.isEmpty()) {
+         WiselyNotifySetting.loadSettings();
       }
 
       QuoteData.setStatusListener(this.portfolioListener);
@@ -175,7 +180,7 @@ public class WiselyNotifyService extends Service {
          minutes = "" + Calendar.getInstance().get(12);
       }
 
-      item.setAlertMinute(Calendar.getInstance().get(11) * 60 + Calendar.getInstance().get(12));
+      item.setNotifyTime(Calendar.getInstance().get(11) * 60 + Calendar.getInstance().get(12));
       StringBuilder builder = (new StringBuilder(String.valueOf(Calendar.getInstance().get(11)))).append(":").append(minutes).append(" ");
       return builder.toString();
    }
@@ -186,14 +191,14 @@ public class WiselyNotifyService extends Service {
     * leaves the zone. An empty price string skips its check, and a non-numeric one throws
     * NumberFormatException out of this method.
     */
-   private void checkPriceAlerts(float price, WatchlistItem item, QuoteData quote) {
+   void checkPriceAlerts(float price, WatchlistItem item, QuoteData quote) {
       SharedPreferences prefs = context.getSharedPreferences("AlertTrade", 1);
       RingtoneManager manager = new RingtoneManager(context);
       manager.setType(2);
       manager.stopPreviousRingtone();
       CharSequence profitText = context.getResources().getString(StringIds.WatchList_Profit);
       CharSequence lossText = context.getResources().getString(StringIds.WatchList_Lost);
-      if(item.getProfitPrice().compareTo("") != 0 && price >= Float.valueOf(item.getProfitPrice()).floatValue()) {
+      if(item.getGain().compareTo("") != 0 && price >= Float.valueOf(item.getGain()).floatValue()) {
          currentAlertTime = this.buildTimestamp(item);
          // Ring1 sounds for profit and buy alerts, Ring2 for loss and sell, and Ring3 for volume.
          Uri ringUri = Uri.parse(prefs.getString("Ring1", ""));
@@ -217,15 +222,15 @@ public class WiselyNotifyService extends Service {
                // alerts raised within the same minute are merged into one message
                if(currentAlertTime.equals(previousAlertTime)) {
                   if(this.pendingMessage.equals("")) {
-                     this.pendingMessage = item.getDisplayName().toString() + " " + profitText;
-                  } else if(!this.pendingMessage.contains(item.getDisplayName().toString() + " " + profitText)) {
-                     this.pendingMessage = this.pendingMessage + "," + item.getDisplayName().toString() + " " + profitText;
+                     this.pendingMessage = item.getName().toString() + " " + profitText;
+                  } else if(!this.pendingMessage.contains(item.getName().toString() + " " + profitText)) {
+                     this.pendingMessage = this.pendingMessage + "," + item.getName().toString() + " " + profitText;
                   }
                } else {
                   // The concatenation turns the CharSequence into the String the field holds.
                   // Later alerts in the same minute then append instead of replacing.
                   previousAlertTime = "" + currentAlertTime;
-                  this.pendingMessage = item.getDisplayName().toString() + " " + profitText;
+                  this.pendingMessage = item.getName().toString() + " " + profitText;
                }
 
                (new Thread((ThreadGroup)null, this.alertTask)).start();
@@ -236,7 +241,7 @@ public class WiselyNotifyService extends Service {
       }
 
       // A zero price never triggers the loss alert.
-      if(item.getLossPrice().compareTo("") != 0 && price != 0.0F && price < Float.valueOf(item.getLossPrice()).floatValue()) {
+      if(item.getStop().compareTo("") != 0 && price != 0.0F && price < Float.valueOf(item.getStop()).floatValue()) {
          currentAlertTime = this.buildTimestamp(item);
          Uri ringUri = Uri.parse(prefs.getString("Ring2", ""));
          int position = manager.getRingtonePosition(ringUri);
@@ -254,13 +259,13 @@ public class WiselyNotifyService extends Service {
             synchronized(this.pendingMessage) {
                if(currentAlertTime.equals(previousAlertTime)) {
                   if(this.pendingMessage.equals("")) {
-                     this.pendingMessage = item.getDisplayName().toString() + " " + lossText;
-                  } else if(!this.pendingMessage.contains(item.getDisplayName().toString() + " " + lossText)) {
-                     this.pendingMessage = this.pendingMessage + "," + item.getDisplayName().toString() + " " + lossText;
+                     this.pendingMessage = item.getName().toString() + " " + lossText;
+                  } else if(!this.pendingMessage.contains(item.getName().toString() + " " + lossText)) {
+                     this.pendingMessage = this.pendingMessage + "," + item.getName().toString() + " " + lossText;
                   }
                } else {
                   previousAlertTime = "" + currentAlertTime;
-                  this.pendingMessage = item.getDisplayName().toString() + " " + lossText;
+                  this.pendingMessage = item.getName().toString() + " " + lossText;
                }
 
                (new Thread((ThreadGroup)null, this.alertTask)).start();
@@ -302,7 +307,7 @@ public class WiselyNotifyService extends Service {
          }
 
          synchronized(this.pendingMessage) {
-            String alertText = item.getDisplayName().toString() + "\u8cb7\u9032";
+            String alertText = item.getName().toString() + "\u8cb7\u9032";
             if(currentAlertTime.equals(previousAlertTime)) {
                if(this.pendingMessage.equals("")) {
                   this.pendingMessage = alertText;
@@ -330,7 +335,7 @@ public class WiselyNotifyService extends Service {
          }
 
          synchronized(this.pendingMessage) {
-            String alertText = item.getDisplayName().toString() + "\u8ce3\u51fa";
+            String alertText = item.getName().toString() + "\u8ce3\u51fa";
             if(currentAlertTime.equals(previousAlertTime)) {
                if(this.pendingMessage.equals("")) {
                   this.pendingMessage = alertText;
@@ -357,7 +362,7 @@ public class WiselyNotifyService extends Service {
     * There is no latch, so each call sounds Ring3 and queues the message. Repeats are limited only
     * by the caller and by the same-minute merge.
     */
-   private void notifyVolumeAbnormal(WatchlistItem item) {
+   void notifyVolumeAbnormal(WatchlistItem item) {
       currentAlertTime = this.buildTimestamp(item);
       SharedPreferences prefs = context.getSharedPreferences("AlertTrade", 1);
       RingtoneManager manager = new RingtoneManager(context);
@@ -375,7 +380,7 @@ public class WiselyNotifyService extends Service {
       }
 
       synchronized(this.pendingMessage) {
-         String alertText = item.getDisplayName().toString() + "\u91cf\u7570\u5e38";
+         String alertText = item.getName().toString() + "\u91cf\u7570\u5e38";
          if(currentAlertTime.equals(previousAlertTime)) {
             if(this.pendingMessage.equals("")) {
                this.pendingMessage = alertText;
@@ -396,7 +401,7 @@ public class WiselyNotifyService extends Service {
     * needs no running instance.
     */
    public static void refreshAll() {
-      Iterator iterator = WiselyNotifySetting.watchItems.iterator();
+      Iterator iterator = WiselyNotifySetting.alertItems.iterator();
 
       while(iterator.hasNext()) {
          ((WatchlistItem)iterator.next()).resetAlerts();
@@ -409,12 +414,12 @@ public class WiselyNotifyService extends Service {
       // the same item.
       synchronized(item) {
          try {
-            Log.d("ActionPlan", String.valueOf(item.getStockId()) + " " + item.getDisplayName() + " " + item.getLongProfitPrice() + " " + item.getShortProfitPrice() + " " + item.getLongStopPrice() + " " + item.getShortStopPrice());
-            StockEntry entry = (StockEntry)PortfolioManager.items.get(item.getStockId());
+            Log.d("ActionPlan", item.getCode() + " " + item.getName() + " " + item.getLongGainValue() + " " + item.getShortGainValue() + " " + item.getLongStopValue() + " " + item.getShortStopValue());
+            StockEntry entry = (StockEntry)PortfolioManager.itemCache.get(item.getCode());
             if(entry != null) {
                // The bars come from the period stored for this stock and feed the prior-close
                // comparisons below.
-               List bars = entry.history.getBarsForPeriod(Period.valueOf(PreferenceStore.getInstance(context).getPeriod(item.getStockId())));
+               List bars = entry.quote.getBars(Period.valueOf(PreferenceStore.getInstance(context).getPeriod(item.getCode())));
                context.getSharedPreferences("AlertTrade", 1);
                RingtoneManager manager = new RingtoneManager(context);
                manager.setType(2);
@@ -438,7 +443,7 @@ public class WiselyNotifyService extends Service {
                // first quote that meets the condition, and a latch on the quote suppresses repeats
                // until the condition stops holding. A line of zero or less, or a zero price,
                // counts as not met and clears the latch.
-               if(item.getLongProfitPrice() != null && item.getLongProfitPrice().compareTo("") != 0 && Float.valueOf(item.getLongProfitPrice()).floatValue() > 0.0F && price > 0.0F && price >= Float.valueOf(item.getLongProfitPrice()).floatValue()) {
+               if(item.getLongGainValue() != null && item.getLongGainValue().compareTo("") != 0 && Float.valueOf(item.getLongGainValue()).floatValue() > 0.0F && price > 0.0F && price >= Float.valueOf(item.getLongGainValue()).floatValue()) {
                   currentAlertTime = this.buildTimestamp(item);
                   // Portfolio alerts always use the system default notification sound, not the
                   // Ring1 to Ring3 choices that the watchlist checks use.
@@ -455,7 +460,7 @@ public class WiselyNotifyService extends Service {
 
                      quote.setLongProfitAlerted(true);
                      synchronized(this.pendingMessage) {
-                        String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + profitText;
+                        String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + profitText;
                         if(currentAlertTime.equals(previousAlertTime)) {
                            if(this.pendingMessage.equals("")) {
                               this.pendingMessage = alertText;
@@ -477,12 +482,12 @@ public class WiselyNotifyService extends Service {
                // A pain line counts as set only when it is non-null, non-empty, not "0" and not
                // "----". It also needs a previous line, and more than two bars so that
                // bars.get(size - 2) exists.
-               if(item.getLongPainSellLine() != null && !item.getLongPainSellLine().equals("") && !item.getLongPainSellLine().equals("0") && item.getLongPainSellPrevLine() != null && !item.getLongPainSellPrevLine().equals("") && bars.size() > 2 && !item.getLongPainSellLine().equals("----")) {
+               if(item.getLongPainGain() != null && !item.getLongPainGain().equals("") && !item.getLongPainGain().equals("0") && item.getLongPainYesterdayGain() != null && !item.getLongPainYesterdayGain().equals("") && bars.size() > 2 && !item.getLongPainGain().equals("----")) {
                   // Fires on a downward cross: the line is now above the last price while the
                   // previous line was below the prior bar's close. For example, a previous line of
                   // 10.0 under a prior close of 10.5, with a line of 10.2 over a last price of
                   // 10.1.
-                  if(Float.valueOf(item.getLongPainSellLine()).floatValue() > quote.getLastPrice() && Float.valueOf(item.getLongPainSellPrevLine()).floatValue() < ((BarData)bars.get(bars.size() - 2)).getClose()) {
+                  if(Float.valueOf(item.getLongPainGain()).floatValue() > quote.getLastPrice() && Float.valueOf(item.getLongPainYesterdayGain()).floatValue() < ((BarData)bars.get(bars.size() - 2)).getClose()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -497,7 +502,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setLongPainSellAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + painSellText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + painSellText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -519,10 +524,10 @@ public class WiselyNotifyService extends Service {
                   }
                }
 
-               if(item.getLongPainBuyLine() != null && !item.getLongPainBuyLine().equals("") && !item.getLongPainBuyLine().equals("0") && item.getLongPainBuyPrevLine() != null && !item.getLongPainBuyPrevLine().equals("") && bars.size() > 2 && !item.getLongPainBuyLine().equals("----")) {
+               if(item.getLongPainStop() != null && !item.getLongPainStop().equals("") && !item.getLongPainStop().equals("0") && item.getLongPainYesterdayStop() != null && !item.getLongPainYesterdayStop().equals("") && bars.size() > 2 && !item.getLongPainStop().equals("----")) {
                   // Mirror of the sell test: the line is now below the last price while the
                   // previous line was above the prior bar's close.
-                  if(Float.valueOf(item.getLongPainBuyLine()).floatValue() < quote.getLastPrice() && Float.valueOf(item.getLongPainBuyPrevLine()).floatValue() > ((BarData)bars.get(bars.size() - 2)).getClose()) {
+                  if(Float.valueOf(item.getLongPainStop()).floatValue() < quote.getLastPrice() && Float.valueOf(item.getLongPainYesterdayStop()).floatValue() > ((BarData)bars.get(bars.size() - 2)).getClose()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -537,7 +542,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setLongPainBuyAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + painBuyText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + painBuyText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -557,8 +562,8 @@ public class WiselyNotifyService extends Service {
                   }
                }
 
-               if(item.getShortPainSellLine() != null && !item.getShortPainSellLine().equals("") && !item.getShortPainSellLine().equals("0") && item.getShortPainSellPrevLine() != null && !item.getShortPainSellPrevLine().equals("") && bars.size() > 2 && !item.getShortPainSellLine().equals("----")) {
-                  if(Float.valueOf(item.getShortPainSellLine()).floatValue() > quote.getLastPrice() && Float.valueOf(item.getShortPainSellPrevLine()).floatValue() < ((BarData)bars.get(bars.size() - 2)).getClose()) {
+               if(item.getShortPainGain() != null && !item.getShortPainGain().equals("") && !item.getShortPainGain().equals("0") && item.getShortPainYesterdayGain() != null && !item.getShortPainYesterdayGain().equals("") && bars.size() > 2 && !item.getShortPainGain().equals("----")) {
+                  if(Float.valueOf(item.getShortPainGain()).floatValue() > quote.getLastPrice() && Float.valueOf(item.getShortPainYesterdayGain()).floatValue() < ((BarData)bars.get(bars.size() - 2)).getClose()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -573,7 +578,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setShortPainSellAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + painSellText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + painSellText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -593,8 +598,8 @@ public class WiselyNotifyService extends Service {
                   }
                }
 
-               if(item.getShortPainBuyLine() != null && !item.getShortPainBuyLine().equals("") && !item.getShortPainBuyLine().equals("0") && item.getShortPainBuyPrevLine() != null && !item.getShortPainBuyPrevLine().equals("") && bars.size() > 2 && !item.getShortPainBuyLine().equals("----")) {
-                  if(Float.valueOf(item.getShortPainBuyLine()).floatValue() < quote.getLastPrice() && Float.valueOf(item.getShortPainBuyPrevLine()).floatValue() > ((BarData)bars.get(bars.size() - 2)).getClose()) {
+               if(item.getShortPainStop() != null && !item.getShortPainStop().equals("") && !item.getShortPainStop().equals("0") && item.getShortPainYesterdayStop() != null && !item.getShortPainYesterdayStop().equals("") && bars.size() > 2 && !item.getShortPainStop().equals("----")) {
+                  if(Float.valueOf(item.getShortPainStop()).floatValue() < quote.getLastPrice() && Float.valueOf(item.getShortPainYesterdayStop()).floatValue() > ((BarData)bars.get(bars.size() - 2)).getClose()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -609,7 +614,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setShortPainBuyAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + painBuyText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + painBuyText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -631,8 +636,8 @@ public class WiselyNotifyService extends Service {
 
                // More than two bars are required here too, although only the current line and the
                // last price are compared.
-               if(item.getLongBearishLine() != null && !item.getLongBearishLine().equals("") && !item.getLongBearishLine().equals("0") && bars.size() > 2 && !item.getLongBearishLine().equals("----")) {
-                  if(Float.valueOf(item.getLongBearishLine()).floatValue() > quote.getLastPrice()) {
+               if(item.getLongPainBearish() != null && !item.getLongPainBearish().equals("") && !item.getLongPainBearish().equals("0") && bars.size() > 2 && !item.getLongPainBearish().equals("----")) {
+                  if(Float.valueOf(item.getLongPainBearish()).floatValue() > quote.getLastPrice()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -647,7 +652,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setLongBearishAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + painBearishText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + painBearishText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -667,8 +672,8 @@ public class WiselyNotifyService extends Service {
                   }
                }
 
-               if(item.getLongBullishLine() != null && !item.getLongBullishLine().equals("") && !item.getLongBullishLine().equals("0") && bars.size() > 2 && !item.getLongBullishLine().equals("----")) {
-                  if(Float.valueOf(item.getLongBullishLine()).floatValue() < quote.getLastPrice()) {
+               if(item.getLongPainBullish() != null && !item.getLongPainBullish().equals("") && !item.getLongPainBullish().equals("0") && bars.size() > 2 && !item.getLongPainBullish().equals("----")) {
+                  if(Float.valueOf(item.getLongPainBullish()).floatValue() < quote.getLastPrice()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -683,7 +688,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setLongBullishAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + painBullishText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + painBullishText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -703,8 +708,8 @@ public class WiselyNotifyService extends Service {
                   }
                }
 
-               if(item.getShortBearishLine() != null && !item.getShortBearishLine().equals("") && !item.getShortBearishLine().equals("0") && bars.size() > 2 && !item.getShortBearishLine().equals("----")) {
-                  if(Float.valueOf(item.getShortBearishLine()).floatValue() > quote.getLastPrice()) {
+               if(item.getShortPainBearish() != null && !item.getShortPainBearish().equals("") && !item.getShortPainBearish().equals("0") && bars.size() > 2 && !item.getShortPainBearish().equals("----")) {
+                  if(Float.valueOf(item.getShortPainBearish()).floatValue() > quote.getLastPrice()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -719,7 +724,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setShortBearishAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + painBearishText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + painBearishText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -739,8 +744,8 @@ public class WiselyNotifyService extends Service {
                   }
                }
 
-               if(item.getShortBullishLine() != null && !item.getShortBullishLine().equals("") && !item.getShortBullishLine().equals("0") && bars.size() > 2 && !item.getShortBullishLine().equals("----")) {
-                  if(Float.valueOf(item.getShortBullishLine()).floatValue() < quote.getLastPrice()) {
+               if(item.getShortPainBullish() != null && !item.getShortPainBullish().equals("") && !item.getShortPainBullish().equals("0") && bars.size() > 2 && !item.getShortPainBullish().equals("----")) {
+                  if(Float.valueOf(item.getShortPainBullish()).floatValue() < quote.getLastPrice()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -755,7 +760,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setShortBullishAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + painBullishText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + painBullishText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -775,7 +780,7 @@ public class WiselyNotifyService extends Service {
                   }
                }
 
-               if(item.getShortProfitPrice() != null && item.getShortProfitPrice().compareTo("") != 0 && Float.valueOf(item.getShortProfitPrice()).floatValue() > 0.0F && price > 0.0F && price <= Float.valueOf(item.getShortProfitPrice()).floatValue()) {
+               if(item.getShortGainValue() != null && item.getShortGainValue().compareTo("") != 0 && Float.valueOf(item.getShortGainValue()).floatValue() > 0.0F && price > 0.0F && price <= Float.valueOf(item.getShortGainValue()).floatValue()) {
                   currentAlertTime = this.buildTimestamp(item);
                   Uri defaultUri = RingtoneManager.getDefaultUri(2);
                   Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -790,7 +795,7 @@ public class WiselyNotifyService extends Service {
 
                      quote.setShortProfitAlerted(true);
                      synchronized(this.pendingMessage) {
-                        String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + profitText;
+                        String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + profitText;
                         if(currentAlertTime.equals(previousAlertTime)) {
                            if(this.pendingMessage.equals("")) {
                               this.pendingMessage = alertText;
@@ -810,7 +815,7 @@ public class WiselyNotifyService extends Service {
                }
 
                // The long stop is strict: a price exactly at the stop does not fire.
-               if(item.getLongStopPrice() != null && item.getLongStopPrice() != null && item.getLongStopPrice().compareTo("") != 0 && Float.valueOf(item.getLongStopPrice()).floatValue() > 0.0F && price > 0.0F && price < Float.valueOf(item.getLongStopPrice()).floatValue()) {
+               if(item.getLongStopValue() != null && item.getLongStopValue() != null && item.getLongStopValue().compareTo("") != 0 && Float.valueOf(item.getLongStopValue()).floatValue() > 0.0F && price > 0.0F && price < Float.valueOf(item.getLongStopValue()).floatValue()) {
                   currentAlertTime = this.buildTimestamp(item);
                   Uri defaultUri = RingtoneManager.getDefaultUri(2);
                   Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -825,7 +830,7 @@ public class WiselyNotifyService extends Service {
 
                      quote.setLongStopAlerted(true);
                      synchronized(this.pendingMessage) {
-                        String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + lossText;
+                        String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ")  " + lossText;
                         if(currentAlertTime.equals(previousAlertTime)) {
                            if(this.pendingMessage.equals("")) {
                               this.pendingMessage = alertText;
@@ -844,7 +849,7 @@ public class WiselyNotifyService extends Service {
                   quote.setLongStopAlerted(false);
                }
 
-               if(item.getShortStopPrice() != null && item.getShortStopPrice().compareTo("") != 0 && Float.valueOf(item.getShortStopPrice()).floatValue() > 0.0F && price > 0.0F && price > Float.valueOf(item.getShortStopPrice()).floatValue()) {
+               if(item.getShortStopValue() != null && item.getShortStopValue().compareTo("") != 0 && Float.valueOf(item.getShortStopValue()).floatValue() > 0.0F && price > 0.0F && price > Float.valueOf(item.getShortStopValue()).floatValue()) {
                   currentAlertTime = this.buildTimestamp(item);
                   Uri defaultUri = RingtoneManager.getDefaultUri(2);
                   Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -859,7 +864,7 @@ public class WiselyNotifyService extends Service {
 
                      quote.setShortStopAlerted(true);
                      synchronized(this.pendingMessage) {
-                        String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + lossText;
+                        String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ")  " + lossText;
                         if(currentAlertTime.equals(previousAlertTime)) {
                            if(this.pendingMessage.equals("")) {
                               this.pendingMessage = alertText;
@@ -880,7 +885,7 @@ public class WiselyNotifyService extends Service {
 
                // Long entry fires at or below the entry price. Short entry fires at or above its
                // price.
-               if(item.getLongEntryPrice() != null && item.getLongEntryPrice().compareTo("") != 0 && Float.valueOf(item.getLongEntryPrice()).floatValue() > 0.0F && price > 0.0F && price <= Float.valueOf(item.getLongEntryPrice()).floatValue()) {
+               if(item.getLongManual() != null && item.getLongManual().compareTo("") != 0 && Float.valueOf(item.getLongManual()).floatValue() > 0.0F && price > 0.0F && price <= Float.valueOf(item.getLongManual()).floatValue()) {
                   currentAlertTime = this.buildTimestamp(item);
                   Uri defaultUri = RingtoneManager.getDefaultUri(2);
                   Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -895,7 +900,7 @@ public class WiselyNotifyService extends Service {
 
                      quote.setLongEntryAlerted(true);
                      synchronized(this.pendingMessage) {
-                        String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ") " + manualText;
+                        String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ") " + manualText;
                         if(currentAlertTime.equals(previousAlertTime)) {
                            if(this.pendingMessage.equals("")) {
                               this.pendingMessage = alertText;
@@ -914,7 +919,7 @@ public class WiselyNotifyService extends Service {
                   quote.setLongEntryAlerted(false);
                }
 
-               if(item.getShortEntryPrice() != null && item.getShortEntryPrice().compareTo("") != 0 && Float.valueOf(item.getShortEntryPrice()).floatValue() > 0.0F && price > 0.0F && price >= Float.valueOf(item.getShortEntryPrice()).floatValue()) {
+               if(item.getShortManual() != null && item.getShortManual().compareTo("") != 0 && Float.valueOf(item.getShortManual()).floatValue() > 0.0F && price > 0.0F && price >= Float.valueOf(item.getShortManual()).floatValue()) {
                   currentAlertTime = this.buildTimestamp(item);
                   Uri defaultUri = RingtoneManager.getDefaultUri(2);
                   Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -929,7 +934,7 @@ public class WiselyNotifyService extends Service {
 
                      quote.setShortEntryAlerted(true);
                      synchronized(this.pendingMessage) {
-                        String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ") " + manualShortText;
+                        String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ") " + manualShortText;
                         if(currentAlertTime.equals(previousAlertTime)) {
                            if(this.pendingMessage.equals("")) {
                               this.pendingMessage = alertText;
@@ -951,8 +956,8 @@ public class WiselyNotifyService extends Service {
                // The exit checks gate on the price argument but compare the line with
                // quote.getLastPrice(). The latch clears only once the last price falls back below
                // the line.
-               if(item.getLongExitPrice() != null && item.getLongExitPrice().compareTo("") != 0 && Float.valueOf(item.getLongExitPrice()).floatValue() > 0.0F && price > 0.0F) {
-                  if(Float.valueOf(item.getLongExitPrice()).floatValue() <= quote.getLastPrice()) {
+               if(item.getLongManualOut() != null && item.getLongManualOut().compareTo("") != 0 && Float.valueOf(item.getLongManualOut()).floatValue() > 0.0F && price > 0.0F) {
+                  if(Float.valueOf(item.getLongManualOut()).floatValue() <= quote.getLastPrice()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -967,7 +972,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setLongExitAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ") " + manualOutText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ") " + manualOutText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -987,8 +992,8 @@ public class WiselyNotifyService extends Service {
                   }
                }
 
-               if(item.getShortExitPrice() != null && item.getShortExitPrice().compareTo("") != 0 && Float.valueOf(item.getShortExitPrice()).floatValue() > 0.0F && price > 0.0F) {
-                  if(Float.valueOf(item.getShortExitPrice()).floatValue() >= quote.getLastPrice()) {
+               if(item.getShortManualOut() != null && item.getShortManualOut().compareTo("") != 0 && Float.valueOf(item.getShortManualOut()).floatValue() > 0.0F && price > 0.0F) {
+                  if(Float.valueOf(item.getShortManualOut()).floatValue() >= quote.getLastPrice()) {
                      currentAlertTime = this.buildTimestamp(item);
                      Uri defaultUri = RingtoneManager.getDefaultUri(2);
                      Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -1003,7 +1008,7 @@ public class WiselyNotifyService extends Service {
 
                         quote.setShortExitAlerted(true);
                         synchronized(this.pendingMessage) {
-                           String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ") " + manualOutShortText;
+                           String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ") " + manualOutShortText;
                            if(currentAlertTime.equals(previousAlertTime)) {
                               if(this.pendingMessage.equals("")) {
                                  this.pendingMessage = alertText;
@@ -1026,7 +1031,7 @@ public class WiselyNotifyService extends Service {
                // Both sides are scanned on every quote. checkCondition keeps returning true while
                // matches exist, so the latched flag on the quote decides whether a new sound
                // plays.
-               if(this.checkCondition(item.getStockId(), true, true)) {
+               if(this.checkCondition(item.getCode(), true, true)) {
                   currentAlertTime = this.buildTimestamp(item);
                   Uri defaultUri = RingtoneManager.getDefaultUri(2);
                   Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -1041,7 +1046,7 @@ public class WiselyNotifyService extends Service {
 
                      quote.setLongConditionAlerted(true);
                      synchronized(this.pendingMessage) {
-                        String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ") " + this.conditionText;
+                        String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_long) + ") " + this.conditionText;
                         if(currentAlertTime.equals(previousAlertTime)) {
                            if(this.pendingMessage.equals("")) {
                               this.pendingMessage = alertText;
@@ -1061,7 +1066,7 @@ public class WiselyNotifyService extends Service {
                   quote.setLongConditionAlerted(false);
                }
 
-               if(this.checkCondition(item.getStockId(), false, true)) {
+               if(this.checkCondition(item.getCode(), false, true)) {
                   currentAlertTime = this.buildTimestamp(item);
                   Uri defaultUri = RingtoneManager.getDefaultUri(2);
                   Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), defaultUri);
@@ -1076,7 +1081,7 @@ public class WiselyNotifyService extends Service {
 
                      quote.setShortConditionAlerted(true);
                      synchronized(this.pendingMessage) {
-                        String alertText = item.getDisplayName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ") " + this.conditionText;
+                        String alertText = item.getName().toString() + " (" + this.getResources().getString(StringIds.WatchList_portfolio_short) + ") " + this.conditionText;
                         if(currentAlertTime.equals(previousAlertTime)) {
                            if(this.pendingMessage.equals("")) {
                               this.pendingMessage = alertText;
@@ -1109,18 +1114,18 @@ public class WiselyNotifyService extends Service {
       if(Quadetec.isAutoTradeEnabled()) {
          synchronized(item) {
             try {
-               StockEntry entry = (StockEntry)PortfolioManager.items.get(item.getStockId());
+               StockEntry entry = (StockEntry)PortfolioManager.itemCache.get(item.getCode());
                if(entry != null) {
                   // This pass uses all bars, while the notification pass uses the bars of the
                   // item's stored period. The prior close at size - 2 can therefore differ between
                   // the two passes.
-                  List bars = entry.history.getBars();
-                  if(item.getLongPainSellLine() != null && !item.getLongPainSellLine().equals("") && !item.getLongPainSellLine().equals("0") && item.getLongPainSellPrevLine() != null && !item.getLongPainSellPrevLine().equals("") && bars.size() > 2 && !item.getLongPainSellLine().equals("----")) {
-                     if(Float.valueOf(item.getLongPainSellLine()).floatValue() > quote.getLastPrice() && Float.valueOf(item.getLongPainSellPrevLine()).floatValue() < ((BarData)bars.get(bars.size() - 2)).getClose()) {
+                  List bars = entry.quote.getBars(Period.DAILY);
+                  if(item.getLongPainGain() != null && !item.getLongPainGain().equals("") && !item.getLongPainGain().equals("0") && item.getLongPainYesterdayGain() != null && !item.getLongPainYesterdayGain().equals("") && bars.size() > 2 && !item.getLongPainGain().equals("----")) {
+                     if(Float.valueOf(item.getLongPainGain()).floatValue() > quote.getLastPrice() && Float.valueOf(item.getLongPainYesterdayGain()).floatValue() < ((BarData)bars.get(bars.size() - 2)).getClose()) {
                         // The traded flag is latched only when the signal call reports success, so
                         // a refused signal is retried on the next quote. The flag clears once the
                         // price leaves the zone.
-                        if(!quote.isLongPainSellTraded() && (new AutoTradeService()).processTradeSignal(3, item.getStockId(), price, true, false, item)) {
+                        if(!quote.isLongPainSellTraded() && (new AutoTradeService()).processTradeSignal(3, item.getCode(), price, true, false, item)) {
                            quote.setLongPainSellTraded(true);
                         }
                      } else {
@@ -1130,17 +1135,17 @@ public class WiselyNotifyService extends Service {
 
                   // There is no traded flag here, so the signal is sent on every quote while both
                   // conditions hold.
-                  if(item.getLongPainBuyLine() != null && !item.getLongPainBuyLine().equals("") && !item.getLongPainBuyLine().equals("0") && item.getLongPainBuyPrevLine() != null && !item.getLongPainBuyPrevLine().equals("") && bars.size() > 2 && !item.getLongPainBuyLine().equals("----") && Float.valueOf(item.getLongPainBuyLine()).floatValue() < quote.getLastPrice() && Float.valueOf(item.getLongPainBuyPrevLine()).floatValue() > ((BarData)bars.get(bars.size() - 2)).getClose()) {
-                     (new AutoTradeService()).processTradeSignal(4, item.getStockId(), price, true, true, item);
+                  if(item.getLongPainStop() != null && !item.getLongPainStop().equals("") && !item.getLongPainStop().equals("0") && item.getLongPainYesterdayStop() != null && !item.getLongPainYesterdayStop().equals("") && bars.size() > 2 && !item.getLongPainStop().equals("----") && Float.valueOf(item.getLongPainStop()).floatValue() < quote.getLastPrice() && Float.valueOf(item.getLongPainYesterdayStop()).floatValue() > ((BarData)bars.get(bars.size() - 2)).getClose()) {
+                     (new AutoTradeService()).processTradeSignal(4, item.getCode(), price, true, true, item);
                   }
 
-                  if(item.getShortPainSellLine() != null && !item.getShortPainSellLine().equals("") && !item.getShortPainSellLine().equals("0") && item.getShortPainSellPrevLine() != null && !item.getShortPainSellPrevLine().equals("") && bars.size() > 2 && !item.getShortPainSellLine().equals("----") && Float.valueOf(item.getShortPainSellLine()).floatValue() > quote.getLastPrice() && Float.valueOf(item.getShortPainSellPrevLine()).floatValue() < ((BarData)bars.get(bars.size() - 2)).getClose()) {
-                     (new AutoTradeService()).processTradeSignal(3, item.getStockId(), price, false, true, item);
+                  if(item.getShortPainGain() != null && !item.getShortPainGain().equals("") && !item.getShortPainGain().equals("0") && item.getShortPainYesterdayGain() != null && !item.getShortPainYesterdayGain().equals("") && bars.size() > 2 && !item.getShortPainGain().equals("----") && Float.valueOf(item.getShortPainGain()).floatValue() > quote.getLastPrice() && Float.valueOf(item.getShortPainYesterdayGain()).floatValue() < ((BarData)bars.get(bars.size() - 2)).getClose()) {
+                     (new AutoTradeService()).processTradeSignal(3, item.getCode(), price, false, true, item);
                   }
 
-                  if(item.getShortPainBuyLine() != null && !item.getShortPainBuyLine().equals("") && !item.getShortPainBuyLine().equals("0") && item.getShortPainBuyPrevLine() != null && !item.getShortPainBuyPrevLine().equals("") && bars.size() > 2 && !item.getShortPainBuyLine().equals("----")) {
-                     if(Float.valueOf(item.getShortPainBuyLine()).floatValue() < quote.getLastPrice() && Float.valueOf(item.getShortPainBuyPrevLine()).floatValue() > ((BarData)bars.get(bars.size() - 2)).getClose()) {
-                        if(!quote.isShortPainBuyTraded() && (new AutoTradeService()).processTradeSignal(4, item.getStockId(), price, false, false, item)) {
+                  if(item.getShortPainStop() != null && !item.getShortPainStop().equals("") && !item.getShortPainStop().equals("0") && item.getShortPainYesterdayStop() != null && !item.getShortPainYesterdayStop().equals("") && bars.size() > 2 && !item.getShortPainStop().equals("----")) {
+                     if(Float.valueOf(item.getShortPainStop()).floatValue() < quote.getLastPrice() && Float.valueOf(item.getShortPainYesterdayStop()).floatValue() > ((BarData)bars.get(bars.size() - 2)).getClose()) {
+                        if(!quote.isShortPainBuyTraded() && (new AutoTradeService()).processTradeSignal(4, item.getCode(), price, false, false, item)) {
                            quote.setShortPainBuyTraded(true);
                         }
                      } else {
@@ -1148,57 +1153,57 @@ public class WiselyNotifyService extends Service {
                      }
                   }
 
-                  if(item.getLongBearishLine() != null && !item.getLongBearishLine().equals("") && !item.getLongBearishLine().equals("0") && bars.size() > 2 && !item.getLongBearishLine().equals("----")) {
-                     if(Float.valueOf(item.getLongBearishLine()).floatValue() > quote.getLastPrice()) {
-                        if(!quote.isLongBearishTraded() && (new AutoTradeService()).processTradeSignal(6, item.getStockId(), price, true, false, item)) {
+                  if(item.getLongPainBearish() != null && !item.getLongPainBearish().equals("") && !item.getLongPainBearish().equals("0") && bars.size() > 2 && !item.getLongPainBearish().equals("----")) {
+                     if(Float.valueOf(item.getLongPainBearish()).floatValue() > quote.getLastPrice()) {
+                        if(!quote.isLongBearishTraded() && (new AutoTradeService()).processTradeSignal(6, item.getCode(), price, true, false, item)) {
                            quote.setLongBearishTraded(true);
                         }
 
-                        (new AutoTradeService()).processTradeSignal(6, item.getStockId(), price, true, true, item);
+                        (new AutoTradeService()).processTradeSignal(6, item.getCode(), price, true, true, item);
                      } else {
                         quote.setLongBearishTraded(false);
                      }
                   }
 
-                  if(item.getLongBullishLine() != null && !item.getLongBullishLine().equals("") && !item.getLongBullishLine().equals("0") && bars.size() > 2 && !item.getLongBullishLine().equals("----")) {
-                     if(Float.valueOf(item.getLongBullishLine()).floatValue() < quote.getLastPrice()) {
-                        if(!quote.isLongBullishTraded() && (new AutoTradeService()).processTradeSignal(5, item.getStockId(), price, true, false, item)) {
+                  if(item.getLongPainBullish() != null && !item.getLongPainBullish().equals("") && !item.getLongPainBullish().equals("0") && bars.size() > 2 && !item.getLongPainBullish().equals("----")) {
+                     if(Float.valueOf(item.getLongPainBullish()).floatValue() < quote.getLastPrice()) {
+                        if(!quote.isLongBullishTraded() && (new AutoTradeService()).processTradeSignal(5, item.getCode(), price, true, false, item)) {
                            quote.setLongBullishTraded(true);
                         }
 
-                        (new AutoTradeService()).processTradeSignal(5, item.getStockId(), price, true, true, item);
+                        (new AutoTradeService()).processTradeSignal(5, item.getCode(), price, true, true, item);
                      } else {
                         quote.setLongBullishTraded(false);
                      }
                   }
 
-                  if(item.getShortBearishLine() != null && !item.getShortBearishLine().equals("") && !item.getShortBearishLine().equals("0") && bars.size() > 2 && !item.getShortBearishLine().equals("----")) {
-                     if(Float.valueOf(item.getShortBearishLine()).floatValue() > quote.getLastPrice()) {
-                        if(!quote.isShortBearishTraded() && (new AutoTradeService()).processTradeSignal(6, item.getStockId(), price, false, false, item)) {
+                  if(item.getShortPainBearish() != null && !item.getShortPainBearish().equals("") && !item.getShortPainBearish().equals("0") && bars.size() > 2 && !item.getShortPainBearish().equals("----")) {
+                     if(Float.valueOf(item.getShortPainBearish()).floatValue() > quote.getLastPrice()) {
+                        if(!quote.isShortBearishTraded() && (new AutoTradeService()).processTradeSignal(6, item.getCode(), price, false, false, item)) {
                            quote.setShortBearishTraded(true);
                         }
 
-                        (new AutoTradeService()).processTradeSignal(6, item.getStockId(), price, false, true, item);
+                        (new AutoTradeService()).processTradeSignal(6, item.getCode(), price, false, true, item);
                      } else {
                         quote.setShortBearishTraded(false);
                      }
                   }
 
-                  if(item.getShortBullishLine() != null && !item.getShortBullishLine().equals("") && !item.getShortBullishLine().equals("0") && bars.size() > 2 && !item.getShortBullishLine().equals("----")) {
-                     if(Float.valueOf(item.getShortBullishLine()).floatValue() < quote.getLastPrice()) {
-                        if(!quote.isShortBullishTraded() && (new AutoTradeService()).processTradeSignal(5, item.getStockId(), price, false, false, item)) {
+                  if(item.getShortPainBullish() != null && !item.getShortPainBullish().equals("") && !item.getShortPainBullish().equals("0") && bars.size() > 2 && !item.getShortPainBullish().equals("----")) {
+                     if(Float.valueOf(item.getShortPainBullish()).floatValue() < quote.getLastPrice()) {
+                        if(!quote.isShortBullishTraded() && (new AutoTradeService()).processTradeSignal(5, item.getCode(), price, false, false, item)) {
                            quote.setShortBullishTraded(true);
                         }
 
-                        (new AutoTradeService()).processTradeSignal(5, item.getStockId(), price, false, true, item);
+                        (new AutoTradeService()).processTradeSignal(5, item.getCode(), price, false, true, item);
                      } else {
                         quote.setShortBullishTraded(false);
                      }
                   }
 
-                  if(item.getLongProfitPrice() != null && item.getLongProfitPrice().compareTo("") != 0 && Float.valueOf(item.getLongProfitPrice()).floatValue() > 0.0F && price > 0.0F) {
-                     if(Float.valueOf(item.getLongProfitPrice()).floatValue() <= quote.getLastPrice()) {
-                        if(!quote.isLongProfitTraded() && (new AutoTradeService()).processTradeSignal(2, item.getStockId(), price, true, false, item)) {
+                  if(item.getLongGainValue() != null && item.getLongGainValue().compareTo("") != 0 && Float.valueOf(item.getLongGainValue()).floatValue() > 0.0F && price > 0.0F) {
+                     if(Float.valueOf(item.getLongGainValue()).floatValue() <= quote.getLastPrice()) {
+                        if(!quote.isLongProfitTraded() && (new AutoTradeService()).processTradeSignal(2, item.getCode(), price, true, false, item)) {
                            quote.setLongProfitTraded(true);
                         }
                      } else {
@@ -1206,9 +1211,9 @@ public class WiselyNotifyService extends Service {
                      }
                   }
 
-                  if(item.getShortProfitPrice() != null && item.getShortProfitPrice().compareTo("") != 0 && Float.valueOf(item.getShortProfitPrice()).floatValue() > 0.0F && price > 0.0F) {
-                     if(Float.valueOf(item.getShortProfitPrice()).floatValue() >= quote.getLastPrice()) {
-                        if(!quote.isShortProfitTraded() && (new AutoTradeService()).processTradeSignal(2, item.getStockId(), price, false, false, item)) {
+                  if(item.getShortGainValue() != null && item.getShortGainValue().compareTo("") != 0 && Float.valueOf(item.getShortGainValue()).floatValue() > 0.0F && price > 0.0F) {
+                     if(Float.valueOf(item.getShortGainValue()).floatValue() >= quote.getLastPrice()) {
+                        if(!quote.isShortProfitTraded() && (new AutoTradeService()).processTradeSignal(2, item.getCode(), price, false, false, item)) {
                            quote.setShortProfitTraded(true);
                         }
                      } else {
@@ -1216,12 +1221,12 @@ public class WiselyNotifyService extends Service {
                      }
                   }
 
-                  if(item.getLongStopPrice() != null && item.getLongStopPrice() != null && item.getLongStopPrice().compareTo("") != 0 && Float.valueOf(item.getLongStopPrice()).floatValue() > 0.0F && price > 0.0F) {
+                  if(item.getLongStopValue() != null && item.getLongStopValue() != null && item.getLongStopValue().compareTo("") != 0 && Float.valueOf(item.getLongStopValue()).floatValue() > 0.0F && price > 0.0F) {
                      // Unlike the notification check, the trade check compares the last traded
                      // price and counts equality. A stop line of 50 triggers at a last price of
                      // 50, while checkAllAlerts needs a price below 50.
-                     if(Float.valueOf(item.getLongStopPrice()).floatValue() >= quote.getLastPrice()) {
-                        if(!quote.isLongStopTraded() && (new AutoTradeService()).processTradeSignal(1, item.getStockId(), price, true, false, item)) {
+                     if(Float.valueOf(item.getLongStopValue()).floatValue() >= quote.getLastPrice()) {
+                        if(!quote.isLongStopTraded() && (new AutoTradeService()).processTradeSignal(1, item.getCode(), price, true, false, item)) {
                            quote.setLongStopTraded(true);
                         }
                      } else {
@@ -1229,9 +1234,9 @@ public class WiselyNotifyService extends Service {
                      }
                   }
 
-                  if(item.getShortStopPrice() != null && item.getShortStopPrice().compareTo("") != 0 && Float.valueOf(item.getShortStopPrice()).floatValue() > 0.0F && price > 0.0F) {
-                     if(Float.valueOf(item.getShortStopPrice()).floatValue() <= quote.getLastPrice()) {
-                        if(!quote.isShortStopTraded() && (new AutoTradeService()).processTradeSignal(1, item.getStockId(), price, false, false, item)) {
+                  if(item.getShortStopValue() != null && item.getShortStopValue().compareTo("") != 0 && Float.valueOf(item.getShortStopValue()).floatValue() > 0.0F && price > 0.0F) {
+                     if(Float.valueOf(item.getShortStopValue()).floatValue() <= quote.getLastPrice()) {
+                        if(!quote.isShortStopTraded() && (new AutoTradeService()).processTradeSignal(1, item.getCode(), price, false, false, item)) {
                            quote.setShortStopTraded(true);
                         }
                      } else {
@@ -1241,20 +1246,20 @@ public class WiselyNotifyService extends Service {
 
                   // Entry and exit signals have no latch and are sent on every quote that meets
                   // the price test.
-                  if(item.getLongEntryPrice() != null && item.getLongEntryPrice().compareTo("") != 0 && Float.valueOf(item.getLongEntryPrice()).floatValue() > 0.0F && price > 0.0F && Float.valueOf(item.getLongEntryPrice()).floatValue() >= quote.getLastPrice()) {
-                     (new AutoTradeService()).processTradeSignal(0, item.getStockId(), price, true, true, item);
+                  if(item.getLongManual() != null && item.getLongManual().compareTo("") != 0 && Float.valueOf(item.getLongManual()).floatValue() > 0.0F && price > 0.0F && Float.valueOf(item.getLongManual()).floatValue() >= quote.getLastPrice()) {
+                     (new AutoTradeService()).processTradeSignal(0, item.getCode(), price, true, true, item);
                   }
 
-                  if(item.getShortEntryPrice() != null && item.getShortEntryPrice().compareTo("") != 0 && Float.valueOf(item.getShortEntryPrice()).floatValue() > 0.0F && price > 0.0F && Float.valueOf(item.getShortEntryPrice()).floatValue() <= quote.getLastPrice()) {
-                     (new AutoTradeService()).processTradeSignal(0, item.getStockId(), price, false, true, item);
+                  if(item.getShortManual() != null && item.getShortManual().compareTo("") != 0 && Float.valueOf(item.getShortManual()).floatValue() > 0.0F && price > 0.0F && Float.valueOf(item.getShortManual()).floatValue() <= quote.getLastPrice()) {
+                     (new AutoTradeService()).processTradeSignal(0, item.getCode(), price, false, true, item);
                   }
 
-                  if(item.getLongExitPrice() != null && item.getLongExitPrice().compareTo("") != 0 && Float.valueOf(item.getLongExitPrice()).floatValue() > 0.0F && price > 0.0F && Float.valueOf(item.getLongExitPrice()).floatValue() <= quote.getLastPrice()) {
-                     (new AutoTradeService()).processTradeSignal(7, item.getStockId(), price, true, false, item);
+                  if(item.getLongManualOut() != null && item.getLongManualOut().compareTo("") != 0 && Float.valueOf(item.getLongManualOut()).floatValue() > 0.0F && price > 0.0F && Float.valueOf(item.getLongManualOut()).floatValue() <= quote.getLastPrice()) {
+                     (new AutoTradeService()).processTradeSignal(7, item.getCode(), price, true, false, item);
                   }
 
-                  if(item.getShortExitPrice() != null && item.getShortExitPrice().compareTo("") != 0 && Float.valueOf(item.getShortExitPrice()).floatValue() > 0.0F && price > 0.0F && Float.valueOf(item.getShortExitPrice()).floatValue() >= quote.getLastPrice()) {
-                     (new AutoTradeService()).processTradeSignal(7, item.getStockId(), price, false, false, item);
+                  if(item.getShortManualOut() != null && item.getShortManualOut().compareTo("") != 0 && Float.valueOf(item.getShortManualOut()).floatValue() > 0.0F && price > 0.0F && Float.valueOf(item.getShortManualOut()).floatValue() >= quote.getLastPrice()) {
+                     (new AutoTradeService()).processTradeSignal(7, item.getCode(), price, false, false, item);
                   }
                }
             } catch (NumberFormatException ex) {
@@ -1290,7 +1295,7 @@ public class WiselyNotifyService extends Service {
             this.alertDb = new NotifyConditionDb(Quadetec.getAppContext(), "db_NotifyAndAlertCondition");
          }
 
-         this.conditionCursor = this.alertDb.query(table, stockId);
+         this.conditionCursor = this.alertDb.queryByCommodity(table, stockId);
 
          try {
             // Only stocks with a row in the chosen long or short table are scanned. The cursor
@@ -1306,16 +1311,16 @@ public class WiselyNotifyService extends Service {
 
          // A stock missing from the portfolio is logged and returns false without recording a
          // check time.
-         StockEntry entry = (StockEntry)PortfolioManager.items.get(stockId);
+         StockEntry entry = (StockEntry)PortfolioManager.itemCache.get(stockId);
          if(entry == null) {
             Log.d("ActionPlan", "portfolioitemnull");
          } else {
-            QuoteData quote = entry.quote;
+            QuoteData quote = entry.history;
             if(this.screener == null) {
                this.screener = new PatternScreener(Quadetec.getAppContext());
             }
 
-            List bars = entry.history.getBars();
+            List bars = entry.quote.getBars(Period.DAILY);
             int lastIndex = bars.size() - 1;
             this.screener.loadBars(bars, true);
             ArrayList matches = this.screener.scanPatterns(lastIndex);
@@ -1377,16 +1382,16 @@ public class WiselyNotifyService extends Service {
       }
 
       ArrayList names = new ArrayList();
-      String[] klineLongNames = KlineQueryHelper.getPatternNames(Quadetec.getAppContext(), true);
-      String[] klineShortNames = KlineQueryHelper.getPatternNames(Quadetec.getAppContext(), false);
+      String[] klineLongNames = KlineQueryHelper.getLabels(Quadetec.getAppContext(), true);
+      String[] klineShortNames = KlineQueryHelper.getLabels(Quadetec.getAppContext(), false);
       String[] indicatorLongNames = this.indicatorHelper.getPatternNames(true);
       String[] indicatorShortNames = this.indicatorHelper.getPatternNames(false);
       String[][] nameTables = new String[][]{klineLongNames, klineShortNames, indicatorLongNames, indicatorShortNames, indicatorShortNames};
 
       for(int i = 0; i < matches.size(); ++i) {
-         int group = ((ScreenerRow)matches.get(i)).group;
-         int kind = ((ScreenerRow)matches.get(i)).kind;
-         int index = ((ScreenerRow)matches.get(i)).index;
+         int group = ((ScreenerRow)matches.get(i)).rowIndex;
+         int kind = ((ScreenerRow)matches.get(i)).colIndex;
+         int index = ((ScreenerRow)matches.get(i)).depth;
          int nameIndex;
          int tableIndex;
          if(group == 0) {
@@ -1495,7 +1500,7 @@ public class WiselyNotifyService extends Service {
 
    private static void dispatchCallback(String stockId) {
       if(callback != null) {
-         callback.onConditionChanged(stockId);
+         callback.onCommoditySelected(stockId);
       }
 
    }

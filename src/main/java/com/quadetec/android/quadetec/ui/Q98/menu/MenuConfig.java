@@ -112,7 +112,7 @@ public class MenuConfig {
 		case Macroeconomic:
 			// Both region lists hold the same three items; the China edition lists its own region
 			// first.
-			if (Quadetec.isChinaEdition())
+			if (Quadetec.isChinaMarket())
 				setItems(macroRegionItemsAlt);
 			else
 				setItems(macroRegionItems);
@@ -722,8 +722,8 @@ public class MenuConfig {
 			// startActivityWithFlags, so the menu is not closed.
 			if ((Quadetec.opensCandlestickDirectly() || Quadetec.usesActionPlanActivity())
 					&& !Quadetec.isConnected()) {
-				Quadetec.getCurrentActivity().startActivity(
-						new Intent(Quadetec.getCurrentActivity(), SettingConnection.class)
+				Quadetec.getActiveActivity().startActivity(
+						new Intent(Quadetec.getActiveActivity(), SettingConnection.class)
 								.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 										| Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
@@ -733,7 +733,7 @@ public class MenuConfig {
 			// A switch body is one scope, so the later cases reuse this declaration and must
 			// assign it before use. Removing or moving this case breaks the cases below it.
 			Bundle bundle = new Bundle();
-			bundle.putString("url", WebViewActivity.getStoreLocationsUrl());
+			bundle.putString("url", WebViewActivity.getServiceUrl());
 			intent = new Intent(activity, WebViewActivity.class);
 			intent.putExtras(bundle);
 			startActivityWithFlags(activity, intent);
@@ -744,12 +744,12 @@ public class MenuConfig {
 			if(Quadetec.usesPaymentHome()){
 				bundle = new Bundle();
 			
-				intent = new Intent(Quadetec.getCurrentActivity(),PaymentHomeActivity.class);
+				intent = new Intent(Quadetec.getActiveActivity(),PaymentHomeActivity.class);
 				intent.putExtras(bundle);
-				Quadetec.getCurrentActivity().startActivity(intent);
+				Quadetec.getActiveActivity().startActivity(intent);
 				
 			}else{
-				if ((Quadetec.isStoreBillingEdition()||Quadetec.isChinaEdition() ) && Quadetec.isStoreBillingReady()) {  
+				if ((Quadetec.isStoreBillingEdition()||Quadetec.isChinaMarket() ) && Quadetec.isStoreBillingReady()) {  
 					Quadetec.openStoreBilling();
 				} else {
 					Quadetec.openOnlinePayment(activity, true);
@@ -883,7 +883,7 @@ public class MenuConfig {
 			// This selects a fixed symbol in PortfolioManager and starts no screen.
 			PortfolioManager.setPrimarySymbol(new String("2330:TW"));
 			PortfolioManager.selectSymbol(new String("2330:TW"));
-			Log.d("ConsultancyDebug", PortfolioManager.getCurrentPortfolio().getName());
+			Log.d("ConsultancyDebug", PortfolioManager.getCurrentPortfolio().getPortfolioName());
 			PortfolioManager.getCurrentPortfolio();
 			Log.d("ConsultancyDebug", PortfolioManager.getPrimarySymbol().toString());
 			bundle.putString("StockName",new String("台積電"));
@@ -961,7 +961,7 @@ public class MenuConfig {
 			// The 60-minute period is set both in the static chart period and in the stored
 			// preference, so the change lasts after this screen too.
 			TabFragment.chartPeriod = Period.MINUTE_60;
-			PreferenceStore.getInstance(activity).setChartPeriod(Period.MINUTE_60.name());
+			PreferenceStore.getInstance(activity).setPeriod(Period.MINUTE_60.name());
 			bundle = new Bundle();
 			
 			// The bundle Id and the selected symbol must be the same string. Change both together.

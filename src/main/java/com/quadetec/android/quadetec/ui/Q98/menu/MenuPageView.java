@@ -116,6 +116,13 @@ public class MenuPageView extends View {
 		}
 	}
 	
+	/**
+	 * An app was installed or removed: the launcher grid lists the apps again.
+	 */
+	public void onPackageChanged(String packageName, String action) {
+		resumeAdapter();
+	}
+	
 	public void pauseAdapter() {
 		if (activity != null && appListAdapter != null) {
 	        appListAdapter.loadInstallDates();

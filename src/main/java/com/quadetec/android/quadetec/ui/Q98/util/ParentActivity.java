@@ -135,11 +135,11 @@ public class ParentActivity extends AppCompatActivity
 		{
 			// Auto-connect only on the default APN or when the stored connection type equals that
 			// string resource.
-			if(SettingConnection.isDefaultApn(this) || PreferenceStore.getInstance(getApplicationContext()).getConnectionType().equals(getResources().getString(StringIds.fb)))
+			if(SettingConnection.isDefaultApn(this) || PreferenceStore.getInstance(getApplicationContext()).getAccountType().equals(getResources().getString(StringIds.fb)))
 			{
 				// A trend app with neither a valid account nor a stored key asks for login instead
 				// of connecting.
-				if(Quadetec.isTrendApp() && !LoginStore.hasValidAccount() && !LoginStore.hasStoredKey())
+				if(Quadetec.isTrend() && !LoginStore.hasValidAccount() && !LoginStore.hasStoredKey())
 					Client.requestLogin();
 				else
 				{
@@ -174,14 +174,14 @@ public class ParentActivity extends AppCompatActivity
 					Log.i("OrderTest", "MultiLoginAuthXML.portfolio = " + AuthClient.advType);
 					// Multi-login loads flags from advType; otherwise quota is used and AppUtil is
 					// disabled.
-					AppSettings.getInstance().loadFlags(AuthClient.advType);
+					AppSettings.getInstance().loadFlags(new byte[] { (byte) AuthClient.advType });
 				}
 				
 			}
 			else
 			{
 				Log.i("OrderTest", "MultiLoginAuthXML.portfolio_normal = " + AuthClient.quota);
-				AppSettings.getInstance().loadFlags(AuthClient.quota);
+				AppSettings.getInstance().loadFlags(new byte[] { (byte) AuthClient.quota });
 				AppUtil.setEnabled(false);
 			}
 		}
@@ -337,7 +337,7 @@ public class ParentActivity extends AppCompatActivity
 	{
 		return false;
 	}
-	public static boolean isResumed()
+	public static boolean isActivityResumed()
 	{
 		return resumed;
 	}

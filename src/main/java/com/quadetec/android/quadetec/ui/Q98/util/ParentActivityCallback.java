@@ -16,7 +16,7 @@ class ParentActivityCallback implements Refreshable
         owner = aParentActivity;
     }
     
-    public void onRefresh()
+    public void refresh()
     {
         new SessionNavigator().attachActivity(owner);
         if (owner.marqueeView != null)

@@ -29,7 +29,7 @@ class PortfolioClickListener implements DialogInterface.OnClickListener
         aDialog.dismiss();
         final PortfolioManager pm = (PortfolioManager) PortfolioManager.portfolios.get(aIndex);
         pm.addItem(PortfolioManager.getSelectedSymbol());
-        WiselyNotifySetting.registerSymbol(PortfolioManager.getSelectedSymbol());
+        WiselyNotifySetting.addNotify(PortfolioManager.getSelectedSymbol());
         ParentActivity.getCurrentActivity().runOnUiThread(new HideTabRunnable(this));
         new ListDialogBuilder(ParentActivity.getCurrentActivity()).showList
             (owner.actionTypeNames, Quadetec.getActiveActivity().getString(StringIds.option_add_actionlist2), new NotifyTypeClickListener(this, planKey));

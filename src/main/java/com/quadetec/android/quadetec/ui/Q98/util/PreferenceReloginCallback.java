@@ -14,7 +14,7 @@ class PreferenceReloginCallback implements Refreshable {
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         new SessionNavigator().attachActivity(activity);
         if (activity.marqueeView != null) {
             activity.marqueeView.refresh();

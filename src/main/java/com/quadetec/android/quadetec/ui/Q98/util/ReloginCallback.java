@@ -15,7 +15,7 @@ class ReloginCallback implements Refreshable {
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         new SessionNavigator().attachActivity(activity);
         if (activity.marqueeView != null) {
             activity.marqueeView.refresh();

@@ -1,0 +1,19 @@
+package com.quadetec.android.q98.ui.webview;
+
+/**
+ * Shows the progress dialog of the web screen.
+ */
+class DataReadyHandler implements Runnable {
+	final WebViewActivity activity;
+
+	DataReadyHandler(WebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.progressDialog != null && !activity.progressDialog.isShowing() && !activity.isFinishing()) {
+			activity.progressDialog.show();
+		}
+	}
+}

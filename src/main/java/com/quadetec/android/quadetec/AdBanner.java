@@ -1,0 +1,54 @@
+package com.quadetec.android.quadetec;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.quadetec.android.quadetec.data.news.NewsLoader;
+
+import java.io.InputStream;
+
+/**
+ * One ad slot of the main screen (left or right). The ad list comes from NewsLoader: slot i
+ * shows the image saved as NewsCommercial&lt;i&gt; and links to the i-th uri.
+ */
+class AdBanner {
+    final Quadetec host;
+    final int slot;
+    ImageView imageView;
+    Bitmap image;
+
+    /** Shows the slot's image; run on the UI thread. */
+    final Runnable updateTask = new AdBannerUpdate(this);
+
+    AdBanner(Quadetec host, int slot) {
+        this.host = host;
+        this.slot = slot;
+    }
+
+    /** Reads the slot's saved image, when the ad list has one. */
+    void refreshItems() {
+        if (slot >= NewsLoader.count) {
+            return;
+        }
+        InputStream in = NewsLoader.openCachedFile("NewsCommercial" + slot, host);
+        if (in != null) {
+            image = BitmapFactory.decodeStream(in);
+            try {
+                in.close();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** The link of the slot's ad, empty while there is none. */
+    String getHttp() {
+        return slot < NewsLoader.uris.size() ? (String) NewsLoader.uris.get(slot) : "";
+    }
+
+    /** Fetches the ad list; MainHandler hears (code 0) when new images are saved. */
+    void loadAds() {
+        new NewsLoader(host, host.handler).load();
+    }
+}

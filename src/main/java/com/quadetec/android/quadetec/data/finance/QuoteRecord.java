@@ -1,0 +1,3 @@
+package com.quadetec.android.quadetec.data.finance;
+public class QuoteRecord extends TableRecord {
+}

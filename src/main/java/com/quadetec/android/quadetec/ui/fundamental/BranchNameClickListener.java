@@ -1,0 +1,47 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
+import com.quadetec.android.quadetec.data.finance.DataDispatcher;
+import com.quadetec.android.quadetec.data.finance.TradeNamedRecord;
+import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
+import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
+
+class BranchNameClickListener implements View.OnClickListener {
+	private final int position;
+	final BranchNameAdapter adapter;
+
+	BranchNameClickListener(BranchNameAdapter adapter, int pos) {
+		this.adapter = adapter;
+		position = pos;
+	}
+
+	public void onClick(View v) {
+
+		BranchViewHolder3 holder = (BranchViewHolder3) v.getTag();
+
+		ChartActionPanel.setSubChartVisible(true);
+
+		TradeNamedRecord namedRecord = (TradeNamedRecord) DataDispatcher.getProfileHandler().getBranchRecords()
+				.get(position);
+		adapter.broker.pendingTitle = namedRecord.getName();
+		// These static fields are set before startActivity, so they hold the chosen branch when
+		// the tab activity starts.
+		FundamentalBroker.dateText = adapter.broker.pendingTitle;
+		FundamentalBroker.orderCount = BrokerBranchCache.getBranch(adapter.broker.pendingTitle).getBrokerId();
+		Bundle extras = new Bundle();
+		extras.putString("Location", "1:2");
+		Intent intent = new Intent();
+		intent.setClass(adapter.broker.context, FragmentTabActivity.class);
+		intent.putExtras(extras);
+		// NEW_TASK lets startActivity be called from a non-Activity context. CLEAR_TOP reuses an
+		// existing FragmentTabActivity and finishes the activities above it.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		adapter.broker.context.startActivity(intent);
+
+	}
+
+}

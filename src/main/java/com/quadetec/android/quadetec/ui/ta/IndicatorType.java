@@ -1,0 +1,249 @@
+package com.quadetec.android.quadetec.ui.ta;
+
+/**
+ * The sub-chart indicators. Each belongs to a group of the indicator menu (0 technical, 1
+ * institutional trading, 2 margin trading, 3 broker branches, 4 portfolio gain, 5 formulas, 6
+ * futures, 7 strategy performance, 8 consultancy) at a child position, and is drawn by one of
+ * the renderers that every SubChart owns (renderer1 to renderer63).
+ */
+public enum IndicatorType {
+	VOL(0, 0, 1),
+	RSI(0, 1, 2),
+	KDJ(0, 2, 3),
+	MACD(0, 3, 4),
+	TREND(0, 4, 5),
+	OBV(0, 5, 6),
+	PSY(0, 6, 7),
+	WR(0, 7, 8),
+	MTM(0, 8, 9),
+	OSC(0, 9, 10),
+	BIAS(0, 10, 11),
+	DMI(0, 11, 12),
+	VR(0, 12, 13),
+	ATR(0, 13, 14),
+	CCI(0, 14, 15),
+	ARBR(0, 15, 21),
+	MFI(0, 16, 16),
+	ROC(0, 17, 17),
+	INSTITUTE_NET(1, 0, 23),
+	FOREIGN_VOLUME(1, 1, 18),
+	FOREIGN_PERCENT(1, 2, 20),
+	INSTITUTE_DAILY(1, 3, 19),
+	INSTITUTE_VALUE(1, 4, 22),
+	SHARE_VOLUME(1, 5, 24),
+	SHARE_SUM(1, 6, 25),
+	SHARE_PERCENT(1, 7, 26),
+	MARGIN_VOLUME(2, 0, 27),
+	SHORT_VOLUME(2, 1, 28),
+	TURNOVER_RATE(2, 2, 29),
+	MARGIN_PERCENT(2, 3, 30),
+	MARGIN_BALANCE(2, 4, 31),
+	MARGIN_USAGE(2, 5, 32),
+	SHORT_MARGIN_RATIO(2, 6, 33),
+	MARGIN_RATIO(2, 7, 34),
+	DIFF_VOLUME(2, 8, 35),
+	AMOUNT_SHARE_SUM(2, 9, 36),
+	AMOUNT_VALUE(2, 10, 37),
+	Branch1(3, 0, 38),
+	Branch2(3, 1, 39),
+	Branch3(3, 2, 40),
+	Branch4(3, 3, 41),
+	Branch5(3, 4, 42),
+	Branch6(3, 5, 43),
+	Branch7(3, 6, 44),
+	GAIN(4, 0, 63),
+	Format1(5, 0, 45),
+	Format2(5, 1, 46),
+	Format3(5, 2, 47),
+	Format4(5, 3, 48),
+	Format5(5, 4, 49),
+	Future_FOREIGN(6, 0, 54),
+	Future_POSITION(6, 1, 50),
+	Future_VOLUME(6, 2, 51),
+	Future_AMOUNT(6, 3, 52),
+	Future_RATIO(6, 4, 53),
+	Future_NET_POSITION(6, 5, 55),
+	Future_FUND(6, 6, 56),
+	Future_BROKER(6, 7, 57),
+	Future_THREE_AMOUNT_SHARE_SUM(6, 8, 58),
+	Future_TRADE(6, 9, 59),
+	Future_Price_Diff(6, 10, 60),
+	Future_SPREAD(6, 11, 61),
+	Future_BASIS(6, 12, 62),
+	REWARDS(7, 0, 63),
+	Consultancy_TODAYINDEX(8, 0, 5),
+	Consultancy_DECISION(8, 1, 5),
+	Consultancy_TRACE(8, 2, 5),
+	Consultancy_EXTREME(8, 3, 5);
+
+	/** Ends of the first five groups, counted over the groups in order (group 0 has 18 entries). */
+	public static final int groupOneEnd = 18;
+	public static final int groupTwoEnd = groupOneEnd + 8;
+	public static final int groupThreeEnd = groupTwoEnd + 11;
+	public static final int groupFourEnd = groupThreeEnd + 7;
+	public static final int groupFiveEnd = groupFourEnd + 1;
+	/** Daily technical entries after which a tap moves on to the gain chart. */
+	public static final int gainLimit = groupOneEnd - 1;
+
+	private final int group;
+	private final int child;
+	private final int renderer;
+
+	IndicatorType(int group, int child, int renderer) {
+		this.group = group;
+		this.child = child;
+		this.renderer = renderer;
+	}
+
+	public int getGroup() {
+		return group;
+	}
+
+	public int getChild() {
+		return child;
+	}
+
+	/** The indicator at a menu position, or VOL when no indicator stands there. */
+	public static IndicatorType fromPosition(int group, int child) {
+		for (IndicatorType type : values()) {
+			if (type.group == group && type.child == child) {
+				return type;
+			}
+		}
+		return VOL;
+	}
+
+	/** The renderer of the given chart that computes and draws this indicator. */
+	SubChartRenderer getRenderer(SubChart chart) {
+		switch (renderer) {
+		case 1:
+			return chart.renderer1;
+		case 2:
+			return chart.renderer2;
+		case 3:
+			return chart.renderer3;
+		case 4:
+			return chart.renderer4;
+		case 5:
+			return chart.renderer5;
+		case 6:
+			return chart.renderer6;
+		case 7:
+			return chart.renderer7;
+		case 8:
+			return chart.renderer8;
+		case 9:
+			return chart.renderer9;
+		case 10:
+			return chart.renderer10;
+		case 11:
+			return chart.renderer11;
+		case 12:
+			return chart.renderer12;
+		case 13:
+			return chart.renderer13;
+		case 14:
+			return chart.renderer14;
+		case 15:
+			return chart.renderer15;
+		case 16:
+			return chart.renderer16;
+		case 17:
+			return chart.renderer17;
+		case 18:
+			return chart.renderer18;
+		case 19:
+			return chart.renderer19;
+		case 20:
+			return chart.renderer20;
+		case 21:
+			return chart.renderer21;
+		case 22:
+			return chart.renderer22;
+		case 23:
+			return chart.renderer23;
+		case 24:
+			return chart.renderer24;
+		case 25:
+			return chart.renderer25;
+		case 26:
+			return chart.renderer26;
+		case 27:
+			return chart.renderer27;
+		case 28:
+			return chart.renderer28;
+		case 29:
+			return chart.renderer29;
+		case 30:
+			return chart.renderer30;
+		case 31:
+			return chart.renderer31;
+		case 32:
+			return chart.renderer32;
+		case 33:
+			return chart.renderer33;
+		case 34:
+			return chart.renderer34;
+		case 35:
+			return chart.renderer35;
+		case 36:
+			return chart.renderer36;
+		case 37:
+			return chart.renderer37;
+		case 38:
+			return chart.renderer38;
+		case 39:
+			return chart.renderer39;
+		case 40:
+			return chart.renderer40;
+		case 41:
+			return chart.renderer41;
+		case 42:
+			return chart.renderer42;
+		case 43:
+			return chart.renderer43;
+		case 44:
+			return chart.renderer44;
+		case 45:
+			return chart.renderer45;
+		case 46:
+			return chart.renderer46;
+		case 47:
+			return chart.renderer47;
+		case 48:
+			return chart.renderer48;
+		case 49:
+			return chart.renderer49;
+		case 50:
+			return chart.renderer50;
+		case 51:
+			return chart.renderer51;
+		case 52:
+			return chart.renderer52;
+		case 53:
+			return chart.renderer53;
+		case 54:
+			return chart.renderer54;
+		case 55:
+			return chart.renderer55;
+		case 56:
+			return chart.renderer56;
+		case 57:
+			return chart.renderer57;
+		case 58:
+			return chart.renderer58;
+		case 59:
+			return chart.renderer59;
+		case 60:
+			return chart.renderer60;
+		case 61:
+			return chart.renderer61;
+		case 62:
+			return chart.renderer62;
+		case 63:
+			return chart.renderer63;
+		default:
+			return chart.renderer1;
+		}
+	}
+}
