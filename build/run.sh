@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
-# The start: runs the stand-in server (stubs/) on a loopback port, then launches the launcher
-# com.quadetec.android.quadetec.Quadetec under Robolectric (the host), prints the text of the
-# visible views and writes a screenshot.
+# The start: starts the stand-in server (stubs/, on loopback ports, in the same JVM), points the
+# app's settings at it, launches the launcher com.quadetec.android.quadetec.Quadetec under
+# Robolectric (the host), prints the text of the visible views and writes a screenshot.
 #   build/run.sh [-e EDITION] [-a ACCOUNT -p PASSWORD] [-o FILE.png] [-d BUILD_DIR]
 # EDITION names a ProductType2 variant (default TREND_TRADER_TW). Without an account the run
 # stops at the login chooser; with one it logs in on the stand-in and shows the main screen.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-B=target edition="" account="" password="" png="$PWD/run.png" port=${STUB_PORT:-21710}
+B=target edition="" account="" password="" png="$PWD/run.png"
 while getopts "e:a:p:o:d:" opt; do
   case $opt in
     e) edition=$OPTARG;; a) account=$OPTARG;; p) password=$OPTARG;;
@@ -16,18 +16,8 @@ while getopts "e:a:p:o:d:" opt; do
   esac
 done
 
-stub_pid=""
-if [ -x stubs/run.sh ]; then
-  stubs/run.sh "$port" > "$B-stub.log" 2>&1 &
-  stub_pid=$!
-  trap '[ -n "$stub_pid" ] && kill "$stub_pid" 2>/dev/null || true' EXIT
-  for _ in $(seq 1 100); do (exec 3<>/dev/tcp/127.0.0.1/"$port") 2>/dev/null && break; sleep 0.2; done
-else
-  echo "stubs/run.sh not found: running without the stand-in server" >&2
-fi
-
 mvn -q -o test -Dbuild.dir="$B" -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Drun.edition="$edition" -Drun.account="$account" -Drun.password="$password" \
-  -Drun.server="127.0.0.1:$port" -Drun.png="$png" || status=$?
+  -Drun.png="$png" || status=$?
 cat "$B/surefire-reports/com.quadetec.android.quadetec.AppStart-output.txt" 2>/dev/null | grep -v '^\s*$' || true
 exit ${status:-0}

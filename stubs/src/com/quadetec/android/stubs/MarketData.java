@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class MarketData {
-    static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
+    public static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
 
     public static final class Account {
         public String account, digestHex, nick, name;

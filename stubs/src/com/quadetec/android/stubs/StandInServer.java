@@ -2,17 +2,20 @@
  * Stand-in server (stubs/): a small market-data server for runs and tests. It speaks the app's
  * own protocol through the app's classes (PacketType, BitReader, BitUtil, SecurityType): request
  * frames in, reply frames out on one loopback TCP port (which also takes the V1 auth exchange,
- * first byte 0x1C), and the HTTP endpoints on a second loopback port. Answers are computed from
+ * first byte 0x1C), and the HTTP endpoints on a second loopback port, and over HTTPS (the token
+ * service; certificate stubs/data/standin.p12) on a third. Answers are computed from
  * each request over stubs/data (MarketData); each part registers its own in answers/.
  *
  * Tests: StandInServer server = StandInServer.start(); ... server.stop();
- * Run: java -cp <test class path> com.quadetec.android.stubs.StandInServer [mainPort [httpPort]]
+ * Run: java -cp <test class path> com.quadetec.android.stubs.StandInServer [mainPort [httpPort [httpsPort]]]
  */
 package com.quadetec.android.stubs;
 
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,7 +26,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,6 +37,9 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
 
@@ -75,6 +83,7 @@ public final class StandInServer {
     private final List<String> received = new CopyOnWriteArrayList<>();
     private ServerSocket mainSocket;
     private HttpServer httpServer;
+    private HttpsServer httpsServer;
     private volatile boolean running;
 
     private StandInServer(MarketData data) {
@@ -87,6 +96,10 @@ public final class StandInServer {
     }
 
     public static StandInServer start(Path dataDir, int mainPort, int httpPort) throws IOException {
+        return start(dataDir, mainPort, httpPort, 0);
+    }
+
+    public static StandInServer start(Path dataDir, int mainPort, int httpPort, int httpsPort) throws IOException {
         StandInServer server = new StandInServer(MarketData.load(dataDir));
         for (String part : Answers.PARTS) {
             try {
@@ -98,7 +111,7 @@ public final class StandInServer {
                 throw new IOException(e);
             }
         }
-        server.listen(mainPort, httpPort);
+        server.listen(dataDir, mainPort, httpPort, httpsPort);
         return server;
     }
 
@@ -127,6 +140,11 @@ public final class StandInServer {
         return httpServer.getAddress().getPort();
     }
 
+    /** "127.0.0.1:<https port>": where the app's custom-server setting (server_url) points. */
+    public String httpsAddress() {
+        return HOST + ":" + httpsServer.getAddress().getPort();
+    }
+
     /** "127.0.0.1:<main port>", the form of the app's server-address setting. */
     public String address() {
         return HOST + ":" + mainPort();
@@ -135,6 +153,23 @@ public final class StandInServer {
     /** "http://127.0.0.1:<http port>/", the base of every HTTP endpoint. */
     public String httpBase() {
         return "http://" + HOST + ":" + httpPort() + "/";
+    }
+
+    /**
+     * Points the app at this server through its own settings (Preference_apn): the custom server
+     * ("apn" 0) with "server_url" the HTTPS token service (V2) or the main port (V1, which also
+     * answers the auth exchange), and every HTTP base (query, trial, sign-up, preload) at the
+     * HTTP port. V1 also needs Client.setServerAddress(address()) unless the settings are applied.
+     */
+    public void pointApp(android.content.Context context, boolean v2) {
+        context.getSharedPreferences("Preference_apn", 0).edit()
+                .putString("apn", "0")
+                .putString("server_url", v2 ? httpsAddress() : address())
+                .putString("query_url", httpBase())
+                .putString("trial_url", httpBase())
+                .putString("signup_url", httpBase())
+                .putString("preload_url", httpBase())
+                .commit();
     }
 
     /** "TYPE/command" of every frame received so far, and "HTTP <method> <path>" of each HTTP request. */
@@ -152,12 +187,29 @@ public final class StandInServer {
             s.send(type, command, key, payload);
     }
 
-    private void listen(int mainPort, int httpPort) throws IOException {
+    private void listen(Path dataDir, int mainPort, int httpPort, int httpsPort) throws IOException {
         InetAddress loopback = InetAddress.getByName(HOST);
         mainSocket = new ServerSocket(mainPort, 50, loopback);
         httpServer = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
         httpServer.createContext("/", this::serveHttp);
         httpServer.start();
+        httpsServer = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 0);
+        try {
+            char[] password = "standin".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(dataDir.resolve("standin.p12"))) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        httpsServer.createContext("/", this::serveHttp);
+        httpsServer.start();
         running = true;
         Thread accept = new Thread(this::acceptLoop, "stand-in accept");
         accept.setDaemon(true);
@@ -173,6 +225,7 @@ public final class StandInServer {
         for (Session s : sessions)
             s.close();
         httpServer.stop(0);
+        httpsServer.stop(0);
     }
 
     private void acceptLoop() {
@@ -293,8 +346,9 @@ public final class StandInServer {
     public static void main(String[] args) throws IOException, InterruptedException {
         int mainPort = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         int httpPort = args.length > 1 ? Integer.parseInt(args[1]) : 0;
-        StandInServer server = start(Paths.get(System.getProperty("stubs.data", "stubs/data")), mainPort, httpPort);
-        System.out.println("stand-in server: main " + server.address() + ", http " + server.httpBase());
+        int httpsPort = args.length > 2 ? Integer.parseInt(args[2]) : 0;
+        StandInServer server = start(Paths.get(System.getProperty("stubs.data", "stubs/data")), mainPort, httpPort, httpsPort);
+        System.out.println("stand-in server: main " + server.address() + ", http " + server.httpBase() + ", https " + server.httpsAddress());
         Thread.currentThread().join();
     }
 }

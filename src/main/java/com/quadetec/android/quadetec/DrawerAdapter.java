@@ -123,7 +123,7 @@ public class DrawerAdapter extends BaseAdapter  {
             
             // Each bind adds another listener. Any server response then resets this title to the
             // sign-in prompt.
-            Client.addServerListener(new OfflineLoginCallback(DrawerAdapter.this, holder), 1);
+            Client.setErrorListener(new OfflineLoginCallback(DrawerAdapter.this, holder), 1);
             
         	break;
         case 1:
@@ -191,7 +191,7 @@ public class DrawerAdapter extends BaseAdapter  {
             
             Quadetec.setResumeCallback(new LoginStatusCallback(DrawerAdapter.this, holder));
             
-            Client.addServerListener(new LoginResultCallback(DrawerAdapter.this, holder), 1);
+            Client.setErrorListener(new LoginResultCallback(DrawerAdapter.this, holder), 1);
         	
         	break;
         }

@@ -21,7 +21,7 @@ class LogonResetRunnable implements Runnable {
             MenuFrameFragment.hideProgress();
             // Quotes reload only when isLpcbSource() holds and isWebPaymentProduct() does not.
             if (Quadetec.isLpcbSource() && !Quadetec.isWebPaymentProduct()) {
-                QuoteData.reload(null);
+                QuoteData.reload();
             }
         }
         Quadetec.invokeFirstCallbacks();

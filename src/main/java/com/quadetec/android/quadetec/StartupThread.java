@@ -28,7 +28,7 @@ class StartupThread extends Thread {
             if (Quadetec.isPremiumMembership()) {
                 // The equation screener launches only for premium, non-trend products that have it
                 // enabled.
-                if ((Client.getInstance().getSettings().getEquationScreener().isEnabled()) && (!Quadetec.isTrend())) {
+                if ((Client.getAuthClient().getAuthInfo().getAuthority().isStrategyAlertEnabled()) && (!Quadetec.isTrend())) {
                     EquationScreenerLauncher.launch(host);
                 }
             }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
@@ -30,7 +29,7 @@ class ShareButtonListener implements View.OnClickListener {
 			typeAdapter.add(shareTypes[i]);
 		}
 		CustomDialogBuilder dialogBuilder = new CustomDialogBuilder(
-				ParentActivity.getCurrentActivity(), R.style.BaseDialogTheme);
+				Quadetec.getActiveActivity(), R.style.BaseDialogTheme);
 		dialogBuilder.setTitleText(context.getResources().getString(
 				StringIds.share))
 				.setAdapter(typeAdapter, new ShareTypeListener(this))

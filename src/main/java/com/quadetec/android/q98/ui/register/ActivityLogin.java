@@ -205,7 +205,7 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         Quadetec.setFirstCallback((Refreshable) null);
-        Client.setServerListener((ServerListener) null, 1);
+        Client.setErrorListener((ServerListener) null, 1);
         dismissLoading();
     }
 
@@ -233,11 +233,11 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
 
             Quadetec.setFirstCallback(new LoginSuccessHandler(this));
             ServerListener callBack = new LoginResultHandler(this);
-            Client.setServerListener(callBack, 0);
+            Client.setErrorListener(callBack, 0);
             (PreferenceStore.getInstance(this)).setLastAccount(this.accountInput.getText().toString().toLowerCase());
             LoginStore.saveAccount(this.accountInput.getText().toString().toLowerCase());
             LoginStore.savePassword(this.passwordInput.getText().toString());
-            Client.requestLogin(true);
+            Client.startConnect(true);
 
             this.loadingDialog = LoadingDialog.show(this, "", this.getString(StringIds.login_wait));
             // Timeout is 60000 ms, which is 60 s. The timer is never cancelled, so

@@ -33,7 +33,7 @@ class LoginResultRunnable implements Runnable {
                 this.loginCallback.login.showLoginError(this.message, this.resultCode);
             }
         } else {
-            Client.getInstance().reset();
+            Client.clearSession();
             if (this.resultCode != 402 && !this.message.equals("")) {
                 this.loginCallback.login.showLoginError(this.message, this.resultCode);
             }

@@ -12,7 +12,7 @@ public class RegisterBaseActivity extends ParentActivity {
     public boolean onCreateOptionsMenu(Menu menu)
     {
         // The parent's menu items are added only when Client.getState() is 1.
-        if (Client.getState() == 1)
+        if (Client.isLoggedIn())
             super.onCreateOptionsMenu (menu);
         return false;
     }

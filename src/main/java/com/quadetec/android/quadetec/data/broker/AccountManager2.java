@@ -68,7 +68,7 @@ public class AccountManager2 {
 
 	private static void ensureLoaded() {
 		if (loaded) {
-			Cursor c = database.query4("broker");
+			Cursor c = database.queryAll("broker");
 			entries.clear();
 			for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
 				BrokerInfo i = new BrokerInfo(c);

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class BrokerSchema implements RequestWriter {
 
 	@Override
-	public void write(OutgoingPacket packet) {
+	public void writeRequest(OutgoingPacket packet) {
 		// Payload starts at bit 40, after the header that fillHeader writes.
 		BitWriter w = new BitWriter(packet.data, 40);
 		w.writeBits(16, AccountManager2.database.getDate("broker"));

@@ -99,7 +99,7 @@ public class BrokerBranchCache {
   private static void ensureLoaded() {
     if (loaded) {
       // The whole map is rebuilt from the table. When two rows share a code, the later one wins.
-      Cursor cursor = database.query3("brokerBranch");
+      Cursor cursor = database.queryAll("brokerBranch");
       entries.clear();
       cursor.moveToFirst();
       while ( !cursor.isAfterLast() ) {

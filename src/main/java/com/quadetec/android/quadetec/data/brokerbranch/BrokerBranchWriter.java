@@ -12,7 +12,7 @@ class BrokerBranchWriter implements RequestWriter {
   public void writeRequest(OutgoingPacket packet) {
     // Bits 0 to 39 are left for the header that fillHeader writes below.
     BitWriter writer = new BitWriter(packet.data, 40);
-    short date   = BrokerBranchCache.database.getDate("brokerBranch");
+    int date   = BrokerBranchCache.database.getDate("brokerBranch");
     // write date
     writer.writeBits(16, date);
     // header

@@ -58,7 +58,7 @@ class CacheDbHelper extends SQLiteOpenHelper {
 				id.replace(':', '+');
 	}
 	
-	private CacheDbHelper(Context c, String id, String path, boolean static_check) {
+	CacheDbHelper(Context c, String id, String path, boolean static_check) {
 		super(c, path, null, VERSION);
 			File f = new File(path);
 			if(!static_check && !f.exists())

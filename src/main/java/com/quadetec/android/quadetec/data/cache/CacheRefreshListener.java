@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.tick.QuoteListener;
 class CacheRefreshListener implements QuoteListener
 {
     @Override
-    public void onStockUpdated (final StockEntry stock)
+    public void onQuote(final StockEntry stock)
     {
         QuoteCache.fetchStock(stock);
     }

@@ -28,9 +28,9 @@ class DailySeries extends AbstractSeries {
         } else {
             dirty = false;
             if (!Quadetec.isFreeEdition()) {
-                QuoteCache.access$2300(newStock, "daily", stock.quote.database);
+                QuoteCache.mergeHistory(newStock, "daily", stock.quote.database);
             }
-            Cursor c = stock.quote.database.queryTable("daily");
+            Cursor c = stock.quote.database.query("daily");
             entries = new ArrayList(c.getCount() + 1);
             c.moveToFirst();
             while (!c.isAfterLast()) {
@@ -77,11 +77,11 @@ class DailySeries extends AbstractSeries {
     @Override
     boolean needsRefresh() {
         int date = this.stock.history.getDate();
-        float open = this.stock.history.getOpen();
-        float high = this.stock.history.getHigh();
-        float low = this.stock.history.getLow();
-        float close = this.stock.history.getClose();
-        float volume = this.stock.history.getVolume();
+        float open = this.stock.history.getOpenPrice();
+        float high = this.stock.history.getHighPrice();
+        float low = this.stock.history.getLowPrice();
+        float close = this.stock.history.getLastPrice();
+        float volume = this.stock.history.getTotalVolume();
         // current is replaced only when a field of the live history changed. pending then stays
         // true until appendCurrent runs.
         if (this.current == null || !(this.current.date == date && this.current.open == open && this.current.high == high && this.current.low == low && this.current.close == close && this.current.volume == volume)) {

@@ -106,7 +106,7 @@ class KLineParser implements ResponseCallback {
 		
 		// All restoration records are consumed before this lookup, so returning on an unknown
 		// entry discards them with the rest of the packet.
-		StockEntry entry = QuoteCache.findEntry( reader.readPrefixedString() );			/* get entry and check if it exists */
+		StockEntry entry = QuoteCache.findStockByKey( reader.readPrefixedString() );			/* get entry and check if it exists */
 		if( entry == null ){
 			return;
 		}
@@ -116,9 +116,9 @@ class KLineParser implements ResponseCallback {
 		int rowCount = reader.readBits(16); 
 		// An empty row set still notifies listeners, so a pending request completes without data.
 		if( rowCount == 0 ) {						
-			if( quote.isShowing(period) ) 
-				QuoteCache.refreshEntry(entry);
-			QuoteCache.notifyEntryUpdated(entry);
+			if( quote.hasData(period) ) 
+				QuoteCache.notifyListeners(entry);
+			QuoteCache.notifyStockChanged(entry);
 			return;
 		}		
 				
@@ -130,7 +130,7 @@ class KLineParser implements ResponseCallback {
 				parseDailyBars(reader, rowCount, period, entry);
 				// Only the daily, weekly and monthly periods mark the daily K-line chart as
 				// changed.
-				entry.markChanged(ChartType.DAILY_K_LINE.getId());
+				entry.setTimestamp(ChartType.DAILY_K_LINE.getLastDataTime());
 				break;
 			case MINUTE_1:
 				parseOneMinBars(reader, rowCount, dataTable);
@@ -142,19 +142,20 @@ class KLineParser implements ResponseCallback {
 				// Any other period returns without refreshing or notifying.
 				return;
 		}
-		quote.refreshPeriod(period);
+		quote.invalidate(period);
 		// A remaining count of 0 marks the final packet. The restoration list holds only the
 		// records read from this packet.
 		if( packet.status == 0 ) {
 			if( resotrationList.size()>0 ){
 				applyRestoration(resotrationList,entry, period);
+				PriceCalculator.putDividends(entry.getKey(), resotrationList);
 				// Refreshed again because applyRestoration replaced quote.database with a new
 				// BarTable.
-				quote.refreshPeriod(period);  
+				quote.invalidate(period);  
 			}
 			trimOldRows( quote.database, period); 				/* Keep row count within allowed limit */
-			QuoteCache.refreshEntry(entry);
-			QuoteCache.notifyEntryUpdated(entry);
+			QuoteCache.notifyListeners(entry);
+			QuoteCache.notifyStockChanged(entry);
 		}
 	}
 	
@@ -166,7 +167,7 @@ class KLineParser implements ResponseCallback {
 	private void applyRestoration(List<Dividend> tempReStockList ,StockEntry entry, Period period) {		
 		List<BarData> dataList = entry.quote.getBars(period); 
 		BarTable dataTable = entry.quote.database;
-		entry.quote.closeDatabase();
+		entry.quote.database.close();
 		List<PriceBar> priceBarlist = new ArrayList<PriceBar>();		
 		entry.quote.database = new BarTable(QuoteCache.context, entry.getKey());
 		entry.quote.database.selectTable( period.tableName );
@@ -278,7 +279,7 @@ class KLineParser implements ResponseCallback {
 			entry.quote.database.insert(new PriceBar(dataList.get(i).getDate(),tempOpen,tempHigh,tempLow,tempClose,tempVolumn));
 			
 		}
-		entry.quote.database.commit();
+		entry.quote.database.flush();
 	}
 
 
@@ -336,7 +337,7 @@ class KLineParser implements ResponseCallback {
 		BarTable dataTable = entry.quote.database;
 		// The same PriceBar instance is refilled for every row.
 		PriceBar bar = new PriceBar();	
-		Commodity commodatity = Commodity.cacheHolder.queryByCode(entry.getKey());
+		Commodity commodatity = Commodity.cacheHolder.get(entry.getKey());
 		boolean isFuture = (commodatity.getCategory() == SecurityType.Future ? true : false);
 		
 		short[] years = null; 
@@ -372,7 +373,7 @@ class KLineParser implements ResponseCallback {
 				
 				dataTable.insert(bar);
 			}
-			dataTable.commit();
+			dataTable.flush();
 		}
 		
 		if(isFuture)
@@ -397,7 +398,7 @@ class KLineParser implements ResponseCallback {
 				dataTable.insert(bar);									
 				
 			}
-			dataTable.commit();
+			dataTable.flush();
 		}
 	}
 	
@@ -417,7 +418,7 @@ class KLineParser implements ResponseCallback {
 				dataTable.insert(bar);				
 				
 			}
-			dataTable.commit();
+			dataTable.flush();
 		}
 	}
 	
@@ -443,7 +444,7 @@ class KLineParser implements ResponseCallback {
 		cursor.close();
 		
 		if(rowCount > beyond)
-			dataTable.delete(tableName, "date<=" + year);
+			dataTable.deleteRows(tableName, "date<=" + year);
 	}
 	
 }

@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.data.format.PacketType;
  * Builds the EOD history request for one entry and period.
  */
 class KLineRequestSender implements RequestWriter {		
-	@Override public void write(OutgoingPacket packet) {		
+	@Override public void writeRequest(OutgoingPacket packet) {		
 		// Writing starts 5 bytes in, leaving room for the header that fillHeader writes at the
 		// end.
 		BitWriter writer = new BitWriter(packet.data, 5 * 8);		

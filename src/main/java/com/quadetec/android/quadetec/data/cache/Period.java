@@ -5,9 +5,9 @@ public enum Period
   /**
    * The limit is read from QuoteCache once, when the enum initializes.
    */
-  DAILY('D', "daily", QuoteCache.dailyBarLimit), 
-  WEEKLY('W', "weekly", QuoteCache.weeklyBarLimit), 
-  MONTHLY('M', "monthly", QuoteCache.monthlyBarLimit), 
+  DAILY('D', "daily", QuoteCache.dayBars), 
+  WEEKLY('W', "weekly", QuoteCache.weekBars), 
+  MONTHLY('M', "monthly", QuoteCache.monthBars), 
   MINUTE_1('1', "one_min", 10), 
   MINUTE_5('5', "five_min", 10), 
   /**

@@ -56,9 +56,9 @@ class PeriodSeries extends AbstractSeries {
         if (this.dirty) {
             this.dirty = false;
             if (!this.period.isMinute() && !Quadetec.isFreeEdition()) {
-                QuoteCache.access$2300(newStock, this.period.tableName, this.stock.quote.database);
+                QuoteCache.mergeHistory(newStock, this.period.tableName, this.stock.quote.database);
             }
-            Cursor c = this.stock.quote.database.queryTable(this.period.tableName);
+            Cursor c = this.stock.quote.database.query(this.period.tableName);
             this.entries = new ArrayList(c.getCount() + 1);
             switch (this.period) {
                 case WEEKLY:
@@ -417,7 +417,7 @@ class PeriodSeries extends AbstractSeries {
         switch (this.period) {
             case WEEKLY:
             case MONTHLY:
-                daily = QuoteCache.access$1400(this.stock.quote, Period.DAILY);
+                daily = this.stock.quote.findCache(Period.DAILY);
                 // Weekly and monthly bars need rebuilding whenever the daily series holds a
                 // pending live bar.
                 if (!(daily == null || !((DailySeries) daily).pending || daily == null)) {
@@ -453,7 +453,7 @@ class PeriodSeries extends AbstractSeries {
             case MINUTE_1:
                 quoteData = this.stock.history;
                 dateTime = quoteData.getDate();
-                dateTime2 = quoteData.getTime();
+                dateTime2 = quoteData.getMinute();
                 // The date and time of the history are remembered. Any change raises the flag,
                 // which stays set until buildMinute1 clears it.
                 if (this.lastDate1 == dateTime && this.lastTime1 == dateTime2) {
@@ -468,7 +468,7 @@ class PeriodSeries extends AbstractSeries {
             case MINUTE_5:
                 quoteData = this.stock.history;
                 dateTime = quoteData.getDate();
-                dateTime2 = quoteData.getTime();
+                dateTime2 = quoteData.getMinute();
                 if (this.lastDate5 == dateTime && this.lastTime5 == dateTime2) {
                     needsLoad = this.dirty5;
                     return needsLoad;

@@ -72,7 +72,7 @@ public class QuoteCache
 
     private static final LengthRequestWriter requestBuilder = new RequestBuilder();
     private static final QuoteListener refreshListener = new CacheRefreshListener();
-    BarTable database;
+    public BarTable database;
 
     static
     {
@@ -318,12 +318,12 @@ public class QuoteCache
 
     static StockEntry findStock(final int id)
     {
-        return QuoteData.getStockById(id);
+        return QuoteData.findStock(id);
     }
 
     static StockEntry findStockByKey(final String key)
     {
-        return QuoteData.getStockByKey(key);
+        return QuoteData.findStock(key);
     }
 
     public static void addListener(final StatusListener listener)
@@ -349,7 +349,7 @@ public class QuoteCache
             final StatusListener listener = refreshListeners[i];
             if (listener != null)
             {
-                listener.onStatusChanged(stock);
+                listener.onStatus(stock);
             }
         }
     }
@@ -370,7 +370,7 @@ public class QuoteCache
         // The base period is stored because only base-period series are fetched and cached.
         // getBars derives the other minute periods from them.
         QuoteCache.period = period.toBaseperiod();
-        QuoteData.registerStocks(stocks, dataListener, limitcount);
+        QuoteData.subscribe(stocks, dataListener, limitcount);
         // Registered stocks always request up to barLimit; limitcount goes only to
         // QuoteData.registerStocks.
         maxCount = -1;
@@ -379,7 +379,7 @@ public class QuoteCache
         {
             if (period.isMinute())
             {
-                QuoteData.prepareStock(stock);
+                QuoteData.startQuery(stock);
             }
             boolean b = true;
             // With the divergence feature on, daily data is refetched only when the stored
@@ -487,7 +487,7 @@ public class QuoteCache
     {
         if (stock != null)
         {
-            if (Commodity.cacheHolder.queryByCode(stock.getKey()) == false)
+            if (Commodity.cacheHolder.contains(stock.getKey()) == false)
                 return;
             if (stock.isInWatchlist())
             {
@@ -767,7 +767,7 @@ public class QuoteCache
         short earliestDate = 0;
         final String table = period.tableName;
         final int maxCount = period.barLimit;
-        final Cursor c = database.queryRows(table);
+        final Cursor c = database.query(table);
         final int rowCount = c.getCount();
         if (rowCount > maxCount)
         {

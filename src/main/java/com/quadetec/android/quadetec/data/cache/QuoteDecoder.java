@@ -24,9 +24,9 @@ class QuoteDecoder
     // For type 37 the stock code is read from the payload; other types find the stock by packet
     // key.
     if (packet.msgType.intValue() == 37)
-      stock = QuoteCache.findStock(reader.readPrefixedString());
+      stock = QuoteCache.findStockByKey(reader.readPrefixedString());
     else {
-      stock = QuoteCache.findStockByKey(packet.symbol);
+      stock = QuoteCache.findStock(packet.symbol);
     }
     if (stock != null)
     {
@@ -40,7 +40,7 @@ class QuoteDecoder
       if (period == 0)
       {
         if (quoteCache.hasData(barPeriod)) {
-          QuoteCache.clearStock(stock);
+          QuoteCache.notifyListeners(stock);
         }
         QuoteCache.notifyStockChanged(stock);
       }
@@ -64,13 +64,13 @@ class QuoteDecoder
         default:
           return;
         }
-        QuoteCache.invalidate(quoteCache, barPeriod);
+        quoteCache.invalidate(barPeriod);
         // Trimming, clearing and notification run only when packet.last is 0; before that, packets
         // only insert rows.
-        if (packet.last == 0)
+        if (packet.status == 0)
         {
           trimBars(quoteCache.database, barPeriod);
-          QuoteCache.clearStock(stock);
+          QuoteCache.notifyListeners(stock);
           QuoteCache.notifyStockChanged(stock);
         }
       }
@@ -84,7 +84,7 @@ class QuoteDecoder
     BarTable barTable = stock.quote.database;
     // One bar object is reused, and its fields are overwritten for every row.
     PriceBar bar = new PriceBar();
-    boolean isFuture = Commodity.cacheHolder.findCommodity(stock.getKey()).getCategory() == SecurityType.Future;
+    boolean isFuture = Commodity.cacheHolder.get(stock.getKey()).getCategory() == SecurityType.Future;
     if (isFuture) {
       dates = new short[count];
     }
@@ -121,7 +121,7 @@ class QuoteDecoder
       barTable.flush();
     }
     if (isFuture)
-      stock.detail.setBars(barPeriod, dates, values);
+      stock.detail.setFutureInfo(barPeriod, dates, values);
   }
 
   private void readFiveMinuteBars(BitReader reader, int count, BarTable barTable)
@@ -177,7 +177,7 @@ class QuoteDecoder
   private void trimBars(BarTable barTable, Period barPeriod) {
     String columnQuote = barPeriod.tableName;
     int rows = barPeriod.barLimit;
-    Cursor c = barTable.queryBars(columnQuote);
+    Cursor c = barTable.query(columnQuote);
     int count = c.getCount();
     short date = 0;
     if (count > rows) {
@@ -186,6 +186,6 @@ class QuoteDecoder
     }
     c.close();
     if (count > rows)
-      barTable.deleteWhere(columnQuote, "date" + "<=" + date);
+      barTable.deleteRows(columnQuote, "date" + "<=" + date);
   }
 }

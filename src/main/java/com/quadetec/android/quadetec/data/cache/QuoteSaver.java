@@ -25,7 +25,7 @@ public class QuoteSaver
     int i = 0;
     // Set to 1 for futures, which carry one extra float and pass single-element arrays on to
     // detail.
-    if (Commodity.cacheHolder.findCommodity(stock.getKey()).getCategory() == SecurityType.Future)
+    if (Commodity.cacheHolder.get(stock.getKey()).getCategory() == SecurityType.Future)
       i = 1;
     BitReader reader = new BitReader(packet.data, packet.length * 8);
     short[] dates = (short[])null;
@@ -56,10 +56,10 @@ public class QuoteSaver
       }
       barTable.flush();
       if (i != 0) {
-        stock.detail.setBars(period, dates, volume);
+        stock.detail.setFutureInfo(period, dates, volume);
       }
       trimBars(barTable, period);
-      barTable.commit();
+      barTable.flush();
     }
   }
 
@@ -85,7 +85,7 @@ public class QuoteSaver
       rows = QuoteCache.monthSessionMinutes;
     }
 
-    Cursor c = barTable.queryBars(columnQuote);
+    Cursor c = barTable.query(columnQuote);
     int count = c.getCount();
     short date = 0;
     if (count > rows) {
@@ -96,6 +96,6 @@ public class QuoteSaver
     }
     c.close();
     if (count > rows)
-      barTable.deleteWhere(columnQuote, "date" + "<=" + date);
+      barTable.deleteRows(columnQuote, "date" + "<=" + date);
   }
 }

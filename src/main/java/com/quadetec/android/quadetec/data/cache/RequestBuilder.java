@@ -72,7 +72,7 @@ class RequestBuilder implements LengthRequestWriter
         bw.writeString(stock.getExchange() + ":" + stock.getCode());
         bw.writeBits(8, QuoteCache.period.code);
         Log.e("quinn", "sQueryPeriod.mChar"+QuoteCache.period.code);
-        bw.writeBits(8, Commodity.cacheHolder.setName(stock.getKey()).getCategory()
+        bw.writeBits(8, Commodity.cacheHolder.get(stock.getKey()).getCategory()
                 .ordinal());
         bw.writeBits(8, querytype);
         Log.e("quinn", "type"+querytype);
@@ -123,18 +123,18 @@ class RequestBuilder implements LengthRequestWriter
         if (seriesDate == 0)
         {
             final Cursor c = stock.quote.database
-                    .queryRows(period.tableName);
+                    .query(period.tableName);
             if (c.moveToLast())
                 seriesDate = c.getShort(0);
             c.close();
         }
         // For futures, a mismatch between the interest data sequence and the first stored row date
         // forces a full load by returning 0.
-        if (SecurityType.Future == Commodity.cacheHolder.setName(stock.getKey()).getCategory())
+        if (SecurityType.Future == Commodity.cacheHolder.get(stock.getKey()).getCategory())
         {
             final int rowKey = lastRowKey(stock, period);
             final Cursor c = stock.quote.database
-                    .queryRows(period.tableName);
+                    .query(period.tableName);
             short firstNonZero = 0;
             if (c.moveToFirst())
                 firstNonZero = c.getShort(0);
@@ -153,7 +153,7 @@ class RequestBuilder implements LengthRequestWriter
             startDate = calendar.get(Calendar.YEAR) - 1960 << 9
                     | calendar.get(Calendar.MONTH) + 1 << 5
                     | calendar.get(Calendar.DATE);
-            int stockLimit = stock.history.getLimit();
+            int stockLimit = stock.history.getDate();
             // A limit of 0 means the stock has no history limit.
             if ((stockLimit != 0) && (startDate > stockLimit))
             {
@@ -172,7 +172,7 @@ class RequestBuilder implements LengthRequestWriter
     private int lastRowKey(final StockEntry stock, final Period period)
     {
         int rowKey = 0;
-        final InterestData inData = stock.interest.getInterestData(period);
+        final InterestData inData = stock.detail.getFutureInterest(period);
         if (inData.getItems().size() != 0)
         {
             rowKey = ((TradePriceInfo) inData.getItems().get(0)).getSequence();
@@ -183,7 +183,7 @@ class RequestBuilder implements LengthRequestWriter
     private int rowCount(final StockEntry stock, final Period period)
     {
         int Count = 0;
-        final Cursor c = stock.quote.database.queryRows(period.tableName);
+        final Cursor c = stock.quote.database.query(period.tableName);
         Count = c.getCount();
         c.close();
         return Count;
@@ -195,7 +195,7 @@ class RequestBuilder implements LengthRequestWriter
     private int firstNonZeroRow(final StockEntry stock, final Period period)
     {
         int rowKey = 65439;
-        final Cursor c = stock.quote.database.queryRows(period.tableName);
+        final Cursor c = stock.quote.database.query(period.tableName);
         c.moveToFirst();
         while (!c.isAfterLast())
         {

@@ -41,7 +41,7 @@ public class TrendAngleCalculator {
      * negative number, so callers must test for it by equality.
      */
     public static float getUpAngle(String index) {
-        StockEntry item = PortfolioManager.itemCache.get(index);
+        StockEntry item = (StockEntry) PortfolioManager.itemCache.get(index);
         if (item != null) {
             return computeAngle(item, true);
         }
@@ -52,7 +52,7 @@ public class TrendAngleCalculator {
      * Same as getUpAngle, but for the line through high pivots (type 0 or 2).
      */
     public static float getDownAngle(String index) {
-        StockEntry item = PortfolioManager.itemCache.get(index);
+        StockEntry item = (StockEntry) PortfolioManager.itemCache.get(index);
         if (item != null) {
             return computeAngle(item, false);
         }
@@ -68,7 +68,7 @@ public class TrendAngleCalculator {
         // the sentinel afterwards, the result stays Float.MIN_VALUE.
         baseValue = latestValue = Double.MIN_VALUE;
         float change = Float.MIN_VALUE;
-        StockEntry item = PortfolioManager.itemCache.get(index);
+        StockEntry item = (StockEntry) PortfolioManager.itemCache.get(index);
         if (item != null) {
             computeAngle(item, false);
         }
@@ -89,7 +89,7 @@ public class TrendAngleCalculator {
     private static List<BarData> validateBarData(StockEntry item) {
         List<BarData> barData = null;
         if (item != null) {
-            barData = item.quote.getPeriodBars(Period.DAILY);
+            barData = item.quote.getBars(Period.DAILY);
             barData_1 = new ArrayList<>(barData);
             if (barData_1.size() >= bars) {
                 barData = barData_1.subList(barData_1.size() - bars, barData_1.size());

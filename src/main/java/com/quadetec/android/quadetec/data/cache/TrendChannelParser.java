@@ -51,7 +51,7 @@ class TrendChannelParser implements ResponseCallback {
 			// These 32 bits are discarded to reach the last K date.
 			reader.readBits(32);
 			short lastKdate = (short)reader.readBits(16);
-			Log.e("devlog4", "lastKdate" + PriceFormatter.toDateString(lastKdate));
+			Log.e("devlog4", "lastKdate" + PriceFormatter.formatDate(lastKdate));
 			int startKoffset = reader.readBits(16); 
 			Log.e("devlog4", "startKoffset" + startKoffset);
 			count = reader.readBits(16);
@@ -59,7 +59,7 @@ class TrendChannelParser implements ResponseCallback {
 			
 			for(int i=0; i<count; i++){
 				date = (short)reader.readBits(16);
-				Log.e("devlog4", "startDate" + PriceFormatter.toDateString(date) );
+				Log.e("devlog4", "startDate" + PriceFormatter.formatDate(date) );
 				Log.e("devlog4", "startDate" + date );
 				// The float order is upLeft, downLeft, upRight, downRight, the same order the
 				// TrendSegment constructor takes.
@@ -87,7 +87,7 @@ class TrendChannelParser implements ResponseCallback {
 			Log.e("devlog4", "highPointCount" + count );
 			for(int i=0; i<count; i++){
 				date = (short)reader.readBits(16);
-				Log.e("devlog4", "highPointDate" + PriceFormatter.toDateString(date) );
+				Log.e("devlog4", "highPointDate" + PriceFormatter.formatDate(date) );
 				// High-point dates go into dailyBars and low-point dates into weeklyBars.
 				QuoteStore.dailyBars.add((int)date);
 			}
@@ -96,7 +96,7 @@ class TrendChannelParser implements ResponseCallback {
 			Log.e("devlog4", "lowPointCount" + count );
 			for(int i=0; i<count; i++){
 				date = (short)reader.readBits(16);
-				Log.e("devlog4", "lowPointDate" + PriceFormatter.toDateString(date) );
+				Log.e("devlog4", "lowPointDate" + PriceFormatter.formatDate(date) );
 				QuoteStore.weeklyBars.add((int)date);
 			}
 		}

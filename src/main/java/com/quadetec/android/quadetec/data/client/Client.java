@@ -16,7 +16,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.format.AppSettings;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.BitUtil;
-import com.quadetec.android.quadetec.data.format.DeviceInfo;
+import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.format.PacketType;
@@ -172,7 +172,7 @@ public class Client extends Service {
 
   static void releaseNotifier() {
     if(notifier != null) {
-      notifier.trigger();
+      notifier.notifyChange();
     }
   }
 
@@ -329,10 +329,10 @@ public class Client extends Service {
   static boolean scheduleTokenRelogin() {
     boolean scheduled;
     try {
-      if(getAuthClient().getAuthInfo().getTokenExpiry().equals("")) {
+      if(getAuthClient().getAuthInfo().getTokenExpiredTime().equals("")) {
         scheduled = false;
       } else {
-        String expiry = getAuthClient().getAuthInfo().getTokenExpiry();
+        String expiry = getAuthClient().getAuthInfo().getTokenExpiredTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss\'Z\'");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar expiryTime = Calendar.getInstance();
@@ -373,13 +373,13 @@ public class Client extends Service {
       Quadetec.showNetworkErrorDefault();
     } else {
       byte[] request = new byte[6144];
-      String deviceId = DeviceInfo.getDeviceId();
+      String deviceId = AppUtil.getDeviceOrMacId();
       if(deviceId == null) {
         deviceId = "";
       }
 
       String account = LoginStore.getAccount();
-      byte[] passwordDigest = LoginStore.getPasswordDigest();
+      byte[] passwordDigest = LoginStore.loadPassword();
       if(passwordDigest.length != 0 && account != null && !account.equals("")) {
         // login request header; the total length is written at bit 24 once known
         BitUtil.writeBits(request, 0, 8, 28);
@@ -589,6 +589,7 @@ public class Client extends Service {
               }
 
               mainServer = new SocketClient(addressParts[0], mainServerPort);
+      serverPort = mainServerPort;
               settings.setServerAddress(address);
               settings.setMaxPortfolioItems(reader.readBits(16));
               int flagCount = reader.readBits(8);
@@ -744,6 +745,7 @@ public class Client extends Service {
       mainServer.close();
     }
 
+    ready = false;
     reconnecting = false;
     reconnectRequested = false;
     online = false;
@@ -756,6 +758,7 @@ public class Client extends Service {
       mainServer.close();
     }
 
+    ready = false;
     reconnecting = false;
     online = false;
     Quadetec.onConnectionChanged(false);
@@ -808,7 +811,7 @@ public class Client extends Service {
 
   static void notifyError(String message, int errorCode) {
     if(errorListener != null) {
-      errorListener.onError(message, errorCode, failureMode);
+      errorListener.onServerInfo(message, errorCode, failureMode);
     }
 
   }
@@ -1010,7 +1013,7 @@ public class Client extends Service {
 
   // Daily login at 08:00 plus a per-device offset of up to 40 minutes.
   public static void scheduleDailyLogin() {
-    String deviceId = DeviceInfo.getDeviceId();
+    String deviceId = AppUtil.getDeviceOrMacId();
     int minute = (deviceId != null ? Math.abs(deviceId.hashCode()) : 0) % 41;
     Context context = Quadetec.getAppContext();
     Calendar calendar = Calendar.getInstance();
@@ -1048,7 +1051,7 @@ public class Client extends Service {
 
   static void notifyStatus(int status) {
     if(statusListener != null) {
-      statusListener.onStatus(status);
+      statusListener.onStatusChanged(status);
     }
 
   }
@@ -1073,6 +1076,7 @@ public class Client extends Service {
 
   public static void setServerAddress(String address) {
     if(address != null && address.length() != 0) {
+      serverAddress = address.trim();
       String[] parts = address.trim().split(":");
       int port;
       if(parts.length > 1) {
@@ -1160,7 +1164,7 @@ public class Client extends Service {
   }
 
   public static String getQueryUrl() {
-    return Quadetec.isV2()?"http://" + getAuthClient().getAuthInfo().getHost() + ":" + getAuthClient().getAuthInfo().getPort() + "/":"http://query.quotes.example:2172/";
+    return Quadetec.isV2()?"http://" + getAuthClient().getAuthInfo().getQueryIp() + ":" + getAuthClient().getAuthInfo().getQueryPort() + "/":getServiceUrl("query_url", "http://query.quotes.example:2172/");
   }
 
   public static String getMarketCode() {
@@ -1278,7 +1282,7 @@ public class Client extends Service {
 
   public static String getChannelCode() {
     String code;
-    if(Quadetec.isChannelBuild() && !LoginStore.isActivated()) {
+    if(Quadetec.isChannelBuild() && !LoginStore.hasValidAccount()) {
       String region;
       switch(Quadetec.getMarketRegion()) {
       case TW:
@@ -1333,6 +1337,175 @@ public class Client extends Service {
 
   public static void setEnabled(boolean value) {
     enabled = value;
+  }
+
+  // ------------------------------------------------------------------ session state
+  // Set by the login replies (ActionListener for V1, DeadlineResponseHandler for V2) and read by
+  // the connect tasks, the watchdog and the screens.
+
+  /** The login reply was accepted on the current connection. */
+  public static boolean ready = false;
+  public static boolean connected = false;
+  public static boolean loaded = false;
+  public static boolean sessionValid = false;
+  static boolean needsLogin = false;
+  /** The main server's port, sent in the V1 login (LoginQuery). */
+  static int serverPort = mainPort;
+  /** Cleared by the watchdog each 30 s and set by each Command/5 reply. */
+  static boolean heartbeatReceived = true;
+  static boolean dataReceived = false;
+  static boolean connectCancelled = false;
+  /** Each cancels one login write (skipRequest, requestPending) or one login reply (skipNext). */
+  static boolean skipRequest = false;
+  static boolean requestPending = false;
+  static boolean skipNext = false;
+  private static boolean connecting = false;
+  private static boolean serviceAvailable = false;
+  private static boolean fixedApn = false;
+  private static String serverAddress = "";
+  private static String serviceDueDate = "";
+  private static final License license = new License();
+  /** The login message (V1) or the deadline line (V2) that the marquee shows. */
+  public static String extraInformation = "";
+  /** The login reply's is_close_expire=1: the daily expiry check replaces the version check. */
+  public static boolean closeExpire = false;
+  /** The login reply's today_open_market: the ids of the markets open today. */
+  public static String[] todayOpenMarket = new String[0];
+  /** A notice the server asks to show after login; allowContinue offers to continue. */
+  public static String importantMessage = "";
+  public static boolean allowContinue = false;
+  /** Set when the market list must be requested again (MarketInfoHandler). */
+  public static boolean refreshPending = false;
+  /** Product code + ":" + exchange to tick size (Securities/23). */
+  public static HashMap productTickSizes = new HashMap();
+
+  /**
+   * The base URL of one HTTP service (query_url, trial_url, signup_url, preload_url): the
+   * Preference_apn setting of that name, else the default.
+   */
+  public static String getServiceUrl(String key, String defaultUrl) {
+    Context context = Quadetec.getAppContext();
+    return context == null ? defaultUrl : context.getSharedPreferences("Preference_apn", 0).getString(key, defaultUrl);
+  }
+
+  /** Connected to the main server: requests may be written (the login request too). */
+  public static boolean isReady() {
+    return mainServer.isConnected();
+  }
+
+  /** Connected and logged in. */
+  public static boolean isLoggedIn() {
+    return ready && mainServer.isConnected();
+  }
+
+  /** A connect or a login is under way. */
+  public static boolean isBusy() {
+    return connecting;
+  }
+
+  static void setConnecting(boolean value) {
+    connecting = value;
+  }
+
+  public static boolean isNetworkAvailable() {
+    Context context = instance != null ? instance : Quadetec.getAppContext();
+    return context != null && isNetworkConnected(context);
+  }
+
+  /** A connect, a send or a read failed: drop the connection and retry if asked to. */
+  static void onConnectionError() {
+    closeConnection();
+    checkConnection();
+  }
+
+  /** V2: a token from the token service is at hand. */
+  static boolean isV2LoginReady() {
+    return !getAuthClient().getAuthInfo().getToken().equals("");
+  }
+
+  /** V2: a token request is in flight. */
+  static boolean isRegistering() {
+    return authClient != null && authClient.isPosting();
+  }
+
+  /** Drops the login: the token, the session flags and the service state. */
+  public static void clearSession() {
+    getAuthClient().reset();
+    ready = false;
+    connected = false;
+    loaded = false;
+    serviceAvailable = false;
+  }
+
+  /** A trial or sign-up account was stored (CreateTrialTask, ResultHandler): log in with it. */
+  static void onAccountReady() {
+    startConnect(true);
+  }
+
+  static void onAccountFailed() {
+    reconnectRequested = false;
+    setConnecting(false);
+  }
+
+  /** The licence (code 31) of the ConsultancyVIP/1 push; NEVER until one arrives. */
+  public static License getLicense() {
+    return license;
+  }
+
+  /** false after the server said that the service expired (V1 error 4, V2 402). */
+  public static boolean isServiceAvailable() {
+    return serviceAvailable;
+  }
+
+  static void setServiceAvailable(boolean available) {
+    serviceAvailable = available;
+  }
+
+  /** The V2 service due date, as the token reply gave it. */
+  static void setServiceDueDate(String date) {
+    serviceDueDate = date;
+  }
+
+  public static String getDeadline() {
+    return serviceDueDate;
+  }
+
+  static String getRetryMessage() {
+    return Quadetec.getAppContext().getString(StringIds.server_error_try_later);
+  }
+
+  /** The app's id: its package name (hashed into the V1 login, sent in the V2 token request). */
+  public static String getAppId() {
+    Context context = Quadetec.getAppContext();
+    return context != null ? context.getPackageName() : "";
+  }
+
+  public static String getClientVersion() {
+    return Quadetec.getPackageVersion();
+  }
+
+  /** "Android <release>; <brand> <model>". */
+  static String getSystemInfo() {
+    return "Android " + android.os.Build.VERSION.RELEASE + "; " + android.os.Build.BRAND + " " + android.os.Build.MODEL;
+  }
+
+  /** Uses the carrier's own APN (Q98-S editions); set from the connection settings. */
+  public static boolean useDedicatedApn() {
+    return fixedApn;
+  }
+
+  public static void setFixedApn(boolean value) {
+    fixedApn = value;
+  }
+
+  /** The address last set with setServerAddress, "" before. */
+  public static String getServerAddress() {
+    return serverAddress;
+  }
+
+  /** The host and port of the main server (V2) or of the auth server (V1) in use. */
+  public static String getDefaultServerUrl() {
+    return Quadetec.isV2() ? mainHost + ":" + mainPort : authHost + ":" + authPort;
   }
 
   public static void startCreateTrial() {

@@ -22,11 +22,11 @@ class CreateTrialTask implements Runnable
     {
         try
         {
-            HttpPost httpPost = new HttpPost("http://203.0.113.10/api/CreateTrial");
+            HttpPost httpPost = new HttpPost(Client.getServiceUrl("trial_url", "http://203.0.113.10/") + "api/CreateTrial");
             httpPost.setHeader("Content-Type", "application/json");
             
             String account = LoginStore.getCurrentAccount();
-            String jsonString = "{\"account\":" + JSONObject.quote(account) + ",\"app_id\":\"" + Client.getTrialAppId() + "\"}";
+            String jsonString = "{\"account\":" + JSONObject.quote(account) + ",\"app_id\":\"" + Client.getAppId() + "\"}";
             
             httpPost.setEntity(new StringEntity(jsonString));
             HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);

@@ -69,7 +69,7 @@ class DeadlineResponseHandler
     Client.ready = true;
     Client.connected = true;
     Client.loaded = true;
-    PreferenceStore.getInstance(Quadetec.getAppContext()).setLoginPending(false);
+    PreferenceStore.getInstance(Quadetec.getAppContext()).setLoginRequired(false);
     Quadetec.resetAndReload();
     if (Client.clientVersion.length() > 0) {
       if ((Client.closeExpire) && (!Client.getDeadline().equals("")) && (Quadetec.shouldCheckToday())) {

@@ -1,7 +1,10 @@
 package com.quadetec.android.quadetec.data.client;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.format.AppSettings;
+import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.BitUtil;
+import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.data.format.OutgoingPacket;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.format.SecurityUtil;
@@ -22,10 +25,10 @@ class LoginQuery implements RequestWriter {
 		// 5-6 API Version
 		byte[] output = outgoingPacket.data;
 		
-		String loginId = Client.loginId;
-		String loginPW = Client.loginPassword;
-		String macId = Client.macId;
-		String appId = Client.appId;
+		String loginId = LoginStore.getAccount();
+		String loginPW = AppSettings.getInstance().getAccountKey();
+		String macId = AppUtil.getDeviceOrMacId();
+		String appId = Client.getAppId();
 		String systemInfo = Client.getSystemInfo();
 		
 		// Byte 5 holds API version 2.

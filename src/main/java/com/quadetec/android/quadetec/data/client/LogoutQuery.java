@@ -26,11 +26,10 @@ class LogoutQuery implements RequestWriter {
 		
 		// Only macId is replaced when null. Login ID, app version, session ID, system info and
 		// locale must be non-null, since their lengths are read.
-		String loginId = Client.getAccountManager().getAccount().getLoginId();
+		String loginId = LoginStore.getAccount();
 		String macId = AppUtil.getDeviceOrMacId();
-		Client.getAccountManager().getAccount().getUuid();
-		String appVersion = Client.getAppVersion();
-		String sessionId = Client.getAccountManager().getAccount().getSessionId();
+		String appVersion = Client.getClientVersion();
+		String sessionId = Client.getAuthClient().getAuthInfo().getToken();
 		String deviceInfo =  Client.getSystemInfo();
 		String langLocale = Client.getLocaleTag();
 		

@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.data.client;
 
 import android.os.Handler;
+import android.util.Base64;
 import android.os.Message;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -32,11 +33,11 @@ class ResultHandler extends Handler
             
             if(Quadetec.isTaiwanMarket())
             {
-                initialClient = new ApiRequest(Quadetec.getActiveActivity(), "https://www.signup-tw.example/fs_service/apiSignup/initial", HttpMethod.POST);
+                initialClient = new ApiRequest(Quadetec.getActiveActivity(), Client.getServiceUrl("signup_url", "https://www.signup-tw.example/") + "fs_service/apiSignup/initial", HttpMethod.POST);
             }
             else
             {
-                initialClient = new ApiRequest(Quadetec.getActiveActivity(), "https://register.signup.example/fs_service/apiSignup/initial", HttpMethod.POST);
+                initialClient = new ApiRequest(Quadetec.getActiveActivity(), Client.getServiceUrl("signup_url", "https://register.signup.example/") + "fs_service/apiSignup/initial", HttpMethod.POST);
             }
     
             String account = LoginStore.getAccount();
@@ -48,7 +49,7 @@ class ResultHandler extends Handler
                 
                 try
                 {
-                    encryptedString = com.a.a.a_2.a(SecurityUtil.rsaEncrypt(jsonString, Quadetec.getAppContext().getAssets().open(SecurityUtil.keyFileName)));
+                    encryptedString = Base64.encodeToString(SecurityUtil.rsaEncrypt(jsonString, Quadetec.getAppContext().getAssets().open(SecurityUtil.keyFileName)), Base64.NO_WRAP);
                 }
                 catch(IOException e)
                 {
@@ -57,7 +58,7 @@ class ResultHandler extends Handler
     
                 initialClient.setBody(encryptedString);
                 initialClient.setCallback(new ResultCallback(this));
-                initialClient.queueData();
+                initialClient.send();
             }
         }
     }

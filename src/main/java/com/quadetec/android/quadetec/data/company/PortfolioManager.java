@@ -20,7 +20,7 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.stock.Sector;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
-import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionStore;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.PortfolioIndex;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
@@ -147,8 +147,8 @@ public class PortfolioManager {
 		// detail must be non-null here.
 		StockEntry stockEntry = (StockEntry) itemCache.get(symbol);
 		if (stockEntry != null) {
-			stockEntry.history.clear();
-			stockEntry.quote.release();
+			stockEntry.history.clearData();
+			stockEntry.quote.database.close();
 			stockEntry.detail.reset();
 		}
 		NewsItem.removeByCommodity(symbol);
@@ -340,7 +340,7 @@ public class PortfolioManager {
 	private void clearNotifyConditions(final String symbol) {
 		// The store is opened lazily and closed again after each use.
 		if (notifyDb == null) {
-			notifyDb = new NotifyConditionStore(ParentActivity.getCurrentActivity(), "db_NotifyAndAlertCondition");
+			notifyDb = new NotifyConditionDb(ParentActivity.getCurrentActivity(), "db_NotifyAndAlertCondition");
 		}
 		notifyDb.deleteByCommodity("WatchListNotifyCondition", symbol);
 		notifyDb.deleteByCommodity("WatchListNotifyCondition_long", symbol);
@@ -515,7 +515,7 @@ public class PortfolioManager {
 	 */
 	private boolean hasNotifyConditions(String symbol) {
 		if (notifyDb == null) {
-			notifyDb = new NotifyConditionStore(ParentActivity.getCurrentActivity(), "db_NotifyAndAlertCondition");
+			notifyDb = new NotifyConditionDb(ParentActivity.getCurrentActivity(), "db_NotifyAndAlertCondition");
 		}
 		Cursor cursor = null;
 		int dir1 = -1;
@@ -690,7 +690,7 @@ public class PortfolioManager {
 					if (activeSymbols.size() < AppSettings.getInstance()
 							.getMaxPortfolioItems()) {
 						if (Quadetec.isLpcbSource()) {
-							NotifyConditionStore db = new NotifyConditionStore(
+							NotifyConditionDb db = new NotifyConditionDb(
 									Quadetec.getAppContext(),
 									"db_NotifyAndAlertCondition");
 							List alertCodes = new ArrayList(db.listAllCodes());
@@ -731,7 +731,7 @@ public class PortfolioManager {
 		StockEntry stockEntry = (StockEntry) itemCache.get(symbol);
 		if (stockEntry != null) {
 			if (stockEntry.quote != null) {
-				stockEntry.quote.release();
+				stockEntry.quote.database.close();
 			}
 			if (stockEntry.detail != null) {
 				stockEntry.detail.reset();
@@ -769,7 +769,7 @@ public class PortfolioManager {
 		// of 0 or less it stays empty.
 		activeSymbols.clear();
 		if (Quadetec.isLpcbSource()) {
-			NotifyConditionStore db = new NotifyConditionStore(
+			NotifyConditionDb db = new NotifyConditionDb(
 					Quadetec.getAppContext(),
 					"db_NotifyAndAlertCondition");
 			List alertCodes = new ArrayList(db.listAllCodes());
@@ -975,7 +975,7 @@ public class PortfolioManager {
 	private static void sendBulkSubscription(Set<String> symbols, Boolean flag) {
 		// An empty set sends no request.
 		if (symbols.size() > 0) {
-			RequestSender.sendRequest(new WatchlistRequestEncoder(), new Object[] {
+			RequestSender.sendLengthRequest(new WatchlistRequestEncoder(), new Object[] {
 					(String[]) symbols.toArray(new String[0]), true });
 		}
 	}
@@ -1119,7 +1119,7 @@ public class PortfolioManager {
 		double balB = accountB.getCost(symbol);
 		if (balA == 0.0 && balB == 0.0) {
 			if (notifyDb == null) {
-				notifyDb = new NotifyConditionStore(ParentActivity.getCurrentActivity(), "db_NotifyAndAlertCondition");
+				notifyDb = new NotifyConditionDb(ParentActivity.getCurrentActivity(), "db_NotifyAndAlertCondition");
 			}
 			Cursor cursor = null;
 			int dir1 = -1;
@@ -1287,7 +1287,7 @@ public class PortfolioManager {
 		return true;
 	}
 
-	static NotifyConditionStore notifyDb;
+	static NotifyConditionDb notifyDb;
 
 	private static final PortfolioDatabase portfolioDb;
 

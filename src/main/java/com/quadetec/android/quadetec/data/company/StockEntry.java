@@ -100,9 +100,9 @@ public class StockEntry {
      * Returns an empty string when cacheHolder has no entry for the key.
      */
     public String getDisplayName() {
-        return Commodity.cacheHolder.findStockByKey(getKey()) == null
+        return Commodity.cacheHolder.get(getKey()) == null
             ? ""
-            : Commodity.cacheHolder.findStockByKey(getKey()).getName();
+            : Commodity.cacheHolder.get(getKey()).getName();
     }
 
     /**

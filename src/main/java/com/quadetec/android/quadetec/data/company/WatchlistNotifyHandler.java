@@ -73,7 +73,7 @@ class WatchlistNotifyHandler implements ResponseCallback {
                     // select portfolio 99, then tell the callback or queue the key.
                     if(PortfolioManager.isSymbolAllowed(lastPrice, s3)) {
                         WiselyNotifySetting.removeNotify(s3);
-                        WiselyNotifySetting.settings.remove("WatchListNotifyCondition", s3);
+                        WiselyNotifySetting.conditionStore.deleteByCommodity("WatchListNotifyCondition", s3);
                         synchronized(PortfolioManager.portfolios) {
                             // Only the first portfolio holding the key loses it.
                             for(PortfolioManager currentItem : (List<PortfolioManager>) PortfolioManager.portfolios) {
@@ -95,14 +95,14 @@ class WatchlistNotifyHandler implements ResponseCallback {
                         ((StockEntry) PortfolioManager.itemCache.get(s3)).setLastPrice(Integer.valueOf(lastPrice));
                         ((StockEntry) PortfolioManager.itemCache.get(s3)).setLastVolume(Integer.valueOf(volume));
                         // Relies on cacheHolder holding an entry for every key found in itemCache.
-                        Commodity.cacheHolder.findStockByKey(s3).setLastPrice(lastPrice);
-                        Commodity.cacheHolder.findStockByKey(s3).setLastVolume(Integer.valueOf(volume));
-                        Commodity.cacheHolder.findStockByKey(s3).setCode(s2);
+                        Commodity.cacheHolder.get(s3).setType(lastPrice);
+                        Commodity.cacheHolder.get(s3).setSector(Integer.valueOf(volume));
+                        Commodity.cacheHolder.get(s3).setCode(s2);
                     }
                 }
             }
 
-            int i3 = packet.index;
+            int i3 = packet.status;
         }
 
     }

@@ -44,9 +44,9 @@ class WatchlistUpdateHandler implements ResponseCallback {
                         ((StockEntry) PortfolioManager.itemCache.get(s2)).
                             setLastVolume(Integer.valueOf(volume));
 
-                        Commodity.cacheHolder.findStockByKey(s2).setLastPrice(last);
-                        Commodity.cacheHolder.findStockByKey(s2).setLastVolume(Integer.valueOf(volume));
-                        Commodity.cacheHolder.findStockByKey(s2).setCode(s3);
+                        Commodity.cacheHolder.get(s2).setType(last);
+                        Commodity.cacheHolder.get(s2).setSector(Integer.valueOf(volume));
+                        Commodity.cacheHolder.get(s2).setCode(s3);
                     }
 
                 }

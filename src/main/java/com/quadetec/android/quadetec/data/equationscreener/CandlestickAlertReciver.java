@@ -18,7 +18,7 @@ public class CandlestickAlertReciver extends BroadcastReceiver {
 		if (!Client.isConnected())
 			return;
 
-		if (!Client.current().getProfile().getOptions().isCandlestickAlertEnabled())
+		if (!Client.getAuthClient().getAuthInfo().getAuthority().isStrategyAlertEnabled())
 			return;
 
 		// The screen runs on its own thread so onReceive returns at once.

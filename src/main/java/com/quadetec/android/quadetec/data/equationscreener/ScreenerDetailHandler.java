@@ -108,10 +108,10 @@ public class ScreenerDetailHandler implements ResponseCallback {
     }
 	
 	private static void beginBatch() {
-    	QuoteData.startBatch();
+    	QuoteData.beginBatch();
     }
     
 	private static void endBatch() {
-		QuoteData.finishBatch();
+		QuoteData.endBatch();
 	}
 }

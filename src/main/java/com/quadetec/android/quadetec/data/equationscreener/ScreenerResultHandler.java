@@ -50,10 +50,10 @@ public class ScreenerResultHandler implements ResponseCallback {
     }
 	
 	private static void beginBatch() {
-    	QuoteData.startBatch();
+    	QuoteData.beginBatch();
     }
     
 	private static void endBatch() {
-		QuoteData.finishBatch();
+		QuoteData.endBatch();
 	}
 }

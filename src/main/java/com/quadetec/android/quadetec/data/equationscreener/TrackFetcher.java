@@ -59,7 +59,7 @@ public class TrackFetcher {
 		this.datetype = datetype;
 		this.context = context;
 		
-		if (Client.isOnline()) {
+		if (Client.isLoggedIn()) {
 			requestBody = buildRequestXml(alist);
 			
 			new Thread(task).start();

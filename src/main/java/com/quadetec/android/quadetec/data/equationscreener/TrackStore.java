@@ -195,7 +195,7 @@ public class TrackStore {
 				ID	sn	type	datetype	time	Commodity	Cost	Last	high	low
 				*/
 				String str2 = cursor.getString(5);
-				String symbol = com.quadetec.android.quadetec.data.format.AppUtil2.removeLastSegment(str2);
+				String symbol = com.quadetec.android.quadetec.data.format.AppUtil.removeLastSegment(str2);
 				// ident_code is whatever follows the symbol plus one separator character.
 				// updatePrices joins the two again with ':'.
 				map.put("ident_code",str2.substring(symbol.length() + 1));

@@ -1,5 +1,8 @@
 package com.quadetec.android.quadetec.data.feed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import android.content.Context;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -32,7 +35,7 @@ import org.xml.sax.XMLReader;
 public class AlertStore {
 
     static List alerts = Collections.emptyList();
-    static final QuoteHandler handler = new LoginWorker();
+    static final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Stays at this default when neither the stored file nor the asset loads.
      */

@@ -76,7 +76,7 @@ public class AnalysisLoader
       this.periodType = periodType;
       this.clearBranches();
     }
-    this.requestData(RecordBuffer.getCurrent());
+    this.subscribe(RecordBuffer.getCurrent());
     this.sendRequest();
   }
 
@@ -92,7 +92,7 @@ public class AnalysisLoader
         this.periodType = periodType;
         this.clearBranches();
       }
-      this.requestData(RecordBuffer.getCurrent());
+      this.subscribe(RecordBuffer.getCurrent());
       this.sendRequest();
     }
   }

@@ -40,7 +40,7 @@ class AnalysisResponseHandler
         // The count is published and the accumulator reset only on the final packet.
         this.owner.setCount(AnalysisLoader.branchCount);
         AnalysisLoader.branchCount = 0;
-        DataDispatcher.callback.onLoaded();
+        DataDispatcher.callback.refresh();
       }
     }
   }

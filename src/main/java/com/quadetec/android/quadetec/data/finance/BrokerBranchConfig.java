@@ -43,7 +43,7 @@ public class BrokerBranchConfig {
 
 		// retrieve saved ids
 		branchIds = PreferenceStore.getInstance(Quadetec.getAppContext())
-				.getStringSet();
+				.getBranchList();
 
 		// entries of the form "key:value" go into the map
 		for (Iterator i = branchIds.iterator();;) {
@@ -83,7 +83,7 @@ public class BrokerBranchConfig {
 		// Reloads the stored set on every call, so the result follows the latest saved
 		// preferences.
 		branchIds = PreferenceStore.getInstance(
-				Quadetec.getAppContext()).getStringSet();
+				Quadetec.getAppContext()).getBranchList();
 		
 		for (Iterator i = branchIds.iterator();;) {
 

@@ -18,7 +18,7 @@ class BrokerBranchRequestSender implements RequestWriter {
         owner = brokerBranchTrade;
     }
 
-    public void write(OutgoingPacket outgoingPacket) {
+    public void writeRequest(OutgoingPacket outgoingPacket) {
         String tempStr1;
         String tempStr2;
         int count;

@@ -50,7 +50,7 @@ class BrokerBranchResponseListener implements ResponseCallback {
         if (DataDispatcher.callback != null) {
             Log.d("BrokerBranchTradeData", "sListener="
                     + DataDispatcher.callback);
-            DataDispatcher.callback.notifyChanged();
+            DataDispatcher.callback.refresh();
         }
 
     }

@@ -63,7 +63,7 @@ public class BrokerBranchTrade extends TradeListBase {
         return totalValue;
     }
 
-    DoubleQuad newItem() {
+    DoubleQuad createRecord() {
         return new TradeNamedRecord();
     }
 

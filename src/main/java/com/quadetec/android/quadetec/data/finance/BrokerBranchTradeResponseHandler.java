@@ -63,7 +63,7 @@ class BrokerBranchTradeResponseHandler implements ResponseCallback {
 		// view.
 		owner.setCount(i);
 		if(DataDispatcher.callback != null){
-			DataDispatcher.callback.notifyDataChanged();
+			DataDispatcher.callback.refresh();
 		}
 		
 

@@ -20,7 +20,7 @@ class BrokerBranchTradeSender implements RequestWriter {
     }
 
     @Override
-    public void write(OutgoingPacket packet) {
+    public void writeRequest(OutgoingPacket packet) {
         // The payload starts at bit 40. This leaves the leading bits for the header that
         // fillHeader writes at the end, with the size rounded up to whole bytes (e.g. 93 bits
         // gives 12).

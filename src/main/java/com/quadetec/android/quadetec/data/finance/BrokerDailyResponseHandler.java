@@ -40,7 +40,7 @@ class BrokerDailyResponseHandler implements ResponseCallback {
 		}
 		owner.setCount(i);
 		if(DataDispatcher.callback != null){
-			DataDispatcher.callback.notifyDataChanged();
+			DataDispatcher.callback.refresh();
 		}
 	}
 }

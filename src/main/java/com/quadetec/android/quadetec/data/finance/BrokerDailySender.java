@@ -18,7 +18,7 @@ class BrokerDailySender implements RequestWriter {
 	}
 
 	@Override
-	public void write(OutgoingPacket packet) {
+	public void writeRequest(OutgoingPacket packet) {
 		// When there is no exchange, nothing is written.
 		String s = owner.branch.getExchange();
 		if (s != null) {

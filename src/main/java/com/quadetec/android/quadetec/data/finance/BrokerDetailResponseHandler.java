@@ -49,7 +49,7 @@ class BrokerDetailResponseHandler implements ResponseCallback {
 			}
 			owner.setCount(i);
 			if(DataDispatcher.callback != null){
-				DataDispatcher.callback.notifyDataChanged();
+				DataDispatcher.callback.refresh();
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class BrokerDetailSender implements RequestWriter {
 	}
 
 	@Override
-	public void write(OutgoingPacket packet) {
+	public void writeRequest(OutgoingPacket packet) {
 		String s = owner.branch.getExchange();
 		if (s != null) {
 			String s1 = owner.branch.getCode();

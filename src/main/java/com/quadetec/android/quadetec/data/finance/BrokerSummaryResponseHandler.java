@@ -35,7 +35,7 @@ class BrokerSummaryResponseHandler implements ResponseCallback {
 			}
 			owner.setCount(i);
 			if(DataDispatcher.callback!= null){
-				DataDispatcher.callback.notifyDataChanged();
+				DataDispatcher.callback.refresh();
 			}
 		}
 	}

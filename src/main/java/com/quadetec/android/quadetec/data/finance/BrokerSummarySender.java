@@ -18,7 +18,7 @@ class BrokerSummarySender implements RequestWriter {
 	}
 
 	@Override
-	public void write(OutgoingPacket packet) {
+	public void writeRequest(OutgoingPacket packet) {
 		// exchange string
 		String s = owner.branch.getExchange();
 		if (s != null) {

@@ -66,7 +66,7 @@ public class DataDispatcher
 	public static void requestProfile(StockEntry stock, LotSize size, int slot, TradeSide side)
 	{
 		if (stock.isInWatchlist())
-			profileHandler.request(stock, size, slot, side);
+			profileHandler.query(stock, size, slot, side);
 	}
 
 
@@ -76,21 +76,21 @@ public class DataDispatcher
 	public static void requestProfile(StockEntry stock, LotSize size, int slot, TradeSide side, int date, int end)
 	{
 		if (stock.isInWatchlist())
-			profileHandler.request(stock, size, slot, side, date, end);
+			profileHandler.queryRange(stock, size, slot, side, date, end);
 	}
 	
 	
 	public static void requestProfile(StockEntry stock, LotSize size, int slot, int count)
 	{
 		if (stock.isInWatchlist())
-			profileHandler.request(stock, size, slot, count);
+			profileHandler.querySorted(stock, size, slot, count);
 	}
 	
 	
 	public static void requestProfile(StockEntry stock, LotSize size, int slot, int count, int start, int end)
 	{
 		if (stock.isInWatchlist())
-			profileHandler.request(stock, size, slot, count, start, end);
+			profileHandler.querySortedRange(stock, size, slot, count, start, end);
 	}
 	
 
@@ -99,13 +99,13 @@ public class DataDispatcher
 	 */
 	public static void requestTitles(BrokerBranch branch, TradeSide side, LotSize size)
 	{
-		titleHandler.request(branch, side, size);
+		titleHandler.setQuery(branch, side, size);
 	}
 	
 	
 	public static void requestTitles(BrokerBranch branch, TradeSide side, LotSize size, int start, int end)
 	{
-		titleHandler.request(branch, side, size, start, end);
+		titleHandler.setQueryWithDates(branch, side, size, start, end);
 	}
 	
 	
@@ -115,14 +115,14 @@ public class DataDispatcher
 	public static void requestRatios(BrokerBranch branch, StockEntry stock, int days)
 	{
 		if (stock.isInWatchlist())
-			ratioHandler.request(branch, stock, days);
+			ratioHandler.setQuery(branch, stock, days);
 	}
 	
 	
 	public static void requestRatios(BrokerBranch branch, StockEntry stock, int days, int start, int end)
 	{
 		if (stock.isInWatchlist())
-			ratioHandler.request(branch, stock, days, start, end);
+			ratioHandler.setQueryWithDates(branch, stock, days, start, end);
 	}
 	
 
@@ -132,42 +132,42 @@ public class DataDispatcher
 	public static void requestSpecial(List brokers, StockEntry stock, int slot, int end)
 	{
 		if (stock.isInWatchlist())
-			specialHandler.request(brokers, stock, slot, end);
+			specialHandler.setQuery(brokers, stock, slot, end);
 	}
 
 	
 	public static void requestDividend(StockEntry stock, LotSize lotSize, int days)
 	{
 		if (stock.isInWatchlist())
-			dividendHandler.request(stock, lotSize, days);
+			dividendHandler.load(stock, lotSize, days);
 	}
 	
 	
 	public static void requestDividend(StockEntry stock, LotSize lotSize, int days, int start, int end)
 	{
 		if (stock.isInWatchlist())
-			dividendHandler.request(stock, lotSize, days, start, end);
+			dividendHandler.loadRange(stock, lotSize, days, start, end);
 	}
 
 	
 	public static void requestExtra(StockEntry stock, LotSize lotSize, int days)
 	{
 		if (stock.isInWatchlist())
-			extraHandler.request(stock, lotSize, days);
+			extraHandler.load(stock, lotSize, days);
 	}
 	
 	
 	public static void requestExtra(StockEntry stock, LotSize lotSize, int days, int start, int end)
 	{
 		if (stock.isInWatchlist())
-			extraHandler.request(stock, lotSize, days, start, end);
+			extraHandler.loadWithRange(stock, lotSize, days, start, end);
 	}
 	
 	
 	public static void requestEps(BrokerBranch branch, StockEntry stock, int days)
 	{
 		if (stock.isInWatchlist())
-			epsHandler.request(branch, stock, days);
+			epsHandler.setQuery(branch, stock, days);
 	}
 
 	

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.BitWriter;
-import com.quadetec.android.quadetec.data.format.RecordHandler;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * 260-unit record.
  */
 abstract class FuturesTradeData extends HistoricRecordSet {
-    private static final RecordHandler PADDING_WRITER = new PaddingWriter();
+    private static final QuoteListener PADDING_WRITER = new PaddingWriter();
 
     public List getItems() {
         return items;

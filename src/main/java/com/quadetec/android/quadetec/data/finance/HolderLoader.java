@@ -69,7 +69,7 @@ public class HolderLoader
   void load(final BrokerInfo client, final TradeSide query, final LotSize queryType) {
     // isSame is called on the new client, so it must be non-null, while this.client starts as
     // null. Any change resets version and count.
-    if (!client.isSame(this.client) || query != this.query || queryType != this.queryType) {
+    if (!client.isSameAs(this.client) || query != this.query || queryType != this.queryType) {
       this.client = client;
       this.query = query;
       this.queryType = queryType;

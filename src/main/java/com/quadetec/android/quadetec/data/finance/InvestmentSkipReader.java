@@ -20,10 +20,10 @@ class InvestmentSkipReader implements QuoteListener {
     public void onData(BitReader bitReader) {
         int $i = 0;
         while ($i < (int) count) {
-            byte b = bitReader.readBits(1);
+            byte b = (byte) bitReader.readBits(1);
             double d = bitReader.readDouble();
             d = bitReader.readDouble();
-            b = bitReader.readBits(1);
+            b = (byte) bitReader.readBits(1);
             d = bitReader.readDouble();
             d = bitReader.readDouble();
             d = bitReader.readDouble();

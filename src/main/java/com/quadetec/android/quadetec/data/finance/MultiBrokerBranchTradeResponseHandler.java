@@ -50,7 +50,7 @@ class MultiBrokerBranchTradeResponseHandler implements ResponseCallback {
 		// Setting the count after reading also clears the cached list view.
 		owner.setCount(i);
 		if(DataDispatcher.callback != null){
-			DataDispatcher.callback.notifyDataChanged();
+			DataDispatcher.callback.refresh();
 		}
 
 	}

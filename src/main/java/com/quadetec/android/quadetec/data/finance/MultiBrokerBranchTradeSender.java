@@ -23,7 +23,7 @@ class MultiBrokerBranchTradeSender implements RequestWriter {
 	 * selected the count is 0.
 	 */
 	@Override
-	public void write(OutgoingPacket packet) {
+	public void writeRequest(OutgoingPacket packet) {
 		// send request when count is great than cursor
 		if (MultiBrokerBranchTradeData.getDetailCount() > owner.pageIndex) {
 			// The payload starts at bit 40, and fillHeader receives the size in bytes rounded up

@@ -1,9 +1,9 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.format.RecordHandler;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
-class PaddingWriter implements RecordHandler {
+class PaddingWriter implements QuoteListener {
 
     @Override
     public void onData(BitReader in) {

@@ -28,7 +28,7 @@ class QuoteRequestCallback implements RequestWriter
             // Writing starts at bit 40, leaving the first 5 bytes for the header filled in at the
             // end.
             BitWriter bitwriter = new BitWriter(outgoingpacket.data, 40);
-            bitwriter.writeBits(owner.currentStatement.getKind(), 2);
+            bitwriter.writeFixedString(owner.currentStatement.getExchange(), 2);
             String s = owner.currentStatement.getCode();
             // The code is sent as an 8-bit length followed by that many characters, so it must fit
             // in 255.
@@ -36,9 +36,9 @@ class QuoteRequestCallback implements RequestWriter
             bitwriter.writeBits(8, i);
             bitwriter.writeFixedString(s, i);
             bitwriter.writeBits(32, owner.currentLevel);
-            bitwriter.writeBits(16, StatementLoader.currentCategory.getId());
+            bitwriter.writeBits(16, StatementLoader.currentCategory.ordinal());
             // Year and period are sent only for category id 0.
-            if (StatementLoader.currentCategory.getId() == 0)
+            if (StatementLoader.currentCategory.ordinal() == 0)
             {
                 bitwriter.writeBits(16, StatementLoader.currentYear);
                 bitwriter.writeBits(16, StatementLoader.currentPeriod);

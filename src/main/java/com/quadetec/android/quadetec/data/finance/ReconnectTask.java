@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 
 class ReconnectTask implements RequestWriter
 {
-	public void  write( OutgoingPacket packet )
+	public void writeRequest( OutgoingPacket packet )
 	{
 		// body starts after the 40-bit header
 		BitWriter b = new BitWriter( packet.data, 40 );

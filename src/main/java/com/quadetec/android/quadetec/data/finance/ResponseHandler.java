@@ -27,10 +27,10 @@ public class ResponseHandler implements ResponseCallback {
             byte[] data = new byte[resp.length];
             System.arraycopy(resp.data, 0, data, 0, data.length);
             BitReader data2 = new BitReader(data, resp.length * 8);
-            StockEntry stockEntry = QuoteData.findEntry(data2.readPrefixedString());
+            StockEntry stockEntry = QuoteData.findStock(data2.readPrefixedString());
             handleParsed(resp, stockEntry, data2);
         } else {
-            StockEntry stockEntry = QuoteData.findEntry(resp.symbol);
+            StockEntry stockEntry = QuoteData.findStock(resp.symbol);
             handleResult(resp, stockEntry);
         }
     }
@@ -57,7 +57,7 @@ public class ResponseHandler implements ResponseCallback {
         // case.
         if (parsedResult == null) {
             if (BarSeries.dataListener != null)
-                BarSeries.dataListener.onDataLoaded(stockEntry,
+                BarSeries.dataListener.onEvent(stockEntry,
                         DataType.QUARTERLY_EPS);
         } else {
             // Clearing the owner makes the next load() re-read the table, which now holds the
@@ -68,7 +68,7 @@ public class ResponseHandler implements ResponseCallback {
             // The listener hears of success only when the status is 0.
             if (response.status == 0) {
                 if (BarSeries.dataListener != null) {
-                    BarSeries.dataListener.onDataLoaded(stockEntry,
+                    BarSeries.dataListener.onEvent(stockEntry,
                             parsedResult.getType());
                 }
             }
@@ -95,7 +95,7 @@ public class ResponseHandler implements ResponseCallback {
             }
             if (response.status == 0) {
                 if (BarSeries.dataListener != null) {
-                    BarSeries.dataListener.onDataLoaded(stockEntry,
+                    BarSeries.dataListener.onEvent(stockEntry,
                             parsedResult.getType());
                 }
             }

@@ -1,9 +1,9 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.format.RecordHandler;
+import com.quadetec.android.quadetec.data.format.QuoteListener;
 
-class StatementListener implements RecordHandler {
+class StatementListener implements QuoteListener {
     final UsStatementTable table;
 
     StatementListener(UsStatementTable table) {

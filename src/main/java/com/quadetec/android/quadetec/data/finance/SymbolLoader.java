@@ -55,7 +55,7 @@ public class SymbolLoader
    */
   void load(final BrokerInfo broker, final StockEntry stockSymbol) {
     // 當券商或標的改變時重置資料狀態
-    if (!broker.isSame(this.client) || !stockSymbol.equals(this.stockEntry)) {
+    if (!broker.isSameAs(this.client) || !stockSymbol.equals(this.stockEntry)) {
       // isSame is called on the new broker and equals on the new symbol, so both must be non-null.
       this.client = broker;
       this.stockEntry = stockSymbol;

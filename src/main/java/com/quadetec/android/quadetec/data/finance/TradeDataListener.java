@@ -34,23 +34,23 @@ class TradeDataListener implements ResponseCallback {
             // Item counts are 8-bit, at most 255 each. Capacity is ensured before the items are
             // filled in place.
             aCode = bitReader.readBits(8);
-            loader.ensurePrimaryCapacity(aCode);
+            loader.resizeASlots(aCode);
             for (idx = 0; idx < aCode; idx++) {
-                loader.primaryItems[idx].read(bitReader, true);
+                loader.aSlots[idx].readRecord(bitReader, true);
             }
 
             bCode = bitReader.readBits(8);
-            loader.ensureSecondaryCapacity(bCode);
+            loader.resizeBSlots(bCode);
             for (idx = 0; idx < bCode; idx++) {
-                loader.secondaryItems[idx].read(bitReader, false);
+                loader.bSlots[idx].readRecord(bitReader, false);
             }
 
             // Counts are published only for status 0 with a registered callback. Otherwise items
             // are overwritten but the old counts stay.
             if (DataDispatcher.callback != null && packet.status == 0) {
-                loader.setPrimaryCount(aCode);
-                loader.setSecondaryCount(bCode);
-                DataDispatcher.callback.notifyChanged();
+                loader.setACount(aCode);
+                loader.setBCount(bCode);
+                DataDispatcher.callback.refresh();
             }
         }
     }

@@ -21,7 +21,7 @@ abstract class TradeListBase {
 
     abstract DoubleQuad createRecord();
 
-    abstract void sendRequest();
+    abstract void load();
 
     abstract void loadLength();
 

@@ -14,6 +14,6 @@ class TradeListLoadListener implements QuoteListener {
      * Every quote update triggers a full load.
      */
     public void onQuote(StockEntry stockEntry) {
-        owner.sendRequest();
+        owner.load();
     }
 }

@@ -222,6 +222,12 @@ public class AppSettings
         accountKey = s;
     }
 
+    /** The session key of the V1 auth reply; the main-server login (LoginQuery) sends it. */
+    public String getAccountKey()
+    {
+        return accountKey;
+    }
+
     public void setServerAddress(String s)
     {
         serverAddress = s;

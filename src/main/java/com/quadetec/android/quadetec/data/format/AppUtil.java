@@ -30,7 +30,7 @@ import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.ui.Candlestick.CandlestickAllEditerActivty;
 import com.quadetec.android.quadetec.ui.setting.PortfolioUploadTask;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
-import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionStore;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -117,7 +117,7 @@ public class AppUtil {
 	 */
 	public static void clearAllData() {
 		// clear all records of watch list settings
-		NotifyConditionStore handle = new NotifyConditionStore(Quadetec.getAppContext(), "db_NotifyAndAlertCondition");
+		NotifyConditionDb handle = new NotifyConditionDb(Quadetec.getAppContext(), "db_NotifyAndAlertCondition");
 		handle.deleteWhere("WatchListNotifyCondition_long", null);
 		handle.deleteWhere("WatchListNotifyCondition_short", null);
 		handle.deleteWhere("WatchListNotifyCondition", null);
@@ -147,7 +147,7 @@ public class AppUtil {
 		db_detail_long.close();
 		db_detail_short.close();
 		//resetAllSettings
-		WiselyNotifySetting.resetAllSettings();
+		WiselyNotifySetting.loadSettings();
 		//delete all portfolio transaction files
 		try {
 			// A failed file delete is only logged, so the defaults, preferences and candlestick

@@ -446,7 +446,7 @@ public class AutoTradeService extends Service {
                   if (related.size() > 1) {
                     // Open lots are sorted with AscendingStock and consumed from the front. The
                     // comparator therefore decides which buy lots each sell is matched against.
-                    Collections.sort(related, new AscendingStock(this));
+                    Collections.sort(related, new AscendingStockComparator(this));
                   }
                   int newRV = RV + Volume;
                   TR = TR + Volume;
@@ -656,7 +656,7 @@ public class AutoTradeService extends Service {
           Calendar cal = Calendar.getInstance();
           int month = cal.get(Calendar.MONTH)+1;
           int year = cal.get(Calendar.YEAR);
-          int xxdate = DateUtil.packDate(year, month, cal.get(Calendar.DAY_OF_MONTH));
+          int xxdate = AppUtil.packDate(year, month, cal.get(Calendar.DAY_OF_MONTH));
           if(type==0){
               SharedPreferences.Editor editor = prefs.edit();
               editor.putInt("volume_prePrice_tradeDay"+(shortOrlongi==0?"0":"1")+wCommodityId, xxdate).commit();
@@ -747,7 +747,7 @@ public class AutoTradeService extends Service {
                     if (related.size() > 1) {
                       // Open short lots are sorted with DescendingStock before covers are matched
                       // against them.
-                      Collections.sort(related, new DescendingStock(this));
+                      Collections.sort(related, new DescendingStockComparator(this));
                     }
                     int newRV = RV + Volume;
                     TR = TR + Volume;
@@ -923,7 +923,7 @@ public class AutoTradeService extends Service {
           Calendar cal = Calendar.getInstance();
           int month = cal.get(Calendar.MONTH)+1;
           int year = cal.get(Calendar.YEAR);
-          int xxdate = DateUtil.packDate(year, month, cal.get(Calendar.DAY_OF_MONTH));
+          int xxdate = AppUtil.packDate(year, month, cal.get(Calendar.DAY_OF_MONTH));
           if(type==0){
               SharedPreferences.Editor editor = prefs.edit();
               editor.putInt("volume_prePrice_tradeDay"+(shortOrlongi==0?"0":"1")+wCommodityId, xxdate).commit();
@@ -1037,7 +1037,7 @@ public class AutoTradeService extends Service {
     final Calendar date = Calendar.getInstance();
     final int year = date.get(Calendar.YEAR);
     final int month = date.get(Calendar.MONTH) + 1;
-    today = DateUtil.packDate(year, month, date
+    today = AppUtil.packDate(year, month, date
         .get(Calendar.DAY_OF_MONTH));
   }
       
@@ -1125,7 +1125,7 @@ public class AutoTradeService extends Service {
                 if (related.size() > 1) {
                   // For the balance, long lots are matched in DescendingStockAlt order, unlike
                   // applyOrder.
-                  Collections.sort(related, new DescendingStockAlt(this));
+                  Collections.sort(related, new DescendingStockComparatorAlt(this));
                 }
                 int newRV = RV + Volume;
                 if (related.size() > 0) {
@@ -1280,7 +1280,7 @@ public class AutoTradeService extends Service {
                 UV = UV >= Volume ? UV - Volume : 0;
                 if (related.size() > 1) {
                   // Short lots here use AscendingStockAlt order.
-                  Collections.sort(related, new AscendingStockAlt(this));
+                  Collections.sort(related, new AscendingStockComparatorAlt(this));
                 }
                 int newRV = RV + Volume;
                 if (related.size() > 0) {
@@ -1477,7 +1477,7 @@ public class AutoTradeService extends Service {
     // Without a passed item, the item is looked up by commodity id. It must be found, since its
     // name and id are dereferenced below.
     if(watchlistItem==null){
-      item = (WatchlistItem) WiselyNotifySetting.watchlistItems
+      item = (WatchlistItem) WiselyNotifySetting.itemMap
           .get(wCommodityId);
     }else  
       item = watchlistItem;
@@ -1539,7 +1539,7 @@ public class AutoTradeService extends Service {
     }            
       // notifyBundle is one shared field; each call overwrites its values before starting the
       // thread.
-      notifyBundle.putString("commoID", item.getCommodityId());
+      notifyBundle.putString("commoID", item.getCode());
       notifyBundle.putBoolean("shortOrlong", shortOrlong);
       notifyBundle.putFloat("price", fltPrice);
       notifyBundle.putInt("volume", iOrder);

@@ -402,6 +402,24 @@ public class LoginStore {
         return String.valueOf(new char[]{});
     }
 
+    /** The app's RSA public key (asset SecurityUtil.keyFileName), Base64 of its X.509 form. */
+    public static String getPublicKey() {
+        try {
+            java.io.InputStream in = Quadetec.getAppContext().getAssets().open(SecurityUtil.keyFileName);
+            java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                key.write(buffer, 0, n);
+            }
+            in.close();
+            return android.util.Base64.encodeToString(key.toByteArray(), android.util.Base64.NO_WRAP);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     public static String getDefaultAccountType() {
         return Quadetec.getAppContext().getResources().getString(KeepAliveTimerTask.default_account_type);
     }

@@ -62,9 +62,9 @@ public class SessionNavigator {
 	public String getFormattedDate() {
 		// Only US-market strings that contain "-" are reordered. They need at least three
 		// dash-separated parts, or the split indexing throws.
-		return Quadetec.isUsMarket() && (Client.getDateString()).contains("-")?
-				((Client.getDateString()).split("-"))[1]+ "-" +((Client.getDateString()).split("-"))[2]+ "-" +((Client.getDateString()).split("-"))[0]
+		return Quadetec.isUsMarket() && (Client.getExpiryDate()).contains("-")?
+				((Client.getExpiryDate()).split("-"))[1]+ "-" +((Client.getExpiryDate()).split("-"))[2]+ "-" +((Client.getExpiryDate()).split("-"))[0]
                         :
-                        Client.getDateString();
+                        Client.getExpiryDate();
 	}
 }

@@ -16,8 +16,8 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Sends owner.requestXml as a POST. On a 200 response the owner parses it and dispatches the
- * result.
+ * Sends owner.requestXml as a POST. A 200 response goes to owner.handleSuccess, any other
+ * status to owner.handleFailure with the error body.
  */
 class XmlPostTask implements Runnable {
 
@@ -65,7 +65,9 @@ class XmlPostTask implements Runnable {
 			connection.setRequestProperty("Content-Type", "text/xml");
 			connection.setRequestProperty("Charset", "UTF-8");
 
+			owner.handleStart(null);
 			connection.connect();
+			owner.handleConnecting(null);
 
 			//post XML request document 
 			outputStream = connection.getOutputStream();
@@ -78,17 +80,15 @@ class XmlPostTask implements Runnable {
 				writer.close();
 			}
 
-			//get response XML document 
-			inputStream = connection.getInputStream();
-
-			// getInputStream throws for error statuses such as 404, so those end in the catch
-			// block rather than in this log branch.
-			if (inputStream != null && connection.getResponseCode() == 200) {
-				owner.parseResponse(inputStream);
-				owner.dispatchResult(owner.getResult());
+			//get response XML document; an error status has its body on the error stream
+			if (connection.getResponseCode() == 200) {
+				inputStream = connection.getInputStream();
+				owner.handleSuccess(inputStream);
 			} else {
 				Log.d("HttpConnectionDelegate", (new StringBuilder("conn.getResponseCode() = ")).append(
 						connection.getResponseCode()).toString());
+				inputStream = connection.getErrorStream();
+				owner.handleFailure(inputStream);
 			}
 
 			// The streams are closed on both the success and the exception path. Only the success
@@ -101,6 +101,7 @@ class XmlPostTask implements Runnable {
 			closeStreams();
 			e.printStackTrace();
 		}
+		owner.finished();
 		return;
 	}
 

@@ -22,7 +22,7 @@ class CommodityNewsHandler implements ResponseCallback {
 		String content = "";
 
 		int count = bitReader.readBits(8);
-		StockEntry commodityInfo = QuoteData.find(packet.symbol);
+		StockEntry commodityInfo = QuoteData.findStock(packet.symbol);
 		if (commodityInfo != null) {
 			String commodityId = commodityInfo.getKey();
 			int date = 0;

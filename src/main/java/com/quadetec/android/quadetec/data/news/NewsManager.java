@@ -132,9 +132,9 @@ public class NewsManager {
 	 * equals the given value.
 	 */
 	static boolean isCurrentStock(int price) {
-		if (Commodity.cacheHolder.queryByCode(PortfolioManager
+		if (Commodity.cacheHolder.contains(PortfolioManager
 				.getSelectedSymbol())
-				&& Commodity.cacheHolder.setName(
+				&& Commodity.cacheHolder.get(
 						PortfolioManager.getSelectedSymbol()).getCategory() == SecurityType.Stock
 				&& PortfolioManager.getSelectedSymbol() != ""
 				&& PortfolioManager.getSelectedSymbol() != null

@@ -307,6 +307,20 @@ public class PositionDao
     }
 
     /**
+     * The unrealized volume held of the symbol; 0 when it has no row.
+     */
+    public int getQuantity(String symbolID)
+    {
+        SQLiteDatabase db = this.helper.getReadableDatabase();
+        Cursor cursor = db.query(this.direction == 1 ? "stockmanageSUM_short" : "stockmanageSUM_long",
+                new String[] { "unrealizedVolume" }, "symbol=?", new String[] { symbolID }, null, null, null);
+        int volume = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        db.close();
+        return volume;
+    }
+
+    /**
      * Closes the helper, which also closes any database it has open.
      */
     public void close()

@@ -70,4 +70,9 @@ public class PositionStore
     {
         return this.dao.getCost(symbolID);
     }
+
+    public int getQuantity(String symbolID)
+    {
+        return this.dao.getQuantity(symbolID);
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.ui.setting.Q98_PreferencesSetting;
 
@@ -60,7 +61,7 @@ public class DataPreloadTask extends BroadcastReceiver {
         try {
             String modifyTime = LoginStore.getModifyTime();
             if (modifyTime.equals(""))  modifyTime = "0";
-            URL url = new URL("http://data-server.example:2169/file/file.cgi?account=&modity_time=" + modifyTime);
+            URL url = new URL(Client.getServiceUrl("preload_url", "http://data-server.example:2169/") + "file/file.cgi?account=&modity_time=" + modifyTime);
             HttpClient Client = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(url + "account=&modify_time="+ modifyTime);
             HttpResponse responses = Client.execute(httpget);
@@ -95,7 +96,7 @@ public class DataPreloadTask extends BroadcastReceiver {
     final void downloadFile(String name , String modifyTime) {
         try {
 
-            String serverUrl = "http://data-server.example:2169/";
+            String serverUrl = Client.getServiceUrl("preload_url", "http://data-server.example:2169/");
             String baseUrl = serverUrl.endsWith("/") ? serverUrl.substring(0, serverUrl.length() - 1) : serverUrl;
             URL url = new URL(baseUrl);
             HttpGet get = new HttpGet(url + name);

@@ -107,13 +107,13 @@ public class PreloadDataLoader {
                     int itemStart = 0;
                     while (i < itemSize) {
 
-                        String onceEntry = bitReader.readString(2);
+                        String onceEntry = bitReader.readUtf8(2);
 
                         String code;
 
                         int len = bitReader.readBits(8);
 
-                        code = bitReader.readString(len);
+                        code = bitReader.readUtf8(len);
 
                         int compress = bitReader.readBits(8);
                         int len0 = bitReader.readBits(8);
@@ -228,8 +228,8 @@ public class PreloadDataLoader {
                 // each entry takes 12 bytes
                 while (buf.toByteArray().length > itemStart)  {
 
-                    String instant = bitReader.readString(2);
-                    String code = bitReader.readString(7);
+                    String instant = bitReader.readUtf8(2);
+                    String code = bitReader.readUtf8(7);
                     bitReader.readBits(16);
                     int enable = bitReader.readBits(8);
 

@@ -29,10 +29,10 @@ class BatchUpdateHandler implements ResponseCallback {
 		boolean isUs, isChina, isHongKong;
 		// All four stores are opened before reading and closed after, whichever markets the
 		// records belong to.
-		Commodity.getCommodityDb().deleteRows("commodity");
-		Commodity.getUsDb().refresh();
-		Commodity.getCnDb().refresh();
-		Commodity.getHkDb().refresh();
+		Commodity.getCommodityDb().beginInsert("commodity");
+		Commodity.getUsDb().beginBatch();
+		Commodity.getCnDb().beginBatch();
+		Commodity.getHkDb().beginBatch();
 		int numberOfCommodities = reader.readBits(8);
 		for (int i = 0; i < numberOfCommodities; i++) {
 			buffer = new byte[2];
@@ -93,7 +93,7 @@ class BatchUpdateHandler implements ResponseCallback {
 			
 			if (isUs) {
 				// US and HK inserts here carry no sector id.
-				Commodity.getUsDb().insert(key,category.ordinal(),
+				Commodity.getUsDb().insertCommodityWithSector(key,category.ordinal(),
 						clazz);
 				Commodity.busy = true;
 			} else if(isChina){
@@ -121,12 +121,12 @@ class BatchUpdateHandler implements ResponseCallback {
 					}
 				}
 				if (null!=commodity){
-					Commodity.getCnDb().save(commodity);
+					Commodity.getCnDb().insertCommodity(commodity);
 				}
 				Commodity.busy = true;
 
 			} else if(isHongKong){
-				Commodity.getHkDb().insert(key,category.ordinal(),
+				Commodity.getHkDb().insertCommodityWithSector(key,category.ordinal(),
 						clazz);
 				Commodity.busy = true;
 
@@ -135,16 +135,16 @@ class BatchUpdateHandler implements ResponseCallback {
 				// name, category and sectors.
 				if(!Commodity.cacheHolder.contains(key)){
 					commodity=new Commodity(0,id,category,code,clazz,0,group);
-					Commodity.getCommodityDb().save(commodity);
+					Commodity.getCommodityDb().writeRows(commodity);
 					Commodity.busy = true;
 				}
 			}
 		}
 
-		Commodity.getCommodityDb().refresh();
-		Commodity.getUsDb().finish();
-		Commodity.getCnDb().finish();
-		Commodity.getHkDb().finish();
+		Commodity.getCommodityDb().endInsert();
+		Commodity.getUsDb().endBatch();
+		Commodity.getCnDb().endBatch();
+		Commodity.getHkDb().endBatch();
 
 		// A nonzero flag still writes the records but sends no notification.
 		if (valid && Commodity.busy) {

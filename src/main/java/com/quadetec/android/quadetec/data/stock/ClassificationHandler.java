@@ -27,7 +27,7 @@ public class ClassificationHandler implements ResponseCallback {
 	@Override
 	public void onResponse(Packet packet) {
 		// A packet whose key matches no quote entry is ignored.
-		StockEntry entry = QuoteData.findByKey(packet.symbol);
+		StockEntry entry = QuoteData.findStock(packet.symbol);
 		if (entry == null)
 			return;
 

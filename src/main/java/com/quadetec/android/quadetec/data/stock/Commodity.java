@@ -121,7 +121,7 @@ public class Commodity implements RowWriter {
   }
 
   public static void saveCommodity(Commodity commodity) {
-    getCommodityDb().insertCommodity(commodity);
+    getCommodityDb().writeRows(commodity);
   }
 
   public static void saveCn(Commodity commodity) {
@@ -129,7 +129,7 @@ public class Commodity implements RowWriter {
   }
 
   public static void saveUs(Commodity commodity) {
-    getUsDb().insertCommodity(commodity.getFullCode(), commodity.getCategory().ordinal(),
+    getUsDb().insertCommodityWithSector(commodity.getFullCode(), commodity.getCategory().ordinal(),
         commodity.getName());
   }
 
@@ -215,11 +215,11 @@ public class Commodity implements RowWriter {
   }
   
   static void resetSectorData() {
-    QuoteData.resetSectors();
+    getCommodityDb().beginInsert("commodity");
   }
 
   static void clearSectorData() {
-    QuoteData.clearSectors();
+    getCommodityDb().endInsert();
   }
 
   /**
@@ -289,9 +289,24 @@ public class Commodity implements RowWriter {
 	      String orderBy) {
 	    return getHkDb().queryBySector(sector, columns, orderBy);
 	  }
+  /** The ids the US or the HK store holds for the sector, by the sector's market. */
+  static List<String> getKeysBySector(Sector sector) {
+    Cursor cursor = AppUtil.isHongKong(sector.getMarket().getCountryCode())
+        ? queryHkBySector(sector.getSectorId(), new String[] {"_id"}, null)
+        : queryUsBySector(sector.getSectorId(), new String[] {"_id"}, null);
+    List<String> keys = new ArrayList<String>();
+    if (cursor != null) {
+      while (cursor.moveToNext()) {
+        keys.add(cursor.getString(0));
+      }
+      cursor.close();
+    }
+    return keys;
+  }
+
   public static Cursor queryCnTable(String[] columns, String selection,
       String orderBy) {
-    return getCnDb().queryTable("commodities", columns, selection, orderBy);
+    return getCnDb().queryCommodities(columns, selection, orderBy);
   }
 
   
@@ -423,6 +438,11 @@ public class Commodity implements RowWriter {
 	  refreshListener = l;
   }
   
+  /** The listener told when the lists are reloaded (reloadListener). */
+  public static void addListener(CommodityCallback l) {
+	  reloadListener = l;
+  }
+
   public static void setChangeListener(CommodityListCallback l) {
 	  changeListener = l;
   }
@@ -530,6 +550,8 @@ public class Commodity implements RowWriter {
 	  final static SecuritiesCommandEncoder observer = new SecuritiesCommandEncoder();
 
 	  static Map orderedMap = new LinkedHashMap();
+	  /** Mode-2 update packets handled per sector id. */
+	  static Map<Integer, Integer> sectorUpdateCounts = new HashMap<Integer, Integer>();
 
 		/**
 		 * TW rows bind six columns with type first; CN rows bind four. Any other country writes

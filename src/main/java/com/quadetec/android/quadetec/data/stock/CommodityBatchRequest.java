@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 public class CommodityBatchRequest implements RequestWriter {
 
 	@Override
-	public void write(OutgoingPacket dp) {
+	public void writeRequest(OutgoingPacket dp) {
 		String key = null;
 
 		// args[0] must be a non-null String. args[1] and args[2] may be null, which sends a zero

@@ -22,7 +22,7 @@ class CommodityCnDbHelper extends SQLiteOpenHelper {
 	        "_id TEXT PRIMARY KEY," +
 	        "type INTEGER," +
 	        "name TEXT," +
-	        "sector INTEGER);" );
+	        "sector TEXT);" );
 	  }
 
 	  /**

@@ -111,7 +111,7 @@ class CommodityListHandler implements ResponseCallback {
 				// are always written.
 				if (code.equals("US")) {
 					if (!Commodity.cacheHolder.contains(id)) {
-						Commodity.getUsDb().insert(id, t.ordinal(), name);
+						Commodity.getUsDb().insertCommodityWithSector(id, t.ordinal(), name);
 						Commodity.busy = true;
 					} else {
 						Commodity c = Commodity.cacheHolder.get(id);
@@ -119,7 +119,7 @@ class CommodityListHandler implements ResponseCallback {
 							if (!c.getName().equals(name)) {
 								c.setName(name);
 								Commodity.busy = true;
-								Commodity.getUsDb().insert(id, t.ordinal(), name);
+								Commodity.getUsDb().insertCommodityWithSector(id, t.ordinal(), name);
 							}
 						}
 					}
@@ -129,7 +129,7 @@ class CommodityListHandler implements ResponseCallback {
 					Commodity.cache.put(id, name);
 					if (!Commodity.cacheHolder.contains(id)) {
 						Commodity comm = new Commodity(0, symbol, t, code, name, 0, 0);
-						Commodity.getCnDb().insert(comm);
+						Commodity.getCnDb().insertCommodity(comm);
 						Commodity.busy = true;
 					} else {
 						Commodity c = Commodity.cacheHolder.get(id);
@@ -137,14 +137,14 @@ class CommodityListHandler implements ResponseCallback {
 							if (!c.getName().equals(name)) {
 								c.setName(name);
 								Commodity.busy = true;
-								Commodity.getCnDb().insert(c);
+								Commodity.getCnDb().insertCommodity(c);
 							}
 						}
 					}
 					Commodity.busy = true;
 
 				} else if (AppUtil.isHongKong(code)) {
-					Commodity.getHkDb().insert(id, t.ordinal(), name);
+					Commodity.getHkDb().insertCommodityWithSector(id, t.ordinal(), name);
 					Commodity.busy = true;
 
 				} else {

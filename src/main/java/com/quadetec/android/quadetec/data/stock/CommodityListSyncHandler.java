@@ -82,13 +82,13 @@ public class CommodityListSyncHandler implements ResponseCallback {
 				r.readBits(16);
 				// US entries are written without checking cacheHolder.
 				if (code.equals("US")) {
-					Commodity.getUsDb().insert(id, t.ordinal(), name);
+					Commodity.getUsDb().insertCommodityWithSector(id, t.ordinal(), name);
 					Commodity.busy = true;
 				} else if (AppUtil.isChina(code)) {
 					Commodity.cache.put(id, name);
 					if (!Commodity.cacheHolder.contains(id)) {
 						Commodity comm = new Commodity(0, symbol, t, code, name, 0, 0);
-						Commodity.getCnDb().insert(comm);
+						Commodity.getCnDb().insertCommodity(comm);
 						Commodity.busy = true;
 					} else {
 						Commodity c = Commodity.cacheHolder.get(id);
@@ -96,14 +96,14 @@ public class CommodityListSyncHandler implements ResponseCallback {
 							if (!c.getName().equals(name)) {
 								c.setName(name);
 								Commodity.busy = true;
-								Commodity.getCnDb().insert(c);
+								Commodity.getCnDb().insertCommodity(c);
 							}
 						}
 					}
 					Commodity.busy = true;
 
 				} else if (AppUtil.isHongKong(code)) {
-					Commodity.getHkDb().insert(id, t.ordinal(), name);
+					Commodity.getHkDb().insertCommodityWithSector(id, t.ordinal(), name);
 					Commodity.busy = true;
 
 				} else {

@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 public class CommodityQueryRequest implements RequestWriter {
 
 	@Override
-	public void write(OutgoingPacket dp) {
+	public void writeRequest(OutgoingPacket dp) {
 		byte[] buffer = dp.data;
 		String key = null, mode = null;
 		int count = 0;

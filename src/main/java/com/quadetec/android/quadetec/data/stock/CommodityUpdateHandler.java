@@ -32,13 +32,13 @@ class CommodityUpdateHandler implements ResponseCallback {
 		int displayMode = reader.readBits(16);
 		int mode = reader.readBits(8);
 		int sectorId = reader.readBits(16);
-		Sector sector = Sector.byId.get(sectorId);
+		Sector sector = (Sector) Sector.sectorsById.get(sectorId);
 		int numberOfCommodities = reader.readBits(16);
 		// With no records and a zero flag, only the pending mode-2 counter is dropped and
 		// listeners are told of the change. No store is touched.
 		if (numberOfCommodities <= 0 && valid) {
-			if (mode == 2 && Commodity.sectorUpdateCounts.containsKey(sector.getId()))
-				Commodity.sectorUpdateCounts.remove(sector.getId());
+			if (mode == 2 && Commodity.sectorUpdateCounts.containsKey(sector.getSectorId()))
+				Commodity.sectorUpdateCounts.remove(sector.getSectorId());
 			Commodity.notifyChange();
 			return;
 		}
@@ -46,7 +46,7 @@ class CommodityUpdateHandler implements ResponseCallback {
 		byte[] buffer;
 		String code, id = "", name = "";
 		SecurityType category;
-		String region = sector.getMarket().getCode();
+		String region = sector.getMarket().getCountryCode();
 		// The sector's market code decides which store receives every record of this packet.
 		boolean isUs = region.equals("US");
 		boolean isChina = AppUtil.isChina(region);
@@ -65,13 +65,13 @@ class CommodityUpdateHandler implements ResponseCallback {
 		// refresh() for the generic table. Keep any new write inside that pair.
 		if (mode == 0) {
 			if (isUs) {
-				Commodity.getUsDb().refresh();
+				Commodity.getUsDb().beginBatch();
 			} else if (isChina) {
-				Commodity.getCnDb().refresh();
+				Commodity.getCnDb().beginBatch();
 			} else if (isHongKong) {
-				Commodity.getHkDb().refresh();
+				Commodity.getHkDb().beginBatch();
 			}else {
-				Commodity.getCommodityDb().deleteRows("commodity");
+				Commodity.getCommodityDb().beginInsert("commodity");
 			}
 			// Record layout: 2-byte code, 1-byte id length and id bytes, 1-byte category ordinal,
 			// 1-byte name length and name bytes. All text is UTF-8.
@@ -126,7 +126,7 @@ class CommodityUpdateHandler implements ResponseCallback {
 				// gives "123:XY".
 				String key = id +":"+ code;
 				if (isUs) {
-					Commodity.getUsDb().insert(key,category.ordinal(),
+					Commodity.getUsDb().insertCommodity(key,category.ordinal(),
 							name,sectorId);
 					Commodity.busy = true;
 
@@ -157,10 +157,10 @@ class CommodityUpdateHandler implements ResponseCallback {
 						}
 					}
 					if (null!=commodity){
-						Commodity.getCnDb().save(commodity);
+						Commodity.getCnDb().insertCommodity(commodity);
 					}
 				} else if(isHongKong){
-					Commodity.getHkDb().insert(key,category.ordinal(),
+					Commodity.getHkDb().insertCommodity(key,category.ordinal(),
 							name,sectorId);
 					Commodity.busy = true;
 
@@ -190,19 +190,19 @@ class CommodityUpdateHandler implements ResponseCallback {
 						}
 					}
 					if (null!=commodity){
-						Commodity.getCommodityDb().save(commodity);
+						Commodity.getCommodityDb().writeRows(commodity);
 					}
 				}
 			}
 
 			if(isUs){
-				Commodity.getUsDb().finish();
+				Commodity.getUsDb().endBatch();
 			}else if(isChina){
-				Commodity.getCnDb().finish();
+				Commodity.getCnDb().endBatch();
 			}else if(isHongKong){
-				Commodity.getHkDb().finish();
+				Commodity.getHkDb().endBatch();
 			}else{
-				Commodity.getCommodityDb().refresh();
+				Commodity.getCommodityDb().endInsert();
 			}
 		} else if (mode == 1) {
 			// remove the listed commodities from the sector
@@ -236,7 +236,7 @@ class CommodityUpdateHandler implements ResponseCallback {
 
 				String key = id +":"+ code;
 				if (isUs) {
-					Commodity.getUsDb().delete(key);
+					Commodity.getUsDb().deleteById(key);
 					Commodity.busy = true;
 				} else if(isChina){
 					if(Commodity.cacheHolder.contains(key)){
@@ -247,31 +247,31 @@ class CommodityUpdateHandler implements ResponseCallback {
 							if(commodity.sectors.size() == 1){
 								commodity.sectors.remove(Integer.valueOf(sectorId));
 								Commodity.busy = true;
-								Commodity.getCnDb().remove(key);
+								Commodity.getCnDb().deleteById(key);
 							}else{
 								commodity.sectors.remove(Integer.valueOf(sectorId));
 								Commodity.busy = true;
-								Commodity.getCnDb().refresh();
-								Commodity.getCnDb().save(commodity);
-								Commodity.getCnDb().finish();
+								Commodity.getCnDb().beginBatch();
+								Commodity.getCnDb().insertCommodity(commodity);
+								Commodity.getCnDb().endBatch();
 							}
 						}
 					}
 				} else if(isHongKong){
-					Commodity.getHkDb().delete(key);
+					Commodity.getHkDb().deleteById(key);
 					Commodity.busy = true;
 				} else if(Commodity.cacheHolder.contains(key)){
 					Commodity commodity=Commodity.cacheHolder.get(key);
 					if(commodity.sectors.contains(sectorId)){
 						if(commodity.sectors.size() == 1){
 							Commodity.busy = true;
-							Commodity.getCommodityDb().delete("commodity", "id='" + key.replace("'", "''") + "'");
+							Commodity.getCommodityDb().delete2("commodity", "id='" + key.replace("'", "''") + "'");
 						}else{
 							commodity.sectors.remove(Integer.valueOf(sectorId));
 							Commodity.busy = true;
-							Commodity.getCommodityDb().deleteRows("commodity");
-							Commodity.getCommodityDb().save(commodity);
-							Commodity.getCommodityDb().refresh();
+							Commodity.getCommodityDb().beginInsert("commodity");
+							Commodity.getCommodityDb().writeRows(commodity);
+							Commodity.getCommodityDb().endInsert();
 						}
 					}
 				}
@@ -282,37 +282,37 @@ class CommodityUpdateHandler implements ResponseCallback {
 			// sectorUpdateCounts counts the mode-2 packets handled for this sector. It only grows
 			// past one while packets arrive with a nonzero flag, because a zero-flag packet
 			// removes it at the end.
-			if (!Commodity.sectorUpdateCounts.containsKey(sector.getId())) {
-				Commodity.sectorUpdateCounts.put(sector.getId(), 0);
+			if (!Commodity.sectorUpdateCounts.containsKey(sector.getSectorId())) {
+				Commodity.sectorUpdateCounts.put(sector.getSectorId(), 0);
 			}
 			// first packet for this sector: drop its previous members
-			if (Commodity.sectorUpdateCounts.get(sector.getId()) == 0) {
+			if (Commodity.sectorUpdateCounts.get(sector.getSectorId()) == 0) {
 				if (isUs) {
 					if (keys != null) {
 						for (String key : keys) {
-							Commodity.getUsDb().delete(key);
+							Commodity.getUsDb().deleteById(key);
 						}
 					}
 				} else if (isChina) {
 					// For the cache-backed stores, the members are found by querying the cache for
 					// this sector rather than through getKeysBySector.
-					Cursor cursor = Commodity.cacheHolder.query(sectorId, new Condition[0]);
-					CommodityKeyCursor keyCursor = new CommodityKeyCursor(cursor);
+					Cursor cursor = Commodity.cacheHolder.queryBySector(sectorId);
+					CommodityCursor2 keyCursor = new CommodityCursor2(cursor);
 					cursor.moveToFirst();
 					while (!cursor.isAfterLast()) {
-						String key = keyCursor.getKey();
+						String key = keyCursor.getId();
 						if (Commodity.cacheHolder.contains(key)) {
 							Commodity commodity = Commodity.cacheHolder.get(key);
 							if (commodity.sectors.contains(sectorId)) {
 								if (commodity.sectors.size() == 1) {
 									Commodity.busy = true;
-									Commodity.getCnDb().remove(key);
+									Commodity.getCnDb().deleteById(key);
 								} else {
 									commodity.sectors.remove(Integer.valueOf(sectorId));
 									Commodity.busy = true;
-									Commodity.getCommodityDb().deleteRows("commodity");
-									Commodity.getCommodityDb().save(commodity);
-									Commodity.getCommodityDb().refresh();
+									Commodity.getCommodityDb().beginInsert("commodity");
+									Commodity.getCommodityDb().writeRows(commodity);
+									Commodity.getCommodityDb().endInsert();
 								}
 							}
 						}
@@ -321,27 +321,27 @@ class CommodityUpdateHandler implements ResponseCallback {
 				} else if (isHongKong) {
 					if (keys != null) {
 						for (String key : keys) {
-							Commodity.getHkDb().delete(key);
+							Commodity.getHkDb().deleteById(key);
 						}
 					}
 				} else {
-					Cursor cursor = Commodity.cacheHolder.query(sectorId, new Condition[0]);
+					Cursor cursor = Commodity.cacheHolder.queryBySector(sectorId);
 					CommodityCursor commodityCursor = new CommodityCursor(cursor);
 					cursor.moveToFirst();
 					while (!cursor.isAfterLast()) {
-						String key = commodityCursor.getKey();
+						String key = commodityCursor.getId();
 						if (Commodity.cacheHolder.contains(key)) {
 							Commodity commodity = Commodity.cacheHolder.get(key);
 							if (commodity.sectors.contains(sectorId)) {
 								if (commodity.sectors.size() == 1) {
 									Commodity.busy = true;
-									Commodity.getCommodityDb().delete("commodity", "id='" + key.replace("'", "''") + "'");
+									Commodity.getCommodityDb().delete2("commodity", "id='" + key.replace("'", "''") + "'");
 								} else {
 									commodity.sectors.remove(Integer.valueOf(sectorId));
 									Commodity.busy = true;
-									Commodity.getCommodityDb().deleteRows("commodity");
-									Commodity.getCommodityDb().save(commodity);
-									Commodity.getCommodityDb().refresh();
+									Commodity.getCommodityDb().beginInsert("commodity");
+									Commodity.getCommodityDb().writeRows(commodity);
+									Commodity.getCommodityDb().endInsert();
 								}
 							}
 						}
@@ -351,13 +351,13 @@ class CommodityUpdateHandler implements ResponseCallback {
 			}
 
 			if (isUs) {
-				Commodity.getUsDb().refresh();
+				Commodity.getUsDb().beginBatch();
 			} else if (isChina) {
-				Commodity.getCnDb().refresh();
+				Commodity.getCnDb().beginBatch();
 			} else if (isHongKong) {
-				Commodity.getHkDb().refresh();
+				Commodity.getHkDb().beginBatch();
 			}else {
-				Commodity.getCommodityDb().deleteRows("commodity");
+				Commodity.getCommodityDb().beginInsert("commodity");
 			}
 			// Same record layout and store rules as mode 0.
 			for (int i = 0; i < numberOfCommodities; i++) {
@@ -405,7 +405,7 @@ class CommodityUpdateHandler implements ResponseCallback {
 
 				String key = id +":"+ code;
 				if (isUs) {
-					Commodity.getUsDb().insert(key,category.ordinal(),
+					Commodity.getUsDb().insertCommodity(key,category.ordinal(),
 							name,sectorId);
 					Commodity.busy = true;
 
@@ -435,11 +435,11 @@ class CommodityUpdateHandler implements ResponseCallback {
 						}
 					}
 					if (null!=commodity){
-						Commodity.getCnDb().save(commodity);
+						Commodity.getCnDb().insertCommodity(commodity);
 					}
 					Commodity.busy = true;
 				} else if(isHongKong){
-					Commodity.getHkDb().insert(key,category.ordinal(),
+					Commodity.getHkDb().insertCommodity(key,category.ordinal(),
 							name,sectorId);
 					Commodity.busy = true;
 
@@ -469,25 +469,25 @@ class CommodityUpdateHandler implements ResponseCallback {
 						}
 					}
 					if (null!=commodity){
-						Commodity.getCommodityDb().save(commodity);
+						Commodity.getCommodityDb().writeRows(commodity);
 					}
 				}
 			}
 
 			if(isUs){
-				Commodity.getUsDb().finish();
+				Commodity.getUsDb().endBatch();
 			}else if(isChina){
-				Commodity.getCnDb().finish();
+				Commodity.getCnDb().endBatch();
 			}else if(isHongKong){
-				Commodity.getHkDb().finish();
+				Commodity.getHkDb().endBatch();
 			}else{
-				Commodity.getCommodityDb().refresh();
+				Commodity.getCommodityDb().endInsert();
 			}
 			// Incremented after each packet, so later packets of the same update add members
 			// instead of clearing them again.
-			if (Commodity.sectorUpdateCounts.containsKey(sector.getId())) {
-				int count = Commodity.sectorUpdateCounts.get(sector.getId()) + 1;
-				Commodity.sectorUpdateCounts.put(sector.getId(), count);
+			if (Commodity.sectorUpdateCounts.containsKey(sector.getSectorId())) {
+				int count = Commodity.sectorUpdateCounts.get(sector.getSectorId()) + 1;
+				Commodity.sectorUpdateCounts.put(sector.getSectorId(), count);
 			}
 		}
 		if (valid) {
@@ -496,8 +496,8 @@ class CommodityUpdateHandler implements ResponseCallback {
 
 			// Ending on a zero flag clears the counter, so the next mode-2 update for this sector
 			// starts by dropping members again.
-			if (mode == 2 && Commodity.sectorUpdateCounts.containsKey(sector.getId()))
-				Commodity.sectorUpdateCounts.remove(sector.getId());
+			if (mode == 2 && Commodity.sectorUpdateCounts.containsKey(sector.getSectorId()))
+				Commodity.sectorUpdateCounts.remove(sector.getSectorId());
 
 			// busy is raised by the writes above. Only then is the cache cleared and listeners
 			// told to refresh and reload.

@@ -12,7 +12,7 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class InitCommandEncoder implements RequestWriter
 {
     @Override
-    public void write(OutgoingPacket packet)
+    public void writeRequest(OutgoingPacket packet)
     {
         byte[] buffer = packet.data;
         BitUtil.writeBits(buffer, 40, 16, ( ( Integer ) packet.args[0] ).intValue());

@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class IntegerListCommandEncoder implements RequestWriter
 {
     @Override
-    public void write(OutgoingPacket packet)
+    public void writeRequest(OutgoingPacket packet)
     {
         byte[] buffer = packet.data;
         Integer[] ids = (Integer[]) packet.args[0];

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.stock;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.account.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
@@ -150,7 +150,7 @@ class MarketInfoHandler implements ResponseCallback {
 			{
 				if (Quadetec.isQ98A() || Quadetec.isQ98S() || Quadetec.isQuadetecProduct() || Quadetec.isTrend())
 				{
-					AccountManager2.refresh();
+					AccountManager2.commit();
 					BrokerBranchCache.requestUpdate();
 					EmergingStocks.unsubscribe();
 					NewsCache.requestNews();
@@ -177,7 +177,7 @@ class MarketInfoHandler implements ResponseCallback {
 				}
 				else if (Quadetec.isFreeEdition())
 				{
-					AccountManager2.refresh();
+					AccountManager2.commit();
 					EmergingStocks.unsubscribe();
 
 					Iterator iterator = sectors.iterator();
@@ -192,7 +192,7 @@ class MarketInfoHandler implements ResponseCallback {
 				}
 				else
 				{
-					AccountManager2.refresh();
+					AccountManager2.commit();
 				}
 				
 				if (Quadetec.isLpcbSource())

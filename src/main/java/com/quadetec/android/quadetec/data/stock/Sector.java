@@ -65,7 +65,7 @@ public class Sector {
         String dbName = Quadetec.isSessionLogged() ? "sector_yuanta.db" : "sector.db";
         sectorDb = new BlobTableStore(Quadetec.getAppContext(), dbName, "sector_new");
         sectorsById = new HashMap();
-        Cursor cursor = sectorDb.query4("sector_new");
+        Cursor cursor = sectorDb.queryAll("sector_new");
         // Each row holds a short id in column 0 and a bit-packed record in column 1.
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             Sector sector = new Sector(cursor);
@@ -474,7 +474,7 @@ public class Sector {
                         currentSectorList = list;
                     
                } else {
-                    Cursor allRecords = Commodity.cacheHolder.querySector(sectorId
+                    Cursor allRecords = Commodity.cacheHolder.queryBySector(sectorId
                             .intValue());
                    
                     CommodityCursor cursor = new CommodityCursor(allRecords);
@@ -519,13 +519,13 @@ public class Sector {
         boolean allCached = true;
         for (String code : (List<String>) codes) {
             try {
-                if (!Commodity.cacheHolder.hasCommodity(code)) {
+                if (!Commodity.cacheHolder.contains(code)) {
                     allCached = false;
                     continue;
                 }
                 if (PortfolioManager.itemCache.containsKey(code))
                     continue;
-                Commodity commodity = Commodity.cacheHolder.getCommodity(code);
+                Commodity commodity = Commodity.cacheHolder.get(code);
 
                 StockEntry entry = new StockEntry(commodity.getExchange(),
                         commodity.getType(), commodity.getSector(),

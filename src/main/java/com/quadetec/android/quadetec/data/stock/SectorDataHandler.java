@@ -134,7 +134,7 @@ class SectorDataHandler implements ResponseCallback {
 				parentId = reader.position - pos;
 				reader.position = pos;
 				// The stored block starts after the 16-bit id, which becomes the row key instead.
-				Sector.sectorDb.insertBlobRow(sectorId, reader.readBitBlock(parentId));
+				Sector.sectorDb.insertBlobRow(sectorId, reader.readBytes(parentId));
 			}
 			Sector.sectorDb.endInsert();
 			int removeLength = reader.readBits(16);
@@ -155,7 +155,7 @@ class SectorDataHandler implements ResponseCallback {
 		// requestRefresh.
 		if (nType == 0) {
 			if (Quadetec.isSessionLogged()) {
-				if (packet.twHkServer) {
+				if (packet.twHk) {
 					if (Sector.refreshPendingTwHk) {
 						Sector.refreshPendingTwHk = false;
 						Sector.requestByRegion(true);

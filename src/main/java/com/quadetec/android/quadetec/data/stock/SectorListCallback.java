@@ -13,7 +13,7 @@ class SectorListCallback implements Dispatcher {
     }
 
     @Override
-    public void onListLoaded(List symbols) {
+    public void dispatch(List symbols) {
         Sector.currentSectorList = symbols;
         this.listener.onComplete();
     }

@@ -33,7 +33,7 @@ class SectorResponseHandler implements ResponseCallback
         {
             // Opens the "sector_new" update that endUpdate closes; removals and the version below
             // still name the same table after it closes.
-            Sector.sectorDb.beginUpdate( "sector_new" );
+            Sector.sectorDb.beginInsert( "sector_new" );
             // The commodity cache is emptied before the records re-register their index
             // commodities, and cleared again once the packet is done.
             Commodity.deleteCommodity();
@@ -118,11 +118,11 @@ class SectorResponseHandler implements ResponseCallback
                     if( marketCount <= 1 )
                     {
                         marketCode = reader.readBits( 8 );
-                        market = Market.fromCode( marketCode );
+                        market = Market.findById( marketCode );
                     }
                     else
                     {
-                        market = Sector.readMarket( reader, marketCount );
+                        market = Sector.readMarkets( reader, marketCount );
                         // Marks a multi-market sector, so matches() compares against a value no
                         // single market code takes.
                         marketCode = 0x7FFFFFFF;
@@ -176,7 +176,7 @@ class SectorResponseHandler implements ResponseCallback
                     // Store the raw record data, then skip to the end of the record
                     int dataLength = reader.position - dataStart;
                     reader.position = dataStart;
-                    Sector.sectorDb.putRecord( sectorId , reader.readBytes( dataLength ) );
+                    Sector.sectorDb.insertBlobRow( sectorId , reader.readBytes( dataLength ) );
                     int recordEnd = recordLength * 8 + recordStart;
                     // Jumps only forward, and never past the packet end; otherwise the reader
                     // stays right after the parsed fields.
@@ -189,7 +189,7 @@ class SectorResponseHandler implements ResponseCallback
             }
 
 
-            Sector.sectorDb.endUpdate();
+            Sector.sectorDb.endInsert();
             // Removed ids follow all records, after the update is closed.
             int removedCount = reader.readBits( 16 );
             int r = 0;
@@ -197,7 +197,7 @@ class SectorResponseHandler implements ResponseCallback
             {
                 int removedId = reader.readBits( 16 );
                 Sector.removeSector( removedId );
-                Sector.sectorDb.deleteRecord( "sector_new" , removedId );
+                Sector.sectorDb.deleteRowById( "sector_new" , removedId );
                 r += 1;
             }
             // The in-memory version only rises, while the stored version is always overwritten.
@@ -205,7 +205,7 @@ class SectorResponseHandler implements ResponseCallback
             {
                 Sector.sectorVersion = version;
             }
-            Sector.sectorDb.setVersion( "sector_new" , version );
+            Sector.sectorDb.saveDate( "sector_new" , version );
         }
         Commodity.clearCommodity();
         // Only command 0 runs a pending refresh, and each pending flag is cleared before its
@@ -219,13 +219,13 @@ class SectorResponseHandler implements ResponseCallback
                     if( Sector.refreshPendingTwHk )
                     {
                         Sector.refreshPendingTwHk = false;
-                        Sector.refreshPositions( true );
+                        Sector.requestByRegion( true );
                     }
                 }
                 else if( Sector.refreshPendingOther )
                 {
                     Sector.refreshPendingOther = false;
-                    Sector.refreshPositions( false );
+                    Sector.requestByRegion( false );
                 }
             }
             if( Sector.sectorsChanged )

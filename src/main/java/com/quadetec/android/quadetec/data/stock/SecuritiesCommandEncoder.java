@@ -19,7 +19,7 @@ implements RequestWriter {
     }
 
     @Override
-    public void write(OutgoingPacket outgoingPacket) {
+    public void writeRequest(OutgoingPacket outgoingPacket) {
         String code = (String)outgoingPacket.args[0];
         String text = (String)outgoingPacket.args[1];
         BitWriter bitWriter = new BitWriter(outgoingPacket.data, 40);

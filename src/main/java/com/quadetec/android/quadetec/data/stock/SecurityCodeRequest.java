@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 class SecurityCodeRequest implements RequestWriter {
 
 	@Override
-	public void write(OutgoingPacket dp) {
+	public void writeRequest(OutgoingPacket dp) {
 		byte[] buffer = dp.data;
 		if(dp.args != null){
 			int modeId = 0;

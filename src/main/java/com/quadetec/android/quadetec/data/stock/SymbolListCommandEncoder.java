@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.format.BitUtil;
 import com.quadetec.android.quadetec.data.format.OutgoingPacket;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.company.StockEntry;
-import com.quadetec.android.quadetec.data.quote.StockRegistry;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ class SymbolListCommandEncoder implements RequestWriter
 {
     @Override
     @SuppressWarnings("unchecked")
-    public void write(OutgoingPacket packet)
+    public void writeRequest(OutgoingPacket packet)
     {
         byte[] buffer = packet.data;
         Boolean bySymbol = ( Boolean ) packet.args[0];
@@ -84,7 +84,7 @@ class SymbolListCommandEncoder implements RequestWriter
                 {
                     // Entries that are uncached or whose price throws are removed from the
                     // caller's list, and i steps back so the next entry is not skipped.
-                    StockEntry entry = (StockEntry) StockRegistry.itemCache.get( list.get( i ) );
+                    StockEntry entry = (StockEntry) PortfolioManager.itemCache.get( list.get( i ) );
                     if( entry != null )
                     {
                         try

@@ -78,7 +78,7 @@ class WatchlistPacketHandler implements ResponseCallback {
             br.position = pendingBits + (bitLen * 8);
         }
 
-        for (WatchlistItem item : (List<WatchlistItem>) WiselyNotifySetting.notifyItems) {
+        for (WatchlistItem item : (List<WatchlistItem>) WiselyNotifySetting.alertItems) {
             // Items not found in itemCache keep their previous trend.
             StockEntry stock = (StockEntry) PortfolioManager.itemCache.get(item.getCode());
             if (stock == null) {

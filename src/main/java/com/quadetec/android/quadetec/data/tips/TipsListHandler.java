@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.tips;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.format.Packet;
-import com.quadetec.android.quadetec.data.format.PacketReader;
+import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.google.b.ev;
 
@@ -22,7 +22,7 @@ class TipsListHandler
   @Override
   public void onResponse(Packet response)
   {
-    PacketReader reader = new PacketReader(response.data, 80);
+    BitReader reader = new BitReader(response.data, 80);
     if (compressed) {
       reader.readPrefixedString();
     }

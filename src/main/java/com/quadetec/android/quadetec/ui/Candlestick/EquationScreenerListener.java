@@ -71,6 +71,12 @@ class EquationScreenerListener implements EquationScreenerCallback {
 	public void onScreenerFinished() {
 		// Clears the running flag before releasing the launcher.
 		activity.running = false;
-		EquationScreenerLauncher.release();
+		EquationScreenerLauncher.reset();
+	}
+
+	@Override
+	public void onError() {
+		// A screening that cannot start ends like a finished one.
+		activity.running = false;
 	}
 }

@@ -13,7 +13,7 @@ class ChartDataListener implements StatusListener
 	}
 	
 	@Override
-	public void onQuoteUpdate(StockEntry stock) {
+	public void onStatus(StockEntry stock) {
 		// No host activity means there is no UI thread to post to.
 		if (chart.activity == null) return;
 		

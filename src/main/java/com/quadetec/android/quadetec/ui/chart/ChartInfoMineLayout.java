@@ -54,7 +54,7 @@ public class ChartInfoMineLayout extends RelativeLayout {
 	/**
 	 * Static, so it is shared by every instance.
 	 */
-	public static ArrayList pendingLeftKeys = new ArrayList();
+	public static ArrayList<Integer> pendingLeftKeys = new ArrayList<Integer>();
 
 	public static int[] sampleCounts = new int[10];
 	Configuration configuration = getResources().getConfiguration();
@@ -91,19 +91,19 @@ public class ChartInfoMineLayout extends RelativeLayout {
 		chartView = c;
 		rectLeft = chartView.getBoundChartRect().left;
 		// The right edge is the last pixel column of the screen, not of this view.
-		rectRight = ScreenInfo.screenWidth - 1;
+		rectRight = FragmentTabActivity.screenHeight - 1;
 		String symbol = "";
 		// Loads the selected symbol only if the model has no data yet. The second check catches a
 		// load that still produced nothing.
-		if (chartView.model.data == null) {
+		if (chartView.primaryModel.data == null) {
 			symbol = PortfolioManager.getSelectedSymbol();
-			chartView.model.load(symbol);
+			chartView.primaryModel.load(symbol);
 		}
-		if (chartView.model.data == null) {
+		if (chartView.primaryModel.data == null) {
 			noData = true;
 		} else {
-			int stime = chartView.model.getOpenTime();
-			int ftime = chartView.model.getCloseTime();
+			int stime = chartView.primaryModel.getOpenTime();
+			int ftime = chartView.primaryModel.getCloseTime();
 
 			// Open and close times are in minutes of the day, since hideTrailText multiplies them
 			// by 60 to compare with seconds. One bar per minute is counted inclusively, so 540 to
@@ -168,13 +168,13 @@ public class ChartInfoMineLayout extends RelativeLayout {
 			// Marker width follows the device. At 360dp smallest width it is 25, 40 or 60 px for
 			// screens up to 540, 720 or 1080 px wide. It is 60 px at 600dp and up, and 20 px
 			// otherwise. Both other branches below must keep the same table.
-			if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 540) {
+			if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 540) {
 				size = 25;
 				lp = new LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
-			} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 720) {
+			} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 720) {
 				size = 40;
 				lp = new LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
-			} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 1080) {
+			} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1080) {
 				size = 60;
 				lp = new LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
 			} else if (FragmentTabActivity.smallestScreenWidth >= 600) {
@@ -209,11 +209,11 @@ public class ChartInfoMineLayout extends RelativeLayout {
 			itemMap.put(s, item);
 
 			LayoutParams lp = null;
-			if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 540) {
+			if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 540) {
 				lp = new LayoutParams(25, ViewGroup.LayoutParams.MATCH_PARENT);
-			} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 720) {
+			} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 720) {
 				lp = new LayoutParams(40, ViewGroup.LayoutParams.MATCH_PARENT);
-			} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 1080) {
+			} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1080) {
 				lp = new LayoutParams(60, ViewGroup.LayoutParams.MATCH_PARENT);
 			} else if (FragmentTabActivity.smallestScreenWidth >= 600) {
 				lp = new LayoutParams(60, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -234,13 +234,13 @@ public class ChartInfoMineLayout extends RelativeLayout {
 			itemMap.put(s, item);
 
 			LayoutParams lp = null;
-			if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 540) {
+			if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 540) {
 				size = 25;
 				lp = new LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
-			} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 720) {
+			} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 720) {
 				size = 40;
 				lp = new LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
-			} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 1080) {
+			} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1080) {
 				size = 60;
 				lp = new LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT);
 			} else if (FragmentTabActivity.smallestScreenWidth >= 600) {
@@ -427,8 +427,8 @@ public class ChartInfoMineLayout extends RelativeLayout {
 	 * because addMarker returns early while noData is set.
 	 */
 	private int valueToX(int value) {
-		int indexFloat = chartView.model.timeToIndex(value);
-		int posX = (int) (indexFloat * chartView.plotRect.width() / barCount) + (int) chartView.plotRect.left;
+		int indexFloat = chartView.primaryModel.timeToIndex(value);
+		int posX = (int) (indexFloat * chartView.chartRect.width() / barCount) + (int) chartView.chartRect.left;
 		return posX;
 	}
 

@@ -244,15 +244,15 @@ public class ChartListAdapter extends BaseAdapter implements OnScrollListener
 					 chart.selectedItem.getVolume() * 1.0f, 5));
 		}
 		
-		// Volume color follows TradeSide.classify of price against bid and ask: IN, OUT, or
+		// Volume color follows PriceZone.zoneOf of price against bid and ask: IN, OUT, or
 		// neither.
-		if (TradeSide.classify(chart.selectedItem.getPrice(), chart.selectedItem.getBid(), chart.selectedItem.getAsk()) == TradeSide.IN){
+		if (PriceZone.zoneOf(chart.selectedItem.getPrice(), chart.selectedItem.getBid(), chart.selectedItem.getAsk()) == PriceZone.IN){
 			if( !Quadetec.isTrend()){
 				 chart.holder.volumeView.setTextColor(Color.rgb(99, 99, 99));
 			}else{
 				 chart.holder.volumeView.setTextColor( chart.getResources().getColor( ColorResources.inner_sell_color));
 			}
-		} else if (TradeSide.classify(chart.selectedItem.getPrice(), chart.selectedItem.getBid(), chart.selectedItem.getAsk()) == TradeSide.OUT) {
+		} else if (PriceZone.zoneOf(chart.selectedItem.getPrice(), chart.selectedItem.getBid(), chart.selectedItem.getAsk()) == PriceZone.OUT) {
 			if( !Quadetec.isTrend()){
 				 chart.holder.volumeView.setTextColor(Color.rgb(223, 113, 56));
 			}else{

@@ -59,7 +59,7 @@ public class ChartOverlayView extends View {
      * its text size also adds to the box heights.
      */
     Paint paint;
-    ItemClickHandler tradeData;
+    ChartModel tradeData;
 
     /**
      * Whether to draw.
@@ -114,8 +114,8 @@ public class ChartOverlayView extends View {
             // Only smallestScreenWidth 360 with a nonzero height takes a tuned layout. Heights are
             // tested in ascending order, so 1280 lands in the ≤1280 branch. A height of 0 falls to
             // the default.
-            if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenHeight <= 960
-                    && ScreenInfo.screenHeight != 0) {
+            if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 960
+                    && FragmentTabActivity.screenHeight != 0) {
                 // The box is 150 px wide and 210 px tall, with its bottom 20 px above the view
                 // bottom. With chartLeft 0 and getBottom() 1000 it spans x 10..160 and y 770..980.
                 leftRect = new RectF(chartLeft + 10,
@@ -151,8 +151,8 @@ public class ChartOverlayView extends View {
                         rightRect.bottom - 165,
                         rightRect.right - 1,
                         rightRect.bottom - 1);
-            } else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenHeight <= 1280
-                    && ScreenInfo.screenHeight != 0) {
+            } else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1280
+                    && FragmentTabActivity.screenHeight != 0) {
                 // The box is 200 px wide and its bottom sits 45 px up. bottomOffset moves only the
                 // top, so a larger offset makes the box taller.
                 leftRect = new RectF(chartLeft + 10,
@@ -184,8 +184,8 @@ public class ChartOverlayView extends View {
                         rightRect.bottom - 210,
                         rightRect.right - 1,
                         rightRect.bottom - 1);
-            } else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenHeight <= 1920
-                    && ScreenInfo.screenHeight != 0) {
+            } else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1920
+                    && FragmentTabActivity.screenHeight != 0) {
                 // The box spans 325 px (16..341) and is 430 + bottomOffset px tall, with its
                 // bottom 73 px up.
                 leftRect = new RectF(chartLeft + 16,
@@ -257,8 +257,8 @@ public class ChartOverlayView extends View {
             // Warrant boxes are smaller: 90 px wide and 110 px tall, with the sub-boxes split
             // 55/85 from the bottom.
             if (security == SecurityType.Warrant) {
-                if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenHeight <= 1280
-                        && ScreenInfo.screenHeight != 0) {
+                if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1280
+                        && FragmentTabActivity.screenHeight != 0) {
                     leftRect = new RectF(chartLeft + 10,
                             getBottom() - 110 - bottomOffset,
                             chartLeft + 100,
@@ -321,8 +321,8 @@ public class ChartOverlayView extends View {
                             rightRect.bottom - 1);
                 }
             } else {
-                if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenHeight <= 960
-                        && ScreenInfo.screenHeight != 0) {
+                if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 960
+                        && FragmentTabActivity.screenHeight != 0) {
                     // The tops rise by the paint's text size to fit one more line of text, and the
                     // sub-box splits shift by the same amount. With a text size of 30 the outer
                     // box is 240 px tall.
@@ -355,8 +355,8 @@ public class ChartOverlayView extends View {
                             rightRect.bottom - 165 - paint.getTextSize(),
                             rightRect.right - 1,
                             rightRect.bottom - 1);
-                } else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenHeight <= 1280
-                        && ScreenInfo.screenHeight != 0) {
+                } else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1280
+                        && FragmentTabActivity.screenHeight != 0) {
                     // The box is 200 px wide and 315 + bottomOffset px tall, with its bottom 45 px
                     // up.
                     leftRect = new RectF(chartLeft + 10,
@@ -388,8 +388,8 @@ public class ChartOverlayView extends View {
                             rightRect.bottom - 250,
                             rightRect.right - 1,
                             rightRect.bottom - 1);
-                } else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenHeight <= 1920
-                        && ScreenInfo.screenHeight != 0) {
+                } else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1920
+                        && FragmentTabActivity.screenHeight != 0) {
                     // The box is 325 px wide and 512 + bottomOffset px tall, with its bottom 73 px
                     // up.
                     leftRect = new RectF(chartLeft + 16,
@@ -473,22 +473,22 @@ public class ChartOverlayView extends View {
 
         // Draws only while the chart is being touched. An itemClickListener of 0 is treated as no
         // selection.
-        if (chartView.itemClickListener != 0 && ChartView.touching) {
+        if (chartView.crosshairX != 0 && ChartView.touching) {
             // In compare mode with a pending symbol, only an exact hit on a record's x is
             // labelled. There is no nearest-x fallback.
             if (TabFragment.trendCompared &&
                     !PortfolioManager.getPendingSymbol().equals("")) {
-                if (chartView.chartData.recordsByX.containsKey(chartView.itemClickListener)) {
-                    DealRecord record = (DealRecord) chartView.chartData.recordsByX.get
-                            (chartView.itemClickListener);
+                if (chartView.primaryModel.dealMap.containsKey(chartView.crosshairX)) {
+                    DealRecord record = (DealRecord) chartView.primaryModel.dealMap.get
+                            (chartView.crosshairX);
                     PriceRange priceRange = (PriceRange) volumeChartView.primaryVolumes.get
-                            (chartView.itemClickListener);
-                    if (tradeData.recordsByTime != null) {
+                            (chartView.crosshairX);
+                    if (tradeData.dealMap != null) {
                         // The trade record is looked up by the chart record's time, not by x.
                         DealRecord tradeRecord =
-                                (DealRecord) tradeData.recordsByTime.get(record.time);
-                        Log.d("test", "scvi:" + chartView.itemClickListener);
-                        if (tradeData.recordsByTime.containsKey(record.time)) {
+                                (DealRecord) tradeData.dealMap.get(record.time);
+                        Log.d("test", "scvi:" + chartView.crosshairX);
+                        if (tradeData.dealMap.containsKey(record.time)) {
                             Log.d("test", "scviTime:" + tradeRecord.time);
                             Log.d("test", "scviDealPrice:" + tradeRecord.dealPrice);
                             setPaintColor(paint, tradeRecord.dealPrice);
@@ -499,25 +499,25 @@ public class ChartOverlayView extends View {
                             // centered on the touch. For example, a text width of 80 at x 30 gives
                             // 30 <= 40, so the label is left-aligned.
                             paint.setTextAlign(Paint.Align.CENTER);
-                            if (chartView.itemClickListener - left <= paint.measureText(PriceFormatter.format(symbol, tradeRecord.dealPrice)) / 2F) {
+                            if (chartView.crosshairX - left <= paint.measureText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice)) / 2F) {
                                 paint.setTextAlign(Paint.Align.LEFT);
                                 // The baseline chartHeight - 1 keeps the text on the overlay's
                                 // last row.
-                                canvas.drawText(PriceFormatter.format(symbol, tradeRecord.dealPrice),
+                                canvas.drawText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice),
                                         0,
                                         chartHeight - 1,
                                         paint);
-                            } else if (chartView.itemClickListener - left >= chartWidth -
-                                    paint.measureText(PriceFormatter.format(symbol, tradeRecord.dealPrice)) / 2F) {
+                            } else if (chartView.crosshairX - left >= chartWidth -
+                                    paint.measureText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice)) / 2F) {
                                 paint.setTextAlign(Paint.Align.RIGHT);
-                                canvas.drawText(PriceFormatter.format(symbol, tradeRecord.dealPrice),
+                                canvas.drawText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice),
                                         (chartWidth),
                                         chartHeight - 1,
                                         paint);
                             } else {
                                 paint.setTextAlign(Paint.Align.CENTER);
-                                canvas.drawText(PriceFormatter.format(symbol, tradeRecord.dealPrice),
-                                        (chartView.itemClickListener - left),
+                                canvas.drawText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice),
+                                        (chartView.crosshairX - left),
                                         chartHeight - 1,
                                         paint);
                             }
@@ -527,81 +527,81 @@ public class ChartOverlayView extends View {
             } else {
                 // Outside compare mode an exact hit is tried first. Otherwise the nearest x that
                 // has a record is used.
-                if (chartView.chartData.recordsByX.containsKey(chartView.itemClickListener)) {
-                    DealRecord record = (DealRecord) chartView.chartData.recordsByX.get
-                            (chartView.itemClickListener);
+                if (chartView.primaryModel.dealMap.containsKey(chartView.crosshairX)) {
+                    DealRecord record = (DealRecord) chartView.primaryModel.dealMap.get
+                            (chartView.crosshairX);
                     PriceRange priceRange = (PriceRange) volumeChartView.primaryVolumes.get
-                            (chartView.itemClickListener);
-                    if (tradeData.recordsByTime != null) {
+                            (chartView.crosshairX);
+                    if (tradeData.dealMap != null) {
                         DealRecord tradeRecord =
-                                (DealRecord) tradeData.recordsByTime.get(record.time);
-                        Log.d("test", "scvi:" + chartView.itemClickListener);
-                        if (tradeData.recordsByTime.containsKey(record.time)) {
+                                (DealRecord) tradeData.dealMap.get(record.time);
+                        Log.d("test", "scvi:" + chartView.crosshairX);
+                        if (tradeData.dealMap.containsKey(record.time)) {
                             Log.d("test", "scvi:" + tradeRecord.time);
                             Log.d("test", "scvi:" + tradeRecord.dealPrice);
                             setPaintColor(paint, tradeRecord.dealPrice);
 
                             paint.setTextAlign(Paint.Align.CENTER);
-                            if (chartView.itemClickListener - left <= paint.measureText(PriceFormatter.format(symbol, tradeRecord.dealPrice)) / 2F) {
+                            if (chartView.crosshairX - left <= paint.measureText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice)) / 2F) {
                                 paint.setTextAlign(Paint.Align.LEFT);
-                                canvas.drawText(PriceFormatter.format(symbol, tradeRecord.dealPrice),
+                                canvas.drawText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice),
                                         0,
                                         chartHeight - 1,
                                         paint);
-                            } else if (chartView.itemClickListener - left >= chartWidth -
-                                    paint.measureText(PriceFormatter.format(symbol, tradeRecord.dealPrice)) / 2F) {
+                            } else if (chartView.crosshairX - left >= chartWidth -
+                                    paint.measureText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice)) / 2F) {
                                 paint.setTextAlign(Paint.Align.RIGHT);
-                                canvas.drawText(PriceFormatter.format(symbol, tradeRecord.dealPrice),
+                                canvas.drawText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice),
                                         (chartWidth),
                                         chartHeight - 1,
                                         paint);
                             } else {
                                 paint.setTextAlign(Paint.Align.CENTER);
-                                canvas.drawText(PriceFormatter.format(symbol, tradeRecord.dealPrice),
-                                        (chartView.itemClickListener - left),
+                                canvas.drawText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice),
+                                        (chartView.crosshairX - left),
                                         chartHeight - 1,
                                         paint);
                             }
                         }
                     }
-                } else if (chartView.chartData.records != null) {
+                } else if (chartView.primaryModel.dataSource != null) {
                     // findNearestX is called again at each use. It returns the same x because
                     // itemClickListener does not change during the draw.
-                    DealRecord record = (DealRecord) chartView.chartData.recordsByX.get
+                    DealRecord record = (DealRecord) chartView.primaryModel.dealMap.get
                             (findNearestX());
                     PriceRange priceRange = (PriceRange) volumeChartView.primaryVolumes.get
                             (findNearestX());
-                    if (tradeData.recordsByTime != null) {
+                    if (tradeData.dealMap != null) {
                         if (tradeData != null) {
                             // findNearestX returns the touched x itself when no record is found,
                             // so this check confirms the returned x really has a record.
-                            if (chartView.chartData.recordsByX.containsKey(findNearestX())) {
+                            if (chartView.primaryModel.dealMap.containsKey(findNearestX())) {
                                 DealRecord tradeRecord =
-                                        (DealRecord) tradeData.recordsByTime.get(record.time);
+                                        (DealRecord) tradeData.dealMap.get(record.time);
                                 if (record != null) {
-                                    if (tradeData.recordsByTime.containsKey(record.time)) {
+                                    if (tradeData.dealMap.containsKey(record.time)) {
                                         setPaintColor(paint, tradeRecord.dealPrice);
 
                                         paint.setTextAlign(Paint.Align.CENTER);
-                                        Log.d("test", "measureText:" + paint.measureText(PriceFormatter.format(symbol, tradeRecord.dealPrice)));
+                                        Log.d("test", "measureText:" + paint.measureText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice)));
                                         // Same edge clamping as above, applied to the nearest x
                                         // instead of the touched x.
-                                        if (findNearestX() - left <= paint.measureText(PriceFormatter.format(symbol, tradeRecord.dealPrice)) / 2F) {
+                                        if (findNearestX() - left <= paint.measureText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice)) / 2F) {
                                             paint.setTextAlign(Paint.Align.LEFT);
-                                            canvas.drawText(PriceFormatter.format(symbol, tradeRecord.dealPrice),
+                                            canvas.drawText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice),
                                                     0,
                                                     chartHeight - 1,
                                                     paint);
                                         } else if (findNearestX() - left >= chartWidth -
-                                                paint.measureText(PriceFormatter.format(symbol, tradeRecord.dealPrice)) / 2F) {
+                                                paint.measureText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice)) / 2F) {
                                             paint.setTextAlign(Paint.Align.RIGHT);
-                                            canvas.drawText(PriceFormatter.format(symbol, tradeRecord.dealPrice),
+                                            canvas.drawText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice),
                                                     (chartWidth),
                                                     (chartHeight - 1),
                                                     paint);
                                         } else {
                                             paint.setTextAlign(Paint.Align.CENTER);
-                                            canvas.drawText(PriceFormatter.format(symbol, tradeRecord.dealPrice),
+                                            canvas.drawText(PriceFormatter.formatPrice(symbol, tradeRecord.dealPrice),
                                                     (findNearestX() - left),
                                                     chartHeight - 1,
                                                     paint);
@@ -641,12 +641,12 @@ public class ChartOverlayView extends View {
 
         // Scans right up to getfChartRectright() and left down to getGridTextWidth(), both
         // inclusive, for the first x that has a record.
-        final int scvi = chartView.itemClickListener;
+        final int scvi = chartView.crosshairX;
         int absoluteLeft = 0;
         int absoluteRight = 0;
 
-        for (int right = scvi; right <= chartView.getfChartRectright(); right++) {
-            if (chartView.chartData.recordsByX.containsKey(right)) {
+        for (int right = scvi; right <= chartView.getBoundChartRect().right; right++) {
+            if (chartView.primaryModel.dealMap.containsKey(right)) {
                 absoluteRight = right;
                 break;
             }
@@ -654,7 +654,7 @@ public class ChartOverlayView extends View {
 
 
         for (int left = scvi; left >= chartView.getGridTextWidth(); left--) {
-            if (chartView.chartData.recordsByX.containsKey(left)) {
+            if (chartView.primaryModel.dealMap.containsKey(left)) {
                 absoluteLeft = left;
                 break;
             }

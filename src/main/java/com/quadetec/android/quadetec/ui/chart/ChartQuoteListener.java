@@ -17,7 +17,7 @@ class ChartQuoteListener implements StatusListener
 	}
 	
 	@Override
-	public void onQuoteUpdate(StockEntry stock) {
+	public void onStatus(StockEntry stock) {
 	    // Avoid potential exceptions if activity is dead:
         if (f.getActivity() == null) return;
         
@@ -32,7 +32,7 @@ class ChartQuoteListener implements StatusListener
         // one update; the checks below are skipped.
         if( Chart.compareMode ){
         	for ( int i = 0; i < ChartFragment.compareItems.length; i++ ){
-        		if ( ChartFragment.compareItems[i].visible == true && 
+        		if ( ChartFragment.compareItems[i].active == true && 
         				( stock.getKey().compareTo( ChartFragment.compareItems[i].symbol ) == 0 ||
         						current_symbol.compareTo(key) == 0 ) ){
         			f.getActivity().runOnUiThread(new SelectionUpdateRunnable(this));

@@ -22,7 +22,7 @@ class ChartRedrawRunnable implements Runnable
 		host.fragment.chartView.redraw();
 		
 		if (Chart.currentPage == 0) {
-			host.fragment.quotePanel.load(PortfolioManager.getSelectedSymbol());
+			host.fragment.quotePanel.updateInfo(PortfolioManager.getSelectedSymbol());
 		}
 		
 		// With more than 24 rows below the first visible one, the list is not moved; a toast shows

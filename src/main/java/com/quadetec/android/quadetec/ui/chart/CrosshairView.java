@@ -32,7 +32,7 @@ public class CrosshairView extends View {
 
 	VolumeChartView volumeChartView;
 
-	ItemClickHandler quoteData;
+	ChartModel quoteData;
 
 	/**
 	 * Static, so the anchor side is shared by every CrosshairView and survives recreating the
@@ -85,7 +85,7 @@ public class CrosshairView extends View {
 		if (TabFragment.trendCompared) {
 			// Buckets are tested smallest first, so a 960-pixel width matches here and never
 			// reaches the 1280 test. A screenWidth of 0 falls through to the default else branch.
-			if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 960 && ScreenInfo.screenWidth != 0) {
+			if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 960 && FragmentTabActivity.screenHeight != 0) {
 				leftPanel = new RectF(leftOffset + 10, getBottom() - 210 - 20, leftOffset + 160, getBottom() - 20);
 				rightPanel = new RectF(chartView.getBoundChartRect().right - 160, getBottom() - 210 - 20,
 						chartView.getBoundChartRect().right - 10, getBottom() - 20);
@@ -95,7 +95,7 @@ public class CrosshairView extends View {
 				leftPanelBottom = new RectF(leftPanel.left + 1, leftPanel.bottom - 165, leftPanel.right - 1, leftPanel.bottom - 1);
 				rightPanelBottom = new RectF(rightPanel.left + 1, rightPanel.bottom - 165, rightPanel.right - 1, rightPanel.bottom - 1);
 
-			} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 1280 && ScreenInfo.screenWidth != 0) {
+			} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1280 && FragmentTabActivity.screenHeight != 0) {
 				leftPanel = new RectF(leftOffset + 10, getBottom() - 310 - bottomOffset, leftOffset + 10 + 200, getBottom() - 45);
 				rightPanel = new RectF(chartView.getBoundChartRect().right - 10 - 200, getBottom() - 310 - bottomOffset,
 						chartView.getBoundChartRect().right - 10, getBottom() - 45);
@@ -104,7 +104,7 @@ public class CrosshairView extends View {
 				rightPanelTop = new RectF(rightPanel.left + 1, rightPanel.top + 1, rightPanel.right, rightPanel.bottom - 190);
 				leftPanelBottom = new RectF(leftPanel.left + 1, leftPanel.bottom - 210, leftPanel.right - 1, leftPanel.bottom - 1);
 				rightPanelBottom = new RectF(rightPanel.left + 1, rightPanel.bottom - 210, rightPanel.right - 1, rightPanel.bottom - 1);
-			} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 1920 && ScreenInfo.screenWidth != 0) {
+			} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1920 && FragmentTabActivity.screenHeight != 0) {
 				leftPanel = new RectF(leftOffset + 16, getBottom() - 503 - bottomOffset, leftOffset + 341, getBottom() - 73);
 				rightPanel = new RectF(chartView.getBoundChartRect().right - 341, getBottom() - 503 - bottomOffset,
 						chartView.getBoundChartRect().right - 16, getBottom() - 73);
@@ -126,7 +126,7 @@ public class CrosshairView extends View {
 		} else {
 			// Warrants get narrower panels, 90 pixels wide, with a 55-pixel top section.
 			if (Commodity.cacheHolder.getCommodity(PortfolioManager.getSelectedSymbol()).getSecurityType() == SecurityType.Warrant) {
-				if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 1280 && ScreenInfo.screenWidth != 0) {
+				if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1280 && FragmentTabActivity.screenHeight != 0) {
 					leftPanel = new RectF(leftOffset + 10, getBottom() - 110 - bottomOffset, leftOffset + 100, getBottom() - bottomOffset);
 					rightPanel = new RectF(chartView.getBoundChartRect().right - 100, getBottom() - 300 - bottomOffset,
 							chartView.getBoundChartRect().right - 10, getBottom() - bottomOffset);
@@ -146,7 +146,7 @@ public class CrosshairView extends View {
 					rightPanelBottom = new RectF(rightPanel.left + 1, rightPanel.bottom - 85, rightPanel.right - 1, rightPanel.bottom - 1);
 				}
 			} else {
-				if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 960 && ScreenInfo.screenWidth != 0) {
+				if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 960 && FragmentTabActivity.screenHeight != 0) {
 					// The panel grows upward by one text height. With text size 20 and getBottom()
 					// 800, the top is 800-210-25-20 = 545 and the bottom is 775.
 					leftPanel = new RectF(leftOffset + 10, getBottom() - 210 - 25 - paint.getTextSize(), leftOffset + 160, getBottom() - 25);
@@ -159,7 +159,7 @@ public class CrosshairView extends View {
 					rightPanelBottom = new RectF(rightPanel.left + 1, rightPanel.bottom - 165 - paint.getTextSize(), rightPanel.right - 1, rightPanel.bottom
 							- 1);
 
-				} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 1280 && ScreenInfo.screenWidth != 0) {
+				} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1280 && FragmentTabActivity.screenHeight != 0) {
 					leftPanel = new RectF(leftOffset + 10, getBottom() - 360 - bottomOffset, leftOffset + 10 + 200, getBottom() - 45);
 					rightPanel = new RectF(chartView.getBoundChartRect().right - 10 - 200, getBottom() - 360 - bottomOffset,
 							chartView.getBoundChartRect().right - 10, getBottom() - 45);
@@ -168,7 +168,7 @@ public class CrosshairView extends View {
 					rightPanelTop = new RectF(rightPanel.left + 1, rightPanel.top + 1, rightPanel.right, rightPanel.bottom - 210);
 					leftPanelBottom = new RectF(leftPanel.left + 1, leftPanel.bottom - 250, leftPanel.right - 1, leftPanel.bottom - 1);
 					rightPanelBottom = new RectF(rightPanel.left + 1, rightPanel.bottom - 250, rightPanel.right - 1, rightPanel.bottom - 1);
-				} else if (FragmentTabActivity.smallestScreenWidth == 360 && ScreenInfo.screenWidth <= 1920 && ScreenInfo.screenWidth != 0) {
+				} else if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1920 && FragmentTabActivity.screenHeight != 0) {
 					leftPanel = new RectF(leftOffset + 16, getBottom() - 585 - bottomOffset, leftOffset + 341, getBottom() - 73);
 					rightPanel = new RectF(chartView.getBoundChartRect().right - 341, getBottom() - 585 - bottomOffset,
 							chartView.getBoundChartRect().right - 16, getBottom() - 73);
@@ -208,15 +208,15 @@ public class CrosshairView extends View {
 			if (TabFragment.trendCompared && !PortfolioManager.getComparedSymbol().equals("")) {
 				// Exact hit: the cursor x is itself a key in dealRecords, so no snapping is
 				// needed.
-				if (chartView.dealModel.dealRecords.containsKey(chartView.crosshairX)) {
-					DealRecord dr = (DealRecord) chartView.dealModel.dealRecords.get(chartView.crosshairX);
+				if (chartView.primaryModel.dealMap.containsKey(chartView.crosshairX)) {
+					DealRecord dr = (DealRecord) chartView.primaryModel.dealMap.get(chartView.crosshairX);
 					PriceRange pr = (PriceRange) volumeChartView.primaryVolumes.get(chartView.crosshairX);
 					Log.d("test", "scvi:" + chartView.crosshairX);
 					if (quoteData.dealMap != null && quoteData != null)
-						if (chartView.dealModel.dealRecords.containsKey(chartView.crosshairX)) {
+						if (chartView.primaryModel.dealMap.containsKey(chartView.crosshairX)) {
 							if (quoteData.dealMap.containsKey(dr.symbol)) {
 								DealRecord drY = (DealRecord) quoteData.dealMap.get(dr.symbol);
-								Log.d("test", "scviDealPrice:" + drY.price);
+								Log.d("test", "scviDealPrice:" + drY.dealPrice);
 
 								canvas.drawLine(chartView.getBoundChartRect().left + 2, drY.yPos + 3, chartView.getBoundChartRect().right + 2, drY.yPos + 3,
 										chartView.linePaint);
@@ -232,15 +232,15 @@ public class CrosshairView extends View {
 							chartView.getBoundChartRect().bottom + volumeChartView.getBoundChartRect().bottom, chartView.linePaint);
 				}
 			} else {
-				if (chartView.dealModel.dealRecords.containsKey(chartView.crosshairX)) {
-					DealRecord dr = (DealRecord) chartView.dealModel.dealRecords.get(chartView.crosshairX);
+				if (chartView.primaryModel.dealMap.containsKey(chartView.crosshairX)) {
+					DealRecord dr = (DealRecord) chartView.primaryModel.dealMap.get(chartView.crosshairX);
 					PriceRange pr = (PriceRange) volumeChartView.primaryVolumes.get(chartView.crosshairX);
 					Log.d("test", "scvi:" + chartView.crosshairX);
 					if (quoteData.dealMap != null && quoteData != null)
-						if (chartView.dealModel.dealRecords.containsKey(chartView.crosshairX)) {
+						if (chartView.primaryModel.dealMap.containsKey(chartView.crosshairX)) {
 							if (quoteData.dealMap.containsKey(dr.symbol)) {
 								DealRecord drY = (DealRecord) quoteData.dealMap.get(dr.symbol);
-								Log.d("test", "scviDealPrice:" + drY.price);
+								Log.d("test", "scviDealPrice:" + drY.dealPrice);
 
 								canvas.drawLine(chartView.getBoundChartRect().left + 2, drY.yPos + 3, chartView.getBoundChartRect().right + 2, drY.yPos + 3,
 										chartView.linePaint);
@@ -254,20 +254,20 @@ public class CrosshairView extends View {
 				} else {
 					// With no deal source there is nothing to snap to, so the line follows the raw
 					// cursor x.
-					if (chartView.dealModel.dealSource == null) {
+					if (chartView.primaryModel.dataSource == null) {
 						canvas.drawLine(chartView.crosshairX + 3, 3, chartView.crosshairX + 3,
 								chartView.getBoundChartRect().bottom + volumeChartView.getBoundChartRect().bottom, chartView.linePaint);
 					} else {
 						// snap the cursor to the nearest position that has a deal record
-						DealRecord dr = (DealRecord) chartView.dealModel.dealRecords.get(nearestDataIndex());
+						DealRecord dr = (DealRecord) chartView.primaryModel.dealMap.get(nearestDataIndex());
 						PriceRange pr = (PriceRange) volumeChartView.primaryVolumes.get(nearestDataIndex());
 
 						if (quoteData.dealMap != null && quoteData != null)
-							if (chartView.dealModel.dealRecords.containsKey(nearestDataIndex())) {
+							if (chartView.primaryModel.dealMap.containsKey(nearestDataIndex())) {
 								if (dr != null) {
 									if (quoteData.dealMap.containsKey(dr.symbol)) {
 										DealRecord drY = (DealRecord) quoteData.dealMap.get(dr.symbol);
-										Log.d("test", "scviDealPrice:" + drY.price);
+										Log.d("test", "scviDealPrice:" + drY.dealPrice);
 
 										canvas.drawLine(chartView.getBoundChartRect().left + 2, drY.yPos + 3, chartView.getBoundChartRect().right + 2,
 												drY.yPos + 3, chartView.linePaint);
@@ -304,8 +304,8 @@ public class CrosshairView extends View {
 
 		// Scans right, inclusive, up to the chart rect's right edge and stops at the first key
 		// found.
-		for (int i = chartView.crosshairX; i <= chartView.getfChartRectright(); i++) {
-			if (chartView.dealModel.dealRecords.containsKey(i)) {
+		for (int i = chartView.crosshairX; i <= chartView.getBoundChartRect().right; i++) {
+			if (chartView.primaryModel.dealMap.containsKey(i)) {
 				result2 = i;
 				break;
 			}
@@ -314,7 +314,7 @@ public class CrosshairView extends View {
 
 		// Scans left, inclusive, down to the grid text width and stops at the first key found.
 		for (int i = chartView.crosshairX; i >= chartView.getGridTextWidth(); i--) {
-			if (chartView.dealModel.dealRecords.containsKey(i)) {
+			if (chartView.primaryModel.dealMap.containsKey(i)) {
 				result1 = i;
 				break;
 			}

@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * Show real-time ticks in a list view. Create a new list adapter for each load.
  */
-public class RealtimeFragment extends QuadetecFragment {
+public class RealtimeFragment extends ChartOverlay {
 	String currentCode = PortfolioManager.getSelectedSymbol();
 
 	/**
@@ -185,7 +185,7 @@ public class RealtimeFragment extends QuadetecFragment {
 		adapter.notifyDataSetChanged();
 
 		// Registered here and in reload; onPause and onStop clear it.
-		QuoteData.setListener(quoteListener);
+		QuoteData.setStatusListener(quoteListener, 1);
 
 		// Must run before initPager, which sets drawables on the pageImages entries filled here.
 		updatePageImages();
@@ -294,7 +294,7 @@ public class RealtimeFragment extends QuadetecFragment {
 			listView.setSelection(listView.getCount());
 			adapter.notifyDataSetChanged();
 
-			QuoteData.setListener(quoteListener);
+			QuoteData.setStatusListener(quoteListener, 1);
 
 
 			String code = PortfolioManager.getSelectedSymbol();
@@ -327,7 +327,7 @@ public class RealtimeFragment extends QuadetecFragment {
 		saveInfoState();
 
 		// Stops quote callbacks before dropping subscriptions in stopQuery.
-		QuoteData.setListener((StatusListener) null);
+		QuoteData.setStatusListener((StatusListener) null, 1);
 		stopQuery();
 
 	}
@@ -511,7 +511,7 @@ public class RealtimeFragment extends QuadetecFragment {
 	public void onStop() {
 		super.onStop();
 		// Cleared again, as onStop can follow onPause.
-		QuoteData.setListener((StatusListener) null);
+		QuoteData.setStatusListener((StatusListener) null, 1);
 	}
 	
 	public boolean isStock() {

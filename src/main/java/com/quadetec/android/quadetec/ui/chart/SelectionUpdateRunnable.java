@@ -23,9 +23,9 @@ class SelectionUpdateRunnable implements Runnable
 				// Warrants load the pending symbol into the panel, others f.symbol; the selected
 				// commodity must be cached here.
 				if (commodity.getCategory() == SecurityType.Warrant) {
-					listener.f.quotePanel.load(PortfolioManager.getPendingSymbol());
+					listener.f.quotePanel.updateInfo(PortfolioManager.getPendingSymbol());
 				} else {
-					listener.f.quotePanel.load(listener.f.symbol);
+					listener.f.quotePanel.updateInfo(listener.f.symbol);
 				}
 			}
 	}

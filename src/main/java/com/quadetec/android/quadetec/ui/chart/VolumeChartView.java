@@ -73,8 +73,8 @@ public class VolumeChartView extends View {
      * Keys are pixel x columns inside plotRect and values are PriceRange; the TreeMap keeps
      * drawing order left to right.
      */
-    SortedMap primaryVolumes = new TreeMap();
-    SortedMap secondaryVolumes = new TreeMap();
+    SortedMap<Integer, PriceRange> primaryVolumes = new TreeMap<Integer, PriceRange>();
+    SortedMap<Integer, PriceRange> secondaryVolumes = new TreeMap<Integer, PriceRange>();
 
     /**
      * Peak column total from whichever update ran last. The primary and secondary updates both
@@ -442,10 +442,10 @@ public class VolumeChartView extends View {
                             high = tvdt.getHigh();
                             low = tvdt.getLow();
                             // Each tick's amount goes to in, out or neither, depending on
-                            // TradeSide.classify of open, high and low.
-                            if(TradeSide.classify(tvdt.getOpen(),high,low)==TradeSide.IN)
+                            // PriceZone.zoneOf of open, high and low.
+                            if(PriceZone.zoneOf(tvdt.getOpen(),high,low)==PriceZone.IN)
                                 inamount+=tvdt.getOpenInterest();
-                            else if (TradeSide.classify(tvdt.getOpen(),high,low)==TradeSide.OUT)
+                            else if (PriceZone.zoneOf(tvdt.getOpen(),high,low)==PriceZone.OUT)
                                 outamount+=tvdt.getOpenInterest();
                         }
                     }
@@ -550,7 +550,7 @@ public class VolumeChartView extends View {
         // Data comes from a freshly loaded ChartModel, and x is scaled by the primary barCount so
         // both symbols share one time axis.
         ChartModel tcs = new ChartModel();
-        tcs.load();
+        tcs.load(cs.getSymbol());
 
         int lastX = 0;
         double vol = 0.0;
@@ -603,9 +603,9 @@ public class VolumeChartView extends View {
                             }
                             high = tvdt.getHigh();
                             low = tvdt.getLow();
-                            if(TradeSide.classify(tvdt.getOpen(),high,low)==TradeSide.IN)
+                            if(PriceZone.zoneOf(tvdt.getOpen(),high,low)==PriceZone.IN)
                                 inamount+=tvdt.getOpenInterest();
-                            else if (TradeSide.classify(tvdt.getOpen(),high,low)==TradeSide.OUT)
+                            else if (PriceZone.zoneOf(tvdt.getOpen(),high,low)==PriceZone.OUT)
                                 outamount+=tvdt.getOpenInterest();
                         }
                     }
@@ -627,7 +627,7 @@ public class VolumeChartView extends View {
                 }
                 break;
             case Volume:
-                if (tcs.getData() != null) {
+                if (tcs.data != null) {
                     secondaryVolumes.clear();
                     tvd = (List) tcs.tickData.getTicks();
                     maxVolume = 0.0;
@@ -772,7 +772,7 @@ public class VolumeChartView extends View {
             String text = "";
             int y = (int) (plotRect.bottom - (plotRect.height() * i) / gridCount);
             if (showPriceScale) {
-                text = PriceFormatter.format(PortfolioManager.getSelectedSymbol(), d.floatValue());
+                text = PriceFormatter.formatPrice(PortfolioManager.getSelectedSymbol(), d.floatValue());
                 // Long warrant labels shrink textPaint, and the smaller size stays until
                 // initPaints runs again.
                 if(SecurityCache.instance.get(PortfolioManager.getSelectedSymbol()).getType() == SecurityType.Warrant && text.length() >= 6){

@@ -312,16 +312,16 @@ public class touchView extends View{
 	 * x), and dealMap is keyed by that same x. A value of 0 means no crosshair.
 	 */
 	private void drawCrosshair(Canvas canvas){
-		if (chartView.itemClickListener != 0 && ChartView.crosshairVisible){
+		if (chartView.crosshairX != 0 && ChartView.crosshairVisible){
 			// Equivalent to: compare mode is on and a pending symbol is set.
 			if (!(!TabFragment.trendCompared || PortfolioManager.getPendingSymbol().equals(""))){
 
 
-				if(chartView.primaryModel.dealMap.containsKey(chartView.itemClickListener))
+				if(chartView.primaryModel.dealMap.containsKey(chartView.crosshairX))
 				{
-					DealRecord deal = chartView.primaryModel.dealMap.get(chartView.itemClickListener);
-					DealRecord deal2 = chartView.secondaryModel.dealMap.get(chartView.itemClickListener);
-					PriceRange pv = volumeChartView.primaryVolumes.get(chartView.itemClickListener);
+					DealRecord deal = chartView.primaryModel.dealMap.get(chartView.crosshairX);
+					DealRecord deal2 = chartView.secondaryModel.dealMap.get(chartView.crosshairX);
+					PriceRange pv = volumeChartView.primaryVolumes.get(chartView.crosshairX);
 					// When pinned, the horizontal line follows the secondary series. If the
 					// secondary has no deal at this x, no horizontal line is drawn.
 					if (touchPinned) {
@@ -346,9 +346,9 @@ public class touchView extends View{
 
 					// The vertical line runs from the price chart top through the bottom of the
 					// volume chart, so it crosses both panes.
-					canvas.drawLine(chartView.itemClickListener, 
+					canvas.drawLine(chartView.crosshairX, 
 							chartView.getBoundChartRect().top + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding),
-							chartView.itemClickListener,
+							chartView.crosshairX,
 							chartView.getBoundChartRect().bottom + volumeChartView.getBoundChartRect().bottom + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding),
 							chartView.linePaint);
 
@@ -360,9 +360,9 @@ public class touchView extends View{
 				}
 
 				else{
-					canvas.drawLine(chartView.itemClickListener, 
+					canvas.drawLine(chartView.crosshairX, 
 							chartView.getBoundChartRect().top + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding), 
-							chartView.itemClickListener,
+							chartView.crosshairX,
 							chartView.getBoundChartRect().bottom + volumeChartView.getBoundChartRect().bottom + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding),
 							chartView.linePaint);
 
@@ -376,19 +376,19 @@ public class touchView extends View{
 
 			else{
 
-				if(chartView.primaryModel.dealMap.containsKey(chartView.itemClickListener))
+				if(chartView.primaryModel.dealMap.containsKey(chartView.crosshairX))
 				{
-					DealRecord deal = chartView.primaryModel.dealMap.get(chartView.itemClickListener);
-					PriceRange pv = volumeChartView.primaryVolumes.get(chartView.itemClickListener);
+					DealRecord deal = chartView.primaryModel.dealMap.get(chartView.crosshairX);
+					PriceRange pv = volumeChartView.primaryVolumes.get(chartView.crosshairX);
 					canvas.drawLine(chartView.getBoundChartRect().left, 
 							deal.yPos + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding), 
 							chartView.getBoundChartRect().right, 
 							deal.yPos + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding),
 							chartView.linePaint);
 
-					canvas.drawLine(chartView.itemClickListener, 
+					canvas.drawLine(chartView.crosshairX, 
 							chartView.getBoundChartRect().top + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding),
-							chartView.itemClickListener,
+							chartView.crosshairX,
 							chartView.getBoundChartRect().bottom + volumeChartView.getBoundChartRect().bottom + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding),
 							chartView.linePaint);
 
@@ -398,9 +398,9 @@ public class touchView extends View{
 
 				else if(chartView.primaryModel.dataSource == null)
 				{
-					canvas.drawLine(chartView.itemClickListener, 
+					canvas.drawLine(chartView.crosshairX, 
 							chartView.getBoundChartRect().top + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding), 
-							chartView.itemClickListener,
+							chartView.crosshairX,
 							chartView.getBoundChartRect().bottom + volumeChartView.getBoundChartRect().bottom + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding),
 							chartView.linePaint);
 
@@ -436,9 +436,9 @@ public class touchView extends View{
 					} else {	
 
 
-						canvas.drawLine(chartView.itemClickListener, 
+						canvas.drawLine(chartView.crosshairX, 
 								chartView.getBoundChartRect().top + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding), 
-								chartView.itemClickListener,
+								chartView.crosshairX,
 								chartView.getBoundChartRect().bottom + volumeChartView.getBoundChartRect().bottom + chartView.getTop()-getResources().getDimension(Dimens.q98_tred_touchview_padding),
 								chartView.linePaint);
 
@@ -503,8 +503,8 @@ public class touchView extends View{
 	 */
 	private void drawPanel(Canvas canvas){
 
-		if (chartView.itemClickListener != 0 && ChartView.crosshairVisible){
-			if (chartView.itemClickListener < chartView.getBoundChartRect().centerX()) {
+		if (chartView.crosshairX != 0 && ChartView.crosshairVisible){
+			if (chartView.crosshairX < chartView.getBoundChartRect().centerX()) {
 				canvas.drawRect(rightRect, boxPaint);
 				canvas.drawRect(rightTitleRect, titlePaint);
 				canvas.drawRect(rightBodyRect, bodyPaint);
@@ -568,15 +568,15 @@ public class touchView extends View{
 		String code = PortfolioManager.getSelectedSymbol();
 		ChartModel chartModel = chartView.secondaryModel;
 		Commodity c = Commodity.cacheHolder.getCommodity(chartModel.getCode());
-		if(chartModel != null && chartView.secondaryModel.dealMap.containsKey(chartView.itemClickListener)){
-			DealRecord deal = chartView.secondaryModel.dealMap.get(chartView.itemClickListener);
-			PriceRange pv = volumeChartView.secondaryVolumes.get(chartView.itemClickListener);
+		if(chartModel != null && chartView.secondaryModel.dealMap.containsKey(chartView.crosshairX)){
+			DealRecord deal = chartView.secondaryModel.dealMap.get(chartView.crosshairX);
+			PriceRange pv = volumeChartView.secondaryVolumes.get(chartView.crosshairX);
 
 			if (lineSide == LabelSide.Right){
 
 				// The date is drawn here only when the primary has no deal at this x and both
 				// models share an id. Otherwise drawQuote has already drawn it.
-				if(!chartView.primaryModel.dealMap.containsKey(chartView.itemClickListener) && chartView.primaryModel.getId() == chartView.secondaryModel.getId()){
+				if(!chartView.primaryModel.dealMap.containsKey(chartView.crosshairX) && chartView.primaryModel.getId() == chartView.secondaryModel.getId()){
 					// The +5 and −5 cancel, so the baseline is title top + text size, e.g. 100 +
 					// 24 = 124.
 					canvas.drawText(PriceFormatter.formatDate(deal.time), rightBodyRect.right, rightTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
@@ -602,7 +602,7 @@ public class touchView extends View{
 			else if (lineSide == LabelSide.Left) {
 
 
-				if(!chartView.primaryModel.dealMap.containsKey(chartView.itemClickListener) && chartView.primaryModel.getId() == chartView.secondaryModel.getId()){
+				if(!chartView.primaryModel.dealMap.containsKey(chartView.crosshairX) && chartView.primaryModel.getId() == chartView.secondaryModel.getId()){
 					canvas.drawText(PriceFormatter.formatDate(deal.time), leftBodyRect.right, leftTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
 				}
 
@@ -897,14 +897,14 @@ public class touchView extends View{
 			// Over the axis text, the crosshair pins to the chart's left edge instead of following
 			// the finger.
 			if (event.getX() <= chartView.getGridTextWidth()){
-				chartView.itemClickListener = chartView.chartRect.left;
+				chartView.crosshairX = (int) chartView.chartRect.left;
 				ChartView.crosshairVisible = true;
 				invalidate();
 				notifyRefresh();
 			}
 
 			else if (event.getX() > chartView.getGridTextWidth() && event.getX() < chartView.chartRect.right) {
-				chartView.itemClickListener = (int)event.getX();
+				chartView.crosshairX = (int)event.getX();
 				ChartView.crosshairVisible = true;
 				invalidate();
 				notifyRefresh();
@@ -979,7 +979,7 @@ public class touchView extends View{
 	public int findNearestIndex(){
 		int rightRevel = 0,  leftReveal = 0, i = 0;
 
-		for (i = chartView.itemClickListener; i <= chartView.getfChartRectright(); i++){
+		for (i = chartView.crosshairX; i <= chartView.getBoundChartRect().right; i++){
 			if (chartView.primaryModel.dealMap.containsKey(i)){
 				rightRevel = i;
 				break;
@@ -990,7 +990,7 @@ public class touchView extends View{
 		}
 
 
-		for (i = chartView.itemClickListener; i >= chartView.getGridTextWidth(); i--){
+		for (i = chartView.crosshairX; i >= chartView.getGridTextWidth(); i--){
 			if (chartView.primaryModel.dealMap.containsKey(i)){
 				leftReveal = i;
 				break;
@@ -999,14 +999,14 @@ public class touchView extends View{
 
 		}
 		if (rightRevel == 0 && leftReveal == 0) {
-			return chartView.itemClickListener;
+			return chartView.crosshairX;
 		}
 
 		else{
 			// A missing side counts as x 0, so its distance is the touch x itself. Touch 200 with
 			// a left hit at 190 and no right hit gives 10 against 200, so 190 is returned. Ties go
 			// right.
-			if (Math.abs(chartView.itemClickListener - leftReveal) < Math.abs(chartView.itemClickListener - rightRevel)){
+			if (Math.abs(chartView.crosshairX - leftReveal) < Math.abs(chartView.crosshairX - rightRevel)){
 				return leftReveal;}
 			else {return rightRevel;}}
 	}
@@ -1033,19 +1033,19 @@ public class touchView extends View{
 		int in = Color.WHITE;
 
 		if(TabFragment.trendCompared && (!PortfolioManager.getPendingSymbol().equals(""))){
-			if(chartView.primaryModel != null && chartView.primaryModel.dealMap.containsKey(chartView.itemClickListener))
+			if(chartView.primaryModel != null && chartView.primaryModel.dealMap.containsKey(chartView.crosshairX))
 			{
 				Commodity c = Commodity.cacheHolder.getCommodity(PortfolioManager.getSelectedSymbol());
 
 
-				primaryText = PriceFormatter.formatPrice(c, chartView.primaryModel.dealMap.get(chartView.itemClickListener).dealPrice);
+				primaryText = PriceFormatter.formatPrice(c, chartView.primaryModel.dealMap.get(chartView.crosshairX).dealPrice);
 
 			}
 
-			if(chartView.secondaryModel != null && chartView.secondaryModel.dealMap.containsKey(chartView.itemClickListener))
+			if(chartView.secondaryModel != null && chartView.secondaryModel.dealMap.containsKey(chartView.crosshairX))
 			{
 				Commodity c = Commodity.cacheHolder.getCommodity(PortfolioManager.getPendingSymbol());
-				secondaryText =   PriceFormatter.formatPrice(c, chartView.secondaryModel.dealMap.get(chartView.itemClickListener).dealPrice);	
+				secondaryText =   PriceFormatter.formatPrice(c, chartView.secondaryModel.dealMap.get(chartView.crosshairX).dealPrice);	
 
 			}
 

@@ -1299,7 +1299,7 @@ public class Commodityselector_q98 extends ParentActivity {
     private String getActionType(String cp) {
     	String displayName = "";
        
-		final Commodity stock = Commodity.cacheHolder.getByCode(cp);
+		final Commodity stock = Commodity.cacheHolder.get(cp);
 
 		if (stock != null) 
 		{
@@ -1327,7 +1327,7 @@ public class Commodityselector_q98 extends ParentActivity {
         // its notification, and then added to the current group with a new notification. A symbol
         // already in the group only triggers a toast.
         boolean removed = false;
-        final Commodity c = Commodity.cacheHolder.getByCode(cp);
+        final Commodity c = Commodity.cacheHolder.get(cp);
         final String symbolName = (c != null) ? c.getName() : "";
         if ( ! ((PortfolioManager) PortfolioManager.portfolios.get(getGroupIndex())).symbols.contains(cp) ) {
             for (PortfolioManager s : (List<PortfolioManager>) PortfolioManager.portfolios) 
@@ -1355,7 +1355,7 @@ public class Commodityselector_q98 extends ParentActivity {
         ((PortfolioManager) PortfolioManager.portfolios.get(iCurrentGroup)).removeItem(cp);
         PortfolioManager.selectPortfolio(99);
         WiselyNotifySetting.removeNotify(cp);
-        WiselyNotifySetting.notifyConditions.removeCondition("WatchListNotifyCondition", cp);
+        WiselyNotifySetting.conditionStore.deleteByCommodity("WatchListNotifyCondition", cp);
     }
     
     /**
@@ -1430,7 +1430,7 @@ public class Commodityselector_q98 extends ParentActivity {
             
             // The selected symbol must be in the commodity cache, or getCategory throws
             // NullPointerException.
-            final Commodity selectedCommodity = Commodity.cacheHolder.getByCode(PortfolioManager.getSelectedSymbol());
+            final Commodity selectedCommodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
             final SecurityType secuType = selectedCommodity.getCategory();
             if ( secuType == SecurityType.Warrant ) {
                 setResult(lastResultCode);
@@ -1653,7 +1653,7 @@ public class Commodityselector_q98 extends ParentActivity {
 		{
 			case 0: // Taiwan
 			{
-				final Commodity stock = Commodity.cacheHolder.getByCode(symbol);
+				final Commodity stock = Commodity.cacheHolder.get(symbol);
 				if (!symbol.endsWith(":TW") || symbol.startsWith("^tp")) {
 					break;
 				}

@@ -496,7 +496,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				switch (market) {
 				case tw:
 					boolean validtw = false;
-					Commodity cinfo = Commodity.cacheHolder.getByCode(code);
+					Commodity cinfo = Commodity.cacheHolder.get(code);
 					validtw =( code.endsWith(":TW") && !code.startsWith("^tp")) ;
 					if (Quadetec.isAppProduct() && validtw) {
 						validtw = cinfo.getCategory() != SecurityType.Warrant 
@@ -942,13 +942,13 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 						if (Quadetec.isAlertEnabled()) {								
 								if ( !PortfolioManager.containsInAnyPortfolio(code)) {
 									WiselyNotifySetting.removeNotify(code);
-									WiselyNotifySetting.settings.put(
+									WiselyNotifySetting.conditionStore.deleteByCommodity(
 											"WatchListNotifyCondition", code);									
 								}
 						} else {
 									WiselyNotifySetting.removeNotify(code);
-									WiselyNotifySetting.settings
-											.put("WatchListNotifyCondition",
+									WiselyNotifySetting.conditionStore
+											.deleteByCommodity("WatchListNotifyCondition",
 													code);									
 					}
 					onSelectionChanged();

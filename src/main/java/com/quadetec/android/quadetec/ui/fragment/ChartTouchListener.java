@@ -22,12 +22,12 @@ class ChartTouchListener implements View.OnTouchListener {
                 if (id == ResourceIds2.trend_ib_reduce) {
                     this.owner.reduceButton.setAlpha(150);
                 } else if (id == ResourceIds2.trend_ib_deduse) {
-                    this.owner.deduseButton.setAlpha(150);
+                    this.owner.deduceButton.setAlpha(150);
                 }
             } else if (id == ResourceIds2.trend_ib_reduce) {
                 this.owner.reduceButton.setAlpha(255);
             } else if (id == ResourceIds2.trend_ib_deduse) {
-                this.owner.deduseButton.setAlpha(255);
+                this.owner.deduceButton.setAlpha(255);
             }
         }
 
@@ -36,10 +36,10 @@ class ChartTouchListener implements View.OnTouchListener {
             // Only ACTION_UP (1) removes the pending repeat for the matching zoom direction.
             if (id != ResourceIds2.ib_deduse && id != ResourceIds2.trend_ib_deduse) {
                 if (id == ResourceIds2.ib_reduce || id == ResourceIds2.trend_ib_reduce) {
-                    this.owner.repeatHandler.removeCallbacks(this.owner.zoomOutRunnable);
+                    this.owner.handler.removeCallbacks(this.owner.zoomOutRunnable);
                 }
             } else {
-                this.owner.repeatHandler.removeCallbacks(this.owner.zoomInRunnable);
+                this.owner.handler.removeCallbacks(this.owner.zoomInRunnable);
             }
         }
 

@@ -75,11 +75,11 @@ class ClickListener implements View.OnClickListener
 			BarSeries.setListener(null);
 			BarSeries.setDataType(null);
 		}
-		// The whole dispatch runs under fragment.lock. Every change to the static tab state
+		// The whole dispatch runs under fragment.lockKey. Every change to the static tab state
 		// (mainTab, subTab, panelGroup, panelIndex, chartPeriod) made by one click therefore lands
 		// together. The early returns below leave the lock normally and skip the trailing
 		// compareToggle and refreshTabState steps.
-		synchronized (fragment.lock) {
+		synchronized (fragment.lockKey) {
 			int id = paramView.getId();
 			// In the trend build the immediate and technology ids are swapped before dispatch. The
 			// immediate button then runs the technology branch and the other way round, and every
@@ -111,70 +111,70 @@ class ClickListener implements View.OnClickListener
 				}
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
-				fragment.selectMainButton(0);
-				fragment.showContentLayout(0);
-				fragment.selectTredButton(0);
-				fragment.updateTredToggles(1);
-				fragment.updateCompareButtons(0);
-				fragment.updateTredToggles(5);
-				fragment.updateCompareButtons(21);
-				fragment.updateCompareButtons(31);
-				fragment.updateHighLowButtons(4);
+				fragment.selectMainTab(0);
+				fragment.showTabLayout(0);
+				fragment.selectTrendTab(0);
+				fragment.updateTrendOption(1);
+				fragment.toggleTrendCompare(0);
+				fragment.updateTrendOption(5);
+				fragment.toggleTrendCompare(21);
+				fragment.toggleTrendCompare(31);
+				fragment.selectHighLowButton(4);
 				if (Quadetec.isTrend()) {
-					TabFragment.leftPanel.setVisibility(View.VISIBLE);
-					TabFragment.rightPanel.setVisibility(View.VISIBLE);
-					fragment.tredButton.setVisibility(View.VISIBLE);
+					TabFragment.communityUpButton.setVisibility(View.VISIBLE);
+					TabFragment.communityDownButton.setVisibility(View.VISIBLE);
+					fragment.trendCompareButton.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
 						// The tred button is drawn at alpha 255 while comparing and 150 otherwise.
 						// compareToggle uses the same pair in the trend build.
-						fragment.tredButton.setAlpha(255);
-						fragment.tredPanel.setVisibility(View.VISIBLE);
+						fragment.trendCompareButton.setAlpha(255);
+						fragment.dividerTredCompard.setVisibility(View.VISIBLE);
 					} else {
-						fragment.tredButton.setAlpha(150);
-						fragment.tredPanel.setVisibility(View.GONE);
+						fragment.trendCompareButton.setAlpha(150);
+						fragment.dividerTredCompard.setVisibility(View.GONE);
 					}
-					fragment.priceTabButton.setVisibility(View.VISIBLE);
-					fragment.volumeButton.setVisibility(View.VISIBLE);
-					fragment.tredDetailView.setVisibility(View.VISIBLE);
-					fragment.tredPriceView.setVisibility(View.VISIBLE);
-					fragment.tredCompareView.setVisibility(View.VISIBLE);
-					fragment.tredMarkerView.setVisibility(View.VISIBLE);
-					fragment.tredExtraView.setVisibility(View.VISIBLE);
+					fragment.cdpButton.setVisibility(View.VISIBLE);
+					fragment.avlButton.setVisibility(View.VISIBLE);
+					fragment.dividerDetail.setVisibility(View.VISIBLE);
+					fragment.dividerPrice.setVisibility(View.VISIBLE);
+					fragment.trendCompareRefButton.setVisibility(View.VISIBLE);
+					fragment.dividerAvl.setVisibility(View.VISIBLE);
+					fragment.dividerTred.setVisibility(View.VISIBLE);
 				} else {
-					TabFragment.leftPanel.setVisibility(View.VISIBLE);
-					TabFragment.rightPanel.setVisibility(View.VISIBLE);
-					fragment.tredButton.setVisibility(View.VISIBLE);
-					fragment.priceTabButton.setVisibility(View.VISIBLE);
-					fragment.volumeButton.setVisibility(View.VISIBLE);
+					TabFragment.communityUpButton.setVisibility(View.VISIBLE);
+					TabFragment.communityDownButton.setVisibility(View.VISIBLE);
+					fragment.trendCompareButton.setVisibility(View.VISIBLE);
+					fragment.cdpButton.setVisibility(View.VISIBLE);
+					fragment.avlButton.setVisibility(View.VISIBLE);
 					fragment.distributeButton.setVisibility(View.VISIBLE);
 				}
 
-				fragment.showTredFragment();
-				if (fragment.chartFragment != null) {
+				fragment.showRealtimeFragment();
+				if (fragment.realtimeFragment != null) {
 					// The symbol is pushed to the chart only while the price tab is selected.
 					// onResume is then called directly to refresh the chart without a lifecycle
 					// change.
-					if (fragment.priceTabButton.isSelected()) {
-						((ChartFragment) fragment.chartFragment).setStock(PortfolioManager.getSelectedSymbol());
-						((ChartFragment) fragment.chartFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
+					if (fragment.cdpButton.isSelected()) {
+						((ChartFragment) fragment.realtimeFragment).setStock(PortfolioManager.getSelectedSymbol());
+						((ChartFragment) fragment.realtimeFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
 					}
-					((ChartFragment) fragment.chartFragment).onResume();
+					((ChartFragment) fragment.realtimeFragment).onResume();
 				}
 				// fixedFlag is cleared before refreshStock so the refresh follows the selected
 				// symbol.
 				FragmentTabActivity.fixedFlag = false;
-				fragment.refreshStock(PortfolioManager.getSelectedSymbol());
+				TabFragment.startQueryFor(fragment, PortfolioManager.getSelectedSymbol());
 
 			/* 技術 */
 			} else if (id == ResourceIds2.technology) {
 				// Technology opens with the period from the secondary store when altPeriodStore is
 				// set, otherwise from the primary store.
-				if (TabFragment.altPeriodStore) {
-					TabFragment.chartPeriod = Period.valueOf(PreferenceStore.forActivity(TabFragment.activityRef).getSecondaryPeriod());
+				if (TabFragment.useTrendPeriod) {
+					TabFragment.chartPeriod = Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getSecondaryPeriod());
 				} else {
-					TabFragment.chartPeriod = Period.valueOf(PreferenceStore.forActivity(TabFragment.activityRef).getPeriod());
+					TabFragment.chartPeriod = Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getPeriod());
 				}
-				fragment.closeTrendLine();
+				fragment.resetTrendLineFlags();
 				// Per the existing note, minute periods and comparison cannot be combined. In
 				// non-free editions the period is forced to DAILY and the minute, interval and
 				// trend controls are turned off before the chart is shown.
@@ -182,7 +182,7 @@ class ClickListener implements View.OnClickListener
 						|| TabFragment.chartPeriod == Period.MINUTE_5 || TabFragment.chartPeriod == Period.MINUTE_30
 						|| TabFragment.chartPeriod == Period.MINUTE_60) && !Quadetec.isFreeEdition()) {
 					// 分線與比較 都不能用 轉為日線
-					fragment.minuteToggle.setSelected(false);
+					fragment.cutChartButton.setSelected(false);
 					ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 					chartAction.intervalButtonTop.setSelected(false); //關閉最上方的頻率選擇
 					fragment.setTrendButtonsEnabled(false); //關閉比較回頭選項 及 左邊其他週期選項
@@ -191,11 +191,11 @@ class ClickListener implements View.OnClickListener
 					if ((TabFragment.chartPeriod == Period.MINUTE_1 || TabFragment.chartPeriod == Period.MINUTE_15
 							|| TabFragment.chartPeriod == Period.MINUTE_5 || TabFragment.chartPeriod == Period.MINUTE_30
 							|| TabFragment.chartPeriod == Period.MINUTE_60) && !Quadetec.isFreeEdition()) {
-						fragment.compareToggle.setEnabled(false);
+						fragment.multiChartButton.setEnabled(false);
 					}
-					fragment.selectMainButton(1);
-					fragment.showContentLayout(1);
-					fragment.selectChartButton(0);
+					fragment.selectMainTab(1);
+					fragment.showTabLayout(1);
+					fragment.selectPeriodButton(0);
 					if (TabFragment.chartPeriod == Period.MINUTE_1
 							|| TabFragment.chartPeriod == Period.MINUTE_15
 							|| TabFragment.chartPeriod == Period.MINUTE_5 || TabFragment.chartPeriod == Period.MINUTE_30
@@ -204,9 +204,9 @@ class ClickListener implements View.OnClickListener
 					}
 					// The forced period is always written to the primary store, whichever store it
 					// was read from, and setChartPeriod gets the DAILY value.
-					PreferenceStore.forActivity(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
-					fragment.setChartPeriod(TabFragment.chartPeriod);
-					fragment.refreshToolbar();
+					PreferenceStore.getInstance(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
+					fragment.applyPeriod(TabFragment.chartPeriod);
+					fragment.refreshChartButtons();
 					// The chart panel is created on first use, otherwise reset. stopQuery follows
 					// in both paths.
 					if (fragment.taChartFragment == null) {
@@ -221,14 +221,14 @@ class ClickListener implements View.OnClickListener
 					}
 					fragment.stopQuery();
 				} else {
-					fragment.selectMainButton(1);
-					fragment.showContentLayout(1);
-					fragment.selectChartButton(0);
+					fragment.selectMainTab(1);
+					fragment.showTabLayout(1);
+					fragment.selectPeriodButton(0);
 					// The period is re-read from the primary store, replacing the value chosen
 					// from the secondary store when altPeriodStore is set.
-					TabFragment.chartPeriod = Period.valueOf(PreferenceStore.forActivity(TabFragment.activityRef).getPeriod());
-					fragment.setChartPeriod(TabFragment.chartPeriod);
-					fragment.refreshToolbar();
+					TabFragment.chartPeriod = Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getPeriod());
+					fragment.applyPeriod(TabFragment.chartPeriod);
+					fragment.refreshChartButtons();
 					if (fragment.taChartFragment != null) {
 						ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 						chartAction.reset();
@@ -236,15 +236,15 @@ class ClickListener implements View.OnClickListener
 					if ((TabFragment.chartPeriod == Period.MINUTE_1 || TabFragment.chartPeriod == Period.MINUTE_15
 							|| TabFragment.chartPeriod == Period.MINUTE_5 || TabFragment.chartPeriod == Period.MINUTE_30
 							|| TabFragment.chartPeriod == Period.MINUTE_60) && !Quadetec.isFreeEdition()) {
-						fragment.minuteToggle.setSelected(true);
-						fragment.compareToggle.setEnabled(false);
+						fragment.cutChartButton.setSelected(true);
+						fragment.multiChartButton.setEnabled(false);
 					}
 					// The compare state wins over a minute period. The minute toggle is cleared
 					// even if it was just selected above, and taChartFragment must not be null
 					// here.
 					if (TabFragment.trendCompared && !Quadetec.isFreeEdition()) {
 						// 分線與比較 都不能用 轉為日線
-						fragment.minuteToggle.setSelected(false);
+						fragment.cutChartButton.setSelected(false);
 						ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 						chartAction.intervalButtonTop.setSelected(false); //關閉最上方的頻率選擇
 						fragment.setTrendButtonsEnabled(false); //關閉比較回頭選項 及 左邊其他週期選項
@@ -253,8 +253,8 @@ class ClickListener implements View.OnClickListener
 					// This runs after the trendCompared block, so if compareToggle is not selected
 					// the trend buttons are re-enabled even when trendCompared disabled them just
 					// before.
-					if (fragment.compareToggle.isSelected() && !Quadetec.isFreeEdition()) {
-						fragment.minuteToggle.setSelected(false);
+					if (fragment.multiChartButton.isSelected() && !Quadetec.isFreeEdition()) {
+						fragment.cutChartButton.setSelected(false);
 						ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 						chartAction.intervalButtonTop.setSelected(false);
 						fragment.setTrendButtonsEnabled(false);
@@ -279,13 +279,13 @@ class ClickListener implements View.OnClickListener
 
 				}
 
-				fragment.selectMainButton(2);
-				fragment.showContentLayout(2);
-				fragment.selectBasicButton(TabFragment.lastBasicTab);
-				TabFragment.panelGroup = 0;
-				TabFragment.panelIndex = 0;
+				fragment.selectMainTab(2);
+				fragment.showTabLayout(2);
+				fragment.selectBasicButton(TabFragment.thirdTab);
+				TabFragment.contentType = 0;
+				TabFragment.contentSubType = 0;
 				TabFragment.mainTab = 2;
-				TabFragment.subTab = TabFragment.lastBasicTab;
+				TabFragment.subTab = TabFragment.thirdTab;
 				// The basic tab sets chartKept, and the chip tab clears it.
 				fragment.chartKept = true;
 
@@ -294,12 +294,12 @@ class ClickListener implements View.OnClickListener
 				// dividends. panelIndex equals subTab, and any other value shows nothing.
 				if (fragment.stockInfo.getSecurityType() == SecurityType.Warrant) {
 
-					fragment.showWarrantPanel();
+					fragment.showWarrantPage();
 
 				} else if (TabFragment.subTab == 0) {
 
-					TabFragment.panelGroup = 0;
-					TabFragment.panelIndex = 0;
+					TabFragment.contentType = 0;
+					TabFragment.contentSubType = 0;
 					boolean exists = true;
 
 					// exists tells showFragment whether the instance was already created before
@@ -313,12 +313,12 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((CompanyFragment) fragment.companyFragment).reloadData();
-					fragment.showFragment(fragment.companyFragment, "basicFragment", exists);
+					fragment.switchFragment(fragment.companyFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 1) {
 
-					TabFragment.panelGroup = 0;
-					TabFragment.panelIndex = 1;
+					TabFragment.contentType = 0;
+					TabFragment.contentSubType = 1;
 					boolean exists = true;
 
 					if (fragment.revenueFragment == null) {
@@ -329,12 +329,12 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((RevenueFragment) fragment.revenueFragment).reloadPages();
-					fragment.showFragment(fragment.revenueFragment, "basicFragment", exists);
+					fragment.switchFragment(fragment.revenueFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 2) {
 
-					TabFragment.panelGroup = 0;
-					TabFragment.panelIndex = 2;
+					TabFragment.contentType = 0;
+					TabFragment.contentSubType = 2;
 					boolean exists = true;
 
 					if (fragment.dividendFragment == null) {
@@ -342,12 +342,12 @@ class ClickListener implements View.OnClickListener
 						exists = false;
 					}
 					((DividendFragment) fragment.dividendFragment).reloadData();
-					fragment.showFragment(fragment.dividendFragment, "basicFragment", exists);
+					fragment.switchFragment(fragment.dividendFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 3) {
 
-					TabFragment.panelGroup = 0;
-					TabFragment.panelIndex = 3;
+					TabFragment.contentType = 0;
+					TabFragment.contentSubType = 3;
 					boolean exists = true;
 
 					if (fragment.epsFragment == null) {
@@ -358,12 +358,12 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((EpsFragment) fragment.epsFragment).refreshEps();
-					fragment.showFragment(fragment.epsFragment, "basicFragment", exists);
+					fragment.switchFragment(fragment.epsFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 4) {
 
-					TabFragment.panelGroup = 0;
-					TabFragment.panelIndex = 4;
+					TabFragment.contentType = 0;
+					TabFragment.contentSubType = 4;
 					boolean exists = true;
 
 					if (fragment.financeFragment == null) {
@@ -374,12 +374,12 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((FinanceFragment) fragment.financeFragment).reloadData();
-					fragment.showFragment(fragment.financeFragment, "basicFragment", exists);
+					fragment.switchFragment(fragment.financeFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 5) {
 
-					TabFragment.panelGroup = 0;
-					TabFragment.panelIndex = 5;
+					TabFragment.contentType = 0;
+					TabFragment.contentSubType = 5;
 					boolean exists = true;
 
 					if (fragment.dividendsFragment == null) {
@@ -390,7 +390,7 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((DividendsFragment) fragment.dividendsFragment).refreshDividends();
-					fragment.showFragment(fragment.dividendsFragment, "basicFragment", exists);
+					fragment.switchFragment(fragment.dividendsFragment, "basicFragment", exists);
 				}
 
 				fragment.stopQuery();
@@ -402,10 +402,10 @@ class ClickListener implements View.OnClickListener
 					TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}
 
-				fragment.selectMainButton(4);
-				fragment.showContentLayout(4);
+				fragment.selectMainTab(4);
+				fragment.showTabLayout(4);
 				fragment.selectNewsButton(0);
-				fragment.setWarrantTab();
+				fragment.openWarrantPage();
 				fragment.stopQuery();
 
 			/* 籌碼 */
@@ -421,8 +421,8 @@ class ClickListener implements View.OnClickListener
 
 				}
 
-				fragment.selectMainButton(3);
-				fragment.showContentLayout(3);
+				fragment.selectMainTab(3);
+				fragment.showTabLayout(3);
 
 				// Warrants select the first basic button here. Otherwise the chip button is 0, or
 				// 7 in the trend build, and panelIndex follows the same split: 0 or 5.
@@ -432,49 +432,49 @@ class ClickListener implements View.OnClickListener
 
 				} else if (!Quadetec.isTrend()) {
 
-					fragment.selectBarginButton(0);
+					fragment.selectBargainButton(0);
 
 				} else {
-					fragment.selectBarginButton(7);
+					fragment.selectBargainButton(7);
 				}
 
 				if (!Quadetec.isTrend()) {
 
-					TabFragment.panelIndex = 0;
+					TabFragment.contentSubType = 0;
 
 				} else {
 
-					TabFragment.panelIndex = 5;
+					TabFragment.contentSubType = 5;
 
 				}
 
-				TabFragment.panelGroup = 1;
+				TabFragment.contentType = 1;
 				TabFragment.mainTab = 3;
 				// subTab restores the last chip page, and the branches below override panelGroup,
 				// panelIndex and the selected button per page.
-				TabFragment.subTab = TabFragment.lastBargainTab;
+				TabFragment.subTab = TabFragment.trackIndex;
 				fragment.chartKept = false;
 				// stopQuery runs before the stock data is applied and the chip page is chosen.
 				fragment.stopQuery();
 
 				if (fragment.stockInfo.getSecurityType() == SecurityType.Warrant) {
 
-					fragment.showWarrantPanel();
+					fragment.showWarrantPage();
 
 				} else {
 
-					fragment.applyStockData(fragment.stockData);
+					fragment.updateBargainButtons(fragment.stockData);
 					List list = fragment.stockInfo.getSymbolList();
 
 					// For symbol lists that pass containsStockCode599, any subTab other than 3, 5,
 					// 6, 8 or 9 falls through to FundamentalFragment2, including 0 and 1.
-					if (fragment.containsStockCode599(list)) {
+					if (fragment.isInSpecialSector(list)) {
 
 						if (TabFragment.subTab == 3) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 3;
-							fragment.selectBarginButton(3);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 3;
+							fragment.selectBargainButton(3);
 							boolean exists = true;
 
 							if (fragment.brokerMainFragment == null) {
@@ -485,58 +485,58 @@ class ClickListener implements View.OnClickListener
 							}
 
 							((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-							fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
+							fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 5) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 5;
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 5;
 							// subTab 5, 8 and 9 only select their buttons, 4, 5 and 6, with
 							// panelIndex 5, 7 and 8. No fragment is shown for them.
-							fragment.selectBarginButton(4);
+							fragment.selectBargainButton(4);
 						} else if (TabFragment.subTab == 6) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 5;
-							fragment.selectBarginButton(7);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 5;
+							fragment.selectBargainButton(7);
 							boolean exists = true;
 
-							if (fragment.analysisConfig == null) {
-								fragment.analysisConfig = new AnalysisConfig();
+							if (fragment.bullBearFragment == null) {
+								fragment.bullBearFragment = new AnalysisConfig();
 								exists = false;
 							}
 
-							((AnalysisConfig) fragment.analysisConfig).loadAnalysis();
-							fragment.showFragment(fragment.analysisConfig, "barginFragment", exists);
+							((AnalysisConfig) fragment.bullBearFragment).loadAnalysis();
+							fragment.switchFragment(fragment.bullBearFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 8) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 7;
-							fragment.selectBarginButton(5);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 7;
+							fragment.selectBargainButton(5);
 
 						} else if (TabFragment.subTab == 9) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 8;
-							fragment.selectBarginButton(6);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 8;
+							fragment.selectBargainButton(6);
 
 						} else {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 2;
-							fragment.selectBarginButton(2);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 2;
+							fragment.selectBargainButton(2);
 							boolean exists = true;
 
-							if (fragment.fundamentalFragment2 == null) {
+							if (fragment.institutionalFragment == null) {
 
-								fragment.fundamentalFragment2 = new FundamentalFragment2();
+								fragment.institutionalFragment = new FundamentalFragment2();
 								exists = false;
 
 							}
 
-							((FundamentalFragment2) fragment.fundamentalFragment2).updateData();
-							fragment.showFragment(fragment.fundamentalFragment2, "barginFragment", exists);
+							((FundamentalFragment2) fragment.institutionalFragment).updateData();
+							fragment.switchFragment(fragment.institutionalFragment, "barginFragment", exists);
 
 						}
 
@@ -546,9 +546,9 @@ class ClickListener implements View.OnClickListener
 						// shows no chip fragment.
 						if (TabFragment.subTab == 0) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 0;
-							fragment.selectBarginButton(0);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 0;
+							fragment.selectBargainButton(0);
 							boolean exists = true;
 
 							if (fragment.inventoryFragment == null) {
@@ -559,13 +559,13 @@ class ClickListener implements View.OnClickListener
 							}
 
 							((InventoryFragment) fragment.inventoryFragment).refreshInventory();
-							fragment.showFragment(fragment.inventoryFragment, "barginFragment", exists);
+							fragment.switchFragment(fragment.inventoryFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 1) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 1;
-							fragment.selectBarginButton(1);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 1;
+							fragment.selectBargainButton(1);
 							boolean exists = true;
 
 							if (fragment.financingFragment == null) {
@@ -576,28 +576,28 @@ class ClickListener implements View.OnClickListener
 							}
 
 							((FinancingFragment) fragment.financingFragment).refreshFinancing();
-							fragment.showFragment(fragment.financingFragment, "barginFragment", exists);
+							fragment.switchFragment(fragment.financingFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 2) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 2;
-							fragment.selectBarginButton(2);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 2;
+							fragment.selectBargainButton(2);
 							boolean exists = true;
 
-							if (fragment.fundamentalFragment2 == null) {
+							if (fragment.institutionalFragment == null) {
 
-								fragment.fundamentalFragment2 = new FundamentalFragment2();
+								fragment.institutionalFragment = new FundamentalFragment2();
 								exists = false;
 
 							}
 
-							((FundamentalFragment2) fragment.fundamentalFragment2).updateData();
-							fragment.showFragment(fragment.fundamentalFragment2, "barginFragment", exists);
+							((FundamentalFragment2) fragment.institutionalFragment).updateData();
+							fragment.switchFragment(fragment.institutionalFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 3) {
 
-							fragment.selectBarginButton(3);
+							fragment.selectBargainButton(3);
 
 							if (Quadetec.isTrend()) {
 
@@ -618,13 +618,13 @@ class ClickListener implements View.OnClickListener
 								// trend build: 5 opens FundamentalFragment, 8 opens PriceFragment,
 								// and anything else opens BrokerMainFragment and sets specialMode
 								// back to 3.
-								if (TabFragment.specialMode == 5) {
+								if (TabFragment.specialType == 5) {
 
-									TabFragment.panelGroup = 1;
-									TabFragment.specialMode = 5;
+									TabFragment.contentType = 1;
+									TabFragment.specialType = 5;
 									TabFragment.mainTab = 3;
 									TabFragment.subTab = 3;
-									TabFragment.lastBargainTab = 3;
+									TabFragment.trackIndex = 3;
 									// The held reference is replaced by the manager's lookup under
 									// this tag. When no fragment has the tag, findFragmentByTag
 									// returns null and a new instance is made with exists false.
@@ -641,38 +641,38 @@ class ClickListener implements View.OnClickListener
 									}
 
 									((FundamentalFragment) fragment.fundamentalFragment).refreshBranchState();
-									fragment.showFragment(fragment.fundamentalFragment, "barginFragment", exists);
+									fragment.switchFragment(fragment.fundamentalFragment, "barginFragment", exists);
 
-								} else if (TabFragment.specialMode == 8) {
+								} else if (TabFragment.specialType == 8) {
 
-									TabFragment.panelGroup = 1;
-									TabFragment.specialMode = 8;
+									TabFragment.contentType = 1;
+									TabFragment.specialType = 8;
 									TabFragment.mainTab = 3;
 									TabFragment.subTab = 3;
-									TabFragment.lastBargainTab = 3;
-									fragment.priceFragment = fragment.getFragmentManager()
+									TabFragment.trackIndex = 3;
+									fragment.fundamentalFragment2 = fragment.getFragmentManager()
 											.findFragmentByTag("specialFragment4");
 
 									boolean exists = true;
 
-									if (fragment.priceFragment == null) {
+									if (fragment.fundamentalFragment2 == null) {
 
-										fragment.priceFragment = new PriceFragment();
+										fragment.fundamentalFragment2 = new PriceFragment();
 										exists = false;
 
 									}
 
-									((PriceFragment) fragment.priceFragment).refreshPrice();
-									fragment.showFragment(fragment.priceFragment, "barginFragment", exists);
+									((PriceFragment) fragment.fundamentalFragment2).refreshPrice();
+									fragment.switchFragment(fragment.fundamentalFragment2, "barginFragment", exists);
 
 								} else {
 
 									// Unlike the specialMode 5 and 8 cases, this path sets
 									// panelIndex but not mainTab or lastBargainTab.
-									TabFragment.panelGroup = 1;
-									TabFragment.panelIndex = 3;
+									TabFragment.contentType = 1;
+									TabFragment.contentSubType = 3;
 									TabFragment.subTab = 3;
-									TabFragment.specialMode = 3;
+									TabFragment.specialType = 3;
 
 									fragment.brokerMainFragment = fragment.getFragmentManager().findFragmentByTag("specialFragment3");
 									boolean exists = true;
@@ -684,7 +684,7 @@ class ClickListener implements View.OnClickListener
 									}
 
 									((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-									fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
+									fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
 
 								}
 
@@ -692,9 +692,9 @@ class ClickListener implements View.OnClickListener
 
 								// Outside the trend build the main-force page always uses the held
 								// BrokerMainFragment without a tag lookup.
-								TabFragment.panelGroup = 1;
-								TabFragment.panelIndex = 3;
-								TabFragment.lastBargainTab = 3;
+								TabFragment.contentType = 1;
+								TabFragment.contentSubType = 3;
+								TabFragment.trackIndex = 3;
 								TabFragment.subTab = 3;
 								boolean exists = true;
 
@@ -706,44 +706,44 @@ class ClickListener implements View.OnClickListener
 								}
 
 								((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-								fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
+								fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
 
 							}
 
 						} else if (TabFragment.subTab == 5) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 5;
-							fragment.selectBarginButton(4);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 5;
+							fragment.selectBargainButton(4);
 
 						} else if (TabFragment.subTab == 6) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 5;
-							fragment.selectBarginButton(7);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 5;
+							fragment.selectBargainButton(7);
 							boolean exists = true;
 
-							if (fragment.analysisConfig == null) {
+							if (fragment.bullBearFragment == null) {
 
-								fragment.analysisConfig = new AnalysisConfig();
+								fragment.bullBearFragment = new AnalysisConfig();
 								exists = false;
 
 							}
 
-							((AnalysisConfig) fragment.analysisConfig).loadAnalysis();
-							fragment.showFragment(fragment.analysisConfig, "barginFragment", exists);
+							((AnalysisConfig) fragment.bullBearFragment).loadAnalysis();
+							fragment.switchFragment(fragment.bullBearFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 8) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 7;
-							fragment.selectBarginButton(5);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 7;
+							fragment.selectBargainButton(5);
 
 						} else if (TabFragment.subTab == 9) {
 
-							TabFragment.panelGroup = 1;
-							TabFragment.panelIndex = 8;
-							fragment.selectBarginButton(6);
+							TabFragment.contentType = 1;
+							TabFragment.contentSubType = 8;
+							fragment.selectBargainButton(6);
 
 						}
 
@@ -757,96 +757,96 @@ class ClickListener implements View.OnClickListener
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
 				TabFragment.lastTopMode = 0;
-				fragment.selectTredButton(0);
+				fragment.selectTrendTab(0);
 				// chartFragment is cast and resumed without a null check, so it must exist before
 				// any tred button is pressed.
-				fragment.showTredPage(0);
-				((ChartFragment) fragment.chartFragment).onResume();
+				TabFragment.thirdTab = 0;
+				((ChartFragment) fragment.realtimeFragment).onResume();
 				TabFragment.showTopBar = true;
-				TabFragment.leftPanel.setVisibility(View.VISIBLE);
-				TabFragment.rightPanel.setVisibility(View.VISIBLE);
-				fragment.tredButton.setVisibility(View.VISIBLE);
+				TabFragment.communityUpButton.setVisibility(View.VISIBLE);
+				TabFragment.communityDownButton.setVisibility(View.VISIBLE);
+				fragment.trendCompareButton.setVisibility(View.VISIBLE);
 
 				if (TabFragment.trendCompared) {
-					fragment.tredButton.setAlpha(255);
-					fragment.tredPanel.setVisibility(View.VISIBLE);
+					fragment.trendCompareButton.setAlpha(255);
+					fragment.dividerTredCompard.setVisibility(View.VISIBLE);
 					if (id == ResourceIds2.trend_tred) {
-						fragment.tredCompareView.setVisibility(View.VISIBLE);
+						fragment.trendCompareRefButton.setVisibility(View.VISIBLE);
 					}
 				} else {
-					fragment.tredButton.setAlpha(150);
-					fragment.tredPanel.setVisibility(View.GONE);
+					fragment.trendCompareButton.setAlpha(150);
+					fragment.dividerTredCompard.setVisibility(View.GONE);
 					if (id == ResourceIds2.trend_tred) {
-						fragment.tredCompareView.setVisibility(View.GONE);
+						fragment.trendCompareRefButton.setVisibility(View.GONE);
 					}
 				}
 
-				fragment.priceTabButton.setVisibility(View.VISIBLE);
-				fragment.volumeButton.setVisibility(View.VISIBLE);
+				fragment.cdpButton.setVisibility(View.VISIBLE);
+				fragment.avlButton.setVisibility(View.VISIBLE);
 				if (id == ResourceIds2.trend_tred) {
-					fragment.tredDetailView.setVisibility(View.VISIBLE);
-					fragment.tredPriceView.setVisibility(View.VISIBLE);
-					fragment.tredSplitView.setVisibility(View.VISIBLE);
-					fragment.tredMarkerView.setVisibility(View.VISIBLE);
-					fragment.tredExtraView.setVisibility(View.VISIBLE);
+					fragment.dividerDetail.setVisibility(View.VISIBLE);
+					fragment.dividerPrice.setVisibility(View.VISIBLE);
+					fragment.dividerCdp.setVisibility(View.VISIBLE);
+					fragment.dividerAvl.setVisibility(View.VISIBLE);
+					fragment.dividerTred.setVisibility(View.VISIBLE);
 					// In the trend layout the tred box is reset to wrap its content when this page
 					// is shown.
-					fragment.tredParams = (LinearLayout.LayoutParams) fragment.tredBox.getLayoutParams();
-					fragment.tredParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-					fragment.tredBox.setLayoutParams(fragment.tredParams);
+					fragment.fullLayoutParams = (LinearLayout.LayoutParams) fragment.layoutTred.getLayoutParams();
+					fragment.fullLayoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+					fragment.layoutTred.setLayoutParams(fragment.fullLayoutParams);
 				} else if (!Quadetec.isUsMarket() && !Quadetec.isChinaMarket()) {
 					fragment.distributeButton.setVisibility(View.VISIBLE);
 				} else {
 					fragment.distributeButton.setVisibility(View.GONE);
 				}
-				fragment.showTredFragment();
+				fragment.showRealtimeFragment();
 			} else if ((id == ResourceIds2.detail) || (id == ResourceIds2.trend_detail)) {
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
 				TabFragment.lastTopMode = 1;
-				fragment.selectTredButton(1);
-				fragment.showTredPage(1);
+				fragment.selectTrendTab(1);
+				TabFragment.thirdTab = 1;
 				TabFragment.showTopBar = false;
-				TabFragment.leftPanel.setVisibility(View.GONE);
-				TabFragment.rightPanel.setVisibility(View.GONE);
-				fragment.tredButton.setVisibility(View.GONE);
-				fragment.tredPanel.setVisibility(View.GONE);
-				fragment.priceTabButton.setVisibility(View.GONE);
-				fragment.volumeButton.setVisibility(View.GONE);
+				TabFragment.communityUpButton.setVisibility(View.GONE);
+				TabFragment.communityDownButton.setVisibility(View.GONE);
+				fragment.trendCompareButton.setVisibility(View.GONE);
+				fragment.dividerTredCompard.setVisibility(View.GONE);
+				fragment.cdpButton.setVisibility(View.GONE);
+				fragment.avlButton.setVisibility(View.GONE);
 				if (id == ResourceIds2.trend_detail) {
-					fragment.tredDetailView.setVisibility(View.GONE);
-					fragment.tredPriceView.setVisibility(View.GONE);
-					fragment.tredCompareView.setVisibility(View.GONE);
-					fragment.tredSplitView.setVisibility(View.GONE);
-					fragment.tredMarkerView.setVisibility(View.GONE);
+					fragment.dividerDetail.setVisibility(View.GONE);
+					fragment.dividerPrice.setVisibility(View.GONE);
+					fragment.trendCompareRefButton.setVisibility(View.GONE);
+					fragment.dividerCdp.setVisibility(View.GONE);
+					fragment.dividerAvl.setVisibility(View.GONE);
 				} else {
 					fragment.distributeButton.setVisibility(View.GONE);
 				}
-				fragment.showCdpFragment();
+				fragment.showOverlayFragment();
 			} else if ((id == ResourceIds2.price) || (id == ResourceIds2.trend_price)) {
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
 				TabFragment.lastTopMode = 2;
-				fragment.selectTredButton(2);
-				fragment.showTredPage(2);
+				fragment.selectTrendTab(2);
+				TabFragment.thirdTab = 2;
 				TabFragment.showTopBar = false;
 				TabFragment.bottomBarOn = true;
-				TabFragment.leftPanel.setVisibility(View.GONE);
-				TabFragment.rightPanel.setVisibility(View.GONE);
-				fragment.tredButton.setVisibility(View.GONE);
-				fragment.tredPanel.setVisibility(View.GONE);
-				fragment.priceTabButton.setVisibility(View.GONE);
-				fragment.volumeButton.setVisibility(View.GONE);
+				TabFragment.communityUpButton.setVisibility(View.GONE);
+				TabFragment.communityDownButton.setVisibility(View.GONE);
+				fragment.trendCompareButton.setVisibility(View.GONE);
+				fragment.dividerTredCompard.setVisibility(View.GONE);
+				fragment.cdpButton.setVisibility(View.GONE);
+				fragment.avlButton.setVisibility(View.GONE);
 				if (id == ResourceIds2.trend_price) {
-					fragment.tredDetailView.setVisibility(View.GONE);
-					fragment.tredPriceView.setVisibility(View.GONE);
-					fragment.tredCompareView.setVisibility(View.GONE);
-					fragment.tredSplitView.setVisibility(View.GONE);
-					fragment.tredMarkerView.setVisibility(View.GONE);
+					fragment.dividerDetail.setVisibility(View.GONE);
+					fragment.dividerPrice.setVisibility(View.GONE);
+					fragment.trendCompareRefButton.setVisibility(View.GONE);
+					fragment.dividerCdp.setVisibility(View.GONE);
+					fragment.dividerAvl.setVisibility(View.GONE);
 				} else {
 					fragment.distributeButton.setVisibility(View.GONE);
 				}
-				fragment.showTrendChart();
+				fragment.showTrendFragment();
 
 			} else if (id == ResourceIds2.distribute) {
 				// An unpaid account in the app product only gets the billing tip. Returning here
@@ -855,131 +855,131 @@ class ClickListener implements View.OnClickListener
 					Quadetec.showBillingTip(TabFragment.activityRef);
 					return;
 				}
-				TabFragment.leftPanel.setVisibility(View.GONE);
-				TabFragment.rightPanel.setVisibility(View.GONE);
-				fragment.tredButton.setVisibility(View.GONE);
-				fragment.tredPanel.setVisibility(View.GONE);
-				fragment.priceTabButton.setVisibility(View.GONE);
-				fragment.volumeButton.setVisibility(View.GONE);
+				TabFragment.communityUpButton.setVisibility(View.GONE);
+				TabFragment.communityDownButton.setVisibility(View.GONE);
+				fragment.trendCompareButton.setVisibility(View.GONE);
+				fragment.dividerTredCompard.setVisibility(View.GONE);
+				fragment.cdpButton.setVisibility(View.GONE);
+				fragment.avlButton.setVisibility(View.GONE);
 				fragment.distributeButton.setVisibility(View.GONE);
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
 				TabFragment.lastTopMode = 3;
-				fragment.selectTredButton(3);
-				fragment.showTredPage(3);
+				fragment.selectTrendTab(3);
+				TabFragment.thirdTab = 3;
 				TabFragment.showTopBar = false;
 				TabFragment.bottomBarOn = false;
-				fragment.showTrendChart();
+				fragment.showTrendFragment();
 
 			} else if ((id == ResourceIds2.tred_compard) || (id == ResourceIds2.trend_tred_compard)) {
-				fragment.updateTredToggles(0);
-				fragment.updateCompareButtons(0);
-				((ChartFragment) fragment.chartFragment).onResume();
-				fragment.showTredFragment();
+				fragment.updateTrendOption(0);
+				fragment.toggleTrendCompare(0);
+				((ChartFragment) fragment.realtimeFragment).onResume();
+				fragment.showRealtimeFragment();
 			} else if (id == ResourceIds2.show_high_low) {
-				fragment.updateHighLowButtons(2);
-				fragment.updateCompareButtons(2);
-				((ChartFragment) fragment.chartFragment).onResume();
-				fragment.showTredFragment();
+				fragment.selectHighLowButton(2);
+				fragment.toggleTrendCompare(2);
+				((ChartFragment) fragment.realtimeFragment).onResume();
+				fragment.showRealtimeFragment();
 			} else if ((id == ResourceIds2.cdp) || (id == ResourceIds2.trend_cdp)) {
-				fragment.updateHighLowButtons(3);
-				fragment.updateCompareButtons(3);
+				fragment.selectHighLowButton(3);
+				fragment.toggleTrendCompare(3);
 				// The symbol is pushed to the chart only when chartSynced is not set. The chart is
 				// then marked visible and resumed.
 				if (!TabFragment.chartSynced) {
-					((ChartFragment) fragment.chartFragment).setStock(PortfolioManager.getSelectedSymbol());
-					((ChartFragment) fragment.chartFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
+					((ChartFragment) fragment.realtimeFragment).setStock(PortfolioManager.getSelectedSymbol());
+					((ChartFragment) fragment.realtimeFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
 				}
 				TabFragment.chartVisible = true;
-				((ChartFragment) fragment.chartFragment).onResume();
-				fragment.showTredFragment();
+				((ChartFragment) fragment.realtimeFragment).onResume();
+				fragment.showRealtimeFragment();
 			} else if ((id == ResourceIds2.AVL) || (id == ResourceIds2.trend_AVL)) {
-				fragment.updateTredToggles(6);
-				((ChartFragment) fragment.chartFragment).onResume();
-				fragment.showTredFragment();
+				fragment.updateTrendOption(6);
+				((ChartFragment) fragment.realtimeFragment).onResume();
+				fragment.showRealtimeFragment();
 			} else if (id == ResourceIds2.search_warrants) {
-				fragment.updateTredToggles(4);
+				fragment.updateTrendOption(4);
 			} else if ((id == ResourceIds2.daychart)
 					|| (id == ResourceIds2.daychart_trend_line)
 					|| (id == ResourceIds2.trend_daychart)) {
-				fragment.selectChartButton(0);
+				fragment.selectPeriodButton(0);
 				TabFragment.chartPeriod = Period.DAILY;
 				// The period is written twice: under "Period" through prefEditor, which is the key
 				// name the field handlers read back, and to PreferenceStore, secondary or primary
 				// by altPeriodStore. prefEditor is committed only after the PreferenceStore write.
 				fragment.prefEditor.putString("Period", TabFragment.chartPeriod.name());
-				if (TabFragment.altPeriodStore) {
-					PreferenceStore.forActivity(TabFragment.activityRef).setSecondaryPeriod(TabFragment.chartPeriod.name());
+				if (TabFragment.useTrendPeriod) {
+					PreferenceStore.getInstance(TabFragment.activityRef).setSecondaryPeriod(TabFragment.chartPeriod.name());
 				} else {
-					PreferenceStore.forActivity(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
+					PreferenceStore.getInstance(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
 				}
 				fragment.prefEditor.commit();
-				fragment.setChartPeriod(TabFragment.chartPeriod);
+				fragment.applyPeriod(TabFragment.chartPeriod);
 				TabFragment.mainTab = 1;
 				TabFragment.subTab = 0;
-				fragment.closeTrendLine();
+				fragment.resetTrendLineFlags();
 				if (id == ResourceIds2.trend_daychart) {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
-							TabFragment.priceBar.setVisibility(View.VISIBLE);
+							TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 							TabFragment.fieldButton.setVisibility(View.GONE);
 						} else {
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
-					fragment.periodView.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarA.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
+					fragment.techRow2.setVisibility(View.VISIBLE);
+					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
+					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
-						fragment.compareLabel.setVisibility(View.VISIBLE);
-						fragment.compareRow.setVisibility(View.VISIBLE);
+						fragment.tvMultiChartMsg.setVisibility(View.VISIBLE);
+						fragment.dividerMultiChart.setVisibility(View.VISIBLE);
 					}
 					if (TabFragment.showExtraRows) {
-						fragment.drawToggle.setVisibility(View.VISIBLE);
-						fragment.trendRowA.setVisibility(View.VISIBLE);
-						fragment.trendRowB.setVisibility(View.VISIBLE);
-						fragment.compareToggle.setVisibility(View.VISIBLE);
+						fragment.paintButton.setVisibility(View.VISIBLE);
+						fragment.techRow1.setVisibility(View.VISIBLE);
+						fragment.techRow3.setVisibility(View.VISIBLE);
+						fragment.multiChartButton.setVisibility(View.VISIBLE);
 					} else {
-						fragment.trendRowA.setVisibility(View.GONE);
-						fragment.compareToggle.setVisibility(View.GONE);
+						fragment.techRow1.setVisibility(View.GONE);
+						fragment.multiChartButton.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
-						fragment.eraseToggle.setVisibility(View.VISIBLE);
+						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.zoomInButton.setVisibility(View.VISIBLE);
-					fragment.zoomOutButton.setVisibility(View.VISIBLE);
-					fragment.indicatorA.setVisibility(View.VISIBLE);
-					fragment.indicatorB.setVisibility(View.VISIBLE);
-					fragment.indicatorC.setVisibility(View.VISIBLE);
-					fragment.indicatorD.setVisibility(View.VISIBLE);
+					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.reduceButton.setVisibility(View.VISIBLE);
+					fragment.dividerMsg.setVisibility(View.VISIBLE);
+					fragment.dividerPaint.setVisibility(View.VISIBLE);
+					fragment.dividerCut.setVisibility(View.VISIBLE);
+					fragment.dividerEraser.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.indicatorE.setVisibility(View.VISIBLE);
+						fragment.dividerDeduce.setVisibility(View.VISIBLE);
 					}
-					fragment.indicatorF.setVisibility(View.VISIBLE);
-					fragment.indicatorG.setVisibility(View.VISIBLE);
+					fragment.dividerReduce.setVisibility(View.VISIBLE);
+					fragment.dividerField.setVisibility(View.VISIBLE);
 
 				} else {
 					if (Quadetec.isTrend()) {
-						TabFragment.priceBar.setVisibility(View.VISIBLE);
+						TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 					} else if (Quadetec.isUsMarket()) {
-						TabFragment.priceBar.setVisibility(View.VISIBLE);
+						TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 					} else {
 						TabFragment.fieldButton.setVisibility(View.VISIBLE);
 					}
-					TabFragment.lowerBarA.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
-					fragment.compareToggle.setVisibility(View.VISIBLE);
-					fragment.drawToggle.setVisibility(View.VISIBLE);
+					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
+					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
+					fragment.multiChartButton.setVisibility(View.VISIBLE);
+					fragment.paintButton.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.eraseToggle.setVisibility(View.VISIBLE);
+						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.zoomInButton.setVisibility(View.VISIBLE);
-					fragment.zoomOutButton.setVisibility(View.VISIBLE);
+					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				if (TabFragment.activityRef != null) {
 					// Chart tabs follow the device orientation unless one of the force flags locks
 					// landscape. The other tabs lock portrait.
-					if (!TabFragment.forceLandscape && !TabFragment.forceLandscapeAlt) {
+					if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -995,7 +995,7 @@ class ClickListener implements View.OnClickListener
 					fragment2.reset();
 					z = true;
 				}
-				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", z);
+				fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", z);
 
 				// The non-trend build leaves drawing and erasing whenever the period changes. The
 				// trend build keeps both modes across period changes, and the toggles then mirror
@@ -1004,24 +1004,24 @@ class ClickListener implements View.OnClickListener
 					trendlinechart.eraseMode = false;
 					trendlinechart.drawMode = false;
 				}
-				fragment.eraseToggle.setSelected(trendlinechart.eraseMode);
-				fragment.drawToggle.setSelected(trendlinechart.drawMode);
+				fragment.eraserButton.setSelected(trendlinechart.eraseMode);
+				fragment.paintButton.setSelected(trendlinechart.drawMode);
 			} else if ((id == ResourceIds2.weekchart)
 					|| (id == ResourceIds2.weekchart_trend_line)
 					|| (id == ResourceIds2.trend_weekchart)) {
-				fragment.selectChartButton(1);
+				fragment.selectPeriodButton(1);
 				TabFragment.chartPeriod = Period.WEEKLY;
 				fragment.prefEditor.putString("Period", TabFragment.chartPeriod.name());
-				if (TabFragment.altPeriodStore) {
-					PreferenceStore.forActivity(TabFragment.activityRef).setSecondaryPeriod(TabFragment.chartPeriod.name());
+				if (TabFragment.useTrendPeriod) {
+					PreferenceStore.getInstance(TabFragment.activityRef).setSecondaryPeriod(TabFragment.chartPeriod.name());
 				} else {
-					PreferenceStore.forActivity(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
+					PreferenceStore.getInstance(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
 				}
 				fragment.prefEditor.commit();
-				fragment.setChartPeriod(TabFragment.chartPeriod);
+				fragment.applyPeriod(TabFragment.chartPeriod);
 				TabFragment.mainTab = 1;
 				TabFragment.subTab = 0;
-				fragment.closeTrendLine();
+				fragment.resetTrendLineFlags();
 				if (id == ResourceIds2.trend_weekchart) {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
@@ -1030,57 +1030,57 @@ class ClickListener implements View.OnClickListener
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
-					fragment.periodView.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarA.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
+					fragment.techRow2.setVisibility(View.VISIBLE);
+					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
+					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
-						fragment.compareLabel.setVisibility(View.VISIBLE);
-						fragment.compareRow.setVisibility(View.VISIBLE);
+						fragment.tvMultiChartMsg.setVisibility(View.VISIBLE);
+						fragment.dividerMultiChart.setVisibility(View.VISIBLE);
 					}
 					if (TabFragment.showExtraRows) {
-						fragment.drawToggle.setVisibility(View.VISIBLE);
-						fragment.trendRowA.setVisibility(View.VISIBLE);
-						fragment.trendRowB.setVisibility(View.VISIBLE);
-						fragment.compareToggle.setVisibility(View.VISIBLE);
+						fragment.paintButton.setVisibility(View.VISIBLE);
+						fragment.techRow1.setVisibility(View.VISIBLE);
+						fragment.techRow3.setVisibility(View.VISIBLE);
+						fragment.multiChartButton.setVisibility(View.VISIBLE);
 					} else {
-						fragment.trendRowA.setVisibility(View.GONE);
-						fragment.compareToggle.setVisibility(View.GONE);
+						fragment.techRow1.setVisibility(View.GONE);
+						fragment.multiChartButton.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
-						fragment.eraseToggle.setVisibility(View.VISIBLE);
+						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.zoomInButton.setVisibility(View.VISIBLE);
-					fragment.zoomOutButton.setVisibility(View.VISIBLE);
-					fragment.indicatorA.setVisibility(View.VISIBLE);
-					fragment.indicatorB.setVisibility(View.VISIBLE);
-					fragment.indicatorC.setVisibility(View.VISIBLE);
-					fragment.indicatorD.setVisibility(View.VISIBLE);
+					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.reduceButton.setVisibility(View.VISIBLE);
+					fragment.dividerMsg.setVisibility(View.VISIBLE);
+					fragment.dividerPaint.setVisibility(View.VISIBLE);
+					fragment.dividerCut.setVisibility(View.VISIBLE);
+					fragment.dividerEraser.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.indicatorE.setVisibility(View.VISIBLE);
+						fragment.dividerDeduce.setVisibility(View.VISIBLE);
 					}
-					fragment.indicatorF.setVisibility(View.VISIBLE);
-					fragment.indicatorG.setVisibility(View.VISIBLE);
+					fragment.dividerReduce.setVisibility(View.VISIBLE);
+					fragment.dividerField.setVisibility(View.VISIBLE);
 
 				} else {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
-							TabFragment.priceBar.setVisibility(View.VISIBLE);
+							TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 						} else {
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
-					TabFragment.lowerBarA.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
-					fragment.compareToggle.setVisibility(View.VISIBLE);
-					fragment.drawToggle.setVisibility(View.VISIBLE);
+					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
+					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
+					fragment.multiChartButton.setVisibility(View.VISIBLE);
+					fragment.paintButton.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.eraseToggle.setVisibility(View.VISIBLE);
+						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.zoomInButton.setVisibility(View.VISIBLE);
-					fragment.zoomOutButton.setVisibility(View.VISIBLE);
+					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				if (TabFragment.activityRef != null) {
-					if (!TabFragment.forceLandscape && !TabFragment.forceLandscapeAlt) {
+					if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1095,88 +1095,88 @@ class ClickListener implements View.OnClickListener
 					z = true;
 				}
 
-				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", z);
+				fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", z);
 
 				if (!Quadetec.isTrend()) {
 					trendlinechart.eraseMode = false;
 					trendlinechart.drawMode = false;
 				}
-				fragment.eraseToggle.setSelected(trendlinechart.eraseMode);
-				fragment.drawToggle.setSelected(trendlinechart.drawMode);
+				fragment.eraserButton.setSelected(trendlinechart.eraseMode);
+				fragment.paintButton.setSelected(trendlinechart.drawMode);
 			} else if ((id == ResourceIds2.monthchart)
 					|| (id == ResourceIds2.monthchart_trend_line)
 					|| (id == ResourceIds2.trend_monthchart)) {
-				fragment.selectChartButton(2);
+				fragment.selectPeriodButton(2);
 				TabFragment.chartPeriod = Period.MONTHLY;
 				fragment.prefEditor.putString("Period", TabFragment.chartPeriod.name());
-				if (TabFragment.altPeriodStore) {
-					PreferenceStore.forActivity(TabFragment.activityRef).setSecondaryPeriod(TabFragment.chartPeriod.name());
+				if (TabFragment.useTrendPeriod) {
+					PreferenceStore.getInstance(TabFragment.activityRef).setSecondaryPeriod(TabFragment.chartPeriod.name());
 				} else {
-					PreferenceStore.forActivity(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
+					PreferenceStore.getInstance(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
 				}
 				fragment.prefEditor.commit();
-				fragment.setChartPeriod(TabFragment.chartPeriod);
+				fragment.applyPeriod(TabFragment.chartPeriod);
 				TabFragment.mainTab = 1;
 				TabFragment.subTab = 0;
-				fragment.closeTrendLine();
+				fragment.resetTrendLineFlags();
 				if (id == ResourceIds2.trend_monthchart) {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
-							TabFragment.priceBar.setVisibility(View.VISIBLE);
+							TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 						} else {
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
-					fragment.periodView.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarA.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
+					fragment.techRow2.setVisibility(View.VISIBLE);
+					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
+					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
-						fragment.compareLabel.setVisibility(View.VISIBLE);
-						fragment.compareRow.setVisibility(View.VISIBLE);
+						fragment.tvMultiChartMsg.setVisibility(View.VISIBLE);
+						fragment.dividerMultiChart.setVisibility(View.VISIBLE);
 					}
 					if (TabFragment.showExtraRows) {
-						fragment.drawToggle.setVisibility(View.VISIBLE);
-						fragment.compareToggle.setVisibility(View.VISIBLE);
-						fragment.trendRowA.setVisibility(View.VISIBLE);
-						fragment.trendRowB.setVisibility(View.VISIBLE);
+						fragment.paintButton.setVisibility(View.VISIBLE);
+						fragment.multiChartButton.setVisibility(View.VISIBLE);
+						fragment.techRow1.setVisibility(View.VISIBLE);
+						fragment.techRow3.setVisibility(View.VISIBLE);
 					} else {
-						fragment.compareToggle.setVisibility(View.GONE);
-						fragment.trendRowA.setVisibility(View.GONE);
+						fragment.multiChartButton.setVisibility(View.GONE);
+						fragment.techRow1.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
-						fragment.eraseToggle.setVisibility(View.VISIBLE);
+						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.zoomInButton.setVisibility(View.VISIBLE);
-					fragment.zoomOutButton.setVisibility(View.VISIBLE);
-					fragment.indicatorA.setVisibility(View.VISIBLE);
-					fragment.indicatorB.setVisibility(View.VISIBLE);
-					fragment.indicatorC.setVisibility(View.VISIBLE);
-					fragment.indicatorD.setVisibility(View.VISIBLE);
+					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.reduceButton.setVisibility(View.VISIBLE);
+					fragment.dividerMsg.setVisibility(View.VISIBLE);
+					fragment.dividerPaint.setVisibility(View.VISIBLE);
+					fragment.dividerCut.setVisibility(View.VISIBLE);
+					fragment.dividerEraser.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.indicatorE.setVisibility(View.VISIBLE);
+						fragment.dividerDeduce.setVisibility(View.VISIBLE);
 					}
-					fragment.indicatorF.setVisibility(View.VISIBLE);
-					fragment.indicatorG.setVisibility(View.VISIBLE);
+					fragment.dividerReduce.setVisibility(View.VISIBLE);
+					fragment.dividerField.setVisibility(View.VISIBLE);
 				} else {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
-							TabFragment.priceBar.setVisibility(View.VISIBLE);
+							TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 						} else {
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
-					TabFragment.lowerBarA.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
-					fragment.compareToggle.setVisibility(View.VISIBLE);
-					fragment.drawToggle.setVisibility(View.VISIBLE);
+					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
+					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
+					fragment.multiChartButton.setVisibility(View.VISIBLE);
+					fragment.paintButton.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.eraseToggle.setVisibility(View.VISIBLE);
+						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.zoomInButton.setVisibility(View.VISIBLE);
-					fragment.zoomOutButton.setVisibility(View.VISIBLE);
+					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				if (TabFragment.activityRef != null) {
-					if (!TabFragment.forceLandscape && !TabFragment.forceLandscapeAlt) {
+					if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1190,31 +1190,31 @@ class ClickListener implements View.OnClickListener
 					fragment2.reset();
 					z = true;
 				}
-				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", z);
+				fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", z);
 
 				if (!Quadetec.isTrend()) {
 					trendlinechart.eraseMode = false;
 					trendlinechart.drawMode = false;
 				}
-				fragment.eraseToggle.setSelected(trendlinechart.eraseMode);
-				fragment.drawToggle.setSelected(trendlinechart.drawMode);
+				fragment.eraserButton.setSelected(trendlinechart.eraseMode);
+				fragment.paintButton.setSelected(trendlinechart.drawMode);
 			} else if (id == ResourceIds2.cutchart_trend_line) {
-				fragment.selectChartButton(3);
+				fragment.selectPeriodButton(3);
 				// The trend-line minute button always opens the 60-minute chart with no list
 				// dialog.
 				fragment.setMinutePeriod(60);
 				TabFragment.mainTab = 1;
 				TabFragment.subTab = 0;
-				fragment.closeTrendLine();
+				fragment.resetTrendLineFlags();
 				if (TabFragment.activityRef != null) {
-					if (!TabFragment.forceLandscape && !TabFragment.forceLandscapeAlt) {
+					if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					}
 				}
 				if (!Quadetec.isTrend()) {
-					fragment.cutChartRow.setVisibility(View.VISIBLE);
+					fragment.bottomRow.setVisibility(View.VISIBLE);
 				}
 				boolean exists = true;
 				if (fragment.taChartFragment == null) {
@@ -1224,19 +1224,19 @@ class ClickListener implements View.OnClickListener
 					ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 					chartAction.reset();
 				}
-				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", exists);
+				fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", exists);
 
 				// Minute charts cannot be compared, so non-free editions disable the compare
 				// toggle here. The trailing re-enable skips intraday periods.
 				if (!Quadetec.isFreeEdition()) {
-					fragment.compareToggle.setEnabled(false);
+					fragment.multiChartButton.setEnabled(false);
 				}
 				if (!Quadetec.isTrend()) {
 					trendlinechart.eraseMode = false;
 					trendlinechart.drawMode = false;
 				}
-				fragment.eraseToggle.setSelected(trendlinechart.eraseMode);
-				fragment.drawToggle.setSelected(trendlinechart.drawMode);
+				fragment.eraserButton.setSelected(trendlinechart.eraseMode);
+				fragment.paintButton.setSelected(trendlinechart.drawMode);
 			} else if ((id == ResourceIds2.cutchart) || (id == ResourceIds2.trend_cutchart)) {
 				// Works out the row to preselect in the minute-period list from the enum order of
 				// Period. It assumes the minute constants are declared in the same order as the
@@ -1263,60 +1263,60 @@ class ClickListener implements View.OnClickListener
 				if (id == ResourceIds2.trend_cutchart) {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
-							TabFragment.priceBar.setVisibility(View.VISIBLE);
+							TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 						} else {
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
 
-					fragment.periodView.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarA.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
+					fragment.techRow2.setVisibility(View.VISIBLE);
+					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
+					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
-						fragment.compareLabel.setVisibility(View.VISIBLE);
-						fragment.compareRow.setVisibility(View.VISIBLE);
+						fragment.tvMultiChartMsg.setVisibility(View.VISIBLE);
+						fragment.dividerMultiChart.setVisibility(View.VISIBLE);
 					}
 					if (TabFragment.showExtraRows) {
-						fragment.drawToggle.setVisibility(View.VISIBLE);
-						fragment.compareToggle.setVisibility(View.VISIBLE);
-						fragment.trendRowA.setVisibility(View.VISIBLE);
-						fragment.trendRowB.setVisibility(View.VISIBLE);
+						fragment.paintButton.setVisibility(View.VISIBLE);
+						fragment.multiChartButton.setVisibility(View.VISIBLE);
+						fragment.techRow1.setVisibility(View.VISIBLE);
+						fragment.techRow3.setVisibility(View.VISIBLE);
 					} else {
-						fragment.compareToggle.setVisibility(View.GONE);
-						fragment.trendRowA.setVisibility(View.GONE);
+						fragment.multiChartButton.setVisibility(View.GONE);
+						fragment.techRow1.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
-						fragment.eraseToggle.setVisibility(View.VISIBLE);
+						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.zoomInButton.setVisibility(View.VISIBLE);
-					fragment.zoomOutButton.setVisibility(View.VISIBLE);
-					fragment.indicatorA.setVisibility(View.VISIBLE);
-					fragment.indicatorB.setVisibility(View.VISIBLE);
-					fragment.indicatorC.setVisibility(View.VISIBLE);
-					fragment.indicatorD.setVisibility(View.VISIBLE);
+					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.reduceButton.setVisibility(View.VISIBLE);
+					fragment.dividerMsg.setVisibility(View.VISIBLE);
+					fragment.dividerPaint.setVisibility(View.VISIBLE);
+					fragment.dividerCut.setVisibility(View.VISIBLE);
+					fragment.dividerEraser.setVisibility(View.VISIBLE);
 
 					if (!Quadetec.isTrend()) {
-						fragment.indicatorE.setVisibility(View.VISIBLE);
+						fragment.dividerDeduce.setVisibility(View.VISIBLE);
 					}
-					fragment.indicatorF.setVisibility(View.VISIBLE);
-					fragment.indicatorG.setVisibility(View.VISIBLE);
+					fragment.dividerReduce.setVisibility(View.VISIBLE);
+					fragment.dividerField.setVisibility(View.VISIBLE);
 				} else {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
-							TabFragment.priceBar.setVisibility(View.VISIBLE);
+							TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 						} else {
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
-					TabFragment.lowerBarA.setVisibility(View.VISIBLE);
-					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
-					fragment.compareToggle.setVisibility(View.VISIBLE);
-					fragment.drawToggle.setVisibility(View.VISIBLE);
+					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
+					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
+					fragment.multiChartButton.setVisibility(View.VISIBLE);
+					fragment.paintButton.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.eraseToggle.setVisibility(View.VISIBLE);
+						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.zoomInButton.setVisibility(View.VISIBLE);
-					fragment.zoomOutButton.setVisibility(View.VISIBLE);
+					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				int timeLineId;
 				if (fragment.stockInfo.getSecurityType() == SecurityType.Future) {
@@ -1333,7 +1333,7 @@ class ClickListener implements View.OnClickListener
 
 				// The list shown depends on the security type, and timeLineId is handed to the
 				// listener so it reads the same array the user chose from.
-				new ListDialogBuilder(TabFragment.activityRef).show(fragment.getResources().getStringArray(timeLineId),
+				new ListDialogBuilder(TabFragment.activityRef).showSingleChoice(fragment.getResources().getStringArray(timeLineId),
 						selectedIndex, fragment.getResources().getString(StringIds.cutline), new TimeLineSelectListener(this, timeLineId));
 			} else if ((id == ResourceIds2.field_pattern) || (id == ResourceIds2.trend_field_pattern)) {
 				if (fragment.taChartFragment == null) {
@@ -1341,11 +1341,11 @@ class ClickListener implements View.OnClickListener
 					// preferences under "Period" and defaults to DAILY. Period.valueOf throws if
 					// the stored name matches no constant.
 					TabFragment.chartPeriod = Period.valueOf(TabFragment.activityRef.getPreferences(0).getString("Period", Period.DAILY.name()));
-					fragment.setChartPeriod(TabFragment.chartPeriod);
-					fragment.refreshToolbar();
-					fragment.closeTrendLine();
+					fragment.applyPeriod(TabFragment.chartPeriod);
+					fragment.refreshChartButtons();
+					fragment.resetTrendLineFlags();
 				} else if (fragment.taChartFragment != null) {
-					fragment.closeTrendLine();
+					fragment.resetTrendLineFlags();
 					ChartActionPanel fragment1 = (ChartActionPanel)fragment.taChartFragment;
 					// Each press steps the period type down by one and wraps at 0. Products that
 					// pass the Q98A, Q98S or Quadetec checks wrap to 3 (3 → 2 → 1 → 0 → 3), the
@@ -1365,15 +1365,15 @@ class ClickListener implements View.OnClickListener
 					// left half placed on the reloaded chart.
 					if ((trendlinechart.drawMode) && (!Quadetec.isTrend())) {
 						trendlinechart.drawMode = false;
-						fragment.drawToggle.setSelected(trendlinechart.drawMode);
+						fragment.paintButton.setSelected(trendlinechart.drawMode);
 					}
 					fragment1.setPeriodType(i);
 					fragment1.reloadChart();
 					if (TabFragment.chartPeriod == null) {
 						TabFragment.chartPeriod = Period.DAILY;
 					}
-					fragment.setChartPeriod(TabFragment.chartPeriod);
-					fragment.showFragment(fragment.taChartFragment, "TaChartFragment", true);
+					fragment.applyPeriod(TabFragment.chartPeriod);
+					fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", true);
 					// The trend-line selection is cleared after the reload so no stale line stays
 					// selected on the new field type.
 					ChartActionPanel.trendLineChart.clearSelection();
@@ -1381,11 +1381,11 @@ class ClickListener implements View.OnClickListener
 			} else if ((id == ResourceIds2.field) || (id == ResourceIds2.trend_field)) {
 				if (fragment.taChartFragment == null) {
 					TabFragment.chartPeriod = Period.valueOf(TabFragment.activityRef.getPreferences(0).getString("Period", Period.DAILY.name()));
-					fragment.setChartPeriod(TabFragment.chartPeriod);
-					fragment.refreshToolbar();
-					fragment.closeTrendLine();
+					fragment.applyPeriod(TabFragment.chartPeriod);
+					fragment.refreshChartButtons();
+					fragment.resetTrendLineFlags();
 				} else if (fragment.taChartFragment != null) {
-					fragment.closeTrendLine();
+					fragment.resetTrendLineFlags();
 					ChartActionPanel fragment1 = (ChartActionPanel)fragment.taChartFragment;
 					// Same stepping as the field-pattern handler, written with the product test
 					// inverted: 3 for the Q98A, Q98S or Quadetec products, 2 otherwise.
@@ -1402,185 +1402,185 @@ class ClickListener implements View.OnClickListener
 					}
 					if ((trendlinechart.drawMode) && (!Quadetec.isTrend())) {
 						trendlinechart.drawMode = false;
-						fragment.drawToggle.setSelected(trendlinechart.drawMode);
+						fragment.paintButton.setSelected(trendlinechart.drawMode);
 					}
 					fragment1.setPeriodType(temp);
 					fragment1.reloadChart();
 					if (TabFragment.chartPeriod == null) {
 						TabFragment.chartPeriod = Period.DAILY;
 					}
-					fragment.setChartPeriod(TabFragment.chartPeriod);
-					fragment.showFragment(fragment.taChartFragment, "TaChartFragment", true);
+					fragment.applyPeriod(TabFragment.chartPeriod);
+					fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", true);
 					ChartActionPanel.trendLineChart.clearSelection();
 				}
 			} else if (id == ResourceIds2.company) {
-				fragment.selectMainButton(2);
-				fragment.showContentLayout(2);
+				fragment.selectMainTab(2);
+				fragment.showTabLayout(2);
 				fragment.selectBasicButton(0);
-				TabFragment.panelGroup = 0;
-				TabFragment.panelIndex = 0;
+				TabFragment.contentType = 0;
+				TabFragment.contentSubType = 0;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 0;
 				// Direct page buttons also set lastBasicTab, so the basic main button reopens this
 				// page later.
-				TabFragment.lastBasicTab = 0;
+				TabFragment.thirdTab = 0;
 				boolean exists = true;
 				if (fragment.companyFragment == null) {
 					fragment.companyFragment = new CompanyFragment();
 					exists = false;
 				}
 				((CompanyFragment) fragment.companyFragment).reloadData();
-				fragment.showFragment(fragment.companyFragment, "basicFragment", exists);
+				fragment.switchFragment(fragment.companyFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.income) {
-				fragment.selectMainButton(2);
-				fragment.showContentLayout(2);
+				fragment.selectMainTab(2);
+				fragment.showTabLayout(2);
 				fragment.selectBasicButton(1);
-				TabFragment.panelGroup = 0;
-				TabFragment.panelIndex = 1;
+				TabFragment.contentType = 0;
+				TabFragment.contentSubType = 1;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 1;
-				TabFragment.lastBasicTab = 1;
+				TabFragment.thirdTab = 1;
 				boolean exists = true;
 				if (fragment.revenueFragment == null) {
 					fragment.revenueFragment = new RevenueFragment();
 					exists = false;
 				}
 				((RevenueFragment) fragment.revenueFragment).reloadPages();
-				fragment.showFragment(fragment.revenueFragment, "basicFragment", exists);
+				fragment.switchFragment(fragment.revenueFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.Ex) {
-				fragment.selectMainButton(2);
-				fragment.showContentLayout(2);
+				fragment.selectMainTab(2);
+				fragment.showTabLayout(2);
 				fragment.selectBasicButton(2);
-				TabFragment.panelGroup = 0;
-				TabFragment.panelIndex = 2;
+				TabFragment.contentType = 0;
+				TabFragment.contentSubType = 2;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 2;
-				TabFragment.lastBasicTab = 2;
+				TabFragment.thirdTab = 2;
 				boolean exists = true;
 				if (fragment.dividendFragment == null) {
 					fragment.dividendFragment = new DividendFragment();
 					exists = false;
 				}
 				((DividendFragment) fragment.dividendFragment).reloadData();
-				fragment.showFragment(fragment.dividendFragment, "basicFragment", exists);
+				fragment.switchFragment(fragment.dividendFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.eps) {
-				fragment.selectMainButton(2);
-				fragment.showContentLayout(2);
+				fragment.selectMainTab(2);
+				fragment.showTabLayout(2);
 				fragment.selectBasicButton(3);
-				TabFragment.panelGroup = 0;
-				TabFragment.panelIndex = 3;
+				TabFragment.contentType = 0;
+				TabFragment.contentSubType = 3;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 3;
-				TabFragment.lastBasicTab = 3;
+				TabFragment.thirdTab = 3;
 				boolean exists = true;
 				if (fragment.epsFragment == null) {
 					fragment.epsFragment = new EpsFragment();
 					exists = false;
 				}
 				((EpsFragment) fragment.epsFragment).refreshEps();
-				fragment.showFragment(fragment.epsFragment, "basicFragment", exists);
+				fragment.switchFragment(fragment.epsFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.report) {
-				fragment.selectMainButton(2);
-				fragment.showContentLayout(2);
+				fragment.selectMainTab(2);
+				fragment.showTabLayout(2);
 				fragment.selectBasicButton(4);
-				TabFragment.panelGroup = 0;
-				TabFragment.panelIndex = 4;
+				TabFragment.contentType = 0;
+				TabFragment.contentSubType = 4;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 4;
-				TabFragment.lastBasicTab = 4;
+				TabFragment.thirdTab = 4;
 				boolean exists = true;
 				if (fragment.financeFragment == null) {
 					fragment.financeFragment = new FinanceFragment();
 					exists = false;
 				}
 				((FinanceFragment) fragment.financeFragment).reloadData();
-				fragment.showFragment(fragment.financeFragment, "basicFragment", exists);
+				fragment.switchFragment(fragment.financeFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.dividends) {
-				fragment.selectMainButton(2);
-				fragment.showContentLayout(2);
+				fragment.selectMainTab(2);
+				fragment.showTabLayout(2);
 				fragment.selectBasicButton(5);
-				TabFragment.panelGroup = 0;
-				TabFragment.panelIndex = 5;
+				TabFragment.contentType = 0;
+				TabFragment.contentSubType = 5;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 5;
-				TabFragment.lastBasicTab = 5;
+				TabFragment.thirdTab = 5;
 				boolean exists = true;
 				if (fragment.dividendsFragment == null) {
 					fragment.dividendsFragment = new DividendsFragment();
 					exists = false;
 				}
 				((DividendsFragment) fragment.dividendsFragment).refreshDividends();
-				fragment.showFragment(fragment.dividendsFragment, "basicFragment", exists);
+				fragment.switchFragment(fragment.dividendsFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.bull_bear) {
-				fragment.selectMainButton(3);
-				fragment.showContentLayout(3);
-				fragment.selectBarginButton(7);
-				TabFragment.panelGroup = 1;
-				TabFragment.panelIndex = 5;
+				fragment.selectMainTab(3);
+				fragment.showTabLayout(3);
+				fragment.selectBargainButton(7);
+				TabFragment.contentType = 1;
+				TabFragment.contentSubType = 5;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 6;
 				// Direct chip buttons set lastBargainTab, so the chip main button reopens this
 				// page later.
-				TabFragment.lastBargainTab = 6;
+				TabFragment.trackIndex = 6;
 				boolean exists = true;
-				if (fragment.analysisConfig == null) {
-					fragment.analysisConfig = new AnalysisConfig();
+				if (fragment.bullBearFragment == null) {
+					fragment.bullBearFragment = new AnalysisConfig();
 					exists = false;
 				}
-				((AnalysisConfig) fragment.analysisConfig).loadAnalysis();
-				fragment.showFragment(fragment.analysisConfig, "barginFragment", exists);
+				((AnalysisConfig) fragment.bullBearFragment).loadAnalysis();
+				fragment.switchFragment(fragment.bullBearFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.inventory) {
-				fragment.selectMainButton(3);
-				fragment.showContentLayout(3);
-				fragment.selectBarginButton(0);
-				TabFragment.panelGroup = 1;
-				TabFragment.panelIndex = 0;
+				fragment.selectMainTab(3);
+				fragment.showTabLayout(3);
+				fragment.selectBargainButton(0);
+				TabFragment.contentType = 1;
+				TabFragment.contentSubType = 0;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 0;
-				TabFragment.lastBargainTab = 0;
+				TabFragment.trackIndex = 0;
 				boolean exists = true;
 				if (fragment.inventoryFragment == null) {
 					fragment.inventoryFragment = new InventoryFragment();
 					exists = false;
 				}
 				((InventoryFragment) fragment.inventoryFragment).refreshInventory();
-				fragment.showFragment(fragment.inventoryFragment, "barginFragment", exists);
+				fragment.switchFragment(fragment.inventoryFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.financing) {
-				fragment.selectMainButton(3);
-				fragment.showContentLayout(3);
-				fragment.selectBarginButton(1);
-				TabFragment.panelGroup = 1;
-				TabFragment.panelIndex = 1;
+				fragment.selectMainTab(3);
+				fragment.showTabLayout(3);
+				fragment.selectBargainButton(1);
+				TabFragment.contentType = 1;
+				TabFragment.contentSubType = 1;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 1;
-				TabFragment.lastBargainTab = 1;
+				TabFragment.trackIndex = 1;
 				boolean exists = true;
 				if (fragment.financingFragment == null) {
 					fragment.financingFragment = new FinancingFragment();
 					exists = false;
 				}
 				((FinancingFragment) fragment.financingFragment).refreshFinancing();
-				fragment.showFragment(fragment.financingFragment, "barginFragment", exists);
+				fragment.switchFragment(fragment.financingFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.main_three) {
-				fragment.selectMainButton(3);
-				fragment.showContentLayout(3);
-				fragment.selectBarginButton(2);
-				TabFragment.panelGroup = 1;
-				TabFragment.panelIndex = 2;
+				fragment.selectMainTab(3);
+				fragment.showTabLayout(3);
+				fragment.selectBargainButton(2);
+				TabFragment.contentType = 1;
+				TabFragment.contentSubType = 2;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 2;
-				TabFragment.lastBargainTab = 2;
+				TabFragment.trackIndex = 2;
 				boolean exists = true;
-				if (fragment.fundamentalFragment2 == null) {
-					fragment.fundamentalFragment2 = new FundamentalFragment2();
+				if (fragment.institutionalFragment == null) {
+					fragment.institutionalFragment = new FundamentalFragment2();
 					exists = false;
 				}
-				((FundamentalFragment2) fragment.fundamentalFragment2).updateData();
-				fragment.showFragment(fragment.fundamentalFragment2, "barginFragment", exists);
+				((FundamentalFragment2) fragment.institutionalFragment).updateData();
+				fragment.switchFragment(fragment.institutionalFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.main) {
-				fragment.selectMainButton(3);
-				fragment.showContentLayout(3);
-				fragment.selectBarginButton(3);
+				fragment.selectMainTab(3);
+				fragment.showTabLayout(3);
+				fragment.selectBargainButton(3);
 				if (Quadetec.isTrend()) {
 					if (!TabFragment.lastStockCode.equals(fragment.stockData.getStockCode())) {
 						FundamentalBroker.selectedRow = 0;
@@ -1588,12 +1588,12 @@ class ClickListener implements View.OnClickListener
 						FundamentalBroker.highlightRow = 0;
 						TabFragment.lastStockCode = fragment.stockData.getStockCode();
 					}
-					if (TabFragment.specialMode == 5) {
-						TabFragment.panelGroup = 1;
-						TabFragment.specialMode = 5;
+					if (TabFragment.specialType == 5) {
+						TabFragment.contentType = 1;
+						TabFragment.specialType = 5;
 						TabFragment.mainTab = 3;
 						TabFragment.subTab = 3;
-						TabFragment.lastBargainTab = 3;
+						TabFragment.trackIndex = 3;
 						fragment.fundamentalFragment = fragment.getFragmentManager()
 								.findFragmentByTag("specialFragment5");
 						boolean exists = true;
@@ -1602,28 +1602,28 @@ class ClickListener implements View.OnClickListener
 							exists = false;
 						}
 						((FundamentalFragment) fragment.fundamentalFragment).refreshBranchState();
-						fragment.showFragment(fragment.fundamentalFragment, "barginFragment", exists);
-					} else if (TabFragment.specialMode == 8) {
-						TabFragment.panelGroup = 1;
-						TabFragment.specialMode = 8;
+						fragment.switchFragment(fragment.fundamentalFragment, "barginFragment", exists);
+					} else if (TabFragment.specialType == 8) {
+						TabFragment.contentType = 1;
+						TabFragment.specialType = 8;
 						TabFragment.mainTab = 3;
 						TabFragment.subTab = 3;
-						TabFragment.lastBargainTab = 3;
-						fragment.priceFragment = fragment.getFragmentManager()
+						TabFragment.trackIndex = 3;
+						fragment.fundamentalFragment2 = fragment.getFragmentManager()
 								.findFragmentByTag("specialFragment4");
 						boolean exists = true;
-						if (fragment.priceFragment == null) {
-							fragment.priceFragment = new PriceFragment();
+						if (fragment.fundamentalFragment2 == null) {
+							fragment.fundamentalFragment2 = new PriceFragment();
 							exists = false;
 						}
-						((PriceFragment) fragment.priceFragment).refreshPrice();
-						fragment.showFragment(fragment.priceFragment, "barginFragment", exists);
+						((PriceFragment) fragment.fundamentalFragment2).refreshPrice();
+						fragment.switchFragment(fragment.fundamentalFragment2, "barginFragment", exists);
 					} else {
-						TabFragment.panelGroup = 1;
-						TabFragment.panelIndex = 3;
+						TabFragment.contentType = 1;
+						TabFragment.contentSubType = 3;
 						TabFragment.mainTab = 3;
 						TabFragment.subTab = 3;
-						TabFragment.lastBargainTab = 3;
+						TabFragment.trackIndex = 3;
 						fragment.brokerMainFragment = fragment.getFragmentManager()
 								.findFragmentByTag("specialFragment3");
 						boolean exists = true;
@@ -1632,38 +1632,38 @@ class ClickListener implements View.OnClickListener
 							exists = false;
 						}
 						((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-						fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
+						fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
 					}
 				} else {
-					TabFragment.panelGroup = 1;
-					TabFragment.panelIndex = 3;
+					TabFragment.contentType = 1;
+					TabFragment.contentSubType = 3;
 					TabFragment.subTab = 3;
-					TabFragment.lastBargainTab = 3;
+					TabFragment.trackIndex = 3;
 					boolean exists = true;
 					if (fragment.brokerMainFragment == null) {
 						fragment.brokerMainFragment = new BrokerMainFragment();
 						exists = false;
 					}
 					((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-					fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
+					fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
 				}
 			} else if (id == ResourceIds2.stocker) {
 				// nothing to do for this button
 			} else if (id == ResourceIds2.main_analysis) {
-				fragment.selectMainButton(3);
-				fragment.showContentLayout(3);
-				fragment.selectBarginButton(5);
-				TabFragment.panelGroup = 1;
-				TabFragment.panelIndex = 7;
+				fragment.selectMainTab(3);
+				fragment.showTabLayout(3);
+				fragment.selectBargainButton(5);
+				TabFragment.contentType = 1;
+				TabFragment.contentSubType = 7;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 8;
 				// This button only selects the page state. No fragment is shown for it.
-				TabFragment.lastBargainTab = 8;
+				TabFragment.trackIndex = 8;
 			} else if (id == ResourceIds2.main_price) {
 				// nothing to do for this button
 			} else if (id == ResourceIds2.relatednews) {
 				fragment.selectNewsButton(0);
-				fragment.setWarrantTab();
+				fragment.openWarrantPage();
 			} else if (id == ResourceIds2.ib_multchart || id == ResourceIds2.trend_ib_multchart) {
 				// In the non-trend, non-app build the compare button toggles trendCompared
 				// directly with no dialog.
@@ -1681,7 +1681,7 @@ class ClickListener implements View.OnClickListener
 						// so both are hidden along with their overlays. The overlays are static
 						// and may not exist yet.
 						if (MainValueView.chartMode == 1) {
-							TabFragment.priceBar.setVisibility(View.GONE);
+							TabFragment.fieldPatternButton.setVisibility(View.GONE);
 							TabFragment.fieldButton.setVisibility(View.GONE);
 							if (ChartActionPanel.fieldOverlay != null) {
 								ChartActionPanel.fieldOverlay.setVisibility(View.GONE);
@@ -1693,14 +1693,14 @@ class ClickListener implements View.OnClickListener
 					} else {
 						if (Quadetec.isTrend()) {
 							if (!Quadetec.isFreeEdition()) {
-								TabFragment.priceBar.setVisibility(View.VISIBLE);
+								TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 								if (ChartActionPanel.priceOverlay != null) {
 									ChartActionPanel.priceOverlay.setVisibility(View.VISIBLE);
 								}
 							}
 						} else if (Quadetec.isUsMarket()) {
 							if (!Quadetec.isFreeEdition()) {
-								TabFragment.priceBar.setVisibility(View.VISIBLE);
+								TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 								if (ChartActionPanel.priceOverlay != null) {
 									ChartActionPanel.priceOverlay.setVisibility(View.VISIBLE);
 								}
@@ -1713,14 +1713,14 @@ class ClickListener implements View.OnClickListener
 						}
 						TabFragment.trendCompared = false;
 					}
-					fragment.closeTrendLine();
-					fragment.compareToggle.setSelected(TabFragment.trendCompared);
-					fragment.compareRow.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
+					fragment.resetTrendLineFlags();
+					fragment.multiChartButton.setSelected(TabFragment.trendCompared);
+					fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
 					// The compare flag is persisted with a synchronous commit, so it is on disk
 					// before the chart panel is rebuilt below.
 					fragment.prefs = TabFragment.activityRef.getSharedPreferences("tabfragment", 0);
 					fragment.prefs.edit().putBoolean("tred_compard_flag", TabFragment.trendCompared).commit();
-					fragment.setChartPeriod(TabFragment.chartPeriod);
+					fragment.applyPeriod(TabFragment.chartPeriod);
 					boolean exists = false;
 					if (fragment.taChartFragment == null) {
 						fragment.taChartFragment = new ChartActionPanel();
@@ -1729,10 +1729,10 @@ class ClickListener implements View.OnClickListener
 						chartAction.reset();
 						exists = true;
 					}
-					fragment.showFragment(fragment.taChartFragment, "TaChartFragment", exists);
+					fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", exists);
 				} else if (!TabFragment.trendCompared) {
-					fragment.dialogActivity = fragment.getActivity();
-					new ListDialogBuilder(fragment.dialogActivity).show(
+					fragment.parentActivity = fragment.getActivity();
+					new ListDialogBuilder(fragment.parentActivity).showSingleChoice(
 							fragment.taChartFragment.getResources().getStringArray(ResourceIds.trade_compare),
 							MainValueView.chartMode, fragment.taChartFragment.getResources().getString(StringIds.select_type),
 							new CompareToggleListener(this));
@@ -1744,10 +1744,10 @@ class ClickListener implements View.OnClickListener
 						TabFragment.trendCompared = true;
 						// Only the trend build dims or restores compareToggle with alpha.
 						if (Quadetec.isTrend()) {
-							fragment.compareToggle.setAlpha(255);
+							fragment.multiChartButton.setAlpha(255);
 						}
 						if (MainValueView.chartMode == 1) {
-							TabFragment.priceBar.setVisibility(View.GONE);
+							TabFragment.fieldPatternButton.setVisibility(View.GONE);
 							TabFragment.fieldButton.setVisibility(View.GONE);
 							if (ChartActionPanel.fieldOverlay != null) {
 								ChartActionPanel.fieldOverlay.setVisibility(View.GONE);
@@ -1760,18 +1760,18 @@ class ClickListener implements View.OnClickListener
 						// Leaving comparison restores the price bar in the trend build and US
 						// market, and the field button elsewhere. Free editions get neither.
 						if (Quadetec.isTrend()) {
-							fragment.compareToggle.setAlpha(150);
+							fragment.multiChartButton.setAlpha(150);
 						}
 						if (Quadetec.isTrend()) {
 							if (!Quadetec.isFreeEdition()) {
-								TabFragment.priceBar.setVisibility(View.VISIBLE);
+								TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 								if (ChartActionPanel.priceOverlay != null) {
 									ChartActionPanel.priceOverlay.setVisibility(View.VISIBLE);
 								}
 							}
 						} else if (Quadetec.isUsMarket()) {
 							if (!Quadetec.isFreeEdition()) {
-								TabFragment.priceBar.setVisibility(View.VISIBLE);
+								TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
 								if (ChartActionPanel.priceOverlay != null) {
 									ChartActionPanel.priceOverlay.setVisibility(View.VISIBLE);
 								}
@@ -1784,17 +1784,17 @@ class ClickListener implements View.OnClickListener
 						}
 						TabFragment.trendCompared = false;
 					}
-					fragment.closeTrendLine();
+					fragment.resetTrendLineFlags();
 					// Trend buttons are enabled exactly when comparison is off.
 					fragment.setTrendButtonsEnabled(!TabFragment.trendCompared);
-					fragment.compareToggle.setSelected(TabFragment.trendCompared);
-					fragment.compareRow.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
+					fragment.multiChartButton.setSelected(TabFragment.trendCompared);
+					fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
 					if (Quadetec.isTrend()) {
-						fragment.compareLabel.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
+						fragment.tvMultiChartMsg.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
 					}
 					fragment.prefs = fragment.getActivity().getSharedPreferences("tabfragment", 0);
 					fragment.prefs.edit().putBoolean("tred_compard_flag", TabFragment.trendCompared).commit();
-					fragment.setChartPeriod(TabFragment.chartPeriod);
+					fragment.applyPeriod(TabFragment.chartPeriod);
 					boolean exists = false;
 					if (fragment.taChartFragment == null) {
 						fragment.taChartFragment = new ChartActionPanel();
@@ -1803,7 +1803,7 @@ class ClickListener implements View.OnClickListener
 						chartAction.reset();
 						exists = true;
 					}
-					fragment.showFragment(fragment.taChartFragment, "TaChartFragment", exists);
+					fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", exists);
 				}
 			} else if (id == ResourceIds2.tv_mutledchartmsg || id == ResourceIds2.trend_tv_mutledchartmsg) {
 				Bundle bundle = new Bundle();
@@ -1870,8 +1870,8 @@ class ClickListener implements View.OnClickListener
 					}
 
 				}
-				fragment.eraseToggle.setSelected(trendlinechart.eraseMode);
-				fragment.drawToggle.setSelected(trendlinechart.drawMode);
+				fragment.eraserButton.setSelected(trendlinechart.eraseMode);
+				fragment.paintButton.setSelected(trendlinechart.drawMode);
 				((ChartActionPanel)fragment.taChartFragment).setToolAlpha(trendlinechart.drawMode);
 				ChartActionPanel.hideCross();
 
@@ -1912,8 +1912,8 @@ class ClickListener implements View.OnClickListener
 						((ChartActionPanel)fragment.taChartFragment).enterEraseMode();
 					}
 				}
-				fragment.eraseToggle.setSelected(trendlinechart.eraseMode);
-				fragment.drawToggle.setSelected(trendlinechart.drawMode);
+				fragment.eraserButton.setSelected(trendlinechart.eraseMode);
+				fragment.paintButton.setSelected(trendlinechart.drawMode);
 				ChartActionPanel.hideCross();
 			} else if (id == ResourceIds2.ib_deduse || id == ResourceIds2.trend_ib_deduse) {
 				if (fragment.taChartFragment != null) {
@@ -1921,9 +1921,9 @@ class ClickListener implements View.OnClickListener
 					// Scroll-left button. A click within 80 ms of the last scroll is dropped. For
 					// example, a click at 1000 ms after a scroll stamped at 950 ms gives 50 ≤ 80
 					// and does nothing, while one at 1100 ms scrolls.
-					TabFragment.clickTime = System.currentTimeMillis();
+					TabFragment.lastRefreshA = System.currentTimeMillis();
 					// ignore clicks that follow the last scroll within 80 ms
-					if (TabFragment.clickTime - TabFragment.lastScrollTime > 80L) {
+					if (TabFragment.lastRefreshA - TabFragment.lastRefreshB > 80L) {
 						// Manual scrolling stops auto-follow, and a line being drawn is restarted,
 						// so the first point is not carried across the scroll. The scrolling flag
 						// is set only for the duration of scrollBy.
@@ -1933,9 +1933,9 @@ class ClickListener implements View.OnClickListener
 						}
 						ChartActionPanel.scrolling = true;
 						((ChartActionPanel)fragment.taChartFragment)
-								.scrollBy(TabFragment.getScrollOffset(true, MainContentChart.getScrollViewWidth()), false);
+								.scrollBy(TabFragment.computeBarSize(true, MainContentChart.getScrollViewWidth()), false);
 						ChartActionPanel.scrolling = false;
-						TabFragment.lastScrollTime = System.currentTimeMillis();
+						TabFragment.lastRefreshB = System.currentTimeMillis();
 					}
 				}
 			} else if (id == ResourceIds2.ib_reduce || id == ResourceIds2.trend_ib_reduce) {
@@ -1944,24 +1944,24 @@ class ClickListener implements View.OnClickListener
 					// Scroll-right button, with the same 80 ms throttle as scroll-left.
 					// lastScrollTime is stamped after scrollBy returns, so the window starts when
 					// the scroll ends.
-					TabFragment.clickTime = System.currentTimeMillis();
+					TabFragment.lastRefreshA = System.currentTimeMillis();
 					// ignore clicks that follow the last scroll within 80 ms
-					if (TabFragment.clickTime - TabFragment.lastScrollTime > 80L) {
+					if (TabFragment.lastRefreshA - TabFragment.lastRefreshB > 80L) {
 						ChartActionPanel.autoFollow = false;
 						if (trendlinechart.drawMode) {
 							trendlinechart.drawStarted = false;
 						}
 						ChartActionPanel.scrolling = true;
 						((ChartActionPanel)fragment.taChartFragment)
-								.scrollBy(TabFragment.getScrollOffset(false, MainContentChart.getScrollViewWidth()), false);
+								.scrollBy(TabFragment.computeBarSize(false, MainContentChart.getScrollViewWidth()), false);
 						ChartActionPanel.scrolling = false;
-						TabFragment.lastScrollTime = System.currentTimeMillis();
+						TabFragment.lastRefreshB = System.currentTimeMillis();
 					}
 				}
 			} else if (id == ResourceIds2.communuty_up_button || id == ResourceIds2.trend_communuty_up_button) {
 				// The up button is ignored while either busy flag is set, and like the paid check
 				// this return skips the trailing steps. The down button has no such guard.
-				if (TabFragment.busyA || TabFragment.busyB) {
+				if (TabFragment.loadingFlag || TabFragment.pendingReload) {
 					return;
 				}
 				CommodityUpDownView.setUpDownEnabled(false);
@@ -1982,24 +1982,24 @@ class ClickListener implements View.OnClickListener
 				fragment.onResume();
 				// The _ref variants refresh only the quote chart and skip the technical panel. A
 				// null chartFragment is skipped.
-				if (fragment.chartFragment != null) {
-					if (fragment.priceTabButton.isSelected()) {
-						((ChartFragment) fragment.chartFragment).setStock(PortfolioManager.getSelectedSymbol());
-						((ChartFragment) fragment.chartFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
+				if (fragment.realtimeFragment != null) {
+					if (fragment.cdpButton.isSelected()) {
+						((ChartFragment) fragment.realtimeFragment).setStock(PortfolioManager.getSelectedSymbol());
+						((ChartFragment) fragment.realtimeFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
 					}
-					((ChartFragment) fragment.chartFragment).setCrossVisible(true);
-					((ChartFragment) fragment.chartFragment).onResume();
+					((ChartFragment) fragment.realtimeFragment).setCrossVisible(true);
+					((ChartFragment) fragment.realtimeFragment).onResume();
 				}
 			} else if (id == ResourceIds2.communuty_down_button_ref || id == ResourceIds2.trend_communuty_down_button_ref) {
 				CommodityUpDownView.setUpDownEnabled(true);
 				fragment.onResume();
-				if (fragment.chartFragment != null) {
-					if (fragment.priceTabButton.isSelected()) {
-						((ChartFragment) fragment.chartFragment).setStock(PortfolioManager.getSelectedSymbol());
-						((ChartFragment) fragment.chartFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
+				if (fragment.realtimeFragment != null) {
+					if (fragment.cdpButton.isSelected()) {
+						((ChartFragment) fragment.realtimeFragment).setStock(PortfolioManager.getSelectedSymbol());
+						((ChartFragment) fragment.realtimeFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
 					}
-					((ChartFragment) fragment.chartFragment).setCrossVisible(true);
-					((ChartFragment) fragment.chartFragment).onResume();
+					((ChartFragment) fragment.realtimeFragment).setCrossVisible(true);
+					((ChartFragment) fragment.realtimeFragment).onResume();
 				}
 			} else if (id == ResourceIds2.warrant_sum) {
 				// Warrant buttons reuse the basic button row at indices 0, 1 and 2 while the state
@@ -2008,16 +2008,16 @@ class ClickListener implements View.OnClickListener
 				fragment.chartKept = false;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 0;
-				fragment.showWarrantPanel();
+				fragment.showWarrantPage();
 			} else if (id == ResourceIds2.warrant_iv_Analysis) {
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 6;
 				fragment.selectBasicButton(1);
-				fragment.showWarrantAnalysis();
+				fragment.showWarrantPage();
 			} else if (id == ResourceIds2.warrant_main) {
 				fragment.selectBasicButton(2);
-				TabFragment.panelGroup = 1;
-				TabFragment.panelIndex = 3;
+				TabFragment.contentType = 1;
+				TabFragment.contentSubType = 3;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 3;
 				boolean exists;
@@ -2027,13 +2027,13 @@ class ClickListener implements View.OnClickListener
 				} else {
 					exists = true;
 				}
-				fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
+				fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.trend_showtrendline) {
 				// Hiding clears the selection and repaints. Showing sets point-set mode index 1,
 				// enables divergence and turns drawing off, so the toggle and drawMode stay
 				// consistent.
-				if (TabFragment.showTrendLineButton.isSelected()) {
-					TabFragment.showTrendLineButton.setSelected(false);
+				if (TabFragment.trendLineIcon.isSelected()) {
+					TabFragment.trendLineIcon.setSelected(false);
 					((ChartActionPanel)fragment.taChartFragment).iconView.setSelected(false);
 					((ChartActionPanel)fragment.taChartFragment).trendLineVisible = false;
 					ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
@@ -2043,13 +2043,13 @@ class ClickListener implements View.OnClickListener
 					ChartActionPanel chartAction2 = (ChartActionPanel)fragment.taChartFragment;
 					chartAction2.mainChart.invalidate();
 				} else {
-					TabFragment.showTrendLineButton.setSelected(true);
+					TabFragment.trendLineIcon.setSelected(true);
 					((ChartActionPanel)fragment.taChartFragment).iconView.setSelected(true);
 					ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 					chartAction.pointSetMode = PointSetMode.fromIndex(1);
 					((ChartActionPanel)fragment.taChartFragment).trendLineVisible = true;
 					IndicatorView.divergenceEnabled = true;
-					fragment.drawToggle.setSelected(false);
+					fragment.paintButton.setSelected(false);
 					trendlinechart.drawMode = false;
 					ChartActionPanel chartAction1 = (ChartActionPanel)fragment.taChartFragment;
 					chartAction1.mainChart.invalidate();
@@ -2058,13 +2058,13 @@ class ClickListener implements View.OnClickListener
 				int target;
 				// Day and night swap the icon and the target background drawable, and the other
 				// views are repainted in order below.
-				if (TabFragment.isNightMode) {
-					fragment.dayNightIcon.setImageResource(DrawableResources.day_night_sun);
-					TabFragment.isNightMode = false;
+				if (!TabFragment.dayMode) {
+					fragment.dayNightSwitch.setImageResource(DrawableResources.day_night_sun);
+					TabFragment.dayMode = true;
 					target = DrawableResources.blacktaget;
 				} else {
-					fragment.dayNightIcon.setImageResource(DrawableResources.day_night_moon);
-					TabFragment.isNightMode = true;
+					fragment.dayNightSwitch.setImageResource(DrawableResources.day_night_moon);
+					TabFragment.dayMode = false;
 					target = DrawableResources.white_target;
 				}
 				((ChartActionPanel)fragment.taChartFragment).getSubTarget(ResourceIds2.subBlackTarget0).setBackgroundResource(target);
@@ -2127,10 +2127,10 @@ class ClickListener implements View.OnClickListener
 				// Selected means the lines are saved. Pressing it clears the per-symbol flag,
 				// discards the stored lines and reloads them. Otherwise the lines are stored,
 				// marked saved and the flag is set. The button state and toast follow.
-				if (fragment.saveTrendButton.isSelected()) {
+				if (fragment.saveTrendLineIcon.isSelected()) {
 
-					fragment.saveTrendLineFlag(PortfolioManager.getSelectedSymbol(), false);
-					fragment.saveTrendButton.setImageResource(DrawableResources.save_pink);
+					fragment.setSavedTrendLine(PortfolioManager.getSelectedSymbol(), false);
+					fragment.saveTrendLineIcon.setImageResource(DrawableResources.save_pink);
 					ChartActionPanel fragment1 = (ChartActionPanel)fragment.taChartFragment;
 					fragment1.trendLineChart.discardSavedLines();
 					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
@@ -2138,12 +2138,12 @@ class ClickListener implements View.OnClickListener
 
 					ChartActionPanel fragment4 = (ChartActionPanel)fragment.taChartFragment;
 					fragment4.mainChart.invalidate();
-					fragment.saveTrendButton.setSelected(false);
+					fragment.saveTrendLineIcon.setSelected(false);
 					ToastUtil.show(fragment.getActivity(), Quadetec.getAppContext()
 							.getString(StringIds.cancel_save_trendline));
 				} else {
-					fragment.saveTrendLineFlag(PortfolioManager.getSelectedSymbol(), true);
-					fragment.saveTrendButton.setImageResource(DrawableResources.save_white);
+					fragment.setSavedTrendLine(PortfolioManager.getSelectedSymbol(), true);
+					fragment.saveTrendLineIcon.setImageResource(DrawableResources.save_white);
 					ChartActionPanel fragment1 = (ChartActionPanel)fragment.taChartFragment;
 					fragment1.trendLineChart.storeLines();
 					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
@@ -2152,7 +2152,7 @@ class ClickListener implements View.OnClickListener
 					ChartActionPanel fragment4 = (ChartActionPanel)fragment.taChartFragment;
 					fragment4.mainChart.invalidate();
 
-					fragment.saveTrendButton.setSelected(true);
+					fragment.saveTrendLineIcon.setSelected(true);
 					ToastUtil.show(fragment.getActivity(), Quadetec.getAppContext()
 							.getString(StringIds.save_trendline));
 				}
@@ -2162,13 +2162,13 @@ class ClickListener implements View.OnClickListener
 			// so it can undo the setEnabled(false) calls made earlier in this click. It reads the
 			// primary store even when altPeriodStore is set, and Period.valueOf throws
 			// IllegalArgumentException if the stored name matches no constant.
-			if (!Period.valueOf(PreferenceStore.forActivity(TabFragment.activityRef).getPeriod()).isIntraday()
+			if (!Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getPeriod()).isIntraday()
 					&& !Quadetec.isFreeEdition()) {
-				fragment.compareToggle.setEnabled(true);
+				fragment.multiChartButton.setEnabled(true);
 			}
 			// The shared tab state is refreshed last, after every handler that did not return
 			// early.
-			fragment.refreshTabState();
+			fragment.updateStatusIcon();
 		}
 	}
 }

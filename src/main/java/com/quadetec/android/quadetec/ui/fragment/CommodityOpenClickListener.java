@@ -20,7 +20,7 @@ class CommodityOpenClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.clicked = true;
+        owner.skipSelect = true;
             Bundle bundle = new Bundle();
             bundle.putInt("mode", 2);
             Intent intent = new Intent(owner.getActivity(),

@@ -23,13 +23,13 @@ class CommoditySelectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.clicked = true;
+        owner.skipSelect = true;
         Commodity symbol = Commodity.StockInfoFactory.getStockInfo(
                 PortfolioManager.getSelectedSymbol());
 
 
 
-        // Warrants never open the selector, but owner.clicked has already been set by this point.
+        // Warrants never open the selector, but owner.skipSelect has already been set by this point.
         if (symbol.getCategory() == SecurityType.Warrant) {
             return;
         }

@@ -25,14 +25,14 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
         if (!TabFragment.trendCompared) {
             TabFragment.trendCompared = true;
             if (Quadetec.isTrend()) {
-                this.owner.fragment.compareToggle.setAlpha(255);
+                this.owner.fragment.multiChartButton.setAlpha(255);
             }
 
             // chartMode still holds the previous selection here. The new value from which is
             // stored further down.
             if (MainValueView.chartMode == 1) {
                 // 8 is View.GONE and 0 is View.VISIBLE throughout.
-                TabFragment.toolPanel.setVisibility(8);
+                TabFragment.fieldButton.setVisibility(8);
                 TabFragment.fieldButton.setVisibility(8);
                 if (ChartActionPanel.mainButton1 != null) {
                     ChartActionPanel.mainButton1.setVisibility(8);
@@ -48,19 +48,19 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             }
         } else {
             if (Quadetec.isTrend()) {
-                this.owner.fragment.compareToggle.setAlpha(150);
+                this.owner.fragment.multiChartButton.setAlpha(150);
             }
 
             if (Quadetec.isTrend()) {
                 if (!Quadetec.isFreeEdition()) {
-                    TabFragment.toolPanel.setVisibility(0);
+                    TabFragment.fieldButton.setVisibility(0);
                     if (ChartActionPanel.mainImageButton != null) {
                         ChartActionPanel.mainImageButton.setVisibility(0);
                     }
                 }
             } else if (Quadetec.isUsMarket()) {
                 if (!Quadetec.isFreeEdition()) {
-                    TabFragment.toolPanel.setVisibility(0);
+                    TabFragment.fieldButton.setVisibility(0);
                     if (ChartActionPanel.mainImageButton != null) {
                         ChartActionPanel.mainImageButton.setVisibility(0);
                     }
@@ -75,12 +75,12 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             TabFragment.trendCompared = false;
         }
 
-        this.owner.fragment.closeTrendLine();
+        this.owner.fragment.resetTrendLineFlags();
         this.owner.fragment.setTrendButtonsEnabled(!TabFragment.trendCompared);
-        this.owner.fragment.compareToggle.setSelected(TabFragment.trendCompared);
-        this.owner.fragment.compareLabel.setVisibility(TabFragment.trendCompared ? 0 : 8);
+        this.owner.fragment.multiChartButton.setSelected(TabFragment.trendCompared);
+        this.owner.fragment.tvMultiChartMsg.setVisibility(TabFragment.trendCompared ? 0 : 8);
         if (Quadetec.isTrend()) {
-            this.owner.fragment.compareTitleLayout.setVisibility(TabFragment.trendCompared ? 0 : 8);
+            this.owner.fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? 0 : 8);
         }
 
         this.owner.fragment.prefs = TabFragment.activityRef.getSharedPreferences("tabfragment", 0);
@@ -97,7 +97,7 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             reused = true;
         }
 
-        this.owner.fragment.showFragment(this.owner.fragment.taChartFragment, "TaChartFragment", reused);
+        this.owner.fragment.switchFragment(this.owner.fragment.taChartFragment, "TaChartFragment", reused);
         // The dialog item index becomes the chart mode. Mode 1 hides the editing controls and
         // resets all three sub-chart indices.
         MainValueView.chartMode = which;
@@ -108,12 +108,12 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
         chart.computeTrendState();
         if (MainValueView.chartMode == 1) {
             if (Quadetec.isTrend()) {
-                TabFragment.toolPanel.setVisibility(8);
+                TabFragment.fieldButton.setVisibility(8);
                 if (ChartActionPanel.mainImageButton != null) {
                     ChartActionPanel.mainImageButton.setVisibility(8);
                 }
             } else if (Quadetec.isUsMarket()) {
-                TabFragment.toolPanel.setVisibility(8);
+                TabFragment.fieldButton.setVisibility(8);
                 if (ChartActionPanel.mainImageButton != null) {
                     ChartActionPanel.mainImageButton.setVisibility(8);
                 }
@@ -130,12 +130,12 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             chart.isExtended();
             chart.updateValueRows(true);
         } else if (Quadetec.isTrend()) {
-            TabFragment.toolPanel.setVisibility(0);
+            TabFragment.fieldButton.setVisibility(0);
             if (ChartActionPanel.mainImageButton != null) {
                 ChartActionPanel.mainImageButton.setVisibility(0);
             }
         } else if (Quadetec.isUsMarket()) {
-            TabFragment.toolPanel.setVisibility(0);
+            TabFragment.fieldButton.setVisibility(0);
             if (ChartActionPanel.mainImageButton != null) {
                 ChartActionPanel.mainImageButton.setVisibility(0);
             }

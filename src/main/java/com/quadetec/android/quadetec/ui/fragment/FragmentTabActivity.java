@@ -121,58 +121,58 @@ public class FragmentTabActivity extends ResumedActivity
             	String[] ints = param.split(":");
             	TabFragment.setMainTab(Integer.parseInt(ints[0]));
             	TabFragment.setSubTab(Integer.parseInt(ints[1]));
-            	TabFragment.trendLineModeFlag = false;
+            	TabFragment.useTrendPeriod = false;
             	ChartSettings.adjustLastBar = false;                
             	trendlinechart.hasTrendData = false;
                 // The open trend line is kept only when the SpecialFunction extra is present.
                 if(!bundle.containsKey("SpecialFunction"))
-            	     tabFragment.closeTrendLine();
+            	     tabFragment.resetTrendLineFlags();
             	if (bundle.containsKey("action_isLandscape")) {
-        			TabFragment.isLandscape = true;
+        			TabFragment.landscapeLock = true;
         		} else {
-        			TabFragment.isLandscape = false;
+        			TabFragment.landscapeLock = false;
         			ChartActionPanel.resetTrendlineFlags();
         		}
             	if (bundle.containsKey(landscapeKey)) {        			
-        			TabFragment.landscapeKeyFlag = true;
+        			TabFragment.portraitLock = true;
         		}
         		else {
-        			TabFragment.landscapeKeyFlag = false;
+        			TabFragment.portraitLock = false;
         			Q98_ActionPlan.enableAllTrendFlags();
         		}
             	
             	if (bundle.containsKey(newHighLowDrawKey)) {        			
         			ChartActionPanel.chartMode3 = PointSetMode.System_Support;
-        			TabFragment.newHighLowFlag = true;
+        			TabFragment.highLowMode = true;
         			TabFragment.newHighLowDrawValue = bundle.getBoolean(newHighLowDrawKey);
         		}
         		else {
-        			TabFragment.newHighLowFlag = false;
+        			TabFragment.highLowMode = false;
         			TabFragment.newHighLowDrawValue = false;
         		}
             	
             	if (bundle.containsKey("valueViewNoClick")) {
-        			TabFragment.valueViewNoClickFlag = true;
+        			TabFragment.valuesLocked = true;
         		}
         		else {
-        			TabFragment.valueViewNoClickFlag = false;
+        			TabFragment.valuesLocked = false;
         		}
             	
             	if (bundle.containsKey(noPaintEraserCutKey)) {
-        			TabFragment.noPaintEraserCutFlag = true;
+        			TabFragment.hideMinuteButton = true;
         		}
             	else {
-            		TabFragment.noPaintEraserCutFlag = false;
+            		TabFragment.hideMinuteButton = false;
             	}
             	
             	if (bundle.containsKey(fromWatchlistKey)) {
-            		TabFragment.fromWatchlistFlag = true;
+            		TabFragment.openFromWatchlist = true;
         		}
             	else {
-            		TabFragment.fromWatchlistFlag = false;
+            		TabFragment.openFromWatchlist = false;
             	}
             	
-            	TabFragment.trendLineCount = 100;            	            	
+            	TabFragment.trendBarCount = 100;            	            	
             	if (bundle.containsKey(TabFragment.trendSettingsKey)) {            		
             		TabFragment.setTrendLineEnabled(true);
             	} else {
@@ -196,9 +196,9 @@ public class FragmentTabActivity extends ResumedActivity
             	// "TrendLineCount" itself is missing. Without "curfun" the count is 100, the same
             	// default the other branches use.
             	if (bundle.containsKey("curfun")) {
-            		TabFragment.trendLineCount = bundle.getInt("TrendLineCount");
+            		TabFragment.trendBarCount = bundle.getInt("TrendLineCount");
             	} else
-            		TabFragment.trendLineCount = 100;
+            		TabFragment.trendBarCount = 100;
             	
             	if (bundle.containsKey("LoadDate")) {
             		trendlinechart.setTrackDate(bundle.getString("LoadDate"));
@@ -212,54 +212,54 @@ public class FragmentTabActivity extends ResumedActivity
             		ChartSettings.adjustLastBar = false;
             	
             	if (bundle.containsKey(landscapeKey)) {        			
-        			TabFragment.landscapeKeyFlag = true;
+        			TabFragment.portraitLock = true;
         		}
         		else {
-        			TabFragment.landscapeKeyFlag = false;
+        			TabFragment.portraitLock = false;
         		}
             	
             	if (bundle.containsKey(fromWatchlistKey)) {        			
-        			TabFragment.fromWatchlistFlag = true;
+        			TabFragment.openFromWatchlist = true;
         		}
         		else {
-        			TabFragment.fromWatchlistFlag = false;
+        			TabFragment.openFromWatchlist = false;
         		}
             	
             	ChartActionPanel.trendLineMode = true;
-            	TabFragment.newHighLowFlag = false;
-            	TabFragment.isLandscape = false;
-            	TabFragment.valueViewNoClickFlag = false;
+            	TabFragment.highLowMode = false;
+            	TabFragment.landscapeLock = false;
+            	TabFragment.valuesLocked = false;
             	
             	trendlinechart.chartEnabled = true;
             	
-            	tabFragment.closeTrendLine();
+            	tabFragment.resetTrendLineFlags();
             	
             	TabFragment.setIntradayEnabled(false);          
             	
-            	TabFragment.trendLineModeFlag = true;     
+            	TabFragment.useTrendPeriod = true;     
             	resetTrendLineState();
             			
 				}
             else {            	
             	TabFragment.setMainTab(0); 
             	TabFragment.setSubTab(0);
-            	TabFragment.trendLineCount = 100;
-            	TabFragment.isLandscape = false;
-            	TabFragment.trendLineModeFlag = false;
+            	TabFragment.trendBarCount = 100;
+            	TabFragment.landscapeLock = false;
+            	TabFragment.useTrendPeriod = false;
             	trendlinechart.hasTrendData = false;
-            	TabFragment.noPaintEraserCutFlag = false;
+            	TabFragment.hideMinuteButton = false;
             	Q98_ActionPlan.enableAllTrendFlags();            	
             	
             	TabFragment.setIntradayEnabled(false);
-            	tabFragment.closeTrendLine();
+            	tabFragment.resetTrendLineFlags();
             	tabFragment.resetTrendLineFlags();
             }
         } else {
         	TabFragment.setMainTab(0);
-        	TabFragment.noPaintEraserCutFlag = false;
+        	TabFragment.hideMinuteButton = false;
         	TabFragment.setSubTab(0);
-        	TabFragment.isLandscape = false;
-        	TabFragment.trendLineModeFlag = false;
+        	TabFragment.landscapeLock = false;
+        	TabFragment.useTrendPeriod = false;
         	
         	TabFragment.setIntradayEnabled(false);
             tabFragment.resetTrendLineFlags();
@@ -343,7 +343,7 @@ public class FragmentTabActivity extends ResumedActivity
 				Commodity c = Commodity.cache.getCommodity(PortfolioManager.getPendingSymbol());
 				
 				if (c != null) {
-					tabFragment.updateStockInfo(c.getName(),
+					tabFragment.updateStockTitle(c.getName(),
 							c.getFullCode());
 				}
 	
@@ -355,7 +355,7 @@ public class FragmentTabActivity extends ResumedActivity
 				
 				if (Commodity.cache.hasCommodity(PortfolioManager.getPendingSymbol())) 
 				{
-					tabFragment.updateStockInfo(Commodity.cache.getCommodity(PortfolioManager.getPendingSymbol()).getName(), PortfolioManager.getPendingSymbol());
+					tabFragment.updateStockTitle(Commodity.cache.getCommodity(PortfolioManager.getPendingSymbol()).getName(), PortfolioManager.getPendingSymbol());
 				}
 			}
 		}
@@ -369,12 +369,12 @@ public class FragmentTabActivity extends ResumedActivity
         {	//權證選單顯示調整
         	if (Quadetec.isFreeEdition()) {
     	    	tabFragment.newsButton.setVisibility(View.GONE);
-    	        tabFragment.basicButton.setVisibility(View.GONE);
-    	        tabFragment.chipButton.setVisibility(View.GONE);
-    	        tabFragment.taButton.setVisibility(View.GONE);
+    	        tabFragment.basicText.setVisibility(View.GONE);
+    	        tabFragment.bargainChipButton.setVisibility(View.GONE);
+    	        tabFragment.technologyButton.setVisibility(View.GONE);
     	        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
     	    	    	0.38f);
-    	    	tabFragment.immButton.setLayoutParams(layoutParams);
+    	    	tabFragment.immediateButton.setLayoutParams(layoutParams);
         	}
         	// The checks mix units: smallestScreenWidth is in dp and screenHeight is in pixels.
         	// Heights are tested in rising order, so the first match wins. For example, a 360dp
@@ -386,18 +386,18 @@ public class FragmentTabActivity extends ResumedActivity
             	tabFragment.newsButton.setText("情境試算");
             	tabFragment.newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,25);
     	    	tabFragment.newsButton.setPadding(3, 0, 3, 10); 
-    	    	tabFragment.basicButton.setText("基本資料");
-    	    	tabFragment.basicButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,25);
-    	        tabFragment.basicButton.setPadding(3, 0, 3, 10);
-    	        tabFragment.chipButton.setText("價值分析");
-    	        tabFragment.chipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,25);
-    	        tabFragment.chipButton.setPadding(3, 0, 3, 10);
-    	        tabFragment.taButton.setText("歷史對照");
-    	        tabFragment.taButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,25);
-    	        tabFragment.taButton.setPadding(3, 0, 3, 10);
-    	        tabFragment.immButton.setText("即時對照");
-    	        tabFragment.immButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,25);
-    	        tabFragment.immButton.setPadding(3, 0, 3, 10);
+    	    	tabFragment.basicText.setText("基本資料");
+    	    	tabFragment.basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX,25);
+    	        tabFragment.basicText.setPadding(3, 0, 3, 10);
+    	        tabFragment.bargainChipButton.setText("價值分析");
+    	        tabFragment.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,25);
+    	        tabFragment.bargainChipButton.setPadding(3, 0, 3, 10);
+    	        tabFragment.technologyButton.setText("歷史對照");
+    	        tabFragment.technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,25);
+    	        tabFragment.technologyButton.setPadding(3, 0, 3, 10);
+    	        tabFragment.immediateButton.setText("即時對照");
+    	        tabFragment.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,25);
+    	        tabFragment.immediateButton.setPadding(3, 0, 3, 10);
             	
             }
         	else if(smallestScreenWidth == 360&&screenHeight<=1280)
@@ -405,18 +405,18 @@ public class FragmentTabActivity extends ResumedActivity
         		tabFragment.newsButton.setText("情境試算");
         		tabFragment.newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,33);
     	    	tabFragment.newsButton.setPadding(3, 0, 3, 12); 
-    	    	tabFragment.basicButton.setText("基本資料");
-    	    	tabFragment.basicButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,33);
-    	        tabFragment.basicButton.setPadding(3, 0, 3, 12);
-    	        tabFragment.chipButton.setText("價值分析");
-    	        tabFragment.chipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,33);
-    	        tabFragment.chipButton.setPadding(3, 0, 3, 12);
-    	        tabFragment.taButton.setText("歷史對照");
-    	        tabFragment.taButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,33);
-    	        tabFragment.taButton.setPadding(3, 0, 3, 12);
-    	        tabFragment.immButton.setText("即時對照");
-    	        tabFragment.immButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,33);
-    	        tabFragment.immButton.setPadding(3, 0, 3, 12);
+    	    	tabFragment.basicText.setText("基本資料");
+    	    	tabFragment.basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX,33);
+    	        tabFragment.basicText.setPadding(3, 0, 3, 12);
+    	        tabFragment.bargainChipButton.setText("價值分析");
+    	        tabFragment.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,33);
+    	        tabFragment.bargainChipButton.setPadding(3, 0, 3, 12);
+    	        tabFragment.technologyButton.setText("歷史對照");
+    	        tabFragment.technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,33);
+    	        tabFragment.technologyButton.setPadding(3, 0, 3, 12);
+    	        tabFragment.immediateButton.setText("即時對照");
+    	        tabFragment.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,33);
+    	        tabFragment.immediateButton.setPadding(3, 0, 3, 12);
             	
             }
         	else if(smallestScreenWidth == 360&&screenHeight<=1920)
@@ -424,18 +424,18 @@ public class FragmentTabActivity extends ResumedActivity
         		tabFragment.newsButton.setText("情境試算");
         		tabFragment.newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,50);
     	    	tabFragment.newsButton.setPadding(3, 0, 3, 20); 
-    	    	tabFragment.basicButton.setText("基本資料");
-    	    	tabFragment.basicButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,50);
-    	        tabFragment.basicButton.setPadding(3, 0, 3, 20);
-    	        tabFragment.chipButton.setText("價值分析");
-    	        tabFragment.chipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,50);
-    	        tabFragment.chipButton.setPadding(3, 0, 3, 20);
-    	        tabFragment.taButton.setText("歷史對照");
-    	        tabFragment.taButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,50);
-    	        tabFragment.taButton.setPadding(3, 0, 3, 20);
-    	        tabFragment.immButton.setText("即時對照");
-    	        tabFragment.immButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,50);
-    	        tabFragment.immButton.setPadding(3, 0, 3, 20);
+    	    	tabFragment.basicText.setText("基本資料");
+    	    	tabFragment.basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX,50);
+    	        tabFragment.basicText.setPadding(3, 0, 3, 20);
+    	        tabFragment.bargainChipButton.setText("價值分析");
+    	        tabFragment.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,50);
+    	        tabFragment.bargainChipButton.setPadding(3, 0, 3, 20);
+    	        tabFragment.technologyButton.setText("歷史對照");
+    	        tabFragment.technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,50);
+    	        tabFragment.technologyButton.setPadding(3, 0, 3, 20);
+    	        tabFragment.immediateButton.setText("即時對照");
+    	        tabFragment.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,50);
+    	        tabFragment.immediateButton.setPadding(3, 0, 3, 20);
             	
             }
         	else if(smallestScreenWidth >=600)
@@ -445,18 +445,18 @@ public class FragmentTabActivity extends ResumedActivity
         		tabFragment.newsButton.setText("情境\n試算");
 		    	tabFragment.newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_warant_title_text_size));
 		    	tabFragment.newsButton.setPadding(3, 0, 3, 0); 
-		    	tabFragment.basicButton.setText("基本\n資料");
-		    	tabFragment.basicButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_warant_title_text_size));
-		        tabFragment.basicButton.setPadding(3, 0, 3, 0);
-		        tabFragment.chipButton.setText("價值\n分析");
-		        tabFragment.chipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_warant_title_text_size));
-		        tabFragment.chipButton.setPadding(3, 0, 3, 0);
-		        tabFragment.taButton.setText("歷史\n對照");
-		        tabFragment.taButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_warant_title_text_size));
-		        tabFragment.taButton.setPadding(3, 0, 3, 0);
-		        tabFragment.immButton.setText("即時\n對照");
-		        tabFragment.immButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_warant_title_text_size));
-		        tabFragment.immButton.setPadding(3, 0, 3, 0);
+		    	tabFragment.basicText.setText("基本\n資料");
+		    	tabFragment.basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_warant_title_text_size));
+		        tabFragment.basicText.setPadding(3, 0, 3, 0);
+		        tabFragment.bargainChipButton.setText("價值\n分析");
+		        tabFragment.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_warant_title_text_size));
+		        tabFragment.bargainChipButton.setPadding(3, 0, 3, 0);
+		        tabFragment.technologyButton.setText("歷史\n對照");
+		        tabFragment.technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_warant_title_text_size));
+		        tabFragment.technologyButton.setPadding(3, 0, 3, 0);
+		        tabFragment.immediateButton.setText("即時\n對照");
+		        tabFragment.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_warant_title_text_size));
+		        tabFragment.immediateButton.setPadding(3, 0, 3, 0);
 		    }
         	else 
         	{
@@ -464,41 +464,41 @@ public class FragmentTabActivity extends ResumedActivity
         		tabFragment.newsButton.setText("情境試算");
 		    	tabFragment.newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,21);
 		    	tabFragment.newsButton.setPadding(3, 0, 3, 10); 
-		    	tabFragment.basicButton.setText("基本資料");
-		    	tabFragment.basicButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,21);
-		        tabFragment.basicButton.setPadding(3, 0, 3, 10);
-		        tabFragment.chipButton.setText("價值分析");
-		        tabFragment.chipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,21);
-		        tabFragment.chipButton.setPadding(3, 0, 3, 10);
-		        tabFragment.taButton.setText("歷史對照");
-		        tabFragment.taButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,21);
-		        tabFragment.taButton.setPadding(3, 0, 3, 10);
-		        tabFragment.immButton.setText("即時對照");
-		        tabFragment.immButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,21);
-		        tabFragment.immButton.setPadding(3, 0, 3, 10);
+		    	tabFragment.basicText.setText("基本資料");
+		    	tabFragment.basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX,21);
+		        tabFragment.basicText.setPadding(3, 0, 3, 10);
+		        tabFragment.bargainChipButton.setText("價值分析");
+		        tabFragment.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,21);
+		        tabFragment.bargainChipButton.setPadding(3, 0, 3, 10);
+		        tabFragment.technologyButton.setText("歷史對照");
+		        tabFragment.technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,21);
+		        tabFragment.technologyButton.setPadding(3, 0, 3, 10);
+		        tabFragment.immediateButton.setText("即時對照");
+		        tabFragment.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,21);
+		        tabFragment.immediateButton.setPadding(3, 0, 3, 10);
 		    }
         	
         }
         else
         {	//一般的選單列
         	if (Quadetec.isFreeEdition()) {
-        		tabFragment.basicButton.setVisibility(View.VISIBLE);
-        		tabFragment.chipButton.setVisibility(View.VISIBLE);
-        		tabFragment.taButton.setVisibility(View.VISIBLE);
+        		tabFragment.basicText.setVisibility(View.VISIBLE);
+        		tabFragment.bargainChipButton.setVisibility(View.VISIBLE);
+        		tabFragment.technologyButton.setVisibility(View.VISIBLE);
         		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
         	    	    	1.00f);
-        	    	tabFragment.immButton.setLayoutParams(layoutParams);
+        	    	tabFragment.immediateButton.setLayoutParams(layoutParams);
             	}
             	tabFragment.newsButton.setText(getResources().getString(R.string.news));
         		tabFragment.newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_text_size)); 
-              tabFragment.basicButton.setText(getResources().getString(R.string.basic));
-              tabFragment.basicButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_text_size));
-              tabFragment.chipButton.setText(getResources().getString(R.string.bargaing_chip));
-              tabFragment.chipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_text_size));
-              tabFragment.taButton.setText(getResources().getString(R.string.technology));
-              tabFragment.taButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_text_size));
-              tabFragment.immButton.setText(getResources().getString(R.string.immediate));
-              tabFragment.immButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_text_size));
+              tabFragment.basicText.setText(getResources().getString(R.string.basic));
+              tabFragment.basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_text_size));
+              tabFragment.bargainChipButton.setText(getResources().getString(R.string.bargaing_chip));
+              tabFragment.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_text_size));
+              tabFragment.technologyButton.setText(getResources().getString(R.string.technology));
+              tabFragment.technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_text_size));
+              tabFragment.immediateButton.setText(getResources().getString(R.string.immediate));
+              tabFragment.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.q98_text_size));
     	   }    	
         
 		if (cm != null) {
@@ -604,7 +604,7 @@ public class FragmentTabActivity extends ResumedActivity
         super.onDestroy();
 
 		PortfolioManager.setFilteredSymbols(null);
-		tabFragment.closeTrendLine();
+		tabFragment.resetTrendLineFlags();
         
         if(currentActivity2 != null)
             currentActivity2 = null;
@@ -619,7 +619,7 @@ public class FragmentTabActivity extends ResumedActivity
         	// Every return in this back branch except the last fallback skips super.onKeyDown. The
         	// activity's own back handling therefore does not start when one of these cases
         	// applies. Returning true marks the key as consumed.
-        	if(TabFragment.isLandscape) {        		
+        	if(TabFragment.landscapeLock) {        		
         		ChartActionPanel.startTask();
         		return false;
         	} else if (Quadetec.isTrend()) {
@@ -725,48 +725,48 @@ public class FragmentTabActivity extends ResumedActivity
 	private void tagMainButtons() {
 		Commodity cm = Commodity.cache.getCommodity(PortfolioManager.getSelectedSymbol());
 		if (cm.getCategory() == SecurityType.Warrant ) {
-            tabFragment.immButton.setTag("w_imm_button");
-            tabFragment.taButton.setTag("w_ta_button");
-            tabFragment.basicButton.setTag("w_basic_button");
-            tabFragment.chipButton.setTag("w_chip_button");
+            tabFragment.immediateButton.setTag("w_imm_button");
+            tabFragment.technologyButton.setTag("w_ta_button");
+            tabFragment.basicText.setTag("w_basic_button");
+            tabFragment.bargainChipButton.setTag("w_chip_button");
             tabFragment.newsButton.setTag("w_news_button");
-            tabFragment.stockNameView.setTag("w_stock_name");
+            tabFragment.stockName.setTag("w_stock_name");
             
         } else {
-        	tabFragment.immButton.setTag("imm_button");
-            tabFragment.taButton.setTag("ta_button");
+        	tabFragment.immediateButton.setTag("imm_button");
+            tabFragment.technologyButton.setTag("ta_button");
             if (Quadetec.isFreeEdition()) {
-            	tabFragment.basicButton.setTag("basic_button_free");
+            	tabFragment.basicText.setTag("basic_button_free");
             } else {
-            	tabFragment.basicButton.setTag("basic_button");
+            	tabFragment.basicText.setTag("basic_button");
             }//定義basicButton的tag
             if (cm.getCategory() == SecurityType.Future) {
             	if (Quadetec.isFreeEdition()) {
-            		tabFragment.chipButton.setTag("future_chip_button_free");
+            		tabFragment.bargainChipButton.setTag("future_chip_button_free");
                 } else {
-                	tabFragment.chipButton.setTag("future_chip_button");
+                	tabFragment.bargainChipButton.setTag("future_chip_button");
                 }
             } else {
             	String sectors = cm.getSectors();
             	if(tabFragment.hasSavedTrendLine(sectors)) {
             		if (Quadetec.isFreeEdition()) {
-                		tabFragment.chipButton.setTag("emer_chip_button_free");
+                		tabFragment.bargainChipButton.setTag("emer_chip_button_free");
                     } else {
-                    	tabFragment.chipButton.setTag("emer_chip_button");
+                    	tabFragment.bargainChipButton.setTag("emer_chip_button");
                     }
             	}
             	else {
             		if (Quadetec.isFreeEdition()) {
-                		tabFragment.chipButton.setTag("chip_button_free");
+                		tabFragment.bargainChipButton.setTag("chip_button_free");
                     } else {
-                    	tabFragment.chipButton.setTag("chip_button");
+                    	tabFragment.bargainChipButton.setTag("chip_button");
                     }
             	}
             }
             
             tabFragment.newsButton.setTag("news_button");
            
-            tabFragment.stockNameView.setTag("stock_name");
+            tabFragment.stockName.setTag("stock_name");
             
         }
 	}
@@ -776,33 +776,33 @@ public class FragmentTabActivity extends ResumedActivity
 		if (cm.getCategory() != SecurityType.Warrant) {        	
             if(TabFragment.warrantSearchEnabled && TabFragment.mainTab == 0)
             {
-                tabFragment.tredButton.setTag("tred_button");
-                tabFragment.detailButton.setTag("detail_button");
-                tabFragment.priceButton.setTag("price_button");
+                tabFragment.trendTredButton.setTag("tred_button");
+                tabFragment.trendDetailButton.setTag("detail_button");
+                tabFragment.trendPriceButton.setTag("price_button");
                 tabFragment.distributeButton.setTag("distribute_button");
-                tabFragment.tredCompardButton.setTag("tred_compard_button");
+                tabFragment.trendCompareButton.setTag("tred_compard_button");
 	            
-	            tabFragment.zoomButton.setTag("zoom_button");
+	            tabFragment.showHighLowButton.setTag("zoom_button");
 	            tabFragment.cdpButton.setTag("cdp_button");
                 tabFragment.searchWarrantsButton.setTag("search_warrants_button");
                 // A symbol already in some portfolio gets an empty tag on its add button, so only
                 // the add action for new symbols is tagged.
                 if (PortfolioManager.containsInAnyPortfolio(PortfolioManager.getSelectedSymbol()))
-                	tabFragment.addPortfolioButton.setTag("");
+                	tabFragment.addPortfolioIcon.setTag("");
                 else
-                	tabFragment.addPortfolioButton.setTag("add_portfolio_button");
+                	tabFragment.addPortfolioIcon.setTag("add_portfolio_button");
                 
                 // Views that are GONE get an empty tag. A hidden view then carries no tag.
-                if(tabFragment.tredCompardLayout.getVisibility()==View.GONE)
-                	tabFragment.tredCompardLayout.setTag("");
+                if(tabFragment.dividerTredCompard.getVisibility()==View.GONE)
+                	tabFragment.dividerTredCompard.setTag("");
                 else 
-                	tabFragment.tredCompardLayout.setTag("tred_compard");
+                	tabFragment.dividerTredCompard.setTag("tred_compard");
             }
             else if(!TabFragment.warrantSearchEnabled && TabFragment.mainTab == 0)
             {
-            	tabFragment.tredButton.setTag("tred_button");
-                tabFragment.detailButton.setTag("detail_button");
-                tabFragment.priceButton.setTag("price_button");
+            	tabFragment.trendTredButton.setTag("tred_button");
+                tabFragment.trendDetailButton.setTag("detail_button");
+                tabFragment.trendPriceButton.setTag("price_button");
                 tabFragment.distributeButton.setTag("distribute_button");
             }
             
@@ -823,12 +823,12 @@ public class FragmentTabActivity extends ResumedActivity
 	            tabFragment.weekChartButton.setTag("weekchart");
 	            tabFragment.cutChartButton.setTag("cutchart");
 	            TabFragment.fieldButton.setTag("field");
-	            tabFragment.mutledChartButton.setTag("mutledchart");
+	            tabFragment.multiChartButton.setTag("mutledchart");
 	            tabFragment.paintButton.setTag("paint");
 
-	            tabFragment.easerButton.setTag("easer");
-	            tabFragment.deduseButton.setTag("deduse");
-	            tabFragment.reduseButton.setTag("reduse");
+	            tabFragment.eraserButton.setTag("easer");
+	            tabFragment.deduceButton.setTag("deduse");
+	            tabFragment.reduceButton.setTag("reduse");
 	            break;
 			case 2:
 				break;
@@ -846,50 +846,50 @@ public class FragmentTabActivity extends ResumedActivity
 		case 2:
 			tabFragment.companyButton.setTag("company");
 			if (Quadetec.isFreeEdition()) {
-	        	tabFragment.revenueButton.setTag("revenue_free");
-				tabFragment.dividendButton.setTag("dividend_free");
+	        	tabFragment.incomeButton.setTag("revenue_free");
+				tabFragment.exchangeButton.setTag("dividend_free");
 				
 				
 	        } else {
-	        	tabFragment.revenueButton.setTag("revenue");
-				tabFragment.dividendButton.setTag("dividend");
+	        	tabFragment.incomeButton.setTag("revenue");
+				tabFragment.exchangeButton.setTag("dividend");
 	        }
 			tabFragment.epsButton.setTag("eps");
-			tabFragment.financeButton.setTag("finance");
-			tabFragment.dividendUsButton.setTag("dividend_us");
+			tabFragment.reportText.setTag("finance");
+			tabFragment.dividendsText.setTag("dividend_us");
 			break;
 		case 3:
 			if (cm.getCategory() == SecurityType.Future) {
 				tabFragment.inventoryButton.setTag("future_inventory");
-				tabFragment.loanButton.setTag("future_loan");
-				tabFragment.threeCorpButton.setTag("future_three_corp");
+				tabFragment.financingButton.setTag("future_loan");
+				tabFragment.threeMainButton.setTag("future_three_corp");
 				tabFragment.mainButton.setTag("main");
-				tabFragment.mainPlusButton.setTag("main_plus");
+				tabFragment.mainButton.setTag("main_plus");
 			} else {
 				tabFragment.inventoryButton.setTag("inventory");
-				tabFragment.loanButton.setTag("loan");
-				tabFragment.threeCorpButton.setTag("three_corp");
+				tabFragment.financingButton.setTag("loan");
+				tabFragment.threeMainButton.setTag("three_corp");
 				tabFragment.mainButton.setTag("main");
-				tabFragment.mainPlusButton.setTag("main_plus");
+				tabFragment.mainButton.setTag("main_plus");
 			}
 			// The tags are assigned first and then blanked for every view that is GONE. The
 			// blanking must stay after the assignments.
-			if(tabFragment.warrantHistoryArea.getVisibility()==View.GONE)
-            	tabFragment.warrantHistoryArea.setTag("");
+			if(tabFragment.layoutWarrantAnalysis.getVisibility()==View.GONE)
+            	tabFragment.layoutWarrantAnalysis.setTag("");
             else
-            	tabFragment.warrantHistoryArea.setTag("warranthsitoryarea");
+            	tabFragment.layoutWarrantAnalysis.setTag("warranthsitoryarea");
 			
 			
 			if(tabFragment.inventoryButton.getVisibility()==View.GONE)
             	tabFragment.inventoryButton.setTag("");
-			if(tabFragment.loanButton.getVisibility()==View.GONE)
-            	tabFragment.loanButton.setTag("");
-			if(tabFragment.threeCorpButton.getVisibility()==View.GONE)
-            	tabFragment.threeCorpButton.setTag("");
+			if(tabFragment.financingButton.getVisibility()==View.GONE)
+            	tabFragment.financingButton.setTag("");
+			if(tabFragment.threeMainButton.getVisibility()==View.GONE)
+            	tabFragment.threeMainButton.setTag("");
 			if(tabFragment.mainButton.getVisibility()==View.GONE)
             	tabFragment.mainButton.setTag("");
-			if(tabFragment.mainPlusButton.getVisibility()==View.GONE)
-            	tabFragment.mainPlusButton.setTag("");
+			if(tabFragment.mainButton.getVisibility()==View.GONE)
+            	tabFragment.mainButton.setTag("");
 			break;
 		case 4:
 			switch(TabFragment.subTab) {
@@ -908,48 +908,48 @@ public class FragmentTabActivity extends ResumedActivity
 	 * a view the new state does not tag. addPortfolioButton is reset only in trend builds.
 	 */
 	public void clearButtonTags() {
-		tabFragment.tredCompardButton.setTag("");
-		tabFragment.tredCompardLayout.setTag("");
-		tabFragment.zoomButton.setTag("");
+		tabFragment.trendCompareButton.setTag("");
+		tabFragment.dividerTredCompard.setTag("");
+		tabFragment.showHighLowButton.setTag("");
 		tabFragment.cdpButton.setTag("");
 		tabFragment.searchWarrantsButton.setTag("");
 		if (Quadetec.isTrend())
-			tabFragment.addPortfolioButton.setTag("");
-		tabFragment.tredButton.setTag("");
-        tabFragment.detailButton.setTag("");
-        tabFragment.priceButton.setTag("");
+			tabFragment.addPortfolioIcon.setTag("");
+		tabFragment.trendTredButton.setTag("");
+        tabFragment.trendDetailButton.setTag("");
+        tabFragment.trendPriceButton.setTag("");
         tabFragment.distributeButton.setTag("");
         tabFragment.dayChartButton.setTag("");
         tabFragment.monthChartButton.setTag("");
         tabFragment.weekChartButton.setTag("");
         tabFragment.cutChartButton.setTag("");
         TabFragment.fieldButton.setTag("");
-        tabFragment.mutledChartButton.setTag("");
+        tabFragment.multiChartButton.setTag("");
         tabFragment.paintButton.setTag("");
-        tabFragment.easerButton.setTag("");
-        tabFragment.deduseButton.setTag("");
-        tabFragment.reduseButton.setTag("");
+        tabFragment.eraserButton.setTag("");
+        tabFragment.deduceButton.setTag("");
+        tabFragment.reduceButton.setTag("");
 
-        tabFragment.warrantHistoryArea.setTag("");
+        tabFragment.layoutWarrantAnalysis.setTag("");
 
         tabFragment.companyButton.setTag("");
-        tabFragment.revenueButton.setTag("");
-		tabFragment.dividendButton.setTag("");  
+        tabFragment.incomeButton.setTag("");
+		tabFragment.exchangeButton.setTag("");  
 		tabFragment.epsButton.setTag("");
-		tabFragment.financeButton.setTag("");
+		tabFragment.reportText.setTag("");
         tabFragment.inventoryButton.setTag("");
-        tabFragment.loanButton.setTag("");
-        tabFragment.threeCorpButton.setTag("");
+        tabFragment.financingButton.setTag("");
+        tabFragment.threeMainButton.setTag("");
         tabFragment.mainButton.setTag("");
-        tabFragment.mainPlusButton.setTag("");
+        tabFragment.mainButton.setTag("");
 
-        tabFragment.immButton.setTag("");
-        tabFragment.taButton.setTag("");
-        tabFragment.basicButton.setTag("");
-        tabFragment.chipButton.setTag("");
+        tabFragment.immediateButton.setTag("");
+        tabFragment.technologyButton.setTag("");
+        tabFragment.basicText.setTag("");
+        tabFragment.bargainChipButton.setTag("");
         tabFragment.newsButton.setTag("");
-        tabFragment.stockNameView.setTag("");
-        tabFragment.dividendUsButton.setTag("");
+        tabFragment.stockName.setTag("");
+        tabFragment.dividendsText.setTag("");
 
         ChartFragment.resetState();
         RealtimeFragment.clearInfoTag();
@@ -976,7 +976,7 @@ public class FragmentTabActivity extends ResumedActivity
 			if (cm.getCategory() == SecurityType.Warrant ) {
 				break;
 			} else {
-				switch(TabFragment.chartSubMode) {
+				switch(TabFragment.thirdTab) {
 				case 0:
 					if (cm.getCategory() != SecurityType.Warrant ) {
 						ChartFragment.refreshState();
@@ -1009,7 +1009,7 @@ public class FragmentTabActivity extends ResumedActivity
 					ChartActionPanel.tagVisibleViews();
 					break;
 				case 1:
-					if (tabFragment.chartOverlayView != null) {
+					if (tabFragment.overlayFragment != null) {
 
 					}
 					break;
@@ -1019,7 +1019,7 @@ public class FragmentTabActivity extends ResumedActivity
 				case 3:
 					break;
 				case 4:
-					if (TabFragment.channelIndex == 0) {
+					if (TabFragment.pendingMode == 0) {
 
 					
 					}
@@ -1071,7 +1071,7 @@ public class FragmentTabActivity extends ResumedActivity
 				case 5:
 					break;
 				case 6:
-					if (tabFragment.stockInfoView != null) {
+					if (tabFragment.stockId != null) {
 					}
 					break;
 				}

@@ -20,18 +20,18 @@ class PortfolioAddClickListener implements View.OnClickListener {
         if (!PortfolioManager.containsInAnyPortfolio(PortfolioManager.getSelectedSymbol())) {
             // The names array is rebuilt on every click, so the dialog index always equals the
             // portfolio index.
-            this.owner.portfolioNames = new String[PortfolioManager.portfolios.size()];
+            this.owner.choiceItems = new String[PortfolioManager.portfolios.size()];
 
             for(int index = 0; index < PortfolioManager.portfolios.size(); ++index) {
                 Log.d("test", "port" + ((PortfolioManager)PortfolioManager.portfolios.get(index)).getPortfolioName());
-                this.owner.portfolioNames[index] = ((PortfolioManager)PortfolioManager.portfolios.get(index)).getPortfolioName();
+                this.owner.choiceItems[index] = ((PortfolioManager)PortfolioManager.portfolios.get(index)).getPortfolioName();
             }
 
             // The host activity is captured here because the dialog needs it as its context.
-            this.owner.hostActivity = this.owner.getActivity();
-            (new ListDialogBuilder(this.owner.hostActivity)).show(this.owner.portfolioNames, 0, this.owner.hostActivity.getString(StringIds.btn_add_portfolio), this.owner.portfolioSelectListener);
+            TabFragment.parentActivity = this.owner.getActivity();
+            (new ListDialogBuilder(TabFragment.parentActivity)).show(this.owner.choiceItems, 0, TabFragment.parentActivity.getString(StringIds.btn_add_portfolio), this.owner.portfolioSelectListener);
         } else {
-            this.owner.showPortfolioDialog(PortfolioManager.getSelectedSymbol());
+            this.owner.confirmRemove(PortfolioManager.getSelectedSymbol());
         }
 
     }

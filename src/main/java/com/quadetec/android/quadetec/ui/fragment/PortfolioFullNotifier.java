@@ -14,6 +14,6 @@ class PortfolioFullNotifier implements Runnable {
     public void run() {
         // The text is read through the application context, while the toast is shown on the
         // fragment's activity.
-        ToastUtil.showMessage(this.owner.owner.getActivity(), Quadetec.getAppContext().getString(StringIds.portfolioitem_full));
+        ToastUtil.show(this.owner.owner.getActivity(), Quadetec.getAppContext().getString(StringIds.portfolioitem_full));
     }
 }

@@ -15,17 +15,17 @@ class PortfolioIconUpdater implements Runnable {
         // After an add, the buttons show the delete icon. The trend build uses a trash-can image
         // with 10 px padding instead.
         if (!Quadetec.isTrend()) {
-            this.owner.owner.deleteButton.setImageResource(DrawableResources.q98_portfolioitem_delete);
-            this.owner.owner.deleteButtonTwo.setImageResource(DrawableResources.q98_portfolioitem_delete);
+            this.owner.owner.addPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
+            this.owner.owner.techAddPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
             // The chart panel is created on first use, so it may still be null here.
             if (this.owner.owner.taChartFragment != null) {
                 ((ChartActionPanel)this.owner.owner.taChartFragment).iconView2.setImageResource(DrawableResources.q98_portfolioitem_delete);
             }
         } else {
-            this.owner.owner.deleteButton.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
-            this.owner.owner.deleteButtonTwo.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
-            this.owner.owner.deleteButton.setPadding(10, 10, 10, 10);
-            this.owner.owner.deleteButtonTwo.setPadding(10, 10, 10, 10);
+            this.owner.owner.addPortfolioIcon.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
+            this.owner.owner.techAddPortfolioIcon.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
+            this.owner.owner.addPortfolioIcon.setPadding(10, 10, 10, 10);
+            this.owner.owner.techAddPortfolioIcon.setPadding(10, 10, 10, 10);
             if (this.owner.owner.taChartFragment != null) {
                 ((ChartActionPanel)this.owner.owner.taChartFragment).iconView2.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
                 ((ChartActionPanel)this.owner.owner.taChartFragment).iconView2.setPadding(10, 10, 10, 10);

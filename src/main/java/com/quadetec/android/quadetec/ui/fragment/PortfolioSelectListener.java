@@ -21,13 +21,13 @@ class PortfolioSelectListener implements DialogInterface.OnClickListener {
         if (PortfolioManager.getItemCount() < AppSettings.getInstance().getMaxPortfolioItems()) {
             // While selection is locked, the item is still added to the chosen portfolio, but the
             // current portfolio stays unchanged.
-            if (!TabFragment.selectionLocked) {
+            if (TabFragment.canSwitch) {
                 PortfolioIndex.setCurrentPorfolioIndex(which);
                 PortfolioManager.selectPortfolio(which);
             }
 
             ((PortfolioManager)PortfolioManager.portfolios.get(which)).addItem(PortfolioManager.getSelectedSymbol());
-            WiselyNotifySetting.applyNotifyFor(PortfolioManager.getSelectedSymbol());
+            WiselyNotifySetting.addNotify(PortfolioManager.getSelectedSymbol());
             // Icon updates are posted to the UI thread.
             this.owner.getActivity().runOnUiThread(new PortfolioIconUpdater(this));
             // Sets the watchlist page's firstLoad flag.

@@ -63,6 +63,7 @@ import com.quadetec.android.quadetec.ui.fundamental.FundamentalBroker;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2;
 import com.quadetec.android.quadetec.ui.fundamental.InventoryFragment;
+import com.quadetec.android.quadetec.ui.fundamental.PriceFragment;
 import com.quadetec.android.quadetec.ui.fundamental.RevenueFragment;
 import com.quadetec.android.quadetec.ui.ta.LineSize;
 import com.quadetec.android.quadetec.ui.ta.MainValueView;
@@ -80,7 +81,7 @@ import com.quadetec.android.quadetec.ui.util.Q98ImageMainButton;
 import com.quadetec.android.quadetec.ui.util.TitleBar;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
-import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionStore;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.PortfolioIndex;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistPage;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
@@ -183,10 +184,18 @@ public class TabFragment extends Fragment {
 			openFromPortfolio, goToFragmentTabActivity, fromTrend, fromPortfolioItem, fromActionPlan, forceRefresh,
 			forceDailyMode, compareFlag, tredModeFlag, tredComparedFlag, tredCompareFlag;
 	public static int barLimit = 60, visibleBars, visibleBarCount, visibleCount, trendBarCount, screenSize,
-			columnCount = 1, trendColumnCount = 1, trendLength, sortIndex, chartHeightRatio, tabState;
+			columnCount = 1, trendColumnCount = 1, trendLength, sortIndex, chartHeightRatio;
 	public static long lastTapTime, lastHandledTime;
 	public static ImageView rowButton;
 	public static View minuteButtonB, trendToggleButton, titleLabel;
+	/** Tab state the click dispatcher keeps between clicks. */
+	public static boolean chartSynced, chartVisible, showTopBar = true, showExtraRows, bottomBarOn;
+	public static int lastTopMode;
+	/** Launch state FragmentTabActivity sets from its extras. */
+	public static boolean newHighLowDrawValue, warrantSearchEnabled, weeklyEnabled;
+	public static String trendSettingsKey = "trendSettingsKey";
+	boolean chartKept;
+	Object currentDataSource, lastDataSource;
 
 	Q98HalfImageButton trendCompareButton, trendCompareRefButton, showHighLowButton;
 	Button cdpButton;
@@ -1431,13 +1440,13 @@ public class TabFragment extends Fragment {
 				// Under the landscape lock the period is stored per symbol.
 				if (!landscapeLock) {
 					if (useTrendPeriod) {
-						chartPeriod = Period.valueOf(PreferenceStore.get(activityRef).getTrendPeriod());
+						chartPeriod = Period.valueOf(PreferenceStore.getInstance(activityRef).getTrendPeriod());
 					} else {
-						chartPeriod = Period.valueOf(PreferenceStore.get(activityRef).getPeriod());
+						chartPeriod = Period.valueOf(PreferenceStore.getInstance(activityRef).getPeriod());
 					}
 					applyPeriod(chartPeriod);
 				} else {
-					chartPeriod = Period.valueOf(PreferenceStore.get(activityRef)
+					chartPeriod = Period.valueOf(PreferenceStore.getInstance(activityRef)
 							.getPeriodFor(PortfolioManager.getSelectedSymbol()));
 					applyPeriod(chartPeriod);
 				}
@@ -1499,7 +1508,7 @@ public class TabFragment extends Fragment {
 				selectMainTab(1);
 				showTabLayout(1);
 				selectPeriodButton(0);
-				chartPeriod = Period.valueOf(PreferenceStore.get(activityRef).getPeriod());
+				chartPeriod = Period.valueOf(PreferenceStore.getInstance(activityRef).getPeriod());
 				applyPeriod(chartPeriod);
 				showTaChart();
 				break;
@@ -1685,7 +1694,7 @@ public class TabFragment extends Fragment {
 							fundamentalFragment = new FundamentalFragment();
 							existing = false;
 						}
-						((FundamentalFragment) fundamentalFragment).refresh();
+						((FundamentalFragment) fundamentalFragment).refreshBranchState();
 						switchFragment(fundamentalFragment, "barginFragment", existing);
 						break;
 					}
@@ -1697,10 +1706,10 @@ public class TabFragment extends Fragment {
 						trackIndex = 3;
 						fundamentalFragment2 = getFragmentManager().findFragmentByTag("specialFragment4");
 						if (fundamentalFragment2 == null) {
-							fundamentalFragment2 = new FundamentalFragment2();
+							fundamentalFragment2 = new PriceFragment();
 							existing = false;
 						}
-						((FundamentalFragment2) fundamentalFragment2).refresh();
+						((PriceFragment) fundamentalFragment2).refreshPrice();
 						switchFragment(fundamentalFragment2, "barginFragment", existing);
 						break;
 					}
@@ -1714,7 +1723,7 @@ public class TabFragment extends Fragment {
 						brokerMainFragment = new BrokerMainFragment();
 						existing = false;
 					}
-					((BrokerMainFragment) brokerMainFragment).refresh();
+					((BrokerMainFragment) brokerMainFragment).refreshBroker();
 					switchFragment(brokerMainFragment, "barginFragment", existing);
 					break;
 				}
@@ -1728,7 +1737,7 @@ public class TabFragment extends Fragment {
 					brokerMainFragment = new BrokerMainFragment();
 					existing = false;
 				}
-				((BrokerMainFragment) brokerMainFragment).refresh();
+				((BrokerMainFragment) brokerMainFragment).refreshBroker();
 				switchFragment(brokerMainFragment, "barginFragment", existing);
 				break;
 			// SubTabs 4, 5, 7, 8 and 9 only set the selection and content type; no fragment is
@@ -1925,7 +1934,7 @@ public class TabFragment extends Fragment {
 				dividerMultiChart.setVisibility(View.GONE);
 			}
 		}
-		Period period = Period.valueOf(PreferenceStore.get(activityRef).getPeriod());
+		Period period = Period.valueOf(PreferenceStore.getInstance(activityRef).getPeriod());
 		if (!Quadetec.isLiteVersion()) {
 			setMinuteChartEnabled(!trendCompared);
 			if (period.isIntraday() && !Quadetec.isLiteVersion()) {
@@ -2066,9 +2075,9 @@ public class TabFragment extends Fragment {
 			break;
 		}
 		if (useTrendPeriod) {
-			PreferenceStore.get(activityRef).setTrendPeriod(chartPeriod.name());
+			PreferenceStore.getInstance(activityRef).setTrendPeriod(chartPeriod.name());
 		} else {
-			PreferenceStore.get(activityRef).setPeriod(chartPeriod.name());
+			PreferenceStore.getInstance(activityRef).setPeriod(chartPeriod.name());
 		}
 	}
 
@@ -2896,7 +2905,7 @@ public class TabFragment extends Fragment {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment2");
 							} else if (currentFragment instanceof BrokerMainFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment3");
-							} else if (currentFragment instanceof FundamentalFragment2) {
+							} else if (currentFragment instanceof PriceFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment4");
 							} else if (currentFragment instanceof FundamentalFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment5");
@@ -3099,15 +3108,15 @@ public class TabFragment extends Fragment {
 	}
 
 	private boolean hasNotifyCondition(String symbol) {
-		NotifyConditionStore store = new NotifyConditionStore(ParentActivity.getCurrentActivity(), "db_NotifyAndAlertCondition");
-		Cursor cursor = store.query("WatchListNotifyCondition_long", symbol);
+		NotifyConditionDb store = new NotifyConditionDb(ParentActivity.getCurrentActivity(), "db_NotifyAndAlertCondition");
+		Cursor cursor = store.queryByCommodity("WatchListNotifyCondition_long", symbol);
 		// -1 stands for no row. Both cursors and the store are closed before returning.
 		int longAction = cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex("_action")) : -1;
 		cursor.close();
-		Cursor shortCursor = store.query("WatchListNotifyCondition_short", symbol);
+		Cursor shortCursor = store.queryByCommodity("WatchListNotifyCondition_short", symbol);
 		int shortAction = shortCursor.moveToFirst() ? shortCursor.getInt(shortCursor.getColumnIndex("_action")) : -1;
 		shortCursor.close();
-		store.close();
+		store.close2();
 		return longAction != -1 || shortAction != -1;
 	}
 
@@ -3143,12 +3152,12 @@ public class TabFragment extends Fragment {
 		// reports the symbol. With one portfolio, they are always removed.
 		if (Quadetec.isMultiPortfolio()) {
 			if (!PortfolioManager.isInPortfolio(symbol)) {
-				WiselyNotifySetting.removeCondition(symbol);
-				WiselyNotifySetting.conditionStore.delete("WatchListNotifyCondition", symbol);
+				WiselyNotifySetting.removeNotify(symbol);
+				WiselyNotifySetting.conditionStore.deleteByCommodity("WatchListNotifyCondition", symbol);
 			}
 		} else {
-			WiselyNotifySetting.removeCondition(symbol);
-			WiselyNotifySetting.conditionStore.delete("WatchListNotifyCondition", symbol);
+			WiselyNotifySetting.removeNotify(symbol);
+			WiselyNotifySetting.conditionStore.deleteByCommodity("WatchListNotifyCondition", symbol);
 		}
 		// 14 is only the initial capacity; the builder grows as needed.
 		StringBuilder builder = new StringBuilder(14);
@@ -3177,6 +3186,34 @@ public class TabFragment extends Fragment {
 				((ChartActionPanel) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
 			}
 		}
+	}
+
+	/**
+	 * Enables or disables the day, week and month buttons and the compare-stock button, which
+	 * comparing is not allowed with.
+	 */
+	public void setTrendButtonsEnabled(boolean enabled) {
+		dayChartButton.setEnabled(enabled);
+		weekChartButton.setEnabled(enabled);
+		monthChartButton.setEnabled(enabled);
+		trendCompareRefButton.setEnabled(enabled);
+	}
+
+	/** Trend lines are drawn on intraday charts only while this is set. */
+	public static void setIntradayEnabled(boolean enabled) {
+		intradayMode = enabled;
+	}
+
+	public static void setDailyEnabled(boolean enabled) {
+		useDailyChart = enabled;
+	}
+
+	public static void setWeeklyEnabled(boolean enabled) {
+		weeklyEnabled = enabled;
+	}
+
+	public static void setTrendLineEnabled(boolean enabled) {
+		trendLineEnabled = enabled;
 	}
 
 	public static void setTrackIndex(int trackIndex) {

@@ -11,6 +11,6 @@ class TabListRefreshRunnable implements Runnable {
      * Same refresh as TabRefreshRunnable, posted from TabListListener.
      */
     public void run() {
-        this.owner.owner.updateStockStatusIcon();
+        this.owner.owner.updateStatusIcon();
     }
 }

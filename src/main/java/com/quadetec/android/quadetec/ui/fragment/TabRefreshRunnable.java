@@ -11,6 +11,6 @@ class TabRefreshRunnable implements Runnable {
      * Posted to the UI thread by TabDataListener.
      */
     public void run() {
-        this.owner.owner.updateStockStatusIcon();
+        this.owner.owner.updateStatusIcon();
     }
 }

@@ -17,7 +17,7 @@ class TimeLineSelectListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.fragment.selectChartButton(3);
+        this.owner.fragment.selectPeriodButton(3);
         // The stock time line maps items 0–3 to 5, 15, 30 and 60 minutes. The futures line adds 1
         // minute at item 0, shifting the rest down by one.
         if (this.timeLineType == ResourceIds.time_line) {
@@ -57,9 +57,9 @@ class TimeLineSelectListener implements DialogInterface.OnClickListener {
         // The static tab state is set to main tab 1, sub tab 0, whatever tab was active before.
         TabFragment.mainTab = 1;
         TabFragment.subTab = 0;
-        this.owner.fragment.closeTrendLine();
+        this.owner.fragment.resetTrendLineFlags();
         if (TabFragment.activityRef != null) {
-            if (!TabFragment.landscapeFlagA && !TabFragment.landscapeFlagB) {
+            if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
                 // -1 is SCREEN_ORIENTATION_UNSPECIFIED. Landscape (0) is forced when either
                 // landscape flag is set.
                 TabFragment.activityRef.setRequestedOrientation(-1);
@@ -69,7 +69,7 @@ class TimeLineSelectListener implements DialogInterface.OnClickListener {
         }
 
         if (!Quadetec.isTrend()) {
-            this.owner.fragment.addPortfolioButton.setVisibility(0);
+            this.owner.fragment.addPortfolioIcon.setVisibility(0);
         }
 
         boolean reused;
@@ -86,9 +86,9 @@ class TimeLineSelectListener implements DialogInterface.OnClickListener {
             reused = true;
         }
 
-        this.owner.fragment.showFragment(this.owner.fragment.taChartFragment, "TaChartFragment", reused);
+        this.owner.fragment.switchFragment(this.owner.fragment.taChartFragment, "TaChartFragment", reused);
         if (!Quadetec.isFreeEdition()) {
-            this.owner.fragment.compareToggle.setEnabled(false);
+            this.owner.fragment.multiChartButton.setEnabled(false);
         }
 
         if (!Quadetec.isTrend()) {
@@ -98,8 +98,8 @@ class TimeLineSelectListener implements DialogInterface.OnClickListener {
             trendlinechart.chartEnabled = false;
         }
 
-        this.owner.fragment.deleteToggle.setSelected(trendlinechart.deleteMode);
-        this.owner.fragment.drawToggle.setSelected(trendlinechart.chartEnabled);
+        this.owner.fragment.eraserButton.setSelected(trendlinechart.deleteMode);
+        this.owner.fragment.paintButton.setSelected(trendlinechart.chartEnabled);
         dialog.dismiss();
     }
 }

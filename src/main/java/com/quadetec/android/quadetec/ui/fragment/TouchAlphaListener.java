@@ -16,9 +16,9 @@ class TouchAlphaListener implements View.OnTouchListener {
         // Full opacity while pressed or moving, dimmed otherwise
         if (event.getAction() != 0 && event.getAction() != 2) {
             // Alpha is applied to the shared static tool panel, not to the touched view.
-            ButtonUtil.setAlpha(TabFragment.toolPanel, 150);
+            ButtonUtil.setAlpha(TabFragment.fieldButton, 150);
         } else {
-            ButtonUtil.setAlpha(TabFragment.toolPanel, 255);
+            ButtonUtil.setAlpha(TabFragment.fieldButton, 255);
         }
 
         // Returns false so the view's own click handling still runs.

@@ -21,7 +21,7 @@ class AccSpinnerPickerListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!((Activity) this.fragment.context).isFinishing()) {
-            new ListDialogBuilder(this.fragment.context).setChoices(this.fragment.getResources().getStringArray(ResourceIds.finance), FinanceSection.accIndex, this.fragment.getResources().getString(StringIds.income_choose_type), new AccSpinnerChoiceListener(this));
+            new ListDialogBuilder(this.fragment.context).showSingleChoice(this.fragment.getResources().getStringArray(ResourceIds.finance), FinanceSection.accIndex, this.fragment.getResources().getString(StringIds.income_choose_type), new AccSpinnerChoiceListener(this));
         }
     }
 }

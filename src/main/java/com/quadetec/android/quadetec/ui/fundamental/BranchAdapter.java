@@ -141,7 +141,7 @@ class BranchAdapter extends BaseAdapter
                 j = (int)(brokerbranchtraderesult.getBuyVolume() / 1000D);
                 k = (int)(brokerbranchtraderesult.getSellVolume() / 1000D);
                 // Column order here is: signed net first, then buy, then sell.
-                branchviewholder.buyView.setText(PriceFormatter.formatNetVolume(brokerbranchtraderesult.getStock(), j - k, true));
+                branchviewholder.buyView.setText(PriceFormatter.formatSigned(brokerbranchtraderesult.getStock(), j - k, true));
                 branchviewholder.sellView.setText(PriceFormatter.formatVolume(brokerbranchtraderesult.getStock(), j));
                 branchviewholder.netView.setText(PriceFormatter.formatVolume(brokerbranchtraderesult.getStock(), k));
                 // Share is |net| over the total in thousands. With j = 12, k = 4 and a total of
@@ -178,7 +178,7 @@ class BranchAdapter extends BaseAdapter
                 }
                 j = (int)(brokerbranchtraderesult.getBuyVolume() / 1000D);
                 k = (int)(brokerbranchtraderesult.getSellVolume() / 1000D);
-                branchviewholder.buyView.setText(PriceFormatter.formatNetVolume(brokerbranchtraderesult.getStock(), j - k, true));
+                branchviewholder.buyView.setText(PriceFormatter.formatSigned(brokerbranchtraderesult.getStock(), j - k, true));
                 branchviewholder.sellView.setText(PriceFormatter.formatVolume(brokerbranchtraderesult.getStock(), j));
                 branchviewholder.netView.setText(PriceFormatter.formatVolume(brokerbranchtraderesult.getStock(), k));
                 branchviewholder.percentView.setText(PriceFormatter.formatPercent((float)(Math.abs(j - k) / (brokerbranchtraderesult.getTotalVolume() / 1000D) * 100D), true, false));

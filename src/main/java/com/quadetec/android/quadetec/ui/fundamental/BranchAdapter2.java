@@ -142,7 +142,7 @@ class BranchAdapter2 extends BaseAdapter {
         // TOTALBUYSELL, and the absolute net for DIFFBUYSELL.
         switch (broker.orderSide) {
             case BUY:
-                holder.text2.setText(buy - sell == 0 ? "0" : PriceFormatter.formatDiff(
+                holder.text2.setText(buy - sell == 0 ? "0" : PriceFormatter.formatSigned(
                         broker.indexInfo, buy - sell, true));
                 holder.text3.setText(buy == 0 ? "0" : PriceFormatter.formatVolume(
                         broker.indexInfo, buy));
@@ -155,7 +155,7 @@ class BranchAdapter2 extends BaseAdapter {
                 holder.text5.setText(PriceFormatter.formatPercent((float) buyPercent, true, false));
                 break;
             case SELL:
-                holder.text2.setText(buy - sell == 0 ? "0" : PriceFormatter.formatDiff(
+                holder.text2.setText(buy - sell == 0 ? "0" : PriceFormatter.formatSigned(
                         broker.indexInfo, buy - sell, true));
                 holder.text3.setText(buy == 0 ? "0" : PriceFormatter.formatVolume(
                         broker.indexInfo, buy));

@@ -36,7 +36,7 @@ class BranchDateListener implements CalendarDateListener {
     }
 
     @Override
-    public void onDateSelected(CalendarView paramCalendarView, int year, int month, int day)
+    public void onDateChange(CalendarView paramCalendarView, int year, int month, int day)
     {
         boolean bool = false;
         Date localDate = new Date();
@@ -84,7 +84,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.startMonth);
                 localDate.setDate(FundamentalBroker.startDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.showToast(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning1));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning1));
             }
             else if ((startKey > selectKey) && (!broker.isFirstLoad))
             {
@@ -92,7 +92,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.endMonth);
                 localDate.setDate(FundamentalBroker.endDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.showToast(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning2));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning2));
             }
             else if ((selectKey < broker.firstDate) && (broker.isFirstLoad))
             {
@@ -100,7 +100,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.startMonth);
                 localDate.setDate(FundamentalBroker.startDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.showToast(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning3));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning3));
             }
             else if ((selectKey < broker.firstDate) && (!broker.isFirstLoad))
             {
@@ -108,7 +108,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.endMonth);
                 localDate.setDate(FundamentalBroker.endDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.showToast(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning3));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning3));
             }
             else if ((selectKey > todayKey) && (!broker.isFirstLoad))
             {
@@ -116,7 +116,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.endMonth);
                 localDate.setDate(FundamentalBroker.endDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.showToast(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning3));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning3));
             }
             else if (broker.isFirstLoad)
             {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.util.CalendarView;
-import com.quadetec.android.quadetec.ui.util.OnDateChangedListener;
+import com.quadetec.android.quadetec.ui.util.CalendarDateListener;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.R;
 
 import java.util.Calendar;
 import java.util.Date;
 
-class BranchDayCalendarListener implements OnDateChangedListener {
+class BranchDayCalendarListener implements CalendarDateListener {
 	
 	final BranchDaySelection selection;
 	BranchDayCalendarListener(BranchDaySelection selection) {
@@ -23,7 +23,7 @@ class BranchDayCalendarListener implements OnDateChangedListener {
 	 * compared as year*10000 + month*100 + day, so year Y, month 4, day 7 gives Y*10000 + 407.
 	 */
 	@Override
-	public void onDateChanged(CalendarView view, int year, int month,
+	public void onDateChange(CalendarView view, int year, int month,
 			int dayOfMonth) {
 		Date d = new Date();
 		selection.radioDefault.setChecked(false);

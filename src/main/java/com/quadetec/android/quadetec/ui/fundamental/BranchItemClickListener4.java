@@ -37,10 +37,10 @@ class BranchItemClickListener4 implements OnClickListener {
 			
 			// The branch code and its level are saved. The level is stored under the broker id
 			// key.
-			PreferenceStore.getInstance(adapter.chooser.activity).put("branchListId",
+			PreferenceStore.getInstance(adapter.chooser.activity).putString("branchListId",
 					((BrokerBranch) adapter.chooser.filteredList.get(position)).getCode());
 			
-			PreferenceStore.getInstance(adapter.chooser.activity).put("branchListBrokerId",
+			PreferenceStore.getInstance(adapter.chooser.activity).putInt("branchListBrokerId",
 					((BrokerBranch) adapter.chooser.filteredList.get(position)).getLevel());
 			
 			// The chains are exclusive. Only the first of MA (subChart1), Boll (subChart2) and KDJ

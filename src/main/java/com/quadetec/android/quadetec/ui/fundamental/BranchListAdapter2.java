@@ -100,7 +100,7 @@ class BranchListAdapter2 extends BaseAdapter {
 		holder.nameEdit.setText(activity.getIndicatorLabels()[position + 1]);
 		// These activity fields are overwritten on every bind. Afterwards they hold the values of
 		// whichever row was bound last.
-		activity.indicatorNames = PreferenceStore.getInstance(activity.activity).getBranchIds(position + 1);
+		activity.indicatorNames = PreferenceStore.getInstance(activity.activity).getBranchSet(position + 1);
 		activity.indicatorItems = activity.indicatorNames.toArray();
 		
 		String branchList = "";
@@ -152,7 +152,7 @@ class BranchListAdapter2 extends BaseAdapter {
 			resultTextWidth = activity.getResources().getDisplayMetrics().widthPixels / 9 * 6;
 		}
 		
-		holder.resultText.setText(PriceFormatter.fitToWidth(branchList, resultTextWidth, activity.getResources().getDimension(Dimens.q98_text_size)));
+		holder.resultText.setText(PriceFormatter.wrapText(branchList, resultTextWidth, activity.getResources().getDimension(Dimens.q98_text_size)));
 		holder.resultText.setOnClickListener(new BranchChooseClickListener(this, position));
 		
 		// FundamentalBroker.pageSize holds the active row index. The radio is set both ways

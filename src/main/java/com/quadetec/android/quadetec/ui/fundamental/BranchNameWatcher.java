@@ -65,7 +65,7 @@ class BranchNameWatcher implements TextWatcher {
 			if (isEmpty) {
 
 				// Rebuild the "index:name" entries, replacing the name of the edited setting
-				Object[] indicatorItems = PreferenceStore.getInstance(adapter.activity.activity).getSettingNames().toArray();
+				Object[] indicatorItems = PreferenceStore.getInstance(adapter.activity.activity).getBranchIndicators().toArray();
 				// Stored entries are numbered from 1, while row positions start at 0.
 				int id = adapter.selectedPosition + 1;
 				Set<String> idList;
@@ -86,7 +86,7 @@ class BranchNameWatcher implements TextWatcher {
 					}
 				}	
 
-				PreferenceStore.getInstance(adapter.activity.activity).saveSettingNames(idList);
+				PreferenceStore.getInstance(adapter.activity.activity).saveBranchIndicators(idList);
 				
 				Log.e("BranchDebug", "Saved position = " + position);
 			}

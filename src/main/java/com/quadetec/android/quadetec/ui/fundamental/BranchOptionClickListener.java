@@ -45,7 +45,7 @@ class BranchOptionClickListener implements View.OnClickListener {
 		if(holder.position < 4){
 			TabFragment.subTab = 3;
 			TabFragment.mainTab = 1;
-			TabFragment.contentMode = 5;
+			TabFragment.specialType = 5;
 			// A tradeType of 0 means unset. A set pair is saved to branchCodeA/B here, and the
 			// else path restores it from there when tradeType is 0.
 			if(PriceFragment.tradeType != 0){
@@ -79,7 +79,7 @@ class BranchOptionClickListener implements View.OnClickListener {
 			PriceFragment.defaultUnit = LotSize.ZERO;
 			TabFragment.subTab = 3;
 			TabFragment.mainTab = 1;
-			TabFragment.contentMode = 8;
+			TabFragment.specialType = 8;
 			boolean isReplace = false;
 			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
 			PriceFragment specialFragment4 = (PriceFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentByTag("specialFragment4");

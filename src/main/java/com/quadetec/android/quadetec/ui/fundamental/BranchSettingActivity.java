@@ -140,14 +140,14 @@ public class BranchSettingActivity extends ParentActivity {
 		if(ready)			
 			super.onBackPressed();			
 		else
-			ToastUtil.showMessage(activity,this.getResources().getString(StringIds.branch_alert));	
+			ToastUtil.show(activity,this.getResources().getString(StringIds.branch_alert));	
 	}
 	
 	public String [] getIndicatorLabels(){
 		if(indicatorLabels != null)
 			return indicatorLabels;
 		
-		indicatorSet = PreferenceStore.getInstance(activity).loadIndicators();
+		indicatorSet = PreferenceStore.getInstance(activity).getBranchIndicators();
 		
 		// On first use the set is filled with "index:label" entries, such as "0:" plus the first
 		// label, and then saved.
@@ -158,7 +158,7 @@ public class BranchSettingActivity extends ParentActivity {
 				indicatorSet.add(new StringBuilder(String.valueOf(i)).append(":").append(tmpNames[i]).toString());
 				indicatorLabels[i]=tmpNames[i];
 			}
-		PreferenceStore.getInstance(Quadetec.getAppContext()).saveIndicators(indicatorSet);
+		PreferenceStore.getInstance(Quadetec.getAppContext()).saveBranchIndicators(indicatorSet);
 		}
 		else{
 			// A stored entry starting with the prefix "i:" supplies the label for slot i.
@@ -226,8 +226,8 @@ public class BranchSettingActivity extends ParentActivity {
 	 */
 	public void refreshDateText(){
 		
-		startDate = PreferenceStore.getInstance(activity).getBranchStartDate();//這裡代表抓立即更新的資料
-		endDate = PreferenceStore.getInstance(activity).getBranchEndDate();
+		startDate = PreferenceStore.getInstance(activity).getStartDate();//這裡代表抓立即更新的資料
+		endDate = PreferenceStore.getInstance(activity).getEndDate();
 		
 		if(accDayUnit.getAmount()==1)
 			dateButton.setText(this.getResources().getString(StringIds.branch_today));
@@ -251,7 +251,7 @@ public class BranchSettingActivity extends ParentActivity {
 		
 		// When not logged in, a warning is shown and no request or dialog follows.
 		if(!Client.isLoggedIn()){
-			ToastUtil.showMessage(activity,this.getResources().getString(StringIds.branch_warning2));
+			ToastUtil.show(activity,this.getResources().getString(StringIds.branch_warning2));
 			return;
 		}
 		
@@ -300,8 +300,8 @@ public class BranchSettingActivity extends ParentActivity {
 			DataDispatcher.requestProfile(selectedSymbol, accDayUnit,0,accDayStep,startDate,endDate);
 					// Stores the dates reported by BrokerBranchTrade so refreshDateText shows
 					// them.
-					PreferenceStore.getInstance(activity).setBranchStartDate(BrokerBranchTrade.getStartDate());
-					PreferenceStore.getInstance(activity).setBranchEndDate(BrokerBranchTrade.getEndDate());
+					PreferenceStore.getInstance(activity).setStartDate(BrokerBranchTrade.getStartDate());
+					PreferenceStore.getInstance(activity).setEndDate(BrokerBranchTrade.getEndDate());
 	    }       
 		//顯示Loading 提示		
 		showLoadingDialog();

@@ -20,7 +20,7 @@ class BranchTimeoutTask implements Runnable {
 		if (!activity.activity.isFinishing() && dialog.isShowing()) {
 			dialog.dismiss();
 
-			ToastUtil.showToast(activity.activity,
+			ToastUtil.show(activity.activity,
 					activity.getResources().getString(StringIds.branch_timeout));
 		}
 	}

@@ -164,7 +164,7 @@ class BrokerAdapter extends BaseAdapter {
         // sort order here.
         switch (broker.orderSide) {
             case BUY:
-                holder.text2.setText(buy - sell == 0 ? "0" : PriceFormatter.formatDiff(
+                holder.text2.setText(buy - sell == 0 ? "0" : PriceFormatter.formatSigned(
                         broker.indexInfo, buy - sell, true));
                 holder.text3.setText(buy == 0 ? "0" : PriceFormatter.formatVolume(
                         broker.indexInfo, buy));
@@ -180,7 +180,7 @@ class BrokerAdapter extends BaseAdapter {
                         (float) secondPrice));
                 break;
             case SELL:
-                holder.text2.setText(buy - sell == 0 ? "0" : PriceFormatter.formatDiff(
+                holder.text2.setText(buy - sell == 0 ? "0" : PriceFormatter.formatSigned(
                         broker.indexInfo, buy - sell, true));
                 holder.text3.setText(buy == 0 ? "0" : PriceFormatter.formatVolume(
                         broker.indexInfo, buy));

@@ -17,10 +17,10 @@ class BrokerClickListener2 implements View.OnClickListener {
 
 
         TabFragment.subTab = 3;
-        TabFragment.tabGroup = 1;
+        TabFragment.contentType = 1;
 
         TabFragment.mainTab = 3;
-        TabFragment.specialTabIndex = 3;
+        TabFragment.contentSubType = 3;
 
         TabFragment.setDqIndex(3);
         boolean isOld = true;

@@ -233,7 +233,7 @@ class BrokerGridAdapter extends BaseAdapter {
 			if (!Quadetec.isTrend()) {
 				// The low column is first coloured by the sign of net volume. The sign test below
 				// then sets the colours of all five columns.
-				ChartColors.applyChangeColor(broker.chartData.getItems().get(position).getBuyVolume()
+				ChartColors.setChangeTextColorFit(broker.chartData.getItems().get(position).getBuyVolume()
 						- broker.chartData.getItems().get(position).getSellVolume(),
 						holder.lowText);
 

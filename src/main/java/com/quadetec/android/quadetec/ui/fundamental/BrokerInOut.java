@@ -154,7 +154,7 @@ public class BrokerInOut extends ResumedActivity {
                     // Ordinal 0 is shown as a date rather than a range label. Once data is loaded,
                     // that date comes from the loaded holder version.
                     if (dayRange.ordinal() == 0) {
-                        dateButton.setText(PriceFormatter.format(HolderLoader.getVersion(), DateField.YYYY_MM_DD2));
+                        dateButton.setText(PriceFormatter.formatDate(HolderLoader.getVersion(), DateField.YYYY_MM_DD2));
                     } else {
                         // fundamental_day is indexed by LotSize ordinal, so it needs one entry per
                         // LotSize value.

@@ -136,10 +136,10 @@ public class BrokerMainFragment extends QuadetecFragment {
 	public void applyTabState() {
 		company = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager
 				.getSelectedSymbol());
-		if (TabFragment.tabState == 1) {
+		if (TabFragment.contentType == 1) {
 			brokerView.setVisibility(View.VISIBLE);
 			optionNumber = 2;
-			switch (TabFragment.subMode) {
+			switch (TabFragment.contentSubType) {
 			case 3:
 				BarSeries.setListener(updateListener);
 				setBrokerOption(dayRange.ordinal(), tradeSide.ordinal());

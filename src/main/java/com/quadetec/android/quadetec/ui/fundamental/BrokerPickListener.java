@@ -28,7 +28,7 @@ class BrokerPickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         adapterview.getAdapter().getItem(i);
         // The casts require String adapter items and an Activity context.
-        ToastUtil.showToast((Activity) broker.context, (String) adapterview.getAdapter().getItem(i));
+        ToastUtil.show((Activity) broker.context, (String) adapterview.getAdapter().getItem(i));
         Iterator localIterator = ((Collection<BrokerInfo>) AccountManager2.getAll()).iterator();
         while (true) {
             if (!localIterator.hasNext()) {

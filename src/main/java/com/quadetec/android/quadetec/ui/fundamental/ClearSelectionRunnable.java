@@ -12,12 +12,12 @@ final class ClearSelectionRunnable implements Runnable {
 	}
 
 	public void run() {
-		FinanceSection.pendingView = null;
-		for (int i = 0; i < task.launcher.section.sections.length; i++) {
-			task.launcher.section.sections[i].getButtonStock1().setText("");
-			task.launcher.section.sections[i].getAdapter()
+		task.launcher.section.pendingQuery = null;
+		for (int i = 0; i < task.launcher.section.statementPanels.length; i++) {
+			task.launcher.section.statementPanels[i].getButtonStock1().setText("");
+			task.launcher.section.statementPanels[i].getAdapter()
 					.notifyDataSetChanged();
-			task.launcher.section.sections[i].getButtonQuarter1().setText("");
+			task.launcher.section.statementPanels[i].getButtonQuarter1().setText("");
 		}
 	}
 

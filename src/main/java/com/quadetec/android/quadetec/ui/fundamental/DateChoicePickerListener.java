@@ -18,7 +18,7 @@ class DateChoicePickerListener implements View.OnClickListener {
         if (!((Activity) this.fragment.context).isFinishing()) {
             // List-dialog date picker. Labels are turned into an array, and the checked row falls
             // back to 0 when dateIndex is past the end.
-            new ListDialogBuilder(this.fragment.context).setChoices(
+            new ListDialogBuilder(this.fragment.context).showSingleChoice(
                     (CharSequence[]) this.fragment.dateLabels.toArray(new CharSequence[this.fragment.dateLabels.size()]),
                     FinanceSection.dateIndex >= this.fragment.dateLabels.size() ? 0 : FinanceSection.dateIndex,
                     this.fragment.getResources().getString(StringIds.income_choose_date),

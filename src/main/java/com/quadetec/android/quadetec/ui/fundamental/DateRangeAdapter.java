@@ -131,7 +131,7 @@ class DateRangeAdapter extends BaseAdapter {
 				// Trade items are shown newest first. With 10 items, position 0 reads index 9 and
 				// position 9 reads index 0.
 				DailyQuote cq = ((DailyQuote)broker.tradeItems.get(getCount() - position - 1));
-				holder.label.setText(PriceFormatter.format(cq.getDate(), DateField.M_D));
+				holder.label.setText(PriceFormatter.formatDate(cq.getDate(), DateField.M_D));
 				holder.label.setTextColor(Color.WHITE);
 			}
 		}else{ 	
@@ -142,8 +142,8 @@ class DateRangeAdapter extends BaseAdapter {
 				// futureRangeIndex with 'S' or 'E' and the position.
 				switch (position) {
 				case 0:  
-					int start = broker.futureRangeIndex('S', 0);
-					int end = broker.futureRangeIndex('E', 0);
+					int start = broker.resolveFutureIndex('S', 0);
+					int end = broker.resolveFutureIndex('E', 0);
 					// Decoding example: 30831 >> 9 = 60, which gives 2020. (30831 >> 5) - 1 = 962,
 					// and 962 & 0xf = 2, which Calendar reads as March. 30831 & 0x1f = 15. The 1
 					// is subtracted because Calendar months start at 0.
@@ -157,8 +157,8 @@ class DateRangeAdapter extends BaseAdapter {
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_10) + dateA + "~" + dateB);
 					break;
 				case 1:
-					int start1 = broker.futureRangeIndex('S', 1);
-					int end1 = broker.futureRangeIndex('E', 1);
+					int start1 = broker.resolveFutureIndex('S', 1);
+					int end1 = broker.resolveFutureIndex('E', 1);
 					calendar.set((((FutureTradeDay)broker.futureItems.get(start1)).count >> 9) + 1960, 
 							((((FutureTradeDay)broker.futureItems.get(start1)).count >> 5) - 1) & 0xf,
 							(((FutureTradeDay)broker.futureItems.get(start1)).count & 0x1f));
@@ -173,8 +173,8 @@ class DateRangeAdapter extends BaseAdapter {
 					break;
 
 				case 2:
-					int start2 = broker.futureRangeIndex('S', 2);
-					int end2 = broker.futureRangeIndex('E', 2);
+					int start2 = broker.resolveFutureIndex('S', 2);
+					int end2 = broker.resolveFutureIndex('E', 2);
 					calendar.set((((FutureTradeDay)broker.futureItems.get(start2)).count >> 9) + 1960, 
 							((((FutureTradeDay)broker.futureItems.get(start2)).count >> 5) - 1) & 0xf,
 							(((FutureTradeDay)broker.futureItems.get(start2)).count & 0x1f));
@@ -187,8 +187,8 @@ class DateRangeAdapter extends BaseAdapter {
 					break;
 
 				case 3:
-					int start3 = broker.futureRangeIndex('S', 3);
-					int end3 = broker.futureRangeIndex('E', 3);
+					int start3 = broker.resolveFutureIndex('S', 3);
+					int end3 = broker.resolveFutureIndex('E', 3);
 					calendar.set((((FutureTradeDay)broker.futureItems.get(start3)).count >> 9) + 1960, 
 							((((FutureTradeDay)broker.futureItems.get(start3)).count >> 5) - 1) & 0xf,
 							(((FutureTradeDay)broker.futureItems.get(start3)).count & 0x1f));
@@ -198,8 +198,8 @@ class DateRangeAdapter extends BaseAdapter {
 					break;
 
 				case 4:
-					int start4 = broker.futureRangeIndex('S', 4);
-					int end4 = broker.futureRangeIndex('E', 4);
+					int start4 = broker.resolveFutureIndex('S', 4);
+					int end4 = broker.resolveFutureIndex('E', 4);
 					calendar.set((((FutureTradeDay)broker.futureItems.get(start4)).count >> 9) + 1960, 
 							((((FutureTradeDay)broker.futureItems.get(start4)).count >> 5) - 1) & 0xf,
 							(((FutureTradeDay)broker.futureItems.get(start4)).count & 0x1f));
@@ -214,8 +214,8 @@ class DateRangeAdapter extends BaseAdapter {
 				// Both ends of the last range are passed to the formatter as packed values, with
 				// no date helper applied.
 				case 5:
-					int start5 = broker.futureRangeIndex('S', 5);
-					int end5 = broker.futureRangeIndex('E', 5);
+					int start5 = broker.resolveFutureIndex('S', 5);
+					int end5 = broker.resolveFutureIndex('E', 5);
 					String date5A = PriceFormatter.format(((FutureTradeDay)broker.futureItems.get(start5)).count, DateField.M_D);
 					String date5B = PriceFormatter.format(((FutureTradeDay)broker.futureItems.get(end5)).count, DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_15) + date5A + "~" + date5B);
@@ -226,17 +226,17 @@ class DateRangeAdapter extends BaseAdapter {
 				Calendar calendar = Calendar.getInstance();
 				switch (position) {
 				case 0:
-					int start6 = broker.dateRangeStart('S', 0);
-					int end6 = broker.dateRangeStart('E', 0);
+					int start6 = broker.resolveDateIndex('S', 0);
+					int end6 = broker.resolveDateIndex('E', 0);
 					calendar.set((start6 >> 9) + 1960, ((start6 >> 5) - 1) & 0xf, (start6 & 0x1f));
 					String date6A = PriceFormatter.format(broker.getDate(calendar.getTime()), DateField.M_D);
-					String date6B = PriceFormatter.format(end6, DateField.M_D);
+					String date6B = PriceFormatter.formatDate(end6, DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_12) + date6A + "~" + date6B);
 					break;
 
 				case 1:
-					int start7 = broker.dateRangeStart('S', 1);
-					int end7 = broker.dateRangeStart('E', 1);
+					int start7 = broker.resolveDateIndex('S', 1);
+					int end7 = broker.resolveDateIndex('E', 1);
 					calendar.set((start7 >> 9) + 1960, ((start7 >> 5) - 1) & 0xf, (start7 & 0x1f));
 					String date7A = PriceFormatter.format(broker.getDate(calendar.getTime()), DateField.M_D);
 					calendar.set((end7 >> 9) + 1960, ((end7 >> 5) - 1) & 0xf, (end7 & 0x1f));
@@ -245,8 +245,8 @@ class DateRangeAdapter extends BaseAdapter {
 					break;
 
 				case 2:
-					int start8 = broker.dateRangeStart('S', 2);
-					int end8 = broker.dateRangeStart('E', 2);
+					int start8 = broker.resolveDateIndex('S', 2);
+					int end8 = broker.resolveDateIndex('E', 2);
 					calendar.set((start8 >> 9) + 1960, ((start8 >> 5) - 1) & 0xf, (start8 & 0x1f));
 					String date8A = PriceFormatter.format(broker.getDate(calendar.getTime()), DateField.M_D);
 					calendar.set((end8 >> 9) + 1960, ((end8 >> 5) - 1) & 0xf, (end8 & 0x1f));
@@ -255,17 +255,17 @@ class DateRangeAdapter extends BaseAdapter {
 					break;
 
 				case 3:
-					int start9 = broker.dateRangeStart('S', 3);
-					int end9 = broker.dateRangeStart('E', 3);
+					int start9 = broker.resolveDateIndex('S', 3);
+					int end9 = broker.resolveDateIndex('E', 3);
 					calendar.set((start9 >> 9) + 1960, ((start9 >> 5) - 1) & 0xf, (start9 & 0x1f));
 					String date9A = PriceFormatter.format(broker.getRangeStartDate(calendar.getTime(),0), DateField.M_D);
-					String date9B = PriceFormatter.format(end9, DateField.M_D);
+					String date9B = PriceFormatter.formatDate(end9, DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_15) + date9A + "~" + date9B);
 					break;
 
 				case 4:
-					int start10 = broker.dateRangeStart('S', 4);
-					int end10 = broker.dateRangeStart('E', 4);
+					int start10 = broker.resolveDateIndex('S', 4);
+					int end10 = broker.resolveDateIndex('E', 4);
 					calendar.set((start10 >> 9) + 1960, ((start10 >> 5) - 1) & 0xf, (start10 & 0x1f));
 					String date10A = PriceFormatter.format(broker.getRangeStartDate(calendar.getTime(),0), DateField.M_D);
 					calendar.set((end10 >> 9) + 1960, ((end10 >> 5) - 1) & 0xf, (end10 & 0x1f));
@@ -277,19 +277,19 @@ class DateRangeAdapter extends BaseAdapter {
 					// useCustomStart selects the stored custom range. Otherwise the range covers
 					// the newest pageSize trade items.
 					if (FundamentalBroker.useCustomStart) { 
-						int start11 = broker.dateRangeStart('S', 5);
-						int end11 = broker.dateRangeStart('E', 5);
-						String startStr = PriceFormatter.format(start11, DateField.M_D);
-						String endStr = PriceFormatter.format(end11, DateField.M_D);
+						int start11 = broker.resolveDateIndex('S', 5);
+						int end11 = broker.resolveDateIndex('E', 5);
+						String startStr = PriceFormatter.formatDate(start11, DateField.M_D);
+						String endStr = PriceFormatter.formatDate(end11, DateField.M_D);
 						holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_17) + startStr + "~" + endStr);
 					} else { 
 						// The start index is size - pageSize. For example, 120 items with pageSize
 						// 20 gives index 100. tradeItems must hold at least pageSize entries here.
 						int start12 = ((DailyQuote)broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1)).getDate();
 						// The end matches the end of range 0.
-						int end12 = broker.dateRangeStart('E', 0);
-						String startStr = PriceFormatter.format(start12, DateField.M_D);
-						String endStr = PriceFormatter.format(end12, DateField.M_D);
+						int end12 = broker.resolveDateIndex('E', 0);
+						String startStr = PriceFormatter.formatDate(start12, DateField.M_D);
+						String endStr = PriceFormatter.formatDate(end12, DateField.M_D);
 						holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_17) + startStr + "~" + endStr);
 					}
 					break;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quadetec.android.quadetec.data.finance.BarSeries;
 import com.quadetec.android.quadetec.data.finance.DataType;
-import com.quadetec.android.quadetec.ui.util.MessageUtil;
+import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.StringIds;
 
 class EmptyDataTask implements Runnable {
@@ -24,7 +24,7 @@ class EmptyDataTask implements Runnable {
 	public void run() {
 		if (BarSeries.getRequestType() != null && (BarSeries.getRequestType().ordinal() == DataType.DIVIDEND_SPLIT.ordinal())) {
 		    if (owner.owner.company.detail.getDividendSplitData().getRecords().size() == 0) {
-		        MessageUtil.showMessage(activity, activity.getString(StringIds.server_respond_no_data));
+		        ToastUtil.show(activity, activity.getString(StringIds.server_respond_no_data));
 		    }
 		}
 	}

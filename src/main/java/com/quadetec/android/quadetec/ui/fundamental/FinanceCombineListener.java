@@ -17,28 +17,28 @@ final class FinanceCombineListener implements
 
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		if (isChecked && owner.getFinanceCombine() == 0) {
-			for (int i = 0; i < owner.sections.length; i++) {
-				owner.sections[i].reconnectRequested.setChecked(true);
-				owner.sections[i].setFinanceCombine(1);
+			for (int i = 0; i < owner.statementPanels.length; i++) {
+				owner.statementPanels[i].combineToggle.setSelected(true);
+				owner.statementPanels[i].setFinanceCombine(1);
 
 			}
 
 			// Page dots are redrawn only after every section has switched, in the order 3, 1, 2,
 			// 0.
-			owner.sections[3].showPageDots(3);
-			owner.sections[1].showPageDots(1);
-			owner.sections[2].showPageDots(2);
-			owner.sections[0].showPageDots(0);
+			owner.statementPanels[3].setPanelIndex(3);
+			owner.statementPanels[1].setPanelIndex(1);
+			owner.statementPanels[2].setPanelIndex(2);
+			owner.statementPanels[0].setPanelIndex(0);
 
 		} else if (!isChecked && owner.getFinanceCombine() == 1) {
-			for (int i = 0; i < owner.sections.length; i++) {
-				owner.sections[i].reconnectRequested.setChecked(false);
-				owner.sections[i].setFinanceCombine(0);
+			for (int i = 0; i < owner.statementPanels.length; i++) {
+				owner.statementPanels[i].combineToggle.setSelected(false);
+				owner.statementPanels[i].setFinanceCombine(0);
 			}
-			owner.sections[3].showPageDots(3);
-			owner.sections[1].showPageDots(1);
-			owner.sections[2].showPageDots(2);
-			owner.sections[0].showPageDots(0);
+			owner.statementPanels[3].setPanelIndex(3);
+			owner.statementPanels[1].setPanelIndex(1);
+			owner.statementPanels[2].setPanelIndex(2);
+			owner.statementPanels[0].setPanelIndex(0);
 
 		}
 	}

@@ -28,20 +28,20 @@ class FinanceCombineListener2 implements View.OnClickListener {
             }
             // Both branches re-index panels in the same fixed order; keep them matching. At least
             // four panels are required.
-            this.fragment.statementPanels[3].updateIndex(3);
-            this.fragment.statementPanels[1].updateIndex(1);
-            this.fragment.statementPanels[2].updateIndex(2);
-            this.fragment.statementPanels[0].updateIndex(0);
+            this.fragment.statementPanels[3].setPanelIndex(3);
+            this.fragment.statementPanels[1].setPanelIndex(1);
+            this.fragment.statementPanels[2].setPanelIndex(2);
+            this.fragment.statementPanels[0].setPanelIndex(0);
         } else if (this.fragment.combineButton.isSelected() && this.fragment.getFinanceCombine() == 1) {
             this.fragment.combineButton.setText(this.fragment.getResources().getString(StringIds.combine));
             for (int i = 0; i < this.fragment.statementPanels.length; i++) {
                 this.fragment.statementPanels[i].combineToggle.setSelected(false);
                 this.fragment.statementPanels[i].setFinanceCombine(0);
             }
-            this.fragment.statementPanels[3].updateIndex(3);
-            this.fragment.statementPanels[1].updateIndex(1);
-            this.fragment.statementPanels[2].updateIndex(2);
-            this.fragment.statementPanels[0].updateIndex(0);
+            this.fragment.statementPanels[3].setPanelIndex(3);
+            this.fragment.statementPanels[1].setPanelIndex(1);
+            this.fragment.statementPanels[2].setPanelIndex(2);
+            this.fragment.statementPanels[0].setPanelIndex(0);
         }
     }
 }

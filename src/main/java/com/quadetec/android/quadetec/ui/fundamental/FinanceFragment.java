@@ -250,7 +250,7 @@ public class FinanceFragment extends QuadetecFragment {
 
 	/**
 	 * Starts loading statements for the pending or the selected stock and, for pageType 4, sets up
-	 * the four list pages. Unless TabFragment.pageState is 0, it only re-reads currentStockData
+	 * the four list pages. Unless TabFragment.contentType is 0, it only re-reads currentStockData
 	 * and registers the listener.
 	 */
 	public void refreshData() {
@@ -258,7 +258,7 @@ public class FinanceFragment extends QuadetecFragment {
 		// Registered before loadStatements, so results delivered by BarSeries reach this fragment;
 		// onPause removes it again.
 		BarSeries.setEventListener(dataListener);
-		if (TabFragment.pageState == 0) {
+		if (TabFragment.contentType == 0) {
 			pageMode = 1;
 			// On first use the pending entry is taken as already seen, so the check below finds no
 			// change and the selected stock is loaded instead.
@@ -309,7 +309,7 @@ public class FinanceFragment extends QuadetecFragment {
 			}
 
 			// Only pageType 4 builds pages; any other type leaves the pager as it is.
-			switch (TabFragment.pageType) {
+			switch (TabFragment.contentSubType) {
 				case 4:
 					// pageItems is static and passed to the pager adapter, so it is emptied before
 					// the panels are re-indexed.
@@ -524,13 +524,13 @@ public class FinanceFragment extends QuadetecFragment {
 			if (period == 0) continue;
 			// The key is the last character of the YY_Q text, parsed as an int; a non-digit there
 			// throws NumberFormatException.
-			int periodYear = Integer.valueOf(PriceFormatter.formatDateField(period, DateField.YY_Q).substring(PriceFormatter.formatDateField(period, DateField.YY_Q).length() - 1));
+			int periodYear = Integer.valueOf(PriceFormatter.formatDate(period, DateField.YY_Q).substring(PriceFormatter.formatDate(period, DateField.YY_Q).length() - 1));
 			// j never passes i, and drawChart fills at most eight items, so j + 1 stays at or
 			// below 8.
 			for (int j = 0; j <= i; j++) {
-				if (previousChartItems[j].period != 0 && Integer.valueOf(PriceFormatter.formatDateField(previousChartItems[j].period, DateField.YY_Q).substring(PriceFormatter.formatDateField(previousChartItems[j].period, DateField.YY_Q).length() - 1)) == periodYear) {
+				if (previousChartItems[j].period != 0 && Integer.valueOf(PriceFormatter.formatDate(previousChartItems[j].period, DateField.YY_Q).substring(PriceFormatter.formatDate(previousChartItems[j].period, DateField.YY_Q).length() - 1)) == periodYear) {
 					// Inside a run of equal Q texts, move on towards the end of the run.
-					if (PriceFormatter.formatDateField(previousChartItems[j].period, DateField.Q).equals(PriceFormatter.formatDateField(previousChartItems[j + 1].period, DateField.Q))) {
+					if (PriceFormatter.formatDate(previousChartItems[j].period, DateField.Q).equals(PriceFormatter.formatDate(previousChartItems[j + 1].period, DateField.Q))) {
 						continue;
 					} else {
 						// Shift everything after j one slot to the right (the last slot falls off)
@@ -595,10 +595,10 @@ public class FinanceFragment extends QuadetecFragment {
 					// Bits 5–8 of the packed period, mapped by quarterOf. The result is used only
 					// when the backward search runs out of records.
 					int periodKind = FinanceSection.quarterOf(record.getPeriod() >> 5 & 0xF);
-					int year = Integer.parseInt(PriceFormatter.formatDateField(record.getPeriod(), DateField.ROC_Y));
+					int year = Integer.parseInt(PriceFormatter.formatDate(record.getPeriod(), DateField.ROC_Y));
 					// The quarter digit is the second character of the Q text, so that text must
 					// be at least two characters long.
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(record.getPeriod(), DateField.Q).substring(1, 2));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(record.getPeriod(), DateField.Q).substring(1, 2));
 					// The search starts on the record itself, which never matches (same year,
 					// quarter not lower), and walks back from there.
 					int j = size - i - 1;
@@ -611,8 +611,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previous = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						// An earlier year is reached first: this is the first report of its year,
 						// so kind is 1 and nothing is subtracted.
 						if (Integer.parseInt(yearText) < year) {
@@ -659,8 +659,8 @@ public class FinanceFragment extends QuadetecFragment {
 				for (int i = 0; i < count; i++) {
 					AccIncomeRecord record = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(size - i - 1);
 					int periodKind = FinanceSection.quarterOf(record.getPeriod() >> 5 & 0xF);
-					int year = Integer.parseInt(PriceFormatter.formatDateField(record.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(record.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(record.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(record.getPeriod(), DateField.Q).substring(1, 2));
 					int j = size - i - 1;
 					int kind;
 					AccIncomeRecord previous;
@@ -670,8 +670,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previous = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							kind = 1;
 							previous = null;
@@ -719,8 +719,8 @@ public class FinanceFragment extends QuadetecFragment {
 				for (int i = 0; i < count; i++) {
 					IncomeRecord record = (IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(size - i - 1);
 					int periodKind = FinanceSection.quarterOf(record.getPeriod() >> 5 & 0xF);
-					int year = Integer.parseInt(PriceFormatter.formatDateField(record.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(record.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(record.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(record.getPeriod(), DateField.Q).substring(1, 2));
 					int j = size - i - 1;
 					int kind;
 					IncomeRecord previous;
@@ -730,8 +730,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previous = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							kind = 1;
 							previous = null;
@@ -767,8 +767,8 @@ public class FinanceFragment extends QuadetecFragment {
 				for (int i = 0; i < count; i++) {
 					AccIncomeRecord record = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(size - i - 1);
 					int periodKind = FinanceSection.quarterOf(record.getPeriod() >> 5 & 0xF);
-					int year = Integer.parseInt(PriceFormatter.formatDateField(record.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(record.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(record.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(record.getPeriod(), DateField.Q).substring(1, 2));
 					int j = size - i - 1;
 					int kind;
 					AccIncomeRecord previous;
@@ -778,8 +778,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previous = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							kind = 1;
 							previous = null;
@@ -828,8 +828,8 @@ public class FinanceFragment extends QuadetecFragment {
 				for (int i = 0; i < count && FinanceSection.registry.getKeyRatios().getRecords().size() > i && FinanceSection.registry.getIncomeStatements().getRecords().size() > i; i++) {
 					KeyRatioRecord keyratio = (KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(size - i - 1);
 					IncomeRecord incomeRecord = null;
-					int year = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.Q).substring(1, 2));
 					int incomeYear = 0;
 					int incomeQuarter = 0;
 					int periodKind = FinanceSection.quarterOf(keyratio.getPeriod() >> 5 & 0xF);
@@ -837,15 +837,15 @@ public class FinanceFragment extends QuadetecFragment {
 					// matches, incomeRecord stays null and incomeYear stays 0.
 					int j = FinanceSection.registry.getIncomeStatements().getRecords().size() - i - 1;
 					while (j >= 0) {
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							j--;
 							continue;
 						}
 						IncomeRecord match = (IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j);
-						incomeYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						incomeQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						incomeYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						incomeQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						incomeRecord = match;
 						break;
 					}
@@ -853,8 +853,8 @@ public class FinanceFragment extends QuadetecFragment {
 					// first forces periodKind to 1 (first report of the year); an earlier quarter
 					// of the same year keeps the quarterOf value.
 					for (int k = FinanceSection.registry.getKeyRatios().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							periodKind = 1;
 							break;
@@ -872,8 +872,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previousIncome = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						// At an earlier year, take the record just after it (k + 1). That is the
 						// first report of incomeYear, which may be incomeRecord itself.
 						if (Integer.parseInt(yearText) < incomeYear) {
@@ -945,28 +945,28 @@ public class FinanceFragment extends QuadetecFragment {
 				for (int i = 0; i < count && FinanceSection.registry.getCombinedKeyRatios().getRecords().size() > i && FinanceSection.registry.getAccIncomeStatements().getRecords().size() > i; i++) {
 					CombinedKeyRatioRecord keyratio = (CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(size - i - 1);
 					AccIncomeRecord incomeRecord = null;
-					int year = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.Q).substring(1, 2));
 					int incomeYear = 0;
 					int incomeQuarter = 0;
 					int periodKind = FinanceSection.quarterOf(keyratio.getPeriod() >> 5 & 0xF);
 					int j = FinanceSection.registry.getAccIncomeStatements().getRecords().size() - i - 1;
 					while (j >= 0) {
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							j--;
 							continue;
 						}
 						AccIncomeRecord match = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j);
-						incomeYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						incomeQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						incomeYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						incomeQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						incomeRecord = match;
 						break;
 					}
 					for (int k = FinanceSection.registry.getCombinedKeyRatios().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							periodKind = 1;
 							break;
@@ -982,8 +982,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previousIncome = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < incomeYear) {
 							previousIncome = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k + 1);
 							break;
@@ -1076,37 +1076,37 @@ public class FinanceFragment extends QuadetecFragment {
 					KeyRatioRecord keyratio = (KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(size - i - 1);
 					PriceRecord priceRecord = null;
 					IncomeRecord incomeRecord = null;
-					int year = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.Q).substring(1, 2));
 					int incomeYear = 0;
 					int incomeQuarter = 0;
 					int periodKind = FinanceSection.quarterOf(keyratio.getPeriod() >> 5 & 0xF);
 					int j = FinanceSection.registry.getIncomeStatements().getRecords().size() - i - 1;
 					while (j >= 0) {
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							j--;
 							continue;
 						}
 						IncomeRecord match = (IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j);
-						incomeYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						incomeQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						incomeYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						incomeQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						incomeRecord = match;
 						break;
 					}
 					// The price record with the key ratio's exact year and quarter, or null.
 					for (int k = FinanceSection.registry.getPrices().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) == year && Integer.parseInt(quarterText) == quarter) {
 							priceRecord = (PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k);
 							break;
 						}
 					}
 					for (int k = FinanceSection.registry.getKeyRatios().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							periodKind = 1;
 							break;
@@ -1122,8 +1122,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previousIncome = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < incomeYear) {
 							previousIncome = (IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k + 1);
 							break;
@@ -1213,28 +1213,28 @@ public class FinanceFragment extends QuadetecFragment {
 					CombinedKeyRatioRecord keyratio = (CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(size - i - 1);
 					CombinedPriceRecord priceRecord = null;
 					AccIncomeRecord incomeRecord = null;
-					int year = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.Q).substring(1, 2));
 					int incomeYear = 0;
 					int incomeQuarter = 0;
 					int periodKind = FinanceSection.quarterOf(keyratio.getPeriod() >> 5 & 0xF);
 					int j = FinanceSection.registry.getAccIncomeStatements().getRecords().size() - i - 1;
 					while (j >= 0) {
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							j--;
 							continue;
 						}
 						AccIncomeRecord match = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j);
-						incomeYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						incomeQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						incomeYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						incomeQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						incomeRecord = match;
 						break;
 					}
 					for (int k = FinanceSection.registry.getCombinedPrices().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) == year && Integer.parseInt(quarterText) == quarter) {
 							priceRecord = (CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k);
 							break;
@@ -1243,8 +1243,8 @@ public class FinanceFragment extends QuadetecFragment {
 					// Here the earlier-period walk compares against incomeYear and incomeQuarter.
 					// These stay 0 when no income record matched.
 					for (int k = FinanceSection.registry.getCombinedKeyRatios().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < incomeYear) {
 							periodKind = 1;
 							break;
@@ -1260,8 +1260,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previousIncome = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < incomeYear) {
 							previousIncome = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k + 1);
 							break;
@@ -1353,8 +1353,8 @@ public class FinanceFragment extends QuadetecFragment {
 					PriceRecord priceRecord = null;
 					PriceRecord priceRecordLast = null;
 					IncomeRecord incomeRecord = null;
-					int year = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.Q).substring(1, 2));
 					int incomeYear = 0;
 					int incomeQuarter = 0;
 					int priceYear = 0;
@@ -1362,15 +1362,15 @@ public class FinanceFragment extends QuadetecFragment {
 					int periodKind = FinanceSection.quarterOf(keyratio.getPeriod() >> 5 & 0xF);
 					int j = FinanceSection.registry.getIncomeStatements().getRecords().size() - i - 1;
 					while (j >= 0) {
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							j--;
 							continue;
 						}
 						IncomeRecord match = (IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j);
-						incomeYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						incomeQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						incomeYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						incomeQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						incomeRecord = match;
 						break;
 					}
@@ -1378,21 +1378,21 @@ public class FinanceFragment extends QuadetecFragment {
 					// quarter drive the year-earlier lookup below.
 					int p = FinanceSection.registry.getPrices().getRecords().size() - i - 1;
 					while (p >= 0) {
-						String yearText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							p--;
 							continue;
 						}
 						PriceRecord match = (PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p);
-						priceYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						priceQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						priceYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						priceQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						priceRecord = match;
 						break;
 					}
 					for (int k = FinanceSection.registry.getKeyRatios().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							periodKind = 1;
 							break;
@@ -1403,8 +1403,8 @@ public class FinanceFragment extends QuadetecFragment {
 					}
 					// Same quarter of the previous year, used for the average equity
 					for (int k = FinanceSection.registry.getPrices().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						// There is no break, so if several records share that period the one with
 						// the lowest index wins. With priceYear 0 (no price match), nothing
 						// matches.
@@ -1419,8 +1419,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previousIncome = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < incomeYear) {
 							previousIncome = (IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k + 1);
 							break;
@@ -1483,8 +1483,8 @@ public class FinanceFragment extends QuadetecFragment {
 					CombinedPriceRecord priceRecord = null;
 					CombinedPriceRecord priceRecordLast = null;
 					AccIncomeRecord incomeRecord = null;
-					int year = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.Q).substring(1, 2));
 					int incomeYear = 0;
 					int incomeQuarter = 0;
 					int priceYear = 0;
@@ -1492,35 +1492,35 @@ public class FinanceFragment extends QuadetecFragment {
 					int periodKind = FinanceSection.quarterOf(keyratio.getPeriod() >> 5 & 0xF);
 					int j = FinanceSection.registry.getAccIncomeStatements().getRecords().size() - i - 1;
 					while (j >= 0) {
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							j--;
 							continue;
 						}
 						AccIncomeRecord match = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j);
-						incomeYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						incomeQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						incomeYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						incomeQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						incomeRecord = match;
 						break;
 					}
 					int p = FinanceSection.registry.getCombinedPrices().getRecords().size() - i - 1;
 					while (p >= 0) {
-						String yearText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							p--;
 							continue;
 						}
 						CombinedPriceRecord match = (CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p);
-						priceYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						priceQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						priceYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						priceQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						priceRecord = match;
 						break;
 					}
 					for (int k = FinanceSection.registry.getCombinedKeyRatios().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							periodKind = 1;
 							break;
@@ -1530,8 +1530,8 @@ public class FinanceFragment extends QuadetecFragment {
 						}
 					}
 					for (int k = FinanceSection.registry.getCombinedPrices().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (yearText.equals(String.valueOf(priceYear - 1)) && quarterText.equals(String.valueOf(priceQuarter))) {
 							priceRecordLast = (CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k);
 						}
@@ -1543,8 +1543,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previousIncome = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < incomeYear) {
 							previousIncome = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k + 1);
 							break;
@@ -1608,8 +1608,8 @@ public class FinanceFragment extends QuadetecFragment {
 					PriceRecord priceRecord = null;
 					PriceRecord priceRecordLast = null;
 					IncomeRecord incomeRecord = null;
-					int year = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.Q).substring(1, 2));
 					int incomeYear = 0;
 					int incomeQuarter = 0;
 					int priceYear = 0;
@@ -1617,35 +1617,35 @@ public class FinanceFragment extends QuadetecFragment {
 					int periodKind = FinanceSection.quarterOf(keyratio.getPeriod() >> 5 & 0xF);
 					int j = FinanceSection.registry.getIncomeStatements().getRecords().size() - i - 1;
 					while (j >= 0) {
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							j--;
 							continue;
 						}
 						IncomeRecord match = (IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(j);
-						incomeYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						incomeQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						incomeYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						incomeQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						incomeRecord = match;
 						break;
 					}
 					int p = FinanceSection.registry.getPrices().getRecords().size() - i - 1;
 					while (p >= 0) {
-						String yearText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							p--;
 							continue;
 						}
 						PriceRecord match = (PriceRecord) FinanceSection.registry.getPrices().getRecords().get(p);
-						priceYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						priceQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						priceYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						priceQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						priceRecord = match;
 						break;
 					}
 					for (int k = FinanceSection.registry.getKeyRatios().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((KeyRatioRecord) FinanceSection.registry.getKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							periodKind = 1;
 							break;
@@ -1655,8 +1655,8 @@ public class FinanceFragment extends QuadetecFragment {
 						}
 					}
 					for (int k = FinanceSection.registry.getPrices().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (yearText.equals(String.valueOf(priceYear - 1)) && quarterText.equals(String.valueOf(priceQuarter))) {
 							priceRecordLast = (PriceRecord) FinanceSection.registry.getPrices().getRecords().get(k);
 						}
@@ -1668,8 +1668,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previousIncome = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < incomeYear) {
 							previousIncome = (IncomeRecord) FinanceSection.registry.getIncomeStatements().getRecords().get(k + 1);
 							break;
@@ -1754,8 +1754,8 @@ public class FinanceFragment extends QuadetecFragment {
 					CombinedPriceRecord priceRecord = null;
 					CombinedPriceRecord priceRecordLast = null;
 					AccIncomeRecord incomeRecord = null;
-					int year = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.ROC_Y));
-					int quarter = Integer.parseInt(PriceFormatter.formatDateField(keyratio.getPeriod(), DateField.Q).substring(1, 2));
+					int year = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.ROC_Y));
+					int quarter = Integer.parseInt(PriceFormatter.formatDate(keyratio.getPeriod(), DateField.Q).substring(1, 2));
 					int incomeYear = 0;
 					int incomeQuarter = 0;
 					int priceYear = 0;
@@ -1763,35 +1763,35 @@ public class FinanceFragment extends QuadetecFragment {
 					int periodKind = FinanceSection.quarterOf(keyratio.getPeriod() >> 5 & 0xF);
 					int j = FinanceSection.registry.getAccIncomeStatements().getRecords().size() - i - 1;
 					while (j >= 0) {
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							j--;
 							continue;
 						}
 						AccIncomeRecord match = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(j);
-						incomeYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						incomeQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						incomeYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						incomeQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						incomeRecord = match;
 						break;
 					}
 					int p = FinanceSection.registry.getCombinedPrices().getRecords().size() - i - 1;
 					while (p >= 0) {
-						String yearText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) != year || Integer.parseInt(quarterText) != quarter) {
 							p--;
 							continue;
 						}
 						CombinedPriceRecord match = (CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(p);
-						priceYear = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.ROC_Y));
-						priceQuarter = Integer.parseInt(PriceFormatter.formatDateField(match.getPeriod(), DateField.Q).substring(1, 2));
+						priceYear = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.ROC_Y));
+						priceQuarter = Integer.parseInt(PriceFormatter.formatDate(match.getPeriod(), DateField.Q).substring(1, 2));
 						priceRecord = match;
 						break;
 					}
 					for (int k = FinanceSection.registry.getCombinedKeyRatios().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((CombinedKeyRatioRecord) FinanceSection.registry.getCombinedKeyRatios().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < year) {
 							periodKind = 1;
 							break;
@@ -1801,8 +1801,8 @@ public class FinanceFragment extends QuadetecFragment {
 						}
 					}
 					for (int k = FinanceSection.registry.getCombinedPrices().getRecords().size() - i - 1; k >= 0; k--) {
-						String yearText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (yearText.equals(String.valueOf(priceYear - 1)) && quarterText.equals(String.valueOf(priceQuarter))) {
 							priceRecordLast = (CombinedPriceRecord) FinanceSection.registry.getCombinedPrices().getRecords().get(k);
 						}
@@ -1814,8 +1814,8 @@ public class FinanceFragment extends QuadetecFragment {
 							previousIncome = null;
 							break;
 						}
-						String yearText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
-						String quarterText = PriceFormatter.formatDateField(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
+						String yearText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.ROC_Y);
+						String quarterText = PriceFormatter.formatDate(((AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k)).getPeriod(), DateField.Q).substring(1, 2);
 						if (Integer.parseInt(yearText) < incomeYear) {
 							previousIncome = (AccIncomeRecord) FinanceSection.registry.getAccIncomeStatements().getRecords().get(k + 1);
 							break;

@@ -21,7 +21,7 @@ class FinanceTypePickerListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!((Activity) this.fragment.context).isFinishing()) {
-            new ListDialogBuilder(this.fragment.context).setChoices(this.fragment.getResources().getStringArray(ResourceIds.finance_type), FinanceSection.financeType, this.fragment.getResources().getString(StringIds.income_choose_type), new FinanceTypeChoiceListener(this));
+            new ListDialogBuilder(this.fragment.context).showSingleChoice(this.fragment.getResources().getStringArray(ResourceIds.finance_type), FinanceSection.financeType, this.fragment.getResources().getString(StringIds.income_choose_type), new FinanceTypeChoiceListener(this));
         }
     }
 }

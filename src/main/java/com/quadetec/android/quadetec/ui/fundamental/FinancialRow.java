@@ -13,7 +13,7 @@ class FinancialRow {
 	public FinancialRow(final FundamentalBroker brokerView, final TradeRangeInfo item) {
 		broker = brokerView;
 		month = PriceFormatter.formatDate(item.getDate(), DateField.YYYY_MM);
-		name = PriceFormatter.formatName(broker.indexInfo, item.getLow());
+		name = PriceFormatter.formatValue(broker.indexInfo, item.getLow());
 		// The high value is a fraction, so 0.125 is passed as 12.5.
 		percent = PriceFormatter.formatPercent(item.getHigh() * 100, true, false);
 	}

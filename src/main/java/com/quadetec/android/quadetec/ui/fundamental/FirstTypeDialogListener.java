@@ -17,7 +17,7 @@ class FirstTypeDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which is the tapped row of the loan_corp list, passed on unchanged. The dialog is closed
         // once the choice is applied.
-        owner.broker.setFirstType(which);
+        owner.broker.selectHostTab(which);
         dialog.dismiss();
     }
 

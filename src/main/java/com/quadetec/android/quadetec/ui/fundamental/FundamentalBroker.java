@@ -19,11 +19,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.quadetec.android.quadetec.data.broker.BrokerDirectory;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.finance.BarSeries;
-import com.quadetec.android.quadetec.data.finance.BrokerSummary;
 import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.EventListener;
 import com.quadetec.android.quadetec.data.finance.LotSize;
@@ -48,8 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import android.util.Log;
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.finance.BrokerHistory;
 import com.quadetec.android.quadetec.data.finance.BrokerTrades;
+import com.quadetec.android.quadetec.data.finance.BrokerBranchTrade;
 import com.quadetec.android.quadetec.data.finance.DataDispatcher;
 import com.quadetec.android.quadetec.data.finance.Refreshable;
 import com.quadetec.android.quadetec.data.format.DateField;
@@ -111,7 +109,6 @@ public class FundamentalBroker extends LinearLayout {
 	static int endDay;
 	static int selectedYear;
 	static int selectedMonth;
-	static int selectedDay;
 	public static boolean compactMode;
 	public static String brokerCode;
 	public static String brokerName;
@@ -130,7 +127,7 @@ public class FundamentalBroker extends LinearLayout {
 	static int endIndex = 0;
 	static int maxRows = 10;
 	static boolean showDetail = true;
-	static boolean isFirstTab = true;
+	static boolean loanEnabled = true;
 	public static int viewMode = 1;
 	public static LotSize periodType = LotSize.ONE;
 	static boolean brokerListLoaded = false;
@@ -192,7 +189,7 @@ public class FundamentalBroker extends LinearLayout {
 	AutoCompleteTextView brokerSearch;
 	View headerView;
 	View footerView;
-	FontFitTextView dateLabel;
+	TextView dateLabel;
 	FontFitTextView codeLabel;
 	FontFitTextView nameLabel;
 	FontFitTextView priceLabel;
@@ -215,11 +212,8 @@ public class FundamentalBroker extends LinearLayout {
 	ListView analysisListView;
 	ListView boardListView;
 	ListViewHeadScroll loanHeadScroll;
-	ListViewHeadScroll threeCorpsHeadScroll;
-	ListViewHeadScroll holdingHeadScroll;
 	ListViewHeadScroll pledgeHeadScroll;
 	ListViewHeadScroll storeHeadScroll;
-	ListViewHeadScroll buySellHeadScroll;
 	ListView ratioListView;
 	ListView holdingListView;
 	ListView pledgeListView;
@@ -254,7 +248,6 @@ public class FundamentalBroker extends LinearLayout {
 	TextView dateHeader;
 	TextView companyHeader;
 	Button branchBackButton;
-	BrokerSummary brokerSummary;
 	Commodity indexInfo;
 	public FundamentalCategory selectedViewType;
 	BaseAdapter ratioAdapter;
@@ -306,7 +299,7 @@ public class FundamentalBroker extends LinearLayout {
 	List dailyRows;
 	List tradeItems;
 	List futureItems;
-	ArrayList items;
+	ArrayList<BrokerEntry> items;
 	AdapterView.OnItemClickListener brokerItemClickListener;
 	AdapterView.OnItemClickListener branchItemClickListener;
 	AdapterView.OnItemClickListener listItemClickListener;
@@ -333,12 +326,10 @@ public class FundamentalBroker extends LinearLayout {
 	Context context;
 	private LayoutInflater inflater;
     /**
-     * Despite its name, this holds a full year (for example 2025). headerIndex holds a 0-based
-     * Calendar month and selectedDay the day of month. Zero here means no date has been picked
+     * Despite its name, this holds a full year (for example 2025). startMonth holds a 0-based
+     * Calendar month and startDay the day of month. Zero here means no date has been picked
      * yet.
      */
-    static int pageIndex;
-    static int headerIndex;
     static int dateRange;
     public static String firstLabel;
     public static String secondLabel;
@@ -386,15 +377,11 @@ public class FundamentalBroker extends LinearLayout {
     private View.OnClickListener bottomClickListener;
     private final QuoteListener quoteListener;
 	BranchListAdapter dataSource;
-	BrokerViewHelper viewHelper;
-	BrokerDataHelper dataHelper;
 
 	View brokerInoutView;
     RelativeLayout branchRelative;
 
 	List brokerNames = new ArrayList();
-    static FakeSpinnerButton loanSpinner;
-    static FakeSpinnerButton corpSpinner;
     static int branchStartDate;
     static int branchEndDate;
     static int sortIndex;
@@ -415,17 +402,10 @@ public class FundamentalBroker extends LinearLayout {
     public static int sellThreshold = 0;
     public static boolean resetOnStockChange = false;
     int selectedIndex;
-    MainButton startDateButton;
-    MainButton endDateButton;
     TextView dayText;
     TextView durationText;
-    TextView calendarText;
     TextView loanUnitText;
     TextView corpUnitText;
-    RadioButton firstRadio;
-    RadioButton secondRadio;
-    MainButton exitButton;
-    SecondFloorButton increaseButton;
     View boardView;
     View todayStoreView;
     View futureStoreView;
@@ -434,7 +414,6 @@ public class FundamentalBroker extends LinearLayout {
     View loanView;
     View loanDateView;
     View loanExtraView;
-    View buySellView;
     View analysisFirstView;
     View analysisSecondView;
     View analysisThirdView;
@@ -443,20 +422,12 @@ public class FundamentalBroker extends LinearLayout {
     View branchDaysView;
     View branchDealView;
     View daySelectionView;
-    MainAnalysisBar firstAnalysisBar;
-    MainAnalysisBar secondAnalysisBar;
-    MainAnalysisBar thirdAnalysisBar;
-    MainAnalysisBar fourthAnalysisBar;
-    SecondFloorButton decreaseButton;
     boolean branchStockShown;
     MainButton secondDayButton;
     MainButton thirdDayButton;
     MainButton fourthDayButton;
     MainButton dayOkButton;
     MainButton branchDateButton;
-    MainButton loanDateButton;
-    MainButton corpDateButton;
-    MainButton priceBranchButton;
     MainButton priceSortButton;
     View branchHeaderCell;
     View branchSortButton;
@@ -474,25 +445,13 @@ public class FundamentalBroker extends LinearLayout {
     FontFitTextView branchDaysCol7;
     FontFitTextView branchDealCol1;
     FontFitTextView branchDealCol2;
-    MainAnalysisBar fifthAnalysisBar;
-    MainAnalysisBar sixthAnalysisBar;
-    MainAnalysisBar seventhAnalysisBar;
-    MainAnalysisBar eighthAnalysisBar;
-    MainAnalysisBar ninthAnalysisBar;
     MainButton analysisButton;
     ListView boardList;
-    ListView priceList;
-    ListViewHeadScroll corpHeadScroll;
-    ListViewHeadScroll branchStockHeadScroll;
-    ListViewHeadScroll branchDaysHeadScroll;
-    ListViewHeadScroll branchDealHeadScroll;
     ListView loanList;
     ListView corpList;
     ListView branchStockList;
     ListView branchDaysList;
     ListView branchDealList;
-    ListView buySellList;
-    GridView brokerInoutGrid;
     MainButton firstDayButton;
     FundamentalListAdapter3 tableAdapter;
     public boolean loanDateShown;
@@ -502,12 +461,6 @@ public class FundamentalBroker extends LinearLayout {
     FontFitTextView branchDealCol3;
     FontFitTextView branchDealCol4;
     FontFitTextView branchDealCol5;
-    FontFitTextView buySellCol1;
-    FontFitTextView buySellCol2;
-    FontFitTextView buySellCol3;
-    FontFitTextView buySellCol4;
-    FontFitTextView buySellCol5;
-    FontFitTextView buySellCol6;
     NameBlock loanTopName;
     NameBlock loanBottomName;
     NameBlock corpTopName;
@@ -515,7 +468,6 @@ public class FundamentalBroker extends LinearLayout {
     TextView daysText;
     BrokerBranch branchSelection;
     public FundamentalCategory currentSubPage;
-    BrokerPanel panel;
     private ImageView corpSwipeSign;
     private ImageView loanSwipeSign;
     private ImageView swipeSign;
@@ -568,8 +520,6 @@ public class FundamentalBroker extends LinearLayout {
     /**
      * Static, so one pair of labels is shared by every instance of this view.
      */
-    static FakeSpinnerButton authHost;
-    static FakeSpinnerButton authPort;
     static int columnCount;
     static int scrollPosition;
 
@@ -761,7 +711,7 @@ public class FundamentalBroker extends LinearLayout {
 		case 0:
 		case 1:
 		case 2:
-			addUniqueView(localView, CompanyFragment.pageTitles);
+			addUnique(localView, CompanyFragment.pageTitles);
 			break;
 		case 3:
 		case 4:
@@ -793,7 +743,7 @@ public class FundamentalBroker extends LinearLayout {
 				} else {
 					buildDailyRows();
 				}
-				threeCorpsHeadScroll.getListView().setAdapter(tableAdapter);
+				buyHeadScroll.getListView().setAdapter(tableAdapter);
 				break;
 			}
 			// Futures fill rows with buildRecordRows. Every other category takes its rows straight
@@ -815,15 +765,15 @@ public class FundamentalBroker extends LinearLayout {
 			loanHeadScroll.getListView().setAdapter(tableAdapter);
 			break;
 		case Broker_Buy_Sell:
-			buySellHeadScroll.getListView().setAdapter(listAdapter);
-			buySellHeadScroll.getListView().setOnItemClickListener(brokerItemClickListener);
+			headScrollList.getListView().setAdapter(listAdapter);
+			headScrollList.getListView().setOnItemClickListener(brokerItemClickListener);
 			break;
 		case Broker_INOUT:
 			gridView.setAdapter(listAdapter);
 			break;
 		case BrokerBranch_INOUT:
 			// The directory list is copied before sorting, so sortByRank works on its own list.
-			brokerList = new ArrayList<>(BrokerDirectory.getBrokers());
+			brokerList = new ArrayList<>(AccountManager2.getAll());
 			brokerList = sortByRank(brokerList);
 			// The company grid is shown and the branch panel hidden, so the page always reopens on
 			// the company level. The back button is wired to the company listener to match.
@@ -859,13 +809,13 @@ public class FundamentalBroker extends LinearLayout {
             case 0:
             case 1:
             case 2:
-                addUniqueView(view2, CompanyFragment.pageTitles);
+                addUnique(view2, CompanyFragment.pageTitles);
                 break;
             case 3:
             case 4:
                 if (Quadetec.isTrend() && TabFragment.mainTab == 3 && TabFragment.subTab == 2) {
                     addView(view2);
-                    addUniqueView(this, FundamentalFragment2.pageViews);
+                    addUnique(this, FundamentalFragment2.pageViews);
                     break;
                 }
                 // otherwise falls through to the plain add below
@@ -879,7 +829,7 @@ public class FundamentalBroker extends LinearLayout {
                 }
                 break;
             case 9:
-                addUniqueView(view2, AnalysisConfig.pageViews);
+                addUnique(view2, AnalysisConfig.pageViews);
                 break;
             default:
                 break;
@@ -918,14 +868,14 @@ public class FundamentalBroker extends LinearLayout {
                 // trade dates are packed as (year - 1960) << 9 | month << 5 | day
                 if (indexInfo.getCategory() == SecurityType.Future) {
                     buildRecordRows();
-                    if (pageIndex == 0 && futureItems.size() != 0) {
+                    if (startYear == 0 && futureItems.size() != 0) {
                         // Year is the high bits plus 0x778 (1912). Example: date 57967 = 113<<9 |
                         // 3<<5 | 15 gives year 2025, month 3-1 = 2 (Calendar's March), day 15.
-                        // This runs only while pageIndex is still 0, so a date the user picked is
+                        // This runs only while startYear is still 0, so a date the user picked is
                         // kept.
-                        pageIndex = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
-                        headerIndex = (((RecordSummary) futureItems.get(0)).count >> 5 & 15) - 1;
-                        selectedDay = ((RecordSummary) futureItems.get(0)).count & 31;
+                        startYear = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
+                        startMonth = (((RecordSummary) futureItems.get(0)).count >> 5 & 15) - 1;
+                        startDay = ((RecordSummary) futureItems.get(0)).count & 31;
                         // The end fields get the same first-row date as the selection. They mark
                         // the newest date available.
                         endYear = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
@@ -934,10 +884,10 @@ public class FundamentalBroker extends LinearLayout {
                     }
                 } else {
                     buildDailyRows();
-                    if (pageIndex == 0 && dailyRows.size() != 0) {
-                        pageIndex = (((FinancialGroup) dailyRows.get(0)).count >> 9) + 0x778;
-                        headerIndex = (((FinancialGroup) dailyRows.get(0)).count >> 5 & 15) - 1;
-                        selectedDay = ((FinancialGroup) dailyRows.get(0)).count & 31;
+                    if (startYear == 0 && dailyRows.size() != 0) {
+                        startYear = (((FinancialGroup) dailyRows.get(0)).count >> 9) + 0x778;
+                        startMonth = (((FinancialGroup) dailyRows.get(0)).count >> 5 & 15) - 1;
+                        startDay = ((FinancialGroup) dailyRows.get(0)).count & 31;
                         endYear = (((FinancialGroup) dailyRows.get(0)).count >> 9) + 0x778;
                         endMonth = (((FinancialGroup) dailyRows.get(0)).count >> 5 & 15) - 1;
                         endDay = ((FinancialGroup) dailyRows.get(0)).count & 31;
@@ -956,14 +906,14 @@ public class FundamentalBroker extends LinearLayout {
 
                         buyHeadScroll.getListView().setAdapter(tableAdapter);
                         bottomSpinner.setOnClickListener(bottomClickListener);
-                        // isFirstTab is static. The first tab uses amount mode 0 and hides
+                        // loanEnabled is static. The first tab uses amount mode 0 and hides
                         // mainButton, any other tab uses mode 1 and shows it.
-                        if (isFirstTab) {
-                            setSecondType(0);
+                        if (loanEnabled) {
+                            selectPortTab(0);
                             mainButton.setVisibility(View.GONE);
                             break;
                         }
-                        setSecondType(1);
+                        selectPortTab(1);
                         mainButton.setVisibility(View.VISIBLE);
                         break;
                     default:
@@ -975,10 +925,10 @@ public class FundamentalBroker extends LinearLayout {
                     case 0:
                         if (indexInfo.getCategory() == SecurityType.Future) {
                             buildRecordRows();
-                            if (pageIndex == 0 && futureItems.size() != 0) {
-                                pageIndex = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
-                                headerIndex = (((RecordSummary) futureItems.get(0)).count >> 5 & 15) - 1;
-                                selectedDay = ((RecordSummary) futureItems.get(0)).count & 31;
+                            if (startYear == 0 && futureItems.size() != 0) {
+                                startYear = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
+                                startMonth = (((RecordSummary) futureItems.get(0)).count >> 5 & 15) - 1;
+                                startDay = ((RecordSummary) futureItems.get(0)).count & 31;
                                 endYear = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
                                 endMonth = (((RecordSummary) futureItems.get(0)).count >> 5 & 15) - 1;
                                 endDay = ((RecordSummary) futureItems.get(0)).count & 31;
@@ -992,10 +942,10 @@ public class FundamentalBroker extends LinearLayout {
                                 // set when the series is non-empty.
                                 firstDate = ((DailyQuote) tradeItems.get(0)).getDate();
                                 lastDate = ((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate();
-                                if (pageIndex == 0 && tradeItems.size() != 0) {
-                                    pageIndex = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 9) + 0x778;
-                                    headerIndex = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 5 & 15) - 1;
-                                    selectedDay = ((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() & 31;
+                                if (startYear == 0 && tradeItems.size() != 0) {
+                                    startYear = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 9) + 0x778;
+                                    startMonth = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 5 & 15) - 1;
+                                    startDay = ((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() & 31;
                                     endYear = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 9) + 0x778;
                                     endMonth = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 5 & 15) - 1;
                                     endDay = ((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() & 31;
@@ -1010,23 +960,23 @@ public class FundamentalBroker extends LinearLayout {
                         }
 
                         isLoadingDone = true;
-                        holdingHeadScroll.getListView().setAdapter(tableAdapter);
+                        loanHeadScroll.getListView().setAdapter(tableAdapter);
                         periodSpinner.setOnClickListener(dateClick);
-                        if (isFirstTab) {
-                            setFirstType(0);
+                        if (loanEnabled) {
+                            selectHostTab(0);
                             holdingTab.setVisibility(View.GONE);
                             break;
                         }
-                        setFirstType(1);
+                        selectHostTab(1);
                         holdingTab.setVisibility(View.VISIBLE);
                         break;
                     case 1: {
                         Calendar calendar = Calendar.getInstance();
                         // Without a stored date the calendar keeps Calendar.getInstance()'s
-                        // current time. Otherwise pageIndex is the year and headerIndex the
+                        // current time. Otherwise startYear is the year and startMonth the
                         // 0-based month.
-                        if (pageIndex != 0 || headerIndex != 0 || selectedDay != 0) {
-                            calendar.set(pageIndex, headerIndex, selectedDay);
+                        if (startYear != 0 || startMonth != 0 || startDay != 0) {
+                            calendar.set(startYear, startMonth, startDay);
                         }
 
                         isFirstLoad = true;
@@ -1115,7 +1065,7 @@ public class FundamentalBroker extends LinearLayout {
                         // Static flag, set only when tab 0 binds its adapter.
                         brokerListLoaded = true;
                         headScrollPage1.getListView().setAdapter(branchRankAdapter);
-                        setBrokerSelection(dateRange);
+                        setOrderSide(dateRange);
                         break;
                     case 1:
                         headScrollFour.getListView().setAdapter(branchRankAdapterTwo);
@@ -1816,21 +1766,21 @@ public class FundamentalBroker extends LinearLayout {
 				foreignSummary.getBuyAmount()));
 		a2.setText(PriceFormatter.formatValue(indexInfo,
 				foreignSummary.getSellAmount()));
-		a3.setText(PriceFormatter.formatSignedValue(indexInfo, foreignSummary.getBuyAmount()
+		a3.setText(PriceFormatter.formatSigned(indexInfo, foreignSummary.getBuyAmount()
 				- foreignSummary.getSellAmount(), true));
 
 		b1.setText(PriceFormatter.formatValue(indexInfo,
 				restPSummary.getBuyAmount()));
 		b2.setText(PriceFormatter.formatValue(indexInfo,
 				restPSummary.getSellAmount()));
-		b3.setText(PriceFormatter.formatSignedValue(indexInfo, restPSummary.getBuyAmount()
+		b3.setText(PriceFormatter.formatSigned(indexInfo, restPSummary.getBuyAmount()
 				- restPSummary.getSellAmount(), true));
 
 		c1.setText(PriceFormatter.formatValue(indexInfo,
 				dealerSummary.getBuyAmount()));
 		c2.setText(PriceFormatter.formatValue(indexInfo,
 				dealerSummary.getSellAmount()));
-		c3.setText(PriceFormatter.formatSignedValue(indexInfo, dealerSummary.getBuyAmount()
+		c3.setText(PriceFormatter.formatSigned(indexInfo, dealerSummary.getBuyAmount()
 				- dealerSummary.getSellAmount(), true));
 
 		d1.setText(PriceFormatter.formatValue(indexInfo,foreignSummary.getBuyAmount()
@@ -1839,7 +1789,7 @@ public class FundamentalBroker extends LinearLayout {
 				foreignSummary.getSellAmount() + restPSummary.getSellAmount() + dealerSummary.getSellAmount()));
 		// The total net is the sum of the buys minus the sum of the sells, which equals the sum of
 		// the three per-series nets.
-		d3.setText(PriceFormatter.formatSignedValue(indexInfo, foreignSummary.getBuyAmount()
+		d3.setText(PriceFormatter.formatSigned(indexInfo, foreignSummary.getBuyAmount()
 				+ restPSummary.getBuyAmount() + dealerSummary.getBuyAmount()
 				- (foreignSummary.getSellAmount() + restPSummary.getSellAmount() + dealerSummary.getSellAmount()),
 				true));
@@ -1942,28 +1892,28 @@ public class FundamentalBroker extends LinearLayout {
 				foreignSummary.getBuyVolume()));
 		ll2.setText(PriceFormatter.formatValue(indexInfo,
 				foreignSummary.getSellVolume()));
-		ll3.setText(PriceFormatter.formatSignedValue(indexInfo, foreignSummary.getBuyVolume()
+		ll3.setText(PriceFormatter.formatSigned(indexInfo, foreignSummary.getBuyVolume()
 				- foreignSummary.getSellVolume(), true));
 
 		l1.setText(PriceFormatter.formatValue(indexInfo,
 				restPSummary.getBuyVolume()));
 		l2.setText(PriceFormatter.formatValue(indexInfo,
 				restPSummary.getSellVolume()));
-		l3.setText(PriceFormatter.formatSignedValue(indexInfo, restPSummary.getBuyVolume()
+		l3.setText(PriceFormatter.formatSigned(indexInfo, restPSummary.getBuyVolume()
 				- restPSummary.getSellVolume(), true));
 
 		rr1.setText(PriceFormatter.formatValue(indexInfo,
 				dealerSummary.getBuyVolume()));
 		rr2.setText(PriceFormatter.formatValue(indexInfo,
 				dealerSummary.getSellVolume()));
-		rr3.setText(PriceFormatter.formatSignedValue(indexInfo, dealerSummary.getBuyVolume()
+		rr3.setText(PriceFormatter.formatSigned(indexInfo, dealerSummary.getBuyVolume()
 				- dealerSummary.getSellVolume(), true));
 
 		r1.setText(PriceFormatter.formatValue(indexInfo,foreignSummary.getBuyVolume()
 				+ dealerSummary.getBuyVolume() + restPSummary.getBuyVolume()));
 		r2.setText(PriceFormatter.formatValue(indexInfo,
 				foreignSummary.getSellVolume() + dealerSummary.getSellVolume() + restPSummary.getSellVolume()));
-		r3.setText(PriceFormatter.formatSignedValue(indexInfo, foreignSummary.getBuyVolume()
+		r3.setText(PriceFormatter.formatSigned(indexInfo, foreignSummary.getBuyVolume()
 				+ dealerSummary.getBuyVolume() + restPSummary.getBuyVolume()
 				- (foreignSummary.getSellVolume() + dealerSummary.getSellVolume() + restPSummary.getSellVolume()),
 				true));
@@ -2110,7 +2060,7 @@ public class FundamentalBroker extends LinearLayout {
 			
 			// The volume stays 0 when no bar carries the first group's date.
 			float f10 = 0.0F;
-			List arraylist = getBarList(priceHistory);
+			List arraylist = getDailyQuotes(quoteSource);
 			if(arraylist.size() != 0) {
 				// Scans from the newest bar backwards and stops at the first bar whose packed date
 				// equals the first group's date.
@@ -2122,7 +2072,7 @@ public class FundamentalBroker extends LinearLayout {
 					}
 			}
 			// average cost: (sum of the six values) / 2, against the volume in units of 1E8
-			textview13.setText(PriceFormatter.formatCost((f1+f2+f7+f8+f4+f5)/2.0F, f10, true, false));
+			textview13.setText(PriceFormatter.formatPercent((f1+f2+f7+f8+f4+f5)/2.0F, f10, true, false));
 			
 			// Colors are set only outside trend mode. Buy, sell and net in a row all take the
 			// color for the sign of that row's net. The total row uses the sum of the nets.
@@ -2144,7 +2094,7 @@ public class FundamentalBroker extends LinearLayout {
 				if(textview13.getText().equals("----"))
 					textview13.setTextColor(-16777216);
 				else
-					textview13.setTextColor(com.quadetec.android.quadetec.ui.util.ChartColors.emphasisColor);
+					textview13.setTextColor(com.quadetec.android.quadetec.ui.util.ChartColors.zeroColor);
 			}
 			
 			//Total of main player 主力總計
@@ -2299,7 +2249,7 @@ public class FundamentalBroker extends LinearLayout {
 					record2.getBuyAmount()));
 			firstVolumeView.setText(PriceFormatter.formatValue(indexInfo,
 					record2.getSellAmount()));
-			firstRatioView.setText(PriceFormatter.formatSignedValue(indexInfo,
+			firstRatioView.setText(PriceFormatter.formatSigned(indexInfo,
 					record2.getNetAmount(), true));
 			if (!Quadetec.isTrend()) {
 				firstPriceView
@@ -2327,7 +2277,7 @@ public class FundamentalBroker extends LinearLayout {
 					record1.getBuyAmount()));
 			secondVolumeView.setText(PriceFormatter.formatValue(indexInfo,
 					record1.getSellAmount()));
-			secondRatioView.setText(PriceFormatter.formatSignedValue(indexInfo,
+			secondRatioView.setText(PriceFormatter.formatSigned(indexInfo,
 					record1.getNetAmount(), true));
 			if (!Quadetec.isTrend()) {
 				secondPriceView
@@ -2355,7 +2305,7 @@ public class FundamentalBroker extends LinearLayout {
 					record3.getBuyAmount()));
 			thirdVolumeView.setText(PriceFormatter.formatValue(indexInfo,
 					record3.getSellAmount()));
-			thirdRatioView.setText(PriceFormatter.formatSignedValue(indexInfo,
+			thirdRatioView.setText(PriceFormatter.formatSigned(indexInfo,
 					record3.getNetAmount(), true));
 			if (!Quadetec.isTrend()) {
 				thirdPriceView
@@ -2391,7 +2341,7 @@ public class FundamentalBroker extends LinearLayout {
 		// totalprice sums buy plus sell for the rows on the newest date. set is the volume of the
 		// daily bar with that same date, searched from the newest bar, and stays 0 when no bar
 		// matches.
-		List dailyItem = loadDailyItems(quoteSource);
+		List dailyItem = getDailyQuotes(quoteSource);
 		if(dailyItem.size()!=0){
 			Log.d("ss","dailyItem~~");
 			if(record2.getSequence()==datetemp){
@@ -2412,7 +2362,7 @@ public class FundamentalBroker extends LinearLayout {
 		}
 
 		// Half the summed buy and sell amounts is compared with the daily volume.
-		String total = PriceFormatter.formatRatio((float)totalprice/2,set, true,false);
+		String total = PriceFormatter.formatPercent((float)totalprice/2,set, true,false);
 
 		// In trend mode the text is set without any colour change.
 		if(Quadetec.isTrend()){
@@ -2457,11 +2407,11 @@ public class FundamentalBroker extends LinearLayout {
 		}
 
 		textview07_2.setText(PriceFormatter.formatValue(indexInfo, dailyQuote.getFirstBalance()));
-		textview07_3.setText(PriceFormatter.formatSignedValue(indexInfo, dailyQuote.getFirstChange(),
+		textview07_3.setText(PriceFormatter.formatSigned(indexInfo, dailyQuote.getFirstChange(),
 				true));
 		textview07_4.setText(PriceFormatter.formatPercent(dailyQuote.getFirstRate() * 100, true, false));
 		textview08_2.setText(PriceFormatter.formatValue(indexInfo, dailyQuote.getSecondBalance()));
-		textview08_3.setText(PriceFormatter.formatSignedValue(indexInfo, dailyQuote.getSecondChange(),
+		textview08_3.setText(PriceFormatter.formatSigned(indexInfo, dailyQuote.getSecondChange(),
 				true));
 		textview08_4.setText(PriceFormatter.formatPercent(dailyQuote.getSecondRate() * 100, true, false));
 		textview09_2.setText(PriceFormatter.formatValue(indexInfo, dailyQuote.getThirdBalance()));
@@ -2781,7 +2731,7 @@ public class FundamentalBroker extends LinearLayout {
 			brokerSearch = (AutoCompleteTextView) brokerInoutView.findViewById(ResourceIds2.AutoCompleteTextView01);
 			// getBrokers() is copied into a new list, so sortByRank reorders only this copy. The
 			// suggestion names follow that ranked order.
-			brokerList = new ArrayList(AccountManager2.getBrokers());
+			brokerList = new ArrayList(AccountManager2.getAll());
 			sortByRank(brokerList);
 			for (int i = 0; i < brokerList.size(); i++) {
 				BrokerInfo info = (BrokerInfo) brokerList.get(i);
@@ -2832,7 +2782,7 @@ public class FundamentalBroker extends LinearLayout {
 			searchView01.setHint(Quadetec.getAppContext().getResources().getString(StringIds.fa_2_8_00_2));
 
 			brokerSearch = (AutoCompleteTextView) brokerInoutView.findViewById(ResourceIds2.AutoCompleteTextView01);
-			brokerList = new ArrayList(AccountManager2.getBrokers());
+			brokerList = new ArrayList(AccountManager2.getAll());
 			sortByRank(brokerList);
 			for (int i = 0; i < brokerList.size(); i++) {
 				BrokerInfo info = (BrokerInfo) brokerList.get(i);
@@ -2856,7 +2806,7 @@ public class FundamentalBroker extends LinearLayout {
 	}
 
     // Builds (or reuses) the content view for the given page and sub page.
-    View createPage(int pageIndex, int subIndex) {
+    View createPage(int page, int subIndex) {
         int threshold = 0;
         // The page adapter and the table adapter for this subIndex are rebuilt on every call. The
         // four list adapters below are created once per instance and then reused.
@@ -2902,7 +2852,7 @@ public class FundamentalBroker extends LinearLayout {
                     // page 0 only), 5 loan trading, 6 broker buy/sell, 7 broker in/out, 8 branch
                     // pages (sub pages 0–3), 9 main analysis and 10 main price. Any other index
                     // returns null without touching the views.
-                    switch (pageIndex) {
+                    switch (page) {
                         case 0:
                             adapter = FundamentalCategory.Corp_and_Board_Ration;
                             listAdapter.pageMode = adapter;
@@ -2992,10 +2942,10 @@ public class FundamentalBroker extends LinearLayout {
                                             threeCorpsView = inflater.inflate(LayoutIds.fundamental_2_5_1, null);
                                         }
                                     }
-                                    corpHeadScroll = (ListViewHeadScroll) threeCorpsView.findViewById(ResourceIds2.listHead);
+                                    buyHeadScroll = (ListViewHeadScroll) threeCorpsView.findViewById(ResourceIds2.listHead);
                                     corpList = (ListView) threeCorpsView.findViewById(ResourceIds2.FA_ListView);
-                                    corpHeadScroll.setListView((ListView) threeCorpsView.findViewById(ResourceIds2.FA_ListView));
-                                    corpHeadScroll.getListView().setAdapter(tableAdapter);
+                                    buyHeadScroll.setListView((ListView) threeCorpsView.findViewById(ResourceIds2.FA_ListView));
+                                    buyHeadScroll.getListView().setAdapter(tableAdapter);
                                     corpTopName = (NameBlock) threeCorpsView.findViewById(ResourceIds2.fa_textview01);
                                     // Slot 0 is never filled, because the first column is the
                                     // NameBlock above. corpTopCells needs at least 13 slots and
@@ -3017,9 +2967,9 @@ public class FundamentalBroker extends LinearLayout {
                                     corpBottomCells[2] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview3);
                                     corpBottomCells[3] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview4);
                                     corpBottomCells[4] = (FontFitTextView) threeCorpsView.findViewById(ResourceIds2.fa_textview5);
-                                    corpDateButton = (MainButton) threeCorpsView.findViewById(ResourceIds2.setCorpDate);
-                                    corpDateButton.setOnClickListener(setDateClickListener);
-                                    corpSpinner = (FakeSpinnerButton) threeCorpsView.findViewById(ResourceIds2.button01);
+                                    mainButton = (MainButton) threeCorpsView.findViewById(ResourceIds2.setCorpDate);
+                                    mainButton.setOnClickListener(setDateClickListener);
+                                    bottomSpinner = (FakeSpinnerButton) threeCorpsView.findViewById(ResourceIds2.button01);
                                     corpUnitText = (TextView) threeCorpsView.findViewById(ResourceIds2.unit_text);
                                     corpSwipeSign = (ImageView) threeCorpsView.findViewById(ResourceIds2.swipe_sign);
                                     // Futures load their own corp data; every other market type
@@ -3047,7 +2997,7 @@ public class FundamentalBroker extends LinearLayout {
                             if (brokerInoutView == null) {
                                 brokerInoutView = inflater.inflate(LayoutIds.fundamental_2_8, null);
                             }
-                            brokerInoutGrid = (GridView) brokerInoutView.findViewById(ResourceIds2.FA_GridView);
+                            gridView = (GridView) brokerInoutView.findViewById(ResourceIds2.FA_GridView);
                             return brokerInoutView;
                         case 8:
                             adapter = FundamentalCategory.BrokerBranch_INOUT;
@@ -3067,13 +3017,13 @@ public class FundamentalBroker extends LinearLayout {
                                         if (branchStockView == null) {
                                             branchStockView = inflater.inflate(LayoutIds.fundamental_branch_stock, null);
                                         }
-                                        branchStockHeadScroll = (ListViewHeadScroll) branchStockView.findViewById(ResourceIds2.listHead);
+                                        headScrollPage1 = (ListViewHeadScroll) branchStockView.findViewById(ResourceIds2.listHead);
                                         // The list is wired to the header scroller only on first
                                         // use. Later calls keep branchStockList from that first
                                         // call, which still points into the same reused view.
-                                        if (branchStockHeadScroll.getListView() == null) {
+                                        if (headScrollPage1.getListView() == null) {
                                             branchStockList = (ListView) branchStockView.findViewById(ResourceIds2.FA_ListView);
-                                            branchStockHeadScroll.setListView(branchStockList);
+                                            headScrollPage1.setListView(branchStockList);
                                         }
                                         branchSortButton = branchStockView.findViewById(ResourceIds2.BranchSort01);
                                         branchDateButton = (MainButton) branchStockView.findViewById(ResourceIds2.Branch_Button01);
@@ -3113,8 +3063,8 @@ public class FundamentalBroker extends LinearLayout {
                                         swipeSign.setLayoutParams(params);
                                         swipeSign.setScaleType(ImageView.ScaleType.FIT_XY);
                                         ListViewScroll scroll = (ListViewScroll) branchStockView.findViewById(ResourceIds2.linear_item_scroll);
-                                        branchStockHeadScroll.setListViewScroll(scroll);
-                                        scroll.setListViewHeadScroll(branchStockHeadScroll);
+                                        headScrollPage1.setListViewScroll(scroll);
+                                        scroll.setListViewHeadScroll(headScrollPage1);
                                         branchNameList = (ListView) branchStockView.findViewById(ResourceIds2.listview_branchName);
                                         branchNameList.setAdapter(new BranchNameAdapter(this, getContext()));
                                         SyncScrollListener scrollSync = new SyncScrollListener();
@@ -3140,9 +3090,9 @@ public class FundamentalBroker extends LinearLayout {
                                         }
                                         TabFragment.mainTab = 3;
                                         TabFragment.subTab = 4;
-                                        branchDaysHeadScroll = (ListViewHeadScroll) branchDaysView.findViewById(ResourceIds2.listHead);
+                                        headScrollFour = (ListViewHeadScroll) branchDaysView.findViewById(ResourceIds2.listHead);
                                         branchDaysList = (ListView) branchDaysView.findViewById(ResourceIds2.FA_ListView);
-                                        branchDaysHeadScroll.setListView(branchDaysList);
+                                        headScrollFour.setListView(branchDaysList);
                                         TextView view = (TextView) branchDaysView.findViewById(ResourceIds2.Branch_Days_HeaderView02);
                                         branchDaysCol1 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview01);
                                         branchDaysCol1.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
@@ -3214,9 +3164,9 @@ public class FundamentalBroker extends LinearLayout {
                                         if (branchDealView == null) {
                                             branchDealView = inflater.inflate(LayoutIds.fundamental_branch_deal, null);
                                         }
-                                        branchDealHeadScroll = (ListViewHeadScroll) branchDealView.findViewById(ResourceIds2.listHead);
+                                        headScrollFive = (ListViewHeadScroll) branchDealView.findViewById(ResourceIds2.listHead);
                                         branchDealList = (ListView) branchDealView.findViewById(ResourceIds2.FA_ListView);
-                                        branchDealHeadScroll.setListView(branchDealList);
+                                        headScrollFive.setListView(branchDealList);
                                         branchDealCol1 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview01);
                                         branchDealCol1.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
                                         branchDealCol2 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview02);
@@ -3288,37 +3238,37 @@ public class FundamentalBroker extends LinearLayout {
                             if (analysisFirstView == null) {
                                 analysisFirstView = inflater.inflate(LayoutIds.fundamental_2_10_1, null);
                             }
-                            firstAnalysisBar = (MainAnalysisBar) analysisFirstView.findViewById(ResourceIds2.analysisBar1);
+                            analysisBarOne = (MainAnalysisBar) analysisFirstView.findViewById(ResourceIds2.analysisBar1);
                             // Each analysis sub page holds three bars, typed 0–2, 3–5 and 6–8 on
                             // sub pages 0, 1 and 2.
-                            firstAnalysisBar.setType(0);
-                            secondAnalysisBar = (MainAnalysisBar) analysisFirstView.findViewById(ResourceIds2.analysisBar2);
-                            secondAnalysisBar.setType(1);
-                            thirdAnalysisBar = (MainAnalysisBar) analysisFirstView.findViewById(ResourceIds2.analysisBar3);
-                            thirdAnalysisBar.setType(2);
+                            analysisBarOne.setType(0);
+                            analysisBarTwo = (MainAnalysisBar) analysisFirstView.findViewById(ResourceIds2.analysisBar2);
+                            analysisBarTwo.setType(1);
+                            analysisBarThree = (MainAnalysisBar) analysisFirstView.findViewById(ResourceIds2.analysisBar3);
+                            analysisBarThree.setType(2);
                             return analysisFirstView;
                         case 1:
                             if (analysisSecondView == null) {
                                 analysisSecondView = inflater.inflate(LayoutIds.fundamental_2_10_2, null);
                             }
-                            fourthAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ResourceIds2.analysisBar1);
-                            fourthAnalysisBar.setType(3);
-                            fifthAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ResourceIds2.analysisBar2);
-                            fifthAnalysisBar.setType(4);
-                            sixthAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ResourceIds2.analysisBar3);
-                            sixthAnalysisBar.setType(5);
+                            analysisBarFour = (MainAnalysisBar) analysisSecondView.findViewById(ResourceIds2.analysisBar1);
+                            analysisBarFour.setType(3);
+                            amountAnalysisBar = (MainAnalysisBar) analysisSecondView.findViewById(ResourceIds2.analysisBar2);
+                            amountAnalysisBar.setType(4);
+                            analysisBarSix = (MainAnalysisBar) analysisSecondView.findViewById(ResourceIds2.analysisBar3);
+                            analysisBarSix.setType(5);
                             return analysisSecondView;
                         case 2:
                             {
                                 if (analysisThirdView == null) {
                                     analysisThirdView = inflater.inflate(LayoutIds.fundamental_2_10_3, null);
                                 }
-                                seventhAnalysisBar = (MainAnalysisBar) analysisThirdView.findViewById(ResourceIds2.analysisBar1);
-                                seventhAnalysisBar.setType(6);
-                                eighthAnalysisBar = (MainAnalysisBar) analysisThirdView.findViewById(ResourceIds2.analysisBar2);
-                                eighthAnalysisBar.setType(7);
-                                ninthAnalysisBar = (MainAnalysisBar) analysisThirdView.findViewById(ResourceIds2.analysisBar3);
-                                ninthAnalysisBar.setType(8);
+                                analysisBarSeven = (MainAnalysisBar) analysisThirdView.findViewById(ResourceIds2.analysisBar1);
+                                analysisBarSeven.setType(6);
+                                analysisBarEight = (MainAnalysisBar) analysisThirdView.findViewById(ResourceIds2.analysisBar2);
+                                analysisBarEight.setType(7);
+                                analysisBarNine = (MainAnalysisBar) analysisThirdView.findViewById(ResourceIds2.analysisBar3);
+                                analysisBarNine.setType(8);
                                 analysisButton = (MainButton) analysisThirdView.findViewById(ResourceIds2.analysisBtn);
                                 ButtonUtil.setBackground(analysisButton,
                                         getResources().getDrawable(DrawableResources.spinner_blue));
@@ -3377,9 +3327,9 @@ public class FundamentalBroker extends LinearLayout {
                 priceSortButton.setText(new StringBuilder(String.valueOf(getResources()
                         .getStringArray(ResourceIds.main_merge_fundamental_branch)[sortIndex])).append(" ")
                         .append(thresholdText).toString());
-                priceBranchButton = (MainButton) priceView.findViewById(ResourceIds2.Branch_Button01);
-                priceList = (ListView) priceView.findViewById(ResourceIds2.FA_ListView);
-                priceBranchButton.setOnClickListener(priceBranchClickListener);
+                periodLabelButton = (MainButton) priceView.findViewById(ResourceIds2.Branch_Button01);
+                historyListView = (ListView) priceView.findViewById(ResourceIds2.FA_ListView);
+                periodLabelButton.setOnClickListener(priceBranchClickListener);
                 return priceView;
             }
             // Reached from page 5, and from page 4 with any sub page other than 0.
@@ -3437,9 +3387,9 @@ public class FundamentalBroker extends LinearLayout {
                     loanBottomCells[3] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview4);
                     loanBottomCells[4] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview5);
                     loanBottomCells[5] = (FontFitTextView) loanView.findViewById(ResourceIds2.fa_textview6);
-                    loanDateButton = (MainButton) loanView.findViewById(ResourceIds2.setLoanDate);
-                    loanDateButton.setOnClickListener(setDateClickListener);
-                    loanSpinner = (FakeSpinnerButton) loanView.findViewById(ResourceIds2.button01);
+                    holdingTab = (MainButton) loanView.findViewById(ResourceIds2.setLoanDate);
+                    holdingTab.setOnClickListener(setDateClickListener);
+                    periodSpinner = (FakeSpinnerButton) loanView.findViewById(ResourceIds2.button01);
                     loanUnitText = (TextView) loanView.findViewById(ResourceIds2.unit_text);
                     loanSwipeSign = (ImageView) loanView.findViewById(ResourceIds2.swipe_sign);
                     if (indexInfo.getCategory() == SecurityType.Future) {
@@ -3460,17 +3410,17 @@ public class FundamentalBroker extends LinearLayout {
                     }
                     // Marks that the loan date view has been built at least once.
                     loanDateShown = true;
-                    firstRadio = (RadioButton) loanDateView.findViewById(ResourceIds2.radio01);
-                    secondRadio = (RadioButton) loanDateView.findViewById(ResourceIds2.radio02);
-                    startDateButton = (MainButton) loanDateView.findViewById(ResourceIds2.start_date);
-                    endDateButton = (MainButton) loanDateView.findViewById(ResourceIds2.end_date);
+                    amountRadio = (RadioButton) loanDateView.findViewById(ResourceIds2.radio01);
+                    radioPeriod = (RadioButton) loanDateView.findViewById(ResourceIds2.radio02);
+                    buyButton = (MainButton) loanDateView.findViewById(ResourceIds2.start_date);
+                    rightButton = (MainButton) loanDateView.findViewById(ResourceIds2.end_date);
                     dayText = (TextView) loanDateView.findViewById(ResourceIds2.dayText);
                     durationText = (TextView) loanDateView.findViewById(ResourceIds2.durationDate);
-                    calendarText = (TextView) loanDateView.findViewById(ResourceIds2.calText);
+                    dateLabel = (TextView) loanDateView.findViewById(ResourceIds2.calText);
                     calendarView = (CalendarView) loanDateView.findViewById(ResourceIds2.calendarView1);
-                    exitButton = (MainButton) loanDateView.findViewById(ResourceIds2.exitBtn);
-                    increaseButton = (SecondFloorButton) loanDateView.findViewById(ResourceIds2.increaseBtn);
-                    decreaseButton = (SecondFloorButton) loanDateView.findViewById(ResourceIds2.decreaseBtn);
+                    confirmButton = (MainButton) loanDateView.findViewById(ResourceIds2.exitBtn);
+                    moreButton = (SecondFloorButton) loanDateView.findViewById(ResourceIds2.increaseBtn);
+                    closeButton = (SecondFloorButton) loanDateView.findViewById(ResourceIds2.decreaseBtn);
                     if (Quadetec.isTrendPower()) {
                         // TrendPower shows the count as two digits (7 as "07") and hides the day
                         // selector and the duration text; 8 is View.GONE.
@@ -3515,50 +3465,50 @@ public class FundamentalBroker extends LinearLayout {
                     // When this check holds, the start button shows dashes and the day text set
                     // above is overwritten with zero.
                     if (startMonth == 0 && startMonth == 0 && startDay == 0) {
-                        startDateButton.setText("----/--/--");
+                        buyButton.setText("----/--/--");
                         if (Quadetec.isTrendPower()) {
                             dayText.setText(String.format("%02d", Integer.valueOf(0)));
                         } else {
                             dayText.setText("0");
                         }
                     } else if (startMonth + 1 < 10 && startDay >= 10) {
-                        startDateButton.setText(new StringBuilder(String.valueOf(startYear)).append("/0").append(startMonth + 1).append("/")
+                        buyButton.setText(new StringBuilder(String.valueOf(startYear)).append("/0").append(startMonth + 1).append("/")
                                 .append(startDay).toString());
                     } else if (startDay < 10 && startMonth + 1 >= 10) {
-                        startDateButton.setText(new StringBuilder(String.valueOf(startYear)).append("/").append(startMonth + 1).append("/0")
+                        buyButton.setText(new StringBuilder(String.valueOf(startYear)).append("/").append(startMonth + 1).append("/0")
                                 .append(startDay).toString());
                     } else if (startMonth + 1 < 10 && startDay < 10) {
-                        startDateButton.setText(new StringBuilder(String.valueOf(startYear)).append("/0").append(startMonth + 1).append("/0")
+                        buyButton.setText(new StringBuilder(String.valueOf(startYear)).append("/0").append(startMonth + 1).append("/0")
                                 .append(startDay).toString());
                     } else {
-                        startDateButton.setText(new StringBuilder(String.valueOf(startYear)).append("/").append(startMonth + 1).append("/")
+                        buyButton.setText(new StringBuilder(String.valueOf(startYear)).append("/").append(startMonth + 1).append("/")
                                 .append(startDay).toString());
                     }
                     // An all-zero end date likewise shows dashes and zeroes the day text, even if
                     // a start date is shown.
                     if (endYear == 0 && endMonth == 0 && endDay == 0) {
-                        endDateButton.setText("----/--/--");
+                        rightButton.setText("----/--/--");
                         if (Quadetec.isTrendPower()) {
                             dayText.setText(String.format("%02d", Integer.valueOf(0)));
                         } else {
                             dayText.setText("0");
                         }
                     } else if (endMonth + 1 < 10 && endDay >= 10) {
-                        endDateButton.setText(new StringBuilder(String.valueOf(endYear)).append("/0").append(endMonth + 1).append("/")
+                        rightButton.setText(new StringBuilder(String.valueOf(endYear)).append("/0").append(endMonth + 1).append("/")
                                 .append(endDay).toString());
                     } else if (endMonth + 1 >= 10 && endDay < 10) {
-                        endDateButton.setText(new StringBuilder(String.valueOf(endYear)).append("/").append(endMonth + 1).append("/0")
+                        rightButton.setText(new StringBuilder(String.valueOf(endYear)).append("/").append(endMonth + 1).append("/0")
                                 .append(endDay).toString());
                     } else if (endMonth + 1 < 10 && endDay < 10) {
-                        endDateButton.setText(new StringBuilder(String.valueOf(endYear)).append("/0").append(endMonth + 1).append("/0")
+                        rightButton.setText(new StringBuilder(String.valueOf(endYear)).append("/0").append(endMonth + 1).append("/0")
                                 .append(endDay).toString());
                     } else {
-                        endDateButton.setText(new StringBuilder(String.valueOf(endYear)).append("/").append(endMonth + 1).append("/")
+                        rightButton.setText(new StringBuilder(String.valueOf(endYear)).append("/").append(endMonth + 1).append("/")
                                 .append(endDay).toString());
                     }
                     // Exactly one radio is checked, following useDayCount.
-                    firstRadio.setChecked(useDayCount);
-                    secondRadio.setChecked(!useDayCount);
+                    amountRadio.setChecked(useDayCount);
+                    radioPeriod.setChecked(!useDayCount);
                     if (Quadetec.isTrendPower()) {
                         // If the colour list cannot be read, the exception is dropped and both
                         // date buttons keep their current colours.
@@ -3566,25 +3516,25 @@ public class FundamentalBroker extends LinearLayout {
                             XmlResourceParser xml = getResources()
                                     .getXml(DrawableResources.bargin_button_textcolor);
                             ColorStateList colors = ColorStateList.createFromXml(getResources(), xml);
-                            startDateButton.setTextColor(colors);
-                            endDateButton.setTextColor(colors);
+                            buyButton.setTextColor(colors);
+                            rightButton.setTextColor(colors);
                         } catch (Exception ignored) {}
                         if (useDayCount) {
-                            startDateButton.setSelected(startSelected);
+                            buyButton.setSelected(startSelected);
                             // threshold is assigned only in the Main_Price section, which returns
                             // before this point, so it is always 0 here. The end button is
                             // therefore selected exactly when the start button is not.
-                            endDateButton.setSelected(!startSelected ? true : threshold != 0);
-                            increaseButton.setBackgroundResource(DrawableResources.calendar_choice_button);
-                            decreaseButton.setBackgroundResource(DrawableResources.calendar_choice_button);
+                            rightButton.setSelected(!startSelected ? true : threshold != 0);
+                            moreButton.setBackgroundResource(DrawableResources.calendar_choice_button);
+                            closeButton.setBackgroundResource(DrawableResources.calendar_choice_button);
                             // -1 is opaque white and -16777216 is opaque black in ARGB.
-                            increaseButton.setTextColor(-1);
-                            decreaseButton.setTextColor(-1);
+                            moreButton.setTextColor(-1);
+                            closeButton.setTextColor(-1);
                         } else {
-                            increaseButton.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
-                            decreaseButton.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
-                            increaseButton.setTextColor(-16777216);
-                            decreaseButton.setTextColor(-16777216);
+                            moreButton.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
+                            closeButton.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
+                            moreButton.setTextColor(-16777216);
+                            closeButton.setTextColor(-16777216);
                         }
                     }
                     return loanDateView;
@@ -3598,35 +3548,35 @@ public class FundamentalBroker extends LinearLayout {
         // Reached from page 6, and from loan sub pages outside 0–2.
         adapter = FundamentalCategory.Broker_Buy_Sell;
         listAdapter.pageMode = adapter;
-        if (buySellView == null) {
+        if (branchView == null) {
             if (Quadetec.isTrendPower()) {
-                buySellView = inflater.inflate(LayoutIds.fundamental_2_7_1_trendpower, null);
+                branchView = inflater.inflate(LayoutIds.fundamental_2_7_1_trendpower, null);
             } else {
-                buySellView = inflater.inflate(LayoutIds.fundamental_2_7_1, null);
+                branchView = inflater.inflate(LayoutIds.fundamental_2_7_1, null);
             }
         }
-        buySellHeadScroll = (ListViewHeadScroll) buySellView.findViewById(ResourceIds2.listHead);
-        buySellList = (ListView) buySellView.findViewById(ResourceIds2.FA_ListView);
-        buySellHeadScroll.setListView(buySellList);
+        headScrollList = (ListViewHeadScroll) branchView.findViewById(ResourceIds2.listHead);
+        analysisListView = (ListView) branchView.findViewById(ResourceIds2.FA_ListView);
+        headScrollList.setListView(analysisListView);
         // Row taps are handled only outside TrendPower.
         if (!Quadetec.isTrendPower()) {
-            buySellHeadScroll.getListView().setOnItemClickListener(brokerItemClickListener);
+            headScrollList.getListView().setOnItemClickListener(brokerItemClickListener);
         }
-        buySellCol1 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview01);
-        buySellCol2 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview02);
-        buySellCol3 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview03);
-        buySellCol4 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview04);
-        buySellCol5 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview05);
-        buySellCol6 = (FontFitTextView) buySellView.findViewById(ResourceIds2.fa_textview06);
+        headerCellOne = (FontFitTextView) branchView.findViewById(ResourceIds2.fa_textview01);
+        headerCellTwo = (FontFitTextView) branchView.findViewById(ResourceIds2.fa_textview02);
+        headerCellThree = (FontFitTextView) branchView.findViewById(ResourceIds2.fa_textview03);
+        headerCellFour = (FontFitTextView) branchView.findViewById(ResourceIds2.fa_textview04);
+        brokerCell = (FontFitTextView) branchView.findViewById(ResourceIds2.fa_textview05);
+        headerCellSix = (FontFitTextView) branchView.findViewById(ResourceIds2.fa_textview06);
         if (Quadetec.isTrendPower()) {
-            swipeSign = (ImageView) buySellView.findViewById(ResourceIds2.swipe_sign);
+            swipeSign = (ImageView) branchView.findViewById(ResourceIds2.swipe_sign);
             swipeSign.setVisibility(0);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, viewHeight / 3);
             params.gravity = 85;
             swipeSign.setLayoutParams(params);
             swipeSign.setScaleType(ImageView.ScaleType.FIT_XY);
         }
-        return buySellView;
+        return branchView;
     }
 
 	@Override
@@ -3919,7 +3869,7 @@ public class FundamentalBroker extends LinearLayout {
 	 */
 	private void layoutColumns() {
 		int nameWidth;
-		if (isFirstTab == true) {
+		if (loanEnabled == true) {
 
 			Display display = FinancingFragment.activity.getWindowManager()
 					.getDefaultDisplay();
@@ -4128,7 +4078,7 @@ public class FundamentalBroker extends LinearLayout {
     private void applyTabLayout(){
     	int wordWidth;
     	int rowWidth;
-    	if (isFirstTab){
+    	if (loanEnabled){
     		int windowWidth = Quadetec.getActiveActivity().getWindowManager().getDefaultDisplay().getWidth();
     		// The name column is three text-size units wide, and the rest is split in thirds. For
     		// example, a 1080 px window with a 40 px text size gives 120 and 320.
@@ -4284,7 +4234,7 @@ public class FundamentalBroker extends LinearLayout {
     private void applyColumnLayout() {
     	
     	// This branch takes its header height from the dimension resource, not from headerHeight.
-    	if (isFirstTab) {
+    	if (loanEnabled) {
     		int windowWidth = Quadetec.getActiveActivity().getWindowManager().getDefaultDisplay().getWidth();
     		int wordWidth = (int)(getResources().getDimension(Dimens.q98_text_size) * 3);
     		int rowWidth = (windowWidth - wordWidth) / 3;
@@ -4346,7 +4296,7 @@ public class FundamentalBroker extends LinearLayout {
     }
     
     private void applySecondaryLayout(){
-    	if (!isFirstTab){
+    	if (!loanEnabled){
     		// Width comes from FinancingFragment.activity, not Quadetec.getActiveActivity(), so that
     		// field must be set first.
     		int windowWidth = FinancingFragment.activity.getWindowManager().getDefaultDisplay().getWidth();
@@ -4517,51 +4467,51 @@ public class FundamentalBroker extends LinearLayout {
         // Rebuilds the content for either tab. An index other than 0 or 1 changes nothing, and a
         // null section leaves the layout empty.
         if (index == 0) {
-            isFirstTab = true;
+            loanEnabled = true;
             removeAllViews();
             View tmp = createPage(3 + 1, 0);
             if (tmp != null) {
                 addView(tmp);
             }
             mainButton.setVisibility(View.GONE);
-            // authPort is static, so this label change reaches every instance. Entries 0 and 1 of
+            // bottomSpinner is static, so this label change reaches every instance. Entries 0 and 1 of
             // loan_corp label the two tabs.
-            authPort.setText(getResources().getStringArray(ResourceIds.loan_corp)[0]);
+            bottomSpinner.setText(getResources().getStringArray(ResourceIds.loan_corp)[0]);
         } else if (index == 1) {
-            isFirstTab = false;
+            loanEnabled = false;
             removeAllViews();
             View tmp = createPage(3 + 1, 0);
             if (tmp != null) {
                 addView(tmp);
             }
             mainButton.setVisibility(View.VISIBLE);
-            authPort.setText(getResources().getStringArray(ResourceIds.loan_corp)[1]);
+            bottomSpinner.setText(getResources().getStringArray(ResourceIds.loan_corp)[1]);
         }
     }
 
     /**
      * Same switch as selectPortTab, but it builds section 3 + 2, toggles holdingTab and labels the
-     * shared authHost.
+     * shared periodSpinner.
      */
     final void selectHostTab(int index) {
         if (index == 0) {
-            isFirstTab = true;
+            loanEnabled = true;
             removeAllViews();
             View tmp = createPage(3 + 2, 0);
             if (tmp != null) {
                 addView(tmp);
             }
             holdingTab.setVisibility(View.GONE);
-            authHost.setText(getResources().getStringArray(ResourceIds.loan_corp)[0]);
+            periodSpinner.setText(getResources().getStringArray(ResourceIds.loan_corp)[0]);
         } else if (index == 1) {
-            isFirstTab = false;
+            loanEnabled = false;
             removeAllViews();
             View tmp = createPage(3 + 2, 0);
             if (tmp != null) {
                 addView(tmp);
             }
             holdingTab.setVisibility(View.VISIBLE);
-            authHost.setText(getResources().getStringArray(ResourceIds.loan_corp)[1]);
+            periodSpinner.setText(getResources().getStringArray(ResourceIds.loan_corp)[1]);
         }
     }
 
@@ -4644,7 +4594,7 @@ public class FundamentalBroker extends LinearLayout {
         this.isLoading = isLoadingValue;
     }
 
-    private int resolveDateIndex(char seperatedType, int onTabIndex) {
+    int resolveDateIndex(char seperatedType, int onTabIndex) {
         int datasize = tradeItems.size();
         Calendar calendar = new GregorianCalendar();
         // tradeItems is read oldest first, so the last element holds the latest date. An empty
@@ -4670,12 +4620,12 @@ public class FundamentalBroker extends LinearLayout {
                     case 4:
                         return getMonthStartBack(calendar.getTime(), 1);
                     case 5:
-                        // pageIndex, headerIndex and selectedDay act as year, zero-based month and
-                        // day, which is why headerIndex + 1 is used in the packed value. Example:
+                        // startYear, startMonth and startDay act as year, zero-based month and
+                        // day, which is why startMonth + 1 is used in the packed value. Example:
                         // 2020, 2, 15 packs to 30720 + 96 + 15 = 30831.
-                        calendar.set(pageIndex, headerIndex, selectedDay);
-                        int datevalue = ((pageIndex - 1960) << 9)
-                                + ((headerIndex + 1) << 5) + selectedDay;
+                        calendar.set(startYear, startMonth, startDay);
+                        int datevalue = ((startYear - 1960) << 9)
+                                + ((startMonth + 1) << 5) + startDay;
                         // Scans from the newest row backwards. An exact match is returned.
                         // Otherwise the first older row stops the scan and the row just after it,
                         // the nearest later date, is returned, or the newest row itself when j is
@@ -4737,7 +4687,7 @@ public class FundamentalBroker extends LinearLayout {
         return 0;
     }
 
-    private int resolveRangeIndex(char seperatedType, int onTabIndex) {
+    int resolveRangeIndex(char seperatedType, int onTabIndex) {
         int datasize = dailyRows.size();
         // dailyRows is read newest first, so row 0 holds the latest date, and an empty list throws
         // here. This method returns packed dates, not indices.
@@ -4762,10 +4712,10 @@ public class FundamentalBroker extends LinearLayout {
                     case 5:
                         int datevalue;
                         if (showDetail) {
-                            calendar.set(pageIndex, headerIndex,
-                                    selectedDay);
-                            datevalue = ((pageIndex - 1960) << 9)
-                                    + ((headerIndex + 1) << 5) + selectedDay;
+                            calendar.set(startYear, startMonth,
+                                    startDay);
+                            datevalue = ((startYear - 1960) << 9)
+                                    + ((startMonth + 1) << 5) + startDay;
                         } else {
                             // Without detail, the start is the row at maxRows - 1, the tenth row
                             // by default, so the list needs at least maxRows entries.
@@ -4836,7 +4786,7 @@ public class FundamentalBroker extends LinearLayout {
     /**
      * 依開始（S）或結束（E）與頁籤取得資料索引；找不到時往下一個頁籤的規則退回
      */
-    private int resolveFutureIndex(char seperatedType, int onTabIndex) {
+    int resolveFutureIndex(char seperatedType, int onTabIndex) {
         // Returns a row index, unlike the two methods above, which return packed dates.
         // futureItems is read newest first: row 0 holds the latest date and dates fall as j grows,
         // so the first row with a smaller date shows the target has been passed. A case that finds
@@ -4959,10 +4909,10 @@ public class FundamentalBroker extends LinearLayout {
                     case 5:
                         int datevalue;
                         if (showDetail) {
-                            calendar.set(pageIndex, headerIndex, selectedDay);
-                            datevalue = ((pageIndex - 1960) << 9)
-                                    + ((headerIndex + 1) << 5)
-                                    + selectedDay;
+                            calendar.set(startYear, startMonth, startDay);
+                            datevalue = ((startYear - 1960) << 9)
+                                    + ((startMonth + 1) << 5)
+                                    + startDay;
                         } else {
                             datevalue = ((RecordSummary) futureItems.get(maxRows - 1)).count;
                         }
@@ -5174,5 +5124,41 @@ public class FundamentalBroker extends LinearLayout {
         return (((year - 1960) << 9) + ((month) << 5) + calendar
                 .get(Calendar.DAY_OF_MONTH));
 
+    }
+
+    /**
+     * Packs a date as (year - 1960) << 9 | month << 5 | day, the form every broker record uses.
+     */
+    int getDate(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return ((calendar.get(Calendar.YEAR) - 1960) << 9) + ((calendar.get(Calendar.MONTH) + 1) << 5)
+                + calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * Redraws the three branch pages from what their handlers hold.
+     */
+    void refresh() {
+        if (branchRankAdapter != null) {
+            branchRankAdapter.notifyDataSetChanged();
+            branchRankAdapterTwo.notifyDataSetChanged();
+            branchRankAdapterThree.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Forgets the rows and the last query of the previous stock, so the next page build loads the
+     * new one.
+     */
+    void clearData() {
+        tradeItems = Collections.emptyList();
+        dailyRows = Collections.emptyList();
+        futureItems = Collections.emptyList();
+        buyItems = new ArrayList<>();
+        itemsBottom = new ArrayList<>();
+        keyword = "";
+        label = "";
+        lastDataSetId = -1;
     }
 }

@@ -757,7 +757,7 @@ class FundamentalListAdapter extends BaseAdapter {
           }
           // US row 8, the label-only row, gets a gradient background.
           if (Quadetec.isUsMarket() && position == 8) {
-            ButtonUtil.setBackgroundDrawable(holder.marqueeA, fragment.getResources().getDrawable(
+            ButtonUtil.setBackground(holder.marqueeA, fragment.getResources().getDrawable(
                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
           }
         }
@@ -1639,7 +1639,7 @@ class FundamentalListAdapter extends BaseAdapter {
         if (fragment.pledgeList.get(position).getHeldShares() == 0.0) {
           holder.label3.setText("0");
         } else {
-          holder.label3.setText(PriceFormatter.formatPrecise(
+          holder.label3.setText(PriceFormatter.formatNumber(
               (float) fragment.pledgeList.get(position).getHeldShares(), 5));
         }
         holder.label4.setText(PriceFormatter.formatPercent(
@@ -1647,7 +1647,7 @@ class FundamentalListAdapter extends BaseAdapter {
         if (fragment.pledgeList.get(position).getPledgedShares() == 0.0) {
           holder.label5.setText("0");
         } else {
-          holder.label5.setText(PriceFormatter.formatRounded(
+          holder.label5.setText(PriceFormatter.formatNumber(
               fragment.pledgeList.get(position).getPledgedShares(), 5));
         }
 

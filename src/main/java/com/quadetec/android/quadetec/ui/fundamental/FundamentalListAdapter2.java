@@ -144,7 +144,7 @@ class FundamentalListAdapter2 extends BaseAdapter {
 				holder.value1);
 		// The right column uses the same row shifted by getCount(), so position 1 shows
 		// chartItems[5].
-		holder.label2.setText(PriceFormatter.formatPeriod(
+		holder.label2.setText(PriceFormatter.formatDate(
 				FinanceFragment.chartItems[getCount() + position].period,
 				DateField.YY_Q));
 

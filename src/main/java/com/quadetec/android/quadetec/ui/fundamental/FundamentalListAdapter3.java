@@ -440,9 +440,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							loanHolder.changeText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyVolume()));
 							loanHolder.highText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getSellVolume()));
 							loanHolder.lowText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyVolume() - buySummary.getSellVolume()));
-							loanHolder.changeText.setTextColor(ChartColors.neutralColor);
-							loanHolder.highText.setTextColor(ChartColors.neutralColor);
-							ChartColors.applyChangeColor(buySummary.getBuyVolume() - buySummary.getSellVolume(), loanHolder.lowText);
+							loanHolder.changeText.setTextColor(ChartColors.zeroColor);
+							loanHolder.highText.setTextColor(ChartColors.zeroColor);
+							ChartColors.setChangeTextColorFit(buySummary.getBuyVolume() - buySummary.getSellVolume(), loanHolder.lowText);
 						} else {
 							loanHolder.changeText.setText("----");
 							loanHolder.highText.setText("----");
@@ -457,9 +457,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							loanHolder.openText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyVolume()));
 							loanHolder.closeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getSellVolume()));
 							loanHolder.volumeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyVolume() - datSummary.getSellVolume()));
-							loanHolder.openText.setTextColor(ChartColors.neutralColor);
-							loanHolder.closeText.setTextColor(ChartColors.neutralColor);
-							ChartColors.applyChangeColor(datSummary.getBuyVolume() - datSummary.getSellVolume(), loanHolder.volumeText);
+							loanHolder.openText.setTextColor(ChartColors.zeroColor);
+							loanHolder.closeText.setTextColor(ChartColors.zeroColor);
+							ChartColors.setChangeTextColorFit(datSummary.getBuyVolume() - datSummary.getSellVolume(), loanHolder.volumeText);
 						} else {
 							loanHolder.openText.setText("----");
 							loanHolder.closeText.setText("----");
@@ -474,9 +474,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							loanHolder.turnoverText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyVolume()));
 							loanHolder.peText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getSellVolume()));
 							loanHolder.pbText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyVolume() - sellSummary.getSellVolume()));
-							loanHolder.turnoverText.setTextColor(ChartColors.neutralColor);
-							loanHolder.peText.setTextColor(ChartColors.neutralColor);
-							ChartColors.applyChangeColor(sellSummary.getBuyVolume() - sellSummary.getSellVolume(), loanHolder.pbText);
+							loanHolder.turnoverText.setTextColor(ChartColors.zeroColor);
+							loanHolder.peText.setTextColor(ChartColors.zeroColor);
+							ChartColors.setChangeTextColorFit(sellSummary.getBuyVolume() - sellSummary.getSellVolume(), loanHolder.pbText);
 						} else {
 							loanHolder.turnoverText.setText("----");
 							loanHolder.peText.setText("----");
@@ -508,9 +508,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							loanHolder.epsText.setText(PriceFormatter.formatValue(broker.indexInfo, foreignBuy + confidenceBuy + dealerBuy));
 							loanHolder.yieldText.setText(PriceFormatter.formatValue(broker.indexInfo, foreignSell + confidenceSell + dealerSell));
 							loanHolder.dividendText.setText(PriceFormatter.formatValue(broker.indexInfo, foreignBuy + confidenceBuy + dealerBuy - (foreignSell + confidenceSell + dealerSell)));
-							loanHolder.epsText.setTextColor(ChartColors.neutralColor);
-							loanHolder.yieldText.setTextColor(ChartColors.neutralColor);
-							ChartColors.applyChangeColor(foreignBuy + confidenceBuy + dealerBuy - (foreignSell + confidenceSell + dealerSell), loanHolder.dividendText);
+							loanHolder.epsText.setTextColor(ChartColors.zeroColor);
+							loanHolder.yieldText.setTextColor(ChartColors.zeroColor);
+							ChartColors.setChangeTextColorFit(foreignBuy + confidenceBuy + dealerBuy - (foreignSell + confidenceSell + dealerSell), loanHolder.dividendText);
 						}
 					} else {
 						// Row 0 reads the last element of tradeItems, so the list is shown back to
@@ -545,7 +545,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							else
 								loanHolder.highText.setText(String.format("%.2f", mRatio));
 	
-							ChartColors.applyChangeColor(mRatio, loanHolder.highText);
+							ChartColors.setChangeTextColorFit(mRatio, loanHolder.highText);
 	
 							// (整數)
 							loanHolder.openText.setText( String.valueOf((int) mPutSum));
@@ -555,14 +555,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							else
 								loanHolder.closeText.setText(String.valueOf((int) mUnClosedSum));
 	
-							ChartColors.applyChangeColor(mUnClosedSum, loanHolder.closeText);
+							ChartColors.setChangeTextColorFit(mUnClosedSum, loanHolder.closeText);
 							
 							if (Quadetec.isTrend()) {
 								// 趨勢股神: 日期欄改為白色
 								loanHolder.nameText.setTextColor(Color.WHITE);
 							} else {
-								ChartColors.applyChangeColor(mRatio, loanHolder.changeText);
-								ChartColors.applyChangeColor(mUnClosedSum, loanHolder.openText);
+								ChartColors.setChangeTextColorFit(mRatio, loanHolder.changeText);
+								ChartColors.setChangeTextColorFit(mUnClosedSum, loanHolder.openText);
 							}
 							
 						} else {
@@ -571,11 +571,11 @@ class FundamentalListAdapter3 extends BaseAdapter {
 	
 							// 漲跌
 							loanHolder.highText.setText( PriceFormatter.formatSigned( broker.indexInfo, quote.getChange(), true));
-							ChartColors.applyChangeColor( quote.getChange(), loanHolder.highText);
+							ChartColors.setChangeTextColorFit( quote.getChange(), loanHolder.highText);
 							// 漲跌幅
 							if (FinancingFragment.securityType == SecurityType.Stock) {
 								loanHolder.lowText.setText( PriceFormatter.formatPercent( quote.getChangeRate() * 100, true, false));
-								ChartColors.applyChangeColor( quote.getChange(), loanHolder.lowText);
+								ChartColors.setChangeTextColorFit( quote.getChange(), loanHolder.lowText);
 							} else
 								loanHolder.lowText.setText("");
 							
@@ -584,25 +584,25 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							
 							// 較昨日增減
 							loanHolder.closeText.setText( PriceFormatter.formatSigned( broker.indexInfo, quote.getNetChange(), true));
-							ChartColors.applyChangeColor( quote.getNetChange(), loanHolder.closeText);
+							ChartColors.setChangeTextColorFit( quote.getNetChange(), loanHolder.closeText);
 	
 							// 增減幅
 							if (FinancingFragment.securityType == SecurityType.Stock) {
 								loanHolder.volumeText.setText( PriceFormatter.formatPercent( quote.getNetChangeRate() * 100, true, false));
-								ChartColors.applyChangeColor( quote.getNetChange(), loanHolder.volumeText);
+								ChartColors.setChangeTextColorFit( quote.getNetChange(), loanHolder.volumeText);
 							} else
 								loanHolder.volumeText.setText("");
 							
 							loanHolder.turnoverText.setText( PriceFormatter.formatValue( broker.indexInfo, quote.getValue()));
-							loanHolder.peText.setText( PriceFormatter.formatRatio( quote.getVolume(), quote.getPrice(), true, false));
+							loanHolder.peText.setText( PriceFormatter.formatPercent( quote.getVolume(), quote.getPrice(), true, false));
 							if (Quadetec.isTrend()) {
 								// 趨勢股神: 日期欄改為白色
 								loanHolder.nameText.setTextColor(Color.WHITE);
 							} else {
-								ChartColors.applyChangeColor(quote.getChange(),loanHolder.changeText);
-								ChartColors.applyChangeColor( quote.getNetChange(), loanHolder.openText);
-								loanHolder.turnoverText.setTextColor(ChartColors.neutralColor);
-								loanHolder.peText.setTextColor(ChartColors.neutralColor);
+								ChartColors.setChangeTextColorFit(quote.getChange(),loanHolder.changeText);
+								ChartColors.setChangeTextColorFit( quote.getNetChange(), loanHolder.openText);
+								loanHolder.turnoverText.setTextColor(ChartColors.zeroColor);
+								loanHolder.peText.setTextColor(ChartColors.zeroColor);
 							}
 						}
 					}
@@ -620,14 +620,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						switch (position) {
 							case 0:
 								// 找出相對應的陣列索引值
-								begin = FundamentalBroker.findFuturePeriod( broker, 'S', 0);
-								end = FundamentalBroker.findFuturePeriod( broker, 'E', 0);
+								begin = broker.resolveFutureIndex('S', 0);
+								end = broker.resolveFutureIndex('E', 0);
 								
 								//設定時間
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 											 (broker.futureItems.get(begin).count >> 5) - 1 & 0x00F,
 											 (broker.futureItems.get(begin).count) & 0x0000001F);															 			 
-								String beginAdd10D = PriceFormatter.formatDate( FundamentalBroker.toDateInt( broker,
+								String beginAdd10D = PriceFormatter.formatDate( broker.getDate(
 												calendar.getTime()), DateField.M_D);
 								
 								String endAdd10D = PriceFormatter.formatDate(broker.futureItems.get( end).count,
@@ -639,14 +639,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 1:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 1);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 1);
+								begin = broker.resolveFutureIndex('S', 1);
+								end = broker.resolveFutureIndex('E', 1);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 											 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
 											 (broker.futureItems.get( begin).count) & 0x0000001F);
 								
-								String beginAMonth = PriceFormatter.formatDate(FundamentalBroker.toDateInt( broker,
+								String beginAMonth = PriceFormatter.formatDate(broker.getDate(
 											calendar.getTime()), DateField.M_D);
 								
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
@@ -661,15 +661,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 2:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 2);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 2);
+								begin = broker.resolveFutureIndex('S', 2);
+								end = broker.resolveFutureIndex('E', 2);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( begin).count) & 0x0000001F);
 								
-								String beginAThreeMonth = PriceFormatter.formatDate(FundamentalBroker.toDateInt(
-											broker, calendar.getTime()), DateField.M_D);
+								String beginAThreeMonth = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
 										 (broker.futureItems.get( end).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( end).count) & 0x0000001F);
@@ -681,8 +680,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 3:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 3);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 3);
+								begin = broker.resolveFutureIndex('S', 3);
+								end = broker.resolveFutureIndex('E', 3);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -699,8 +698,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 							
 							case 4:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 4);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 4);
+								begin = broker.resolveFutureIndex('S', 4);
+								end = broker.resolveFutureIndex('E', 4);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -721,8 +720,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 5:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 5);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 5);
+								begin = broker.resolveFutureIndex('S', 5);
+								end = broker.resolveFutureIndex('E', 5);
 								
 								String custom_s = PriceFormatter.formatDate(broker.futureItems.get( begin).count,
 										DateField.M_D);
@@ -756,10 +755,10 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						loanAccHolder.highText.setText(PriceFormatter.formatSigned( broker.indexInfo, center, true));
 						loanAccHolder.lowText.setText(PriceFormatter.formatSigned( broker.indexInfo, sum, true));
 						loanAccHolder.openText.setText(PriceFormatter.formatSigned( broker.indexInfo, total, true));
-						ChartColors.applyChangeColor(start, loanAccHolder.changeText);
-						ChartColors.applyChangeColor(center, loanAccHolder.highText);
-						ChartColors.applyChangeColor(sum, loanAccHolder.lowText);
-						ChartColors.applyChangeColor(total, loanAccHolder.openText);
+						ChartColors.setChangeTextColorFit(start, loanAccHolder.changeText);
+						ChartColors.setChangeTextColorFit(center, loanAccHolder.highText);
+						ChartColors.setChangeTextColorFit(sum, loanAccHolder.lowText);
+						ChartColors.setChangeTextColorFit(total, loanAccHolder.openText);
 					} else {
 						int begin = 0;
 						int end = 0;
@@ -773,14 +772,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								// findTradePeriod returns packed dates, not indices as
 								// findFuturePeriod does. So begin and end are decoded here and
 								// compared with getDate() directly in the sum below.
-								begin = FundamentalBroker.findTradePeriod( broker, 'S', 0);
-								end = FundamentalBroker.findTradePeriod( broker, 'E', 0);
+								begin = broker.resolveDateIndex('S', 0);
+								end = broker.resolveDateIndex('E', 0);
 								
 								calendar.set((begin >> 9) + 1960,
 										 	 (begin >> 5) - 1 & 0x00F,
 										 	 (begin) & 0x0000001F);
 															 			 
-								String beginAdd10D = PriceFormatter.formatDate( FundamentalBroker.toDateInt( broker,
+								String beginAdd10D = PriceFormatter.formatDate( broker.getDate(
 													calendar.getTime()), DateField.M_D);
 								
 								String endAdd10D = PriceFormatter.formatDate(end, DateField.M_D);
@@ -790,14 +789,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 1:
-								begin = FundamentalBroker.findTradePeriod(broker,'S', 1);
-								end = FundamentalBroker.findTradePeriod(broker,'E', 1);
+								begin = broker.resolveDateIndex('S', 1);
+								end = broker.resolveDateIndex('E', 1);
 								
 								calendar.set((begin >> 9) + 1960,
 										 (begin >> 5) - 1 & 0x00F,
 										 (begin) & 0x0000001F);
 								
-								String beginAMonth = PriceFormatter.formatDate(FundamentalBroker.toDateInt( broker,
+								String beginAMonth = PriceFormatter.formatDate(broker.getDate(
 											calendar.getTime()), DateField.M_D);
 
 								calendar.set((end >> 9) + 1960,
@@ -816,15 +815,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 2:
-								begin = FundamentalBroker.findTradePeriod(broker,'S', 2);
-								end = FundamentalBroker.findTradePeriod(broker,'E', 2);
+								begin = broker.resolveDateIndex('S', 2);
+								end = broker.resolveDateIndex('E', 2);
 								
 								calendar.set((begin >> 9) + 1960,
 										 (begin >> 5) - 1 & 0x00F,
 										 (begin) & 0x0000001F);
 								
-								String beginAThreeMonth = PriceFormatter.formatDate(FundamentalBroker.toDateInt(
-											broker, calendar.getTime()), DateField.M_D);
+								String beginAThreeMonth = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 								
 								calendar.set((end >> 9) + 1960,
 										 (end >> 5) - 1 & 0x00F,
@@ -839,8 +837,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 3:
-								begin = FundamentalBroker.findTradePeriod(broker,'S', 3);
-								end = FundamentalBroker.findTradePeriod(broker,'E', 3);
+								begin = broker.resolveDateIndex('S', 3);
+								end = broker.resolveDateIndex('E', 3);
 								
 								calendar.set((begin >> 9) + 1960,
 										 (begin >> 5) - 1 & 0x00F,
@@ -856,8 +854,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 4:
-								begin = FundamentalBroker.findTradePeriod(broker,'S', 4);
-								end = FundamentalBroker.findTradePeriod(broker,'E', 4);
+								begin = broker.resolveDateIndex('S', 4);
+								end = broker.resolveDateIndex('E', 4);
 								
 								calendar.set((begin >> 9) + 1960,
 										 (begin >> 5) - 1 & 0x00F,
@@ -879,8 +877,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 							case 5:
 								if (FundamentalBroker.useCustomStart) { // 有自定區間
-									begin = FundamentalBroker.findTradePeriod(broker,'S', 5);
-									end = FundamentalBroker.findTradePeriod(broker,'E', 5);
+									begin = broker.resolveDateIndex('S', 5);
+									end = broker.resolveDateIndex('E', 5);
 
 									String custom_s = PriceFormatter.formatDate(begin, DateField.M_D);
 
@@ -895,7 +893,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									// index 60. There must be at least pageSize items, or the
 									// index turns negative.
 									begin = broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1).getDate();
-									end = FundamentalBroker.findTradePeriod(broker,'E', 0);
+									end = broker.resolveDateIndex('E', 0);
 
 									String custom_s = PriceFormatter.formatDate( begin, DateField.M_D);
 									String custom_e = PriceFormatter.formatDate(end, DateField.M_D);
@@ -935,16 +933,16 @@ class FundamentalListAdapter3 extends BaseAdapter {
 
 							loanAccHolder.changeText.setText(PriceFormatter.formatSigned( broker.indexInfo, changeSum, true));
 							if( firstIndex != -1 )
-								loanAccHolder.highText.setText(PriceFormatter.formatRatio( changeSum,
+								loanAccHolder.highText.setText(PriceFormatter.formatPercent( changeSum,
 										broker.tradeItems.get(firstIndex).getPrice() - broker.tradeItems.get(firstIndex).getChange(), true, true));
 							else
-								loanAccHolder.highText.setText(PriceFormatter.formatRatio( changeSum, 1.0F, true, true));
+								loanAccHolder.highText.setText(PriceFormatter.formatPercent( changeSum, 1.0F, true, true));
 							loanAccHolder.lowText.setText(PriceFormatter.formatSigned( broker.indexInfo, netChangeSum, true));
 							if( firstIndex != -1 )
-								loanAccHolder.openText.setText(PriceFormatter.formatRatio( netChangeSum,
+								loanAccHolder.openText.setText(PriceFormatter.formatPercent( netChangeSum,
 										broker.tradeItems.get(firstIndex).getVolume() - broker.tradeItems.get(firstIndex).getNetChange(), true, true));
 							else
-								loanAccHolder.openText.setText(PriceFormatter.formatRatio( netChangeSum, 1.0F, true, true));
+								loanAccHolder.openText.setText(PriceFormatter.formatPercent( netChangeSum, 1.0F, true, true));
 							loanAccHolder.closeText.setText(PriceFormatter.formatSigned( broker.indexInfo, valueSum, true));
 						} else {
 							// 大盤指數
@@ -974,7 +972,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							else
 								loanAccHolder.changeText.setText(String.format("%.2f", changeSum));
 							if( firstIndex != -1 )
-								loanAccHolder.highText.setText(PriceFormatter.formatRatio( changeSum,
+								loanAccHolder.highText.setText(PriceFormatter.formatPercent( changeSum,
 										(float) Math.floor((broker.tradeItems.get(firstIndex).getPrice() - broker.tradeItems.get(firstIndex).getChange())
 												/ 10000.0F * 100.0F) / 100.0F, true, true));
 								
@@ -983,13 +981,13 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							else
 								loanAccHolder.lowText.setText(String.format("%.2f", netChangeSum));
 							if( firstIndex != -1 )
-								loanAccHolder.openText.setText(PriceFormatter.formatRatio( netChangeSum,
+								loanAccHolder.openText.setText(PriceFormatter.formatPercent( netChangeSum,
 										(float) Math.floor((broker.tradeItems.get(firstIndex).getVolume() - broker.tradeItems.get(firstIndex).getNetChange())
 												/ 10000.0F * 100.0F) / 100.0F, true, true));
 						}
 						
-						ChartColors.applyChangeColor(changeSum, loanAccHolder.changeText);
-						ChartColors.applyChangeColor(netChangeSum, loanAccHolder.lowText);
+						ChartColors.setChangeTextColorFit(changeSum, loanAccHolder.changeText);
+						ChartColors.setChangeTextColorFit(netChangeSum, loanAccHolder.lowText);
 
 						// Outside trend mode, the ratio cells are coloured by the sums unless they
 						// hold the dash placeholder.
@@ -997,16 +995,16 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							if( loanAccHolder.highText.getText().equals("----")) {
 								loanAccHolder.highText.setTextColor( Color.BLACK );
 							} else {
-								ChartColors.applyChangeColor(changeSum, loanAccHolder.highText);
+								ChartColors.setChangeTextColorFit(changeSum, loanAccHolder.highText);
 							}
 							
 							if( loanAccHolder.openText.getText().equals("----") ) {
 								loanAccHolder.openText.setTextColor( Color.BLACK );
 							} else {
-								ChartColors.applyChangeColor(netChangeSum, loanAccHolder.openText);
+								ChartColors.setChangeTextColorFit(netChangeSum, loanAccHolder.openText);
 							}
 							
-							ChartColors.applyChangeColor(valueSum, loanAccHolder.closeText);
+							ChartColors.setChangeTextColorFit(valueSum, loanAccHolder.closeText);
 						} else {
 							loanAccHolder.nameText.setTextColor(Color.WHITE);
 						}
@@ -1046,9 +1044,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							corpsHolder.changeText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyAmount()));
 							corpsHolder.highText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getSellAmount()));
 							corpsHolder.lowText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyAmount() - buySummary.getSellAmount()));
-							corpsHolder.changeText.setTextColor(ChartColors.neutralColor);
-							corpsHolder.highText.setTextColor(ChartColors.neutralColor);
-							ChartColors.applyChangeColor(buySummary.getBuyAmount() - buySummary.getSellAmount(), corpsHolder.lowText);
+							corpsHolder.changeText.setTextColor(ChartColors.zeroColor);
+							corpsHolder.highText.setTextColor(ChartColors.zeroColor);
+							ChartColors.setChangeTextColorFit(buySummary.getBuyAmount() - buySummary.getSellAmount(), corpsHolder.lowText);
 						} else {
 							corpsHolder.changeText.setText("----");
 							corpsHolder.highText.setText("----");
@@ -1063,9 +1061,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							corpsHolder.openText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyAmount()));
 							corpsHolder.closeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getSellAmount()));
 							corpsHolder.volumeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyAmount() - datSummary.getSellAmount()));
-							corpsHolder.openText.setTextColor(ChartColors.neutralColor);
-							corpsHolder.closeText.setTextColor(ChartColors.neutralColor);
-							ChartColors.applyChangeColor(datSummary.getBuyAmount() - datSummary.getSellAmount(), corpsHolder.volumeText);
+							corpsHolder.openText.setTextColor(ChartColors.zeroColor);
+							corpsHolder.closeText.setTextColor(ChartColors.zeroColor);
+							ChartColors.setChangeTextColorFit(datSummary.getBuyAmount() - datSummary.getSellAmount(), corpsHolder.volumeText);
 						} else {
 							corpsHolder.openText.setText("----");
 							corpsHolder.closeText.setText("----");
@@ -1080,9 +1078,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							corpsHolder.turnoverText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyAmount()));
 							corpsHolder.peText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getSellAmount()));
 							corpsHolder.pbText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyAmount() - sellSummary.getSellAmount()));
-							corpsHolder.turnoverText.setTextColor(ChartColors.neutralColor);
-							corpsHolder.peText.setTextColor(ChartColors.neutralColor);
-							ChartColors.applyChangeColor(sellSummary.getBuyAmount() - sellSummary.getSellAmount(), corpsHolder.pbText);
+							corpsHolder.turnoverText.setTextColor(ChartColors.zeroColor);
+							corpsHolder.peText.setTextColor(ChartColors.zeroColor);
+							ChartColors.setChangeTextColorFit(sellSummary.getBuyAmount() - sellSummary.getSellAmount(), corpsHolder.pbText);
 						} else {
 							corpsHolder.turnoverText.setText("----");
 							corpsHolder.peText.setText("----");
@@ -1111,9 +1109,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							corpsHolder.epsText.setText(PriceFormatter.formatValue(broker.indexInfo, foreignBuy + confidenceBuy + dealerBuy));
 							corpsHolder.yieldText.setText(PriceFormatter.formatValue(broker.indexInfo, foreignSell + confidenceSell + dealerSell));
 							corpsHolder.dividendText.setText(PriceFormatter.formatValue(broker.indexInfo, foreignBuy + confidenceBuy + dealerBuy - (foreignSell + confidenceSell + dealerSell)));
-							corpsHolder.epsText.setTextColor(ChartColors.neutralColor);
-							corpsHolder.yieldText.setTextColor(ChartColors.neutralColor);
-							ChartColors.applyChangeColor(foreignBuy + confidenceBuy + dealerBuy - (foreignSell + confidenceSell + dealerSell), corpsHolder.dividendText);
+							corpsHolder.epsText.setTextColor(ChartColors.zeroColor);
+							corpsHolder.yieldText.setTextColor(ChartColors.zeroColor);
+							ChartColors.setChangeTextColorFit(foreignBuy + confidenceBuy + dealerBuy - (foreignSell + confidenceSell + dealerSell), corpsHolder.dividendText);
 						}
 					}
 					else{
@@ -1139,11 +1137,11 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							  else
 								  corpsHolder.changeText.setText( String.valueOf( Math.ceil ( foreignItem.getAmount() / (float) 1000000 ) / 100 )); 
 						
-							  ChartColors.applyChangeColor(foreignItem.getAmount() , corpsHolder.changeText);
+							  ChartColors.setChangeTextColorFit(foreignItem.getAmount() , corpsHolder.changeText);
 							  // The close and volume cells take the foreign amount's sign colour,
 							  // not the colour of their own values.
-							  ChartColors.applyChangeColor(foreignItem.getAmount(), corpsHolder.closeText);
-							  ChartColors.applyChangeColor(foreignItem.getAmount(), corpsHolder.volumeText);
+							  ChartColors.setChangeTextColorFit(foreignItem.getAmount(), corpsHolder.closeText);
+							  ChartColors.setChangeTextColorFit(foreignItem.getAmount(), corpsHolder.volumeText);
 							} else {
 							  corpsHolder.changeText.setText("----");
 							  corpsHolder.changeText.setTextColor(Color.BLACK);
@@ -1157,7 +1155,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								else
 									corpsHolder.lowText.setText( String.valueOf( Math.ceil ( confidenceItem.getAmount() / (float) 1000000 ) / 100 ));
 								
-								ChartColors.applyChangeColor(confidenceItem.getAmount(), corpsHolder.lowText);
+								ChartColors.setChangeTextColorFit(confidenceItem.getAmount(), corpsHolder.lowText);
 						
 							} else {
 								corpsHolder.lowText.setText("----");
@@ -1171,7 +1169,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								 corpsHolder.highText.setText("+" + String.valueOf( Math.floor ( dealerItem.getAmount() / (float) 1000000 ) / 100 ));
 							  else
 								 corpsHolder.highText.setText( String.valueOf( Math.ceil ( dealerItem.getAmount() / (float) 1000000 ) / 100 ));
-							  ChartColors.applyChangeColor(dealerItem.getAmount(), corpsHolder.highText);
+							  ChartColors.setChangeTextColorFit(dealerItem.getAmount(), corpsHolder.highText);
 							} else {
 								 corpsHolder.highText.setText("----");
 								 corpsHolder.highText.setTextColor(Color.BLACK);
@@ -1196,7 +1194,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									corpsHolder.openText.setText("+" + String.valueOf( Math.floor ( ( foreignAmount + confidenceAmount + dealerAmount ) / (float) 1000000 ) / 100 ));
 								else
 									corpsHolder.openText.setText( String.valueOf( Math.ceil ( ( foreignAmount + confidenceAmount + dealerAmount ) / (float) 1000000 ) / 100 ));
-								ChartColors.applyChangeColor( foreignAmount + confidenceAmount + dealerAmount, corpsHolder.openText );
+								ChartColors.setChangeTextColorFit( foreignAmount + confidenceAmount + dealerAmount, corpsHolder.openText );
 							}
 						} else { // 個股
 							// 外資買賣超淨額
@@ -1213,23 +1211,23 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									nextForeign = broker.dailyRows.get(position + offset).foreign;
 								}
 								if (nextForeign != null) {
-									ChartColors.applyChangeColor(nextForeign.getAmount(), corpsHolder.closeText);
-									ChartColors.applyChangeColor(nextForeign.getAmount(), corpsHolder.volumeText);
+									ChartColors.setChangeTextColorFit(nextForeign.getAmount(), corpsHolder.closeText);
+									ChartColors.setChangeTextColorFit(nextForeign.getAmount(), corpsHolder.volumeText);
 								} else {
-									corpsHolder.closeText.setTextColor(ChartColors.neutralColor);
-									corpsHolder.volumeText.setTextColor(ChartColors.neutralColor);
+									corpsHolder.closeText.setTextColor(ChartColors.zeroColor);
+									corpsHolder.volumeText.setTextColor(ChartColors.zeroColor);
 								}
 							} else {
 								corpsHolder.changeText.setText( PriceFormatter.formatSigned( broker.indexInfo, foreignItem.getAmount(), true));
-								ChartColors.applyChangeColor(foreignItem.getAmount(), corpsHolder.changeText);
-								ChartColors.applyChangeColor(foreignItem.getAmount(), corpsHolder.closeText);
-								ChartColors.applyChangeColor(foreignItem.getAmount(), corpsHolder.volumeText);
+								ChartColors.setChangeTextColorFit(foreignItem.getAmount(), corpsHolder.changeText);
+								ChartColors.setChangeTextColorFit(foreignItem.getAmount(), corpsHolder.closeText);
+								ChartColors.setChangeTextColorFit(foreignItem.getAmount(), corpsHolder.volumeText);
 							}
 							
 							// 投信買賣超淨額
 							if( confidenceItem != null ) {
 								corpsHolder.lowText.setText( PriceFormatter.formatSigned( broker.indexInfo, confidenceItem.getAmount(), true));
-								ChartColors.applyChangeColor(confidenceItem.getAmount(), corpsHolder.lowText);
+								ChartColors.setChangeTextColorFit(confidenceItem.getAmount(), corpsHolder.lowText);
 							} else {
 								corpsHolder.lowText.setText("----");
 								corpsHolder.lowText.setTextColor(Color.BLACK);
@@ -1238,7 +1236,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							// 自營商買賣超淨額
 							if( dealerItem != null ) {
 								corpsHolder.highText.setText( PriceFormatter.formatSigned( broker.indexInfo, dealerItem.getAmount(), true));
-								ChartColors.applyChangeColor(dealerItem.getAmount(), corpsHolder.highText);
+								ChartColors.setChangeTextColorFit(dealerItem.getAmount(), corpsHolder.highText);
 							} else {
 								corpsHolder.highText.setText("----");
 								corpsHolder.highText.setTextColor(Color.BLACK);
@@ -1260,9 +1258,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								float dealerAmount = ( dealerItem != null )? dealerItem.getAmount() : 0;
 							
 								corpsHolder.openText.setText( PriceFormatter.formatSigned( broker.indexInfo, foreignAmount + confidenceAmount + dealerAmount, true));
-								ChartColors.applyChangeColor( foreignAmount + confidenceAmount + dealerAmount, corpsHolder.openText );
-								ChartColors.applyChangeColor( foreignAmount + confidenceAmount + dealerAmount, corpsHolder.closeText );
-								ChartColors.applyChangeColor( foreignAmount + confidenceAmount + dealerAmount, corpsHolder.volumeText );
+								ChartColors.setChangeTextColorFit( foreignAmount + confidenceAmount + dealerAmount, corpsHolder.openText );
+								ChartColors.setChangeTextColorFit( foreignAmount + confidenceAmount + dealerAmount, corpsHolder.closeText );
+								ChartColors.setChangeTextColorFit( foreignAmount + confidenceAmount + dealerAmount, corpsHolder.volumeText );
 							}
 						}
 						
@@ -1311,14 +1309,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						switch (position) {
 							case 0:
 								// 找出相對應的陣列索引值
-								begin = FundamentalBroker.findFuturePeriod( broker, 'S', 0);
-								end = FundamentalBroker.findFuturePeriod( broker, 'E', 0);
+								begin = broker.resolveFutureIndex('S', 0);
+								end = broker.resolveFutureIndex('E', 0);
 								
 								//設定時間
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 											 (broker.futureItems.get(begin).count >> 5) - 1 & 0x00F,
 											 (broker.futureItems.get(begin).count) & 0x0000001F);															 			 
-								String beginAdd10D = PriceFormatter.formatDate( FundamentalBroker.toDateInt( broker,
+								String beginAdd10D = PriceFormatter.formatDate( broker.getDate(
 												calendar.getTime()), DateField.M_D);
 								
 								String endAdd10D = PriceFormatter.formatDate(broker.futureItems.get( end).count,
@@ -1330,14 +1328,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 1:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 1);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 1);
+								begin = broker.resolveFutureIndex('S', 1);
+								end = broker.resolveFutureIndex('E', 1);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 											 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
 											 (broker.futureItems.get( begin).count) & 0x0000001F);
 								
-								String beginAMonth = PriceFormatter.formatDate(FundamentalBroker.toDateInt( broker,
+								String beginAMonth = PriceFormatter.formatDate(broker.getDate(
 											calendar.getTime()), DateField.M_D);
 								
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
@@ -1352,15 +1350,14 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 2:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 2);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 2);
+								begin = broker.resolveFutureIndex('S', 2);
+								end = broker.resolveFutureIndex('E', 2);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( begin).count) & 0x0000001F);
 								
-								String beginAThreeMonth = PriceFormatter.formatDate(FundamentalBroker.toDateInt(
-											broker, calendar.getTime()), DateField.M_D);
+								String beginAThreeMonth = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
 										 (broker.futureItems.get( end).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( end).count) & 0x0000001F);
@@ -1372,8 +1369,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 3:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 3);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 3);
+								begin = broker.resolveFutureIndex('S', 3);
+								end = broker.resolveFutureIndex('E', 3);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -1390,8 +1387,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 							
 							case 4:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 4);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 4);
+								begin = broker.resolveFutureIndex('S', 4);
+								end = broker.resolveFutureIndex('E', 4);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -1412,8 +1409,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 5:
-								begin = FundamentalBroker.findFuturePeriod(broker,'S', 5);
-								end = FundamentalBroker.findFuturePeriod(broker,'E', 5);
+								begin = broker.resolveFutureIndex('S', 5);
+								end = broker.resolveFutureIndex('E', 5);
 								
 								String custom_s = PriceFormatter.formatDate(broker.futureItems.get( begin).count,
 										DateField.M_D);
@@ -1446,10 +1443,10 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						corpsAccHolder.highText.setText(PriceFormatter.formatSigned( broker.indexInfo, confidenceSum, true));
 						corpsAccHolder.lowText.setText(PriceFormatter.formatSigned( broker.indexInfo, dealerSum, true));
 						corpsAccHolder.openText.setText(PriceFormatter.formatSigned( broker.indexInfo, totalVolume, true));
-						ChartColors.applyChangeColor(foreignSum, corpsAccHolder.changeText);
-						ChartColors.applyChangeColor(confidenceSum, corpsAccHolder.highText);
-						ChartColors.applyChangeColor(dealerSum, corpsAccHolder.lowText);
-						ChartColors.applyChangeColor(totalVolume, corpsAccHolder.openText);
+						ChartColors.setChangeTextColorFit(foreignSum, corpsAccHolder.changeText);
+						ChartColors.setChangeTextColorFit(confidenceSum, corpsAccHolder.highText);
+						ChartColors.setChangeTextColorFit(dealerSum, corpsAccHolder.lowText);
+						ChartColors.setChangeTextColorFit(totalVolume, corpsAccHolder.openText);
 						
 					} else {
 						int begin = 0;
@@ -1460,11 +1457,11 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						// 日期以位元打包: (年 - 1960) << 9 | 月 << 5 | 日
 						switch (position) {
 							case 0:
-								int start = FundamentalBroker.findDailyPeriod(broker,'S', 0);
-								int stop = FundamentalBroker.findDailyPeriod(broker,'E', 0);
+								int start = broker.resolveRangeIndex('S', 0);
+								int stop = broker.resolveRangeIndex('E', 0);
 	
 								calendar.set((start >> 9) + 1960, (start >> 5) - 1 & 0x00F, (start) & 0x0000001F);
-								String mStart = PriceFormatter.formatDate( FundamentalBroker.toDateInt( broker, calendar.getTime()), DateField.M_D);
+								String mStart = PriceFormatter.formatDate( broker.getDate(calendar.getTime()), DateField.M_D);
 								
 								String mStop = PriceFormatter.formatDate(stop, DateField.M_D);
 								
@@ -1475,10 +1472,10 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 1:
-								int nowCross = FundamentalBroker.findDailyPeriod(broker,'S', 1);
+								int nowCross = broker.resolveRangeIndex('S', 1);
 								
 								calendar.set((nowCross >> 9) + 1960, (nowCross >> 5) - 1 & 0x00F, (nowCross) & 0x0000001F);
-								String oneMonthStart = PriceFormatter.formatDate(FundamentalBroker.toDateInt( broker, calendar.getTime()), DateField.M_D);
+								String oneMonthStart = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 								
 								String oneMonthStop = PriceFormatter.formatDate( FundamentalBroker.nextTradeDate( broker, calendar.getTime(), 0), DateField.M_D);
 								// This stop comes from the calendar still set to the start date,
@@ -1493,10 +1490,10 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 2:
-								nowCross = FundamentalBroker.findDailyPeriod(broker, 'S', 2);
+								nowCross = broker.resolveRangeIndex('S', 2);
 								
 								calendar.set((nowCross >> 9) + 1960, (nowCross >> 5) - 1 & 0x00F, (nowCross) & 0x0000001F);
-								String threeMonthStart = PriceFormatter.formatDate(FundamentalBroker.toDateInt( broker, calendar.getTime()), DateField.M_D);
+								String threeMonthStart = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 								
 								String threeMonthStop = PriceFormatter.formatDate( FundamentalBroker.nextTradeDate( broker, calendar.getTime(), 0), DateField.M_D);
 								stop = FundamentalBroker.nextTradeDate( broker,	calendar.getTime(), 0);
@@ -1508,8 +1505,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 3:
-								nowCross = FundamentalBroker.findDailyPeriod(broker,'S', 3);
-								stop = FundamentalBroker.findDailyPeriod(broker,'E', 3);
+								nowCross = broker.resolveRangeIndex('S', 3);
+								stop = broker.resolveRangeIndex('E', 3);
 								
 								calendar.set((nowCross >> 9) + 1960, (nowCross >> 5) - 1 & 0x00F, (nowCross) & 0x0000001F);
 								String halfYearStart = PriceFormatter.formatDate(FundamentalBroker.priorTradeDate( broker, calendar.getTime(), 0), DateField.M_D);
@@ -1523,7 +1520,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 4:
-								nowCross = FundamentalBroker.findDailyPeriod(broker,'S', 4);
+								nowCross = broker.resolveRangeIndex('S', 4);
 								
 								calendar.set((nowCross >> 9) + 1960, (nowCross >> 5) - 1 & 0x00F, (nowCross) & 0x0000001F);
 								String yearStart = PriceFormatter.formatDate( FundamentalBroker.priorTradeDate(broker, calendar.getTime(), 0), DateField.M_D);
@@ -1538,8 +1535,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 							case 5:
 								if (FundamentalBroker.useCustomStart) { // 有自定區間
-									int start1 = FundamentalBroker.findDailyPeriod(broker,'S', 5);
-									int stop1 = FundamentalBroker.findDailyPeriod(broker,'E', 5);
+									int start1 = broker.resolveRangeIndex('S', 5);
+									int stop1 = broker.resolveRangeIndex('E', 5);
 	
 									String mCustomStart = PriceFormatter.formatDate( start1, DateField.M_D);
 									String mCustomStop = PriceFormatter.formatDate( stop1,	DateField.M_D);
@@ -1554,7 +1551,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									// Example: pageSize 60 reads index 59. There must be at least
 									// pageSize rows.
 									int startDate = broker.dailyRows.get(FundamentalBroker.pageSize - 1).date;
-									int stopDate = FundamentalBroker.findDailyPeriod(broker,'E', 0);
+									int stopDate = broker.resolveRangeIndex('E', 0);
 									
 									String mCustomStart = PriceFormatter.formatDate( startDate,	DateField.M_D);
 									String mCustomStop = PriceFormatter.formatDate( stopDate,	DateField.M_D);
@@ -1654,15 +1651,15 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						// In trend mode the three group cells keep their current colour and only
 						// the label turns white. The total is coloured in both modes.
 						if (!Quadetec.isTrend()) {
-							ChartColors.applyChangeColor(startSum, corpsAccHolder.changeText);
-							ChartColors.applyChangeColor(centerSum, corpsAccHolder.highText);
-							ChartColors.applyChangeColor(stopSum, corpsAccHolder.lowText);
+							ChartColors.setChangeTextColorFit(startSum, corpsAccHolder.changeText);
+							ChartColors.setChangeTextColorFit(centerSum, corpsAccHolder.highText);
+							ChartColors.setChangeTextColorFit(stopSum, corpsAccHolder.lowText);
 						} else {
 							corpsAccHolder.nameText.setTextColor(Color.WHITE);
 						}
 						
 						// The total is coloured by sign in both modes.
-						ChartColors.applyChangeColor(totalSum, corpsAccHolder.openText);
+						ChartColors.setChangeTextColorFit(totalSum, corpsAccHolder.openText);
 					}
 				}
 				

@@ -531,7 +531,7 @@ public class FundamentalPanel extends LinearLayout {
                     if (Quadetec.isEarlyLearner()) {
                         this.mainLayout = (LinearLayout) this.holdersView.findViewById(ResourceIds2.linear1);
                         this.tableRow1 = (TableRow) this.holdersView.findViewById(ResourceIds2.TableRow01);
-                        ButtonUtil.applyBackground(this.tableRow1, this.getResources().getDrawable(
+                        ButtonUtil.setBackground(this.tableRow1, this.getResources().getDrawable(
                                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         this.realtimeHeader1 = (TextView) this.holdersView
                                 .findViewById(ResourceIds2.realtimecount_HearderView01);
@@ -558,7 +558,7 @@ public class FundamentalPanel extends LinearLayout {
                             }
                             this.listView = ((ListView) this.stockholderView.findViewById(ResourceIds2.FA_ListView));
                             if (Quadetec.isEarlyLearner()) {
-                                ButtonUtil.applyBackground(((TableRow) this.stockholderView.findViewById(ResourceIds2.TableRow01)),
+                                ButtonUtil.setBackground(((TableRow) this.stockholderView.findViewById(ResourceIds2.TableRow01)),
                                         this.getResources().getDrawable(
                                                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
                                 TextView headerView = (TextView) this.stockholderView
@@ -588,7 +588,7 @@ public class FundamentalPanel extends LinearLayout {
                     if (Quadetec.isEarlyLearner()) {
                         this.mainLayout = (LinearLayout) this.holdersView.findViewById(ResourceIds2.linear1);
                         this.tableRow2 = (TableRow) this.holdersView.findViewById(ResourceIds2.TableRow02);
-                        ButtonUtil.applyBackground(this.tableRow2, this.getResources().getDrawable(
+                        ButtonUtil.setBackground(this.tableRow2, this.getResources().getDrawable(
                                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         this.realtimeHeader3 = (TextView) this.holdersView
                                 .findViewById(ResourceIds2.realtimecount_HearderView03);
@@ -611,9 +611,9 @@ public class FundamentalPanel extends LinearLayout {
                             .findViewById(ResourceIds2.realtimecount_HearderView03);
                     TextView header4 = (TextView) this.dividendSplitView
                             .findViewById(ResourceIds2.realtimecount_HearderView04);
-                    header2.setText(PriceFormatter.toDisplayText(this.getResources().getString(KeepAliveTimerTask.fa_1_4_02)));
-                    header3.setText(PriceFormatter.toDisplayText(this.getResources().getString(KeepAliveTimerTask.fa_1_4_03)));
-                    header4.setText(PriceFormatter.toDisplayText(this.getResources().getString(KeepAliveTimerTask.fa_1_4_04)));
+                    header2.setText(PriceFormatter.formatLabel(this.getResources().getString(KeepAliveTimerTask.fa_1_4_02)));
+                    header3.setText(PriceFormatter.formatLabel(this.getResources().getString(KeepAliveTimerTask.fa_1_4_03)));
+                    header4.setText(PriceFormatter.formatLabel(this.getResources().getString(KeepAliveTimerTask.fa_1_4_04)));
                     this.listView = ((ListView) this.dividendSplitView.findViewById(ResourceIds2.FA_ListView));
                     return this.dividendSplitView;
                 }
@@ -666,26 +666,26 @@ public class FundamentalPanel extends LinearLayout {
                                         this.getResources()
                                                 .getColor(ColorResources.earlylearner_portfolio_textcolor_unclick)});
                         this.mainLayout.setBackgroundColor(-16777216);
-                        ButtonUtil.applyBackground(this.buttonRow, this.getResources().getDrawable(DrawableResources.title_block_red));
-                        ButtonUtil.applyBackground(this.capitalIncrementButton, this.getResources().getDrawable(DrawableResources.title_block_red));
+                        ButtonUtil.setBackground(this.buttonRow, this.getResources().getDrawable(DrawableResources.title_block_red));
+                        ButtonUtil.setBackground(this.capitalIncrementButton, this.getResources().getDrawable(DrawableResources.title_block_red));
                         this.capitalIncrementButton.setTextColor(textColors);
                         this.capitalIncrementButton.setPadding(padding, 0, padding, 0);
-                        ButtonUtil.applyBackground(this.exDividendButton, this.getResources().getDrawable(DrawableResources.title_block_red));
+                        ButtonUtil.setBackground(this.exDividendButton, this.getResources().getDrawable(DrawableResources.title_block_red));
                         this.exDividendButton.setTextColor(textColors);
                         this.exDividendButton.setPadding(padding, 0, padding, 0);
-                        ButtonUtil.applyBackground(this.exRightButton, this.getResources().getDrawable(DrawableResources.title_block_red));
+                        ButtonUtil.setBackground(this.exRightButton, this.getResources().getDrawable(DrawableResources.title_block_red));
                         this.exRightButton.setTextColor(textColors);
                         this.exRightButton.setPadding(padding, 0, padding, 0);
-                        ButtonUtil.applyBackground(this.meetingButton, this.getResources().getDrawable(DrawableResources.title_block_red));
+                        ButtonUtil.setBackground(this.meetingButton, this.getResources().getDrawable(DrawableResources.title_block_red));
                         this.meetingButton.setTextColor(textColors);
                         this.meetingButton.setPadding(padding, 0, padding, 0);
-                        ButtonUtil.applyBackground(this.taxCreditButton, this.getResources().getDrawable(DrawableResources.title_block_red));
+                        ButtonUtil.setBackground(this.taxCreditButton, this.getResources().getDrawable(DrawableResources.title_block_red));
                         this.taxCreditButton.setTextColor(textColors);
                         this.taxCreditButton.setPadding(padding, 0, padding, 0);
                         // In the early learner edition the tax credit tab is hidden and the
                         // dividend distribution tab shown.
                         this.taxCreditButton.setVisibility(View.GONE);
-                        ButtonUtil.applyBackground(this.dividendDistributionButton, this.getResources().getDrawable(DrawableResources.title_block_red));
+                        ButtonUtil.setBackground(this.dividendDistributionButton, this.getResources().getDrawable(DrawableResources.title_block_red));
                         this.dividendDistributionButton.setTextColor(textColors);
                         this.dividendDistributionButton.setPadding(padding, 0, padding, 0);
                         this.dividendDistributionButton.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class FundamentalPanel extends LinearLayout {
                                         this.revTitleButton.setLayoutParams(this.nameBlock.getLayoutParams());
                                         this.revTitleButton.setTextColor(-16777216);
                                         this.revTitleButton.setText(this.nameBlock.getText().toString());
-                                        ButtonUtil.applyBackground(this.revTitleButton, this.getResources().getDrawable(
+                                        ButtonUtil.setBackground(this.revTitleButton, this.getResources().getDrawable(
                                                 DrawableResources.earlylearner_function_btn_lightblue));
                                         ((LinearLayout) this.epsHeaderView.findViewById(ResourceIds2.linearTitle))
                                                 .addView(this.revTitleButton, 0);
@@ -824,10 +824,10 @@ public class FundamentalPanel extends LinearLayout {
                                     LinearLayout contentLayout = (LinearLayout) this.epsHeaderView.findViewById(ResourceIds2.linearLayout2);
                                     contentLayout.setBackgroundColor(-16777216);
 
-                                    ButtonUtil.applyBackground(((HeadLinearLayout) this.epsHeaderView
+                                    ButtonUtil.setBackground(((HeadLinearLayout) this.epsHeaderView
                                             .findViewById(ResourceIds2.headLinearLayout1)), this.getResources().getDrawable(
                                             DrawableResources.earlylearner_gradientbackground_blacktowhite));
-                                    ButtonUtil.applyBackground(((LinearLayout) this.epsHeaderView
+                                    ButtonUtil.setBackground(((LinearLayout) this.epsHeaderView
                                             .findViewById(ResourceIds2.linearTitle)), this.getResources().getDrawable(
                                             DrawableResources.earlylearner_gradientbackground_blacktowhite));
                                     ListViewHeadScroll headScroll = (ListViewHeadScroll) this.epsHeaderView.findViewById(ResourceIds2.linearHead);
@@ -893,7 +893,7 @@ public class FundamentalPanel extends LinearLayout {
                                     revenueLabel.setVisibility(View.GONE);
                                     growthRateLabel.setVisibility(View.GONE);
                                     this.revenueSpinner.setTextColor(-16777216);
-                                    ButtonUtil.applyBackground(this.revenueSpinner, this.getResources().getDrawable(
+                                    ButtonUtil.setBackground(this.revenueSpinner, this.getResources().getDrawable(
                                             DrawableResources.earlylearner_function_btn_lightblue));
                                     LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1.0f);
@@ -960,16 +960,16 @@ public class FundamentalPanel extends LinearLayout {
                         ((LinearLayout) this.investmentView.findViewById(ResourceIds2.linear1)).setBackgroundColor(-16777216);
                         ((RelativeLayout) this.investmentView.findViewById(ResourceIds2.relative1)).setBackgroundColor(-16777216);
                         ((LinearLayout) this.investmentView.findViewById(ResourceIds2.linear2)).setBackgroundColor(-16777216);
-                        ButtonUtil.applyBackground(((LinearLayout) this.investmentView
+                        ButtonUtil.setBackground(((LinearLayout) this.investmentView
                                 .findViewById(ResourceIds2.linearTitle)), this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
-                        ButtonUtil.applyBackground(((LinearLayout) this.investmentView
+                        ButtonUtil.setBackground(((LinearLayout) this.investmentView
                                 .findViewById(ResourceIds2.headLinearLayout)), this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         int itemHeight = ((int) this.getResources().getDimension(Dimens.q98_listview_item_height));
                         // In the early learner edition the header row takes the list item height
                         // instead of the header height set above.
                         this.investmentHeadScroll.setLayoutParams(new LinearLayout
                                 .LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, itemHeight));
-                        ButtonUtil.applyBackground(this.investmentHeadScroll, this.getResources().getDrawable(
+                        ButtonUtil.setBackground(this.investmentHeadScroll, this.getResources().getDrawable(
                                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
 
                         this.listHeaderCell1.setBackgroundColor(0);
@@ -1001,7 +1001,7 @@ public class FundamentalPanel extends LinearLayout {
                                 .findViewById(ResourceIds2.linear1)).setBackgroundColor(-16777216);
                         LinearLayout titleRow = (LinearLayout) this.investmentListView
                                 .findViewById(ResourceIds2.tableRow1);
-                        ButtonUtil.applyBackground(titleRow, this.getResources().getDrawable(
+                        ButtonUtil.setBackground(titleRow, this.getResources().getDrawable(
                                 DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         int itemHeight = (int) this.getResources().getDimension(Dimens.q98_listview_item_height);
                         titleRow.setLayoutParams(new LinearLayout.LayoutParams(
@@ -1025,9 +1025,9 @@ public class FundamentalPanel extends LinearLayout {
                                     HeadLinearLayout headLayout = (HeadLinearLayout) this.dividendsUsView.findViewById(ResourceIds2.headLinearLayout1);
                                     LinearLayout titleLayout = (LinearLayout) this.dividendsUsView.findViewById(ResourceIds2.linearTitle);
                                     rootLayout.setBackgroundColor(-16777216);
-                                    ButtonUtil.applyBackground(headLayout, this.getResources().getDrawable(
+                                    ButtonUtil.setBackground(headLayout, this.getResources().getDrawable(
                                             DrawableResources.earlylearner_gradientbackground_blacktowhite));
-                                    ButtonUtil.applyBackground(titleLayout, this.getResources().getDrawable(
+                                    ButtonUtil.setBackground(titleLayout, this.getResources().getDrawable(
                                             DrawableResources.earlylearner_gradientbackground_blacktowhite));
                                     int screenWidth = Quadetec.getMainActivity().getWindowManager().getDefaultDisplay().getWidth();
                                     // The title is six text sizes wide, and the three columns
@@ -1038,7 +1038,7 @@ public class FundamentalPanel extends LinearLayout {
                                     titleLayout.getLayoutParams().height = headerHeight;
                                     this.dividendsTitleButton.setLayoutParams(new LinearLayout.LayoutParams(titleWidth, headerHeight));
                                     this.dividendsTitleButton.setTextColor(-16777216);
-                                    ButtonUtil.applyBackground(this.dividendsTitleButton, this.getResources().getDrawable(
+                                    ButtonUtil.setBackground(this.dividendsTitleButton, this.getResources().getDrawable(
                                             DrawableResources.earlylearner_function_btn_lightblue));
                                     this.dividendsTitleButton.setGravity(17);
                                     this.colHeader1.setGravity(17);
@@ -1100,7 +1100,7 @@ public class FundamentalPanel extends LinearLayout {
                         if (Quadetec.isEarlyLearner()) {
                             ((LinearLayout) dividendsChartView.findViewById(ResourceIds2.linearlayout1)).setBackgroundColor(-16777216);
                             this.epsTitleButton = (MainButton) this.dividendsChartView.findViewById(ResourceIds2.fa_textview01);
-                            ButtonUtil.applyBackground(this.epsTitleButton, getResources().getDrawable(DrawableResources.earlylearner_function_btn_lightblue));
+                            ButtonUtil.setBackground(this.epsTitleButton, getResources().getDrawable(DrawableResources.earlylearner_function_btn_lightblue));
                             this.epsTitleButton.setTextColor(-16777216);
                             this.epsTitleButton.setOnClickListener(new EpsToggleListener(this));
                             this.colHeader1 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview02);
@@ -1122,7 +1122,7 @@ public class FundamentalPanel extends LinearLayout {
                             this.applyHeaderStyle(this.colHeader1, true);
                             this.applyHeaderStyle(this.colHeader2, true);
                             this.applyHeaderStyle(this.colHeader3, true);
-                            ButtonUtil.applyBackground(((HeadLinearLayout) this.dividendsChartView
+                            ButtonUtil.setBackground(((HeadLinearLayout) this.dividendsChartView
                                     .findViewById(ResourceIds2.headLinearLayout1)), this.getResources().getDrawable(
                                     DrawableResources.earlylearner_gradientbackground_blacktowhite));
                         }
@@ -1186,7 +1186,7 @@ public class FundamentalPanel extends LinearLayout {
         if (Quadetec.isEarlyLearner()) {
             ImageView pledgeSwipeSign = (ImageView) this.pledgeView.findViewById(ResourceIds2.swipe_sign);
             ((LinearLayout) this.pledgeView.findViewById(ResourceIds2.linear1)).setBackgroundColor(-16777216);
-            ButtonUtil.applyBackground((LinearLayout) this.pledgeView.findViewById(ResourceIds2.linearTitle),
+            ButtonUtil.setBackground((LinearLayout) this.pledgeView.findViewById(ResourceIds2.linearTitle),
                     this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
             ((LinearLayout) this.pledgeView.findViewById(ResourceIds2.headLinearLayout)).setBackgroundColor(0);
             // In the early learner edition the header row takes the list item height.
@@ -1553,7 +1553,7 @@ public class FundamentalPanel extends LinearLayout {
                         : String.valueOf(PriceFormatter.formatDecimal(faData.getMarketSummary().getPriceChangeRate(), 5));
                 break;
             case 7:
-                result = String.valueOf(PriceFormatter.formatIndex((float) faData.getMarketSummary().getWeightedIndex(),
+                result = String.valueOf(PriceFormatter.formatPrice((float) faData.getMarketSummary().getWeightedIndex(),
                         false));
                 break;
             default:
@@ -2408,7 +2408,7 @@ public class FundamentalPanel extends LinearLayout {
      */
     private TextView applyHeaderStyle(TextView tv, boolean does_background) {
         if (does_background) {
-            ButtonUtil.applyBackground(
+            ButtonUtil.setBackground(
                     tv, this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
         } else {
             tv.setBackgroundColor(-16777216);

@@ -458,7 +458,7 @@ public class MainAnalysisBar extends View{
 				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getWeight());
 			}
 			
-			PreferenceStore prefStore = PreferenceStore.forContext(Quadetec.getAppContext());
+			PreferenceStore prefStore = PreferenceStore.getInstance(Quadetec.getAppContext());
 			// Reads the stored entries under key pageSize + 1. Each entry's text must contain a
 			// colon, and the field after the first colon is taken as the symbol.
 			Set<?> set = prefStore.getEntries(FundamentalBroker.pageSize+ 1);

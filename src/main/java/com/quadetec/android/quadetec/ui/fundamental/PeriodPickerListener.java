@@ -18,7 +18,7 @@ class PeriodPickerListener implements View.OnClickListener {
         if (!((Activity) this.fragment.context).isFinishing()) {
             // List-dialog period picker. Labels are turned into an array, and the checked row
             // falls back to 0 when periodIndex is past the end.
-            new ListDialogBuilder(this.fragment.context).setChoices(
+            new ListDialogBuilder(this.fragment.context).showSingleChoice(
                     (CharSequence[]) this.fragment.periodLabels.toArray(new CharSequence[this.fragment.periodLabels.size()]),
                     FinanceSection.periodIndex >= this.fragment.periodLabels.size() ? 0 : FinanceSection.periodIndex,
                     this.fragment.getResources().getString(StringIds.income_choose_date),

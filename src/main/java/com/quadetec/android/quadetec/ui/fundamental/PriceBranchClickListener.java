@@ -17,9 +17,9 @@ class PriceBranchClickListener implements View.OnClickListener {
 
 
         TabFragment.subTab = 3;
-        TabFragment.tabGroup = 1;
+        TabFragment.contentType = 1;
 
-        TabFragment.specialTabIndex = 3;
+        TabFragment.contentSubType = 3;
 
         TabFragment.setDqIndex(3);
         boolean isOld = true;

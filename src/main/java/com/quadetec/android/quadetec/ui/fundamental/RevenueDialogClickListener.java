@@ -20,7 +20,7 @@ final class RevenueDialogClickListener implements android.view.View.OnClickListe
 
 	public void onClick(View view) {
 		int i = FundamentalPanel.revenueType;
-		(new ListDialogBuilder(RevenueFragment.activity)).show(
+		(new ListDialogBuilder(RevenueFragment.activity)).showSingleChoice(
 				page.getResources().getStringArray(ResourceIds.revenues),
 				i,
 				page.getResources().getString(StringIds.rev_choose),

@@ -27,7 +27,7 @@ class SecondTypeClickListener implements View.OnClickListener {
         // preselecting index 0 when loanEnabled is set.
         if(Quadetec.isTrend()) {
             // trend version of the button
-            broker.setSecondType(FundamentalBroker.loanEnabled?1:0);
+            broker.selectPortTab(FundamentalBroker.loanEnabled?1:0);
         } else {
             // otherwise let the user choose from a dialog
             new ListDialogBuilder(FundamentalFragment2.hostActivity).showSingleChoice(broker.getResources().getStringArray(ResourceIds.loan_corp), FundamentalBroker.loanEnabled?0:1, broker.getResources().getString(KeepAliveTimerTask.fa_2_5_37), new SecondTypeDialogListener(SecondTypeClickListener.this));

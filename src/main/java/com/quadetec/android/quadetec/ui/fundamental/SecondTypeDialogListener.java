@@ -17,7 +17,7 @@ class SecondTypeDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which is the tapped row of the loan_corp list, passed on unchanged. The dialog is closed
         // once the choice is applied.
-        owner.broker.setSecondType(which);
+        owner.broker.selectPortTab(which);
         dialog.dismiss();
     }
 

@@ -22,7 +22,7 @@ class SortClickListener implements View.OnClickListener {
             int side = (fragment.tradeSide.ordinal() == 1) ? 0 : 1;
             fragment.setBrokerOption(day, side);
         } else
-            new ListDialogBuilder(fragment.getActivity()).showChoice(
+            new ListDialogBuilder(fragment.getActivity()).showSingleChoice(
                     fragment.getResources().getStringArray(
                             ResourceIds.fundamental_broker_7),
                     fragment.tradeSide.ordinal(), "選擇類型", new SortDialogListener(

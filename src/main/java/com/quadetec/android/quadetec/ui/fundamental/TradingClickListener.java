@@ -21,8 +21,8 @@ class TradingClickListener implements View.OnClickListener {
         // was found.
         if (FundamentalBroker.branchIndex < 4) {
             TabFragment.subTab = 3;
-            TabFragment.tabState = 1;
-            TabFragment.chartType = 5;
+            TabFragment.contentType = 1;
+            TabFragment.specialType = 5;
             TabFragment.setDqIndex(3);
 
             // 0 means no date pair is set yet: B gets today, A the day before.
@@ -72,8 +72,8 @@ class TradingClickListener implements View.OnClickListener {
                 PriceFragment.tradeType = tradedate2;
             }
             TabFragment.subTab = 3;
-            TabFragment.tabState = 1;
-            TabFragment.chartType = 8;
+            TabFragment.contentType = 1;
+            TabFragment.specialType = 8;
             PriceFragment priceFragment = (PriceFragment) fragment.getFragmentManager()
                     .findFragmentByTag("specialFragment4");
             if (priceFragment == null)

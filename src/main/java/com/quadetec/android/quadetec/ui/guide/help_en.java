@@ -621,9 +621,9 @@ public class help_en extends ParentActivity implements ScrollListener{
 			case 20:
 				scrollTo = contentTitle20Top;
 				// The page scrolls to section 20's top only when isUsMarket() is true and
-				// getProductCode() is false. In every other case it jumps to the bottom of the
+				// isTrendTraderUsSimplified() is false. In every other case it jumps to the bottom of the
 				// content instead.
-				if(Quadetec.isUsMarket() && !Quadetec.getProductCode())
+				if(Quadetec.isUsMarket() && !Quadetec.isTrendTraderUsSimplified())
 				{
 	            	scrollTo = contentTitle20Top;
 				}

@@ -327,7 +327,7 @@ public class help_positionManagement extends ParentActivity implements ScrollLis
 	}
 
 	@Override
-	public void onScroll(int scrollYPos) {
+	public void onScrollChanged(int scrollYPos) {
 		// Logs every scroll position at debug level, so this runs on each scroll event.
 		Log.d("robin", "scrollY : " + scrollYPos);
 		if (scrollYPos >= sectionThreshold2) {

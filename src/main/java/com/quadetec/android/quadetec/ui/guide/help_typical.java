@@ -341,7 +341,7 @@ public class help_typical extends ParentActivity implements ScrollListener {
 	 * section appears first.
 	 */
 	@Override
-	public void onScroll(int scrollYPos) {
+	public void onScrollChanged(int scrollYPos) {
 		// reveal one hidden section per scroll event
 		if (layoutContent4_1.getVisibility() != View.VISIBLE) {
 			layoutContent4_1.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ class BackupAccountListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		new BackupTask().execute();
+		new PortfolioUploadTask("").execute();
 		new PortfolioBackupTask("").execute();
 		SettingConnection.serviceFlag = true;
 		parent.connection.resetPortfolioData();

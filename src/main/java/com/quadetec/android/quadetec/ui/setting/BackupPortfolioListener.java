@@ -12,11 +12,11 @@ class BackupPortfolioListener implements DialogInterface.OnClickListener {
    }
 
    /**
-    * Starts BackupTask and a PortfolioBackupTask with an empty argument; neither waits for the
+    * Starts PortfolioUploadTask and a PortfolioBackupTask with an empty argument; neither waits for the
     * other.
     */
    public void onClick(DialogInterface dialog, int which) {
-      (new BackupTask()).execute();
+      (new PortfolioUploadTask("")).execute();
       (new PortfolioBackupTask("")).execute();
    }
 }

@@ -19,7 +19,7 @@ import com.quadetec.android.quadetec.data.format.CipherEncoder;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
-import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionStore;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
 import com.quadetec.android.resources.StringIds;
@@ -46,7 +46,7 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 	private Map result;
 	private String password;
 	private static PortfolioDatabase portfolioDb;
-	private static NotifyConditionStore notifyDb;
+	private static NotifyConditionDb notifyDb;
 	/**
 	 * Static lists filled by processCloudData and consumed by the static restoreLocalDatabase. Two
 	 * tasks running at once would share them.
@@ -167,14 +167,14 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 						
 						JSONObject jsonData = new JSONObject(dencryptedData);
 						
-						// These BackupTask keys must hold the same strings as
-						// PortfolioUploadTask's portfoliosTable, itemsTable and notifyTable. A
+						// These are PortfolioUploadTask's portfoliosTable, itemsTable and notifyTable,
+						// the keys the backup is written under. A
 						// missing array gives null and its section is skipped.
-						JSONArray jarForNotifyConditions = jsonData.optJSONArray(BackupTask.notifyKey);
+						JSONArray jarForNotifyConditions = jsonData.optJSONArray(PortfolioUploadTask.notifyTable);
 						Log.e("devlog", "jarForNotifyConditions" + jarForNotifyConditions);
-						JSONArray jarForPortfolioItems = jsonData.optJSONArray(BackupTask.itemsKey);
+						JSONArray jarForPortfolioItems = jsonData.optJSONArray(PortfolioUploadTask.itemsTable);
 						Log.e("devlog", "jarForPortfolioItems" + jarForPortfolioItems);
-						JSONArray jarForPortfolios = jsonData.optJSONArray(BackupTask.portfoliosKey);
+						JSONArray jarForPortfolios = jsonData.optJSONArray(PortfolioUploadTask.portfoliosTable);
 						Log.e("devlog", "jarForPortfolios" + jarForPortfolios);
 		
 						if (jarForPortfolios != null) {
@@ -200,17 +200,17 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 								String id = jarForPortfolioItems.getJSONObject(i).optString("id");
 								int portfolioIndex = jarForPortfolioItems.optJSONObject(i).optInt("portfolio");
 								int portfolioOrder = jarForPortfolioItems.optJSONObject(i).optInt("order");
-								int securityNo = jarForPortfolioItems.optJSONObject(i).optInt(BackupTask.securityNoKey);
+								int securityNo = jarForPortfolioItems.optJSONObject(i).optInt(PortfolioUploadTask.securityNoKey);
 							
-								String symbolID = jarForPortfolioItems.optJSONObject(i).optString(BackupTask.symbolIdKey);
+								String symbolID = jarForPortfolioItems.optJSONObject(i).optString(PortfolioUploadTask.symbolIdKey);
 							
-								int typeId = jarForPortfolioItems.optJSONObject(i).optInt(BackupTask.typeIdKey);
+								int typeId = jarForPortfolioItems.optJSONObject(i).optInt(PortfolioUploadTask.typeIdKey);
 							
-								String commoName = jarForPortfolioItems.optJSONObject(i).optString(BackupTask.commodityNameKey);
+								String commoName = jarForPortfolioItems.optJSONObject(i).optString(PortfolioUploadTask.commodityNameKey);
 							
-								String identCode = jarForPortfolioItems.optJSONObject(i).optString(BackupTask.identCodeKey);
+								String identCode = jarForPortfolioItems.optJSONObject(i).optString(PortfolioUploadTask.identCodeKey);
 								
-								int marketID = jarForPortfolioItems.optJSONObject(i).optInt(BackupTask.marketIdKey);
+								int marketID = jarForPortfolioItems.optJSONObject(i).optInt(PortfolioUploadTask.marketIdKey);
 								
 							
 								
@@ -242,9 +242,9 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 									// For a cached China commodity only the name is refreshed from
 									// the file. Other cached commodities are left unchanged.
 									if(AppUtil.isChina(identCode)){
-										Log.e("devlog","commodity" +Commodity.cacheHolder.getByCode(id).getName());
-										if(!Commodity.cacheHolder.getByCode(id).getName().equals(commoName)){
-											Commodity.cacheHolder.getByCode(id).setName(commoName);
+										Log.e("devlog","commodity" +Commodity.cacheHolder.get(id).getName());
+										if(!Commodity.cacheHolder.get(id).getName().equals(commoName)){
+											Commodity.cacheHolder.get(id).setName(commoName);
 										}
 									}
 								}
@@ -347,7 +347,7 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 		try {
 			Log.e("devlog", "ResetAllPortfoliosAndItemsToDB");
 			PortfolioDatabase db = new PortfolioDatabase(Quadetec.getAppContext(), "portfolio");
-			notifyDb = new NotifyConditionStore(Quadetec.getAppContext(), "db_NotifyAndAlertCondition");
+			notifyDb = new NotifyConditionDb(Quadetec.getAppContext(), "db_NotifyAndAlertCondition");
 			portfolioDb = db;
 
 			if (cloudPortfolios.size() > 0) {
@@ -394,7 +394,7 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 			}
 			// Refreshed before the notify loop so the items map holds the restored watchlist
 			// entries looked up below.
-			WiselyNotifySetting.refreshWatchlist();
+			WiselyNotifySetting.loadSettings();
 
 			for (CloudNotifyCondition cloudNotifyCondition : (List<CloudNotifyCondition>) cloudNotifyConditions) {
 				ContentValues values = new ContentValues();
@@ -405,7 +405,7 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 				if (Quadetec.isAppProduct()) {
 					values.put("_action", cloudNotifyCondition.getAction());
 				}
-				WatchlistItem watchlistItem = WiselyNotifySetting.items.get(cloudNotifyCondition.getCommodityId());
+				WatchlistItem watchlistItem = WiselyNotifySetting.itemMap.get(cloudNotifyCondition.getCommodityId());
 				if (watchlistItem != null) {
 					Log.e("devlog", "item" + watchlistItem.getName());
 					watchlistItem.setGain(cloudNotifyCondition.getGainValue());

@@ -11,7 +11,7 @@ import com.quadetec.android.quadetec.data.company.PortfolioDatabase;
 import com.quadetec.android.quadetec.data.format.CipherEncoder;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
-import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionStore;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.StringIds;
 
 import java.io.BufferedWriter;
@@ -39,7 +39,7 @@ public class PortfolioUploadTask extends AsyncTask<Object, String, Object> {
 	private static Cursor portfolioCursor = null;
 	private static Cursor itemCursor = null;
 	private static PortfolioDatabase portfolioDb;
-	private static NotifyConditionStore notifyDb;
+	private static NotifyConditionDb notifyDb;
 	/**
 	 * This is static, so all instances share it. doInBackground writes it on the worker thread and
 	 * onPostExecute reads it on the main thread.
@@ -111,7 +111,7 @@ public class PortfolioUploadTask extends AsyncTask<Object, String, Object> {
 		JSONArray jarForPortfolioItems = new JSONArray();
 		JSONArray jarForNotifyConditions = new JSONArray();
 		portfolioDb = new PortfolioDatabase(Quadetec.getAppContext(), "portfolio");
-		notifyDb = new NotifyConditionStore(Quadetec.getAppContext(), "db_NotifyAndAlertCondition");
+		notifyDb = new NotifyConditionDb(Quadetec.getAppContext(), "db_NotifyAndAlertCondition");
 		portfolioCursor = portfolioDb.queryTable("portfolios");
 		itemCursor = portfolioDb.queryTable("itemsOfPortfolio");
 		notifyCursor = notifyDb.queryTable("WatchListNotifyCondition");
@@ -134,7 +134,7 @@ public class PortfolioUploadTask extends AsyncTask<Object, String, Object> {
 
 			// Precondition: every stored item id is present in the commodity cache. Its fields are
 			// copied so a restore can rebuild a commodity the cache lacks.
-			Commodity commo = Commodity.cacheHolder.getByCode(id);
+			Commodity commo = Commodity.cacheHolder.get(id);
 			int securityNo = commo.getType();
 			String symbolID = commo.getExchange();
 			// TypeID is an enum ordinal. The download side indexes SecurityType.values() with it,

@@ -12,11 +12,11 @@ class RecoverPortfolioListener implements DialogInterface.OnClickListener {
    }
 
    /**
-    * Starts RecoverPortfolioTask and then PortfolioSyncTask with an empty argument; neither waits
+    * Starts PortfolioDownloadTask and then PortfolioSyncTask with an empty argument; neither waits
     * for the other.
     */
    public void onClick(DialogInterface dialog, int which) {
-      (new RecoverPortfolioTask(this.owner.connection)).execute();
+      (new PortfolioDownloadTask(this.owner.connection, "")).execute();
       (new PortfolioSyncTask(this.owner.connection, "")).execute();
    }
 }

@@ -448,7 +448,7 @@ public class SettingConnection extends ParentActivity {
 	}
 
 	private void initDataDownloadCheck() {
-		dataDownloadFlag = Q98_PreferencesSetting.readFlagDefaultTrue(this);
+		dataDownloadFlag = Q98_PreferencesSetting.isDataPreloadEnabled(this);
 		dataDownloadBox = (CheckBox) findViewById(R.id.Data_download_);
 		dataDownloadBox.setChecked(dataDownloadFlag);
 		dataDownloadBox.setOnCheckedChangeListener(new ReceiveDataCheckListener(this));

@@ -26,15 +26,15 @@ public class ActionPlanAdapter extends BaseAdapter {
     public ActionPlanAdapter(StockManage_addPortfolioV2 a, int mode) {
         activity = a;
         this.mode = mode;
-        // dialogMode follows the most recently created adapter, even before it is shown.
-        activity.dialogMode = mode;
+        // pickerMode follows the most recently created adapter, even before it is shown.
+        activity.pickerMode = mode;
     }
 
     @Override
     public int getCount() {
         // An empty stock list still yields one row carrying the no-stock message. Other modes
         // always show exactly two rows.
-        return mode == 0 ? ((activity.stockList.size() != 0) ? activity.stockList.size()
+        return mode == 0 ? ((activity.notifyCodes.size() != 0) ? activity.notifyCodes.size()
                 : 1) : 2;
     }
 
@@ -55,22 +55,22 @@ public class ActionPlanAdapter extends BaseAdapter {
         String[] strSymbolName = null;
 
         if (mode == 0) {
-            // Symbols are indexed by the same position as stockList, which sets the row count.
-            String[] temp_array = new String[activity.getStockSymbols().size()];
-            strSymbolName = activity.getStockSymbols().toArray(temp_array);
+            // Symbols are indexed by the same position as notifyCodes, which sets the row count.
+            String[] temp_array = new String[activity.getNotifyCodes().size()];
+            strSymbolName = (String[]) activity.getNotifyCodes().toArray(temp_array);
 
         }
 
         else {
 
             if (Quadetec.isUsMarket()) {
-                strSymbolName = activity.positionType == 0 ? activity.getResources()
+                strSymbolName = activity.sideMode == 0 ? activity.getResources()
                         .getStringArray(R.array.deal_type_long_tw)
                         : activity.getResources().getStringArray(
                         R.array.deal_type_short_tw);
 
             } else {
-                strSymbolName = activity.positionType == 0 ? activity.getResources()
+                strSymbolName = activity.sideMode == 0 ? activity.getResources()
                         .getStringArray(R.array.deal_type_long_tw)
                         : activity.getResources().getStringArray(
                         R.array.deal_type_short_tw);
@@ -108,11 +108,11 @@ public class ActionPlanAdapter extends BaseAdapter {
             // case.
             itemViewHolder2.radio.setVisibility(View.VISIBLE);
 
-            if (activity.stockList.size() == 0) {
+            if (activity.notifyCodes.size() == 0) {
                 // INVISIBLE rather than GONE keeps the placeholder row's layout unchanged.
                 itemViewHolder2.radio.setVisibility(View.INVISIBLE);
 
-                String type_name = activity.positionType == 0 ? activity.getResources()
+                String type_name = activity.sideMode == 0 ? activity.getResources()
                         .getString(
                                 R.string.stockmanage_portfolio_long)
                         : activity
@@ -129,7 +129,7 @@ public class ActionPlanAdapter extends BaseAdapter {
                                         R.string.stockmanage_portfolio_no_stock));
             } else {
 
-                Commodity commodity_entry = Commodity.cache
+                Commodity commodity_entry = Commodity.cacheHolder
                         .get(strSymbolName[position]);
 
                 // The US market shows the exchange; other markets show the name.
@@ -138,7 +138,7 @@ public class ActionPlanAdapter extends BaseAdapter {
 
                 // Both states are set because recycled rows keep the checked state of their
                 // previous position.
-                if (position == activity.selectedStockIndex) {
+                if (position == activity.selectedIndex) {
                     itemViewHolder2.radio.setChecked(true);
                 }
 
@@ -153,7 +153,7 @@ public class ActionPlanAdapter extends BaseAdapter {
 
             itemViewHolder2.label.setText(strSymbolName[position]);
 
-            if (position == activity.selectedDealTypeIndex) {
+            if (position == activity.selectedDealIndex) {
                 itemViewHolder2.radio.setChecked(true);
             } else {
                 itemViewHolder2.radio.setChecked(false);

@@ -5,9 +5,9 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.common.DateUtils;
+import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.portfolio.NumberFormats;
-import com.quadetec.android.quadetec.data.portfolio.TradeDetail;
+import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
 import com.quadetec.android.quadetec.data.portfolio.TradeType;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.ResourceIds2;
@@ -64,22 +64,22 @@ class AddOrReduceConfirmClickListener implements OnClickListener {
 			    }else{
 						// The date is packed into one value so it can be compared with stored
 						// trade dates.
-						activity. dayOfYear = DateUtils.packDate(activity.year, activity.month, activity.day);
+						activity. dayOfYear = AppUtil.packDate(activity.year, activity.month, activity.day);
 						activity. cashAmount = Double.parseDouble(activity.amountText);
 				    if (StockManage_add_or_reduce_itemV2.selectedType != 0) {
 					// Withdrawal: the amount may not exceed the cash held up to the chosen date
 					long sinCashAmount=0;
 					// Withdrawals are stored as negative amounts, so summing every cash entry up
 					// to the chosen date gives the net balance on that date.
-					List<TradeDetail> detailList = activity.detailsDb.loadAll();
-					activity.dayOfYear = DateUtils.packDate(activity.year, activity.month, activity.day);
+					List<TradeRecord> detailList = activity.detailsDb.loadAll();
+					activity.dayOfYear = AppUtil.packDate(activity.year, activity.month, activity.day);
 					for(int i = 0; i < detailList.size(); i++){
-					    TradeDetail t = detailList.get(i);
+					    TradeRecord t = detailList.get(i);
 					    if(t.getType().toString().equals("Cash")){	
 						if(t.getDate()<= activity.dayOfYear){
 						    // Each amount is cut toward zero before it is added, so 150.75 adds
 						    // 150.
-						    sinCashAmount+=(long)Double.valueOf(t.getAmount()).intValue();
+						    sinCashAmount+=(long)Double.valueOf(t.getPrice()).intValue();
 						}
 					    }
 					}
@@ -92,13 +92,13 @@ class AddOrReduceConfirmClickListener implements OnClickListener {
 					    activity.cashAmount = -activity.cashAmount;
 					    activity.detailsDb.addTrade(activity.dayOfYear, null, TradeType.Cash, 0, activity. cashAmount);
 					    activity.finish();
-					    ToastUtil.showToast(activity, String.format(activity.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message12).toString(), NumberFormats.formatInteger(Integer.valueOf(activity.amountText))));			    
+					    ToastUtil.show(activity, String.format(activity.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message12).toString(), NumberFormats.formatInteger(Integer.valueOf(activity.amountText))));			    
 					}
 				    } else {
 					// Deposits are stored as positive amounts.
 					activity.detailsDb.addTrade(activity.dayOfYear, null, TradeType.Cash, 0, activity. cashAmount);
 					activity.finish();
-					ToastUtil.showToast(activity, String.format(activity.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message10).toString(), NumberFormats.formatInteger(Integer.valueOf(activity.amountText))));
+					ToastUtil.show(activity, String.format(activity.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message10).toString(), NumberFormats.formatInteger(Integer.valueOf(activity.amountText))));
 				    }
 				    }        
 

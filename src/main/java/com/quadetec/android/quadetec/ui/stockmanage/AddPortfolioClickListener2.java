@@ -18,7 +18,7 @@ class AddPortfolioClickListener2 implements OnClickListener {
     public void onClick(View v) {
 	Bundle bundle = new Bundle();
 	// Tab 0 sends true as "shortOrlong"; any other tab sends false.
-	boolean shortOrlog = (PortfolioPage.selectedTab == 0);
+	boolean shortOrlog = (PortfolioView.selectedTab == 0);
 	bundle.putBoolean("shortOrlong", shortOrlog);
 	bundle.putInt("recordmode", 1);
 	Intent s = new Intent();

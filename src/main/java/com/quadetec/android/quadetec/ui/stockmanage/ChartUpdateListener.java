@@ -9,7 +9,7 @@ class ChartUpdateListener implements StatusListener {
 		this.chart = chart;
 	}
 	@Override
-	public void onStatusChanged(StockEntry paramStockEntry) {
+	public void onStatus(StockEntry paramStockEntry) {
 		chart.runOnUiThread(new ChartRefreshTask(this));
 	}
 }

@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.portfolio.NumberFormats;
 import com.quadetec.android.quadetec.data.portfolio.TradeRecordImpl;
 import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
-import com.quadetec.android.quadetec.ui.util.MessageDialogBuilder;
+import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
 import com.quadetec.android.resources.StringIds;
 
@@ -44,7 +44,7 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
         int day;
         String qty_date;
         String qty_name;
-        MessageDialogBuilder alertDialog;
+        CustomDialogBuilder alertDialog;
         // Read at click time, so the tab active now picks the branch, not the tab active when the
         // dialog opened. Indexes other than 0 and 1 do nothing.
         position_type = ((StockManage_portfolio_managementV2.positionType.getIndex()));
@@ -58,7 +58,7 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
 
         switch (position_type) {
         case 0:
-            if ((r = (TradeRecordImpl)StockManageView_detailsV2.findFirstInvalidRecord(owner.adapter.detailsView.context, position_type, _id)) != null) {
+            if ((r = (TradeRecordImpl)StockManageView_detailsV2.findFirstInvalidRecord(owner.adapter.owner.context, position_type, _id)) != null) {
                 // packed date: years since 1960 from bit 9, month in bits 5-8, day in bits 0-4
                 int date = r.getDate();
                 // Example: date 32433 gives 32433>>9 = 63, so year 2023; (32433>>5)&15 = 5 for
@@ -72,7 +72,7 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
                 // Taiwan and China markets show the name, and the US market shows the full code
                 // after stripPort. Other markets, and symbols missing from the cache, get an empty
                 // string.
-                Commodity seek_result = Commodity.cacheHolder.findByCode(r.getSymbol());
+                Commodity seek_result = Commodity.cacheHolder.get(r.getSymbol());
                 if (seek_result != null) {
                     if (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()) {
                         stock = seek_result.getName();
@@ -87,39 +87,39 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
                     stock = "";
                 }
 
-                alertDialog = new MessageDialogBuilder(owner.adapter.detailsView.context);
-                alertDialog.setMessageText(String.format(((owner.adapter.detailsView.context.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message201)).toString()), qty_date, stock));
+                alertDialog = new CustomDialogBuilder(owner.adapter.owner.context);
+                alertDialog.setMessageText(String.format(((owner.adapter.owner.context.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message201)).toString()), qty_date, stock));
                 // The neutral button opens the add-or-reduce screen at the invalid record's date.
-                alertDialog.setNeutralButton(owner.adapter.detailsView.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new OpenAddOrReduceListener(this, year, month, day));
+                alertDialog.setNeutralButton(owner.adapter.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new OpenAddOrReduceListener(this, year, month, day));
                 alertDialog.show();
 
             } else {
-                if (owner.adapter.detailsView.isRemovalValid(position_type, _count, _type, _id)) {
-                    if (StockManageView_detailsV2.checkAlertLimits(owner.adapter.detailsView.context, _code, position_type)) {
+                if (owner.adapter.owner.isRemovalValid(position_type, _count, _type, _id)) {
+                    if (StockManageView_detailsV2.checkAlertLimits(owner.adapter.owner.context, _code, position_type)) {
                         // Order: database row, then list row, then loadSummary. The amount check
                         // below comes last, after the removal.
-                        owner.adapter.detailsView.detailsTable.removeByTimestamp(_id);
+                        owner.adapter.owner.detailsTable.deleteByTimestamp(_id);
                         owner.adapter.items.remove(position);
-                        owner.adapter.detailsView.loadSummary();
+                        owner.adapter.owner.loadSummary();
                         // Zero or negative holdings clear this symbol's action plan conditions.
                         // The flag is true here and false in case 1.
-                        if (owner.adapter.detailsView.summaryTable.getAmount(_code) <= 0.0) {
-                            Q98_ActionPlan.clearConditions(_code, null, (Activity)owner.adapter.detailsView.context, true);
+                        if (owner.adapter.owner.summaryTable.getAmount(_code) <= 0.0) {
+                            Q98_ActionPlan.clearConditions(_code, null, (Activity)owner.adapter.owner.context, true);
                         }
                         // Case 0 refreshes adapter and case 1 refreshes secondAdapter. This must
                         // match the adapters ViewModeClickListener installs for tabs 0 and 1.
-                        owner.adapter.detailsView.adapter.notifyDataSetChanged();
+                        owner.adapter.owner.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    NumberFormats.showNoticeDialog(owner.adapter.detailsView.context, owner.adapter.detailsView.getResources().getString(StringIds.stockmanage_portfolio_management2), owner.adapter.detailsView.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message16));
+                    NumberFormats.showNoticeDialog(owner.adapter.owner.context, owner.adapter.owner.getResources().getString(StringIds.stockmanage_portfolio_management2), owner.adapter.owner.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message16));
                 }
             }
             break;
         // Same flow as case 0. It differs only in the date listener class, the notice message, the
         // clearConditions flag and the adapter notified.
         case 1:
-            if ((r = (TradeRecordImpl)StockManageView_detailsV2.findFirstInvalidRecord(owner.adapter.detailsView.context, position_type, _id)) != null) {
-                context = owner.adapter.detailsView.context;
+            if ((r = (TradeRecordImpl)StockManageView_detailsV2.findFirstInvalidRecord(owner.adapter.owner.context, position_type, _id)) != null) {
+                context = owner.adapter.owner.context;
 
                 // packed date: years since 1960 from bit 9, month in bits 5-8, day in bits 0-4
                 int date = r.getDate();
@@ -128,7 +128,7 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
                 month = (date>>5)&15;
                 day   = date & 31;
                 qty_date = PriceFormatter.formatDate(date);
-                Commodity seek_result = Commodity.cacheHolder.findByCode(r.getSymbol());
+                Commodity seek_result = Commodity.cacheHolder.get(r.getSymbol());
                 if (seek_result != null) {
                     if (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()) {
                         qty_name = seek_result.getName();
@@ -143,24 +143,24 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
                     qty_name = "";
                 }
 
-                alertDialog = new MessageDialogBuilder(owner.adapter.detailsView.context);
+                alertDialog = new CustomDialogBuilder(owner.adapter.owner.context);
                 alertDialog.setMessageText(String.format(((context.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message201)).toString()), qty_date, qty_name));
                 alertDialog.setNeutralButton(context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new OpenAddOrReduceDateListener(this, year, month, day));
                 alertDialog.show();
 
             } else {
-                if (owner.adapter.detailsView.isRemovalValid(position_type, _count, _type, _id)) {
-                    if (StockManageView_detailsV2.checkAlertLimits(owner.adapter.detailsView.context, _code, position_type)) {
-                        owner.adapter.detailsView.detailsTable.removeByTimestamp(_id);
+                if (owner.adapter.owner.isRemovalValid(position_type, _count, _type, _id)) {
+                    if (StockManageView_detailsV2.checkAlertLimits(owner.adapter.owner.context, _code, position_type)) {
+                        owner.adapter.owner.detailsTable.deleteByTimestamp(_id);
                         owner.adapter.items.remove(this.position);
-                        owner.adapter.detailsView.loadSummary();
-                        if (owner.adapter.detailsView.summaryTable.getAmount(_code) <= 0.0) {
-                            Q98_ActionPlan.clearConditions(_code, null, (Activity)owner.adapter.detailsView.context, false);
+                        owner.adapter.owner.loadSummary();
+                        if (owner.adapter.owner.summaryTable.getAmount(_code) <= 0.0) {
+                            Q98_ActionPlan.clearConditions(_code, null, (Activity)owner.adapter.owner.context, false);
                         }
-                        owner.adapter.detailsView.secondAdapter.notifyDataSetChanged();
+                        owner.adapter.owner.secondAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    NumberFormats.showNoticeDialog(owner.adapter.detailsView.context, owner.adapter.detailsView.getResources().getString(StringIds.stockmanage_portfolio_management2), owner.adapter.detailsView.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message161));
+                    NumberFormats.showNoticeDialog(owner.adapter.owner.context, owner.adapter.owner.getResources().getString(StringIds.stockmanage_portfolio_management2), owner.adapter.owner.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message161));
                 }
             }
             break;

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.portfolio.NumberFormats;
 import com.quadetec.android.quadetec.data.portfolio.TradeRecordImpl;
 import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
-import com.quadetec.android.quadetec.ui.util.MessageDialogBuilder;
+import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
 import com.quadetec.android.resources.StringIds;
 
@@ -34,7 +34,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MessageDialogBuilder alertDialog;
+        CustomDialogBuilder alertDialog;
         // Read at confirm time. Indexes other than 0 and 1 do nothing.
         int asset_type = StockManage_performance_managementV2.assetType.getIndex();
         // A missing key throws NullPointerException, and non-numeric timestamp or qty text throws
@@ -64,7 +64,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
                 qty_date = PriceFormatter.formatDate(date);
                 // Taiwan and China show the name, and the US shows the full code via stripPort.
                 // Other markets, or a symbol missing from the cache, get "".
-                Commodity seek_result = Commodity.cacheHolder.findByCode(r.getSymbol());
+                Commodity seek_result = Commodity.cacheHolder.get(r.getSymbol());
                 if (seek_result != null) {
                     if (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()) {
                         qty_name = seek_result.getName();
@@ -78,7 +78,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
                 } else {
                     qty_name = "";
                 }
-                alertDialog = new MessageDialogBuilder(owner.owner.context);
+                alertDialog = new CustomDialogBuilder(owner.owner.context);
                 alertDialog.setMessageText(String.format(((owner.owner.context.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message201)).toString()), qty_date, qty_name));
                 alertDialog.setNeutralButton(owner.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new OpenEditDateListener(this, year, month, day));
                 alertDialog.show();
@@ -89,7 +89,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
                     if (StockManageView_detailsV2.checkAlertLimits(owner.owner.context, _code, asset_type) == true) {
                         // Order: database row, list row, summary reload, then the alert update and
                         // holdings check, so both run after the removal.
-                        owner.owner.detailsDb.removeByTimestamp(_id);
+                        owner.owner.detailsDb.deleteByTimestamp(_id);
                         owner.owner.rows.remove(position);
                         owner.owner.loadSummary();
                         // getCostType and updateNotifyAlerts take true here and false in case 1,
@@ -127,7 +127,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
                 month = (date>>5)&15;
                 day   = date & 31;
                 qty_date = PriceFormatter.formatDate(date);
-                Commodity seek_result = Commodity.cacheHolder.findByCode(r.getSymbol());
+                Commodity seek_result = Commodity.cacheHolder.get(r.getSymbol());
                 if (seek_result != null) {
                     if (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()) {
                         qty_name = seek_result.getName();
@@ -141,7 +141,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
                 } else {
                     qty_name = "";
                 }
-                alertDialog = new MessageDialogBuilder(owner.owner.context);
+                alertDialog = new CustomDialogBuilder(owner.owner.context);
                 alertDialog.setMessageText(String.format(((owner.owner.context.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message201)).toString()), qty_date, qty_name));
                 alertDialog.setNeutralButton(owner.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new OpenEditDateAltListener(this, year, month, day));
                 alertDialog.show();
@@ -150,7 +150,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
 
                 if (owner.owner.canRemoveTransaction(asset_type, _count, _type, _id)) {
                     if (StockManageView_detailsV2.checkAlertLimits(owner.owner.context, _code, asset_type) == true) {
-                        owner.owner.detailsDb.removeByTimestamp(_id);
+                        owner.owner.detailsDb.deleteByTimestamp(_id);
                         owner.owner.rows.remove(position);
                         owner.owner.loadSummary();
                         owner.owner.updateNotifyAlerts(owner.owner.getCostType(_code, false), _code, false);

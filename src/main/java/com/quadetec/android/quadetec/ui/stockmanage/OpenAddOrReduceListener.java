@@ -32,7 +32,7 @@ class OpenAddOrReduceListener implements DialogInterface.OnClickListener {
         data.putInt("month", this.month);
         data.putInt("day", this.day);
         intent.putExtras(data);
-        intent.setClass(owner.owner.adapter.detailsView.context, StockManage_add_or_reduce_itemV2.class);
-        owner.owner.adapter.detailsView.context.startActivity(intent);
+        intent.setClass(owner.owner.adapter.owner.context, StockManage_add_or_reduce_itemV2.class);
+        owner.owner.adapter.owner.context.startActivity(intent);
     }
 }

@@ -327,7 +327,7 @@ public class PortfolioAdapter extends BaseAdapter {
 				.toString();
 		String code = null;
 		Commodity commodity = Commodity.cacheHolder
-			.getBySymbol(symbol);
+			.get(symbol);
 		
 		if (commodity != null) {
 			if (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()){
@@ -537,7 +537,7 @@ public class PortfolioAdapter extends BaseAdapter {
 	    			TradeRecord entry=(TradeRecord)detailsList.get(j);
 	    			int shareCount=entry.getVolume();
 	    			double stockPrice=entry.getPrice();
-	    			String recordDate = entry.getDate();
+	    			int recordDate = entry.getDate();
 	    			TradeType currentTradeType=entry.getType();
 	    			long recordTimestamp = entry.getTimestamp();
 	    			switch(currentTradeType)
@@ -656,7 +656,7 @@ public class PortfolioAdapter extends BaseAdapter {
 	    			TradeRecord currentRecord=(TradeRecord)detailsList.get(j);
 	    			int shareCount=currentRecord.getVolume();
 	    			double stockPrice=currentRecord.getPrice();
-	    			String recordDate = currentRecord.getDate();
+	    			int recordDate = currentRecord.getDate();
 	    			Long timeStamp = currentRecord.getTimestamp();
 	    			TradeType currentTradeType=currentRecord.getType();
 	    			switch(currentTradeType)
@@ -760,7 +760,7 @@ public class PortfolioAdapter extends BaseAdapter {
 		
 		// Only asset types 0 and 1 load details. For any other value, details keeps whatever the
 		// previous call loaded.
-		int assetType = StockManage_performance_managementV2.assetType.getValue();
+		int assetType = StockManage_performance_managementV2.assetType.getIndex();
 		summaryTable = new PositionStore(context, "stockmanage_sum",
 				assetType);
 		detailTable = new TradeDetailStore(context, "stockmanage_details",
@@ -791,7 +791,7 @@ public class PortfolioAdapter extends BaseAdapter {
 				
 				String date = PriceFormatter.formatDate(currentLot.getDate());
 				String symbol1 = currentLot.getSymbol();
-				stock = Commodity.cacheHolder.getBySymbol(symbol1);
+				stock = Commodity.cacheHolder.get(symbol1);
 				if (stock != null) {
 							code = AppUtil.stripPort(stock.getFullCode());
 				}else{
@@ -836,7 +836,7 @@ public class PortfolioAdapter extends BaseAdapter {
 		    			TradeRecord currentRecord=(TradeRecord)detailsList.get(j);
 		    			int shareCount=currentRecord.getVolume();
 		    			double stockPrice=currentRecord.getPrice();
-		    			String recordDate = currentRecord.getDate();
+		    			int recordDate = currentRecord.getDate();
 		    			TradeType currentTradeType=currentRecord.getType();
 		    			long recordTimestamp = currentRecord.getTimestamp();
 		    			switch(currentTradeType)
@@ -971,7 +971,7 @@ public class PortfolioAdapter extends BaseAdapter {
 		    			TradeRecord currentRecord=(TradeRecord)detailsList.get(j);
 		    			int shareCount=currentRecord.getVolume();
 		    			double stockPrice=currentRecord.getPrice();
-		    			String recordDate = currentRecord.getDate();
+		    			int recordDate = currentRecord.getDate();
 		    			Long timeStamp = currentRecord.getTimestamp();
 		    			TradeType currentTradeType=currentRecord.getType();
 		    			switch(currentTradeType)

@@ -33,7 +33,7 @@ implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         double holding;
-        int type = StockManage_portfolio_managementV2.positionType.get();
+        int type = StockManage_portfolio_managementV2.positionType.getIndex();
         // Every row map must hold "timestamp", "symbol", "qty" and "transaction". A missing key
         // throws a NullPointerException, and non-numeric text in timestamp or qty throws
         // NumberFormatException. All four fields are read before any removal.
@@ -76,10 +76,10 @@ implements DialogInterface.OnClickListener {
                     if (StockManageView_detailsV2.checkAlertLimits(this.confirmListener.owner.context, symbol, type)) {
                         // Delete from the table first, then drop the row by index, then reload the
                         // summary. Only after that is the remaining holding read.
-                        this.confirmListener.owner.detailsTable.delete(timestamp);
+                        this.confirmListener.owner.detailsTable.deleteByTimestamp(timestamp);
                         this.confirmListener.owner.rowMaps.remove(this.position);
                         this.confirmListener.owner.loadSummary();
-                        holding = this.confirmListener.owner.withDrawTable.getQuantity(symbol);
+                        holding = this.confirmListener.owner.summaryTable.getQuantity(symbol);
                         // With no quantity left in the symbol, its action-plan conditions are
                         // cleared as well.
                         if (holding <= 0.0) {
@@ -115,12 +115,12 @@ implements DialogInterface.OnClickListener {
                 }
                 if (this.confirmListener.owner.isRemovalValid(type, qty, transaction, timestamp)) {
                     if (StockManageView_detailsV2.checkAlertLimits(this.confirmListener.owner.context, symbol, type)) {
-                        this.confirmListener.owner.detailsTable.delete(timestamp);
+                        this.confirmListener.owner.detailsTable.deleteByTimestamp(timestamp);
                         // remove(int) removes by index, so later rows shift down one place. Their
                         // listeners are rebuilt with new positions on the next bind.
                         this.confirmListener.owner.rowMaps.remove(this.position);
                         this.confirmListener.owner.loadSummary();
-                        holding = this.confirmListener.owner.withDrawTable.getQuantity(symbol);
+                        holding = this.confirmListener.owner.summaryTable.getQuantity(symbol);
                         if (holding <= 0.0) {
                             Q98_ActionPlan.clearConditions(symbol, null, (Activity)this.confirmListener.owner.context, false);
                         }

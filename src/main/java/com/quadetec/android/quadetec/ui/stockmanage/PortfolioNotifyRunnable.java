@@ -13,9 +13,9 @@ package com.quadetec.android.quadetec.ui.stockmanage;
 	  // Clears delayed and refreshes exactly one adapter. The first-adapter flag wins over the
 	  // second; otherwise listAdapter is refreshed.
 	  task.activity.delayed = false;
-		if(PortfolioPage.usesFirstAdapter){
+		if(PortfolioView.flagB){
 		    task.activity.portfolioView.adapter1.notifyDataSetChanged();
-		}else if(PortfolioPage.usesSecondAdapter){
+		}else if(PortfolioView.flagD){
 		    task.activity.portfolioView.adapter2.notifyDataSetChanged();
 		}else{
 		    task.activity.listAdapter.notifyDataSetChanged();

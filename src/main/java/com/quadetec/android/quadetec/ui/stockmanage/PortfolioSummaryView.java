@@ -147,7 +147,7 @@ public class PortfolioSummaryView extends View {
 		super(context);
 		tradeSide = 1;
 		this.context = context;
-		currentSide = StockManage_performance_managementV2.assetType.getValue();
+		currentSide = StockManage_performance_managementV2.assetType.getIndex();
 		if (Quadetec.isEarlyLearner()) {
 			rootView = inflate(context, LayoutIds.stockmanage_performance_viewv2_for_trend, null);
 			trendLayout = (LinearLayout) rootView.findViewById(ResourceIds2.ll2);
@@ -643,11 +643,11 @@ public class PortfolioSummaryView extends View {
 							.doubleValue();
 					// Latest price, or the previous one when there is no trade yet
 					double latestPrice;
-					if (PortfolioManager.QuoteDataMap.containsKey(symbol_name)) {
-						QuoteData history = ((StockEntry) PortfolioManager.QuoteDataMap.get(symbol_name)).history;
-						latestPrice = history.getLatestPrice();
+					if (PortfolioManager.itemCache.containsKey(symbol_name)) {
+						QuoteData history = ((StockEntry) PortfolioManager.itemCache.get(symbol_name)).history;
+						latestPrice = history.getLastPrice();
 						if (latestPrice == 0)
-							latestPrice = history.getPreviousPrice();
+							latestPrice = history.getPrevClose();
 					} else
 						latestPrice = 0;
 					// gain_cash, the open gain at the latest price, only decides below whether the

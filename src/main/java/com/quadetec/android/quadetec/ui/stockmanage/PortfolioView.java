@@ -64,8 +64,8 @@ public class PortfolioView extends View {
 	View rootView;
 	private int rowHeight;
 	Context contextAlt;
-	PortfolioAdapter adapter1;
-	PortfolioAdapter adapter2;
+	StockManagePortfolioAdapter adapter1;
+	StockManagePortfolioAdapter adapter2;
 	public static int selectedTab = 0;
 	public static boolean isSecondTab;
 	List stockList, pendingList, cashDetails;
@@ -268,7 +268,7 @@ public class PortfolioView extends View {
 				QuoteData stockCache = ((StockEntry) stockEntryCache.get(symbol)).history;
 				closePrice = stockCache.getLastPrice();
 				if(closePrice == 0)
-				     closePrice = stockCache.getReferencePrice();			
+				     closePrice = stockCache.getPrevClose();			
 			}
 			
 			switch (portfolioType) {
@@ -447,10 +447,10 @@ public class PortfolioView extends View {
 								.get(symbol)).history;
 						closePrice = stockCache.getLastPrice();
 						if (closePrice == 0)
-							closePrice = stockCache.getReferencePrice();
+							closePrice = stockCache.getPrevClose();
 					}
 					String close_price = PriceFormatter
-							.formatBySymbol(symbol,
+							.formatPrice(symbol,
 									Double.valueOf(closePrice));
 					double closePriceDouble=0;
 					if(!close_price.equals("----")){
@@ -516,8 +516,8 @@ public class PortfolioView extends View {
 							if (contains_stop) {//如果有這個商品設定的停損價與%都要抓出來用
 									ConditionEntry cond = (ConditionEntry) map_condMap
 											.get(symbol);
-									double percent = cond.stopLossPercent;
-									String  stop_price = String.valueOf(cond.stopLossPrice);
+									double percent = cond.atLoss;
+									String  stop_price = String.valueOf(cond.stopValue);
 									double stopPriceDouble= new BigDecimal(stop_price).doubleValue();
 									switch (portfolioType) {
 										case 0:
@@ -1499,7 +1499,6 @@ if (!Quadetec.isTrend()){
 				if (Quadetec.isTaiwanMarket()){
 					buyPositionUnrealizedVolume = buyPositionUnrealizedVolume*1000;}
 				double buyPositionUnrealizedCost = data_.getPrice();
-				data_.getRealizedVolume();
 				data_.getTimestamp();
 				TradeType type = data_.getType();
 

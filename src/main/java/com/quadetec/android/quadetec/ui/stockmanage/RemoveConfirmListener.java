@@ -62,7 +62,7 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 					// An unknown symbol, or a market other than Taiwan, China or US, leaves the
 					// name empty in the message.
 					String stockName = "";
-					Commodity commodity = Commodity.cacheHolder.queryByCode(tradeSymbol);
+					Commodity commodity = Commodity.cacheHolder.get(tradeSymbol);
 
 					if(commodity == null) {
 						stockName = "";
@@ -86,7 +86,7 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 					alertDialogBuilder.show();
 				} else if(!parent.adapter.owner.canRemoveTransaction(assetType, qty2, transaction, ts)) {
 					// The record cannot be removed.
-					NumberFormats.showAlertDialog(
+					NumberFormats.showNoticeDialog(
 						parent.adapter.owner.context,
 						parent.adapter.owner.getResources().getString(StringIds.stockmanage_portfolio_management2),
 						parent.adapter.owner.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message16));
@@ -94,13 +94,13 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 				else if(StockManageView_detailsV2.checkAlertLimits(parent.adapter.owner.context, symbol, assetType)) {
 					// After items.remove, position refers to the next row, so nothing below reads
 					// items by position.
-					parent.adapter.owner.detailsDb.deleteRecord(ts); // Remove this record.
+					parent.adapter.owner.detailsDb.deleteByTimestamp(ts); // Remove this record.
 					parent.adapter.items.remove(position);
 					// Reload the summary and update the alerts of this symbol.
 					parent.adapter.owner.loadSummary();
 					// These run after loadSummary, so the cost type and alerts are worked out
 					// without the deleted record.
-					String costBasis = parent.adapter.owner.getCostType(symbol, true);
+					int costBasis = parent.adapter.owner.getCostType(symbol, true);
 					parent.adapter.owner.updateNotifyAlerts(costBasis, symbol, true);
 
 					double qty = parent.adapter.owner.summaryDb.getQuantity(symbol); // Quantity still held for this symbol.
@@ -128,7 +128,7 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 					// Get stock name for alert message.
 					String message;
 					String stockName = "";
-					Commodity commodity = Commodity.cacheHolder.queryByCode(tradeSymbol);
+					Commodity commodity = Commodity.cacheHolder.get(tradeSymbol);
 					if(commodity == null) {
 						stockName = "";
 					} else {
@@ -148,16 +148,16 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 					alertDialogBuilder.show();
 				} else if(!parent.adapter.owner.canRemoveTransaction(assetType, qty2, transaction, ts)) {
 					// The record cannot be removed.
-					NumberFormats.showAlertDialog(
+					NumberFormats.showNoticeDialog(
 						parent.adapter.owner.context,
 						parent.adapter.owner.getResources().getString(StringIds.stockmanage_portfolio_management2),
 						parent.adapter.owner.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message161));
 				} else if(StockManageView_detailsV2.checkAlertLimits(parent.adapter.owner.context, symbol, assetType)) {
-					parent.adapter.owner.detailsDb.deleteRecord(ts); // Remove this record.
+					parent.adapter.owner.detailsDb.deleteByTimestamp(ts); // Remove this record.
 					parent.adapter.items.remove(position);
 					// Reload the summary and update the alerts of this symbol.
 					parent.adapter.owner.loadSummary();
-					String costBasis = parent.adapter.owner.getCostType(symbol, false);
+					int costBasis = parent.adapter.owner.getCostType(symbol, false);
 					parent.adapter.owner.updateNotifyAlerts(costBasis, symbol, false);
 
 					double qty = parent.adapter.owner.summaryDb.getQuantity(symbol); // Quantity still held for this symbol.

@@ -21,7 +21,7 @@ class SellDialogClickListener
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    int assetType = StockManage_performance_managementV2.assetType.getAssetType();
+    int assetType = StockManage_performance_managementV2.assetType.getIndex();
     // The symbol is read by position before items changes; a stale position selects a different
     // row or throws.
     String symbol = ((HashMap) this.owner.owner.items.get(this.position)).get("symbol").toString();
@@ -37,8 +37,8 @@ class SellDialogClickListener
       this.owner.owner.items.remove(this.position);
       this.owner.owner.loadSymbolData(symbol);
       // This cast requires the adapter's context to be StockManage_performance_managementV2.
-      this.owner.owner.items = ((StockManage_performance_managementV2)this.owner.owner.context).performanceView.reloadItems(this.owner.owner.context, assetType);
-      ((StockManage_performance_managementV2)this.owner.owner.context).performanceView.sellAdapter.notifyDataSetChanged();
+      this.owner.owner.items = ((StockManage_performance_managementV2)this.owner.owner.context).performanceView.loadSummary(this.owner.owner.context, assetType);
+      ((StockManage_performance_managementV2)this.owner.owner.context).performanceView.longListAdapter.notifyDataSetChanged();
       break;
     case 1:
       this.owner.owner.detailTable = new TradeDetailStore(this.owner.owner.context, "stockmanage_details", assetType);
@@ -46,8 +46,8 @@ class SellDialogClickListener
       this.owner.owner.detailTable.removeBySymbol(symbol, TradeType.Cover);
       this.owner.owner.items.remove(this.position);
       this.owner.owner.loadSymbolData(symbol);
-      this.owner.owner.items = ((StockManage_performance_managementV2)this.owner.owner.context).performanceView.reloadItems(this.owner.owner.context, assetType);
-      ((StockManage_performance_managementV2)this.owner.owner.context).performanceView.coverAdapter.notifyDataSetChanged();
+      this.owner.owner.items = ((StockManage_performance_managementV2)this.owner.owner.context).performanceView.loadSummary(this.owner.owner.context, assetType);
+      ((StockManage_performance_managementV2)this.owner.owner.context).performanceView.shortListAdapter.notifyDataSetChanged();
     }
   }
 }

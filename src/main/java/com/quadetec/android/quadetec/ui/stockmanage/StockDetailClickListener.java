@@ -42,7 +42,7 @@ class StockDetailClickListener implements OnClickListener {
 	    if(Boolean.valueOf(Client.getInstance().getSession().getAccount().isAuthorized())){
 		TabFragment.showMarksOnly = true;	
 		// The asset type comes from the static portfolio, which must be set before this click.
-		int assetType = StockManage_performance_managementV2.portfolio.getAssetType();
+		int assetType = StockManage_performance_managementV2.assetType.getIndex();
 		TradeDetailStore detailsDb =  new TradeDetailStore(owner.context, "stockmanage_details", assetType);
 		// Loads every stored trade for this symbol, using a bound query argument.
 		List<TradeRecord> detailList =  detailsDb.query("symbol = ? ", new String[] { symbol});
@@ -77,13 +77,13 @@ class StockDetailClickListener implements OnClickListener {
 		ed.putBoolean("tred_compard_flag", false);
 		ed.commit();
 		// The stored period is set to daily to match the daily marks.
-		PreferenceStore.getInstance(owner.context).setPeriodName(Period.DAILY.name());
+		PreferenceStore.getInstance(owner.context).setPeriod(Period.DAILY.name());
 		Bundle localBundle = new Bundle();
 		localBundle.putString("Location", "1:0");
 		localBundle.putBoolean("SpecialFunction", true);
 		// 2 is Configuration.ORIENTATION_LANDSCAPE.
 		if (owner.context.getResources().getConfiguration().orientation == 2) {
-			localBundle.putBoolean(FragmentTabActivity.KEY_LANDSCAPE, true);
+			localBundle.putBoolean(FragmentTabActivity.landscapeKey, true);
 		}
 		Intent i = new Intent(owner.context, FragmentTabActivity.class).putExtras(localBundle);
 		owner.context.startActivity(i);

@@ -43,7 +43,7 @@ class StockDetailClickListener2 implements View.OnClickListener {
 			return;
 		}
 		TabFragment.forceDailyMode = true;
-		int assetType = StockManage_performance_managementV2.assetType.getAssetType();
+		int assetType = StockManage_performance_managementV2.assetType.getIndex();
 		TradeDetailStore table1 = new TradeDetailStore(this.owner.context, "stockmanage_details", assetType);
 		List<TradeRecord> theTrades = table1.query("symbol = ? ", new String[] {this.symbol});
 		// The painter is set to daily and marked not ready before its marks are replaced.
@@ -74,7 +74,7 @@ class StockDetailClickListener2 implements View.OnClickListener {
 		localBundle.putString("Location", "1:0");
 		TabFragment.tredModeFlag = true;
 		TabFragment.compareFlag = false;
-		PreferenceStore.getInstance(this.owner.context).setDefaultPeriod(Period.DAILY.name());
+		PreferenceStore.getInstance(this.owner.context).setPeriod(Period.DAILY.name());
 		localBundle.putBoolean("SpecialFunction", true);
 		// Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
 		if (this.owner.context.getResources().getConfiguration().orientation == 2)

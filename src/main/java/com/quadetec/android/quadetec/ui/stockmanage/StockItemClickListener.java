@@ -41,11 +41,11 @@ import java.util.HashMap;
 		    // device is already in landscape.
 		    if (holder.context.getResources().getConfiguration().orientation == 2) {
 			ChartActionPanel.landscapeRequested = true;
-			localBundle.putString(FragmentTabActivity.KEY_LANDSCAPE, "1:0");
+			localBundle.putString(FragmentTabActivity.landscapeKey, "1:0");
 			ChartActionPanel.openedInLandscape=true;
 		    }
 		    if(Quadetec.isTrend()){
-			localBundle.putBoolean(FragmentTabActivity.KEY_NEW_HIGH_LOW_DRAW, true);
+			localBundle.putBoolean(FragmentTabActivity.newHighLowDrawKey, true);
 		    }
 		    Intent localIntent = new Intent(holder.context, FragmentTabActivity.class).putExtras(localBundle);
 		    holder.context.startActivity(localIntent);

@@ -97,7 +97,7 @@ public class StockManageAssestChart extends ParentActivity {
 			tableName = "stockmanage_details";
 		}
 
-		int mode = StockManage_portfolio_managementV2.positionType.getValue();
+		int mode = StockManage_portfolio_managementV2.positionType.getIndex();
 		dbHelper = new TradeDetailStore(getBaseContext(), tableName, mode);
 		allRecords = dbHelper.loadBySymbol("date ,timestamp asc");
 		cashRecords = new ArrayList();
@@ -329,7 +329,7 @@ public class StockManageAssestChart extends ParentActivity {
 			// be loaded.
 			if (entry == null) {
 				final Commodity c = Commodity.cacheHolder
-						.lookup((String) symbolList.get(i));
+						.get((String) symbolList.get(i));
 				entry = new StockEntry(c.getExchange(), c.getType(),
 						c.getSector(), c.getCode());
 			}
@@ -394,7 +394,7 @@ public class StockManageAssestChart extends ParentActivity {
 						// sum, so there is still exactly one point per bar.
 						if (size > 0
 								&& ((AssetPosition) points.get(size - 1))
-										.getDate() == ((BarData) bars.get(i))
+										.getId() == ((BarData) bars.get(i))
 										.getDate()) {
 							points.set(
 									size - 1,
@@ -405,10 +405,10 @@ public class StockManageAssestChart extends ParentActivity {
 											currentCashValue,
 											((AssetPosition) points
 													.get(size - 1))
-													.getCashChange() + cashValue,
+													.getAmount() + cashValue,
 											(int) (cashValue + ((AssetPosition) points
 													.get(--size))
-													.getCashChange())));
+													.getAmount())));
 						} else {
 							AssetPosition temp = new AssetPosition(
 									this, ((BarData) bars.get(i))
@@ -466,7 +466,7 @@ public class StockManageAssestChart extends ParentActivity {
 					.get(i));
 			if (entry == null) {
 				final Commodity c = Commodity.cacheHolder
-						.lookup((String) indexSymbolList.get(i));
+						.get((String) indexSymbolList.get(i));
 				entry = new StockEntry(c.getExchange(), c.getType(),
 						c.getSector(), c.getCode());
 			}
@@ -573,18 +573,18 @@ public class StockManageAssestChart extends ParentActivity {
 				// trade) contributes 0.
 				double temp = countVolume
 						* (((Math.floor(((BarData) tmpBars.get(j)).getClose() * 100 + 0.1)) / 100));
-				double money1 = ((AssetPosition) points.get(k)).getValue();
+				double money1 = ((AssetPosition) points.get(k)).getPrice();
 				double money2 = 0;
 				if (k > 0) {
-					money2 = ((AssetPosition) points.get(k - 1)).getValue();
+					money2 = ((AssetPosition) points.get(k - 1)).getPrice();
 				}
 				// isTrade is never reset inside the loop. From the first trade of this symbol
 				// onward, a NaN total (a day with no cash line yet) is treated as 0, so the
 				// holding still shows up.
-				if (Double.isNaN(((AssetPosition) points.get(k)).getValue()) && isTrade)
+				if (Double.isNaN(((AssetPosition) points.get(k)).getPrice()) && isTrade)
 					money1 = 0.0;
 				if (k > 0)
-					if (Double.isNaN(((AssetPosition) points.get(k - 1)).getValue())
+					if (Double.isNaN(((AssetPosition) points.get(k - 1)).getPrice())
 							&& isTrade)
 						money2 = 0.0;
 				if (Double.isNaN(temp))
@@ -593,21 +593,21 @@ public class StockManageAssestChart extends ParentActivity {
 				// Each symbol adds its holding value and cash flow onto the same point, so after
 				// every symbol is processed each point holds cash plus all holdings. It rounds
 				// toward zero to cents: floor when positive, ceil when negative.
-				if (((AssetPosition) points.get(k)).getValue() + temppp + temp > 0)
-					((AssetPosition) points.get(k)).setValue((Math
+				if (((AssetPosition) points.get(k)).getPrice() + temppp + temp > 0)
+					((AssetPosition) points.get(k)).setPrice((Math
 							.floor(((temp + (money1 + temppp)) * 100 + 0.1)) / 100));
 				else
-					((AssetPosition) points.get(k)).setValue((Math.ceil(((temp + (money1 + temppp)) * 100 - 0.1)) / 100));
+					((AssetPosition) points.get(k)).setPrice((Math.ceil(((temp + (money1 + temppp)) * 100 - 0.1)) / 100));
 				// Once a trade has been seen, money1 becomes the updated total, so the change
 				// below is the difference between this day's total and the previous day's total.
 				if (isTrade)
-					money1 = ((AssetPosition) points.get(k)).getValue();
+					money1 = ((AssetPosition) points.get(k)).getPrice();
 				if (k == 0) {
-					if (((AssetPosition) points.get(k)).getValue() > 0)
-						((AssetPosition) points.get(k)).setChange((Math
+					if (((AssetPosition) points.get(k)).getPrice() > 0)
+						((AssetPosition) points.get(k)).setAmount((Math
 								.floor(money1 * 100 + 0.1) / 100));
 					else
-						((AssetPosition) points.get(k)).setChange((Math.ceil(money1 * 100 - 0.1) / 100));
+						((AssetPosition) points.get(k)).setAmount((Math.ceil(money1 * 100 - 0.1) / 100));
 				} else {
 					// If the previous day was still NaN, the whole current value counts as that
 					// day's change.
@@ -615,9 +615,9 @@ public class StockManageAssestChart extends ParentActivity {
 						money2 = 0.0;
 					}
 					if (money1 - money2 > 0)
-						((AssetPosition) points.get(k)).setChange((Math.floor(money1 * 100 - money2 * 100 + 0.1) / 100));
+						((AssetPosition) points.get(k)).setAmount((Math.floor(money1 * 100 - money2 * 100 + 0.1) / 100));
 					else
-						((AssetPosition) points.get(k)).setChange((Math.ceil(money1 * 100 - money2 * 100 - 0.1) / 100));
+						((AssetPosition) points.get(k)).setAmount((Math.ceil(money1 * 100 - money2 * 100 - 0.1) / 100));
 				}
 
 			}

@@ -111,7 +111,7 @@ extends BaseAdapter {
         }
         if (Quadetec.isTrend()) {
             holder.symbolView.setVisibility(8);
-            if (this.owner.editMode) {
+            if (this.owner.initialized) {
                 holder.iconView.setVisibility(0);
             } else {
                 holder.iconView.setVisibility(8);

@@ -123,7 +123,7 @@ public class StockManageDetailsAdapter2 extends BaseAdapter {
 		String symbol = ((HashMap) items.get(position)).get("symbol").toString();
 		// owner.commodityRecord is overwritten on every bind, so it holds the commodity of the
 		// last bound row. An unknown symbol leaves the name blank.
-		owner.commodityRecord = Commodity.cacheHolder.queryByCode(symbol);
+		owner.commodityRecord = Commodity.cacheHolder.get(symbol);
 
 		String detailsS = "";
 		if(owner.commodityRecord == null) {
@@ -162,7 +162,7 @@ public class StockManageDetailsAdapter2 extends BaseAdapter {
 		String qty = ((HashMap) items.get(position)).get("qty").toString();
 		Integer qty2 = Integer.valueOf(qty); // qty2 is never used.
 		String price = ((HashMap) items.get(position)).get("price").toString();
-		String price_F = PriceFormatter.formatQuotePrice(owner.commodityKeyId, Double.valueOf(price));
+		String price_F = PriceFormatter.formatPrice(owner.commodityKeyId, Double.valueOf(price));
 
 		String amount = ((HashMap) items.get(position)).get("amount").toString();
 		double amount2 = Double.valueOf(amount);

@@ -16,43 +16,43 @@ class StockManageItemHolder {
 	    this.adapter = holder;
 	}
 
-	  FontFitTextView symbolText;
-	  FontFitTextView priceText;
-	  FontFitTextView dayRateText;
+	  FontFitTextView enterDateView;
+	  FontFitTextView nameView;
+	  FontFitTextView enterPriceView;
 	  /**
 	   * The only final field, fixed by the constructor. The view fields below are grouped by
 	   * section of the row.
 	   */
 	  final StockManagePortfolioAdapter adapter;
-	  FontFitTextView shareText;
-	  FontFitTextView changeText;
-	  FontFitTextView countText;
-	  FontFitTextView valueText;
-	  FontFitTextView rateText;
-	  FontFitTextView dayProfitText;
-	  FontFitTextView lossText;
-	  FontFitTextView profitText;
+	  FontFitTextView closePriceView;
+	  FontFitTextView volumeView;
+	  FontFitTextView stopPriceView;
+	  FontFitTextView exposeVolumeView;
+	  FontFitTextView riskRatioView;
+	  FontFitTextView feeView;
+	  FontFitTextView unrealizedGainLossView;
+	  FontFitTextView symbolView;
 	  
-	  FontFitTextView dateText;
-	  FontFitTextView buyCountText;
-	  FontFitTextView sellCountText;
-	  FontFitTextView buyCountTitle;
-	  FontFitTextView sellCountTitle;
+	  FontFitTextView qtyView;
+	  FontFitTextView costAvgView;
+	  FontFitTextView totalView;
+	  FontFitTextView lastView;
+	  FontFitTextView valueView;
 	  
-	  LinearLayout topLayout;
-	  LinearLayout middleLayout;
-	  LinearLayout bottomLayout;
-	  MainButton detailButton;
+	  LinearLayout gainCashPercentLayout;
+	  LinearLayout riskCashTotalLayout;
+	  LinearLayout costTotalLayout;
+	  MainButton dealButton;
 	  
-	  LinearLayout detailLayout;
-	  FontFitTextView quantityText;
-	  FontFitTextView costText;
-	  FontFitTextView marketValueText;
-	  FontFitTextView profitRateText;
+	  LinearLayout lastValueLayout;
+	  FontFitTextView gainCashView;
+	  FontFitTextView gainPercentView;
+	  FontFitTextView riskCashView;
+	  FontFitTextView riskTotalView;
 	  
-	  LinearLayout footerLayout;
-	  MainButton buyButton;
-	  MainButton sellButton;
-	  MainButton chartButton;
-	  ListViewItemScroll scrollRow;
+	  LinearLayout functionButtonLayout;
+	  MainButton buttonI;
+	  MainButton buttonK;
+	  MainButton buttonG;
+	  ListViewItemScroll itemScroll;
 }

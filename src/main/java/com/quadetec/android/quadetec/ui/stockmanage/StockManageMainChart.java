@@ -157,7 +157,7 @@ public class StockManageMainChart extends View {
 		// 設定商品代號
 		PortfolioManager.setPrimarySymbol(StockManageAssestChart.indexSymbol);
 		// 報價快取取得歷史報價資料
-		dailyItems = ((StockEntry) PortfolioManager.itemCache.get(StockManageAssestChart.indexSymbol)).quote.getItems(Period.DAILY);
+		dailyItems = ((StockEntry) PortfolioManager.itemCache.get(StockManageAssestChart.indexSymbol)).quote.getBars(Period.DAILY);
 		// 如果查無報價資料則離開繪製
 		if(dailyItems.size()==0) { return; }
 		// 取得起始日期點
@@ -274,32 +274,32 @@ public class StockManageMainChart extends View {
 													 : maxValue < 1000000000 ? 
 													 							NumberFormats.formatInteger(maxValue) 
 													 						 : 
-													 						  PriceFormatter.formatLarge(maxValue, 6), 
+													 						  PriceFormatter.formatDigits(maxValue, 6), 
 										 maxValue - (maxValue - minValue) / 5 == 0 ? "0" 
 								    								        	   	  : maxValue - (maxValue - minValue) / 5 < 1000000000 ? 
 								    								        	   	  							NumberFormats.formatInteger(maxValue - (maxValue - minValue) / 5) 
 								    								        	   	  						  : 
-								    								        	   	  						  PriceFormatter.formatLarge(maxValue - (maxValue - minValue) / 5, 6), 
+								    								        	   	  						  PriceFormatter.formatDigits(maxValue - (maxValue - minValue) / 5, 6), 
 										 maxValue - (maxValue - minValue) / 5 * 2 == 0 ? "0" 
                                                                                        : maxValue - (maxValue - minValue) / 5 * 2 < 1000000000 ? 
                                                                                                                                        NumberFormats.formatInteger(maxValue - (maxValue - minValue) / 5 * 2) 
                                                                                                                                      : 
-                                                                                                                                       PriceFormatter.formatLarge(maxValue - (maxValue - minValue) / 5 * 2, 6), 
+                                                                                                                                       PriceFormatter.formatDigits(maxValue - (maxValue - minValue) / 5 * 2, 6), 
 										 maxValue - (maxValue - minValue) / 5 * 3 == 0 ? "0" 
                                                                                        : maxValue - (maxValue - minValue) / 5 * 3 < 1000000000 ? 
                                                                                                                                        NumberFormats.formatInteger(maxValue - (maxValue - minValue) / 5 * 3) 
                                                                                                                                      : 
-                                                                                                                                       PriceFormatter.formatLarge(maxValue - (maxValue - minValue) / 5 * 3, 6), 
+                                                                                                                                       PriceFormatter.formatDigits(maxValue - (maxValue - minValue) / 5 * 3, 6), 
 										 maxValue - (maxValue - minValue) / 5 * 4 == 0 ? "0" 
                                                                                        : maxValue - (maxValue - minValue) / 5 * 4 < 1000000000 ? 
                                                                                                                                        NumberFormats.formatInteger(maxValue - (maxValue - minValue) / 5 * 4) 
                                                                                                                                      : 
-																												                       PriceFormatter.formatLarge(maxValue - (maxValue - minValue) / 5 * 4, 6),
+																												                       PriceFormatter.formatDigits(maxValue - (maxValue - minValue) / 5 * 4, 6),
                                          minValue == 0 ? "0" 
                                                        : minValue < 1000000000 ? 
                                                                                  NumberFormats.formatInteger(minValue) 
                                                                                : 
-                                                                                 PriceFormatter.formatLarge(minValue, 6));
+                                                                                 PriceFormatter.formatDigits(minValue, 6));
 		else					
 			parentActivity.setMainValues("", "", "", "", "", "");
 	};	
@@ -574,7 +574,7 @@ public class StockManageMainChart extends View {
 						// 設定標籤顯示交易日
 						parentActivity.setDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
 								((AssetPosition)getAssestItem().get(i)).getPrice());
-						if(Quadetec.isTrend() && StockManageSubChart.altLayout) {
+						if(Quadetec.isTrend() && StockManageSubChart.autoTradeEnabled) {
 							parentActivity.setSecondDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
 									((AssetPosition)getAssestItem().get(i)).getPrice());
 						}
@@ -593,7 +593,7 @@ public class StockManageMainChart extends View {
 						crossLineView.setCrossPosition(drawX + 1, drawY);
 						parentActivity.setDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
 								((AssetPosition)getAssestItem().get(i)).getPrice());
-						if(Quadetec.isTrend() && StockManageSubChart.altLayout) {
+						if(Quadetec.isTrend() && StockManageSubChart.autoTradeEnabled) {
 							parentActivity.setSecondDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
 									((AssetPosition)getAssestItem().get(i)).getPrice());
 						}
@@ -610,7 +610,7 @@ public class StockManageMainChart extends View {
 						crossLineView.setCrossPosition(drawX, drawY);
 						parentActivity.setDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
 								((AssetPosition)getAssestItem().get(i)).getPrice());
-						if(Quadetec.isTrend() && StockManageSubChart.altLayout) {
+						if(Quadetec.isTrend() && StockManageSubChart.autoTradeEnabled) {
 							parentActivity.setSecondDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
 									((AssetPosition)getAssestItem().get(i)).getPrice());
 						}

@@ -239,26 +239,26 @@ public class StockManageMergeMainChart extends StockManageMainChart {
 			// Max 1000 and min 0 give 1000, 800, 600, 400, 200. Values of 1e9 or more use six
 			// decimals.
 			this.parentActivity.setMainValues((maxHigh == 0) ? "0" : ((maxHigh < 1000000000.0f ? NumberFormats.formatInteger(maxHigh) : PriceFormatter
-							.formatDecimal(maxHigh, 6))),
+							.formatDigits(maxHigh, 6))),
 
 					(maxHigh - (maxHigh - minLow) / 5.0 == 0) ? "0"
 							: ((maxHigh - (maxHigh - minLow) / 5.0) < 1000000000.0f ? NumberFormats.formatInteger((maxHigh - (maxHigh - minLow) / 5.0))
-									: PriceFormatter.formatDecimal( (maxHigh - (maxHigh - minLow) / 5.0), 6)),
+									: PriceFormatter.formatDigits( (maxHigh - (maxHigh - minLow) / 5.0), 6)),
 
 					(maxHigh - (maxHigh - minLow) / 5.0 * 2.0 == 0) ? "0"
 							: ((maxHigh - (maxHigh - minLow) / 5.0 * 2.0) < 1000000000.0f ? NumberFormats
 									.formatInteger( (maxHigh - (maxHigh - minLow) / 5.0 * 2))
-									: PriceFormatter.formatDecimal( (maxHigh - (maxHigh - minLow) / 5.0 * 2), 6)),
+									: PriceFormatter.formatDigits( (maxHigh - (maxHigh - minLow) / 5.0 * 2), 6)),
 
 					(maxHigh - (maxHigh - minLow) / 5.0 * 3 == 0) ? "0"
 							: ((maxHigh - (maxHigh - minLow) / 5.0 * 3.0) < 1000000000.0f ? NumberFormats
 									.formatInteger( (maxHigh - (maxHigh - minLow) / 5.0 * 3))
-									: PriceFormatter.formatDecimal( (maxHigh - (maxHigh - minLow) / 5.0 * 3), 6)),
+									: PriceFormatter.formatDigits( (maxHigh - (maxHigh - minLow) / 5.0 * 3), 6)),
 
 					(maxHigh - (maxHigh - minLow) / 5.0 * 4.0 == 0) ? "0"
 							: ((maxHigh - (maxHigh - minLow) / 5.0 * 4) < 1000000000.0f ? NumberFormats
 									.formatInteger( (maxHigh - (maxHigh - minLow) / 5.0 * 4))
-									: PriceFormatter.formatDecimal( (maxHigh - (maxHigh - minLow) / 5.0 * 4), 6)), "0");
+									: PriceFormatter.formatDigits( (maxHigh - (maxHigh - minLow) / 5.0 * 4), 6)), "0");
 		}
 	}
 }

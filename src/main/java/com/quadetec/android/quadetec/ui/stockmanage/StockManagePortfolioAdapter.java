@@ -24,11 +24,11 @@ import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.portfolio.NumberFormats;
 import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 import com.quadetec.android.quadetec.ui.util.ListViewHeadScroll;
 import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 import com.quadetec.android.quadetec.ui.util.MainButton;
-import com.quadetec.android.quadetec.ui.util.PriceColors;
 import com.quadetec.android.resources.R;
 
 import java.text.DecimalFormat;
@@ -407,7 +407,7 @@ public class StockManagePortfolioAdapter extends BaseAdapter {
 		// If the commodity is cached but the market is none of the three checked, displayName
 		// stays null. If the commodity is not cached, the name is blank.
 		String displayName = null;
-		Commodity commodity = Commodity.cacheHolder.findByCode(symbol);
+		Commodity commodity = Commodity.cacheHolder.get(symbol);
 
 		if (commodity != null) {
 
@@ -607,7 +607,7 @@ public class StockManagePortfolioAdapter extends BaseAdapter {
 				.get(position)).get("unrealizedCost").toString());
 
 		int type = StockManage_portfolio_managementV2.positionType
-				.getPositionType();
+				.getIndex();
 
 		Map entryMap = PortfolioManager.itemCache;
 
@@ -619,7 +619,7 @@ public class StockManagePortfolioAdapter extends BaseAdapter {
 
 			StockEntry entry = (StockEntry) entryMap.get(symbol);
 
-			price_double = entry.history.getReferencePrice();
+			price_double = entry.history.getPrevClose();
 
 		}
 
@@ -648,9 +648,9 @@ public class StockManagePortfolioAdapter extends BaseAdapter {
 					holder.lastView.setTextColor(Color.BLUE);
 				}
 			} else if (closePriceDouble > price_double) {
-				holder.lastView.setTextColor(PriceColors.riseColor);
+				holder.lastView.setTextColor(ChartColors.upColor);
 			} else {
-				holder.lastView.setTextColor(PriceColors.fallColor);
+				holder.lastView.setTextColor(ChartColors.downColor);
 			}
 
 			break;
@@ -676,9 +676,9 @@ public class StockManagePortfolioAdapter extends BaseAdapter {
 				}
 
 			} else if (closePriceDouble > price_double) {
-				holder.lastView.setTextColor(PriceColors.fallColor);
+				holder.lastView.setTextColor(ChartColors.downColor);
 			} else {
-				holder.lastView.setTextColor(PriceColors.riseColor);
+				holder.lastView.setTextColor(ChartColors.upColor);
 
 			}
 			break;
@@ -697,25 +697,25 @@ public class StockManagePortfolioAdapter extends BaseAdapter {
 				holder.gainCashView.setTextColor(Color.WHITE);
 				holder.gainPercentView.setTextColor(Color.WHITE);
 			} else {
-				holder.gainCashView.setTextColor(PriceColors.flatColor);
-				holder.gainPercentView.setTextColor(PriceColors.flatColor);
+				holder.gainCashView.setTextColor(ChartColors.zeroColor);
+				holder.gainPercentView.setTextColor(ChartColors.zeroColor);
 			}
 		} else {
 
 			if (gainCashDouble > 0) {
-				holder.gainCashView.setTextColor(PriceColors.riseColor);
-				holder.gainPercentView.setTextColor(PriceColors.riseColor);
+				holder.gainCashView.setTextColor(ChartColors.upColor);
+				holder.gainPercentView.setTextColor(ChartColors.upColor);
 			} else {
-				holder.gainCashView.setTextColor(PriceColors.fallColor);
-				holder.gainPercentView.setTextColor(PriceColors.fallColor);
+				holder.gainCashView.setTextColor(ChartColors.downColor);
+				holder.gainPercentView.setTextColor(ChartColors.downColor);
 			}
 		}
 
 		// The risk views and the stop price are reset to the fall colour on each bind, for the
 		// same reason. The yellow highlight below is applied conditionally.
-		holder.stopPriceView.setTextColor(PriceColors.fallColor);
-		holder.riskCashView.setTextColor(PriceColors.fallColor);
-		holder.riskTotalView.setTextColor(PriceColors.fallColor);
+		holder.stopPriceView.setTextColor(ChartColors.downColor);
+		holder.riskCashView.setTextColor(ChartColors.downColor);
+		holder.riskTotalView.setTextColor(ChartColors.downColor);
 
 		if (!((StockManage_portfolio_managementV2) this.context)
 				.isDelayed()) {

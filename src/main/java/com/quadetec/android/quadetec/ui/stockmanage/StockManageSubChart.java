@@ -158,11 +158,11 @@ public class StockManageSubChart extends View {
     		float unit = (getWidth()-oneDayWidth) / ((dayList.size()-1)*1F);
     		
     		for(int i=0;i<list.size();i++){
-    			if (high < ((AssetPosition)list.get(i)).getMarketValue() - ((AssetPosition)list.get(i)).getCost()) {
-    				high = ((AssetPosition)list.get(i)).getMarketValue() - ((AssetPosition)list.get(i)).getCost();
+    			if (high < ((AssetPosition)list.get(i)).getAmount() - ((AssetPosition)list.get(i)).getKind()) {
+    				high = ((AssetPosition)list.get(i)).getAmount() - ((AssetPosition)list.get(i)).getKind();
     			}
-    			if (low > ((AssetPosition)list.get(i)).getMarketValue() - ((AssetPosition)list.get(i)).getCost()) {
-    				low = ((AssetPosition)list.get(i)).getMarketValue() - ((AssetPosition)list.get(i)).getCost();
+    			if (low > ((AssetPosition)list.get(i)).getAmount() - ((AssetPosition)list.get(i)).getKind()) {
+    				low = ((AssetPosition)list.get(i)).getAmount() - ((AssetPosition)list.get(i)).getKind();
     			}
     		}
     		
@@ -179,13 +179,13 @@ public class StockManageSubChart extends View {
     			// height 200, mediumPrice 1000 and a difference of 250, y = 100 × 750 / 1000 = 75,
     			// so the bar runs from 75 to the midline at 100. A negative bar mirrors this, from
     			// 125 up to 100.
-    			float y = (float) ((getHeight()/2)*(mediumPrice-Math.abs(((AssetPosition)list.get(i)).getMarketValue() - ((AssetPosition)list.get(i)).getCost()))/mediumPrice);
+    			float y = (float) ((getHeight()/2)*(mediumPrice-Math.abs(((AssetPosition)list.get(i)).getAmount() - ((AssetPosition)list.get(i)).getKind()))/mediumPrice);
     			// Keeps at least a 1-pixel bar, so a zero difference is still drawn.
     			if((getHeight()/2)-y < 1){
     				y = (getHeight()/2)-1;
     			}
     			Path path = new Path();
-    			if(((AssetPosition)list.get(i)).getMarketValue() - ((AssetPosition)list.get(i)).getCost() >= 0){
+    			if(((AssetPosition)list.get(i)).getAmount() - ((AssetPosition)list.get(i)).getKind() >= 0){
     				// Each bar spans from a quarter unit left of i*unit to half a unit right of
     				// it, making it three quarters of a unit wide.
     				path.moveTo(i*unit-unit/4, y);
@@ -195,7 +195,7 @@ public class StockManageSubChart extends View {
     				path.close();
     				fillPaint.setShader(new LinearGradient(i*unit-unit/4,getHeight()/2+y,i*unit+1*unit/2,getHeight()/2+y, ChartColors.amberPalette, null, TileMode.REPEAT));
     				canvas.drawPath(path, fillPaint);
-    			}else if(((AssetPosition)list.get(i)).getMarketValue() - ((AssetPosition)list.get(i)).getCost() < 0){
+    			}else if(((AssetPosition)list.get(i)).getAmount() - ((AssetPosition)list.get(i)).getKind() < 0){
     				path.moveTo(i*unit-unit/4, getHeight()-y);
     				path.lineTo(i*unit+1*unit/2, getHeight()-y);
     				path.lineTo(i*unit+1*unit/2, getHeight()/2);
@@ -212,9 +212,9 @@ public class StockManageSubChart extends View {
     		if (mediumPrice != Double.NEGATIVE_INFINITY && high != Double.POSITIVE_INFINITY){
     			
     			assestChart.setSubValues(
-    					high == 0 ? "" : (high/2 < 1000000000 ? NumberFormats.formatInteger(high/2) : PriceFormatter.format(high/2, 6)),
+    					high == 0 ? "" : (high/2 < 1000000000 ? NumberFormats.formatInteger(high/2) : PriceFormatter.formatDigits(high/2, 6)),
     					"0",
-    					high == 0 ? "" : (Math.abs(-high/2) < 1000000000 ? NumberFormats.formatInteger(-high/2) : PriceFormatter.format(-high/2, 7)));
+    					high == 0 ? "" : (Math.abs(-high/2) < 1000000000 ? NumberFormats.formatInteger(-high/2) : PriceFormatter.formatDigits(-high/2, 7)));
     		}else{
     			assestChart.setSubValues("", "", "");
     		}
@@ -239,11 +239,11 @@ public class StockManageSubChart extends View {
     		float unit = (getWidth()-oneDayWidth)  / ((dayList.size()-1)*1F);
     		
     		for(int i=0;i<list.size();i++){
-    			if (high < ((AssetPosition)list.get(i)).getAssetValue()) {
-    				high = ((AssetPosition)list.get(i)).getAssetValue();
+    			if (high < ((AssetPosition)list.get(i)).getPrice()) {
+    				high = ((AssetPosition)list.get(i)).getPrice();
     			}
-    			if (low > ((AssetPosition)list.get(i)).getAssetValue()) {
-    				low = ((AssetPosition)list.get(i)).getAssetValue();
+    			if (low > ((AssetPosition)list.get(i)).getPrice()) {
+    				low = ((AssetPosition)list.get(i)).getPrice();
     			}
     		}
     		
@@ -252,7 +252,7 @@ public class StockManageSubChart extends View {
     			// Rounds high up and low down to whole multiples of the step. With a step of 50,
     			// high 1234 becomes 1250 and low -30 becomes -50. If both end equal, 50 is added
     			// to high so the range used as a divisor below is not zero.
-    			int increment = assestChart.mainChart.getScaleStep(high, low);
+    			int increment = assestChart.mainChart.computeStep(high, low);
     			if(high > 0){
     				high = (((int)high/increment)*increment) == ((int)high) ? (((int)high/increment)*increment) : (((int)(high/increment))+1)*increment;
     	        }else{
@@ -285,15 +285,15 @@ public class StockManageSubChart extends View {
     			// is 200 and a value of 600 lands at 0.4 × height below topMargin.
     			double labelTop = high - ((high-low) / 5) * 4;
     			float y;
-    			if(((AssetPosition)list.get(j)).getAssetValue() > labelTop){
-    				y =  (float) ((high - ((AssetPosition)list.get(j)).getAssetValue()) * (height*4/5F) / (high - labelTop) + topMargin);
+    			if(((AssetPosition)list.get(j)).getPrice() > labelTop){
+    				y =  (float) ((high - ((AssetPosition)list.get(j)).getPrice()) * (height*4/5F) / (high - labelTop) + topMargin);
     			}else{
-    				y =  (float) ((labelTop - ((AssetPosition)list.get(j)).getAssetValue()) * (height/5F) / labelTop + height*4/5F) + topMargin;
+    				y =  (float) ((labelTop - ((AssetPosition)list.get(j)).getPrice()) * (height/5F) / labelTop + height*4/5F) + topMargin;
     			}
     			
-    			if(((BarData)dayList.get(i)).getDate() == ((AssetPosition)list.get(j)).getDate()){
+    			if(((BarData)dayList.get(i)).getDate() == ((AssetPosition)list.get(j)).getId()){
 					Path path = new Path();
-					if(((AssetPosition)list.get(j)).getAssetValue() >= 0){
+					if(((AssetPosition)list.get(j)).getPrice() >= 0){
 						path.moveTo(i*unit-unit/4, y);
 						path.lineTo(i*unit+1*unit/2, y);
 						path.lineTo(i*unit+1*unit/2, baseline);
@@ -301,7 +301,7 @@ public class StockManageSubChart extends View {
 						path.close();
 						fillPaint.setShader(new LinearGradient(i*unit-unit/4,baseline-y,i*unit+1*unit/2,baseline-y, ChartColors.amberPalette, null, TileMode.REPEAT));
 						canvas.drawPath(path, fillPaint);
-					}else if(((AssetPosition)list.get(j)).getAssetValue() < 0){
+					}else if(((AssetPosition)list.get(j)).getPrice() < 0){
 					}
 					j++;
 				}
@@ -325,11 +325,11 @@ public class StockManageSubChart extends View {
     		// labels are set when there is no data.
     		if(high != Double.NEGATIVE_INFINITY && high>=low){
     			assestChart.clearMainValues(
-    					high == 0 ? "0" : (high < 1000000000 ? NumberFormats.formatInteger(high) : PriceFormatter.format(high, 6)),
-    					(high-(high-low)/5) == 0 ? "0" : ((high-(high-low)/5) < 1000000000 ? NumberFormats.formatInteger(high-(high-low)/5) : PriceFormatter.format(high-(high-low)/5, 6)),
-    					(high-(high-low)/5*2) == 0 ? "0" : ((high-(high-low)/5*2) < 1000000000 ? NumberFormats.formatInteger(high-(high-low)/5*2) : PriceFormatter.format(high-(high-low)/5*2, 6)),
-    					(high-(high-low)/5*3) == 0 ? "0" : ((high-(high-low)/5*3) < 1000000000 ? NumberFormats.formatInteger(high-(high-low)/5*3) : PriceFormatter.format(high-(high-low)/5*3, 6)),
-    					(high-(high-low)/5*4) == 0 ? "0" : ((high-(high-low)/5*4) < 1000000000 ? NumberFormats.formatInteger(high-(high-low)/5*4) : PriceFormatter.format(high-(high-low)/5*4, 6)),
+    					high == 0 ? "0" : (high < 1000000000 ? NumberFormats.formatInteger(high) : PriceFormatter.formatDigits(high, 6)),
+    					(high-(high-low)/5) == 0 ? "0" : ((high-(high-low)/5) < 1000000000 ? NumberFormats.formatInteger(high-(high-low)/5) : PriceFormatter.formatDigits(high-(high-low)/5, 6)),
+    					(high-(high-low)/5*2) == 0 ? "0" : ((high-(high-low)/5*2) < 1000000000 ? NumberFormats.formatInteger(high-(high-low)/5*2) : PriceFormatter.formatDigits(high-(high-low)/5*2, 6)),
+    					(high-(high-low)/5*3) == 0 ? "0" : ((high-(high-low)/5*3) < 1000000000 ? NumberFormats.formatInteger(high-(high-low)/5*3) : PriceFormatter.formatDigits(high-(high-low)/5*3, 6)),
+    					(high-(high-low)/5*4) == 0 ? "0" : ((high-(high-low)/5*4) < 1000000000 ? NumberFormats.formatInteger(high-(high-low)/5*4) : PriceFormatter.formatDigits(high-(high-low)/5*4, 6)),
     					"0");
     		}else{
     			assestChart.setMainValues("", "", "", "", "", "");
@@ -449,7 +449,7 @@ public class StockManageSubChart extends View {
 		
 		if(list.size() !=0){
 			int size = list.size();
-			int date = ((AssetPosition)list.get(list.size() - 1)).getDate();
+			int date = ((AssetPosition)list.get(list.size() - 1)).getId();
 			
 			int year = 1960 + (date >> 9);
 			int month = (date >> 5) & 15;
@@ -457,9 +457,9 @@ public class StockManageSubChart extends View {
 	
 			for (int i = size - 1; i > 0; i--) {
 				
-				int year2 = 1960 + (((AssetPosition)list.get(i)).getDate() >> 9);
-				int month2 = (((AssetPosition)list.get(i)).getDate() >> 5) & 15;
-				int day2 = ((AssetPosition)list.get(i)).getDate() & 31;
+				int year2 = 1960 + (((AssetPosition)list.get(i)).getId() >> 9);
+				int month2 = (((AssetPosition)list.get(i)).getId() >> 5) & 15;
+				int day2 = ((AssetPosition)list.get(i)).getId() & 31;
 				switch (assestChart.getPeriod().ordinal()) {
 				case 0:
 					if (month > 3) {

@@ -27,7 +27,7 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 import com.quadetec.android.quadetec.ui.util.ListViewHeadScroll;
 import com.quadetec.android.quadetec.ui.util.MainButton;
-import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionStore;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
@@ -104,7 +104,7 @@ public class StockManageView_detailsV2 extends View {
 		}
 		// Only modes 0 and 1 set currentTab. Any other mode keeps the value an earlier instance
 		// left.
-		switch(StockManage_portfolio_managementV2.positionType.getMode()){
+		switch(StockManage_portfolio_managementV2.positionType.getIndex()){
 		case 0:
 			currentTab = 0;
 			break;
@@ -132,14 +132,14 @@ public class StockManageView_detailsV2 extends View {
 		
 		// Both adapters are still null in the constructor, so the one for the mode is always
 		// created. Other modes attach no adapter.
-		if ( StockManage_portfolio_managementV2.positionType.getMode() == 0 ){
+		if ( StockManage_portfolio_managementV2.positionType.getIndex() == 0 ){
 			if ( adapter == null ){
 				adapter = new StockManageDetailsAdapter(this, context);
 				detailList.setAdapter(adapter);
 			}else
 				adapter.notifyDataSetChanged();
 		}
-		else if( StockManage_portfolio_managementV2.positionType.getMode() == 1 ){
+		else if( StockManage_portfolio_managementV2.positionType.getIndex() == 1 ){
 			if ( secondAdapter == null ){
 				secondAdapter = new StockManageDetailsAdapter(this, context);
 				detailList.setAdapter(secondAdapter);
@@ -226,7 +226,7 @@ public class StockManageView_detailsV2 extends View {
 		if( Quadetec.isTrend()){
 			symbolText.setVisibility(View.GONE);
 			// This expects the commodity for stockSymbol to be in the cache.
-			stockItem = Commodity.cacheHolder.getCommodity(stockSymbol);
+			stockItem = Commodity.cacheHolder.get(stockSymbol);
 			
 			String temp;
 			
@@ -276,7 +276,7 @@ public class StockManageView_detailsV2 extends View {
 		
 		// The position mode picks the long or short price column titles and resets currentTab to
 		// match.
-		switch(StockManage_portfolio_managementV2.positionType.getMode()){
+		switch(StockManage_portfolio_managementV2.positionType.getIndex()){
 		case 0:
 			currentTab = 0;
 			String Price1Title = getResources().getString(StringIds.stockmanage_portfolio_management_price1);
@@ -319,7 +319,7 @@ public class StockManageView_detailsV2 extends View {
 		else
 			rowMaps.clear();
 		
-		int modeINT = StockManage_portfolio_managementV2.positionType.getMode();
+		int modeINT = StockManage_portfolio_managementV2.positionType.getIndex();
 		
 		detailsTable = new TradeDetailStore(context, "stockmanage_details", modeINT);
 		
@@ -395,7 +395,7 @@ public class StockManageView_detailsV2 extends View {
 		else
 			rowMaps.clear();
 		
-		int modeINT = StockManage_portfolio_managementV2.positionType.getMode();
+		int modeINT = StockManage_portfolio_managementV2.positionType.getIndex();
 		
 		summaryTable = new PositionStore(context, "stockmanage_sum", modeINT);
 		
@@ -503,9 +503,9 @@ public class StockManageView_detailsV2 extends View {
 		        			// negative.
 		        			stockQuantity = stockQuantity >= quantity ? stockQuantity - quantity : 0;
 		        			if ( tempList.size() > 1 ) {
-		        				// Lots are re-sorted with LongLotComparator before every sell. The
+		        				// Lots are re-sorted with DetailsValueDescComparator before every sell. The
 		        				// match order is set by that comparator, not by buy order.
-		        				Collections.sort(tempList, new LongLotComparator(this));
+		        				Collections.sort(tempList, new DetailsValueDescComparator(this));
 		        			}
 		        			int newRealizedQuantity = realizedQuantity + quantity;
 		        			soldQuantity += quantity;
@@ -654,7 +654,7 @@ public class StockManageView_detailsV2 extends View {
 		        		case Cover: {
 		        			stockQuantity = stockQuantity >= quantity ? stockQuantity - quantity : 0;
 		        			if ( tempList.size() > 1 ) {
-		        				Collections.sort(tempList, new ShortLotComparator(this));
+		        				Collections.sort(tempList, new DetailsValueAscComparator(this));
 		        			}
 		        			int newRealizedQuantity = realizedQuantity + quantity;
 		        			soldQuantity += quantity;
@@ -834,7 +834,7 @@ public class StockManageView_detailsV2 extends View {
 				Position represent = (Position) rawData.get(i);
 				
 				if ( represent.getSymbol().equals(symbol) && represent.getUnrealizedVolume()==0 ) {
-					NotifyConditionStore table = new NotifyConditionStore(context, "db_NotifyAndAlertCondition");
+					NotifyConditionDb table = new NotifyConditionDb(context, "db_NotifyAndAlertCondition");
 					
 					// Condition set 1 belongs to portfolio key 0, and set 2 to every other key.
 					table.loadConditions(portfolioKeyId == 0 ? 1 : 2 );
@@ -1371,10 +1371,10 @@ public class StockManageView_detailsV2 extends View {
 						                BigDecimal gainDecimal = new BigDecimal(gainText);
 						                BigDecimal holdingDecimal = new BigDecimal(holdingText);
 						                BigDecimal balance;
-						                // With useLotCost the check is cash + gain - open short
+						                // With useAverageCost the check is cash + gain - open short
 						                // proceeds. Otherwise it is cash + gain + holdingValue,
 						                // where holdingValue is already negative.
-						                if( PortfolioSettings.useLotCost ){
+						                if( PortfolioView.useAverageCost ){
 						                	BigDecimal cashDecimal2 = new BigDecimal(cashText);
 						                	BigDecimal gainDecimal2 = new BigDecimal(gainText);
 						                	BigDecimal proceedsDecimal = new BigDecimal(proceedsText);
@@ -1409,7 +1409,7 @@ public class StockManageView_detailsV2 extends View {
 						        BigDecimal balance;
 						        // The carried balance uses the same formula choice as the
 						        // per-trade check above.
-						        if( PortfolioSettings.useLotCost ){
+						        if( PortfolioView.useAverageCost ){
 						        	if( Quadetec.isTaiwanMarket() ){
 						        		openProceeds *= 1000.0;
 						        	}

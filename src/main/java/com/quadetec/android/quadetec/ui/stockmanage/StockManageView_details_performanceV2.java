@@ -25,7 +25,7 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 import com.quadetec.android.quadetec.ui.util.ListViewHeadScroll;
 import com.quadetec.android.quadetec.ui.util.MainButton;
-import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionStore;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.resources.Dimens;
@@ -81,7 +81,7 @@ public class StockManageView_details_performanceV2 extends View {
 	boolean selected = false;
 	boolean visible = true;
 
-	NotifyConditionStore notifyStore;
+	NotifyConditionDb notifyStore;
 
 	public StockManageView_details_performanceV2(Context context) {
 		super(context);
@@ -92,7 +92,7 @@ public class StockManageView_details_performanceV2 extends View {
 				.getString("CommodityKeyId");
 		// assetType is read again in initViews and loadDetails, so each uses the value current at
 		// that call. 0 is long and 1 is short.
-		this.viewMode = StockManage_performance_managementV2.assetType.getValue();
+		this.viewMode = StockManage_performance_managementV2.assetType.getIndex();
 		if (Quadetec.isTrend()) {
 			this.rootView = StockManageView_detailsV2.inflate(context,
 					LayoutIds.stockmanage_details_view_fortrend, null);
@@ -213,8 +213,7 @@ public class StockManageView_details_performanceV2 extends View {
 
 		if (Quadetec.isTrend()) {
 			symbolView.setVisibility(View.GONE);
-			commodityRecord = Commodity.StockInfoFactory
-					.getByKey(commodityKeyId);
+			commodityRecord = Commodity.cacheHolder.get(commodityKeyId);
 			dateView.setText(Quadetec.isUsMarket() ? commodityRecord
 					.getExchange() : commodityRecord.getName());
 
@@ -266,7 +265,7 @@ public class StockManageView_details_performanceV2 extends View {
 
 		listView = (ListView) this.rootView
 				.findViewById(ResourceIds2.mlistview);
-		viewMode = StockManage_performance_managementV2.assetType.getValue();
+		viewMode = StockManage_performance_managementV2.assetType.getIndex();
 
 		switch (this.viewMode) {
 		case 0:
@@ -333,7 +332,7 @@ public class StockManageView_details_performanceV2 extends View {
 		else
 			this.rows.clear();
 
-		int mode = StockManage_performance_managementV2.assetType.getValue();
+		int mode = StockManage_performance_managementV2.assetType.getIndex();
 
 		this.detailsDb = new TradeDetailStore(this.context,
 				"stockmanage_details", mode);
@@ -402,7 +401,7 @@ public class StockManageView_details_performanceV2 extends View {
 		else
 			this.rows.clear();
 
-		int mode = StockManage_performance_managementV2.assetType.getValue();
+		int mode = StockManage_performance_managementV2.assetType.getIndex();
 
 		summaryDb = new PositionStore(this.context,
 				"stockmanage_sum", mode);
@@ -838,7 +837,7 @@ public class StockManageView_details_performanceV2 extends View {
 	final void updateNotifyAlerts(int mode, String commodityKeyId,
 			boolean direction) {
 
-		WatchlistItem stockSetting = (WatchlistItem) WiselyNotifySetting.notifySettings
+		WatchlistItem stockSetting = (WatchlistItem) WiselyNotifySetting.itemMap
 				.get(commodityKeyId);
 
 		PositionStore position = new PositionStore(this.context,
@@ -867,42 +866,42 @@ public class StockManageView_details_performanceV2 extends View {
 
 			if (direction == true) {
 
-				if (stockSetting.getLongStopLossPercent().equals("") == true) {
+				if (stockSetting.getLongAtLoss().equals("") == true) {
 
 					// An empty stop percent becomes -1 and an empty take-profit percent becomes 0.
 					// Non-numeric text makes Float.parseFloat throw NumberFormatException.
 					stopPercentage = -1;
 				} else {
 
-					stopPercentage = Float.parseFloat(stockSetting.getLongStopLossPercent());
+					stopPercentage = Float.parseFloat(stockSetting.getLongAtLoss());
 				}
 			} else {
 
-				if (stockSetting.getShortStopLossPercent().equals("") == true) {
+				if (stockSetting.getShortAtLoss().equals("") == true) {
 
 					stopPercentage = -1;
 				} else {
 
-					stopPercentage = Float.parseFloat(stockSetting.getShortStopLossPercent());
+					stopPercentage = Float.parseFloat(stockSetting.getShortAtLoss());
 				}
 			}
 			if (direction == true) {
 
-				if (stockSetting.getLongTakeProfitPercent().equals("") == true) {
+				if (stockSetting.getLongAtProfit().equals("") == true) {
 
 					gainPercentage = 0;
 				} else {
 
-					gainPercentage = Float.parseFloat(stockSetting.getLongTakeProfitPercent());
+					gainPercentage = Float.parseFloat(stockSetting.getLongAtProfit());
 				}
 			} else {
 
-				if (stockSetting.getShortTakeProfitPercent().equals("") == true) {
+				if (stockSetting.getShortAtProfit().equals("") == true) {
 
 					gainPercentage = 0;
 				} else {
 
-					gainPercentage = Float.parseFloat(stockSetting.getShortTakeProfitPercent());
+					gainPercentage = Float.parseFloat(stockSetting.getShortAtProfit());
 				}
 			}
 
@@ -937,7 +936,7 @@ public class StockManageView_details_performanceV2 extends View {
 
 		if (notifyStore == null) {
 
-			notifyStore = new NotifyConditionStore(this.context,
+			notifyStore = new NotifyConditionDb(this.context,
 					"db_NotifyAndAlertCondition");
 		}
 
@@ -962,17 +961,17 @@ public class StockManageView_details_performanceV2 extends View {
 
 			if (direction == true) {
 
-				((WatchlistItem) WiselyNotifySetting.notifySettings.get(commodityKeyId))
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(commodityKeyId))
 						.setLongGainValue(String.format("%.2f", gain));
 
-				((WatchlistItem) WiselyNotifySetting.notifySettings.get(commodityKeyId))
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(commodityKeyId))
 						.setLongStopValue(String.format("%.2f", stop));
 			} else {
 
-				((WatchlistItem) WiselyNotifySetting.notifySettings.get(commodityKeyId))
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(commodityKeyId))
 						.setShortGainValue(String.format("%.2f", gain));
 
-				((WatchlistItem) WiselyNotifySetting.notifySettings.get(commodityKeyId))
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(commodityKeyId))
 						.setShortStopValue(String.format("%.2f", stop));
 			}
 		}

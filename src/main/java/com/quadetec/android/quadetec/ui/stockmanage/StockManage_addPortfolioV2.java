@@ -29,7 +29,7 @@ import com.quadetec.android.quadetec.data.cache.QuoteCache;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
-import com.quadetec.android.quadetec.data.quote.QuoteLoadListener;
+import com.quadetec.android.quadetec.data.tick.QuoteListener;
 import com.quadetec.android.quadetec.data.portfolio.NumberFormats;
 import com.quadetec.android.quadetec.data.portfolio.Position;
 import com.quadetec.android.quadetec.data.portfolio.PositionSide;
@@ -49,7 +49,7 @@ import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
 import com.quadetec.android.quadetec.ui.util.MainButton;
 import com.quadetec.android.quadetec.ui.watchlist.ConditionEntry;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
-import com.quadetec.android.quadetec.ui.watchlist.NotifySettingItem;
+import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
@@ -218,7 +218,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
     /**
      * The load callback touches views, so it is posted to the UI thread.
      */
-    private final QuoteLoadListener quoteListener = () -> runOnUiThread(() -> updatePriceHint(dateText, Calendar.getInstance()));
+    private final QuoteListener quoteListener = stockEntry -> runOnUiThread(() -> updatePriceHint(dateText, Calendar.getInstance()));
     private MainButton cancelButton, addButton;
 
 
@@ -286,7 +286,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         // In the TW game, an opening Cash record with a fixed date and amount is added when no
         // Cash record with a nonzero amount exists yet, so later cash sums start from it.
         if (Quadetec.isTwGame()) {
-            List list = new TradeDetailStore(getBaseContext(), "stockmanage_details", sideMode).loadOrdered("date ,timestamp asc");
+            List list = new TradeDetailStore(getBaseContext(), "stockmanage_details", sideMode).loadBySymbol("date ,timestamp asc");
             List cashlist = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
                 if (((TradeRecord) list.get(i)).getType() == TradeType.Cash && ((TradeRecord) list.get(i)).getPrice() != 0.0) {
@@ -633,7 +633,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         if (stock == null) return;
 
         QuoteData d = stock.history;
-        Commodity commodity = Commodity.cacheHolder.find(commodityKey);
+        Commodity commodity = Commodity.cacheHolder.get(commodityKey);
         if (commodity == null) return;
         if (d == null) return;
         priceEdit.setEnabled(true);
@@ -644,7 +644,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                 // During the trading window on today's date, the latest price is filled in and the
                 // field is locked. A "----" result (zero price) is shown as "0".
                 if (ScreenerDb.isInTradingWindow(now) && isToday()) {
-                    String priceLatestCtrl = formatPrice(commodity, d.getLatestPrice());
+                    String priceLatestCtrl = formatPrice(commodity, d.getLastPrice());
                     if (priceLatestCtrl.equals("----")) {
                         priceLatestCtrl = "0";
                     }
@@ -736,7 +736,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                 for (int i = 0; i < this.portfolioCodes.size(); i++) {
                     String shortName = "";
                     String symbol = (String) this.portfolioCodes.get(i);
-                    Commodity commodity = Commodity.cacheHolder.find(symbol);
+                    Commodity commodity = Commodity.cacheHolder.get(symbol);
                     if (commodity != null) {
                         // Taiwan and China list commodity names, and the US lists the full code
                         // with AppUtil.stripPort applied. Other markets store null. A symbol
@@ -761,14 +761,14 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                 float latestPrice;
                 if (data.containsKey(commodityKey)) {
                     QuoteData d = ((StockEntry) data.get(commodityKey)).history;
-                    latestPrice = d.getLatestPrice();
+                    latestPrice = d.getLastPrice();
                     // If there is no latest trade, the previous price is used for the field and
                     // advice shows "----".
                     if (latestPrice == 0.0F) {
-                        latestPrice = d.getPreviousPrice();
+                        latestPrice = d.getPrevClose();
                         costTextView.setText("----");
                     } else {
-                        String latestText = formatPrice(Commodity.cacheHolder.find(commodityKey), latestPrice);
+                        String latestText = formatPrice(Commodity.cacheHolder.get(commodityKey), latestPrice);
                         // latestPrice is nonzero here, so formatPrice returns a number unless the
                         // price is NaN or infinite, and the parse succeeds.
                         String advice = computeAdvice(activity, costType, sideMode, commodityKey, Double.valueOf(latestText));
@@ -777,7 +777,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                 } else {
                     latestPrice = 0.0F;
                 }
-                String latestText = formatPrice(Commodity.cacheHolder.find(commodityKey), latestPrice);
+                String latestText = formatPrice(Commodity.cacheHolder.get(commodityKey), latestPrice);
                 if (latestText.equals("----")) {
                     latestText = "";
                 }
@@ -1153,7 +1153,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
      * Returns the remaining cash for the side as of `date`, formatted for display. As a side
      * effect, it sets the owned view to the net volume of commodityKey up to that date: Buy − Sell
      * on the long side, Short − Cover on the short side. Long side: cash + realized − open cost.
-     * Short side: depends on CostCalculator.useAverageCost.
+     * Short side: depends on PortfolioView.useAverageCost.
      */
     public String formatTotalValue(Context context, int date, String table, int side) {
         long cash = 0L;
@@ -1540,15 +1540,15 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         if (side == 0) {
             total = cashDecimal.add(realizedDecimal).subtract(holdingDecimal);
         } else if (side == 1) {
-            // In average-cost mode, the short side subtracts CostCalculator's open cost, summed
+            // In average-cost mode, the short side subtracts PortfolioView.calcOpenCost, summed
             // over every position, instead of adding holdingValue.
-            if (CostCalculator.useAverageCost) {
+            if (PortfolioView.useAverageCost) {
                 List positions = new PositionStore(context, "stockmanage_sum", side).loadAll();
                 int size = positions.size();
                 double openCost = 0.0;
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        String costText = NumberFormats.formatNumber(CostCalculator.calcOpenCost(context, side,
+                        String costText = NumberFormats.formatNumber(PortfolioView.calcOpenCost(context, side,
                                 ((Position) positions.get(i)).getSymbol(), true, date), false);
                         BigDecimal costDecimal = new BigDecimal(costText);
                         // The running sum is kept through BigDecimal strings, so each addition is
@@ -1976,7 +1976,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                                         // In average-cost mode the open short lots are charged at
                                         // their opening amount. Otherwise they are charged through
                                         // the negative holding value.
-                                        if (CostCalculator.useAverageCost) {
+                                        if (PortfolioView.useAverageCost) {
                                             remaining = new BigDecimal(cashText).add(new BigDecimal(realizedText)).subtract(new BigDecimal(openText));
                                         } else {
                                             remaining = new BigDecimal(cashText).add(new BigDecimal(realizedText)).add(new BigDecimal(holdingText));
@@ -1996,7 +1996,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                                 BigDecimal newCash;
                                 // The same average-cost choice applies when the symbol's result is
                                 // carried into the running cash for the next symbol.
-                                if (CostCalculator.useAverageCost) {
+                                if (PortfolioView.useAverageCost) {
                                     if (Quadetec.isTaiwanMarket()) {
                                         openAmount *= 1000.0;
                                     }
@@ -2055,8 +2055,8 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         double stopPercent;
         if (map.containsKey(symbol)) {
             ConditionEntry entry = (ConditionEntry) map.get(symbol);
-            stopPercent = entry.stopPercent;
-            String stopText = String.valueOf(entry.stopPrice);
+            stopPercent = entry.atLoss;
+            String stopText = String.valueOf(entry.stopValue);
             stopPrice = new BigDecimal(stopText).doubleValue();
         } else {
             stopPercent = 0.0;
@@ -2079,16 +2079,16 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         Map cache = PortfolioManager.itemCache;
         if (cache.containsKey(symbol)) {
             QuoteData quoteData = ((StockEntry) cache.get(symbol)).history;
-            latest = quoteData.getLatestPrice();
+            latest = quoteData.getLastPrice();
             if (latest == 0.0F) {
-                latest = quoteData.getPreviousPrice();
+                latest = quoteData.getPrevClose();
             }
         }
         String result;
         if (latest == 0.0F) {
             result = "";
         } else {
-            Commodity commodity = Commodity.cacheHolder.find(symbol);
+            Commodity commodity = Commodity.cacheHolder.get(symbol);
             // The comparison is made at display precision, so tiny float differences still count
             // as equal. Under TW, 12.341 and 12.345 both format as "12.34".
             if (!formatPrice(commodity, latest).equals(formatPrice(commodity, price))) {
@@ -2126,7 +2126,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                         if (data.containsKey(itemSymbol)) {
                             // Every position is valued at its cached latest price. A symbol
                             // missing from the cache is valued at 0.
-                            current = ((StockEntry) data.get(itemSymbol)).history.getLatestPrice();
+                            current = ((StockEntry) data.get(itemSymbol)).history.getLastPrice();
                         } else {
                             current = 0.0;
                         }
@@ -2363,7 +2363,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         listView.setFocusable(true);
         listView.setOnItemClickListener(itemClickListener);
         dialog = new ListDialogBuilder(Quadetec.getActiveActivity())
-                .create(getResources().getString(StringIds.stockmanage_portfolio_management_FakeSpinnerButtonTitle1), view);
+                .showView(getResources().getString(StringIds.stockmanage_portfolio_management_FakeSpinnerButtonTitle1), view);
     }
 
     /**
@@ -2377,7 +2377,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                 return;
             }
             String code = (String) getNotifyCodes().get(i);
-            Commodity commodity = Commodity.cacheHolder.find(code);
+            Commodity commodity = Commodity.cacheHolder.get(code);
             selectedSymbol = code;
             // US shows the exchange, and other markets show the name.
             symbolSpinner.setText(Quadetec.isUsMarket() ? commodity.getExchange() : commodity.getName());
@@ -2390,16 +2390,16 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
             this.stock = (StockEntry) PortfolioManager.itemCache.get(commodityKey);
             if (stock == null) return;
             quote = stock.history;
-            float price = quote.getLatestPrice();
+            float price = quote.getLastPrice();
             if (price == 0.0F) {
-                price = quote.getPreviousPrice();
+                price = quote.getPrevClose();
                 costTextView.setText("----");
             } else {
-                String latestText = formatPrice(Commodity.cacheHolder.find(commodityKey), price);
+                String latestText = formatPrice(Commodity.cacheHolder.get(commodityKey), price);
                 String advice = computeAdvice(activity, costType, sideMode, commodityKey, Double.valueOf(latestText));
                 costTextView.setText(advice);
             }
-            formatPrice(Commodity.cacheHolder.find(commodityKey), price);
+            formatPrice(Commodity.cacheHolder.get(commodityKey), price);
             if (restoredState) {
                 if (PortfolioSummaryView.showRemoveButton || Quadetec.isTwGame()) {
                     priceTextView.setText(String.valueOf(priceText));
@@ -2502,37 +2502,37 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
      */
     private void updateNotifyTargets(int mode, String symbol) {
         boolean isLong = sideMode == 0;
-        NotifySettingItem item = (NotifySettingItem) WiselyNotifySetting.notifyItems.get(symbol);
+        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(symbol);
         PositionStore store = new PositionStore(activity, "stockmanage_sum", isLong ? 0 : 1);
         TradeDetailStore details = new TradeDetailStore(activity, "stockmanage_details", isLong ? 0 : 1);
-        double basePrice = store.getAverageCost(symbol);
+        double basePrice = store.getCost(symbol);
         double cost = details.getCost(symbol);
         if (mode == 0) {
             basePrice = cost;
         }
         float stopPercent;
         if (isLong) {
-            if (item.getLongStopPercent().equals("")) {
+            if (item.getLongAtLoss().equals("")) {
                 stopPercent = -1.0F;
             } else {
-                stopPercent = Float.parseFloat(item.getLongStopPercent());
+                stopPercent = Float.parseFloat(item.getLongAtLoss());
             }
-        } else if (item.getShortStopPercent().equals("")) {
+        } else if (item.getShortAtLoss().equals("")) {
             stopPercent = -1.0F;
         } else {
-            stopPercent = Float.parseFloat(item.getShortStopPercent());
+            stopPercent = Float.parseFloat(item.getShortAtLoss());
         }
         float gainPercent;
         if (isLong) {
-            if (item.getLongGainPercent().equals("")) {
+            if (item.getLongAtProfit().equals("")) {
                 gainPercent = 0.0F;
             } else {
-                gainPercent = Float.parseFloat(item.getLongGainPercent());
+                gainPercent = Float.parseFloat(item.getLongAtProfit());
             }
-        } else if (item.getShortGainPercent().equals("")) {
+        } else if (item.getShortAtProfit().equals("")) {
             gainPercent = 0.0F;
         } else {
-            gainPercent = Float.parseFloat(item.getShortGainPercent());
+            gainPercent = Float.parseFloat(item.getShortAtProfit());
         }
         saveNotifyValues(isLong ? (float) basePrice * (gainPercent / 100.0F + 1.0F) : (float) basePrice * (1.0F - gainPercent / 100.0F),
                 isLong ? (float) basePrice * (1.0F - stopPercent / 100.0F) : (float) basePrice * (stopPercent / 100.0F + 1.0F), symbol);
@@ -2554,14 +2554,14 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
             String table = isLong ? "WatchListNotifyCondition_long" : "WatchListNotifyCondition_short";
             notifyDb.updateCondition(table, values, symbol);
             if (isLong) {
-                ((NotifySettingItem) WiselyNotifySetting.notifyItems.get(symbol))
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol))
                         .setLongGainValue(String.format("%.2f", Float.valueOf(gainValue)));
-                ((NotifySettingItem) WiselyNotifySetting.notifyItems.get(symbol))
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol))
                         .setLongStopValue(String.format("%.2f", Float.valueOf(stopValue)));
             } else {
-                ((NotifySettingItem) WiselyNotifySetting.notifyItems.get(symbol))
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol))
                         .setShortGainValue(String.format("%.2f", Float.valueOf(gainValue)));
-                ((NotifySettingItem) WiselyNotifySetting.notifyItems.get(symbol))
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol))
                         .setShortStopValue(String.format("%.2f", Float.valueOf(stopValue)));
             }
         }

@@ -14,7 +14,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
-import com.quadetec.android.quadetec.ui.util.DateSetHandler;
+import com.quadetec.android.quadetec.ui.util.DateSelectListener;
 import com.quadetec.android.quadetec.ui.util.FakeSpinnerButton;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds;
@@ -40,6 +40,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 	TradeDetailStore detailsDb;
 	protected String dateText;
 	String cashValue;	
+	String amountText;
 	double cashAmount;
 	int year,month,day,dayOfYear;
 	protected boolean dateChanged;
@@ -87,7 +88,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 
 		
 		saveButton = (Button)findViewById(ResourceIds2.button4);
-		saveButton.setOnClickListener(new RemoveCancelListener(this));
+		saveButton.setOnClickListener(new AddOrReduceConfirmClickListener(this));
 		
 		cancelButton = (Button)findViewById(ResourceIds2.button2);
 		cancelButton.setOnClickListener(new ButtonClickListener(this));
@@ -98,7 +99,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 	 * Created when the object is constructed, before onCreate runs.
 	 */
 	DialogInterface.OnClickListener typeClickListener = new ItemClickHandler(this);
-	DateSetHandler dateSetHandler = new ItemLongClickHandler(this);
+	DateSelectListener dateSetHandler = new ItemLongClickHandler(this);
 
 	@Override
 	protected void onResume() {
@@ -152,7 +153,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 	}
 
 	// US markets show MM/DD/YYYY, others YYYY/MM/DD; month and day are zero-padded
-	private String showActionTypeDialog(String _date){
+	String showActionTypeDialog(String _date){
 			// Input must have three '/'-separated parts, or the indexing below throws. A
 			// single-digit part such as "5" becomes "05".
 			String dateValue="";

@@ -25,7 +25,7 @@ class StockSelectDialogListener implements DialogInterface.OnClickListener {
 		owner.unitText = owner.formatUnit(owner.getBaseContext(), owner.detailsDb, "stockmanage_details", owner.summaryDb);
 		owner.unitLabel.setText("$" + owner.unitText);
 
-		Commodity commodity = Commodity.cacheHolder.queryByCode(owner.selectedSymbol);
+		Commodity commodity = Commodity.cacheHolder.get(owner.selectedSymbol);
 		if(commodity != null) {
 			if(Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()) {
 				owner.displayCode = commodity.getName();
@@ -44,7 +44,7 @@ class StockSelectDialogListener implements DialogInterface.OnClickListener {
 		StockEntry stockEntry = (StockEntry) PortfolioManager.itemCache.get(owner.selectedSymbol);
 		double click = stockEntry.history.getLastPrice();
 
-		Commodity commodity2 = Commodity.cacheHolder.queryByCode(owner.selectedSymbol);
+		Commodity commodity2 = Commodity.cacheHolder.get(owner.selectedSymbol);
 		String cost = owner.formatCost(commodity2, click);
 		// The "----" placeholder becomes "0" so the field always holds a number.
 		if(cost.equals("----")) {

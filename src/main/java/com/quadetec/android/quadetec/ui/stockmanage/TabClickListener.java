@@ -36,8 +36,8 @@ class TabClickListener implements View.OnClickListener {
 				owner.stockList = owner.loadPortfolio(PortfolioView.context, cType);
 			}
 
-			owner.adapter1 = new StockManagePortfolioAdapter(PortfolioView.context, owner.stockList, owner.horizontalList);
-			owner.horizontalList.setAdapter(owner.adapter1);
+			owner.adapter1 = new StockManagePortfolioAdapter(PortfolioView.context, owner.stockList, owner.horizontalListView);
+			owner.horizontalListView.setAdapter(owner.adapter1);
 
 			// set the bottom total
 			owner.setBottomStasticalData(owner.topStatsMap);
@@ -60,10 +60,10 @@ class TabClickListener implements View.OnClickListener {
 			PortfolioView.portfolioType = 2;
 			// flagC does the same for the short list held in list2.
 			if (!PortfolioView.flagC) {
-				owner.list2 = owner.loadPortfolio(PortfolioView.context, cType);
+				owner.pendingList = owner.loadPortfolio(PortfolioView.context, cType);
 			}
-			owner.adapter2 = new StockManagePortfolioAdapter(PortfolioView.context, owner.list2, owner.horizontalList);
-			owner.horizontalList.setAdapter(owner.adapter2);
+			owner.adapter2 = new StockManagePortfolioAdapter(PortfolioView.context, owner.pendingList, owner.horizontalListView);
+			owner.horizontalListView.setAdapter(owner.adapter2);
 
 			// set the bottom total
 			owner.setBottomStasticalData(owner.bottomStatsMap);

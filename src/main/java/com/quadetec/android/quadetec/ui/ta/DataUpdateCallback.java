@@ -14,7 +14,7 @@ class DataUpdateCallback implements StatusListener {
     }
 
     @Override
-    public void onStockUpdated(StockEntry stockEntry) {
+    public void onStatus(StockEntry stockEntry) {
         if (this.host.isStockShown(stockEntry)) {
             this.host.onStockSelected(this.host.stockUpdateTarget);
         }

@@ -70,19 +70,19 @@ public class tianTuanContentActivity extends ParentActivity{
 		// Three sample codes per market region. Any other region leaves the list empty.
 		switch (Quadetec.getMarketRegion()) {
 			case US:
-				commodities.add(Commodity.factory.byCode("GOOG:US"));
-				commodities.add(Commodity.factory.byCode("AMZN:US"));
-				commodities.add(Commodity.factory.byCode("AAPL:US"));
+				commodities.add(Commodity.cacheHolder.get("GOOG:US"));
+				commodities.add(Commodity.cacheHolder.get("AMZN:US"));
+				commodities.add(Commodity.cacheHolder.get("AAPL:US"));
 				break;
 			case TW:
-				commodities.add(Commodity.factory.byCode("^tse01:TW"));
-				commodities.add(Commodity.factory.byCode("2330:TW"));
-				commodities.add(Commodity.factory.byCode("2881:TW"));
+				commodities.add(Commodity.cacheHolder.get("^tse01:TW"));
+				commodities.add(Commodity.cacheHolder.get("2330:TW"));
+				commodities.add(Commodity.cacheHolder.get("2881:TW"));
 				break;
 			case CN:
-				commodities.add(Commodity.factory.byCode("600519:SS"));
-				commodities.add(Commodity.factory.byCode("600000:SS"));
-				commodities.add(Commodity.factory.byCode("600019:SS"));
+				commodities.add(Commodity.cacheHolder.get("600519:SS"));
+				commodities.add(Commodity.cacheHolder.get("600000:SS"));
+				commodities.add(Commodity.cacheHolder.get("600019:SS"));
 				break;
 		}
 

@@ -13,7 +13,7 @@ class AdapterRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.runnable.parent.activity.adapter.notifyDataSetChanged();
+		this.owner.runnable.task.activity.adapter.notifyDataSetChanged();
 	}
 
 }

@@ -33,7 +33,7 @@ class AddWatchlistClickListener implements View.OnClickListener {
 			ToastUtil.show(adapter.activity.context, adapter.activity.getResources().getString(StringIds.portfolioitem_full));
 		}else{
 			new ListDialogBuilder(adapter.activity.context)
-				.show(adapter.activity.typeNames, 0, 
+				.showSingleChoice(adapter.activity.typeNames, 0, 
 						adapter.activity.context.getString(KeepAliveTimerTask.track_add_wl_title), 
 							new WatchlistDialogClickListener(this, position, holder));
 		}

@@ -85,7 +85,7 @@ public class DIY_Trend_Acivity extends ParentActivity {
 		EditText nameEdit = new EditText(this);
 		nameEdit.setText(this.nameButton.getText().toString());
 		nameEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
-		ButtonUtil.setViewBackground(nameEdit,getResources().getDrawable(DrawableResources.textfield_selected));
+		ButtonUtil.setBackground(nameEdit,getResources().getDrawable(DrawableResources.textfield_selected));
 		// Selecting all on focus lets typing replace the old name outright.
 		nameEdit.setSelectAllOnFocus(true);
 		nameEdit.setSingleLine(true);

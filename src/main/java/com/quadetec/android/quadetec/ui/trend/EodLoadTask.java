@@ -3,7 +3,8 @@ package com.quadetec.android.quadetec.ui.trend;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerAlertItem;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
-import com.quadetec.android.quadetec.data.period.PeriodType;
+import com.quadetec.android.quadetec.data.cache.Period;
+import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.trend.TrendScreener;
 
@@ -36,7 +37,7 @@ class EodLoadTask implements Runnable
             // TrendScreener.running stays set through loadStocks and is cleared only after the
             // items are filtered.
             TrendScreener.running = true;
-            TrendScreener.loadStocks(TrendEodActionActivity.getCurrentActivity(), PeriodType.DAILY, conditionList, ScreenerDb.getPreviousTradingDate());
+            TrendScreener.loadStocks(TrendEodActionActivity.getCurrentActivity(), Period.DAILY, conditionList, ScreenerDb.getPreviousTradingDate());
             
             for (int i=0; i<conditionList.size(); i++)
             {
@@ -47,7 +48,7 @@ class EodLoadTask implements Runnable
                 activity.cache.put("type",new StringBuilder(String.valueOf(conditionList.get(i).getAlertType())).toString());
                 // matchedStocks is read at the same index as conditionList, so loadStocks must
                 // fill it with one entry per condition, in order.
-                activity.cache.put("value",TrendScreener.evaluateStockText(PeriodType.DAILY, TrendScreener.matchedStocks.get(i), conditionList.get(i), ScreenerDb.getPreviousTradingDate()));
+                activity.cache.put("value",TrendScreener.evaluateStockText(Period.DAILY, (StockEntry) TrendScreener.matchedStocks.get(i), conditionList.get(i), ScreenerDb.getPreviousTradingDate()));
 
                 TrendEodActionActivity.presetList.add(activity.cache);
             }
@@ -58,7 +59,7 @@ class EodLoadTask implements Runnable
 
             activity.buildTabs();
 
-            TrendEodActionActivity.loadItems(activity, true);
+            activity.loadItems(true);
             activity.filterItems();
             
             TrendScreener.running = false;

@@ -24,7 +24,7 @@ class EodRefreshTask implements Runnable
 
             activity.buildTabs();
 
-            TrendEodActionActivity.loadItems(activity,false);
+            activity.loadItems(false);
             activity.filterItems();
 
             // The list is shown and the progress dialog closed before applyScreener, so items

@@ -59,8 +59,8 @@ public class TrendEodActionActivity extends ParentActivity {
 	TitleBar titleBar;
 	LinearLayout[] panels;
 	TrendAdapter adapter;
-	List items;
-	List visibleItems;
+	List<TrendItem> items;
+	List<TrendItem> visibleItems;
 	LoadingDialog progressDialog;
 	TrendDirection direction = TrendDirection.Long;
 	/**
@@ -246,7 +246,7 @@ public class TrendEodActionActivity extends ParentActivity {
 	 * Each map must have "id", "type" and "value". A "type" that is not numeric throws
 	 * NumberFormatException. With true, presetList must be non-null.
 	 */
-	private void loadItems(boolean state) {
+	void loadItems(boolean state) {
 		List<HashMap<String, String>> ls = ScreenerDb.getActionList(ScreenerMode.TREN);
 		if (state == true) {
 			ls = TrendEodActionActivity.presetList;
@@ -287,7 +287,7 @@ public class TrendEodActionActivity extends ParentActivity {
 	 * Example: "a&b" gives [a, b], and "a&" gives [a] because split drops trailing empty parts. A
 	 * null or empty string gives an empty list.
 	 */
-	private List getActionType(String str) {
+	List getActionType(String str) {
 		List ls = new ArrayList();
 		if ((str != null) && (str.length() != 0)) {
 			String[] arr = str.split("&");
@@ -304,7 +304,7 @@ public class TrendEodActionActivity extends ParentActivity {
 	 * Ids ending in ":US" show the exchange, others show the name, and unknown ids show "".
 	 */
 	private String stockName(String id) {
-		Commodity cv = Commodity.registry.find(id);
+		Commodity cv = Commodity.cacheHolder.get(id);
 
 		return cv != null ? id.endsWith(":US") ? cv.getExchange() : cv.getName() : "";
 	}
@@ -404,7 +404,7 @@ public class TrendEodActionActivity extends ParentActivity {
 	 * stock's daily quotes are requested.
 	 */
 	private void loadSymbols() {
-		this.symbols = PortfolioManager.getAllPortfolio().symbolList;
+		this.symbols = PortfolioManager.getAllPortfolio().symbols;
 		for (String s : (List<String>) this.symbols) {
 			StockEntry item = (StockEntry) PortfolioManager.itemCache.get(s);
 			if (ScreenerDb.hasAlert(s)) {

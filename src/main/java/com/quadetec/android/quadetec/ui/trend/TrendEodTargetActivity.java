@@ -157,7 +157,7 @@ public class TrendEodTargetActivity extends ParentActivity {
 	}
 
 	// runCache: only search when the stored result is older than the last trading date
-	private void search(boolean runCache) {
+	void search(boolean runCache) {
 		// When logged out, only a toast is shown and no search runs.
 		if (!Client.isLoggedIn()) {
 			ToastUtil.show(this.context, this.context.getResources().getString(StringIds.login_failure_error));

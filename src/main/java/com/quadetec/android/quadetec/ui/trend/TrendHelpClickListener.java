@@ -38,8 +38,8 @@ class TrendHelpClickListener implements View.OnClickListener
 		}
 		else
 		{
-			// Client.getClientId() is part of the page path, so each client gets its own page.
-			b.putString("url", "http://www.stockapp.example/app"+ "/" + Client.getClientId() + "/edu/3.html");
+			// Client.getProductCode() is part of the page path, so each client gets its own page.
+			b.putString("url", "http://www.stockapp.example/app"+ "/" + Client.getProductCode() + "/edu/3.html");
 			b.putString("title_bdkey",activity.getString(StringResources.Kline_myprofile));
             final Intent intent2 =new Intent(Quadetec.getAppContext(),ExplanationActivity.class).putExtras(b);  
             activity.startActivity(intent2);

@@ -32,7 +32,7 @@ class TrendItemClickListener2 implements AdapterView.OnItemClickListener
 		
 		// Copies the stored "eodsearchadv" value (default 4) into "trendactivitysearchadv" on
 		// every tap.
-		PreferenceStore.getInstance(activity.context).put("trendactivitysearchadv",
+		PreferenceStore.getInstance(activity.context).putString("trendactivitysearchadv",
 				PreferenceStore.getInstance(activity.context).getString("eodsearchadv",
 						4), 
 					4);

@@ -46,10 +46,10 @@ class TrendListTabClickListener implements View.OnClickListener
 
         	// The period is selected and trendIndex resolved before refreshQueryList, so the list
         	// is rebuilt for the new period.
-        	Trend_List_activity.selectPeriod(activity, activity.period);
+        	activity.selectPeriod(activity.period);
             activity.trendIndex = TrendDataStore.findTrendTypeSn(activity.trendFunction.ordinal(), activity.trendId, activity.trendType.ordinal(), activity.period);
 
-            activity.refreshQueryList();
+            activity.loadQueryItems();
 
             // The version key includes the period, so each tab tracks its own stored package
             // version. A first visit or a different installed version sets needsQuery, forcing a
@@ -75,7 +75,7 @@ class TrendListTabClickListener implements View.OnClickListener
             }
             
             if (activity.queryCode.equals(tmpQueryCode) && !Trend_List_activity.needsQuery)
-            	Trend_List_activity.runSearch(activity, true);
+            	activity.runSearch(true);
             else
             {
 
@@ -83,7 +83,7 @@ class TrendListTabClickListener implements View.OnClickListener
             	// tab finds them equal and can reuse the result.
             	PreferenceStore.getInstance(activity.context).putString(Trend_List_activity.buildKey(activity.trendId, activity.trendFunction, activity.trendType, activity.period), activity.queryCode, 4);
                 PreferenceStore.getInstance(activity.context).putString(Trend_List_activity.buildTmpKey(activity.trendId, activity.trendFunction, activity.trendType, activity.period), activity.queryCode, 4);
-            	Trend_List_activity.runSearch(activity, false);
+            	activity.runSearch(false);
             }
         }
 	}

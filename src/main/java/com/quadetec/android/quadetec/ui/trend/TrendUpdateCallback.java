@@ -31,8 +31,8 @@ class TrendUpdateCallback implements ScreenerListener {
 
 						// The prefixed code is trimmed, parsed and mapped through fromQueryCode
 						// before counts are stored. A non-numeric suffix throws.
-						if (code.startsWith(Trend_Activity.queryPrefix)) {
-							int trendCode = Integer.valueOf(code.substring(Trend_Activity.queryPrefix.length()).trim());
+						if (code.startsWith(Trend_Activity.QUERY_PREFIX)) {
+							int trendCode = Integer.valueOf(code.substring(Trend_Activity.QUERY_PREFIX.length()).trim());
 							int typeId = activity.fromQueryCode(trendCode);
 
 							ScreenerDb.updateSpotlightCount(ScreenerMode.TREN, typeId, 0, rn.getValue(), ScreenerDb.getLastTradingDate());

@@ -96,19 +96,19 @@ public class Trend_Activity extends ParentActivity
     /** The trend adapter. */
     TrendGridAdapter adapter;
     /** The trend data. */
-    List trendData;
+    List<TrendModule> trendData;
     /** The filtered trend data. */
-    List filteredTrendData;
+    List<TrendModule> filteredTrendData;
     /** The matched data of queries. */
-    List equationResults;
+    List<HashMap> equationResults;
     /** The filtered matched data of queries. */
-    List filteredResults;
+    List<HashMap> filteredResults;
     /** The trend click listener. */
     AdapterView.OnItemClickListener normalClickListener, typedClickListener;
 
     /** Items in timing pattern window. */
-    List trendItems;
-    List patternItems;
+    List<HashMap> trendItems;
+    List<HashMap> patternItems;
     HashMap itemMap;
 
     TrendViewType trendType = TrendViewType.TREND;
@@ -422,7 +422,7 @@ public class Trend_Activity extends ParentActivity
     /**
      * Perform the search query.
      */
-    private void runSearch(final boolean showProgress, final int index)
+    void runSearch(final boolean showProgress, final int index)
     {
         List queryStrings;
         String result;
@@ -616,7 +616,7 @@ public class Trend_Activity extends ParentActivity
     /** 
      * convert query code to query id
      */
-    private int fromQueryCode(int data)
+    int fromQueryCode(int data)
     {
     	if (Quadetec.isAutoUpdateEnabled())
         {

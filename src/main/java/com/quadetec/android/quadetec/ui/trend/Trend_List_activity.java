@@ -29,6 +29,7 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.trend.ModuleSettings;
 import com.quadetec.android.quadetec.data.trend.TrendCriteriaBuilder;
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
+import com.quadetec.android.quadetec.data.trend.TrendResultItem;
 import com.quadetec.android.quadetec.data.trend.TrendResultItem2;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
@@ -61,8 +62,8 @@ public class Trend_List_activity extends ParentActivity {
 	ListView diyList;
 	TrendListAdapter stockAdapter;
 	TrendCodeListAdapter diyAdapter;
-	List resultItems;
-	List queryItems;
+	List<TrendItem2> resultItems;
+	List<TrendResultItem> queryItems;
 
 	DIYTrendView diyView;
 	RelativeLayout diyContainer;
@@ -441,7 +442,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 						: R.drawable.trend_empty_2);
 			} else {
 				settingButton.setVisibility(View.VISIBLE);
-				diyView.setTrendData(settings.getPosition(), 100);
+				diyView.setPositionWhenReady(settings.getPosition(), 100);
 				diyView.setIsIcon(true);
 				RelativeLayout.LayoutParams par = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -464,7 +465,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 	/**
 	 * Exactly one tab is selected for pID 0 to 3. Any other value selects none.
 	 */
-	private void selectPeriod(int pID) {
+	void selectPeriod(int pID) {
 		tabButton0.setSelected(pID == 0);
 		tabButton1.setSelected(pID == 1);
 		tabButton2.setSelected(pID == 2);
@@ -487,7 +488,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 	 * last trading date. With forward false, the query always runs. A logged-out user gets only a
 	 * toast, and no state changes.
 	 */
-	private void runSearch(boolean forward) {
+	void runSearch(boolean forward) {
 		if(!Client.isLoggedIn()){
 			ToastUtil.cancel(this);
 			ToastUtil.show(this, getResources().getString(R.string.login_failure_error));
@@ -652,7 +653,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 		for (int i = 0; i < list.size(); i++) {
 			TrendItem2 item = new TrendItem2(this);
 			String code = ((TrendResultItem2) list.get(i)).getCommodityId();
-			Commodity mc = Commodity.cacheHolder.find(code);
+			Commodity mc = Commodity.cacheHolder.get(code);
 			if (mc == null) {
 				continue;
 			}
@@ -723,7 +724,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 	public List getStockCodes() {
 		List result=new ArrayList();
 		for(int i=0;i<this.resultItems.size();i++) {
-			result.add(((TrendItem2)resultItems.get(i)).stock.getStockCode());	
+			result.add(((TrendItem2)resultItems.get(i)).stock.getFullCode());	
 		}
 		return result;
 	}

@@ -28,7 +28,7 @@ public class Trend_Setting_Activity extends ParentActivity {
 	Context					context;
 	TrendSettingAdapter		listAdapter;
 	ListView				listView;
-	List					trendItems	= new ArrayList();
+	List<ScreenerItem>	trendItems	= new ArrayList();
 
 	FakeSpinnerButton[]		spinnerButtons;
 

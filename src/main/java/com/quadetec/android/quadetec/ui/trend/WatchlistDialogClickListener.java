@@ -42,7 +42,7 @@ class WatchlistDialogClickListener implements DialogInterface.OnClickListener {
 			WiselyNotifySetting.addNotify(key);
 
 			// entry is used without a check, so addItem must leave the key in itemCache.
-			StockEntry entry = PortfolioManager.itemCache.get(key);
+			StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(key);
 			entry.setSelected(true);
 			Calendar rightNow = Calendar.getInstance();
 			// Calendar.MONTH is zero-based, January being 0, and is passed to packDate as is.

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.portfolio.NumberFormats;
-import com.quadetec.android.quadetec.data.security.SecurityData;
 import com.quadetec.android.resources.R;
 
 /**
@@ -69,8 +69,7 @@ public class AlertDialogActivity extends Activity {
             TextView type_view = (TextView) aotoolCell
                     .findViewById(R.id.delaType);
             TextView name = (TextView) aotoolCell.findViewById(R.id.stock_name);
-            Commodity info = Commodity.StockInfoFactory
-                    .lookup(commodityId);
+            Commodity info = Commodity.cacheHolder.get(commodityId);
 
             if (Quadetec.isUsMarket()) {
                 name.setText(info.getExchange());
@@ -99,7 +98,7 @@ public class AlertDialogActivity extends Activity {
                 type_view.setText(getResources().getString(OrderType));
             }
 
-            price_view.setText(SecurityData.format(commodityId, price));
+            price_view.setText(PriceFormatter.formatPrice(commodityId, price));
             volume_view.setText(volume + "");
             // Taiwan volumes are scaled by 1000, e.g. price 12.5 and volume 3 give 37500.
             // Elsewhere the same trade gives 37.5. The float product loses precision for large

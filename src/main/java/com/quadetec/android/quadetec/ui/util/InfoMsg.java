@@ -3778,7 +3778,7 @@ public class InfoMsg extends LinearLayout {
 									} else {
 										float 股淨比 = stockdata.getLow();
 										sectorPanel.fitTextLowF.setText((股淨比 > 0) ? (PriceFormatter
-												.formatNumber(股淨比)) : "----");
+												.formatPlain(股淨比)) : "----");
 									}
 									sectorPanel.fitTextLowF
 											.setBackgroundColor(ChartColors.pale_yellow_color);

@@ -35,9 +35,9 @@ class ActionHighClickListener implements View.OnClickListener {
         int channel;
         // isMoreDown picks which of the item's two channel values is used.
         if (owner.plan.isMoreDown()) {
-            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getDownChannel();
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
         } else {
-            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getUpChannel();
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getLongChannel();
         }
         // -1 means no channel is set yet. Only the picker is shown, and the mode flags set above
         // stay as they are.

@@ -32,9 +32,9 @@ class ActionMoreHighClickListener implements View.OnClickListener {
         ChartActionPanel.actionMode = TrendLineAction.Action_More_High;
         int channel;
         if (owner.plan.isMoreDown()) {
-            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getDownChannel();
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
         } else {
-            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getUpChannel();
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getLongChannel();
         }
         // -1 means no channel is set. Only the picker opens, and the flags above remain set.
         if (channel == -1) {

@@ -212,7 +212,7 @@ public class ActionPlanAdapter extends BaseAdapter implements AbsListView.OnScro
 			currentStock = (String) list.get(position);
 
 
-			Commodity comm = Commodity.cacheHolder.lookup(currentStock);
+			Commodity comm = Commodity.cacheHolder.get(currentStock);
 			StockEntry entry = (StockEntry)PortfolioManager.itemCache.get(currentStock);
 			
 			if(Quadetec.isUsMarket()){

@@ -300,17 +300,17 @@ class ActionPlanHost extends BaseAdapter implements
                 int threshold = -1;
 
                 if (plan.isMoreDown()) {
-                    gain = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getPainGainLong();
-                    stop = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getPainStopLong();
+                    gain = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongPainGain();
+                    stop = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongPainStop();
                     over_up = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverUpLong();
                     over_down = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverDownLong();
-                    threshold = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getChannelLong();
+                    threshold = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongChannel();
                 } else {
-                    gain = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getPainGainShort();
-                    stop = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getPainStopShort();
+                    gain = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getShortPainGain();
+                    stop = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getShortPainStop();
                     over_up = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverUpShort();
                     over_down = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverDownShort();
-                    threshold = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getChannelShort();
+                    threshold = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getShortChannel();
                 }
 
                 // 停損停利值
@@ -611,7 +611,7 @@ class ActionPlanHost extends BaseAdapter implements
         // reloading settings. _strategy_out is written only to the database. The other side is
         // left untouched.
         if (plan.notifyDatabase2 == null) {
-            plan.notifyDatabase2 = new NotifyConditionStore(plan.hostActivity,
+            plan.notifyDatabase2 = new NotifyConditionDb(plan.hostActivity,
                     "db_NotifyAndAlertCondition");
         }
         // Defaults are loss 8 and profit 15. Target, stop and gain are reset to "0", which the row
@@ -632,17 +632,17 @@ class ActionPlanHost extends BaseAdapter implements
 
         if (WiselyNotifySetting.itemMap.containsKey(code)) {
             if (plan.isMoreDown()) {
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setTargetOutLong("0");
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setStopValueLong("0");
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setGainValueLong("0");
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setAtLossLong("8");
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setAtProfitLong("15");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongTargetOut("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongStopValue("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongGainValue("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongAtLoss("8");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongAtProfit("15");
             } else {
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setTargetOutShort("0");
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setStopValueShort("0");
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setGainValueShort("0");
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setAtLossShort("8");
-                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setAtProfitShort("15");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortTargetOut("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortStopValue("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortGainValue("0");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortAtLoss("8");
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setShortAtProfit("15");
             }
         }
 
@@ -811,7 +811,7 @@ class ActionPlanHost extends BaseAdapter implements
                 divCount = plan.stockDetails.getDivergenceValue(currentCode);
             }
 
-            Commodity stock = Commodity.cacheHolder.setName(currentCode);
+            Commodity stock = Commodity.cacheHolder.get(currentCode);
             QuoteData quoteData = stockEntry.history;
 
             WatchlistItem wiselyNotifySettingItem = (WatchlistItem) WiselyNotifySetting.itemMap
@@ -820,8 +820,8 @@ class ActionPlanHost extends BaseAdapter implements
             // A missing item triggers one full reload of settings. The reads below use the result
             // without another null check, so the code must be present after the reload.
             if (wiselyNotifySettingItem == null) {
-                WiselyNotifySetting.clearSettings();
-                WiselyNotifySetting.loadSettings(plan.hostActivity);
+                WiselyNotifySetting.clearAll();
+                WiselyNotifySetting.loadSettings();
                 wiselyNotifySettingItem = (WatchlistItem) WiselyNotifySetting.itemMap
                         .get(currentCode);
             }
@@ -839,24 +839,24 @@ class ActionPlanHost extends BaseAdapter implements
 
             float stopLose;
             if (plan.isMoreDown()) {
-                stopLose = wiselyNotifySettingItem.getTargetOutLong().equals("") ? 0.0f
-                        : Float.parseFloat(wiselyNotifySettingItem.getTargetOutLong());
+                stopLose = wiselyNotifySettingItem.getLongTargetOut().equals("") ? 0.0f
+                        : Float.parseFloat(wiselyNotifySettingItem.getLongTargetOut());
             } else {
-                stopLose = wiselyNotifySettingItem.getTargetOutShort().equals("") ? 0.0f
-                        : Float.parseFloat(wiselyNotifySettingItem.getTargetOutShort());
+                stopLose = wiselyNotifySettingItem.getShortTargetOut().equals("") ? 0.0f
+                        : Float.parseFloat(wiselyNotifySettingItem.getShortTargetOut());
             }
 
             float profitGoal;
             if (plan.isMoreDown()) {
                 // Both "" and "0" mean no goal. A profitGoal of 0 makes setProfitLossTexts show
                 // percentages; a positive one makes it show prices.
-                profitGoal = (float) ((wiselyNotifySettingItem.getTargetInLong().equals(""))
-                        || wiselyNotifySettingItem.getTargetInLong().equals("0") ? 0.0
-                        : Float.parseFloat(wiselyNotifySettingItem.getTargetInLong()));
+                profitGoal = (float) ((wiselyNotifySettingItem.getLongTargetIn().equals(""))
+                        || wiselyNotifySettingItem.getLongTargetIn().equals("0") ? 0.0
+                        : Float.parseFloat(wiselyNotifySettingItem.getLongTargetIn()));
             } else {
-                profitGoal = (float) ((wiselyNotifySettingItem.getTargetInShort().equals(""))
-                        || wiselyNotifySettingItem.getTargetInShort().equals("0") ? 0.0
-                        : Float.parseFloat(wiselyNotifySettingItem.getTargetInShort()));
+                profitGoal = (float) ((wiselyNotifySettingItem.getShortTargetIn().equals(""))
+                        || wiselyNotifySettingItem.getShortTargetIn().equals("0") ? 0.0
+                        : Float.parseFloat(wiselyNotifySettingItem.getShortTargetIn()));
             }
 
             if (Quadetec.isChinaMarket() || Quadetec.isTaiwanMarket()) {
@@ -873,19 +873,19 @@ class ActionPlanHost extends BaseAdapter implements
 
             // The cell is blank for "", "0" and "0.0". Otherwise the stored price is reformatted
             // with the symbol's price format.
-            holder.fitTextC.setText((plan.isMoreDown()) ? ((wiselyNotifySettingItem.getTargetInLong().equals(""))
-                    || wiselyNotifySettingItem.getTargetInLong().equals("0")
-                    || wiselyNotifySettingItem.getTargetInLong().equals("0.0") ? ""
+            holder.fitTextC.setText((plan.isMoreDown()) ? ((wiselyNotifySettingItem.getLongTargetIn().equals(""))
+                    || wiselyNotifySettingItem.getLongTargetIn().equals("0")
+                    || wiselyNotifySettingItem.getLongTargetIn().equals("0.0") ? ""
                     : PriceFormatter.formatPrice(
                             currentCode,
                             Float.parseFloat(wiselyNotifySettingItem
-                                    .getTargetInLong()))) : ((wiselyNotifySettingItem.getTargetInShort().equals(""))
-                    || wiselyNotifySettingItem.getTargetInShort().equals("0")
-                    || wiselyNotifySettingItem.getTargetInShort().equals("0.0") ? ""
+                                    .getLongTargetIn()))) : ((wiselyNotifySettingItem.getShortTargetIn().equals(""))
+                    || wiselyNotifySettingItem.getShortTargetIn().equals("0")
+                    || wiselyNotifySettingItem.getShortTargetIn().equals("0.0") ? ""
                     : PriceFormatter.formatPrice(
                             currentCode,
                             Float.parseFloat(wiselyNotifySettingItem
-                                    .getTargetInShort()))));
+                                    .getShortTargetIn()))));
 
             Quadetec.isTrend();
 
@@ -930,26 +930,26 @@ class ActionPlanHost extends BaseAdapter implements
 
             if (plan.isMoreDown()) {
                 // Hidden when the stored value is empty or not above zero.
-                if ((wiselyNotifySettingItem.getTargetOutLong().equals(""))
-                        || (Float.parseFloat((wiselyNotifySettingItem.getTargetOutLong()
+                if ((wiselyNotifySettingItem.getLongTargetOut().equals(""))
+                        || (Float.parseFloat((wiselyNotifySettingItem.getLongTargetOut()
                                 .equals("") ? "0"
-                                : wiselyNotifySettingItem.getTargetOutLong())) <= 0)) {
+                                : wiselyNotifySettingItem.getLongTargetOut())) <= 0)) {
                     holder.fitTextP.setVisibility(View.GONE);
                 } else {
                     holder.fitTextP.setVisibility(View.VISIBLE);
                     holder.fitTextP.setText(PriceFormatter.formatPrice(currentCode,
-                            Float.parseFloat(wiselyNotifySettingItem.getTargetOutLong())));
+                            Float.parseFloat(wiselyNotifySettingItem.getLongTargetOut())));
                 }
             } else {
-                if ((wiselyNotifySettingItem.getTargetOutShort().equals(""))
-                        || (Float.parseFloat((wiselyNotifySettingItem.getTargetOutShort()
+                if ((wiselyNotifySettingItem.getShortTargetOut().equals(""))
+                        || (Float.parseFloat((wiselyNotifySettingItem.getShortTargetOut()
                                 .equals("") ? "0"
-                                : wiselyNotifySettingItem.getTargetOutShort())) <= 0)) {
+                                : wiselyNotifySettingItem.getShortTargetOut())) <= 0)) {
                     holder.fitTextP.setVisibility(View.GONE);
                 } else {
                     holder.fitTextP.setVisibility(View.VISIBLE);
                     holder.fitTextP.setText(PriceFormatter.formatPrice(currentCode,
-                            Float.parseFloat(wiselyNotifySettingItem.getTargetOutShort())));
+                            Float.parseFloat(wiselyNotifySettingItem.getShortTargetOut())));
                 }
             }
 
@@ -1029,7 +1029,7 @@ class ActionPlanHost extends BaseAdapter implements
             }
 
             if (plan.notifyDatabase2 == null) {
-                plan.notifyDatabase2 = new NotifyConditionStore(plan.hostActivity,
+                plan.notifyDatabase2 = new NotifyConditionDb(plan.hostActivity,
                         "db_NotifyAndAlertCondition");
             }
 
@@ -1079,18 +1079,18 @@ class ActionPlanHost extends BaseAdapter implements
                         if (plan.isMoreDown()) {
                             if (stockEntry.history.getLastPrice() != 0) {
                                 ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
-                                        .setTargetInLong(PriceFormatter.formatPrice(
+                                        .setLongTargetIn(PriceFormatter.formatPrice(
                                                 currentCode, stockEntry.history.getLastPrice()));
                             } else {
-                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setTargetInLong("0");
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setLongTargetIn("0");
                             }
                         } else {
                             if (stockEntry.history.getLastPrice() != 0) {
                                 ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
-                                        .setTargetInShort(PriceFormatter.formatPrice(
+                                        .setShortTargetIn(PriceFormatter.formatPrice(
                                                 currentCode, stockEntry.history.getLastPrice()));
                             } else {
-                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setTargetInShort("0");
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setShortTargetIn("0");
                             }
                         }
                     }
@@ -1107,18 +1107,18 @@ class ActionPlanHost extends BaseAdapter implements
                         if (plan.isMoreDown()) {
                             if (stockEntry.history.getLastPrice() != 0) {
                                 ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
-                                        .setTargetOutLong(PriceFormatter.formatPrice(
+                                        .setLongTargetOut(PriceFormatter.formatPrice(
                                                 currentCode, stockEntry.history.getLastPrice()));
                             } else {
-                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setTargetOutLong("0");
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setLongTargetOut("0");
                             }
                         } else {
                             if (stockEntry.history.getLastPrice() != 0) {
                                 ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
-                                        .setTargetOutShort(PriceFormatter.formatPrice(
+                                        .setShortTargetOut(PriceFormatter.formatPrice(
                                                 currentCode, stockEntry.history.getLastPrice()));
                             } else {
-                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setTargetOutShort("0");
+                                ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode)).setShortTargetOut("0");
                             }
                         }
                     }
@@ -1133,23 +1133,23 @@ class ActionPlanHost extends BaseAdapter implements
                 if (plan.isMoreDown()) {
                     // Long: the target-in cell is marked once the last price is at or below the
                     // target. Both the target and the last price must be positive.
-                    if ((wiselyNotifySettingItem.getTargetInLong() != null)
-                            && (!wiselyNotifySettingItem.getTargetInLong().equals(""))
-                            && (Float.valueOf(wiselyNotifySettingItem.getTargetInLong()) >= stockEntry.history
+                    if ((wiselyNotifySettingItem.getLongTargetIn() != null)
+                            && (!wiselyNotifySettingItem.getLongTargetIn().equals(""))
+                            && (Float.valueOf(wiselyNotifySettingItem.getLongTargetIn()) >= stockEntry.history
                                     .getLastPrice())
                             && ((stockEntry.history.getLastPrice()) > 0)
-                            && (Float.valueOf(wiselyNotifySettingItem.getTargetInLong()) > 0)) {
+                            && (Float.valueOf(wiselyNotifySettingItem.getLongTargetIn()) > 0)) {
                         holder.sectionU.setBackgroundColor(plan.noColor);
                     }
                 } else {
                     // Short mirrors this: the cell is marked once the last price is at or above
                     // the target.
-                    if ((wiselyNotifySettingItem.getTargetInShort() != null)
-                            && (!wiselyNotifySettingItem.getTargetInShort().equals(""))
-                            && (Float.valueOf(wiselyNotifySettingItem.getTargetInShort()) <= stockEntry.history
+                    if ((wiselyNotifySettingItem.getShortTargetIn() != null)
+                            && (!wiselyNotifySettingItem.getShortTargetIn().equals(""))
+                            && (Float.valueOf(wiselyNotifySettingItem.getShortTargetIn()) <= stockEntry.history
                                     .getLastPrice())
                             && ((stockEntry.history.getLastPrice()) > 0)
-                            && (Float.valueOf(wiselyNotifySettingItem.getTargetInShort()) > 0)) {
+                            && (Float.valueOf(wiselyNotifySettingItem.getShortTargetIn()) > 0)) {
                         holder.sectionU.setBackgroundColor(plan.noColor);
                     }
 
@@ -1161,18 +1161,18 @@ class ActionPlanHost extends BaseAdapter implements
                         // is at or above it (sectionV). Otherwise the stop-loss is hit when the
                         // last price is at or below it (sectionW). A level of 0 is skipped, and at
                         // most one of the two cells is coloured per bind.
-                        if ((wiselyNotifySettingItem.getTakeProfitPriceLong() != null)
-                                && (!(wiselyNotifySettingItem.getTakeProfitPriceLong().equals("")))
-                                && (Float.valueOf(wiselyNotifySettingItem.getTakeProfitPriceLong()) != 0f)
-                                && (Float.valueOf(wiselyNotifySettingItem.getTakeProfitPriceLong()) <= (stockEntry.history
+                        if ((wiselyNotifySettingItem.getLongGainValue() != null)
+                                && (!(wiselyNotifySettingItem.getLongGainValue().equals("")))
+                                && (Float.valueOf(wiselyNotifySettingItem.getLongGainValue()) != 0f)
+                                && (Float.valueOf(wiselyNotifySettingItem.getLongGainValue()) <= (stockEntry.history
                                         .getLastPrice()))
                                 && ((stockEntry.history.getLastPrice()) != 0)) {
                             holder.sectionV
                                     .setBackgroundColor(ChartColors.takeProfitColor);
-                        } else if ((wiselyNotifySettingItem.getStopLossPriceLong() != null)
-                                && (!(wiselyNotifySettingItem.getStopLossPriceLong().equals("")))
-                                && (Float.valueOf(wiselyNotifySettingItem.getStopLossPriceLong()) != 0f)
-                                && (Float.valueOf(wiselyNotifySettingItem.getStopLossPriceLong()) >= (stockEntry
+                        } else if ((wiselyNotifySettingItem.getLongStopValue() != null)
+                                && (!(wiselyNotifySettingItem.getLongStopValue().equals("")))
+                                && (Float.valueOf(wiselyNotifySettingItem.getLongStopValue()) != 0f)
+                                && (Float.valueOf(wiselyNotifySettingItem.getLongStopValue()) >= (stockEntry
                                         .history.getLastPrice()))
                                 && ((stockEntry.history.getLastPrice()) != 0)) {
                             holder.sectionW
@@ -1185,18 +1185,18 @@ class ActionPlanHost extends BaseAdapter implements
                         // Short mirrors the long test and swaps the cells. A take-profit at or
                         // above the last price colours sectionW, and a stop-loss at or below it
                         // colours sectionV.
-                        if ((wiselyNotifySettingItem.getTakeProfitPriceShort() != null)
-                                && (!(wiselyNotifySettingItem.getTakeProfitPriceShort().equals("")))
-                                && (Float.valueOf(wiselyNotifySettingItem.getTakeProfitPriceShort()) != 0f)
-                                && (Float.valueOf(wiselyNotifySettingItem.getTakeProfitPriceShort()) >= (stockEntry.history
+                        if ((wiselyNotifySettingItem.getShortGainValue() != null)
+                                && (!(wiselyNotifySettingItem.getShortGainValue().equals("")))
+                                && (Float.valueOf(wiselyNotifySettingItem.getShortGainValue()) != 0f)
+                                && (Float.valueOf(wiselyNotifySettingItem.getShortGainValue()) >= (stockEntry.history
                                         .getLastPrice()))
                                 && ((stockEntry.history.getLastPrice()) != 0)) {
                             holder.sectionW
                                     .setBackgroundColor(ChartColors.takeProfitColor);
-                        } else if ((wiselyNotifySettingItem.getStopLossPriceShort() != null)
-                                && (!(wiselyNotifySettingItem.getStopLossPriceShort().equals("")))
-                                && (Float.valueOf(wiselyNotifySettingItem.getStopLossPriceShort()) != 0f)
-                                && (Float.valueOf(wiselyNotifySettingItem.getStopLossPriceShort()) <= (stockEntry
+                        } else if ((wiselyNotifySettingItem.getShortStopValue() != null)
+                                && (!(wiselyNotifySettingItem.getShortStopValue().equals("")))
+                                && (Float.valueOf(wiselyNotifySettingItem.getShortStopValue()) != 0f)
+                                && (Float.valueOf(wiselyNotifySettingItem.getShortStopValue()) <= (stockEntry
                                         .history.getLastPrice()))
                                 && ((stockEntry.history.getLastPrice()) != 0)) {
                             holder.sectionV
@@ -1238,19 +1238,19 @@ class ActionPlanHost extends BaseAdapter implements
         if (plan.isMoreDown()) {
             // A level is compared only when it is non-null, non-empty, not "0" and not "----".
             // Here "0" means unset and "----" is the no-value placeholder.
-            if ((wiselyNotifySettingItem.getPainGainLong() != null)
-                    && (!wiselyNotifySettingItem.getPainGainLong().equals(""))
-                    && (!wiselyNotifySettingItem.getPainGainLong().equals("0"))
+            if ((wiselyNotifySettingItem.getLongPainGain() != null)
+                    && (!wiselyNotifySettingItem.getLongPainGain().equals(""))
+                    && (!wiselyNotifySettingItem.getLongPainGain().equals("0"))
                     && (wiselyNotifySettingItem.getGainBaseLong() != null)
                     && (!wiselyNotifySettingItem.getGainBaseLong().equals(""))
-                    && (prices.size() > 2) && !wiselyNotifySettingItem.getPainGainLong().equals("----")
+                    && (prices.size() > 2) && !wiselyNotifySettingItem.getLongPainGain().equals("----")
                     && !wiselyNotifySettingItem.getGainBaseLong().equals("----")
                      ) {
                  // The second-to-last daily bar gives the previous close, and the prices.size() >
                  // 2 guard keeps that index valid. The gain block turns pink only when the gain
                  // level is above the last price and its base was below the previous close.
                  if (Float
-                         .valueOf(wiselyNotifySettingItem.getPainGainLong()) > quoteData.getLastPrice()
+                         .valueOf(wiselyNotifySettingItem.getLongPainGain()) > quoteData.getLastPrice()
                          && Float.valueOf(wiselyNotifySettingItem.getGainBaseLong()) < prices.get(
                          prices.size() - 2).getClose()) {
                     breakOverUp = true;
@@ -1262,18 +1262,18 @@ class ActionPlanHost extends BaseAdapter implements
 
             }
 
-            if ((wiselyNotifySettingItem.getPainStopLong() != null)
-                    && (!wiselyNotifySettingItem.getPainStopLong().equals(""))
-                    && (!wiselyNotifySettingItem.getPainStopLong().equals("0"))
+            if ((wiselyNotifySettingItem.getLongPainStop() != null)
+                    && (!wiselyNotifySettingItem.getLongPainStop().equals(""))
+                    && (!wiselyNotifySettingItem.getLongPainStop().equals("0"))
                     && (wiselyNotifySettingItem.getStopBaseLong() != null)
                     && (!wiselyNotifySettingItem.getStopBaseLong().equals(""))
-                    && (prices.size() > 2) && !wiselyNotifySettingItem.getPainStopLong().equals("----")
+                    && (prices.size() > 2) && !wiselyNotifySettingItem.getLongPainStop().equals("----")
                     && !wiselyNotifySettingItem.getStopBaseLong().equals("----")
                         ) {
                  // This mirrors the gain test. The stop block turns green when the stop level is
                  // below the last price and its base was above the previous close.
                  if (Float
-                         .valueOf(wiselyNotifySettingItem.getPainStopLong()) < quoteData.getLastPrice()
+                         .valueOf(wiselyNotifySettingItem.getLongPainStop()) < quoteData.getLastPrice()
                          && Float.valueOf(wiselyNotifySettingItem.getStopBaseLong()) > prices.get(
                          prices.size() - 2).getClose()) {
                      breakOverDown = true;
@@ -1294,16 +1294,16 @@ class ActionPlanHost extends BaseAdapter implements
                 plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
             }
         } else {
-            if ((wiselyNotifySettingItem.getPainGainShort() != null)
-                    && (!wiselyNotifySettingItem.getPainGainShort().equals(""))
-                    && (!wiselyNotifySettingItem.getPainGainShort().equals("0"))
+            if ((wiselyNotifySettingItem.getShortPainGain() != null)
+                    && (!wiselyNotifySettingItem.getShortPainGain().equals(""))
+                    && (!wiselyNotifySettingItem.getShortPainGain().equals("0"))
                     && (wiselyNotifySettingItem.getGainBaseShort() != null)
                     && (!wiselyNotifySettingItem.getGainBaseShort().equals(""))
-                    && (prices.size() > 2) && !wiselyNotifySettingItem.getPainGainShort().equals("----")
+                    && (prices.size() > 2) && !wiselyNotifySettingItem.getShortPainGain().equals("----")
                     && !wiselyNotifySettingItem.getGainBaseShort().equals("----")
                         ) {
                 if (Float
-                        .valueOf(wiselyNotifySettingItem.getPainGainShort()) > quoteData.getLastPrice()
+                        .valueOf(wiselyNotifySettingItem.getShortPainGain()) > quoteData.getLastPrice()
                         && Float.valueOf(wiselyNotifySettingItem.getGainBaseShort()) < prices.get(
                         prices.size() - 2).getClose()) {
                     breakOverUp = true;
@@ -1314,16 +1314,16 @@ class ActionPlanHost extends BaseAdapter implements
                 }
             }
 
-            if ((wiselyNotifySettingItem.getPainStopShort() != null)
-                    && (!wiselyNotifySettingItem.getPainStopShort().equals(""))
-                    && (!wiselyNotifySettingItem.getPainStopShort().equals("0"))
+            if ((wiselyNotifySettingItem.getShortPainStop() != null)
+                    && (!wiselyNotifySettingItem.getShortPainStop().equals(""))
+                    && (!wiselyNotifySettingItem.getShortPainStop().equals("0"))
                     && (wiselyNotifySettingItem.getStopBaseShort() != null)
                     && (!wiselyNotifySettingItem.getStopBaseShort().equals(""))
-                    && (prices.size() > 2) && !wiselyNotifySettingItem.getPainStopShort().equals("----")
+                    && (prices.size() > 2) && !wiselyNotifySettingItem.getShortPainStop().equals("----")
                     && !wiselyNotifySettingItem.getStopBaseShort().equals("----")
                         ) {
                if (Float
-                       .valueOf(wiselyNotifySettingItem.getPainStopShort()) < quoteData.getLastPrice()
+                       .valueOf(wiselyNotifySettingItem.getShortPainStop()) < quoteData.getLastPrice()
                        && Float.valueOf(wiselyNotifySettingItem.getStopBaseShort()) > prices.get(
                        prices.size() - 2).getClose()) {
                    breakOverDown = true;
@@ -1436,8 +1436,8 @@ class ActionPlanHost extends BaseAdapter implements
             holder.fitTextM.setTextColor(ChartColors.lossTextColor);
 
             if (plan.isMoreDown()) {
-                if (wiselyNotifySettingItem.getAtProfitInLong().equals("")
-                        || wiselyNotifySettingItem.getAtProfitInLong().equals("----")) {
+                if (wiselyNotifySettingItem.getLongAtProfitIn().equals("")
+                        || wiselyNotifySettingItem.getLongAtProfitIn().equals("----")) {
                     // Float.toString switches to scientific notation below 0.001, so a nonzero
                     // percent such as 0.0005 would print as "5.0E-4". The %1.4f branch prints
                     // "0.0005" instead. Larger values go through string concatenation, so a stored
@@ -1457,7 +1457,7 @@ class ActionPlanHost extends BaseAdapter implements
                     // The default is kept in memory and is written to the database only when the
                     // store exists; bindRow opens the store before calling this.
                     wiselyNotifySettingItem
-                            .setAtProfitInLong(Q98_ActionPlan.defaultProfitPercent);
+                            .setLongAtProfitIn(Q98_ActionPlan.defaultProfitPercent);
 
                     String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
                             : "WatchListNotifyCondition_short";
@@ -1470,21 +1470,21 @@ class ActionPlanHost extends BaseAdapter implements
                                 currentCode);
                     }
                 } else {
-                    if ((Float.parseFloat(wiselyNotifySettingItem.getAtProfitInLong()) < 0.001)
-                            && (Float.parseFloat(wiselyNotifySettingItem.getAtProfitInLong()) != 0)) {
+                    if ((Float.parseFloat(wiselyNotifySettingItem.getLongAtProfitIn()) < 0.001)
+                            && (Float.parseFloat(wiselyNotifySettingItem.getLongAtProfitIn()) != 0)) {
 
                         holder.fitTextL
                                 .setText(("+"
                                     + String.format("%1.4f",
                                             Float.parseFloat(wiselyNotifySettingItem
-                                                    .getAtProfitInLong())) + "%"));
+                                                    .getLongAtProfitIn())) + "%"));
                     } else {
                         holder.fitTextL.setText(("+"
-                                + Float.parseFloat(wiselyNotifySettingItem.getAtProfitInLong()) + "%"));
+                                + Float.parseFloat(wiselyNotifySettingItem.getLongAtProfitIn()) + "%"));
                       }
                 }
-                if (wiselyNotifySettingItem.getAtLossInLong().equals("")
-                        || wiselyNotifySettingItem.getAtLossInLong().equals("----")) {
+                if (wiselyNotifySettingItem.getLongAtLossIn().equals("")
+                        || wiselyNotifySettingItem.getLongAtLossIn().equals("----")) {
                     if ((Float.parseFloat(Q98_ActionPlan.defaultLossPercent) < 0.001)
                             && (Float.parseFloat(Q98_ActionPlan.defaultLossPercent) != 0)) {
                         holder.fitTextM
@@ -1502,7 +1502,7 @@ class ActionPlanHost extends BaseAdapter implements
                             : "WatchListNotifyCondition_short";
 
                     wiselyNotifySettingItem
-                            .setAtLossInLong(Q98_ActionPlan.defaultLossPercent);
+                            .setLongAtLossIn(Q98_ActionPlan.defaultLossPercent);
                     ContentValues values = new ContentValues();
                     values.put("_at_loss_in", Q98_ActionPlan.defaultLossPercent);
 
@@ -1511,14 +1511,14 @@ class ActionPlanHost extends BaseAdapter implements
                                 currentCode);
                     }
                 } else {
-                    if ((Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong()) < 0.001)
-                            && (Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong()) != 0)) {
+                    if ((Float.parseFloat(wiselyNotifySettingItem.getLongAtLossIn()) < 0.001)
+                            && (Float.parseFloat(wiselyNotifySettingItem.getLongAtLossIn()) != 0)) {
                         holder.fitTextM
                                 .setText(("-" + String.format("%1.4f",
-                                        Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong())) + "%"));
+                                        Float.parseFloat(wiselyNotifySettingItem.getLongAtLossIn())) + "%"));
                     } else {
                         holder.fitTextM.setText(("-"
-                                + Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong()) + "%"));
+                                + Float.parseFloat(wiselyNotifySettingItem.getLongAtLossIn()) + "%"));
                      }
                 }
 
@@ -1526,8 +1526,8 @@ class ActionPlanHost extends BaseAdapter implements
 
                 // Short mode shows the loss percent in L with "+" and the profit percent in M with
                 // "-", the reverse of long mode.
-                if (wiselyNotifySettingItem.getAtLossInShort().equals("")
-                        || wiselyNotifySettingItem.getAtLossInShort().equals("----")) {
+                if (wiselyNotifySettingItem.getShortAtLossIn().equals("")
+                        || wiselyNotifySettingItem.getShortAtLossIn().equals("----")) {
                     if ((Float.parseFloat(Q98_ActionPlan.defaultLossPercent) < 0.001)
                             && (Float.parseFloat(Q98_ActionPlan.defaultLossPercent) != 0)) {
                         holder.fitTextL
@@ -1540,7 +1540,7 @@ class ActionPlanHost extends BaseAdapter implements
                      }
 
                     wiselyNotifySettingItem
-                            .setAtLossInShort(Q98_ActionPlan.defaultLossPercent);
+                            .setShortAtLossIn(Q98_ActionPlan.defaultLossPercent);
 
                     String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
                             : "WatchListNotifyCondition_short";
@@ -1553,21 +1553,21 @@ class ActionPlanHost extends BaseAdapter implements
                                 currentCode);
                     }
                 } else {
-                    if ((Float.parseFloat(wiselyNotifySettingItem.getAtLossInShort()) < 0.001)
-                            && (Float.parseFloat(wiselyNotifySettingItem.getAtLossInShort()) != 0)) {
+                    if ((Float.parseFloat(wiselyNotifySettingItem.getShortAtLossIn()) < 0.001)
+                            && (Float.parseFloat(wiselyNotifySettingItem.getShortAtLossIn()) != 0)) {
                         holder.fitTextL
                                 .setText("+"
                                         + String.format("%1.4f",
                                                 Float.parseFloat(wiselyNotifySettingItem
-                                                        .getAtLossInShort())) + "%");
+                                                        .getShortAtLossIn())) + "%");
                     } else {
                         holder.fitTextL.setText("+"
-                                + Float.parseFloat(wiselyNotifySettingItem.getAtLossInShort()) + "%");
+                                + Float.parseFloat(wiselyNotifySettingItem.getShortAtLossIn()) + "%");
                       }
                 }
 
-                if (wiselyNotifySettingItem.getAtProfitInShort().equals("")
-                        || wiselyNotifySettingItem.getAtProfitInShort().equals("----")) {
+                if (wiselyNotifySettingItem.getShortAtProfitIn().equals("")
+                        || wiselyNotifySettingItem.getShortAtProfitIn().equals("----")) {
                     if ((Float.parseFloat(Q98_ActionPlan.defaultProfitPercent) < 0.001)
                             && (Float.parseFloat(Q98_ActionPlan.defaultProfitPercent) != 0)) {
                         holder.fitTextM
@@ -1583,7 +1583,7 @@ class ActionPlanHost extends BaseAdapter implements
                             : "WatchListNotifyCondition_short";
 
                     wiselyNotifySettingItem
-                            .setAtProfitInShort(Q98_ActionPlan.defaultProfitPercent);
+                            .setShortAtProfitIn(Q98_ActionPlan.defaultProfitPercent);
                     ContentValues values = new ContentValues();
                     values.put("_at_profit_in", Q98_ActionPlan.defaultProfitPercent);
 
@@ -1592,14 +1592,14 @@ class ActionPlanHost extends BaseAdapter implements
                                 currentCode);
                     }
                 } else {
-                    if ((Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort()) < 0.001)
-                            && (Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort()) != 0)) {
+                    if ((Float.parseFloat(wiselyNotifySettingItem.getShortAtProfitIn()) < 0.001)
+                            && (Float.parseFloat(wiselyNotifySettingItem.getShortAtProfitIn()) != 0)) {
                         holder.fitTextM.setText("-"
                                 + String.format("%1.4f",
-                                        Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort())) + "%");
+                                        Float.parseFloat(wiselyNotifySettingItem.getShortAtProfitIn())) + "%");
                     } else {
                         holder.fitTextM.setText("-"
-                                + Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort()) + "%");
+                                + Float.parseFloat(wiselyNotifySettingItem.getShortAtProfitIn()) + "%");
                       }
                 }
             }
@@ -1613,27 +1613,27 @@ class ActionPlanHost extends BaseAdapter implements
             float fDesendingPrice = 0.0F;
 
             if (plan.isMoreDown()) {
-                profitPercent = (wiselyNotifySettingItem.getAtProfitInLong().equals("")) ? -1
-                        : Float.parseFloat(wiselyNotifySettingItem.getAtProfitInLong());
+                profitPercent = (wiselyNotifySettingItem.getLongAtProfitIn().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getLongAtProfitIn());
             } else {
-                profitPercent = (wiselyNotifySettingItem.getAtProfitInShort().equals("")) ? -1
-                        : Float.parseFloat(wiselyNotifySettingItem.getAtProfitInShort());
+                profitPercent = (wiselyNotifySettingItem.getShortAtProfitIn().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getShortAtProfitIn());
             }
 
             if (plan.isMoreDown()) {
-                lossPercent = (wiselyNotifySettingItem.getAtLossInLong().equals("")) ? -1
-                        : Float.parseFloat(wiselyNotifySettingItem.getAtLossInLong());
+                lossPercent = (wiselyNotifySettingItem.getLongAtLossIn().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getLongAtLossIn());
             } else {
-                lossPercent = (wiselyNotifySettingItem.getAtLossInShort().equals("")) ? -1
-                        : Float.parseFloat(wiselyNotifySettingItem.getAtLossInShort());
+                lossPercent = (wiselyNotifySettingItem.getShortAtLossIn().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getShortAtLossIn());
             }
 
             if (plan.isMoreDown()) {
-                fDesendingPrice = (wiselyNotifySettingItem.getTargetInLong().equals("")) ? -1
-                        : Float.parseFloat(wiselyNotifySettingItem.getTargetInLong());
+                fDesendingPrice = (wiselyNotifySettingItem.getLongTargetIn().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getLongTargetIn());
             } else {
-                fDesendingPrice = (wiselyNotifySettingItem.getTargetInShort().equals("")) ? -1
-                        : Float.parseFloat(wiselyNotifySettingItem.getTargetInShort());
+                fDesendingPrice = (wiselyNotifySettingItem.getShortTargetIn().equals("")) ? -1
+                        : Float.parseFloat(wiselyNotifySettingItem.getShortTargetIn());
             }
 
             if (fDesendingPrice != 0) {
@@ -1684,43 +1684,43 @@ class ActionPlanHost extends BaseAdapter implements
             float takeProfitPrice;
 
             if (plan.isMoreDown()) {
-                takeProfitPercent = ((wiselyNotifySettingItem.getTakeProfitPercentLong() != null)
-                        && (!wiselyNotifySettingItem.getTakeProfitPercentLong().equals("")) ? Float
-                        .parseFloat(wiselyNotifySettingItem.getTakeProfitPercentLong()) : -1);
+                takeProfitPercent = ((wiselyNotifySettingItem.getLongAtProfit() != null)
+                        && (!wiselyNotifySettingItem.getLongAtProfit().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getLongAtProfit()) : -1);
             } else {
-                takeProfitPercent = ((wiselyNotifySettingItem.getTakeProfitPercentShort() != null)
-                        && (!wiselyNotifySettingItem.getTakeProfitPercentShort().equals("")) ? Float
-                        .parseFloat(wiselyNotifySettingItem.getTakeProfitPercentShort()) : -1);
+                takeProfitPercent = ((wiselyNotifySettingItem.getShortAtProfit() != null)
+                        && (!wiselyNotifySettingItem.getShortAtProfit().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getShortAtProfit()) : -1);
             }
 
             if (plan.isMoreDown()) {
-                stopLossPercent = ((wiselyNotifySettingItem.getStopLossPercentLong() != null)
-                        && (!wiselyNotifySettingItem.getStopLossPercentLong().equals("")) ? Float
-                        .parseFloat(wiselyNotifySettingItem.getStopLossPercentLong()) : -1);
+                stopLossPercent = ((wiselyNotifySettingItem.getLongAtLoss() != null)
+                        && (!wiselyNotifySettingItem.getLongAtLoss().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getLongAtLoss()) : -1);
             } else {
-                stopLossPercent = ((wiselyNotifySettingItem.getStopLossPercentShort() != null)
-                        && (!wiselyNotifySettingItem.getStopLossPercentShort().equals("")) ? Float
-                        .parseFloat(wiselyNotifySettingItem.getStopLossPercentShort()) : -1);
+                stopLossPercent = ((wiselyNotifySettingItem.getShortAtLoss() != null)
+                        && (!wiselyNotifySettingItem.getShortAtLoss().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getShortAtLoss()) : -1);
             }
 
             if (plan.isMoreDown()) {
-                stopLossPrice = ((wiselyNotifySettingItem.getStopLossPriceLong() != null)
-                        && (!wiselyNotifySettingItem.getStopLossPriceLong().equals("")) ? Float
-                        .parseFloat(wiselyNotifySettingItem.getStopLossPriceLong()) : -1);
+                stopLossPrice = ((wiselyNotifySettingItem.getLongStopValue() != null)
+                        && (!wiselyNotifySettingItem.getLongStopValue().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getLongStopValue()) : -1);
             } else {
-                stopLossPrice = ((wiselyNotifySettingItem.getStopLossPriceShort() != null)
-                        && (!wiselyNotifySettingItem.getStopLossPriceShort().equals("")) ? Float
-                        .parseFloat(wiselyNotifySettingItem.getStopLossPriceShort()) : -1);
+                stopLossPrice = ((wiselyNotifySettingItem.getShortStopValue() != null)
+                        && (!wiselyNotifySettingItem.getShortStopValue().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getShortStopValue()) : -1);
             }
 
             if (plan.isMoreDown()) {
-                takeProfitPrice = ((wiselyNotifySettingItem.getTakeProfitPriceLong() != null)
-                        && (!wiselyNotifySettingItem.getTakeProfitPriceLong().equals("")) ? Float
-                        .parseFloat(wiselyNotifySettingItem.getTakeProfitPriceLong()) : -1);
+                takeProfitPrice = ((wiselyNotifySettingItem.getLongGainValue() != null)
+                        && (!wiselyNotifySettingItem.getLongGainValue().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getLongGainValue()) : -1);
             } else {
-                takeProfitPrice = ((wiselyNotifySettingItem.getTakeProfitPriceShort() != null)
-                        && (!wiselyNotifySettingItem.getTakeProfitPriceShort().equals("")) ? Float
-                        .parseFloat(wiselyNotifySettingItem.getTakeProfitPriceShort()) : -1);
+                takeProfitPrice = ((wiselyNotifySettingItem.getShortGainValue() != null)
+                        && (!wiselyNotifySettingItem.getShortGainValue().equals("")) ? Float
+                        .parseFloat(wiselyNotifySettingItem.getShortGainValue()) : -1);
             }
 
             // same compares the stored values before any of the -1 or 0 adjustments below. Only

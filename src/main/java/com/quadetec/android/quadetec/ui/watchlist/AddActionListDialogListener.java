@@ -29,7 +29,7 @@ class AddActionListDialogListener implements DialogInterface.OnClickListener {
         portfolio.addItem(selectedSymbol);
         // The selected symbol is read again after the add and passed to the notify setting.
         String selectedSymbol2 = com.quadetec.android.quadetec.data.company.PortfolioManager.getSelectedSymbol();
-        WiselyNotifySetting.updateSymbol(selectedSymbol2);
+        WiselyNotifySetting.addNotify(selectedSymbol2);
         Activity currentActivity = ParentActivity.getCurrentActivity();
         ListDialogBuilder dialogBuilder = new ListDialogBuilder(currentActivity);
         // The second list offers owner.actionTypes. Its listener receives stockCode to record the

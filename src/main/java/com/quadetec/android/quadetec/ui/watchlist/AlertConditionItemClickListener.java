@@ -42,9 +42,9 @@ class AlertConditionItemClickListener implements AdapterView.OnItemClickListener
 
 
 		if(plan.isMoreDown()){
-			((NotifyConditionItem) WiselyNotifySetting.items.get(s)).setLongTarget("0"); 
+			((NotifyConditionItem) WiselyNotifySetting.itemMap.get(s)).setLongTarget("0"); 
 		}else{
-			((NotifyConditionItem) WiselyNotifySetting.items.get(s)).setShortTarget("0"); 
+			((NotifyConditionItem) WiselyNotifySetting.itemMap.get(s)).setShortTarget("0"); 
 		}
 		plan.scheduleDelayedRefresh();
 		plan.startAlertThread();

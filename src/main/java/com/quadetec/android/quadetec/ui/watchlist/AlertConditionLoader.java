@@ -38,7 +38,7 @@ class AlertConditionLoader implements Runnable {
                 if (si == null) {
                     return;
                 }
-                final Commodity info = Commodity.registry.get(symbol);
+                final Commodity info = Commodity.cacheHolder.get(symbol);
                 final QuoteData lastQuate = si.quote;
                 final boolean hasLong;
                 final Cursor cursor = loader.conditionDb.query("WatchListNotifyCondition_long", symbol);

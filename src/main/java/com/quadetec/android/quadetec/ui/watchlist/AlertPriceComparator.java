@@ -39,8 +39,8 @@ class AlertPriceComparator implements Comparator {
         price1 = item1.quote.getPrice();
         price2 = item2.quote.getPrice();
         
-        final Commodity c1 = Commodity.registry.get(code1);
-        final Commodity c2 = Commodity.registry.get(code2);
+        final Commodity c1 = Commodity.cacheHolder.get(code1);
+        final Commodity c2 = Commodity.cacheHolder.get(code2);
         // indices are placed ahead of other securities
         if (Quadetec.isAppTaiwan()) {
             if ((c1.getCategory() == SecurityType.Index || c1.getCategory() == SecurityType.MarketIndex) && (c2.getCategory() == SecurityType.Index || c2.getCategory() == SecurityType.MarketIndex)) {

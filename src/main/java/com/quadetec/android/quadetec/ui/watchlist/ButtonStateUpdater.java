@@ -29,24 +29,24 @@ class ButtonStateUpdater implements Runnable {
 		// A pressed button gets the yellow background. Only the second and third buttons also
 		// switch text colour: black when pressed, the up or down colour when not.
 		if(activity.pressStates.firstPressed) {
-			ButtonUtil.applyBackground(activity.firstButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
+			ButtonUtil.setBackground(activity.firstButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
 		} else {
-			ButtonUtil.applyBackground(activity.firstButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
+			ButtonUtil.setBackground(activity.firstButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
 		}
 		
 		if(activity.pressStates.secondPressed) {
-			ButtonUtil.applyBackground(activity.secondButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
+			ButtonUtil.setBackground(activity.secondButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
 			activity.secondButton.setTextColor(Color.BLACK);
 		} else {
-			ButtonUtil.applyBackground(activity.secondButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
+			ButtonUtil.setBackground(activity.secondButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
 			activity.secondButton.setTextColor(ChartColors.upColor);
 		}
 		
 		if(activity.pressStates.thirdPressed) {
-			ButtonUtil.applyBackground(activity.thirdButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
+			ButtonUtil.setBackground(activity.thirdButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
 			activity.thirdButton.setTextColor(Color.BLACK);
 		} else {
-			ButtonUtil.applyBackground(activity.thirdButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
+			ButtonUtil.setBackground(activity.thirdButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
 			activity.thirdButton.setTextColor(ChartColors.downColor);
 		}
 	}

@@ -59,10 +59,10 @@ class ChangePercentComparator implements Comparator {
             }
             
             com.quadetec.android.quadetec.data.stock.Commodity commodity1 = 
-                com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.queryByCode(stockCode1);
+                com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.get(stockCode1);
             
             com.quadetec.android.quadetec.data.stock.Commodity commodity2 = 
-                com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.queryByCode(stockCode2);
+                com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.get(stockCode2);
             
             // Indices are kept ahead of other commodities, each group ordered by change descending
             if (Quadetec.isAppTaiwan()) {

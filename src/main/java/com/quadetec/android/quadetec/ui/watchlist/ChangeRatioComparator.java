@@ -48,8 +48,8 @@ class ChangeRatioComparator implements Comparator {
 		}
 
 		// getByCode must return a Commodity for both symbols.
-		Commodity info1 = Commodity.cacheHolder.getByCode(symbol1);
-		Commodity info2 = Commodity.cacheHolder.getByCode(symbol2);
+		Commodity info1 = Commodity.cacheHolder.get(symbol1);
+		Commodity info2 = Commodity.cacheHolder.get(symbol2);
 
 		if ((info1.getCategory() == SecurityType.Index || info1.getCategory() == SecurityType.MarketIndex) &&
 				(info2.getCategory() == SecurityType.Index || info2.getCategory() == SecurityType.MarketIndex)) {

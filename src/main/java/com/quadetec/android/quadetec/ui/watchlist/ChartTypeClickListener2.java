@@ -83,9 +83,9 @@ class ChartTypeClickListener2
         // slot.
         SharedPreferences preferences = Quadetec.getAppContext().getSharedPreferences("q98_action_plan", 0);
         if (preferences.getBoolean("BtnMoreDown", true)) {
-            ((WatchlistItem)WiselyNotifySetting.items.get(Q98_ActionPlan_V2.currentSymbol)).setChartTypeShown(Q98_ActionPlan_V2.chartMenuIndex);
+            ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.currentSymbol)).setChartTypeShown(Q98_ActionPlan_V2.chartMenuIndex);
         } else if (!preferences.getBoolean("BtnMoreDown", true)) {
-            ((WatchlistItem)WiselyNotifySetting.items.get(Q98_ActionPlan_V2.currentSymbol)).setChartTypeHidden(Q98_ActionPlan_V2.chartMenuIndex);
+            ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.currentSymbol)).setChartTypeHidden(Q98_ActionPlan_V2.chartMenuIndex);
         }
         Q98_ActionPlan_V2.saveMenuState();
         // pendingRefresh is set before the symbol is reloaded and the dialog closed.

@@ -47,11 +47,11 @@ class ClearConditionClickListener implements View.OnClickListener {
 
         // commodityId must already have an entry in notifySettings.
         if (plan.isMoreDown()) {  // 長期
-            (WiselyNotifySetting.notifySettings.get(commodityId)).setLongValue1("0");
-            (WiselyNotifySetting.notifySettings.get(commodityId)).setLongValue2("0");
+            (WiselyNotifySetting.itemMap.get(commodityId)).setLongValue1("0");
+            (WiselyNotifySetting.itemMap.get(commodityId)).setLongValue2("0");
         } else {
-            (WiselyNotifySetting.notifySettings.get(commodityId)).setShortValue1("0");
-            (WiselyNotifySetting.notifySettings.get(commodityId)).setShortValue2("0");
+            (WiselyNotifySetting.itemMap.get(commodityId)).setShortValue1("0");
+            (WiselyNotifySetting.itemMap.get(commodityId)).setShortValue2("0");
         }
 
         plan.scheduleDelayedRefresh();

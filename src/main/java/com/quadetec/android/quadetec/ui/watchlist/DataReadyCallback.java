@@ -11,5 +11,5 @@ class DataReadyCallback implements CommodityCallback {
 	DataReadyCallback(Q98_k_WatchlistSettingActivity settingActivity) {this.activity = settingActivity;}
 	
 	@Override
-	public void onDataReady() {activity.runOnUiThread(new DataReadyRunnable(this));}
+	public void onUpdate() {activity.runOnUiThread(new DataReadyRunnable(this));}
 }

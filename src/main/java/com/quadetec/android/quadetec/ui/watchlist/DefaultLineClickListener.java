@@ -26,9 +26,9 @@ class DefaultLineClickListener implements View.OnClickListener {
         // and the symbol must be in itemMap.
         int channel;
         if (owner.plan.isMoreDown()) {
-            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getDownChannel();
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
         } else {
-            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getUpChannel();
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getLongChannel();
         }
         Q98_ActionPlan.setTrendFlags(false, false, false, false);
         ChartActionPanel.actionMode = TrendLineAction.Action_Default_Line;

@@ -20,7 +20,7 @@ class DefaultTargetsClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        WatchlistItem item = (WatchlistItem)WiselyNotifySetting.items.get(activity.selectedStock);
+        WatchlistItem item = (WatchlistItem)WiselyNotifySetting.itemMap.get(activity.selectedStock);
         ContentValues values = new ContentValues();
         // A changeAmount above zero writes the "up" setter and _at_profit. Zero or below writes
         // the "down" setter and _at_profit_in. Long and short share the same columns.
@@ -51,17 +51,17 @@ class DefaultTargetsClickListener
         // The side's target and stop are cleared too.
         if (activity.isLong)
         {
-            item.clearManualLong("");
-            values.put("_manual", item.getManualLong());
-            item.clearLongTarget("");
-            item.clearLongStop("");
+            item.setLongManual("");
+            values.put("_manual", item.getLongManual());
+            item.setLongTargetIn("");
+            item.setLongStopValue("");
         }
         else
         {
-            item.clearManualShort("");
-            values.put("_manual", item.getManualShort());
-            item.clearShortTarget("");
-            item.clearShortStop("");
+            item.setShortManual("");
+            values.put("_manual", item.getShortManual());
+            item.setShortTargetIn("");
+            item.setShortStopValue("");
         }
         if (activity.isLong)
         {

@@ -39,14 +39,14 @@ class DeletePortfolioListener implements DialogInterface.OnClickListener {
 	        // codes that appear in no portfolio are passed to add.
 	        if (idx == 99) {
 	            WiselyNotifySetting.clearAll();
-	            WiselyNotifySetting.store.remove("WatchListNotifyCondition");
+	            WiselyNotifySetting.conditionStore.deleteAll("WatchListNotifyCondition");
 	        }
 	        else if (removedStocks != null) {
 	            for (ListItem item : removedStocks) {
 	                final String code = item.getName();
 	                if (!PortfolioManager.containsInAnyPortfolio(code)) {
-	                    WiselyNotifySetting.add(code);
-	                    WiselyNotifySetting.store.put("WatchListNotifyCondition", code);
+	                    WiselyNotifySetting.removeNotify(code);
+	                    WiselyNotifySetting.conditionStore.deleteByCommodity("WatchListNotifyCondition", code);
 	                }
 	            }
 	        }

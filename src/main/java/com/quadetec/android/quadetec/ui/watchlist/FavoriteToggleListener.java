@@ -40,7 +40,7 @@ class FavoriteToggleListener implements View.OnClickListener {
                 return;
             }
             
-            com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.queryByCode(stockCode);
+            com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.get(stockCode);
             
             com.quadetec.android.quadetec.data.tick.QuoteData quoteData = stockEntry.history;
             // A stock with no positive last price is not added. The user gets a notice and the

@@ -64,7 +64,7 @@ class FutureTradeDay implements View.OnClickListener {
         }
         // Reads the long or short status of the watchlist item. The item must be present in
         // WiselyNotifySetting.items, or the getter call throws a NullPointerException.
-        int  status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
+        int  status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
         plan.showChartForStatus(status);
     } else if (v.getId() == ResourceIds2.painAlertStop) {
        Log.e("marlo", "painAlertPrice1");
@@ -78,7 +78,7 @@ class FutureTradeDay implements View.OnClickListener {
         	Q98_ActionPlan_V2.setActionFlags(true,false,false,false);
         	ChartActionPanel.actionMode = TrendLineAction.Action_High ;
         }
-        int status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
+        int status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
         plan.showChartForStatus(status);
     } else if (v.getId() == ResourceIds2.over_up) {
       trendlinechart.chartEnabled = true;
@@ -87,14 +87,14 @@ class FutureTradeDay implements View.OnClickListener {
       // depends on isLong.
       Q98_ActionPlan_V2.setActionFlags(false,false,true,false);
       ChartActionPanel.actionMode = TrendLineAction.Action_More_High ;
-      int status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
+      int status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
       plan.showChartForStatus(status);
     } else if (v.getId() == ResourceIds2.over_down) {
         trendlinechart.chartEnabled = true;
         Q98_ActionPlan_V2.selectedKeyId = plan.commodityKeyId;
         Q98_ActionPlan_V2.setActionFlags(false,false,false,true);
         ChartActionPanel.actionMode = TrendLineAction.Action_More_Low ;
-        int status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
+        int status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
         plan.showChartForStatus(status);
     } else if (v.getId() == ResourceIds2.btn_trade_in) {
       // In trade mode the plan's profit, loss and pain values go with the intent to
@@ -173,7 +173,7 @@ class FutureTradeDay implements View.OnClickListener {
       Q98_ActionPlan_V2.selectedKeyId = plan.commodityKeyId;
       // The status is read before the flags are cleared. A status of -1 falls back to the default
       // chart instead of a status chart.
-      int status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.items.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
+      int status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.selectedKeyId)).getShortStatus();
       // All four action flags are cleared so the default line mode does not carry over a high/low
       // action from an earlier click.
       Q98_ActionPlan_V2.setActionFlags(false,false,false,false);
@@ -187,7 +187,7 @@ class FutureTradeDay implements View.OnClickListener {
     } else if (v.getId() == ResourceIds2.block_quoted) {
       // Brief highlight as press feedback. DelayedBackgroundReset clears it 100 ms later on the
       // handler of the current (UI) thread.
-      v.setBackgroundColor(ChartColors.paleYellowColor);
+      v.setBackgroundColor(ChartColors.pale_yellow_color);
       new Handler().postDelayed(new DelayedBackgroundReset(this, v), 100);
       PortfolioManager.selectSymbol(this.plan.commodityKeyId) ;  
        
@@ -218,8 +218,8 @@ class FutureTradeDay implements View.OnClickListener {
       // This runs only in trend builds and only for a commodity present in the watchlist items.
       // Statuses 3, 5 and 6 each turn off drawing, editing and auto-scroll and pass their own
       // indicator to disCancle. Any other status leaves those chart flags unchanged.
-      if (this.plan.commodityKeyId != null && WiselyNotifySetting.items.containsKey(this.plan.commodityKeyId) && Quadetec.isTrend()) {
-        int  status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.items.get(this.plan.commodityKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.items.get(this.plan.commodityKeyId)).getShortStatus();
+      if (this.plan.commodityKeyId != null && WiselyNotifySetting.itemMap.containsKey(this.plan.commodityKeyId) && Quadetec.isTrend()) {
+        int  status = (plan.isLong) ? ((WatchlistItem) WiselyNotifySetting.itemMap.get(this.plan.commodityKeyId)).getLongStatus() : ((WatchlistItem) WiselyNotifySetting.itemMap.get(this.plan.commodityKeyId)).getShortStatus();
         if(status == 3){
           trendlinechart.drawMode = false ;
           trendlinechart.editMode = false ;
@@ -282,10 +282,10 @@ class FutureTradeDay implements View.OnClickListener {
   } else if (v.getId() == ResourceIds2.Profit) {
       // true edits profit and false edits loss. The item is looked up by this plan's key and is
       // passed as-is.
-      WatchlistItem item = (WatchlistItem) WiselyNotifySetting.items.get(plan.commodityKeyId) ;
+      WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(plan.commodityKeyId) ;
       plan.editProfitLoss(true, item) ;
   } else if (v.getId() == ResourceIds2.Loss) {
-    WatchlistItem item = (WatchlistItem) WiselyNotifySetting.items.get(plan.commodityKeyId) ;
+    WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(plan.commodityKeyId) ;
     plan.editProfitLoss(false, item) ;
   } else if (v.getId() == ResourceIds2.CrossAlert) {
     // alert flags are ':'-separated; "1" at an index marks that alert as set

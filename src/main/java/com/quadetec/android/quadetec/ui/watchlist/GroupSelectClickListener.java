@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.watchlist;
 import com.quadetec.android.q98.StringResources;
 import android.view.View;
 
-import com.quadetec.android.quadetec.ui.util.SingleChoiceDialog;
+import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
 
 /**
  * Opens a single-choice dialog listing the portfolio groups.

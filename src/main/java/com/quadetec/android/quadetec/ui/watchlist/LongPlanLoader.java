@@ -20,7 +20,7 @@ class LongPlanLoader implements Runnable {
                     host.plan.hostActivity, "stockmanage_details", 0);
             // Created once and kept on the plan. ShortPlanLoader reuses the same instance.
             if (host.plan.notifyDatabase2 == null) {
-                host.plan.notifyDatabase2 = new NotifyConditionStore(
+                host.plan.notifyDatabase2 = new NotifyConditionDb(
                         host.plan.hostActivity, "db_NotifyAndAlertCondition");
             }
             host.plan.notifyDatabase2.loadConditions(1);

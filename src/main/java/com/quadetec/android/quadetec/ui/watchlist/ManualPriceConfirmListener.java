@@ -57,11 +57,11 @@ class ManualPriceConfirmListener implements DialogInterface.OnClickListener {
         	
         }
         
-        if (symbol != null && WiselyNotifySetting.items.containsKey(symbol)) {
+        if (symbol != null && WiselyNotifySetting.itemMap.containsKey(symbol)) {
 	        if(owner.owner.actionPlan.isMoreDown()) {
-	        	((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongProfit(input.getText().toString());
+	        	((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongProfit(input.getText().toString());
 	        } else {
-	        	((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortProfit(input.getText().toString());
+	        	((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortProfit(input.getText().toString());
 	        }
         }
         // Saves first, then sets notify mode 1 for long or 2 for short, then refreshes the list.

@@ -57,24 +57,24 @@ class ManualPriceSaver
     if(manualPrice.equals("")){
      }
     
-    if ((key != null) && (WiselyNotifySetting.items.containsKey(key))) {
+    if ((key != null) && (WiselyNotifySetting.itemMap.containsKey(key))) {
       if (this.parent.plan.isLong) {
-        ((WatchlistItem)WiselyNotifySetting.items.get(key)).setLongManualPrice(this.priceInput.getText().toString());
+        ((WatchlistItem)WiselyNotifySetting.itemMap.get(key)).setLongManual(this.priceInput.getText().toString());
       } else {
-        ((WatchlistItem)WiselyNotifySetting.items.get(key)).setShortManualPrice(this.priceInput.getText().toString());
+        ((WatchlistItem)WiselyNotifySetting.itemMap.get(key)).setShortManual(this.priceInput.getText().toString());
       }
     }
     
     ContentValues updationValues = new ContentValues();
     // Reads the item again to take the stored value. This line requires the key to be present in
     // items.
-    WatchlistItem stockNode = (WatchlistItem)WiselyNotifySetting.items.get(key);
+    WatchlistItem stockNode = (WatchlistItem)WiselyNotifySetting.itemMap.get(key);
     if (this.parent.plan.isLong) {
-       stockNode.setLongManualPrice(this.priceInput.getText().toString());       
-       updationValues.put("_manual", stockNode.getLongManualPrice());
+       stockNode.setLongManual(this.priceInput.getText().toString());       
+       updationValues.put("_manual", stockNode.getLongManual());
       } else {
-       stockNode.setShortManualPrice(this.priceInput.getText().toString());
-       updationValues.put("_manual", stockNode.getShortManualPrice());
+       stockNode.setShortManual(this.priceInput.getText().toString());
+       updationValues.put("_manual", stockNode.getShortManual());
     }
     
     String str1 = this.priceInput.getText().toString();

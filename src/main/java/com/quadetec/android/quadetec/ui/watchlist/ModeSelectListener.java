@@ -35,7 +35,7 @@ class ModeSelectListener implements DialogInterface.OnClickListener {
             CommoditySelector.clearSelection();
             WatchlistPages.index = i;
             PortfolioManager.selectPortfolio(i);
-            WiselyNotifySetting.refreshSettings();
+            WiselyNotifySetting.loadSettings();
             WatchlistState.refreshPortfolios();
             WatchlistState.watchlistPager.refresh();
             WatchlistState.watchlistPager.setDataChangAndPage(WatchlistPages.pageList);
@@ -52,7 +52,7 @@ class ModeSelectListener implements DialogInterface.OnClickListener {
                 WatchlistPages.index = i - 1;
                 PortfolioManager.selectPortfolio(i - 1);
             }
-            WiselyNotifySetting.refreshSettings();
+            WiselyNotifySetting.loadSettings();
             WatchlistState.watchlistPager.refresh();
             WatchlistState.watchlistPager.setDataChangAndPage(WatchlistPages.pageList);
             Quadetec.onMessageHook(PortfolioManager.getCurrentPortfolio().getPortfolioName());

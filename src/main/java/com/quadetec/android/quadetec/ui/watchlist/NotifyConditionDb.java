@@ -300,7 +300,7 @@ public class NotifyConditionDb {
 		entry.action = action;
 		entry.manual = Float.parseFloat(manual == null || manual.equals("") ? "0" : manual);
 
-		Commodity stockInfo = Commodity.registry.findById(base64);
+		Commodity stockInfo = Commodity.cacheHolder.get(base64);
 		// An ID missing from the registry gives an empty name, never null.
 		String name = "";
 		if (stockInfo != null) {

@@ -123,9 +123,9 @@ public class PortfolioActivity extends ParentActivity {
 		if (WatchlistState.refreshFlag) {
 			WatchlistState.refreshFlag = false;
 		}
-		if (PortfolioManager.getAllPortfolio().symbols.size() !=0 && WiselyNotifySetting.notifyMap.size() == 0) {
+		if (PortfolioManager.getAllPortfolio().symbols.size() !=0 && WiselyNotifySetting.itemMap.size() == 0) {
 			// Portfolio has items but no notify settings loaded yet: reset and save them
-			WiselyNotifySetting.reset();
+			WiselyNotifySetting.loadSettings();
 			WiselyNotifySetting.save(context);
 		}		
 	}

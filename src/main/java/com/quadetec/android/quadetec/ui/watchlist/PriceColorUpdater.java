@@ -20,7 +20,7 @@ class PriceColorUpdater implements Runnable
 
   public void run() {
     // The item is dereferenced below without a null check, so it must exist for this key.
-    WatchlistItem wItem = (WatchlistItem)WiselyNotifySetting.items.get(this.plan.commodityKeyId);
+    WatchlistItem wItem = (WatchlistItem)WiselyNotifySetting.itemMap.get(this.plan.commodityKeyId);
     // stockEntry is filled lazily from the cache. If the commodity is not cached yet, nothing is
     // recoloured on this run.
     if (this.plan.stockEntry == null) {
@@ -71,11 +71,11 @@ class PriceColorUpdater implements Runnable
         // Long stop mirrors the gain rule. It turns yellow when the stop price is below the quote
         // and the stop close is above the previous close, e.g. stop 95, quote 100, stop close 101,
         // previous close 99. The yellow case keeps the transparent row background set above.
-        if( wItem.getLongStopPrice() == null || wItem.getLongStopPrice().equals("")){
+        if( wItem.getLongStopValue() == null || wItem.getLongStopValue().equals("")){
           this.plan.painStopRow.setBackgroundColor(0);
           this.plan.painStopText.setTextColor(-1);
         }
-        else if( wItem.getLongStopPrice().equals("0")){
+        else if( wItem.getLongStopValue().equals("0")){
           this.plan.painStopRow.setBackgroundColor(0);
           this.plan.painStopText.setTextColor(-1);
         }
@@ -87,7 +87,7 @@ class PriceColorUpdater implements Runnable
           this.plan.painStopRow.setBackgroundColor(0);
           this.plan.painStopText.setTextColor(-1);
         }
-        else if( wItem.getLongStopPrice().equals("----")){
+        else if( wItem.getLongStopValue().equals("----")){
           this.plan.painStopRow.setBackgroundColor(0);
           this.plan.painStopText.setTextColor(-1);
         }
@@ -95,7 +95,7 @@ class PriceColorUpdater implements Runnable
           this.plan.painStopRow.setBackgroundColor(0);
           this.plan.painStopText.setTextColor(-1);
         }
-        else if( Float.valueOf( wItem.getLongStopPrice() ) < this.plan.stockQuote.getPrice() && 
+        else if( Float.valueOf( wItem.getLongStopValue() ) < this.plan.stockQuote.getPrice() && 
             	 Float.valueOf( wItem.getLongStopClose() ) > ((BarData)barArray.get(barArray.size()-2)).getClose() )
           this.plan.painStopText.setTextColor(-256);
         else{
@@ -126,19 +126,19 @@ class PriceColorUpdater implements Runnable
            
            // Short stop turns yellow when the stop price is above the quote and the stop close is
            // below the previous close. This branch leaves the row background as reset above.
-           if( wItem.getShortStopPrice() == null || wItem.getShortStopPrice().equals(""))
+           if( wItem.getShortStopValue() == null || wItem.getShortStopValue().equals(""))
                this.plan.painStopText.setTextColor(-1);
-           else if( wItem.getShortStopPrice().equals("0"))
+           else if( wItem.getShortStopValue().equals("0"))
                this.plan.painStopText.setTextColor(-1);
            else if( wItem.getShortStopClose() == null || wItem.getShortStopClose().equals(""))
                this.plan.painStopText.setTextColor(-1);
            else if( barArray.size() <= 2)
                this.plan.painStopText.setTextColor(-1);
-           else if( wItem.getShortStopPrice().equals("----"))
+           else if( wItem.getShortStopValue().equals("----"))
                this.plan.painStopText.setTextColor(-1);
            else if( wItem.getShortStopClose().equals("----"))
                this.plan.painStopText.setTextColor(-1);
-           else if( Float.valueOf( wItem.getShortStopPrice() ) > this.plan.stockQuote.getPrice() && 
+           else if( Float.valueOf( wItem.getShortStopValue() ) > this.plan.stockQuote.getPrice() && 
                 	 Float.valueOf( wItem.getShortStopClose() ) < ((BarData)barArray.get(barArray.size()-2)).getClose() )
                this.plan.painStopText.setTextColor(-256);
            else

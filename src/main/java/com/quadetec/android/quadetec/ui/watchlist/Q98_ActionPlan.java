@@ -257,7 +257,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	List watchSymbols = new ArrayList();
 	private List notifySymbols = new ArrayList();
 	public boolean firstLoad;
-	NotifyConditionStore notifyDatabase2, spareDatabase;
+	NotifyConditionDb notifyDatabase2, spareDatabase;
 	private CommoditySelectionListener notifyCallback;
 
 	private ScreenerResultListener paserCallback;
@@ -274,7 +274,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	 */
 	final void refreshSymbols() {
 		watchSymbols.clear();
-		notifySymbols = notifyDatabase2.getCommodityIds();
+		notifySymbols = notifyDatabase2.getCodes();
 		allSymbols = PortfolioManager.getAllPortfolio().symbols;
 		for (Iterator iterator = allSymbols.iterator(); iterator.hasNext();) {
 			String symbol = (String) iterator.next();
@@ -706,7 +706,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		WatchlistItem storage;
 		ContentValues values;
 		for (int i = 0; i < changedSymbols.size(); i++) {
-			storage = ((WatchlistItem) WiselyNotifySetting.items.get(changedSymbols.get(i)));
+			storage = ((WatchlistItem) WiselyNotifySetting.itemMap.get(changedSymbols.get(i)));
 			if (storage == null) {
 				Log.d("test", "newItem==null");
 				return;
@@ -722,7 +722,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 				if (notifyDatabase2 == null) {
 
-					notifyDatabase2 = new NotifyConditionStore(hostActivity, "db_NotifyAndAlertCondition");
+					notifyDatabase2 = new NotifyConditionDb(hostActivity, "db_NotifyAndAlertCondition");
 				}
 			} finally {
 				readLock.unlock();
@@ -732,54 +732,54 @@ public class Q98_ActionPlan extends ParentActivity {
 
 			if (isMoreDown()) {
 
-				values.put("_gainValue", storage.getLongGain());
-				values.put("_stopValue", storage.getLongStop());
+				values.put("_gainValue", storage.getLongGainValue());
+				values.put("_stopValue", storage.getLongStopValue());
 				values.put("_target_in", storage.getLongTargetIn());
 				values.put("_target_out", storage.getLongTargetOut());
-				values.put("_at_profit", storage.getLongProfitPercent());
-				values.put("_at_loss", storage.getLongLossPercent());
-				values.put("_at_profit_in", storage.getLongProfitInPercent());
-				values.put("_at_loss_in", storage.getLongLossInPercent());
+				values.put("_at_profit", storage.getLongAtProfit());
+				values.put("_at_loss", storage.getLongAtLoss());
+				values.put("_at_profit_in", storage.getLongAtProfitIn());
+				values.put("_at_loss_in", storage.getLongAtLossIn());
 				values.put("_manual", storage.getLongManual());
 				if(Quadetec.isTrend()){
 				values.put("_pain_gain", storage.getLongPainGain());
 				values.put("_pain_stop", storage.getLongPainStop());
-				values.put("_pain_yesterday_gain", storage.getLongYesterdayPainGain());
-				values.put("_pain_yesterday_stop", storage.getLongYesterdayPainStop());
+				values.put("_pain_yesterday_gain", storage.getLongPainYesterdayGain());
+				values.put("_pain_yesterday_stop", storage.getLongPainYesterdayStop());
 				values.put("_pain_bearish", storage.getLongPainBearish());
 				values.put("_pain_bullish", storage.getLongPainBullish());
-				values.put("_pain_action_position", storage.getLongActionPosition());
+				values.put("_pain_action_position", storage.getLongPainActionPosition());
 				}
 
 			} else {
 
-				values.put("_gainValue", storage.getShortGain());
-				values.put("_stopValue", storage.getShortStop());
+				values.put("_gainValue", storage.getShortGainValue());
+				values.put("_stopValue", storage.getShortStopValue());
 				values.put("_target_in", storage.getShortTargetIn());
 				values.put("_target_out", storage.getShortTargetOut());
-				values.put("_at_profit",  storage.getShortProfitPercent());
-				values.put("_at_loss", storage.getShortLossPercent());
-				values.put("_at_profit_in", storage.getShortProfitInPercent());
-				values.put("_at_loss_in", storage.getShortLossInPercent());
+				values.put("_at_profit",  storage.getShortAtProfit());
+				values.put("_at_loss", storage.getShortAtLoss());
+				values.put("_at_profit_in", storage.getShortAtProfitIn());
+				values.put("_at_loss_in", storage.getShortAtLossIn());
 				values.put("_manual", storage.getShortManual());
 				if(Quadetec.isTrend()){
 				values.put("_pain_gain", storage.getShortPainGain());
 				values.put("_pain_stop", storage.getShortPainStop());
-				values.put("_pain_yesterday_gain", storage.getShortYesterdayPainGain());
-				values.put("_pain_yesterday_stop", storage.getShortYesterdayPainStop());
+				values.put("_pain_yesterday_gain", storage.getShortPainYesterdayGain());
+				values.put("_pain_yesterday_stop", storage.getShortPainYesterdayStop());
 				values.put("_pain_bearish", storage.getShortPainBearish());
 				values.put("_pain_bullish", storage.getShortPainBullish());
-				values.put("_pain_action_position", storage.getShortActionPosition());
+				values.put("_pain_action_position", storage.getShortPainActionPosition());
 				}
 			}
-			Log.d("test","newItem.getProfitPercentage() :"+ storage.getLongProfitPercent());
+			Log.d("test","newItem.getProfitPercentage() :"+ storage.getLongAtProfit());
 			writeLock.lock();
 			try {
 				if (notifyDatabase2 != null) {
 					if (isMoreDown()) {
-						notifyDatabase2.updateByCommodity("WatchListNotifyCondition_long", values, storage.getCommodityId());
+						notifyDatabase2.updateCondition("WatchListNotifyCondition_long", values, storage.getCommodityId());
 					} else {
-						notifyDatabase2.updateByCommodity("WatchListNotifyCondition_short", values, storage.getCommodityId());
+						notifyDatabase2.updateCondition("WatchListNotifyCondition_short", values, storage.getCommodityId());
 					}
 				}
 				// Every saved symbol clears changedFlag. A non-empty pass therefore always ends by
@@ -864,7 +864,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		expandableListView.setOnChildClickListener(new StrategyChildClickListener(this, radioButton, targetColumn, columnName, spareCode, ActionTpType));
 		expandableListView.setOnGroupExpandListener(new StrategyGroupExpandListener(this, showType, expandableListView));
 		clear.setOnClickListener(new StrategyClearClickListener(this, expandableListView, radioButton, targetColumn, columnName, spareCode));
-		strategyDialog = new CustomDialogBuilder(hostActivity, R.style.BaseDialogTheme).setDialogTitle(getResources().getString(R.string.Q98K_select_strategy))
+		strategyDialog = new CustomDialogBuilder(hostActivity, R.style.BaseDialogTheme).setTitleText(getResources().getString(R.string.Q98K_select_strategy))
 				.setNegativeButton(R.string.cancal_btn, null).setView(view).create();
 		strategyDialog.show();
 
@@ -877,16 +877,16 @@ public class Q98_ActionPlan extends ParentActivity {
 	 * into that entry. Symbols without an entry are skipped. A null store is replaced by a new
 	 * local one that the caller never sees.
 	 */
-	public static void reloadConditions(Context context, boolean isMod99, NotifyConditionStore newDatabase, List targetList, PositionStore stockSummary, boolean needFlatten, boolean clearLadders, Activity parentActivity) {
+	public static void reloadConditions(Context context, boolean isMod99, NotifyConditionDb newDatabase, List targetList, PositionStore stockSummary, boolean needFlatten, boolean clearLadders, Activity parentActivity) {
 		if (newDatabase == null) {
-			newDatabase = new NotifyConditionStore(context, "db_NotifyAndAlertCondition");
+			newDatabase = new NotifyConditionDb(context, "db_NotifyAndAlertCondition");
 		}
 
 		String symbol;
 		Cursor cursor;
 		for (Iterator iterator = targetList.iterator(); iterator.hasNext();) {
 			symbol = (String) iterator.next();
-			if (WiselyNotifySetting.items.get(symbol) == null) {
+			if (WiselyNotifySetting.itemMap.get(symbol) == null) {
 				continue;
 			}
 
@@ -940,29 +940,29 @@ public class Q98_ActionPlan extends ParentActivity {
 				String manualRemode = cursor.getString(cursor.getColumnIndex("_manual"));
 				cursor.close();
 
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongGain(gainValue);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongStop(stopValue);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongTargetIn(targetIn);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongTargetOut(targetOut);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongLossPercent(atLoss.equals("") ? defaultLossPercent : atLoss);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongProfitPercent(atProfit.equals("") ? defaultProfitPercent : atProfit);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongGainValue(gainValue);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongStopValue(stopValue);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongTargetIn(targetIn);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongTargetOut(targetOut);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongAtLoss(atLoss.equals("") ? defaultLossPercent : atLoss);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongAtProfit(atProfit.equals("") ? defaultProfitPercent : atProfit);
 
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongLossInPercent(atLossIn.equals("") ? defaultLossPercent : atLossIn);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongProfitInPercent(atProfitIn.equals("") ? defaultProfitPercent : atProfitIn);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongAtLossIn(atLossIn.equals("") ? defaultLossPercent : atLossIn);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongAtProfitIn(atProfitIn.equals("") ? defaultProfitPercent : atProfitIn);
 
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongManual(manualRemode);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongManual(manualRemode);
 
 				if(Quadetec.isTrend()){
 					Log.e("robin",
 						      "painGainValue" + painGainValue + "painStopValue" + painStopValue
 							  + "painBearish" + painBearish + "painBullish" + painBullish);
-					((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongPainGain(painGainValue);
-					((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongPainStop(painStopValue);
-					((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongYesterdayPainGain(yesterdayPainGain);
-					((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongYesterdayPainStop(yesterdayPainStop);
-					((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongPainBearish(painBearish);
-					((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongPainBullish(painBullish);
-					((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongActionPosition(actionFlag);
+					((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongPainGain(painGainValue);
+					((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongPainStop(painStopValue);
+					((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongPainYesterdayGain(yesterdayPainGain);
+					((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongPainYesterdayStop(yesterdayPainStop);
+					((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongPainBearish(painBearish);
+					((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongPainBullish(painBullish);
+					((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongPainActionPosition(actionFlag);
 				}
 
 				if (atLoss.equals("") || atProfit.equals("")) {
@@ -977,7 +977,7 @@ public class Q98_ActionPlan extends ParentActivity {
 					writeLock.lock();
 					try {
 						if (newDatabase != null) {
-							newDatabase.updateByCommodity("WatchListNotifyCondition_long", newValues, symbol);
+							newDatabase.updateCondition("WatchListNotifyCondition_long", newValues, symbol);
 						}
 					} finally {
 						writeLock.unlock();
@@ -1030,25 +1030,25 @@ public class Q98_ActionPlan extends ParentActivity {
 				String manualRemode = cursor.getString(cursor.getColumnIndex("_manual"));
 				cursor.close();
 
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortGain(gainValue);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortStop(stopValue);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortTargetIn(targetIn);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortTargetOut(targetOut);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortLossPercent(atLoss.equals("") ? defaultLossPercent : atLoss);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortProfitPercent(atProfit.equals("") ? defaultProfitPercent : atProfit);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortLossInPercent(atLossIn.equals("") ? defaultLossPercent : atLossIn);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortProfitInPercent(atProfitIn.equals("") ? defaultProfitPercent : atProfitIn);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortGainValue(gainValue);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortStopValue(stopValue);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortTargetIn(targetIn);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortTargetOut(targetOut);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortAtLoss(atLoss.equals("") ? defaultLossPercent : atLoss);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortAtProfit(atProfit.equals("") ? defaultProfitPercent : atProfit);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortAtLossIn(atLossIn.equals("") ? defaultLossPercent : atLossIn);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortAtProfitIn(atProfitIn.equals("") ? defaultProfitPercent : atProfitIn);
 
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortManual(manualRemode);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortManual(manualRemode);
 
 				if(Quadetec.isTrend()){
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortPainGain(painGainValue);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortPainStop(painStopValue);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortYesterdayPainGain(yesterdayPainGain);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortYesterdayPainStop(yesterdayPainStop);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortPainBearish(painBearish);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortPainBullish(painBullish);
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortActionPosition(actionFlag);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortPainGain(painGainValue);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortPainStop(painStopValue);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortPainYesterdayGain(yesterdayPainGain);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortPainYesterdayStop(yesterdayPainStop);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortPainBearish(painBearish);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortPainBullish(painBullish);
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortPainActionPosition(actionFlag);
 				}
 
 				if (atLoss.equals("") || atProfit.equals("")) {
@@ -1063,7 +1063,7 @@ public class Q98_ActionPlan extends ParentActivity {
 					writeLock.lock();
 					try {
 						if (newDatabase != null) {
-							newDatabase.updateByCommodity("WatchListNotifyCondition_short", newValues, symbol);
+							newDatabase.updateCondition("WatchListNotifyCondition_short", newValues, symbol);
 						}
 					} finally {
 						writeLock.unlock();
@@ -1163,13 +1163,13 @@ public class Q98_ActionPlan extends ParentActivity {
 	 * unless the symbol is in targetList. All work runs while holding the list's monitor, so
 	 * callers that hold it elsewhere block here.
 	 */
-	private void computeAlertState(String symbol, NotifyConditionStore database, List targetList) {
+	private void computeAlertState(String symbol, NotifyConditionDb database, List targetList) {
 		synchronized (targetList) {
 			if (!targetList.contains(symbol)) {
 				return;
 			}
 			if (database == null) {
-				database = new NotifyConditionStore(hostActivity, "db_NotifyAndAlertCondition");
+				database = new NotifyConditionDb(hostActivity, "db_NotifyAndAlertCondition");
 			}
 
 			HashMap alertState = new HashMap();
@@ -1349,7 +1349,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		}
 
 		if (notifyDatabase2 !=null) {
-			notifyDatabase2.updateByCommodity("WatchListNotifyCondition", values, item);
+			notifyDatabase2.updateCondition("WatchListNotifyCondition", values, item);
 		}
 		if (isMoreDown()) {
 			notifyDatabase2.deleteByCommodity("WatchListNotifyCondition_long",item);
@@ -1359,11 +1359,11 @@ public class Q98_ActionPlan extends ParentActivity {
 		// Both sides notify with their own side number, then rebuild watchSymbols before the alert
 		// thread starts.
 		if (isMoreDown()) {
-			notifyDatabase2.notifyActionChanged(1);
+			notifyDatabase2.updateAction(1);
 			refreshSymbols();
 			startAlertThread();
 		} else {
-			notifyDatabase2.notifyActionChanged(2);
+			notifyDatabase2.updateAction(2);
 			refreshSymbols();
 			startAlertThread();
 		}
@@ -1426,18 +1426,18 @@ public class Q98_ActionPlan extends ParentActivity {
 					// profitColor. With stop 46 and a last price of 45 it gets lossColor. The
 					// short side reverses the comparisons.
 					if (isMoreDown()) {
-						if (item.getLongGain() != null && !item.getLongGain().equals("") && Float.valueOf(item.getLongGain()) > 0.0f
-								&& Float.valueOf(item.getLongGain()) <= stock.history.getLastPrice() && stock.history.getLastPrice() > 0.0f) {
+						if (item.getLongGainValue() != null && !item.getLongGainValue().equals("") && Float.valueOf(item.getLongGainValue()) > 0.0f
+								&& Float.valueOf(item.getLongGainValue()) <= stock.history.getLastPrice() && stock.history.getLastPrice() > 0.0f) {
 							view.setBackgroundColor(profitColor);
-						} else if (item.getLongStop() != null && !item.getLongStop().equals("") && Float.valueOf(item.getLongStop()) > 0.0f
-								&& Float.valueOf(item.getLongStop()) >= stock.history.getLastPrice() && stock.history.getLastPrice() > 0.0f) {
+						} else if (item.getLongStopValue() != null && !item.getLongStopValue().equals("") && Float.valueOf(item.getLongStopValue()) > 0.0f
+								&& Float.valueOf(item.getLongStopValue()) >= stock.history.getLastPrice() && stock.history.getLastPrice() > 0.0f) {
 							view.setBackgroundColor(lossColor);
 						}
-					} else if (item.getShortGain() != null && !item.getShortGain().equals("") && Float.valueOf(item.getShortGain()) > 0.0f
-							&& Float.valueOf(item.getShortGain()) >= stock.history.getLastPrice() && stock.history.getLastPrice() > 0.0f) {
+					} else if (item.getShortGainValue() != null && !item.getShortGainValue().equals("") && Float.valueOf(item.getShortGainValue()) > 0.0f
+							&& Float.valueOf(item.getShortGainValue()) >= stock.history.getLastPrice() && stock.history.getLastPrice() > 0.0f) {
 						view.setBackgroundColor(profitColor);
-					} else if (item.getShortStop() != null && !item.getShortStop().equals("") && Float.valueOf(item.getShortStop()) > 0.0f
-							&& Float.valueOf(item.getShortStop()) <= stock.history.getLastPrice() && stock.history.getLastPrice() > 0.0f) {
+					} else if (item.getShortStopValue() != null && !item.getShortStopValue().equals("") && Float.valueOf(item.getShortStopValue()) > 0.0f
+							&& Float.valueOf(item.getShortStopValue()) <= stock.history.getLastPrice() && stock.history.getLastPrice() > 0.0f) {
 						view.setBackgroundColor(lossColor);
 					}
 				}
@@ -1519,7 +1519,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	final void showClearChannelDialog(int channel) {
 		String message = String.format(getText(R.string.Q98_action_needClear_message).toString(), getChannelFullName(channel));
 		new CustomDialogBuilder(hostActivity, R.style.BaseDialogTheme)
-				.setDialogTitle((CharSequence) null).setDialogMessage(message)
+				.setTitleText((CharSequence) null).setMessageText(message)
 				.setPositiveButton(R.string.cancal_btn, new ClearChannelCancelListener(this, channel))
 				.setNegativeButton(R.string.ok_btn, new ClearChannelConfirmListener(this)).show();
 	}
@@ -1536,9 +1536,9 @@ public class Q98_ActionPlan extends ParentActivity {
 	 * match the initial defaults, but they do not follow later changes to
 	 * defaultLossPercent/defaultProfitPercent.
 	 */
-	public static void clearConditions(String symbol, NotifyConditionStore database, Activity context, boolean isTrendUp) {
+	public static void clearConditions(String symbol, NotifyConditionDb database, Activity context, boolean isTrendUp) {
 		if (database == null) {
-			database = new NotifyConditionStore(context, "db_NotifyAndAlertCondition");
+			database = new NotifyConditionDb(context, "db_NotifyAndAlertCondition");
 		}
 
 		ContentValues values = new ContentValues();
@@ -1550,19 +1550,19 @@ public class Q98_ActionPlan extends ParentActivity {
 		values.put("_at_profit", "15");
 
 		database.update(isTrendUp ? "WatchListNotifyCondition_long" : "WatchListNotifyCondition_short", values, "_commodityID=?", new String[] { symbol });
-		if (WiselyNotifySetting.items.containsKey(symbol)) {
+		if (WiselyNotifySetting.itemMap.containsKey(symbol)) {
 			if (isTrendUp) {
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongTargetOut("0");
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongGain("");
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongStop("");
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongLossPercent("8");
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongProfitPercent("15");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongTargetOut("0");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongGainValue("");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongStopValue("");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongAtLoss("8");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongAtProfit("15");
 			} else {
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortTargetOut("0");
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortGain("");
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortStop("");
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortLossPercent("8");
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortProfitPercent("15");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortTargetOut("0");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortGainValue("");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortStopValue("");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortAtLoss("8");
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortAtProfit("15");
 			}
 		}
 	}
@@ -1693,7 +1693,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	private void recalcStopLevels(int costMode, String symbol) {
 		setCostType(costMode, symbol);
 		
-		WatchlistItem item = (WatchlistItem) WiselyNotifySetting.items.get(symbol);
+		WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(symbol);
 		
 		double cost;
 		if (costMode == 0) {
@@ -1705,19 +1705,19 @@ public class Q98_ActionPlan extends ParentActivity {
 		float stopLossPercent;
 		if (isMoreDown()) {
 			// An empty percentage counts as 0, which puts that level exactly at cost.
-			stopLossPercent = item.getLongLossPercent().equals("") ? 0.0f : Float.parseFloat(item.getLongLossPercent());
+			stopLossPercent = item.getLongAtLoss().equals("") ? 0.0f : Float.parseFloat(item.getLongAtLoss());
 		} else {
-			stopLossPercent = item.getShortLossPercent().equals("") ? 0.0f : Float.parseFloat(item.getShortLossPercent());
+			stopLossPercent = item.getShortAtLoss().equals("") ? 0.0f : Float.parseFloat(item.getShortAtLoss());
 		}
 
 
 		float profitPercent = 0.0f;
 		if (isMoreDown()) {
-			if (!item.getLongProfitPercent().equals("")) {
-				profitPercent = Float.parseFloat(item.getLongProfitPercent());
+			if (!item.getLongAtProfit().equals("")) {
+				profitPercent = Float.parseFloat(item.getLongAtProfit());
 			}
-		} else if (!item.getShortProfitPercent().equals("")) {
-			profitPercent = Float.parseFloat(item.getShortProfitPercent());
+		} else if (!item.getShortAtProfit().equals("")) {
+			profitPercent = Float.parseFloat(item.getShortAtProfit());
 		}
 
 		float stopPrice = isMoreDown() ? (float) cost * (1 - stopLossPercent / 100.0f) : (float) cost * (1 + stopLossPercent / 100.0f);
@@ -1787,7 +1787,7 @@ public class Q98_ActionPlan extends ParentActivity {
 			} else {
 				resultPrice = stockSummary.getCost(commodity);
 			}
-			((WatchlistItem) WiselyNotifySetting.items.get(commodity)).setCost(resultPrice);
+			((WatchlistItem) WiselyNotifySetting.itemMap.get(commodity)).setCost(resultPrice);
 			recalcPrices(showActionTypeDialog(commodity),commodity);
 			Log.d("errr", "onActivityResult");
 
@@ -1808,7 +1808,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	 * costMode is not 0.
 	 */
 	private void recalcPrices(int costMode, String symbol) {
-		WatchlistItem item = (WatchlistItem) WiselyNotifySetting.items.get(symbol);
+		WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(symbol);
 		// A new detail store replaces any existing one on every call, opened for the side
 		// currently selected.
 		stockDetails = new TradeDetailStore(hostActivity, "stockmanage_details", isMoreDown() ? 0 : 1);
@@ -1821,15 +1821,15 @@ public class Q98_ActionPlan extends ParentActivity {
 
 		float p = -1f;
 		if (isMoreDown()) {
-			p = item.getLongLossPercent().equals("") ? -1f : Float.parseFloat(item.getLongLossPercent());
+			p = item.getLongAtLoss().equals("") ? -1f : Float.parseFloat(item.getLongAtLoss());
 		} else {
-			p = item.getShortLossPercent().equals("") ? -1f : Float.parseFloat(item.getShortLossPercent());
+			p = item.getShortAtLoss().equals("") ? -1f : Float.parseFloat(item.getShortAtLoss());
 		}
 		float pp = 0f;
 		if (isMoreDown()) {
-			pp = item.getLongProfitPercent().equals("") ? 0f : Float.parseFloat(item.getLongProfitPercent());
+			pp = item.getLongAtProfit().equals("") ? 0f : Float.parseFloat(item.getLongAtProfit());
 		} else {
-			pp = item.getShortProfitPercent().equals("") ? 0f : Float.parseFloat(item.getShortProfitPercent());
+			pp = item.getShortAtProfit().equals("") ? 0f : Float.parseFloat(item.getShortAtProfit());
 		}
 		Log.d("errr", p + "  " + pp);
 		float p_gainValue = isMoreDown() ? (float) cost * (1 - p / 100.0f) : (float) cost * (1 + p / 100.0f);
@@ -1898,20 +1898,20 @@ public class Q98_ActionPlan extends ParentActivity {
 
 		if (notifyDatabase2 != null) {
 			String tableName = isMoreDown() ? "WatchListNotifyCondition_long" : "WatchListNotifyCondition_short";
-			notifyDatabase2.updateByCommodity(tableName, lossProfitValues, symbol);
+			notifyDatabase2.updateCondition(tableName, lossProfitValues, symbol);
 			if (isMoreDown()) {
 
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongGain(String.format("%.2f", p_gainValue));
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setLongStop(String.format("%.2f", p_stopValue));
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongGainValue(String.format("%.2f", p_gainValue));
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongStopValue(String.format("%.2f", p_stopValue));
 			} else {
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortGain(String.format("%.2f", p_gainValue));
-				((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setShortStop(String.format("%.2f", p_stopValue));
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortGainValue(String.format("%.2f", p_gainValue));
+				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortStopValue(String.format("%.2f", p_stopValue));
 			}
 		}
 	}
 
 	private static void setItemValue(double cost, String symbol) {
-		((WatchlistItem) WiselyNotifySetting.items.get(symbol)).setCost(cost);
+		((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setCost(cost);
 	}
 
 }

@@ -296,42 +296,42 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 		String longShort = "";
 		activity.getSharedPreferences("q98_action_plan", MODE_PRIVATE);
 		ContentValues contentValues = new ContentValues();
-		if (WiselyNotifySetting.notifyMap.get(sCommodity) != null) {
+		if (WiselyNotifySetting.itemMap.get(sCommodity) != null) {
 			if (shortOrLong) {
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setLongStop(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setLongYesterdayStop(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setLongGain(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setLongYesterdayGain(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setLongBullish(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setLongBearish(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setLongActionPosition(-1);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setLongPainStop(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setLongPainYesterdayStop(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setLongPainGain(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setLongPainYesterdayGain(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setLongPainBullish(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setLongPainBearish(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setLongPainActionPosition(-1);
 				// Read back after clearing, so the saved columns hold nulls and an action position
 				// of -1.
-				WatchlistItem watchItem = (WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity);
-				contentValues.put("_pain_gain", watchItem.getLongGain());
-				contentValues.put("_pain_stop",  watchItem.getLongStop());
-				contentValues.put("_pain_yesterday_gain", watchItem.getLongYesterdayGain());
-				contentValues.put("_pain_yesterday_stop", watchItem.getLongYesterdayStop());
-				contentValues.put("_pain_bearish", watchItem.getLongBearish());
-				contentValues.put("_pain_bullish", watchItem.getLongBullish());
-				contentValues.put("_pain_action_position", watchItem.getLongActionPosition());
+				WatchlistItem watchItem = (WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity);
+				contentValues.put("_pain_gain", watchItem.getLongPainGain());
+				contentValues.put("_pain_stop",  watchItem.getLongPainStop());
+				contentValues.put("_pain_yesterday_gain", watchItem.getLongPainYesterdayGain());
+				contentValues.put("_pain_yesterday_stop", watchItem.getLongPainYesterdayStop());
+				contentValues.put("_pain_bearish", watchItem.getLongPainBearish());
+				contentValues.put("_pain_bullish", watchItem.getLongPainBullish());
+				contentValues.put("_pain_action_position", watchItem.getLongPainActionPosition());
 				longShort = "long";
 			} else {
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setShortStop(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setShortYesterdayStop(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setShortGain(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setShortYesterdayGain(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setShortBullish(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setShortBearish(null);
-				((WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity)).setShortActionPosition(-1);
-				WatchlistItem watchItem = (WatchlistItem)WiselyNotifySetting.notifyMap.get(sCommodity);
-				contentValues.put("_pain_gain", watchItem.getShortGain());
-				contentValues.put("_pain_stop",  watchItem.getShortStop());
-				contentValues.put("_pain_yesterday_gain", watchItem.getShortYesterdayGain());
-				contentValues.put("_pain_yesterday_stop", watchItem.getShortYesterdayStop());
-				contentValues.put("_pain_bearish", watchItem.getShortBearish());
-				contentValues.put("_pain_bullish", watchItem.getShortBullish());
-				contentValues.put("_pain_action_position", watchItem.getShortActionPosition());
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setShortPainStop(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setShortPainYesterdayStop(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setShortPainGain(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setShortPainYesterdayGain(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setShortPainBullish(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setShortPainBearish(null);
+				((WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity)).setShortPainActionPosition(-1);
+				WatchlistItem watchItem = (WatchlistItem)WiselyNotifySetting.itemMap.get(sCommodity);
+				contentValues.put("_pain_gain", watchItem.getShortPainGain());
+				contentValues.put("_pain_stop",  watchItem.getShortPainStop());
+				contentValues.put("_pain_yesterday_gain", watchItem.getShortPainYesterdayGain());
+				contentValues.put("_pain_yesterday_stop", watchItem.getShortPainYesterdayStop());
+				contentValues.put("_pain_bearish", watchItem.getShortPainBearish());
+				contentValues.put("_pain_bullish", watchItem.getShortPainBullish());
+				contentValues.put("_pain_action_position", watchItem.getShortPainActionPosition());
 				longShort = "short";
 			}
 			saveCondition(contentValues, sCommodity);

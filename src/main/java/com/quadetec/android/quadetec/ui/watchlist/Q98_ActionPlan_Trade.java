@@ -708,7 +708,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             // Null when the commodity has no watch-list item. The first access below then throws,
             // and the catch at the end leaves every flag except the already reset entry flag as it
             // was.
-            WatchlistItem localItem = (WatchlistItem) WiselyNotifySetting.notifyItems.get(commodityKey);
+            WatchlistItem localItem = (WatchlistItem) WiselyNotifySetting.itemMap.get(commodityKey);
             // The cached stock entry and quote are looked up once and reused on later calls.
             if (stockEntry == null) {
                 stockEntry = (StockEntry) PortfolioManager.itemCache.get(commodityKey);
@@ -724,12 +724,12 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                         planState.entryReached = false;
                         // A long entry fires when the last price has fallen to or below the entry
                         // price. A short entry fires when it has risen to or above it.
-                        if (localItem.getEntryPriceLong() != null && !(localItem.getEntryPriceLong().equals("")) && (Float.valueOf(localItem.getEntryPriceLong()) >= quoteData.getLastPrice()) && lastPrice > 0 && (Float.valueOf(localItem.getEntryPriceLong()) > 0)) {
+                        if (localItem.getLongManual() != null && !(localItem.getLongManual().equals("")) && (Float.valueOf(localItem.getLongManual()) >= quoteData.getLastPrice()) && lastPrice > 0 && (Float.valueOf(localItem.getLongManual()) > 0)) {
                             planState.entryReached = true;
                         }
                     } else {
                         planState.entryReached = false;
-                        if (localItem.getEntryPriceShort() != null && !(localItem.getEntryPriceShort().equals("")) && (Float.valueOf(localItem.getEntryPriceShort()) <= quoteData.getLastPrice()) && lastPrice > 0 && (Float.valueOf(localItem.getEntryPriceShort()) > 0)) {
+                        if (localItem.getShortManual() != null && !(localItem.getShortManual().equals("")) && (Float.valueOf(localItem.getShortManual()) <= quoteData.getLastPrice()) && lastPrice > 0 && (Float.valueOf(localItem.getShortManual()) > 0)) {
                             planState.entryReached = true;
                         }
                     }
@@ -757,9 +757,9 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                             // Gain is tested first, so when both prices are crossed at once only
                             // gainReached is set. For long, gain means last at or above the gain
                             // price and stop means last at or below the stop price.
-                            if (localItem.getGainPriceLong() != null && !(localItem.getGainPriceLong().equals("")) && (Float.valueOf(localItem.getGainPriceLong()) != 0) && (Float.valueOf(localItem.getGainPriceLong()) <= quoteData.getLastPrice()) && (quoteData.getLastPrice() != 0)) {
+                            if (localItem.getLongGainValue() != null && !(localItem.getLongGainValue().equals("")) && (Float.valueOf(localItem.getLongGainValue()) != 0) && (Float.valueOf(localItem.getLongGainValue()) <= quoteData.getLastPrice()) && (quoteData.getLastPrice() != 0)) {
                                 planState.gainReached = true;
-                            } else if (localItem.getStopPriceLong() != null && !(localItem.getStopPriceLong().equals("")) && (Float.valueOf(localItem.getStopPriceLong()) != 0) && (Float.valueOf(localItem.getStopPriceLong()) >= quoteData.getLastPrice()) && (quoteData.getLastPrice() != 0)) {
+                            } else if (localItem.getLongStopValue() != null && !(localItem.getLongStopValue().equals("")) && (Float.valueOf(localItem.getLongStopValue()) != 0) && (Float.valueOf(localItem.getLongStopValue()) >= quoteData.getLastPrice()) && (quoteData.getLastPrice() != 0)) {
                                 planState.stopReached = true;
                             }
                         } else {
@@ -772,9 +772,9 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                             planState.stopReached = false;
                             // For short, gain means last at or below the gain price and stop means
                             // last at or above the stop price.
-                            if (localItem.getGainPriceShort() != null && !(localItem.getGainPriceShort().equals("")) && (Float.valueOf(localItem.getGainPriceShort()) != 0) && (Float.valueOf(localItem.getGainPriceShort()) >= quoteData.getLastPrice()) && (quoteData.getLastPrice() != 0)) {
+                            if (localItem.getShortGainValue() != null && !(localItem.getShortGainValue().equals("")) && (Float.valueOf(localItem.getShortGainValue()) != 0) && (Float.valueOf(localItem.getShortGainValue()) >= quoteData.getLastPrice()) && (quoteData.getLastPrice() != 0)) {
                                 planState.gainReached = true;
-                            } else if (localItem.getStopPriceShort() != null && !(localItem.getStopPriceShort().equals("")) && (Float.valueOf(localItem.getStopPriceShort()) != 0) && (Float.valueOf(localItem.getStopPriceShort()) <= quoteData.getLastPrice()) && (quoteData.getLastPrice() != 0)) {
+                            } else if (localItem.getShortStopValue() != null && !(localItem.getShortStopValue().equals("")) && (Float.valueOf(localItem.getShortStopValue()) != 0) && (Float.valueOf(localItem.getShortStopValue()) <= quoteData.getLastPrice()) && (quoteData.getLastPrice() != 0)) {
                                 planState.stopReached = true;
                             }
                         } else {
@@ -1063,7 +1063,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      */
     private void applyCostPrices(int index, String comKey) {
         float stopPercent = -1;
-        WatchlistItem localItem = (WatchlistItem) WiselyNotifySetting.notifyItems.get(comKey);
+        WatchlistItem localItem = (WatchlistItem) WiselyNotifySetting.itemMap.get(comKey);
         double cost;
         if (index == 0)
             cost = detailCost;
@@ -1072,22 +1072,22 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         // An empty stop percentage leaves -1. That makes the long stop 1.01 × cost and the short
         // stop 0.99 × cost.
         if (isLong) {
-            if (!localItem.getStopPercentLong().equals(""))
-                stopPercent = Float.parseFloat(localItem.getStopPercentLong());
-        } else if (!localItem.getStopPercentShort().equals("")) {
-            stopPercent = Float.parseFloat(localItem.getStopPercentShort());
+            if (!localItem.getLongAtLoss().equals(""))
+                stopPercent = Float.parseFloat(localItem.getLongAtLoss());
+        } else if (!localItem.getShortAtLoss().equals("")) {
+            stopPercent = Float.parseFloat(localItem.getShortAtLoss());
         }
         // An empty gain percentage counts as 0, so the gain price then equals the cost.
         float gainPercent;
         if (isLong) {
-            if (localItem.getGainPercentLong().equals(""))
+            if (localItem.getLongAtProfit().equals(""))
                 gainPercent = 0;
             else
-                gainPercent = Float.parseFloat(localItem.getGainPercentLong());
-        } else if (localItem.getGainPercentShort().equals("")) {
+                gainPercent = Float.parseFloat(localItem.getLongAtProfit());
+        } else if (localItem.getShortAtProfit().equals("")) {
             gainPercent = 0;
         } else {
-            gainPercent = Float.parseFloat(localItem.getGainPercentShort());
+            gainPercent = Float.parseFloat(localItem.getShortAtProfit());
         }
         Log.d("errr", stopPercent + "  " + gainPercent);
         // Example with cost 100, stop 5 and gain 10: the long stop is 95 and the gain 110; the
@@ -1113,11 +1113,11 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             // The watch-list map must already hold an item for the key, and the casts assume it is
             // a WatchlistItem.
             if (isLong) {
-                ((WatchlistItem) WiselyNotifySetting.notifyItems.get(comKey)).setGainPriceLong(String.format("%.2f", Float.valueOf(gainVal)));
-                ((WatchlistItem) WiselyNotifySetting.notifyItems.get(comKey)).setStopPriceLong(String.format("%.2f", Float.valueOf(stopVal)));
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(comKey)).setLongGainValue(String.format("%.2f", Float.valueOf(gainVal)));
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(comKey)).setLongStopValue(String.format("%.2f", Float.valueOf(stopVal)));
             } else {
-                ((WatchlistItem) WiselyNotifySetting.notifyItems.get(comKey)).setGainPriceShort(String.format("%.2f", Float.valueOf(gainVal)));
-                ((WatchlistItem) WiselyNotifySetting.notifyItems.get(comKey)).setStopPriceShort(String.format("%.2f", Float.valueOf(stopVal)));
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(comKey)).setShortGainValue(String.format("%.2f", Float.valueOf(gainVal)));
+                ((WatchlistItem) WiselyNotifySetting.itemMap.get(comKey)).setShortStopValue(String.format("%.2f", Float.valueOf(stopVal)));
             }
         }
     }
@@ -1135,7 +1135,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                 quoteData = stockEntry.history;
             }
 
-            WatchlistItem localItem = (WatchlistItem) WiselyNotifySetting.notifyItems.get(commodityKey);
+            WatchlistItem localItem = (WatchlistItem) WiselyNotifySetting.itemMap.get(commodityKey);
             if (positionCost <= 0) {
                 block332.setText("");
                 block331.setText("");
@@ -1159,52 +1159,52 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             float shortStopPrice = 0.0F;
             float gainPercent;
             if (isLong) {
-                if (watchlistItem.getGainPercentLong() != null && !watchlistItem.getGainPercentLong().equals("")) {
-                    gainPercent = Float.parseFloat(watchlistItem.getGainPercentLong());
+                if (watchlistItem.getLongAtProfit() != null && !watchlistItem.getLongAtProfit().equals("")) {
+                    gainPercent = Float.parseFloat(watchlistItem.getLongAtProfit());
                 } else {
                     gainPercent = -1;
                 }
-            } else if (watchlistItem.getGainPercentShort() != null && !watchlistItem.getGainPercentShort().equals("")) {
-                gainPercent = Float.parseFloat(watchlistItem.getGainPercentShort());
+            } else if (watchlistItem.getShortAtProfit() != null && !watchlistItem.getShortAtProfit().equals("")) {
+                gainPercent = Float.parseFloat(watchlistItem.getShortAtProfit());
             } else {
                 gainPercent = -1;
             }
 
             float stopPercent;
             if (isLong) {
-                if (watchlistItem.getStopPercentLong() != null && !watchlistItem.getStopPercentLong().equals("")) {
-                    stopPercent = Float.parseFloat(watchlistItem.getStopPercentLong());
+                if (watchlistItem.getLongAtLoss() != null && !watchlistItem.getLongAtLoss().equals("")) {
+                    stopPercent = Float.parseFloat(watchlistItem.getLongAtLoss());
                 } else {
                     stopPercent = -1;
                 }
-            } else if (watchlistItem.getStopPercentShort() != null && !watchlistItem.getStopPercentShort().equals("")) {
-                stopPercent = Float.parseFloat(watchlistItem.getStopPercentShort());
+            } else if (watchlistItem.getShortAtLoss() != null && !watchlistItem.getShortAtLoss().equals("")) {
+                stopPercent = Float.parseFloat(watchlistItem.getShortAtLoss());
             } else {
                 stopPercent = -1;
             }
 
             float stopPrice;
             if (isLong) {
-                if (watchlistItem.getStopPriceLong() != null && !watchlistItem.getStopPriceLong().equals("")) {
-                    stopPrice = Float.parseFloat(watchlistItem.getStopPriceLong());
+                if (watchlistItem.getLongStopValue() != null && !watchlistItem.getLongStopValue().equals("")) {
+                    stopPrice = Float.parseFloat(watchlistItem.getLongStopValue());
                 } else {
                     stopPrice = -1;
                 }
-            } else if (watchlistItem.getStopPriceShort() != null && !watchlistItem.getStopPriceShort().equals("")) {
-                stopPrice = Float.parseFloat(watchlistItem.getStopPriceShort());
+            } else if (watchlistItem.getShortStopValue() != null && !watchlistItem.getShortStopValue().equals("")) {
+                stopPrice = Float.parseFloat(watchlistItem.getShortStopValue());
             } else {
                 stopPrice = -1;
             }
 
             float gainPrice;
             if (isLong) {
-                if (watchlistItem.getGainPriceLong() != null && !watchlistItem.getGainPriceLong().equals("")) {
-                    gainPrice = Float.parseFloat(watchlistItem.getGainPriceLong());
+                if (watchlistItem.getLongGainValue() != null && !watchlistItem.getLongGainValue().equals("")) {
+                    gainPrice = Float.parseFloat(watchlistItem.getLongGainValue());
                 } else {
                     gainPrice = -1;
                 }
-            } else if (watchlistItem.getGainPriceShort() != null && !watchlistItem.getGainPriceShort().equals("")) {
-                gainPrice = Float.parseFloat(watchlistItem.getGainPriceShort());
+            } else if (watchlistItem.getShortGainValue() != null && !watchlistItem.getShortGainValue().equals("")) {
+                gainPrice = Float.parseFloat(watchlistItem.getShortGainValue());
             } else {
                 gainPrice = -1;
             }
@@ -1633,8 +1633,8 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      * costs.
      */
     private void refreshViews() {
-        WatchlistItem localItem = (WatchlistItem) WiselyNotifySetting.notifyItems.get(commodityKey);
-        Commodity commodity = Commodity.registry.lookup(commodityKey);
+        WatchlistItem localItem = (WatchlistItem) WiselyNotifySetting.itemMap.get(commodityKey);
+        Commodity commodity = Commodity.cacheHolder.get(commodityKey);
 
         if (Quadetec.useLocalNames())
             stockName.setText(commodity.getLocalName());
@@ -1706,9 +1706,9 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             try {
                 float bullishValue;
                 if (isLong)
-                    bullishValue = Float.parseFloat(localItem.getEntryPriceLong());
+                    bullishValue = Float.parseFloat(localItem.getLongManual());
                 else
-                    bullishValue = Float.parseFloat(localItem.getEntryPriceShort());
+                    bullishValue = Float.parseFloat(localItem.getShortManual());
                 if (bullishValue != 0) {
                     block231.setText(PriceFormatter.format(commodityKey, bullishValue));
                 } else {
@@ -3133,7 +3133,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         if (last == 0.0F) {
             refString = "";
         } else {
-            Commodity commodity = Commodity.registry.lookup(symbol);
+            Commodity commodity = Commodity.cacheHolder.get(symbol);
             // Only computed when the given price equals the reference at display precision.
             if (!formatCommodityPrice(commodity, last).equals(formatCommodityPrice(commodity, price))) {
                 refString = "";

@@ -128,7 +128,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     RelativeLayout costLayoutAlt;
     Activity activity;
     SharedPreferences prefs;
-    NotifyConditionStore conditionDb;
+    NotifyConditionDb conditionDb;
     PositionStore positionStore;
     TradeDetailStore tradeDetailStore;
     CostListAdapter costTypeAdapter;
@@ -299,9 +299,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             try {
                 float value;
                 if(shortOrLong)
-                    value = Float.parseFloat(item.getLongManualPrice());
+                    value = Float.parseFloat(item.getLongManual());
                 else
-                    value = Float.parseFloat(item.getShortManualPrice());
+                    value = Float.parseFloat(item.getShortManual());
                 if(value != 0)
                     manualPriceView.setText(PriceFormatter.format(commodityKey, value));
                 else
@@ -322,7 +322,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      */
     final void loadNotifyConditions() {
         if(conditionDb == null)
-            conditionDb = new NotifyConditionStore(activity, "db_NotifyAndAlertCondition");
+            conditionDb = new NotifyConditionDb(activity, "db_NotifyAndAlertCondition");
         String commodityKey = this.commodityKey;
         if(WiselyNotifySetting.itemMap.get(commodityKey) == null)
         {
@@ -339,7 +339,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             else
                 c.setName(stockEntry.getName().toString());
 
-            WiselyNotifySetting.items.add(c);
+            WiselyNotifySetting.alertItems.add(c);
             WiselyNotifySetting.itemMap.put(commodityKey, c);
         }
 
@@ -410,8 +410,8 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                     Log.e("q98debug" , "painGainValue"+painGainValue+"painStopValue" + painStopValue +  "painBearish" + painBearishValue  + "painBullish" +  painBullishValue) ;
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongPainGain(painGainValue);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongPainStop(painStopValue);
-                    ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongYesterdayGain(yesterdyGain);
-                    ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongYesterdayStop(yesterdyStop);
+                    ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongPainYesterdayGain(yesterdyGain);
+                    ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongPainYesterdayStop(yesterdyStop);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongPainBearish(painBearishValue);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongPainBullish(painBullishValue);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongPainActionPosition(painAction);
@@ -504,8 +504,8 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 if(Quadetec.isTrend()){
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortPainGain(painGainValue);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortPainStop(painStopValue);
-                    ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortYesterdayGain(yesterdyGain);
-                    ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortYesterdayStop(yesterdyStop);
+                    ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortPainYesterdayGain(yesterdyGain);
+                    ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortPainYesterdayStop(yesterdyStop);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortPainBearish(painBearishValue);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortPainBullish(painBullishValue);
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setShortPainActionPosition(painAction);
@@ -557,12 +557,12 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
     /**
      * Fills the header and every derived view for the current key. The key must be registered in
-     * Commodity.registry.
+     * Commodity.cacheHolder.
      */
     final void refreshHeader() {
 
         WatchlistItem item = (WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey);
-        Commodity commodity = Commodity.registry.find(commodityKey);
+        Commodity commodity = Commodity.cacheHolder.get(commodityKey);
         if(Quadetec.showExchangeName()) {
             stockNameView.setText(commodity.getExchange());
         } else {
@@ -572,11 +572,11 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         // Long positions gain on a rise and short ones on a fall, so the profit and loss colors
         // swap with the side.
         if(shortOrLong) {
-            profitView.setTextColor(ChartColors.riseColor);
-            lossView.setTextColor(ChartColors.fallColor);
+            profitView.setTextColor(ChartColors.upColor);
+            lossView.setTextColor(ChartColors.downColor);
         } else {
-            profitView.setTextColor(ChartColors.fallColor);
-            lossView.setTextColor(ChartColors.riseColor);
+            profitView.setTextColor(ChartColors.downColor);
+            lossView.setTextColor(ChartColors.upColor);
         }
         updateCostDisplayAsync();
         updatePriceDisplay();
@@ -587,9 +587,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         try {
             float value;
             if(shortOrLong)
-                value = Float.parseFloat(item.getLongManualPrice());
+                value = Float.parseFloat(item.getLongManual());
             else
-                value = Float.parseFloat(item.getShortManualPrice());
+                value = Float.parseFloat(item.getShortManual());
             if(value != 0)
                 manualPriceView.setText(PriceFormatter.format(commodityKey,value));
             else
@@ -646,14 +646,14 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         if(shortOrLong)
         {
             alertStatus.manualPriceHit = false;
-            if(item.getLongManualPrice() != null && !item.getLongManualPrice().equals("") && lastPrice > 0 && (Float.valueOf(item.getLongManualPrice()) >= lastPrice) && (Float.valueOf(item.getLongManualPrice()) > 0))
+            if(item.getLongManual() != null && !item.getLongManual().equals("") && lastPrice > 0 && (Float.valueOf(item.getLongManual()) >= lastPrice) && (Float.valueOf(item.getLongManual()) > 0))
                 alertStatus.manualPriceHit = true;
         }
         else
         {
             // On the short side it is hit when the last price rises to the manual price or above.
             alertStatus.manualPriceHit = false;
-            if(item.getShortManualPrice() != null && !item.getShortManualPrice().equals("") && lastPrice > 0 && (Float.valueOf(item.getShortManualPrice()) <= lastPrice) && (Float.valueOf(item.getShortManualPrice()) > 0))
+            if(item.getShortManual() != null && !item.getShortManual().equals("") && lastPrice > 0 && (Float.valueOf(item.getShortManual()) <= lastPrice) && (Float.valueOf(item.getShortManual()) > 0))
                 alertStatus.manualPriceHit = true;
         }
 
@@ -709,7 +709,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      * key. The stored map holds the buy and sell alert flags plus chart_funType, chart_type and
      * chart_id, and their "1" counterparts. A null store is replaced by a newly opened one.
      */
-    private void cacheAlertState(String commodityKey, NotifyConditionStore notifyconditionstore) {
+    private void cacheAlertState(String commodityKey, NotifyConditionDb notifyconditionstore) {
         // alertUpdating makes a nested call return at once. The finally block clears it on every
         // exit, including the early return below.
         if(alertUpdating)
@@ -718,7 +718,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             alertUpdating = true;
             if(notifyconditionstore == null)
             {
-                notifyconditionstore = new NotifyConditionStore(activity, "db_NotifyAndAlertCondition");
+                notifyconditionstore = new NotifyConditionDb(activity, "db_NotifyAndAlertCondition");
             }
 
             HashMap map = new HashMap();
@@ -1055,9 +1055,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             float preLoss = 0.0f;
             try {
                 if(shortOrLong)
-                preLoss = Float.parseFloat(item.getLongManualPrice());
+                preLoss = Float.parseFloat(item.getLongManual());
                 else
-                preLoss = Float.parseFloat(item.getShortManualPrice());
+                preLoss = Float.parseFloat(item.getShortManual());
             } catch(Exception exc) {
 
             }
@@ -1135,15 +1135,15 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             if(price == highBound)
             {
                 cachedTradePriceView.setTextColor(-1);
-                cachedTradePriceView.setBackgroundColor(ChartColors.riseColor);
+                cachedTradePriceView.setBackgroundColor(ChartColors.upColor);
             } else if(price == lowBound)
             {
                 cachedTradePriceView.setTextColor(-1);
-                cachedTradePriceView.setBackgroundColor(ChartColors.fallColor);
+                cachedTradePriceView.setBackgroundColor(ChartColors.downColor);
             } else
             {
                 cachedTradePriceView.setBackgroundColor(0);
-                textColor = textColor == 0 ? ChartColors.getPriceColor(prevClose, highBound, lowBound, price) : textColor;
+                textColor = textColor == 0 ? ChartColors.colorForPrices(prevClose, highBound, lowBound, price) : textColor;
                 cachedTradePriceView.setTextColor(textColor);
             }
         }
@@ -1703,9 +1703,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         ContentValues values = new ContentValues();
         if(shortOrLong){
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setLongPainGain(null);
-            ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setLongYesterdayGain(null);
+            ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setLongPainYesterdayGain(null);
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setLongPainStop(null);
-            ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setLongYesterdayStop(null);
+            ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setLongPainYesterdayStop(null);
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setLongPainBearish(null);
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setLongPainBullish(null);
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setLongPainActionPosition(-1);
@@ -1718,9 +1718,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             values.put("_pain_gain", painGainTextA);
             String painStopTextA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getLongPainStop();
             values.put("_pain_stop"  , painStopTextA);
-            String yesterdyGainA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getLongYesterdayGain();
+            String yesterdyGainA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getLongPainYesterdayGain();
             values.put("_pain_yesterday_gain" , yesterdyGainA);
-            String yesterdyStopA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getLongYesterdayStop();
+            String yesterdyStopA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getLongPainYesterdayStop();
             values.put("_pain_yesterday_stop" , yesterdyStopA);
             String painBearishA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getLongPainBearish();
             values.put("_pain_bearish" , painBearishA);
@@ -1736,9 +1736,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             s = "long";
         } else {
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setShortPainGain(null);
-            ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setShortYesterdayGain(null);
+            ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setShortPainYesterdayGain(null);
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setShortPainStop(null);
-            ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setShortYesterdayStop(null);
+            ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setShortPainYesterdayStop(null);
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setShortPainBearish(null);
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setShortPainBullish(null);
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(currentKey)).setShortPainActionPosition(-1);
@@ -1751,9 +1751,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             values.put("_pain_gain", painGainTextA);
             String painStopTextA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getShortPainStop();
             values.put("_pain_stop"  , painStopTextA);
-            String yesterdyGainA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getShortYesterdayGain();
+            String yesterdyGainA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getShortPainYesterdayGain();
             values.put("_pain_yesterday_gain" , yesterdyGainA);
-            String yesterdyStopA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getShortYesterdayStop();
+            String yesterdyStopA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getShortPainYesterdayStop();
             values.put("_pain_yesterday_stop" , yesterdyStopA);
             String painBearishA = ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).getShortPainBearish();
             values.put("_pain_bearish" , painBearishA);
@@ -2277,6 +2277,6 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
         DivergenceListAdapter divergencelistadapter = new DivergenceListAdapter(this);
         listview.setAdapter(divergencelistadapter);
-        (new ListDialogBuilder(this)).showCancelableView((new StringBuilder(String.valueOf(Commodity.registry.find(commodityKey).getName()))).append("(").append(commodityKey).append(")").toString(), view, true);
+        (new ListDialogBuilder(this)).showCancelableView((new StringBuilder(String.valueOf(Commodity.cacheHolder.get(commodityKey).getName()))).append("(").append(commodityKey).append(")").toString(), view, true);
     }
 }

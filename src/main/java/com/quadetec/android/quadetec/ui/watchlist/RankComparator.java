@@ -31,8 +31,8 @@ class RankComparator implements Comparator {
         if (PortfolioManager.itemCache.get(str1) != null && PortfolioManager.itemCache.get(str2) != null) {
             StockEntry entry1 = (StockEntry) PortfolioManager.itemCache.get(str1);
             StockEntry entry2 = (StockEntry) PortfolioManager.itemCache.get(str2);
-            Commodity commodity1 = Commodity.cacheHolder.find(str1);
-            Commodity commodity2 = Commodity.cacheHolder.find(str2);
+            Commodity commodity1 = Commodity.cacheHolder.get(str1);
+            Commodity commodity2 = Commodity.cacheHolder.get(str2);
             // Both commodities and both ratios must be non-null or the comparisons below throw.
             // Float.compareTo puts NaN above every number, so a NaN ratio sorts first in its
             // group.

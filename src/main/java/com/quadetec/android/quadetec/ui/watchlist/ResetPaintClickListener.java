@@ -26,22 +26,22 @@ class ResetPaintClickListener implements DialogInterface.OnClickListener {
         // Only the current side is reset: items A to F become null and the index becomes -1.
         if (plan.isMoreDown()) {  // 長期
             longOrshort = "long";
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemA(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemB(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemC(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemD(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemE(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongItemF(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setLongIndex(-1);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemA(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemB(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemC(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemD(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemE(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemF(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongIndex(-1);
         } else {
             longOrshort = "short";
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemA(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemB(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemC(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemD(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemE(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortItemF(null);
-            (WiselyNotifySetting.notifySettings.get(Q98_ActionPlan.selectedSymbol)).setShortIndex(-1);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemA(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemB(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemC(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemD(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemE(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemF(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortIndex(-1);
         }
         // Settings are saved before the stored drawings and lines are deleted, then the channel
         // picker is shown again.

@@ -57,22 +57,22 @@ class SaveManualClickListener
         }
         StrAffAdj.equals("");
         if (stockCode != null) {
-            if (WiselyNotifySetting.itemsByCode.containsKey(stockCode) == true) {
+            if (WiselyNotifySetting.itemMap.containsKey(stockCode) == true) {
                 if (parent.trade.usePrimaryManual) {
-                    ((WatchlistItem) WiselyNotifySetting.itemsByCode.get(stockCode)).setManualPrimary(input.getText().toString());
+                    ((WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode)).setLongManual(input.getText().toString());
                 } else {
-                    ((WatchlistItem) WiselyNotifySetting.itemsByCode.get(stockCode)).setManualSecondary(input.getText().toString());
+                    ((WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode)).setShortManual(input.getText().toString());
                 }
             }
         }
         ContentValues values = new ContentValues();
-        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemsByCode.get(stockCode);
+        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode);
         if (parent.trade.usePrimaryManual) {
-            item.setManualPrimary(input.getText().toString());
-            values.put("_manual", item.getManualPrimary());
+            item.setLongManual(input.getText().toString());
+            values.put("_manual", item.getLongManual());
         } else {
-            item.setManualSecondary(input.getText().toString());
-            values.put("_manual", item.getManualSecondary());
+            item.setShortManual(input.getText().toString());
+            values.put("_manual", item.getShortManual());
         }
 
         String s = input.getText().toString();

@@ -53,22 +53,22 @@ class SaveManualOutClickListener
         }
         StrAffAdj.equals("");
         if (stockCode != null) {
-            if (WiselyNotifySetting.itemsByCode.containsKey(stockCode) == true) {
+            if (WiselyNotifySetting.itemMap.containsKey(stockCode) == true) {
                 if (parent.trade.usePrimaryManual) {
-                    ((WatchlistItem) WiselyNotifySetting.itemsByCode.get(stockCode)).setManualOutPrimary(input.getText().toString());
+                    ((WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode)).setLongManualOut(input.getText().toString());
                 } else {
-                    ((WatchlistItem) WiselyNotifySetting.itemsByCode.get(stockCode)).setManualOutSecondary(input.getText().toString());
+                    ((WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode)).setShortManualOut(input.getText().toString());
                 }
             }
         }
         ContentValues values = new ContentValues();
-        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemsByCode.get(stockCode);
+        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode);
         if (parent.trade.usePrimaryManual) {
-            item.setManualOutPrimary(input.getText().toString());
-            values.put("_manual_out", item.getManualOutPrimary());
+            item.setLongManualOut(input.getText().toString());
+            values.put("_manual_out", item.getLongManualOut());
         } else {
-            item.setManualOutSecondary(input.getText().toString());
-            values.put("_manual_out", item.getManualOutSecondary());
+            item.setShortManualOut(input.getText().toString());
+            values.put("_manual_out", item.getShortManualOut());
         }
 
         String s = input.getText().toString();

@@ -100,7 +100,7 @@ class SaveValueClickListener
         }
         Float.parseFloat(activity.inputField.getText().toString().equals("") ? "0" : activity.inputField.getText().toString());
         ContentValues values = new ContentValues();
-        WatchlistItem item = (WatchlistItem)WiselyNotifySetting.items.get(symbol);
+        WatchlistItem item = (WatchlistItem)WiselyNotifySetting.itemMap.get(symbol);
         // A positive changeAmount writes _at_profit or _at_loss. Otherwise the "_in" columns are
         // written, matching the default-targets handler.
         if (isProfit)

@@ -19,7 +19,7 @@ class ShortPlanLoader implements Runnable {
                     host.plan.hostActivity, "stockmanage_details", 1);
             // The same store instance LongPlanLoader creates and reuses.
             if (host.plan.notifyDatabase2 == null) {
-                host.plan.notifyDatabase2 = new NotifyConditionStore(
+                host.plan.notifyDatabase2 = new NotifyConditionDb(
                         host.plan.hostActivity, "db_NotifyAndAlertCondition");
             }
             host.plan.notifyDatabase2.loadConditions(2);

@@ -30,8 +30,8 @@ class SortComparator implements Comparator {
      * next.
      */
     public int compareSymbols(String symbol1,String symbol2) {
-        Commodity c1 = Commodity.registry.get(symbol1);
-        Commodity c2 = Commodity.registry.get(symbol2);
+        Commodity c1 = Commodity.cacheHolder.get(symbol1);
+        Commodity c2 = Commodity.cacheHolder.get(symbol2);
         final StockEntry item1 = (StockEntry) PortfolioManager.itemCache.get(symbol1);
         final StockEntry item2 = (StockEntry) PortfolioManager.itemCache.get(symbol2);
         QuoteData e1;

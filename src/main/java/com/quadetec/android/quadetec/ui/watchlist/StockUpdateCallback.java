@@ -12,7 +12,7 @@ class StockUpdateCallback implements StatusListener {
 	StockUpdateCallback(Q98_k_WatchlistSettingActivity settingActivity) {this.activity = settingActivity;}
 	
 	@Override
-	public void onStockUpdate(StockEntry stockEntry)
+	public void onStatus(StockEntry stockEntry)
 	{
 		// The reload goes through runOnUiThread because it touches views.
 		activity.runOnUiThread(new RefreshSettingRunnable(this));

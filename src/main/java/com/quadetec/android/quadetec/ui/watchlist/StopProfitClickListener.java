@@ -51,7 +51,7 @@ class StopProfitClickListener implements View.OnClickListener {
             String symbol = (String) owner.actionPlan.watchSymbols.get(position);
 
             // The symbol must have an entry in items; getLongProfit is called on it directly.
-            WatchlistItem w = (WatchlistItem) WiselyNotifySetting.items.get(symbol);
+            WatchlistItem w = (WatchlistItem) WiselyNotifySetting.itemMap.get(symbol);
 
             InputFilter[] FilterArray  = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(6);

@@ -41,7 +41,7 @@ class TradeButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == ResourceIds2.block_quoted) {
             if (v.getId() == ResourceIds2.block_quoted) {
-                v.setBackgroundColor(ChartColors.paleYellowColor);
+                v.setBackgroundColor(ChartColors.pale_yellow_color);
                 // Flashes the block pale yellow. BackgroundColorSetter runs 100 ms later on the
                 // looper of the thread that created this Handler.
                 new Handler().postDelayed(new BackgroundColorSetter(this, v), 100);

@@ -31,7 +31,7 @@ class TradeButtonUpdater implements Runnable {
         // The levels are strings that pass through Float.valueOf. Any level that gets past the
         // checks below must parse as a number, or a NumberFormatException ends the run part-way
         // through.
-        WatchlistItem wi = (WatchlistItem) WiselyNotifySetting.notifyItems.get(trade.symbol);
+        WatchlistItem wi = (WatchlistItem) WiselyNotifySetting.itemMap.get(trade.symbol);
         // The cache is read only while no entry is held. Later runs reuse the same StockEntry
         // reference.
         if (trade.stockEntry == null) {
@@ -63,21 +63,21 @@ class TradeButtonUpdater implements Runnable {
                 // A level pair counts only if both strings are non-null and non-empty, neither is
                 // "----", the first is not "0" (the second may be), and there are at least three
                 // daily bars so that index size - 2 exists.
-                if (wi.getLevel1() != null
-                    && !wi.getLevel1().equals("")
-                    && !wi.getLevel1().equals("0")
-                    && wi.getLevel2() != null
-                    && !wi.getLevel2().equals("")
+                if (wi.getLongPainGain() != null
+                    && !wi.getLongPainGain().equals("")
+                    && !wi.getLongPainGain().equals("0")
+                    && wi.getLongPainYesterdayGain() != null
+                    && !wi.getLongPainYesterdayGain().equals("")
                     && barList.size() > 2
-                    && !wi.getLevel1()
+                    && !wi.getLongPainGain()
                             .equals("----")
-                    && !wi.getLevel2()
+                    && !wi.getLongPainYesterdayGain()
                             .equals("----")) {
                     // Sell lights when level1 is above the last price and level2 is below the
                     // close of the second-to-last daily bar. Example: level1 10.5, last 10.2,
                     // level2 9.8 and that close 10.0 light it.
-                    if (Float.valueOf(wi.getLevel1()) > trade.history.getLastPrice()
-                        && Float.valueOf(wi.getLevel2()) < barList.get(
+                    if (Float.valueOf(wi.getLongPainGain()) > trade.history.getLastPrice()
+                        && Float.valueOf(wi.getLongPainYesterdayGain()) < barList.get(
                             barList.size() - 2).getClose()) {
                         // hideButtons keeps the button invisible even when the condition holds.
                         // The box gets the yellow background either way.
@@ -115,20 +115,20 @@ class TradeButtonUpdater implements Runnable {
                     if (!trade.hideButtons) trade.sellBox1
                         .setVisibility(View.INVISIBLE);
                 }
-                if (wi.getLevel3() != null
-                    && !wi.getLevel3().equals("")
-                    && !wi.getLevel3().equals("0")
-                    && wi.getLevel4() != null
-                    && !wi.getLevel4().equals("")
+                if (wi.getLongPainStop() != null
+                    && !wi.getLongPainStop().equals("")
+                    && !wi.getLongPainStop().equals("0")
+                    && wi.getLongPainYesterdayStop() != null
+                    && !wi.getLongPainYesterdayStop().equals("")
                     && barList.size() > 2
-                    && !wi.getLevel3()
+                    && !wi.getLongPainStop()
                             .equals("----")
-                    && !wi.getLevel4()
+                    && !wi.getLongPainYesterdayStop()
                             .equals("----")) {
                     // Buy mirrors sell with levels 3 and 4 and reversed comparisons. Example:
                     // level3 9.5, last 9.8, level4 10.4 and second-to-last close 10.1 light it.
-                    if (Float.valueOf(wi.getLevel3()) < trade.history.getLastPrice()
-                        && Float.valueOf(wi.getLevel4()) > barList.get(
+                    if (Float.valueOf(wi.getLongPainStop()) < trade.history.getLastPrice()
+                        && Float.valueOf(wi.getLongPainYesterdayStop()) > barList.get(
                             barList.size() - 2).getClose()) {
                         trade.buyBtn1.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
@@ -166,20 +166,20 @@ class TradeButtonUpdater implements Runnable {
             } else {
                 // Non-trade mode: levels 7 and 8 drive the sell row, under the same validity rules
                 // as levels 1 and 2.
-                if (wi.getLevel7() != null
-                    && !wi.getLevel7().equals("")
-                    && !wi.getLevel7().equals("0")
-                    && wi.getLevel8() != null
-                    && !wi.getLevel8().equals("")
+                if (wi.getShortPainStop() != null
+                    && !wi.getShortPainStop().equals("")
+                    && !wi.getShortPainStop().equals("0")
+                    && wi.getShortPainYesterdayStop() != null
+                    && !wi.getShortPainYesterdayStop().equals("")
                     && barList.size() > 2
-                    && !wi.getLevel7()
+                    && !wi.getShortPainStop()
                             .equals("----")
-                    && !wi.getLevel8()
+                    && !wi.getShortPainYesterdayStop()
                             .equals("----")) {
                     // Same comparison directions as the trade-mode buy check: level7 below the
                     // last price and level8 above the second-to-last close.
-                    if (Float.valueOf(wi.getLevel7()) < trade.history.getLastPrice()
-                        && Float.valueOf(wi.getLevel8()) > barList.get(
+                    if (Float.valueOf(wi.getShortPainStop()) < trade.history.getLastPrice()
+                        && Float.valueOf(wi.getShortPainYesterdayStop()) > barList.get(
                             barList.size() - 2).getClose()) {
                         trade.sellBtn1.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
@@ -214,20 +214,20 @@ class TradeButtonUpdater implements Runnable {
                 }
                 // Levels 5 and 6 drive the buy row in non-trade mode, under the same validity
                 // rules.
-                if (wi.getLevel5() != null
-                    && !wi.getLevel5().equals("")
-                    && !wi.getLevel5().equals("0")
-                    && wi.getLevel6() != null
-                    && !wi.getLevel6().equals("")
+                if (wi.getShortPainGain() != null
+                    && !wi.getShortPainGain().equals("")
+                    && !wi.getShortPainGain().equals("0")
+                    && wi.getShortPainYesterdayGain() != null
+                    && !wi.getShortPainYesterdayGain().equals("")
                     && barList.size() > 2
-                    && !wi.getLevel5()
+                    && !wi.getShortPainGain()
                             .equals("----")
-                    && !wi.getLevel6()
+                    && !wi.getShortPainYesterdayGain()
                             .equals("----")) {
                     // Level5 above the last price and level6 below the second-to-last close. This
                     // branch sets no text on buyBtn1, so it keeps its last label.
-                    if (Float.valueOf(wi.getLevel5()) > trade.history.getLastPrice()
-                        && Float.valueOf(wi.getLevel6()) < barList.get(
+                    if (Float.valueOf(wi.getShortPainGain()) > trade.history.getLastPrice()
+                        && Float.valueOf(wi.getShortPainYesterdayGain()) < barList.get(
                             barList.size() - 2).getClose()) {
                         ButtonUtil
                             .setBackground(
@@ -266,14 +266,14 @@ class TradeButtonUpdater implements Runnable {
             // no bar history, and one trigger lights a pair of boxes together.
             if (trade.tradeMode) {
                 // Level9 counts only if it is non-null and not "", "0" or "----".
-                if (wi.getLevel9() != null
-                    && !wi.getLevel9().equals("")
-                    && !wi.getLevel9().equals("0")
-                    && !wi.getLevel9().equals(
+                if (wi.getLongPainBearish() != null
+                    && !wi.getLongPainBearish().equals("")
+                    && !wi.getLongPainBearish().equals("0")
+                    && !wi.getLongPainBearish().equals(
                         "----")) {
                     // Level9 above the last price shows both sellBtn2 and buyBtn2 and colours
                     // sellBox2 and sellBox3 together.
-                    if (Float.valueOf(wi.getLevel9()) > trade.history.getLastPrice()) {
+                    if (Float.valueOf(wi.getLongPainBearish()) > trade.history.getLastPrice()) {
 
                         trade.sellBtn2.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
@@ -335,14 +335,14 @@ class TradeButtonUpdater implements Runnable {
                 }
 
                 // Level10 has the same validity rules as level9.
-                if (wi.getLevel10() != null
-                    && !wi.getLevel10().equals("")
-                    && !wi.getLevel10().equals("0")
-                    && !wi.getLevel10().equals(
+                if (wi.getLongPainBullish() != null
+                    && !wi.getLongPainBullish().equals("")
+                    && !wi.getLongPainBullish().equals("0")
+                    && !wi.getLongPainBullish().equals(
                         "----")) {
                     // Level10 below the last price shows buyBtn3 and sellBtn3 and colours buyBox2
                     // and buyBox3 together.
-                    if (Float.valueOf(wi.getLevel10()) < trade.history.getLastPrice()) {
+                    if (Float.valueOf(wi.getLongPainBullish()) < trade.history.getLastPrice()) {
                         trade.buyBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
                         trade.buyBtn3.setText(trade.tradeMode ? trade.getResources().getString(
@@ -404,13 +404,13 @@ class TradeButtonUpdater implements Runnable {
                 // Non-trade mode swaps the targets. Level11 above the last price lights the buy
                 // boxes, and level12 below it lights the sell boxes, the reverse of levels 9 and
                 // 10.
-                if (wi.getLevel11() != null
-                    && !wi.getLevel11().equals("")
-                    && !wi.getLevel11().equals("0")
-                    && !wi.getLevel11().equals(
+                if (wi.getShortPainBearish() != null
+                    && !wi.getShortPainBearish().equals("")
+                    && !wi.getShortPainBearish().equals("0")
+                    && !wi.getShortPainBearish().equals(
                         "----")) {
                     // No text is set on buyBtn3 or sellBtn3 here, so they keep their last labels.
-                    if (Float.valueOf(wi.getLevel11()) > trade.history.getLastPrice()) {
+                    if (Float.valueOf(wi.getShortPainBearish()) > trade.history.getLastPrice()) {
                         trade.buyBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
                         trade.sellBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
@@ -460,14 +460,14 @@ class TradeButtonUpdater implements Runnable {
                         trade.buyBox2.setVisibility(View.INVISIBLE);
                     }
                 }
-                if (wi.getLevel12() != null
-                    && !wi.getLevel12().equals("")
-                    && !wi.getLevel12().equals("0")
-                    && !wi.getLevel12().equals(
+                if (wi.getShortPainBullish() != null
+                    && !wi.getShortPainBullish().equals("")
+                    && !wi.getShortPainBullish().equals("0")
+                    && !wi.getShortPainBullish().equals(
                         "----")) {
                     // Level12 below the last price shows only sellBtn2. buyBtn2 stays invisible,
                     // although both sell boxes are coloured.
-                    if (Float.valueOf(wi.getLevel12()) < trade.history.getLastPrice()) {
+                    if (Float.valueOf(wi.getShortPainBullish()) < trade.history.getLastPrice()) {
                         trade.sellBtn2.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
                         trade.sellBtn2.setText(trade.tradeMode ? trade.getResources().getString(

@@ -31,7 +31,7 @@ class WatchItemToggleListener
         } else if (adapter.activity.actionItems != null) {
             // Conditions are capped at 30 in total. At or above that, the over-limit notice
             // replaces the add. With no condition and null actionItems, a click does nothing.
-            if (adapter.activity.notifyDb.getConditionCount() >= 30) {
+            if (adapter.activity.notifyDb.countConditions() >= 30) {
                 adapter.activity.showOverLimit();
             } else {
                 adapter.activity.changed = true;
@@ -41,7 +41,7 @@ class WatchItemToggleListener
                     j = 2;
                 else
                     j = i;
-                adapter.activity.notifyDb.addCondition((String) adapter.activity.watchItems.get(position), j);
+                adapter.activity.notifyDb.updateAction((String) adapter.activity.watchItems.get(position), j);
                 Q98_ActionPlanSettingActivity.access$500(adapter.activity, (String) adapter.activity.watchItems.get(position));
                 adapter.activity.refreshView();
             }

@@ -73,7 +73,7 @@ public class WatchListAdapter extends BaseAdapter
             // no cached entry, the recycled text stays.
             if (stockentry != null)
                 if (s.endsWith(":US")) {
-                    Commodity commodity = Commodity.cacheHolder.lookup(s);
+                    Commodity commodity = Commodity.cacheHolder.get(s);
                     if (commodity == null || commodity.getCategory() != SecurityType.Index && commodity.getCategory() != SecurityType.MarketIndex)
                         watchitemviewholder.nameView.setText(stockentry.getCode());
                     else
@@ -96,7 +96,7 @@ public class WatchListAdapter extends BaseAdapter
                 if (j == 0 || (activity.shortOrLong && j != 1 || !activity.shortOrLong && j != 2) && j != 3) {
                     // Non-matching indexes hide both controls and disable clicks. Other
                     // non-matching items show the gray plus.
-                    Commodity commodity1 = Commodity.cacheHolder.lookup(s);
+                    Commodity commodity1 = Commodity.cacheHolder.get(s);
                     if (commodity1 == null || commodity1.getCategory() != SecurityType.Index && commodity1.getCategory() != SecurityType.MarketIndex) {
                         watchitemviewholder.selectedText.setVisibility(8);
                         watchitemviewholder.selectIcon.setVisibility(0);
@@ -133,9 +133,9 @@ public class WatchListAdapter extends BaseAdapter
         synchronized (s) {
             Cursor cursor;
             if (activity.shortOrLong)
-                cursor = activity.notifyDb.queryConditions("WatchListNotifyCondition_long", s);
+                cursor = activity.notifyDb.queryByCommodity("WatchListNotifyCondition_long", s);
             else
-                cursor = activity.notifyDb.queryConditions("WatchListNotifyCondition_short", s);
+                cursor = activity.notifyDb.queryByCommodity("WatchListNotifyCondition_short", s);
             boolean flag;
             if (cursor.getCount() > 0)
                 flag = true;

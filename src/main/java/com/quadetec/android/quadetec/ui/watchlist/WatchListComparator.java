@@ -32,8 +32,8 @@ class WatchListComparator
             Float float1 = stockentry.history.getChangeRate();
             Float float2 = stockentry1.history.getChangeRate();
             // The isAppTaiwan() branch expects a cached Commodity for both symbols.
-            Commodity commodity = Commodity.cacheHolder.lookup(s);
-            Commodity commodity1 = Commodity.cacheHolder.lookup(s1);
+            Commodity commodity = Commodity.cacheHolder.get(s);
+            Commodity commodity1 = Commodity.cacheHolder.get(s1);
             // Example: rates 2.5 and -1.0 put the 2.5 item first, but an index at -3.0 still
             // precedes both under isAppTaiwan().
             int i;

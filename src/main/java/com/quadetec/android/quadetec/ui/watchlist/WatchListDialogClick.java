@@ -131,19 +131,19 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
             // Only symbols already present in notifyItems are updated. Long fields are written
             // when isMoreDown(), short fields otherwise. The reference price is stored, to two
             // decimals, only when it is non-zero.
-            if(symbol != null && WiselyNotifySetting.notifyItems.containsKey(symbol)) {
+            if(symbol != null && WiselyNotifySetting.itemMap.containsKey(symbol)) {
                if(this.holder.host.actionPlan.isMoreDown()) {
                   if(referencePrice != 0.0F) {
-                     ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setLongValue("" + percent);
-                     ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setLongPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
+                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongValue("" + percent);
+                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
                   } else {
-                     ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setLongValue("" + percent);
+                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongValue("" + percent);
                   }
                } else if(referencePrice != 0.0F) {
-                  ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setShortValue("" + percent);
-                  ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setShortPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
+                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortValue("" + percent);
+                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
                } else {
-                  ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setShortValue("" + percent);
+                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortValue("" + percent);
                }
             }
 
@@ -222,19 +222,19 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
 
          // Stores the percent text as typed, with "0" when empty. The long or short side is chosen
          // by direction, as in the price branch.
-         if(symbol != null && WiselyNotifySetting.notifyItems.containsKey(symbol)) {
+         if(symbol != null && WiselyNotifySetting.itemMap.containsKey(symbol)) {
             if(this.holder.host.actionPlan.isMoreDown()) {
                if(referencePrice != 0.0F) {
-                  ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setLongValue(value);
-                  ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setLongPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
+                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongValue(value);
+                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
                } else {
-                  ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setLongValue(value);
+                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongValue(value);
                }
             } else if(referencePrice != 0.0F) {
-               ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setShortValue(value);
-               ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setShortPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
+               ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortValue(value);
+               ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
             } else {
-               ((WatchlistItem)WiselyNotifySetting.notifyItems.get(symbol)).setShortValue(value);
+               ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortValue(value);
             }
          }
 

@@ -29,9 +29,8 @@ import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.format.SecurityType;
-import com.quadetec.android.quadetec.data.portfolio.Portfolio;
 import com.quadetec.android.quadetec.data.company.StockEntry;
-import com.quadetec.android.quadetec.data.stock.Stock;
+import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.data.tick.StatusListener;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
@@ -40,13 +39,13 @@ import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
 import com.quadetec.android.quadetec.ui.util.FakeSpinnerButton;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
-import com.quadetec.android.quadetec.ui.util.ListScrollSynchronizer;
+import com.quadetec.android.quadetec.ui.util.SyncScrollListener;
 import com.quadetec.android.quadetec.ui.util.ListViewHeadScroll;
 import com.quadetec.android.quadetec.ui.util.ListViewScroll;
 import com.quadetec.android.quadetec.ui.util.MainButton;
-import com.quadetec.android.quadetec.ui.util.NoticeUtil;
+import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.quadetec.ui.util.SelectionDialogBuilder;
-import com.quadetec.android.quadetec.ui.util.ThemedDialogBuilder;
+import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.R;
 
 import java.util.ArrayList;
@@ -102,7 +101,7 @@ public class WatchlistPage extends Activity {
 	FontFitTextView totalVolArrow;
 	FontFitTextView yesterdayVolArrow;
 
-	ListScrollSynchronizer scrollSync;
+	SyncScrollListener scrollSync;
 	String[] portfolioNames;
 	String[] defaultPortfolioNames;
 	private String portfolioPrefix;
@@ -139,7 +138,7 @@ public class WatchlistPage extends Activity {
 	boolean modeFlag = false;
 	boolean stateFlag = false;
 
-	NotifyConditionStore conditionDb;
+	NotifyConditionDb conditionDb;
 
 	/**
 	 * Order matters here. initViews must run before resetSortHeaders, which touches the header
@@ -185,7 +184,7 @@ public class WatchlistPage extends Activity {
 		// Both branches load the long-code and short-code lists and then close the store. A store
 		// created here stays referenced for later use in onResume.
 		if (conditionDb == null) {
-			conditionDb = new NotifyConditionStore(activity,
+			conditionDb = new NotifyConditionDb(activity,
 					"db_NotifyAndAlertCondition");
 
 			notifyConditions = conditionDb.listLongCodes();
@@ -224,7 +223,7 @@ public class WatchlistPage extends Activity {
 		// yet, and it is closed after each read.
 		if (notifyConditions == null) {
 			if (conditionDb == null) {
-				conditionDb = new NotifyConditionStore(activity,
+				conditionDb = new NotifyConditionDb(activity,
 						"db_NotifyAndAlertCondition");
 			}
 			notifyConditions = conditionDb.listLongCodes();
@@ -232,7 +231,7 @@ public class WatchlistPage extends Activity {
 		}
 		if (alertConditions == null) {
 			if (conditionDb == null) {
-				conditionDb = new NotifyConditionStore(activity,
+				conditionDb = new NotifyConditionDb(activity,
 						"db_NotifyAndAlertCondition");
 			}
 			alertConditions = conditionDb.listShortCodes();
@@ -300,7 +299,7 @@ public class WatchlistPage extends Activity {
 		itemScroll.setListViewHeadScroll(getHeadScroll());
 		itemScroll.setOnScrollListener(new EmptyScrollListener(self));
 
-		scrollSync = new ListScrollSynchronizer();
+		scrollSync = new SyncScrollListener();
 
 		scrollSync.setLeftList(mainListView);
 		scrollSync.setRightList(nameListView);
@@ -400,11 +399,11 @@ public class WatchlistPage extends Activity {
 		message = String.format(context.getResources().getString(
 				R.string.Alertremoveportfolioitem_trashcan), "");
 
-		ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(context,
+		CustomDialogBuilder dialogBuilder = new CustomDialogBuilder(context,
 				R.style.BaseDialogTheme);
-		dialogBuilder.setDialogTitle(context.getResources().getString(
+		dialogBuilder.setTitleText(context.getResources().getString(
 				R.string.q98_menu3_1));
-		dialogBuilder.setDialogMessage(message);
+		dialogBuilder.setMessageText(message);
 		// The button labelled OK is set as the negative button and performs the delete. The cancel
 		// label sits on the positive button.
 		dialogBuilder.setNegativeButton(context.getResources().getString(
@@ -419,37 +418,37 @@ public class WatchlistPage extends Activity {
 	public void removeStock(String symbol) {
 		// The entry is read before removal so that the notice can still show its display name. No
 		// notice is shown when the symbol is not cached.
-		StockEntry pi = (StockEntry) Portfolio.itemCache
+		StockEntry pi = (StockEntry) PortfolioManager.itemCache
 				.get(symbol);
-		Portfolio.getCurrent()
+		PortfolioManager.getCurrentPortfolio()
 				.removeSymbol(symbol, false);
 
 		if (pi != null) {
-			NoticeUtil.show(
+			ToastUtil.show(
 					context,
 					context.getResources().getString(R.string.remove) + " "
 							+ pi.getDisplayName()
 							+ " "
 							+ context.getResources().getString(R.string.at)
 							+ " "
-							+ Portfolio.getCurrent().getPortfolioName());
+							+ PortfolioManager.getCurrentPortfolio().getPortfolioName());
 		}
 
-		WiselyNotifySetting.clearNotify(symbol);
+		WiselyNotifySetting.removeNotify(symbol);
 		// The notify setting is always cleared. Stored watch-list conditions are deleted only when
 		// alerts are disabled, or when the symbol is no longer in any portfolio.
 		if (Quadetec.isAlertEnabled()) {
-			boolean isStockRemoved = Portfolio
+			boolean isStockRemoved = PortfolioManager
 					.containsInAnyPortfolio(symbol);
 			if (!isStockRemoved) {
 
-				WiselyNotifySetting.clearNotify(symbol);
-				WiselyNotifySetting.notifyStore.deleteByCommodity(
+				WiselyNotifySetting.removeNotify(symbol);
+				WiselyNotifySetting.conditionStore.deleteByCommodity(
 						"WatchListNotifyCondition", symbol);
 			}
 		} else {
-			WiselyNotifySetting.clearNotify(symbol);
-			WiselyNotifySetting.notifyStore.deleteByCommodity(
+			WiselyNotifySetting.removeNotify(symbol);
+			WiselyNotifySetting.conditionStore.deleteByCommodity(
 					"WatchListNotifyCondition", symbol);
 		}
 
@@ -489,7 +488,7 @@ public class WatchlistPage extends Activity {
 	}
 
 	/**
-	 * The symbol must be in Portfolio.itemCache, or the display-name lookup throws. The chart
+	 * The symbol must be in PortfolioManager.itemCache, or the display-name lookup throws. The chart
 	 * period is forced back to daily both in memory and in preferences.
 	 */
 	public void openStockDetail(String symbol) {
@@ -498,13 +497,13 @@ public class WatchlistPage extends Activity {
 		store.setPeriodPreference(Period.DAILY.name());
 
 		Bundle extras = new Bundle();
-		Portfolio.setFilteredSymbols(portfolioStocks);
+		PortfolioManager.setFilteredSymbols(portfolioStocks);
 
 		extras.putString("StockName",
-				((StockEntry) Portfolio.itemCache
+				((StockEntry) PortfolioManager.itemCache
 						.get(symbol)).getDisplayName());
 		extras.putString("Id", symbol);
-		Portfolio.selectSymbol(symbol);
+		PortfolioManager.selectSymbol(symbol);
 
 		TabFragment.openFromWatchlist = true;
 
@@ -512,7 +511,7 @@ public class WatchlistPage extends Activity {
 			extras.putString("action_isLandscape", "1:0");
 		}
 
-		StockEntry pi = (StockEntry) Portfolio.itemCache.get(symbol);
+		StockEntry pi = (StockEntry) PortfolioManager.itemCache.get(symbol);
 		Calendar calendar = Calendar.getInstance();
 		// Calendar.MONTH is zero-based, so January is passed as 0.
 		int date = AppUtil.packDate(calendar.get(Calendar.YEAR),
@@ -563,10 +562,10 @@ public class WatchlistPage extends Activity {
 				// index symbols are sorted separately and listed first
 				List newsList = new ArrayList();
 				List focusIndexList = new ArrayList();
-				Stock stock;
+				Commodity stock;
 
 				for (int i = 0; i < portfolioStocks.size(); ++i) {
-					stock = (Stock) Stock.cacheHolder.getStock((String) portfolioStocks.get(i));
+					stock = (Commodity) Commodity.cacheHolder.get((String) portfolioStocks.get(i));
 					// Index and market-index symbols are listed ahead of the rest unless one of
 					// the mixed-sort flags is set. Symbols missing from the stock cache count as
 					// ordinary entries.
@@ -614,7 +613,7 @@ public class WatchlistPage extends Activity {
 						z++;
 					}
 					activity.runOnUiThread(new RefreshAdaptersTask(self, sort));
-					Portfolio.setFilteredSymbols(portfolioStocks);
+					PortfolioManager.setFilteredSymbols(portfolioStocks);
 
 				}
 				return;
@@ -827,14 +826,14 @@ public class WatchlistPage extends Activity {
 		portfolioStocks.clear();
 
 		// selectedIndex 0 means all portfolios. Otherwise it is the portfolio index plus one, so 3
-		// reads Portfolio.portfolios.get(2).
+		// reads PortfolioManager.portfolios.get(2).
 		if (WatchlistState.selectedIndex == 0) { // 0=ALL
-			Portfolio allPortfolio = Portfolio
+			PortfolioManager allPortfolio = PortfolioManager
 					.buildAllPortfolio(true);
 			portfolioStocks.addAll(allPortfolio.symbols);
 
 		} else {
-			Portfolio selectedPortfolio = (Portfolio) Portfolio.portfolios
+			PortfolioManager selectedPortfolio = (PortfolioManager) PortfolioManager.portfolios
 					.get(WatchlistState.selectedIndex - 1);
 			portfolioStocks.addAll(selectedPortfolio.symbols);
 		}
@@ -849,12 +848,12 @@ public class WatchlistPage extends Activity {
 	final void refreshPortfolioNames() {
 		// Slot 0 is "all", and slots 1..n are the portfolio names. defaultPortfolioNames must have
 		// more entries than there are portfolios, or the write at index i goes out of bounds.
-		portfolioNames = new String[1 + Portfolio.portfolios
+		portfolioNames = new String[1 + PortfolioManager.portfolios
 				.size()];
 		portfolioNames[0] = activity.getResources().getString(
 				R.string.all_item);
 		int i = 1;
-		for (Portfolio pf : (List<Portfolio>) Portfolio.portfolios) {
+		for (PortfolioManager pf : (List<Portfolio>) PortfolioManager.portfolios) {
 			portfolioNames[i] = pf.getPortfolioName();
 			defaultPortfolioNames[i] = portfolioPrefix + portfolioNames[i]
 					+ portfolioSuffix;
@@ -961,7 +960,7 @@ public class WatchlistPage extends Activity {
 	}
 
 	public void showRenameDialog(int position) {
-		// editFields is rebuilt in the same order as Portfolio.portfolios, so field i holds
+		// editFields is rebuilt in the same order as PortfolioManager.portfolios, so field i holds
 		// portfolio i's name.
 		editFields.clear();
 		ScrollView scrollView = new ScrollView(activity);
@@ -975,7 +974,7 @@ public class WatchlistPage extends Activity {
 		scrollView.addView(layout);
 		scrollView.setBackgroundColor(Color.WHITE);
 
-		for (int i = 0; i < Portfolio.portfolios.size(); i++) {
+		for (int i = 0; i < PortfolioManager.portfolios.size(); i++) {
 			LinearLayout layout2 = new LinearLayout(activity);
 			layout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 
@@ -1032,7 +1031,7 @@ public class WatchlistPage extends Activity {
 			editField.setFadingEdgeLength(5);
 			editField.setMinLines(1);
 			editField.setSingleLine();
-			editField.setText(((Portfolio) Portfolio.portfolios
+			editField.setText(((PortfolioManager) PortfolioManager.portfolios
 					.get(i)).getPortfolioName());
 			editField.setSelectAllOnFocus(true);
 			editFields.add(editField);

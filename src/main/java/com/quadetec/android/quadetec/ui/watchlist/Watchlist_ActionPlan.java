@@ -101,7 +101,7 @@ public class Watchlist_ActionPlan extends ParentActivity {
 			if (planHidden && emptyView != null) {
 				contentLayout.removeView(emptyView);
 			}
-			contentLayout.addView(planView.c());
+			contentLayout.addView(planView.getRootView());
 			planShown = true;
 			planHidden = false;
 		}
@@ -109,7 +109,7 @@ public class Watchlist_ActionPlan extends ParentActivity {
 
 	private void hidePlanView() {
 		if (planShown && planView != null) {
-			contentLayout.removeView(planView.c());
+			contentLayout.removeView(planView.getRootView());
 		}
 		// Records the hidden state even when no view was attached.
 		planHidden = true;

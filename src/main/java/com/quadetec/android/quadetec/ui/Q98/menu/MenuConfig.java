@@ -894,10 +894,10 @@ public class MenuConfig {
 		case Consultancy_Lottery:
 			// Any status other than NORMAL or EXPIRE, including one not listed, gets the
 			// no-authority toast. The status is read again for each test.
-			if(Client.getSubscription().getStatus() == ExpiryStatus.NORMAL)
+			if(Client.getLicense().getStatus() == ExpiryStatus.NORMAL)
 			{					
 				
-			}else if(Client.getSubscription().getStatus() == ExpiryStatus.EXPIRE)
+			}else if(Client.getLicense().getStatus() == ExpiryStatus.EXPIRE)
 			{
 				ToastUtil.show(activity,Quadetec.getAppContext().getString(StringIds.consult_overDueTitle));
 			}else
@@ -906,10 +906,10 @@ public class MenuConfig {
 			}
 			break;
 		case Consultancy_slot:			
-			if(Client.getSubscription().getStatus() == ExpiryStatus.NORMAL)
+			if(Client.getLicense().getStatus() == ExpiryStatus.NORMAL)
 			{								
 				
-			}else if(Client.getSubscription().getStatus() == ExpiryStatus.EXPIRE)
+			}else if(Client.getLicense().getStatus() == ExpiryStatus.EXPIRE)
 			{
 				ToastUtil.show(activity,Quadetec.getAppContext().getString(StringIds.consult_overDueTitle));
 			}else
@@ -918,10 +918,10 @@ public class MenuConfig {
 			}
 			break;
 		case Consultancy_ticket:
-			if(Client.getSubscription().getStatus() == ExpiryStatus.NORMAL)
+			if(Client.getLicense().getStatus() == ExpiryStatus.NORMAL)
 			{								
 				
-			}else if(Client.getSubscription().getStatus() == ExpiryStatus.EXPIRE)
+			}else if(Client.getLicense().getStatus() == ExpiryStatus.EXPIRE)
 			{
 				ToastUtil.show(activity,Quadetec.getAppContext().getString(StringIds.consult_overDueTitle));
 			}else
@@ -932,10 +932,10 @@ public class MenuConfig {
 		case Consultancy_Watch_list:
 			// Only a NORMAL subscription opens the watch list. EXPIRE and every other status just
 			// show a toast.
-			if (Client.getSubscription().getStatus() == ExpiryStatus.NORMAL) {
+			if (Client.getLicense().getStatus() == ExpiryStatus.NORMAL) {
 				startActivityWithFlags(activity, new Intent(activity,
 						PortfolioActivity.class));
-			} else if (Client.getSubscription().getStatus() == ExpiryStatus.EXPIRE) {
+			} else if (Client.getLicense().getStatus() == ExpiryStatus.EXPIRE) {
 				ToastUtil.show(activity,
 						Quadetec.getAppContext().getString(
 								StringIds.consult_overDueTitle));
@@ -946,10 +946,10 @@ public class MenuConfig {
 			}
 			break;
 		case Consultancy_suggestion:
-			if(Client.getSubscription().getStatus() == ExpiryStatus.NORMAL)
+			if(Client.getLicense().getStatus() == ExpiryStatus.NORMAL)
 			{								
 				
-			}else if(Client.getSubscription().getStatus() == ExpiryStatus.EXPIRE)
+			}else if(Client.getLicense().getStatus() == ExpiryStatus.EXPIRE)
 			{
 				ToastUtil.show(activity,Quadetec.getAppContext().getString(StringIds.consult_overDueTitle));
 			}else
@@ -968,7 +968,7 @@ public class MenuConfig {
 			bundle.putString("Id","\u005e\u0074\u0073\u0065\u0030\u0031\u003a\u0054\u0057");
 			PortfolioManager.selectSymbol("\u005e\u0074\u0073\u0065\u0030\u0031\u003a\u0054\u0057");
 			bundle.putString("Location","1:0");
-			bundle.putString(TabFragment.todayIndexFlag,TabFragment.todayIndexFlag);
+			bundle.putString(TabFragment.defaultIndexCode,TabFragment.defaultIndexCode);
 			
 			// This is started directly, so no edition flags are added and the menu is not closed.
 			activity.startActivity(new Intent(activity,
@@ -977,7 +977,7 @@ public class MenuConfig {
 		case Typed_candlstick:
 			// Without permission, this item shows the upgrade dialog, while the other pattern
 			// items show the feature-locked dialog.
-			if(Client.getInstance().getAccount().getPermissions().canUseTypedPattern()){
+			if(Client.getAuthClient().getAuthInfo().getAuthority().isTypicalPatternsEnabled()){
 				// pageMode is static and must be set before the start. The same
 				// CandlestickActivity serves both the typed and the DIY item.
 				CandlestickActivity.pageMode = 0; // TYPE
@@ -987,7 +987,7 @@ public class MenuConfig {
 			}
 			break;
 		case Custon_candlstick:
-			if(Client.getInstance().getAccount().getPermissions().canUseCustomPattern()){
+			if(Client.getAuthClient().getAuthInfo().getAuthority().isDiyPatternEnabled()){
 				CandlestickActivity.pageMode = 1; // DIY
 				startActivityWithFlags(activity, new Intent(activity,CandlestickActivity.class));
 			}else{
@@ -995,14 +995,14 @@ public class MenuConfig {
 			}
 			break;
 		case Parttern_track:
-			if(Client.getInstance().getAccount().getPermissions().canUsePatternTrack())
+			if(Client.getAuthClient().getAuthInfo().getAuthority().isStrategyAlertEnabled())
 				startActivityWithFlags(activity, new Intent(activity,PartternTrackActivity.class));
 			else{
 				Quadetec.showFeatureLockedDialog(activity, MenuItem2.Parttern_track);				
 			}	
 			break;
 		case Action :
-			if(Client.getInstance().getAccount().getPermissions().canUseActionPlan()){
+			if(Client.getAuthClient().getAuthInfo().getAuthority().isActionPlanEnabled()){
 				if(Quadetec.usesActionPlanActivity()){
 					startActivityWithFlags(activity, new Intent(activity,Q98_ActionPlanActivity.class));
 				}else{
@@ -1014,7 +1014,7 @@ public class MenuConfig {
 			}	 
 			break;
 		case Portfolio :
-			if (Client.getInstance().getAccount().getPermissions().canUsePortfolio()) {
+			if (Client.getAuthClient().getAuthInfo().getAuthority().isPositionsEnabled()) {
 				startActivityWithFlags(activity,
 						new Intent(activity,
 								StockManage_portfolio_managementV2.class));
@@ -1023,7 +1023,7 @@ public class MenuConfig {
 			}
 			break;
 		case journal :
-			if(Client.getInstance().getAccount().getPermissions().canUseJournal()){
+			if(Client.getAuthClient().getAuthInfo().getAuthority().isPerformanceDiaryEnabled()){
 				startActivityWithFlags(activity,
 						new Intent(activity,
 								StockManage_performance_managementV2.class ));
@@ -1037,7 +1037,7 @@ public class MenuConfig {
 			startActivityWithFlags(activity, new Intent(activity,Eod_Target_Activity.class));
 			break;
 		case Pattern_EOD_Action_Check :
-			if(Client.getInstance().getAccount().getPermissions().canUseEodActionCheck()) 
+			if(Client.getAuthClient().getAuthInfo().getAuthority().isEodCheckAllEnabled()) 
 				startActivityWithFlags(activity, new Intent(activity,Eod_Action_Activity.class));
 			else 
 				Quadetec.showFeatureLockedDialog(activity, MenuItem2.Pattern_EOD_Action_Check);				
@@ -1046,7 +1046,7 @@ public class MenuConfig {
 			startActivityWithFlags(activity, new Intent(activity,TrendEodTargetActivity.class));
 			break;
 		case Trend_EOD_Action_Check :
-			if(Client.getInstance().getAccount().getPermissions().canUseEodActionCheck())
+			if(Client.getAuthClient().getAuthInfo().getAuthority().isEodCheckAllEnabled())
 				startActivityWithFlags(activity, new Intent(activity,TrendEodActionActivity.class));
 			else
 				Quadetec.showUpgradeDialog(activity);				
@@ -1062,7 +1062,7 @@ public class MenuConfig {
 		case Trend_Line:
 			// Trend_Line opens the same pattern-track screen as Parttern_track, behind the same
 			// permission, but shows the upgrade dialog when locked.
-			if(Client.getInstance().getAccount().getPermissions().canUsePatternTrack())
+			if(Client.getAuthClient().getAuthInfo().getAuthority().isStrategyAlertEnabled())
 				startActivityWithFlags(activity, new Intent(activity,PartternTrackActivity.class));
 			else 
 				Quadetec.showUpgradeDialog(activity);				

@@ -68,12 +68,12 @@ public class BaseActivity extends FragmentActivity {
             ParentActivity.applyPendingTransition(this);
         ParentActivity.resumed = true;
         ParentActivity.setCurrentActivity(this);
-        Client.resume();
+        Client.cancelLogout();
         // Reconnects only on the default APN. The callback is installed before connect() so it is
         // in place for whatever connect() triggers.
         if (SettingConnection.isDefaultApn(this) && !Client.isConnected()) {
             Quadetec.setFirstCallback(new ReloginCallback(this));
-            Client.connect(true);
+            Client.startConnect(true);
         }
         if (marqueeView != null)
             marqueeView.resume();
@@ -84,7 +84,7 @@ public class BaseActivity extends FragmentActivity {
         super.onPause();
         if (Quadetec.isMainProduct())
             ParentActivity.applyPendingTransition(this);
-        Client.pause();
+        Client.checkLogoutTime();
         ParentActivity.resumed = false;
         menuHistory.clear();
         // Undoes the callback onResume may have installed, so a paused activity is no longer

@@ -66,13 +66,13 @@ public class BasePreferenceActivity extends PreferenceActivity {
             ParentActivity.applyPendingTransition(this);
         ParentActivity.resumed = true;
         ParentActivity.setCurrentActivity(this);
-        Client.resume();
+        Client.cancelLogout();
         // The callback is installed before connect() so it is in place for whatever connect()
         // triggers.
         if (SettingConnection.isDefaultApn(this) && !Client.isConnected()) {
             Quadetec
                     .setFirstCallback(new PreferenceReloginCallback(this));
-            Client.connect(true);
+            Client.startConnect(true);
         }
         if (marqueeView != null)
             marqueeView.resume();
@@ -83,7 +83,7 @@ public class BasePreferenceActivity extends PreferenceActivity {
         super.onPause();
         if (Quadetec.isMainProduct())
             ParentActivity.applyPendingTransition(this);
-        Client.pause();
+        Client.checkLogoutTime();
         ParentActivity.resumed = false;
         menuHistory.clear();
         // Drops the callback onResume may have set, so it no longer references this paused
@@ -244,7 +244,7 @@ public class BasePreferenceActivity extends PreferenceActivity {
             if ((PortfolioManager.getSelectedSymbol() == null)
                     || PortfolioManager.getSelectedSymbol().equals(""))
                 PortfolioManager.selectSymbol("^tse01:TW");
-            Commodity.cacheHolder.loadSymbol(PortfolioManager.getSelectedSymbol());
+            PortfolioManager.loadSymbol(PortfolioManager.getSelectedSymbol(), false);
             break;
 
         default:

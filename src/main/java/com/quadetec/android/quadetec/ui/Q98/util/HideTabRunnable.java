@@ -20,6 +20,6 @@ class HideTabRunnable implements Runnable
         // Requires the current activity to host a TabFragment under fragment_tab. Its header is
         // then hidden.
         TabFragment currentTabFragment = (TabFragment)owner.owner.getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
-        currentTabFragment.headerView.setVisibility(View.GONE);
+        currentTabFragment.addPortfolioLayout.setVisibility(View.GONE);
     }
 }

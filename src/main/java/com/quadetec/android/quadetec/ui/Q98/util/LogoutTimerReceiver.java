@@ -24,7 +24,7 @@ class LogoutTimerReceiver extends BroadcastReceiver {
         if (LoginStore.isAutoConnect()) {
             if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 Log.d("LogoutTimerTask", "ACTION_SCREEN_OFF");
-                Client.pause();
+                Client.checkLogoutTime();
             } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                 Log.d("LogoutTimerTask", "ACTION_SCREEN_ON");
             }

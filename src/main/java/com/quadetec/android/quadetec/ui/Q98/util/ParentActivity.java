@@ -129,7 +129,7 @@ public class ParentActivity extends AppCompatActivity
 		
 		setCurrentActivity(this);
 		Quadetec.setAppContext(this);
-		Client.resumeUpdates();
+		Client.cancelLogout();
 		// AirUpdatedActivity never triggers login or connect from here.
 		if(!(this instanceof AirUpdatedActivity))
 		{
@@ -140,7 +140,7 @@ public class ParentActivity extends AppCompatActivity
 				// A trend app with neither a valid account nor a stored key asks for login instead
 				// of connecting.
 				if(Quadetec.isTrend() && !LoginStore.hasValidAccount() && !LoginStore.hasStoredKey())
-					Client.requestLogin();
+					Client.startConnect(false);
 				else
 				{
 					if(!Client.isConnected())
@@ -148,7 +148,7 @@ public class ParentActivity extends AppCompatActivity
 						// The callback is set before connect so it is in place when the connection
 						// comes up. onPause sets it back to null.
 						Quadetec.setFirstCallback(new ParentActivityCallback(this));
-						Client.connect(true);
+						Client.startConnect(true);
 					}
 				}
 			}
@@ -161,7 +161,7 @@ public class ParentActivity extends AppCompatActivity
 
 		if(Client.isConnected())
 		{
-			if(Client.getAuthInfo().isMultiLogin())
+			if(Client.getAuthClient().getAuthInfo().isMultiLogin())
 			{
 				// These three screens skip the UI refresh and flag loading for multi-login
 				// sessions.
@@ -194,7 +194,7 @@ public class ParentActivity extends AppCompatActivity
 		{
 			applyPendingTransition(this);
 		}
-		Client.pauseUpdates();
+		Client.checkLogoutTime();
 		resumed = false;
 		// Leaving the screen drops shared pending items, the first-connect callback and AppUtil's
 		// pending state.
@@ -473,7 +473,7 @@ public class ParentActivity extends AppCompatActivity
 					aMenu.findItem(2).setIcon(DrawableResources.onlinehelper_portfolio);	
 					
 					// indices cannot be added to the action list
-					Commodity commodity = Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol());
+					Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 					// Type 3 also hides the add item.
 					if(watchlistType == 3 || (commodity != null && (commodity.getCategory() == SecurityType.Index || commodity.getCategory() == SecurityType.MarketIndex)))
 					{
@@ -628,7 +628,7 @@ public class ParentActivity extends AppCompatActivity
 	 				{
 		   	 			PortfolioManager.selectSymbol(PortfolioManager.getDefaultSymbol());
 	 				}
-		   	 		Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol());
+		   	 		Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		   	 		break;
 		   	 	}
     		}

@@ -24,7 +24,7 @@ class PreferenceLogoutTimerReceiver extends BroadcastReceiver {
         if (LoginStore.isAutoConnect()) {
             if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 Log.d("Q98", "ACTION_SCREEN_OFF");
-                Client.pause();
+                Client.checkLogoutTime();
             } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON))
                 Log.d("Q98", "ACTION_SCREEN_ON");
         }

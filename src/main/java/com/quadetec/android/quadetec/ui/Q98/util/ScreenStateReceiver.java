@@ -29,7 +29,7 @@ class ScreenStateReceiver extends BroadcastReceiver
             if (aIntent.getAction().equals("android.intent.action.SCREEN_OFF"))
             {
                 Log.d("Q98", "ACTION_SCREEN_OFF");
-                Client.pauseUpdates();
+                Client.checkLogoutTime();
             }
             else if (aIntent.getAction().equals("android.intent.action.SCREEN_ON"))
             {

@@ -724,15 +724,15 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
             String portName = PortfolioManager.getCurrentPortfolio().getPortfolioName();
             String msg = context.getResources().getString(StringIds.remove) + " " + entry.getDisplayName() + " "
                     + context.getResources().getString(StringIds.at) + " " + portName;
-            ToastUtil.showToast(context, msg);
+            ToastUtil.show(context, msg);
         }
 
         // Remove all watchlist conditions
-        WiselyNotifySetting.clearCondition(code);
+        WiselyNotifySetting.removeNotify(code);
         // Remove corresponding WatchListNotifyCondition
             if (!PortfolioManager.containsInAnyPortfolio(code)) {
-                WiselyNotifySetting.clearCondition(code);
-                WiselyNotifySetting.store.deleteByCommodity("WatchListNotifyCondition", code);
+                WiselyNotifySetting.removeNotify(code);
+                WiselyNotifySetting.conditionStore.deleteByCommodity("WatchListNotifyCondition", code);
             }
         
         // The list is emptied and the parent page is asked to refresh, which rebuilds the rows
@@ -801,7 +801,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 			bTrue = true;
 		}
 		// The condition database is closed after each check.
-		notifyDb.closeDatabase();
+		notifyDb.close2();
 		return bTrue;
 	}
     private int getTimeZoneOffsetHours() {

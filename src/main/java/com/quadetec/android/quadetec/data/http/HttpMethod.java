@@ -1,0 +1,5 @@
+package com.quadetec.android.quadetec.data.http;
+
+public enum HttpMethod {
+	GET, POST
+}

@@ -1,0 +1,88 @@
+package com.quadetec.android.quadetec.ui.chart;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quadetec.android.quadetec.QuadetecFragment;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.ResourceIds2;
+
+/**
+ * The intraday chart page of the stock tabs: the chart of the selected symbol over its volume
+ * strip, with the touch crosshair. As the overlay page it draws the compared symbol
+ * (Chart.chartItems[0]) over the selected one. Its subclasses are the other pages of the same
+ * tab slot, which the tab refreshes alike.
+ */
+public class ChartOverlay extends QuadetecFragment {
+	/** The views of the page shown last; null before one is built. */
+	static View rootView;
+	ChartView chartView;
+	VolumeChartView volumeView;
+	touchView touchLayer;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.realtime_chart, container, false);
+		chartView = (ChartView) view.findViewById(ResourceIds2.realtime_ChartView);
+		volumeView = (VolumeChartView) view.findViewById(ResourceIds2.realtime_VolumeView);
+		touchLayer = (touchView) view.findViewById(ResourceIds2.realtime_touchView);
+		rootView = view;
+		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		refresh();
+	}
+
+	/** Loads the selected symbol, and in compare mode the compared one, and draws them. */
+	public void refresh() {
+		if (chartView == null) {
+			return;
+		}
+		String symbol = PortfolioManager.getSelectedSymbol();
+		chartView.primaryModel.load(symbol);
+		ChartItem compared = Chart.chartItems[0];
+		if (compared != null && compared.active && !compared.symbol.equals(symbol)) {
+			ChartModel model = new ChartModel();
+			model.load(compared.symbol);
+			chartView.secondaryModel = model;
+			Chart.compareMode = true;
+		} else {
+			chartView.secondaryModel = null;
+			Chart.compareMode = false;
+		}
+		if (volumeView != null && volumeView.getWidth() > 0) {
+			volumeView.bind(chartView, volumeView.getWidth(), volumeView.getHeight(), null);
+			volumeView.refresh();
+		}
+		if (touchLayer != null) {
+			touchLayer.setCharts(chartView, volumeView, false);
+		}
+		chartView.redraw();
+	}
+
+	/** Tags the page's views so that the visible page can be told apart. */
+	public static void showOverlay() {
+		if (rootView != null) {
+			rootView.setTag("ChartOverlay");
+		}
+	}
+
+	/** Tags the page as the alternate (trend) overlay. */
+	public static void showOverlayAlt() {
+		if (rootView != null) {
+			rootView.setTag("ChartOverlayAlt");
+		}
+	}
+
+	public static void clearOverlay() {
+		if (rootView != null) {
+			rootView.setTag("");
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.quadetec.android.quadetec.ui.stockmanage;
+
+import com.quadetec.android.quadetec.data.format.AppUtil;
+import com.quadetec.android.quadetec.ui.util.DateSelectListener;
+
+/**
+ * Takes the date picked for the cash entry.
+ */
+class ItemLongClickHandler implements DateSelectListener {
+	final StockManage_add_or_reduce_itemV2 activity;
+
+	ItemLongClickHandler(StockManage_add_or_reduce_itemV2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDateSelected(int[] date) {
+		activity.year = date[0];
+		activity.month = date[1] + 1;
+		activity.day = date[2];
+		activity.dateText = activity.showActionTypeDialog(activity.year + "/" + activity.month + "/" + activity.day);
+		activity.dateEdit.setText(activity.dateText);
+		activity.dayOfYear = AppUtil.packDate(activity.year, activity.month, activity.day);
+		activity.dateChanged = true;
+	}
+}
