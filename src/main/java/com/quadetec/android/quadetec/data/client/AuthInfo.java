@@ -59,6 +59,11 @@ public class AuthInfo {
 		return this.systemTime;
 	}
 
+	/** The reply's check element: the account may be logged in on several devices. */
+	public boolean isMultiLogin() {
+		return "1".equals(this.check) || "true".equalsIgnoreCase(this.check);
+	}
+
 	public boolean hasAccount() {
 		return this.hasAccount;
 	}

@@ -48,6 +48,13 @@ public class PortfolioCache {
         RequestSender.sendRequestDefault(new QuerierWriter(this), null);
     }
 
+    /** Sends the alert query again for the current filter (after the market list is refreshed). */
+    public void resubscribe() {
+        if (this.filter != null) {
+            RequestSender.sendRequestDefault(new QuerierWriter(this), null);
+        }
+    }
+
     // Returns the 1-based positions of all entries that are set to 1.
     int[] selectedIndices(int[] columns) {
         // Counting first sizes the array exactly. For {0,1,1,0,1} the result is {2,3,5}; an empty

@@ -187,7 +187,7 @@ public class NewsCache {
 			}
 			c.close();
 
-			QuoteData.addListener(stocks[0], serverListener);
+			QuoteData.subscribe(new StockEntry[] { stocks[0] }, serverListener);
 
 			StockEntry stockEntry = (StockEntry) PortfolioManager.itemCache.get(commodityId);
 			if (!Client.isConnected())
@@ -234,7 +234,7 @@ public class NewsCache {
 
 	static ItemListener itemListener;
 
-	static void notifyItemListener(NewsItem2 news) {
+	static void notifyItemListener(NewsItem news) {
 		if (itemListener != null)
 			itemListener.onItemChanged(news);
 	}
@@ -253,7 +253,7 @@ public class NewsCache {
 		if (time == 1440)
 			time = -1;
 		if (type == 1) {
-			cursor = getDatabase().queryFiltered(tableName, id, content,
+			cursor = getDatabase().queryExisting(tableName, id, content,
 					date, time, type);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -278,18 +278,18 @@ public class NewsCache {
 			// column 8. The contains check stops the same id from being appended twice.
 			if (exists) {
 				if (existingCursor.getString(8).contains(id)) {
-					cursor = getDatabase().queryRange(tableName, id, type);
+					cursor = getDatabase().queryByType(tableName, id, type);
 				} else {
 					getDatabase()
-							.updateWhere(
+							.rawUpdate(
 									tableName,
 									"commodityID = \""
 											+ existingCursor.getString(8) + "&"
 											+ id + "\"", "serialNO = " + serialNo);
-					cursor = getDatabase().queryRange(tableName, id, type);
+					cursor = getDatabase().queryByType(tableName, id, type);
 				}
 			} else {
-				cursor = getDatabase().queryRange(tableName, id, type);
+				cursor = getDatabase().queryByType(tableName, id, type);
 			}
 			existingCursor.close();
 		} else {
@@ -318,12 +318,12 @@ public class NewsCache {
 	protected static void loadItem(String tableName, String id, int type,
 			int serialNo) {
 		Object item = "";
-		Cursor cursor = getDatabase().queryRange(tableName, id, type);
+		Cursor cursor = getDatabase().queryByType(tableName, id, type);
 		if (tableName.equals("news")) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				if (serialNo == cursor.getInt(0)) {
-					item = new NewsRecord(cursor);
+					item = new NewsItem(cursor);
 					break;
 				}
 				cursor.moveToNext();
@@ -352,15 +352,15 @@ public class NewsCache {
 	 */
 	protected static void loadItems(String tableName, String id, int type,
 			int limit) {
-		NewsRecord.clear();
 		NewsItem.clearAll();
-		Cursor cursor = getDatabase().queryRange(tableName, id, type);
+		NewsItem.clearAll();
+		Cursor cursor = getDatabase().queryByType(tableName, id, type);
 		String query = "";
 		if (tableName.equals("news")) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				if (commodityNewsList.size() < maxItems)
-					commodityNewsList.add(new NewsRecord(cursor));
+					commodityNewsList.add(new NewsItem(cursor));
 				else
 					query += (query.length() > 0 ? " or " : "") + "serialNO = "
 							+ cursor.getInt(0);
@@ -393,7 +393,7 @@ public class NewsCache {
 	 * Clears the item caches and both news tables.
 	 */
 	public static void clearNews() {
-		NewsRecord.clear();
+		NewsItem.clearAll();
 		NewsItem.clearAll();
 		getDatabase().delete("news", null);
 		getDatabase().delete("commodityNews", null);

@@ -83,9 +83,9 @@ class NewsContentHandler implements ResponseCallback {
 				// item is updated and the database is left untouched.
 				if (NewsCache.itemListener != null) {
 					for (int i = 0; i < NewsManager.getNewsList().size(); i++) {
-						if (((NewsItem2) NewsManager.getNewsList().get(i)).getSerialNo() == serialNo) {
-							((NewsItem2) NewsManager.getNewsList().get(i)).setContent(content);
-							NewsCache.notifyItemListener((NewsItem2) NewsManager.getNewsList().get(i));
+						if (((NewsItem) NewsManager.getNewsList().get(i)).getSerialNo() == serialNo) {
+							((NewsItem) NewsManager.getNewsList().get(i)).setContent(content);
+							NewsCache.notifyItemListener((NewsItem) NewsManager.getNewsList().get(i));
 							return;
 						}
 					}

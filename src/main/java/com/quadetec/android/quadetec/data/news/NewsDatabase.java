@@ -160,6 +160,15 @@ public class NewsDatabase {
 	}
 
 	/**
+	 * The newest max rows of one commodity, newest first.
+	 */
+	public Cursor queryLatest(String table, String commodityId, int max) {
+		SQLiteDatabase db = helper.getReadableDatabase();
+		return db.query(table, null, "commodityID=?", new String[] { commodityId }, null, null,
+				"date DESC,time DESC", String.valueOf(max));
+	}
+
+	/**
 	 * set and where are inserted into the SQL verbatim.
 	 */
 	public void rawUpdate(String table, String set, String where) {

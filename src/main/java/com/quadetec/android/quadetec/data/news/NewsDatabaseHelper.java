@@ -36,6 +36,7 @@ class NewsDatabaseHelper extends SQLiteOpenHelper {
 		sqlitedatabase.execSQL("DROP TABLE IF EXISTS news");
 		sqlitedatabase.execSQL("DROP TABLE IF EXISTS commodityNews");
 		sqlitedatabase.execSQL("DROP TABLE IF EXISTS newsstore");
+		sqlitedatabase.execSQL("DROP TABLE IF EXISTS newsSN");
 		onCreate(sqlitedatabase);
 	}
 }

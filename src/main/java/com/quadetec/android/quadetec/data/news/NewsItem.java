@@ -22,13 +22,25 @@ public class NewsItem {
 	public NewsItem(Cursor cursor) {
 		commodityId = cursor.getString(8);
 		serialNo = cursor.getInt(0);
-		time = cursor.getInt(1);
-		date = cursor.getInt(2);
+		date = cursor.getInt(1);
+		time = cursor.getInt(2);
 		sectorId = cursor.getInt(3);
 		sn = cursor.getInt(4);
 		title = cursor.getString(5);
 		content = cursor.getString(6);
 		hadRead = cursor.getInt(7);
+	}
+
+	/** An item of the day's news list, before its row is stored. */
+	public NewsItem(int serialNo, int date, int time, String content) {
+		this.serialNo = serialNo;
+		this.date = date;
+		this.time = time;
+		this.content = content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	public String getCommodityId() {

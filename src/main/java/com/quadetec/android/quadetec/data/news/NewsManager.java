@@ -100,7 +100,7 @@ public class NewsManager {
 							.substring(d + 1, d2));
 
 					if (inttime == currentDate) {
-						newsList.add(new NewsItem2(serialNo, date, time,
+						newsList.add(new NewsItem(serialNo, date, time,
 								content));
 					}
 				}
@@ -124,7 +124,7 @@ public class NewsManager {
 
 	public void reset() {
 		listener = null;
-		QuoteData.reset();
+		QuoteData.release();
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
 /**
- * Drops pendingView, then blanks both button labels in every section and refreshes each adapter.
+ * Drops pendingQuery, then blanks both button labels in every section and refreshes each adapter.
  */
 final class ClearSelectionRunnable implements Runnable {
 

@@ -1040,13 +1040,13 @@ public class InfoMsg extends LinearLayout {
 							sectorPanel.fitTextLowI = (FontFitTextView) layoutDealClose.findViewById(R.id.info_label09);
 							// The deal/close caption is bound before tagging, so the tagged panel
 							// already includes it.
-							sectorPanel.labelLowY = (TextView) layoutDealClose.findViewById(R.id.infoMsg_deal_close);
+							sectorPanel.dealClose = (TextView) layoutDealClose.findViewById(R.id.infoMsg_deal_close);
 							layoutDealClose.setTag(sectorPanel);
 							updateInfo(currentCode);
 							applyStaticStyle();
 							// setDealOrCloseTextView runs after updateInfo, so it is the last data
 							// step to touch the deal/close caption in this call.
-							setDealOrCloseTextView(sectorPanel.labelLowY);
+							setDealOrCloseTextView(sectorPanel.dealClose);
 							if (Quadetec.isTrend()) {
 								sectorPanel.fitTextLowA.setPadding((int) getResources().getDimension(R.dimen.q98_infoMsg_padding), 0,
 										(int) getResources().getDimension(R.dimen.q98_infoMsg_padding), 0);
@@ -1165,28 +1165,28 @@ public class InfoMsg extends LinearLayout {
 								sectorPanel.fitTextLowR = (FontFitTextView) best5View.findViewById(R.id.info_label18);
 								sectorPanel.fitTextLowS = (FontFitTextView) best5View.findViewById(R.id.info_label19);
 								sectorPanel.fitTextLowT = (FontFitTextView) best5View.findViewById(R.id.info_label20);
-								sectorPanel.labelLowU = (TextView) best5View.findViewById(R.id.info_bid3);
-								sectorPanel.labelLowV = (TextView) best5View.findViewById(R.id.info_ask3);
-								sectorPanel.imageU = (ImageView) best5View.findViewById(R.id.info_Symbol01);
-								sectorPanel.imageV = (ImageView) best5View.findViewById(R.id.info_Symbol02);
-								sectorPanel.imageW = (ImageView) best5View.findViewById(R.id.info_Symbol03);
-								sectorPanel.imageX = (ImageView) best5View.findViewById(R.id.info_Symbol04);
-								sectorPanel.imageY = (ImageView) best5View.findViewById(R.id.info_Symbol05);
-								sectorPanel.imageZ = (ImageView) best5View.findViewById(R.id.info_Symbol11);
-								sectorPanel.imageAa = (ImageView) best5View.findViewById(R.id.info_Symbol12);
-								sectorPanel.imageAb = (ImageView) best5View.findViewById(R.id.info_Symbol13);
-								sectorPanel.imageAc = (ImageView) best5View.findViewById(R.id.info_Symbol14);
-								sectorPanel.imageAd = (ImageView) best5View.findViewById(R.id.info_Symbol15);
-								sectorPanel.layoutAe = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid);
-								sectorPanel.layoutAf = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask);
-								sectorPanel.layoutAg = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid1);
-								sectorPanel.layoutAh = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask1);
-								sectorPanel.layoutAi = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid2);
-								sectorPanel.layoutAj = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask2);
-								sectorPanel.layoutAk = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid3);
-								sectorPanel.layoutAl = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask3);
-								sectorPanel.layoutAm = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid4);
-								sectorPanel.layoutAn = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask4);
+								sectorPanel.bid3 = (TextView) best5View.findViewById(R.id.info_bid3);
+								sectorPanel.ask3 = (TextView) best5View.findViewById(R.id.info_ask3);
+								sectorPanel.symbol01 = (ImageView) best5View.findViewById(R.id.info_Symbol01);
+								sectorPanel.symbol02 = (ImageView) best5View.findViewById(R.id.info_Symbol02);
+								sectorPanel.symbol03 = (ImageView) best5View.findViewById(R.id.info_Symbol03);
+								sectorPanel.symbol04 = (ImageView) best5View.findViewById(R.id.info_Symbol04);
+								sectorPanel.symbol05 = (ImageView) best5View.findViewById(R.id.info_Symbol05);
+								sectorPanel.symbol11 = (ImageView) best5View.findViewById(R.id.info_Symbol11);
+								sectorPanel.symbol12 = (ImageView) best5View.findViewById(R.id.info_Symbol12);
+								sectorPanel.symbol13 = (ImageView) best5View.findViewById(R.id.info_Symbol13);
+								sectorPanel.symbol14 = (ImageView) best5View.findViewById(R.id.info_Symbol14);
+								sectorPanel.symbol15 = (ImageView) best5View.findViewById(R.id.info_Symbol15);
+								sectorPanel.dealTipBid = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid);
+								sectorPanel.dealTipAsk = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask);
+								sectorPanel.dealTipBid1 = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid1);
+								sectorPanel.dealTipAsk1 = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask1);
+								sectorPanel.dealTipBid2 = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid2);
+								sectorPanel.dealTipAsk2 = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask2);
+								sectorPanel.dealTipBid3 = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid3);
+								sectorPanel.dealTipAsk3 = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask3);
+								sectorPanel.dealTipBid4 = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid4);
+								sectorPanel.dealTipAsk4 = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask4);
 								// Symbols are initialized before the panel is tagged and filled,
 								// so updateInfo sees them already prepared.
 								initBest5Symbols();
@@ -1287,8 +1287,8 @@ public class InfoMsg extends LinearLayout {
 							sectorPanel.fitTextLowJ = (FontFitTextView) layoutBidAsk.findViewById(R.id.info_label10);
 							sectorPanel.fitTextLowK = (FontFitTextView) layoutBidAsk.findViewById(R.id.info_label11);
 							sectorPanel.fitTextLowL = (FontFitTextView) layoutBidAsk.findViewById(R.id.info_label12);
-							sectorPanel.layoutAe = (LinearLayout) layoutBidAsk.findViewById(R.id.deal_tip_bid);
-							sectorPanel.layoutAf = (LinearLayout) layoutBidAsk.findViewById(R.id.deal_tip_ask);
+							sectorPanel.dealTipBid = (LinearLayout) layoutBidAsk.findViewById(R.id.deal_tip_bid);
+							sectorPanel.dealTipAsk = (LinearLayout) layoutBidAsk.findViewById(R.id.deal_tip_ask);
 							layoutBidAsk.setTag(sectorPanel);
 							updateInfo(currentCode);
 							applyStaticStyle();
@@ -1477,7 +1477,7 @@ public class InfoMsg extends LinearLayout {
 							// In this six-label layout the dealClose slot is the info_ask_name
 							// view, not infoMsg_deal_close as in the nine-label branch.
 							// setDealOrCloseTextView therefore writes into info_ask_name.
-							sectorPanel.labelLowY = (TextView) layoutDealClose.findViewById(R.id.info_ask_name);
+							sectorPanel.dealClose = (TextView) layoutDealClose.findViewById(R.id.info_ask_name);
 							// Hidden with INVISIBLE rather than GONE, so these cells keep their
 							// space and the remaining columns do not shift. They are hidden before
 							// updateInfo runs, so they can still be written to but are not shown.
@@ -1490,7 +1490,7 @@ public class InfoMsg extends LinearLayout {
 							layoutDealClose.setTag(sectorPanel);
 							updateInfo(currentCode);
 							// Runs after updateInfo on the info_ask_name view bound above.
-							setDealOrCloseTextView(sectorPanel.labelLowY);
+							setDealOrCloseTextView(sectorPanel.dealClose);
 						} else {
 							sectorPanel.fitTextLowA = (FontFitTextView) layoutDealClose.findViewById(R.id.info_label01);
 							sectorPanel.fitTextLowB = (FontFitTextView) layoutDealClose.findViewById(R.id.info_label02);
@@ -1501,13 +1501,13 @@ public class InfoMsg extends LinearLayout {
 							sectorPanel.fitTextLowG = (FontFitTextView) layoutDealClose.findViewById(R.id.info_label07);
 							sectorPanel.fitTextLowH = (FontFitTextView) layoutDealClose.findViewById(R.id.info_label08);
 							sectorPanel.fitTextLowI = (FontFitTextView) layoutDealClose.findViewById(R.id.info_label09);
-							sectorPanel.labelLowY = (TextView) layoutDealClose.findViewById(R.id.infoMsg_deal_close);
+							sectorPanel.dealClose = (TextView) layoutDealClose.findViewById(R.id.infoMsg_deal_close);
 							layoutDealClose.setTag(sectorPanel);
 							updateInfo(currentCode);
 							applyStaticStyle();
 							// The nine-label layout uses infoMsg_deal_close as its caption, and it
 							// is filled after updateInfo and applyStaticStyle.
-							setDealOrCloseTextView(sectorPanel.labelLowY);
+							setDealOrCloseTextView(sectorPanel.dealClose);
 						}
 						if (Quadetec.isTrend()) {
 							sectorPanel.fitTextLowA.setPadding((int) getResources().getDimension(R.dimen.q98_infoMsg_padding), 0,
@@ -1633,28 +1633,28 @@ public class InfoMsg extends LinearLayout {
 								sectorPanel.fitTextLowR = (FontFitTextView) best5View.findViewById(R.id.info_label18);
 								sectorPanel.fitTextLowS = (FontFitTextView) best5View.findViewById(R.id.info_label19);
 								sectorPanel.fitTextLowT = (FontFitTextView) best5View.findViewById(R.id.info_label20);
-								sectorPanel.labelLowU = (TextView) best5View.findViewById(R.id.info_bid3);
-								sectorPanel.labelLowV = (TextView) best5View.findViewById(R.id.info_ask3);
-								sectorPanel.imageU = (ImageView) best5View.findViewById(R.id.info_Symbol01);
-								sectorPanel.imageV = (ImageView) best5View.findViewById(R.id.info_Symbol02);
-								sectorPanel.imageW = (ImageView) best5View.findViewById(R.id.info_Symbol03);
-								sectorPanel.imageX = (ImageView) best5View.findViewById(R.id.info_Symbol04);
-								sectorPanel.imageY = (ImageView) best5View.findViewById(R.id.info_Symbol05);
-								sectorPanel.imageZ = (ImageView) best5View.findViewById(R.id.info_Symbol11);
-								sectorPanel.imageAa = (ImageView) best5View.findViewById(R.id.info_Symbol12);
-								sectorPanel.imageAb = (ImageView) best5View.findViewById(R.id.info_Symbol13);
-								sectorPanel.imageAc = (ImageView) best5View.findViewById(R.id.info_Symbol14);
-								sectorPanel.imageAd = (ImageView) best5View.findViewById(R.id.info_Symbol15);
-								sectorPanel.layoutAe = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid);
-								sectorPanel.layoutAf = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask);
-								sectorPanel.layoutAg = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid1);
-								sectorPanel.layoutAh = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask1);
-								sectorPanel.layoutAi = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid2);
-								sectorPanel.layoutAj = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask2);
-								sectorPanel.layoutAk = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid3);
-								sectorPanel.layoutAl = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask3);
-								sectorPanel.layoutAm = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid4);
-								sectorPanel.layoutAn = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask4);
+								sectorPanel.bid3 = (TextView) best5View.findViewById(R.id.info_bid3);
+								sectorPanel.ask3 = (TextView) best5View.findViewById(R.id.info_ask3);
+								sectorPanel.symbol01 = (ImageView) best5View.findViewById(R.id.info_Symbol01);
+								sectorPanel.symbol02 = (ImageView) best5View.findViewById(R.id.info_Symbol02);
+								sectorPanel.symbol03 = (ImageView) best5View.findViewById(R.id.info_Symbol03);
+								sectorPanel.symbol04 = (ImageView) best5View.findViewById(R.id.info_Symbol04);
+								sectorPanel.symbol05 = (ImageView) best5View.findViewById(R.id.info_Symbol05);
+								sectorPanel.symbol11 = (ImageView) best5View.findViewById(R.id.info_Symbol11);
+								sectorPanel.symbol12 = (ImageView) best5View.findViewById(R.id.info_Symbol12);
+								sectorPanel.symbol13 = (ImageView) best5View.findViewById(R.id.info_Symbol13);
+								sectorPanel.symbol14 = (ImageView) best5View.findViewById(R.id.info_Symbol14);
+								sectorPanel.symbol15 = (ImageView) best5View.findViewById(R.id.info_Symbol15);
+								sectorPanel.dealTipBid = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid);
+								sectorPanel.dealTipAsk = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask);
+								sectorPanel.dealTipBid1 = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid1);
+								sectorPanel.dealTipAsk1 = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask1);
+								sectorPanel.dealTipBid2 = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid2);
+								sectorPanel.dealTipAsk2 = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask2);
+								sectorPanel.dealTipBid3 = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid3);
+								sectorPanel.dealTipAsk3 = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask3);
+								sectorPanel.dealTipBid4 = (LinearLayout) best5View.findViewById(R.id.deal_tip_bid4);
+								sectorPanel.dealTipAsk4 = (LinearLayout) best5View.findViewById(R.id.deal_tip_ask4);
 								// Here the panel is tagged before initBest5Symbols. Both run
 								// before updateInfo.
 								best5View.setTag(sectorPanel);
@@ -1750,8 +1750,8 @@ public class InfoMsg extends LinearLayout {
 							sectorPanel.fitTextLowJ = (FontFitTextView) layoutBidAsk.findViewById(R.id.info_label10);
 							sectorPanel.fitTextLowK = (FontFitTextView) layoutBidAsk.findViewById(R.id.info_label11);
 							sectorPanel.fitTextLowL = (FontFitTextView) layoutBidAsk.findViewById(R.id.info_label12);
-							sectorPanel.layoutAe = (LinearLayout) layoutBidAsk.findViewById(R.id.deal_tip_bid);
-							sectorPanel.layoutAf = (LinearLayout) layoutBidAsk.findViewById(R.id.deal_tip_ask);
+							sectorPanel.dealTipBid = (LinearLayout) layoutBidAsk.findViewById(R.id.deal_tip_bid);
+							sectorPanel.dealTipAsk = (LinearLayout) layoutBidAsk.findViewById(R.id.deal_tip_ask);
 							layoutBidAsk.setTag(sectorPanel);
 							// initBidAskLabels() runs before updateInfo and before the click
 							// listeners are attached. label13, label14, label17 and label18 are
@@ -1817,18 +1817,18 @@ public class InfoMsg extends LinearLayout {
 						// path, so the "----" text stays until a later call takes the real-data
 						// branch. The deal tip layouts are not looked up here either, so those
 						// panel fields stay unbound.
-						sectorPanel.labelLowU = (TextView) best5View.findViewById(R.id.info_bid3);
-						sectorPanel.labelLowV = (TextView) best5View.findViewById(R.id.info_ask3);
-						sectorPanel.imageU = (ImageView) best5View.findViewById(R.id.info_Symbol01);
-						sectorPanel.imageV = (ImageView) best5View.findViewById(R.id.info_Symbol02);
-						sectorPanel.imageW = (ImageView) best5View.findViewById(R.id.info_Symbol03);
-						sectorPanel.imageX = (ImageView) best5View.findViewById(R.id.info_Symbol04);
-						sectorPanel.imageY = (ImageView) best5View.findViewById(R.id.info_Symbol05);
-						sectorPanel.imageZ = (ImageView) best5View.findViewById(R.id.info_Symbol11);
-						sectorPanel.imageAa = (ImageView) best5View.findViewById(R.id.info_Symbol12);
-						sectorPanel.imageAb = (ImageView) best5View.findViewById(R.id.info_Symbol13);
-						sectorPanel.imageAc = (ImageView) best5View.findViewById(R.id.info_Symbol14);
-						sectorPanel.imageAd = (ImageView) best5View.findViewById(R.id.info_Symbol15);
+						sectorPanel.bid3 = (TextView) best5View.findViewById(R.id.info_bid3);
+						sectorPanel.ask3 = (TextView) best5View.findViewById(R.id.info_ask3);
+						sectorPanel.symbol01 = (ImageView) best5View.findViewById(R.id.info_Symbol01);
+						sectorPanel.symbol02 = (ImageView) best5View.findViewById(R.id.info_Symbol02);
+						sectorPanel.symbol03 = (ImageView) best5View.findViewById(R.id.info_Symbol03);
+						sectorPanel.symbol04 = (ImageView) best5View.findViewById(R.id.info_Symbol04);
+						sectorPanel.symbol05 = (ImageView) best5View.findViewById(R.id.info_Symbol05);
+						sectorPanel.symbol11 = (ImageView) best5View.findViewById(R.id.info_Symbol11);
+						sectorPanel.symbol12 = (ImageView) best5View.findViewById(R.id.info_Symbol12);
+						sectorPanel.symbol13 = (ImageView) best5View.findViewById(R.id.info_Symbol13);
+						sectorPanel.symbol14 = (ImageView) best5View.findViewById(R.id.info_Symbol14);
+						sectorPanel.symbol15 = (ImageView) best5View.findViewById(R.id.info_Symbol15);
 						initBest5Symbols();
 						best5View.setTag(sectorPanel);
 						if (Quadetec.isTrend()) {
@@ -1974,9 +1974,9 @@ public class InfoMsg extends LinearLayout {
 						sectorPanel.fitTextLowF = (FontFitTextView) bsdIndexView.findViewById(R.id.info_label06);
 						// text5 and text6 are stored on the panel only in this non-Taiwan lookup.
 						// The Taiwan branch leaves them unset, so only the non-Taiwan styling
-						// below touches sectorPanel.labelLowW and sectorPanel.labelLowX.
-						sectorPanel.labelLowW = (TextView) bsdIndexView.findViewById(R.id.text5);
-						sectorPanel.labelLowX = (TextView) bsdIndexView.findViewById(R.id.text6);
+						// below touches sectorPanel.text5 and sectorPanel.text6.
+						sectorPanel.text5 = (TextView) bsdIndexView.findViewById(R.id.text5);
+						sectorPanel.text6 = (TextView) bsdIndexView.findViewById(R.id.text6);
 						bsdStockView.setTag(sectorPanel);
 						updateInfo(currentCode);
 					} else {
@@ -2069,8 +2069,8 @@ public class InfoMsg extends LinearLayout {
 							// All four views keep their space while hidden.
 							sectorPanel.fitTextLowE.setVisibility(View.INVISIBLE);
 							sectorPanel.fitTextLowF.setVisibility(View.INVISIBLE);
-							sectorPanel.labelLowW.setVisibility(View.INVISIBLE);
-							sectorPanel.labelLowX.setVisibility(View.INVISIBLE);
+							sectorPanel.text5.setVisibility(View.INVISIBLE);
+							sectorPanel.text6.setVisibility(View.INVISIBLE);
 							((LinearLayout) bsdIndexView.findViewById(R.id.layout_info_best5_TableLayout01))
 									.setBackgroundColor(getResources().getColor(R.color.earlylearner_gray));
 						}
@@ -2086,7 +2086,7 @@ public class InfoMsg extends LinearLayout {
 						sectorPanel.fitTextLowD = (FontFitTextView) layoutOpen.findViewById(R.id.info_label04);
 						sectorPanel.fitTextLowE = (FontFitTextView) layoutOpen.findViewById(R.id.info_label05);
 						sectorPanel.fitTextLowF = (FontFitTextView) layoutOpen.findViewById(R.id.info_label06);
-						sectorPanel.labelLowY = (TextView) layoutOpen.findViewById(R.id.info_ask_name);
+						sectorPanel.dealClose = (TextView) layoutOpen.findViewById(R.id.info_ask_name);
 						sectorPanel.fitTextLowE.setVisibility(View.INVISIBLE);
 						sectorPanel.fitTextLowF.setVisibility(View.INVISIBLE);
 						TextView change = (TextView) layoutOpen.findViewById(R.id.info_change);
@@ -2095,7 +2095,7 @@ public class InfoMsg extends LinearLayout {
 						total.setVisibility(View.INVISIBLE);
 						layoutDealClose.setTag(sectorPanel);
 						updateInfo(currentCode);
-						setDealOrCloseTextView(sectorPanel.labelLowY);
+						setDealOrCloseTextView(sectorPanel.dealClose);
 					} else {
 						sectorPanel.fitTextLowA = (FontFitTextView) layoutOpen.findViewById(R.id.info_label01);
 						sectorPanel.fitTextLowB = (FontFitTextView) layoutOpen.findViewById(R.id.info_label02);
@@ -2106,11 +2106,11 @@ public class InfoMsg extends LinearLayout {
 						sectorPanel.fitTextLowG = (FontFitTextView) layoutOpen.findViewById(R.id.info_label07);
 						sectorPanel.fitTextLowH = (FontFitTextView) layoutOpen.findViewById(R.id.info_label08);
 						sectorPanel.fitTextLowI = (FontFitTextView) layoutOpen.findViewById(R.id.info_label09);
-						sectorPanel.labelLowY = (TextView) layoutOpen.findViewById(R.id.infoMsg_deal_close);
+						sectorPanel.dealClose = (TextView) layoutOpen.findViewById(R.id.infoMsg_deal_close);
 						layoutOpen.setTag(sectorPanel);
 						updateInfo(currentCode);
 						applyStaticStyle();
-						setDealOrCloseTextView(sectorPanel.labelLowY);
+						setDealOrCloseTextView(sectorPanel.dealClose);
 					}
 					// Padding is applied to label01 to label06 for both markets, then to label07
 					// to label09 only under Taiwan.
@@ -2221,8 +2221,8 @@ public class InfoMsg extends LinearLayout {
 					sectorPanel.fitTextLowF = (FontFitTextView) bsdIndexView.findViewById(R.id.info_label06);
 					// Only the non-Taiwan lookup fills the panel's text5 and text6. The styling
 					// that hides them runs under the same non-Taiwan condition.
-					sectorPanel.labelLowW = (TextView) bsdIndexView.findViewById(R.id.text5);
-					sectorPanel.labelLowX = (TextView) bsdIndexView.findViewById(R.id.text6);
+					sectorPanel.text5 = (TextView) bsdIndexView.findViewById(R.id.text5);
+					sectorPanel.text6 = (TextView) bsdIndexView.findViewById(R.id.text6);
 					bsdStockView.setTag(sectorPanel);
 					updateInfo(currentCode);
 				} else {
@@ -2311,8 +2311,8 @@ public class InfoMsg extends LinearLayout {
 						// width.
 						sectorPanel.fitTextLowE.setVisibility(View.INVISIBLE);
 						sectorPanel.fitTextLowF.setVisibility(View.INVISIBLE);
-						sectorPanel.labelLowW.setVisibility(View.INVISIBLE);
-						sectorPanel.labelLowX.setVisibility(View.INVISIBLE);
+						sectorPanel.text5.setVisibility(View.INVISIBLE);
+						sectorPanel.text6.setVisibility(View.INVISIBLE);
 						((LinearLayout) bsdIndexView.findViewById(R.id.layout_info_best5_TableLayout01))
 								.setBackgroundColor(getResources().getColor(R.color.earlylearner_gray));
 					}
@@ -2328,7 +2328,7 @@ public class InfoMsg extends LinearLayout {
 					sectorPanel.fitTextLowD = (FontFitTextView) layoutOpen.findViewById(R.id.info_label04);
 					sectorPanel.fitTextLowE = (FontFitTextView) layoutOpen.findViewById(R.id.info_label05);
 					sectorPanel.fitTextLowF = (FontFitTextView) layoutOpen.findViewById(R.id.info_label06);
-					sectorPanel.labelLowY = (TextView) layoutOpen.findViewById(R.id.info_ask_name);
+					sectorPanel.dealClose = (TextView) layoutOpen.findViewById(R.id.info_ask_name);
 					sectorPanel.fitTextLowE.setVisibility(View.INVISIBLE);
 					sectorPanel.fitTextLowF.setVisibility(View.INVISIBLE);
 					TextView change = (TextView) layoutOpen.findViewById(R.id.info_change);
@@ -2337,7 +2337,7 @@ public class InfoMsg extends LinearLayout {
 					total.setVisibility(View.INVISIBLE);
 					layoutDealClose.setTag(sectorPanel);
 					updateInfo(currentCode);
-					setDealOrCloseTextView(sectorPanel.labelLowY);
+					setDealOrCloseTextView(sectorPanel.dealClose);
 				} else {
 					sectorPanel.fitTextLowA = (FontFitTextView) layoutOpen.findViewById(R.id.info_label01);
 					sectorPanel.fitTextLowB = (FontFitTextView) layoutOpen.findViewById(R.id.info_label02);
@@ -2348,11 +2348,11 @@ public class InfoMsg extends LinearLayout {
 					sectorPanel.fitTextLowG = (FontFitTextView) layoutOpen.findViewById(R.id.info_label07);
 					sectorPanel.fitTextLowH = (FontFitTextView) layoutOpen.findViewById(R.id.info_label08);
 					sectorPanel.fitTextLowI = (FontFitTextView) layoutOpen.findViewById(R.id.info_label09);
-					sectorPanel.labelLowY = (TextView) layoutOpen.findViewById(R.id.infoMsg_deal_close);
+					sectorPanel.dealClose = (TextView) layoutOpen.findViewById(R.id.infoMsg_deal_close);
 					layoutOpen.setTag(sectorPanel);
 					updateInfo(currentCode);
 					applyStaticStyle();
-					setDealOrCloseTextView(sectorPanel.labelLowY);
+					setDealOrCloseTextView(sectorPanel.dealClose);
 				}
 				// Same padding rule: six labels always, and the three higher labels only in the
 				// Taiwan branch where they are bound.
@@ -2552,10 +2552,10 @@ public class InfoMsg extends LinearLayout {
 			sectorPanel.fitTextLowG = (FontFitTextView) layoutDealClose.findViewById(R.id.info_label07);
 			sectorPanel.fitTextLowH = (FontFitTextView) layoutDealClose.findViewById(R.id.info_label08);
 			sectorPanel.fitTextLowI = (FontFitTextView) layoutDealClose.findViewById(R.id.info_label09);
-			sectorPanel.labelLowY = (TextView) layoutDealClose.findViewById(R.id.infoMsg_deal_close);
+			sectorPanel.dealClose = (TextView) layoutDealClose.findViewById(R.id.infoMsg_deal_close);
 			layoutDealClose.setTag(sectorPanel);
 			updateInfo(currentCode);
-			setDealOrCloseTextView(sectorPanel.labelLowY);
+			setDealOrCloseTextView(sectorPanel.dealClose);
 			if (Quadetec.isTrend()) {
 				sectorPanel.fitTextLowA.setPadding((int) getResources().getDimension(R.dimen.q98_infoMsg_padding), 0,
 						(int) getResources().getDimension(R.dimen.q98_infoMsg_padding), 0);
@@ -2793,17 +2793,17 @@ public class InfoMsg extends LinearLayout {
 					if (lotSize.intValue() != 28) {
 						List report = this.quoteData.getBestFive();
 						TextView[] BZ = { sectorPanel.fitTextLowZ,
-								sectorPanel.fitTextA, sectorPanel.fitTextB,
-								sectorPanel.fitTextC, sectorPanel.fitTextD };
-						TextView[] BP = { sectorPanel.fitTextE,
-								sectorPanel.fitTextF, sectorPanel.fitTextG,
-								sectorPanel.fitTextH, sectorPanel.fitTextI };
-						TextView[] SP = { sectorPanel.fitTextJ,
-								sectorPanel.fitTextK, sectorPanel.fitTextL,
-								sectorPanel.fitTextM, sectorPanel.fitTextN };
-						TextView[] SZ = { sectorPanel.fitTextO,
-								sectorPanel.fitTextP, sectorPanel.fitTextQ,
-								sectorPanel.fitTextR, sectorPanel.fitTextS };
+								sectorPanel.fitTextUpA, sectorPanel.fitTextUpB,
+								sectorPanel.fitTextUpC, sectorPanel.fitTextUpD };
+						TextView[] BP = { sectorPanel.fitTextUpE,
+								sectorPanel.fitTextUpF, sectorPanel.fitTextUpG,
+								sectorPanel.fitTextUpH, sectorPanel.fitTextUpI };
+						TextView[] SP = { sectorPanel.fitTextUpJ,
+								sectorPanel.fitTextUpK, sectorPanel.fitTextUpL,
+								sectorPanel.fitTextUpM, sectorPanel.fitTextUpN };
+						TextView[] SZ = { sectorPanel.fitTextUpO,
+								sectorPanel.fitTextUpP, sectorPanel.fitTextUpQ,
+								sectorPanel.fitTextUpR, sectorPanel.fitTextUpS };
 						// Reading under the list's own lock keeps size() and get(j) consistent
 						// with any writer that locks the same list. The row arrays hold five views
 						// each, so the list must not have more than five entries.
@@ -2855,17 +2855,17 @@ public class InfoMsg extends LinearLayout {
 						// The two total cells start at "----" and keep it when there is no depth
 						// book.
 						sectorPanel.fitTextLowZ.setText("");
-						sectorPanel.fitTextA.setText("");
-						sectorPanel.fitTextB.setText("");
-						sectorPanel.fitTextD.setText("");
-						sectorPanel.fitTextE.setText("");
-						sectorPanel.fitTextG.setText("");
-						sectorPanel.fitTextF.setText("");
-						sectorPanel.fitTextH.setText("");
-						sectorPanel.fitTextJ.setText("");
-						sectorPanel.fitTextK.setText("");
-						sectorPanel.fitTextC.setText("----");
-						sectorPanel.fitTextI.setText("----");
+						sectorPanel.fitTextUpA.setText("");
+						sectorPanel.fitTextUpB.setText("");
+						sectorPanel.fitTextUpD.setText("");
+						sectorPanel.fitTextUpE.setText("");
+						sectorPanel.fitTextUpG.setText("");
+						sectorPanel.fitTextUpF.setText("");
+						sectorPanel.fitTextUpH.setText("");
+						sectorPanel.fitTextUpJ.setText("");
+						sectorPanel.fitTextUpK.setText("");
+						sectorPanel.fitTextUpC.setText("----");
+						sectorPanel.fitTextUpI.setText("----");
 
 						float sumA = 0;
 						float sumD = 0;
@@ -2884,9 +2884,9 @@ public class InfoMsg extends LinearLayout {
 									db2.getFirstValue()));
 							applyTextColor(db2.getFirstValue(), sectorPanel.fitTextLowZ);
 
-							sectorPanel.fitTextF.setText(PriceFormatter.formatPrice(currentCode,
+							sectorPanel.fitTextUpF.setText(PriceFormatter.formatPrice(currentCode,
 									db2.getSecondValue()));
-							applyTextColor(db2.getSecondValue(), sectorPanel.fitTextF);
+							applyTextColor(db2.getSecondValue(), sectorPanel.fitTextUpF);
 
 							for (int q = 0; q < db2.getFirstLevels().size(); q++) {
 								sumA = sumA
@@ -2904,20 +2904,20 @@ public class InfoMsg extends LinearLayout {
 							}
 
 							if (db2.getFirstLevels().size() > 0) {
-								sectorPanel.fitTextD.setText(PriceFormatter.formatVolume(
+								sectorPanel.fitTextUpD.setText(PriceFormatter.formatVolume(
 										((DepthLevel) db2.getFirstLevels()
 												.get(indexMaxA)).getValue(), decimalPlaces));
-								sectorPanel.fitTextA
+								sectorPanel.fitTextUpA
 										.setText(((DepthLevel) db2.getFirstLevels()
 												.get(indexMaxA)).getType().getName());
 
 								if (db2.getFirstLevels().size() > 1) {
-									sectorPanel.fitTextE
+									sectorPanel.fitTextUpE
 											.setText(PriceFormatter.formatVolume(
 													((DepthLevel) db2.getFirstLevels()
 															.get(indexMaxATwo)).getValue(),
 													decimalPlaces));
-									sectorPanel.fitTextB
+									sectorPanel.fitTextUpB
 											.setText(((DepthLevel) db2.getFirstLevels()
 													.get(indexMaxATwo)).getType().getName());
 								}
@@ -2936,22 +2936,22 @@ public class InfoMsg extends LinearLayout {
 							}
 
 							if (db2.getSecondLevels().size() > 0) {
-								sectorPanel.fitTextJ.setText(PriceFormatter.formatVolume(
+								sectorPanel.fitTextUpJ.setText(PriceFormatter.formatVolume(
 										((DepthLevel) db2.getSecondLevels()
 												.get(indexMaxD)).getValue(), decimalPlaces));
 
-								sectorPanel.fitTextG.setText(((DepthLevel) db2
+								sectorPanel.fitTextUpG.setText(((DepthLevel) db2
 										.getSecondLevels().get(indexMaxD)).getType().getName());
 
 								if (db2.getSecondLevels().size() > 1) {
-									sectorPanel.fitTextK
+									sectorPanel.fitTextUpK
 											.setText(PriceFormatter.formatVolume(
 													((DepthLevel) db2
 															.getSecondLevels().get(
 																	indexMaxDTwo)).getValue(),
 													decimalPlaces));
 
-									sectorPanel.fitTextH
+									sectorPanel.fitTextUpH
 											.setText(((DepthLevel) db2
 													.getSecondLevels()
 													.get(indexMaxDTwo)).getType().getName());
@@ -2960,9 +2960,9 @@ public class InfoMsg extends LinearLayout {
 
 							// These are totals over every level on each side; volumes 5, 9 and 7
 							// give 21.
-							sectorPanel.fitTextC.setText(PriceFormatter.formatVolume(sumA,
+							sectorPanel.fitTextUpC.setText(PriceFormatter.formatVolume(sumA,
 									decimalPlaces));
-							sectorPanel.fitTextI.setText(PriceFormatter.formatVolume(sumD,
+							sectorPanel.fitTextUpI.setText(PriceFormatter.formatVolume(sumD,
 									decimalPlaces));
 						}
 					}
@@ -3294,7 +3294,7 @@ public class InfoMsg extends LinearLayout {
 						break;
 					case OHL_STOCK:
 						if (!Quadetec.isTaiwanMarket()) {
-							setDealOrCloseTextView(sectorPanel.labelLowY);
+							setDealOrCloseTextView(sectorPanel.dealClose);
 							this.quoteData.getFundamentals();
 							if (this.quoteData.getPrevClose() == 0.0F) {
 								TextView[] tv = { sectorPanel.fitTextLowA,
@@ -3418,7 +3418,7 @@ public class InfoMsg extends LinearLayout {
 								}
 							}
 						} else {
-							setDealOrCloseTextView(sectorPanel.labelLowY);
+							setDealOrCloseTextView(sectorPanel.dealClose);
 
 							if (this.quoteData.getPrevClose() == 0.0F) {
 								TextView[] tv = { sectorPanel.fitTextLowA,
@@ -3816,20 +3816,20 @@ public class InfoMsg extends LinearLayout {
 									sectorPanel.fitTextLowS,
 									sectorPanel.fitTextLowT };
 
-							ImageView[] IB = { sectorPanel.imageU,
-									sectorPanel.imageV, sectorPanel.imageW,
-									sectorPanel.imageX, sectorPanel.imageY };
+							ImageView[] IB = { sectorPanel.symbol01,
+									sectorPanel.symbol02, sectorPanel.symbol03,
+									sectorPanel.symbol04, sectorPanel.symbol05 };
 
-							ImageView[] IS = { sectorPanel.imageZ,
-									sectorPanel.imageAa, sectorPanel.imageAb,
-									sectorPanel.imageAc, sectorPanel.imageAd };
+							ImageView[] IS = { sectorPanel.symbol11,
+									sectorPanel.symbol12, sectorPanel.symbol13,
+									sectorPanel.symbol14, sectorPanel.symbol15 };
 
-							LinearLayout[] LB = { sectorPanel.layoutAe,
-									sectorPanel.layoutAg, sectorPanel.layoutAi,
-									sectorPanel.layoutAk, sectorPanel.layoutAm };
-							LinearLayout[] LS = { sectorPanel.layoutAf,
-									sectorPanel.layoutAh, sectorPanel.layoutAj,
-									sectorPanel.layoutAl, sectorPanel.layoutAn };
+							LinearLayout[] LB = { sectorPanel.dealTipBid,
+									sectorPanel.dealTipBid1, sectorPanel.dealTipBid2,
+									sectorPanel.dealTipBid3, sectorPanel.dealTipBid4 };
+							LinearLayout[] LS = { sectorPanel.dealTipAsk,
+									sectorPanel.dealTipAsk1, sectorPanel.dealTipAsk2,
+									sectorPanel.dealTipAsk3, sectorPanel.dealTipAsk4 };
 
 							// The views are reused between refreshes, so highlights and cross
 							// icons are cleared before the rows are filled again.
@@ -4104,8 +4104,8 @@ public class InfoMsg extends LinearLayout {
 							sectorPanel.fitTextLowS.setText("");
 							sectorPanel.fitTextLowT.setText("");
 
-							sectorPanel.layoutAe.setBackgroundColor(Color.TRANSPARENT);
-							sectorPanel.layoutAf.setBackgroundColor(Color.TRANSPARENT);
+							sectorPanel.dealTipBid.setBackgroundColor(Color.TRANSPARENT);
+							sectorPanel.dealTipAsk.setBackgroundColor(Color.TRANSPARENT);
 
 							// There are four broker rows per side. SB and PB hold broker names; SS
 							// and PS hold their volumes.
@@ -4139,7 +4139,7 @@ public class InfoMsg extends LinearLayout {
 								if ((db2.getFirstValue() == this.quoteData.getLastPrice())
 										&& (this.quoteData.getLastPrice() != 0.0F)
 										&& !(hostActivity.isFinishing())) {
-									sectorPanel.layoutAe
+									sectorPanel.dealTipBid
 											.setBackgroundColor(hostActivity
 													.getResources().getColor(
 															R.color.orange));
@@ -4153,7 +4153,7 @@ public class InfoMsg extends LinearLayout {
 								if ((db2.getSecondValue() == this.quoteData.getLastPrice())
 										&& (this.quoteData.getLastPrice() != 0.0F)
 										&& !(hostActivity.isFinishing())) {
-									sectorPanel.layoutAf
+									sectorPanel.dealTipAsk
 											.setBackgroundColor(hostActivity
 													.getResources().getColor(
 															R.color.orange));
@@ -4551,9 +4551,9 @@ public class InfoMsg extends LinearLayout {
 						// Outside Taiwan, labels W and X are set to high and low before the cells
 						// are filled.
 						if (!Quadetec.isTaiwanMarket()) {
-							sectorPanel.labelLowW
+							sectorPanel.text5
 									.setText(R.string.InfoMsg_high);
-							sectorPanel.labelLowX
+							sectorPanel.text6
 									.setText(R.string.InfoMsg_low);
 							this.quoteData.getFundamentals();
 							if (this.quoteData.getPrevClose() == 0.0F) {
@@ -4766,7 +4766,7 @@ public class InfoMsg extends LinearLayout {
 						break;
 					case OHL_INDEX:
 						if (!Quadetec.isTaiwanMarket()) {
-							setDealOrCloseTextView(sectorPanel.labelLowY);
+							setDealOrCloseTextView(sectorPanel.dealClose);
 
 							// Here flag is computed before the previous-close check, from the last
 							// price alone.
@@ -4884,7 +4884,7 @@ public class InfoMsg extends LinearLayout {
 								}
 							}
 						} else {
-							setDealOrCloseTextView(sectorPanel.labelLowY);
+							setDealOrCloseTextView(sectorPanel.dealClose);
 							if (this.quoteData.getPrevClose() == 0.0F) {
 								TextView[] tv = { sectorPanel.fitTextLowA,
 										sectorPanel.fitTextLowB,
@@ -5194,7 +5194,7 @@ public class InfoMsg extends LinearLayout {
 						}
 						break;
 					case OHL_STOCK:
-						setDealOrCloseTextView(sectorPanel.labelLowY);
+						setDealOrCloseTextView(sectorPanel.dealClose);
 						if (this.quoteData.getPrevClose() == 0.0F) {
 							TextView[] tv = { sectorPanel.fitTextLowA,
 									sectorPanel.fitTextLowB,
@@ -5953,9 +5953,9 @@ public class InfoMsg extends LinearLayout {
 	 * The cross icons of the best-five rows start hidden; updateInfo shows the one that applies.
 	 */
 	private void initBest5Symbols() {
-		ImageView[] icons = { sectorPanel.imageU, sectorPanel.imageV, sectorPanel.imageW, sectorPanel.imageX,
-				sectorPanel.imageY, sectorPanel.imageZ, sectorPanel.imageAa, sectorPanel.imageAb, sectorPanel.imageAc,
-				sectorPanel.imageAd };
+		ImageView[] icons = { sectorPanel.symbol01, sectorPanel.symbol02, sectorPanel.symbol03, sectorPanel.symbol04,
+				sectorPanel.symbol05, sectorPanel.symbol11, sectorPanel.symbol12, sectorPanel.symbol13, sectorPanel.symbol14,
+				sectorPanel.symbol15 };
 		for (ImageView icon : icons) {
 			if (icon != null)
 				icon.setVisibility(View.GONE);
