@@ -58,7 +58,9 @@ public final class MarketData {
 
     public static final class Sector {
         public int id, parent;
-        public String name;
+        /** market: a data.stock.MarketId name. */
+        public String name, market;
+        public SecurityType type;
     }
 
     public static final class Bar {
@@ -116,6 +118,8 @@ public final class MarketData {
             s.id = Integer.parseInt(f[0]);
             s.parent = Integer.parseInt(f[1]);
             s.name = f[2];
+            s.market = f[3];
+            s.type = SecurityType.valueOf(f[4]);
             d.sectors.add(s);
         }
         for (String[] f : rows(dir.resolve("daily.csv")))
@@ -153,9 +157,10 @@ public final class MarketData {
         return b;
     }
 
+    /** By "code:exchange", "exchange:code" (the form of bar requests) or the code alone. */
     public Symbol symbol(String key) {
         for (Symbol s : symbols)
-            if (s.key().equalsIgnoreCase(key) || s.code.equalsIgnoreCase(key))
+            if (s.key().equalsIgnoreCase(key) || (s.exchange + ":" + s.code).equalsIgnoreCase(key) || s.code.equalsIgnoreCase(key))
                 return s;
         return null;
     }

@@ -53,6 +53,30 @@ public final class Session {
         out.flush();
     }
 
+    /**
+     * A reply in several frames, each a whole payload that the app's handler reads on its own:
+     * status 1 on all but the last, 0 on the last.
+     */
+    public synchronized void sendParts(PacketType type, int command, int key, java.util.List<Payload> parts) throws IOException {
+        for (int i = 0; i < parts.size(); i++) {
+            byte[] body = parts.get(i).toBytes();
+            byte[] frame = new byte[10 + body.length];
+            frame[0] = 0x1B;
+            frame[1] = (byte) type.getCode();
+            frame[2] = (byte) (key >>> 24);
+            frame[3] = (byte) (key >>> 16);
+            frame[4] = (byte) (key >>> 8);
+            frame[5] = (byte) key;
+            frame[6] = (byte) command;
+            frame[7] = (byte) (i < parts.size() - 1 ? 1 : 0);
+            frame[8] = (byte) (frame.length >>> 8);
+            frame[9] = (byte) frame.length;
+            System.arraycopy(body, 0, frame, 10, body.length);
+            out.write(frame);
+        }
+        out.flush();
+    }
+
     /** Bytes as they are, for the auth socket's single 0x1C reply. */
     public synchronized void sendRaw(byte[] bytes) throws IOException {
         out.write(bytes);

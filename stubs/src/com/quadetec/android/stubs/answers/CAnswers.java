@@ -3,7 +3,8 @@
  * exchange 0x1C, then Command/15), V2 login (HTTPS token, then bCommand/2), the licence push
  * (ConsultancyVIP/1), keep-alive (Command/5), the market list (Command/10), and the HTTP
  * endpoints of the client: trial account, sign-up "initial", preload list and files, storage.
- * Accounts and markets come from stubs/data; every answer is computed from the request.
+ * Accounts and markets come from stubs/data; every answer is computed from the request. The
+ * market-data answers (sectors, search, bars, trend channels) are in CMarketAnswers.
  */
 package com.quadetec.android.stubs.answers;
 
@@ -59,6 +60,7 @@ public class CAnswers implements Answers {
         server.onFrame(PacketType.Command, 5, (req, s) ->
                 s.send(PacketType.Command, 5, 0, java.util.Arrays.copyOfRange(req.frame, 5, req.frame.length)));
         server.onFrame(PacketType.Command, 10, this::marketList);
+        new CMarketAnswers(server).register();
         server.onHttp("/auth2/token", (m, p, q, body) -> token(new String(body, StandardCharsets.UTF_8)));
         server.onHttp("/api/CreateTrial", (m, p, q, body) -> trial(new String(body, StandardCharsets.UTF_8)));
         server.onHttp("/fs_service/apiSignup/initial", (m, p, q, body) -> signup(new String(body, StandardCharsets.UTF_8)));

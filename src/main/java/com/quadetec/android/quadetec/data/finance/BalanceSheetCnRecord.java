@@ -4,7 +4,7 @@ package com.quadetec.android.quadetec.data.finance;
  * Holds the 16 doubles that BalanceSheetCn.createRecord sets directly. The fields are
  * package-private so the table can fill them without setters, and value1 is the first value read.
  */
-public class BalanceSheetCnRecord extends HistoricEntry
+public class BalanceSheetCnRecord extends HistoricEntry implements StatementRecord
 {
 	
 	double value1;
@@ -88,4 +88,34 @@ public class BalanceSheetCnRecord extends HistoricEntry
 	{
 		return value16;
 	}
+
+    public int getPeriod() {
+        return sequence & 0xffff;
+    }
+
+    public int getValueCount() {
+        return 16;
+    }
+
+    public float getValue(int item) {
+        switch (item) {
+            case 0: return (float) value1;
+            case 1: return (float) value2;
+            case 2: return (float) value3;
+            case 3: return (float) value4;
+            case 4: return (float) value5;
+            case 5: return (float) value6;
+            case 6: return (float) value7;
+            case 7: return (float) value8;
+            case 8: return (float) value9;
+            case 9: return (float) value10;
+            case 10: return (float) value11;
+            case 11: return (float) value12;
+            case 12: return (float) value13;
+            case 13: return (float) value14;
+            case 14: return (float) value15;
+            case 15: return (float) value16;
+            default: return 0;
+        }
+    }
 }

@@ -4,7 +4,7 @@ package com.quadetec.android.quadetec.data.finance;
  * Holds the 33 doubles that BalanceSheetUs.createRecord sets directly, in wire order. The fields
  * are package-private so the table can fill them without setters.
  */
-public class BalanceSheetUsRecord extends HistoricEntry
+public class BalanceSheetUsRecord extends HistoricEntry implements StatementRecord
 {
 	double value1;
 	double value2;
@@ -135,4 +135,51 @@ public class BalanceSheetUsRecord extends HistoricEntry
 	}
 
 	
+
+    public int getPeriod() {
+        return sequence & 0xffff;
+    }
+
+    public int getValueCount() {
+        return 33;
+    }
+
+    public float getValue(int item) {
+        switch (item) {
+            case 0: return (float) value1;
+            case 1: return (float) value2;
+            case 2: return (float) value3;
+            case 3: return (float) value4;
+            case 4: return (float) value5;
+            case 5: return (float) value6;
+            case 6: return (float) value7;
+            case 7: return (float) value8;
+            case 8: return (float) value9;
+            case 9: return (float) value10;
+            case 10: return (float) value11;
+            case 11: return (float) value12;
+            case 12: return (float) value13;
+            case 13: return (float) value14;
+            case 14: return (float) value15;
+            case 15: return (float) value16;
+            case 16: return (float) value17;
+            case 17: return (float) value18;
+            case 18: return (float) value19;
+            case 19: return (float) value20;
+            case 20: return (float) value21;
+            case 21: return (float) value22;
+            case 22: return (float) value23;
+            case 23: return (float) value24;
+            case 24: return (float) value25;
+            case 25: return (float) value26;
+            case 26: return (float) value27;
+            case 27: return (float) value28;
+            case 28: return (float) value29;
+            case 29: return (float) value30;
+            case 30: return (float) value31;
+            case 31: return (float) value32;
+            case 32: return (float) value33;
+            default: return 0;
+        }
+    }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 
+import java.util.List;
+
 /**
  * The fundamental tables of one stock (StockEntry.detail) and the shared loaders, one per
  * DataType, that fill them: a request sends each loader's query, the answer is stored in the
@@ -159,6 +161,34 @@ public class BarSeries {
         }
         cashDividend.releaseOwner(this);
         stockSplit.releaseOwner(this);
+    }
+
+    /** The records of a statement table of this stock, oldest first (StatementRecord items). */
+    public List getStatement(DataType type) {
+        HistoricRecordSet table = (HistoricRecordSet) type.source;
+        table.load(this);
+        return table.items;
+    }
+
+    /**
+     * Drops every fundamental table held in memory and deletes the stored per-stock databases
+     * ("key_.db" and "key_2.db"), so each table is fetched again.
+     */
+    public static void clear() {
+        for (DataType type : DataType.values()) {
+            if (type.source != null) {
+                type.source.currentOwner = null;
+            }
+        }
+        cashDividend.currentOwner = null;
+        stockSplit.currentOwner = null;
+        if (database != null) {
+            for (String name : database.databaseList()) {
+                if (name.endsWith("_.db") || name.endsWith("_2.db")) {
+                    database.deleteDatabase(name);
+                }
+            }
+        }
     }
 
     /** Stores the futures open interest that came with the stock's bars of one period. */

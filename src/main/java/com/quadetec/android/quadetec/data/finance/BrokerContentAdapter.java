@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 /**
  * One key ratio period: 31 ratios in wire order.
  */
-public class BrokerContentAdapter extends TableRecord {
+public class BrokerContentAdapter extends TableRecord implements StatementRecord {
     float value1;
     float value2;
     float value3;
@@ -35,4 +35,49 @@ public class BrokerContentAdapter extends TableRecord {
     float value29;
     float value30;
     float value31;
+
+    public int getPeriod() {
+        return sequence & 0xffff;
+    }
+
+    public int getValueCount() {
+        return 31;
+    }
+
+    public float getValue(int item) {
+        switch (item) {
+            case 0: return (float) value1;
+            case 1: return (float) value2;
+            case 2: return (float) value3;
+            case 3: return (float) value4;
+            case 4: return (float) value5;
+            case 5: return (float) value6;
+            case 6: return (float) value7;
+            case 7: return (float) value8;
+            case 8: return (float) value9;
+            case 9: return (float) value10;
+            case 10: return (float) value11;
+            case 11: return (float) value12;
+            case 12: return (float) value13;
+            case 13: return (float) value14;
+            case 14: return (float) value15;
+            case 15: return (float) value16;
+            case 16: return (float) value17;
+            case 17: return (float) value18;
+            case 18: return (float) value19;
+            case 19: return (float) value20;
+            case 20: return (float) value21;
+            case 21: return (float) value22;
+            case 22: return (float) value23;
+            case 23: return (float) value24;
+            case 24: return (float) value25;
+            case 25: return (float) value26;
+            case 26: return (float) value27;
+            case 27: return (float) value28;
+            case 28: return (float) value29;
+            case 29: return (float) value30;
+            case 30: return (float) value31;
+            default: return 0;
+        }
+    }
 }

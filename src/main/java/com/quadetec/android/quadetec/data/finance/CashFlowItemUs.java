@@ -5,7 +5,7 @@ package com.quadetec.android.quadetec.data.finance;
  * CashFlowStatementUs.readRecord can fill them directly. amountN is the Nth double read from the
  * stream.
  */
-public class CashFlowItemUs extends TableRecord
+public class CashFlowItemUs extends TableRecord implements StatementRecord
 {
 
 	double amount1;
@@ -126,4 +126,37 @@ public class CashFlowItemUs extends TableRecord
 	public CashFlowItemUs()
 	{
 	}
+
+    public int getPeriod() {
+        return sequence & 0xffff;
+    }
+
+    public int getValueCount() {
+        return 19;
+    }
+
+    public float getValue(int item) {
+        switch (item) {
+            case 0: return (float) amount1;
+            case 1: return (float) amount2;
+            case 2: return (float) amount3;
+            case 3: return (float) amount4;
+            case 4: return (float) amount5;
+            case 5: return (float) amount6;
+            case 6: return (float) amount7;
+            case 7: return (float) amount8;
+            case 8: return (float) amount9;
+            case 9: return (float) amount10;
+            case 10: return (float) amount11;
+            case 11: return (float) amount12;
+            case 12: return (float) amount13;
+            case 13: return (float) amount14;
+            case 14: return (float) amount15;
+            case 15: return (float) amount16;
+            case 16: return (float) amount17;
+            case 17: return (float) amount18;
+            case 18: return (float) amount19;
+            default: return 0;
+        }
+    }
 }

@@ -4,7 +4,7 @@ package com.quadetec.android.quadetec.data.finance;
  * Holds the 11 doubles that IncomeStatementCn.createRecord sets directly, value1 being the first
  * read from the stream.
  */
-public class IncomeStatementCnRecord extends HistoricEntry
+public class IncomeStatementCnRecord extends HistoricEntry implements StatementRecord
 {
 	double value1;
 	double value2;
@@ -62,4 +62,29 @@ public class IncomeStatementCnRecord extends HistoricEntry
 	{
 		return value11;
 	}
+
+    public int getPeriod() {
+        return sequence & 0xffff;
+    }
+
+    public int getValueCount() {
+        return 11;
+    }
+
+    public float getValue(int item) {
+        switch (item) {
+            case 0: return (float) value1;
+            case 1: return (float) value2;
+            case 2: return (float) value3;
+            case 3: return (float) value4;
+            case 4: return (float) value5;
+            case 5: return (float) value6;
+            case 6: return (float) value7;
+            case 7: return (float) value8;
+            case 8: return (float) value9;
+            case 9: return (float) value10;
+            case 10: return (float) value11;
+            default: return 0;
+        }
+    }
 }

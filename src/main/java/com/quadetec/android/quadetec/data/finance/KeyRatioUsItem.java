@@ -4,7 +4,7 @@ package com.quadetec.android.quadetec.data.finance;
  * One KeyRatiosUs record of 15 doubles. The field names follow KeyRatiosUs.newFactory, where
  * value9 holds the sixth value on the wire and value6 holds the ninth.
  */
-public class KeyRatioUsItem extends HistoricEntry {
+public class KeyRatioUsItem extends HistoricEntry implements StatementRecord {
     public double getValue1() {
         double d = value1;
         return d;
@@ -95,4 +95,33 @@ public class KeyRatioUsItem extends HistoricEntry {
     double value13;
     double value14;
     double value15;
+
+    public int getPeriod() {
+        return sequence & 0xffff;
+    }
+
+    public int getValueCount() {
+        return 15;
+    }
+
+    public float getValue(int item) {
+        switch (item) {
+            case 0: return (float) value1;
+            case 1: return (float) value2;
+            case 2: return (float) value3;
+            case 3: return (float) value4;
+            case 4: return (float) value5;
+            case 5: return (float) value6;
+            case 6: return (float) value7;
+            case 7: return (float) value8;
+            case 8: return (float) value9;
+            case 9: return (float) value10;
+            case 10: return (float) value11;
+            case 11: return (float) value12;
+            case 12: return (float) value13;
+            case 13: return (float) value14;
+            case 14: return (float) value15;
+            default: return 0;
+        }
+    }
 }

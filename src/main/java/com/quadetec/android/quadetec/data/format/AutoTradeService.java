@@ -20,7 +20,7 @@ import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
 import com.quadetec.android.quadetec.data.portfolio.TradeRecordImpl;
 import com.quadetec.android.quadetec.data.portfolio.TradeType;
-import com.quadetec.android.quadetec.ui.stockmanage.StockManage;
+import com.quadetec.android.quadetec.ui.stockmanage.PortfolioView;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
@@ -1401,13 +1401,13 @@ public class AutoTradeService extends Service {
     }else if(shortOrlong==1){
       // The short balance subtracts the current value of all positions when useMarketValue is set,
       // otherwise it adds the open short value.
-      if(StockManage.useMarketValue){
+      if(PortfolioView.useAverageCost){
         List positions = new PositionStore(context, "stockmanage_sum", shortOrlong).loadAll();
         int size = positions.size();
         double marketValue = 0D;
         if(size>0){
           for(int j=0;j<size;j++){
-            String valueText = NumberFormats.formatPrice(StockManage.getPositionValue(context,
+            String valueText = NumberFormats.formatPrice(PortfolioView.calcOpenCost(context,
                 shortOrlong, ((Position)positions.get(j)).getSymbol(), true, date), false);
             BigDecimal value = new BigDecimal(valueText);
             String sumText = String.valueOf(marketValue);

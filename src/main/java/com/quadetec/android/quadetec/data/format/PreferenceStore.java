@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.quadetec.Quadetec;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -29,7 +30,10 @@ public class PreferenceStore {
 		this.prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 	}
 
+	/** context may be null (work started without a screen): the app's context is used. */
 	public static synchronized PreferenceStore getInstance(Context context) {
+		if (context == null)
+			context = Quadetec.getAppContext();
 		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		if (instance == null || instance.context != app)
 			instance = new PreferenceStore(app);
@@ -125,7 +129,7 @@ public class PreferenceStore {
 	}
 
 	public boolean isLoginRequired() {
-		return flag("login_required", false);
+		return flag("login_required", true);
 	}
 
 	public void setLoginRequired(boolean required) {

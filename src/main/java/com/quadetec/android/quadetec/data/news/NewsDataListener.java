@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.tick.QuoteListener;
  */
 class NewsDataListener implements QuoteListener {
 	@Override
-	public void onQuoteUpdated(StockEntry security) {
+	public void onQuote(StockEntry security) {
 		if (NewsCache.currentCommodityId != null && NewsCache.currentCommodityId.equals(security.getKey()) && NewsCache.requestSectorId != 0) {
 			RequestSender.sendRequestDefault(new NewsRequest(), new Object[] { security.getKey(),NewsCache.requestSectorId});
 		}

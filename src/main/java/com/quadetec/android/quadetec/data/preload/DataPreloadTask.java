@@ -54,7 +54,7 @@ public class DataPreloadTask extends BroadcastReceiver {
 
     private Runnable mainTask = new LoadingTask(this);
     private Runnable listTask = new WorkerTask(this);
-    Runnable fallbackTask = new getFailureMode(this);
+    Runnable fallbackTask = new ApplyTask(this);
 
 
     final void downloadFileList() {

@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
-import com.quadetec.android.quadetec.data.feed.FeedManager;
+import com.quadetec.android.quadetec.data.feed.PortfolioCache;
 import com.quadetec.android.quadetec.data.finance.BrokerBranchConfig;
 import com.quadetec.android.quadetec.data.format.BitUtil;
 import com.quadetec.android.quadetec.data.format.Packet;
@@ -154,7 +154,7 @@ class MarketInfoHandler implements ResponseCallback {
 					BrokerBranchCache.requestUpdate();
 					EmergingStocks.unsubscribe();
 					NewsCache.requestNews();
-					FeedManager.resubscribe();
+					PortfolioCache.getInstance().resubscribe();
 					
 					TaSchedule.triggerSync();
 

@@ -180,7 +180,7 @@ class SectorResponseHandler implements ResponseCallback
                     int recordEnd = recordLength * 8 + recordStart;
                     // Jumps only forward, and never past the packet end; otherwise the reader
                     // stays right after the parsed fields.
-                    if( recordEnd >= reader.position && recordEnd <= 8 * packet.length )
+                    if( recordEnd >= reader.position && recordEnd <= 8 * packet.end )
                     {
                         reader.position = recordEnd;
                     }

@@ -51,8 +51,8 @@ class CorrectionParser implements ResponseCallback {
         if((count & 0x04)>>2==1) {
             QuoteData.setSecurityType(quoteData, SecurityType.ETF);
             EtfData typeData = (EtfData) quoteData.typeData;
-            // Unlike the other fields, this value is read scaled by quoteData.priceScale.
-            typeData.value = bitReader.readRelative(quoteData.priceScale);
+            // Unlike the other fields, this value is read scaled by quoteData.referencePrice.
+            typeData.value = bitReader.readRelative(quoteData.referencePrice);
         }
 
         if (packet.status == 0) QuoteData.publish(stockEntry);

@@ -57,7 +57,7 @@ class DepthParser implements ResponseCallback {
             if (!(quoteData.book instanceof DepthBook)) {
                 quoteData.book = new DepthBook();
             }
-            ((DepthBook) quoteData.book).parseValues(packet, quoteData.priceScale);
+            ((DepthBook) quoteData.book).parseValues(packet, quoteData.referencePrice);
             if (packet.status == 0) QuoteData.publish(stockEntry);
         }
     }

@@ -16,12 +16,12 @@ class EtfParser implements ResponseCallback {
         }
         QuoteData quoteData = stockEntry.history;
         // With a zero scale, return before the security type is changed.
-        if (quoteData.priceScale == 0) return;
+        if (quoteData.referencePrice == 0) return;
         // The cast below relies on typeData being EtfData after this call.
         QuoteData.setSecurityType(quoteData, SecurityType.ETF);
         EtfData typeData = (EtfData) quoteData.typeData;
         BitReader bitReader = new BitReader(packet.data, packet.length * 8);
-        typeData.value = bitReader.readRelative(quoteData.priceScale);
+        typeData.value = bitReader.readRelative(quoteData.referencePrice);
         if (packet.status == 0) QuoteData.publish(stockEntry);
     }
 }

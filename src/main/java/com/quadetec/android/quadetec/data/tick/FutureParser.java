@@ -19,16 +19,16 @@ class FutureParser implements ResponseCallback {
             return;
         }
         QuoteData quoteData = stockEntry.history;
-        if (quoteData.priceScale == 0) return;
+        if (quoteData.referencePrice == 0) return;
         // The FutureData cast below relies on this call.
         QuoteData.setSecurityType(quoteData, SecurityType.Future);
         FutureData typeData = (FutureData) quoteData.typeData;
         BitReader bitReader = new BitReader(packet.data, packet.length * 8);
         // The field order is fixed: three scaled values, then a raw float. Reordering shifts every
         // later read.
-        typeData.valueA = bitReader.readRelative(quoteData.priceScale);
-        typeData.valueB = bitReader.readRelative(quoteData.priceScale);
-        typeData.valueC = bitReader.readRelative(quoteData.priceScale);
+        typeData.valueA = bitReader.readRelative(quoteData.referencePrice);
+        typeData.valueB = bitReader.readRelative(quoteData.referencePrice);
+        typeData.valueC = bitReader.readRelative(quoteData.referencePrice);
         typeData.valueD = bitReader.readFloat();
         if (packet.status == 0) QuoteData.publish(stockEntry);
     }

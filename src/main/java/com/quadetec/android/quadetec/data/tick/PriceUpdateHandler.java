@@ -13,19 +13,19 @@ class PriceUpdateHandler implements ResponseCallback {
             return;
 
         QuoteData quote = entry.history;
-        // Prices cannot be decoded without a scale, so the packet is ignored while priceScale is
+        // Prices cannot be decoded without a scale, so the packet is ignored while referencePrice is
         // 0.
-        if (quote.priceScale == 0.0f)
+        if (quote.referencePrice == 0.0f)
             return;
 
         BitReader in = new BitReader(packet.data, packet.length * 8);
 
         // The field order is fixed: open, high, low, close, then the last tick as a plain int. A
         // refresh follows only on sequence 0.
-        quote.openPrice = in.readRelative(quote.priceScale);
-        quote.highPrice = in.readRelative(quote.priceScale);
-        quote.lowPrice = in.readRelative(quote.priceScale);
-        quote.closePrice = in.readRelative(quote.priceScale);
+        quote.openPrice = in.readRelative(quote.referencePrice);
+        quote.highPrice = in.readRelative(quote.referencePrice);
+        quote.lowPrice = in.readRelative(quote.referencePrice);
+        quote.closePrice = in.readRelative(quote.referencePrice);
         quote.latestTime = in.readInt();
         if (packet.status == 0)
             QuoteData.publish(entry);

@@ -420,7 +420,6 @@ public class QuoteData {
     Object typeData;
     /** Order book: PriceLevels, TickBook or DepthBook. */
     Object book;
-    float priceScale;
     int date;
     short lastMinute;
     int priceBase;

@@ -139,7 +139,7 @@ class RealtimeTickHandler2 implements ResponseCallback {
                 return;
             }
         }
-        float base = rd.priceScale;
+        float base = rd.referencePrice;
         // A zero price scale drops the tick, since every price is scaled from it.
         if (base == 0) return;
 
@@ -170,7 +170,7 @@ class RealtimeTickHandler2 implements ResponseCallback {
     }
 
     private void readWarrantTick(BitReader reader, QuoteData rd, int offset, String symbol, Packet packet) {
-        float base = rd.priceScale;
+        float base = rd.referencePrice;
         if (base == 0) return;
 
         int pos = QuoteData.readPosition(reader, offset);
@@ -192,7 +192,7 @@ class RealtimeTickHandler2 implements ResponseCallback {
     }
 
     private void readIndexTick(BitReader reader, QuoteData rd, int offset, String symbol, Packet packet) {
-        float base = rd.priceScale;
+        float base = rd.referencePrice;
         if (base == 0) return;
 
         int pos = QuoteData.readPosition(reader, offset);

@@ -45,7 +45,7 @@ class TickPacketHandler implements ResponseCallback {
                 quote.tradeState = 1;
             }
         }
-        snapshot.decodeLevels(packet, quote.priceScale);
+        snapshot.decodeLevels(packet, quote.referencePrice);
         // Only a packet with sequence 0 triggers a refresh.
         if (packet.status == 0)
             QuoteData.publish(entry);

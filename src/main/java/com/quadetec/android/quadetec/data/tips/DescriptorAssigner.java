@@ -1,14 +1,14 @@
 package com.quadetec.android.quadetec.data.tips;
 
-import com.google.b.dm;
-import com.google.b.dn;
-import com.google.b.dv;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner;
+import com.google.protobuf.ExtensionRegistry;
 
 class DescriptorAssigner
-  implements dn
+  implements InternalDescriptorAssigner
 {
   @Override
-  public dv a(dm descriptor)
+  public ExtensionRegistry assignDescriptors(FileDescriptor descriptor)
   {
     ItemProto.fileDescriptor = descriptor;
     return null;

@@ -1,30 +1,30 @@
 package com.quadetec.android.quadetec.data.tips;
 
-import com.google.b.db;
-import com.google.b.dm;
-import com.google.b.ej;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
 
 public final class ItemProto
 {
-  static dm fileDescriptor;
-  static final db itemDescriptor;
-  static ej itemAccessor;
-  static final db itemIdDescriptor;
-  static ej itemIdAccessor;
+  static FileDescriptor fileDescriptor;
+  static final Descriptor itemDescriptor;
+  static FieldAccessorTable itemAccessor;
+  static final Descriptor itemIdDescriptor;
+  static FieldAccessorTable itemIdAccessor;
   
   static
   {
     String[] descriptorData = { "" };
     DescriptorAssigner assigner = new DescriptorAssigner();
     // Builds the file descriptor; the assigner stores it in fileDescriptor
-    dm.a(descriptorData, new dm[0], assigner);
-    itemDescriptor = (db)getFileDescriptor().g().get(0);
-    itemAccessor = new ej(itemDescriptor, new String[] { "Item" });
-    itemIdDescriptor = (db)itemDescriptor.h().get(0);
-    itemIdAccessor = new ej(itemIdDescriptor, new String[] { "ItemId", "Range", "DataTime" });
+    FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new FileDescriptor[0], assigner);
+    itemDescriptor = (Descriptor)getFileDescriptor().getMessageTypes().get(0);
+    itemAccessor = new FieldAccessorTable(itemDescriptor, new String[] { "Item" });
+    itemIdDescriptor = (Descriptor)itemDescriptor.getNestedTypes().get(0);
+    itemIdAccessor = new FieldAccessorTable(itemIdDescriptor, new String[] { "ItemId", "Range", "DataTime" });
   }
   
-  public static dm getFileDescriptor()
+  public static FileDescriptor getFileDescriptor()
   {
     return fileDescriptor;
   }

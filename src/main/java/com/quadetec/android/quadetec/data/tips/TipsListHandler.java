@@ -5,7 +5,7 @@ import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
-import com.google.b.ev;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class TipsListHandler
       new DownloadControlDao(Quadetec.getAppContext()).saveItems(tipsList);
       return;
     }
-    catch (ev e)
+    catch (InvalidProtocolBufferException e)
     {
       e.printStackTrace();
     }

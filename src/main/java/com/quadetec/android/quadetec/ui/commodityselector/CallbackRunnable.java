@@ -9,12 +9,12 @@ import com.quadetec.android.quadetec.data.stock.Sector;
 class CallbackRunnable implements Runnable
 {
 
-   private final ReconnectTask listener;
+   private final SymbolsLoadedListener listener;
 
    private final Sector commodity;
 
 
-   CallbackRunnable(final ReconnectTask listener, final Sector commodity)
+   CallbackRunnable(final SymbolsLoadedListener listener, final Sector commodity)
    {
       super();
       this.listener = listener;
@@ -29,7 +29,7 @@ class CallbackRunnable implements Runnable
    {
       if (this.listener != null)
       {
-         this.listener.accept(this.commodity, ConnectTask.resolve(this.commodity));
+         this.listener.onSymbolsLoaded(this.commodity, ConnectTask.resolve(this.commodity));
       }
    }
 }

@@ -64,7 +64,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	private TableRow tableRowCommodityOptions;
 	private TableRow tableRowPortfolioGroup;//tr_portfoliogroup
 	LinearLayout sectorArea;
-	private LinearLayout marketArea;
+	LinearLayout marketArea;
 	private TextView titleView;
 	TextView g_count;
 	private HorizontalScrollView groupScrollView;
@@ -74,7 +74,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	GridView sectorGrid1;
 	CommodityGridAdapter sectorAdapter;
 	SecondaryGridAdapter sectorAdapter1;
-	CommodityAdapter commodityAdapter;
+	CommodityPickAdapter commodityAdapter;
 	SecondFloorButton[] secondFloorButtons;
 	FakeSpinnerButton portfolioGroupSpinner;
 	FakeSpinnerButton addPortfolioGroupSpinner;
@@ -123,25 +123,25 @@ public class Commodityselector_q98 extends ParentActivity {
 	 * TextWatcher for the 'autocomplete' search UI widget.
 	 */
 	TextWatcher searchWatcher=new LoginWorker(this);
-	DialogInterface.OnClickListener clickListener1 = new ClickListener1(this);
-	DialogInterface.OnClickListener clickListener2 = new ClickListener2(this);
-	DialogInterface.OnClickListener clickListener3 = new ClickListener3(this);
-	DialogInterface.OnClickListener negativeClickListener = new NegativeClickListener(this);
+	DialogInterface.OnClickListener clickListener1 = new DialogDismissListener(this);
+	DialogInterface.OnClickListener clickListener2 = new DialogDismissListener(this);
+	DialogInterface.OnClickListener clickListener3 = new DialogDismissListener(this);
+	DialogInterface.OnClickListener negativeClickListener = new DialogDismissListener(this);
 	// Super IDs whose commodity lists have already been requested
 	List commodityCodes = new ArrayList();
-	private final CommodityListCallback commodityListCallback = new CommodityListCallbackHandler(this);
-	private final CommodityCallback commodityCallback = new CommodityCallbackHandler(this);
+	private final CommodityListCallback commodityListCallback = new SectorDataCallback(this, false);
+	private final CommodityCallback commodityCallback = new SectorDataCallback(this, false);
 	Runnable refreshTask = new RefreshRunnable(this);
 	int lastSectorId = 0;
 	private View.OnTouchListener touchListener = new TouchListenerImpl(this);
 	// Forces the next group selection to count as a change
 	boolean forceRefresh = false;
-	private final CommodityCallback commodityCallback1 = new CommodityCallbackListener(this);
+	private final CommodityCallback commodityCallback1 = new SectorDataCallback(this, true);
 	/*
 	 * It is a callback when retrieve commodity list completed. To get the
 	 * latest commodity list, update UI
 	 */
-	private final CommodityListCallback commodityListCallback1 = new CommodityListCallbackListener(this);
+	private final CommodityListCallback commodityListCallback1 = new SectorDataCallback(this, true);
 	final Runnable updateRunnable = new UpdateRunnable(this);
 	private View.OnClickListener searchClickListener = new SearchClickListener(this);
 
@@ -239,7 +239,7 @@ public class Commodityselector_q98 extends ParentActivity {
 		searchButton.setOnClickListener(searchClickListener);
 		searchInput.addTextChangedListener(searchWatcher);
 
-	    commodityAdapter = new CommodityAdapter(this,this);
+	    commodityAdapter = new CommodityPickAdapter(this,this);
 	    commodityGrid.setAdapter(commodityAdapter);  
 	    
 	    sectorAdapter = new CommodityGridAdapter(this,this);
@@ -281,8 +281,8 @@ public class Commodityselector_q98 extends ParentActivity {
 	        // Clears the class-wide callbacks so that later responses are not delivered to this
 	        // paused activity.
 	        PortfolioManager.setCallback(null);
-	        Commodity.setCallback(null);
-	        Commodity.setListCallback(null);
+	        Commodity.setRefreshListener(null);
+	        Commodity.setChangeListener(null);
 	        
 			searchInput.setFocusableInTouchMode(false);
 			searchInput.setFocusable(false);
@@ -652,7 +652,7 @@ public class Commodityselector_q98 extends ParentActivity {
 			searchInput.setFocusableInTouchMode(true);
 			searchInput.setFocusable(true);
 			commodityAdapter.setItems(null);
-			commodityAdapter = new CommodityAdapter(this,this);
+			commodityAdapter = new CommodityPickAdapter(this,this);
 			commodityGrid.setAdapter(commodityAdapter);
 			wanButton.setOnClickListener(null);
 			chinaButton.setOnClickListener(null);
@@ -788,40 +788,40 @@ public class Commodityselector_q98 extends ParentActivity {
 				        if (mode == 6) 
 						{
 				        	if(Quadetec.isWarrant()){				        		
-				        		if("TW".equals(s.getMarket().getCode()))
+				        		if("TW".equals(s.getMarket().getCountryCode()))
 				        			commodityVisible = true;
 				        	}else{
-				        		if ("TW".equals(s.getMarket().getCode()) && s.getSectorId() == 650)
+				        		if ("TW".equals(s.getMarket().getCountryCode()) && s.getSectorId() == 650)
 									commodityVisible = true;
 				        	}
 						}
 						else if (mode == 8)
 						{
-							if ("TW".equals(s.getMarket().getCode()) && (s.getSectorId() == 21 || s.getSectorId() == 2
+							if ("TW".equals(s.getMarket().getCountryCode()) && (s.getSectorId() == 21 || s.getSectorId() == 2
 									|| s.getSectorId() == 599))
 								commodityVisible = true;
 						}
 						else if (mode == 11)
 						{
-							if ("TW".equals(s.getMarket().getCode()) && s.getSectorId() == 3 && s.getType() != SecurityType.Index)
+							if ("TW".equals(s.getMarket().getCountryCode()) && s.getSectorId() == 3 && s.getType() != SecurityType.Index)
 								commodityVisible = true;
 						}
 						else if (mode == 12)
 						{
-							if ("TW".equals(s.getMarket().getCode()) && (s.getSectorId() == 2 || s.getSectorId() == 21))
+							if ("TW".equals(s.getMarket().getCountryCode()) && (s.getSectorId() == 2 || s.getSectorId() == 21))
 								commodityVisible = true;
 						}
 						else if (mode == 14)
 						{
-							if ("TW".equals(s.getMarket().getCode()) && (s.getSectorId() == 2 || s.getSectorId() == 21))
+							if ("TW".equals(s.getMarket().getCountryCode()) && (s.getSectorId() == 2 || s.getSectorId() == 21))
 								commodityVisible = true;
 						}
 						else if (mode == 13)
 						{
-							if ("TW".equals(s.getMarket().getCode()) && (s.getSectorId() == 2 || s.getSectorId() == 21))
+							if ("TW".equals(s.getMarket().getCountryCode()) && (s.getSectorId() == 2 || s.getSectorId() == 21))
 								commodityVisible = true;
 						}
-				        else if (("TW".equals(s.getMarket().getCode()) && s.getType() != SecurityType.News && s.getType() != SecurityType.Option) || s.getSectorId() == 590 || s.getSectorId() == 750)
+				        else if (("TW".equals(s.getMarket().getCountryCode()) && s.getType() != SecurityType.News && s.getType() != SecurityType.Option) || s.getSectorId() == 590 || s.getSectorId() == 750)
 						{
 							if (Quadetec.isStockOnlyEdition()) {
 								if (s.getSectorId() != 650 && s.getType() != SecurityType.Warrant && s.getSectorId() != 500 && s.getSectorId() != 750 && s.getSectorId() != 2000){
@@ -858,7 +858,7 @@ public class Commodityselector_q98 extends ParentActivity {
 					break;
 
 				case 2: // Hong Kong
-					if ("HK".equals(s.getMarket().getCode()) && (s.getType() != SecurityType.News && s.getType() != SecurityType.Option))
+					if ("HK".equals(s.getMarket().getCountryCode()) && (s.getType() != SecurityType.News && s.getType() != SecurityType.Option))
 						commodityVisible = true;
 					break;
 
@@ -1203,14 +1203,14 @@ public class Commodityselector_q98 extends ParentActivity {
 	}
   
   // Requests each super ID's commodity list only once
-  private void requestCommodityData(Integer superID) {
+  void requestCommodityData(Integer superID) {
       // Runs only while connected. When offline the ID is not recorded, so a later call for the
       // same ID retries. The callbacks are installed before the fetch so that the response reaches
       // this activity.
       if (Client.isConnected()) {
     	  if ( ! commodityCodes.contains(superID) ) {
-    		  Commodity.setListCallback(commodityListCallback);
-			  Commodity.setCallback(commodityCallback);
+    		  Commodity.setChangeListener(commodityListCallback);
+			  Commodity.setRefreshListener(commodityCallback);
 			  Commodity.fetchSecurity(superID.intValue());
               commodityCodes.add(superID);
           }
@@ -1232,8 +1232,8 @@ public class Commodityselector_q98 extends ParentActivity {
  		                commodityAdapter.setItems(null);
  		               // Grid changes are posted with runOnUiThread, so this method may be reached
  		               // from a non-UI thread, such as the one started in onCreate.
- 		               runOnUiThread(new ClearListRunnable(this));
- 		               ConnectTask.fetch(selectedSuperId, new MarketQuoteListener(this));
+ 		               runOnUiThread(new SelectorRefresher(this));
+ 		               ConnectTask.fetch(selectedSuperId, new SortedSymbolsListener(this));
             		 }
             	}else{
             		runOnUiThread(new SelectorRefresher(this));
@@ -1249,7 +1249,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	     		               ConnectTask.fetch(selectedSuperId, new QuoteUpdateListener(this));
 	     		        }
             	}else{
-            		runOnUiThread(new PageRefresher(this));
+            		runOnUiThread(new SelectorRefresher(this));
             	}
             	 break;
             }
@@ -1258,18 +1258,18 @@ public class Commodityselector_q98 extends ParentActivity {
 		    		   if (lastSectorId != selectedSuperId.intValue()) {
 		    		                lastSectorId = selectedSuperId;
 		    		                commodityAdapter.setItems(null);
-		    		               runOnUiThread(new TwoColumnRefresher(this));
-		    		               ConnectTask.fetch(selectedSuperId, new SecondaryUpdateListener(this));
+		    		               runOnUiThread(new SelectorRefresher(this));
+		    		               ConnectTask.fetch(selectedSuperId, new QuoteUpdateListener(this));
 		    		          }
             	}else{
             		 commodityGrid.setNumColumns(2);
-            		runOnUiThread(new SecondaryRefresher(this));
+            		runOnUiThread(new SelectorRefresher(this));
             	}
                break;
            }
 			case 3: {
             		commodityGrid.setNumColumns(1);
-            		runOnUiThread(new SingleColumnRefresher(this));
+            		runOnUiThread(new SelectorRefresher(this));
                 break;
             }
             case 4: {
@@ -1284,7 +1284,7 @@ public class Commodityselector_q98 extends ParentActivity {
                 }
                 
                 commodityAdapter.setItems(allCodes);
-                runOnUiThread(new PortfolioRefresher(this));
+                runOnUiThread(new SelectorRefresher(this));
                 break;
             }
             default:
@@ -1375,7 +1375,7 @@ public class Commodityselector_q98 extends ParentActivity {
 		CustomDialogBuilder dialog = new CustomDialogBuilder(this);
 		dialog.setTitleText(this.getResources().getString(KeepAliveTimerTask.towarrantcommodityselector));
 		dialog.setNegativeButton(this.getResources().getString(KeepAliveTimerTask.eq_alertok), new OkClickListener(this));
-		dialog.setPositiveButton(getResources().getString(KeepAliveTimerTask.eq_alertcancel), new CancelClickListener(this));
+		dialog.setPositiveButton(getResources().getString(KeepAliveTimerTask.eq_alertcancel), new DialogDismissListener(this));
 		dialog.create().show();
 	}
 
@@ -1398,7 +1398,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	}
 	
 	  // Returns true when the selected super ID changed or a refresh was forced
-	  private boolean updateGroupSelection(int selectedIndex) {
+	  boolean updateGroupSelection(int selectedIndex) {
 		   // Callers request and redraw commodities only when this returns true.
 		   boolean changed = false;
 
@@ -1418,7 +1418,7 @@ public class Commodityselector_q98 extends ParentActivity {
      * modes 9 to 11 and 13 finish without it, so the caller gets RESULT_CANCELED. Modes 5 and 15
      * open the tab activity and keep this one open.
      */
-    private void onCommodityChosen(final Commodity c) {
+    void onCommodityChosen(final Commodity c) {
     
         lastResultCode = 1;
         
@@ -1546,8 +1546,8 @@ public class Commodityselector_q98 extends ParentActivity {
 		}
 		if (!searchedTexts.contains(searchText)) {
 			if (Client.isConnected()) {
-				Commodity.setCallback(commodityCallback1);
-				Commodity.setListCallback(commodityListCallback1);
+				Commodity.setRefreshListener(commodityCallback1);
+				Commodity.setChangeListener(commodityListCallback1);
 				searchedTexts.add(searchText);
 				// Taiwan editions search sectors 21 and 2, restricted to the four listed security
 				// types. Every other edition sends a plain query.
@@ -1584,7 +1584,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	 * Searches only in layout modes 1, 4 and 5, and cancels the previous task first. A single
 	 * alphanumeric character is searched with isUserInput false.
 	 */
-	private void startSearchTask(final boolean isUserInput) {
+	void startSearchTask(final boolean isUserInput) {
   	    if(currentMode == 1 || currentMode == 4 || currentMode == 5) {
 		    
 		    if (searchTask != null) {

@@ -235,10 +235,10 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 			// Trend China resets all stored selection indexes to 0 on every toggle.
 			if(Quadetec.isTrend() && Quadetec.isChinaMarket())
 				{
-					PreferenceStore.forContext(getParent()).setSlotIndex(0);
-		            PreferenceStore.forContext(getParent()).setSectorIndex(0);
-		            PreferenceStore.forContext(getParent()).setGroupIndex(0);
-		            PreferenceStore.forContext(getParent()).setCommodityIndex(0);
+					PreferenceStore.getInstance(getParent()).setSlotIndex(0);
+		            PreferenceStore.getInstance(getParent()).setSectorIndex(0);
+		            PreferenceStore.getInstance(getParent()).setGroupIndex(0);
+		            PreferenceStore.getInstance(getParent()).setCommodityIndex(0);
 				}
 
 		if (searchTask != null) {
@@ -413,7 +413,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 
 			    // The stored slot indexes itemButtons before the range check below. While
 			    // connected it must therefore be below groupList.size().
-			    slotIndex = PreferenceStore.forContext(getParent()).getSlotIndex();
+			    slotIndex = PreferenceStore.getInstance(getParent()).getSlotIndex();
 				if(Client.isConnected()){
 					itemButtons[slotIndex].setSelected(true);
 				} 
@@ -537,7 +537,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 					sectorAdapter.notifyDataSetChanged();
 					// The stored sector index replaces the reset above and must be within
 					// sectorList. It chooses which sector's children load next.
-					sectorIndex = PreferenceStore.forContext(getParent()).getSectorIndex() ;
+					sectorIndex = PreferenceStore.getInstance(getParent()).getSectorIndex() ;
 					parentSectorId = ((Sector)sectorList.get(sectorIndex)).getSectorId();	
 						if(Quadetec.isTrend() && Quadetec.isChinaMarket() )
 						{
@@ -605,7 +605,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 					if (corIndex >= subSectorList.size()) corIndex = 0 ;
 					// The stored cor index must be within subSectorList, which is sorted by name
 					// just above.
-					corIndex = PreferenceStore.forContext(getParent()).getCorIndex();				
+					corIndex = PreferenceStore.getInstance(getParent()).getCorIndex();				
 					commodityId = ((Sector)subSectorList.get(corIndex)).getSectorId();					
 					leftSpinner.setText(subNames[corIndex]);
 					leftSpinner.setOnClickListener(new CarrierSpinnerListener(this,subNames) );
@@ -618,7 +618,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				commodityAdapter.notifyDataSetInvalidated();
 				
 				if (corIndex >= subSectorList.size()) corIndex = 0 ;
-				corIndex = PreferenceStore.forContext(getParent()).getCorIndex();
+				corIndex = PreferenceStore.getInstance(getParent()).getCorIndex();
 				currentSectorId = ((Sector)subSectorList.get(corIndex)).getSectorId();
 
 			    subSectorGrid.setSelection(corIndex) ;
@@ -645,7 +645,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				if (commodityIndex >= commodityList.size()) commodityIndex = 0 ;
 				// The stored commodity index must be within commodityList. An empty list fails
 				// here.
-				commodityIndex = PreferenceStore.forContext(getParent()).getCommodityIndex()	;
+				commodityIndex = PreferenceStore.getInstance(getParent()).getCommodityIndex()	;
 				rightSpinner.setText(comNames[commodityIndex]) ;
 				rightSpinner.setOnClickListener(new CategorySpinnerListener(this,comNames) );
 				

@@ -108,7 +108,7 @@ class MarketFilterClickListener implements View.OnClickListener
       this.screen.sectorIndex = 0;
       this.screen.sectorIndex1 = 0;
       this.screen.sectorIndex2 = 0;
-      this.screen.inputMethodManager.hideSoftInputFromWindow(this.screen.searchInput.getWindowToken(), 0);
+      this.screen.imm.hideSoftInputFromWindow(this.screen.searchInput.getWindowToken(), 0);
       this.screen.updateViewVisibility();
    }
 }

@@ -68,7 +68,7 @@ class SectionClickListener implements View.OnClickListener
       {
          if (Quadetec.isTrend())
          {
-            this.screen.sectorChanged = true;
+            this.screen.forceRefresh = true;
          }
          this.screen.currentGroupId = ((Sector)this.screen.visibleCommodities.get(this.screen.groupIndex)).getSectorId();
 

@@ -1,7 +1,6 @@
 package com.quadetec.android.quadetec.ui.fragment;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.ui.chart.AlternateChartOverlay;
 import com.quadetec.android.quadetec.ui.chart.ChartOverlay;
 
 class ChartRefreshRunnable implements Runnable {
@@ -15,7 +14,7 @@ class ChartRefreshRunnable implements Runnable {
         // The chart fragment's concrete type must match the build flavor, or the cast throws
         // ClassCastException.
         if (Quadetec.usesAlternateChart()) {
-            ((AlternateChartOverlay)this.owner.realtimeFragment).refresh();
+            ((ChartOverlay)this.owner.realtimeFragment).refresh();
         } else {
             ((ChartOverlay)this.owner.realtimeFragment).refresh();
         }

@@ -33,6 +33,7 @@ import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.ChartSettings;
+import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
 import com.quadetec.android.quadetec.ui.ta.TrendParametersActivity;
@@ -122,7 +123,7 @@ public class FragmentTabActivity extends ResumedActivity
             	TabFragment.setMainTab(Integer.parseInt(ints[0]));
             	TabFragment.setSubTab(Integer.parseInt(ints[1]));
             	TabFragment.useTrendPeriod = false;
-            	ChartSettings.adjustLastBar = false;                
+            	IndicatorView.adjustLastBar = false;                
             	trendlinechart.hasTrendData = false;
                 // The open trend line is kept only when the SpecialFunction extra is present.
                 if(!bundle.containsKey("SpecialFunction"))
@@ -207,9 +208,9 @@ public class FragmentTabActivity extends ResumedActivity
             		trendlinechart.hasTrendData = false;
             	
             	if (bundle.containsKey("notUpdate")) {
-            		ChartSettings.adjustLastBar = true;
+            		IndicatorView.adjustLastBar = true;
             	} else
-            		ChartSettings.adjustLastBar = false;
+            		IndicatorView.adjustLastBar = false;
             	
             	if (bundle.containsKey(landscapeKey)) {        			
         			TabFragment.portraitLock = true;
@@ -984,7 +985,7 @@ public class FragmentTabActivity extends ResumedActivity
 					break;
 				case 1:
 					if (cm.getCategory() != SecurityType.Warrant ) {
-						RealtimeFragment.refresh();
+						RealtimeFragment.setInfoTag();
 					}
 					break;
 				case 2:

@@ -10,7 +10,7 @@ class TabDataListener implements StatusListener {
         this.owner = fragment;
     }
 
-    public void onStatusChanged(StockEntry entry) {
+    public void onStatus(StockEntry entry) {
         // A detached fragment has no activity, so status changes arriving after detach are
         // dropped.
         if (this.owner.getActivity() != null) {

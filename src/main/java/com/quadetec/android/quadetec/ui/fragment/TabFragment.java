@@ -1447,7 +1447,7 @@ public class TabFragment extends Fragment {
 					applyPeriod(chartPeriod);
 				} else {
 					chartPeriod = Period.valueOf(PreferenceStore.getInstance(activityRef)
-							.getPeriodFor(PortfolioManager.getSelectedSymbol()));
+							.getPeriod(PortfolioManager.getSelectedSymbol()));
 					applyPeriod(chartPeriod);
 				}
 				showTaChart();

@@ -11,7 +11,7 @@ class TabListListener implements TickListListener {
         this.owner = fragment;
     }
 
-    public void onTickListChanged(List ticks) {
+    public void onTicks(List ticks) {
         // The tick list itself is ignored. Only the status icon is refreshed, and only while
         // attached.
         if (this.owner.getActivity() != null) {

@@ -27,7 +27,7 @@ class AccountLinkClickListener implements View.OnClickListener {
 		// The account's broker code goes into dateText and also serves as the lookup key.
 		// orderCount receives that branch's full contents.
 		FundamentalBroker.orderCount = BrokerBranchCache.getBranch(
-				FundamentalBroker.dateText = accountInfo.getBrokerCode()).getAll();
+				FundamentalBroker.selectedBranch = accountInfo.getBrokerCode()).getAll();
 
 		Bundle bundle = new Bundle();
 		bundle.putString("Location", "1:2");

@@ -18,9 +18,9 @@ class AllDatesSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FundamentalBroker.useCustomStart = true;
+        FundamentalBroker.useCustomRange = true;
         // radioPeriod takes the inverse of the flag just set, so it always ends up unchecked here.
-        broker.radioPeriod.setChecked(!FundamentalBroker.useCustomStart);
+        broker.radioPeriod.setChecked(!FundamentalBroker.useCustomRange);
 
         if(!Quadetec.isTrend()) {
             broker.dateLabel.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ class BranchAdapter extends BaseAdapter
         int k;
         // selectedSide is static on BrokerBranchInOut. BUY and SELL render identically, and the
         // sign of the raw buy-minus-sell volume picks one colour for the whole row.
-        switch (BrokerBranchInOut.selectedSide) {
+        switch (BrokerBranchInOut.tradeSide) {
             case BUY:
                 if(brokerbranchtraderesult.getBuyVolume() - brokerbranchtraderesult.getSellVolume() > 0D)
                 {

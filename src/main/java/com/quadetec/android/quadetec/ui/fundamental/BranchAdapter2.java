@@ -80,7 +80,7 @@ class BranchAdapter2 extends BaseAdapter {
 
             // Ties the row's horizontal scroller to the today list and the five-column header so
             // that they scroll together.
-            holder.itemScroll.setListView(broker.todayListView);
+            holder.itemScroll.setListView(broker.branchDealList);
             holder.itemScroll.setListViewHeadScroll(broker.headScrollFive);
             holder.itemScroll.setOnScrollListener(new BranchScrollListener(this));
 

@@ -72,7 +72,7 @@ class BranchAdapter3 extends BaseAdapter{
 			holder.scrollView = (ListViewItemScroll)view.findViewById(ResourceIds2.linear_item_scroll);
 			
 			holder.scrollView.setBackgroundResource(android.R.drawable.list_selector_background);
-			holder.scrollView.setListView(broker.loanListView);
+			holder.scrollView.setListView(broker.branchStockList);
 			holder.scrollView.setListViewHeadScroll(broker.headScrollPage1);
 			
 			holder.scrollView.setOnScrollListener(new BranchScrollListener2(this));
@@ -114,12 +114,12 @@ class BranchAdapter3 extends BaseAdapter{
 		
 		TradeNamedRecord record = (TradeNamedRecord)DataDispatcher.getProfileHandler().getBranchRecords().get(position);
 		// pendingTitle ends up holding the name of whichever row was bound last.
-		broker.pendingTitle = record.getName();
+		broker.selectedCode = record.getName();
 		holder.position = position;
 
 		// Rows whose branch is not in BrokerBranchCache show blank cells and skip the scroll
 		// alignment below.
-		if(BrokerBranchCache.getBranch(broker.pendingTitle) == null){
+		if(BrokerBranchCache.getBranch(broker.selectedCode) == null){
 			holder.diffText.setText("");
 			holder.buyText.setText("");
 			holder.sellText.setText("");

@@ -78,15 +78,15 @@ class BranchAdapter4 extends BaseAdapter {
 		// the broker name. Any other branch shows both, e.g. broker "A" with branch "B" gives
 		// "AB".
 		if (selectedBranchID.equals(String.valueOf(brokerID))) {
-			holder.button.setText(AccountManager2.getBroker(brokerID).getName());
+			holder.button.setText(AccountManager2.getById(brokerID).getName());
 
-		} else if (BrokerBranchCache.getBranch(selectedBranchID).getName().equals(AccountManager2.getBroker(brokerID).getName())) {
+		} else if (BrokerBranchCache.getBranch(selectedBranchID).getName().equals(AccountManager2.getById(brokerID).getName())) {
 			
-			holder.button.setText(AccountManager2.getBroker(brokerID).getName());
+			holder.button.setText(AccountManager2.getById(brokerID).getName());
 
 		} else {
 			
-			holder.button.setText(AccountManager2.getBroker(brokerID).getName() + BrokerBranchCache.getBranch(selectedBranchID).getName());
+			holder.button.setText(AccountManager2.getById(brokerID).getName() + BrokerBranchCache.getBranch(selectedBranchID).getName());
 
 		}
 		// A new listener is made on every bind, so a recycled view always removes the position it

@@ -35,7 +35,7 @@ class BranchClickListener implements View.OnClickListener {
 		for (final BrokerBranch temp :c) {
 			// A branch belongs to the broker when its level equals the broker's id.
 			if (temp.getLevel() - adapter.broker.brokerList.get(position).getId() == 0)
-				adapter.broker.itemCache.add(temp);
+				adapter.broker.branchList.add(temp);
 		}
 		FundamentalBroker.sortByRank(
 				adapter.broker,

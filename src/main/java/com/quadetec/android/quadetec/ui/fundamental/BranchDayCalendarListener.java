@@ -26,10 +26,10 @@ class BranchDayCalendarListener implements CalendarDateListener {
 	public void onDateChange(CalendarView view, int year, int month,
 			int dayOfMonth) {
 		Date d = new Date();
-		selection.radioDefault.setChecked(false);
-    	selection.radioAccountDays.setChecked(true);
+		selection.dayCountRadio.setChecked(false);
+    	selection.dateRangeRadio.setChecked(true);
 
-		BranchDaySelection.accountDayMode = true;
+		BranchDaySelection.useDateRange = true;
 		
 		selection.l2.setVisibility(View.VISIBLE);
 		

@@ -26,24 +26,24 @@ class BranchDayConfirmListener
     // fromScreen must not be null, or equals throws before anything is written.
     if (this.selection.fromScreen.equals("BrokerBranchInOut"))
     {
-      if (!BranchDaySelection.accountDayMode)
+      if (!BranchDaySelection.useDateRange)
       {
-        this.selection.args.putInt("Days", BranchDaySelection.selectedDays);
+        this.selection.resultBundle.putInt("Days", BranchDaySelection.dayCount);
         // Only 1, 5, 10 and 20 map to a LotSize. Any other count leaves the period as it was, but
         // "Days" is still put.
-        if (BranchDaySelection.selectedDays == 1) {
-          FundamentalBroker.period = LotSize.ONE;
-        } else if (BranchDaySelection.selectedDays == 5) {
-          FundamentalBroker.period = LotSize.FIVE;
-        } else if (BranchDaySelection.selectedDays == 10) {
-          FundamentalBroker.period = LotSize.TEN;
-        } else if (BranchDaySelection.selectedDays == 20) {
-          FundamentalBroker.period = LotSize.TWENTY;
+        if (BranchDaySelection.dayCount == 1) {
+          FundamentalBroker.periodType = LotSize.ONE;
+        } else if (BranchDaySelection.dayCount == 5) {
+          FundamentalBroker.periodType = LotSize.FIVE;
+        } else if (BranchDaySelection.dayCount == 10) {
+          FundamentalBroker.periodType = LotSize.TEN;
+        } else if (BranchDaySelection.dayCount == 20) {
+          FundamentalBroker.periodType = LotSize.TWENTY;
         }
-        Log.d("BranchDaySelection", "day=" + BranchDaySelection.selectedDays);
+        Log.d("BranchDaySelection", "day=" + BranchDaySelection.dayCount);
         // Day-count mode clears brokerListLoaded; date-range mode sets it to true.
         FundamentalBroker.brokerListLoaded = false;
-        ((Intent)localObject).putExtras(this.selection.args);
+        ((Intent)localObject).putExtras(this.selection.resultBundle);
       }
       else
       {
@@ -53,17 +53,17 @@ class BranchDayConfirmListener
         // packs as (55 << 9) + (3 << 5) + 14 = 28160 + 96 + 14 = 28270. Years before 1960 give
         // negative values.
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
-        FundamentalBroker.branchCodeA = start;
-        FundamentalBroker.branchCodeB = i;
+        FundamentalBroker.branchStartDate = start;
+        FundamentalBroker.branchEndDate = i;
         FundamentalBroker.brokerListLoaded = true;
-        FundamentalBroker.period = LotSize.ZERO;
-        this.selection.args.putInt("start", start);
-        this.selection.args.putInt("end", i);
-        ((Intent)localObject).putExtras(this.selection.args);
+        FundamentalBroker.periodType = LotSize.ZERO;
+        this.selection.resultBundle.putInt("start", start);
+        this.selection.resultBundle.putInt("end", i);
+        ((Intent)localObject).putExtras(this.selection.resultBundle);
       }
       // The result code tells the caller which extras to read: 2 means "start"/"end", 1 means
       // "Days".
-      if (BranchDaySelection.accountDayMode) {
+      if (BranchDaySelection.useDateRange) {
         this.selection.setResult(2, (Intent)localObject);
       } else {
         this.selection.setResult(1, (Intent)localObject);
@@ -71,35 +71,35 @@ class BranchDayConfirmListener
     }
     else if (this.selection.fromScreen.equals("CustomBranchInOut"))
     {
-      if (!BranchDaySelection.accountDayMode)
+      if (!BranchDaySelection.useDateRange)
       {
-        this.selection.args.putInt("Days", BranchDaySelection.selectedDays);
-        if (BranchDaySelection.selectedDays == 1) {
-          FundamentalBroker.period = LotSize.ONE;
-        } else if (BranchDaySelection.selectedDays == 5) {
-          FundamentalBroker.period = LotSize.FIVE;
-        } else if (BranchDaySelection.selectedDays == 10) {
-          FundamentalBroker.period = LotSize.TEN;
-        } else if (BranchDaySelection.selectedDays == 20) {
-          FundamentalBroker.period = LotSize.TWENTY;
+        this.selection.resultBundle.putInt("Days", BranchDaySelection.dayCount);
+        if (BranchDaySelection.dayCount == 1) {
+          FundamentalBroker.periodType = LotSize.ONE;
+        } else if (BranchDaySelection.dayCount == 5) {
+          FundamentalBroker.periodType = LotSize.FIVE;
+        } else if (BranchDaySelection.dayCount == 10) {
+          FundamentalBroker.periodType = LotSize.TEN;
+        } else if (BranchDaySelection.dayCount == 20) {
+          FundamentalBroker.periodType = LotSize.TWENTY;
         }
-        Log.d("BranchDaySelection", "day=" + BranchDaySelection.selectedDays);
+        Log.d("BranchDaySelection", "day=" + BranchDaySelection.dayCount);
         FundamentalBroker.brokerListLoaded = false;
-        ((Intent)localObject).putExtras(this.selection.args);
+        ((Intent)localObject).putExtras(this.selection.resultBundle);
       }
       else
       {
         int start = (BranchDaySelection.startYear - 1960 << 9) + (BranchDaySelection.startMonth + 1 << 5) + BranchDaySelection.startDay;
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
-        FundamentalBroker.branchCodeA = start;
-        FundamentalBroker.branchCodeB = i;
+        FundamentalBroker.branchStartDate = start;
+        FundamentalBroker.branchEndDate = i;
         FundamentalBroker.brokerListLoaded = true;
-        FundamentalBroker.period = LotSize.ZERO;
-        this.selection.args.putInt("start", start);
-        this.selection.args.putInt("end", i);
-        ((Intent)localObject).putExtras(this.selection.args);
+        FundamentalBroker.periodType = LotSize.ZERO;
+        this.selection.resultBundle.putInt("start", start);
+        this.selection.resultBundle.putInt("end", i);
+        ((Intent)localObject).putExtras(this.selection.resultBundle);
       }
-      if (BranchDaySelection.accountDayMode) {
+      if (BranchDaySelection.useDateRange) {
         this.selection.setResult(2, (Intent)localObject);
       } else {
         this.selection.setResult(1, (Intent)localObject);
@@ -107,26 +107,26 @@ class BranchDayConfirmListener
     }
     else if (this.selection.fromScreen.equals("BrokerInOut"))
     {
-      if (!BranchDaySelection.accountDayMode)
+      if (!BranchDaySelection.useDateRange)
       {
-        this.selection.args.putInt("Days", BranchDaySelection.selectedDays);
-        Log.d("BranchDaySelection", "day=" + BranchDaySelection.selectedDays);
+        this.selection.resultBundle.putInt("Days", BranchDaySelection.dayCount);
+        Log.d("BranchDaySelection", "day=" + BranchDaySelection.dayCount);
         FundamentalBroker.brokerListLoaded = false;
-        ((Intent)localObject).putExtras(this.selection.args);
+        ((Intent)localObject).putExtras(this.selection.resultBundle);
       }
       else
       {
         int start = (BranchDaySelection.startYear - 1960 << 9) + (BranchDaySelection.startMonth + 1 << 5) + BranchDaySelection.startDay;
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
-        FundamentalBroker.branchCodeA = start;
-        FundamentalBroker.branchCodeB = i;
+        FundamentalBroker.branchStartDate = start;
+        FundamentalBroker.branchEndDate = i;
         FundamentalBroker.brokerListLoaded = true;
-        FundamentalBroker.period = LotSize.ZERO;
-        this.selection.args.putInt("start", start);
-        this.selection.args.putInt("end", i);
-        ((Intent)localObject).putExtras(this.selection.args);
+        FundamentalBroker.periodType = LotSize.ZERO;
+        this.selection.resultBundle.putInt("start", start);
+        this.selection.resultBundle.putInt("end", i);
+        ((Intent)localObject).putExtras(this.selection.resultBundle);
       }
-      if (BranchDaySelection.accountDayMode) {
+      if (BranchDaySelection.useDateRange) {
         this.selection.setResult(2, (Intent)localObject);
       } else {
         this.selection.setResult(1, (Intent)localObject);
@@ -134,34 +134,34 @@ class BranchDayConfirmListener
     }
     else if (this.selection.fromScreen.equals("MainBargainingChip"))
     {
-      if (!BranchDaySelection.accountDayMode)
+      if (!BranchDaySelection.useDateRange)
       {
-        this.selection.args.putInt("Days", BranchDaySelection.selectedDays);
-        if (BranchDaySelection.selectedDays == 1) {
-          FundamentalBroker.period = LotSize.ONE;
-        } else if (BranchDaySelection.selectedDays == 5) {
-          FundamentalBroker.period = LotSize.FIVE;
-        } else if (BranchDaySelection.selectedDays == 10) {
-          FundamentalBroker.period = LotSize.TEN;
-        } else if (BranchDaySelection.selectedDays == 20) {
-          FundamentalBroker.period = LotSize.TWENTY;
+        this.selection.resultBundle.putInt("Days", BranchDaySelection.dayCount);
+        if (BranchDaySelection.dayCount == 1) {
+          FundamentalBroker.periodType = LotSize.ONE;
+        } else if (BranchDaySelection.dayCount == 5) {
+          FundamentalBroker.periodType = LotSize.FIVE;
+        } else if (BranchDaySelection.dayCount == 10) {
+          FundamentalBroker.periodType = LotSize.TEN;
+        } else if (BranchDaySelection.dayCount == 20) {
+          FundamentalBroker.periodType = LotSize.TWENTY;
         }
         FundamentalBroker.brokerListLoaded = false;
-        ((Intent)localObject).putExtras(this.selection.args);
+        ((Intent)localObject).putExtras(this.selection.resultBundle);
       }
       else
       {
         int start = (BranchDaySelection.startYear - 1960 << 9) + (BranchDaySelection.startMonth + 1 << 5) + BranchDaySelection.startDay;
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
-        FundamentalBroker.branchCodeA = start;
-        FundamentalBroker.branchCodeB = i;
+        FundamentalBroker.branchStartDate = start;
+        FundamentalBroker.branchEndDate = i;
         FundamentalBroker.brokerListLoaded = true;
-        FundamentalBroker.period = LotSize.ZERO;
-        this.selection.args.putInt("start", start);
-        this.selection.args.putInt("end", i);
-        ((Intent)localObject).putExtras(this.selection.args);
+        FundamentalBroker.periodType = LotSize.ZERO;
+        this.selection.resultBundle.putInt("start", start);
+        this.selection.resultBundle.putInt("end", i);
+        ((Intent)localObject).putExtras(this.selection.resultBundle);
       }
-      if (BranchDaySelection.accountDayMode) {
+      if (BranchDaySelection.useDateRange) {
         this.selection.setResult(2, (Intent)localObject);
       } else {
         this.selection.setResult(1, (Intent)localObject);
@@ -169,62 +169,62 @@ class BranchDayConfirmListener
     }
     else if (this.selection.fromScreen.equals("FundamentalBroker_MainPlus"))
     {
-      if (!BranchDaySelection.accountDayMode)
+      if (!BranchDaySelection.useDateRange)
       {
-        if (BranchDaySelection.selectedDays == 1) {
-          FundamentalBroker.period = LotSize.ONE;
-        } else if (BranchDaySelection.selectedDays == 5) {
-          FundamentalBroker.period = LotSize.FIVE;
-        } else if (BranchDaySelection.selectedDays == 10) {
-          FundamentalBroker.period = LotSize.TEN;
-        } else if (BranchDaySelection.selectedDays == 20) {
-          FundamentalBroker.period = LotSize.TWENTY;
+        if (BranchDaySelection.dayCount == 1) {
+          FundamentalBroker.periodType = LotSize.ONE;
+        } else if (BranchDaySelection.dayCount == 5) {
+          FundamentalBroker.periodType = LotSize.FIVE;
+        } else if (BranchDaySelection.dayCount == 10) {
+          FundamentalBroker.periodType = LotSize.TEN;
+        } else if (BranchDaySelection.dayCount == 20) {
+          FundamentalBroker.periodType = LotSize.TWENTY;
         }
         FundamentalBroker.brokerListLoaded = false;
-        this.selection.args.putString("Location", "3:5");
+        this.selection.resultBundle.putString("Location", "3:5");
       }
       else
       {
         int start = (BranchDaySelection.startYear - 1960 << 9) + (BranchDaySelection.startMonth + 1 << 5) + BranchDaySelection.startDay;
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
-        FundamentalBroker.period = LotSize.ZERO;
-        FundamentalBroker.branchCodeA = start;
-        FundamentalBroker.branchCodeB = i;
+        FundamentalBroker.periodType = LotSize.ZERO;
+        FundamentalBroker.branchStartDate = start;
+        FundamentalBroker.branchEndDate = i;
         FundamentalBroker.brokerListLoaded = true;
-        this.selection.args.putString("Location", "3:3");
+        this.selection.resultBundle.putString("Location", "3:3");
       }
     }
     else if (this.selection.fromScreen.equals("FundamentalBroker_Main"))
     {
       // Only day-count mode is handled; in date-range mode nothing is written before finish.
-      if (!BranchDaySelection.accountDayMode)
+      if (!BranchDaySelection.useDateRange)
       {
-        if (BranchDaySelection.selectedDays == 1) {
+        if (BranchDaySelection.dayCount == 1) {
           BrokerMainFragment.dayRange = LotSize.ONE;
-        } else if (BranchDaySelection.selectedDays == 5) {
+        } else if (BranchDaySelection.dayCount == 5) {
           BrokerMainFragment.dayRange = LotSize.FIVE;
-        } else if (BranchDaySelection.selectedDays == 10) {
+        } else if (BranchDaySelection.dayCount == 10) {
           BrokerMainFragment.dayRange = LotSize.TEN;
-        } else if (BranchDaySelection.selectedDays == 20) {
+        } else if (BranchDaySelection.dayCount == 20) {
           BrokerMainFragment.dayRange = LotSize.TWENTY;
         }
-        this.selection.args.putString("Location", "3:3");
+        this.selection.resultBundle.putString("Location", "3:3");
       }
     }
     else if (this.selection.fromScreen.equals("MainAnalysis"))
     {
-      if (!BranchDaySelection.accountDayMode)
+      if (!BranchDaySelection.useDateRange)
       {
-        if (BranchDaySelection.selectedDays == 1) {
+        if (BranchDaySelection.dayCount == 1) {
           AnalysisConfig.dayRange = LotSize.ONE;
-        } else if (BranchDaySelection.selectedDays == 5) {
+        } else if (BranchDaySelection.dayCount == 5) {
           AnalysisConfig.dayRange = LotSize.FIVE;
-        } else if (BranchDaySelection.selectedDays == 10) {
+        } else if (BranchDaySelection.dayCount == 10) {
           AnalysisConfig.dayRange = LotSize.TEN;
-        } else if (BranchDaySelection.selectedDays == 20) {
+        } else if (BranchDaySelection.dayCount == 20) {
           AnalysisConfig.dayRange = LotSize.TWENTY;
         }
-        this.selection.args.putString("Location", "3:6");
+        this.selection.resultBundle.putString("Location", "3:6");
       }
       else
       {
@@ -235,23 +235,23 @@ class BranchDayConfirmListener
         AnalysisConfig.dayRange = LotSize.ZERO;
         AnalysisConfig.startDate = start;
         AnalysisConfig.endDate = i;
-        this.selection.args.putString("Location", "3:6");
+        this.selection.resultBundle.putString("Location", "3:6");
       }
     }
     else if (this.selection.fromScreen.equals("MainPrice"))
     {
-      if (!BranchDaySelection.accountDayMode)
+      if (!BranchDaySelection.useDateRange)
       {
-        if (BranchDaySelection.selectedDays == 1) {
+        if (BranchDaySelection.dayCount == 1) {
           PriceFragment.defaultUnit = LotSize.ONE;
-        } else if (BranchDaySelection.selectedDays == 5) {
+        } else if (BranchDaySelection.dayCount == 5) {
           PriceFragment.defaultUnit = LotSize.FIVE;
-        } else if (BranchDaySelection.selectedDays == 10) {
+        } else if (BranchDaySelection.dayCount == 10) {
           PriceFragment.defaultUnit = LotSize.TEN;
-        } else if (BranchDaySelection.selectedDays == 20) {
+        } else if (BranchDaySelection.dayCount == 20) {
           PriceFragment.defaultUnit = LotSize.TWENTY;
         }
-        this.selection.args.putString("Location", "3:9");
+        this.selection.resultBundle.putString("Location", "3:9");
       }
       else
       {
@@ -262,7 +262,7 @@ class BranchDayConfirmListener
         PriceFragment.defaultUnit = LotSize.ZERO;
         PriceFragment.tradeType = start;
         PriceFragment.priceType = i;
-        this.selection.args.putString("Location", "3:3");
+        this.selection.resultBundle.putString("Location", "3:3");
       }
     }
     else if (this.selection.fromScreen.equals("BranchSettingFragment")) {}

@@ -43,6 +43,8 @@ public class BranchDaySelection extends ResumedActivity{
 	String fromScreen;
 	Activity activity;
 	boolean needCalendar = true,firstLoad=true;
+	/** True while the calendar edits the start date, false for the end date. */
+	boolean dateSelected = true;
 	/**
 	 * Months are zero-based, as in Calendar.MONTH. A startDay of 0 means the dates have not been
 	 * initialised yet.
@@ -209,7 +211,7 @@ public class BranchDaySelection extends ResumedActivity{
 		{
 			// A period amount of 0 means the caller uses a date range. Range mode is shown and
 			// dayCount falls back to 1.
-			if (FundamentalBroker.period.getAmount() == 0)
+			if (FundamentalBroker.periodType.getAmount() == 0)
 			{
 				dayCount = 1;
 				dayCountRadio.setChecked(false);
@@ -223,7 +225,7 @@ public class BranchDaySelection extends ResumedActivity{
 			} 
 			else 
 			{
-				dayCount = FundamentalBroker.period.getAmount();
+				dayCount = FundamentalBroker.periodType.getAmount();
 				dayCountRadio.setChecked(true);
 				dateRangeRadio.setChecked(false);
 				useDateRange=false;

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.account.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
@@ -125,11 +125,11 @@ class BranchListAdapter2 extends BaseAdapter {
 			if (BrokerBranchCache.getBranch(branchId) != null) {
 				// Only the broker name is shown when the id is the broker's own id or the branch
 				// has the broker's name. Otherwise the broker name and the branch name are joined.
-				if (branchId.equals(String.valueOf(BrokerBranchCache.getBranch(branchId).getBrokerId())) 
-					|| BrokerBranchCache.getBranch(branchId).getName().equals(AccountManager2.getBroker(BrokerBranchCache.getBranch(branchId).getBrokerId()).getName())) {
-					branchList += AccountManager2.getBroker(BrokerBranchCache.getBranch(branchId).getBrokerId()).getName();
+				if (branchId.equals(String.valueOf(BrokerBranchCache.getBranch(branchId).getLevel())) 
+					|| BrokerBranchCache.getBranch(branchId).getName().equals(AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName())) {
+					branchList += AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName();
 				} else {
-					branchList += (AccountManager2.getBroker(BrokerBranchCache.getBranch(branchId).getBrokerId()).getName() + 
+					branchList += (AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName() + 
 							       BrokerBranchCache.getBranch(branchId).getName());
 				}
 				
@@ -155,9 +155,9 @@ class BranchListAdapter2 extends BaseAdapter {
 		holder.resultText.setText(PriceFormatter.wrapText(branchList, resultTextWidth, activity.getResources().getDimension(Dimens.q98_text_size)));
 		holder.resultText.setOnClickListener(new BranchChooseClickListener(this, position));
 		
-		// FundamentalBroker.pageSize holds the active row index. The radio is set both ways
+		// FundamentalBroker.loanDayCount holds the active row index. The radio is set both ways
 		// because a recycled view keeps its old state.
-		if (position == FundamentalBroker.pageSize) {
+		if (position == FundamentalBroker.loanDayCount) {
 			holder.radioButton.setChecked(true);
 		} else {
 			holder.radioButton.setChecked(false);

@@ -25,10 +25,10 @@ class BranchLongClickListener implements View.OnLongClickListener {
 
 		TradeNamedRecord namedRecord = (TradeNamedRecord) DataDispatcher.getProfileHandler().getBranchRecords()
 				.get(position);
-		adapter.broker.pendingTitle = namedRecord.getName();
+		adapter.broker.selectedCode = namedRecord.getName();
 		// These are set the same way as in the click handler, before the activity starts.
-		FundamentalBroker.dateText = adapter.broker.pendingTitle;
-		FundamentalBroker.orderCount = BrokerBranchCache.getBranch(adapter.broker.pendingTitle).getBrokerId();
+		FundamentalBroker.selectedBranch = adapter.broker.selectedCode;
+		FundamentalBroker.orderCount = BrokerBranchCache.getBranch(adapter.broker.selectedCode).getLevel();
 		Bundle extras = new Bundle();
 		extras.putString("Location", "1:2");
 		Intent intent = new Intent();

@@ -107,8 +107,8 @@ class BranchNameAdapter extends BaseAdapter {
 			row.addView(labeltext);
 
 			// Gives the sell detail list the same width as this label column.
-			if (broker.sellDetailList != null) {
-				broker.sellDetailList.getLayoutParams().width = textcolwidth;
+			if (broker.sellDetailListView != null) {
+				broker.sellDetailListView.getLayoutParams().width = textcolwidth;
 			}
 
 			holder = new BranchViewHolder3(this);
@@ -127,19 +127,19 @@ class BranchNameAdapter extends BaseAdapter {
 					.get(position);
 			// These broker fields are overwritten on every bind. They hold the last row drawn, not
 			// a selected row.
-			broker.pendingTitle = namedRecord.getName();
-			broker.rowCount = BrokerBranchCache.getBranch(broker.pendingTitle).getBrokerId();
+			broker.selectedCode = namedRecord.getName();
+			broker.rowCount = BrokerBranchCache.getBranch(broker.selectedCode).getLevel();
 
 			// Shows only the broker name when the record name is just the broker id, or when the
 			// branch name equals the broker name. Otherwise the text is the broker name followed
 			// by the branch name.
-			if (broker.pendingTitle.equals(String.valueOf(broker.rowCount))
-					|| AccountManager2.getBroker(broker.rowCount).getName()
-							.equals(BrokerBranchCache.getBranch(broker.pendingTitle).getBranchName())) {
-				holder.label.setText(AccountManager2.getBroker(broker.rowCount).getName());
+			if (broker.selectedCode.equals(String.valueOf(broker.rowCount))
+					|| AccountManager2.getById(broker.rowCount).getName()
+							.equals(BrokerBranchCache.getBranch(broker.selectedCode).getBranchName())) {
+				holder.label.setText(AccountManager2.getById(broker.rowCount).getName());
 			} else {
-				holder.label.setText(AccountManager2.getBroker(broker.rowCount).getName()
-						+ BrokerBranchCache.getBranch(broker.pendingTitle).getBranchName());
+				holder.label.setText(AccountManager2.getById(broker.rowCount).getName()
+						+ BrokerBranchCache.getBranch(broker.selectedCode).getBranchName());
 			}
 
 			// Listeners are set on every bind because a recycled row still carries the previous

@@ -27,11 +27,11 @@ class BranchNameClickListener implements View.OnClickListener {
 
 		TradeNamedRecord namedRecord = (TradeNamedRecord) DataDispatcher.getProfileHandler().getBranchRecords()
 				.get(position);
-		adapter.broker.pendingTitle = namedRecord.getName();
+		adapter.broker.selectedCode = namedRecord.getName();
 		// These static fields are set before startActivity, so they hold the chosen branch when
 		// the tab activity starts.
-		FundamentalBroker.dateText = adapter.broker.pendingTitle;
-		FundamentalBroker.orderCount = BrokerBranchCache.getBranch(adapter.broker.pendingTitle).getBrokerId();
+		FundamentalBroker.selectedBranch = adapter.broker.selectedCode;
+		FundamentalBroker.orderCount = BrokerBranchCache.getBranch(adapter.broker.selectedCode).getLevel();
 		Bundle extras = new Bundle();
 		extras.putString("Location", "1:2");
 		Intent intent = new Intent();

@@ -39,18 +39,18 @@ class BranchOptionClickListener implements View.OnClickListener {
 		// v is the row view, and its tag is the holder set in BranchOptionsAdapter.getView.
 		BranchOptionHolder2 holder = (BranchOptionHolder2)v.getTag();
 		holder.radioButton.setChecked(true);
-		FundamentalBroker.branchIndex = holder.position;
+		FundamentalBroker.branchIndex = holder.optionIndex;
 		// Positions 0 to 3 open ActivityHolder with content mode 5. Positions 4 and 5 open
 		// AnalysisOptionHolder with content mode 8.
-		if(holder.position < 4){
+		if(holder.optionIndex < 4){
 			TabFragment.subTab = 3;
 			TabFragment.mainTab = 1;
 			TabFragment.specialType = 5;
 			// A tradeType of 0 means unset. A set pair is saved to branchCodeA/B here, and the
 			// else path restores it from there when tradeType is 0.
 			if(PriceFragment.tradeType != 0){
-				FundamentalBroker.branchCodeA = PriceFragment.tradeType;
-				FundamentalBroker.branchCodeB = PriceFragment.priceType;
+				FundamentalBroker.branchStartDate = PriceFragment.tradeType;
+				FundamentalBroker.branchEndDate = PriceFragment.priceType;
 			}
 			boolean isReplace = false;
 			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
@@ -62,19 +62,19 @@ class BranchOptionClickListener implements View.OnClickListener {
 				isReplace = true;
 			}
 			specialFragment5.refreshBranchState();
-			tabFragment1.showFragment(specialFragment5, "barginFragment", isReplace ? true : false);
+			tabFragment1.switchFragment(specialFragment5, "barginFragment", isReplace ? true : false);
 		}else{
-			if(holder.position == 4){
+			if(holder.optionIndex == 4){
 				PriceFragment.defaultSide = TradeSide.BUY.ordinal(); 
 				// selectedRow takes the price shown in the row, in hundredths.
-				FundamentalBroker.selectedRow = FundamentalBroker.gainResult;
-			}else if(holder.position == 5){
+				FundamentalBroker.selectedRow = FundamentalBroker.savedVolumeThreshold;
+			}else if(holder.optionIndex == 5){
 				PriceFragment.defaultSide = TradeSide.SELL.ordinal(); 
 				FundamentalBroker.selectedRow = FundamentalBroker.highlightRow;
 			}
 			if(PriceFragment.tradeType == 0){
-				PriceFragment.tradeType = FundamentalBroker.branchCodeA;
-				PriceFragment.priceType = FundamentalBroker.branchCodeB;
+				PriceFragment.tradeType = FundamentalBroker.branchStartDate;
+				PriceFragment.priceType = FundamentalBroker.branchEndDate;
 			}
 			PriceFragment.defaultUnit = LotSize.ZERO;
 			TabFragment.subTab = 3;
@@ -89,7 +89,7 @@ class BranchOptionClickListener implements View.OnClickListener {
 				isReplace = true;
 			}
 			specialFragment4.refreshPrice();
-			tabFragment1.showFragment(specialFragment4, "barginFragment", isReplace ? true : false);
+			tabFragment1.switchFragment(specialFragment4, "barginFragment", isReplace ? true : false);
 		}
 		// The dialog closes after either path.
 		owner.broker.confirmDialog.dismiss();

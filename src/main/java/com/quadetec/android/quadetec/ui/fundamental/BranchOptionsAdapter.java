@@ -54,7 +54,7 @@ public class BranchOptionsAdapter extends BaseAdapter{
 		if(convertView == null){
 			convertView = inflater.inflate(LayoutIds.fundamental_branch_options, parent, false);
 			holder = new BranchOptionHolder2(broker);
-			holder.nameView = (TextView)convertView.findViewById(ResourceIds2.textView1);
+			holder.titleView = (TextView)convertView.findViewById(ResourceIds2.textView1);
 			holder.valueView = (TextView)convertView.findViewById(ResourceIds2.textView2);
 			holder.radioButton = (RadioButton)convertView.findViewById(ResourceIds2.radioButton);
 			convertView.setTag(holder);
@@ -62,8 +62,8 @@ public class BranchOptionsAdapter extends BaseAdapter{
 			holder = (BranchOptionHolder2)convertView.getTag();
 		}
 		
-		holder.nameView.setText(brancheName[position]);
-		holder.position = position;
+		holder.titleView.setText(brancheName[position]);
+		holder.optionIndex = position;
 		
 		// The checked state is set on every bind so a recycled row never keeps the previous row's
 		// check.
@@ -82,12 +82,12 @@ public class BranchOptionsAdapter extends BaseAdapter{
 				// Zero means unset, so the value is seeded from the last price in hundredths. The
 				// + 0.1 absorbs float error; for example, 12.34 * 100 may give 1233.9999, which
 				// still becomes 1234.
-				if(FundamentalBroker.gainResult == 0){
-					FundamentalBroker.gainResult = (int)(broker.quoteSource.quote.getLastPrice() * 100 + 0.1); 
+				if(FundamentalBroker.savedVolumeThreshold == 0){
+					FundamentalBroker.savedVolumeThreshold = (int)(broker.quoteSource.quote.getLastPrice() * 100 + 0.1); 
 				}
 				// The tag records the trade side for broker.branchClick.
 				holder.valueView.setTag(TradeSide.BUY.ordinal());
-				tempGainResult = FundamentalBroker.gainResult;
+				tempGainResult = FundamentalBroker.savedVolumeThreshold;
 			}else if(position == 5){
 				if(FundamentalBroker.highlightRow == 0){
 					FundamentalBroker.highlightRow = (int)(broker.quoteSource.quote.getLastPrice() * 100 + 0.1);
@@ -112,7 +112,7 @@ public class BranchOptionsAdapter extends BaseAdapter{
 
 		// A new listener is created on every bind, holding the current parent.
 		convertView.setOnClickListener(new BranchOptionClickListener(this, parent));
-		holder.valueView.setOnClickListener(broker.branchClick);
+		holder.valueView.setOnClickListener(new PriceEditClickListener(broker));
 
 		return convertView;
 	}

@@ -76,12 +76,12 @@ class BranchRankAdapter extends BaseAdapter {
                 // "1234" with level 1234 shows the broker name. Otherwise the branch name is
                 // appended, unless it equals the broker name.
                 if (code1.equals(String.valueOf(branchCode))) {
-                    holder.nameView.setText(BrokerCache.get(branchCode).getName());
+                    holder.nameView.setText(AccountManager2.getById(branchCode).getName());
                 } else {
-                    if (BrokerCache.get(branchCode).getName().equals(BrokerBranchCache.getBranch(code1).getName())) {
-                        holder.nameView.setText(BrokerCache.get(branchCode).getName());
+                    if (AccountManager2.getById(branchCode).getName().equals(BrokerBranchCache.getBranch(code1).getName())) {
+                        holder.nameView.setText(AccountManager2.getById(branchCode).getName());
                     } else {
-                        holder.nameView.setText(BrokerCache.get(branchCode).getName() + BrokerBranchCache.getBranch(code1).getName());
+                        holder.nameView.setText(AccountManager2.getById(branchCode).getName() + BrokerBranchCache.getBranch(code1).getName());
                     }
                 }
                 holder.priceView.setText(String.valueOf(todyobject.getValue()));
@@ -109,12 +109,12 @@ class BranchRankAdapter extends BaseAdapter {
             if (BrokerBranchCache.getBranch(code2) != null) {
                 int branchCode_buy = BrokerBranchCache.getBranch(code2).getLevel();
                 if (code2.equals(String.valueOf(branchCode_buy))) {
-                    holder.volumeView.setText(BrokerCache.get(branchCode_buy).getName());
+                    holder.volumeView.setText(AccountManager2.getById(branchCode_buy).getName());
                 } else {
-                    if (BrokerCache.get(branchCode_buy).getName().equals(BrokerBranchCache.getBranch(code2).getName())) {
-                        holder.volumeView.setText(BrokerCache.get(branchCode_buy).getName());
+                    if (AccountManager2.getById(branchCode_buy).getName().equals(BrokerBranchCache.getBranch(code2).getName())) {
+                        holder.volumeView.setText(AccountManager2.getById(branchCode_buy).getName());
                     } else {
-                        holder.volumeView.setText(BrokerCache.get(branchCode_buy).getName() + BrokerBranchCache.getBranch(code2).getName());
+                        holder.volumeView.setText(AccountManager2.getById(branchCode_buy).getName() + BrokerBranchCache.getBranch(code2).getName());
                     }
                 }
                 holder.changeView.setText(String.valueOf(todyobject_buy.getValue()));

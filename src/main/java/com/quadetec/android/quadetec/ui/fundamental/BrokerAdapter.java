@@ -97,7 +97,7 @@ class BrokerAdapter extends BaseAdapter {
             holder.itemScroll
                     .setBackgroundResource(android.R.drawable.list_selector_background);
 
-            holder.itemScroll.setListView(broker.threeCorpsListView);
+            holder.itemScroll.setListView(broker.branchDaysList);
             holder.itemScroll.setListViewHeadScroll(broker.headScrollFour);
             holder.itemScroll.setOnScrollListener(new BrokerScrollListener(this));
 

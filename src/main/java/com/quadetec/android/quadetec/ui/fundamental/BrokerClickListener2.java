@@ -22,7 +22,7 @@ class BrokerClickListener2 implements View.OnClickListener {
         TabFragment.mainTab = 3;
         TabFragment.contentSubType = 3;
 
-        TabFragment.setDqIndex(3);
+        TabFragment.setTrackIndex(3);
         boolean isOld = true;
         owner.bargainFragment = (BrokerMainFragment) owner.getFragmentManager().findFragmentByTag("specialFragment3");
         if (owner.bargainFragment == null) {
@@ -30,7 +30,7 @@ class BrokerClickListener2 implements View.OnClickListener {
             isOld = false;
         }
         owner.bargainFragment.refreshBroker();
-        owner.tabFragment.showFragment(owner.bargainFragment, "barginFragment", isOld);
+        owner.tabFragment.switchFragment(owner.bargainFragment, "barginFragment", isOld);
 
     }
 

@@ -17,6 +17,6 @@ class BrokerDataListener implements QuoteListener {
      * Quote updates are ignored and nothing is refreshed on a tick.
      */
     @Override
-    public void onQuoteUpdate(StockEntry entry) { }
+    public void onQuote(StockEntry entry) { }
     
 }

@@ -84,7 +84,7 @@ class BrokerGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, final ViewGroup container) {
-		BranchViewHolder holder;
+		PriceViewHolder holder;
 		switch (pageMode) {
 
 		// Only this mode reuses the recycled view and its holder. The other modes inflate a fresh
@@ -97,7 +97,7 @@ class BrokerGridAdapter extends BaseAdapter {
 							LayoutIds.fa_listitem_2_7_trendpower, null);
 				else
 					view = inflater.inflate(LayoutIds.fa_listitem_2_7, null);
-				holder = new BranchViewHolder(broker);
+				holder = new PriceViewHolder(broker);
 				holder.nameText = (FontFitTextView) view
 						.findViewById(ResourceIds2.fa_textview01);
 				holder.changeText = (FontFitTextView) view
@@ -167,7 +167,7 @@ class BrokerGridAdapter extends BaseAdapter {
 
 				view.setTag(holder);
 			} else {
-				holder = (BranchViewHolder) view.getTag();
+				holder = (PriceViewHolder) view.getTag();
 			}
 
 			break;
@@ -176,7 +176,7 @@ class BrokerGridAdapter extends BaseAdapter {
 		case Broker_INOUT:
 			view = inflater.inflate(LayoutIds.fa_listitem_2_8, null);
 
-			holder = new BranchViewHolder(broker);
+			holder = new PriceViewHolder(broker);
 			holder.gridButton = (GridViewButton) view
 					.findViewById(ResourceIds2.FA_textview01);
 
@@ -184,7 +184,7 @@ class BrokerGridAdapter extends BaseAdapter {
 			break;
 		case BrokerBranch_INOUT:
 			view = inflater.inflate(LayoutIds.fa_listitem_2_7_branch, null);
-			holder = new BranchViewHolder(broker);
+			holder = new PriceViewHolder(broker);
 			holder.gridButton = (GridViewButton) view
 					.findViewById(ResourceIds2.FA_textview01);
 			view.setTag(holder);
@@ -193,7 +193,7 @@ class BrokerGridAdapter extends BaseAdapter {
 		// them.
 		default:
 			view = inflater.inflate(LayoutIds.fa_listitem_2_1, null);
-			holder = new BranchViewHolder(broker);
+			holder = new PriceViewHolder(broker);
 			holder.titleView = (TextView) view
 					.findViewById(ResourceIds2.fa_textview01);
 			holder.subtitleView = (TextView) view

@@ -26,7 +26,7 @@ class BrokerLinkClickListener implements View.OnClickListener {
 		// The inner assignment stores the broker code in dateText, and that code is also the
 		// branch lookup key. orderCount then takes everything the branch holds.
 		FundamentalBroker.orderCount = BrokerBranchCache.getBranch(
-				FundamentalBroker.dateText = brokerInfo.getBrokerCode()).getAll();
+				FundamentalBroker.selectedBranch = brokerInfo.getBrokerCode()).getAll();
 		
 		Bundle bundle = new Bundle();
 		bundle.putString("Location", "1:2");

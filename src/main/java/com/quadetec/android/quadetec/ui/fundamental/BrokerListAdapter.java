@@ -60,12 +60,12 @@ class BrokerListAdapter extends BaseAdapter {
       view = this.inflater.inflate(LayoutIds.fa_listitem_broker, null);
       holder = new BrokerViewHolder(list);
 
-      holder.nameText = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
-      holder.changeText = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02); // 漲跌
-      holder.buyPriceText = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03); // 買進
-      holder.sellPriceText = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04); // 賣出
-      holder.buyRatioText = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview05); // 買進比
-      holder.sellRatioText = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview06); // 賣出比
+      holder.nameView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
+      holder.changeView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02); // 漲跌
+      holder.priceView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03); // 買進
+      holder.previousCloseView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04); // 賣出
+      holder.ratioView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview05); // 買進比
+      holder.ratioView2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview06); // 賣出比
 
       displayWidth = list.getWindowManager().getDefaultDisplay().getWidth();
       float size = list.getResources().getDimension(Dimens.q98_text_size);
@@ -77,12 +77,12 @@ class BrokerListAdapter extends BaseAdapter {
       holder.headScroll = (ListViewHeadScroll) view.findViewById(ResourceIds2.listHead);
 
       holder.headScroll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, list.itemHeight));
-      holder.nameText.setLayoutParams(new LinearLayout.LayoutParams(firstColumnWidth, list.itemHeight));
-      holder.changeText.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
-      holder.buyPriceText.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
-      holder.sellPriceText.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
-      holder.buyRatioText.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
-      holder.sellRatioText.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
+      holder.nameView.setLayoutParams(new LinearLayout.LayoutParams(firstColumnWidth, list.itemHeight));
+      holder.changeView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
+      holder.priceView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
+      holder.previousCloseView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
+      holder.ratioView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
+      holder.ratioView2.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
       view.setTag(holder);
     } else {
       view = convertView;
@@ -93,14 +93,14 @@ class BrokerListAdapter extends BaseAdapter {
     // The same lookup runs on every bind and gives the same commodity for all rows.
     Commodity commodity = Commodity.cacheHolder.find(list.stockId);
 
-    holder.nameText.setText(PriceFormatter.formatBroker(item.getBroker()));
+    holder.nameView.setText(PriceFormatter.formatBroker(item.getBroker()));
     // This colour is always replaced by the net-volume colouring further down.
-    holder.changeText.setTextColor(((item.getBuyVolume() - item.getSellVolume()) > 0.0F) ? ChartColors.upColor : ChartColors.downColor);
-    holder.changeText.setText(PriceFormatter.formatChange(commodity,(item.getBuyVolume() - item.getSellVolume()), true));
+    holder.changeView.setTextColor(((item.getBuyVolume() - item.getSellVolume()) > 0.0F) ? ChartColors.upColor : ChartColors.downColor);
+    holder.changeView.setText(PriceFormatter.formatChange(commodity,(item.getBuyVolume() - item.getSellVolume()), true));
 
     // A zero volume shows a literal "0" and bypasses the formatter.
-    holder.buyPriceText.setText(item.getBuyVolume() == 0 ? "0" : PriceFormatter.formatVolume(commodity,item.getBuyVolume()));
-    holder.sellPriceText.setText(item.getSellVolume() == 0 ? "0" : PriceFormatter.formatVolume(commodity,item.getSellVolume()));
+    holder.priceView.setText(item.getBuyVolume() == 0 ? "0" : PriceFormatter.formatVolume(commodity,item.getBuyVolume()));
+    holder.previousCloseView.setText(item.getSellVolume() == 0 ? "0" : PriceFormatter.formatVolume(commodity,item.getSellVolume()));
 
     // Float division does not throw on zero. It yields infinity, or NaN for 0/0, and the checks
     // below catch both.
@@ -109,59 +109,59 @@ class BrokerListAdapter extends BaseAdapter {
 
     // The zero-volume test also covers the NaN case, since NaN never equals either infinity.
     if ((item.getBuyVolume() == 0) || (buyratio == Float.POSITIVE_INFINITY) || (buyratio == Float.NEGATIVE_INFINITY)) {
-      holder.buyRatioText.setText("----");
+      holder.ratioView.setText("----");
     } else {
-      holder.buyRatioText.setText((PriceFormatter.formatPrice(commodity,(item.getBuyAmount() / item.getBuyVolume()))));
+      holder.ratioView.setText((PriceFormatter.formatPrice(commodity,(item.getBuyAmount() / item.getBuyVolume()))));
     }
 
     if ((item.getSellVolume() == 0) || (sellratio == Float.POSITIVE_INFINITY) || (sellratio == Float.NEGATIVE_INFINITY)) {
-      holder.sellRatioText.setText("----");
+      holder.ratioView2.setText("----");
     } else {
-      holder.sellRatioText.setText((PriceFormatter.formatPrice(commodity,(item.getSellAmount() / item.getSellVolume()))));
+      holder.ratioView2.setText((PriceFormatter.formatPrice(commodity,(item.getSellAmount() / item.getSellVolume()))));
     }
 
     // Colour follows the sign of buy minus sell: positive uses upColor, negative uses downColor,
     // and zero uses zeroColor.
     if ((item.getBuyVolume() - item.getSellVolume()) > 0.0F) {
-      holder.changeText.setTextColor(ChartColors.upColor);
-      holder.buyPriceText.setTextColor(ChartColors.upColor);
-      holder.sellPriceText.setTextColor(ChartColors.upColor);
-      holder.buyRatioText.setTextColor(ChartColors.upColor);
-      holder.sellRatioText.setTextColor(ChartColors.upColor);
+      holder.changeView.setTextColor(ChartColors.upColor);
+      holder.priceView.setTextColor(ChartColors.upColor);
+      holder.previousCloseView.setTextColor(ChartColors.upColor);
+      holder.ratioView.setTextColor(ChartColors.upColor);
+      holder.ratioView2.setTextColor(ChartColors.upColor);
     } else if ((item.getBuyVolume() - item.getSellVolume()) < 0.0F) {
-      holder.changeText.setTextColor(ChartColors.downColor);
-      holder.buyPriceText.setTextColor(ChartColors.downColor);
-      holder.sellPriceText.setTextColor(ChartColors.downColor);
-      holder.buyRatioText.setTextColor(ChartColors.downColor);
-      holder.sellRatioText.setTextColor(ChartColors.downColor);
+      holder.changeView.setTextColor(ChartColors.downColor);
+      holder.priceView.setTextColor(ChartColors.downColor);
+      holder.previousCloseView.setTextColor(ChartColors.downColor);
+      holder.ratioView.setTextColor(ChartColors.downColor);
+      holder.ratioView2.setTextColor(ChartColors.downColor);
     } else {
-      holder.changeText.setTextColor(ChartColors.zeroColor);
-      holder.buyPriceText.setTextColor(ChartColors.zeroColor);
-      holder.sellPriceText.setTextColor(ChartColors.zeroColor);
-      holder.buyRatioText.setTextColor(ChartColors.zeroColor);
-      holder.sellRatioText.setTextColor(ChartColors.zeroColor);
+      holder.changeView.setTextColor(ChartColors.zeroColor);
+      holder.priceView.setTextColor(ChartColors.zeroColor);
+      holder.previousCloseView.setTextColor(ChartColors.zeroColor);
+      holder.ratioView.setTextColor(ChartColors.zeroColor);
+      holder.ratioView2.setTextColor(ChartColors.zeroColor);
     }
 
     // Comes after the sign colouring so placeholder cells always end up black.
-    if (holder.changeText.getText()
+    if (holder.changeView.getText()
         .equals("----")) {
-      holder.changeText.setTextColor(Color.BLACK);
+      holder.changeView.setTextColor(Color.BLACK);
     }
-    if (holder.buyPriceText.getText()
+    if (holder.priceView.getText()
         .equals("----")) {
-      holder.buyPriceText.setTextColor(Color.BLACK);
+      holder.priceView.setTextColor(Color.BLACK);
     }
-    if (holder.sellPriceText.getText()
+    if (holder.previousCloseView.getText()
         .equals("----")) {
-      holder.sellPriceText.setTextColor(Color.BLACK);
+      holder.previousCloseView.setTextColor(Color.BLACK);
     }
-    if (holder.buyRatioText.getText()
+    if (holder.ratioView.getText()
         .equals("----")) {
-      holder.buyRatioText.setTextColor(Color.BLACK);
+      holder.ratioView.setTextColor(Color.BLACK);
     }
-    if (holder.sellRatioText.getText()
+    if (holder.ratioView2.getText()
         .equals("----")) {
-      holder.sellRatioText.setTextColor(Color.BLACK);
+      holder.ratioView2.setTextColor(Color.BLACK);
     }
 
     // Keeps the reused row's horizontal scroll in step with the list header so the columns stay

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadetec.android.quadetec.data.account.AccountManager2;
-import com.quadetec.android.quadetec.data.account.BrokerInfo;
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 
 import java.util.Collection;
@@ -35,9 +35,9 @@ class BrokerPickListener implements AdapterView.OnItemClickListener
                 return;
             }
             BrokerInfo localBrokerInfo = (BrokerInfo) localIterator.next();
-            if (localBrokerInfo.getBrokerName().compareTo((String) adapterview.getAdapter().getItem(i)) != 0)
+            if (localBrokerInfo.getName().compareTo((String) adapterview.getAdapter().getItem(i)) != 0)
                 continue;
-            if (localBrokerInfo.getBrokerName().compareTo((String) adapterview.getAdapter().getItem(i)) == 0)
+            if (localBrokerInfo.getName().compareTo((String) adapterview.getAdapter().getItem(i)) == 0)
                 ((Activity) broker.context).finish();
             break;
         }

@@ -18,10 +18,10 @@ class ClearDateSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FundamentalBroker.useCustomStart = false;
+        FundamentalBroker.useCustomRange = false;
         // amountRadio follows the flag, so it always ends up unchecked. radioPeriod is left as it
         // was.
-        broker.amountRadio.setChecked(FundamentalBroker.useCustomStart);
+        broker.amountRadio.setChecked(FundamentalBroker.useCustomRange);
 
         if(!Quadetec.isTrend()) {
             broker.dateLabel.setVisibility(View.INVISIBLE);

@@ -57,13 +57,13 @@ class CompanyTabUpdater
       this.host.fragment.companyRequester.loadPage(0, 0);
     }
     if ((this.tabType == DataType.INSTITUTE_FOREIGN.ordinal()) || (this.tabType == DataType.INSTITUTE_FUND.ordinal()) || (this.tabType == DataType.INSTITUTE_BROKER.ordinal())) {
-      this.host.fragment.brokerRequester.loadPage(0, 0);
+      this.host.fragment.brokerRequester.updateBrokerView(0, 0);
     }
     if (this.tabType == DataType.BOARD_HOLDING.ordinal()) {
-      this.host.fragment.brokerRequester.loadPage(1, 0);
+      this.host.fragment.brokerRequester.updateBrokerView(1, 0);
     }
     if (this.tabType == DataType.BOARD_PLEDGE.ordinal()) {
-      this.host.fragment.brokerRequester.loadPage(2, 0);
+      this.host.fragment.brokerRequester.updateBrokerView(2, 0);
     }
     if (this.tabType == DataType.SHARE_HOLDERS.ordinal()) {
       this.host.fragment.companyRequester.loadPage(1, 0);

@@ -27,7 +27,7 @@ final class DateButtonClickListener implements android.view.View.OnClickListener
 		if (((Button) v).getId() == selection.startDateButton.getId()) {
 			// true means the calendar edits the start date; the end branch sets it false.
 			selection.dateSelected = true;
-			BranchDaySelection.accountDayMode = true;
+			BranchDaySelection.useDateRange = true;
 			selection.calendarText.setText(selection.getResources().getString(
 					StringIds.startText));
 
@@ -53,7 +53,7 @@ final class DateButtonClickListener implements android.view.View.OnClickListener
 			selection.updateEndDateText();
 		} else if (((Button) v).getId() == selection.endDateButton.getId()) {
 			selection.dateSelected = false;
-			BranchDaySelection.accountDayMode = true;
+			BranchDaySelection.useDateRange = true;
 			selection.calendarText.setText(selection.getResources().getString(
 					KeepAliveTimerTask.endText));
 
@@ -68,8 +68,8 @@ final class DateButtonClickListener implements android.view.View.OnClickListener
 
 		}
 		// Runs for both buttons: a date pick always selects account days over the default range.
-		selection.radioDefault.setChecked(false);
-		selection.radioAccountDays.setChecked(true);
+		selection.dayCountRadio.setChecked(false);
+		selection.dateRangeRadio.setChecked(true);
 
 		selection.calendarText.setVisibility(View.VISIBLE);
 	}

@@ -106,8 +106,8 @@ class DateRangeAdapter extends BaseAdapter {
 			temp.addView(labelView);
 
 			// The detail list is given the same width as the label column so the two line up.
-			if (broker.tradeDetailList != null) {
-				android.view.ViewGroup.LayoutParams param = broker.tradeDetailList.getLayoutParams();
+			if (broker.tradeDetailListView != null) {
+				android.view.ViewGroup.LayoutParams param = broker.tradeDetailListView.getLayoutParams();
 				param.width = columnWidth;
 			}
 
@@ -123,10 +123,10 @@ class DateRangeAdapter extends BaseAdapter {
 
 		if(FundamentalBroker.loanEnabled){
 			if (broker.indexInfo.getType() == SecurityType.Future) {
-				AmountSummary sAmount = ((FutureTradeDay)broker.futureItems.get(position)).secondAmount;
-				AmountSummary lAmount = ((FutureTradeDay)broker.futureItems.get(position)).firstAmount;
-				AmountSummary slAmount = ((FutureTradeDay)broker.futureItems.get(position)).thirdAmount;
-				holder.label.setText(PriceFormatter.format(((FutureTradeDay)broker.futureItems.get(position)).count, DateField.M_D));
+				AmountSummary sAmount = ((RecordSummary)broker.futureItems.get(position)).secondAmount;
+				AmountSummary lAmount = ((RecordSummary)broker.futureItems.get(position)).firstAmount;
+				AmountSummary slAmount = ((RecordSummary)broker.futureItems.get(position)).thirdAmount;
+				holder.label.setText(PriceFormatter.formatDate(((RecordSummary)broker.futureItems.get(position)).count, DateField.M_D));
 			}else{
 				// Trade items are shown newest first. With 10 items, position 0 reads index 9 and
 				// position 9 reads index 0.
@@ -147,67 +147,67 @@ class DateRangeAdapter extends BaseAdapter {
 					// Decoding example: 30831 >> 9 = 60, which gives 2020. (30831 >> 5) - 1 = 962,
 					// and 962 & 0xf = 2, which Calendar reads as March. 30831 & 0x1f = 15. The 1
 					// is subtracted because Calendar months start at 0.
-					calendar.set((((FutureTradeDay)broker.futureItems.get(start)).count >> 9) + 1960, 
-							((((FutureTradeDay)broker.futureItems.get(start)).count >> 5) - 1) & 0xf,
-							(((FutureTradeDay)broker.futureItems.get(start)).count & 0x1f));
-					String dateA = PriceFormatter.format(broker.getDate(calendar.getTime()), DateField.M_D);
+					calendar.set((((RecordSummary)broker.futureItems.get(start)).count >> 9) + 1960, 
+							((((RecordSummary)broker.futureItems.get(start)).count >> 5) - 1) & 0xf,
+							(((RecordSummary)broker.futureItems.get(start)).count & 0x1f));
+					String dateA = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 					// The end value is already packed, so it is formatted directly without going
 					// through Calendar.
-					String dateB = PriceFormatter.format(((FutureTradeDay)broker.futureItems.get(end)).count, DateField.M_D);
+					String dateB = PriceFormatter.formatDate(((RecordSummary)broker.futureItems.get(end)).count, DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_10) + dateA + "~" + dateB);
 					break;
 				case 1:
 					int start1 = broker.resolveFutureIndex('S', 1);
 					int end1 = broker.resolveFutureIndex('E', 1);
-					calendar.set((((FutureTradeDay)broker.futureItems.get(start1)).count >> 9) + 1960, 
-							((((FutureTradeDay)broker.futureItems.get(start1)).count >> 5) - 1) & 0xf,
-							(((FutureTradeDay)broker.futureItems.get(start1)).count & 0x1f));
-					String date1A = PriceFormatter.format(broker.getDate(calendar.getTime()), DateField.M_D);
+					calendar.set((((RecordSummary)broker.futureItems.get(start1)).count >> 9) + 1960, 
+							((((RecordSummary)broker.futureItems.get(start1)).count >> 5) - 1) & 0xf,
+							(((RecordSummary)broker.futureItems.get(start1)).count & 0x1f));
+					String date1A = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 					// The Calendar is reused, and this call overwrites the start date. date1A must
 					// be formatted before this line.
-					calendar.set((((FutureTradeDay)broker.futureItems.get(end1)).count >> 9) + 1960, 
-							((((FutureTradeDay)broker.futureItems.get(end1)).count >> 5) - 1) & 0xf,
-							(((FutureTradeDay)broker.futureItems.get(end1)).count & 0x1f));
-					String date1B = PriceFormatter.format(broker.getPreviousDate(calendar.getTime(),0), DateField.M_D);
+					calendar.set((((RecordSummary)broker.futureItems.get(end1)).count >> 9) + 1960, 
+							((((RecordSummary)broker.futureItems.get(end1)).count >> 5) - 1) & 0xf,
+							(((RecordSummary)broker.futureItems.get(end1)).count & 0x1f));
+					String date1B = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(),0), DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_11) + date1A + "~" + date1B);
 					break;
 
 				case 2:
 					int start2 = broker.resolveFutureIndex('S', 2);
 					int end2 = broker.resolveFutureIndex('E', 2);
-					calendar.set((((FutureTradeDay)broker.futureItems.get(start2)).count >> 9) + 1960, 
-							((((FutureTradeDay)broker.futureItems.get(start2)).count >> 5) - 1) & 0xf,
-							(((FutureTradeDay)broker.futureItems.get(start2)).count & 0x1f));
-					String date2A = PriceFormatter.format(broker.getDate(calendar.getTime()), DateField.M_D);
-					calendar.set((((FutureTradeDay)broker.futureItems.get(end2)).count >> 9) + 1960, 
-							((((FutureTradeDay)broker.futureItems.get(end2)).count >> 5) - 1) & 0xf,
-							(((FutureTradeDay)broker.futureItems.get(end2)).count & 0x1f));
-					String date2B = PriceFormatter.format(broker.getPreviousDate(calendar.getTime(),0), DateField.M_D);
+					calendar.set((((RecordSummary)broker.futureItems.get(start2)).count >> 9) + 1960, 
+							((((RecordSummary)broker.futureItems.get(start2)).count >> 5) - 1) & 0xf,
+							(((RecordSummary)broker.futureItems.get(start2)).count & 0x1f));
+					String date2A = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
+					calendar.set((((RecordSummary)broker.futureItems.get(end2)).count >> 9) + 1960, 
+							((((RecordSummary)broker.futureItems.get(end2)).count >> 5) - 1) & 0xf,
+							(((RecordSummary)broker.futureItems.get(end2)).count & 0x1f));
+					String date2B = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(),0), DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_12) + date2A + "~" + date2B);
 					break;
 
 				case 3:
 					int start3 = broker.resolveFutureIndex('S', 3);
 					int end3 = broker.resolveFutureIndex('E', 3);
-					calendar.set((((FutureTradeDay)broker.futureItems.get(start3)).count >> 9) + 1960, 
-							((((FutureTradeDay)broker.futureItems.get(start3)).count >> 5) - 1) & 0xf,
-							(((FutureTradeDay)broker.futureItems.get(start3)).count & 0x1f));
-					String date3A = PriceFormatter.format(broker.getRangeStartDate(calendar.getTime(),0), DateField.M_D);
-					String date3B = PriceFormatter.format(((FutureTradeDay)broker.futureItems.get(end3)).count, DateField.M_D);
+					calendar.set((((RecordSummary)broker.futureItems.get(start3)).count >> 9) + 1960, 
+							((((RecordSummary)broker.futureItems.get(start3)).count >> 5) - 1) & 0xf,
+							(((RecordSummary)broker.futureItems.get(start3)).count & 0x1f));
+					String date3A = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(),0), DateField.M_D);
+					String date3B = PriceFormatter.formatDate(((RecordSummary)broker.futureItems.get(end3)).count, DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_13) + date3A + "~" + date3B);
 					break;
 
 				case 4:
 					int start4 = broker.resolveFutureIndex('S', 4);
 					int end4 = broker.resolveFutureIndex('E', 4);
-					calendar.set((((FutureTradeDay)broker.futureItems.get(start4)).count >> 9) + 1960, 
-							((((FutureTradeDay)broker.futureItems.get(start4)).count >> 5) - 1) & 0xf,
-							(((FutureTradeDay)broker.futureItems.get(start4)).count & 0x1f));
-					String date4A = PriceFormatter.format(broker.getRangeStartDate(calendar.getTime(),0), DateField.M_D);
-					calendar.set((((FutureTradeDay)broker.futureItems.get(end4)).count >> 9) + 1960, 
-							((((FutureTradeDay)broker.futureItems.get(end4)).count >> 5) - 1) & 0xf,
-							(((FutureTradeDay)broker.futureItems.get(end4)).count & 0x1f));
-					String date4B = PriceFormatter.format(broker.getRangeEndDate(calendar.getTime(),0), DateField.M_D);
+					calendar.set((((RecordSummary)broker.futureItems.get(start4)).count >> 9) + 1960, 
+							((((RecordSummary)broker.futureItems.get(start4)).count >> 5) - 1) & 0xf,
+							(((RecordSummary)broker.futureItems.get(start4)).count & 0x1f));
+					String date4A = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(),0), DateField.M_D);
+					calendar.set((((RecordSummary)broker.futureItems.get(end4)).count >> 9) + 1960, 
+							((((RecordSummary)broker.futureItems.get(end4)).count >> 5) - 1) & 0xf,
+							(((RecordSummary)broker.futureItems.get(end4)).count & 0x1f));
+					String date4B = PriceFormatter.formatDate(broker.getMonthEndBack(calendar.getTime(),0), DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_14) + date4A + "~" + date4B);
 					break;
 
@@ -216,8 +216,8 @@ class DateRangeAdapter extends BaseAdapter {
 				case 5:
 					int start5 = broker.resolveFutureIndex('S', 5);
 					int end5 = broker.resolveFutureIndex('E', 5);
-					String date5A = PriceFormatter.format(((FutureTradeDay)broker.futureItems.get(start5)).count, DateField.M_D);
-					String date5B = PriceFormatter.format(((FutureTradeDay)broker.futureItems.get(end5)).count, DateField.M_D);
+					String date5A = PriceFormatter.formatDate(((RecordSummary)broker.futureItems.get(start5)).count, DateField.M_D);
+					String date5B = PriceFormatter.formatDate(((RecordSummary)broker.futureItems.get(end5)).count, DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_15) + date5A + "~" + date5B);
 					break;
 				}
@@ -229,7 +229,7 @@ class DateRangeAdapter extends BaseAdapter {
 					int start6 = broker.resolveDateIndex('S', 0);
 					int end6 = broker.resolveDateIndex('E', 0);
 					calendar.set((start6 >> 9) + 1960, ((start6 >> 5) - 1) & 0xf, (start6 & 0x1f));
-					String date6A = PriceFormatter.format(broker.getDate(calendar.getTime()), DateField.M_D);
+					String date6A = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 					String date6B = PriceFormatter.formatDate(end6, DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_12) + date6A + "~" + date6B);
 					break;
@@ -238,9 +238,9 @@ class DateRangeAdapter extends BaseAdapter {
 					int start7 = broker.resolveDateIndex('S', 1);
 					int end7 = broker.resolveDateIndex('E', 1);
 					calendar.set((start7 >> 9) + 1960, ((start7 >> 5) - 1) & 0xf, (start7 & 0x1f));
-					String date7A = PriceFormatter.format(broker.getDate(calendar.getTime()), DateField.M_D);
+					String date7A = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 					calendar.set((end7 >> 9) + 1960, ((end7 >> 5) - 1) & 0xf, (end7 & 0x1f));
-					String date7B = PriceFormatter.format(broker.getPreviousDate(calendar.getTime(),0), DateField.M_D);
+					String date7B = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(),0), DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_13) + date7A + "~" + date7B);
 					break;
 
@@ -248,9 +248,9 @@ class DateRangeAdapter extends BaseAdapter {
 					int start8 = broker.resolveDateIndex('S', 2);
 					int end8 = broker.resolveDateIndex('E', 2);
 					calendar.set((start8 >> 9) + 1960, ((start8 >> 5) - 1) & 0xf, (start8 & 0x1f));
-					String date8A = PriceFormatter.format(broker.getDate(calendar.getTime()), DateField.M_D);
+					String date8A = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 					calendar.set((end8 >> 9) + 1960, ((end8 >> 5) - 1) & 0xf, (end8 & 0x1f));
-					String date8B = PriceFormatter.format(broker.getPreviousDate(calendar.getTime(),0), DateField.M_D);
+					String date8B = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(),0), DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_14) + date8A + "~" + date8B);
 					break;
 
@@ -258,7 +258,7 @@ class DateRangeAdapter extends BaseAdapter {
 					int start9 = broker.resolveDateIndex('S', 3);
 					int end9 = broker.resolveDateIndex('E', 3);
 					calendar.set((start9 >> 9) + 1960, ((start9 >> 5) - 1) & 0xf, (start9 & 0x1f));
-					String date9A = PriceFormatter.format(broker.getRangeStartDate(calendar.getTime(),0), DateField.M_D);
+					String date9A = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(),0), DateField.M_D);
 					String date9B = PriceFormatter.formatDate(end9, DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_15) + date9A + "~" + date9B);
 					break;
@@ -267,16 +267,16 @@ class DateRangeAdapter extends BaseAdapter {
 					int start10 = broker.resolveDateIndex('S', 4);
 					int end10 = broker.resolveDateIndex('E', 4);
 					calendar.set((start10 >> 9) + 1960, ((start10 >> 5) - 1) & 0xf, (start10 & 0x1f));
-					String date10A = PriceFormatter.format(broker.getRangeStartDate(calendar.getTime(),0), DateField.M_D);
+					String date10A = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(),0), DateField.M_D);
 					calendar.set((end10 >> 9) + 1960, ((end10 >> 5) - 1) & 0xf, (end10 & 0x1f));
-					String date10B = PriceFormatter.format(broker.getRangeEndDate(calendar.getTime(),0), DateField.M_D);
+					String date10B = PriceFormatter.formatDate(broker.getMonthEndBack(calendar.getTime(),0), DateField.M_D);
 					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_16) + date10A + "~" + date10B);
 					break;
 
 				case 5:
 					// useCustomStart selects the stored custom range. Otherwise the range covers
 					// the newest pageSize trade items.
-					if (FundamentalBroker.useCustomStart) { 
+					if (FundamentalBroker.useCustomRange) { 
 						int start11 = broker.resolveDateIndex('S', 5);
 						int end11 = broker.resolveDateIndex('E', 5);
 						String startStr = PriceFormatter.formatDate(start11, DateField.M_D);
@@ -285,7 +285,7 @@ class DateRangeAdapter extends BaseAdapter {
 					} else { 
 						// The start index is size - pageSize. For example, 120 items with pageSize
 						// 20 gives index 100. tradeItems must hold at least pageSize entries here.
-						int start12 = ((DailyQuote)broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1)).getDate();
+						int start12 = ((DailyQuote)broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.loanDayCount + 1)).getDate();
 						// The end matches the end of range 0.
 						int end12 = broker.resolveDateIndex('E', 0);
 						String startStr = PriceFormatter.formatDate(start12, DateField.M_D);

@@ -21,7 +21,7 @@ class DaySelectClickListener
         Bundle bundle = new Bundle();
         bundle.putString("from", "BrokerInOut");
         bundle.putBoolean("needCalendar", false);
-        BrokerInOut.instance.startActivityForResult((new Intent(BrokerInOut.instance, BranchDaySelection.class)).putExtras(bundle), 0);
+        BrokerInOut.activeActivity.startActivityForResult((new Intent(BrokerInOut.activeActivity, BranchDaySelection.class)).putExtras(bundle), 0);
     }
 
     final BrokerInOut activity;

@@ -17,26 +17,26 @@ class DaySelectionClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// determine which one is clicked and set selectedDays properly
 		if(((Button)view).getId() == selection.oneDayButton.getId() )
-			BranchDaySelection.selectedDays = 1;
+			BranchDaySelection.dayCount = 1;
 
 		else if(((Button)view).getId() == selection.fiveDayButton.getId() )
-			BranchDaySelection.selectedDays = 5;
+			BranchDaySelection.dayCount = 5;
 
 		else if(((Button)view).getId() == selection.tenDayButton.getId() )
-			BranchDaySelection.selectedDays = 10;
+			BranchDaySelection.dayCount = 10;
 		
 		else if(((Button)view).getId() == selection.twentyDayButton.getId() )
-			BranchDaySelection.selectedDays = 20;
+			BranchDaySelection.dayCount = 20;
 				
 		// The two radio buttons are kept mutually exclusive here; the calendar text only belongs
 		// to account-day mode.
-		selection.radioDefault.setChecked(true);
-		selection.radioAccountDays.setChecked(false);
-		selection.dayCountText.setText( String.valueOf(BranchDaySelection.selectedDays) );
-		BranchDaySelection.accountDayMode = false;
+		selection.dayCountRadio.setChecked(true);
+		selection.dateRangeRadio.setChecked(false);
+		selection.dayCountText.setText( String.valueOf(BranchDaySelection.dayCount) );
+		BranchDaySelection.useDateRange = false;
 		selection.calendarText.setVisibility( android.view.View.INVISIBLE );
 		// Called after the static state is updated, with the new count.
-		BranchDaySelection.access$300( selection, BranchDaySelection.selectedDays );
+		BranchDaySelection.access$300( selection, BranchDaySelection.dayCount );
 
 	}
 }

@@ -27,15 +27,15 @@ class DaySelectionClickListener2 implements View.OnClickListener
         Bundle localBundle = new Bundle();
         localBundle.putString("from", "FundamentalBroker_MainPlus");
         localBundle.putBoolean("needCalendar", true);
-        BranchDaySelection.buttonsHidden = true;
-        FundamentalBroker.period = LotSize.ZERO;
+        BranchDaySelection.hideButtonBar = true;
+        FundamentalBroker.periodType = LotSize.ZERO;
         // Start and end are passed through static fields, not the bundle. Both are unpacked from
         // the packed branch codes, with months 0-based as Calendar returns them.
-        Calendar localCalendar1 = AppUtil.unpackDate(FundamentalBroker.branchCodeA);
+        Calendar localCalendar1 = AppUtil.unpackDate(FundamentalBroker.branchStartDate);
         BranchDaySelection.startYear = localCalendar1.get(1);
         BranchDaySelection.startMonth = localCalendar1.get(2);
         BranchDaySelection.startDay = localCalendar1.get(5);
-        Calendar localCalendar2 = AppUtil.unpackDate(FundamentalBroker.branchCodeB);
+        Calendar localCalendar2 = AppUtil.unpackDate(FundamentalBroker.branchEndDate);
         BranchDaySelection.endYear = localCalendar2.get(1);
         BranchDaySelection.endMonth = localCalendar2.get(2);
         BranchDaySelection.endDay = localCalendar2.get(5);

@@ -9,6 +9,6 @@ class DismissPopupRunnable implements Runnable {
 		this.touchListener = touchListener;
 	}
 	public void run() {
-		touchListener.adapter.owner.popupWindow.dismiss();
+		touchListener.adapter.owner.financeDialog.dismiss();
 	}
 }

@@ -164,7 +164,7 @@ class DividendAdapter extends BaseAdapter {
 					&& ((Float) page.revenueSeriesMap
 							.get(position)) >= 0) {
 				holder.column4
-						.setText(PriceFormatter.formatChange(
+						.setText(PriceFormatter.formatPercent(
 								(((TradePriceInfo) page.epsRecords.get(t - 1
 										- position)).getValue() - ((Float) page.revenueSeriesMap
 										.get(position))),

@@ -19,7 +19,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.finance.QuoteRecord;
 import com.quadetec.android.quadetec.data.format.DateField;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
-import com.quadetec.android.quadetec.ui.chart.ChartView;
+import com.quadetec.android.quadetec.ui.chart.VolumeChartView;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.Dimens;
 import com.quadetec.android.resources.R;
@@ -298,15 +298,15 @@ public class DividendsChartUS
       }
       // f1 is now the left edge of the last bar slot, and the dashed line closes the bar area
       // there.
-      ChartView.drawDashLine(f1, 2.0F, f1, chartHeight - bottomSpace, 1.0F, canvas, gridPaint);
+      VolumeChartView.drawDashedLine(f1, 2.0F, f1, chartHeight - bottomSpace, 1.0F, canvas, gridPaint);
       tickPositions.add(Float.valueOf(f1));
     }
     // This is a solid line at unitWidth * 4, the right edge of the plot. Value labels are drawn
     // just to the right of it.
     canvas.drawLine(unitWidth * 4.0F, 1.0F, unitWidth * 4.0F, chartHeight - bottomSpace, gridPaint);
     canvas.drawLine(1.0F, chartHeight - bottomSpace, chartWidth, chartHeight - bottomSpace, gridPaint);
-    ChartView.drawDashLine(1.0F, chartHeight - bottomSpace - topSpace, chartWidth - rightSpace, chartHeight - bottomSpace - topSpace, getResources().getDimension(Dimens.dip) * 1.0F, canvas, gridPaint);
-    ChartView.drawDashLine(1.0F, topSpace, chartWidth - rightSpace, topSpace, 2.0F, canvas, gridPaint);
+    VolumeChartView.drawDashedLine(1.0F, chartHeight - bottomSpace - topSpace, chartWidth - rightSpace, chartHeight - bottomSpace - topSpace, getResources().getDimension(Dimens.dip) * 1.0F, canvas, gridPaint);
+    VolumeChartView.drawDashedLine(1.0F, topSpace, chartWidth - rightSpace, topSpace, 2.0F, canvas, gridPaint);
   }
 /**
  * <p>找最大及最小值</p>

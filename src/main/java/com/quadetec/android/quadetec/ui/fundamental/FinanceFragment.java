@@ -901,9 +901,9 @@ public class FinanceFragment extends QuadetecFragment {
 						// formatValue returns "----" when it cannot form a ratio, and the slot
 						// then keeps the reset marker. Otherwise its final character is dropped
 						// before parsing.
-						if (!PriceFormatter.formatValue(grossProfit, revenue, true, true).equals("----")) {
-							chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(grossProfit, revenue, true, true)
-									.substring(0, PriceFormatter.formatValue(grossProfit, revenue, true, true).length() - 1));
+						if (!PriceFormatter.formatPercent(grossProfit, revenue, true, true).equals("----")) {
+							chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(grossProfit, revenue, true, true)
+									.substring(0, PriceFormatter.formatPercent(grossProfit, revenue, true, true).length() - 1));
 						}
 					} else {
 						// A later quarter with no report to subtract: the slot is blanked and
@@ -931,9 +931,9 @@ public class FinanceFragment extends QuadetecFragment {
 						// This branch labels the slot with the income record's period; the
 						// first-report branch uses the key ratio's period.
 						chartItems[i].period = incomeRecord.getPeriod();
-						if (!PriceFormatter.formatValue(grossProfit, revenue, true, true).equals("----")) {
-							chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(grossProfit, revenue, true, true)
-									.substring(0, PriceFormatter.formatValue(grossProfit, revenue, true, true).length() - 1));
+						if (!PriceFormatter.formatPercent(grossProfit, revenue, true, true).equals("----")) {
+							chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(grossProfit, revenue, true, true)
+									.substring(0, PriceFormatter.formatPercent(grossProfit, revenue, true, true).length() - 1));
 						}
 					}
 				}
@@ -1003,9 +1003,9 @@ public class FinanceFragment extends QuadetecFragment {
 						float grossProfit = PriceFormatter.roundValue(incomeRecord.getGrossProfit() / 1E06F);
 						float revenue = PriceFormatter.roundValue(incomeRecord.getRevenue() / 1E06F);
 						chartItems[i].period = keyratio.getPeriod();
-						if (!PriceFormatter.formatValue(grossProfit, revenue, true, true).equals("----")) {
-							chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(grossProfit, revenue, true, true)
-									.substring(0, PriceFormatter.formatValue(grossProfit, revenue, true, true).length() - 1));
+						if (!PriceFormatter.formatPercent(grossProfit, revenue, true, true).equals("----")) {
+							chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(grossProfit, revenue, true, true)
+									.substring(0, PriceFormatter.formatPercent(grossProfit, revenue, true, true).length() - 1));
 						}
 					} else {
 						if (previousIncome == null) {
@@ -1025,9 +1025,9 @@ public class FinanceFragment extends QuadetecFragment {
 									- PriceFormatter.roundValue(previousIncome.getRevenue() / 1E06F);
 						}
 						chartItems[i].period = incomeRecord.getPeriod();
-						if (!PriceFormatter.formatValue(grossProfit, revenue, true, true).equals("----")) {
-							chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(grossProfit, revenue, true, true)
-									.substring(0, PriceFormatter.formatValue(grossProfit, revenue, true, true).length() - 1));
+						if (!PriceFormatter.formatPercent(grossProfit, revenue, true, true).equals("----")) {
+							chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(grossProfit, revenue, true, true)
+									.substring(0, PriceFormatter.formatPercent(grossProfit, revenue, true, true).length() - 1));
 						}
 					}
 				}
@@ -1441,9 +1441,9 @@ public class FinanceFragment extends QuadetecFragment {
 							float averageEquity = (PriceFormatter.roundValue(priceRecord.getEquity())
 									+ PriceFormatter.roundValue(priceRecordLast.getEquity())) / 2.0F;
 							chartItems[i].period = keyratio.getPeriod();
-							if (!PriceFormatter.formatValue(netIncome, averageEquity, true, true).equals("----")) {
-								chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(netIncome, averageEquity, true, true)
-										.substring(0, PriceFormatter.formatValue(netIncome, averageEquity, true, true).length() - 1));
+							if (!PriceFormatter.formatPercent(netIncome, averageEquity, true, true).equals("----")) {
+								chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(netIncome, averageEquity, true, true)
+										.substring(0, PriceFormatter.formatPercent(netIncome, averageEquity, true, true).length() - 1));
 							}
 						} else {
 							// Unlike GrossMargin, the period is kept here; filling then stops.
@@ -1464,9 +1464,9 @@ public class FinanceFragment extends QuadetecFragment {
 							float averageEquity = (PriceFormatter.roundValue(priceRecord.getEquity())
 									+ PriceFormatter.roundValue(priceRecordLast.getEquity())) / 2.0F;
 							chartItems[i].period = keyratio.getPeriod();
-							if (!PriceFormatter.formatValue(netIncome, averageEquity, true, true).equals("----")) {
-								chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(netIncome, averageEquity, true, true)
-										.substring(0, PriceFormatter.formatValue(netIncome, averageEquity, true, true).length() - 1));
+							if (!PriceFormatter.formatPercent(netIncome, averageEquity, true, true).equals("----")) {
+								chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(netIncome, averageEquity, true, true)
+										.substring(0, PriceFormatter.formatPercent(netIncome, averageEquity, true, true).length() - 1));
 							}
 						}
 					} else {
@@ -1561,9 +1561,9 @@ public class FinanceFragment extends QuadetecFragment {
 							float averageEquity = (PriceFormatter.roundValue(priceRecord.getEquity())
 									+ PriceFormatter.roundValue(priceRecordLast.getEquity())) / 2.0F;
 							chartItems[i].period = keyratio.getPeriod();
-							if (!PriceFormatter.formatValue(netIncome, averageEquity, true, true).equals("----")) {
-								chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(netIncome, averageEquity, true, true)
-										.substring(0, PriceFormatter.formatValue(netIncome, averageEquity, true, true).length() - 1));
+							if (!PriceFormatter.formatPercent(netIncome, averageEquity, true, true).equals("----")) {
+								chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(netIncome, averageEquity, true, true)
+										.substring(0, PriceFormatter.formatPercent(netIncome, averageEquity, true, true).length() - 1));
 							}
 						} else {
 							if (previousIncome == null) {
@@ -1581,9 +1581,9 @@ public class FinanceFragment extends QuadetecFragment {
 							float averageEquity = (PriceFormatter.roundValue(priceRecord.getEquity())
 									+ PriceFormatter.roundValue(priceRecordLast.getEquity())) / 2.0F;
 							chartItems[i].period = keyratio.getPeriod();
-							if (!PriceFormatter.formatValue(netIncome, averageEquity, true, true).equals("----")) {
-								chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(netIncome, averageEquity, true, true)
-										.substring(0, PriceFormatter.formatValue(netIncome, averageEquity, true, true).length() - 1));
+							if (!PriceFormatter.formatPercent(netIncome, averageEquity, true, true).equals("----")) {
+								chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(netIncome, averageEquity, true, true)
+										.substring(0, PriceFormatter.formatPercent(netIncome, averageEquity, true, true).length() - 1));
 							}
 						}
 					} else {
@@ -1693,9 +1693,9 @@ public class FinanceFragment extends QuadetecFragment {
 							float averageAssets = (PriceFormatter.roundValue(priceRecord.getTotalAssets() / 1E06F)
 									+ PriceFormatter.roundValue(priceRecordLast.getTotalAssets() / 1E06F)) / 2.0F;
 							chartItems[i].period = keyratio.getPeriod();
-							if (!PriceFormatter.formatValue(adjustedIncome, averageAssets, true, true).equals("----")) {
-								chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(adjustedIncome, averageAssets, true, true)
-										.substring(0, PriceFormatter.formatValue(adjustedIncome, averageAssets, true, true).length() - 1));
+							if (!PriceFormatter.formatPercent(adjustedIncome, averageAssets, true, true).equals("----")) {
+								chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(adjustedIncome, averageAssets, true, true)
+										.substring(0, PriceFormatter.formatPercent(adjustedIncome, averageAssets, true, true).length() - 1));
 							} else {
 								// Unlike the other ratio metrics, an unformattable ratio gets the
 								// marker explicitly.
@@ -1732,10 +1732,10 @@ public class FinanceFragment extends QuadetecFragment {
 							chartItems[i].period = keyratio.getPeriod();
 							// The numerator is rebuilt from the quarter parts as (1 − taxRate) ×
 							// interest + netIncome.
-							if (!PriceFormatter.formatValue((1.0F - taxRate) * interest + netIncome, averageAssets, true, true)
+							if (!PriceFormatter.formatPercent((1.0F - taxRate) * interest + netIncome, averageAssets, true, true)
 									.equals("----")) {
-								chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue((1.0F - taxRate) * interest + netIncome, averageAssets, true, true)
-										.substring(0, PriceFormatter.formatValue((1.0F - taxRate) * interest + netIncome, averageAssets, true, true).length() - 1));
+								chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent((1.0F - taxRate) * interest + netIncome, averageAssets, true, true)
+										.substring(0, PriceFormatter.formatPercent((1.0F - taxRate) * interest + netIncome, averageAssets, true, true).length() - 1));
 							} else {
 								chartItems[i].value = Float.MIN_VALUE;
 							}
@@ -1835,9 +1835,9 @@ public class FinanceFragment extends QuadetecFragment {
 							float averageAssets = (PriceFormatter.roundValue(priceRecord.getTotalAssets() / 1E06F)
 									+ PriceFormatter.roundValue(priceRecordLast.getTotalAssets() / 1E06F)) / 2.0F;
 							chartItems[i].period = keyratio.getPeriod();
-							if (!PriceFormatter.formatValue(adjustedIncome, averageAssets, true, true).equals("----")) {
-								chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue(adjustedIncome, averageAssets, true, true)
-										.substring(0, PriceFormatter.formatValue(adjustedIncome, averageAssets, true, true).length() - 1));
+							if (!PriceFormatter.formatPercent(adjustedIncome, averageAssets, true, true).equals("----")) {
+								chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent(adjustedIncome, averageAssets, true, true)
+										.substring(0, PriceFormatter.formatPercent(adjustedIncome, averageAssets, true, true).length() - 1));
 							} else {
 								chartItems[i].value = Float.MIN_VALUE;
 							}
@@ -1868,10 +1868,10 @@ public class FinanceFragment extends QuadetecFragment {
 							float averageAssets = (PriceFormatter.roundValue(priceRecord.getTotalAssets() / 1E06F)
 									+ PriceFormatter.roundValue(priceRecordLast.getTotalAssets() / 1E06F)) / 2.0F;
 							chartItems[i].period = keyratio.getPeriod();
-							if (!PriceFormatter.formatValue((1.0F - taxRate) * interest + netIncome, averageAssets, true, true)
+							if (!PriceFormatter.formatPercent((1.0F - taxRate) * interest + netIncome, averageAssets, true, true)
 									.equals("----")) {
-								chartItems[i].value = Float.parseFloat(PriceFormatter.formatValue((1.0F - taxRate) * interest + netIncome, averageAssets, true, true)
-										.substring(0, PriceFormatter.formatValue((1.0F - taxRate) * interest + netIncome, averageAssets, true, true).length() - 1));
+								chartItems[i].value = Float.parseFloat(PriceFormatter.formatPercent((1.0F - taxRate) * interest + netIncome, averageAssets, true, true)
+										.substring(0, PriceFormatter.formatPercent((1.0F - taxRate) * interest + netIncome, averageAssets, true, true).length() - 1));
 							} else {
 								chartItems[i].value = Float.MIN_VALUE;
 							}
@@ -2154,7 +2154,7 @@ public class FinanceFragment extends QuadetecFragment {
 	/**
 	 * Selected text gets a gray background, otherwise black; the text is white either way.
 	 */
-	private TextView styleTextView(TextView textView, boolean isSelected) {
+	TextView styleTextView(TextView textView, boolean isSelected) {
 		if (isSelected) {
 			textView.setBackgroundColor(this.getResources().getColor(
 					ColorResources.earlylearner_gray));

@@ -233,6 +233,13 @@ public class FinanceSection extends LinearLayout {
         return index >= 0 ? (StatementRecord) list.get(index) : null;
     }
 
+    /** Switches every page between quarterly (0) and accumulated (1) figures. */
+    void setAccSpinnerContent(int index) {
+        accIndex = index;
+        quarterButton1.setText(getResources().getStringArray(com.quadetec.android.resources.ResourceIds.finance)[index]);
+        setType(financeType);
+    }
+
     public int getTypePosition() {
         return financeType;
     }
@@ -305,6 +312,23 @@ public class FinanceSection extends LinearLayout {
 
     Button getButtonCompare() {
         return compareButton;
+    }
+
+    /** The combine toggle, for the online-help tags. */
+    View getCheckBox() {
+        return combineToggle;
+    }
+
+    View getMainButtonCheckBox() {
+        return combineButton;
+    }
+
+    View getButtonType() {
+        return typeButton;
+    }
+
+    View getButtonAcc() {
+        return quarterButton1;
     }
 
     BaseAdapter getAdapter() {

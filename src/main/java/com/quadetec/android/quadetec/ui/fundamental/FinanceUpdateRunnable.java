@@ -26,7 +26,7 @@ class FinanceUpdateRunnable implements Runnable {
 				ordinal == DataType.COMBINE_BALANCE_SHEET.ordinal() || 
 				ordinal == DataType.BALANCE_SHEET_CN.ordinal() || 
 				ordinal == DataType.BALANCE_SHEET_US.ordinal()){	//資產負債表
-			FinanceFragment.columnViews[0].setColumnType(0);
+			FinanceFragment.columnViews[0].setPanelIndex(0);
 		}
 		
 		if (ordinal == DataType.INCOME_STATEMENT.ordinal() 
@@ -35,7 +35,7 @@ class FinanceUpdateRunnable implements Runnable {
 				|| ordinal == DataType.ACC_COMBINE_INCOME_STATEMENT.ordinal()
 				|| ordinal == DataType.ACC_INCOME_STATEMENT_CN.ordinal()
 				|| ordinal == DataType.INCOME_STATEMENT_US.ordinal() ){	//收益表
-			FinanceFragment.columnViews[1].setColumnType(1);
+			FinanceFragment.columnViews[1].setPanelIndex(1);
 		}
 		
 		if (ordinal == DataType.CASH_FLOW_STATEMENT.ordinal()
@@ -44,14 +44,14 @@ class FinanceUpdateRunnable implements Runnable {
 				|| ordinal == DataType.ACC_COMBINE_CASH_FLOW_STATEMENT.ordinal()
 				|| ordinal == DataType.ACC_CASH_FLOW_STATEMENT_CN.ordinal()
 				|| ordinal == DataType.CASH_FLOW_STATEMENT_US.ordinal() ){	//現金流量表
-			FinanceFragment.columnViews[2].setColumnType(2);
+			FinanceFragment.columnViews[2].setPanelIndex(2);
 		}
 		
 		if (ordinal == DataType.KEY_RATIOS.ordinal() 
 				|| ordinal == DataType.COMBINE_KEY_RATIOS.ordinal()
 				|| ordinal == DataType.KEY_RATIOS_CN.ordinal()
 				|| ordinal == DataType.KEY_RATIOS_US.ordinal()){			//關鍵比率
-			FinanceFragment.columnViews[3].setColumnType(3);
+			FinanceFragment.columnViews[3].setPanelIndex(3);
 		}
 		
 		// The chart is refreshed on every event, including types that match no column.

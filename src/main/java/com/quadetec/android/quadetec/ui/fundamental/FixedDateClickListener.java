@@ -26,7 +26,7 @@ class FixedDateClickListener implements View.OnClickListener {
         // for the start date.
         broker.isFirstLoad = false;
 
-        FundamentalBroker.useCustomStart = true;
+        FundamentalBroker.useCustomRange = true;
         broker.amountRadio.setChecked(true);
         broker.radioPeriod.setChecked(false);
 

@@ -26,6 +26,7 @@ import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.EventListener;
 import com.quadetec.android.quadetec.data.finance.LotSize;
 import com.quadetec.android.quadetec.data.finance.TradeSide;
+import com.quadetec.android.quadetec.data.finance.TradeNamedRecord;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.util.CalendarView;
@@ -112,7 +113,6 @@ public class FundamentalBroker extends LinearLayout {
 	public static boolean compactMode;
 	public static String brokerCode;
 	public static String brokerName;
-	public static int pageSize;
 	public static String branchCode;
 	public static int branchIndex;
 	static String lastValue = "";
@@ -122,6 +122,14 @@ public class FundamentalBroker extends LinearLayout {
 	public static double[] priceHistory = new double[5];
 	public static boolean isLoaded = true;
 	public static boolean isRefreshing = false;
+	/** The branch the technical chart's branch indicator shows, and its broker. */
+	public static String selectedBranch;
+	public static int orderCount;
+	public static boolean branchChanged;
+	/** Selections that a new stock resets. */
+	public static int brokerIndex, dateIndex, typeIndex;
+	TradeNamedRecord stockInfo;
+	boolean isTableReady;
 	static int pageCount = 1;
 	static int startIndex = 0;
 	static int endIndex = 0;
@@ -140,7 +148,6 @@ public class FundamentalBroker extends LinearLayout {
 	int lastDate;
 	MainButton leftButton;
 	MainButton rightButton;
-	TextView titleView;
 	TextView dateView;
 	TextView codeView;
 	TextView nameView;
@@ -296,9 +303,9 @@ public class FundamentalBroker extends LinearLayout {
 	List buyItems;
 	List sellItems;
 	boolean isSorting;
-	List dailyRows;
+	List<FinancialGroup> dailyRows;
 	List tradeItems;
-	List futureItems;
+	List<RecordSummary> futureItems;
 	ArrayList<BrokerEntry> items;
 	AdapterView.OnItemClickListener brokerItemClickListener;
 	AdapterView.OnItemClickListener branchItemClickListener;
@@ -3914,14 +3921,14 @@ public class FundamentalBroker extends LinearLayout {
 			// 大盤指數個字頭排法不同所以要多這行
 			if (!indexInfo.getName().equals("加權指數")
 					&& !indexInfo.getName().equals("櫃檯指數")) {
-				titleView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_18));
+				dayText.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_18));
 
 			} else {
 				columnLabels[3].setVisibility(View.GONE);
 				columnLabels[6].setVisibility(View.GONE);
 				columnLabels[7].setVisibility(View.GONE);
 				columnLabels[8].setVisibility(View.GONE);
-				titleView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_39)
+				dayText.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_39)
 						+ "  " + getResources().getString(KeepAliveTimerTask.fa_2_6_40));
 
 			}
@@ -3988,7 +3995,7 @@ public class FundamentalBroker extends LinearLayout {
 				columnLabels[5].setVisibility(View.GONE);
 			}
 
-			titleView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_18));
+			dayText.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_18));
 			columnLabels[1].setText(getResources().getString(
 					KeepAliveTimerTask.fa_2_6_03));
 			columnLabels[2].setText(getResources().getString(
@@ -4417,7 +4424,7 @@ public class FundamentalBroker extends LinearLayout {
     
     // Bubble sort by the third code character, then by the fourth one,
     // comparing letters of different case as if they had the same case
-    private ArrayList sortByCode(ArrayList input) {
+    ArrayList sortByCode(ArrayList input) {
     	// In-place, quadratic pass structure, like sortByRank. Elements must be BrokerBranch with
     	// non-null codes.
     	for (int i = 0; i < input.size(); i++) {
@@ -5045,7 +5052,7 @@ public class FundamentalBroker extends LinearLayout {
      * @param backWeek 回溯週
      * @return 回溯週一
      */
-    private int getWeekStartBack(Date date, int backWeek) {
+    int getWeekStartBack(Date date, int backWeek) {
         Calendar calendar = Calendar.getInstance();
         // Monday is set before setTime and the day-of-week snap, so the snap lands on the Monday
         // of the date's week. Whole weeks are then stepped back. Example: Wednesday 2020-03-18
@@ -5065,7 +5072,7 @@ public class FundamentalBroker extends LinearLayout {
 
     }
 
-    private int getWeekStart(Date date) {
+    int getWeekStart(Date date) {
         Calendar calendar = Calendar.getInstance();
         // Sunday is the week start here, unlike getWeekStartBack, so the result is the Sunday of
         // the date's week with no stepping back.
@@ -5079,7 +5086,7 @@ public class FundamentalBroker extends LinearLayout {
 
     }
 
-    private int getMonthStartBack(Date date, int backMonth) {
+    int getMonthStartBack(Date date, int backMonth) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Stepping back first clamps the day to the shorter month. The day is then set to 1, so
@@ -5095,7 +5102,7 @@ public class FundamentalBroker extends LinearLayout {
 
     }
 
-    private int getWeekEndBack(Date date, int backWeek) {
+    int getWeekEndBack(Date date, int backWeek) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Uses the default locale's first day of week. DAY_OF_WEEK has a maximum of 7, Saturday,

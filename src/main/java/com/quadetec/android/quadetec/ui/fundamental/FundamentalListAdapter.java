@@ -257,10 +257,10 @@ class FundamentalListAdapter extends BaseAdapter {
           view = inflater.inflate(LayoutIds.fa_listitem_1_6, null);
         }
         holder.frame = (FrameLayout) view.findViewById(ResourceIds2.linearHead);
-        holder.cell1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
-        holder.cell2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
-        holder.cell3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
-        holder.cell4 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04);
+        holder.column1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
+        holder.column2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
+        holder.column3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
+        holder.column4 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04);
         holder.cell5 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview05);
         holder.cell6 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview06);
         holder.cell7 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview07);
@@ -301,13 +301,13 @@ class FundamentalListAdapter extends BaseAdapter {
               ViewGroup.LayoutParams.FILL_PARENT, fragment.listItemHeight));
         }
 
-        holder.cell1.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
+        holder.column1.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
             fragment.listItemHeight));
-        holder.cell2.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+        holder.column2.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
             fragment.listItemHeight));
-        holder.cell3.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+        holder.column3.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
             fragment.listItemHeight));
-        holder.cell4.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+        holder.column4.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
             fragment.listItemHeight));
         holder.cell5.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell, fragment.listItemHeight));
         holder.cell6.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell, fragment.listItemHeight));
@@ -324,10 +324,10 @@ class FundamentalListAdapter extends BaseAdapter {
 
       case Quarterly_EPS:
         view = inflater.inflate(LayoutIds.fa_listitem_eps, null);
-        holder.cell1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
-        holder.cell2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
-        holder.cell3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
-        holder.cell4 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04);
+        holder.column1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
+        holder.column2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
+        holder.column3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
+        holder.column4 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04);
 
         if (Quadetec.isTrend()) {
           // Same split as the revenue rows: four text sizes for the period, then three equal
@@ -336,19 +336,19 @@ class FundamentalListAdapter extends BaseAdapter {
           int firstCellWidth = (int) (fragment.getResources().getDimension(Dimens.q98_text_size) * 4f);
           int widthPerCell = (width - firstCellWidth) / 3;
 
-          holder.cell1.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
+          holder.column1.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
               fragment.listItemHeight));
-          holder.cell2.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+          holder.column2.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
               fragment.listItemHeight));
-          holder.cell3.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+          holder.column3.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
               fragment.listItemHeight));
-          holder.cell4.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+          holder.column4.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
               fragment.listItemHeight));
 
-          fragment.applyHeaderStyle(holder.cell1, false);
-          fragment.applyHeaderStyle(holder.cell2, false);
-          fragment.applyHeaderStyle(holder.cell3, false);
-          fragment.applyHeaderStyle(holder.cell4, false);
+          fragment.applyHeaderStyle(holder.column1, false);
+          fragment.applyHeaderStyle(holder.column2, false);
+          fragment.applyHeaderStyle(holder.column3, false);
+          fragment.applyHeaderStyle(holder.column4, false);
 
           holder.scrollView =
               (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
@@ -770,9 +770,9 @@ class FundamentalListAdapter extends BaseAdapter {
           // in Taiwan. The period in cell1 shows in both. Every cell below is still filled, and
           // the hidden ones are simply never seen.
           if (!Quadetec.isTaiwanMarket()) {
-            holder.cell2.setVisibility(View.GONE);
-            holder.cell3.setVisibility(View.GONE);
-            holder.cell4.setVisibility(View.GONE);
+            holder.column2.setVisibility(View.GONE);
+            holder.column3.setVisibility(View.GONE);
+            holder.column4.setVisibility(View.GONE);
             holder.cell5.setVisibility(View.GONE);
             holder.cell6.setVisibility(View.GONE);
             holder.cell7.setVisibility(View.GONE);
@@ -803,7 +803,7 @@ class FundamentalListAdapter extends BaseAdapter {
               p1 = j;
             }
           }
-          holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i)
+          holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i)
               .getDate(), DateField.YYYY_Q));
 
           if (i >= 1) {
@@ -863,7 +863,7 @@ class FundamentalListAdapter extends BaseAdapter {
             } catch (NumberFormatException e) {
               e.printStackTrace();
             }
-            holder.cell11.setText(PriceFormatter.formatChange(f1 - f2, Math.abs(f2),
+            holder.cell11.setText(PriceFormatter.formatPercent(f1 - f2, Math.abs(f2),
                 true, true));
 
             // Colour all three cells by the sign of yoy only when a change is shown. Otherwise a
@@ -915,7 +915,7 @@ class FundamentalListAdapter extends BaseAdapter {
             } catch (NumberFormatException e) {
               e.printStackTrace();
             }
-            holder.cell11.setText(PriceFormatter.formatChange(f1 - f2, Math.abs(f2),
+            holder.cell11.setText(PriceFormatter.formatPercent(f1 - f2, Math.abs(f2),
                 true, true));
 
             if (!(holder.cell11.getText().equals("----"))) {
@@ -967,7 +967,7 @@ class FundamentalListAdapter extends BaseAdapter {
             } catch (NumberFormatException e) {
               e.printStackTrace();
             }
-            holder.cell14.setText(PriceFormatter.formatChange(f1 - f2, f2, true, true));
+            holder.cell14.setText(PriceFormatter.formatPercent(f1 - f2, f2, true, true));
           }
 
           // When p1 < 0, cell14 is set to the placeholder, so this branch, which reads index p1,
@@ -1003,15 +1003,15 @@ class FundamentalListAdapter extends BaseAdapter {
             }
           }
 
-          holder.cell2.setText(PriceFormatter.formatMillions(revenueList.get(i)
+          holder.column2.setText(PriceFormatter.formatMillions(revenueList.get(i)
               .getTax() / 1E06F));
           if (p1 < 0) {
-            holder.cell3.setText("----");
-            holder.cell4.setText("----");
+            holder.column3.setText("----");
+            holder.column4.setText("----");
           } else {
-            holder.cell3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
+            holder.column3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
                 .getTax() / 1E06F));
-            holder.cell4.setText(PriceFormatter.formatChange(
+            holder.column4.setText(PriceFormatter.formatPercent(
                 revenueList.get(i).getTax()
                     - revenueList.get(p1).getTax(),
                 revenueList.get(p1).getTax(), true, true
@@ -1020,29 +1020,29 @@ class FundamentalListAdapter extends BaseAdapter {
 
           // When p1 < 0, cell4 is set to the placeholder just above, so this branch only reads
           // index p1 when p1 >= 0.
-          if (!(holder.cell4.getText().equals("----"))) {
+          if (!(holder.column4.getText().equals("----"))) {
             ChartColors.setChangeTextColor((revenueList.get(i)
                 .getTax() / revenueList.get(p1).getTax()) - 1,
-                holder.cell2);
+                holder.column2);
             ChartColors.setChangeTextColor((revenueList.get(i)
                 .getTax() / revenueList.get(p1).getTax()) - 1,
-                holder.cell3);
+                holder.column3);
             ChartColors.setChangeTextColor((revenueList.get(i)
                 .getTax() / revenueList.get(p1).getTax()) - 1,
-                holder.cell4);
+                holder.column4);
           } else {
-            if (holder.cell4.getText().equals("----")) {
-              if (holder.cell2.getText().equals("----")) {
-                holder.cell2.setTextColor(Color.BLACK);
+            if (holder.column4.getText().equals("----")) {
+              if (holder.column2.getText().equals("----")) {
+                holder.column2.setTextColor(Color.BLACK);
               } else {
-                holder.cell2.setTextColor(ChartColors.zeroColor);
+                holder.column2.setTextColor(ChartColors.zeroColor);
               }
-              if (holder.cell3.getText().equals("----")) {
-                holder.cell3.setTextColor(Color.BLACK);
+              if (holder.column3.getText().equals("----")) {
+                holder.column3.setTextColor(Color.BLACK);
               } else {
-                holder.cell3.setTextColor(ChartColors.zeroColor);
+                holder.column3.setTextColor(ChartColors.zeroColor);
               }
-              holder.cell4.setTextColor(Color.BLACK);
+              holder.column4.setTextColor(Color.BLACK);
             }
           }
 
@@ -1054,7 +1054,7 @@ class FundamentalListAdapter extends BaseAdapter {
           } else {
             holder.cell6.setText(PriceFormatter.formatMillions(revenueList.get(p1).getNetProfit()
                 / 1E06F));
-            holder.cell7.setText(PriceFormatter.formatChange(
+            holder.cell7.setText(PriceFormatter.formatPercent(
                 revenueList.get(i).getNetProfit() - revenueList.get(p1).getNetProfit(),
                 revenueList.get(p1).getNetProfit(), true, true));
           }
@@ -1106,9 +1106,9 @@ class FundamentalListAdapter extends BaseAdapter {
           }
         } else {
           if (!Quadetec.isTaiwanMarket()) {
-            holder.cell2.setVisibility(View.GONE);
-            holder.cell3.setVisibility(View.GONE);
-            holder.cell4.setVisibility(View.GONE);
+            holder.column2.setVisibility(View.GONE);
+            holder.column3.setVisibility(View.GONE);
+            holder.column4.setVisibility(View.GONE);
             holder.cell5.setVisibility(View.GONE);
             holder.cell6.setVisibility(View.GONE);
             holder.cell7.setVisibility(View.GONE);
@@ -1167,14 +1167,14 @@ class FundamentalListAdapter extends BaseAdapter {
             // Period label: year first when the app prefers it; quarter then year outside Taiwan
             // and for US stocks; year and month for other Taiwan lists.
             if (Quadetec.useYearFirstDate()) {
-              holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_Q));
+              holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_Q));
             } else if (!Quadetec.isTaiwanMarket()) {
-              holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
+              holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
             } else if (AppUtil.isUS(fragment.stockType.getMarket())) {
-              holder.cell1.setText(PriceFormatter
+              holder.column1.setText(PriceFormatter
                   .formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
             } else {
-              holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_MM));
+              holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_MM));
             }
 
             // US stocks are formatted with formatLargeAmount and all others with formatMillions.
@@ -1202,7 +1202,7 @@ class FundamentalListAdapter extends BaseAdapter {
                 holder.cell10.setText(str);
               }
               float value = revenueList.get(i).getRevenue() - revenueList.get(p1).getRevenue();
-              holder.cell11.setText(PriceFormatter.formatChange(value,
+              holder.cell11.setText(PriceFormatter.formatPercent(value,
                   revenueList.get(p1).getRevenue(), true, true));
             }
 
@@ -1267,7 +1267,7 @@ class FundamentalListAdapter extends BaseAdapter {
                 holder.cell13.setText(str);
               }
               float value = revenueList.get(i).getProfit() - revenueList.get(p1).getProfit();
-              holder.cell14.setText(PriceFormatter.formatChange(value,
+              holder.cell14.setText(PriceFormatter.formatPercent(value,
                   revenueList.get(p1).getProfit(), true, true));
             }
 
@@ -1302,56 +1302,56 @@ class FundamentalListAdapter extends BaseAdapter {
             }
 
             if (AppUtil.isUS(fragment.stockType.getMarket())) {
-              holder.cell2.setText(PriceFormatter.formatLargeAmount(revenueList.get(i)
+              holder.column2.setText(PriceFormatter.formatLargeAmount(revenueList.get(i)
                   .getTax() / 1E06F));
             } else {
-              holder.cell2.setText(PriceFormatter.formatMillions(revenueList.get(i)
+              holder.column2.setText(PriceFormatter.formatMillions(revenueList.get(i)
                   .getTax() / 1E06F));
             }
 
             if (p1 < 0) {
-              holder.cell3.setText("----");
-              holder.cell4.setText("----");
+              holder.column3.setText("----");
+              holder.column4.setText("----");
             } else {
 
               if (AppUtil.isUS(fragment.stockType.getMarket())) {
-                holder.cell3.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
+                holder.column3.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
                     .getTax() / 1E06F));
               } else {
-                holder.cell3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
+                holder.column3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
                     .getTax() / 1E06F));
               }
-              holder.cell4.setText(PriceFormatter.formatChange(
+              holder.column4.setText(PriceFormatter.formatPercent(
                   revenueList.get(i).getTax() - revenueList.get(p1).getTax(),
                   revenueList.get(p1).getTax(), true, true));
             }
 
-            if (!(holder.cell4.getText().equals("----"))) {
+            if (!(holder.column4.getText().equals("----"))) {
               ChartColors.setChangeTextColor(
                   (revenueList.get(i).getTax() - revenueList.get(p1).getTax())
-                      / Math.abs(revenueList.get(p1).getTax()), holder.cell2);
+                      / Math.abs(revenueList.get(p1).getTax()), holder.column2);
               ChartColors.setChangeTextColor(
                   (revenueList.get(i).getTax() - revenueList.get(p1).getTax())
-                      / Math.abs(revenueList.get(p1).getTax()), holder.cell3);
+                      / Math.abs(revenueList.get(p1).getTax()), holder.column3);
               ChartColors.setChangeTextColor(
                   (revenueList.get(i).getTax() - revenueList.get(p1).getTax())
-                      / Math.abs(revenueList.get(p1).getTax()), holder.cell4);
+                      / Math.abs(revenueList.get(p1).getTax()), holder.column4);
             } else {
-              if (holder.cell4.getText().equals("----")) {
-                if (holder.cell2.getText().equals("----")) {
-                  holder.cell2.setTextColor(Color.BLACK);
+              if (holder.column4.getText().equals("----")) {
+                if (holder.column2.getText().equals("----")) {
+                  holder.column2.setTextColor(Color.BLACK);
                 } else {
-                  holder.cell2.setTextColor(ChartColors.zeroColor);
+                  holder.column2.setTextColor(ChartColors.zeroColor);
                 }
-                if (holder.cell3.getText().equals("----")) {
-                  holder.cell3.setTextColor(Color.BLACK);
+                if (holder.column3.getText().equals("----")) {
+                  holder.column3.setTextColor(Color.BLACK);
                 } else {
-                  holder.cell3.setTextColor(ChartColors.zeroColor);
+                  holder.column3.setTextColor(ChartColors.zeroColor);
                 }
                 if (Quadetec.isTrend()) {
-                  holder.cell4.setTextColor(Color.WHITE);
+                  holder.column4.setTextColor(Color.WHITE);
                 } else {
-                  holder.cell4.setTextColor(Color.BLACK);
+                  holder.column4.setTextColor(Color.BLACK);
                 }
               }
             }
@@ -1374,7 +1374,7 @@ class FundamentalListAdapter extends BaseAdapter {
                 holder.cell6.setText(PriceFormatter.formatMillions(revenueList.get(p1)
                     .getNetProfit() / 1E06F));
               }
-              holder.cell7.setText(PriceFormatter.formatChange(
+              holder.cell7.setText(PriceFormatter.formatPercent(
                   revenueList.get(i).getNetProfit() - revenueList.get(p1).getNetProfit(),
                   revenueList.get(p1).getNetProfit(), true, true));
             }
@@ -1435,15 +1435,15 @@ class FundamentalListAdapter extends BaseAdapter {
             // stocks, cell1 keeps its inflated text.
             int p1 = position + 1;
             if (Quadetec.useYearFirstDate()) {
-              holder.cell1.setText(PriceFormatter.formatDate(
+              holder.column1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
             } else if (!Quadetec.isTaiwanMarket()) {
-              holder.cell1.setText(PriceFormatter.formatDate(
+              holder.column1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
             } else if (AppUtil.isUS(fragment.stockType.getMarket())) {
-              holder.cell1.setText(PriceFormatter.formatDate(
+              holder.column1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
             }
@@ -1471,7 +1471,7 @@ class FundamentalListAdapter extends BaseAdapter {
                 holder.cell10.setText(str);
               }
               float value = revenueList.get(position).getRevenue() - revenueList.get(p1).getRevenue();
-              holder.cell11.setText(PriceFormatter.formatChange(value,
+              holder.cell11.setText(PriceFormatter.formatPercent(value,
                   revenueList.get(p1).getRevenue(), true, true));
             }
           }
@@ -1498,9 +1498,9 @@ class FundamentalListAdapter extends BaseAdapter {
         }
 
         if (Quadetec.isTrend()) {
-          fragment.applyHeaderStyle(holder.cell1, false);
-          fragment.applyHeaderStyle(holder.cell2, false);
-          fragment.applyHeaderStyle(holder.cell3, false);
+          fragment.applyHeaderStyle(holder.column1, false);
+          fragment.applyHeaderStyle(holder.column2, false);
+          fragment.applyHeaderStyle(holder.column3, false);
           fragment.applyHeaderStyle(holder.cell5, false);
           fragment.applyHeaderStyle(holder.cell6, false);
           fragment.applyHeaderStyle(holder.cell9, false);
@@ -1519,50 +1519,50 @@ class FundamentalListAdapter extends BaseAdapter {
         if (fragment.isQuarterlyEps) {
           if (Quadetec.isTaiwanMarket() || Quadetec.useYearFirstDate()
               || (Quadetec.isTrend() && Quadetec.isChinaMarket())) {
-            holder.cell1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
+            holder.column1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
                 DateField.YYYY_Q));
           } else {
-            holder.cell1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
+            holder.column1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
                 DateField.Q_YYYY));
           }
 
-          holder.cell2.setText(PriceFormatter.formatValue(chartEntries.get(position).ratio));
+          holder.column2.setText(PriceFormatter.formatValue(chartEntries.get(position).ratio));
           if (fragment.epsSeriesMap.get(position, null) != null) {
             if (fragment.epsSeriesMap.get(position) == 0) {
-              holder.cell3.setText("----");
+              holder.column3.setText("----");
             } else {
-              holder.cell3.setText(PriceFormatter.formatValue(fragment.epsSeriesMap.get(position)));
+              holder.column3.setText(PriceFormatter.formatValue(fragment.epsSeriesMap.get(position)));
             }
           }
 
           if (fragment.epsSeriesMap.get(position, null) != null) {
-            holder.cell4.setText(PriceFormatter.formatChange(
+            holder.column4.setText(PriceFormatter.formatPercent(
                 chartEntries.get(position).ratio - fragment.epsSeriesMap.get(position),
                 fragment.epsSeriesMap.get(position), true, true));
           }
         } else {
           if (Quadetec.isTaiwanMarket() || Quadetec.useYearFirstDate()
               || (Quadetec.isTrend() && Quadetec.isChinaMarket())) {
-            holder.cell1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
+            holder.column1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
                 DateField.YYYY));
           } else {
-            holder.cell1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
+            holder.column1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
                 DateField.YYYY));
           }
 
-          holder.cell2.setText(PriceFormatter.formatValue(chartEntries.get(position).ratio));
+          holder.column2.setText(PriceFormatter.formatValue(chartEntries.get(position).ratio));
           // Annual EPS takes the following entry as the previous year. The last row has none, so
           // cells 3 and 4 keep their inflated text.
           if (position + 1 <= chartEntries.size() - 1) {
             if (chartEntries.get(position + 1).ratio == 0) {
-              holder.cell3.setText("----");
+              holder.column3.setText("----");
             } else {
-              holder.cell3.setText(PriceFormatter.formatValue(chartEntries.get(position + 1).ratio));
+              holder.column3.setText(PriceFormatter.formatValue(chartEntries.get(position + 1).ratio));
             }
           }
 
           if (position + 1 <= chartEntries.size() - 1) {
-            holder.cell4.setText(PriceFormatter.formatChange(
+            holder.column4.setText(PriceFormatter.formatPercent(
                 chartEntries.get(position).ratio - chartEntries.get(position + 1).ratio,
                 chartEntries.get(position + 1).ratio, true, true));
           }
@@ -1570,21 +1570,21 @@ class FundamentalListAdapter extends BaseAdapter {
 
         // Outside the trend theme, the period is blue and placeholders are black.
         if (!(Quadetec.isTrend())) {
-          holder.cell1.setTextColor(Color.BLUE);
+          holder.column1.setTextColor(Color.BLUE);
         }
 
         if (!(Quadetec.isTrend())) {
-          if (holder.cell1.getText().equals("----")) {
-            holder.cell1.setTextColor(Color.BLACK);
+          if (holder.column1.getText().equals("----")) {
+            holder.column1.setTextColor(Color.BLACK);
           }
-          if (holder.cell2.getText().equals("----")) {
-            holder.cell2.setTextColor(Color.BLACK);
+          if (holder.column2.getText().equals("----")) {
+            holder.column2.setTextColor(Color.BLACK);
           }
-          if (holder.cell3.getText().equals("----")) {
-            holder.cell3.setTextColor(Color.BLACK);
+          if (holder.column3.getText().equals("----")) {
+            holder.column3.setTextColor(Color.BLACK);
           }
-          if (holder.cell4.getText().equals("----")) {
-            holder.cell4.setTextColor(Color.BLACK);
+          if (holder.column4.getText().equals("----")) {
+            holder.column4.setTextColor(Color.BLACK);
           }
           if (holder.cell5.getText().equals("----")) {
             holder.cell5.setTextColor(Color.BLACK);

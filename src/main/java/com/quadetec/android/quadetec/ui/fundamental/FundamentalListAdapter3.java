@@ -425,9 +425,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 					//期貨
 					if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
 						// 項目列
-						AmountSummary sellSummary = broker.futureItems.get( position ).trust;
-						AmountSummary buySummary = broker.futureItems.get( position ).foreign;
-						AmountSummary datSummary = broker.futureItems.get( position ).dealer;
+						AmountSummary sellSummary = broker.futureItems.get( position ).secondAmount;
+						AmountSummary buySummary = broker.futureItems.get( position ).firstAmount;
+						AmountSummary datSummary = broker.futureItems.get( position ).thirdAmount;
 
 						// 日期
 						loanHolder.nameText.setText(PriceFormatter.formatDate(broker.futureItems.get(position).count, DateField.M_D));
@@ -436,7 +436,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						// datSummary the dealer entry. The cells go foreign (change, high, low),
 						// dealer (open, close, volume), trust (turnover, pe, pb), then the total
 						// (eps, yield, dividend). Each group shows buy, sell and buy minus sell.
-						if (broker.futureItems.get(position).foreign != null) {
+						if (broker.futureItems.get(position).firstAmount != null) {
 							loanHolder.changeText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyVolume()));
 							loanHolder.highText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getSellVolume()));
 							loanHolder.lowText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyVolume() - buySummary.getSellVolume()));
@@ -453,7 +453,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						}
 						
 						// 自營商差額
-						if (broker.futureItems.get(position).dealer != null) {
+						if (broker.futureItems.get(position).thirdAmount != null) {
 							loanHolder.openText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyVolume()));
 							loanHolder.closeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getSellVolume()));
 							loanHolder.volumeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyVolume() - datSummary.getSellVolume()));
@@ -470,7 +470,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						}
 
 						// 投信買賣差額
-						if (broker.futureItems.get(position).trust != null) {
+						if (broker.futureItems.get(position).secondAmount != null) {
 							loanHolder.turnoverText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyVolume()));
 							loanHolder.peText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getSellVolume()));
 							loanHolder.pbText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyVolume() - sellSummary.getSellVolume()));
@@ -652,8 +652,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
 										 (broker.futureItems.get( end).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( end).count) & 0x0000001F);
-								String endAMonth = PriceFormatter.formatDate(FundamentalBroker.nextTradeDate(
-										broker, calendar.getTime(), 0),
+								String endAMonth = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(), 0),
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
@@ -672,8 +671,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
 										 (broker.futureItems.get( end).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( end).count) & 0x0000001F);
-								String endAThreeMonth = PriceFormatter.formatDate(FundamentalBroker.nextTradeDate( broker,
-										calendar.getTime(), 0),	DateField.M_D);
+								String endAThreeMonth = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(), 0),	DateField.M_D);
 								loanAccHolder.nameText.setText(broker.getResources().getString(
 										KeepAliveTimerTask.fa_2_5_12)
 											+ beginAThreeMonth + "~" + endAThreeMonth);
@@ -687,8 +685,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( begin).count) & 0x0000001F);
 								
-								String beginASixMonth = PriceFormatter.formatDate(FundamentalBroker.priorTradeDate( broker,
-											calendar.getTime(), 0),	DateField.M_D);
+								String beginASixMonth = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(), 0),	DateField.M_D);
 								
 								String endASixMonth = PriceFormatter.formatDate(
 											broker.futureItems.get( end).count,
@@ -705,13 +702,12 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( begin).count) & 0x0000001F);
 								
-								String beginAYear = PriceFormatter.formatDate( FundamentalBroker.priorTradeDate( broker,
-											calendar.getTime(), 0), DateField.M_D);
+								String beginAYear = PriceFormatter.formatDate( broker.getMonthStartBack(calendar.getTime(), 0), DateField.M_D);
 								
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
 										 (broker.futureItems.get( end).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( end).count) & 0x0000001F);
-								String endAYear = PriceFormatter.formatDate(broker.getTradeDate(
+								String endAYear = PriceFormatter.formatDate(broker.getMonthEndBack(
 											calendar.getTime(), 0),
 											DateField.M_D);
 								
@@ -742,12 +738,12 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						// so the end of a period must sit at the lower index of futureItems. If
 						// end is above begin, no row is added and all four cells show zero.
 						for ( ; i <= stop; i++) {
-							if (broker.futureItems.get(i).foreign != null)
-								start = start + (broker.futureItems.get(i).foreign.getBuyVolume() - broker.futureItems.get(i).foreign.getSellVolume());
-							if (broker.futureItems.get(i).trust != null)
-								center = center + (broker.futureItems.get(i).trust.getBuyVolume() - broker.futureItems.get(i).trust.getSellVolume());
-							if (broker.futureItems.get(i).dealer != null)
-								sum = sum + (broker.futureItems.get(i).dealer.getBuyVolume() - broker.futureItems.get(i).dealer.getSellVolume());
+							if (broker.futureItems.get(i).firstAmount != null)
+								start = start + (broker.futureItems.get(i).firstAmount.getBuyVolume() - broker.futureItems.get(i).firstAmount.getSellVolume());
+							if (broker.futureItems.get(i).secondAmount != null)
+								center = center + (broker.futureItems.get(i).secondAmount.getBuyVolume() - broker.futureItems.get(i).secondAmount.getSellVolume());
+							if (broker.futureItems.get(i).thirdAmount != null)
+								sum = sum + (broker.futureItems.get(i).thirdAmount.getBuyVolume() - broker.futureItems.get(i).thirdAmount.getSellVolume());
 						}
 						float total = start + center + sum;
 
@@ -806,8 +802,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								// The shown end date comes from nextTradeDate on the decoded end.
 								// The sum below still uses the raw end from findTradePeriod, so
 								// the label and the summed range can differ.
-								String endAMonth = PriceFormatter.formatDate(FundamentalBroker.nextTradeDate(
-										broker, calendar.getTime(), 0),
+								String endAMonth = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(), 0),
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
@@ -828,8 +823,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										 (end >> 5) - 1 & 0x00F,
 										 (end) & 0x0000001F);
 	
-								String endAThreeMonth = PriceFormatter.formatDate(FundamentalBroker.nextTradeDate(
-										broker, calendar.getTime(), 0),
+								String endAThreeMonth = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(), 0),
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
@@ -844,8 +838,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										 (begin >> 5) - 1 & 0x00F,
 										 (begin) & 0x0000001F);
 								
-								String beginASixMonth = PriceFormatter.formatDate(FundamentalBroker.priorTradeDate( broker,
-											calendar.getTime(), 0), DateField.M_D);
+								String beginASixMonth = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(), 0), DateField.M_D);
 								
 								String endASixMonth = PriceFormatter.formatDate(end, DateField.M_D);
 								
@@ -861,14 +854,13 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										 (begin >> 5) - 1 & 0x00F,
 										 (begin) & 0x0000001F);
 								
-								String beginAYear = PriceFormatter.formatDate(FundamentalBroker.priorTradeDate( broker,
-											calendar.getTime(), 0), DateField.M_D);
+								String beginAYear = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(), 0), DateField.M_D);
 								
 								calendar.set((end >> 9) + 1960,
 										 (end >> 5) - 1 & 0x00F,
 										 (end) & 0x0000001F);
 								
-								String endAYear = PriceFormatter.formatDate(broker.getTradeDate(
+								String endAYear = PriceFormatter.formatDate(broker.getMonthEndBack(
 										calendar.getTime(), 0), DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
@@ -876,7 +868,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 5:
-								if (FundamentalBroker.useCustomStart) { // 有自定區間
+								if (FundamentalBroker.useCustomRange) { // 有自定區間
 									begin = broker.resolveDateIndex('S', 5);
 									end = broker.resolveDateIndex('E', 5);
 
@@ -892,7 +884,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									// pageSize items. Example: 120 items with pageSize 60 gives
 									// index 60. There must be at least pageSize items, or the
 									// index turns negative.
-									begin = broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1).getDate();
+									begin = broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.loanDayCount + 1).getDate();
 									end = broker.resolveDateIndex('E', 0);
 
 									String custom_s = PriceFormatter.formatDate( begin, DateField.M_D);
@@ -1019,7 +1011,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 					ViewGroup t = (ViewGroup) convertView;					
 					t = (ViewGroup) t.getChildAt(1);
 					View content = t.getChildAt(0);
-					final int x = broker.headScrollOne.getScrollX();
+					final int x = broker.loanHeadScroll.getScrollX();
 					if (content.getScrollX() != x) {
 						content.scrollTo(x, 0);
 					}
@@ -1031,16 +1023,16 @@ class FundamentalListAdapter3 extends BaseAdapter {
 					//期貨
 					if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
 						// 項目列
-						AmountSummary sellSummary = broker.futureItems.get( position ).trust;
-						AmountSummary buySummary = broker.futureItems.get( position ).foreign;
-						AmountSummary datSummary = broker.futureItems.get( position ).dealer;
+						AmountSummary sellSummary = broker.futureItems.get( position ).secondAmount;
+						AmountSummary buySummary = broker.futureItems.get( position ).firstAmount;
+						AmountSummary datSummary = broker.futureItems.get( position ).thirdAmount;
 
 						// 日期
 						corpsHolder.nameText.setText(PriceFormatter.formatDate(broker.futureItems.get(position).count, DateField.M_D));
 						
 						// This uses the same column order as the financing futures rows, but with
 						// amounts instead of volumes.
-						if (broker.futureItems.get(position).foreign != null) {
+						if (broker.futureItems.get(position).firstAmount != null) {
 							corpsHolder.changeText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyAmount()));
 							corpsHolder.highText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getSellAmount()));
 							corpsHolder.lowText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyAmount() - buySummary.getSellAmount()));
@@ -1057,7 +1049,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						}
 						
 						// 自營商差額
-						if (broker.futureItems.get(position).dealer != null) {
+						if (broker.futureItems.get(position).thirdAmount != null) {
 							corpsHolder.openText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyAmount()));
 							corpsHolder.closeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getSellAmount()));
 							corpsHolder.volumeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyAmount() - datSummary.getSellAmount()));
@@ -1074,7 +1066,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						}
 
 						// 投信買賣差額
-						if (broker.futureItems.get(position).trust != null) {
+						if (broker.futureItems.get(position).secondAmount != null) {
 							corpsHolder.turnoverText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyAmount()));
 							corpsHolder.peText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getSellAmount()));
 							corpsHolder.pbText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyAmount() - sellSummary.getSellAmount()));
@@ -1116,12 +1108,12 @@ class FundamentalListAdapter3 extends BaseAdapter {
 					}
 					else{
 						// 項目列
-						DailyRecord foreignItem = broker.dailyRows.get( position ).foreign;
-						DailyRecord confidenceItem = broker.dailyRows.get( position ).trust;
-						DailyRecord dealerItem = broker.dailyRows.get( position ).dealer;
+						DailyRecord foreignItem = broker.dailyRows.get( position ).firstSummary;
+						DailyRecord confidenceItem = broker.dailyRows.get( position ).secondSummary;
+						DailyRecord dealerItem = broker.dailyRows.get( position ).thirdSummary;
 						
 					    // 日期
-						corpsHolder.nameText.setText( PriceFormatter.formatDate( broker.dailyRows.get( position ).date, DateField.M_D));
+						corpsHolder.nameText.setText( PriceFormatter.formatDate( broker.dailyRows.get( position ).count, DateField.M_D));
 						
 						// 大盤 or 個股
 						if( broker.indexInfo.getName().equals("加權指數") || broker.indexInfo.getName().equals("櫃檯指數") ) { // 大盤
@@ -1208,7 +1200,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								// or at the end of dailyRows. If none is found, both cells fall
 								// back to the neutral colour.
 								for (int offset = 1; nextForeign == null && position + offset < broker.dailyRows.size(); offset++) {
-									nextForeign = broker.dailyRows.get(position + offset).foreign;
+									nextForeign = broker.dailyRows.get(position + offset).firstSummary;
 								}
 								if (nextForeign != null) {
 									ChartColors.setChangeTextColorFit(nextForeign.getAmount(), corpsHolder.closeText);
@@ -1341,8 +1333,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
 										 (broker.futureItems.get( end).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( end).count) & 0x0000001F);
-								String endAMonth = PriceFormatter.formatDate(FundamentalBroker.nextTradeDate(
-										broker, calendar.getTime(), 0),
+								String endAMonth = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(), 0),
 										DateField.M_D);
 								
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
@@ -1361,8 +1352,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
 										 (broker.futureItems.get( end).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( end).count) & 0x0000001F);
-								String endAThreeMonth = PriceFormatter.formatDate(FundamentalBroker.nextTradeDate( broker,
-										calendar.getTime(), 0),	DateField.M_D);
+								String endAThreeMonth = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(), 0),	DateField.M_D);
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
 										KeepAliveTimerTask.fa_2_5_12)
 											+ beginAThreeMonth + "~" + endAThreeMonth);
@@ -1376,8 +1366,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( begin).count) & 0x0000001F);
 								
-								String beginASixMonth = PriceFormatter.formatDate(FundamentalBroker.priorTradeDate( broker,
-											calendar.getTime(), 0),	DateField.M_D);
+								String beginASixMonth = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(), 0),	DateField.M_D);
 								
 								String endASixMonth = PriceFormatter.formatDate(
 											broker.futureItems.get( end).count,
@@ -1394,13 +1383,12 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( begin).count) & 0x0000001F);
 								
-								String beginAYear = PriceFormatter.formatDate( FundamentalBroker.priorTradeDate( broker,
-											calendar.getTime(), 0), DateField.M_D);
+								String beginAYear = PriceFormatter.formatDate( broker.getMonthStartBack(calendar.getTime(), 0), DateField.M_D);
 								
 								calendar.set((broker.futureItems.get( end).count >> 9) + 1960,
 										 (broker.futureItems.get( end).count >> 5) - 1 & 0x00F,
 										 (broker.futureItems.get( end).count) & 0x0000001F);
-								String endAYear = PriceFormatter.formatDate(broker.getTradeDate(
+								String endAYear = PriceFormatter.formatDate(broker.getMonthEndBack(
 											calendar.getTime(), 0),
 											DateField.M_D);
 								
@@ -1430,12 +1418,12 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						int start = end, stop = begin;
 						float foreignSum = 0F, confidenceSum = 0F, dealerSum = 0F;
 						for (int start1 = start; start1 <= stop; start1++) {
-							if (broker.futureItems.get(start1).foreign != null)
-								foreignSum += (broker.futureItems.get(start1).foreign.getBuyAmount() - broker.futureItems.get(start1).foreign.getSellAmount());
-							if (broker.futureItems.get(start1).trust != null)
-								confidenceSum += (broker.futureItems.get(start1).trust.getBuyAmount() - broker.futureItems.get(start1).trust.getSellAmount());
-							if (broker.futureItems.get(start1).dealer != null)
-								dealerSum += (broker.futureItems.get(start1).dealer.getBuyAmount() - broker.futureItems.get(start1).dealer.getSellAmount());
+							if (broker.futureItems.get(start1).firstAmount != null)
+								foreignSum += (broker.futureItems.get(start1).firstAmount.getBuyAmount() - broker.futureItems.get(start1).firstAmount.getSellAmount());
+							if (broker.futureItems.get(start1).secondAmount != null)
+								confidenceSum += (broker.futureItems.get(start1).secondAmount.getBuyAmount() - broker.futureItems.get(start1).secondAmount.getSellAmount());
+							if (broker.futureItems.get(start1).thirdAmount != null)
+								dealerSum += (broker.futureItems.get(start1).thirdAmount.getBuyAmount() - broker.futureItems.get(start1).thirdAmount.getSellAmount());
 						}
 						float totalVolume = foreignSum + confidenceSum + dealerSum;
 
@@ -1477,11 +1465,11 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								calendar.set((nowCross >> 9) + 1960, (nowCross >> 5) - 1 & 0x00F, (nowCross) & 0x0000001F);
 								String oneMonthStart = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 								
-								String oneMonthStop = PriceFormatter.formatDate( FundamentalBroker.nextTradeDate( broker, calendar.getTime(), 0), DateField.M_D);
+								String oneMonthStop = PriceFormatter.formatDate( broker.getWeekEndBack(calendar.getTime(), 0), DateField.M_D);
 								// This stop comes from the calendar still set to the start date,
 								// and it becomes the end of the summed range, not only of the
 								// label.
-								stop = FundamentalBroker.nextTradeDate( broker, calendar.getTime(), 0);
+								stop = broker.getWeekEndBack(calendar.getTime(), 0);
 								
 								// 日期範圍
 								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_11) + oneMonthStart+ "~" + oneMonthStop);
@@ -1495,8 +1483,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								calendar.set((nowCross >> 9) + 1960, (nowCross >> 5) - 1 & 0x00F, (nowCross) & 0x0000001F);
 								String threeMonthStart = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 								
-								String threeMonthStop = PriceFormatter.formatDate( FundamentalBroker.nextTradeDate( broker, calendar.getTime(), 0), DateField.M_D);
-								stop = FundamentalBroker.nextTradeDate( broker,	calendar.getTime(), 0);
+								String threeMonthStop = PriceFormatter.formatDate( broker.getWeekEndBack(calendar.getTime(), 0), DateField.M_D);
+								stop = broker.getWeekEndBack(calendar.getTime(), 0);
 								
 								// 日期範圍
 								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_12)	+ threeMonthStart+ "~" + threeMonthStop);
@@ -1509,7 +1497,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								stop = broker.resolveRangeIndex('E', 3);
 								
 								calendar.set((nowCross >> 9) + 1960, (nowCross >> 5) - 1 & 0x00F, (nowCross) & 0x0000001F);
-								String halfYearStart = PriceFormatter.formatDate(FundamentalBroker.priorTradeDate( broker, calendar.getTime(), 0), DateField.M_D);
+								String halfYearStart = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(), 0), DateField.M_D);
 								
 								String halfYearStop = PriceFormatter.formatDate( stop,	DateField.M_D);
 								
@@ -1523,10 +1511,10 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								nowCross = broker.resolveRangeIndex('S', 4);
 								
 								calendar.set((nowCross >> 9) + 1960, (nowCross >> 5) - 1 & 0x00F, (nowCross) & 0x0000001F);
-								String yearStart = PriceFormatter.formatDate( FundamentalBroker.priorTradeDate(broker, calendar.getTime(), 0), DateField.M_D);
+								String yearStart = PriceFormatter.formatDate( broker.getMonthStartBack(calendar.getTime(), 0), DateField.M_D);
 								
-								String yearStop = PriceFormatter.formatDate(broker.getTradeDate(	calendar.getTime(), 0), DateField.M_D);
-								stop = broker.getTradeDate(calendar.getTime(), 0);
+								String yearStop = PriceFormatter.formatDate(broker.getMonthEndBack(	calendar.getTime(), 0), DateField.M_D);
+								stop = broker.getMonthEndBack(calendar.getTime(), 0);
 								
 								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_14)	+ yearStart+ "~" + yearStop);
 								begin = nowCross;
@@ -1534,7 +1522,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 5:
-								if (FundamentalBroker.useCustomStart) { // 有自定區間
+								if (FundamentalBroker.useCustomRange) { // 有自定區間
 									int start1 = broker.resolveRangeIndex('S', 5);
 									int stop1 = broker.resolveRangeIndex('E', 5);
 	
@@ -1550,7 +1538,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									// pageSize - 1 of dailyRows, which is read newest first below.
 									// Example: pageSize 60 reads index 59. There must be at least
 									// pageSize rows.
-									int startDate = broker.dailyRows.get(FundamentalBroker.pageSize - 1).date;
+									int startDate = broker.dailyRows.get(FundamentalBroker.loanDayCount - 1).count;
 									int stopDate = broker.resolveRangeIndex('E', 0);
 									
 									String mCustomStart = PriceFormatter.formatDate( startDate,	DateField.M_D);
@@ -1577,29 +1565,29 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							// skipped and the first row before begin stops the loop, so a list in
 							// any other order would cut the sum short.
 							for (int i = 0; i < broker.dailyRows.size(); i++) {
-								if (broker.dailyRows.get(i).date > end)
+								if (broker.dailyRows.get(i).count > end)
 									continue;
-								if (broker.dailyRows.get(i).date < begin)
+								if (broker.dailyRows.get(i).count < begin)
 									break;
-								if (broker.dailyRows.get(i).foreign != null) {
+								if (broker.dailyRows.get(i).firstSummary != null) {
 									// Each group amount is scaled and cut toward zero per day
 									// before it is added, as in the daily index rows.
-									if (broker.dailyRows.get(i).foreign.getAmount() > 0)
-										startSum += (float) (Math.floor(broker.dailyRows.get(i).foreign.getAmount() / (float) 1000000) / 100);
+									if (broker.dailyRows.get(i).firstSummary.getAmount() > 0)
+										startSum += (float) (Math.floor(broker.dailyRows.get(i).firstSummary.getAmount() / (float) 1000000) / 100);
 									else
-										startSum += (float) (Math.ceil(broker.dailyRows.get(i).foreign.getAmount() / (float) 1000000) / 100);
+										startSum += (float) (Math.ceil(broker.dailyRows.get(i).firstSummary.getAmount() / (float) 1000000) / 100);
 								}
-								if (broker.dailyRows.get(i).trust != null) {
-									if (broker.dailyRows.get(i).trust.getAmount() > 0)
-										centerSum += (float) (Math.floor(broker.dailyRows.get(i).trust.getAmount() / (float) 1000000) / 100);
+								if (broker.dailyRows.get(i).secondSummary != null) {
+									if (broker.dailyRows.get(i).secondSummary.getAmount() > 0)
+										centerSum += (float) (Math.floor(broker.dailyRows.get(i).secondSummary.getAmount() / (float) 1000000) / 100);
 									else
-										centerSum += (float) (Math.ceil(broker.dailyRows.get(i).trust.getAmount() / (float) 1000000) / 100);
+										centerSum += (float) (Math.ceil(broker.dailyRows.get(i).secondSummary.getAmount() / (float) 1000000) / 100);
 								}
-								if (broker.dailyRows.get(i).dealer != null) {
-									if (broker.dailyRows.get(i).dealer.getAmount() > 0)
-										stopSum += (float) (Math.floor(broker.dailyRows.get(i).dealer.getAmount() / (float) 1000000) / 100);
+								if (broker.dailyRows.get(i).thirdSummary != null) {
+									if (broker.dailyRows.get(i).thirdSummary.getAmount() > 0)
+										stopSum += (float) (Math.floor(broker.dailyRows.get(i).thirdSummary.getAmount() / (float) 1000000) / 100);
 									else
-										stopSum += (float) (Math.ceil(broker.dailyRows.get(i).dealer.getAmount() / (float) 1000000) / 100);
+										stopSum += (float) (Math.ceil(broker.dailyRows.get(i).thirdSummary.getAmount() / (float) 1000000) / 100);
 								}
 							}
 
@@ -1628,15 +1616,15 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							for (int i = 0; i < broker.dailyRows.size(); i++) {
 								// Plain stocks sum the raw amounts over the same descending walk
 								// as the index branch.
-								if (broker.dailyRows.get(i).date <= end) {
-									if (broker.dailyRows.get(i).date < begin)
+								if (broker.dailyRows.get(i).count <= end) {
+									if (broker.dailyRows.get(i).count < begin)
 										break;
-									if (broker.dailyRows.get(i).foreign != null)
-										startSum = startSum + broker.dailyRows.get(i).foreign.getAmount();
-									if (broker.dailyRows.get(i).trust != null)
-										centerSum = centerSum + broker.dailyRows.get(i).trust.getAmount();
-									if (broker.dailyRows.get(i).dealer != null)
-										stopSum = stopSum + broker.dailyRows.get(i).dealer.getAmount();
+									if (broker.dailyRows.get(i).firstSummary != null)
+										startSum = startSum + broker.dailyRows.get(i).firstSummary.getAmount();
+									if (broker.dailyRows.get(i).secondSummary != null)
+										centerSum = centerSum + broker.dailyRows.get(i).secondSummary.getAmount();
+									if (broker.dailyRows.get(i).thirdSummary != null)
+										stopSum = stopSum + broker.dailyRows.get(i).thirdSummary.getAmount();
 								}
 							}
 

@@ -1061,7 +1061,7 @@ public class FundamentalPanel extends LinearLayout {
                                     this.applyHeaderStyle(this.colHeader2, true);
                                     this.applyHeaderStyle(this.colHeader3, true);
                                 }
-                                this.dividendsTitleButton.setOnClickListener(new DividendsToggleListener(this));
+                                this.dividendsTitleButton.setOnClickListener(new ExpandDividendsListener(this));
                                 setDividendsColumnName(isDividendsYearly);
                             }
                             this.dividendsUsView.setBackgroundColor(-16777216);
@@ -1214,7 +1214,7 @@ public class FundamentalPanel extends LinearLayout {
      * 2 ex-dividend, 3 capital increase, 4 tax credit. col follows the order of the matching label
      * array. An unknown row or col gives an empty string.
      */
-    private String formatCellText(int row, int col) {
+    String formatCellText(int row, int col) {
         switch (row) {
             case 0: {
                 // The schedule record is used only when its date is strictly later than the
@@ -1854,7 +1854,7 @@ public class FundamentalPanel extends LinearLayout {
      * Text for one company profile row. dataCode follows the order of profileLabels, 0 to 14.
      * Empty or missing values give dashes.
      */
-    private String formatCompanyValue(int dataCode, TextView label) {
+    String formatCompanyValue(int dataCode, TextView label) {
         String result;
         if (dataCode == 0) {
             String a = faData.getCompanyProfile().getCompanyName();
@@ -2030,7 +2030,7 @@ public class FundamentalPanel extends LinearLayout {
      * Text for one US profile row. dataCode follows the order of websiteLabels, 0 to 8. Codes 3
      * and 6 always give dashes.
      */
-    private String formatFinanceValue(int dataCode, TextView label) {
+    String formatFinanceValue(int dataCode, TextView label) {
         String result;
         if (dataCode == 0) {
             String a = faData.getCompanyProfile().getWebsite();
@@ -2406,7 +2406,7 @@ public class FundamentalPanel extends LinearLayout {
     /**
      * Gives tv the gradient background or opaque black, and white text (-1 is 0xFFFFFFFF).
      */
-    private TextView applyHeaderStyle(TextView tv, boolean does_background) {
+    TextView applyHeaderStyle(TextView tv, boolean does_background) {
         if (does_background) {
             ButtonUtil.setBackground(
                     tv, this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));

@@ -39,12 +39,12 @@ public class ImagePagerAdapter extends PagerAdapter {
 	 * while pages are attached.
 	 */
 	@Override
-	public void a(View paramContainer, int paramInt, Object paramObject) {
+	public void destroyItem(View paramContainer, int paramInt, Object paramObject) {
 		((ViewPager) paramContainer).removeView((View) this.views.get(paramInt));
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 	}
 
 	@Override
@@ -63,6 +63,6 @@ public class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View paramView) {
+	public void startUpdate(View paramView) {
 	}
 }

@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.account.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.finance.AnalysisBranch;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
@@ -276,15 +276,15 @@ public class MainAnalysisBar extends View{
 			
 			// sum of the leading non-negative weights, then of the absolute values of the rest
 			for(i=0; i<AnalysisConfig.getSnapshot().getList().size(); i++) {
-				if(AnalysisConfig.getSnapshot().getList().get(i).getWeight()>=0){
-					sum += AnalysisConfig.getSnapshot().getList().get(i).getWeight();
+				if(AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0){
+					sum += AnalysisConfig.getSnapshot().getList().get(i).getValue();
 				}else{
 					break;
 				}
 			}
 			
 			for( ; i<AnalysisConfig.getSnapshot().getList().size(); i++)	{
-				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getWeight());
+				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getValue());
 			}
 			// The list is taken to hold all non-negative weights first, then the negative ones.
 			// sum covers the leading run and sumTotal the rest. After the second loop i equals the
@@ -297,8 +297,8 @@ public class MainAnalysisBar extends View{
 				// Red is the first entry's share of the positive total and green is the last
 				// entry's share of the negative total. With 6, 3, 1, -2, -8 on a 300 px chart, red
 				// is 150 * 0.6 = 90 px and green is 150 * 0.8 = 120 px.
-				double devRed =  (double)(AnalysisConfig.getSnapshot().getList().get(0).getWeight()) / (sum);
-				double devGreen = Math.abs((double)(AnalysisConfig.getSnapshot().getList().get(last_i).getWeight())) / (sumTotal);
+				double devRed =  (double)(AnalysisConfig.getSnapshot().getList().get(0).getValue()) / (sum);
+				double devGreen = Math.abs((double)(AnalysisConfig.getSnapshot().getList().get(last_i).getValue())) / (sumTotal);
 				
 				redBoxWidth = (float)((chartWidth / 2f) * devRed);
 				greenBoxWidth = (float)((chartWidth / 2f) * devGreen);
@@ -310,15 +310,15 @@ public class MainAnalysisBar extends View{
 				// Only the first five entries count toward dev_top, and only the non-negative ones
 				// among them. The last_i bound keeps short lists from reading past the end.
 				for(int j=0; (j<5) && ((last_i-j)>=0); j++) {
-					if(AnalysisConfig.getSnapshot().getList().get(j).getWeight()>=0) {
-						dev_top = dev_top + AnalysisConfig.getSnapshot().getList().get(j).getWeight();
+					if(AnalysisConfig.getSnapshot().getList().get(j).getValue()>=0) {
+						dev_top = dev_top + AnalysisConfig.getSnapshot().getList().get(j).getValue();
 					}
 				}
 				// Mirrors the loop above from the other end: up to five trailing entries,
 				// negatives only, taken as absolute values.
 				for(int k=last_i; (k>last_i-5) && (k>=0); k--) {
-					if(AnalysisConfig.getSnapshot().getList().get(k).getWeight()<0) {
-						dev_end = dev_end + Math.abs(AnalysisConfig.getSnapshot().getList().get(k).getWeight());
+					if(AnalysisConfig.getSnapshot().getList().get(k).getValue()<0) {
+						dev_end = dev_end + Math.abs(AnalysisConfig.getSnapshot().getList().get(k).getValue());
 					}
 				}
 				
@@ -336,15 +336,15 @@ public class MainAnalysisBar extends View{
 			int i;
 			
 			for(i=0; i<AnalysisConfig.getSnapshot().getList().size(); i++) {
-				if(AnalysisConfig.getSnapshot().getList().get(i).getWeight()>=0){
-					sum += AnalysisConfig.getSnapshot().getList().get(i).getWeight();
+				if(AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0){
+					sum += AnalysisConfig.getSnapshot().getList().get(i).getValue();
 				}else{
 					break;
 				}
 			}
 			
 			for( ; i<AnalysisConfig.getSnapshot().getList().size(); i++)	{
-				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getWeight());
+				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getValue());
 			}
 			int last_i = i - 1;
 			
@@ -352,11 +352,11 @@ public class MainAnalysisBar extends View{
 			// bar near half width and an even spread gives a short one; 6, 3, 1 gives 0.36 + 0.09
 			// + 0.01 = 0.46.
 			for(int i_square = 0; i_square<=last_i; i_square++){
-				if(AnalysisConfig.getSnapshot().getList().get(i_square).getWeight()>=0){
-					square_sum += Math.pow(AnalysisConfig.getSnapshot().getList().get(i_square).getWeight()/sum,2);
+				if(AnalysisConfig.getSnapshot().getList().get(i_square).getValue()>=0){
+					square_sum += Math.pow(AnalysisConfig.getSnapshot().getList().get(i_square).getValue()/sum,2);
 				}	
-				if(AnalysisConfig.getSnapshot().getList().get(i_square).getWeight()<0){
-					square_sumTotal += Math.pow(Math.abs(AnalysisConfig.getSnapshot().getList().get(i_square).getWeight())/sumTotal, 2);	
+				if(AnalysisConfig.getSnapshot().getList().get(i_square).getValue()<0){
+					square_sumTotal += Math.pow(Math.abs(AnalysisConfig.getSnapshot().getList().get(i_square).getValue())/sumTotal, 2);	
 				}
 			}
 			double dev_red = square_sum;
@@ -372,15 +372,15 @@ public class MainAnalysisBar extends View{
 			int i;
 			
 			for(i=0; i<AnalysisConfig.getSnapshot().getList().size(); i++) {
-				if(AnalysisConfig.getSnapshot().getList().get(i).getWeight()>=0){
-					sum += AnalysisConfig.getSnapshot().getList().get(i).getWeight();
+				if(AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0){
+					sum += AnalysisConfig.getSnapshot().getList().get(i).getValue();
 				}else{
 					break;
 				}
 			}
 			
 			for( ; i<AnalysisConfig.getSnapshot().getList().size(); i++)	{
-				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getWeight());
+				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getValue());
 			}
 			
 			AnalysisBranch analysis;
@@ -392,13 +392,13 @@ public class MainAnalysisBar extends View{
 				// Entries whose symbol has no cached branch are skipped. The rest count only if
 				// the branch's account status is 1, and each adds its share of its side's total.
 				if(BrokerBranchCache.getBranch(analysis.getSymbol())!=null) {
-				status = AccountManager2.getAccount(BrokerBranchCache.getBranch(analysis.getSymbol()).getAccountId()).getStatus();
+				status = AccountManager2.getById(BrokerBranchCache.getBranch(analysis.getSymbol()).getAccountId()).getStatus();
 				
-					if (AnalysisConfig.getSnapshot().getList().get(i).getWeight()>=0 && status == 1) {
-						devRed = devRed + AnalysisConfig.getSnapshot().getList().get(i).getWeight()/sum;
+					if (AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0 && status == 1) {
+						devRed = devRed + AnalysisConfig.getSnapshot().getList().get(i).getValue()/sum;
 					}
-					if ((AnalysisConfig.getSnapshot().getList().get(i).getWeight()<0) && status == 1) {
-						devGreen = devGreen + Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getWeight())/sumTotal;
+					if ((AnalysisConfig.getSnapshot().getList().get(i).getValue()<0) && status == 1) {
+						devGreen = devGreen + Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getValue())/sumTotal;
 					}
 				}
 			}
@@ -412,15 +412,15 @@ public class MainAnalysisBar extends View{
 			int i;
 			
 			for(i=0; i<AnalysisConfig.getSnapshot().getList().size(); i++) {
-				if(AnalysisConfig.getSnapshot().getList().get(i).getWeight()>=0){
-					sum += AnalysisConfig.getSnapshot().getList().get(i).getWeight();
+				if(AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0){
+					sum += AnalysisConfig.getSnapshot().getList().get(i).getValue();
 				}else{
 					break;
 				}
 			}
 			
 			for( ; i<AnalysisConfig.getSnapshot().getList().size(); i++)	{
-				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getWeight());
+				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getValue());
 			}
 	
 			boolean priority = false;
@@ -431,11 +431,11 @@ public class MainAnalysisBar extends View{
 				// Only flagged entries count, each adding its share of its side's total. The bars
 				// therefore show the flagged fraction of the positive and negative totals.
 				priority = AnalysisConfig.getSnapshot().getList().get(i).isFlagSet();
-				if (AnalysisConfig.getSnapshot().getList().get(i).getWeight()>=0 && priority == true) {
-						devRed = devRed + AnalysisConfig.getSnapshot().getList().get(i).getWeight()/sum;
+				if (AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0 && priority == true) {
+						devRed = devRed + AnalysisConfig.getSnapshot().getList().get(i).getValue()/sum;
 				}
-				if ((AnalysisConfig.getSnapshot().getList().get(i).getWeight()<0) && priority == true) {
-					devGreen = devGreen + Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getWeight())/sumTotal;
+				if ((AnalysisConfig.getSnapshot().getList().get(i).getValue()<0) && priority == true) {
+					devGreen = devGreen + Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getValue())/sumTotal;
 				}
 			}
 
@@ -447,21 +447,21 @@ public class MainAnalysisBar extends View{
 			int i;
 			
 			for(i=0; i<AnalysisConfig.getSnapshot().getList().size(); i++) {
-				if(AnalysisConfig.getSnapshot().getList().get(i).getWeight()>=0){
-					sum += AnalysisConfig.getSnapshot().getList().get(i).getWeight();
+				if(AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0){
+					sum += AnalysisConfig.getSnapshot().getList().get(i).getValue();
 				}else{
 					break;
 				}
 			}
 			
 			for( ; i<AnalysisConfig.getSnapshot().getList().size(); i++)	{
-				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getWeight());
+				sumTotal += Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getValue());
 			}
 			
 			PreferenceStore prefStore = PreferenceStore.getInstance(Quadetec.getAppContext());
 			// Reads the stored entries under key pageSize + 1. Each entry's text must contain a
 			// colon, and the field after the first colon is taken as the symbol.
-			Set<?> set = prefStore.getEntries(FundamentalBroker.pageSize+ 1);
+			Set<?> set = prefStore.getEntries(FundamentalBroker.loanDayCount+ 1);
 
 			List<String> favoriteSymbolsList = new ArrayList<String>();
 			Object[] favoriteSymbols = set.toArray();
@@ -477,11 +477,11 @@ public class MainAnalysisBar extends View{
 			
 				// Only symbols found in that stored set count toward the bars.
 				priority = favoriteSymbolsList.contains(AnalysisConfig.getSnapshot().getList().get(i).getSymbol());
-				if (AnalysisConfig.getSnapshot().getList().get(i).getWeight()>=0 && priority == true) {
-						devRed = devRed + AnalysisConfig.getSnapshot().getList().get(i).getWeight()/sum;
+				if (AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0 && priority == true) {
+						devRed = devRed + AnalysisConfig.getSnapshot().getList().get(i).getValue()/sum;
 				}
-				if ((AnalysisConfig.getSnapshot().getList().get(i).getWeight()<0) && priority == true) {
-					devGreen = devGreen + Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getWeight())/sumTotal;
+				if ((AnalysisConfig.getSnapshot().getList().get(i).getValue()<0) && priority == true) {
+					devGreen = devGreen + Math.abs(AnalysisConfig.getSnapshot().getList().get(i).getValue())/sumTotal;
 				}
 			}
 			redBoxWidth = (float) ((chartWidth / 2f) * devRed);

@@ -16,7 +16,7 @@ public class MenuPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	// Highlights the indicator of the given page and resets the others
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		for (int i = 0; i < host.pageIndicators.length; i++) {
 			if (i == arg0) {
 				host.pageIndicators[i].setImageDrawable(host.getResources()
@@ -44,6 +44,6 @@ public class MenuPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

@@ -150,7 +150,7 @@ public class MultiBranchChoose extends ParentActivity {
 
 		// chosenIndex must be below the number of indicators, or this throws.
 		chosenTextView.setText(courseNames[chosenIndex]);
-		branchList = new ArrayList(AccountManager2.getBrokers());			//this branchList keep all brokers code
+		branchList = new ArrayList(AccountManager2.getAll());			//this branchList keep all brokers code
 		branchList = sortByKey(branchList);
 		chosenAdapter = new BranchAdapter4(this, this.activity);
 		headerAdapter = new CommodityAdapter(this, this.activity);

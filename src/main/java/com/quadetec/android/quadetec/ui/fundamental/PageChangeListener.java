@@ -14,7 +14,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 
@@ -25,7 +25,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	// highlights the dot of the shown page
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 
 		// The loop visits every dot so the one shown before is set back to the up image.
 		for (int j = 0; j < owner.pageDots.length; j++) {

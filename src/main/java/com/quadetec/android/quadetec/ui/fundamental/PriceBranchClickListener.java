@@ -21,7 +21,7 @@ class PriceBranchClickListener implements View.OnClickListener {
 
         TabFragment.contentSubType = 3;
 
-        TabFragment.setDqIndex(3);
+        TabFragment.setTrackIndex(3);
         boolean isOld = true;
         owner.bargainFragment = (BrokerMainFragment) owner.getFragmentManager().findFragmentByTag("specialFragment3");
         if (owner.bargainFragment == null) {
@@ -29,7 +29,7 @@ class PriceBranchClickListener implements View.OnClickListener {
             isOld = false;
         }
         owner.bargainFragment.refreshBroker();
-        owner.tabFragment.showFragment(owner.bargainFragment, "barginFragment", isOld);
+        owner.tabFragment.switchFragment(owner.bargainFragment, "barginFragment", isOld);
 
     }
 

@@ -45,7 +45,7 @@ class PriceDateRefresher implements Runnable {
 
             // With period 0 and unit 0, the label shows one date when tradeType equals priceType,
             // and a "from - to" range otherwise.
-            if(FundamentalBroker.period.getValue()==0 && PriceFragment.defaultUnit.getValue()==0) {
+            if(FundamentalBroker.periodType.getValue()==0 && PriceFragment.defaultUnit.getValue()==0) {
                 if(PriceFragment.tradeType == PriceFragment.priceType) {
                     o.broker.periodLabelButton.setText(PriceFormatter.formatDate(PriceFragment.tradeType, Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD2));
                 } else {

@@ -15,16 +15,16 @@ class RadioModeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The two radio buttons form a manual group: choosing one unchecks the other.
-        if (((RadioButton) view).getId() == this.selection.radioDefault.getId()) {
-            BranchDaySelection.accountDayMode = false;
-            this.selection.radioAccountDays.setChecked(false);
+        if (((RadioButton) view).getId() == this.selection.dayCountRadio.getId()) {
+            BranchDaySelection.useDateRange = false;
+            this.selection.dateRangeRadio.setChecked(false);
             // Default mode hides the calendar text (INVISIBLE) and reapplies the stored
             // selectedDays.
             this.selection.calendarText.setVisibility(4);
-            BranchDaySelection.applyDays(this.selection, BranchDaySelection.selectedDays);
-        } else if (((RadioButton) view).getId() == this.selection.radioAccountDays.getId()) {
-            BranchDaySelection.accountDayMode = true;
-            this.selection.radioDefault.setChecked(false);
+            BranchDaySelection.applyDays(this.selection, BranchDaySelection.dayCount);
+        } else if (((RadioButton) view).getId() == this.selection.dateRangeRadio.getId()) {
+            BranchDaySelection.useDateRange = true;
+            this.selection.dayCountRadio.setChecked(false);
             this.selection.calendarText.setVisibility(0);
 
             // Calendar months are zero-based, so startMonth must be 0 to 11; the time of day stays

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.fundamental;
 import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.content.DialogInterface;
 
-import com.quadetec.android.quadetec.data.account.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.TradeSide;
@@ -28,45 +28,45 @@ class RankChoiceListener
         switch(i)
         {
         case 0:
-            BrokerInOut.tradeSide = TradeSide.BUY;
+            BrokerInOut.brokerSide = TradeSide.BUY;
             break;
 
         case 1:
-            BrokerInOut.tradeSide = TradeSide.SELL;
+            BrokerInOut.brokerSide = TradeSide.SELL;
             break;
 
         default:
-            BrokerInOut.tradeSide = TradeSide.BUY;
+            BrokerInOut.brokerSide = TradeSide.BUY;
             break;
         }
         // Without authorization no data is requested, but the list, label and title below are
         // still updated.
         if(!Client.isAuthorized())
         {
-            ToastUtil.show(BrokerInOut.instance, parent.activity.getResources().getString(StringIds.branch_warning2));
+            ToastUtil.show(BrokerInOut.activeActivity, parent.activity.getResources().getString(StringIds.branch_warning2));
         } else
-        if(BrokerInOut.loadedStock != BrokerInOut.currentStock || BrokerInOut.loadedDayRange != BrokerInOut.dayRange || BrokerInOut.loadedTradeSide != BrokerInOut.tradeSide)
+        if(BrokerInOut.lastStockKey != BrokerInOut.marketCode || BrokerInOut.lastDayRange != BrokerInOut.dayRange || BrokerInOut.lastBrokerSide != BrokerInOut.brokerSide)
         {
             // A load starts only when the stock, range or side differs from the last request. The
             // loaded* fields record this request so that repeating the pick does not reload.
             // RefreshRunnable ignores results that don't match them.
-            DataManager.loadHolders(AccountManager2.resolve(BrokerInOut.currentStock), BrokerInOut.tradeSide, BrokerInOut.dayRange);
-            parent.activity.loading = true;
-            BrokerInOut.loadedDayRange = BrokerInOut.dayRange;
-            BrokerInOut.loadedTradeSide = BrokerInOut.tradeSide;
-            BrokerInOut.loadedStock = BrokerInOut.currentStock;
+            DataManager.loadHolders(AccountManager2.getById(BrokerInOut.marketCode), BrokerInOut.brokerSide, BrokerInOut.dayRange);
+            parent.activity.dateChanged = true;
+            BrokerInOut.lastDayRange = BrokerInOut.dayRange;
+            BrokerInOut.lastBrokerSide = BrokerInOut.brokerSide;
+            BrokerInOut.lastStockKey = BrokerInOut.marketCode;
         }
-        parent.activity.adapter.notifyDataSetChanged();
-        parent.activity.rankText.setText(parent.activity.getResources().getStringArray(ResourceIds.fundamental_broker_7)[i]);
-        BrokerInOut.rankIndex = i;
+        parent.activity.brokerAdapter.notifyDataSetChanged();
+        parent.activity.sortButton.setText(parent.activity.getResources().getStringArray(ResourceIds.fundamental_broker_7)[i]);
+        BrokerInOut.sortColumn = i;
         // Rank 0 uses the fa_2_78_02 column title, and any other rank uses fa_2_78_09.
-        if(BrokerInOut.rankIndex != 0)
+        if(BrokerInOut.sortColumn != 0)
         {
             flag = true;
-            parent.activity.columnTitle.setText(parent.activity.getResources().getString(StringIds.fa_2_78_09));
+            parent.activity.priceHeader.setText(parent.activity.getResources().getString(StringIds.fa_2_78_09));
         }
         if(!flag)
-            parent.activity.columnTitle.setText(parent.activity.getResources().getString(KeepAliveTimerTask.fa_2_78_02));
+            parent.activity.priceHeader.setText(parent.activity.getResources().getString(KeepAliveTimerTask.fa_2_78_02));
         dialoginterface.dismiss();
     }
 

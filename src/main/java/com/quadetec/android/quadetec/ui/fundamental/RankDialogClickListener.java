@@ -16,13 +16,13 @@ class RankDialogClickListener
     }
 
     /**
-     * Offers the fundamental_broker_7 choices with BrokerInOut.rankIndex preselected.
+     * Offers the fundamental_broker_7 choices with BrokerInOut.sortColumn preselected.
      * RankChoiceListener applies the pick.
      */
     @Override
     public void onClick(View view)
     {
-        (new ListDialogBuilder(BrokerInOut.instance)).showSingleChoice(activity.getResources().getStringArray(ResourceIds.fundamental_broker_7), BrokerInOut.rankIndex, activity.getResources().getString(StringIds.branch_rank), new RankChoiceListener(this));
+        (new ListDialogBuilder(BrokerInOut.activeActivity)).showSingleChoice(activity.getResources().getStringArray(ResourceIds.fundamental_broker_7), BrokerInOut.sortColumn, activity.getResources().getString(StringIds.branch_rank), new RankChoiceListener(this));
     }
 
     final BrokerInOut activity;

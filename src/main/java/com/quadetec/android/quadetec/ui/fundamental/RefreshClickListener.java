@@ -15,9 +15,9 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Requests fresh data with the current source, period, day count and side, then rebuilds
         // the view. If createContent returns null, the view stays empty.
-        DataDispatcher.requestProfile(broker.quoteSource, FundamentalBroker.period, broker.selectedDayCount, broker.orderSide);
+        DataDispatcher.requestProfile(broker.quoteSource, FundamentalBroker.periodType, broker.selectedDayCount, broker.orderSide);
         broker.removeAllViews();
-        if (broker.createContent(8, 0) != null)
-            broker.addView(broker.createContent(8, 0));
+        if (broker.createPage(8, 0) != null)
+            broker.addView(broker.createPage(8, 0));
     }
 }

@@ -19,7 +19,7 @@ class RefreshRunnable implements Runnable
     public void run()
     {
         // Only refresh when the loaded data matches the current selection
-        if(BrokerInOut.loadedStock == BrokerInOut.currentStock && BrokerInOut.loadedDayRange == BrokerInOut.dayRange && BrokerInOut.loadedTradeSide == BrokerInOut.tradeSide)
+        if(BrokerInOut.lastStockKey == BrokerInOut.marketCode && BrokerInOut.lastDayRange == BrokerInOut.dayRange && BrokerInOut.lastBrokerSide == BrokerInOut.brokerSide)
         {
             // loading is cleared before notifying, so the adapter reports the real row count.
             listener.activity.loading = false;

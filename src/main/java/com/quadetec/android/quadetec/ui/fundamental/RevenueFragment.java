@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.QuadetecFragment;
 import com.quadetec.android.quadetec.data.stock.Commodity;
-import com.quadetec.android.quadetec.data.common.MarketUtil;
+import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.finance.BarSeries;
 import com.quadetec.android.quadetec.data.finance.DataType;
@@ -242,13 +242,13 @@ public class RevenueFragment extends QuadetecFragment {
 				
 				String code = commodity.getCode();
 				
-				if (MarketUtil.isHongKong(code)) {
+				if (AppUtil.isHongKong(code)) {
 					dataPending = true;
 				}
 				
 				// China or Hong Kong gives 1, a code of exactly "US" gives 2, anything else gives
 				// 0.
-				if (MarketUtil.isChina(code) || MarketUtil.isHongKong(code)) {
+				if (AppUtil.isChina(code) || AppUtil.isHongKong(code)) {
 					regionCode = 1;
 				} else if (code.equals("US")) {
 					regionCode = 2;

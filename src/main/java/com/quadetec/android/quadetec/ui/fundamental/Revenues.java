@@ -21,7 +21,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.DateField;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
-import com.quadetec.android.quadetec.ui.chart.ChartView;
+import com.quadetec.android.quadetec.ui.chart.VolumeChartView;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.ColorResources;
 import com.quadetec.android.resources.Dimens;
@@ -276,7 +276,7 @@ public class Revenues extends View {
 		// 左軸線
 		canvas.drawLine(leftSpace, topSpace, leftSpace, viewHeight-bottomSpace, gridPaint);
 		// 最大線軸
-		ChartView.drawDashLine(leftSpace, topSpace, viewWidth-rightSpace, topSpace, 2, canvas, gridPaint);
+		VolumeChartView.drawDashedLine(leftSpace, topSpace, viewWidth-rightSpace, topSpace, 2, canvas, gridPaint);
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class Revenues extends View {
 		// 左軸線
 		canvas.drawLine(leftSpace, topSpace, leftSpace, viewHeight-bottomSpace, gridPaint);
 		// 最大線軸
-		ChartView.drawDashLine(leftSpace, topSpace, viewWidth-rightSpace, topSpace, 2, canvas, gridPaint);
+		VolumeChartView.drawDashedLine(leftSpace, topSpace, viewWidth-rightSpace, topSpace, 2, canvas, gridPaint);
 	}
 	
 	/**
@@ -403,7 +403,7 @@ public class Revenues extends View {
 							e.printStackTrace();
 						}
 						
-						maxGrowthText = PriceFormatter.formatChange(nowProfitFloat - lastProfitFloat, Math.abs(lastProfitFloat), true, false);
+						maxGrowthText = PriceFormatter.formatPercent(nowProfitFloat - lastProfitFloat, Math.abs(lastProfitFloat), true, false);
 						
 					}
 					
@@ -424,7 +424,7 @@ public class Revenues extends View {
 							e.printStackTrace();
 						}
 						
-						minGrowthText = PriceFormatter.formatChange(nowProfitFloat - lastProfitFloat, Math.abs(lastProfitFloat), true, false);
+						minGrowthText = PriceFormatter.formatPercent(nowProfitFloat - lastProfitFloat, Math.abs(lastProfitFloat), true, false);
 					}
 					
 				}
@@ -486,7 +486,7 @@ public class Revenues extends View {
 							
 							maxGrowth = (FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue()) / FundamentalPanel.revenueList.get(corr).getRevenue(); 
 							
-							maxGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue(), FundamentalPanel.revenueList.get(corr).getRevenue(), true, false);
+							maxGrowthText = PriceFormatter.formatPercent(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue(), FundamentalPanel.revenueList.get(corr).getRevenue(), true, false);
 							
 							// At a ratio of 100 or more the text from formatChange is replaced.
 							// formatNumber gets the ratio as a percentage; a ratio of 150 passes
@@ -503,7 +503,7 @@ public class Revenues extends View {
 							
 							minGrowth = (FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue()) / FundamentalPanel.revenueList.get(corr).getRevenue(); 
 							
-							minGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue(), FundamentalPanel.revenueList.get(corr).getRevenue(), true, false);
+							minGrowthText = PriceFormatter.formatPercent(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(corr).getRevenue(), FundamentalPanel.revenueList.get(corr).getRevenue(), true, false);
 						} 
 					}
 					
@@ -530,7 +530,7 @@ public class Revenues extends View {
 						
 						maxGrowth = (FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()) / Math.abs(FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()); 
 						
-						maxGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), true, false);
+						maxGrowthText = PriceFormatter.formatPercent(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), true, false);
 						
 						if (maxGrowth >= 100) {
 							maxGrowthText = PriceFormatter.formatNumber(maxGrowth * 100, 3) + "%";
@@ -543,7 +543,7 @@ public class Revenues extends View {
 						
 						minGrowth = (FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()) / Math.abs(FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue()); 
 						
-						minGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), true, false);
+						minGrowthText = PriceFormatter.formatPercent(FundamentalPanel.revenueList.get(i).getRevenue() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getRevenue(), true, false);
 					}
 					
 				}
@@ -571,7 +571,7 @@ public class Revenues extends View {
 					
 					maxGrowth = (FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax()) / FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(); 
 					
-					maxGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), true, false);
+					maxGrowthText = PriceFormatter.formatPercent(FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), true, false);
 					
 					if (maxGrowth >= 100) {
 						maxGrowthText = PriceFormatter.formatNumber(maxGrowth * 100, 3) + "%";
@@ -583,7 +583,7 @@ public class Revenues extends View {
 					
 					minGrowth = (FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax()) / FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(); 
 					
-					minGrowthText = PriceFormatter.formatChange(FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), true, false);
+					minGrowthText = PriceFormatter.formatPercent(FundamentalPanel.revenueList.get(i).getTax() - FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), FundamentalPanel.revenueList.get(i-FundamentalPanel.revenueList.size()/2).getTax(), true, false);
 				}
 				
 			}
@@ -621,7 +621,7 @@ public class Revenues extends View {
 					
 					maxGrowth = (now - past) / past; 
 					
-					maxGrowthText = PriceFormatter.formatChange(now - past, past, true, false);
+					maxGrowthText = PriceFormatter.formatPercent(now - past, past, true, false);
 					
 					if (maxGrowth >= 100) {
 						maxGrowthText = PriceFormatter.formatNumber(maxGrowth * 100, 3) + "%";
@@ -637,7 +637,7 @@ public class Revenues extends View {
 					
 					minGrowth = (now - past) / past; 
 					
-					minGrowthText = PriceFormatter.formatChange(now - past, past, true, false);
+					minGrowthText = PriceFormatter.formatPercent(now - past, past, true, false);
 					
 				}
 				

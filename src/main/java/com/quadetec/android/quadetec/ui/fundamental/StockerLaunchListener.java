@@ -17,7 +17,7 @@ class StockerLaunchListener
     {
         // Opens stockerActivity in mode 7. It uses request code 0, which it shares with the day
         // selection screen.
-        BrokerInOut.instance.startActivityForResult((new Intent(BrokerInOut.instance, stockerActivity.class)).putExtra("mode", 7), 0);
+        BrokerInOut.activeActivity.startActivityForResult((new Intent(BrokerInOut.activeActivity, stockerActivity.class)).putExtra("mode", 7), 0);
     }
 
     final BrokerInOut activity;

@@ -17,7 +17,7 @@ class TaUpdateListener implements StatusListener {
 	 * Only changes for the fragment's current stock are passed on. They are dropped while no
 	 * activity is attached.
 	 */
-	public void onStatusChanged(final StockEntry c) {
+	public void onStatus(final StockEntry c) {
 
 		if (c == owner.stock) {
 			Log.d("come", "update taData");

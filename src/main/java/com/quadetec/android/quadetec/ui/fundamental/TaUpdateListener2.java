@@ -12,7 +12,7 @@ import com.quadetec.android.quadetec.data.tick.StatusListener;
 class TaUpdateListener2 implements StatusListener {
 
 	@Override
-	public void onStockUpdate(StockEntry updatedCompany) {
+	public void onStatus(StockEntry updatedCompany) {
 
 		if (updatedCompany == owner.currentStock) {
 			Log.d("come", "update taData");

@@ -24,7 +24,7 @@ class TypeChoiceListener
         case 0:
             // Switch over to the branch view
             AppUtil.setMode(i);
-            BrokerInOut.instance.startActivity(new Intent(BrokerInOut.instance, BrokerBranchInOut.class));
+            BrokerInOut.activeActivity.startActivity(new Intent(BrokerInOut.activeActivity, BrokerBranchInOut.class));
             dialoginterface.dismiss();
             parent.activity.finish();
             break;

@@ -21,7 +21,7 @@ class TypeDialogClickListener
     @Override
     public void onClick(View view)
     {
-        (new ListDialogBuilder(BrokerInOut.instance)).showSingleChoice(activity.getResources().getStringArray(ResourceIds.fundamental_brokerInOut), 1, activity.getResources().getString(StringIds.branch_type), new TypeChoiceListener(this));
+        (new ListDialogBuilder(BrokerInOut.activeActivity)).showSingleChoice(activity.getResources().getStringArray(ResourceIds.fundamental_brokerInOut), 1, activity.getResources().getString(StringIds.branch_type), new TypeChoiceListener(this));
     }
 
     final BrokerInOut activity;

@@ -19,17 +19,17 @@ class UiRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// only refresh when the received data matches the current request
-		if(BrokerBranchInOut.requestBranchCode.equals(BrokerBranchInOut.branchCode)  
-		&& BrokerBranchInOut.requestLotSize==
-		BrokerBranchInOut.lotSize
-		&& BrokerBranchInOut.requestPeriod==BrokerBranchInOut.period
-		&& (BrokerBranchInOut.requestLotSize!=LotSize.ZERO
+		if(BrokerBranchInOut.lastBranch.equals(BrokerBranchInOut.selectedBranch)  
+		&& BrokerBranchInOut.lastPeriodType==
+		BrokerBranchInOut.periodType
+		&& BrokerBranchInOut.lastSide==BrokerBranchInOut.tradeSide
+		&& (BrokerBranchInOut.lastPeriodType!=LotSize.ZERO
 		|| BrokerBranchInOut.requestStartDate==BrokerBranchTradeData.getStartDate()
 		&& BrokerBranchInOut.requestEndDate==BrokerBranchTradeData.getEndDate()))
 		{
 			// Only a matching response clears isLoading. A stale one leaves the screen still
 			// loading.
-			listener.branchInOut.isLoading = false;
+			listener.branchInOut.loading = false;
 			listener.branchInOut.adapter.notifyDataSetChanged();
 			// A one-day range shows a single date; otherwise "start - end".
 			if( BrokerBranchTradeData.getStartDate() ==

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.format.DateField;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
-import com.quadetec.android.quadetec.ui.chart.ChartView;
+import com.quadetec.android.quadetec.ui.chart.VolumeChartView;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.R;
 
@@ -251,7 +251,7 @@ public class eps extends View
 							// holds the right plot edge followed by each year's left boundary,
 							// newest first.
 							xPositions.add(x);
-							ChartView.drawDashedLine(x, 2.0F, x, chartHeight - bottomSpace, 1.0F, canvas, gridPaint);
+							VolumeChartView.drawDashedLine(x, 2.0F, x, chartHeight - bottomSpace, 1.0F, canvas, gridPaint);
 						
 							x -= barGap + barWidth;							
 							barsInYear = 1;
@@ -263,7 +263,7 @@ public class eps extends View
 			}
 			// This closes the oldest year, so in type 0 xPositions ends up with one entry more
 			// than there are years.
-			ChartView.drawDashedLine(x, 2.0F, x, chartHeight - bottomSpace, 1.0F, canvas, gridPaint);
+			VolumeChartView.drawDashedLine(x, 2.0F, x, chartHeight - bottomSpace, 1.0F, canvas, gridPaint);
 			xPositions.add(x);
 		}
 		
@@ -273,8 +273,8 @@ public class eps extends View
 		
 		// The lower and upper dashed lines bound the plot. The value labels and zeroY are placed
 		// on them.
-		ChartView.drawDashedLine(1F, chartHeight - bottomSpace - topSpace, chartWidth - rightSpace, chartHeight - bottomSpace - topSpace, 1F * this.getResources().getDimension(R.dimen.dip), canvas, this.gridPaint);
-		ChartView.drawDashedLine(1F, topSpace, chartWidth - rightSpace, topSpace, 2F, canvas, this.gridPaint);
+		VolumeChartView.drawDashedLine(1F, chartHeight - bottomSpace - topSpace, chartWidth - rightSpace, chartHeight - bottomSpace - topSpace, 1F * this.getResources().getDimension(R.dimen.dip), canvas, this.gridPaint);
+		VolumeChartView.drawDashedLine(1F, topSpace, chartWidth - rightSpace, topSpace, 2F, canvas, this.gridPaint);
 	}
 	
 	private void computeRange()

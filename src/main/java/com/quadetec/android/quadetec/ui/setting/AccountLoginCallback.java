@@ -14,11 +14,11 @@ class AccountLoginCallback implements BackupCallback {
 	
 	@Override
 	public void onComplete() {
-		Client.setLoginToken("");
+		Client.clearSession();
 		LoginStore.writeTextFile(Quadetec.getAppContext(),
 				"Account.dat", connection.accountEdit.getText()
 				.toString().trim());
-		connection.savedAccount = connection.accountEdit
+		connection.currentAccount = connection.accountEdit
 				.getText().toString().trim();
 		LoginStore.savePassword(connection.passwordEdit.getText().toString().trim());
 		connection.defaultPasswordPublic = connection.passwordEdit
@@ -27,11 +27,11 @@ class AccountLoginCallback implements BackupCallback {
 				.getText().toString().trim()
 				.equals(connection.defaultPasswordPublic)) {
 			if (connection.accountEdit.getText().toString()
-					.trim().equals(connection.savedAccount)) {
+					.trim().equals(connection.currentAccount)) {
 				SettingConnection.needsSync = true;
-				Client.resetLogin();
-				Client.getInstance().disconnect();
-				Client.reconnect(true);
+				Client.clearSession();
+				Client.disconnect();
+				Client.reconnect();
 			}
 		}
 		connection.registerDataListener();

@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.Timer;
 
 /**
- * Shows the update page of the server. A link marked download=1 downloads the new APK through the
+ * Shows the update page of the query server. A link marked download=1 downloads the new APK through the
  * system download manager, and once it is there the user is offered to install it; the
  * installation itself is the system's part.
  */
@@ -58,8 +58,7 @@ public class AirUpdatedActivity extends ParentActivity {
 				Context.RECEIVER_EXPORTED);
 		WebView webView = (WebView) findViewById(ResourceIds2.webview);
 		webView.setWebViewClient(new AirUpdateWebViewClient(this));
-		webView.loadUrl("http://" + getSharedPreferences("Preference_apn", MODE_PRIVATE)
-				.getString("server_url", Client.getDefaultServerUrl()) + "/ota");
+		webView.loadUrl(Client.getQueryUrl() + "ota");
 	}
 
 	@Override

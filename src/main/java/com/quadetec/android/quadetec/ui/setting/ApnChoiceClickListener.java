@@ -27,7 +27,7 @@ class ApnChoiceClickListener implements View.OnClickListener {
 			}
 		}
 		new ListDialogBuilder(connection).showSingleChoice(
-				SettingConnection.fixedAccountMode ? connection.apnNamesFs
+				SettingConnection.fixedAccountMode ? connection.apnApp
 						: connection.apnNames, index, "APN",
 						connection.positiveClickListener);
 	}

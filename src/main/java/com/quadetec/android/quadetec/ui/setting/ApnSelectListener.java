@@ -16,13 +16,13 @@ class ApnSelectListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		connection.apnButton
-				.setText(SettingConnection.fixedAccountMode ? connection.apnNamesFs[which]
+				.setText(SettingConnection.fixedAccountMode ? connection.apnApp[which]
 						: connection.apnNames[which]);
 		switch (which) {
 			case 0:
 				connection.serverEdit.setText(connection.serverUrl);
 				connection.serverEdit.setEnabled(true);
-				Client.setFixedServer(false);
+				Client.setFixedApn(false);
 				Client.setServerAddress(connection.serverUrl);
 				connection.accountEdit.setEnabled(true);
 				SettingConnection.pendingFlag = true;
@@ -33,14 +33,14 @@ class ApnSelectListener implements DialogInterface.OnClickListener {
 					connection.serverEdit.setText(connection.defaultServerName);
 					connection.serverEdit.setEnabled(false);
 					connection.accountEdit.setEnabled(false);
-					Client.setFixedServer(true);
+					Client.setFixedApn(true);
 					SettingConnection.pendingFlag = false;
 				} else {
 					connection.saveServerUrl();
 					connection.serverEdit.setText("QuadeTec");
 					connection.serverEdit.setEnabled(false);
-					Client.setFixedServer(false);
-					Client.useDefaultServer();
+					Client.setFixedApn(false);
+					Client.resetAuthServer();
 					SettingConnection.pendingFlag = false;
 				}
 				break;
@@ -49,8 +49,8 @@ class ApnSelectListener implements DialogInterface.OnClickListener {
 				connection.serverEdit.setText("QuadeTec");
 				connection.serverEdit.setEnabled(false);
 				connection.accountEdit.setEnabled(true);
-				Client.setFixedServer(false);
-				Client.useDefaultServer();
+				Client.setFixedApn(false);
+				Client.resetAuthServer();
 				SettingConnection.pendingFlag = true;
 				break;
 		}

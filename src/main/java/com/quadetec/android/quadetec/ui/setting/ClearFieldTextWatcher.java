@@ -23,7 +23,7 @@ class ClearFieldTextWatcher implements TextWatcher {
    public void afterTextChanged(Editable s) {
       if (!this.connection.ignoreAccountChange) {
          String newAccount = this.connection.accountEdit.getText().toString().trim();
-         if (!newAccount.equals(this.connection.savedAccount)) {
+         if (!newAccount.equals(this.connection.currentAccount)) {
             this.connection.passwordEdit.setText("");
          } else {
             this.connection.passwordEdit.setText("");

@@ -27,7 +27,7 @@ class ClearPreloadDataListener implements DialogInterface.OnClickListener {
       String sub = this.owner.connection
             .getString(StringIds.clear_data_msg);
       // helper must be set before the thread starts, because the dismiss step reads it.
-      this.owner.connection.helper = LoadingDialog.show(
+      this.owner.connection.progress = LoadingDialog.show(
             this.owner.connection, main, sub);
       new ClearPreloadDataThread(this).start();
    }

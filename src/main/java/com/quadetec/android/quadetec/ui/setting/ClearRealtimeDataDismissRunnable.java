@@ -11,7 +11,7 @@ class ClearRealtimeDataDismissRunnable implements Runnable {
     * Runs on the UI thread: it closes the loading dialog, then queues the finish message.
     */
    public void run() {
-      this.owner.owner.owner.connection.helper.dismiss();
+      this.owner.owner.owner.connection.progress.dismiss();
       this.owner.owner.owner.connection.runOnUiThread(new ClearRealtimeDataDoneRunnable(this));
    }
 }

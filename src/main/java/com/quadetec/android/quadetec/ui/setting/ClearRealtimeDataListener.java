@@ -25,7 +25,7 @@ class ClearRealtimeDataListener implements DialogInterface.OnClickListener {
         String main = this.owner.connection.getString(StringIds.clear_data_realtime) + "...";
         String sub = this.owner.connection.getString(StringIds.clear_data_msg);
         // helper must be set before the thread starts, because the dismiss step reads it.
-        this.owner.connection.helper = LoadingDialog.show(this.owner.connection, main, sub);
+        this.owner.connection.progress = LoadingDialog.show(this.owner.connection, main, sub);
         (new ClearRealtimeDataThread(this)).start();
     }
 }

@@ -11,7 +11,7 @@ class ClearRealtimeDataThread extends Thread {
 
    public void run() {
       try {
-         QuoteData.clear();
+         QuoteData.clearAll();
       } catch (Exception e) {
          e.printStackTrace();
       } finally {

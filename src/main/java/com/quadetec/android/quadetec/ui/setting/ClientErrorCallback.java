@@ -10,7 +10,7 @@ class ClientErrorCallback implements ServerListener {
 	}
 	
 	@Override
-	public void onError(String msg, int code, int groupIndex) {
+	public void onServerInfo(String msg, int code, int groupIndex) {
 		connection.runOnUiThread(new ClientErrorRunnable(this, code, msg));
 	}
 }

@@ -26,10 +26,10 @@ class ClientErrorRunnable implements Runnable {
 		if (errorCode == 438) {
 			if (Quadetec.isTrend()) {
 				LoginStore.clearPassword();
-				parent.connection.savedAccount = LoginStore.getAccount();
+				parent.connection.currentAccount = LoginStore.getAccount();
 				parent.connection.defaultPasswordPublic = parent.connection.defaultPassword;
 				parent.connection.accountEdit
-						.setText(parent.connection.savedAccount);
+						.setText(parent.connection.currentAccount);
 				parent.connection.passwordEdit
 						.setText(parent.connection.defaultPasswordPublic);
 			}

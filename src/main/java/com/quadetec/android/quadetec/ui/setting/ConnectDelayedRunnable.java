@@ -14,7 +14,7 @@ class ConnectDelayedRunnable implements Runnable {
 	public void run() {
 		// no answer to the password change arrived in time
 		if (!connection.passwordChangeDone) {
-			connection.helper.dismiss();
+			connection.progress.dismiss();
 			ToastUtil.show(
 					connection,
 					StringIds.settingConnection_password_connectDelayed);

@@ -13,6 +13,6 @@ class CounterDecrementListener implements View.OnClickListener {
     * Counts down toward the -10 hide threshold. It is reset when the options are shown.
     */
    public void onClick(View v) {
-      this.connection.hideOptionsTapCount--;
+      this.connection.passwordClickCount--;
    }
 }

@@ -13,6 +13,6 @@ class CounterIncrementListener implements View.OnClickListener {
     * Counts taps toward the reveal gesture. It is reset only when the options are hidden.
     */
    public void onClick(View v) {
-      this.connection.showOptionsTapCount++;
+      this.connection.accountClickCount++;
    }
 }

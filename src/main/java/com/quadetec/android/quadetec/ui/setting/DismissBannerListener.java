@@ -13,7 +13,7 @@ class DismissBannerListener implements View.OnClickListener {
     * Hides the change-password button and enters password mode before the password view is shown.
     */
    public void onClick(View v) {
-      this.connection.changePwdButton.setVisibility(8);
+      this.connection.changePasswordButton.setVisibility(8);
       this.connection.passwordMode = true;
       this.connection.showPasswordChangeView();
    }

@@ -12,7 +12,7 @@ class HideHiddenOptionsListener implements View.OnLongClickListener {
    public boolean onLongClick(View v) {
       // Unlike the show check, any count at or below -10 qualifies, but only while the options are
       // shown.
-      if (this.connection.hideOptionsTapCount <= -10 && SettingConnection.showServerFields) {
+      if (this.connection.passwordClickCount <= -10 && SettingConnection.showServerFields) {
          this.connection.runOnUiThread(new HideHiddenOptionsRunnable(this));
       }
 

@@ -31,7 +31,7 @@ class HideHiddenOptionsRunnable implements Runnable {
       }
 
       // After this reset, exactly ten new taps are needed to reveal the options again.
-      this.owner.connection.showOptionsTapCount = 0;
+      this.owner.connection.accountClickCount = 0;
       SettingConnection.showServerFields = false;
    }
 }

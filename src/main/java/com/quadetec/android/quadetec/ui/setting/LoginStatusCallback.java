@@ -10,7 +10,7 @@ class LoginStatusCallback implements Refreshable {
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		parent.connection.runOnUiThread(new LogonStatusRunnable(this));
 	}
 }

@@ -10,7 +10,7 @@ class LoginSuccessCallback implements Refreshable {
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		connection.runOnUiThread(new LoginSuccessRunnable(this));
 	}
 }

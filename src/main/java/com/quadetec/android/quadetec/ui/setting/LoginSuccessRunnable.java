@@ -14,11 +14,11 @@ class LoginSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		parent.connection.statusText.setText(StringIds.logon);
-		parent.connection.updatingAccountText = true;
+		parent.connection.ignoreAccountChange = true;
 		parent.connection.accountEdit.setText(LoginStore.getAccount());
 		parent.connection.connButton.setText(parent.connection.connNames[0]);
 		PreferenceStore.getInstance(parent.connection.context).setConnectionState(0);
-		parent.connection.updatingAccountText = false;
+		parent.connection.ignoreAccountChange = false;
 		if (SettingConnection.serviceFlag) {
 			parent.connection.reloadPortfolio();
 			SettingConnection.serviceFlag = false;

@@ -44,20 +44,20 @@ class PasswordChangeClickListener implements View.OnClickListener {
 					.setPositiveButton(StringIds.ok_btn,
 							new PasswordRecheckNullListener(this)).show();
 		} else if (connection.oldPwdEdit.getVisibility() == View.VISIBLE
-				&& connection.checkPasswordLength(connection.oldPwdEdit
+				&& connection.isInvalidPasswordLength(connection.oldPwdEdit
 						.getText().toString().trim())) {
 			new CustomDialogBuilder(connection)
 					.setTitleResource(
 							StringIds.settingConnection_password_oldLongError)
 					.setPositiveButton(StringIds.ok_btn,
-							new PasswordOldLengthListener(this)).show();
-		} else if (connection.checkPasswordLength(connection.newPwdEdit
+							new PasswordOldErrorListener(this)).show();
+		} else if (connection.isInvalidPasswordLength(connection.newPwdEdit
 				.getText().toString().trim())) {
 			new CustomDialogBuilder(connection)
 					.setTitleResource(
 							StringIds.settingConnection_password_newLongError)
 					.setPositiveButton(StringIds.ok_btn,
-							new PasswordNewLengthListener(this)).show();
+							new PasswordNewNullListener(this)).show();
 		} else if (connection.recheckPwdEdit.getText()
 					.toString().trim()
 					.equals(connection.newPwdEdit
@@ -67,11 +67,11 @@ class PasswordChangeClickListener implements View.OnClickListener {
 			SettingConnection.dispatchBytes(SecurityUtil
 					.sha256(connection.recheckPwdEdit
 							.getText().toString().trim()));
-			connection.helper = LoadingDialog
+			connection.progress = LoadingDialog
 					.show(connection, null, connection
 								.getResources()
 								.getString(StringIds.settingConnection_running));
-			Client.sendPasswordChange(new DataType(this));
+			Client.setStatusListener(new DataType(this));
 		} else if (!connection.recheckPwdEdit
 							.getText().toString()
 							.equals(connection.newPwdEdit
@@ -80,7 +80,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
 					.setTitleResource(
 							StringIds.settingConnection_password_checkDiff)
 					.setPositiveButton(StringIds.ok_btn,
-							new PasswordCheckDiffListener(this)).show();
+							new PasswordRecheckNullListener(this)).show();
 		}
 	}
 }

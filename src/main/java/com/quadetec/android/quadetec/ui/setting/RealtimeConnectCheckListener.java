@@ -18,7 +18,7 @@ class RealtimeConnectCheckListener implements CompoundButton.OnCheckedChangeList
     * preferences. When it is not, a check is undone and nothing is stored.
     */
    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-      if (Client.getManager().getRealtime().getFailureMode().isAvailable()) {
+      if (Client.isConnected()) {
          if (Boolean.valueOf(isChecked).booleanValue()) {
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.connection.activity);
             sharedPrefs.edit().putBoolean("realtime_connect", isChecked).commit();

@@ -17,7 +17,7 @@ class RealtimeSettingsClickListener implements View.OnClickListener {
     * here.
     */
    public void onClick(View v) {
-      if (!Client.getManager().getRealtime().getFailureMode().isAvailable()) {
+      if (!Client.isConnected()) {
          Quadetec.showBillingTip(this.connection.activity);
       }
 

@@ -22,9 +22,9 @@ class ReceiveDataCheckListener implements CompoundButton.OnCheckedChangeListener
         }
 
         if (Boolean.valueOf(isChecked).booleanValue()) {
-            this.connection.receiveData = true;
+            this.connection.dataDownloadFlag = true;
         } else {
-            this.connection.receiveData = false;
+            this.connection.dataDownloadFlag = false;
         }
 
         // Mode 0 is MODE_PRIVATE.

@@ -17,11 +17,11 @@ class SaveAccountListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		SettingConnection.needsSync = true;
 		SettingConnection.serviceFlag = true;
-		Client.setLoginToken("");
+		Client.clearSession();
 		LoginStore.writeTextFile(Quadetec.getAppContext(),
 				"Account.dat", parent.connection.accountEdit.getText()
 				.toString().trim());
-		parent.connection.savedAccount = parent.connection.accountEdit
+		parent.connection.currentAccount = parent.connection.accountEdit
 				.getText().toString().trim();
 		LoginStore.savePassword(parent.connection.passwordEdit.getText().toString().trim());
 		parent.connection.defaultPasswordPublic = parent.connection.passwordEdit
@@ -33,10 +33,10 @@ class SaveAccountListener implements DialogInterface.OnClickListener {
 				.trim()
 				.equals(parent.connection.defaultPasswordPublic)) {
 			if (parent.connection.accountEdit.getText().toString()
-					.trim().equals(parent.connection.savedAccount)) {
-				Client.resetLogin();
-				Client.getInstance().disconnect();
-				Client.reconnect(true);
+					.trim().equals(parent.connection.currentAccount)) {
+				Client.clearSession();
+				Client.disconnect();
+				Client.reconnect();
 			}
 		}
 		parent.connection.registerDataListener();

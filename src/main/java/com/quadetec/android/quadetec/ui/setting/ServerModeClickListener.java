@@ -39,20 +39,20 @@ class ServerModeClickListener implements DialogInterface.OnClickListener {
 				which = 1;
 			}
 			if (connection.accountEdit.getText().toString().trim().equals(
-					connection.savedAccount)
+					connection.currentAccount)
 					&& connection.passwordEdit.getText().toString().trim()
 							.equals(connection.defaultPasswordPublic)) {
 				if (connection.passwordEdit.getText().toString().trim().equals(
 						connection.defaultPasswordPublic)) {
 					if (connection.accountEdit.getText().toString().trim()
-							.equals(connection.savedAccount)) {
+							.equals(connection.currentAccount)) {
 						if (Quadetec.isV2()) {
 							SettingConnection.needsSync = true;
-							Client.getInstance().disconnect();
-							Client.getInstance().connect();
+							Client.disconnect();
+							Client.startConnect(false);
 						}
-						Client.setAutoLogin(true);
-						Client.reconnect(true);
+						Q98_PreferencesSetting.setAutoLoginEnabled(connection, true);
+						Client.reconnect();
 					}
 				}
 			} else {
@@ -68,7 +68,7 @@ class ServerModeClickListener implements DialogInterface.OnClickListener {
 					connection.resetPasswordFields();
 					connection.clearPassword = true;
 					which = 1;
-				} else if (connection.checkPasswordLength(
+				} else if (connection.isInvalidPasswordLength(
 						connection.passwordEdit.getText().toString().trim())) {
 					new CustomDialogBuilder(
 							connection)
@@ -91,7 +91,7 @@ class ServerModeClickListener implements DialogInterface.OnClickListener {
 					connection.clearPassword = true;
 					which = 1;
 				} else if (!connection.accountEdit.getText().toString().trim()
-						.equals(connection.savedAccount)) {
+						.equals(connection.currentAccount)) {
 					new CustomDialogBuilder(connection)
 							.setTitleText(null)
 							.setMessageResource(
@@ -111,11 +111,11 @@ class ServerModeClickListener implements DialogInterface.OnClickListener {
 							.getText().toString().trim();
 					if (Quadetec.isV2()) {
 						SettingConnection.needsSync = true;
-						Client.getInstance().disconnect();
-						Client.getInstance().connect();
+						Client.disconnect();
+						Client.startConnect(false);
 					}
-					Client.setAutoLogin(true);
-					Client.reconnect(true);
+					Q98_PreferencesSetting.setAutoLoginEnabled(connection, true);
+					Client.reconnect();
 				}
 			}
 			connection.runOnUiThread(new ConnectStatusRunnable(this));

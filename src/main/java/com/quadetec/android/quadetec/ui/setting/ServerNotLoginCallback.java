@@ -1,8 +1,8 @@
 package com.quadetec.android.quadetec.ui.setting;
 
-import com.quadetec.android.quadetec.Reloadable;
+import com.quadetec.android.quadetec.Refreshable;
 
-class ServerNotLoginCallback implements Reloadable {
+class ServerNotLoginCallback implements Refreshable {
 	final SettingConnection connection;
 
 	ServerNotLoginCallback(SettingConnection connection) {
@@ -10,7 +10,7 @@ class ServerNotLoginCallback implements Reloadable {
 	}
 	
 	@Override
-	public void onReload() {
+	public void refresh() {
 		connection.runOnUiThread(new ServerNotLoginRunnable(this));
 	}
 }

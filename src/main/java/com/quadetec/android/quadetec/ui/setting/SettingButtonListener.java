@@ -31,13 +31,13 @@ class SettingButtonListener implements View.OnClickListener {
          // An empty server address is shown as the unrestricted label rather than a blank message.
          // The shown text is also kept in serverBackup.
          if (Client.getServerAddress().length() == 0) {
-            this.connection.serverBackup = this.connection.getString(KeepAliveTimerTask.unrestricted);
+            this.connection.message = this.connection.getString(KeepAliveTimerTask.unrestricted);
          } else {
-            this.connection.serverBackup = Client.getServerAddress();
+            this.connection.message = Client.getServerAddress();
          }
 
          (new CustomDialogBuilder(this.connection.activity))
-            .setMessageText(this.connection.serverBackup)
+            .setMessageText(this.connection.message)
             .setPositiveButton(StringIds.ok_btn, new ServiceInfoDialogListener(this))
             .show();
       } else if (v.getId() == ResourceIds2.getPassword1) {

@@ -32,6 +32,7 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.portfolio.PortfolioBackupTask;
+import com.quadetec.android.quadetec.data.portfolio.PortfolioSyncTask;
 import com.quadetec.android.quadetec.data.portfolio.PositionStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
@@ -459,8 +460,7 @@ public class SettingConnection extends ParentActivity {
 		autoConnectBox = (CheckBox) findViewById(R.id.Auto_Connection_);
 		// The stored auto-connect flag is applied only while the gateway status is active;
 		// otherwise the box keeps its layout default.
-		if (Client.getInstance().getGatewayInfo()
-				.getStatus().isActive())
+		if (Client.isConnected())
 			autoConnectBox.setChecked(autoConnectFlag);
 		autoConnectBox.setOnCheckedChangeListener(new RealtimeConnectCheckListener(this));
 		autoConnectBox.setOnClickListener(new RealtimeSettingsClickListener(this));
@@ -474,6 +474,9 @@ public class SettingConnection extends ParentActivity {
 	boolean optionsShown;
 	boolean apnChanged;
 	boolean passwordSaved = false;
+	boolean clearPassword = false;
+	boolean passwordChangeDone = true;
+	boolean ignoreAccountChange = false;
 
 	private View.OnClickListener buttonClickListener = new SettingButtonListener(this);
 
@@ -498,7 +501,7 @@ public class SettingConnection extends ParentActivity {
 		registerAppListeners();
 		// Listener slot 1 is set on resume and cleared in onPause, so server callbacks only reach
 		// this screen while it is in the foreground.
-		Client.setListener(new ClientErrorCallback(this), 1);
+		Client.setErrorListener(new ClientErrorCallback(this), 1);
 
 		if (!Quadetec.isTrend())
 			titleLabel.setText(getResources().getString(
@@ -519,7 +522,7 @@ public class SettingConnection extends ParentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Client.setListener((ServerListener) null, 1);
+		Client.setErrorListener((ServerListener) null, 1);
 		PortfolioBackupTask.setCallback(null);
 	}
 
@@ -551,7 +554,7 @@ public class SettingConnection extends ParentActivity {
 				serverUrl = newUrl;
 				// The preference is committed only after setServerUrl returns, so a
 				// NumberFormatException leaves the stored URL unchanged and shows a toast instead.
-				Client.setServerUrl(serverUrl);
+				Client.setServerAddress(serverUrl);
 				SharedPreferences prefs = getSharedPreferences(
 						"Preference_apn", android.content.Context.MODE_PRIVATE);
 				prefs.edit().putString("server_url", newUrl).commit();
@@ -578,7 +581,7 @@ public class SettingConnection extends ParentActivity {
 		case 0:
 			Client.setFixedApn(false);
 			newUrl = prefs.getString("server_url", "");
-			Client.setServerUrl(newUrl);
+			Client.setServerAddress(newUrl);
 			break;
 		case 1:
 			if (fixedAccountMode) {
@@ -588,28 +591,28 @@ public class SettingConnection extends ParentActivity {
 					Client.setFixedApn(false);
 					// The gateway is reused only when both its URL is non-empty and its port is
 					// non-zero.
-					if (!Client.getInstance().getGatewayInfo().getUrl().equals("")
-							&& Client.getInstance().getGatewayInfo().getPort() != 0)
-						Client.setGateway(
-								Client.getInstance().getGatewayInfo().getUrl(),
-								Client.getInstance().getGatewayInfo().getPort());
+					if (!Client.getAuthClient().getAuthInfo().getQueryIp().equals("")
+							&& Client.getAuthClient().getAuthInfo().getQueryPort() != 0)
+						Client.setServer(
+								Client.getAuthClient().getAuthInfo().getQueryIp(),
+								Client.getAuthClient().getAuthInfo().getQueryPort());
 					// A reconnect, flagged by needsSync, starts only when an account is stored and
 					// login is not disabled.
 					if (!LoginStore
 							.getAccount().equals("")
 							&& !PreferenceStore.getInstance(context).isLoginDisabled()) {
 						needsSync = true;
-						Client.getInstance().connect();
+						Client.startConnect(false);
 					}
 				} else {
 					Client.setFixedApn(false);
-					Client.useDefaultServer();
+					Client.resetAuthServer();
 				}
 			}
 			break;
 		case 2:
 			Client.setFixedApn(false);
-			Client.useDefaultServer();
+			Client.resetAuthServer();
 			break;
 		default:
 			break;
@@ -676,7 +679,7 @@ public class SettingConnection extends ParentActivity {
 	final void resetPortfolioData() {
 		try {
 			ArrayList<String> lists = new ArrayList<String>(
-					PortfolioManager.buildAllPortfolio(true).stockIds);
+					PortfolioManager.buildAllPortfolio(true).symbols);
 
 			for (String code : lists) {
 				Log.e("alex", "id" + code);
@@ -685,14 +688,14 @@ public class SettingConnection extends ParentActivity {
 			}
 			PortfolioManager.portfolios.clear();
 			PortfolioManager.portfolioIndex.clear();
-			PortfolioManager.getCurrentPortfolio().stockIds.clear();
-			PortfolioManager.getCurrentPortfolio().itemIndex.clear();
+			PortfolioManager.getCurrentPortfolio().symbols.clear();
+			PortfolioManager.getCurrentPortfolio().items.clear();
 			
 			PortfolioDatabase database = new PortfolioDatabase(Quadetec.getAppContext(),
 					"portfolio");
 
-			database.delete("portfolios", (String) null);
-			database.delete("itemsOfPortfolio", (String) null);
+			database.delete3("portfolios", (String) null);
+			database.delete3("itemsOfPortfolio", (String) null);
 
 			String[] portfolios = Quadetec.getAppContext().getResources()
 					.getStringArray(ResourceIds.default_portfolio_names);
@@ -729,7 +732,7 @@ public class SettingConnection extends ParentActivity {
 			dbD.deleteWhere("stockmanageDetails_long", (String) null);
 			dbS_S.deleteWhere("stockmanageSUM_short", null);
 			dbD_S.deleteWhere("stockmanageDetails_short", (String) null);
-			notifydb.close();
+			notifydb.close2();
 			dbS.close();
 			dbD.close();
 			dbS_S.close();
@@ -744,13 +747,20 @@ public class SettingConnection extends ParentActivity {
 	}
 
 	/**
+	 * Brings the portfolios of the account just logged in back from the server.
+	 */
+	final void reloadPortfolio() {
+		new PortfolioSyncTask(this, "").execute();
+	}
+
+	/**
 	 * Logs out first (and disconnects on V2) before the fields are cleared and unlocked for a new
 	 * login.
 	 */
 	final void resetPasswordFields() {
-		Client.logout();
+		Client.clearSession();
 		if (Quadetec.isV2())
-			Client.getInstance().disconnect();
+			Client.disconnect();
 		recheckPwdEdit.setText("");
 		newPwdEdit.setText("");
 		oldPwdEdit.setText("");
@@ -849,7 +859,7 @@ public class SettingConnection extends ParentActivity {
 		// In fixed-account FET/CHT mode the old-password row is visible here only until a custom
 		// password exists; showPasswordChangeView applies the opposite rule.
 		if (fixedAccountMode && Quadetec.isFetCht()) {
-			if (!LoginStore.hasCustomPassword()) {
+			if (!LoginStore.hasSavedPassword()) {
 				oldPwdLabel.setVisibility(View.VISIBLE);
 				oldPwdEdit.setVisibility(View.VISIBLE);
 				hintPasswordLabel.setVisibility(View.VISIBLE);
@@ -907,7 +917,7 @@ public class SettingConnection extends ParentActivity {
 		// Without a custom password the old-password row is hidden, because there is no user-set
 		// password to confirm.
 		if (fixedAccountMode && Quadetec.isFetCht()) {
-			if (!LoginStore.hasCustomPassword()) {
+			if (!LoginStore.hasSavedPassword()) {
 				oldPwdLabel.setVisibility(View.GONE);
 				oldPwdEdit.setVisibility(View.GONE);
 				hintPasswordLabel.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class ShowHiddenOptionsListener implements View.OnLongClickListener {
    public boolean onLongClick(View v) {
       // Needs exactly 10. An eleventh tap passes the mark, and nothing is revealed until the count
       // is reset when the options are hidden.
-      if (this.connection.showOptionsTapCount == 10) {
+      if (this.connection.accountClickCount == 10) {
          this.connection.runOnUiThread(new ShowHiddenOptionsRunnable(this));
       }
 

@@ -33,7 +33,7 @@ class ShowHiddenOptionsRunnable implements Runnable {
 
       // After this reset, ten fresh decrement taps are needed before the options can be hidden
       // again.
-      this.owner.connection.hideOptionsTapCount = 0;
+      this.owner.connection.passwordClickCount = 0;
       SettingConnection.showServerFields = true;
    }
 }

@@ -40,7 +40,7 @@ class ButtonThreeClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-	    if(Boolean.valueOf(Client.getInstance().getSession().getAccount().isAuthorized())){
+	    if(Boolean.valueOf(Client.isLoggedIn())){
 		TabFragment.showMarksOnly = true;	
 		// The book comes from the holdings screen, which sets it before any row is shown.
 		int assetType = StockManage_portfolio_managementV2.positionType.getIndex();

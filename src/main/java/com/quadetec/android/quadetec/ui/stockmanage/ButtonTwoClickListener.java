@@ -38,7 +38,7 @@ class ButtonTwoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A user who is not logged in gets only the billing tip; no painter or tab state is
 		// touched.
-		if(!Boolean.valueOf(Client.getInstance().getSession().getUser().isLoggedIn())) {
+		if(!Boolean.valueOf(Client.isLoggedIn())) {
 			Quadetec.showBillingTip(this.owner.context);
 			return;
 		}

@@ -103,7 +103,7 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
                         owner.adapter.owner.loadSummary();
                         // Zero or negative holdings clear this symbol's action plan conditions.
                         // The flag is true here and false in case 1.
-                        if (owner.adapter.owner.summaryTable.getAmount(_code) <= 0.0) {
+                        if (owner.adapter.owner.summaryTable.getQuantity(_code) <= 0.0) {
                             Q98_ActionPlan.clearConditions(_code, null, (Activity)owner.adapter.owner.context, true);
                         }
                         // Case 0 refreshes adapter and case 1 refreshes secondAdapter. This must
@@ -154,7 +154,7 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
                         owner.adapter.owner.detailsTable.deleteByTimestamp(_id);
                         owner.adapter.items.remove(this.position);
                         owner.adapter.owner.loadSummary();
-                        if (owner.adapter.owner.summaryTable.getAmount(_code) <= 0.0) {
+                        if (owner.adapter.owner.summaryTable.getQuantity(_code) <= 0.0) {
                             Q98_ActionPlan.clearConditions(_code, null, (Activity)owner.adapter.owner.context, false);
                         }
                         owner.adapter.owner.secondAdapter.notifyDataSetChanged();

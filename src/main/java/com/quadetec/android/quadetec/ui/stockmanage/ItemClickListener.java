@@ -14,7 +14,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
         // Forwards only the list position; the view and row id are ignored.
-        activity.row_click(arg2);
+        activity.onPickerItemSelected(arg2);
 
     }
 

@@ -96,7 +96,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
                         // matching the clearConditions flag.
                         owner.owner.updateNotifyAlerts(owner.owner.getCostType(_code, true), _code, true);
                         // Zero or negative holdings clear this symbol's action plan conditions.
-                        if (owner.owner.summaryDb.getAmount(_code) <= 0.0) {
+                        if (owner.owner.summaryDb.getQuantity(_code) <= 0.0) {
                             Q98_ActionPlan.clearConditions(_code, null, (Activity)owner.owner.context, true);
                         }
                         owner.owner.primaryAdapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
                         owner.owner.rows.remove(position);
                         owner.owner.loadSummary();
                         owner.owner.updateNotifyAlerts(owner.owner.getCostType(_code, false), _code, false);
-                        if (owner.owner.summaryDb.getAmount(_code) <= 0.0) {
+                        if (owner.owner.summaryDb.getQuantity(_code) <= 0.0) {
                             Q98_ActionPlan.clearConditions(_code, null, (Activity)owner.owner.context, false);
                         }
                         owner.owner.secondaryAdapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ class ItemSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Takes the same row_click path as a row tap, so radio and row clicks behave alike.
-        adapter.activity.row_click(position);
+        adapter.activity.onPickerItemSelected(position);
     }
 
 

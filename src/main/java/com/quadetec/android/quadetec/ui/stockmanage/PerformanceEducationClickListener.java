@@ -28,7 +28,7 @@ class PerformanceEducationClickListener implements OnClickListener {
 	if(Quadetec.isQ98kFs()){
 		    b.putString("url", "http://www.charting.example/app/twcharttrade/edu/7.html");
 		}else{    
-		    b.putString("url", "http://www.charting.example/app/"+Client.getAppCode()+"/edu/7.html");
+		    b.putString("url", "http://www.charting.example/app/"+Client.getProductCode()+"/edu/7.html");
 		}
 	b.putString("title_bdkey", activity.getString(StringIds.stockmanage_portfolio_management_performance_management1));
 	// The intent is built from the static context field, not from the activity.

@@ -30,7 +30,7 @@ import com.quadetec.android.resources.StringIds;
 		if(Quadetec.isQ98kFs()){
 		    b.putString("url", "http://www.charting.example/app/twcharttrade/edu/6.html");
 		}else{    
-		    b.putString("url", "http://www.charting.example/app/"+Client.getAppCode()+"/edu/6.html");
+		    b.putString("url", "http://www.charting.example/app/"+Client.getProductCode()+"/edu/6.html");
 		}
 		b.putString("title_bdkey", activity.getString(StringIds.stockmanage_portfolio_management));
 		// The intent is built from the static currentActivity3, not from the activity.

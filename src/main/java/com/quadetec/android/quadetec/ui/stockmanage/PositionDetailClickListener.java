@@ -26,7 +26,7 @@ class PositionDetailClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if(Boolean.valueOf(Client.getInstance().getSession().getUser().isLoggedIn())) {
+		if(Boolean.valueOf(Client.isLoggedIn())) {
 			// If items shrank after this listener was bound, an out-of-range position does
 			// nothing.
 			if(this.position < this.owner.items.size()) {
@@ -37,9 +37,9 @@ class PositionDetailClickListener implements View.OnClickListener {
 				// In landscape the chart panel is flagged, so the layout is applied after the
 				// activity opens.
 				if(this.owner.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-					ChartActionPanel.openedLandscape = true;
+					ChartActionPanel.landscapeRequested = true;
 					extras.putString(FragmentTabActivity.landscapeKey, "1:0");
-					ChartActionPanel.landscapeLayoutPending = true;
+					ChartActionPanel.landscapeRequested = true;
 				}
 				// Trend builds also ask the chart to draw new highs and lows.
 				if(Quadetec.isTrend()) {

@@ -39,7 +39,7 @@ class StockDetailClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-	    if(Boolean.valueOf(Client.getInstance().getSession().getAccount().isAuthorized())){
+	    if(Boolean.valueOf(Client.isLoggedIn())){
 		TabFragment.showMarksOnly = true;	
 		// The asset type comes from the static portfolio, which must be set before this click.
 		int assetType = StockManage_performance_managementV2.assetType.getIndex();

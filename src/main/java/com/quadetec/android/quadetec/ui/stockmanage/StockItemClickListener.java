@@ -27,7 +27,7 @@ import java.util.HashMap;
 	public void onClick(View v) {
 
 	    // Accounts that are not authorized get the billing tip instead of the chart.
-	    if(Boolean.valueOf(Client.getInstance().getSession().getAccount().isAuthorized())){
+	    if(Boolean.valueOf(Client.isLoggedIn())){
 		// A position past the end of items is ignored.
 		if(position < holder.items.size()){
 		    // Items are maps keyed by "symbol"; a missing key throws here.
@@ -42,7 +42,7 @@ import java.util.HashMap;
 		    if (holder.context.getResources().getConfiguration().orientation == 2) {
 			ChartActionPanel.landscapeRequested = true;
 			localBundle.putString(FragmentTabActivity.landscapeKey, "1:0");
-			ChartActionPanel.openedInLandscape=true;
+			ChartActionPanel.landscapeRequested=true;
 		    }
 		    if(Quadetec.isTrend()){
 			localBundle.putBoolean(FragmentTabActivity.newHighLowDrawKey, true);

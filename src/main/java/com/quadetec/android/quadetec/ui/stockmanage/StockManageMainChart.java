@@ -19,7 +19,7 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.portfolio.NumberFormats;
-import com.quadetec.android.quadetec.ui.chart.ChartView;
+import com.quadetec.android.quadetec.ui.chart.VolumeChartView;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.ta.CrossLineView;
 import com.quadetec.android.resources.R;
@@ -139,7 +139,7 @@ public class StockManageMainChart extends View {
 			// Five lines spaced chartHeight / 5, starting at the top and raised by
 			// assest_topline_height. For example, height 300, small text 20 and topMargin 30 give
 			// chartHeight 250 and a spacing of 50.
-			ChartView.drawLine(0, i * unit + topMargin - getResources().getDimension(R.dimen.assest_topline_height), getWidth(),
+			VolumeChartView.drawDashedLine(0, i * unit + topMargin - getResources().getDimension(R.dimen.assest_topline_height), getWidth(),
 					i * unit + topMargin - getResources().getDimension(R.dimen.assest_topline_height), 2, canvas, gridPaint);
 		}
 		// 繪製圖表區底線
@@ -254,7 +254,7 @@ public class StockManageMainChart extends View {
 				// Reached on the first bar of a new month: bar month minus one equals the previous
 				// bar's month mod 12, so January after December gives 0 == 0. Period ordinal 3
 				// keeps only months 1, 4, 7 and 10; ordinal 4 keeps only 1 and 7.
-				ChartView.drawLine(i * horzUnit, topMargin, i * horzUnit, topMargin + chartHeight, 2, canvas, gridPaint);							
+				VolumeChartView.drawDashedLine(i * horzUnit, topMargin, i * horzUnit, topMargin + chartHeight, 2, canvas, gridPaint);							
 				// The month number is centred on the gridline.
 				canvas.drawText(String.valueOf(((BarData)visibleItems.get(i)).getDate() >> 5 & 0xf),   horzUnit * i - textPaint.measureText(String.valueOf(((BarData)visibleItems.get(i)).getDate() >> 5 & 0xf))/2,  getHeight() - (getResources().getDimension(R.dimen.tachart_text_size)/3), textPaint);
 			}					

@@ -14,7 +14,7 @@ import com.quadetec.android.quadetec.data.portfolio.NumberFormats;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.cache.BarData;
 import com.quadetec.android.quadetec.data.cache.Period;
-import com.quadetec.android.quadetec.ui.chart.ChartView;
+import com.quadetec.android.quadetec.ui.chart.VolumeChartView;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.Dimens;
 
@@ -175,7 +175,7 @@ public class StockManageMergeMainChart extends StockManageMainChart {
 				if ((((visibleItems.get(j).getDate() >> 5) & 0xF) - 1) % 12 == (((visibleItems.get(j - 1).getDate() >> 5) & 0xF) % 12)
 						&& (!(parentActivity.getPeriod().ordinal() == 3) || (((((visibleItems.get(j).getDate() >> 5) & 0xF) - 1) % 3) == 0))
 						&& (!(parentActivity.getPeriod().ordinal() == 4) || (((((visibleItems.get(j).getDate() >> 5) & 0xF) - 1) % 6) == 0))) {
-					ChartView.drawVerticalGridLine(x1Axis, margin, x1Axis, margin + chartHeight, 2.0f, canvas, gridPaint);
+					VolumeChartView.drawDashedLine(x1Axis, margin, x1Axis, margin + chartHeight, 2.0f, canvas, gridPaint);
 
 					// Only the first label adds the year.
 					if (firstLabel) {

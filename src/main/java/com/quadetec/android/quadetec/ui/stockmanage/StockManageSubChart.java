@@ -23,7 +23,7 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.portfolio.NumberFormats;
-import com.quadetec.android.quadetec.ui.chart.ChartView;
+import com.quadetec.android.quadetec.ui.chart.VolumeChartView;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.ColorResources;
@@ -119,7 +119,7 @@ public class StockManageSubChart extends View {
 		// Integer division, so up to three pixels of slack remain below the last line.
 		int unit = getHeight() / 4;
 		for (int j = 0; j < 4; j++) {
-			ChartView.drawDashedLine(0, unit * j, getWidth(), unit * j, 2, canvas, gridPaint);
+			VolumeChartView.drawDashedLine(0, unit * j, getWidth(), unit * j, 2, canvas, gridPaint);
 		}
 	}
 	
@@ -130,7 +130,7 @@ public class StockManageSubChart extends View {
 		int height = (int) (getHeight() - getResources().getDimension(Dimens.q98_text_size_small) -  topMargin);
 		float unit = height / 5F;
 		for (int j = 0; j < 5; j++) {
-			ChartView.drawDashedLine(0, unit * j +  topMargin - getResources().getDimension(Dimens.assest_topline_height), getWidth(), unit * j +  topMargin - getResources().getDimension(Dimens.assest_topline_height), 2, canvas, gridPaint);
+			VolumeChartView.drawDashedLine(0, unit * j +  topMargin - getResources().getDimension(Dimens.assest_topline_height), getWidth(), unit * j +  topMargin - getResources().getDimension(Dimens.assest_topline_height), 2, canvas, gridPaint);
 		}
 		// Solid lines mark the plot's lower edge and the view's last pixel row.
 		canvas.drawLine(0, height + topMargin, getWidth(), height +  topMargin, gridPaint);
@@ -311,7 +311,7 @@ public class StockManageSubChart extends View {
     					&& (assestChart.getPeriod().ordinal()!=3||(((((BarData)dayList.get(i)).getDate() >> 5) & 15)-1)%3==0)
     					&&(assestChart.getPeriod().ordinal()!=4||(((((BarData)dayList.get(i)).getDate() >> 5) & 15)-1)%6==0) 
     					){
-    				ChartView.drawDashedLine(i*unit, topMargin, i*unit, topMargin+height, 2, canvas, gridPaint);
+    				VolumeChartView.drawDashedLine(i*unit, topMargin, i*unit, topMargin+height, 2, canvas, gridPaint);
     				canvas.drawText(
     						String.valueOf((((BarData)dayList.get(i)).getDate() >> 5) & 15), 
     						i*unit-textPaint.measureText( String.valueOf((((BarData)dayList.get(i)).getDate() >> 5) & 15))/2, 

@@ -2370,7 +2370,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
      * Applies a picker choice. Needs planAdapter and dialog from showActionPlan. An index past the
      * end of notifyCodes only closes the dialog.
      */
-    private void onPickerItemSelected(int i) {
+    void onPickerItemSelected(int i) {
         if (pickerMode == 0) {
             if (getNotifyCodes().size() <= i) {
                 dialog.dismiss();

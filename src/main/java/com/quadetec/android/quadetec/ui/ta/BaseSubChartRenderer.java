@@ -106,7 +106,7 @@ abstract class BaseSubChartRenderer implements SubChartRenderer {
             switch (this.getChartType()) {
                case VOLUME:
                case ABSOLUTE_VOLUME:
-                  value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatVolume(this.chart.host.getDataSet(), d)).toString();
+                  value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatVolume(this.chart.host.getCommodity(), d)).toString();
                   break;
                case RATIO:
                   value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatRatio(d, false, true)).toString();
@@ -115,7 +115,7 @@ abstract class BaseSubChartRenderer implements SubChartRenderer {
                   value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatPercent(d, true, false)).toString();
                   break;
                case SIGNED_VOLUME:
-                  value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatVolume(this.chart.host.getDataSet(), d)).toString();
+                  value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatVolume(this.chart.host.getCommodity(), d)).toString();
                   break;
                case ABSOLUTE_PERCENT:
                   value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatPercent(d, true, false)).toString();

@@ -23,7 +23,6 @@ import com.quadetec.android.quadetec.QuadetecFragment;
 import com.quadetec.android.quadetec.data.cache.ParseCallback;
 import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.cache.PriceSettings;
-import com.quadetec.android.quadetec.data.commodity.CommodityEntry;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.finance.EventListener;
 import com.quadetec.android.quadetec.data.finance.Refreshable;
@@ -109,7 +108,6 @@ import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.q98.KeepAliveTimerTask;
 import android.widget.RelativeLayout.LayoutParams;
-import com.quadetec.android.quadetec.data.stock.AppData;
 import java.util.Arrays;
 import java.util.Map;
 import android.app.ActionBar;
@@ -167,7 +165,6 @@ public class ChartActionPanel extends QuadetecFragment {
     static int eraserSelection = 0;
     public static DrawingToolType drawTool = DrawingToolType.Trend_Line;
     public static TrendLineAction actionMode = TrendLineAction.Action_Default_Line;
-    public static PointSetMode supportMode = PointSetMode.System_Support;
     static List barList = new ArrayList<>();
     private static List trendLines = new ArrayList<>();
     public static boolean isDrawing = false;
@@ -318,7 +315,7 @@ public class ChartActionPanel extends QuadetecFragment {
     private boolean hasWeekly;
     private final int defaultRowCount;
     RelativeLayout rootLayout;
-    CommodityEntry stockInfo;
+    Commodity stockInfo;
     int lastMode;
     View[] layoutViews;
     boolean needsLayout;
@@ -348,6 +345,63 @@ public class ChartActionPanel extends QuadetecFragment {
     private TextWatcher noteWatcher;
     private View.OnTouchListener noteTouchListener;
     private Refreshable volumeDataSet;
+
+    // State shared with the panel's listeners, dialogs and tasks.
+    /** The trade-reason picker of the note box; built on first use. */
+    ChoiceExpandableList choiceList;
+    List groupData = new ArrayList();
+    List childLists = new ArrayList();
+    List childItems = new ArrayList();
+    final int[] nameIds = new int[] {android.R.id.text1};
+    /** Icons of the picker rows: pattern labels, action icons and the extra (trend) icons. */
+    View[] cellViews = new View[24];
+    View[] actionIcons = new View[24];
+    View[] extraActionIcons = new View[24];
+    /** Broker-branch rows that bought (positive) and sold (negative) on the crossed bar. */
+    final List positiveList = new ArrayList();
+    final List negativeList = new ArrayList();
+    final Object dataLock = new Object();
+    public static Period currentPeriod = Period.DAILY;
+    /** While set, the live quote does not move the chart. */
+    public static boolean chartFrozen = false;
+    public static boolean zooming = false;
+    public static boolean scrolling = false;
+    public static boolean touchBlocked = false;
+    public static boolean trendlineStarted = false;
+    public static boolean hideBeforeStart = false;
+    public static boolean interceptDisabled = false;
+    public static boolean scrollToEndPending = false;
+    public static boolean programmaticScroll = false;
+    public static boolean actionPlanMode = false;
+    /** Set when the chart opens in landscape; the landscape layout is applied on open. */
+    public static boolean landscapeRequested = false;
+    public static long lastScrollTime = 0L;
+    /** Times of the last two zoom steps, to keep zooming smooth. */
+    public static long timeBo = 0L;
+    public static long timeBp = 0L;
+    /** Index of the last bar shown. */
+    public static int lastIndex = 0;
+    /** Snapshot of the trend lines that the action-plan thread saves. */
+    public static List listC = new ArrayList();
+    public static MainButton fieldButtonLand;
+    boolean isLoading = false;
+    boolean needsReload = false;
+    boolean sectionsLocked = false;
+    boolean skipListSection = false;
+    boolean longPressPending = false;
+    boolean refreshPending = false;
+    boolean panelVisible = false;
+    boolean autoRefresh = true;
+    float[] crossPosition = new float[2];
+    TextView messageView;
+    AlertDialog menuDialog;
+    AlertDialog subChart0Dialog;
+    AlertDialog subChart1Dialog;
+    AlertDialog subChart2Dialog;
+    /** The stock that the quote and data callbacks select again. */
+    StockEntry quoteUpdateTarget;
+    StockEntry stockUpdateTarget;
+    boolean pendingRefresh = false;
 
     public ChartActionPanel() {
         rowNumKey = "rownum";
@@ -506,7 +560,7 @@ public class ChartActionPanel extends QuadetecFragment {
         return lineSize.height;
     }
 
-    public CommodityEntry getDataSet() {
+    public Commodity getCommodity() {
         return stockInfo;
     }
 
@@ -576,7 +630,7 @@ public class ChartActionPanel extends QuadetecFragment {
             chartMode = value;
             // Only the chartMode slot is persisted. commit() writes synchronously on the calling
             // thread.
-            SharedPreferences.Editor editor = getPreferences().edit();
+            SharedPreferences.Editor editor = preferences().edit();
             saveRowNum(editor);
             editor.commit();
         }
@@ -1271,7 +1325,7 @@ public class ChartActionPanel extends QuadetecFragment {
     {
     	// Java precedence groups this as (drawMode && System_Support) || showExtra. Nothing in
     	// this method makes the two buttons visible again once hidden.
-    	if(trendlinechart.drawMode && chartMode3 == PointSetMode.System_Support || ChartConstants.showExtra) {
+    	if(trendlinechart.drawMode && chartMode3 == PointSetMode.System_Support || IndicatorView.showExtra) {
     		actionImageButton.setVisibility(View.GONE);
         	actionButtonThree.setVisibility(View.GONE);
     	}
@@ -1283,7 +1337,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		
 		// The showExtra flag picks the source list for this call. It must not change during the
 		// loop, because the index is read from the same list the count came from.
-		int lineCount = ChartConstants.showExtra ? mainChart.seriesList.size() : trendLineChart.lines.size();
+		int lineCount = IndicatorView.showExtra ? mainChart.seriesList.size() : trendLineChart.lines.size();
 		
 		boolean visible;
 		TrendLineAction lineType;
@@ -1293,7 +1347,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		// unless the caller cleared them.
 		for (int i =0; i< lineCount; i++) {
 			
-			if (ChartConstants.showExtra) {
+			if (IndicatorView.showExtra) {
 				visible = mainChart.seriesList.get(i).getVisible();
 				lineType = mainChart.seriesList.get(i).getAction();
 			} else {
@@ -1601,7 +1655,7 @@ public class ChartActionPanel extends QuadetecFragment {
      * its values; turning it on reloads its current stop-loss and close percent.
      */
     private void updateActionState(TrendLineAction action, boolean status) {
-    	if(!ChartConstants.showExtra) {
+    	if(!IndicatorView.showExtra) {
 	    	for(TrendLine line : trendLineChart.lines) {
 	    		
 	    		if(line.getAction().equals(action)) {
@@ -1654,17 +1708,17 @@ public class ChartActionPanel extends QuadetecFragment {
 	 * set before this call.
 	 */
 	public void attachViews() {
-		trendLineChart.setActionPanel(this);
-		dateView.setActionPanel(this);
-		chartFrame.setActionPanel(this);
-		valueFrame.setActionPanel(this);
-		mainChart.setActionPanel(this);
-		subChart1.setActionPanel(this);
-		subChart2.setActionPanel(this);
-		subChart0.setActionPanel(this);
-		chartScrollView.setActionPanel(this);
+		trendLineChart.setHost(this);
+		dateView.setChart(this);
+		chartFrame.setDataHost(this);
+		valueFrame.setChartFragment(this);
+		mainChart.setHost(this);
+		subChart1.setHost(this);
+		subChart2.setHost(this);
+		subChart0.setHost(this);
+		chartScrollView.setDataHost(this);
 		
-		zoomView.setActionPanel(this);
+		zoomView.setPanel(this);
 	}
 	
 	/**
@@ -2540,7 +2594,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	
     private void restoreIndicators()
     { 
-    	SharedPreferences prefs = getPreferences();
+    	SharedPreferences prefs = preferences();
     	
     	if(hasWeekly)
     	{
@@ -2662,7 +2716,7 @@ public class ChartActionPanel extends QuadetecFragment {
     
     public void restorePreferences()
     {
-    	SharedPreferences prefs = getPreferences();
+    	SharedPreferences prefs = preferences();
         
         // restore period and size
         if(TabFragment.chartPeriod!=null)
@@ -2824,7 +2878,7 @@ public class ChartActionPanel extends QuadetecFragment {
     	if(TabFragment.skipPrefs)
     		return;
     
-    	Editor editor = getPreferences().edit();
+    	Editor editor = preferences().edit();
     	
     	if(!TabFragment.portfolioMode)
     	{
@@ -3080,7 +3134,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			// this call.
 			chartScrollView.post(new ScrollAfterLayoutRunnable(this, x, flag));
 		}
-		SharedPreferences.Editor editor = getPreferences().edit();
+		SharedPreferences.Editor editor = preferences().edit();
 		saveDateScale(editor);
 		editor.commit();
 	}
@@ -4767,9 +4821,9 @@ public class ChartActionPanel extends QuadetecFragment {
             switch (layoutIndex) {
                 case 0:
                     if (TabFragment.mainChartOnlyMode || Quadetec.isTrend()) {
-                        ChartConstants.displayMode = 3;
+                        ChartActionPanel.displayMode = 3;
                     } else {
-                        ChartConstants.displayMode = 6;
+                        ChartActionPanel.displayMode = 6;
                     }
                     mainChart.updateValueRows(true);
                     iGetChartStay1.hide();
@@ -4787,7 +4841,7 @@ public class ChartActionPanel extends QuadetecFragment {
                     }
                     break;
                 case 1:
-                    ChartConstants.displayMode = 3;
+                    ChartActionPanel.displayMode = 3;
                     mainChart.updateValueRows(true);
                     subChart1.show();
                     subChart1.collapseBottom();
@@ -4804,7 +4858,7 @@ public class ChartActionPanel extends QuadetecFragment {
                     }
                     break;
                 case 2:
-                    ChartConstants.displayMode = 3;
+                    ChartActionPanel.displayMode = 3;
                     mainChart.updateValueRows(true);
                     subChart1.show();
                     subChart1.expandBottom();
@@ -4824,7 +4878,7 @@ public class ChartActionPanel extends QuadetecFragment {
                     break;
                 case 3:
                     Log.e("chartdev", "steareaindex3");
-                    ChartConstants.displayMode = 3;
+                    ChartActionPanel.displayMode = 3;
                     mainChart.updateValueRows(true);
                     subChart1.show();
                     subChart1.expandBottom();
@@ -4859,7 +4913,7 @@ public class ChartActionPanel extends QuadetecFragment {
                 iGetChartStay1.hide();
                 mainChart.expandToFull();
                 mainChart.updateValueRows(true);
-            } else if (getPeriod() != null && getPeriod().isDaily() && ChartConstants.chartType == ChartType.ReKLine) {
+            } else if (getPeriod() != null && getPeriod().isDaily() && IndicatorView.chartType == ChartType.ReKLine) {
                 // Daily ReKLine charts get a second refresh 900 ms later. new Handler() binds to
                 // this thread's Looper, so the caller's thread must have one.
                 new Handler().postDelayed(this.delayedRefreshRunnable, 900L);
@@ -5781,7 +5835,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	 * auto-fit on.
 	 */
 	public static void resetTrendlineFlags() {
-		ChartFlags.divergenceEnabled = false;
+		IndicatorView.divergenceEnabled = false;
 		trendlinechart.editMode = false;
 		trendlinechart.drawMode = false;
 		MainContentChart.trendLineReset = false;
@@ -6232,5 +6286,24 @@ public class ChartActionPanel extends QuadetecFragment {
 		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		panel.addView(emptyTitle, params);
 		return panel;
+	}
+
+	public boolean isChinaMarket() {
+		return Quadetec.isChinaMarket();
+	}
+
+	/** The kind of the shown security; Null before one is loaded. */
+	public SecurityType getSecurityType() {
+		return stockInfo == null ? SecurityType.Null : stockInfo.getCategory();
+	}
+
+	/** Runs task on the UI thread. */
+	public void post(Runnable task) {
+		uiHandler.post(task);
+	}
+
+	/** The period whose series the sub-charts read: minute charts read the daily series. */
+	public Period toBaseperiod() {
+		return period == null || period.ordinal() > Period.MONTHLY.ordinal() ? Period.DAILY : period;
 	}
 }

@@ -107,10 +107,10 @@ class ChartRefreshTask implements Runnable {
                 if (Quadetec.isTrend()) {
                     // In the trend edition with SetHighLowPoint and no lines yet, drawing is armed
                     // and marked pending.
-                    if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.pointMode.equals(PointSetMode.SetHighLowPoint) && ChartActionPanel.trendLineChart.lines.size() == 0) {
+                    if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.chartMode3.equals(PointSetMode.SetHighLowPoint) && ChartActionPanel.trendLineChart.lines.size() == 0) {
                         trendlinechart.drawingMode = true;
                         ChartConstants.drawingPending = true;
-                    } else if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.pointMode.equals(PointSetMode.System_Support)) {
+                    } else if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.chartMode3.equals(PointSetMode.System_Support)) {
                         Iterator iterator = ChartActionPanel.trendLineChart.lines.iterator();
                         // stops at the first line that has a scale
                         while (iterator.hasNext() && ((TrendLine) iterator.next()).getScale() == 0.0f) {
@@ -133,7 +133,7 @@ class ChartRefreshTask implements Runnable {
         }
         // ReKLine mode is applied only on daily periods when no trend comparison is active.
         if (this.host.getPeriod().isDaily()) {
-            if (ChartConstants.chartType == ChartType.ReKLine && !TabFragment.trendCompared) {
+            if (IndicatorView.chartType == ChartType.ReKLine && !TabFragment.trendCompared) {
                 this.host.setReKLineMode(true);
             }
         }

@@ -170,13 +170,13 @@ public class CrossInfoView extends RelativeLayout {
     public void bindPanel(ChartActionPanel panel) {
 
         this.chartPanel = panel;
-        mainChart = (MainContentChart) panel.findPanelView(ResourceIds2.mainChart);
+        mainChart = (MainContentChart) panel.findView(ResourceIds2.mainChart);
 
-        headerRow = (TableRow) panel.findPanelView(ResourceIds2.tableRow3);
-        subChart1 = (SubChart) panel.findPanelView(ResourceIds2.subChart1);
-        subChart2 = (SubChart) panel.findPanelView(ResourceIds2.subChart2);
-        subChart0 = (SubChart) panel.findPanelView(ResourceIds2.subChart0);
-        crossLine = (CrossLineView) panel.findPanelView(ResourceIds2.crossLine);
+        headerRow = (TableRow) panel.findView(ResourceIds2.tableRow3);
+        subChart1 = (SubChart) panel.findView(ResourceIds2.subChart1);
+        subChart2 = (SubChart) panel.findView(ResourceIds2.subChart2);
+        subChart0 = (SubChart) panel.findView(ResourceIds2.subChart0);
+        crossLine = (CrossLineView) panel.findView(ResourceIds2.crossLine);
         infoView = findViewById(ResourceIds2.ta_info);
         infoImage = findViewById(ResourceIds2.info_image);
         dateText = (TextView) findViewById(ResourceIds2.info_value_date);
@@ -206,8 +206,8 @@ public class CrossInfoView extends RelativeLayout {
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
 
-        valueLayout = (FrameLayout) this.chartPanel.findPanelView(ResourceIds2.valueLayout);
-        chartFrame = (FrameLayout) this.chartPanel.findPanelView(ResourceIds2.tachartframe);
+        valueLayout = (FrameLayout) this.chartPanel.findView(ResourceIds2.valueLayout);
+        chartFrame = (FrameLayout) this.chartPanel.findView(ResourceIds2.tachartframe);
         infoLayout = findViewById(ResourceIds2.ll_ta_info);
         targetCloseLayout = findViewById(ResourceIds2.ll_info_value_header_targetclose);
         dateLayout = findViewById(ResourceIds2.info_dateLayout);

@@ -190,7 +190,7 @@ public class DateView extends RelativeLayout {
          boolean findLine = false;
          // Any trend line other than a TrendPower_Line forces a main chart redraw while
          // chartEnabled2 is off.
-         for (final Object item : ChartActionPanel.trendChart.lines) {
+         for (final Object item : ChartActionPanel.trendLineChart.lines) {
         	 final TrendLine line = (TrendLine) item;
         	 Log.e("alex", "line" + line.getSource());
         	 if(!line.getSource().equals(DrawingToolType.TrendPower_Line)){

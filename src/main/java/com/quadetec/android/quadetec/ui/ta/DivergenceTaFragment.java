@@ -66,7 +66,7 @@ public class DivergenceTaFragment extends ChartActionPanel {
     }
 
     @Override
-    public SharedPreferences getPrefs() {
+    public SharedPreferences preferences() {
         // Settings for this panel live in their own private preferences file.
         return activity.getSharedPreferences("divergenceTaChart",
                 Activity.MODE_PRIVATE);

@@ -131,7 +131,7 @@ public class FuturePriceDiffIndicator implements SubChartRenderer {
 		ChartColors.setChangeTextColor(value, (TextView) this.chart.value1);
 		if (value != Double.MIN_VALUE && value !=  Double.NaN) {
 			String formatedValue = PriceFormatter.format(this.chart.host.
-					getDataSet(), value);
+					getCommodity(), value);
 			this.chart.value1.setText(formatedValue);
 			
 		}

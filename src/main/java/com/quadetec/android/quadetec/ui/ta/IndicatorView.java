@@ -514,7 +514,7 @@ public class IndicatorView extends View {
         if (!useHostBars) {
             bars = this.allBars;
         } else {
-            bars = chart.getBarList();
+            bars = chart.getBars();
         }
         int size = bars.size();
         if (size > 1) {
@@ -3281,7 +3281,7 @@ public class IndicatorView extends View {
 
 		boolean flagged=bar.isFlagged();
 
-		if(TradeMarkPainter.isEnabled()&&chart.getDataSet().getSymbol().equals(TradeMarkPainter.getLabel())){
+		if(TradeMarkPainter.isEnabled()&&chart.getCommodity().getSymbol().equals(TradeMarkPainter.getLabel())){
 			if(TradeMarkPainter.isReady()){
 				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom, ph, ((BarData)dataList.get(i)).getDate(), chart.getPeriod());
 			}else{
@@ -3471,7 +3471,7 @@ public class IndicatorView extends View {
 	// This second pass repeats the trade marks after all bodies are drawn, so the marks sit on top
 	// of bars to their right.
 	for (i = scrollOffset; i < dataList.size(); i++){
-		if(TradeMarkPainter.isEnabled()&&chart.getDataSet().getSymbol().equals(TradeMarkPainter.getLabel())){
+		if(TradeMarkPainter.isEnabled()&&chart.getCommodity().getSymbol().equals(TradeMarkPainter.getLabel())){
 			if(TradeMarkPainter.isReady()){
 				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom, ph, ((BarData)dataList.get(i)).getDate(), chart.getPeriod());
 			}else{
@@ -8582,7 +8582,7 @@ public class IndicatorView extends View {
 		// Double.MIN_VALUE is the smallest positive double, not the most negative one. Here it
 		// marks "no value" and is shown as an empty string.
 		if (price != Double.MIN_VALUE)
-			return PriceFormatter.formatPrice(chart.getSecurity(), price);
+			return PriceFormatter.formatPrice(chart.getCommodity(), price);
 		else
 			return "";
 	}
@@ -8686,8 +8686,8 @@ public class IndicatorView extends View {
 	    		// The change comes from the formatted and re-parsed prices, so the arrow follows
 	    		// the shown precision. If the formatter rounds to two decimals, 10.004 and 10.001
 	    		// both become 10.00 and the change is 0. Text containing "----" counts as 0.
-	    		String tmp = PriceFormatter.format(chart.getDataSet(), quoteValue);
-	    		String tmp1 = PriceFormatter.format(chart.getDataSet(), lastDataValue);
+	    		String tmp = PriceFormatter.format(chart.getCommodity(), quoteValue);
+	    		String tmp1 = PriceFormatter.format(chart.getCommodity(), lastDataValue);
 	    		if (tmp.contains("----")) tmp = "0";
 	    		if (tmp1.contains("----")) tmp1 = "0";
 	    		float quoteValue1 = parseFloatOrZero(tmp);
@@ -9321,7 +9321,7 @@ public class IndicatorView extends View {
 	    if (openValues != null) {
 	      if (index >= 0 && index < openValues.length) {
 	        // Rounded through the formatter so the value matches the displayed precision.
-	        value = Double.valueOf(PriceFormatter.format(chart.getDataSet(),  openValues[index]));
+	        value = Double.valueOf(PriceFormatter.format(chart.getCommodity(),  openValues[index]));
 	      }
 	    }
 	   return value;

@@ -581,7 +581,7 @@ public class MainContentChart extends IndicatorView {
         if (MainContentChart.indicatorType != indicatorType) {
             MainContentChart.indicatorType = indicatorType;
             if (!TabFragment.skipSaveSettings) {
-                SharedPreferences.Editor e = host.getSettings().edit();
+                SharedPreferences.Editor e = host.preferences().edit();
                 host.saveIndicator(e);
                 e.commit();
             }
@@ -597,7 +597,7 @@ public class MainContentChart extends IndicatorView {
         if (MainContentChart.indicatorType != indicatorType) {
             MainContentChart.indicatorType = indicatorType;
             if (!TabFragment.skipSaveSettings) {
-                SharedPreferences.Editor e = host.getSettings().edit();
+                SharedPreferences.Editor e = host.preferences().edit();
                 host.saveIndicatorAction(e);
                 e.commit();
             }
@@ -614,7 +614,7 @@ public class MainContentChart extends IndicatorView {
         if (MainContentChart.indicatorType != indicatorType) {
             MainContentChart.indicatorType = indicatorType;
             if (!TabFragment.skipSaveSettings) {
-                SharedPreferences.Editor e = host.getSettings().edit();
+                SharedPreferences.Editor e = host.preferences().edit();
                 host.saveIndicatorActionLoad(e);
                 e.commit();
             }
@@ -662,7 +662,7 @@ public class MainContentChart extends IndicatorView {
                 computeTrendState();
                 // Unlike the setIndicator variants, a chart type change is always saved, whatever
                 // skipSaveSettings says.
-                SharedPreferences.Editor e = host.getSettings().edit();
+                SharedPreferences.Editor e = host.preferences().edit();
                 host.saveChartType(e);
                 e.commit();
                 return true;

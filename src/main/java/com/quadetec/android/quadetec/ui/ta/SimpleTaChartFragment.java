@@ -49,7 +49,7 @@ public class SimpleTaChartFragment extends ChartActionPanel {
 		updateChartViews();
 	}
 	@Override
-	public SharedPreferences getChartPreferences() {
+	public SharedPreferences preferences() {
 		// The separate "simpleTaChart" file keeps these settings apart from other charts'
 		// preferences.
 		return activity.getSharedPreferences("simpleTaChart", Context.MODE_PRIVATE);

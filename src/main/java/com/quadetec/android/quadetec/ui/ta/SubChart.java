@@ -275,53 +275,53 @@ public class SubChart extends View {
         int id = this.getId();
         // All three slot images are fetched whatever the id; currentImage then points at this
         // slot's one.
-        this.image1 = (ImageView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subValue1_Image);
-        this.image2 = (ImageView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subValue2_Image);
-        this.image0 = (ImageView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subValue0_Image);
-        this.chartFrame = host.getChildView(com.quadetec.android.resources.ResourceIds2.chartFrame);
+        this.image1 = (ImageView) host.findView(com.quadetec.android.resources.ResourceIds2.subValue1_Image);
+        this.image2 = (ImageView) host.findView(com.quadetec.android.resources.ResourceIds2.subValue2_Image);
+        this.image0 = (ImageView) host.findView(com.quadetec.android.resources.ResourceIds2.subValue0_Image);
+        this.chartFrame = host.findView(com.quadetec.android.resources.ResourceIds2.chartFrame);
         if (id == com.quadetec.android.resources.ResourceIds2.subChart1) {
-            this.subValueView = (SubValueView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subValueView1);
+            this.subValueView = (SubValueView) host.findView(com.quadetec.android.resources.ResourceIds2.subValueView1);
             this.currentImage = this.image1;
-            this.title1 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart1_Title1);
-            this.title2 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart1_Title2);
-            this.title3 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart1_Title3);
-            this.value1 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart1_value1);
-            this.value2 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart1_value2);
-            this.value3 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart1_value3);
-            this.linear1 = (LinearLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart1_linear1);
-            this.linear2 = (LinearLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart1_linear2);
-            this.linear3 = (LinearLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart1_linear3);
-            this.tableRow = (TableRow) host.getChildView(com.quadetec.android.resources.ResourceIds2.tableRow1);
-            this.noteEditText = (EditText) host.getChildView(com.quadetec.android.resources.ResourceIds2.et_note);
-            this.container = (RelativeLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.linearlayout);
+            this.title1 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart1_Title1);
+            this.title2 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart1_Title2);
+            this.title3 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart1_Title3);
+            this.value1 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart1_value1);
+            this.value2 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart1_value2);
+            this.value3 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart1_value3);
+            this.linear1 = (LinearLayout) host.findView(com.quadetec.android.resources.ResourceIds2.subChart1_linear1);
+            this.linear2 = (LinearLayout) host.findView(com.quadetec.android.resources.ResourceIds2.subChart1_linear2);
+            this.linear3 = (LinearLayout) host.findView(com.quadetec.android.resources.ResourceIds2.subChart1_linear3);
+            this.tableRow = (TableRow) host.findView(com.quadetec.android.resources.ResourceIds2.tableRow1);
+            this.noteEditText = (EditText) host.findView(com.quadetec.android.resources.ResourceIds2.et_note);
+            this.container = (RelativeLayout) host.findView(com.quadetec.android.resources.ResourceIds2.linearlayout);
             this.subValueView.setTag("SubValueView1");
         } else if (id == com.quadetec.android.resources.ResourceIds2.subChart2) {
-            this.subValueView = (SubValueView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subValueView2);
+            this.subValueView = (SubValueView) host.findView(com.quadetec.android.resources.ResourceIds2.subValueView2);
             this.currentImage = this.image2;
-            this.title1 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart2_Title1);
-            this.title2 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart2_Title2);
-            this.title3 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart2_Title3);
-            this.value1 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart2_value1);
-            this.value2 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart2_value2);
-            this.value3 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart2_value3);
-            this.linear1 = (LinearLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart2_linear1);
-            this.linear2 = (LinearLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart2_linear2);
-            this.linear3 = (LinearLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart2_linear3);
-            this.tableRow = (TableRow) host.getChildView(com.quadetec.android.resources.ResourceIds2.tableRow2);
+            this.title1 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart2_Title1);
+            this.title2 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart2_Title2);
+            this.title3 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart2_Title3);
+            this.value1 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart2_value1);
+            this.value2 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart2_value2);
+            this.value3 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart2_value3);
+            this.linear1 = (LinearLayout) host.findView(com.quadetec.android.resources.ResourceIds2.subChart2_linear1);
+            this.linear2 = (LinearLayout) host.findView(com.quadetec.android.resources.ResourceIds2.subChart2_linear2);
+            this.linear3 = (LinearLayout) host.findView(com.quadetec.android.resources.ResourceIds2.subChart2_linear3);
+            this.tableRow = (TableRow) host.findView(com.quadetec.android.resources.ResourceIds2.tableRow2);
             this.subValueView.setTag("SubValueView2");
         } else if (id == com.quadetec.android.resources.ResourceIds2.subChart0) {
-            this.subValueView = (SubValueView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subValueView0);
+            this.subValueView = (SubValueView) host.findView(com.quadetec.android.resources.ResourceIds2.subValueView0);
             this.currentImage = this.image0;
-            this.title1 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart0_Title1);
-            this.title2 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart0_Title2);
-            this.title3 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart0_Title3);
-            this.value1 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart0_value1);
-            this.value2 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart0_value2);
-            this.value3 = (TextView) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart0_value3);
-            this.linear1 = (LinearLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart0_linear1);
-            this.linear2 = (LinearLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart0_linear2);
-            this.linear3 = (LinearLayout) host.getChildView(com.quadetec.android.resources.ResourceIds2.subChart0_linear3);
-            this.tableRow = (TableRow) host.getChildView(com.quadetec.android.resources.ResourceIds2.tableRow0);
+            this.title1 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart0_Title1);
+            this.title2 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart0_Title2);
+            this.title3 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart0_Title3);
+            this.value1 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart0_value1);
+            this.value2 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart0_value2);
+            this.value3 = (TextView) host.findView(com.quadetec.android.resources.ResourceIds2.subChart0_value3);
+            this.linear1 = (LinearLayout) host.findView(com.quadetec.android.resources.ResourceIds2.subChart0_linear1);
+            this.linear2 = (LinearLayout) host.findView(com.quadetec.android.resources.ResourceIds2.subChart0_linear2);
+            this.linear3 = (LinearLayout) host.findView(com.quadetec.android.resources.ResourceIds2.subChart0_linear3);
+            this.tableRow = (TableRow) host.findView(com.quadetec.android.resources.ResourceIds2.tableRow0);
             this.subValueView.setTag("SubValueView0");
         }
 
@@ -806,7 +806,7 @@ public class SubChart extends View {
             this.currentIndicator = indicatorType;
             this.subValueView.updateNameText();
             if (!ChartActionPanel.isAutoScroll() && !ChartActionPanel.analysisVisible && !TabFragment.gainMode && !TabFragment.previewMode) {
-                SharedPreferences.Editor editor = this.host.getPreferences().edit();
+                SharedPreferences.Editor editor = this.host.preferences().edit();
                 // Preference slot: subChart1 is 0, subChart2 is 1, any other id is 2.
                 int n = 0;
                 if (this.getId() == com.quadetec.android.resources.ResourceIds2.subChart1) {
@@ -881,7 +881,7 @@ public class SubChart extends View {
                         multiBrokerBranchIdOrignal.add(BrokerBranchCache.getBranch((String) this.getMultiBrokerBranchId().get(i)));
                     }
 
-                    if (this.getMultiBrokerBranchId().size() != 0 && this.host.getDataSet().getSecurityType() == SecurityType.Stock) {
+                    if (this.getMultiBrokerBranchId().size() != 0 && this.host.getCommodity().getSecurityType() == SecurityType.Stock) {
                         DataDispatcher.requestBranchData(multiBrokerBranchIdOrignal, stockInfo, 0, 780);
                         if (this.getId() == com.quadetec.android.resources.ResourceIds2.subChart1) {
                             if (this.getVisibility() == 0) {
@@ -962,7 +962,7 @@ public class SubChart extends View {
                 // rebuilt from the bars on hand with the reset flag cleared.
                 if ((this.getMultiBrokerBranchId() != null && !this.getMultiBrokerBranchId().equals(branchCodes)
                         || !this.getPrePiId().equals(stockInfo.getCode()))
-                        && this.host.getDataSet().getSecurityType() == SecurityType.Stock) {
+                        && this.host.getCommodity().getSecurityType() == SecurityType.Stock) {
                     DataDispatcher.requestBranchData(getMultiBranchIdTemp1, stockInfo, 0, 780);
                     if (this.getId() == com.quadetec.android.resources.ResourceIds2.subChart1) {
 

@@ -140,7 +140,7 @@ public class TaZoomView extends RelativeLayout {
 	            {
 	              Log.e("zoomdbg3","Zoom out");
 	            panel.updateQuote(
-	                TabFragment.computeZoomRange(true,panel.mainContentChart.getScrollViewWidth()),
+	                TabFragment.computeBarSize(true,panel.mainChart.getScrollViewWidth()),
 	                false
 	                );
 	            }
@@ -153,7 +153,7 @@ public class TaZoomView extends RelativeLayout {
 	            {
 	          	  Log.e("zoomdbg3","Zoomm IN");
 	            panel.updateQuote(
-	                TabFragment.computeZoomRange(false,panel.mainContentChart.getScrollViewWidth()),
+	                TabFragment.computeBarSize(false,panel.mainChart.getScrollViewWidth()),
 	                false
 	                );
 	            }

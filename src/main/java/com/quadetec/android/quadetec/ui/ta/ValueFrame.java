@@ -57,14 +57,14 @@ public class ValueFrame extends View implements View.OnTouchListener {
 	
 	public void bindChart(ChartActionPanel chartFragment) {
 		this.chartFragment = chartFragment;
-		this.mainChartView = chartFragment.getChartView(ResourceIds2.mainChart);
-		this.dateView = chartFragment.getChartView(ResourceIds2.dateView);
-		this.subChart1View = chartFragment.getChartView(ResourceIds2.subChart1);
-		this.subChart2View = chartFragment.getChartView(ResourceIds2.subChart2);
-		this.subChart0View = chartFragment.getChartView(ResourceIds2.subChart0);
-		this.subValueView0 = chartFragment.getChartView(ResourceIds2.subValueView0);
-		this.subValueView1 = chartFragment.getChartView(ResourceIds2.subValueView1);
-		this.subValueView2 = chartFragment.getChartView(ResourceIds2.subValueView2);
+		this.mainChartView = chartFragment.findView(ResourceIds2.mainChart);
+		this.dateView = chartFragment.findView(ResourceIds2.dateView);
+		this.subChart1View = chartFragment.findView(ResourceIds2.subChart1);
+		this.subChart2View = chartFragment.findView(ResourceIds2.subChart2);
+		this.subChart0View = chartFragment.findView(ResourceIds2.subChart0);
+		this.subValueView0 = chartFragment.findView(ResourceIds2.subValueView0);
+		this.subValueView1 = chartFragment.findView(ResourceIds2.subValueView1);
+		this.subValueView2 = chartFragment.findView(ResourceIds2.subValueView2);
 		 gridPaint.setStyle(Paint.Style.STROKE);
 		if (Quadetec.isEarlyLearner() && TabFragment.trendChartTheme) {
 			gridPaint.setColor(getResources().getColor(ColorResources.trendChartGridColor));

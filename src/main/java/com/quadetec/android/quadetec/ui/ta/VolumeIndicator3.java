@@ -149,7 +149,7 @@ class VolumeIndicator3 implements CalcDrawer {
 
 	private String formatValue(double e) {
 		// Double.MIN_VALUE marks an empty slot and is shown as blank text.
-		return (e != Double.MIN_VALUE ? PriceFormatter.format(chart.host.getDataSet(), e) : "");
+		return (e != Double.MIN_VALUE ? PriceFormatter.format(chart.host.getCommodity(), e) : "");
 	}
 
 	private String formatLabel(int e) {

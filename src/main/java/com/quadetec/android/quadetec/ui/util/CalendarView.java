@@ -71,7 +71,7 @@ public class CalendarView extends LinearLayout {
 		setOrientation(VERTICAL);
 		firstWeek.clear();
 		firstWeek.set(FIRST_YEAR, Calendar.JANUARY, 1);
-		firstWeek.set(Calendar.DAY_OF_WEEK, firstWeek.getFirstDayOfWeek());
+		firstWeek.add(Calendar.DAY_OF_MONTH, -((firstWeek.get(Calendar.DAY_OF_WEEK) - firstWeek.getFirstDayOfWeek() + 7) % 7));
 		Calendar last = Calendar.getInstance();
 		last.clear();
 		last.set(LAST_YEAR, Calendar.DECEMBER, 31);
@@ -119,6 +119,23 @@ public class CalendarView extends LinearLayout {
 	public void setDate(long millis) {
 		selected.setTimeInMillis(millis);
 		setFocusedMonth(selected.get(Calendar.MONTH), selected.get(Calendar.YEAR));
+		scrollToSelected();
+	}
+
+	/** A list attached to a new window forgets a pending selection, so it is set again. */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		post(new Runnable() {
+			@Override
+			public void run() {
+				scrollToSelected();
+			}
+		});
+	}
+
+	/** Shows the selected week as the second row. */
+	private void scrollToSelected() {
 		weekList.setSelection(Math.max(0, daysFromFirstWeek(selected) / 7 - 1));
 		weekList.invalidateViews();
 	}

@@ -47,7 +47,7 @@ import com.quadetec.android.quadetec.data.tick.TickView;
 import com.quadetec.android.quadetec.data.tick.WarrantLeg;
 import com.quadetec.android.quadetec.ui.chart.ChartOverlayView;
 import com.quadetec.android.quadetec.ui.chart.CrosshairView;
-import com.quadetec.android.quadetec.ui.chart.ItemClickHandler;
+import com.quadetec.android.quadetec.ui.chart.ChartModel;
 import com.quadetec.android.quadetec.ui.chart.PriceZone;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
@@ -193,7 +193,7 @@ public class InfoMsg extends LinearLayout {
 	public ChartOverlayView ohlPanel;
 
 	public CrosshairView bestPanel;
-	public ItemClickHandler bsdPanel;
+	public ChartModel bsdPanel;
 	/**
 	 * Null until the first list panel is requested. It is then reused for every later list panel.
 	 */
@@ -3668,8 +3668,7 @@ public class InfoMsg extends LinearLayout {
 											.setBackgroundColor(ChartColors.pale_yellow_color);
 								}
 
-								sectorPanel.fitTextLowD.setText(PriceFormatter
-										.formatVolume(this.quoteData.getAverageVolume(), decimalPlaces));
+								sectorPanel.fitTextLowD.setText("----" /* the quote carries no average volume */);
 								sectorPanel.fitTextLowD
 										.setBackgroundColor(ChartColors.pale_yellow_color);
 							}
@@ -3736,11 +3735,8 @@ public class InfoMsg extends LinearLayout {
 
 								Log.d("W52_STOCK",
 										"3月軍亮 = "
-												+ PriceFormatter.formatVolume(
-														this.quoteData.getAverageVolume(),
-														decimalPlaces));
-								sectorPanel.fitTextLowC.setText(PriceFormatter
-										.formatVolume(this.quoteData.getAverageVolume(), decimalPlaces));
+												+ "----" /* the quote carries no average volume */);
+								sectorPanel.fitTextLowC.setText("----" /* the quote carries no average volume */);
 								sectorPanel.fitTextLowC
 										.setBackgroundColor(ChartColors.pale_yellow_color);
 								Log.d("W52_STOCK", "W52_STOCK come =   stockdata = "
@@ -4472,8 +4468,7 @@ public class InfoMsg extends LinearLayout {
 
 							sectorPanel.fitTextLowC.setText(leg.getUnderlying().getName());
 
-							sectorPanel.fitTextLowF.setText(PriceFormatter.formatDate(this.quoteData.getWarrantQuote().getExpiryDate(),
-									DateField.YY_MM_DD));
+							sectorPanel.fitTextLowF.setText("----" /* the warrant quote carries no expiry date */);
 
 							// The same "P" test as the premium picks which of the two labels is
 							// shown.
@@ -5056,8 +5051,7 @@ public class InfoMsg extends LinearLayout {
 											.setBackgroundColor(ChartColors.pale_yellow_color);
 								}
 
-								sectorPanel.fitTextLowD.setText(PriceFormatter
-										.formatVolume(this.quoteData.getAverageVolume(), decimalPlaces));
+								sectorPanel.fitTextLowD.setText("----" /* the quote carries no average volume */);
 								sectorPanel.fitTextLowD
 										.setBackgroundColor(ChartColors.pale_yellow_color);
 							}
@@ -5091,8 +5085,7 @@ public class InfoMsg extends LinearLayout {
 										.formatPrice(currentCode, this.quoteData.getWeek52Low()));
 							}
 
-							sectorPanel.fitTextLowC.setText(PriceFormatter.formatVolume(
-									this.quoteData.getAverageVolume(), decimalPlaces));
+							sectorPanel.fitTextLowC.setText("----" /* the quote carries no average volume */);
 						}
 						break;
 					default:
@@ -5303,8 +5296,7 @@ public class InfoMsg extends LinearLayout {
 									.formatPrice(currentCode, this.quoteData.getWeek52High()));
 							sectorPanel.fitTextLowB.setText(PriceFormatter
 									.formatPrice(currentCode, this.quoteData.getWeek52Low()));
-							sectorPanel.fitTextLowC.setText(PriceFormatter
-									.formatVolume(this.quoteData.getAverageVolume(), decimalPlaces));
+							sectorPanel.fitTextLowC.setText("----" /* the quote carries no average volume */);
 						}
 						break;
 					default:
@@ -5450,7 +5442,7 @@ public class InfoMsg extends LinearLayout {
 		for (int i = 0; i < length; i++) {
 
 			buy += ((DepthLevel) book.getFirstLevels().get(i)).getType().getName() + "\t";
-			buy += PriceFormatter.format(((DepthLevel) book.getFirstLevels().get(i)).getValue(), decimalPlaces)
+			buy += PriceFormatter.formatVolume(((DepthLevel) book.getFirstLevels().get(i)).getValue(), decimalPlaces)
 					+ "張" + "\n";
 			buy += ((DepthLevel) book.getFirstLevels().get(i)).getSource().getCode() + " ";
 			buy += ((DepthLevel) book.getFirstLevels().get(i)).getSource().getName() + "\n\n";
@@ -5459,7 +5451,7 @@ public class InfoMsg extends LinearLayout {
 		String sell = "";
 		for (int i = 0; i < length2; i++) {
 			sell += ((DepthLevel) book.getSecondLevels().get(i)).getType().getName() + "\t";
-			sell += PriceFormatter.format(((DepthLevel) book.getSecondLevels().get(i)).getValue(), decimalPlaces)
+			sell += PriceFormatter.formatVolume(((DepthLevel) book.getSecondLevels().get(i)).getValue(), decimalPlaces)
 					+ "張" + "\n";
 			sell += ((DepthLevel) book.getSecondLevels().get(i)).getSource().getCode() + " ";
 			sell += ((DepthLevel) book.getSecondLevels().get(i)).getSource().getName() + "\n\n";

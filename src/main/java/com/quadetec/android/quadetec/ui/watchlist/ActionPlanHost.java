@@ -206,7 +206,7 @@ class ActionPlanHost extends BaseAdapter implements
         /***
          * 判斷有無刪除及加入自選股設定介面設定
          */
-        if (Client.getInstance().getSession().getAccountInfo().isAuthorized()) {
+        if (Client.isLoggedIn()) {
             holder.sectionE.setBackgroundColor(Color.TRANSPARENT);
             holder.sectionE.setAlpha(1.0f);
 
@@ -1039,7 +1039,7 @@ class ActionPlanHost extends BaseAdapter implements
             // green sell backgrounds are set. No symbol badge is applied and no target price is
             // written.
             if (plan.clickEnabled || stockEntry.history.getLastPrice() <= 0
-                    || !Client.getInstance().getSession().getAccountInfo().isAuthorized()) {
+                    || !Client.isLoggedIn()) {
                 holder.fitTextB.setBackgroundDrawable(null);
 
                 if (isBuyStrategyAlert) {
@@ -1129,7 +1129,7 @@ class ActionPlanHost extends BaseAdapter implements
 
 
 
-            if (Client.getInstance().getSession().getAccountInfo().isAuthorized()) {
+            if (Client.isLoggedIn()) {
                 if (plan.isMoreDown()) {
                     // Long: the target-in cell is marked once the last price is at or below the
                     // target. Both the target and the last price must be positive.

@@ -85,13 +85,13 @@ class AlertConditionLoader implements Runnable {
                     }
 
                     // If the account service is disabled, both buy flags are forced to false.
-                    if (!Client.getInstance().getAccount().getService().isEnabled()) {
+                    if (!Client.isEnabled()) {
                         buyStrategyAlert = false;
                     }
                     // The sell flags are always stored as false.
                     m.put("isSellStrategyAlert", false);
                     m.put("isBuyStrategyAlert", buyStrategyAlert);
-                    if (!Client.getInstance().getAccount().getService().isEnabled()) {
+                    if (!Client.isEnabled()) {
                         buyStrategyAlert2 = false;
                     }
                     m.put("isSellStrategyAlert2", false);

@@ -1244,7 +1244,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 				// The account setting overrides both editions. With alerts disabled, no alert is
 				// raised and no _target_in is written.
-				if (!Client.getInstance().getSession().getAccount().isAlertEnabled()) {
+				if (!Client.getAuthClient().getAuthInfo().getAuthority().isStrategyAlertEnabled()) {
 					needAlert = false;
 				}
 				// Only the pattern edition records the last price as the entry target when an

@@ -1008,7 +1008,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
 
                     // Without a valid license the buy flag is cleared before it is written to the
                     // table or to params. The count already computed is still returned.
-                    if(!Client.getInstance().getSession().getLicense().isValid()) {
+                    if(!(Client.getLicense().getStatus() == com.quadetec.android.quadetec.data.client.ExpiryStatus.NORMAL)) {
                         isBuyStategy = false;
                     }
 

@@ -1710,7 +1710,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                 else
                     bullishValue = Float.parseFloat(localItem.getShortManual());
                 if (bullishValue != 0) {
-                    block231.setText(PriceFormatter.format(commodityKey, bullishValue));
+                    block231.setText(PriceFormatter.formatPrice(commodityKey, bullishValue));
                 } else {
                     firstFieldValid = false;
                     block231.setText("");
@@ -1726,7 +1726,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                 else
                     bearishValue = Float.parseFloat(localItem.getReentryPriceShort());
                 if (bearishValue != 0) {
-                    block330.setText(PriceFormatter.format(commodityKey, bearishValue));
+                    block330.setText(PriceFormatter.formatPrice(commodityKey, bearishValue));
                 } else {
                     secondFieldValid = false;
                     block330.setText("");

@@ -303,7 +303,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 else
                     value = Float.parseFloat(item.getShortManual());
                 if(value != 0)
-                    manualPriceView.setText(PriceFormatter.format(commodityKey, value));
+                    manualPriceView.setText(PriceFormatter.formatPrice(commodityKey, value));
                 else
                     manualPriceView.setText("");
             } catch(Exception exc) {
@@ -591,7 +591,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             else
                 value = Float.parseFloat(item.getShortManual());
             if(value != 0)
-                manualPriceView.setText(PriceFormatter.format(commodityKey,value));
+                manualPriceView.setText(PriceFormatter.formatPrice(commodityKey, value));
             else
                 manualPriceView.setText("");
         } catch (Exception exc) {
@@ -802,7 +802,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             }
 
             // The account-level alert switch overrides any signal found above.
-            if(!Client.getInstance().getAccount().getStrategySettings().isAlertEnabled())
+            if(!Client.getAuthClient().getAuthInfo().getAuthority().isStrategyAlertEnabled())
                 buyAlert = false;
 
             if(buyAlert && !Quadetec.isTrend()) {
@@ -1530,7 +1530,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     }
 
     private String buildTimeKey(String header, String prefix) {
-        TimePeriod period = TimePeriod.valueOf(PreferenceStore.getInstance(activity).getChartPeriod());
+        TimePeriod period = TimePeriod.valueOf(PreferenceStore.getInstance(activity).getPeriod());
         // Every minute period shares the "MINUTE" suffix; other periods append their own name.
         if(!period.isMinute()) {
             return header + prefix + period.toString();

@@ -96,7 +96,7 @@ class StockUpdateHandler implements StatusListener {
                             // The trading-system UI also requires an active account before any
                             // checks run.
                             if (PriceFormatter.formatDate(newQuote.getDate()).compareTo(dateStr) == 0
-                                    && ((newQuote.getMinute() + 1) >= t) && Client.getInstance().getSession().getAccount().isActive()) {
+                                    && ((newQuote.getMinute() + 1) >= t) && Client.isLoggedIn()) {
                                 service.checkAllAlerts(newQuote.getLastPrice(), alert, newQuote);
                                 service.queueEquationAlerts(newQuote.getLastPrice(), alert, newQuote);
                             }

@@ -32,7 +32,7 @@ class WatchListActionPlanClick implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Logged-out users get the login prompt, and nothing else runs, including the save.
-      if(!Client.getInstance().getSession().getLoginState().isLoggedIn()) {
+      if(!Client.isLoggedIn()) {
          Quadetec.showLoginPrompt(this.adapter.actionPlan.hostActivity);
       } else {
          String code = (String)this.adapter.actionPlan.watchSymbols.get(this.position);

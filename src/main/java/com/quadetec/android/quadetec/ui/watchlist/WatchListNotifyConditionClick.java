@@ -29,7 +29,7 @@ class WatchListNotifyConditionClick implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      if(!Client.getInstance().getSession().getLoginState().isLoggedIn()) {
+      if(!Client.isLoggedIn()) {
          Quadetec.showLoginPrompt(this.adapter.actionPlan.hostActivity);
       } else {
          String code = (String)this.adapter.actionPlan.watchSymbols.get(this.position);

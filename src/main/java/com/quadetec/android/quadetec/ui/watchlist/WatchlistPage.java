@@ -494,7 +494,7 @@ public class WatchlistPage extends Activity {
 	public void openStockDetail(String symbol) {
 		TabFragment.chartPeriod = Period.DAILY;
 		PreferenceStore store = PreferenceStore.getInstance(activity);
-		store.setPeriodPreference(Period.DAILY.name());
+		store.setPeriod(Period.DAILY.name());
 
 		Bundle extras = new Bundle();
 		PortfolioManager.setFilteredSymbols(portfolioStocks);

@@ -1352,7 +1352,7 @@ public class WiselyNotifyService extends Service {
 
             // The account setting overrides the scan result. The match count above and the check
             // time below are still updated.
-            if(!Client.getInstance().getSession().getAccount().isNotifyEnabled()) {
+            if(!Client.notifyEnabled) {
                found = false;
             }
 
@@ -1363,7 +1363,7 @@ public class WiselyNotifyService extends Service {
 
             // The last check time is recorded for every scanned stock, even when found was turned
             // off above.
-            this.timestampStore.setLastCheckTime(stockId, now);
+            this.timestampStore.setUpdateTime(stockId, now);
          }
       }
 

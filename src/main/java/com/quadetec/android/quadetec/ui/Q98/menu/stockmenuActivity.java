@@ -77,7 +77,7 @@ public class stockmenuActivity extends ParentActivity {
 				ExplanationView explanationView = new ExplanationView(this);
 				explanationView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				explanationView.setBackgroundColor(Color.TRANSPARENT);
-				explanationView.setmsg(explanationView.loadText("PatternPowerIntroduction.txt", this));
+				explanationView.setmsg(explanationView.readTextFile("PatternPowerIntroduction.txt", this));
 				views.add(explanationView);
 				
 				menuPageView = new MenuPageView(this, MenuItem2.PATTERN_TRADING, 2, true);

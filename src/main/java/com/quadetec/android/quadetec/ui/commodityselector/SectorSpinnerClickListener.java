@@ -1,0 +1,29 @@
+package com.quadetec.android.quadetec.ui.commodityselector;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
+
+/**
+ * Picks the fourth-level sector from the selector's second spinner.
+ */
+class SectorSpinnerClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+	final Commodityselector_q98 screen;
+	private final String[] names;
+
+	SectorSpinnerClickListener(Commodityselector_q98 screen, String[] names) {
+		this.screen = screen;
+		this.names = names;
+	}
+
+	public void onClick(View v) {
+		new ListDialogBuilder(screen).showSingleChoice(names, screen.sectorIndex2, "", this);
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		screen.sectorIndex2 = which;
+		screen.refreshSubSectorSpinner();
+	}
+}

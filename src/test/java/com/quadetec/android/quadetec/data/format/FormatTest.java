@@ -1,0 +1,73 @@
+package com.quadetec.android.quadetec.data.format;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.quadetec.android.stubs.Payload;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C24 (settings, backup encryption) and the wire encodings that BitReader and the stand-in share. */
+@RunWith(RobolectricTestRunner.class)
+public class FormatTest {
+
+    @Test
+    public void backupTextRoundTripsOnlyWithItsPassword() {
+        String json = "{\"portfolios\":[\"2330:TW\",\"台積電\"]}";
+        String sealed = new CipherEncoder("secret", 128, null).encrypt(json);
+        assertNotEquals(json, sealed);
+        assertEquals(json, new CipherEncoder("secret", 128, null).decrypt(sealed));
+        assertNull(new CipherEncoder("other", 128, null).decrypt(sealed));
+        assertNull(new CipherEncoder("secret", 128, null).decrypt("not a backup"));
+    }
+
+    @Test
+    public void symbolPeriodFallsBackToTheGlobalPeriod() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceStore store = PreferenceStore.getInstance(context);
+        store.setPeriod("WEEKLY");
+        assertEquals("WEEKLY", store.getPeriod("2330:TW"));
+        store.setPeriod("2330:TW", "MINUTE_5");
+        assertEquals("MINUTE_5", store.getPeriod("2330:TW"));
+        assertEquals("WEEKLY", store.getPeriod("2317:TW"));
+        PreferenceStore.reset();
+        assertEquals("DAILY", PreferenceStore.getInstance(context).getPeriod());
+    }
+
+    @Test
+    public void readerDecodesWhatTheStandInWrites() {
+        Payload out = new Payload().bits(3, 5).u16(0xABCD).string("台積電").relative(100f, 100f)
+                .relative(100f, 101.5f).doubleValue(1.25e9).u64(-2L).floatValue(-0.5f);
+        BitReader in = new BitReader(out.toBytes());
+        assertEquals(5, in.readBits(3));
+        assertEquals((short) 0xABCD, in.readShort());
+        assertEquals("台積電", in.readPrefixedString());
+        assertEquals(100f, in.readRelative(100f), 0f);
+        assertEquals(101.5f, in.readRelative(100f), 0f);
+        assertEquals(1.25e9, in.readDouble(), 0);
+        assertEquals(-2L, in.readLong());
+        assertEquals(-0.5f, in.readFloat(), 0f);
+        // past the end: 0, the cursor still moves
+        int end = in.position;
+        assertEquals(0, in.readInt());
+        assertEquals(end + 32, in.position);
+    }
+
+    @Test
+    public void blockIsTheBitsTheSkipperConsumed() {
+        Payload out = new Payload().bits(4, 0xF).string("ab").u8(7);
+        BitReader in = new BitReader(out.toBytes(), 4);
+        byte[] block = in.readBlock(r -> r.skipPrefixedBytes());
+        assertArrayEquals(new byte[] { 2, 'a', 'b' }, block);
+        assertEquals(7, in.readByte());
+        assertEquals("ab", new BitReader(block).readPrefixedString());
+    }
+}

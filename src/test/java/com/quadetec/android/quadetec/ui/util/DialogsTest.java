@@ -1,0 +1,74 @@
+package com.quadetec.android.quadetec.ui.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.resources.ResourceIds2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** U5: choice, list and view dialogs through CustomDialogBuilder; one toast at a time; progress. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void singleChoiceShowsItemsCheckedAndReportsThePick() {
+        Quadetec.setAppContext(activity);
+        final int[] picked = { -1 };
+        AlertDialog dialog = new ListDialogBuilder(activity).showSingleChoice(new String[] { "Day", "Week", "Month" }, 1,
+                "Period", (d, which) -> picked[0] = which);
+        assertTrue(dialog.isShowing());
+        ListView list = dialog.getListView();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(1, list.getCheckedItemPosition());
+        assertEquals("Period", ((TextView) dialog.findViewById(ResourceIds2.alertTitle)).getText().toString());
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals(2, picked[0]);
+    }
+
+    @Test
+    public void viewDialogHonoursCancelable() {
+        Quadetec.setAppContext(activity);
+        TextView body = new TextView(activity);
+        AlertDialog dialog = new ListDialogBuilder(activity).showView("Title", body, false);
+        assertTrue(dialog.isShowing());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog = new ListDialogBuilder(activity).showView("Title", new TextView(activity));
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aNewToastReplacesTheShownOne() {
+        ToastUtil.show(activity, "first");
+        ToastUtil.show(activity, "second");
+        assertEquals("second", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
+        ToastUtil.cancel(activity);
+        assertTrue(ShadowToast.getLatestToast().getView() == null || !ShadowToast.getLatestToast().getView().isShown());
+    }
+
+    @Test
+    public void loadingDialogSpinsAndIgnoresBack() {
+        LoadingDialog dialog = LoadingDialog.show(activity, "", "Loading");
+        assertTrue(dialog.isShowing() && dialog.isIndeterminate());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,148 @@
+package com.quadetec.android.stubs.answers;
+
+/*
+ * Stand-in server (stubs/): answers of part D (market data), computed from the data file.
+ * Command/2 (watchlist subscription, WatchlistRequestEncoder / SingleItemRequestEncoder): a form
+ * byte (0: each item as 2-char exchange + u8 length + code, 1: each item as its 32-bit id) and a
+ * count; the answer (WatchlistNotifyHandler) lists each known item as u8 market id, 2-char
+ * exchange, u8 length + code, u32 stock id.
+ * Securities/2 (quote sections, SubscribeType2/3Encoder, SnapshotQueryEncoder): a count, then for
+ * each a u8 section and a 32-bit id; each answer is a QuotePacketHandler frame keyed by the id:
+ * section 1 (the day's quote) once per id, then the section asked for (2 the 52-week range,
+ * 3 the previous day, 4 the previous volume), from the daily bars.
+ */
+import com.quadetec.android.quadetec.data.format.BitReader;
+import com.quadetec.android.quadetec.data.format.PacketType;
+import com.quadetec.android.quadetec.data.stock.MarketId;
+import com.quadetec.android.stubs.Answers;
+import com.quadetec.android.stubs.MarketData;
+import com.quadetec.android.stubs.Payload;
+import com.quadetec.android.stubs.StandInServer;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class DAnswers implements Answers {
+    @Override
+    public void register(StandInServer server) {
+        server.onFrame(PacketType.Command, 2, (req, session) -> {
+            BitReader in = req.payload();
+            int form = in.readBits(8);
+            int count = in.readBits(8);
+            List<MarketData.Symbol> known = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                MarketData.Symbol symbol;
+                if (form == 0) {
+                    String exchange = in.readUtf8(2);
+                    String code = in.readUtf8(in.readBits(8));
+                    symbol = server.data().symbol(code + ":" + exchange);
+                } else {
+                    symbol = server.data().symbol(in.readInt());
+                }
+                if (symbol != null) {
+                    known.add(symbol);
+                }
+            }
+            Payload out = new Payload().u8(0).u8(known.size());
+            for (MarketData.Symbol symbol : known) {
+                out.u8(marketOf(server.data(), symbol)).fixed(symbol.exchange, 2).string(symbol.code).u32(symbol.id);
+            }
+            session.send(PacketType.Command, 2, 0, out);
+        });
+        server.onFrame(PacketType.Securities, 2, (req, session) -> {
+            BitReader in = req.payload();
+            int count = in.readBits(8);
+            Set<Integer> quoted = new HashSet<>();
+            for (int i = 0; i < count; i++) {
+                int section = in.readBits(8);
+                int id = in.readBits(32);
+                MarketData.Symbol symbol = server.data().symbol(id);
+                List<MarketData.Bar> bars = symbol == null ? null : server.data().bars(symbol.key(), 'D');
+                if (bars == null || bars.isEmpty()) {
+                    continue;
+                }
+                if (quoted.add(id)) {
+                    session.send(PacketType.Securities, 2, id, stockQuote(symbol, bars));
+                }
+                Payload body = section(section, bars);
+                if (body != null) {
+                    session.send(PacketType.Securities, 2, id, body);
+                }
+            }
+        });
+    }
+
+    /** The MarketId ordinal of the symbol's sector market (an index with no sector: TSE). */
+    static int marketOf(MarketData data, MarketData.Symbol symbol) {
+        for (MarketData.Sector sector : data.sectors) {
+            if (sector.id == symbol.sector) {
+                return MarketId.valueOf(sector.market).ordinal();
+            }
+        }
+        return MarketId.TaiwanStockTSE.ordinal();
+    }
+
+    /** Section 1: the last bar as today's quote against the close before it. */
+    static Payload stockQuote(MarketData.Symbol symbol, List<MarketData.Bar> bars) {
+        MarketData.Bar today = bars.get(bars.size() - 1);
+        float reference = bars.size() > 1 ? bars.get(bars.size() - 2).close : today.open;
+        float tick = today.close >= 100 ? 0.5f : 0.05f;
+        Payload p = new Payload().u8(1).u8(1)
+                .bits(16, MarketData.packDate(today.date)).bits(12, 13 * 60 + 30).bits(1, 0)
+                .u32(0)
+                .relative(0f, reference)
+                .relative(reference, reference * 1.1f)
+                .relative(reference, reference * 0.9f)
+                .relative(reference, today.open)
+                .relative(reference, today.high)
+                .relative(reference, today.low)
+                .relative(reference, today.close)
+                .relative(reference, today.close - tick)
+                .relative(reference, today.close + tick)
+                .floatValue(today.volume).floatValue(0f).floatValue(today.volume * today.close)
+                .bits(4, symbol.type.ordinal());
+        switch (symbol.type) {
+            case Warrant:
+            case ETF:
+                p.relative(reference, reference);
+                break;
+            case Future:
+                p.relative(reference, today.close).relative(reference, today.close)
+                        .relative(reference, reference).floatValue(0f).floatValue(0f);
+                break;
+            case MarketIndex:
+                p.floatValue(0f).floatValue(0f).floatValue(0f).floatValue(0f)
+                        .floatValue(today.volume).floatValue(0f).u16(0).u16(0).u16(0);
+                break;
+            default:
+                break;
+        }
+        return p.u8(0).bits(4, 0).bits(4, 0).u32(0).u32(0).u8(0);
+    }
+
+    /** Sections 2 to 4; another section has no answer. */
+    static Payload section(int section, List<MarketData.Bar> bars) {
+        switch (section) {
+            case 2: {
+                float high = 0f;
+                float low = Float.MAX_VALUE;
+                for (MarketData.Bar bar : bars.subList(Math.max(0, bars.size() - 260), bars.size())) {
+                    high = Math.max(high, bar.high);
+                    low = Math.min(low, bar.low);
+                }
+                return new Payload().u8(1).u8(2).relative(0f, high).relative(0f, low);
+            }
+            case 3: {
+                MarketData.Bar previous = bars.get(Math.max(0, bars.size() - 2));
+                return new Payload().u8(1).u8(3).floatValue(previous.high).floatValue(previous.low)
+                        .floatValue(previous.open).floatValue(previous.close);
+            }
+            case 4:
+                return new Payload().u8(1).u8(4).floatValue(bars.get(Math.max(0, bars.size() - 2)).volume);
+            default:
+                return null;
+        }
+    }
+}
