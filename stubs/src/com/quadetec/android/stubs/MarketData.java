@@ -32,6 +32,8 @@ public final class MarketData {
         public int portfolioLimit;
         public byte[] flags;
         public Set<String> authority = new HashSet<>();
+        /** Known to the sign-up service but not yet activated for this app. */
+        public boolean pending;
 
         public boolean isExpired(LocalDate today) {
             return expiry.isBefore(today);
@@ -93,6 +95,7 @@ public final class MarketData {
                 a.flags[i] = (byte) Integer.parseInt(f[7].substring(2 * i, 2 * i + 2), 16);
             if (f.length > 8 && !f[8].isEmpty())
                 a.authority.addAll(Arrays.asList(f[8].split(" ")));
+            a.pending = f.length > 9 && f[9].equals("pending");
             d.accounts.put(a.account, a);
         }
         for (String[] f : rows(dir.resolve("markets.csv"))) {

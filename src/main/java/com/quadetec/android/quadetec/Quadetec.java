@@ -14,6 +14,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.ui.register.ActivityLogin;
+import com.quadetec.android.q98.ui.register.ActivityRegister;
+import com.quadetec.android.q98.ui.webview.WebViewActivity;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.StringIds;
 
@@ -699,6 +705,9 @@ public class Quadetec extends AppCompatActivity {
         return !isFreeEdition();
     }
 
+    public static boolean isOfflineMode() {
+        return !isV2() && !Client.isConnected();
+    }
 
     public static boolean isPortfolioReadOnly() {
         return isFreeEdition();
@@ -915,7 +924,26 @@ public class Quadetec extends AppCompatActivity {
         }
     }
 
+    /**
+     * After a login the notices wait: the important message when the server sent one, else the
+     * expiry notice of the daily check.
+     */
+    public static void refreshAfterLogin() {
+        if (Client.importantMessage != null && Client.importantMessage.length() > 0) {
+            runOnMain(new ImportantMessageDialog());
+        } else if (Client.closeExpire) {
+            runOnMain(new ServiceExpiredDialog());
+        }
+    }
 
+    /** The service expired: drop the session and show the logged-out state. */
+    public static void refreshAndReconnect() {
+        Client.disconnect(false);
+        Reloadable reload = resumeCallback;
+        if (reload != null) {
+            runOnMain(new ReloadRunnable(reload));
+        }
+    }
 
     /** Redraws the logged-in state (account header, sign icon). */
     public static void refreshUi() {
@@ -925,14 +953,43 @@ public class Quadetec extends AppCompatActivity {
         }
     }
 
+    /** Posts the logon work: toast, progress off, quotes reload, then the callbacks. */
+    public static void resetAndReload() {
+        sessionState = 0;
+        runOnMain(new LogonResetRunnable());
+    }
 
     /** Drops what the last session held, before a new connection. */
     public static void clearCaches() {
         sessionState = 2;
     }
 
+    /** The connection went up or down; when down the logged-out state is shown. */
+    public static void onConnectionChanged(boolean notify) {
+        if (!Client.isConnected()) {
+            Reloadable reload = resumeCallback;
+            if (reload != null) {
+                runOnMain(new ReloadRunnable(reload));
+            }
+            if (notify) {
+                showNetworkErrorDefault();
+            }
+        }
+    }
 
+    public static void startClientService() {
+        Context context = getAppContext();
+        if (context != null) {
+            context.startService(new Intent(context, Client.class));
+        }
+    }
 
+    public static void stopClientService() {
+        Context context = getAppContext();
+        if (context != null) {
+            context.stopService(new Intent(context, Client.class));
+        }
+    }
 
     /**
      * true: the next login shows the expiry notice again; false: today's notice was shown.
@@ -963,7 +1020,13 @@ public class Quadetec extends AppCompatActivity {
         return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 
+    public static boolean isSessionLogged() {
+        return Client.isLoggedIn();
+    }
 
+    public static boolean isConnected() {
+        return Client.isConnected();
+    }
 
     public static boolean isWifiOn() {
         Context context = getAppContext();
@@ -1047,15 +1110,73 @@ public class Quadetec extends AppCompatActivity {
         runOnMain(new ShowMessageRunnable(message));
     }
 
+    /** The contract ended (login error 4): continue the contract or exit. */
+    public static void showActionTypeDialog(String message) {
+        runOnMain(new ContractDialogRunnable(message));
+    }
 
+    public static void showImportantMessage() {
+        runOnMain(new ImportantMessageDialog());
+    }
 
     // ------------------------------------------------------------------ login, payment, dialogs
 
+    public static void showLoginDialog() {
+        showLoginDialogFor(true);
+    }
 
+    /**
+     * Opens the login: with the register-or-login chooser, or straight to the account form.
+     */
+    public static void showLoginDialogFor(boolean withRegister) {
+        Context context = activeActivity != null ? activeActivity : getAppContext();
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, withRegister ? ActivityRegister.class : ActivityLogin.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
+    /** This needs a login first: ask, and open the login on OK. */
+    public static void showLoginPrompt(Activity activity) {
+        new CustomDialogBuilder(activity)
+                .setTitleText(getAppName(activity))
+                .setMessageText(activity.getString(StringIds.ask_to_login))
+                .setPositiveButton(StringIds.ok_btn, new LoginPromptListener())
+                .setNegativeButton(StringIds.alert_dialog_cancel, null)
+                .show();
+    }
 
+    /** Opens the sign-up page. */
+    public static void openRegisterWeb(Context context, boolean handleBack) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", ActivityRegister.getRegisterUrl());
+        intent.putExtra("handleBack", handleBack);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
+    /** Opens the payment page. */
+    public static void openOnlinePayment(Activity activity, boolean handleBack) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("url", WebViewActivity.getPaymentUrl());
+        intent.putExtra("handleBack", handleBack);
+        intent.putExtra("payment_flag", true);
+        activity.startActivity(intent);
+    }
 
+    /** The payment page, where the store's products are offered. */
+    public static void openStoreBilling() {
+        Activity activity = activeActivity;
+        if (activity != null) {
+            openOnlinePayment(activity, true);
+        }
+    }
 
     /** The store can take purchases: its app and a Google account are on the device. */
     public static boolean isStoreBillingReady() {
@@ -1071,8 +1192,29 @@ public class Quadetec extends AppCompatActivity {
         return android.accounts.AccountManager.get(context).getAccountsByType("com.google").length > 0;
     }
 
+    /** This feature is for paid accounts: offer the payment page. */
+    public static void showBillingTip(Context context) {
+        new CustomDialogBuilder(context)
+                .setTitleText(context.getString(StringIds.billing_tip_title))
+                .setMessageText(context.getString(StringIds.billing_tip_message))
+                .setPositiveButton(context.getString(StringIds.billing_tip_ok), new PaymentOpenListener())
+                .setNegativeButton(StringIds.alert_dialog_cancel, null)
+                .show();
+    }
+
+    public static void showUpgradeDialog(Activity activity) {
+        showBillingTip(activity);
+    }
 
 
-
+    /** Asks whether to leave the app; OK closes the screens and the connection. */
+    public static void showExitDialog(Activity activity) {
+        new CustomDialogBuilder(activity)
+                .setTitleText(getAppName(activity))
+                .setMessageText(activity.getString(StringIds.ask_to_exit))
+                .setPositiveButton(activity.getString(KeepAliveTimerTask.exit), new ExitAppListener(activity))
+                .setNegativeButton(StringIds.alert_dialog_cancel, null)
+                .show();
+    }
 
 }

@@ -2,12 +2,12 @@ package com.quadetec.android.quadetec;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.setting.AirUpdatedActivity;
 
 /**
- * OK on the version notice opens the air-upgrade item.
+ * OK on the version notice opens the air-upgrade screen.
  */
 class UpgradeOpenListener implements DialogInterface.OnClickListener {
     private final Activity activity;
@@ -18,6 +18,6 @@ class UpgradeOpenListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MenuConfig.openItem(activity, MenuItem2.Air_Upgrade);
+        activity.startActivity(new Intent(activity, AirUpdatedActivity.class));
     }
 }

@@ -1,8 +1,10 @@
 /*
  * Stand-in server (stubs/): the answers of part C (the client and protocol): V1 login (auth
  * exchange 0x1C, then Command/15), V2 login (HTTPS token, then bCommand/2), the licence push
- * (ConsultancyVIP/1), keep-alive (Command/5), the market list (Command/10), and the HTTP
- * endpoints of the client: trial account, sign-up "initial", preload list and files, storage.
+ * (ConsultancyVIP/1), keep-alive (Command/5), the market list (Command/10), password change
+ * (Command/3), alert.xml and ta_schedule.ini in parts (Command/19, /21), alert quotes
+ * (Securities/21), and the HTTP endpoints of the client: trial account, sign-up "initial",
+ * preload list and files, storage.
  * Accounts and markets come from stubs/data; every answer is computed from the request. The
  * market-data answers (sectors, search, bars, trend channels) are in CMarketAnswers.
  */
@@ -61,10 +63,16 @@ public class CAnswers implements Answers {
                 s.send(PacketType.Command, 5, 0, java.util.Arrays.copyOfRange(req.frame, 5, req.frame.length)));
         server.onFrame(PacketType.Command, 10, this::marketList);
         new CMarketAnswers(server).register();
+        server.onFrame(PacketType.Command, 3, this::changePassword);
+        server.onFrame(PacketType.Command, 19, (req, s) -> sendFile(req, s, 19, alertXml()));
+        server.onFrame(PacketType.Command, 21, (req, s) -> sendFile(req, s, 21, taSchedule()));
+        server.onFrame(PacketType.Securities, 21, this::alertQuotes);
         server.onHttp("/auth2/token", (m, p, q, body) -> token(new String(body, StandardCharsets.UTF_8)));
         server.onHttp("/api/CreateTrial", (m, p, q, body) -> trial(new String(body, StandardCharsets.UTF_8)));
         server.onHttp("/fs_service/apiSignup/initial", (m, p, q, body) -> signup(new String(body, StandardCharsets.UTF_8)));
         server.onHttp("/storage/", this::storage);
+        server.onHttp("/file/file.cgi", (m, p, q, body) -> preloadList(q));
+        server.onHttp("/file/data/", (m, p, q, body) -> preloadFile(p));
     }
 
     static String hex(byte[] b) {
@@ -161,6 +169,8 @@ public class CAnswers implements Answers {
     /** POST /auth2/token: the password digest in hex; 200 with the addresses and a token, 401, 402. */
     private Response token(String xml) {
         MarketData.Account a = server.data().accounts.get(tag(xml, "account"));
+        if (a != null && a.pending)
+            return new Response(401, "text/xml", "<auth_token_v2_up><code>401</code><has_account>1</has_account></auth_token_v2_up>");
         if (a == null || !a.digestHex.equalsIgnoreCase(tag(xml, "password")))
             return new Response(401, "text/xml", "<auth_token_v2_up><code>401</code><message>account or password</message></auth_token_v2_up>");
         if (a.isExpired(today()))
@@ -210,6 +220,98 @@ public class CAnswers implements Answers {
         pushLicence(s, a);
     }
 
+    // ------------------------------------------------------------------ account and files
+
+    /** Command/3 ('c', the new 32-byte password digest, 'h'): 1 when the logged-in account took it. */
+    private void changePassword(Request req, Session s) throws IOException {
+        MarketData.Account a = server.data().accounts.get((String) s.state.get("account"));
+        boolean ok = a != null && req.frame.length >= 39 && req.frame[5] == 'c' && req.frame[38] == 'h';
+        if (ok)
+            a.digestHex = hex(java.util.Arrays.copyOfRange(req.frame, 6, 38));
+        s.send(PacketType.Command, 3, 0, new Payload().u8(ok ? 1 : 0));
+    }
+
+    /**
+     * A text file in parts (Command/19 alert.xml, Command/21 ta_schedule.ini): each part the file's
+     * packed date, the part count, the part number (from 1), a u16 length and the bytes. Nothing
+     * when the app's copy (the request's packed date) is as new.
+     */
+    private void sendFile(Request req, Session s, int command, String text) throws IOException {
+        int have = req.payload().readBits(16);
+        int date = MarketData.packDate(today());
+        if (have >= date)
+            return;
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        int partSize = 4000;
+        int parts = Math.max(1, (bytes.length + partSize - 1) / partSize);
+        java.util.List<Payload> frames = new java.util.ArrayList<>();
+        for (int i = 0; i < parts; i++) {
+            int from = i * partSize, to = Math.min(bytes.length, from + partSize);
+            frames.add(new Payload().u16(date).u8(parts).u8(i + 1).u16(to - from)
+                    .bytes(java.util.Arrays.copyOfRange(bytes, from, to)));
+        }
+        s.sendParts(PacketType.Command, command, 0, frames);
+    }
+
+    /** alert.xml: the symbols whose last close moved 2% or more from the close before. */
+    private String alertXml() {
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<alerts>\n");
+        for (MarketData.Symbol sym : server.data().symbols) {
+            java.util.List<MarketData.Bar> bars = server.data().bars(sym.key(), 'D');
+            int count = 0;
+            for (int i = 1; i < bars.size(); i++)
+                if (Math.abs(bars.get(i).close / bars.get(i - 1).close - 1) >= 0.02)
+                    count++;
+            if (bars.size() < 2)
+                continue;
+            float move = bars.get(bars.size() - 1).close / bars.get(bars.size() - 2).close - 1;
+            if (Math.abs(move) >= 0.02)
+                x.append(String.format(java.util.Locale.US, "  <alert symbol=\"%s\" title=\"%s %+.2f%%\" count=\"%d\"/>\n",
+                        sym.key(), sym.name, move * 100, count));
+        }
+        return x.append("</alerts>\n").toString();
+    }
+
+    /**
+     * ta_schedule.ini: the preload window starts 10 minutes after the first market's last session
+     * closes and lasts two hours, in UTC (Taiwan time less 8 hours, as DataPreload adds 8).
+     */
+    private String taSchedule() {
+        MarketData.Market m = server.data().markets.get(0);
+        int close = Math.max(m.sessions[1], m.sessions[3]);
+        int start = ((close + 10 - 8 * 60) % 1440 + 1440) % 1440, end = (start + 120) % 1440;
+        return String.format(java.util.Locale.US, "[non-port-ta]\nenable=1\ninterval=300\nstart_time=%02d:%02d\nend_time=%02d:%02d\ngroup-cnt=4\n",
+                start / 60, start % 60, end / 60, end % 60);
+    }
+
+    /**
+     * Securities/21 (a u16 count of u32 stock ids): for each id, the last bar's time, open and
+     * close, and the alert columns it sets off: 1 when the close rose from the close before, 2
+     * when it fell.
+     */
+    private void alertQuotes(Request req, Session s) throws IOException {
+        BitReader in = req.payload();
+        int n = in.readBits(16);
+        java.util.List<MarketData.Symbol> found = new java.util.ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            MarketData.Symbol sym = server.data().symbol(in.readBits(32));
+            if (sym != null && server.data().bars(sym.key(), 'D').size() >= 2)
+                found.add(sym);
+        }
+        Payload out = new Payload().u16(found.size());
+        for (MarketData.Symbol sym : found) {
+            java.util.List<MarketData.Bar> bars = server.data().bars(sym.key(), 'D');
+            MarketData.Bar last = bars.get(bars.size() - 1), before = bars.get(bars.size() - 2);
+            MarketData.Market m = server.data().markets.get(0);
+            out.u32(sym.id).bits(1, 1).bits(12, Math.max(m.sessions[1], m.sessions[3]));
+            out.floatValue(last.open).floatValue(last.close).u8(1);
+            int column = last.close > before.close ? 1 : last.close < before.close ? 2 : 0;
+            for (int c = 1; c <= 8; c++)
+                out.bits(1, c == column ? 1 : 0);
+        }
+        s.send(PacketType.Securities, 21, 0, out);
+    }
+
     // ------------------------------------------------------------------ markets
 
     /** Command/10: every market of the data file, times in minutes of the day, none removed. */
@@ -247,7 +349,7 @@ public class CAnswers implements Answers {
         return new Response(200, "application/json", "{\"status\":" + (existed ? 1 : 0) + ",\"pw\":\"" + pw + "\"}");
     }
 
-    /** POST .../apiSignup/initial: Base64 of the RSA-encrypted {"id":...}; "init.ok" for a known id. */
+    /** POST .../apiSignup/initial: Base64 of the RSA-encrypted {"id":...}; a known id is activated: "init.ok". */
     private Response signup(String body) throws IOException {
         try {
             byte[] der = Files.readAllBytes(Paths.get(System.getProperty("stubs.data", "stubs/data"), "signup-private.der"));
@@ -255,12 +357,70 @@ public class CAnswers implements Answers {
             cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der)));
             String json = new String(cipher.doFinal(Base64.getDecoder().decode(body.trim())), StandardCharsets.UTF_8);
             Matcher m = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
-            if (m.find() && server.data().accounts.containsKey(m.group(1)))
+            MarketData.Account a = m.find() ? server.data().accounts.get(m.group(1)) : null;
+            if (a != null) {
+                a.pending = false;
                 return new Response(200, "application/json", "{\"result\":\"init.ok\"}");
+            }
             return new Response(200, "application/json", "{\"message\":\"This account cannot be used here.\"}");
         } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
             return new Response(400, "application/json", "{\"message\":\"bad request\"}");
         }
+    }
+
+    // ------------------------------------------------------------------ preload
+
+    /** The preload files of the TW symbols as of the latest daily bar: the entry list and the bars. */
+    private String preloadStamp() {
+        LocalDate last = LocalDate.MIN;
+        for (MarketData.Symbol sym : server.data().symbols)
+            if (server.data().last(sym.key()) != null && server.data().last(sym.key()).date.isAfter(last))
+                last = server.data().last(sym.key()).date;
+        return last.format(MarketData.DAY) + "1400";
+    }
+
+    private java.util.List<MarketData.Symbol> preloadSymbols() {
+        java.util.List<MarketData.Symbol> out = new java.util.ArrayList<>();
+        for (MarketData.Symbol sym : server.data().symbols)
+            if (sym.exchange.equals("TW") && sym.code.length() <= 7)
+                out.add(sym);
+        return out;
+    }
+
+    /** new.seq.<stamp>: 12 bytes a symbol (market, code, 0, enabled); new.k-d.all.<stamp>: 26 bytes a symbol. */
+    private byte[] preloadBytes(String name) {
+        String stamp = preloadStamp();
+        Payload out = new Payload();
+        if (name.equals("new.seq." + stamp)) {
+            for (MarketData.Symbol sym : preloadSymbols())
+                out.fixed(sym.exchange, 2).fixed(sym.code, 7).u16(0).u8(1);
+        } else if (name.equals("new.k-d.all." + stamp)) {
+            for (MarketData.Symbol sym : preloadSymbols()) {
+                MarketData.Bar bar = server.data().last(sym.key());
+                out.u16(MarketData.packDate(bar.date)).floatValue(bar.open).floatValue(bar.high).floatValue(bar.low)
+                        .floatValue(bar.close).floatValue(bar.volume).floatValue(0f);
+            }
+        } else {
+            return null;
+        }
+        return out.toBytes();
+    }
+
+    /** GET /file/file.cgi?...modify_time=<t>: "<path>,<size>" lines of the files newer than t. */
+    private Response preloadList(String query) {
+        Matcher m = Pattern.compile("modify_time=(\\d+)").matcher(query == null ? "" : query);
+        String since = m.find() ? m.group(1) : "0";
+        String stamp = preloadStamp();
+        StringBuilder lines = new StringBuilder();
+        if (Long.parseLong(since) < Long.parseLong(stamp))
+            for (String name : new String[] { "new.seq." + stamp, "new.k-d.all." + stamp })
+                lines.append("/file/data/").append(name).append(',').append(preloadBytes(name).length).append('\n');
+        return new Response(200, "text/plain", lines.toString());
+    }
+
+    private Response preloadFile(String path) {
+        byte[] bytes = preloadBytes(path.substring("/file/data/".length()));
+        return bytes == null ? new Response(404, "text/plain", "") : new Response(200, "application/octet-stream", bytes);
     }
 
     /** /storage/<path>: an opaque blob store (cloud backup): POST keeps the body, GET returns it. */

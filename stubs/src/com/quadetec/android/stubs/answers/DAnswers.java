@@ -5,11 +5,19 @@ package com.quadetec.android.stubs.answers;
  * Command/2 (watchlist subscription, WatchlistRequestEncoder / SingleItemRequestEncoder): a form
  * byte (0: each item as 2-char exchange + u8 length + code, 1: each item as its 32-bit id) and a
  * count; the answer (WatchlistNotifyHandler) lists each known item as u8 market id, 2-char
- * exchange, u8 length + code, u32 stock id.
+ * exchange, u8 length + code, u32 stock id. Form 2 (BidAskQueryEncoder: start the bid/ask stream
+ * of one id) gets the id's book (DTickAnswers); form 3 (stop) no answer.
  * Securities/2 (quote sections, SubscribeType2/3Encoder, SnapshotQueryEncoder): a count, then for
  * each a u8 section and a 32-bit id; each answer is a QuotePacketHandler frame keyed by the id:
  * section 1 (the day's quote) once per id, then the section asked for (2 the 52-week range,
- * 3 the previous day, 4 the previous volume), from the daily bars.
+ * 3 the previous day, 4 the previous volume), from the daily bars, then the push of the newest
+ * tick (DTickAnswers).
+ * TA/0x16 (broker list, BrokerSchema): the u16 packed date of the stored list; the answer
+ * (BrokerLoader) holds the newest listing date, the brokers of stubs/data/d-brokers.csv listed
+ * after the stored date (u8 tier, u16 id, name) and no removals.
+ * TA/26 (emerging stocks, EmergingRequester): the u16 count already stored; the answer
+ * (EmergingHandler) holds the total of stubs/data/d-emerging.csv, type 0 (added) and the rows past
+ * the stored count (u16 id, then name and code as prefixed strings).
  */
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
@@ -19,6 +27,9 @@ import com.quadetec.android.stubs.MarketData;
 import com.quadetec.android.stubs.Payload;
 import com.quadetec.android.stubs.StandInServer;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -27,9 +38,17 @@ import java.util.Set;
 public class DAnswers implements Answers {
     @Override
     public void register(StandInServer server) {
+        DTickAnswers ticks = new DTickAnswers();
+        ticks.register(server);
         server.onFrame(PacketType.Command, 2, (req, session) -> {
             BitReader in = req.payload();
             int form = in.readBits(8);
+            if (form == 2) {
+                ticks.pushBook(session, in.readInt()); // BidAskQueryEncoder: start the bid/ask stream
+            }
+            if (form > 1) {
+                return;
+            }
             int count = in.readBits(8);
             List<MarketData.Symbol> known = new ArrayList<>();
             for (int i = 0; i < count; i++) {
@@ -51,6 +70,42 @@ public class DAnswers implements Answers {
             }
             session.send(PacketType.Command, 2, 0, out);
         });
+        server.onFrame(PacketType.TA, 0x16, (req, session) -> {
+            int stored = req.payload().readBits(16);
+            List<String[]> brokers = new ArrayList<>();
+            int newest = stored;
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-brokers.csv"))) {
+                String[] f = line.split(",");
+                if (line.startsWith("#") || f.length < 4) {
+                    continue;
+                }
+                int listed = MarketData.packDate(LocalDate.parse(f[3], MarketData.DAY));
+                if (listed > stored) {
+                    brokers.add(f);
+                    newest = Math.max(newest, listed);
+                }
+            }
+            Payload out = new Payload().u16(newest).u8(brokers.size());
+            for (String[] f : brokers) {
+                out.u8(Integer.parseInt(f[1])).u16(Integer.parseInt(f[0])).string(f[2]);
+            }
+            session.send(PacketType.TA, 0x16, 0, out.u8(0));
+        });
+        server.onFrame(PacketType.TA, 26, (req, session) -> {
+            int stored = req.payload().readBits(16);
+            List<String[]> rows = new ArrayList<>();
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-emerging.csv"))) {
+                if (!line.startsWith("#") && line.split(",").length >= 3) {
+                    rows.add(line.split(","));
+                }
+            }
+            List<String[]> added = rows.subList(Math.min(stored, rows.size()), rows.size());
+            Payload out = new Payload().u16(rows.size()).u8(0).u8(added.size());
+            for (String[] f : added) {
+                out.u16(Integer.parseInt(f[0])).string(f[1]).string(f[2]);
+            }
+            session.send(PacketType.TA, 26, 0, out);
+        });
         server.onFrame(PacketType.Securities, 2, (req, session) -> {
             BitReader in = req.payload();
             int count = in.readBits(8);
@@ -63,12 +118,16 @@ public class DAnswers implements Answers {
                 if (bars == null || bars.isEmpty()) {
                     continue;
                 }
-                if (quoted.add(id)) {
+                boolean first = quoted.add(id);
+                if (first) {
                     session.send(PacketType.Securities, 2, id, stockQuote(symbol, bars));
                 }
                 Payload body = section(section, bars);
                 if (body != null) {
                     session.send(PacketType.Securities, 2, id, body);
+                }
+                if (first) {
+                    ticks.pushNewest(session, symbol);
                 }
             }
         });

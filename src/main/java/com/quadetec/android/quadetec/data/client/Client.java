@@ -1374,8 +1374,11 @@ public class Client extends Service {
   /** A notice the server asks to show after login; allowContinue offers to continue. */
   public static String importantMessage = "";
   public static boolean allowContinue = false;
-  /** Set when the market list must be requested again (MarketInfoHandler). */
-  public static boolean refreshPending = false;
+  /**
+   * The next market list (MarketInfoHandler) renews the subscriptions, sectors, news and the daily
+   * files: true at start and after a lost connection.
+   */
+  public static boolean refreshPending = true;
   /** Product code + ":" + exchange to tick size (Securities/23). */
   public static HashMap productTickSizes = new HashMap();
 
@@ -1414,6 +1417,7 @@ public class Client extends Service {
 
   /** A connect, a send or a read failed: drop the connection and retry if asked to. */
   static void onConnectionError() {
+    refreshPending = true;
     closeConnection();
     checkConnection();
   }

@@ -20,7 +20,7 @@ class AlertResponseHandler implements ResponseCallback {
         int index = reader.readBits(8);
         // The payload length is given in bytes and read as that many times 8 bits. Part 1
         // overwrites the file and later parts append to it.
-        AlertStore.writeFile(reader.readBytes(reader.readBits(16) * 8), total == 1 ? 0 : Context.MODE_APPEND);
+        AlertStore.writeFile(reader.readBytes(reader.readBits(16) * 8), index == 1 ? 0 : Context.MODE_APPEND);
         // Only once the last part arrives (index equals total) is the date stamped and the file
         // reloaded.
         if (total == index) {

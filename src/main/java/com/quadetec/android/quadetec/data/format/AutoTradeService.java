@@ -560,7 +560,7 @@ public class AutoTradeService extends Service {
         updateSummary(summaryTable, wCommodityId, UV, UP, RV, RP, UR);
         //Refresh Commodity Holder
         NumberFormats.formatInteger(buyCash);
-        Commodity.cacheHolder.setName(wCommodityId);
+        Commodity.cacheHolder.get(wCommodityId);
         
         // With no open volume left, the action-plan conditions for this symbol and side are
         // cleared.

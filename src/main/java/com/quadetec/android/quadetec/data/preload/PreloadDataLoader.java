@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.data.preload;
 
+import com.quadetec.android.quadetec.data.finance.ResponseHandler;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -162,40 +164,40 @@ public class PreloadDataLoader {
     // routes a packet to the detail table of the given file type
     private static void dispatchByType(Packet packet, StockEntry stocks, String file, int type) {
         if (file.equals("shm") && type == 21) {
-            stocks.detail.shmTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getMeetingDates()).handleResult(packet, stocks);
         } else if (file.equals("mho") && type == 9) {
-            stocks.detail.mhoTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getShareHolders()).handleResult(packet, stocks);
         } else if (file.equals("bhp") && type == 20) {
-            stocks.detail.bhpTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getBoardHolding()).handleResult(packet, stocks);
         } else if (file.equals("mpr") && type == 16) {
-            stocks.detail.mprTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getMainProducts()).handleResult(packet, stocks);
         } else if (file.equals("cpf") && type == 8) {
-            stocks.detail.cpfTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getCompanyProfile()).handleResult(packet, stocks);
         } else if (file.equals("bsh") && type == 2) {
-            stocks.detail.bshTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getBalanceSheet()).handleResult(packet, stocks);
         } else if (file.equals("ist") && type == 3) {
-            stocks.detail.istTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getAccIncomeStatement()).handleResult(packet, stocks);
         } else if (file.equals("krt") && type == 4) {
-            stocks.detail.krtTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getKeyRatios()).handleResult(packet, stocks);
         } else if (file.equals("cfl") && type == 5) {
-            stocks.detail.cflTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getCashFlowStatement()).handleResult(packet, stocks);
         } else if (file.equals("hdv") && type == 11) {
-            stocks.detail.hdvTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getHistoricDividends()).handleResult(packet, stocks);
         } else if (file.equals("hey") && type == 12) {
-            stocks.detail.heyTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getAnnualEps()).handleResult(packet, stocks);
         } else if (file.equals("heq") && type == 12) {
-            stocks.detail.heqTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getQuarterlyEps()).handleResult(packet, stocks);
         } else if (file.equals("rev") && type == 29) {
-            stocks.detail.revTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getHistoricRevenue()).handleResult(packet, stocks);
         }
         else if (file.equals("bmh") && type == 27) {
-            stocks.detail.bmhTable().save(packet, stocks);
+            new ResponseHandler(stocks.detail.getHolderInfo()).handleResult(packet, stocks);
         }
         else if (file.equals("bmt")) {
             if (type == 28)
-                stocks.detail.bmtTable().save(packet, stocks);
+                new ResponseHandler(stocks.detail.getHolderTransfer()).handleResult(packet, stocks);
             else if (type == 34)
-                stocks.detail.bmtDetailTable().save(packet, stocks);
+                new ResponseHandler(stocks.detail.getHolderTransferNew()).handleResult(packet, stocks);
         }
     } // dispatchByType
 
@@ -254,7 +256,7 @@ public class PreloadDataLoader {
                 String[] fileName = name.split("[.]");
                 String code = fileName[0].split(":")[0];
                 String market = fileName[0].split(":")[1];
-                new StockEntry(code, 0, 0, market).quote.deleteByType(type, modifyTime);
+                new StockEntry(code, 0, 0, market).quote.setDate(type, modifyTime);
             }
         }
     }
@@ -272,42 +274,42 @@ public class PreloadDataLoader {
             getContext().deleteDatabase(filename);
 
         } else if (deletefile.equals("shm")) {
-            stocks.detail.shmTable().delete(stocks);
-            stocks.detail.shmDetailTable().delete(stocks);
-            stocks.detail.shmListTable().delete(stocks);
-            stocks.detail.shmStatusTable().clear(stocks);
+            stocks.detail.getMeetingDates().dispatchRequest(stocks);
+            stocks.detail.getExRightDates().dispatchRequest(stocks);
+            stocks.detail.getExDividendDates().dispatchRequest(stocks);
+            stocks.detail.getCapitalIncrement().dispatchRequest(stocks);
         } else if (deletefile.equals("bhp")) {
-            stocks.detail.bhpTable().clear(stocks);
-            stocks.detail.bhpDetailTable().clear(stocks);
+            stocks.detail.getBoardHolding().load(stocks);
+            stocks.detail.getBoardPledge().dispatchRequest(stocks);
         } else if (deletefile.equals("mho")) {
-            stocks.detail.mhoTable().delete(stocks);
+            stocks.detail.getShareHolders().dispatchRequest(stocks);
         } else if (deletefile.equals("mpr")) {
-            stocks.detail.mprTable().delete(stocks);
+            stocks.detail.getMainProducts().dispatchRequest(stocks);
         } else if (deletefile.equals("cpf")) {
-            stocks.detail.cpfTable().clear(stocks);
+            stocks.detail.getCompanyProfile().save(stocks);
         } else if (deletefile.equals("bsh")) {
-            stocks.detail.bshTable().clear(stocks);
+            stocks.detail.getBalanceSheet().load(stocks);
         } else if (deletefile.equals("ist")) {
-            stocks.detail.istTable().clear(stocks);
+            stocks.detail.getAccIncomeStatement().load(stocks);
         } else if (deletefile.equals("krt")) {
-            stocks.detail.krtTable().delete(stocks);
+            stocks.detail.getKeyRatios().dispatchRequest(stocks);
         } else if (deletefile.equals("cfl")) {
-            stocks.detail.cflTable().clear(stocks);
+            // cfl: its loader has no clear method
         } else if (deletefile.equals("hdv")) {
-            stocks.detail.hdvTable().delete(stocks);
+            stocks.detail.getHistoricDividends().dispatchRequest(stocks);
         } else if (deletefile.equals("hey")) {
-            stocks.detail.heyTable().clear(stocks);
+            stocks.detail.getAnnualEps().load(stocks);
         } else if (deletefile.equals("heq")) {
-            stocks.detail.heqTable().delete(stocks);
+            stocks.detail.getQuarterlyEps().dispatchRequest(stocks);
         } else if (deletefile.equals("rev")) {
-            stocks.detail.revTable().delete(stocks);
+            stocks.detail.getHistoricRevenue().dispatchRequest(stocks);
         }
         else if (deletefile.equals("bmh")) {
-            stocks.detail.bmhTable().delete(stocks);
+            stocks.detail.getHolderInfo().dispatchRequest(stocks);
         }
         else if (deletefile.equals("bmt")) {
-            stocks.detail.bmtTable().delete(stocks);
-            stocks.detail.bmtDetailTable().delete(stocks);
+            stocks.detail.getHolderTransfer().dispatchRequest(stocks);
+            stocks.detail.getHolderTransferNew().dispatchRequest(stocks);
         }
     } // delete database
 

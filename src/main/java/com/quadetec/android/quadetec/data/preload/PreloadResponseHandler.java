@@ -16,7 +16,7 @@ class PreloadResponseHandler implements ResponseCallback {
 
         // header: date(16) + section index(8) + section max(8) + buffer length(16)
         final int headerBytes = 6;
-        if (packet.data == null || packet.length < headerBytes || packet.length > packet.data.length)
+        if (packet.data == null || packet.end - packet.length < headerBytes || packet.end > packet.data.length)
             return;
 
         BitReader2 bitReader = new BitReader2( packet.data, packet.length * 8);
@@ -27,7 +27,7 @@ class PreloadResponseHandler implements ResponseCallback {
 
         int short_bufferlen = bitReader.readBits(16);
 
-        if (short_bufferlen < 0 || short_bufferlen > packet.length - headerBytes)
+        if (short_bufferlen < 0 || short_bufferlen > packet.end - packet.length - headerBytes)
             return;
 
 

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.format.QuoteListener;
 class DoubleFieldSkipper implements QuoteListener {
     @Override
     public void onData(BitReader reader) {
-        reader.readFloat();
-        reader.readFloat();
+        reader.skipPrefixedBytes();
+        reader.skipPrefixedBytes();
     }
 }

@@ -56,8 +56,8 @@ class IdMapGridAdapter extends BaseAdapter {
 		if (position < owner.idMapList.size()) {
 			holder.button.setText(owner.toDisplayName((String) ((HashMap) owner
 										  .idMapList.get(position)).get("Id")));
-			Commodity commodity = Commodity.registry
-					.lookup((String) ((HashMap) owner.idMapList
+			Commodity commodity = Commodity.cacheHolder
+					.get((String) ((HashMap) owner.idMapList
 											.get(position)).get("Id"));
 			// Index and market-index names scroll as a marquee that repeats once.
 			if (commodity.getCategory() == SecurityType.Index || commodity.getCategory() ==

@@ -54,8 +54,8 @@ public class SymbolGridAdapter extends BaseAdapter {
 		if (position < owner.symbolList.size()) {
 			holder.button.setText(owner.toDisplayName((String) owner.symbolList
 															.get(position)));
-			Commodity commodity = Commodity.registry
-					.lookup((String) owner.symbolList.get(position));
+			Commodity commodity = Commodity.cacheHolder
+					.get((String) owner.symbolList.get(position));
 			// Index and market-index names scroll as a marquee that repeats once, instead of plain
 			// truncation.
 			if (commodity.getCategory() == SecurityType.Index || commodity.getCategory() ==

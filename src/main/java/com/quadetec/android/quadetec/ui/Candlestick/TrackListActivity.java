@@ -240,7 +240,7 @@ public class TrackListActivity extends ParentActivity {
         }
         // The cache key is "symbol:ident_code". Without a hit, the price and value columns show
         // "-----".
-        commodity = Commodity.cacheHolder.find((String) track.get("symbol") + ":"
+        commodity = Commodity.cacheHolder.get((String) track.get("symbol") + ":"
                 + (String) track.get("ident_code"));
         row.priceText.setText(formatPrice((String) track.get("ident_code"), commodity));
         row.priceText.setTextColor(Color.parseColor("#0000ff"));

@@ -354,12 +354,12 @@ public class ChartInfoMineLayout extends RelativeLayout {
 			// US symbols are labelled by exchange, and other markets by name.
 			if (!Quadetec.isUsMarket()) {
 
-				compareDateView1.setText(Commodity.cacheHolder.setName(PortfolioManager.getSelectedSymbol()).getName() + ":");
-				compareDateView2.setText(Commodity.cacheHolder.setName(PortfolioManager.getPendingSymbol()).getName() + ":");
+				compareDateView1.setText(Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getName() + ":");
+				compareDateView2.setText(Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol()).getName() + ":");
 
 			} else {
-				compareDateView1.setText(Commodity.cacheHolder.setName(PortfolioManager.getSelectedSymbol()).getExchange() + ":");
-				compareDateView2.setText(Commodity.cacheHolder.setName(PortfolioManager.getPendingSymbol()).getExchange() + ":");
+				compareDateView1.setText(Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getExchange() + ":");
+				compareDateView2.setText(Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol()).getExchange() + ":");
 			}
 
 			compareDateView1.setTypeface(null, Typeface.BOLD);

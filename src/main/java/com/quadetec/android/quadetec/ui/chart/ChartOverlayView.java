@@ -253,7 +253,7 @@ public class ChartOverlayView extends View {
             // The category of the currently selected symbol decides between the warrant and the
             // general layouts.
             final SecurityType security =
-                    Commodity.cacheHolder.setName(PortfolioManager.getSelectedSymbol()).getCategory();
+                    Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getCategory();
             // Warrant boxes are smaller: 90 px wide and 110 px tall, with the sub-boxes split
             // 55/85 from the bottom.
             if (security == SecurityType.Warrant) {

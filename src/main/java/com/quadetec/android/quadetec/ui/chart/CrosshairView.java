@@ -125,7 +125,7 @@ public class CrosshairView extends View {
 			}
 		} else {
 			// Warrants get narrower panels, 90 pixels wide, with a 55-pixel top section.
-			if (Commodity.cacheHolder.getCommodity(PortfolioManager.getSelectedSymbol()).getSecurityType() == SecurityType.Warrant) {
+			if (Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getSecurityType() == SecurityType.Warrant) {
 				if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1280 && FragmentTabActivity.screenHeight != 0) {
 					leftPanel = new RectF(leftOffset + 10, getBottom() - 110 - bottomOffset, leftOffset + 100, getBottom() - bottomOffset);
 					rightPanel = new RectF(chartView.getBoundChartRect().right - 100, getBottom() - 300 - bottomOffset,

@@ -146,7 +146,7 @@ public class RealtimeFragment extends ChartOverlay {
 		StockEntry item = (StockEntry) PortfolioManager.itemCache.get(code);
 
 		if(item!=null){
-			Commodity commodity = Commodity.cacheHolder.getByCode(item.getKey());
+			Commodity commodity = Commodity.cacheHolder.get(item.getKey());
 			if(commodity!=null){
 				// isIndex is only ever set to true here; a non-index commodity leaves the earlier
 				// value.
@@ -301,7 +301,7 @@ public class RealtimeFragment extends ChartOverlay {
 			StockEntry item = (StockEntry) PortfolioManager.itemCache.get(code);
 
 			if(item!=null){
-				Commodity commodity = Commodity.cacheHolder.getByCode(item.getKey());
+				Commodity commodity = Commodity.cacheHolder.get(item.getKey());
 				if(commodity!=null){
 					if(commodity.getCategory()==SecurityType.Index || commodity.getCategory()==SecurityType.MarketIndex){
 						isIndex=true;
@@ -392,7 +392,7 @@ public class RealtimeFragment extends ChartOverlay {
 		
 		String code = PortfolioManager.getSelectedSymbol();
 		// Requires the selected symbol to be in the commodity cache.
-		Commodity commodity = Commodity.cacheHolder.getByCode(code);
+		Commodity commodity = Commodity.cacheHolder.get(code);
 
 		int newsCount       = 0;
 		int stockCount      = 0;
@@ -519,7 +519,7 @@ public class RealtimeFragment extends ChartOverlay {
 		
 		String code = PortfolioManager.getSelectedSymbol();
 		// Throws NullPointerException if the selected symbol is not cached.
-		SecurityType st = Commodity.cacheHolder.getByCode(code).getCategory();
+		SecurityType st = Commodity.cacheHolder.get(code).getCategory();
 		
 		if (st == SecurityType.Stock)
 			stock = true;
@@ -546,7 +546,7 @@ public class RealtimeFragment extends ChartOverlay {
 	 */
 	final boolean isStockOrFuture() {
 		String code = PortfolioManager.getSelectedSymbol();
-		Commodity select = Commodity.cacheHolder.getByCode(code);
+		Commodity select = Commodity.cacheHolder.get(code);
 		String exchange = select.getCode();
 		SecurityType type = select.getCategory();
 		return !exchange.equals("US") && (type == SecurityType.Stock || type == SecurityType.Future);

@@ -567,7 +567,7 @@ public class touchView extends View{
 	private void drawValues(Canvas canvas){
 		String code = PortfolioManager.getSelectedSymbol();
 		ChartModel chartModel = chartView.secondaryModel;
-		Commodity c = Commodity.cacheHolder.getCommodity(chartModel.getCode());
+		Commodity c = Commodity.cacheHolder.get(chartModel.getCode());
 		if(chartModel != null && chartView.secondaryModel.dealMap.containsKey(chartView.crosshairX)){
 			DealRecord deal = chartView.secondaryModel.dealMap.get(chartView.crosshairX);
 			PriceRange pv = volumeChartView.secondaryVolumes.get(chartView.crosshairX);
@@ -630,7 +630,7 @@ public class touchView extends View{
 	 */
 	private void drawQuote(DealRecord deal, PriceRange pv, Canvas canvas){
 		PortfolioManager.getSelectedSymbol();
-		Commodity c = Commodity.cacheHolder.getCommodity(PortfolioManager.getSelectedSymbol());
+		Commodity c = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		volumeValue = 0;
 		spareIndex = 0;
 		priceLevel = 0;
@@ -1035,7 +1035,7 @@ public class touchView extends View{
 		if(TabFragment.trendCompared && (!PortfolioManager.getPendingSymbol().equals(""))){
 			if(chartView.primaryModel != null && chartView.primaryModel.dealMap.containsKey(chartView.crosshairX))
 			{
-				Commodity c = Commodity.cacheHolder.getCommodity(PortfolioManager.getSelectedSymbol());
+				Commodity c = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 
 
 				primaryText = PriceFormatter.formatPrice(c, chartView.primaryModel.dealMap.get(chartView.crosshairX).dealPrice);
@@ -1044,7 +1044,7 @@ public class touchView extends View{
 
 			if(chartView.secondaryModel != null && chartView.secondaryModel.dealMap.containsKey(chartView.crosshairX))
 			{
-				Commodity c = Commodity.cacheHolder.getCommodity(PortfolioManager.getPendingSymbol());
+				Commodity c = Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol());
 				secondaryText =   PriceFormatter.formatPrice(c, chartView.secondaryModel.dealMap.get(chartView.crosshairX).dealPrice);	
 
 			}

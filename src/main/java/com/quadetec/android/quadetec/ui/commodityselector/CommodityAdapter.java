@@ -11,7 +11,7 @@ import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 
 /**
- * Lists the second-level sectors from owner.sectorsLv2List as buttons. getItem and getItemId
+ * Lists the second-level sectors from owner.subSectorList as buttons. getItem and getItemId
  * return fixed values rather than entries.
  */
 public class CommodityAdapter extends BaseAdapter {
@@ -27,7 +27,7 @@ public class CommodityAdapter extends BaseAdapter {
     
 	@Override
 	public int getCount() {
-		return owner.sectorsLv2List.size();
+		return owner.subSectorList.size();
 	}
 
 	@Override
@@ -62,9 +62,9 @@ public class CommodityAdapter extends BaseAdapter {
 		// selection.
 		viewHolder.button.setSelected(false);
 		
-		if (pos == owner.selectedSectorLv2Index) viewHolder.button.setSelected(true);
+		if (pos == owner.corIndex) viewHolder.button.setSelected(true);
 		
-		String s = owner.sectorsLv2List.get(pos).getName();
+		String s = owner.subSectorList.get(pos).getName();
 		viewHolder.button.setText(s);
 		viewHolder.button.setOnClickListener(new CommodityClickListener2(this,pos));
 		  

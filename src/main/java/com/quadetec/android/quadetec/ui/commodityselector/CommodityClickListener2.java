@@ -22,13 +22,13 @@ class CommodityClickListener2 implements OnClickListener {
 	public void onClick(View view) {
 			
 		// Ignores a position left over from a list that has since shrunk.
-		if (position < adapter.owner.sectorsLv2List.size()){
-			adapter.owner.selectedSectorLv2Index = position;
+		if (position < adapter.owner.subSectorList.size()){
+			adapter.owner.corIndex = position;
 			
-			PreferenceStore.getInstance(adapter.owner.getParent()).setSectorLv2Index(adapter.owner.selectedSectorLv2Index);
+			PreferenceStore.getInstance(adapter.owner.getParent()).setSectorLv2Index(adapter.owner.corIndex);
 
-			adapter.owner.currSectorId = adapter.owner.sectorsLv2List.get(position).getSectorId();
-			adapter.owner.loadCommodities(adapter.owner.currSectorId);
+			adapter.owner.currentSectorId = adapter.owner.subSectorList.get(position).getSectorId();
+			adapter.owner.refreshView();
         	adapter.owner.refreshList();
         	
 			adapter.owner.commodityAdapter.notifyDataSetChanged();

@@ -41,9 +41,9 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 		
 		// Clears the earlier results and shows the spinner before the query starts, so old rows
 		// are not shown during the search.
-		owner.noResultView.setVisibility(View.GONE);
-		owner.progressView.setVisibility(View.VISIBLE);
-		owner.searchResultAdapter.setData(null);
+		owner.resultText.setVisibility(View.GONE);
+		owner.progressBar.setVisibility(View.VISIBLE);
+		owner.portfolioAdapter.setCodes(null);
 		owner.refreshList();
 	}
 	
@@ -80,32 +80,32 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
     	
 		// Results are shown only while the owner is still in search mode. In any other mode only
 		// the spinner is hidden.
-		if (owner.searchMode == SearchMode.SEARCH) {
-			owner.searchResultAdapter.setData(result);
+		if (owner.viewMode == ViewMode.SEARCH) {
+			owner.portfolioAdapter.setCodes(result);
 			// With refreshAfter set, a new search for the same query starts at once and the
 			// spinner stays visible for it.
 			if (refreshAfter) {
-				owner.search(query);
+				owner.searchCommodities(query);
 				return;
 			}
 			else {
 				if (result.size() == 0) {
-					owner.noResultView.setVisibility(View.VISIBLE);
+					owner.resultText.setVisibility(View.VISIBLE);
 				}
 				else {
-					owner.noResultView.setVisibility(View.GONE);
+					owner.resultText.setVisibility(View.GONE);
 				}
 				
 				owner.refreshList();
 			}
 		}
-		owner.progressView.setVisibility(View.GONE);
+		owner.progressBar.setVisibility(View.GONE);
     }
 	
 	@SuppressWarnings("unchecked")
 	protected void handleCancelled(List result) {
 		super.onCancelled(result);
-		owner.progressView.setVisibility(View.GONE);
+		owner.progressBar.setVisibility(View.GONE);
     }
 	
 	// Doubles single quotes so the value can sit inside an SQL string literal
@@ -143,7 +143,7 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 				// returns the codes gathered so far.
 				while (!cursor.isAfterLast() && !this.isCancelled()) {
 					String code = d.getId();
-					if (owner.checkAuthorization(code)) {
+					if (owner.isAllowedCode(code)) {
 						result.add(d.getId());
 					}
 					cursor.moveToNext();
@@ -163,7 +163,7 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 		    selection += " OR name LIKE '" + afterId + "%'";
 		    final String sortOrder = " upper (_id )";
 		    
-		    Cursor cursor = Commodity.queryCh(projection, selection, sortOrder);
+		    Cursor cursor = Commodity.queryCn(projection, selection, sortOrder);
 		    
 		    if (cursor != null) {
 		    	CommodityCursor2 d = new CommodityCursor2(cursor);
@@ -171,7 +171,7 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 				while (!cursor.isAfterLast()){
 					String code = d.getId();
 					if (this.isCancelled()) break;
-					if (owner.checkAuthorization(code)) result.add(code);
+					if (owner.isAllowedCode(code)) result.add(code);
 					cursor.moveToNext();
 				}
 				
@@ -196,7 +196,7 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 			while (!cursor.isAfterLast()){
 				String code = d.getId();
 				if (this.isCancelled()) break;
-				if (owner.checkAuthorization(code)) result.add(code);
+				if (owner.isAllowedCode(code)) result.add(code);
 				cursor.moveToNext();
 			}
 			
@@ -214,7 +214,7 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 			while (!cursor.isAfterLast()){
 				String code = d.getId();
 				if (this.isCancelled()) break;
-				if (owner.checkAuthorization(code) && !result.contains(code)) result.add(code);
+				if (owner.isAllowedCode(code) && !result.contains(code)) result.add(code);
 				cursor.moveToNext();
 			}
 			
@@ -240,7 +240,7 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 					if (this.isCancelled()) break;
 					Map.Entry<String, Commodity> e = (Map.Entry<String, Commodity>) iterator.next();
 					String code = (String) e.getKey();					
-					if (!result.contains(code) && (owner.checkAuthorization(code))) result.add(code);
+					if (!result.contains(code) && (owner.isAllowedCode(code))) result.add(code);
 				}
 			}
 			

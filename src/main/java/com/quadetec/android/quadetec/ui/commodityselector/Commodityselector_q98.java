@@ -131,7 +131,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	List commodityCodes = new ArrayList();
 	private final CommodityListCallback commodityListCallback = new SectorDataCallback(this, false);
 	private final CommodityCallback commodityCallback = new SectorDataCallback(this, false);
-	Runnable refreshTask = new RefreshRunnable(this);
+	Runnable refreshTask = new SelectorRefreshRunnable(this);
 	int lastSectorId = 0;
 	private View.OnTouchListener touchListener = new TouchListenerImpl(this);
 	// Forces the next group selection to count as a change
@@ -142,8 +142,8 @@ public class Commodityselector_q98 extends ParentActivity {
 	 * latest commodity list, update UI
 	 */
 	private final CommodityListCallback commodityListCallback1 = new SectorDataCallback(this, true);
-	final Runnable updateRunnable = new UpdateRunnable(this);
-	private View.OnClickListener searchClickListener = new SearchClickListener(this);
+	final Runnable updateRunnable = new SelectorUpdateRunnable(this);
+	private View.OnClickListener searchClickListener = new SelectorSearchClickListener(this);
 
     @Override
     public void onCreate(Bundle icicle) {
@@ -1374,7 +1374,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	final void showWarrantDialog() {
 		CustomDialogBuilder dialog = new CustomDialogBuilder(this);
 		dialog.setTitleText(this.getResources().getString(KeepAliveTimerTask.towarrantcommodityselector));
-		dialog.setNegativeButton(this.getResources().getString(KeepAliveTimerTask.eq_alertok), new OkClickListener(this));
+		dialog.setNegativeButton(this.getResources().getString(KeepAliveTimerTask.eq_alertok), new SelectorOkClickListener(this));
 		dialog.setPositiveButton(getResources().getString(KeepAliveTimerTask.eq_alertcancel), new DialogDismissListener(this));
 		dialog.create().show();
 	}

@@ -22,6 +22,6 @@ class ConfirmButtonListener implements View.OnClickListener
     */
    public void onClick(final View v)
    {
-      this.screen.confirmPortfolio(this.screen.getSelectedIndex());
+      this.screen.showRenamePortfolioDialog(this.screen.currentPortfolioIndex());
    }
 }

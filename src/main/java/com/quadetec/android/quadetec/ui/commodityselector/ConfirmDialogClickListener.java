@@ -27,7 +27,7 @@ class ConfirmDialogClickListener implements View.OnClickListener
     */
    public void onClick(final View v)
    {
-      this.parent.screen.confirmPortfolio(this.parent.screen.getSelectedIndex());
+      this.parent.screen.showRenamePortfolioDialog(this.parent.screen.currentPortfolioIndex());
       this.dialog.dismiss();
    }
 }

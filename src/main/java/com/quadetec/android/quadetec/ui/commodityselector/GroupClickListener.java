@@ -20,44 +20,44 @@ class GroupClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// owner.selectedGroupIndex 是groupsList index via SharedPreferences
+		// owner.slotIndex 是groupsList index via SharedPreferences
 		
-		for (int i = 0; i < owner.groupButtons.length; i++) {			
-			if (v == owner.groupButtons[i]) {
+		for (int i = 0; i < owner.itemButtons.length; i++) {			
+			if (v == owner.itemButtons[i]) {
 				// In the China market the first-level highlight stays cleared until a sector is
 				// clicked again.
-				if ( Quadetec.isChinaMarket() ) owner.clearSectorSelection = true;
+				if ( Quadetec.isChinaMarket() ) owner.suppressSelection = true;
 				// The group is looked up by the button's tag parsed as an integer, while the
 				// lookups below use the array index i.
-				owner.currGroupSuperId=owner.groupsList.get(Integer.valueOf(""+v.getTag())).getSectorId();
-				Log.e("Rowan", "CurrGroupSuperID"+owner.currGroupSuperId);
-				owner.selectedGroupIndex = i;
-				owner.groupButtons[i].setSelected(true);
+				owner.sectorId=owner.groupList.get(Integer.valueOf(""+v.getTag())).getSectorId();
+				Log.e("Rowan", "CurrGroupSuperID"+owner.sectorId);
+				owner.slotIndex = i;
+				owner.itemButtons[i].setSelected(true);
 				
 				//存放GROUP index
-				PreferenceStore.getInstance(owner.getParent()).setGroupIndex(owner.selectedGroupIndex);
+				PreferenceStore.getInstance(owner.getParent()).setGroupIndex(owner.slotIndex);
 				//重新選擇GROUP後,預設為0
 				PreferenceStore.getInstance(owner.getParent()).setSectorLv1Index(0);
 				PreferenceStore.getInstance(owner.getParent()).setSectorLv2Index(0);
 				PreferenceStore.getInstance(owner.getParent()).setCommodityIndex(0);
 			}
 			else {
-				owner.groupButtons[i].setSelected(false);
+				owner.itemButtons[i].setSelected(false);
 			}
 		}
 		
 		// An enabled group maps straight to a sector: its commodities load and the sector panel
 		// hides. Otherwise the panel shows the group's first-level sectors.
-		if (owner.groupsList.get(owner.selectedGroupIndex).getEnabled()) {
-			owner.currSectorId = owner.groupsList.get(owner.selectedGroupIndex).getSectorId();
-			owner.sectorPanel.setVisibility(View.GONE);
-			owner.loadCommodities(owner.currSectorId);
+		if (owner.groupList.get(owner.slotIndex).getEnabled()) {
+			owner.currentSectorId = owner.groupList.get(owner.slotIndex).getSectorId();
+			owner.sectorRow.setVisibility(View.GONE);
+			owner.refreshView();
 			
         	owner.refreshList();
 		} else {
-			owner.currGroupSuperId=owner.groupsList.get(owner.selectedGroupIndex).getSectorId();
-			owner.sectorPanel.setVisibility(View.VISIBLE);
-			owner.loadSectorsLv1();
+			owner.sectorId=owner.groupList.get(owner.slotIndex).getSectorId();
+			owner.sectorRow.setVisibility(View.VISIBLE);
+			owner.loadSectors();
 		}
 
 	}

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 /**
  * Snaps the list to a row when scrolling stops and stores that position in scrollPositions under
- * screen.currentKey.
+ * screen.stateKey.
  */
 class ListScrollListener implements AbsListView.OnScrollListener
 {
@@ -53,7 +53,7 @@ class ListScrollListener implements AbsListView.OnScrollListener
                view.smoothScrollToPosition(this.targetPosition);
                view.computeScroll();
 
-               this.screen.scrollPositions.put(this.screen.currentKey, this.targetPosition);
+               this.screen.scrollPositions.put(this.screen.stateKey, this.targetPosition);
             }
       }
    }

@@ -94,9 +94,9 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 	
 	ViewMode viewMode = ViewMode.SECTOR;
 	int slotIndex = 0, sectorIndex = 0, corIndex = 0,commodityIndex = 0 ;
-	List sectorList = null, subSectorList = null ;
+	List<Sector> sectorList = null, subSectorList = null ;
 	List commodityList = null;
-	List groupList = null;	
+	List<Sector> groupList = null;	
 	public Integer sectorId = 0, parentSectorId = 0,commodityId=0 ,currentSectorId = 0; 
 	private String lastStateKey = "-";
    final HashMap scrollPositions = new HashMap();
@@ -204,8 +204,8 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 		
 		//将原监听置空
 		PortfolioManager.setListener(	(BooleanCallback) null);
-		Commodity.setCommodityCallback(	(CommodityCallback) null);
-		Commodity.setCommodityListCallback(	(CommodityListCallback) null);
+		Commodity.setRefreshListener(	(CommodityCallback) null);
+		Commodity.setChangeListener(	(CommodityListCallback) null);
 		// The Commodity and PortfolioManager listeners are static. They are cleared before leaving
 		// so no callback reaches this paused screen. The current portfolio index is then stored
 		// and selected for the next page.
@@ -452,7 +452,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				// exclusion list. Every other market gets no groups.
 				return (market == Market.ch) ? (sector.getSectorId() == 101 || sector.getSectorId() == 121)
 						: (market == Market.tw) ? 
-								((("TW").equals(sector.getMarket().getName())
+								((("TW").equals(sector.getMarket().getCountryCode())
 										&& sector.getType() != SecurityType.News
 										&& sector.getType() != SecurityType.Option)
 										|| (sector.getSectorId() == 590)
@@ -488,7 +488,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 						(Quadetec.isTrend() ) ? sector.getType() != SecurityType.Warrant : true);	
 			}
 			
-			private boolean isAllowedCode(String code) {
+			boolean isAllowedCode(String code) {
 				// A code counts as allowed only if its suffix matches the market. Taiwan codes
 				// must also not start with "^tp". App products further exclude warrants, futures
 				// and the listed sectors. A tw code reaching the cache lookup must be cached,
@@ -675,7 +675,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				// must be within PortfolioManager.portfolios.
 				return (PortfolioIndex.getCurrentPorfolioIndex() == 99) ? 0  : PortfolioIndex.getCurrentPorfolioIndex();
 		}
-		private void setPortfolioIndex(int index){
+		void setPortfolioIndex(int index){
 			PortfolioIndex.setCurrentPorfolioIndex(index);
 		}
 		
@@ -731,8 +731,8 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				// recorded, so it is tried again next time.
 				if(!requestedSymbols.contains(query)) {		
 					if(Client.isConnected()) {	
-					Commodity.setCommodityCallback(commodityCallback);
-					Commodity.setCommodityListCallback(commodityListCallback);
+					Commodity.setRefreshListener(commodityCallback);
+					Commodity.setChangeListener(commodityListCallback);
 					requestedSymbols.add(query);
 					int commodityType = 1;
 					if(Quadetec.isAppTaiwan() || (Quadetec.isTrend() && Quadetec.isTaiwanMarket())){
@@ -768,11 +768,11 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 			}
 			
 			private static final List requestedSymbols = new ArrayList(); 
-			private final CommodityCallback commodityCallback = new CommodityCallbackImpl(this);
+			private final CommodityCallback commodityCallback = new SearchDataCallback(this, true);
 			
-			private final CommodityListCallback commodityListCallback = new CommodityListCallbackImpl(this);
+			private final CommodityListCallback commodityListCallback = new SearchDataCallback(this, true);
 
-			private void requestSearch(boolean cached) {
+			void requestSearch(boolean cached) {
 				// Searches run only in SEARCH mode. Any running task is cancelled before a new one
 				// starts, so only the latest query fills the list.
 				if (viewMode != ViewMode.SEARCH) {
@@ -841,7 +841,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				// Returns the first portfolio other than the current one that holds the code, or
 				// -1. The current portfolio is skipped even when it also holds the code.
 				for (int i = 0; i < PortfolioManager.portfolios.size(); i++) {
-					if(((PortfolioManager) PortfolioManager.portfolios.get(i)).portfolioCodes.contains(code) ){						
+					if(((PortfolioManager) PortfolioManager.portfolios.get(i)).symbols.contains(code) ){						
 						if(currentPortfolioIndex() != i) return i ;
 					} 
 				}
@@ -850,19 +850,19 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 
 			public boolean isInPortfolio(String code) {
 				return ((PortfolioManager) PortfolioManager.portfolios
-						.get(currentPortfolioIndex())).portfolioCodes
+						.get(currentPortfolioIndex())).symbols
 						.contains(code);
 
 			}
 
 			final int maxPortfolioItems() {
-				return AppSettings.getInstance().getMaxPortfolioItem();
+				return AppSettings.getInstance().getMaxPortfolioItems();
 			}
 
 			public String getDisplayName(String code) {
 				String value = "";
 				Commodity info = Commodity.cacheHolder
-						.getByCode(code);
+						.get(code);
 				if (info != null)
 					switch (market) {
 					case tw:
@@ -970,13 +970,13 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 								if(Client.isConnected()){
 								if (!registeredIds.contains(CurrentId)) {
 									registeredIds.add(CurrentId);
-									Commodity.setCommodityListCallback(addListCallback);
-									Commodity.setCommodityCallback(addCallback);
+									Commodity.setChangeListener(addListCallback);
+									Commodity.setRefreshListener(addCallback);
 									Commodity.fetchSecurity(CurrentId.intValue());
 								}
 							}
 						}
-			private void refreshView()
+			void refreshView()
 			{		
 				portfolioGrid.setNumColumns(3);
 				// Builds the key for the saved scroll position by joining the four indexes as
@@ -1008,7 +1008,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 							lastSectorId = currentSectorId;
 							portfolioAdapter.setCodes((List)null);
 							refreshList();
-							ConnectTask.fetchSector(currentSectorId, new CommoditySearchCallback(this));
+							ConnectTask.fetchSector(currentSectorId, new SectorSearchCallback(this));
 						 }
 					}else {
 						refreshList();
@@ -1168,8 +1168,8 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 
 			List registeredIds = new ArrayList();
 			
-			private final CommodityListCallback addListCallback = new AddListCallbackImpl(this);
+			private final CommodityListCallback addListCallback = new SearchDataCallback(this, false);
 
-				private final CommodityCallback addCallback = new AddCallbackImpl(this);
+				private final CommodityCallback addCallback = new SearchDataCallback(this, false);
 
 }

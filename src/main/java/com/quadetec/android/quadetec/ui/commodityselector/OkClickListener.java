@@ -1,20 +1,28 @@
 package com.quadetec.android.quadetec.ui.commodityselector;
 
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.widget.EditText;
+
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 
 /**
- * Opens the warrant selector (mode 6) from the selector's warrant question.
+ * Stores the names typed in the rename dialog; an empty name keeps the old one.
  */
 class OkClickListener implements DialogInterface.OnClickListener {
-	final Commodityselector_q98 screen;
+	final ManagePortfolio_add_q98k owner;
 
-	OkClickListener(Commodityselector_q98 screen) {
-		this.screen = screen;
+	OkClickListener(ManagePortfolio_add_q98k owner) {
+		this.owner = owner;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
+		for (int i = 0; i < owner.editTexts.size(); i++) {
+			String name = ((EditText) owner.editTexts.get(i)).getText().toString().trim();
+			if (name.length() > 0) {
+				PortfolioManager.updatePortfolioName(i, name);
+			}
+		}
+		owner.refreshPortfolioNames();
 		dialog.dismiss();
-		screen.startActivity(new Intent(screen, Commodityselector_q98.class).putExtra("mode", 6));
 	}
 }

@@ -25,12 +25,12 @@ class PortfolioChoiceListener implements DialogInterface.OnClickListener
 
       // Picking the entry that is already selected only closes the dialog. Any other entry is
       // selected, its name shown and the views refreshed.
-      if (item != this.parent.screen.getSelectedIndex())
+      if (item != this.parent.screen.currentPortfolioIndex())
       {
-         this.parent.screen.selectPortfolio(item);
-         this.parent.screen.groupNameView.setText(this.parent.screen.portfolioNames[item]);
-         this.parent.screen.groupAdapter.notifyDataSetChanged();
-         this.parent.screen.refreshViews();
+         this.parent.screen.setPortfolioIndex(item);
+         this.parent.screen.groupButton.setText(this.parent.screen.portfolioNames[item]);
+         this.parent.screen.portfolioAdapter.notifyDataSetChanged();
+         this.parent.screen.refreshView();
       }
       dialog.dismiss();
    }

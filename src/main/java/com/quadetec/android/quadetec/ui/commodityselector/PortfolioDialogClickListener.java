@@ -39,12 +39,12 @@ class PortfolioDialogClickListener implements View.OnClickListener
       // Set before the dialog shows. PortfolioChoiceListener clears it when an entry is picked.
       PortfolioActivity.dialogShowing = true;
 
-      ViewGroup view = this.screen.createTitleView();
+      ViewGroup view = this.screen.createGroupHeader();
 
-      CustomDialogBuilder builder = new CustomDialogBuilder(this.screen.context, R.style.BaseDialogTheme);
+      CustomDialogBuilder builder = new CustomDialogBuilder(this.screen.hostActivity, R.style.BaseDialogTheme);
 
       AlertDialog alert =
-         builder.setCustomTitle(view).setSingleChoiceItems(this.screen.portfolioNames, this.screen.getSelectedIndex(),
+         builder.setCustomTitle(view).setSingleChoiceItems(this.screen.portfolioNames, this.screen.currentPortfolioIndex(),
             new PortfolioChoiceListener(this)).setNegativeButton(StringIds.alert_dialog_cancel, null).show();
 
       if (Quadetec.isTrend() || Quadetec.isQ98K() || Quadetec.isQ98kFs())

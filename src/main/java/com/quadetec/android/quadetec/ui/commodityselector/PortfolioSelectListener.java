@@ -25,14 +25,14 @@ class PortfolioSelectListener implements DialogInterface.OnClickListener
     */
    public void onClick(final DialogInterface dialog, final int item)
    {
-      this.screen.selectedIndex = item;
+      this.screen.commodityIndex = item;
       // The index is saved and the stored page reset to 0 before the screen fields are updated.
       // item must be a valid index into portfolioList.
-      PreferenceStore.getInstance(this.screen.getParent()).setPortfolioIndex(this.screen.selectedIndex);
+      PreferenceStore.getInstance(this.screen.getParent()).setPortfolioIndex(this.screen.commodityIndex);
       PreferenceStore.getInstance(this.screen.getParent()).setPageIndex(0);
-      this.screen.selectedId = ((Sector)this.screen.portfolioList.get(this.screen.selectedIndex)).getSectorId();
-      this.screen.nameView.setText((((Sector)this.screen.portfolioList.get(this.screen.selectedIndex))).getName());
-      this.screen.updateSelection();
+      this.screen.currentSectorId = ((Sector)this.screen.commodityList.get(this.screen.commodityIndex)).getSectorId();
+      this.screen.rightSpinner.setText((((Sector)this.screen.commodityList.get(this.screen.commodityIndex))).getName());
+      this.screen.loadCommodities();
       dialog.cancel();
    }
 }

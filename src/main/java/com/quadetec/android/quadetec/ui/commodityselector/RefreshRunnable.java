@@ -1,17 +1,17 @@
 package com.quadetec.android.quadetec.ui.commodityselector;
 
 /**
- * Shows the selector's sectors and commodities again after new data arrived.
+ * Shows the chosen sector of the add-to-portfolio screen again.
  */
 class RefreshRunnable implements Runnable {
-	final Commodityselector_q98 screen;
+	final ManagePortfolio_add_q98k owner;
 
-	RefreshRunnable(Commodityselector_q98 screen) {
-		this.screen = screen;
+	RefreshRunnable(ManagePortfolio_add_q98k owner) {
+		this.owner = owner;
 	}
 
 	public void run() {
-		screen.forceRefresh = true;
-		screen.updateViewVisibility();
+		owner.lastSectorId = 0;
+		owner.refreshView();
 	}
 }

@@ -21,7 +21,7 @@ class ResetRunnable implements Runnable
     */
    public void run()
    {
-      this.screen.listIndex = 0;
-      this.screen.refreshListView();
+      this.screen.commodityIndex = 0;
+      this.screen.refreshList();
    }
 }

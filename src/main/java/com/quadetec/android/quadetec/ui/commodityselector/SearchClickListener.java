@@ -3,17 +3,17 @@ package com.quadetec.android.quadetec.ui.commodityselector;
 import android.view.View;
 
 /**
- * The search button switches between searching and browsing the sectors.
+ * The search button of the add-to-portfolio screen switches to searching, or back to the sectors.
  */
 class SearchClickListener implements View.OnClickListener {
-	final Commodityselector_q98 screen;
+	final ManagePortfolio_add_q98k owner;
 
-	SearchClickListener(Commodityselector_q98 screen) {
-		this.screen = screen;
+	SearchClickListener(ManagePortfolio_add_q98k owner) {
+		this.owner = owner;
 	}
 
 	public void onClick(View v) {
-		screen.isSearchMode = !screen.isSearchMode;
-		screen.updateViewVisibility();
+		owner.viewMode = owner.viewMode == ViewMode.SEARCH ? ViewMode.SECTOR : ViewMode.SEARCH;
+		owner.toggleSearchMode();
 	}
 }

@@ -16,7 +16,7 @@ import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 
 /**
- * Feeds the first-level sector buttons from owner.sectorsLv1List. Each item and item id is just
+ * Feeds the first-level sector buttons from owner.sectorList. Each item and item id is just
  * its position.
  */
 public class SectorAdapter extends BaseAdapter {
@@ -32,7 +32,7 @@ public class SectorAdapter extends BaseAdapter {
     
 	@Override
 	public int getCount() {
-		return owner.sectorsLv1List.size();
+		return owner.sectorList.size();
 	}
 
 	@Override
@@ -84,10 +84,10 @@ public class SectorAdapter extends BaseAdapter {
 		viewHolder.button.setSelected(false);
 		
 		// No button is highlighted while clearSectorSelection is set, even at the stored index.
-		if (!owner.clearSectorSelection && pos == owner.selectedSectorLv1Index) viewHolder.button.setSelected(true);
+		if (!owner.suppressSelection && pos == owner.sectorIndex) viewHolder.button.setSelected(true);
 		
-		String s = owner.sectorsLv1List.get(pos).getName();
-		Log.e("Rowan", "name:" + owner.sectorsLv1List.get(pos).getName() + ",SectorsLv1List.size():"+owner.sectorsLv1List.size());
+		String s = owner.sectorList.get(pos).getName();
+		Log.e("Rowan", "name:" + owner.sectorList.get(pos).getName() + ",SectorsLv1List.size():"+owner.sectorList.size());
 		viewHolder.button.setText(s);
 		// A new listener on each bind ties the click to this position, because recycled buttons
 		// move between positions.

@@ -21,20 +21,20 @@ class SectorClickListener implements OnClickListener {
 	public void onClick(View view) {
 			
 		// Ignores a position left over from a list that has since shrunk.
-		if (position < adapter.owner.sectorsLv1List.size()){
+		if (position < adapter.owner.sectorList.size()){
 			
-			adapter.owner.clearSectorSelection = false;			
-			adapter.owner.selectedSectorLv1Index = position;
+			adapter.owner.suppressSelection = false;			
+			adapter.owner.sectorIndex = position;
 			
-			adapter.owner.currSectorLv1Id = adapter.owner.sectorsLv1List.get(adapter.owner.selectedSectorLv1Index).getSectorId();
+			adapter.owner.parentSectorId = adapter.owner.sectorList.get(adapter.owner.sectorIndex).getSectorId();
 			
-			PreferenceStore.getInstance(adapter.owner.getParent()).setSectorLv1Index(adapter.owner.selectedSectorLv1Index);
+			PreferenceStore.getInstance(adapter.owner.getParent()).setSectorLv1Index(adapter.owner.sectorIndex);
 			// Choosing a first-level sector resets the saved second-level and commodity indices to
 			// 0.
 			PreferenceStore.getInstance(adapter.owner.getParent()).setSectorLv2Index(0);
 			PreferenceStore.getInstance(adapter.owner.getParent()).setCommodityIndex(0);
 			
-			adapter.owner.loadSectorsLv2();
+			adapter.owner.loadSubSectors();
 
 			adapter.owner.sectorAdapter.notifyDataSetChanged();
 			

@@ -1,17 +1,16 @@
 package com.quadetec.android.quadetec.ui.commodityselector;
 
 /**
- * Redraws the selector's watchlist count and commodity grid.
+ * Runs the search of the add-to-portfolio screen again.
  */
 class UpdateRunnable implements Runnable {
-	final Commodityselector_q98 screen;
+	final ManagePortfolio_add_q98k owner;
 
-	UpdateRunnable(Commodityselector_q98 screen) {
-		this.screen = screen;
+	UpdateRunnable(ManagePortfolio_add_q98k owner) {
+		this.owner = owner;
 	}
 
 	public void run() {
-		screen.updateCountText();
-		screen.commodityAdapter.notifyDataSetChanged();
+		owner.requestSearch(true);
 	}
 }

@@ -73,7 +73,7 @@ class ClickListener implements View.OnClickListener
 		// old source.
 		if (fragment.currentDataSource != fragment.lastDataSource) {
 			BarSeries.setListener(null);
-			BarSeries.setDataType(null);
+			BarSeries.setRequestType(null);
 		}
 		// The whole dispatch runs under fragment.lockKey. Every change to the static tab state
 		// (mainTab, subTab, panelGroup, panelIndex, chartPeriod) made by one click therefore lands
@@ -292,7 +292,7 @@ class ClickListener implements View.OnClickListener
 				// Warrants always get the warrant panel. For other securities subTab restores the
 				// last basic page: 0 company, 1 revenue, 2 dividend, 3 EPS, 4 finance, 5
 				// dividends. panelIndex equals subTab, and any other value shows nothing.
-				if (fragment.stockInfo.getSecurityType() == SecurityType.Warrant) {
+				if (fragment.stockInfo.getCategory() == SecurityType.Warrant) {
 
 					fragment.showWarrantPage();
 
@@ -426,7 +426,7 @@ class ClickListener implements View.OnClickListener
 
 				// Warrants select the first basic button here. Otherwise the chip button is 0, or
 				// 7 in the trend build, and panelIndex follows the same split: 0 or 5.
-				if (fragment.stockInfo.getSecurityType() == SecurityType.Warrant) {
+				if (fragment.stockInfo.getCategory() == SecurityType.Warrant) {
 
 					fragment.selectBasicButton(0);
 
@@ -457,14 +457,14 @@ class ClickListener implements View.OnClickListener
 				// stopQuery runs before the stock data is applied and the chip page is chosen.
 				fragment.stopQuery();
 
-				if (fragment.stockInfo.getSecurityType() == SecurityType.Warrant) {
+				if (fragment.stockInfo.getCategory() == SecurityType.Warrant) {
 
 					fragment.showWarrantPage();
 
 				} else {
 
 					fragment.updateBargainButtons(fragment.stockData);
-					List list = fragment.stockInfo.getSymbolList();
+					List list = fragment.stockInfo.getSectors();
 
 					// For symbol lists that pass containsStockCode599, any subTab other than 3, 5,
 					// 6, 8 or 9 falls through to FundamentalFragment2, including 0 and 1.
@@ -605,12 +605,12 @@ class ClickListener implements View.OnClickListener
 								// changes, so returning to the same stock keeps the selected row
 								// and threshold. lastStockCode must be non-null because equals is
 								// called on it.
-								if (!TabFragment.lastStockCode.equals(fragment.stockData.getStockCode())) {
+								if (!TabFragment.lastStockCode.equals(fragment.stockData.getKey())) {
 
 									FundamentalBroker.selectedRow = 0;
 									FundamentalBroker.savedVolumeThreshold = 0;
 									FundamentalBroker.highlightRow = 0;
-									TabFragment.lastStockCode = fragment.stockData.getStockCode();
+									TabFragment.lastStockCode = fragment.stockData.getKey();
 
 								}
 
@@ -851,7 +851,7 @@ class ClickListener implements View.OnClickListener
 			} else if (id == ResourceIds2.distribute) {
 				// An unpaid account in the app product only gets the billing tip. Returning here
 				// skips the trailing compareToggle and refreshTabState steps.
-				if (!Client.getInstance().getSession().getAccount().isPaid() && Quadetec.isAppProduct()) {
+				if (!Client.isServiceAvailable() && Quadetec.isAppProduct()) {
 					Quadetec.showBillingTip(TabFragment.activityRef);
 					return;
 				}
@@ -1254,7 +1254,7 @@ class ClickListener implements View.OnClickListener
 				int temp = TabFragment.chartPeriod.ordinal();
 
 				if (temp >= Period.MINUTE_5.ordinal()) {
-					if (fragment.stockInfo.getSecurityType() == SecurityType.Future) {
+					if (fragment.stockInfo.getCategory() == SecurityType.Future) {
 						selectedIndex = temp - Period.MINUTE_1.ordinal();
 					} else {
 						selectedIndex = temp - Period.MINUTE_5.ordinal();
@@ -1319,7 +1319,7 @@ class ClickListener implements View.OnClickListener
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				int timeLineId;
-				if (fragment.stockInfo.getSecurityType() == SecurityType.Future) {
+				if (fragment.stockInfo.getCategory() == SecurityType.Future) {
 					timeLineId = ResourceIds.future_time_line;
 				} else {
 					timeLineId = ResourceIds.time_line;
@@ -1582,11 +1582,11 @@ class ClickListener implements View.OnClickListener
 				fragment.showTabLayout(3);
 				fragment.selectBargainButton(3);
 				if (Quadetec.isTrend()) {
-					if (!TabFragment.lastStockCode.equals(fragment.stockData.getStockCode())) {
+					if (!TabFragment.lastStockCode.equals(fragment.stockData.getKey())) {
 						FundamentalBroker.selectedRow = 0;
 						FundamentalBroker.savedVolumeThreshold = 0;
 						FundamentalBroker.highlightRow = 0;
-						TabFragment.lastStockCode = fragment.stockData.getStockCode();
+						TabFragment.lastStockCode = fragment.stockData.getKey();
 					}
 					if (TabFragment.specialType == 5) {
 						TabFragment.contentType = 1;
@@ -2162,7 +2162,7 @@ class ClickListener implements View.OnClickListener
 			// so it can undo the setEnabled(false) calls made earlier in this click. It reads the
 			// primary store even when altPeriodStore is set, and Period.valueOf throws
 			// IllegalArgumentException if the stored name matches no constant.
-			if (!Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getPeriod()).isIntraday()
+			if (!Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getPeriod()).isMinute()
 					&& !Quadetec.isFreeEdition()) {
 				fragment.multiChartButton.setEnabled(true);
 			}

@@ -88,8 +88,8 @@ public class FragmentTabActivity extends ResumedActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Commodity.cache.getCommodity(PortfolioManager.getSelectedSymbol());
-        Commodity.cache.getCommodity(PortfolioManager.getSelectedSymbol());
+        Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
+        Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 	     // The screen size is stored in static fields so onResume can pick label sizes.
 	     // heightPixels is in pixels and smallestScreenWidthDp is in dp.
 	     DisplayMetrics metrics_two = new DisplayMetrics();
@@ -329,11 +329,11 @@ public class FragmentTabActivity extends ResumedActivity
 
 		TabFragment.activityRef = this;
 		tabFragment.loadPreferences();
-		tabFragment.switchStock(Commodity.cache.getCommodity(
+		tabFragment.selectStock(Commodity.cacheHolder.get(
 				PortfolioManager.getSelectedSymbol()).getName(),
 				PortfolioManager.getSelectedSymbol());
 
-		Commodity cm = Commodity.cache.getCommodity(PortfolioManager.getSelectedSymbol());
+		Commodity cm = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 
 		if(cm.getCategory()!=SecurityType.Warrant)
 		{
@@ -341,7 +341,7 @@ public class FragmentTabActivity extends ResumedActivity
 			// slot 0. The name is shown only when the cache already holds that symbol.
 			if (!PortfolioManager.getPendingSymbol().equals("")) 
 			{
-				Commodity c = Commodity.cache.getCommodity(PortfolioManager.getPendingSymbol());
+				Commodity c = Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol());
 				
 				if (c != null) {
 					tabFragment.updateStockTitle(c.getName(),
@@ -354,9 +354,9 @@ public class FragmentTabActivity extends ResumedActivity
 				PortfolioManager.setPendingSymbol(PortfolioManager.getDefaultSymbol(), false);
 				PortfolioManager.setSlotSymbol(0, PortfolioManager.getPendingSymbol());
 				
-				if (Commodity.cache.hasCommodity(PortfolioManager.getPendingSymbol())) 
+				if (Commodity.cacheHolder.contains(PortfolioManager.getPendingSymbol())) 
 				{
-					tabFragment.updateStockTitle(Commodity.cache.getCommodity(PortfolioManager.getPendingSymbol()).getName(), PortfolioManager.getPendingSymbol());
+					tabFragment.updateStockTitle(Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol()).getName(), PortfolioManager.getPendingSymbol());
 				}
 			}
 		}
@@ -724,7 +724,7 @@ public class FragmentTabActivity extends ResumedActivity
 	 * sectors.
 	 */
 	private void tagMainButtons() {
-		Commodity cm = Commodity.cache.getCommodity(PortfolioManager.getSelectedSymbol());
+		Commodity cm = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		if (cm.getCategory() == SecurityType.Warrant ) {
             tabFragment.immediateButton.setTag("w_imm_button");
             tabFragment.technologyButton.setTag("w_ta_button");
@@ -748,8 +748,8 @@ public class FragmentTabActivity extends ResumedActivity
                 	tabFragment.bargainChipButton.setTag("future_chip_button");
                 }
             } else {
-            	String sectors = cm.getSectors();
-            	if(tabFragment.hasSavedTrendLine(sectors)) {
+            	java.util.List sectors = cm.getSectors();
+            	if(tabFragment.isInSpecialSector(sectors)) {
             		if (Quadetec.isFreeEdition()) {
                 		tabFragment.bargainChipButton.setTag("emer_chip_button_free");
                     } else {
@@ -773,7 +773,7 @@ public class FragmentTabActivity extends ResumedActivity
 	}
 
 	private void tagSubButtons() {
-		Commodity cm = Commodity.cache.getCommodity(PortfolioManager.getSelectedSymbol());
+		Commodity cm = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		if (cm.getCategory() != SecurityType.Warrant) {        	
             if(TabFragment.warrantSearchEnabled && TabFragment.mainTab == 0)
             {
@@ -970,7 +970,7 @@ public class FragmentTabActivity extends ResumedActivity
 			tagSubButtons();
 		}
 
-		Commodity cm = Commodity.cache.getCommodity(PortfolioManager.getSelectedSymbol());
+		Commodity cm = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		
 		switch(TabFragment.mainTab) {
 		case 0:	//TREND
@@ -1042,7 +1042,7 @@ public class FragmentTabActivity extends ResumedActivity
 			case 3:
 				break;
 			case 4:
-				FinanceFragment.reloadData();
+				((FinanceFragment) tabFragment.financeFragment).reloadData();
 				break;
 			case 5:
 				break;

@@ -272,7 +272,7 @@ public class TabFragment extends Fragment {
 	 * was created. updateStockTitle and selectStock refresh stockInfo; onResume refreshes
 	 * currentCode.
 	 */
-	Commodity stockInfo = Commodity.cacheHolder.find(PortfolioManager
+	Commodity stockInfo = Commodity.cacheHolder.get(PortfolioManager
 			.getSelectedSymbol());
 	private String currentCode = PortfolioManager.getSelectedSymbol();
 	Fragment trendFragment = null;
@@ -538,7 +538,7 @@ public class TabFragment extends Fragment {
 		
 		// Hidden when the symbol is already in the portfolio or portfolios are read-only. In the
 		// first case onResume shows it again with a delete icon.
-		if (PortfolioManager.isInPortfolio(PortfolioManager
+		if (PortfolioManager.containsInAnyPortfolio(PortfolioManager
 				.getSelectedSymbol()) || Quadetec.isPortfolioReadOnly())
 			addPortfolioLayout.setVisibility(View.GONE);
 		else {
@@ -547,7 +547,7 @@ public class TabFragment extends Fragment {
 		stockName.setSelected(true);
 		stockNameTrendLine.setSelected(true);
 		Commodity commodity = Commodity.cacheHolder
-				.find(this.currentCode);
+				.get(this.currentCode);
 		this.dayChartButton.setOnClickListener(this.tabClickListener);
 		this.weekChartButton.setOnClickListener(this.tabClickListener);
 		this.monthChartButton.setOnClickListener(this.tabClickListener);
@@ -1214,7 +1214,7 @@ public class TabFragment extends Fragment {
 		String symbol = PortfolioManager.getSelectedSymbol();
 		// stockData can still be null after this if the cache has no entry for the symbol;
 		// updateStatusIcon checks for that.
-		PortfolioManager.ensureEntry(symbol);
+		PortfolioManager.loadSymbol(symbol, false);
 		stockData = (StockEntry) PortfolioManager.itemCache.get(symbol);
 	}
 
@@ -1236,13 +1236,13 @@ public class TabFragment extends Fragment {
 	final void updateStatusIcon() {
 		loadStockData();
 		if (stockData != null) {
-			if (stockData.status.isTrial() && !stockData.getSymbol().startsWith("^")) {
+			if (stockData.history.isTrial() && !stockData.getKey().startsWith("^")) {
 				delayCloseIcon.setVisibility(View.VISIBLE);
 				delayCloseIcon.setBackgroundResource(DrawableResources.q98_trial_icon);
 			} else {
-				if (Quadetec.isTaiwanMarket() && !stockData.getSymbol().startsWith("^")) {
+				if (Quadetec.isTaiwanMarket() && !stockData.getKey().startsWith("^")) {
 					ChartModel model = new ChartModel();
-					model.load(stockData.getSymbol());
+					model.load(stockData.getKey());
 					// The open and close minutes are compared as minutes since midnight, converted
 					// to seconds. Example: open minute 540 is 32400 s, so the icon is left
 					// unchanged from 30600 s to 32400 s, the 1800 s before the open. Close minute
@@ -1261,20 +1261,20 @@ public class TabFragment extends Fragment {
 					}
 				}
 				if (!inGainChart && !inNoteChart) {
-					if (!stockData.status.isDelayed() && !stockData.status.isClosed()) {
-						if (stockData.status.isForbidden()) {
+					if (!stockData.history.isDelayed() && !stockData.history.isClosed()) {
+						if (stockData.history.isForbidden()) {
 							delayCloseIcon.setVisibility(View.VISIBLE);
 							delayCloseIcon.setBackgroundResource(DrawableResources.q98_forbidden_icon);
-						} else if (stockData.status.isSuspended()) {
+						} else if (stockData.history.isSuspended()) {
 							delayCloseIcon.setVisibility(View.VISIBLE);
 							delayCloseIcon.setBackgroundResource(DrawableResources.q98_suspend_icon);
-						} else if (stockData.status.getLimitState() == 1) {
+						} else if (stockData.history.getSuspendState() == 1) {
 							delayCloseIcon.setVisibility(View.VISIBLE);
 							delayCloseIcon.setBackgroundResource(DrawableResources.q98_suspend_rise_icon);
-						} else if (stockData.status.getLimitState() == 2) {
+						} else if (stockData.history.getSuspendState() == 2) {
 							delayCloseIcon.setVisibility(View.VISIBLE);
 							delayCloseIcon.setBackgroundResource(DrawableResources.q98_suspend_fall_icon);
-						} else if (stockData.status.isDayTrade()) {
+						} else if (stockData.history.isDayTrade()) {
 							delayCloseIcon.setVisibility(View.VISIBLE);
 							delayCloseIcon.setBackgroundResource(DrawableResources.q98_day_trade_icon);
 						} else {
@@ -1307,7 +1307,7 @@ public class TabFragment extends Fragment {
 		stockId = (TextView) activityRef.findViewById(ResourceIds2.stock_id);
 		stockNameTrendLine = (TextView) activityRef.findViewById(ResourceIds2.stock_name_trend_line);
 		stockIdTrendLine = (TextView) activityRef.findViewById(ResourceIds2.stock_id_trend_line);
-		stockInfo = Commodity.cacheHolder.find(code);
+		stockInfo = Commodity.cacheHolder.get(code);
 		loadStockData();
 		updateStatusIcon();
 		stockName.setText(name);
@@ -1316,7 +1316,7 @@ public class TabFragment extends Fragment {
 		// Fragment.getResources throws when the fragment is not attached, so text sizes change
 		// only while added.
 		if (isAdded()) {
-			if (stockInfo.getMarket().equals("US")) {
+			if (stockInfo.getExchange().equals("US")) {
 				stockName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.stock_usname_textsize));
 				stockNameTrendLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.stock_usname_textsize));
 				stockNameHor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.stock_usname_textsize));
@@ -1331,7 +1331,7 @@ public class TabFragment extends Fragment {
 		if (stockInfo.getCategory() != SecurityType.Index
 				&& stockInfo.getCategory() != SecurityType.MarketIndex
 				&& stockInfo.getCategory() != SecurityType.Future) {
-			String displayCode = AppUtil.formatCode(code);
+			String displayCode = AppUtil.removeLastSegment(code);
 			stockId.setText(displayCode);
 			stockNameHor.setText(String.valueOf(name) + " " + "(" + displayCode + ")");
 			stockId.setVisibility(View.VISIBLE);
@@ -1356,7 +1356,7 @@ public class TabFragment extends Fragment {
 	public void selectStock(String name, String code) {
 		boolean added = false;
 		boolean existing = true;
-		stockInfo = Commodity.cacheHolder.find(code);
+		stockInfo = Commodity.cacheHolder.get(code);
 		updateStockTitle(name, code);
 		// Early-learner builds open on the technical chart instead of the trend page. skipSelect
 		// suppresses this for one call only, since it is cleared right after.
@@ -1486,7 +1486,7 @@ public class TabFragment extends Fragment {
 				showTabLayout(1);
 				selectPeriodButton(0);
 				ChartActionPanel.forceReload = true;
-				chartPeriod = TrackStore.getSelectedPeriod();
+				chartPeriod = TrackStore.getInstance();
 				applyPeriod(chartPeriod);
 				showTaChart();
 				subTab = 0;
@@ -1674,11 +1674,11 @@ public class TabFragment extends Fragment {
 				if (Quadetec.isEarlyLearner()) {
 					// lastStockCode is static. The broker, date and type selections reset only
 					// when a different stock is shown, so returning to the same stock keeps them.
-					if (!lastStockCode.equals(stockData.getStockId())) {
+					if (!lastStockCode.equals(stockData.getKey())) {
 						FundamentalBroker.brokerIndex = 0;
 						FundamentalBroker.dateIndex = 0;
 						FundamentalBroker.typeIndex = 0;
-						lastStockCode = stockData.getStockId();
+						lastStockCode = stockData.getKey();
 					}
 					// specialType 5 and 8 choose other fragments for this page. The instance is
 					// looked up by the tag switchFragment gave it. existing turns false only when
@@ -1937,7 +1937,7 @@ public class TabFragment extends Fragment {
 		Period period = Period.valueOf(PreferenceStore.getInstance(activityRef).getPeriod());
 		if (!Quadetec.isLiteVersion()) {
 			setMinuteChartEnabled(!trendCompared);
-			if (period.isIntraday() && !Quadetec.isLiteVersion()) {
+			if (period.isMinute() && !Quadetec.isLiteVersion()) {
 				multiChartButton.setEnabled(false);
 			} else {
 				multiChartButton.setEnabled(true);
@@ -1951,7 +1951,7 @@ public class TabFragment extends Fragment {
 	public void showTaChart() {
 		boolean added = false;
 		// Warrants only set the tab indices; no fragment is switched in for them here.
-		if (Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol()).getCategory()
+		if (Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getCategory()
 				== SecurityType.Warrant) {
 			mainTab = 1;
 			subTab = 1;
@@ -1994,7 +1994,7 @@ public class TabFragment extends Fragment {
 					dividerMultiChart.setVisibility(View.VISIBLE);
 				}
 				// Slot 0 takes the pending symbol only when updateChartSlot reports a change.
-				if (PortfolioManager.updateChartSlot(0, PortfolioManager.getPendingSymbol())) {
+				if (PortfolioManager.setSlotSymbol(0, PortfolioManager.getPendingSymbol())) {
 					Chart.chartItems[0].symbol = PortfolioManager.getPendingSymbol();
 					Chart.chartItems[0].active = true;
 				}
@@ -2108,7 +2108,7 @@ public class TabFragment extends Fragment {
 	 * analysis layout; the other indices leave all six hidden.
 	 */
 	public void showTabLayout(int index) {
-		Commodity commodity = Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol());
+		Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		layoutTred.setVisibility(View.GONE);
 		layoutTechnology.setVisibility(View.GONE);
 		layoutBasic.setVisibility(View.GONE);
@@ -2380,7 +2380,7 @@ public class TabFragment extends Fragment {
 	public void updateBargainButtons(StockEntry entry) {
 		// Special sectors lose the bull-bear, inventory and financing pages. subTab is raised to
 		// at least 2 so that pages 0 and 1, now hidden, are never opened.
-		if (isInSpecialSector(Commodity.cacheHolder.find(entry.getSymbol()).getSectorIds())) {
+		if (isInSpecialSector(Commodity.cacheHolder.get(entry.getKey()).getSectors())) {
 			bullBearButton.setVisibility(View.GONE);
 			inventoryButton.setVisibility(View.GONE);
 			financingButton.setVisibility(View.GONE);
@@ -2415,9 +2415,9 @@ public class TabFragment extends Fragment {
 			// from Sector.sectors. An id that is not in the map at all is compared unchanged.
 			// Example: for the chain 1234 → 700 → 599 → 0, 1234 moves to 700 and then to 599.
 			// Sector 599's parent is 0, so the walk stops there and the id matches.
-			while (Sector.sectors.containsKey(sectorId)) {
-				sectorId = ((Sector) Sector.sectors.get(sectorId)).getParentId();
-				if (Sector.sectors.get(sectorId) == null || ((Sector) Sector.sectors.get(Integer.valueOf(sectorId))).getParentId() == 0) {
+			while (Sector.sectorsById.containsKey(sectorId)) {
+				sectorId = ((Sector) Sector.sectorsById.get(sectorId)).getParentId();
+				if (Sector.sectorsById.get(sectorId) == null || ((Sector) Sector.sectorsById.get(Integer.valueOf(sectorId))).getParentId() == 0) {
 					break;
 				}
 			}
@@ -2581,15 +2581,15 @@ public class TabFragment extends Fragment {
 		if (stockInfo.getCategory() != SecurityType.Warrant) {
 			if (!PortfolioManager.getPendingSymbol().equals("")) {
 				if (Commodity.cacheHolder.contains(PortfolioManager.getPendingSymbol())) {
-					setCompareStock(Commodity.cacheHolder.find(PortfolioManager.getPendingSymbol()).getName(),
+					setCompareStock(Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol()).getName(),
 							PortfolioManager.getPendingSymbol());
 				}
 			} else {
 				// With no pending symbol, the portfolio's first symbol becomes pending and takes
 				// chart slot 0.
-				PortfolioManager.selectPending(PortfolioManager.getFirstSymbol(), false);
-				PortfolioManager.updateChartSlot(0, PortfolioManager.getPendingSymbol());
-				setCompareStock(Commodity.cacheHolder.find(PortfolioManager.getPendingSymbol()).getName(),
+				PortfolioManager.setPendingSymbol(PortfolioManager.getDefaultSymbol(), false);
+				PortfolioManager.setSlotSymbol(0, PortfolioManager.getPendingSymbol());
+				setCompareStock(Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol()).getName(),
 						PortfolioManager.getPendingSymbol());
 			}
 		} else if (stockInfo != null && stockInfo.getCategory() == SecurityType.Warrant) {
@@ -2602,7 +2602,7 @@ public class TabFragment extends Fragment {
 		}
 		// Registered here and cleared in onPause, so status updates arrive only while resumed.
 		QuoteData.setStatusListener(statusListener);
-		if (PortfolioManager.updateChartSlot(0, PortfolioManager.getPendingSymbol())) {
+		if (PortfolioManager.setSlotSymbol(0, PortfolioManager.getPendingSymbol())) {
 			Chart.chartItems[0].symbol = PortfolioManager.getPendingSymbol();
 			Chart.chartItems[0].active = true;
 			if (!PortfolioManager.getPendingSymbol().equals("")
@@ -2612,7 +2612,7 @@ public class TabFragment extends Fragment {
 		}
 		// Not in the portfolio shows the add icon; otherwise the delete or trash icon. The same
 		// icon and padding are copied to TaChartFragment's icon once it exists.
-		if (!PortfolioManager.isInPortfolio(PortfolioManager.getSelectedSymbol())
+		if (!PortfolioManager.containsInAnyPortfolio(PortfolioManager.getSelectedSymbol())
 				&& !Quadetec.isPortfolioReadOnly()) {
 			if (!Quadetec.isEarlyLearner()) {
 				techAddPortfolioLayout.setVisibility(View.VISIBLE);
@@ -2661,7 +2661,7 @@ public class TabFragment extends Fragment {
 		// this block override them, so this block must stay before them.
 		if (stockInfo != null) {
 			if (stockInfo.getCategory() != SecurityType.Stock) {
-				if (stockInfo.getCategory() != SecurityType.Future && stockInfo.getMarket().equals("TW")) {
+				if (stockInfo.getCategory() != SecurityType.Future && stockInfo.getExchange().equals("TW")) {
 					if (stockInfo.getCategory() != SecurityType.Index
 							&& stockInfo.getCategory() != SecurityType.MarketIndex) {
 						searchWarrantsButton.setVisibility(View.VISIBLE);
@@ -2674,7 +2674,7 @@ public class TabFragment extends Fragment {
 					searchWarrantsButton.setVisibility(View.GONE);
 					distributeButton.setVisibility(View.GONE);
 				}
-			} else if (!stockInfo.getMarket().equals("TW")) {
+			} else if (!stockInfo.getExchange().equals("TW")) {
 				searchWarrantsButton.setVisibility(View.GONE);
 				distributeButton.setVisibility(View.VISIBLE);
 			} else if (Quadetec.isOverseasEdition()) {
@@ -2705,7 +2705,7 @@ public class TabFragment extends Fragment {
 		}
 		// fullTabFlag is set for Taiwan stocks, futures and warrants, and cleared again in
 		// onPause.
-		if (stockInfo.getCategory() == SecurityType.Stock && stockInfo.getMarket().equals("TW")
+		if (stockInfo.getCategory() == SecurityType.Stock && stockInfo.getExchange().equals("TW")
 				|| stockInfo.getCategory() == SecurityType.Future
 				|| stockInfo.getCategory() == SecurityType.Warrant) {
 			fullTabFlag = true;
@@ -2816,7 +2816,7 @@ public class TabFragment extends Fragment {
 	 * Only sets the indices; no fragment is switched here.
 	 */
 	public void openNewsTab() {
-		if (Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol()).getCategory()
+		if (Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getCategory()
 				== SecurityType.Warrant) {
 			mainTab = 4;
 			subTab = 1;
@@ -2978,8 +2978,8 @@ public class TabFragment extends Fragment {
 
 	private boolean isTaiwanQuote() {
 		// Checks the selected symbol, not the symbol passed to startQuery.
-		Commodity commodity = Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol());
-		String market = commodity.getMarket();
+		Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
+		String market = commodity.getExchange();
 		SecurityType category = commodity.getCategory();
 		return market.equals("TW") && (category == SecurityType.Stock
 				|| category == SecurityType.Future);
@@ -2988,7 +2988,7 @@ public class TabFragment extends Fragment {
 	public void clearMarks() {
 		// Only clears trade marks when a gain or note chart was open, and leaves both modes off.
 		if (inGainChart || inNoteChart) {
-			TradeMarkPainter.clear();
+			TradeMarkPainter.release();
 			inGainChart = false;
 			inNoteChart = false;
 		}
@@ -3102,8 +3102,8 @@ public class TabFragment extends Fragment {
 	private boolean hasPosition(String symbol) {
 		Activity activity = getActivity();
 		// A position exists when either store variant, 0 or 1, reports a nonzero total.
-		double longTotal = new PositionStore(activity, "stockmanage_sum", 0).getTotal(symbol);
-		double shortTotal = new PositionStore(activity, "stockmanage_sum", 1).getTotal(symbol);
+		double longTotal = new PositionStore(activity, "stockmanage_sum", 0).getCost(symbol);
+		double shortTotal = new PositionStore(activity, "stockmanage_sum", 1).getCost(symbol);
 		return longTotal != 0.0 || shortTotal != 0.0;
 	}
 
@@ -3145,13 +3145,13 @@ public class TabFragment extends Fragment {
 	 * The symbol must be in itemCache, since the toast reads the entry's name.
 	 */
 	public void removeFromPortfolio(String symbol) {
-		WatchlistPage.needRefresh = true;
+		WatchlistPage.firstLoad = true;
 		StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(symbol);
-		PortfolioManager.getCurrentPortfolio().remove(symbol);
+		PortfolioManager.getCurrentPortfolio().removeItemWithConfirm(symbol, false);
 		// With several portfolios, conditions are removed only when isInPortfolio no longer
 		// reports the symbol. With one portfolio, they are always removed.
 		if (Quadetec.isMultiPortfolio()) {
-			if (!PortfolioManager.isInPortfolio(symbol)) {
+			if (!PortfolioManager.containsInAnyPortfolio(symbol)) {
 				WiselyNotifySetting.removeNotify(symbol);
 				WiselyNotifySetting.conditionStore.deleteByCommodity("WatchListNotifyCondition", symbol);
 			}
@@ -3161,13 +3161,13 @@ public class TabFragment extends Fragment {
 		}
 		// 14 is only the initial capacity; the builder grows as needed.
 		StringBuilder builder = new StringBuilder(14);
-		builder.append(String.valueOf(getResources().getString(StringIds.remove)) + " " + entry.getName());
+		builder.append(String.valueOf(getResources().getString(StringIds.remove)) + " " + entry.getDisplayName());
 		int currentPorfolioIndex = PortfolioIndex.getCurrentPorfolioIndex();
 		// When the current portfolio index is 99, the toast omits the portfolio name.
 		if (currentPorfolioIndex != 99) {
 			builder.append(" ")
 					.append(String.valueOf(getResources().getString(StringIds.at))
-							+ ((PortfolioManager) PortfolioManager.portfolios.get(currentPorfolioIndex)).getName());
+							+ ((PortfolioManager) PortfolioManager.portfolios.get(currentPorfolioIndex)).getPortfolioName());
 		}
 		ToastUtil.show(getActivity(), builder.toString());
 		if (!Quadetec.isEarlyLearner()) {

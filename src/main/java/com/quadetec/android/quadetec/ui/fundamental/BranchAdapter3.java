@@ -38,7 +38,7 @@ class BranchAdapter3 extends BaseAdapter{
 	public int getCount() {
 		// Rows appear only when the loaded branch data matches the quote source: same symbol, and
 		// an ident code equal to its end date. A null symbol or any mismatch gives an empty list.
-		return BrokerBranchTrade.getSymbol() != null && BrokerBranchTrade.getSymbol().equals(broker.quoteSource.getSymbol()) && BrokerBranchTrade.getIdentCode().equals(broker.quoteSource.getEndDate()) ? DataDispatcher.getProfileHandler().getBranchRecords().size(): 0;
+		return BrokerBranchTrade.getKey() != null && BrokerBranchTrade.getKey().equals(broker.quoteSource.getKey()) && BrokerBranchTrade.getIdentCode().equals(broker.quoteSource.getEndDate()) ? DataDispatcher.getProfileHandler().getBranchRecords().size(): 0;
 	}
 	/**
 	 * Rows read the records straight from getBranchRecords by position, so the item and id here

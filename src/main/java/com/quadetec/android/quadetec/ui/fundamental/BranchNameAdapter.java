@@ -46,7 +46,7 @@ class BranchNameAdapter extends BaseAdapter {
 		// The list stays empty until the loaded trade data matches the symbol and ident code the
 		// broker is currently quoting. This keeps records for another symbol from being listed.
 		if (BrokerBranchTrade.getSymbol() != null
-				&& BrokerBranchTrade.getSymbol().equals(broker.quoteSource.getSymbol())
+				&& BrokerBranchTrade.getKey().equals(broker.quoteSource.getKey())
 				&& BrokerBranchTrade.getIdentCode().equals(broker.quoteSource.getIdentCode())) {
 			return DataDispatcher.getProfileHandler().getBranchRecords().size();
 		} else {

@@ -57,7 +57,7 @@ class BrokerItemClickListener2 implements AdapterView.OnItemClickListener {
 				return;
 			}
 			
-			Commodity stockInfo = Commodity.cacheHolder.fetchSecurity(clicked.getKey());
+			Commodity stockInfo = Commodity.cacheHolder.get(clicked.getKey());
 
 			Bundle extras = new Bundle();
 			extras.putString("StockName", clicked.getDisplayName());

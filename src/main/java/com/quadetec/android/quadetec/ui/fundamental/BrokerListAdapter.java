@@ -91,7 +91,7 @@ class BrokerListAdapter extends BaseAdapter {
 
     SymbolItem item = (SymbolItem) DataManager.getSymbolLoader().getSymbolItems().get(pos);
     // The same lookup runs on every bind and gives the same commodity for all rows.
-    Commodity commodity = Commodity.cacheHolder.find(list.stockId);
+    Commodity commodity = Commodity.cacheHolder.get(list.stockId);
 
     holder.nameView.setText(PriceFormatter.formatBroker(item.getBroker()));
     // This colour is always replaced by the net-volume colouring further down.

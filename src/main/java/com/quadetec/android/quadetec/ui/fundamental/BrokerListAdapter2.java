@@ -101,7 +101,7 @@ class BrokerListAdapter2 extends BaseAdapter {
 
 		SymbolItem item = (SymbolItem) DataManager.getSymbolLoader().getItems().get(position);
 		// Every row is formatted against the same commodity, found by brokerList.stockId.
-		Commodity stock = Commodity.cacheHolder.find(brokerList.stockId);
+		Commodity stock = Commodity.cacheHolder.get(brokerList.stockId);
 		
 		holder.changeView.setTextColor((item.getBuyVolume()- item.getSellVolume()) > 0 ? ChartColors.upColor : ChartColors.downColor );
 		holder.changeView.setText(PriceFormatter.formatChange(stock, (item.getBuyVolume()-item.getSellVolume()), true));

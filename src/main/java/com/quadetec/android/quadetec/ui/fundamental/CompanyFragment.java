@@ -94,7 +94,7 @@ public class CompanyFragment extends QuadetecFragment {
 		// this field.
 		activity = getActivity();
 		
-		currentStock = Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol());
+		currentStock = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 
 		dayText = (TextView) getActivity().findViewById(
 				ResourceIds2.dayText);
@@ -146,7 +146,7 @@ public class CompanyFragment extends QuadetecFragment {
 			optionNumber = 0;
 			currentMarketType = SecurityType.Null;
 		} else {
-			Commodity commodity = Commodity.cacheHolder.find(symbol);
+			Commodity commodity = Commodity.cacheHolder.get(symbol);
 			if (commodity != null) {
 				String marketCode = commodity.getCode();
 
@@ -192,7 +192,7 @@ public class CompanyFragment extends QuadetecFragment {
 				if (TabFragment.mainTab == 2 && TabFragment.subTab == 0) {
 					// The listener is registered before the request so that events from that
 					// request reach it.
-					BarSeries.setUpdateListener(updateListener);
+					BarSeries.setListener(updateListener);
 					if(Quadetec.isUsMarket()){
 					
 						BarSeries.request(stock, DataType.COMPANY_PROFILE, 
@@ -294,7 +294,7 @@ public class CompanyFragment extends QuadetecFragment {
 		super.onPause();
 		Log.d("ss", "company on pause");
 		// Unregisters the listener set in onResume or reloadData.
-		BarSeries.setUpdateListener((EventListener) null);
+		BarSeries.setListener((EventListener) null);
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class CompanyFragment extends QuadetecFragment {
 	public void reloadData() {
 		stock = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 		if (stock != null) {
-			BarSeries.setUpdateListener(updateListener);
+			BarSeries.setListener(updateListener);
 
 			if(Quadetec.isUsMarket()){
 			

@@ -163,9 +163,9 @@ public class DividendFragment extends QuadetecFragment {
 
 			// Data is requested only when the main tab is 2 and the sub-tab is 2.
 			if ((TabFragment.mainTab == 2) && (TabFragment.subTab == 2)) {
-				BarSeries.setDataListener(dataListener);
+				BarSeries.setListener(dataListener);
 				BarSeries
-						.requestData(
+						.request(
 								stock,
 								new DataType[] {
 										DataType.CAPITAL_INCREMENT_NEW,
@@ -202,7 +202,7 @@ public class DividendFragment extends QuadetecFragment {
 
 		// The data listener is static, so it is cleared to stop callbacks reaching this fragment
 		// while it is paused.
-		BarSeries.setDataListener(null);
+		BarSeries.setListener(null);
 	}
 
 	public void onStop() {
@@ -218,8 +218,8 @@ public class DividendFragment extends QuadetecFragment {
 		if ((this.stock == null) || (this.loader == null))
 			return;
 
-		BarSeries.setDataListener(dataListener);
-		BarSeries.requestData(this.stock, new DataType[] {
+		BarSeries.setListener(dataListener);
+		BarSeries.request(this.stock, new DataType[] {
 				DataType.CAPITAL_INCREMENT_NEW, DataType.EX_DIVIDEND_DATES_NEW,
 				DataType.EX_RIGHT_DATES_NEW, DataType.MEETING_DATES_NEW,
 				DataType.TAX_CREDIT_NEW, DataType.HISTORIC_DIVIDENDS,

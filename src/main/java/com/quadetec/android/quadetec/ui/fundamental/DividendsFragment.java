@@ -69,7 +69,7 @@ public class DividendsFragment extends QuadetecFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        stockData = Commodity.cacheHolder.findBySymbol(PortfolioManager.getSelectedSymbol());
+        stockData = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		// Trend builds give the panel the active activity as its context, and other builds give it
 		// the application context.
 		if (Quadetec.isTrend()) {
@@ -115,7 +115,7 @@ public class DividendsFragment extends QuadetecFragment {
         	state = 0;
         	assetType = SecurityType.Null;
         }else{
-        	Commodity commodity = Commodity.cacheHolder.findBySymbol(symbol);
+        	Commodity commodity = Commodity.cacheHolder.get(symbol);
             if (commodity != null){
             	company = PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
             	// The shared list is cleared before both pages are reloaded and before the
@@ -123,8 +123,8 @@ public class DividendsFragment extends QuadetecFragment {
             	dividendItems.clear();
             	tabBar.loadPage(FundamentalType.Dividend_US.ordinal(), 0);
 				tabBar.loadPage(FundamentalType.Dividend_US.ordinal(), 1);
-            	BarSeries.setDataListener(dataListener);
-    			BarSeries.requestData(company,DataType.DIVIDEND_SPLIT);
+            	BarSeries.setListener(dataListener);
+    			BarSeries.request(company,DataType.DIVIDEND_SPLIT);
             	// The adapter is created only once, so later resumes keep it along with the same
             	// static list.
             	if(pager.getAdapter() == null){
@@ -143,8 +143,8 @@ public class DividendsFragment extends QuadetecFragment {
         // Both BarSeries listeners are cleared so that this fragment's listeners are not kept
         // while it is paused.
         super.onPause();
-        BarSeries.setDataListener(null);
-        BarSeries.setLoadListener(null);
+        BarSeries.setListener(null);
+        BarSeries.setListener(null);
     }
 
     @Override
@@ -162,13 +162,13 @@ public class DividendsFragment extends QuadetecFragment {
 		company = PortfolioManager.itemCache.get(PortfolioManager
 				.getSelectedSymbol());
 		if (company != null) {
-			BarSeries.setLoadListener(errorListener);
+			BarSeries.setListener(errorListener);
 			BarSeries.setRequestType(DataType.DIVIDEND_SPLIT);
 			// Without the panel nothing is requested, although the load listener and request type
 			// have already been set.
 			if (tabBar != null) {
-				BarSeries.setDataListener(dataListener);
-				BarSeries.requestData(company, DataType.DIVIDEND_SPLIT);
+				BarSeries.setListener(dataListener);
+				BarSeries.request(company, DataType.DIVIDEND_SPLIT);
 				dividendItems.clear();
 				tabBar.loadPage(FundamentalType.Dividend_US.ordinal(), 0);
 				tabBar.loadPage(FundamentalType.Dividend_US.ordinal(), 1);

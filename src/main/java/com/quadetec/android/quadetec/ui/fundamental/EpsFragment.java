@@ -76,7 +76,7 @@ public class EpsFragment extends QuadetecFragment {
 	    @Override
 	    public void onActivityCreated(Bundle bundle) {
 	        super.onActivityCreated(bundle);
-	        quote = Commodity.cacheHolder.findBySymbol(PortfolioManager.getSelectedSymbol());
+	        quote = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 			assetType = SecurityType.Stock;
 			pager = (ViewPager) getView().findViewById(
 					ResourceIds2.epsPage);
@@ -108,7 +108,7 @@ public class EpsFragment extends QuadetecFragment {
 	        	state = 0;
 	        	assetType = SecurityType.Null;
 	        }else{
-	        	Commodity commodity = Commodity.cacheHolder.findBySymbol(symbol);
+	        	Commodity commodity = Commodity.cacheHolder.get(symbol);
 	            if (commodity != null){
 	                String code = commodity.getCode();
 	                if (AppUtil.isHongKong(code))
@@ -173,7 +173,7 @@ public class EpsFragment extends QuadetecFragment {
 	    public void onPause() {
 	        // Only the data listener is cleared, because this fragment never sets a load listener.
 	        super.onPause();
-	        BarSeries.setDataListener(null);
+	        BarSeries.setListener(null);
 	    }
 
 
@@ -191,8 +191,8 @@ public class EpsFragment extends QuadetecFragment {
 			company = PortfolioManager.itemCache.get(PortfolioManager
 					.getSelectedSymbol());
 			if (company != null) {
-				BarSeries.setDataListener(dataListener);
-				BarSeries.requestData(company, DataType.QUARTERLY_EPS);
+				BarSeries.setListener(dataListener);
+				BarSeries.request(company, DataType.QUARTERLY_EPS);
 			}
 
 		}

@@ -153,7 +153,7 @@ public class FinanceFragment extends QuadetecFragment {
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
 
-		stockInfo = Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol());
+		stockInfo = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 
 		financePager = (ViewPager) activity.findViewById(ResourceIds2.financePage);
 		chartContainer = (LinearLayout) activity.findViewById(ResourceIds2.financeChart);
@@ -257,7 +257,7 @@ public class FinanceFragment extends QuadetecFragment {
 		currentStockData = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 		// Registered before loadStatements, so results delivered by BarSeries reach this fragment;
 		// onPause removes it again.
-		BarSeries.setEventListener(dataListener);
+		BarSeries.setListener(dataListener);
 		if (TabFragment.contentType == 0) {
 			pageMode = 1;
 			// On first use the pending entry is taken as already seen, so the check below finds no
@@ -272,15 +272,15 @@ public class FinanceFragment extends QuadetecFragment {
 					// Each market loads its own statement set. The default set requests both the
 					// combined and the standalone version of every statement.
 					if (Quadetec.isUsMarket()) {
-						BarSeries.loadStatements(previousStockData, DataType.BALANCE_SHEET_US,
+						BarSeries.request(previousStockData, DataType.BALANCE_SHEET_US,
 								DataType.INCOME_STATEMENT_US, DataType.CASH_FLOW_STATEMENT_US,
 								DataType.KEY_RATIOS_US);
 					} else if (Quadetec.isChinaMarket()) {
-						BarSeries.loadStatements(previousStockData, DataType.BALANCE_SHEET_CN,
+						BarSeries.request(previousStockData, DataType.BALANCE_SHEET_CN,
 								DataType.ACC_INCOME_STATEMENT_CN,
 								DataType.ACC_CASH_FLOW_STATEMENT_CN, DataType.KEY_RATIOS_CN);
 					} else {
-						BarSeries.loadStatements(previousStockData, DataType.COMBINE_BALANCE_SHEET,
+						BarSeries.request(previousStockData, DataType.COMBINE_BALANCE_SHEET,
 								DataType.BALANCE_SHEET, DataType.ACC_COMBINE_INCOME_STATEMENT,
 								DataType.ACC_INCOME_STATEMENT, DataType.ACC_COMBINE_CASH_FLOW_STATEMENT,
 								DataType.ACC_CASH_FLOW_STATEMENT, DataType.COMBINE_KEY_RATIOS,
@@ -292,15 +292,15 @@ public class FinanceFragment extends QuadetecFragment {
 				// per-market statement sets.
 				currentStockData = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 				if (Quadetec.isUsMarket()) {
-					BarSeries.loadStatements(currentStockData, DataType.BALANCE_SHEET_US,
+					BarSeries.request(currentStockData, DataType.BALANCE_SHEET_US,
 							DataType.INCOME_STATEMENT_US, DataType.CASH_FLOW_STATEMENT_US,
 							DataType.KEY_RATIOS_US);
 				} else if (Quadetec.isChinaMarket()) {
-					BarSeries.loadStatements(currentStockData, DataType.BALANCE_SHEET_CN,
+					BarSeries.request(currentStockData, DataType.BALANCE_SHEET_CN,
 							DataType.ACC_INCOME_STATEMENT_CN, DataType.ACC_CASH_FLOW_STATEMENT_CN,
 							DataType.KEY_RATIOS_CN);
 				} else {
-					BarSeries.loadStatements(currentStockData, DataType.COMBINE_BALANCE_SHEET,
+					BarSeries.request(currentStockData, DataType.COMBINE_BALANCE_SHEET,
 							DataType.BALANCE_SHEET, DataType.ACC_COMBINE_INCOME_STATEMENT,
 							DataType.ACC_INCOME_STATEMENT, DataType.ACC_COMBINE_CASH_FLOW_STATEMENT,
 							DataType.ACC_CASH_FLOW_STATEMENT, DataType.COMBINE_KEY_RATIOS,
@@ -391,7 +391,7 @@ public class FinanceFragment extends QuadetecFragment {
 			return;
 		}
 
-		Commodity newStockInfo = Commodity.cacheHolder.find(selectedSymbol);
+		Commodity newStockInfo = Commodity.cacheHolder.get(selectedSymbol);
 		// Without commodity info, the previous market type and category stay as they were.
 		if (newStockInfo == null) {
 			return;
@@ -466,7 +466,7 @@ public class FinanceFragment extends QuadetecFragment {
 		super.onPause();
 		// Stops BarSeries delivering results to a paused fragment. refreshData and reloadData
 		// register the listener again.
-		BarSeries.setEventListener((EventListener) null);
+		BarSeries.setListener((EventListener) null);
 	}
 
 	@Override
@@ -2075,23 +2075,23 @@ public class FinanceFragment extends QuadetecFragment {
 			previousStockData = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getPendingSymbol());
 		if (previousStockData != PortfolioManager.itemCache.get(PortfolioManager.getPendingSymbol())) {
 			previousStockData = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getPendingSymbol());
-			Commodity commodityInfo = Commodity.cacheHolder.find(PortfolioManager.getPendingSymbol());
+			Commodity commodityInfo = Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol());
 			// Commodity info for the pending symbol is required, and market indexes are never
 			// loaded here.
 			if (commodityInfo != null && previousStockData != null && commodityInfo.getCategory() != SecurityType.MarketIndex) {
 				if (currentStockData != previousStockData) {
 					// The listener is registered only when a load actually starts.
-					BarSeries.setEventListener(dataListener);
+					BarSeries.setListener(dataListener);
 					if (Quadetec.isUsMarket()) {
-						BarSeries.loadStatements(previousStockData, DataType.BALANCE_SHEET_US,
+						BarSeries.request(previousStockData, DataType.BALANCE_SHEET_US,
 								DataType.INCOME_STATEMENT_US, DataType.CASH_FLOW_STATEMENT_US,
 								DataType.KEY_RATIOS_US);
 					} else if (Quadetec.isChinaMarket()) {
-						BarSeries.loadStatements(previousStockData, DataType.BALANCE_SHEET_CN,
+						BarSeries.request(previousStockData, DataType.BALANCE_SHEET_CN,
 								DataType.ACC_INCOME_STATEMENT_CN,
 								DataType.ACC_CASH_FLOW_STATEMENT_CN, DataType.KEY_RATIOS_CN);
 					} else {
-						BarSeries.loadStatements(previousStockData, DataType.COMBINE_BALANCE_SHEET,
+						BarSeries.request(previousStockData, DataType.COMBINE_BALANCE_SHEET,
 								DataType.BALANCE_SHEET, DataType.ACC_COMBINE_INCOME_STATEMENT,
 								DataType.ACC_INCOME_STATEMENT, DataType.ACC_COMBINE_CASH_FLOW_STATEMENT,
 								DataType.ACC_CASH_FLOW_STATEMENT, DataType.COMBINE_KEY_RATIOS,
@@ -2104,17 +2104,17 @@ public class FinanceFragment extends QuadetecFragment {
 		// before loading.
 		if (currentStockData != null) {
 			currentStockData = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
-			BarSeries.setEventListener(dataListener);
+			BarSeries.setListener(dataListener);
 			if (Quadetec.isUsMarket()) {
-				BarSeries.loadStatements(currentStockData, DataType.BALANCE_SHEET_US,
+				BarSeries.request(currentStockData, DataType.BALANCE_SHEET_US,
 						DataType.INCOME_STATEMENT_US, DataType.CASH_FLOW_STATEMENT_US,
 						DataType.KEY_RATIOS_US);
 			} else if (Quadetec.isChinaMarket()) {
-				BarSeries.loadStatements(currentStockData, DataType.BALANCE_SHEET_CN,
+				BarSeries.request(currentStockData, DataType.BALANCE_SHEET_CN,
 						DataType.ACC_INCOME_STATEMENT_CN,
 						DataType.ACC_CASH_FLOW_STATEMENT_CN, DataType.KEY_RATIOS_CN);
 			} else {
-				BarSeries.loadStatements(currentStockData, DataType.COMBINE_BALANCE_SHEET,
+				BarSeries.request(currentStockData, DataType.COMBINE_BALANCE_SHEET,
 						DataType.BALANCE_SHEET, DataType.ACC_COMBINE_INCOME_STATEMENT,
 						DataType.ACC_INCOME_STATEMENT, DataType.ACC_COMBINE_CASH_FLOW_STATEMENT,
 						DataType.ACC_CASH_FLOW_STATEMENT, DataType.COMBINE_KEY_RATIOS,

@@ -32,16 +32,16 @@ class FinanceQueryRunnable implements Runnable {
 			owner.financeData = FinanceFragment.currentStockData.detail;
 			
 			// Passed the listener before the per-type loads are requested below.
-			BarSeries.load(owner.dataListener);
+			BarSeries.setListener(owner.dataListener);
 			
 			if (Quadetec.isUsMarket()){
-				BarSeries.load(FinanceFragment.currentStockData, DataType.BALANCE_SHEET_US, DataType.INCOME_STATEMENT_US, DataType.CASH_FLOW_STATEMENT_US, DataType.KEY_RATIOS_US);
+				BarSeries.request(FinanceFragment.currentStockData, DataType.BALANCE_SHEET_US, DataType.INCOME_STATEMENT_US, DataType.CASH_FLOW_STATEMENT_US, DataType.KEY_RATIOS_US);
 			}else if (Quadetec.isChinaMarket()){
-				BarSeries.load(FinanceFragment.currentStockData, DataType.BALANCE_SHEET_CN, DataType.ACC_INCOME_STATEMENT_CN, DataType.ACC_CASH_FLOW_STATEMENT_CN, DataType.KEY_RATIOS_CN);
+				BarSeries.request(FinanceFragment.currentStockData, DataType.BALANCE_SHEET_CN, DataType.ACC_INCOME_STATEMENT_CN, DataType.ACC_CASH_FLOW_STATEMENT_CN, DataType.KEY_RATIOS_CN);
 			}else{
 				// Outside the US and China, both combined and plain versions of each statement are
 				// requested. The update runnables treat either one the same way.
-				BarSeries.load(FinanceFragment.currentStockData, DataType.COMBINE_BALANCE_SHEET, DataType.BALANCE_SHEET, DataType.ACC_COMBINE_INCOME_STATEMENT, DataType.ACC_INCOME_STATEMENT, DataType.ACC_COMBINE_CASH_FLOW_STATEMENT, DataType.ACC_CASH_FLOW_STATEMENT, DataType.COMBINE_KEY_RATIOS, DataType.KEY_RATIOS);
+				BarSeries.request(FinanceFragment.currentStockData, DataType.COMBINE_BALANCE_SHEET, DataType.BALANCE_SHEET, DataType.ACC_COMBINE_INCOME_STATEMENT, DataType.ACC_INCOME_STATEMENT, DataType.ACC_COMBINE_CASH_FLOW_STATEMENT, DataType.ACC_CASH_FLOW_STATEMENT, DataType.COMBINE_KEY_RATIOS, DataType.KEY_RATIOS);
 			}
 		}else{
 			// When the pending symbol has no cache entry, comparison data is cleared and nothing
@@ -54,14 +54,14 @@ class FinanceQueryRunnable implements Runnable {
 				// the first branch.
 				owner.accountData = FinanceFragment.previousStockData.detail;
 				Log.d("ss", "compare query");
-				BarSeries.load(owner.dataListener);
+				BarSeries.setListener(owner.dataListener);
 				
 				if (Quadetec.isUsMarket()){
-					BarSeries.load(FinanceFragment.previousStockData, DataType.BALANCE_SHEET_US, DataType.INCOME_STATEMENT_US, DataType.CASH_FLOW_STATEMENT_US, DataType.KEY_RATIOS_US);
+					BarSeries.request(FinanceFragment.previousStockData, DataType.BALANCE_SHEET_US, DataType.INCOME_STATEMENT_US, DataType.CASH_FLOW_STATEMENT_US, DataType.KEY_RATIOS_US);
 				}else if (Quadetec.isChinaMarket()){
-					BarSeries.load(FinanceFragment.previousStockData, DataType.BALANCE_SHEET_CN, DataType.ACC_INCOME_STATEMENT_CN, DataType.ACC_CASH_FLOW_STATEMENT_CN, DataType.KEY_RATIOS_CN);
+					BarSeries.request(FinanceFragment.previousStockData, DataType.BALANCE_SHEET_CN, DataType.ACC_INCOME_STATEMENT_CN, DataType.ACC_CASH_FLOW_STATEMENT_CN, DataType.KEY_RATIOS_CN);
 				}else{
-					BarSeries.load(FinanceFragment.previousStockData, DataType.COMBINE_BALANCE_SHEET, DataType.BALANCE_SHEET, DataType.ACC_COMBINE_INCOME_STATEMENT, DataType.ACC_INCOME_STATEMENT, DataType.ACC_COMBINE_CASH_FLOW_STATEMENT, DataType.ACC_CASH_FLOW_STATEMENT, DataType.COMBINE_KEY_RATIOS, DataType.KEY_RATIOS);
+					BarSeries.request(FinanceFragment.previousStockData, DataType.COMBINE_BALANCE_SHEET, DataType.BALANCE_SHEET, DataType.ACC_COMBINE_INCOME_STATEMENT, DataType.ACC_INCOME_STATEMENT, DataType.ACC_COMBINE_CASH_FLOW_STATEMENT, DataType.ACC_CASH_FLOW_STATEMENT, DataType.COMBINE_KEY_RATIOS, DataType.KEY_RATIOS);
 				}
 			}
 		}

@@ -201,7 +201,7 @@ public class FinanceSection extends LinearLayout {
         if (query == null) {
             registry = stock.detail;
         }
-        BarSeries.loadStatements(stock, dataTypeOf(type));
+        BarSeries.request(stock, dataTypeOf(type));
     }
 
     /**

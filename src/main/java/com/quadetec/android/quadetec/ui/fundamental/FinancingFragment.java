@@ -78,7 +78,7 @@ public class FinancingFragment extends QuadetecFragment {
             return;
         }
         stock = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
-        Commodity commodity = Commodity.cacheHolder.getByCode(PortfolioManager.getSelectedSymbol());
+        Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
         securityType = commodity == null ? SecurityType.Null : commodity.getCategory();
         if (stock == null) {
             return;

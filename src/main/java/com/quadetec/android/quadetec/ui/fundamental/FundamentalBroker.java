@@ -2837,14 +2837,14 @@ public class FundamentalBroker extends LinearLayout {
         stockEntry = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
         // These two checks must run before currentStockId is updated below. A change of stock
         // clears the cached data, and sortPosition is reset only when resetOnStockChange is set.
-        if (currentStockId != null && currentStockId.compareTo(stockEntry.getStockId()) != 0) {
+        if (currentStockId != null && currentStockId.compareTo(stockEntry.getKey()) != 0) {
             clearData();
         }
-        if (!stockEntry.getStockId().equals(currentStockId) && resetOnStockChange) {
+        if (!stockEntry.getKey().equals(currentStockId) && resetOnStockChange) {
             sortPosition = 0;
         }
         // From here on currentStockId names the stock whose detail is cached in tradeDetail.
-        currentStockId = stockEntry.getStockId();
+        currentStockId = stockEntry.getKey();
         tradeDetail = stockEntry.detail;
         // The three labeled blocks route the outer switch to shared code. "break mainPrice" jumps
         // to the Main_Price section, "break loanTrading" to the Loan_Trading section, and "break

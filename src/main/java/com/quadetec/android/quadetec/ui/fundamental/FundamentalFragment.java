@@ -72,7 +72,7 @@ public class FundamentalFragment extends QuadetecFragment {
         super.onActivityCreated(savedInstanceState);
 
         activity = getActivity();
-        commodity = Commodity.cacheHolder.lookup(PortfolioManager.getSelectedSymbol());
+        commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
         brokerContainer = (LinearLayout) activity.findViewById(ResourceIds2.mainPlus_linear);
         fundamentalBroker = new FundamentalBroker(activity);
         brokerContainer.addView(fundamentalBroker);
@@ -151,7 +151,7 @@ public class FundamentalFragment extends QuadetecFragment {
 
             productType = SecurityType.Null;
         } else {
-            Commodity candidate = Commodity.cacheHolder.lookup(lastSymbol);
+            Commodity candidate = Commodity.cacheHolder.get(lastSymbol);
             if (candidate != null) {
                 String exchange = candidate.getExchange();
                 if (AppUtil.isHongKong(exchange)) {
@@ -171,9 +171,9 @@ public class FundamentalFragment extends QuadetecFragment {
                 // productType is taken from the candidate when its type has changed, or when the
                 // previous type was Stock or Future.
                 SecurityType dataType = productType;
-                if (dataType != candidate.getSecurityType()
+                if (dataType != candidate.getCategory()
                         || dataType == SecurityType.Stock || dataType == SecurityType.Future) {
-                    productType = candidate.getSecurityType();
+                    productType = candidate.getCategory();
                     if (productType == SecurityType.Stock) {
                         if (dataType == SecurityType.Stock)
                             if (optionNumber > 0) {

@@ -89,7 +89,7 @@ public class FundamentalFragment2 extends QuadetecFragment {
 		// this is null.
 		hostActivity = getActivity();
 
-		stockInfo = Commodity.cacheHolder.getByCode(PortfolioManager
+		stockInfo = Commodity.cacheHolder.get(PortfolioManager
 				.getSelectedSymbol());// 一開始的symbol
 
 		// The container is only looked up outside trend mode, and only that path uses it.
@@ -158,7 +158,7 @@ public class FundamentalFragment2 extends QuadetecFragment {
 		} else {
 
 			Commodity symbolCategory = Commodity.cacheHolder
-					.getByCode(symbolRemembered);// 取出我們現在所更新過的symbol資料
+					.get(symbolRemembered);// 取出我們現在所更新過的symbol資料
 			
 			// A symbol missing from Commodity.cacheHolder skips the whole rest of the refresh.
 			if(symbolCategory!=null){
@@ -213,7 +213,7 @@ public class FundamentalFragment2 extends QuadetecFragment {
 									.getKey()));
 			PortfolioManager.setPrimarySymbol(currentStock.getKey());
 
-			stockInfo = Commodity.cacheHolder.getByCode(PortfolioManager
+			stockInfo = Commodity.cacheHolder.get(PortfolioManager
 					.getSelectedSymbol());
 
 			// Subscriptions only happen when the tab pair is 3 and 2. Otherwise resume only
@@ -223,12 +223,12 @@ public class FundamentalFragment2 extends QuadetecFragment {
 				// Trade events go to tradeListener until onPause clears it.
 				BarSeries.setListener(tradeListener);
 				if (stockInfo.getCategory() == SecurityType.Future) {
-					BarSeries.subscribeData(currentStock,
+					BarSeries.request(currentStock,
 							DataType.FUTURES_TRADE_BROKER,
 							DataType.FUTURES_TRADE_FOREIGN,
 							DataType.FUTURES_TRADE_FUND);
 				} else
-					BarSeries.subscribeData(currentStock,
+					BarSeries.request(currentStock,
 							DataType.TRADE_BROKER, DataType.TRADE_FUND,
 							DataType.TRADE_FOREIGN,
 							DataType.INSTITUTE_FOREIGN);
@@ -242,7 +242,7 @@ public class FundamentalFragment2 extends QuadetecFragment {
 				if (Quadetec.isTrend()) {
 					pageViews.clear();
 					if (stockInfo.getCategory() == SecurityType.Future) {
-						BarSeries.subscribeData(currentStock,
+						BarSeries.request(currentStock,
 								DataType.FUTURES_TRADE_BROKER,
 								DataType.FUTURES_TRADE_FOREIGN,
 								DataType.FUTURES_TRADE_FUND);
@@ -252,7 +252,7 @@ public class FundamentalFragment2 extends QuadetecFragment {
 								1);
 					} else {
 						QuoteCache.addListenerAt(taListener, 1);
-						BarSeries.subscribeData(currentStock,
+						BarSeries.request(currentStock,
 								DataType.TRADE_BROKER, DataType.TRADE_FUND,
 								DataType.TRADE_FOREIGN,
 								DataType.MARGIN_TRADEING);
@@ -322,7 +322,7 @@ public class FundamentalFragment2 extends QuadetecFragment {
 
 		if (currentStock != null) {
 			if (stockInfo == null)
-				stockInfo = Commodity.cacheHolder.getByCode(PortfolioManager
+				stockInfo = Commodity.cacheHolder.get(PortfolioManager
 						.getSelectedSymbol());
 
 			Log.d("ss",
@@ -332,12 +332,12 @@ public class FundamentalFragment2 extends QuadetecFragment {
 
 			BarSeries.setListener(tradeListener);
 			if (stockInfo.getCategory() == SecurityType.Future) {
-				BarSeries.subscribeData(currentStock,
+				BarSeries.request(currentStock,
 						DataType.FUTURES_TRADE_BROKER,
 						DataType.FUTURES_TRADE_FOREIGN,
 						DataType.FUTURES_TRADE_FUND);
 			} else
-				BarSeries.subscribeData(currentStock, DataType.TRADE_BROKER,
+				BarSeries.request(currentStock, DataType.TRADE_BROKER,
 						DataType.TRADE_FUND, DataType.TRADE_FOREIGN,
 						DataType.INSTITUTE_FOREIGN);
 
@@ -345,13 +345,13 @@ public class FundamentalFragment2 extends QuadetecFragment {
 
 			if (Quadetec.isTrend()) {
 				if (stockInfo.getCategory() == SecurityType.Future) {
-					BarSeries.subscribeData(currentStock,
+					BarSeries.request(currentStock,
 							DataType.FUTURES_TRADE_BROKER,
 							DataType.FUTURES_TRADE_FOREIGN,
 							DataType.FUTURES_TRADE_FUND);
 				} else {
 					QuoteCache.addListenerAt(taListener, 1);
-					BarSeries.subscribeData(currentStock,
+					BarSeries.request(currentStock,
 							DataType.TRADE_BROKER, DataType.TRADE_FUND,
 							DataType.TRADE_FOREIGN, DataType.MARGIN_TRADEING);
 					QuoteCache.loadAllWithLimit(Period.DAILY, 1,

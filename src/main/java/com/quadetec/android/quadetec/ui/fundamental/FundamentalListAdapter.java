@@ -764,7 +764,7 @@ class FundamentalListAdapter extends BaseAdapter {
         break;
 
       case Revenues_In_Millions:
-        if (AppUtil.isChina(fragment.stockType.getMarket())) {
+        if (AppUtil.isChina(fragment.stockType.getExchange())) {
 
           // Each build shows one of two column sets: cells 9 to 14 outside Taiwan and cells 2 to 8
           // in Taiwan. The period in cell1 shows in both. Every cell below is still filled, and
@@ -1129,7 +1129,7 @@ class FundamentalListAdapter extends BaseAdapter {
             // previous year. With an entry in Q2 of year Y, it returns the Q2 entry of Y - 1 if
             // one lies after the start of Y - 1. Otherwise p1 stays -1 and the comparison cells
             // show placeholders. Index 0 is never matched, because the loop stops above it.
-            if (AppUtil.isUS(fragment.stockType.getMarket())) {
+            if (AppUtil.isUS(fragment.stockType.getExchange())) {
               int date = revenueList.get(i).getDate();
               Calendar currentDate = AppUtil.unpackDate(date);
               currentDate.add(Calendar.YEAR, -1);
@@ -1170,7 +1170,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_Q));
             } else if (!Quadetec.isTaiwanMarket()) {
               holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
-            } else if (AppUtil.isUS(fragment.stockType.getMarket())) {
+            } else if (AppUtil.isUS(fragment.stockType.getExchange())) {
               holder.column1.setText(PriceFormatter
                   .formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
             } else {
@@ -1179,7 +1179,7 @@ class FundamentalListAdapter extends BaseAdapter {
 
             // US stocks are formatted with formatLargeAmount and all others with formatMillions.
             // Both receive the value already divided by one million.
-            if (AppUtil.isUS(fragment.stockType.getMarket())) {
+            if (AppUtil.isUS(fragment.stockType.getExchange())) {
               String str = PriceFormatter.formatLargeAmount(revenueList
                   .get(i).getRevenue() / 1E06F);
               holder.cell9.setText(str);
@@ -1192,7 +1192,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell10.setText("----");
               holder.cell11.setText("----");
             } else {
-              if (AppUtil.isUS(fragment.stockType.getMarket())) {
+              if (AppUtil.isUS(fragment.stockType.getExchange())) {
                 String str = PriceFormatter.formatLargeAmount(revenueList
                     .get(p1).getRevenue() / 1E06F);
                 holder.cell10.setText(str);
@@ -1242,7 +1242,7 @@ class FundamentalListAdapter extends BaseAdapter {
               }
             }
 
-            if (AppUtil.isUS(fragment.stockType.getMarket())) {
+            if (AppUtil.isUS(fragment.stockType.getExchange())) {
               String str = PriceFormatter.formatLargeAmount(revenueList
                   .get(i).getProfit() / 1E06F);
               holder.cell12.setText(str);
@@ -1257,7 +1257,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell13.setText("----");
               holder.cell14.setText("----");
             } else {
-              if (AppUtil.isUS(fragment.stockType.getMarket())) {
+              if (AppUtil.isUS(fragment.stockType.getExchange())) {
                 String str = PriceFormatter.formatLargeAmount(revenueList
                     .get(p1).getProfit() / 1E06F);
                 holder.cell13.setText(str);
@@ -1301,7 +1301,7 @@ class FundamentalListAdapter extends BaseAdapter {
               }
             }
 
-            if (AppUtil.isUS(fragment.stockType.getMarket())) {
+            if (AppUtil.isUS(fragment.stockType.getExchange())) {
               holder.column2.setText(PriceFormatter.formatLargeAmount(revenueList.get(i)
                   .getTax() / 1E06F));
             } else {
@@ -1314,7 +1314,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.column4.setText("----");
             } else {
 
-              if (AppUtil.isUS(fragment.stockType.getMarket())) {
+              if (AppUtil.isUS(fragment.stockType.getExchange())) {
                 holder.column3.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
                     .getTax() / 1E06F));
               } else {
@@ -1356,7 +1356,7 @@ class FundamentalListAdapter extends BaseAdapter {
               }
             }
 
-            if (AppUtil.isUS(fragment.stockType.getMarket())) {
+            if (AppUtil.isUS(fragment.stockType.getExchange())) {
               holder.cell5.setText(PriceFormatter.formatLargeAmount(revenueList.get(i)
                   .getNetProfit() / 1E06F));
             } else {
@@ -1367,7 +1367,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell6.setText("----");
               holder.cell7.setText("----");
             } else {
-              if (AppUtil.isUS(fragment.stockType.getMarket())) {
+              if (AppUtil.isUS(fragment.stockType.getExchange())) {
                 holder.cell6.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
                     .getNetProfit() / 1E06F));
               } else {
@@ -1442,13 +1442,13 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.column1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
-            } else if (AppUtil.isUS(fragment.stockType.getMarket())) {
+            } else if (AppUtil.isUS(fragment.stockType.getExchange())) {
               holder.column1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
             }
 
-            if (AppUtil.isUS(fragment.stockType.getMarket())) {
+            if (AppUtil.isUS(fragment.stockType.getExchange())) {
               String str = PriceFormatter.formatLargeAmount(revenueList
                   .get(position).getRevenue() / 1E06F);
               holder.cell9.setText(str);
@@ -1461,7 +1461,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell10.setText("----");
               holder.cell11.setText("----");
             } else {
-              if (AppUtil.isUS(fragment.stockType.getMarket())) {
+              if (AppUtil.isUS(fragment.stockType.getExchange())) {
                 String str = PriceFormatter.formatLargeAmount(revenueList
                     .get(p1).getRevenue() / 1E06F);
                 holder.cell10.setText(str);

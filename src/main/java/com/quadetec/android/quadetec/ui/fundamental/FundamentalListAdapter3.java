@@ -71,13 +71,13 @@ class FundamentalListAdapter3 extends BaseAdapter {
         switch (broker.adapter) {
 	        case Loan_Trading: // 融資融券
 	        	if ( FundamentalBroker.loanEnabled ) {
-	    			if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
+	    			if (broker.indexInfo.getCategory() == SecurityType.Future) {
 	    				i = broker.futureItems.size();
 	    			} else {
 	    				i = broker.tradeItems.size();
 	    			}
 	    		} else {
-	    			if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
+	    			if (broker.indexInfo.getCategory() == SecurityType.Future) {
 	    				i = broker.futureItems.size() != 0 ? 6 : 0;
 	    			} else {
 	    				i = broker.tradeItems.size() != 0 ? 6 : 0;
@@ -86,13 +86,13 @@ class FundamentalListAdapter3 extends BaseAdapter {
 	            break;
 	        case Three_Corps: // 三大法人
 	        	if (FundamentalBroker.loanEnabled) {
-	    			if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
+	    			if (broker.indexInfo.getCategory() == SecurityType.Future) {
 	    				i = broker.futureItems.size();
 	    			} else {
 	    				i = broker.dailyRows.size();
 	    			}
 	    		} else {
-	    			if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
+	    			if (broker.indexInfo.getCategory() == SecurityType.Future) {
 	    				i = broker.futureItems.size() != 0 ? 6 : 0;
 	    			} else {
 	    				i = broker.dailyRows.size() != 0 ? 6 : 0;
@@ -218,7 +218,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 				}
 				
 				// Futures fill all twelve data cells. Other types hide the last four.
-				if(broker.indexInfo.getSecurityType() == SecurityType.Future  ) {	
+				if(broker.indexInfo.getCategory() == SecurityType.Future  ) {	
 					loanHolder.turnoverText.setVisibility(View.VISIBLE);
 					loanHolder.peText.setVisibility(View.VISIBLE);
 					loanHolder.pbText.setVisibility( View.VISIBLE);
@@ -253,7 +253,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 				loanAccHolder.openText = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview5);
 				
 				// 期貨只有五個欄位
-				if (broker.indexInfo.getSecurityType() != SecurityType.Future) {
+				if (broker.indexInfo.getCategory() != SecurityType.Future) {
 					loanAccHolder.closeText = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview6);
 				}
 				
@@ -280,7 +280,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 				}
 								
 				// 期貨只有五個欄位
-				if (broker.indexInfo.getSecurityType() != SecurityType.Future) {
+				if (broker.indexInfo.getCategory() != SecurityType.Future) {
 					loanAccHolder.closeText.setLayoutParams(new LinearLayout.LayoutParams( columnWidth, broker.itemHeight));
 				} 
 				
@@ -344,7 +344,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 					corpsHolder.peText.setVisibility( View.VISIBLE);
 				}
 				
-				if(broker.indexInfo.getSecurityType() == SecurityType.Future  ) {	
+				if(broker.indexInfo.getCategory() == SecurityType.Future  ) {	
 					corpsHolder.turnoverText.setVisibility(View.VISIBLE);
 					corpsHolder.peText.setVisibility(View.VISIBLE);
 					corpsHolder.pbText.setVisibility( View.VISIBLE);
@@ -423,7 +423,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 				if ( FundamentalBroker.loanEnabled ) {
 					
 					//期貨
-					if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
+					if (broker.indexInfo.getCategory() == SecurityType.Future) {
 						// 項目列
 						AmountSummary sellSummary = broker.futureItems.get( position ).secondAmount;
 						AmountSummary buySummary = broker.futureItems.get( position ).firstAmount;
@@ -610,7 +610,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 					// Positions 0 to 5 are the six period rows counted by getCount.
 					// findFuturePeriod returns indices into futureItems, so dates are read from
 					// the count of the item at that index.
-					if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
+					if (broker.indexInfo.getCategory() == SecurityType.Future) {
 						int end = 0;
 						int begin = 0;
 						
@@ -1021,7 +1021,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 			case Three_Corps: // 三大法人
 				if (FundamentalBroker.loanEnabled) {
 					//期貨
-					if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
+					if (broker.indexInfo.getCategory() == SecurityType.Future) {
 						// 項目列
 						AmountSummary sellSummary = broker.futureItems.get( position ).secondAmount;
 						AmountSummary buySummary = broker.futureItems.get( position ).firstAmount;
@@ -1291,7 +1291,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						corpsHolder.closeText.setTextColor(Color.WHITE);
 					}
 				} else {
-					if (broker.indexInfo.getSecurityType() == SecurityType.Future) {
+					if (broker.indexInfo.getCategory() == SecurityType.Future) {
 						int end = 0;
 						int begin = 0;
 						

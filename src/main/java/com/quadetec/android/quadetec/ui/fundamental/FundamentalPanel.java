@@ -276,7 +276,7 @@ public class FundamentalPanel extends LinearLayout {
         listItemCount = 3;
         listItemHeight = (int) getResources().getDimension(Dimens.q98_listview_item_height);
         selectedTab = 0;
-        stockType = Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol());
+        stockType = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
         useChineseLabels = true;
         epsSeriesMap = new SparseArray();
         revenueSeriesMap = new SparseArray();
@@ -305,7 +305,7 @@ public class FundamentalPanel extends LinearLayout {
         // The selected symbol must be in itemCache. A missing entry leaves stockData null and the
         // next line throws.
         stockData = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
-        stockType = Commodity.cacheHolder.find(PortfolioManager.getSelectedSymbol());
+        stockType = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
         if (currentStockCode.compareTo(stockData.getKey()) != 0) {
         }
         currentStockCode = stockData.getKey();

@@ -40,7 +40,7 @@ class GridItemClickListener implements View.OnClickListener {
 			bundle.putString("stock_name",
 					adapter.broker.quoteSource.getStockName());
 			bundle.putString("stock_id",
-					adapter.broker.quoteSource.getStockId());
+					adapter.broker.quoteSource.getKey());
 
 			final Intent intent = new Intent(BrokerMainFragment.mainActivity,
 					BrokerList.class).putExtras(bundle);

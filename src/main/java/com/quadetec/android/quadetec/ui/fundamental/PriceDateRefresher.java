@@ -33,7 +33,7 @@ class PriceDateRefresher implements Runnable {
         }
         // The label and toast are handled only when the loaded rows belong to the symbol shown
         // now. Rows for another name are stored but nothing else changes.
-        if(o.broker.quoteSource.getSymbol().equals(DataRegistry.getExtraHandler().getCurrentName())) {
+        if(o.broker.quoteSource.getKey().equals(DataRegistry.getExtraHandler().getCurrentName())) {
             if(noData) {
                 // Prices become row keys as (int)(price * 100 + 0.1). For example, 12.34 * 100
                 // gives 1233.99…, and the +0.1 lifts it so it truncates to 1234. The toast is

@@ -28,7 +28,7 @@ class ScrollDownTouchListener implements View.OnTouchListener {
 
         // Check if data exists before trying to handle the scrolling time.
         if (broker.isLoadingDone) {
-            if (broker.indexInfo.getSecurityType() == SecurityType.Future)
+            if (broker.indexInfo.getCategory() == SecurityType.Future)
                 if (broker.futureItems.size() != 0)
                     itemsEmpty = false;
                 else
@@ -38,7 +38,7 @@ class ScrollDownTouchListener implements View.OnTouchListener {
             else
                 itemsEmpty = true;
         } else {
-            if (broker.indexInfo.getSecurityType() == SecurityType.Future)
+            if (broker.indexInfo.getCategory() == SecurityType.Future)
                 if (broker.futureItems.size() != 0)
                     itemsEmpty = false;
                 else
@@ -82,7 +82,7 @@ class ScrollDownTouchListener implements View.OnTouchListener {
                     if (broker.isLoadingDone) {
                         // futureItems and dailyRows put the newest row at index 0. tradeItems put
                         // it last, so the range runs from size-pageSize to size-1.
-                        if (broker.indexInfo.getSecurityType() == SecurityType.Future)
+                        if (broker.indexInfo.getCategory() == SecurityType.Future)
                             broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.loanDayCount - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.futureItems.get(0).count));
                         else
@@ -90,7 +90,7 @@ class ScrollDownTouchListener implements View.OnTouchListener {
                                     .getDate()) + " ~ " + PriceFormatter.formatDate(broker.tradeItems.get(broker.tradeItems.size() - 1).getDate()));
 
                     } else { 
-                        if (broker.indexInfo.getSecurityType() == SecurityType.Future)
+                        if (broker.indexInfo.getCategory() == SecurityType.Future)
                             broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.loanDayCount - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.futureItems.get(0).count));
                         else

@@ -79,8 +79,8 @@ class UpdateRunnable implements Runnable{
 			while(iter.hasNext()){
 				String marker = iter.next();
 				
-				if(marker.startsWith(owner.activity.selectedSymbol.getSymbol())){
-					String names = owner.activity.selectedSymbol.getSymbol();
+				if(marker.startsWith(owner.activity.selectedSymbol.getKey())){
+					String names = owner.activity.selectedSymbol.getKey();
 
 					for(int i=0;i<owner.activity.defaultItems.size();i++){
 						names += (":" + owner.activity.defaultItems.get(i).getName());						
@@ -101,7 +101,7 @@ class UpdateRunnable implements Runnable{
 			
 			// With no marker for the symbol yet, one is added in the same format.
 			if(flag == false){
-				String names = owner.activity.selectedSymbol.getSymbol();
+				String names = owner.activity.selectedSymbol.getKey();
 				
 				for(int i=0;i<owner.activity.defaultItems.size();i++){
 					names += (":" + owner.activity.defaultItems.get(i).getName());						

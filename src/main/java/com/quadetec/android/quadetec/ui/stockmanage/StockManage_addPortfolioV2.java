@@ -569,6 +569,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                     type = dealType == 0 ? TradeType.Short : TradeType.Cover;
                 }
                 detailStore.addTrade(dateKey, commodityKey, type, countValue, priceValue);
+                updateSummary(commodityKey);
                 activity.finish();
             }
         });
@@ -2480,6 +2481,50 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         List rs = detailStore.query("symbol=?", new String[]{commodityKey});
         long timestamp = ((TradeRecord) rs.get(rs.size() - 1)).getTimestamp();
         detailStore.deleteByTimestamp(timestamp);
+    }
+
+    /**
+     * Replays the symbol's trades on this side, oldest first, and stores the position with
+     * saveSummary, as the trade lists do after a delete. A Sell (Cover) closes the open Buy (Short)
+     * lots with the highest (lowest) price first. The realized cost is the volume-weighted cost of
+     * the closed lots, the average cost that of the lots still open.
+     */
+    private void updateSummary(String symbol) {
+        List trades = detailStore.queryOrdered("symbol=?", new String[]{symbol}, "date asc,timestamp asc");
+        List lots = new ArrayList();
+        int closedVolume = 0;
+        double closedCost = 0.0, closedAmount = 0.0;
+        for (int i = 0; i < trades.size(); i++) {
+            TradeRecordImpl trade = (TradeRecordImpl) trades.get(i);
+            if (trade.getType() == TradeType.Buy || trade.getType() == TradeType.Short) {
+                lots.add(trade);
+            } else if (trade.getType() == TradeType.Sell || trade.getType() == TradeType.Cover) {
+                Collections.sort(lots, trade.getType() == TradeType.Sell ? new ValueDescComparator() : new ValueAscComparator());
+                int volume = trade.getVolume();
+                closedVolume += volume;
+                closedAmount += volume * trade.getPrice();
+                while (volume > 0 && lots.size() > 0) {
+                    TradeRecordImpl lot = (TradeRecordImpl) lots.get(0);
+                    int used = Math.min(volume, lot.getVolume());
+                    closedCost += used * lot.getPrice();
+                    volume -= used;
+                    if (used == lot.getVolume()) {
+                        lots.remove(0);
+                    } else {
+                        lot.setVolume(lot.getVolume() - used);
+                    }
+                }
+            }
+        }
+        int openVolume = 0;
+        double openCost = 0.0;
+        for (int i = 0; i < lots.size(); i++) {
+            TradeRecordImpl lot = (TradeRecordImpl) lots.get(i);
+            openVolume += lot.getVolume();
+            openCost += lot.getVolume() * lot.getPrice();
+        }
+        saveSummary(summaryStore, symbol, openVolume, openVolume == 0 ? 0.0 : openCost / openVolume, closedVolume,
+                closedVolume == 0 ? 0.0 : closedCost / closedVolume, closedVolume == 0 ? 0.0 : closedAmount / closedVolume);
     }
 
     /**

@@ -92,7 +92,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import java.util.GregorianCalendar;
 import android.content.ContentValues;
-import com.quadetec.android.quadetec.data.equationscreener.EquationIconFactory;
+import com.quadetec.android.quadetec.data.equationscreener.ChartViewFactory;
 import com.quadetec.android.quadetec.data.cache.DataTable;
 import com.quadetec.android.quadetec.data.trend.ModuleSettings;
 import com.quadetec.android.quadetec.data.trend.TrendCriteriaBuilder;
@@ -145,7 +145,7 @@ public class ChartActionPanel extends QuadetecFragment {
     private static LinearLayout bottomLayout2;
     private static InfMine informationMine;
     private static StockEntry lastStock;
-    private static List alignedBars;
+    private static List<BarData> alignedBars;
     private static List visibleBars;
     private static List matchedBars;
     static List savedBars;
@@ -165,7 +165,7 @@ public class ChartActionPanel extends QuadetecFragment {
     static int eraserSelection = 0;
     public static DrawingToolType drawTool = DrawingToolType.Trend_Line;
     public static TrendLineAction actionMode = TrendLineAction.Action_Default_Line;
-    static List barList = new ArrayList<>();
+    static List<BarData> barList = new ArrayList<>();
     private static List trendLines = new ArrayList<>();
     public static boolean isDrawing = false;
     public static boolean analysisVisible = true;
@@ -375,6 +375,18 @@ public class ChartActionPanel extends QuadetecFragment {
     public static boolean actionPlanMode = false;
     /** Set when the chart opens in landscape; the landscape layout is applied on open. */
     public static boolean landscapeRequested = false;
+    /** Set by the tab when it opens the chart on a fixed period (daily, or the tracked one). */
+    public static boolean forceReload = false;
+    /** While set, zoom steps keep the bar width (TabFragment.computeBarSize returns Size1). */
+    public static boolean lockBarWidth = false;
+    /** While set, zooming leaves the tab's bar count alone. */
+    public static boolean zoomLocked = false;
+    /** Cleared by the tab when it arrives from another main tab. */
+    static boolean active = true;
+
+    public static void setActive(boolean value) {
+        active = value;
+    }
     public static long lastScrollTime = 0L;
     /** Times of the last two zoom steps, to keep zooming smooth. */
     public static long timeBo = 0L;
@@ -758,8 +770,8 @@ public class ChartActionPanel extends QuadetecFragment {
         mainButton1 = (MainButton) findView(ResourceIds2.trend_field_land);
 
         // Reset before the mode checks below make these buttons visible or hidden.
-        addButton.resetState();
-        reduceLandButton.resetState();
+        addButton.applyTouchFade();
+        reduceLandButton.applyTouchFade();
 
         // Exactly one of mainImageButton and mainButton1 is left visible here. Only the trend
         // build gets the drawable, press alpha and touch listener. Field mode and action-plan mode
@@ -787,7 +799,7 @@ public class ChartActionPanel extends QuadetecFragment {
         actionButtonOne.setOnClickListener(new ChartClickListener(this));
         actionButtonTwo.setOnClickListener(new ChartClickListener(this));
         fieldButton.setOnClickListener(new ChartClickListener(this));
-        eraserButtonSmall.resetState();
+        eraserButtonSmall.applyTouchFade();
         eraserButtonSmall.setOnClickListener(new ChartClickListener(this));
         actionButtonThree.setOnClickListener(new ChartClickListener(this));
         addButton.setOnClickListener(new ChartClickListener(this));
@@ -829,15 +841,15 @@ public class ChartActionPanel extends QuadetecFragment {
         addPortfolioLayout = (LinearLayout) findView(ResourceIds2.tech_add_portfolio_layout_land);
         addPortfolioText = (TextView) findView(ResourceIds2.tech_add_portfolio_text_land);
         if (tabFragment != null) {
-            addPortfolioLayout.setOnClickListener(tabFragment.addPortfolioListener);
+            addPortfolioLayout.setOnClickListener(tabFragment.portfolioAddListener);
         }
         iconView = (ImageView) findView(ResourceIds2.trend_showtrendline_land);
         iconView.setSelected(true);
         iconView.setOnClickListener(new ChartClickListener(ChartActionPanel.this));
         finishButton = (MainButton) findView(ResourceIds2.trend_action_finish_btn);
         finishButton.setOnClickListener(new ChartClickListener(ChartActionPanel.this));
-        addFavButton = (ImageButton) findView(ResourceIds2.ib_greyHeart);
-        clearFavButton = (ImageButton) findView(ResourceIds2.ib_redHeart);
+        addFavButton = mAlertUpButton = (ImageButton) findView(ResourceIds2.ib_greyHeart);
+        clearFavButton = mClearUpButton = (ImageButton) findView(ResourceIds2.ib_redHeart);
         addFavButton.setOnClickListener(new ChartClickListener(ChartActionPanel.this));
         clearFavButton.setOnClickListener(new ChartClickListener(ChartActionPanel.this));
         addFavButton.setOnLongClickListener(new FavoriteLongClickListener(ChartActionPanel.this));
@@ -1041,7 +1053,7 @@ public class ChartActionPanel extends QuadetecFragment {
             reduceLandButton.setVisibility(View.VISIBLE);
             refreshButton.setVisibility(View.VISIBLE);
             actionButtonThree.setVisibility(View.VISIBLE);
-            actionButtonThree.resetState();
+            actionButtonThree.applyTouchFade();
             iconView.setVisibility(View.GONE);
 
             // Both mode conditions already hold inside this block, so only chartEnabled decides
@@ -1077,10 +1089,10 @@ public class ChartActionPanel extends QuadetecFragment {
 
         // Listeners are registered only after every view above is bound, and before reloadAll, so
         // updates triggered by the reload reach them.
-        QuoteCache.addListener(statusListener, 2);
-        QuoteData.addListener(statusListener, 2);
-        BarSeries.addListener(eventListener);
-        DataDispatcher.addListener(dataRefresher);
+        QuoteCache.addListenerAt(statusListener, 2);
+        QuoteData.setStatusListener(statusListener, 2);
+        BarSeries.setListener(eventListener);
+        DataDispatcher.setCallback(dataRefresher);
         NewsManager.setListener(newsListener);
         QuoteStore.setPendingListener(periodRequest);
         reloadAll();
@@ -1105,7 +1117,7 @@ public class ChartActionPanel extends QuadetecFragment {
             // Trade and note modes override the toolbar choice above: the tab returns in mode 2
             // and both toolbars are hidden.
             if (TabFragment.tradeMode || TabFragment.noteMode) {
-                tabFragment.setTabMode(2);
+                tabFragment.showTabLayout(2);
                 tabFragment.getView().setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.GONE);
                 normalToolbar.setVisibility(View.GONE);
@@ -1124,7 +1136,7 @@ public class ChartActionPanel extends QuadetecFragment {
             }
             // The add icon appears only for a symbol held in no portfolio that is not a warrant.
             // Otherwise the delete icon shows, so a warrant always gets the delete icon.
-            if (!PortfolioManager.containsInAnyPortfolio(PortfolioManager.getCurrentSymbol()) && !Quadetec.isWarrant()) {
+            if (!PortfolioManager.containsInAnyPortfolio(PortfolioManager.getSelectedSymbol()) && !Quadetec.isWarrant()) {
                 if (iconView2 != null) {
                     if (!Quadetec.isTrend()) {
                         iconView2.setImageResource(DrawableResources.add_portfolio);
@@ -1188,10 +1200,10 @@ public class ChartActionPanel extends QuadetecFragment {
             trendlinechart.deleteMode = false;
             trendlinechart.chartEnabled = false;
             if (tabFragment != null) {
-                if (tabFragment.deleteTrendlineButton != null)
-                    tabFragment.deleteTrendlineButton.setSelected(trendlinechart.deleteMode);
-                if (tabFragment.trendlineButton != null)
-                    tabFragment.trendlineButton.setSelected(trendlinechart.chartEnabled);
+                if (tabFragment.eraserButton != null)
+                    tabFragment.eraserButton.setSelected(trendlinechart.deleteMode);
+                if (TabFragment.trendLineIcon != null)
+                    TabFragment.trendLineIcon.setSelected(trendlinechart.chartEnabled);
             }
         }
         // The dark trend styling for these two views comes last, so nothing earlier in this method
@@ -1506,7 +1518,7 @@ public class ChartActionPanel extends QuadetecFragment {
     	}
     	else
     	{
-    		showdata = PriceFormatter.formatPrice(stoplossvalue,false);
+    		showdata = PriceFormatter.formatPrice(stoplossvalue);
     		
     	}
     	
@@ -1630,17 +1642,17 @@ public class ChartActionPanel extends QuadetecFragment {
     {
     	switch(period)
     	{
-    	case Close:
+    	case DAILY:
     		closeButton.setVisibility(View.VISIBLE);
     		minuteButtonB.setVisibility(View.GONE);
     		minuteButtonC.setVisibility(View.GONE);
     	  	break;
-    	case MinuteB:
+    	case WEEKLY:
     		closeButton.setVisibility(View.GONE);
     		minuteButtonB.setVisibility(View.VISIBLE);
     		minuteButtonC.setVisibility(View.GONE);
     	  	break;
-    	case MinuteC:
+    	case MONTHLY:
     		closeButton.setVisibility(View.GONE);
     		minuteButtonB.setVisibility(View.GONE);
     		minuteButtonC.setVisibility(View.VISIBLE);
@@ -1934,7 +1946,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			// In embedded or note mode, the title bar stays visible and both toolbars are hidden,
 			// even in landscape.
 			if(TabFragment.embeddedMode || TabFragment.noteMode){
-				tabFragment.setTitleLayout(newConfig.orientation);
+				tabFragment.updateTitleLayout(newConfig.orientation);
 				tabFragment.getView().setVisibility(View.VISIBLE);
 				this.bottomLayout.setVisibility(View.GONE);
 				this.sideToolbar.setVisibility(View.GONE);
@@ -2010,7 +2022,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			}
 
 			if(tabFragment!=null) {
-				tabFragment.refreshToolbar();
+				tabFragment.refreshChartButtons();
 			}
 			this.bottomLayout.setTag("");
 
@@ -2020,7 +2032,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			// firstOrientation is cleared only on a switch to portrait.
 			firstOrientation = false;
 			if(TabFragment.embeddedMode || TabFragment.noteMode){
-				tabFragment.setTitleLayout(newConfig.orientation);
+				tabFragment.updateTitleLayout(newConfig.orientation);
 
 				dataText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_text_size));
@@ -2046,10 +2058,10 @@ public class ChartActionPanel extends QuadetecFragment {
 			// Large, tall screens show 100 bars and others 60, each sized to the current scroll
 			// width. For example, a width of 600 with 60 bars gives slots of 10 and lines of 8.
 			if (TabFragment.screenSize > 60 && TabFragment.tallScreen) {
-				TabFragment.barCount = 100;
+				TabFragment.barCountSetting = 100;
 				LineSize.Size1.setSize((float)chartScrollView.getWidth()/100, (float)chartScrollView.getWidth()/100-2);
 			} else {
-				TabFragment.barCount = 60;
+				TabFragment.barCountSetting = 60;
 				LineSize.Size1.setSize((float)chartScrollView.getWidth()/60, (float)chartScrollView.getWidth()/60-2);
 			}
 			updateQuote(LineSize.Size1, true);
@@ -2090,8 +2102,8 @@ public class ChartActionPanel extends QuadetecFragment {
 			}
 			if (i >= 15) {
 				Log.e("dana4", "count" + i);
-				if (TabFragment.barCount != i) {
-					TabFragment.barCount = i;
+				if (TabFragment.barCountSetting != i) {
+					TabFragment.barCountSetting = i;
 					rescaled = true;
 					// The bar slot is the scroll width split over the count, and the drawn line is
 					// two pixels narrower. For example, a width of 880 with 44 bars gives 20 and
@@ -2417,7 +2429,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			// title bar instead.
 			if (TabFragment.gainMode || TabFragment.gainModeAlt) {
 				
-					tabFragment.setTitleLayout(2);
+					tabFragment.updateTitleLayout(2);
 					tabFragment.getView().setVisibility(View.VISIBLE);
 					
 					bottomLayout.setVisibility(View.GONE);	
@@ -2469,7 +2481,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				}
 			}
 				else{
-						updateQuote(TabFragment.computeBarWidth(true, MainContentChart.getScrollViewWidth()), true);
+						updateQuote(TabFragment.computeBarSize(true, MainContentChart.getScrollViewWidth()), true);
 				}
 		}
 		else{
@@ -2563,7 +2575,7 @@ public class ChartActionPanel extends QuadetecFragment {
         {
 	        country = currentStock.getExchange();
 	        
-	        stockInfo = Commodity.cacheHolder.lookup(currentStock.getKey());
+	        stockInfo = Commodity.cacheHolder.get(currentStock.getKey());
 	        
 	        if(stockInfo.getCategory()!= SecurityType.Index && stockInfo.getCategory()!= SecurityType.Future)
 	        Commodity.setSectorName(stockInfo.getCode(), stockInfo.getExchange());
@@ -2583,8 +2595,8 @@ public class ChartActionPanel extends QuadetecFragment {
 	        		PortfolioManager.setPendingSymbol(PortfolioManager.getDefaultSymbol(), false);
 	        	}
 	        	
-	        	Chart.overlay[0].symbol = pendingSymbol;
-	        	Chart.overlay[0].enabled = true;
+	        	Chart.chartItems[0].symbol = pendingSymbol;
+	        	Chart.chartItems[0].active = true;
 	        	
 	        	if (!PortfolioManager.itemCache.containsKey(pendingSymbol)) 
 	            	PortfolioManager.setPrimarySymbol(pendingSymbol);
@@ -2702,7 +2714,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			brokerBranches.add(BrokerBranchCache.getBranch(FundamentalBroker.selectedBranch));
     		
     		subChart1.setMultiBrokerBranchId(brokerBranches);
-    		subChart1.setBrokerId(BrokerBranchCache.getBranch(FundamentalBroker.selectedBranch).getId());
+    		subChart1.setBrokerId(BrokerBranchCache.getBranch(FundamentalBroker.selectedBranch).getLevel());
     		
     		subChart1.setBranchReset(true);
     		
@@ -2829,7 +2841,7 @@ public class ChartActionPanel extends QuadetecFragment {
         // release cache 
     	QuoteCache.releaseAll();
     	        
-    	QuoteData.reset();
+    	QuoteData.release();
     	
         BarSeries.setListener((EventListener)null);
         BarSeries.clear();
@@ -2838,7 +2850,7 @@ public class ChartActionPanel extends QuadetecFragment {
         if(hideTask!=null)
 			hideTask.cancel();
         
-		QuoteData.stopUpdates();
+		QuoteData.release();
         
         NewsManager.setListener(null);
         if(dataLoader!=null)
@@ -3147,8 +3159,8 @@ public class ChartActionPanel extends QuadetecFragment {
 		if (stock != currentStock) {
 			if (TabFragment.compareMode == true) {
 				String code = stock.getKey();
-				for (ChartItem item : Chart.overlayItems) {
-					if (item.selected) {
+				for (ChartItem item : Chart.chartItems) {
+					if (item.active) {
 						if (item.symbol.equals(code)) {
 							return true;
 						}
@@ -3184,8 +3196,8 @@ public class ChartActionPanel extends QuadetecFragment {
 
 		tempList.add(currentStock);
 		if (TabFragment.compareMode == true) {
-			for (ChartItem item : Chart.overlayItems) {
-				if (item.selected) {
+			for (ChartItem item : Chart.chartItems) {
+				if (item.active) {
 					StockEntry stock = (StockEntry) PortfolioManager.itemCache.get(item.symbol);
 					tempList.add(stock);
 					count++;
@@ -3302,7 +3314,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			if (!TabFragment.branchLoadSuspended) 
 			{
-				if (Client.hasBranchAccess() == true) {
+				if (Client.isLoggedIn() == true) {
 					onStockSelected(currentStock);
 				} else if ((subChart1.isCurrentIndicatorPlain()) || (subChart2.isCurrentIndicatorPlain()) ||  (subChart0.isCurrentIndicatorPlain())) {
 					ToastUtil.show(activity, this.getResources().getString(StringIds.branch_warning2));
@@ -3396,11 +3408,11 @@ public class ChartActionPanel extends QuadetecFragment {
 						// The date-bounded request is used only when both a start and an end date
 						// are stored; otherwise the LotSize.ONE form is used.
 						if ((PreferenceStore.getInstance(Quadetec.getAppContext()).getStartDate() != 0) && (PreferenceStore.getInstance(Quadetec.getAppContext()).getEndDate() != 0))
-							DataDispatcher.requestBranchData(stock, LotSize.ZERO, 0, tempType,
+							DataDispatcher.requestProfile(stock, LotSize.ZERO, 0, tempType,
 									PreferenceStore.getInstance(Quadetec.getAppContext()).getStartDate(),
 									PreferenceStore.getInstance(Quadetec.getAppContext()).getEndDate());
 						else {
-							DataDispatcher.requestBranchData(stock, LotSize.ONE, 0, tempType );
+							DataDispatcher.requestProfile(stock, LotSize.ONE, 0, tempType );
 						}
 
 						showLoadingDialog();
@@ -3441,11 +3453,11 @@ public class ChartActionPanel extends QuadetecFragment {
 						DataDispatcher.setCallback(volumeDataSet);
 
 						if ((PreferenceStore.getInstance(Quadetec.getAppContext()).getStartDate() != 0) && (PreferenceStore.getInstance(Quadetec.getAppContext()).getEndDate() != 0))
-							DataDispatcher.requestBranchData(stock, LotSize.ZERO, 0, tempType,
+							DataDispatcher.requestProfile(stock, LotSize.ZERO, 0, tempType,
 									PreferenceStore.getInstance(Quadetec.getAppContext()).getStartDate(),
 									PreferenceStore.getInstance(Quadetec.getAppContext()).getEndDate());
 						else {
-							DataDispatcher.requestBranchData(stock, LotSize.ONE, 0, tempType );
+							DataDispatcher.requestProfile(stock, LotSize.ONE, 0, tempType );
 						}
 
 						showLoadingDialogSecond();
@@ -3483,11 +3495,11 @@ public class ChartActionPanel extends QuadetecFragment {
 						DataDispatcher.setCallback(volumeDataSet);
 
 						if ((PreferenceStore.getInstance(Quadetec.getAppContext()).getStartDate() != 0) && (PreferenceStore.getInstance(Quadetec.getAppContext()).getEndDate() != 0))
-							DataDispatcher.requestBranchData(stock, LotSize.ZERO, 0, tempType,
+							DataDispatcher.requestProfile(stock, LotSize.ZERO, 0, tempType,
 									PreferenceStore.getInstance(Quadetec.getAppContext()).getStartDate(),
 									PreferenceStore.getInstance(Quadetec.getAppContext()).getEndDate());
 						else {
-							DataDispatcher.requestBranchData(stock, LotSize.ONE, 0, tempType);
+							DataDispatcher.requestProfile(stock, LotSize.ONE, 0, tempType);
 						}
 
 						showLoadingDialogThird();
@@ -3534,9 +3546,9 @@ public class ChartActionPanel extends QuadetecFragment {
 				&& (getPeriod().isDaily()) 
 				&& (IndicatorView.chartType == ChartType.ReKLine)
 				&& (stockInfo.getCode().equals("TW"))
-				&& ((currentStock.getMarketType() == MarketId.TaiwanStockOTC.ordinal()) 
-						|| (currentStock.getMarketType() == MarketId.TaiwanStockTSE.ordinal())
-						|| (currentStock.getMarketType() == MarketId.Null.ordinal()))
+				&& ((stockInfo.getType() == MarketId.TaiwanStockOTC.ordinal()) 
+						|| (stockInfo.getType() == MarketId.TaiwanStockTSE.ordinal())
+						|| (stockInfo.getType() == MarketId.Null.ordinal()))
 						&& (stockInfo.getCategory() != SecurityType.Index) 
 						&& (stockInfo.getCategory() != SecurityType.MarketIndex)
 						&& (stockInfo.getCategory() != SecurityType.Warrant));
@@ -3574,7 +3586,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			subChart2.reloadData();
 			subChart0.reloadData();
 			updateChartWidths();
-			Commodity commodity = Commodity.registry.lookup(PortfolioManager.getCurrentSymbol());
+			Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 			PriceCalculator.setSettings(priceSettings);
 			PriceCalculator.setExchange(commodity.getExchange());
 		} else if (isUpdating) {
@@ -3618,7 +3630,7 @@ public class ChartActionPanel extends QuadetecFragment {
 					// dividend date must share one fixed-width, year-first layout. Each later
 					// dividend is applied in turn, so two later dividends compound. Volume is
 					// never adjusted.
-					if (date.compareTo(((Dividend) infoList.get(j)).getDate()) < 0) {
+					if (date.compareTo(((Dividend) infoList.get(j)).getDateString()) < 0) {
 						open = PriceCalculator.adjust(open,
 								(Dividend) infoList.get(j));
 						high = PriceCalculator.adjust(high,
@@ -3756,14 +3768,14 @@ public class ChartActionPanel extends QuadetecFragment {
       }
       if (tabFragment != null) {
         if (tabFragment
-            .isSaved(PortfolioManager.getSelectedSymbol())) {
-          tabFragment.saveButton.setSelected(true);
-          tabFragment.saveButton
+            .hasSavedTrendLine(PortfolioManager.getSelectedSymbol())) {
+          tabFragment.saveTrendLineIcon.setSelected(true);
+          tabFragment.saveTrendLineIcon
               .setImageResource(DrawableResources.save_white);
         } else {
-          if (tabFragment.saveButton != null) {
-            tabFragment.saveButton.setSelected(false);
-            tabFragment.saveButton
+          if (tabFragment.saveTrendLineIcon != null) {
+            tabFragment.saveTrendLineIcon.setSelected(false);
+            tabFragment.saveTrendLineIcon
                 .setImageResource(DrawableResources.save_pink);
           }
         }
@@ -3781,7 +3793,7 @@ public class ChartActionPanel extends QuadetecFragment {
       if ((commodity.getCategory() != SecurityType.Future)
           && (period == Period.MINUTE_1)) {
         TabFragment.chartPeriod = Period.MINUTE_5;
-        tabFragment.selectPeriod(Period.MINUTE_5);
+        tabFragment.applyPeriod(Period.MINUTE_5);
       }
       // Precedence is: explicit chartPeriod, then the stored per-symbol period in list mode, then
       // the secondary or primary preference. Period.valueOf throws if a stored name is not a
@@ -3886,8 +3898,8 @@ public class ChartActionPanel extends QuadetecFragment {
 
       // Listeners are registered only after bars are rebuilt and the charts refreshed.
       QuoteCache.addListenerAt(statusListener, 2);
-      QuoteData.subscribe(statusListener, 2);
-      BarSeries.subscribe(eventListener);
+      QuoteData.setStatusListener(statusListener, 2);
+      BarSeries.setListener(eventListener);
       DataDispatcher.setCallback(dataCallback);
       NewsManager.setListener(newsListener);
 
@@ -3897,7 +3909,7 @@ public class ChartActionPanel extends QuadetecFragment {
         applyTrendLines(true);
       }
 
-      if ((tabFragment.isSaved(PortfolioManager
+      if ((tabFragment.hasSavedTrendLine(PortfolioManager
           .getSelectedSymbol()))
           && (!TabFragment.listMode)
           && (!TabFragment.trendCompared)) {
@@ -4210,7 +4222,7 @@ public class ChartActionPanel extends QuadetecFragment {
     return dailyList;
   }
 
-	public static TaController taController;
+	public static ChartActionPanel taController;
 
 	public static Period period1;
 	private static List listW;
@@ -4481,7 +4493,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
 			if (TabFragment.compareMode == true) {
 				// Only the first compare stock is aligned against the main list.
-				alignedBars = getPriceList((StockEntry) PortfolioManager.itemCache.get(Chart.compareStocks[0].key));
+				alignedBars = getPriceList((StockEntry) PortfolioManager.itemCache.get(Chart.chartItems[0].symbol));
 				listV = alignedBars;
 
 				final List<BarData> alignedBars1 = new ArrayList<BarData>();
@@ -4652,7 +4664,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	}
 
 	public SecurityType getStockMeta() {
-		return currentStock != null ? Commodity.cacheHolder.find(
+		return currentStock != null ? Commodity.cacheHolder.get(
 				currentStock.getKey()).getCategory() : null;
 	}
 	public static void setShowMa(boolean show) {
@@ -4717,7 +4729,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
 	public void refreshTab() {
 		if (currentStock != null && tabFragment != null) {
-			tabFragment.updateStockHeader(currentStock.getDisplayName(),
+			tabFragment.updateStockTitle(currentStock.getDisplayName(),
 					currentStock.getKey());
 		}
 	}
@@ -5111,11 +5123,11 @@ public class ChartActionPanel extends QuadetecFragment {
                 if (parseInt2 < 48) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) getResources().getDimension(Dimens.tachart_note_linear_height), (int) getResources().getDimension(Dimens.tachart_note_linear_height));
                     if (parseInt2 < 24) {
-                        noteView = EquationIconFactory.createIcon(this.activity, 0, parseInt2 / 12, parseInt2 % 12, 7);
+                        noteView = ChartViewFactory.create(this.activity, 0, parseInt2 / 12, parseInt2 % 12, 7);
                     } else {
                         // For n in 24..47, n / 36 is 0 up to 35 and 1 from 36, giving two rows of
                         // twelve, so id 30 becomes n = 29 and createIcon(1, 0, 5).
-                        noteView = EquationIconFactory.createIcon(this.activity, 1, parseInt2 / 36, parseInt2 % 12, 7);
+                        noteView = ChartViewFactory.create(this.activity, 1, parseInt2 / 36, parseInt2 % 12, 7);
                     }
                     noteView.setLayoutParams(params);
                 } else if (parseInt2 < 60) {
@@ -5172,7 +5184,7 @@ public class ChartActionPanel extends QuadetecFragment {
                     // Only ids 1 to 48 map to an icon here, and any other id leaves the view null.
                     // Ids 25 to 36 use row 0 and ids 37 to 48 use row 1 of family 1, e.g. id 40
                     // gives createIcon(1, 1, 3).
-                    View d2 = parseInt3 < 24 ? EquationIconFactory.createIcon(this.activity, 0, parseInt3 / 12, parseInt3 % 12, 7) : parseInt3 < 48 ? EquationIconFactory.createIcon(this.activity, 1, parseInt3 / 36, parseInt3 % 12, 7) : null;
+                    View d2 = parseInt3 < 24 ? ChartViewFactory.create(this.activity, 0, parseInt3 / 12, parseInt3 % 12, 7) : parseInt3 < 48 ? ChartViewFactory.create(this.activity, 1, parseInt3 / 36, parseInt3 % 12, 7) : null;
                     d2.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDimension(Dimens.tachart_note_linear_height), (int) getResources().getDimension(Dimens.tachart_note_linear_height)));
                     bottomLayout2.addView(d2);
                     i4++;
@@ -5371,7 +5383,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			// The primary symbol always comes from the first chart. If it is not cached yet,
 			// setPrimarySymbol runs before the lookup. If the lookup still returns null, both
 			// message views keep their previous text.
-			String trendPrimarySymbol = Chart.charts[0].symbol;
+			String trendPrimarySymbol = Chart.chartItems[0].symbol;
 			if(!PortfolioManager.itemCache.containsKey(trendPrimarySymbol)) {
 				PortfolioManager.setPrimarySymbol(trendPrimarySymbol);
 			}
@@ -5659,7 +5671,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			actionButtonThree.setSelected(trendlinechart.drawingMode);
 			
 			eraserButtonSmall.setSelected(trendlinechart.erasingMode);
-	    	this.tabFragment.deleteToolButton.setSelected(trendlinechart.drawingMode);
+	    	this.tabFragment.eraserButton.setSelected(trendlinechart.drawingMode);
 			
 			mainChart.invalidate();
 		} else {
@@ -5810,8 +5822,8 @@ public class ChartActionPanel extends QuadetecFragment {
 		// Alpha 255 is fully opaque and 150 is dimmed. A button that is null is skipped.
 		if (enabled)
 		{
-			if (this.tabFragment.drawToolButton != null) {
-				this.tabFragment.drawToolButton.setAlpha(255);
+			if (this.tabFragment.paintButton != null) {
+				this.tabFragment.paintButton.setAlpha(255);
 			}
 			if (this.eraserButtonSmall != null) {
 				this.eraserButtonSmall.setAlpha(255);
@@ -5819,8 +5831,8 @@ public class ChartActionPanel extends QuadetecFragment {
 		}
 		else
 		{
-			if (this.tabFragment.drawToolButton != null) {
-				this.tabFragment.drawToolButton.setAlpha(150);
+			if (this.tabFragment.paintButton != null) {
+				this.tabFragment.paintButton.setAlpha(150);
 			}
 			if (this.eraserButtonSmall != null) {
 				this.eraserButtonSmall.setAlpha(150);
@@ -5860,7 +5872,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				childPosition = drawTool.ordinal();
 
 			} else if (rawGroupPosition == 2) {
-				childPosition = MainContentChart.chartKind.ordinal();
+				childPosition = MainContentChart.indicatorType.ordinal();
 				analyzeToolDialog.collapseGroup(0);
 				analyzeToolDialog.collapseGroup(1);
 			} else {
@@ -5883,7 +5895,7 @@ public class ChartActionPanel extends QuadetecFragment {
 					analyzeToolDialog.collapseGroup(1);
 					childPosition = drawTool.ordinal();
 				} else if (rawGroupPosition == 1) {
-					childPosition = MainContentChart.chartKind.ordinal();
+					childPosition = MainContentChart.indicatorType.ordinal();
 					analyzeToolDialog.collapseGroup(0);
 
 				} else {
@@ -5942,8 +5954,8 @@ public class ChartActionPanel extends QuadetecFragment {
 		inputBox.setFocusableInTouchMode(true);
 
 		int positionFlag = TabFragment.performanceMode ? StockManage_performance_managementV2.assetType
-				.getValue()
-				: StockManage_portfolio_managementV2.positionType.getValue();
+				.getIndex()
+				: StockManage_portfolio_managementV2.positionType.getIndex();
 
 		detailsDb = new TradeDetailStore(activity, "stockmanage_details",
 				positionFlag);
@@ -6024,9 +6036,9 @@ public class ChartActionPanel extends QuadetecFragment {
 		if (((TradeMark) list.get(index)).getSide() == TradeSide.buy) {
 
 			// Math.floor(100 * cus) / 100 truncates to two decimals, so 11.567 shows as 11.56.
-			dataText.setText(PriceFormatter.format(((TradeMark) list.get(index)).date)
+			dataText.setText(PriceFormatter.formatDate(((TradeMark) list.get(index)).date)
 					+ "  "
-					+ PriceFormatter.format(flagX, Math.floor(100.0f * cus) / 100.0)
+					+ PriceFormatter.formatPrice(flagX, Math.floor(100.0f * cus) / 100.0)
 					+ "  "
 					+ this.getResources().getString(StringIds.k_chart_buy)
 					+ " "
@@ -6035,9 +6047,9 @@ public class ChartActionPanel extends QuadetecFragment {
 					+ this.getResources().getString(StringIds.k_chart_share));
 		} else if (((TradeMark) list.get(index)).getSide() == TradeSide.sell) {
 
-			dataText.setText(PriceFormatter.format(((TradeMark) list.get(index)).date)
+			dataText.setText(PriceFormatter.formatDate(((TradeMark) list.get(index)).date)
 					+ "  "
-					+ PriceFormatter.format(flagX, Math.floor(pia * 100.0f) / 100.0)
+					+ PriceFormatter.formatPrice(flagX, Math.floor(pia * 100.0f) / 100.0)
 					+ "  "
 					+ this.getResources().getString(StringIds.k_chart_sell)
 					+ " "
@@ -6090,8 +6102,8 @@ public class ChartActionPanel extends QuadetecFragment {
 					inputBox.setFocusableInTouchMode(true);
 
 					int positionFlag = TabFragment.performanceMode ? StockManage_performance_managementV2.assetType
-							.getValue()
-							: StockManage_portfolio_managementV2.positionType.getValue();
+							.getIndex()
+							: StockManage_portfolio_managementV2.positionType.getIndex();
 					detailsDb = new TradeDetailStore(activity,
 							"stockmanage_details", positionFlag);
 
@@ -6165,7 +6177,7 @@ public class ChartActionPanel extends QuadetecFragment {
 					buildNoteText();
 
 					if (((TradeMark) list.get(i)).getSide() == TradeSide.buy) {
-						dataText.setText(PriceFormatter.format(((TradeMark) list
+						dataText.setText(PriceFormatter.formatDate(((TradeMark) list
 								.get(i)).date)
 								+ "  "
 								+ (Math.floor(100.0f * cus) / 100.0)
@@ -6178,7 +6190,7 @@ public class ChartActionPanel extends QuadetecFragment {
 								+ this.getResources().getString(
 										StringIds.k_chart_share));
 					} else if (((TradeMark) list.get(i)).getSide() == TradeSide.sell) {
-						dataText.setText(PriceFormatter.format(((TradeMark) list
+						dataText.setText(PriceFormatter.formatDate(((TradeMark) list
 								.get(i)).date)
 								+ "  "
 								+ (Math.floor(100.0f * pia) / 100.0)

@@ -565,7 +565,7 @@ public class ChartClickListener implements View.OnClickListener {
 										.setVisibility(0);
 								// The first chart's code names the compared symbol. An empty code
 								// skips the label.
-								String str = Chart.charts[0].stockCode;
+								String str = Chart.chartItems[0].symbol;
 								if (str.equals("") == false) {
 									// A code not in itemCache is registered as primary symbol
 									// first. The lookup can still return null, which leaves the

@@ -724,7 +724,7 @@ public class CrossInfoView extends RelativeLayout {
                     closeHeader.setTextColor(ChartColors.chocolateColor);
                 }
 
-                Commodity.cacheHolder.lookup(PortfolioManager.getCurrentSymbol());
+                Commodity.cacheHolder.get(PortfolioManager.getCurrentSymbol());
                 openText.setText(PriceFormatter.formatPrice(chartPanel.getCommodity(),
                         barData.getClose()));
                 warrantVolText.setText(PriceFormatter.formatVolume(
@@ -807,7 +807,7 @@ public class CrossInfoView extends RelativeLayout {
                 // Weekly charts compare against the trend lines, and every other period against
                 // the trend bars.
                 Commodity mb = Commodity.cacheHolder
-                        .lookup(Chart.stocks[0].symbol);
+                        .get(Chart.chartItems[0].symbol);
                 List<BarData> useList = new ArrayList<BarData>();
                 if (ChartActionPanel.period == Period.WEEKLY) {
                     useList = chartPanel.getTrendLines();
@@ -874,17 +874,17 @@ public class CrossInfoView extends RelativeLayout {
                                         if (calc) {
 
                                             diff = (Float.valueOf(PriceFormatter
-                                                    .formatPriceBySymbol(Chart.stocks[0].symbol,
+                                                    .formatPriceBySymbol(Chart.chartItems[0].symbol,
                                                             b.getClose()))
                                                     - Float.valueOf(PriceFormatter
-                                                            .formatPriceBySymbol(Chart.stocks[0].symbol,
+                                                            .formatPriceBySymbol(Chart.chartItems[0].symbol,
                                                                     prevBar.getClose())));
                                         } else {
                                             diff = b.getClose() - prevBar.getClose();
                                         }
 
                                         PriceFormatter
-                                                .formatChangeBySymbol(Chart.stocks[0].symbol, diff);
+                                                .formatChangeBySymbol(Chart.chartItems[0].symbol, diff);
                                         String lowClose = PriceFormatter
                                                 .formatPercent(diff
                                                         / prevBar.getClose()
@@ -1048,17 +1048,17 @@ public class CrossInfoView extends RelativeLayout {
                                     if (calc) {
 
                                         diff = (Float.valueOf(PriceFormatter
-                                                .formatPriceBySymbol(Chart.stocks[0].symbol,
+                                                .formatPriceBySymbol(Chart.chartItems[0].symbol,
                                                         b.getClose()))
                                                 - Float.valueOf(PriceFormatter
-                                                        .formatPriceBySymbol(Chart.stocks[0].symbol,
+                                                        .formatPriceBySymbol(Chart.chartItems[0].symbol,
                                                                 prevBar.getClose())));
                                     } else {
                                         diff = b.getClose() - prevBar.getClose();
                                     }
 
                                     PriceFormatter
-                                            .formatChangeBySymbol(Chart.stocks[0].symbol, diff);
+                                            .formatChangeBySymbol(Chart.chartItems[0].symbol, diff);
                                     String lowClose = PriceFormatter
                                             .formatPercent(diff
                                                     / prevBar.getClose()
@@ -1205,7 +1205,7 @@ public class CrossInfoView extends RelativeLayout {
                 currentDate = barData.getDate();
                 currentTime = barData.getTime();
 
-                Commodity.cacheHolder.lookup(PortfolioManager.getCurrentSymbol());
+                Commodity.cacheHolder.get(PortfolioManager.getCurrentSymbol());
                 setDateTime(barData.getDate(), barData.getTime());
 
                 // The news link appears only when neither the high nor the low button is active

@@ -58,7 +58,7 @@ public class DivergenceTachartActivity extends ParentActivity{
   */
  public String showActionTypeDialog(String STOCK_CODE)
   {
-  	final Commodity c = Commodity.cacheHolder.findByCode(STOCK_CODE);
+  	final Commodity c = Commodity.cacheHolder.get(STOCK_CODE);
   	if (c == null) 
   		return "";
   	if(c.getCode().equals("US")) 

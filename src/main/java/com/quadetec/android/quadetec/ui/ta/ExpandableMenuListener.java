@@ -77,7 +77,7 @@ class ExpandableMenuListener implements ActionListener {
         } else if (i == indicatorGroup) {
             ChartActionPanel.resetTrendlineFlags();
             trendlinechart.autoScroll = true;
-            MainContentChart.extraVisible = true;
+            IndicatorView.showExtra = true;
             ChartActionPanel.mainChart.setDirty(true);
             ChartActionPanel.updateChartWidths();
             ChartActionPanel.trendLineChart.clearLines();

@@ -92,7 +92,7 @@ public class IndicatorView extends View {
     /**
      * One slot per entry of Chart.indicators; primaryLines and secondaryLines are sized from this.
      */
-    private static final int seriesSlots = Chart.indicators.length;
+    private static final int seriesSlots = Chart.chartItems.length;
     protected static final int purpleColor = Color.rgb(192, 16, 192);
     protected static final int colorOrange = Color.rgb(197, 128, 32);
     protected static final int blueColor = Color.rgb(102, 128, 200);
@@ -634,9 +634,9 @@ public class IndicatorView extends View {
             int n2 = this.getLinesEnd();
             // The overlay series are built only when the overlay is visible and compare mode is
             // on. Otherwise primaryLines[0] stays null here.
-            if (Chart.overlays[0].visible && TabFragment.compareMode) {
-                this.primaryLines[0] = this.buildSeries(Chart.overlays[0].symbol, n, n2, true);
-                this.secondaryLines[0] = this.buildSeries(Chart.overlays[0].symbol, n, n2, true);
+            if (Chart.chartItems[0].active && TabFragment.compareMode) {
+                this.primaryLines[0] = this.buildSeries(Chart.chartItems[0].symbol, n, n2, true);
+                this.secondaryLines[0] = this.buildSeries(Chart.chartItems[0].symbol, n, n2, true);
             }
             this.cachedValues = this.buildSeries(PortfolioManager.getSelectedSymbol(), n, n2, false);
             // openValues refers to the same array as cachedValues, not a copy, so writing to one
@@ -8625,7 +8625,7 @@ public class IndicatorView extends View {
 	public double getValueAt(int indLine, int i) {
 		double result = Double.MIN_VALUE;
 		double[] values = secondaryLines[indLine];
-		Security sec = Security.factory.find(Chart.stocks[0].code);
+		Security sec = Security.factory.find(Chart.chartItems[0].symbol);
 		if (values != null) {
 
 			// The series starts one bar before startIndex, so startIndex 5 and i 7 read index 3.

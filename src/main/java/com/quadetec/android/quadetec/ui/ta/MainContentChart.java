@@ -241,17 +241,17 @@ public class MainContentChart extends IndicatorView {
                 } else if (MainValueView.chartMode == 2) {
                     valueNameButton.setText(priceMode[2]);
                 } else {
-                    valueNameButton.setText(Commodity.cacheHolder.lookup(
+                    valueNameButton.setText(Commodity.cacheHolder.get(
                             PortfolioManager.getSelectedSymbol()).getName());
                 }
             }
         } else if ((Quadetec.isTrend()) && (TabFragment.showSymbolName || TabFragment.showSymbolNameSecondary)) {
             if (Quadetec.isUsMarket()) {
-                String exchange = Commodity.cacheHolder.lookup(
+                String exchange = Commodity.cacheHolder.get(
                         PortfolioManager.getSelectedSymbol()).getExchange();
                 valueNameButton.setText(exchange);
             } else {
-                String market_Name = Commodity.cacheHolder.lookup(
+                String market_Name = Commodity.cacheHolder.get(
                         PortfolioManager.getSelectedSymbol()).getName();
                 valueNameButton.setText(market_Name);
             }
@@ -630,7 +630,7 @@ public class MainContentChart extends IndicatorView {
      * warrant or future.
      */
     public boolean setChartType(ChartType chartType) {
-        Commodity c = Commodity.cacheHolder.lookup(PortfolioManager
+        Commodity c = Commodity.cacheHolder.get(PortfolioManager
                 .getSelectedSymbol());
         boolean hasSector = false;
         // An unknown selected symbol leaves the chart type unchanged and returns false.
@@ -773,15 +773,15 @@ public class MainContentChart extends IndicatorView {
 
             }
             if (!Quadetec.isUsMarket()) {
-                title1.setText(Commodity.cacheHolder.lookup(
+                title1.setText(Commodity.cacheHolder.get(
                         PortfolioManager.getSelectedSymbol()).getName() + ":");
-                title2.setText(Commodity.cacheHolder.lookup(
+                title2.setText(Commodity.cacheHolder.get(
                         PortfolioManager.getPendingSymbol()).getName() + ":");
             } else {
-                title1.setText(Commodity.cacheHolder.lookup(
+                title1.setText(Commodity.cacheHolder.get(
                         PortfolioManager.getSelectedSymbol()).getExchange()
                         + ":");
-                title2.setText(Commodity.cacheHolder.lookup(
+                title2.setText(Commodity.cacheHolder.get(
                         PortfolioManager.getPendingSymbol()).getExchange()
                         + ":");
             }

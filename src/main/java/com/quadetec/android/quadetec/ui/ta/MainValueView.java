@@ -44,7 +44,7 @@ public class MainValueView extends RelativeLayout {
 	 * TabFragment.trendCompared selects the two-column compare layout in layoutValueRows and
 	 * setPriceRange.
 	 */
-	public static int compareMode = 0;
+	public static int chartMode = 0;
 	SmallButton typeNameButton;
 	MainContentChart mainChart;
 	public TextView[] valueTexts = new TextView[LAST_VALUE_INDEX+1];
@@ -199,7 +199,7 @@ public class MainValueView extends RelativeLayout {
 
 			Resources resources = chartPanel.getResources();
 			groupNames = resources.getStringArray(ResourceIds.kline_group);
-			Commodity commodity = Commodity.factory.fromCode(PortfolioManager.getSelectedSymbol());
+			Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 			StockEntry item = PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 
 			String[] techs = resources.getStringArray(ResourceIds.tech_indicator);
@@ -246,13 +246,13 @@ public class MainValueView extends RelativeLayout {
 	final void setExpandableChecked(int groupIdx) {
 		int childIdx;
 		if (groupIdx == 0) {
-			childIdx = MainContentChart.klineType.ordinal();
+			childIdx = MainContentChart.chartType.ordinal();
 			// When the kline group shows only two entries, ordinal 2 is shown as row 1.
 			if (groupItems[groupIdx].length == 2 && childIdx == 2)
 			{childIdx = 1;}
 			expandableList.collapseGroup(1);
 		} else {
-			childIdx = MainContentChart.techType.ordinal();
+			childIdx = MainContentChart.indicatorType.ordinal();
 			expandableList.collapseGroup(0);
 		}
 
@@ -297,8 +297,8 @@ public class MainValueView extends RelativeLayout {
 
 			android.widget.RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mainChart.getLayoutParams();
 
-			if (TabFragment.trendCompared && compareMode == 1){ // trend compare mode
-				Commodity commodity = Commodity.factory.fromCode(Chart.charts[0].code);
+			if (TabFragment.trendCompared && chartMode == 1){ // trend compare mode
+				Commodity commodity = Commodity.cacheHolder.get(Chart.chartItems[0].symbol);
 				cmpNameButton.setText(commodity.getName());
 
 				// Uses the date view's laid-out height rather than its params height.
@@ -359,8 +359,8 @@ public class MainValueView extends RelativeLayout {
 	 * zero range blanks the labels.
 	 */
 	public void setPriceRange(float min, float max) {
-		if (TabFragment.trendCompared && compareMode == 1){
-			Commodity commodity = Commodity.factory.fromCode(Chart.charts[0].code);
+		if (TabFragment.trendCompared && chartMode == 1){
+			Commodity commodity = Commodity.cacheHolder.get(Chart.chartItems[0].symbol);
 			cmpNameButton.setText(commodity.getName());
 			cmpNameButton.setVisibility(View.VISIBLE);
 		}
@@ -388,7 +388,7 @@ public class MainValueView extends RelativeLayout {
     		}
         else
         {
-      		text = PriceFormatter.formatPrice(Chart.charts[0].code, v);
+      		text = PriceFormatter.formatPrice(Chart.chartItems[0].symbol, v);
         }
 
 				compareTexts[i].setText(text);
@@ -410,7 +410,7 @@ public class MainValueView extends RelativeLayout {
 				v.setVisibility(View.INVISIBLE);
 			}
 		} else {
-			Commodity commodity = Commodity.factory.fromCode(PortfolioManager.getSelectedSymbol());
+			Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 			for (int i = 0; i <= LAST_VALUE_INDEX; i++) {
 				float v = min + i * total / LAST_VALUE_INDEX;
         String text;

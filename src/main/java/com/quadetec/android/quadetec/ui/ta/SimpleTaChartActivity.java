@@ -49,7 +49,7 @@ public class SimpleTaChartActivity extends ParentActivity {
 	}
 	
 	public String getCommodityTitle(String commodityId){
-		Commodity commodity = Commodity.cacheHolder.find(commodityId);
+		Commodity commodity = Commodity.cacheHolder.get(commodityId);
 		if (commodity != null) {
 			// For code "US" the title is only the exchange, otherwise name, a space and the
 			// exchange. An unknown symbol gives "".

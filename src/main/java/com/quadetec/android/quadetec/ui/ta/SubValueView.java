@@ -717,7 +717,7 @@ public class SubValueView extends RelativeLayout {
 
   public void updateMarkLabels() {
 
-    Commodity commodity = Commodity.cacheHolder.lookup(PortfolioManager.getSelectedSymbol());
+    Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
     messageView.setVisibility(View.GONE);
 
     double max = subChart.getMaxValue();

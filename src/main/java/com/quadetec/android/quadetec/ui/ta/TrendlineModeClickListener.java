@@ -50,7 +50,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
             trendlinechart.editMode = false;
             trendlinechart.drawMode = true;
             trendlinechart.autoScroll = false;
-            MainContentChart.extraVisible = false;
+            IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
             ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
             this.host.actionButtonThree.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
             trendlinechart.editMode = false;
             trendlinechart.drawMode = true;
             trendlinechart.autoScroll = false;
-            MainContentChart.extraVisible = false;
+            IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
             ChartActionPanel.chartMode3 = PointSetMode.fromIndex(0);
             this.host.setButtonsEnabled(false);
@@ -72,7 +72,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
-            MainContentChart.extraVisible = false;
+            IndicatorView.showExtra = false;
             ChartActionPanel.chartMode3 = PointSetMode.NONE;
             ChartActionPanel.drawTool = DrawingToolType.fromIndex(1);
             this.host.messageView.setText(this.host.getString(StringIds.Q98_action_two_line_message));
@@ -84,7 +84,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
-            MainContentChart.extraVisible = true;
+            IndicatorView.showExtra = true;
             this.host.maButton.setVisibility(View.GONE);
             ChartActionPanel.mainChart.overlayLines.clear();
             // Value rows are rebuilt and refreshed only when setIndicatorForMarket returns true

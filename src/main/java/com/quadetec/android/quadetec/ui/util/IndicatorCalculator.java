@@ -817,8 +817,8 @@ public class IndicatorCalculator {
 		BarSeries detail = this.stockData != null ? this.stockData.detail
 				: null;
 
-		boolean isMarketIndex = (this.stockData != null ? Commodity.StockInfoFactory
-				.lookup(this.stockData.getKey()).getCategory()
+		boolean isMarketIndex = (this.stockData != null ? Commodity.cacheHolder
+				.get(this.stockData.getKey()).getCategory()
 				: null) == SecurityType.MarketIndex;
 
 		int lag = currentToken.getLag();

@@ -35,7 +35,7 @@ public class ListDialogBuilder {
 	}
 
 	/** The same list under a custom title view. */
-	public AlertDialog showSingleChoice(CharSequence[] items, int checked, View titleView,
+	public AlertDialog showSingleChoice(View titleView, CharSequence[] items, int checked,
 			DialogInterface.OnClickListener listener) {
 		CustomDialogBuilder builder = new CustomDialogBuilder(context).addChoiceItems(items, checked, listener);
 		builder.setCustomTitle(titleView);

@@ -21,7 +21,7 @@ public class QuickLaunchReceiver extends BroadcastReceiver {
                   0,
                   new Intent(context, Quadetec.class)
                       .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
-                  0);
+                  PendingIntent.FLAG_IMMUTABLE);
 
           pendingIntent.send();
         }

@@ -29,20 +29,20 @@ class ActionHighClickListener implements View.OnClickListener {
         trendlinechart.chartEnabled = true;
         // position must be a valid index into watchSymbols, and the symbol must have an entry in
         // itemMap, or the lookups below throw.
-        Q98_ActionPlan.selectedSymbol = (String) owner.plan.watchSymbols.get(position);
+        Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
         Q98_ActionPlan.setTrendFlags(true, false, false, false);
         ChartActionPanel.actionMode = TrendLineAction.Action_High;
         int channel;
         // isMoreDown picks which of the item's two channel values is used.
-        if (owner.plan.isMoreDown()) {
-            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
-        } else {
+        if (owner.actionPlan.isMoreDown()) {
             channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getLongChannel();
+        } else {
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
         }
         // -1 means no channel is set yet. Only the picker is shown, and the mode flags set above
         // stay as they are.
         if (channel == -1) {
-            owner.plan.showChannelPicker();
+            owner.actionPlan.showChannelPicker();
         } else {
             trendlinechart.chartEnabled = true;
             IndicatorView.requestRedraw();

@@ -27,18 +27,18 @@ class ActionMoreHighClickListener implements View.OnClickListener {
         trendlinechart.chartEnabled = true;
         // position must index watchSymbols and the symbol must be in itemMap, or the lookups below
         // throw.
-        Q98_ActionPlan.selectedSymbol = (String) owner.plan.watchSymbols.get(position);
+        Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
         Q98_ActionPlan.setTrendFlags(false, false, true, false);
         ChartActionPanel.actionMode = TrendLineAction.Action_More_High;
         int channel;
-        if (owner.plan.isMoreDown()) {
-            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
-        } else {
+        if (owner.actionPlan.isMoreDown()) {
             channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getLongChannel();
+        } else {
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
         }
         // -1 means no channel is set. Only the picker opens, and the flags above remain set.
         if (channel == -1) {
-            owner.plan.showChannelPicker();
+            owner.actionPlan.showChannelPicker();
         } else {
             trendlinechart.chartEnabled = true;
             IndicatorView.requestRedraw();

@@ -48,14 +48,14 @@ import java.util.Map;
 class ActionPlanHost extends BaseAdapter implements
         AbsListView.OnScrollListener {
     private LayoutInflater inflater;
-    private final Q98_ActionPlan plan;
+    final Q98_ActionPlan actionPlan;
     /** row 高度 */
     int itemHeight;
     /** 每筆 symbol 上一次的持有價格，供偵測變化 */
     public Map thresholdCache = Collections.synchronizedMap(new HashMap());
 
     ActionPlanHost(Q98_ActionPlan plan, Context ctx) {
-        this.plan = plan;
+        this.actionPlan = plan;
         this.inflater = LayoutInflater.from(ctx);
     }
 
@@ -73,15 +73,15 @@ class ActionPlanHost extends BaseAdapter implements
      */
     @Override
     public int getCount() {
-        synchronized (plan.watchSymbols) {
-            return plan.watchSymbols.size();
+        synchronized (actionPlan.watchSymbols) {
+            return actionPlan.watchSymbols.size();
         }
     }
 
     @Override
     public Object getItem(int item) {
-        synchronized (plan.watchSymbols) {
-            return plan.watchSymbols.size();
+        synchronized (actionPlan.watchSymbols) {
+            return actionPlan.watchSymbols.size();
         }
     }
 
@@ -222,24 +222,24 @@ class ActionPlanHost extends BaseAdapter implements
 
         // isMoreDown() selects the long side (buy/sell labels and the _long tables) or the short
         // side. Every long/short pair of settings below follows the same switch.
-        if (plan.isMoreDown()) {
-            holder.buttonR.setText(plan.getResources().getString(StringIds.Q98K_Buy));
-            holder.buttonS.setText(plan.getResources().getString(StringIds.Q98K_Sell));
+        if (actionPlan.isMoreDown()) {
+            holder.buttonR.setText(actionPlan.getResources().getString(StringIds.Q98K_Buy));
+            holder.buttonS.setText(actionPlan.getResources().getString(StringIds.Q98K_Sell));
 
             if (Quadetec.isUsMarket() && !Quadetec.isPatternTraderUsSimplified()) {
-                holder.buttonR.setTextSize(0, plan.getResources().getDimension(
+                holder.buttonR.setTextSize(0, actionPlan.getResources().getDimension(
                         Dimens.action_plan_trade_botton));
-                holder.buttonS.setTextSize(0, plan.getResources().getDimension(
+                holder.buttonS.setTextSize(0, actionPlan.getResources().getDimension(
                         Dimens.action_plan_trade_botton));
             }
         } else {
-            holder.buttonR.setText(plan.getResources().getString(StringIds.Q98K_item_Short_buy));
-            holder.buttonS.setText(plan.getResources().getString(StringIds.Q98K_item_Short_sell));
+            holder.buttonR.setText(actionPlan.getResources().getString(StringIds.Q98K_item_Short_buy));
+            holder.buttonS.setText(actionPlan.getResources().getString(StringIds.Q98K_item_Short_sell));
 
             if (Quadetec.isUsMarket() && !Quadetec.isPatternTraderUsSimplified()) {
-                holder.buttonR.setTextSize(0, plan.getResources().getDimension(
+                holder.buttonR.setTextSize(0, actionPlan.getResources().getDimension(
                         Dimens.action_plan_trade_botton_small));
-                holder.buttonS.setTextSize(0, plan.getResources().getDimension(
+                holder.buttonS.setTextSize(0, actionPlan.getResources().getDimension(
                         Dimens.action_plan_trade_botton_small));
             }
         }
@@ -247,7 +247,7 @@ class ActionPlanHost extends BaseAdapter implements
         /***
          * 設定listview item高度
          */
-        itemHeight = (int) plan.getResources().getDimension(Dimens.actionPlan_list_item_height);
+        itemHeight = (int) actionPlan.getResources().getDimension(Dimens.actionPlan_list_item_height);
 
         /***
          * 重設背景與指標圖示
@@ -259,7 +259,7 @@ class ActionPlanHost extends BaseAdapter implements
         root.scrollTo(0, 0);
         // The lock is held across the size checks and list reads in updateLayoutForPosition and
         // bindRow, so the list cannot change between them as long as writers lock the same list.
-        synchronized (plan.watchSymbols) {
+        synchronized (actionPlan.watchSymbols) {
             /***
              * 設定不同layout (高度)
              */
@@ -268,12 +268,12 @@ class ActionPlanHost extends BaseAdapter implements
             /***
              * 清單數量改變時重建指標狀態
              */
-            if ((Q98_ActionPlan.indicatorResults != null) && !plan.firstLoad
-                    && (Q98_ActionPlan.indicatorResults.size() != plan.watchSymbols.size())) {
+            if ((Q98_ActionPlan.indicatorResults != null) && !actionPlan.firstLoad
+                    && (Q98_ActionPlan.indicatorResults.size() != actionPlan.watchSymbols.size())) {
                 // The status map is rebuilt when its size no longer matches the list, for example
                 // after a symbol is added or removed. This is skipped during the first load.
                 Q98_ActionPlan.indicatorResults = ScreenerDb
-                        .buildAlertStatusMap(plan.watchSymbols);
+                        .buildAlertStatusMap(actionPlan.watchSymbols);
             }
 
             /***
@@ -287,7 +287,7 @@ class ActionPlanHost extends BaseAdapter implements
          * 走勢圖填值
          */
         if (Quadetec.isTrend()) {
-            String code = plan.watchSymbols.get(pos);
+            String code = actionPlan.watchSymbols.get(pos);
 
             // Trend values come only from itemMap. A symbol missing from the map keeps whatever
             // text the recycled views hold, although the listeners below are still attached.
@@ -299,7 +299,7 @@ class ActionPlanHost extends BaseAdapter implements
                 String over_down = null;
                 int threshold = -1;
 
-                if (plan.isMoreDown()) {
+                if (actionPlan.isMoreDown()) {
                     gain = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongPainGain();
                     stop = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongPainStop();
                     over_up = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverUpLong();
@@ -361,14 +361,14 @@ class ActionPlanHost extends BaseAdapter implements
                 if (Quadetec.isUsMarket() && threshold == -1) {
                     // -1 的標籤較長
                     holder.secondFloorButtonE
-                            .setTextSize(0, plan.getResources().getDimension(
+                            .setTextSize(0, actionPlan.getResources().getDimension(
                                     Dimens.q98_text_size_small));
                 } else {
                     holder.secondFloorButtonE
-                            .setTextSize(0, plan.getResources().getDimension(
+                            .setTextSize(0, actionPlan.getResources().getDimension(
                                     Dimens.q98_text_size));
                 }
-                holder.secondFloorButtonE.setText(plan.getChannelLabel(threshold));
+                holder.secondFloorButtonE.setText(actionPlan.getChannelLabel(threshold));
             }
             /***
              * 走勢圖設定點擊事件
@@ -398,9 +398,9 @@ class ActionPlanHost extends BaseAdapter implements
 
         // A pending click replays a tap once its row is bound again, and the flag is cleared after
         // firing so it fires only once. The pending clicks below follow the same pattern.
-        if (plan.pendingManualClick && (plan.pendingItemPosition == pos)) {
+        if (actionPlan.pendingManualClick && (actionPlan.pendingItemPosition == pos)) {
             holder.fitTextC.performClick();
-            plan.pendingManualClick = false;
+            actionPlan.pendingManualClick = false;
         }
 
         StopProfitClickListener stopProfitClick = new StopProfitClickListener(this, pos);
@@ -408,31 +408,31 @@ class ActionPlanHost extends BaseAdapter implements
         StopLossUpClickListener stopLossUpClick = new StopLossUpClickListener(this, pos);
         StopLossDownClickListener stopLossDownClick = new StopLossDownClickListener(this, pos);
 
-        if (plan.isMoreDown()) {
+        if (actionPlan.isMoreDown()) {
             holder.fitTextK.setOnClickListener(stopLossClick);
             holder.fitTextJ.setOnClickListener(stopProfitClick);
             holder.fitTextM.setOnClickListener(stopLossDownClick);
             holder.fitTextL.setOnClickListener(stopLossUpClick);
 
-            if (plan.pendingItemPosition == pos) {
-                if (plan.pendingStopLossClick) {
+            if (actionPlan.pendingItemPosition == pos) {
+                if (actionPlan.pendingStopLossClick) {
                     holder.fitTextK.performClick();
-                    plan.pendingStopLossClick = false;
+                    actionPlan.pendingStopLossClick = false;
                 }
 
-                if (plan.pendingStopLossDownClick) {
+                if (actionPlan.pendingStopLossDownClick) {
                     holder.fitTextM.performClick();
-                    plan.pendingStopLossDownClick = false;
+                    actionPlan.pendingStopLossDownClick = false;
                 }
 
-                if (plan.pendingStopProfitClick) {
+                if (actionPlan.pendingStopProfitClick) {
                     holder.fitTextJ.performClick();
-                    plan.pendingStopProfitClick = false;
+                    actionPlan.pendingStopProfitClick = false;
                 }
 
-                if (plan.pendingStopLossUpClick) {
+                if (actionPlan.pendingStopLossUpClick) {
                     holder.fitTextL.performClick();
-                    plan.pendingStopLossUpClick = false;
+                    actionPlan.pendingStopLossUpClick = false;
                 }
             }
         } else {
@@ -443,25 +443,25 @@ class ActionPlanHost extends BaseAdapter implements
             holder.fitTextL.setOnClickListener(stopLossDownClick);
             holder.fitTextM.setOnClickListener(stopLossUpClick);
 
-            if (plan.pendingItemPosition == pos) {
-                if (plan.pendingStopLossClick) {
+            if (actionPlan.pendingItemPosition == pos) {
+                if (actionPlan.pendingStopLossClick) {
                     holder.fitTextJ.performClick();
-                    plan.pendingStopLossClick = false;
+                    actionPlan.pendingStopLossClick = false;
                 }
 
-                if (plan.pendingStopLossDownClick) {
+                if (actionPlan.pendingStopLossDownClick) {
                     holder.fitTextL.performClick();
-                    plan.pendingStopLossDownClick = false;
+                    actionPlan.pendingStopLossDownClick = false;
                 }
 
-                if (plan.pendingStopProfitClick) {
+                if (actionPlan.pendingStopProfitClick) {
                     holder.fitTextK.performClick();
-                    plan.pendingStopProfitClick = false;
+                    actionPlan.pendingStopProfitClick = false;
                 }
 
-                if (plan.pendingStopLossUpClick) {
+                if (actionPlan.pendingStopLossUpClick) {
                     holder.fitTextM.performClick();
-                    plan.pendingStopLossUpClick = false;
+                    actionPlan.pendingStopLossUpClick = false;
                 }
             }
         }
@@ -473,25 +473,25 @@ class ActionPlanHost extends BaseAdapter implements
 
         // Unlike the other pending clicks, this one is not tied to pendingItemPosition. It fires
         // on the first row bound while the flag is set.
-        if (!Quadetec.isTrend() && plan.pendingActionPlanClick) {
+        if (!Quadetec.isTrend() && actionPlan.pendingActionPlanClick) {
             holder.sectionD.performClick();
-            plan.pendingActionPlanClick = false;
+            actionPlan.pendingActionPlanClick = false;
         }
 
         holder.fitTextG.setOnClickListener(new DivergenceCountClickListener(this, pos));
 
-        if (plan.pendingDivergenceClick && (plan.pendingItemPosition == pos)) {
+        if (actionPlan.pendingDivergenceClick && (actionPlan.pendingItemPosition == pos)) {
             holder.fitTextG.performClick();
-            plan.pendingDivergenceClick = false;
+            actionPlan.pendingDivergenceClick = false;
         }
 
         /***
          * 走勢圖設定 / K線圖
          */
         holder.sectionN.setOnClickListener(new TrendSettingClickListener(this, pos));
-        if (Quadetec.isTradingSystemUi() && !Quadetec.isTrend() && plan.pendingTrendSettingClick) {
+        if (Quadetec.isTradingSystemUi() && !Quadetec.isTrend() && actionPlan.pendingTrendSettingClick) {
             holder.sectionN.performClick();
-            plan.pendingTrendSettingClick = false;
+            actionPlan.pendingTrendSettingClick = false;
         }
 
         /***
@@ -509,9 +509,9 @@ class ActionPlanHost extends BaseAdapter implements
         // Keeps the row's scrolling area at the header's horizontal offset. The lookup above
         // relies on the layout: child 1 of the root is a ViewGroup whose child 0 is the scrolled
         // view.
-        int scrollX2 = plan.headScrollList.getScrollX();
+        int scrollX2 = actionPlan.headScrollList.getScrollX();
         if (loadedZoom2.getScrollX() != scrollX2) {
-            loadedZoom2.scrollTo(plan.headScrollList.getScrollX(), 0);
+            loadedZoom2.scrollTo(actionPlan.headScrollList.getScrollX(), 0);
         }
 
         return root;
@@ -523,8 +523,8 @@ class ActionPlanHost extends BaseAdapter implements
      * ignored. getView calls this while holding the watchSymbols lock.
      */
     private void updateLayoutForPosition(int pos) {
-        if (pos < plan.watchSymbols.size()) {
-            String wlcode = plan.watchSymbols.get(pos);
+        if (pos < actionPlan.watchSymbols.size()) {
+            String wlcode = actionPlan.watchSymbols.get(pos);
             double price = 0d;
 
             if (WiselyNotifySetting.itemMap.containsKey(wlcode)) {
@@ -539,15 +539,15 @@ class ActionPlanHost extends BaseAdapter implements
 
                 if (Quadetec.isTrend()) {
                     LinearLayout.LayoutParams item_1Param = new LinearLayout.LayoutParams(
-                            (int) plan.getResources().getDimension(Dimens.actionPlan_width4),
-                            (int) plan.getResources().getDimension(Dimens.actionPlan_list_one_item_height));
+                            (int) actionPlan.getResources().getDimension(Dimens.actionPlan_width4),
+                            (int) actionPlan.getResources().getDimension(Dimens.actionPlan_list_one_item_height));
 
                     holder.layoutA.setLayoutParams(item_1Param);
                 }
 
                 LinearLayout.LayoutParams item_2Param = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
-                        (int) plan.getResources().getDimension(Dimens.actionPlan_list_one_item_height));
+                        (int) actionPlan.getResources().getDimension(Dimens.actionPlan_list_one_item_height));
 
                 holder.frameN.setLayoutParams(item_2Param);
 
@@ -576,15 +576,15 @@ class ActionPlanHost extends BaseAdapter implements
 
                 LinearLayout.LayoutParams item_2Param = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
-                        (int) plan
+                        (int) actionPlan
                                 .getResources()
                                 .getDimension(Dimens.Container_hight));
                 holder.frameN.setLayoutParams(item_2Param);
 
                 if (Quadetec.isTrend()) {
                     LinearLayout.LayoutParams item_1Param = new LinearLayout.LayoutParams(
-                            (int) plan.getResources().getDimension(Dimens.actionPlan_width4),
-                            (int) plan.getResources().getDimension(Dimens.Container_hight));
+                            (int) actionPlan.getResources().getDimension(Dimens.actionPlan_width4),
+                            (int) actionPlan.getResources().getDimension(Dimens.Container_hight));
 
                     holder.layoutA.setLayoutParams(item_1Param);
                 }
@@ -610,8 +610,8 @@ class ActionPlanHost extends BaseAdapter implements
         // (long or short) and mirrored into the in-memory item, so the row shows them without
         // reloading settings. _strategy_out is written only to the database. The other side is
         // left untouched.
-        if (plan.notifyDatabase2 == null) {
-            plan.notifyDatabase2 = new NotifyConditionDb(plan.hostActivity,
+        if (actionPlan.notifyDatabase2 == null) {
+            actionPlan.notifyDatabase2 = new NotifyConditionDb(actionPlan.hostActivity,
                     "db_NotifyAndAlertCondition");
         }
         // Defaults are loss 8 and profit 15. Target, stop and gain are reset to "0", which the row
@@ -625,13 +625,13 @@ class ActionPlanHost extends BaseAdapter implements
         values.put("_at_loss", "8");
         values.put("_at_profit", "15");
 
-        String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+        String table_condition = actionPlan.isMoreDown() ? "WatchListNotifyCondition_long"
                 : "WatchListNotifyCondition_short";
-        plan.notifyDatabase2.updateRows(table_condition, values, "_commodityID=?",
+        actionPlan.notifyDatabase2.updateRows(table_condition, values, "_commodityID=?",
                 new String[] { code });
 
         if (WiselyNotifySetting.itemMap.containsKey(code)) {
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongTargetOut("0");
                 ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongStopValue("0");
                 ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).setLongGainValue("0");
@@ -646,7 +646,7 @@ class ActionPlanHost extends BaseAdapter implements
             }
         }
 
-        Q98_ActionPlan.applyNotifyCondition(plan, code, plan.notifyDatabase2, plan.watchSymbols);
+        Q98_ActionPlan.applyNotifyCondition(actionPlan, code, actionPlan.notifyDatabase2, actionPlan.watchSymbols);
 
         notifyDataSetChanged();
     }
@@ -678,8 +678,8 @@ class ActionPlanHost extends BaseAdapter implements
     public void bindRow(int pos) {
         // Fills one row's values. Nothing is done when pos is past the end of the list or when
         // PortfolioManager has no entry for the code.
-        if (pos < plan.watchSymbols.size()) {
-            currentCode = plan.watchSymbols.get(pos);
+        if (pos < actionPlan.watchSymbols.size()) {
+            currentCode = actionPlan.watchSymbols.get(pos);
 
         StockEntry stockEntry = (StockEntry) PortfolioManager.itemCache.get(currentCode);
 
@@ -687,7 +687,7 @@ class ActionPlanHost extends BaseAdapter implements
         if (stockEntry != null) {
             // Icons are drawn only after the first load and only for codes in the status map. When
             // there is no map, or during the first load, all six icons are hidden.
-            if ((Q98_ActionPlan.indicatorResults != null) && !plan.firstLoad) {
+            if ((Q98_ActionPlan.indicatorResults != null) && !actionPlan.firstLoad) {
                 if (Q98_ActionPlan.indicatorResults.containsKey(currentCode)) {
                     // The status string is colon separated and is read at indexes 0 to 5, so it
                     // needs at least six fields; fewer throws ArrayIndexOutOfBoundsException. A
@@ -695,7 +695,7 @@ class ActionPlanHost extends BaseAdapter implements
                     String[] indicatorStates = ((String) Q98_ActionPlan.indicatorResults
                             .get(currentCode)).split(":");
 
-                    if (plan.isMoreDown()) {
+                    if (actionPlan.isMoreDown()) {
                         if (indicatorStates[0].equals("1")) {
                             holder.imageQ.setVisibility(View.VISIBLE);
                             holder.imageQ
@@ -805,10 +805,10 @@ class ActionPlanHost extends BaseAdapter implements
             // The base value is the summary's divergence count when the symbol has no action
             // types, and the details' divergence value otherwise. Zero shows as "----" and turns
             // off the take-profit and stop logic further down.
-            if (plan.getActionTypeCount(currentCode) == 0) {
-                divCount = plan.stockSummary.getDivergenceCount(currentCode);
+            if (actionPlan.getActionTypeCount(currentCode) == 0) {
+                divCount = actionPlan.stockSummary.getDivergenceCount(currentCode);
             } else {
-                divCount = plan.stockDetails.getDivergenceValue(currentCode);
+                divCount = actionPlan.stockDetails.getDivergenceValue(currentCode);
             }
 
             Commodity stock = Commodity.cacheHolder.get(currentCode);
@@ -827,7 +827,7 @@ class ActionPlanHost extends BaseAdapter implements
             }
 
             float stopProfit;
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 // Empty settings count as 0. Any other value must parse as a number, or parseFloat
                 // throws NumberFormatException.
                 stopProfit = (float) ((wiselyNotifySettingItem.getStopProfitLong().equals("")) ? 0
@@ -838,7 +838,7 @@ class ActionPlanHost extends BaseAdapter implements
             }
 
             float stopLose;
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 stopLose = wiselyNotifySettingItem.getLongTargetOut().equals("") ? 0.0f
                         : Float.parseFloat(wiselyNotifySettingItem.getLongTargetOut());
             } else {
@@ -847,7 +847,7 @@ class ActionPlanHost extends BaseAdapter implements
             }
 
             float profitGoal;
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 // Both "" and "0" mean no goal. A profitGoal of 0 makes setProfitLossTexts show
                 // percentages; a positive one makes it show prices.
                 profitGoal = (float) ((wiselyNotifySettingItem.getLongTargetIn().equals(""))
@@ -873,7 +873,7 @@ class ActionPlanHost extends BaseAdapter implements
 
             // The cell is blank for "", "0" and "0.0". Otherwise the stored price is reformatted
             // with the symbol's price format.
-            holder.fitTextC.setText((plan.isMoreDown()) ? ((wiselyNotifySettingItem.getLongTargetIn().equals(""))
+            holder.fitTextC.setText((actionPlan.isMoreDown()) ? ((wiselyNotifySettingItem.getLongTargetIn().equals(""))
                     || wiselyNotifySettingItem.getLongTargetIn().equals("0")
                     || wiselyNotifySettingItem.getLongTargetIn().equals("0.0") ? ""
                     : PriceFormatter.formatPrice(
@@ -918,17 +918,17 @@ class ActionPlanHost extends BaseAdapter implements
                                 true, true) + ")");
             }
 
-            Q98_ActionPlan.applyChangeText(plan, quoteData, quoteData.getLastPrice(),
+            Q98_ActionPlan.applyChangeText(actionPlan, quoteData, quoteData.getLastPrice(),
                     holder.fitTextH);
 
-            Q98_ActionPlan.applyChangeText(plan, quoteData, quoteData.getLastPrice(),
+            Q98_ActionPlan.applyChangeText(actionPlan, quoteData, quoteData.getLastPrice(),
                     holder.fitTextI);
 
 
             setProfitLossTexts(wiselyNotifySettingItem, divCount, stopProfit, profitGoal, currentCode);
             setTrailingTexts(wiselyNotifySettingItem, divCount, stopLose, profitGoal, currentCode, quoteData);
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 // Hidden when the stored value is empty or not above zero.
                 if ((wiselyNotifySettingItem.getLongTargetOut().equals(""))
                         || (Float.parseFloat((wiselyNotifySettingItem.getLongTargetOut()
@@ -1012,7 +1012,7 @@ class ActionPlanHost extends BaseAdapter implements
                 }
 
                 // In this call chartId1 comes before funType1 and chartType1.
-                plan.runOnUiThread(new PatternAlertRunnable(this, size, funType, chartType, chartId,
+                actionPlan.runOnUiThread(new PatternAlertRunnable(this, size, funType, chartType, chartId,
                         chartId1, funType1, chartType1));
 
                 // pattern alert
@@ -1028,8 +1028,8 @@ class ActionPlanHost extends BaseAdapter implements
                             currentCode)).get("isBuyStrategyAlert");
             }
 
-            if (plan.notifyDatabase2 == null) {
-                plan.notifyDatabase2 = new NotifyConditionDb(plan.hostActivity,
+            if (actionPlan.notifyDatabase2 == null) {
+                actionPlan.notifyDatabase2 = new NotifyConditionDb(actionPlan.hostActivity,
                         "db_NotifyAndAlertCondition");
             }
 
@@ -1038,18 +1038,18 @@ class ActionPlanHost extends BaseAdapter implements
             // While scrolling, with no last price, or without authorization, only the pink buy and
             // green sell backgrounds are set. No symbol badge is applied and no target price is
             // written.
-            if (plan.clickEnabled || stockEntry.history.getLastPrice() <= 0
+            if (actionPlan.clickEnabled || stockEntry.history.getLastPrice() <= 0
                     || !Client.isLoggedIn()) {
                 holder.fitTextB.setBackgroundDrawable(null);
 
                 if (isBuyStrategyAlert) {
-                    holder.sectionT.setBackgroundColor(plan.pinkColor);
+                    holder.sectionT.setBackgroundColor(actionPlan.pinkColor);
                 }
 
                 if (isSellStrategyAlert && (divCount > 0)
                         && Quadetec.isTradingSystemUi()
                         && !Quadetec.isTrend()) {
-                    holder.sectionX.setBackgroundColor(plan.greenColor);
+                    holder.sectionX.setBackgroundColor(actionPlan.greenColor);
                 }
             } else {
 
@@ -1058,16 +1058,16 @@ class ActionPlanHost extends BaseAdapter implements
                 if (isSellStrategyAlert || isBuyStrategyAlert){
 
                     if ((isSellStrategyAlert && isBuyStrategyAlert)) {
-                        plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+                        actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
                     } else if (isBuyStrategyAlert && !isSellStrategyAlert) {
-                        plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+                        actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
                     } else if (isSellStrategyAlert) {
-                        plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+                        actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
                     }
 
 
                     if (isBuyStrategyAlert) {
-                        holder.sectionT.setBackgroundColor(plan.pinkColor);
+                        holder.sectionT.setBackgroundColor(actionPlan.pinkColor);
 
                         if (Quadetec.isTrend()) {
                             holder.fitTextF.setVisibility(View.GONE); // 分歧量方塊移除
@@ -1076,7 +1076,7 @@ class ActionPlanHost extends BaseAdapter implements
                         // A buy alert copies the formatted last price into the in-memory TargetIn
                         // for the current side, or "0" when there is no last price. Nothing is
                         // written to the database here.
-                        if (plan.isMoreDown()) {
+                        if (actionPlan.isMoreDown()) {
                             if (stockEntry.history.getLastPrice() != 0) {
                                 ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
                                         .setLongTargetIn(PriceFormatter.formatPrice(
@@ -1100,11 +1100,11 @@ class ActionPlanHost extends BaseAdapter implements
                     if (isSellStrategyAlert && (divCount > 0)
                             && Quadetec.isTradingSystemUi()
                             && !Quadetec.isTrend()) {
-                        holder.sectionX.setBackgroundColor(plan.greenColor);
+                        holder.sectionX.setBackgroundColor(actionPlan.greenColor);
                         holder.fitTextP.setText(PriceFormatter.formatPrice(currentCode,
                                 stockEntry.history.getLastPrice()));
 
-                        if (plan.isMoreDown()) {
+                        if (actionPlan.isMoreDown()) {
                             if (stockEntry.history.getLastPrice() != 0) {
                                 ((WatchlistItem) WiselyNotifySetting.itemMap.get(currentCode))
                                         .setLongTargetOut(PriceFormatter.formatPrice(
@@ -1123,14 +1123,14 @@ class ActionPlanHost extends BaseAdapter implements
                         }
                     }
                 } else {
-                    Q98_ActionPlan.applyAlertTint(plan, holder.fitTextB, wiselyNotifySettingItem, stockEntry);
+                    Q98_ActionPlan.applyAlertTint(actionPlan, holder.fitTextB, wiselyNotifySettingItem, stockEntry);
                 }
             }
 
 
 
             if (Client.isLoggedIn()) {
-                if (plan.isMoreDown()) {
+                if (actionPlan.isMoreDown()) {
                     // Long: the target-in cell is marked once the last price is at or below the
                     // target. Both the target and the last price must be positive.
                     if ((wiselyNotifySettingItem.getLongTargetIn() != null)
@@ -1139,7 +1139,7 @@ class ActionPlanHost extends BaseAdapter implements
                                     .getLastPrice())
                             && ((stockEntry.history.getLastPrice()) > 0)
                             && (Float.valueOf(wiselyNotifySettingItem.getLongTargetIn()) > 0)) {
-                        holder.sectionU.setBackgroundColor(plan.noColor);
+                        holder.sectionU.setBackgroundColor(actionPlan.noColor);
                     }
                 } else {
                     // Short mirrors this: the cell is marked once the last price is at or above
@@ -1150,12 +1150,12 @@ class ActionPlanHost extends BaseAdapter implements
                                     .getLastPrice())
                             && ((stockEntry.history.getLastPrice()) > 0)
                             && (Float.valueOf(wiselyNotifySettingItem.getShortTargetIn()) > 0)) {
-                        holder.sectionU.setBackgroundColor(plan.noColor);
+                        holder.sectionU.setBackgroundColor(actionPlan.noColor);
                     }
 
                 }
 
-                if (plan.isMoreDown()) {
+                if (actionPlan.isMoreDown()) {
                     if ((divCount > 0)) {
                         // With a positive divCount, a long take-profit is hit when the last price
                         // is at or above it (sectionV). Otherwise the stop-loss is hit when the
@@ -1210,9 +1210,9 @@ class ActionPlanHost extends BaseAdapter implements
             // This stores the same divergence value used as divCount above.
             // updateLayoutForPosition compares it with the entry price the next time this view is
             // bound.
-            holder.lastPrice = (plan.getActionTypeCount(currentCode) == 0) ? plan.stockSummary
+            holder.lastPrice = (actionPlan.getActionTypeCount(currentCode) == 0) ? actionPlan.stockSummary
                     .getDivergenceCount(currentCode)
-                    : plan.stockDetails.getDivergenceValue(currentCode);
+                    : actionPlan.stockDetails.getDivergenceValue(currentCode);
             }
         }
     }
@@ -1235,7 +1235,7 @@ class ActionPlanHost extends BaseAdapter implements
         boolean breakstopUp = false;
         boolean breakstopDown = false;
 
-        if (plan.isMoreDown()) {
+        if (actionPlan.isMoreDown()) {
             // A level is compared only when it is non-null, non-empty, not "0" and not "----".
             // Here "0" means unset and "----" is the no-value placeholder.
             if ((wiselyNotifySettingItem.getLongPainGain() != null)
@@ -1254,7 +1254,7 @@ class ActionPlanHost extends BaseAdapter implements
                          && Float.valueOf(wiselyNotifySettingItem.getGainBaseLong()) < prices.get(
                          prices.size() - 2).getClose()) {
                     breakOverUp = true;
-                    holder.layoutC.setBackgroundColor(plan.pinkColor);
+                    holder.layoutC.setBackgroundColor(actionPlan.pinkColor);
                 } else {
                     breakOverUp = false;
                     holder.layoutC.setBackgroundColor(Color.TRANSPARENT);
@@ -1277,7 +1277,7 @@ class ActionPlanHost extends BaseAdapter implements
                          && Float.valueOf(wiselyNotifySettingItem.getStopBaseLong()) > prices.get(
                          prices.size() - 2).getClose()) {
                      breakOverDown = true;
-                     holder.layoutB.setBackgroundColor(plan.greenColor);
+                     holder.layoutB.setBackgroundColor(actionPlan.greenColor);
                  } else {
                      breakOverDown = false;
                      holder.layoutB.setBackgroundColor(Color.TRANSPARENT);
@@ -1287,11 +1287,11 @@ class ActionPlanHost extends BaseAdapter implements
              // Alert kind 3 means both sides fired, 2 the stop side only and 1 the gain side only.
              // Nothing is applied when neither fires.
              if (breakOverDown && breakOverUp) {
-                plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+                actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
             } else if ((breakOverDown) && !breakOverUp) {
-                plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+                actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
             } else if (breakOverUp) {
-                plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+                actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
             }
         } else {
             if ((wiselyNotifySettingItem.getShortPainGain() != null)
@@ -1307,7 +1307,7 @@ class ActionPlanHost extends BaseAdapter implements
                         && Float.valueOf(wiselyNotifySettingItem.getGainBaseShort()) < prices.get(
                         prices.size() - 2).getClose()) {
                     breakOverUp = true;
-                    holder.layoutC.setBackgroundColor(plan.pinkColor);
+                    holder.layoutC.setBackgroundColor(actionPlan.pinkColor);
                 } else {
                     breakOverUp = false;
                     holder.layoutC.setBackgroundColor(Color.TRANSPARENT);
@@ -1327,7 +1327,7 @@ class ActionPlanHost extends BaseAdapter implements
                        && Float.valueOf(wiselyNotifySettingItem.getStopBaseShort()) > prices.get(
                        prices.size() - 2).getClose()) {
                    breakOverDown = true;
-                   holder.layoutB.setBackgroundColor(plan.greenColor);
+                   holder.layoutB.setBackgroundColor(actionPlan.greenColor);
                } else {
                    breakOverDown = false;
                    holder.layoutB.setBackgroundColor(Color.TRANSPARENT);
@@ -1335,18 +1335,18 @@ class ActionPlanHost extends BaseAdapter implements
             }
 
            if (breakOverDown && breakOverUp) {
-               plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+               actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
            } else if ((breakOverDown) && !breakOverUp) {
-               plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+               actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
            } else if (breakOverUp) {
-               plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+               actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
            }
         }
 
         // This runs after the channel check, so when both checks produce an alert kind, the
         // over-up/over-down result is applied last. Here an over-down level above the last price
         // counts as kind 1, and an over-up level below it as kind 2.
-        if (plan.isMoreDown()) {
+        if (actionPlan.isMoreDown()) {
            if ((wiselyNotifySettingItem.getOverDownLong() != null)
                    && (!wiselyNotifySettingItem.getOverDownLong().equals(""))
                    && (!wiselyNotifySettingItem.getOverDownLong().equals("0"))
@@ -1355,7 +1355,7 @@ class ActionPlanHost extends BaseAdapter implements
                 if (Float.valueOf(wiselyNotifySettingItem
                         .getOverDownLong()) > quoteData.getLastPrice()) {
                     breakstopUp = true;
-                    holder.layoutI.setBackgroundColor(plan.pinkColor);
+                    holder.layoutI.setBackgroundColor(actionPlan.pinkColor);
                 } else {
                     breakstopUp = false;
                     holder.layoutI.setBackgroundColor(Color.TRANSPARENT);
@@ -1370,7 +1370,7 @@ class ActionPlanHost extends BaseAdapter implements
                 if (Float.valueOf(wiselyNotifySettingItem
                         .getOverUpLong()) < quoteData.getLastPrice()) {
                     breakstopDown = true;
-                    holder.layoutH.setBackgroundColor(plan.greenColor);
+                    holder.layoutH.setBackgroundColor(actionPlan.greenColor);
                 } else {
                     breakstopDown = false;
                     holder.layoutH.setBackgroundColor(Color.TRANSPARENT);
@@ -1378,11 +1378,11 @@ class ActionPlanHost extends BaseAdapter implements
             }
 
             if (breakstopUp && breakstopDown) {
-                plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+                actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
             } else if ((breakstopUp) && !breakstopDown) {
-                plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+                actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
             } else if (breakstopDown) {
-                plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+                actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
             }
         } else {
             if ((wiselyNotifySettingItem.getOverDownShort() != null)
@@ -1393,7 +1393,7 @@ class ActionPlanHost extends BaseAdapter implements
                 if (Float.valueOf(wiselyNotifySettingItem
                         .getOverDownShort()) > quoteData.getLastPrice()) {
                     breakstopUp = true;
-                    holder.layoutI.setBackgroundColor(plan.pinkColor);
+                    holder.layoutI.setBackgroundColor(actionPlan.pinkColor);
                 } else {
                     breakstopUp = false;
                     holder.layoutI.setBackgroundColor(Color.TRANSPARENT);
@@ -1408,7 +1408,7 @@ class ActionPlanHost extends BaseAdapter implements
                 if (Float.valueOf(wiselyNotifySettingItem
                         .getOverUpShort()) < quoteData.getLastPrice()) {
                     breakstopDown = true;
-                    holder.layoutH.setBackgroundColor(plan.greenColor);
+                    holder.layoutH.setBackgroundColor(actionPlan.greenColor);
                 } else {
                     breakstopDown = false;
                     holder.layoutH.setBackgroundColor(Color.TRANSPARENT);
@@ -1416,11 +1416,11 @@ class ActionPlanHost extends BaseAdapter implements
             }
 
             if (breakstopUp && breakstopDown) {
-                plan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
+                actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 3);
             } else if ((breakstopUp) && !breakstopDown) {
-                plan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
+                actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 1);
             } else if (breakstopDown) {
-                plan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
+                actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
             }
         }
     }
@@ -1435,7 +1435,7 @@ class ActionPlanHost extends BaseAdapter implements
             holder.fitTextL.setTextColor(ChartColors.profitTextColor);
             holder.fitTextM.setTextColor(ChartColors.lossTextColor);
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 if (wiselyNotifySettingItem.getLongAtProfitIn().equals("")
                         || wiselyNotifySettingItem.getLongAtProfitIn().equals("----")) {
                     // Float.toString switches to scientific notation below 0.001, so a nonzero
@@ -1459,14 +1459,14 @@ class ActionPlanHost extends BaseAdapter implements
                     wiselyNotifySettingItem
                             .setLongAtProfitIn(Q98_ActionPlan.defaultProfitPercent);
 
-                    String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+                    String table_condition = actionPlan.isMoreDown() ? "WatchListNotifyCondition_long"
                             : "WatchListNotifyCondition_short";
 
                     ContentValues values = new ContentValues();
                     values.put("_at_profit_in", Q98_ActionPlan.defaultProfitPercent);
 
-                    if (plan.notifyDatabase2 != null) {
-                        plan.notifyDatabase2.updateCondition(table_condition, values,
+                    if (actionPlan.notifyDatabase2 != null) {
+                        actionPlan.notifyDatabase2.updateCondition(table_condition, values,
                                 currentCode);
                     }
                 } else {
@@ -1498,7 +1498,7 @@ class ActionPlanHost extends BaseAdapter implements
                     holder.fitTextM.setText(("-" + Float
                             .parseFloat(Q98_ActionPlan.defaultLossPercent) + "%"));
 
-                    String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+                    String table_condition = actionPlan.isMoreDown() ? "WatchListNotifyCondition_long"
                             : "WatchListNotifyCondition_short";
 
                     wiselyNotifySettingItem
@@ -1506,8 +1506,8 @@ class ActionPlanHost extends BaseAdapter implements
                     ContentValues values = new ContentValues();
                     values.put("_at_loss_in", Q98_ActionPlan.defaultLossPercent);
 
-                    if (plan.notifyDatabase2 != null) {
-                        plan.notifyDatabase2.updateCondition(table_condition, values,
+                    if (actionPlan.notifyDatabase2 != null) {
+                        actionPlan.notifyDatabase2.updateCondition(table_condition, values,
                                 currentCode);
                     }
                 } else {
@@ -1542,14 +1542,14 @@ class ActionPlanHost extends BaseAdapter implements
                     wiselyNotifySettingItem
                             .setShortAtLossIn(Q98_ActionPlan.defaultLossPercent);
 
-                    String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+                    String table_condition = actionPlan.isMoreDown() ? "WatchListNotifyCondition_long"
                             : "WatchListNotifyCondition_short";
 
                     ContentValues values = new ContentValues();
                     values.put("_at_loss_in", Q98_ActionPlan.defaultLossPercent);
 
-                    if (plan.notifyDatabase2 != null) {
-                        plan.notifyDatabase2.updateCondition(table_condition, values,
+                    if (actionPlan.notifyDatabase2 != null) {
+                        actionPlan.notifyDatabase2.updateCondition(table_condition, values,
                                 currentCode);
                     }
                 } else {
@@ -1579,7 +1579,7 @@ class ActionPlanHost extends BaseAdapter implements
                                 .setText((("-" + (Float.parseFloat(Q98_ActionPlan.defaultProfitPercent)) + "%")));
                       }
 
-                    String table_condition = plan.isMoreDown() ? "WatchListNotifyCondition_long"
+                    String table_condition = actionPlan.isMoreDown() ? "WatchListNotifyCondition_long"
                             : "WatchListNotifyCondition_short";
 
                     wiselyNotifySettingItem
@@ -1587,8 +1587,8 @@ class ActionPlanHost extends BaseAdapter implements
                     ContentValues values = new ContentValues();
                     values.put("_at_profit_in", Q98_ActionPlan.defaultProfitPercent);
 
-                    if (plan.notifyDatabase2 != null) {
-                        plan.notifyDatabase2.updateCondition(table_condition, values,
+                    if (actionPlan.notifyDatabase2 != null) {
+                        actionPlan.notifyDatabase2.updateCondition(table_condition, values,
                                 currentCode);
                     }
                 } else {
@@ -1612,7 +1612,7 @@ class ActionPlanHost extends BaseAdapter implements
             float lossPercent = 0;
             float fDesendingPrice = 0.0F;
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 profitPercent = (wiselyNotifySettingItem.getLongAtProfitIn().equals("")) ? -1
                         : Float.parseFloat(wiselyNotifySettingItem.getLongAtProfitIn());
             } else {
@@ -1620,7 +1620,7 @@ class ActionPlanHost extends BaseAdapter implements
                         : Float.parseFloat(wiselyNotifySettingItem.getShortAtProfitIn());
             }
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 lossPercent = (wiselyNotifySettingItem.getLongAtLossIn().equals("")) ? -1
                         : Float.parseFloat(wiselyNotifySettingItem.getLongAtLossIn());
             } else {
@@ -1628,7 +1628,7 @@ class ActionPlanHost extends BaseAdapter implements
                         : Float.parseFloat(wiselyNotifySettingItem.getShortAtLossIn());
             }
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 fDesendingPrice = (wiselyNotifySettingItem.getLongTargetIn().equals("")) ? -1
                         : Float.parseFloat(wiselyNotifySettingItem.getLongTargetIn());
             } else {
@@ -1637,7 +1637,7 @@ class ActionPlanHost extends BaseAdapter implements
             }
 
             if (fDesendingPrice != 0) {
-                if (plan.isMoreDown()) {
+                if (actionPlan.isMoreDown()) {
                     // Example: a target of 50 with profit 15% and loss 8% gives 57.50 and 46.00.
                     // An empty percent becomes -1, fails the >= 0 test and prints 0.00.
                     float fProfitPrice = (profitPercent >= 0) ? ((fDesendingPrice) * (1 + profitPercent / 100))
@@ -1683,7 +1683,7 @@ class ActionPlanHost extends BaseAdapter implements
             float stopLossPrice;
             float takeProfitPrice;
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 takeProfitPercent = ((wiselyNotifySettingItem.getLongAtProfit() != null)
                         && (!wiselyNotifySettingItem.getLongAtProfit().equals("")) ? Float
                         .parseFloat(wiselyNotifySettingItem.getLongAtProfit()) : -1);
@@ -1693,7 +1693,7 @@ class ActionPlanHost extends BaseAdapter implements
                         .parseFloat(wiselyNotifySettingItem.getShortAtProfit()) : -1);
             }
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 stopLossPercent = ((wiselyNotifySettingItem.getLongAtLoss() != null)
                         && (!wiselyNotifySettingItem.getLongAtLoss().equals("")) ? Float
                         .parseFloat(wiselyNotifySettingItem.getLongAtLoss()) : -1);
@@ -1703,7 +1703,7 @@ class ActionPlanHost extends BaseAdapter implements
                         .parseFloat(wiselyNotifySettingItem.getShortAtLoss()) : -1);
             }
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 stopLossPrice = ((wiselyNotifySettingItem.getLongStopValue() != null)
                         && (!wiselyNotifySettingItem.getLongStopValue().equals("")) ? Float
                         .parseFloat(wiselyNotifySettingItem.getLongStopValue()) : -1);
@@ -1713,7 +1713,7 @@ class ActionPlanHost extends BaseAdapter implements
                         .parseFloat(wiselyNotifySettingItem.getShortStopValue()) : -1);
             }
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 takeProfitPrice = ((wiselyNotifySettingItem.getLongGainValue() != null)
                         && (!wiselyNotifySettingItem.getLongGainValue().equals("")) ? Float
                         .parseFloat(wiselyNotifySettingItem.getLongGainValue()) : -1);
@@ -1728,7 +1728,7 @@ class ActionPlanHost extends BaseAdapter implements
             boolean same = (stopLossPrice == takeProfitPrice) ? true : false;
             boolean updated = false;
 
-            if (plan.isMoreDown()) {
+            if (actionPlan.isMoreDown()) {
                 // When the take-profit percent is missing (-1), the take-profit shows as 0.00.
                 if (!(takeProfitPercent >= 0)) {
                     takeProfitPrice = 0;
@@ -1739,7 +1739,7 @@ class ActionPlanHost extends BaseAdapter implements
                         // -2: 依分歧量計算移動停損
                         stopLossPrice = Q98_ActionPlan.computeTrailingStop(divCount,
                                 stockEntry.getReferencePrice(), stopLossPercent, takeProfitPercent,
-                                stopLossPrice, plan.isMoreDown());
+                                stopLossPrice, actionPlan.isMoreDown());
 
                         // With both percents set, a stop at or above the take-profit lifts the
                         // take-profit to match. In this branch the pair is saved either way.
@@ -1748,7 +1748,7 @@ class ActionPlanHost extends BaseAdapter implements
                             takeProfitPrice = stopLossPrice;
                         }
 
-                        Q98_ActionPlan.applyTrailingStop(plan, takeProfitPrice, stopLossPrice,
+                        Q98_ActionPlan.applyTrailingStop(actionPlan, takeProfitPrice, stopLossPrice,
                                 currentCode);
                     } else if (stopLossPrice == 0) {
                         // The stop is derived from divCount: 20 with an 8% stop gives 20 * 0.92 =
@@ -1766,14 +1766,14 @@ class ActionPlanHost extends BaseAdapter implements
                         // lifted. A stop that works out to 0 or less, as with a stop percent of
                         // 100 or more, is shown but not saved.
                         if ((stopLossPrice > 0) || updated) {
-                            Q98_ActionPlan.applyTrailingStop(plan, takeProfitPrice, stopLossPrice,
+                            Q98_ActionPlan.applyTrailingStop(actionPlan, takeProfitPrice, stopLossPrice,
                                     currentCode);
                         }
                     } else if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
                             && (stopLossPrice >= takeProfitPrice)) {
                         // A stored stop already at or above the take-profit is saved as both
                         // prices.
-                        Q98_ActionPlan.applyTrailingStop(plan, stopLossPrice, stopLossPrice,
+                        Q98_ActionPlan.applyTrailingStop(actionPlan, stopLossPrice, stopLossPrice,
                                 currentCode);
                         takeProfitPrice = stopLossPrice;
                     }
@@ -1797,14 +1797,14 @@ class ActionPlanHost extends BaseAdapter implements
                         // -2: 依分歧量計算移動停損
                         stopLossPrice = Q98_ActionPlan.computeTrailingStop(divCount,
                                 stockEntry.getReferencePrice(), stopLossPercent, takeProfitPercent,
-                                stopLossPrice, plan.isMoreDown());
+                                stopLossPrice, actionPlan.isMoreDown());
 
                         if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
                                 && (stopLossPrice <= takeProfitPrice) && same) {
                             takeProfitPrice = stopLossPrice;
                         }
 
-                        Q98_ActionPlan.applyTrailingStop(plan, takeProfitPrice, stopLossPrice,
+                        Q98_ActionPlan.applyTrailingStop(actionPlan, takeProfitPrice, stopLossPrice,
                                 currentCode);
                     } else if (stopLossPrice == 0) {
                         // The short stop sits above divCount: 20 with 8% gives 20 * 1.08 = 21.60.
@@ -1819,12 +1819,12 @@ class ActionPlanHost extends BaseAdapter implements
                         }
 
                         if ((stopLossPrice > 0) || updated) {
-                            Q98_ActionPlan.applyTrailingStop(plan, takeProfitPrice, stopLossPrice,
+                            Q98_ActionPlan.applyTrailingStop(actionPlan, takeProfitPrice, stopLossPrice,
                                     currentCode);
                         }
                     } else if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
                             && (stopLossPrice <= takeProfitPrice) && same) {
-                        Q98_ActionPlan.applyTrailingStop(plan, stopLossPrice, stopLossPrice,
+                        Q98_ActionPlan.applyTrailingStop(actionPlan, stopLossPrice, stopLossPrice,
                                 currentCode);
                         takeProfitPrice = stopLossPrice;
                     }
@@ -1850,13 +1850,13 @@ class ActionPlanHost extends BaseAdapter implements
         Log.d("test", "onscrollchange");
         switch (arg1) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                plan.clickEnabled = false;
+                actionPlan.clickEnabled = false;
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                plan.clickEnabled = true;
+                actionPlan.clickEnabled = true;
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                plan.clickEnabled = true;
+                actionPlan.clickEnabled = true;
                 break;
             default:
                 break;

@@ -70,15 +70,15 @@ class ChildConditionClickListener implements ExpandableListView.OnChildClickList
         // second.
         if (groupIndex == 0) {
             if (plan.isMoreDown()) {  // 長期(多方)
-                (WiselyNotifySetting.itemMap.get(commodityId)).setLongValue1("0");
+                (WiselyNotifySetting.itemMap.get(commodityId)).setLongTargetIn("0");
             } else {
-                (WiselyNotifySetting.itemMap.get(commodityId)).setShortValue1("0");
+                (WiselyNotifySetting.itemMap.get(commodityId)).setShortTargetIn("0");
             }
         } else {
             if (plan.isMoreDown()) {  // 長期(多方)
-                (WiselyNotifySetting.itemMap.get(commodityId)).setLongValue2("0");
+                (WiselyNotifySetting.itemMap.get(commodityId)).setLongTargetOut("0");
             } else {
-                (WiselyNotifySetting.itemMap.get(commodityId)).setShortValue2("0");
+                (WiselyNotifySetting.itemMap.get(commodityId)).setShortTargetOut("0");
             }
         }
 

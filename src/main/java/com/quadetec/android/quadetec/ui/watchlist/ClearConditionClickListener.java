@@ -47,11 +47,11 @@ class ClearConditionClickListener implements View.OnClickListener {
 
         // commodityId must already have an entry in notifySettings.
         if (plan.isMoreDown()) {  // 長期
-            (WiselyNotifySetting.itemMap.get(commodityId)).setLongValue1("0");
-            (WiselyNotifySetting.itemMap.get(commodityId)).setLongValue2("0");
+            (WiselyNotifySetting.itemMap.get(commodityId)).setLongTargetIn("0");
+            (WiselyNotifySetting.itemMap.get(commodityId)).setLongTargetOut("0");
         } else {
-            (WiselyNotifySetting.itemMap.get(commodityId)).setShortValue1("0");
-            (WiselyNotifySetting.itemMap.get(commodityId)).setShortValue2("0");
+            (WiselyNotifySetting.itemMap.get(commodityId)).setShortTargetIn("0");
+            (WiselyNotifySetting.itemMap.get(commodityId)).setShortTargetOut("0");
         }
 
         plan.scheduleDelayedRefresh();

@@ -54,11 +54,11 @@ class ClearGroupClickListener implements ExpandableListView.OnGroupClickListener
 
             // commodityId must already have an entry in notifySettings, or this throws.
             if (plan.isMoreDown()) {
-                (WiselyNotifySetting.itemMap.get(commodityId)).setLongValue1("0");
-                (WiselyNotifySetting.itemMap.get(commodityId)).setLongValue2("0");
+                (WiselyNotifySetting.itemMap.get(commodityId)).setLongTargetIn("0");
+                (WiselyNotifySetting.itemMap.get(commodityId)).setLongTargetOut("0");
             } else {
-                (WiselyNotifySetting.itemMap.get(commodityId)).setShortValue1("0");
-                (WiselyNotifySetting.itemMap.get(commodityId)).setShortValue2("0");
+                (WiselyNotifySetting.itemMap.get(commodityId)).setShortTargetIn("0");
+                (WiselyNotifySetting.itemMap.get(commodityId)).setShortTargetOut("0");
             }
 
             plan.scheduleDelayedRefresh();

@@ -21,22 +21,22 @@ class DefaultLineClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         trendlinechart.chartEnabled = true;
-        Q98_ActionPlan.selectedSymbol = (String) owner.plan.watchSymbols.get(position);
+        Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
         // The channel is read before the trend flags are cleared. position must index watchSymbols
         // and the symbol must be in itemMap.
         int channel;
-        if (owner.plan.isMoreDown()) {
-            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
-        } else {
+        if (owner.actionPlan.isMoreDown()) {
             channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getLongChannel();
+        } else {
+            channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
         }
         Q98_ActionPlan.setTrendFlags(false, false, false, false);
         ChartActionPanel.actionMode = TrendLineAction.Action_Default_Line;
         // -1 never reaches confirmClearChannel; it opens the channel picker instead.
         if (channel == -1) {
-            owner.plan.showChannelPicker();
+            owner.actionPlan.showChannelPicker();
         } else {
-            owner.plan.confirmClearChannel(channel);
+            owner.actionPlan.confirmClearChannel(channel);
         }
     }
 }

@@ -15,7 +15,7 @@ class GroupItemClickListener implements DialogInterface.OnClickListener {
     // reloaded and the view refreshed.
     Q98_ActionPlanSettingActivity.selectedPortfolio = arg1;
     clickListener.activity.portfolioTypeButton.setText(
-        clickListener.activity.portfolioNames2[Q98_ActionPlanSettingActivity.selectedPortfolio]);
+        clickListener.activity.portfolioNames[Q98_ActionPlanSettingActivity.selectedPortfolio]);
     clickListener.activity.reloadWatchItems();
     clickListener.activity.refreshView();
     arg0.cancel();

@@ -19,9 +19,9 @@ class GroupSelectClickListener implements View.OnClickListener {
   public void onClick(View v1) {
     // No dialog is shown until the portfolio names are loaded; the preselected item is the shared
     // static index.
-    if (null != activity.portfolioNames2) {
-      new SingleChoiceDialog(activity.activity).showSingleChoice(
-          activity.portfolioNames2,
+    if (null != activity.portfolioNames) {
+      new ListDialogBuilder(activity.activity).showSingleChoice(
+          activity.portfolioNames,
           Q98_ActionPlanSettingActivity.selectedPortfolio,
           activity.getResources().getString(StringResources.Group_),
           new GroupItemClickListener(this));

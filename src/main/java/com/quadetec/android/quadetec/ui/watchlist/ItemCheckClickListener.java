@@ -14,15 +14,15 @@ class ItemCheckClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // A position at or past the end of watchSymbols is ignored.
-        if (position < owner.plan.watchSymbols.size()) {
+        if (position < owner.actionPlan.watchSymbols.size()) {
             Log.e("sam", "click check");
-            String symbol = (String) owner.plan.watchSymbols.get(position);
+            String symbol = (String) owner.actionPlan.watchSymbols.get(position);
             // Passes 5 when isMoreDown, otherwise 4. ItemUncheckClickListener uses the opposite
             // pair.
-            if (owner.plan.isMoreDown()) {
-                owner.plan.showCostDialog(symbol, 5);
+            if (owner.actionPlan.isMoreDown()) {
+                owner.actionPlan.showCostDialog(symbol, 5);
             } else {
-                owner.plan.showCostDialog(symbol, 4);
+                owner.actionPlan.showCostDialog(symbol, 4);
             }
         }
     }

@@ -14,14 +14,14 @@ class ItemUncheckClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // A position at or past the end of watchSymbols does nothing.
-        if (position < owner.plan.watchSymbols.size()) {
+        if (position < owner.actionPlan.watchSymbols.size()) {
             Log.e("sam", "click check");
-            String symbol = (String) owner.plan.watchSymbols.get(position);
+            String symbol = (String) owner.actionPlan.watchSymbols.get(position);
             // The reverse of ItemCheckClickListener: 4 when isMoreDown, otherwise 5.
-            if (owner.plan.isMoreDown()) {
-                owner.plan.showCostDialog(symbol, 4);
+            if (owner.actionPlan.isMoreDown()) {
+                owner.actionPlan.showCostDialog(symbol, 4);
             } else {
-                owner.plan.showCostDialog(symbol, 5);
+                owner.actionPlan.showCostDialog(symbol, 5);
             }
         }
     }

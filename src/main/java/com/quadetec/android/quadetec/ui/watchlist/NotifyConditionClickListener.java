@@ -36,9 +36,9 @@ class NotifyConditionClickListener implements AdapterView.OnItemClickListener {
         // Keeps the cached item's target in step with the "0" just written. itemsByCode must hold
         // selectedCode, or this throws before the dialog closes.
         if (plan.isMoreDown()) {
-            ((WatchlistItem) WiselyNotifySetting.itemMap.get(selectedCode)).setLongTarget("0");
+            ((WatchlistItem) WiselyNotifySetting.itemMap.get(selectedCode)).setLongTargetIn("0");
         } else {
-            ((WatchlistItem) WiselyNotifySetting.itemMap.get(selectedCode)).setShortTarget("0");
+            ((WatchlistItem) WiselyNotifySetting.itemMap.get(selectedCode)).setShortTargetIn("0");
         }
         plan.scheduleDelayedRefresh();
         plan.startAlertThread();

@@ -21,7 +21,7 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.portfolio.PositionStore;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
-import com.quadetec.android.quadetec.data.quote.QuoteDataListener;
+import com.quadetec.android.quadetec.data.tick.StatusListener;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.ta.PaintAnalysisStore;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
@@ -152,7 +152,7 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		QuoteData.register(this.dataListener, 1);
+		QuoteData.setStatusListener(this.dataListener, 1);
 		Commodity.addListener(quoteListener);
 		// Names, then items, then actions, then the view: refreshActions reads the watchItems just
 		// reloaded.
@@ -195,7 +195,7 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 	 * Same derivation as refreshActions for a single symbol; nothing is returned, and the result
 	 * lands in actionByItem.
 	 */
-	private void getActionType(String symbol) {
+	void getActionType(String symbol) {
 		if (notifyDb == null) notifyDb = new NotifyConditionDb(activity, "db_NotifyAndAlertCondition");
 		int actionType = 0;
 			Cursor longCursor = notifyDb.queryByCommodity("WatchListNotifyCondition_long", symbol);
@@ -256,8 +256,8 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 		contentValues.put("_stopValue", "");
 		contentValues.put("_target_in", "");
 		contentValues.put("_target_out", "");
-		contentValues.put("_at_profit", Q98_ActionPlanActivity.defaultProfitValue);
-		contentValues.put("_at_loss", Q98_ActionPlanActivity.defaultLossValue);
+		contentValues.put("_at_profit", Q98_ActionPlanActivity.defaultProfit);
+		contentValues.put("_at_loss", Q98_ActionPlanActivity.defaultLoss);
 		contentValues.put("_strategy_in", "-1");
 		contentValues.put("_strategy_out", "-1");
 		Cursor cursor = notifyDb.queryByCommodity("WatchListNotifyCondition", _commodity);
@@ -288,7 +288,7 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 	 * direction's table. Paint and fake-line rows keyed by commodity plus "long" or "short" are
 	 * then deleted.
 	 */
-	private void resetPainSettings(String sCommodity) {
+	void resetPainSettings(String sCommodity) {
 		PaintAnalysisStore paintAnalysisStore = new PaintAnalysisStore(Quadetec.getAppContext(), "trend_PaintAnlysisTable");
 		DataTable fakeLineDataTable = new DataTable(Quadetec.getAppContext(), "db_IndicatorFakeLineDataTable");
 		// Stays empty when the commodity has no notifyMap entry, so rows keyed by the bare
@@ -338,7 +338,7 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 		}
 		// Delete the trend lines stored for this commodity and direction
 		paintAnalysisStore.deleteByCommodity("PaintAnlysisTable", (sCommodity + longShort));
-		fakeLineDataTable.delete("IndicatorFakeLineDataTable", (sCommodity + longShort));	    		
+		fakeLineDataTable.deleteRow("IndicatorFakeLineDataTable", (sCommodity + longShort));	    		
 	}
 	
 	private void saveCondition(ContentValues contentValues, final String sCommodity) {
@@ -363,7 +363,7 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 	}
 	
 	
-	private boolean hasPosition(String item, boolean value) {
+	boolean hasPosition(String item, boolean value) {
 		// A position counts only when the stored cost is above zero; value true reads store index
 		// 0, false index 1.
 		return new PositionStore(activity, "stockmanage_sum", (value ? 0 : 1)).getCost(item) > 0.0;
@@ -378,6 +378,6 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 		dialog.show();
 	}
 	
-	private QuoteDataListener dataListener = new SettingsDataListener(this);
+	private StatusListener dataListener = new SettingsDataListener(this);
 	private final CommodityCallback quoteListener = new SettingsChangeListener(this);
 }

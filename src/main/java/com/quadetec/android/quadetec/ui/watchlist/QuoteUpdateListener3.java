@@ -18,7 +18,7 @@ class QuoteUpdateListener3 implements StatusListener {
     public void onStatus(StockEntry item) {
         // Updates are skipped while refresh is suspended or blocked, and for symbols not in the
         // current portfolio.
-        if (!activity.refreshSuspended && !activity.refreshBlocked && activity.getPortfolioStocks(false).contains(item.getKey())) {
+        if (!WatchlistState.isTouching && WatchlistPage.visible && activity.getPortfolioStocks(false).contains(item.getKey())) {
             activity.runOnUiThread(new QuoteUpdateRunnable(this));
         }
     }

@@ -12,7 +12,7 @@ class QuoteUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-    	listener.activity.postUpdateList(true);
+    	new NotifyDataChangedRunnable(listener.activity).run();
     }
 
 	 private final QuoteUpdateListener3 listener;

@@ -15,7 +15,7 @@ class RefreshAdaptersFlaggedTask implements Runnable {
 
 	    @Override
 	    public void run() {
-	        activity.nameAdapter.setRefreshing(refreshFlag);
+	        activity.nameAdapter.setNoMarquee(refreshFlag);
 	        activity.mainAdapter.setItems(activity.portfolioStocks);
 	        activity.nameAdapter.setItems(activity.portfolioStocks);
 	    }

@@ -16,7 +16,7 @@ class RefreshAdaptersTask implements Runnable {
 
     @Override
     public void run() {
-        activity.nameAdapter.setRefreshing(refreshFlag);
+        activity.nameAdapter.setNoMarquee(refreshFlag);
         activity.mainAdapter.setItems(activity.portfolioStocks);
         activity.nameAdapter.setItems(activity.portfolioStocks);
     }

@@ -10,7 +10,7 @@ class SettingsChangeListener
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void onUpdate() {
         // No calling thread is assumed, so refreshView is posted to the UI thread.
         activity.runOnUiThread(new SettingsChangeTask(this));
     }

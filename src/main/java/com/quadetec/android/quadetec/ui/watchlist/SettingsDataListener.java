@@ -11,7 +11,7 @@ class SettingsDataListener
     }
 
     @Override
-    public void onQuoteChanged(StockEntry stockentry) {
+    public void onStatus(StockEntry stockentry) {
         // Quote changes may arrive off the UI thread, so the view refresh is posted to it.
         activity.runOnUiThread(new SettingsRefreshTask(this));
     }

@@ -51,21 +51,21 @@ class SortComparator implements Comparator {
                     return -1;
                 }
                 else {
-                	e1 = item1.quote;
-                	e2 = item2.quote;
+                	e1 = item1.history;
+                	e2 = item2.history;
                     // A price of zero or below puts that symbol after a priced one in either
                     // direction. This check runs before the direction is looked at.
-                    if (e1.getPrice() <= 0) {
+                    if (e1.getLastPrice() <= 0) {
                         return 1;
                     }
-                    else if (e2.getPrice() <= 0) {
+                    else if (e2.getLastPrice() <= 0) {
                         return -1;
                     }
                     // With sortAscending set, the higher price sorts first. Otherwise the lower
                     // price sorts first.
                     if (WatchlistPage.sortAscending) {
-                        float val1 = e1.getPrice();
-                        float val2 = e2.getPrice();
+                        float val1 = e1.getLastPrice();
+                        float val2 = e2.getLastPrice();
 
                         if(val1< val2){
                        	 return 1;
@@ -76,8 +76,8 @@ class SortComparator implements Comparator {
                         }
                     }
                     else {
-                        float val1 = e1.getPrice();
-                        float val2 = e2.getPrice();
+                        float val1 = e1.getLastPrice();
+                        float val2 = e2.getLastPrice();
                         if(val1< val2){
                        	 return -1;
                         }else if(val1> val2){
@@ -100,19 +100,19 @@ class SortComparator implements Comparator {
                     return -1;
                 }
                 else {
-                	e1 = item1.quote;
-                	e2 = item2.quote;
-                    if (e1.getPrice() <= 0) {
+                	e1 = item1.history;
+                	e2 = item2.history;
+                    if (e1.getLastPrice() <= 0) {
                         return 1;
                     }
-                    else if (e2.getPrice() <= 0) {
+                    else if (e2.getLastPrice() <= 0) {
                         return -1;
                     }
                     if (WatchlistPage.sortAscending) {
                         // Change as a ratio of the reference price. For example, a price of 110 on
                         // a reference of 100 gives 0.1.
-                        float val1 = (e1.getPrice() - e1.getReference()) / e1.getReference();
-                        float val2 = (e2.getPrice() - e2.getReference()) / e2.getReference();
+                        float val1 = (e1.getLastPrice() - e1.getPrevClose()) / e1.getPrevClose();
+                        float val2 = (e2.getLastPrice() - e2.getPrevClose()) / e2.getPrevClose();
 
                         if(val1< val2){
                        	 return 1;
@@ -123,8 +123,8 @@ class SortComparator implements Comparator {
                         }
                     }
                     else {
-                        float val1 = (e1.getPrice() - e1.getReference()) / e1.getReference();
-                        float val2 = (e2.getPrice() - e2.getReference()) / e2.getReference();
+                        float val1 = (e1.getLastPrice() - e1.getPrevClose()) / e1.getPrevClose();
+                        float val2 = (e2.getLastPrice() - e2.getPrevClose()) / e2.getPrevClose();
                         if(val1< val2){
                        	 return -1;
                         }else if(val1> val2){
@@ -147,19 +147,19 @@ class SortComparator implements Comparator {
                     return -1;
                 }
                 else {
-                	e1 = item1.quote;
-                	e2 = item2.quote;
-                    if (e1.getPrice() <= 0) {
+                	e1 = item1.history;
+                	e2 = item2.history;
+                    if (e1.getLastPrice() <= 0) {
                         return 1;
                     }
-                    else if (e2.getPrice() <= 0) {
+                    else if (e2.getLastPrice() <= 0) {
                         return -1;
                     }
                     if (WatchlistPage.sortAscending) {
                         // Absolute change from the reference price. For example, a price of 110 on
                         // a reference of 100 gives 10.
-                        float val1 = e1.getPrice() - e1.getReference();
-                        float val2 = e2.getPrice() - e2.getReference();
+                        float val1 = e1.getLastPrice() - e1.getPrevClose();
+                        float val2 = e2.getLastPrice() - e2.getPrevClose();
                         if(val1< val2){
                           	 return 1;
                            }else if(val1> val2){
@@ -169,8 +169,8 @@ class SortComparator implements Comparator {
                            }
                     }
                     else {
-                        float val1 = e1.getPrice() - e1.getReference();
-                        float val2 = e2.getPrice() - e2.getReference();
+                        float val1 = e1.getLastPrice() - e1.getPrevClose();
+                        float val2 = e2.getLastPrice() - e2.getPrevClose();
 
                         if(val1< val2){
                       	 return -1;
@@ -193,27 +193,27 @@ class SortComparator implements Comparator {
                     return -1;
                 }
                 else {
-                	e1 = item1.quote;
-                	e2 = item2.quote;
-                    if (e1.getPrice() <= 0) {
+                	e1 = item1.history;
+                	e2 = item2.history;
+                    if (e1.getLastPrice() <= 0) {
                         return 1;
                     }
-                    else if (e2.getPrice() <= 0) {
+                    else if (e2.getLastPrice() <= 0) {
                         return -1;
                     }
                     if (WatchlistPage.sortAscending) {
                     	// Volume is compared as a float. With sortAscending set, the larger volume
                     	// comes first.
-                    	float val1 = e1.getVolume();
-                        float val2 = e2.getVolume();
+                    	float val1 = e1.getTotalVolume();
+                        float val2 = e2.getTotalVolume();
                         if(val1< val2){ return 1;
                         }else if(val1> val2){return -1;
                         }else{return 0;
                         }
                     }
                     else {
-                    	float val1 = e1.getVolume();
-                        float val2 = e2.getVolume();
+                    	float val1 = e1.getTotalVolume();
+                        float val2 = e2.getTotalVolume();
                         if(val1< val2){
                        	 return -1;
                         }else if(val1> val2){
@@ -235,12 +235,12 @@ class SortComparator implements Comparator {
                     return -1;
                 }
                 else {
-                	e1 = item1.quote;
-                	e2 = item2.quote;
-                    if (e1.getPrice() <= 0) {
+                	e1 = item1.history;
+                	e2 = item2.history;
+                    if (e1.getLastPrice() <= 0) {
                         return 1;
                     }
-                    else if (e2.getPrice() <= 0) {
+                    else if (e2.getLastPrice() <= 0) {
                         return -1;
                     }
                     if (WatchlistPage.sortAscending) {
@@ -278,14 +278,14 @@ class SortComparator implements Comparator {
                     // below counts as having no cost basis.
                     final String code1 = item1.getCode();
                     final String code2 = item2.getCode();
-                    final float cost1 = activity.mainAdapter.getCostBasis(code1);
-                    final float cost2 = activity.mainAdapter.getCostBasis(code2);
-                    e1 = item1.quote;
-                    e2 = item2.quote;
-                    if (e1.getPrice() <= 0) {
+                    final float cost1 = activity.mainAdapter.getClosePrice(code1);
+                    final float cost2 = activity.mainAdapter.getClosePrice(code2);
+                    e1 = item1.history;
+                    e2 = item2.history;
+                    if (e1.getLastPrice() <= 0) {
                         return 1;
                     }
-                    else if (e2.getPrice() <= 0) {
+                    else if (e2.getLastPrice() <= 0) {
                         return -1;
                     }
                     // -9999 stands in for entries without a cost basis
@@ -294,11 +294,11 @@ class SortComparator implements Comparator {
                         // Return on cost. For example, a price of 60 on a cost of 50 gives 0.2.
                         // With a positive price and a positive cost the ratio stays above -1, so
                         // -9999 always ranks below any real return.
-                        val1 = (e1.getPrice() - cost1) / cost1;
+                        val1 = (e1.getLastPrice() - cost1) / cost1;
                     }
                     float val2 = -9999.0f;
                     if (cost2 > 0) {
-                        val2 = (e2.getPrice() - cost2) / cost2;
+                        val2 = (e2.getLastPrice() - cost2) / cost2;
                     }
                     if (WatchlistPage.sortAscending) {
                         if(val1< val2){return 1;

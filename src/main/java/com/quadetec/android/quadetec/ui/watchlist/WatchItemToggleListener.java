@@ -16,16 +16,16 @@ class WatchItemToggleListener
     @Override
     public void onClick(View view) {
         int i = 1;
-        // The symbol already has a condition for this mode. If access$700 holds, only a toast
+        // The symbol already has a condition for this mode. If hasPosition holds, only a toast
         // shows; otherwise changes are flagged and the action dialog opens.
         if (adapter.hasNotifyCondition((String) adapter.activity.watchItems.get(position))) {
-            if (Q98_ActionPlanSettingActivity.access$700(adapter.activity, (String) adapter.activity.watchItems.get(position), adapter.activity.shortOrLong)) {
-                ToastUtil.show(adapter.activity.context, adapter.activity.getResources().getString(R.string.Q98K_DeleteAction_Alert_3));
+            if (adapter.activity.hasPosition((String) adapter.activity.watchItems.get(position), adapter.activity.shortOrLong)) {
+                ToastUtil.show(adapter.activity.activity, adapter.activity.getResources().getString(R.string.Q98K_DeleteAction_Alert_3));
             } else {
                 adapter.activity.changed = true;
-                Q98_ActionPlanSettingActivity.access$600(adapter.activity, (String) adapter.activity.watchItems.get(position));
+                adapter.activity.resetPainSettings((String) adapter.activity.watchItems.get(position));
                 adapter.activity.showActionTypeDialog((String) adapter.activity.watchItems.get(position));
-                Q98_ActionPlanSettingActivity.access$500(adapter.activity, (String) adapter.activity.watchItems.get(position));
+                adapter.activity.getActionType((String) adapter.activity.watchItems.get(position));
                 adapter.activity.refreshView();
             }
         } else if (adapter.activity.actionItems != null) {
@@ -42,7 +42,7 @@ class WatchItemToggleListener
                 else
                     j = i;
                 adapter.activity.notifyDb.updateAction((String) adapter.activity.watchItems.get(position), j);
-                Q98_ActionPlanSettingActivity.access$500(adapter.activity, (String) adapter.activity.watchItems.get(position));
+                adapter.activity.getActionType((String) adapter.activity.watchItems.get(position));
                 adapter.activity.refreshView();
             }
         }

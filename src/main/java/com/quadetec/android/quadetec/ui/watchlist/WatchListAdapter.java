@@ -77,10 +77,10 @@ public class WatchListAdapter extends BaseAdapter
                     if (commodity == null || commodity.getCategory() != SecurityType.Index && commodity.getCategory() != SecurityType.MarketIndex)
                         watchitemviewholder.nameView.setText(stockentry.getCode());
                     else
-                        watchitemviewholder.nameView.setText(stockentry.getName());
+                        watchitemviewholder.nameView.setText(stockentry.getDisplayName());
                 } else
-                if (stockentry.getName().length() < 20)
-                    watchitemviewholder.nameView.setText(stockentry.getName());
+                if (stockentry.getDisplayName().length() < 20)
+                    watchitemviewholder.nameView.setText(stockentry.getDisplayName());
                 else
                     watchitemviewholder.nameView.setText(stockentry.getCode());
             int j;

@@ -38,9 +38,9 @@ class WatchListPriceAlertClick implements View.OnClickListener {
       if(this.adapter.actionPlan.isMoreDown()) {
          // notifyItems must hold an entry for the selected symbol, or the cast result is null and
          // the call fails.
-         alertType = ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getAlertType();
+         alertType = ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getLongChannel();
       } else {
-         alertType = ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getAlertTypeShort();
+         alertType = ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getShortChannel();
       }
 
       // An alert type of -1 opens the channel picker instead of the chart.

@@ -151,13 +151,13 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 	            String key = (String) items.get(position);
 	            StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(key);
 	            if (entry != null) {
-	                Commodity commodity = Commodity.factory.findByCode(key);
+	                Commodity commodity = Commodity.cacheHolder.get(key);
 	                String text = "";
 	                if(Quadetec.isUsMarket()){
 	                	 // On the US market, indices show their name and everything else shows its
 	                	 // ticker symbol. Other markets always show the name.
 	                	 text = (commodity.getCategory() == SecurityType.Index || commodity.getCategory() == SecurityType.MarketIndex)
-	                     ? commodity.getName() : commodity.getSymbol();
+	                     ? commodity.getName() : commodity.getCode();
 	                }else{
 	                	 text = commodity.getName();
 	                }
@@ -190,7 +190,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 	            } else if (addMode) {
 	                holder.alertIcon.setVisibility(View.VISIBLE);
 	                holder.alertIcon.setImageResource(DrawableResources.earlylearner_add_action);
-	                Commodity commodity = Commodity.factory.findByCode(key);
+	                Commodity commodity = Commodity.cacheHolder.get(key);
 	                if (WatchlistPage.notifyConditions.contains(key) || WatchlistPage.alertConditions.contains(key))
 	                    holder.alertIcon.setVisibility(View.GONE);
 	                // Indices get no add icon, which matches canAddToWatchlist.
@@ -251,7 +251,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 
     /** Only symbols that are not indices and have no watchlist notify condition can be added. */
     private boolean canAddToWatchlist(String key) {
-        Commodity commodity = Commodity.factory.findByCode(key);
+        Commodity commodity = Commodity.cacheHolder.get(key);
         int duplicateCode = getNotifyAction(key);
 
         boolean canAdd = !((commodity != null) && (commodity.getCategory() == SecurityType.Index || commodity.getCategory() == SecurityType.MarketIndex))
@@ -274,7 +274,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
         String key = (String) items.get(position);
         StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(key);
         if (entry != null) {
-            Commodity commodity = Commodity.factory.findByCode(key);
+            Commodity commodity = Commodity.cacheHolder.get(key);
             QuoteData data = entry.history;
             float prev = getClosePrice(entry.getCode());
             String date = getCloseDate(entry.getCode());
@@ -290,15 +290,15 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
             // The ratio is taken against the formatted saved price, so the percentage matches the
             // reference price shown in the row. It shows "----" when there is no last price or no
             // saved price.
-            String changePercentText = (data.getLastPrice() == 0 || prev == 0) ? "----" : PriceFormatter.formatRatio(
+            String changePercentText = (data.getLastPrice() == 0 || prev == 0) ? "----" : PriceFormatter.formatPercent(
                     changePercent, Float.parseFloat(prevText), true, true);
         
             // "----" marks a row with no last price yet, for every derived column.
-            String changeText = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatAmount(change, key);
-            String changeRatio = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatRatio(change,
+            String changeText = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatAmount(key, change);
+            String changeRatio = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatPercent(change,
                     data.getPrevClose(), true, true);
             String volumeText = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatVolume(commodity,
-                    data.getVolume());
+                    data.getTotalVolume());
             String amountText = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatVolume(commodity,
                     data.getAmount());
 
@@ -333,7 +333,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
             String text = "";
           
             if(Quadetec.isUsMarket()){
-            	text= (commodity.getCategory() == SecurityType.Index || commodity.getCategory() == SecurityType.MarketIndex) ? commodity .getName() : commodity.getSymbol();
+            	text= (commodity.getCategory() == SecurityType.Index || commodity.getCategory() == SecurityType.MarketIndex) ? commodity .getName() : commodity.getCode();
             
             }else{
             	 text = commodity.getName();
@@ -455,7 +455,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
     	  // Nothing is stored unless the symbol is in itemCache. When it is, the current last
     	  // price becomes the reference price that updateQuoteRow compares against.
     	  if (entry != null) {
-              Commodity commodity = Commodity.factory.findByCode(key);
+              Commodity commodity = Commodity.cacheHolder.get(key);
               float prev = entry.history.getLastPrice();
               String date = PriceFormatter.formatDate(aquireDate);
               String[] newKey = key.split(":");
@@ -488,7 +488,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
             
             textView.setBackgroundColor(ChartColors.noColor);
         } else {
-            color = ChartColors.colorForDelta(data.getPrevClose(), data.getHigh(), data.getLow(), value);
+            color = ChartColors.colorForDelta(data.getPrevClose(), data.getHighPrice(), data.getLowPrice(), value);
             textView.setTextColor(color);
         }
     }
@@ -618,7 +618,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
                      }
                 	ListDialogBuilder listBuilder = new ListDialogBuilder(ParentActivity.getCurrentActivity());
                 	int portfolioIndex = 0;
-	                listBuilder.setChoices(portfolioNames,portfolioIndex,Quadetec.getAppContext().getString(StringIds.option_add_actionlist1), new AddActionListDialogListener(this,code));
+	                listBuilder.showSingleChoice(portfolioNames,portfolioIndex,Quadetec.getAppContext().getString(StringIds.option_add_actionlist1), new AddActionListDialogListener(this,code));
                 } else {
                     String text = Quadetec.getActiveActivity().getString(StringIds.WatchList_portfolio_over_limit);
                     Quadetec.showActivityMessage(text, ParentActivity.getCurrentActivity());
@@ -636,7 +636,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 
         Commodity commodity = null;
         if (entry != null)
-            commodity = Commodity.factory.findByCode(entry.getKey());
+            commodity = Commodity.cacheHolder.get(entry.getKey());
         // The trial icon takes precedence over all other states. Keys starting with "^" never get
         // it and skip the Taiwan time check.
         if (entry != null && entry.history.isTrial() && !entry.getKey().startsWith("^")) {
@@ -697,7 +697,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 			showDeleteActionAlert1(code);
 		} else {
 		    
-			Commodity commodity = Commodity.factory.findByCode(code);
+			Commodity commodity = Commodity.cacheHolder.get(code);
             String name = (commodity == null) ? "" : commodity.getName();
             String msg = context.getResources()
                     .getString(StringResources.AlertremoveportfolioitemWithName);
@@ -709,7 +709,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
             // OK is wired to the negative button and Cancel to the positive one. Swapping them
             // would change which button removes the stock.
             builder.setNegativeButton(context.getResources().getString(StringIds.ok_btn),new RemoveStockDialogListener(this,code));
-            builder.setPositiveButton(context.getResources().getString(StringIds.alert_dialog_cancel), new DismissDialogListener(this));
+            builder.setPositiveButton(context.getResources().getString(StringIds.alert_dialog_cancel), new DialogCancelListener(this));
             
             dialog = builder.create();
             dialog.show();

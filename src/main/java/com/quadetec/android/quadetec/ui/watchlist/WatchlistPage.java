@@ -29,6 +29,7 @@ import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.format.SecurityType;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
@@ -44,7 +45,7 @@ import com.quadetec.android.quadetec.ui.util.ListViewHeadScroll;
 import com.quadetec.android.quadetec.ui.util.ListViewScroll;
 import com.quadetec.android.quadetec.ui.util.MainButton;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
-import com.quadetec.android.quadetec.ui.util.SelectionDialogBuilder;
+import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.R;
 
@@ -134,9 +135,9 @@ public class WatchlistPage extends Activity {
 		alertConditions = new ArrayList();
 	}
 
-	boolean optionFlag = false;
-	boolean modeFlag = false;
-	boolean stateFlag = false;
+	boolean removeMode = false;
+	boolean thirdMode = false;
+	boolean multiSelect = false;
 
 	NotifyConditionDb conditionDb;
 
@@ -421,7 +422,7 @@ public class WatchlistPage extends Activity {
 		StockEntry pi = (StockEntry) PortfolioManager.itemCache
 				.get(symbol);
 		PortfolioManager.getCurrentPortfolio()
-				.removeSymbol(symbol, false);
+				.removeItemWithConfirm(symbol, false);
 
 		if (pi != null) {
 			ToastUtil.show(
@@ -454,7 +455,15 @@ public class WatchlistPage extends Activity {
 
 	}
 
-	private void postUpdateList(boolean listChanged) {
+	static void setRemoveMode(WatchlistPage page, boolean listChanged) {
+		page.postUpdateList(listChanged);
+	}
+
+	static void setThirdMode(WatchlistPage page, boolean highlightAll) {
+		page.postUpdateHeaders(highlightAll);
+	}
+
+	void postUpdateList(boolean listChanged) {
 		runOnUiThread(new SetSelectionModeRunnable(self, listChanged));
 	}
 
@@ -853,7 +862,7 @@ public class WatchlistPage extends Activity {
 		portfolioNames[0] = activity.getResources().getString(
 				R.string.all_item);
 		int i = 1;
-		for (PortfolioManager pf : (List<Portfolio>) PortfolioManager.portfolios) {
+		for (PortfolioManager pf : (List<PortfolioManager>) PortfolioManager.portfolios) {
 			portfolioNames[i] = pf.getPortfolioName();
 			defaultPortfolioNames[i] = portfolioPrefix + portfolioNames[i]
 					+ portfolioSuffix;
@@ -879,10 +888,10 @@ public class WatchlistPage extends Activity {
 	final void showPortfolioSelector() {
 		ViewGroup headerView = createGroupHeader();
 
-		SelectionDialogBuilder backupBuilder = new SelectionDialogBuilder(
+		ListDialogBuilder backupBuilder = new ListDialogBuilder(
 				context);
-		portfolioDialog = backupBuilder.build(headerView, portfolioNames,
-				WatchlistState.selectedIndex, new PortfolioSelectListener(
+		portfolioDialog = backupBuilder.showSingleChoice(portfolioNames,
+				WatchlistState.selectedIndex, headerView, new PortfolioSelectListener(
 						self));
 
 		MainButton linePh = new MainButton(context);

@@ -54,7 +54,7 @@ class WatchlistSortComparator implements Comparator {
                         
                         // The descending branch inverts both sign results, and equal prices stay 0
                         // in either direction.
-                        if (WatchlistPage.sortDescending) {
+                        if (!WatchlistPage.sortAscending) {
                             if (price1 < price2) {
                                 result = 1;
                             } else if (price1 > price2) {
@@ -91,10 +91,10 @@ class WatchlistSortComparator implements Comparator {
                     } else {
                         // This is a fraction, not a percent. Example: last 105, previous close 100
                         // gives 0.05.
-                        float percentChange1 = (quote1.getLastPrice() - quote1.getPreviousClose()) / quote1.getPreviousClose();
-                        float percentChange2 = (quote2.getLastPrice() - quote2.getPreviousClose()) / quote2.getPreviousClose();
+                        float percentChange1 = (quote1.getLastPrice() - quote1.getPrevClose()) / quote1.getPrevClose();
+                        float percentChange2 = (quote2.getLastPrice() - quote2.getPrevClose()) / quote2.getPrevClose();
                         
-                        if (WatchlistPage.sortDescending) {
+                        if (!WatchlistPage.sortAscending) {
                             if (percentChange1 < percentChange2) {
                                 result = 1;
                             } else if (percentChange1 > percentChange2) {
@@ -131,10 +131,10 @@ class WatchlistSortComparator implements Comparator {
                     } else {
                         // Absolute change in price units. Example: last 98, previous close 100
                         // gives -2.
-                        float change1 = quote1.getLastPrice() - quote1.getPreviousClose();
-                        float change2 = quote2.getLastPrice() - quote2.getPreviousClose();
+                        float change1 = quote1.getLastPrice() - quote1.getPrevClose();
+                        float change2 = quote2.getLastPrice() - quote2.getPrevClose();
                         
-                        if (WatchlistPage.sortDescending) {
+                        if (!WatchlistPage.sortAscending) {
                             if (change1 < change2) {
                                 result = 1;
                             } else if (change1 > change2) {
@@ -171,10 +171,10 @@ class WatchlistSortComparator implements Comparator {
                     } else {
                         // Volume is compared as a float, so very large volumes may lose precision
                         // and compare as equal.
-                        float volume1 = quote1.getVolume();
-                        float volume2 = quote2.getVolume();
+                        float volume1 = quote1.getTotalVolume();
+                        float volume2 = quote2.getTotalVolume();
                         
-                        if (WatchlistPage.sortDescending) {
+                        if (!WatchlistPage.sortAscending) {
                             if (volume1 < volume2) {
                                 result = 1;
                             } else if (volume1 > volume2) {
@@ -213,7 +213,7 @@ class WatchlistSortComparator implements Comparator {
                         float amount1 = quote1.getAmount();
                         float amount2 = quote2.getAmount();
                         
-                        if (WatchlistPage.sortDescending) {
+                        if (!WatchlistPage.sortAscending) {
                             if (amount1 < amount2) {
                                 result = 1;
                             } else if (amount1 > amount2) {
@@ -268,7 +268,7 @@ class WatchlistSortComparator implements Comparator {
                             netChange2 = (quote2.getLastPrice() - ref2) / ref2;
                         }
                         
-                        if (WatchlistPage.sortDescending) {
+                        if (!WatchlistPage.sortAscending) {
                             if (netChange1 < netChange2) {
                                 result = 1;
                             } else if (netChange1 > netChange2) {

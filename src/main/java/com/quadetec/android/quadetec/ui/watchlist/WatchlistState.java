@@ -16,6 +16,10 @@ public class WatchlistState extends Fragment {
 	 * True while a finger is down on the quote list.
 	 */
 	public static boolean isTouching = false;
+	/**
+	 * The sector last chosen on the add-to-portfolio screen.
+	 */
+	public static int choice = 0;
 
 	/**
 	 * Puts the watchlist back to its quote view, so the next opening starts there.

@@ -17,20 +17,20 @@ class WatchlistToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == com.quadetec.android.resources.ViewIds.setting_q98k) {
+        if (view.getId() == com.quadetec.android.resources.ResourceIds2.setting_q98k) {
             Bundle extras = new Bundle();
             // The extra marks this launch of the settings screen as coming from the watchlist.
             extras.putBoolean("from_watchList", true);
             owner.activity.startActivity(
                 new Intent(owner.activity, Q98_k_WatchlistSettingActivity.class).putExtras(extras)
             );
-        } else if (view.getId() == com.quadetec.android.resources.ViewIds.portflio_name) {
+        } else if (view.getId() == com.quadetec.android.resources.ResourceIds2.portflio_name) {
             owner.showPortfolioSelector();
-        } else if (view.getId() == com.quadetec.android.resources.ViewIds.bt_add) {
+        } else if (view.getId() == com.quadetec.android.resources.ResourceIds2.bt_add) {
             Intent intent = new Intent();
             intent.setClass(owner.activity, ManagePortfolio_add_q98k.class);
             owner.activity.startActivity(intent);
-        } else if (view.getId() == com.quadetec.android.resources.ViewIds.bt_remove) {
+        } else if (view.getId() == com.quadetec.android.resources.ResourceIds2.bt_remove) {
             // Remove mode and the third mode are mutually exclusive. Entering one clears the
             // other's flag and its button's selected state.
             if (!owner.removeMode) {
@@ -56,7 +56,7 @@ class WatchlistToolbarClickListener implements View.OnClickListener {
                     owner.showRemoveConfirmDialog();
                 }
             }
-        } else if (view.getId() == com.quadetec.android.resources.ViewIds.bt_3) {
+        } else if (view.getId() == com.quadetec.android.resources.ResourceIds2.bt_3) {
             if (!owner.thirdMode) {
                 // Entering the third mode first clears remove mode, as above.
                 if (owner.removeMode) {
@@ -74,7 +74,7 @@ class WatchlistToolbarClickListener implements View.OnClickListener {
                 owner.thirdMode = false;
                 WatchlistPage.setThirdMode(owner, false);
             }
-        } else if (view.getId() == com.quadetec.android.resources.ViewIds.bt_search) {
+        } else if (view.getId() == com.quadetec.android.resources.ResourceIds2.bt_search) {
             Bundle extras = new Bundle();
             // The selector is opened in mode 15, with the flag set below.
             extras.putInt("mode", 15);

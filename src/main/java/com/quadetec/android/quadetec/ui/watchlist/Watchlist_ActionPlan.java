@@ -148,7 +148,7 @@ public class Watchlist_ActionPlan extends ParentActivity {
 	}
 
 	// Missing keys default to true
-	private boolean getBooleanPref(String key) {
+	boolean getBooleanPref(String key) {
 		if (prefs == null)
 			prefs = getSharedPreferences("q98_action_plan", 0);
 		return prefs.getBoolean(key, true);

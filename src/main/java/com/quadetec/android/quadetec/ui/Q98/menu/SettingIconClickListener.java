@@ -1,6 +1,9 @@
 package com.quadetec.android.quadetec.ui.Q98.menu;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.quadetec.android.quadetec.ui.setting.SettingConnection;
 
 /**
  * The header's settings icon opens the connection settings.
@@ -15,7 +18,7 @@ class SettingIconClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.getActivity() != null) {
-			MenuConfig.openItem(fragment.getActivity(), MenuItem2.Connect_setting);
+			fragment.getActivity().startActivity(new Intent(fragment.getActivity(), SettingConnection.class));
 		}
 	}
 }

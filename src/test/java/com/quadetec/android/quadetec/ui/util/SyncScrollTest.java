@@ -1,0 +1,82 @@
+package com.quadetec.android.quadetec.ui.util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.Quadetec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** U9: a table's header and row scrollers stay at one horizontal offset (trend layout). */
+@RunWith(RobolectricTestRunner.class)
+public class SyncScrollTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<Integer> settled = new ArrayList<>();
+
+    private View wide() {
+        TextView cells = new TextView(activity);
+        cells.setWidth(2000);
+        cells.setText("columns");
+        return cells;
+    }
+
+    @Test
+    public void headerAndRowsScrollTogether() {
+        Quadetec.setAppContext(activity);
+        final ListView list = new ListView(activity);
+        final ListViewHeadScroll header = new ListViewHeadScroll(activity);
+        header.addView(wide());
+        final ItemScrollCallback callback = new ItemScrollCallback() {
+            public void onScrolled(int l, int t, int oldl, int oldt) { }
+            public void onScrollEnd() { }
+            public void onScrollSettled(ListViewItemScroll v, int state) { settled.add(state); }
+        };
+        list.setAdapter(new ArrayAdapter<String>(activity, 0, new String[] { "A", "B", "C" }) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                LinearLayout row = new LinearLayout(activity);
+                row.addView(new TextView(activity));
+                ListViewItemScroll cells = new ListViewItemScroll(activity);
+                cells.addView(wide());
+                cells.setListView(list);
+                cells.setListViewHeadScroll(header);
+                cells.setOnScrollListener(callback);
+                row.addView(cells, new LinearLayout.LayoutParams(300, 60));
+                return row;
+            }
+        });
+        header.setListView(list);
+        LinearLayout table = new LinearLayout(activity);
+        table.setOrientation(LinearLayout.VERTICAL);
+        table.addView(header, new LinearLayout.LayoutParams(300, 60));
+        table.addView(list, new LinearLayout.LayoutParams(400, 400));
+        activity.setContentView(table);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, list.getChildCount());
+
+        header.scrollTo(150, 0);
+        for (int i = 0; i < 3; i++)
+            assertEquals(150, ((ViewGroup) list.getChildAt(i)).getChildAt(1).getScrollX());
+
+        ((ViewGroup) list.getChildAt(1)).getChildAt(1).scrollTo(420, 0);
+        assertEquals(420, header.getScrollX());
+        assertEquals(420, ((ViewGroup) list.getChildAt(0)).getChildAt(1).getScrollX());
+        assertEquals(420, ((ViewGroup) list.getChildAt(2)).getChildAt(1).getScrollX());
+        // Moved by a peer, not a finger: reported as state 2.
+        assertEquals(Integer.valueOf(2), settled.get(settled.size() - 1));
+    }
+}
