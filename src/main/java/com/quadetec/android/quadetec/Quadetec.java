@@ -3,28 +3,53 @@ package com.quadetec.android.quadetec;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
 
 import com.quadetec.android.q98.KeepAliveTimerTask;
 import com.quadetec.android.q98.ui.register.ActivityLogin;
 import com.quadetec.android.q98.ui.register.ActivityRegister;
+import com.quadetec.android.q98.share.SharePopup;
 import com.quadetec.android.q98.ui.webview.WebViewActivity;
 import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.format.PreferenceStore;
+import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuFrameFragment;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuPageView;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuView;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
+import com.quadetec.android.quadetec.ui.setting.SettingConnection;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.DrawableResources;
+import com.quadetec.android.resources.LayoutIds;
+import com.quadetec.android.resources.ResourceIds;
+import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The launcher and main screen. Its static part is the hub the whole app calls: the edition and
@@ -35,7 +60,7 @@ import java.util.Date;
  * TREND_TRADER_TW). The variant fixes the product, the market and the build switches that the
  * flags read.
  */
-public class Quadetec extends AppCompatActivity {
+public class Quadetec extends ParentActivity {
 
     /** Preference key of the edition setting. */
     public static final String EDITION_KEY = "edition";
@@ -75,7 +100,7 @@ public class Quadetec extends AppCompatActivity {
     private static Refreshable secondCallback;
     private static Reloadable resumeCallback;
 
-    /** 2 while a login is under way (read by LoginQuery). */
+    /** Login state of the session; LoginQuery hashes the build id differently in state 2. */
     public static int sessionState = 0;
     public static boolean started = false;
     public static boolean fullscreenFlag = false;
@@ -955,13 +980,12 @@ public class Quadetec extends AppCompatActivity {
 
     /** Posts the logon work: toast, progress off, quotes reload, then the callbacks. */
     public static void resetAndReload() {
-        sessionState = 0;
         runOnMain(new LogonResetRunnable());
     }
 
-    /** Drops what the last session held, before a new connection. */
+    /** Before a new connection: the symbols the last session looked up are dropped. */
     public static void clearCaches() {
-        sessionState = 2;
+        Commodity.clearMemoryCache();
     }
 
     /** The connection went up or down; when down the logged-out state is shown. */
@@ -1206,6 +1230,15 @@ public class Quadetec extends AppCompatActivity {
         showBillingTip(activity);
     }
 
+    /** The account may not use this item: name it and offer the payment page. */
+    public static void showFeatureLockedDialog(Activity activity, MenuItem2 item) {
+        new CustomDialogBuilder(activity)
+                .setTitleText(MenuConfig.getTitle(activity, item))
+                .setMessageText(activity.getString(StringIds.billing_tip_message))
+                .setPositiveButton(activity.getString(StringIds.billing_tip_ok), new PaymentOpenListener())
+                .setNegativeButton(StringIds.alert_dialog_cancel, null)
+                .show();
+    }
 
     /** Asks whether to leave the app; OK closes the screens and the connection. */
     public static void showExitDialog(Activity activity) {
@@ -1217,4 +1250,230 @@ public class Quadetec extends AppCompatActivity {
                 .show();
     }
 
+    /** A menu target opened: close the drawer of the main screen. */
+    public static void closeMenu() {
+        Quadetec main = mainActivity;
+        if (main != null && main.drawerLayout != null && main.drawerList != null
+                && main.drawerLayout.isDrawerOpen(main.drawerList)) {
+            main.drawerLayout.closeDrawers();
+        }
+    }
+
+    // ------------------------------------------------------------------ the main screen
+
+    DrawerLayout drawerLayout;
+    ListView drawerList;
+    List<TabInfo> drawerItems = new ArrayList<TabInfo>();
+    DrawerAdapter drawerAdapter;
+    Bitmap cachedBitmap;
+    boolean menuReady = false;
+    AdBanner leftMenu;
+    AdBanner rightMenu;
+    AdBanner adLoader;
+    MenuPageView appsMenu;
+    SharePopup purchaseHelper;
+    MainHandler handler;
+    private PackageChangeReceiver packageReceiver;
+    private DrawerToggleListener drawerToggle;
+    private boolean drawerBackgroundSet = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mainActivity = this;
+        setAppContext(this);
+        loadEdition(this);
+        handler = new MainHandler(this);
+        leftMenu = new AdBanner(this, 0);
+        rightMenu = new AdBanner(this, 1);
+        adLoader = leftMenu;
+
+        if (isTrend() || isEarlyLearner()) {
+            buildDrawerScreen();
+        } else {
+            buildMenuScreen();
+        }
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        packageReceiver = new PackageChangeReceiver(this);
+        registerReceiver(packageReceiver, filter);
+
+        new Thread(new SplashLoadRunnable(this)).start();
+        new Thread(new DataLoadRunnable(this)).start();
+        new StartupThread(this).start();
+        handler.post(new QuadetecStartupRunnable());
+        SettingConnection.applyApnSettings(this);
+        startClientService();
+
+        // The register-or-login chooser covers the main screen while login is required.
+        if (PreferenceStore.getInstance(this).isLoginRequired()) {
+            startActivity(new Intent(this, ActivityRegister.class));
+        }
+    }
+
+    /**
+     * Drawer edition: toolbar, header and the decision-logic panel, with the drawer rows header,
+     * help, service, data settings, share, guide, trade advisor and the bottom icon bar.
+     */
+    private void buildDrawerScreen() {
+        setContentView(LayoutIds.q98_menu_activity_layout_trend);
+        Toolbar toolbar = (Toolbar) findViewById(ResourceIds2.toolbar);
+        setSupportActionBar(toolbar);
+        drawerLayout = (DrawerLayout) findViewById(ResourceIds2.drawer_layout);
+        drawerList = (ListView) findViewById(ResourceIds2.left_drawer);
+        getFragmentManager().beginTransaction().replace(ResourceIds2.q98_fragment_rootmenu, new MenuFrameFragment()).commit();
+        getFragmentManager().executePendingTransactions();
+
+        String[] labels = getResources().getStringArray(ResourceIds.drawlayouy_list);
+        drawerItems.add(new TabInfo(this, 0, labels[0], 0));
+        for (int level = 1; level < labels.length; level++) {
+            drawerItems.add(new TabInfo(this, 1, labels[level], level));
+        }
+        drawerItems.add(new TabInfo(this, 2, "", 0));
+        drawerAdapter = new DrawerAdapter(this, this);
+        drawerList.setAdapter(drawerAdapter);
+        drawerToggle = new DrawerToggleListener(this, this, drawerLayout, toolbar, StringIds.open, StringIds.close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        drawerLayout.getViewTreeObserver().addOnPreDrawListener(new DrawingCacheListener(this));
+
+        List<View> pages = new ArrayList<View>();
+        pages.add(new MenuView(this, 0));
+        showPages(pages, new String[] { getAppName(this) }, new String[] { "0" });
+    }
+
+    /**
+     * Menu-grid edition: the header fragment over one icon-grid page per root menu item.
+     */
+    private void buildMenuScreen() {
+        setContentView(LayoutIds.q98_menu_activity_layout);
+        getFragmentManager().beginTransaction().replace(ResourceIds2.q98_fragment_rootmenu, new MenuFrameFragment()).commit();
+        getFragmentManager().executePendingTransactions();
+
+        List<View> pages = new ArrayList<View>();
+        List<String> titles = new ArrayList<String>();
+        if (isPatternEdition() || isTiming() || isDivergenceTips() || isDivergenceTrader()) {
+            pages.add(new MenuView(this, 0));
+            titles.add(getAppName(this));
+        }
+        for (MenuItem2 root : getRootItems()) {
+            MenuPageView page = new MenuPageView(this, root);
+            if (root == MenuItem2.Common_App || root == MenuItem2.Apps) {
+                appsMenu = page;
+            }
+            pages.add(page.getview());
+            titles.add(MenuConfig.getTitle(this, root));
+        }
+        String[] ids = new String[titles.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = String.valueOf(i);
+        }
+        showPages(pages, titles.toArray(new String[titles.size()]), ids);
+    }
+
+    /** The root menu items of this edition, one page each. */
+    static List<MenuItem2> getRootItems() {
+        List<MenuItem2> roots = new ArrayList<MenuItem2>();
+        if (isWarrant()) {
+            roots.add(MenuItem2.Warrant_Home);
+        } else if (isFreeEdition()) {
+            roots.add(MenuItem2.APP_Free);
+        } else if (isQ98K()) {
+            roots.add(MenuItem2.PATTERN_TRADING);
+        } else {
+            roots.add(MenuItem2.TAIWAN_STOCKMARKET);
+        }
+        if (isQ98S() || isQ98A() || isFreeEdition() || isWarrant() || isQuadetecProduct()) {
+            roots.add(MenuItem2.App_News);
+        }
+        if (hasConsultancy()) {
+            roots.add(MenuItem2.Consultancy);
+        }
+        roots.add(MenuItem2.Service);
+        if (isQ98S() || isQuadetecFs() || isQ98kFs()) {
+            roots.add(MenuItem2.Common_App);
+        }
+        return roots;
+    }
+
+    private void showPages(List<View> pages, String[] titles, String[] ids) {
+        ViewPager pager = (ViewPager) findViewById(ResourceIds2.pager);
+        pager.setAdapter(new MacroPagerAdapter(this, pages));
+        pager.addOnPageChangeListener(new TabPageListener(this, titles, ids, 0));
+        MenuFrameFragment.setFunctionTitle(titles[0]);
+    }
+
+    /** A page of the main screen came to the front: its title goes to the header. */
+    void onPageSelected(int position, String[] titles, String[] ids, int fixedPosition) {
+        if (position >= 0 && position < titles.length) {
+            MenuFrameFragment.setFunctionTitle(titles[position]);
+        }
+    }
+
+    /** The drawer list shows the screen behind it, at the list's place in the window. */
+    void onBitmapReady(Bitmap bitmap, View list, int xInWindow) {
+        if (drawerBackgroundSet || bitmap == null || list == null || list.getWidth() <= 0
+                || list.getHeight() <= 0 || xInWindow < 0 || xInWindow + list.getWidth() > bitmap.getWidth()
+                || list.getHeight() > bitmap.getHeight()) {
+            return;
+        }
+        drawerBackgroundSet = true;
+        Bitmap slice = Bitmap.createBitmap(bitmap, xInWindow, 0, list.getWidth(), list.getHeight());
+        list.setBackground(new BitmapDrawable(getResources(), slice));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mainActivity = this;
+        setAppContext(this);
+        if (appsMenu != null) {
+            appsMenu.resumeAdapter();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (appsMenu != null) {
+            appsMenu.pauseAdapter();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        menu.add(0, 0, 0, getString(StringIds.mainmenu_login));
+        menu.add(0, 1, 1, getString(StringIds.mainmenu_exit_app));
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (drawerToggle != null && drawerToggle.onOptionsItemSelected(item)) {
+            return true;
+        }
+        switch (item.getItemId()) {
+            case 0:
+                new QuadetecMenu(this).show();
+                return true;
+            case 1:
+                showExitDialog(this);
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(packageReceiver);
+        new QuadetecCleanupRunnable().run();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -22,9 +22,11 @@ package com.quadetec.android.stubs.answers;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.stock.MarketId;
+import com.quadetec.android.quadetec.data.tips.ChartType;
 import com.quadetec.android.stubs.Answers;
 import com.quadetec.android.stubs.MarketData;
 import com.quadetec.android.stubs.Payload;
+import com.quadetec.android.stubs.Request;
 import com.quadetec.android.stubs.StandInServer;
 
 import java.nio.file.Files;
@@ -40,6 +42,13 @@ public class DAnswers implements Answers {
     public void register(StandInServer server) {
         DTickAnswers ticks = new DTickAnswers();
         ticks.register(server);
+        try {
+            new DFinanceAnswers().register(server);
+            new DBranchAnswers().register(server);
+            new DNewsAnswers().register(server);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         server.onFrame(PacketType.Command, 2, (req, session) -> {
             BitReader in = req.payload();
             int form = in.readBits(8);
@@ -91,6 +100,54 @@ public class DAnswers implements Answers {
             }
             session.send(PacketType.TA, 0x16, 0, out.u8(0));
         });
+        server.onFrame(PacketType.ProtocolBuffer, 2, (req, session) -> {
+            BitReader in = req.payload();
+            String name = Request.readRequestString(in);
+            byte[] asked = in.readBytes(in.readBits(16) * 8);
+            long stored = 0;
+            com.google.protobuf.CodedInputStream input = com.google.protobuf.CodedInputStream.newInstance(asked);
+            for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+                if (tag >>> 3 == 3) {
+                    stored = input.readInt64();
+                } else {
+                    input.skipField(tag);
+                }
+            }
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            com.google.protobuf.CodedOutputStream output = com.google.protobuf.CodedOutputStream.newInstance(bytes);
+            for (MarketData.Market market : server.data().markets) {
+                LocalDate newest = null;
+                for (MarketData.Symbol symbol : server.data().symbols) {
+                    MarketData.Bar last = server.data().last(symbol.key());
+                    if (symbol.exchange.equals(market.country) && last != null && (newest == null || last.date.isAfter(newest))) {
+                        newest = last.date;
+                    }
+                }
+                long time = newest == null ? 0 : newest.atTime(14, 0).toEpochSecond(java.time.ZoneOffset.UTC) * 1000;
+                if (time <= stored || !market.id.equals(firstOf(server.data(), market.country))) {
+                    continue;
+                }
+                List<ChartType> types = new ArrayList<>(List.of(ChartType.DAILY_K_LINE, ChartType.WEEKLY_K_LINE, ChartType.MONTHLY_K_LINE));
+                for (ChartType tips : ChartType.values()) {
+                    if (tips.name().equals(market.country + "_DIVERGENCE_TIPS_LOCATION")) {
+                        types.add(tips);
+                    }
+                }
+                for (ChartType type : types) {
+                    String range = market.country.toLowerCase();
+                    output.writeTag(1, com.google.protobuf.WireFormat.WIRETYPE_LENGTH_DELIMITED);
+                    output.writeUInt32NoTag(com.google.protobuf.CodedOutputStream.computeInt32Size(1, type.ordinal())
+                            + com.google.protobuf.CodedOutputStream.computeStringSize(2, range)
+                            + com.google.protobuf.CodedOutputStream.computeInt64Size(3, time));
+                    output.writeInt32(1, type.ordinal());
+                    output.writeString(2, range);
+                    output.writeInt64(3, time);
+                }
+            }
+            output.flush();
+            byte[] list = bytes.toByteArray();
+            session.send(PacketType.ProtocolBuffer, 2, 0, new Payload().string(name).u16(list.length).bytes(list));
+        });
         server.onFrame(PacketType.TA, 26, (req, session) -> {
             int stored = req.payload().readBits(16);
             List<String[]> rows = new ArrayList<>();
@@ -131,6 +188,16 @@ public class DAnswers implements Answers {
                 }
             }
         });
+    }
+
+    /** The first market of the data file in a country: one set of download-control items a country. */
+    static String firstOf(MarketData data, String country) {
+        for (MarketData.Market market : data.markets) {
+            if (market.country.equals(country)) {
+                return market.id;
+            }
+        }
+        return null;
     }
 
     /** The MarketId ordinal of the symbol's sector market (an index with no sector: TSE). */

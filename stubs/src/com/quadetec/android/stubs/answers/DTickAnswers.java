@@ -9,18 +9,19 @@ package com.quadetec.android.stubs.answers;
  * - after each Securities/2 quote answer, an RT/10 (RT/11 warrant, RT/12 index) push of the
  *   newest tick, which tells the app the newest sequence number;
  * - Securities/1 (u32 id, u16 from, u16 to) and Securities/28 (the same and a u8 ratio): the
- *   ticks of the range, as one counted batch;
+ *   ticks of the range, as counted batches of 100;
  * - Command/2 form 2 (start of the bid/ask stream of one id): an RT/2 five-level book;
  * - Securities/12 (u16 count, then u32 id, u8 1, u8 depth): the emerging-market depth, each side
  *   a price and levels of broker id, emerging stock id and volume (stubs/data/d-brokers.csv,
  *   d-emerging.csv).
  * Lpcb sources (data.tick.TickHandler, BatchTickHandler, TickDispatchParser, DepthParser):
  * - bSecurities/3 (prefixed "EX:CODE", u8 query method, u32 last time hhmmsscc, u32 0): the
- *   ticks after the last time;
+ *   ticks after the last time, 100 a frame;
  * - bSecurities/1 (u8 1, u8 type, u8 1, prefixed "EX:CODE"): the snapshot of that type (1 quote,
  *   2 bid/ask, 3 level prices, 4 warrant values, 5 future values);
- * - Command/24 command type 2 (bid/ask query, u8 mode, u32 time, u16 count, u32 ids): the
- *   acknowledgement and a bRT/2 book for each id; other command types only the acknowledgement.
+ * - Command/24 (u8 command type, u8 mode, u32 time, u16 count, u32 ids): the acknowledgement,
+ *   then for a set focus (type 1) each id's quote record (bSecurities/1 type 1), for a bid/ask
+ *   query (type 2) each id's book (bRT/2).
  * A connection that has sent a bSecurities request is an Lpcb source: its Securities/12 depth
  * answer takes that source's form.
  */
@@ -84,6 +85,18 @@ class DTickAnswers {
             total += bar.volume;
             t.total = total;
             out.add(t);
+        }
+        return out;
+    }
+
+    /**
+     * Records in groups of 100, each group a frame of its own that the app reads whole (frames
+     * are handed to the parsers one by one); no records give one empty group.
+     */
+    static List<List<Payload>> chunks(List<Payload> records) {
+        List<List<Payload>> out = new ArrayList<>();
+        for (int i = 0; i < records.size() || out.isEmpty(); i += 100) {
+            out.add(records.subList(Math.min(i, records.size()), Math.min(i + 100, records.size())));
         }
         return out;
     }
@@ -169,12 +182,16 @@ class DTickAnswers {
                 records.add(tickBody(symbol, t, new Payload()));
             }
         }
-        Payload out = new Payload().u16(records.size()).u8(tickKind(symbol));
-        for (Payload record : records) {
-            byte[] body = record.toBytes();
-            out.u8(body.length).bytes(body);
+        List<Payload> parts = new ArrayList<>();
+        for (List<Payload> chunk : chunks(records)) {
+            Payload out = new Payload().u16(chunk.size()).u8(tickKind(symbol));
+            for (Payload record : chunk) {
+                byte[] body = record.toBytes();
+                out.u8(body.length).bytes(body);
+            }
+            parts.add(out);
         }
-        session.send(PacketType.Securities, discrete ? 28 : 1, id, out);
+        session.sendParts(PacketType.Securities, discrete ? 28 : 1, id, parts);
     }
 
     /** Command/2 form 2: the five-level book of one id as an RT/2 push (PriceLevels.decodeLevels). */
@@ -278,15 +295,19 @@ class DTickAnswers {
             }
             records.add(r);
         }
-        Payload out = new Payload().u32(symbol.id).u8(method).u32(records.size());
-        if (!records.isEmpty()) {
-            out.u8(index ? 4 : 3);
-            for (Payload r : records) {
-                byte[] body = r.toBytes();
-                out.u8(body.length).bytes(body);
+        List<Payload> parts = new ArrayList<>();
+        for (List<Payload> chunk : chunks(records)) {
+            Payload out = new Payload().u32(symbol.id).u8(method).u32(chunk.size());
+            if (!chunk.isEmpty()) {
+                out.u8(index ? 4 : 3);
+                for (Payload r : chunk) {
+                    byte[] body = r.toBytes();
+                    out.u8(body.length).bytes(body);
+                }
             }
+            parts.add(out);
         }
-        session.send(PacketType.bSecurities, 3, symbol.id, out);
+        session.sendParts(PacketType.bSecurities, 3, symbol.id, parts);
     }
 
     /** bSecurities/1: one snapshot record of the asked type (BatchTickHandler). */
@@ -300,6 +321,11 @@ class DTickAnswers {
         for (int i = 0; i < count; i++) {
             codes.add(in.readPrefixedString());
         }
+        session.send(PacketType.bSecurities, 1, 0, snapshot(type, codes));
+    }
+
+    /** A BatchTickHandler record list of one type for the codes ("EX:CODE"). */
+    Payload snapshot(int type, List<String> codes) {
         Payload out = new Payload().u8(1).u8(type).u8(codes.size());
         for (String code : codes) {
             MarketData.Symbol symbol = server.data().symbol(code);
@@ -352,7 +378,7 @@ class DTickAnswers {
                     break;
             }
         }
-        session.send(PacketType.bSecurities, 1, 0, out);
+        return out;
     }
 
     /** Command/24: the acknowledgement; a bid/ask query (type 2) also gets a bRT/2 book per id. */
@@ -364,11 +390,16 @@ class DTickAnswers {
         int time = in.readInt();
         int count = in.readBits(16);
         session.send(PacketType.Command, 24, 0, new Payload().u32(time).u8(0));
-        for (int i = 0; i < count && command == 2; i++) {
+        for (int i = 0; i < count; i++) {
             int id = in.readInt();
             MarketData.Symbol symbol = server.data().symbol(id);
             MarketData.Bar day = symbol == null ? null : server.data().last(symbol.key());
             if (day == null) {
+                continue;
+            }
+            if (command == 1) {
+                // set focus: the stock's quote record
+                session.send(PacketType.bSecurities, 1, 0, snapshot(1, List.of(symbol.exchange + ":" + symbol.code)));
                 continue;
             }
             float step = tickSize(day.close);

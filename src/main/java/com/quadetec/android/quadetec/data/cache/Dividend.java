@@ -50,6 +50,11 @@ public class Dividend {
         return shareAfter;
     }
 
+    /** The REDUCTION_PRICE value of the restoration record (a capital reduction). */
+    public float getCapitalReductionRate() {
+        return reduction;
+    }
+
     public float getEmployeeStock() {
         return oddShare;
     }

@@ -1291,7 +1291,7 @@ public class PortfolioManager {
 
 	private static final PortfolioDatabase portfolioDb;
 
-	public static Map itemCache;
+	public static Map<String, StockEntry> itemCache;
 
 	public static Set allSymbols;
 

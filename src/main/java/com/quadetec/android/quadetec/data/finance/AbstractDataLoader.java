@@ -41,7 +41,7 @@ abstract class AbstractDataLoader {
    * 將內部陣列轉換為 List 並處理計數器的有效範圍
    * @return List 有效的資料項目列表
    */
-  List getItems() {
+  public List getItems() {
     // The list is cached and setCount clears it, so setCount must follow any refill of slots for
     // the new count to show.
     if (this.itemList == null) {

@@ -75,7 +75,7 @@ public class BalanceSheet extends FinanceStatementTable
 	 */
 	HistoricEntry createRecord( BitReader reader )
 	{
-		BalanceSheetRecord record= new  BalanceSheetRecord();
+		PriceRecord record= new  PriceRecord();
 		record.value1 = reader.readFloat();
 		record.value2 = reader.readFloat();
 		record.value3 = reader.readFloat();
@@ -95,7 +95,7 @@ public class BalanceSheet extends FinanceStatementTable
 		return record;
 	}
 	
-	public List getRows()
+	public List getRecords()
 	{
 		return items;
 	}

@@ -132,6 +132,16 @@ public class BarSeries {
         }
     }
 
+    /**
+     * Requests the types for the stock after choosing the side and day count of the broker
+     * buy/sell table (BROKER_BUY_SELL asks for that side and lot size).
+     */
+    public static void requestData(StockEntry stock, TradeSide side, LotSize lotSize, DataType... types) {
+        brokerBuySell.defaultSide = side;
+        brokerBuySell.defaultLotSize = lotSize;
+        request(stock, types);
+    }
+
     /** Reads the cached table of a local loader into memory and tells the listener. */
     static void queueLoad(BarSeries series, String table, CachedDataLoader source) {
         source.load(series);
@@ -197,52 +207,52 @@ public class BarSeries {
     }
 
     public CompanyProfile getCompanyProfile() { companyProfile.load(this); return companyProfile; }
-    public EpsProfile getCompanyProfileEps() { companyProfileEps.load(this); return companyProfileEps; }
-    public TitleProfile getCompanyProfileTitle() { companyProfileTitle.load(this); return companyProfileTitle; }
+    public EpsProfile getLatestFinancials() { companyProfileEps.load(this); return companyProfileEps; }
+    public TitleProfile getDirectors() { companyProfileTitle.load(this); return companyProfileTitle; }
     public CompanyProfileCn getCompanyProfileCn() { companyProfileCn.load(this); return companyProfileCn; }
     public TitleProfileCn getCompanyProfileTitleCn() { companyProfileTitleCn.load(this); return companyProfileTitleCn; }
-    public ShareHolders getShareHolders() { shareHolders.load(this); return shareHolders; }
-    public Products getMainProducts() { mainProducts.load(this); return mainProducts; }
-    public DividendRecords getHistoricDividends() { historicDividends.load(this); return historicDividends; }
-    public QuarterlyEps getQuarterlyEps() { quarterlyEps.load(this); return quarterlyEps; }
+    public ShareHolders getHolders() { shareHolders.load(this); return shareHolders; }
+    public Products getProducts() { mainProducts.load(this); return mainProducts; }
+    public DividendRecords getDividendSplits() { historicDividends.load(this); return historicDividends; }
+    public QuarterlyEps getEpsHistory() { quarterlyEps.load(this); return quarterlyEps; }
     public AnnualEps getAnnualEps() { annualEps.load(this); return annualEps; }
-    public InstituteForeign getInstituteForeign() { instituteForeign.load(this); return instituteForeign; }
-    public InstituteFund getInstituteFund() { instituteFund.load(this); return instituteFund; }
-    public InstituteBroker getInstituteBroker() { instituteBroker.load(this); return instituteBroker; }
+    public InstituteForeign getFirstSeries() { instituteForeign.load(this); return instituteForeign; }
+    public InstituteFund getSecondSeries() { instituteFund.load(this); return instituteFund; }
+    public InstituteBroker getThirdSeries() { instituteBroker.load(this); return instituteBroker; }
     public ThreeMainWeek getThreeMainWeek() { threeMainWeek.load(this); return threeMainWeek; }
     public ThreeMainMonth getThreeMainMonth() { threeMainMonth.load(this); return threeMainMonth; }
-    public BoardHolding getBoardHolding() { boardHolding.load(this); return boardHolding; }
-    public BoardPledge getBoardPledge() { boardPledge.load(this); return boardPledge; }
-    public BoardHoldingCn getBoardHoldingCn() { boardHoldingCn.load(this); return boardHoldingCn; }
-    public InvestmentCn getInvestmentCn() { investmentCn.load(this); return investmentCn; }
-    public TradeForeign getTradeForeign() { tradeForeign.load(this); return tradeForeign; }
-    public TradeFund getTradeFund() { tradeFund.load(this); return tradeFund; }
-    public TradeBroker getTradeBroker() { tradeBroker.load(this); return tradeBroker; }
-    public FuturesTradeForeign getFuturesTradeForeign() { futuresTradeForeign.load(this); return futuresTradeForeign; }
-    public FuturesTradeFund getFuturesTradeFund() { futuresTradeFund.load(this); return futuresTradeFund; }
-    public FuturesTradeBroker getFuturesTradeBroker() { futuresTradeBroker.load(this); return futuresTradeBroker; }
-    public MarginTrade getMarginTrade() { marginTradeing.load(this); return marginTradeing; }
+    public BoardHolding getMarketSeries() { boardHolding.load(this); return boardHolding; }
+    public BoardPledge getFinancialSeries() { boardPledge.load(this); return boardPledge; }
+    public BoardHoldingCn getPledges() { boardHoldingCn.load(this); return boardHoldingCn; }
+    public InvestmentCn getInvestments() { investmentCn.load(this); return investmentCn; }
+    public TradeForeign getFirstRecords() { tradeForeign.load(this); return tradeForeign; }
+    public TradeFund getSecondRecords() { tradeFund.load(this); return tradeFund; }
+    public TradeBroker getThirdRecords() { tradeBroker.load(this); return tradeBroker; }
+    public FuturesTradeForeign getForeignSeries() { futuresTradeForeign.load(this); return futuresTradeForeign; }
+    public FuturesTradeFund getRestSeries() { futuresTradeFund.load(this); return futuresTradeFund; }
+    public FuturesTradeBroker getDealerSeries() { futuresTradeBroker.load(this); return futuresTradeBroker; }
+    public MarginTrade getQuotes() { marginTradeing.load(this); return marginTradeing; }
     public MarginTradeWeek getMarginTradeWeek() { marginTradeWeek.load(this); return marginTradeWeek; }
     public MarginTradeMonth getMarginTradeMonth() { marginTradeMonth.load(this); return marginTradeMonth; }
-    public RevenueRecords getHistoricRevenue() { historicRevenue.load(this); return historicRevenue; }
-    public MeetingDates getMeetingDates() { meetingDates.load(this); return meetingDates; }
-    public ExRight getExRightDates() { exRightDates.load(this); return exRightDates; }
-    public ExDividend getExDividendDates() { exDividendDates.load(this); return exDividendDates; }
-    public CapitalIncrease getCapitalIncrement() { capitalIncrement.load(this); return capitalIncrement; }
-    public MeetingDatesNew getMeetingDatesNew() { meetingDatesNew.load(this); return meetingDatesNew; }
-    public ExRightNew getExRightDatesNew() { exRightDatesNew.load(this); return exRightDatesNew; }
-    public ExDividendNew getExDividendDatesNew() { exDividendDatesNew.load(this); return exDividendDatesNew; }
-    public CapitalIncreaseNew getCapitalIncrementNew() { capitalIncrementNew.load(this); return capitalIncrementNew; }
-    public TaxCredit getTaxCreditNew() { taxCreditNew.load(this); return taxCreditNew; }
-    public DividendCn getDividendCn() { dividendCn.load(this); return dividendCn; }
-    public BalanceSheet getBalanceSheet() { balanceSheet.load(this); return balanceSheet; }
-    public CombineBalanceSheet getCombineBalanceSheet() { combineBalanceSheet.load(this); return combineBalanceSheet; }
-    public CombineIncomeStatement getAccCombineIncomeStatement() { accCombineIncomeStatement.load(this); return accCombineIncomeStatement; }
-    public IncomeStatement getAccIncomeStatement() { accIncomeStatement.load(this); return accIncomeStatement; }
+    public RevenueRecords getRevenueHistory() { historicRevenue.load(this); return historicRevenue; }
+    public MeetingDates getLatestDividend() { meetingDates.load(this); return meetingDates; }
+    public ExRight getExRightSchedule() { exRightDates.load(this); return exRightDates; }
+    public ExDividend getExDividendSchedule() { exDividendDates.load(this); return exDividendDates; }
+    public CapitalIncrease getCapitalIncreaseSchedule() { capitalIncrement.load(this); return capitalIncrement; }
+    public MeetingDatesNew getDividend() { meetingDatesNew.load(this); return meetingDatesNew; }
+    public ExRightNew getExRightNotice() { exRightDatesNew.load(this); return exRightDatesNew; }
+    public ExDividendNew getExDividendNotice() { exDividendDatesNew.load(this); return exDividendDatesNew; }
+    public CapitalIncreaseNew getCapitalIncreaseNotice() { capitalIncrementNew.load(this); return capitalIncrementNew; }
+    public TaxCredit getTaxCredit() { taxCreditNew.load(this); return taxCreditNew; }
+    public DividendCn getMarketSummary() { dividendCn.load(this); return dividendCn; }
+    public BalanceSheet getPrices() { balanceSheet.load(this); return balanceSheet; }
+    public CombineBalanceSheet getCombinedPrices() { combineBalanceSheet.load(this); return combineBalanceSheet; }
+    public CombineIncomeStatement getAccIncomeStatements() { accCombineIncomeStatement.load(this); return accCombineIncomeStatement; }
+    public IncomeStatement getIncomeStatements() { accIncomeStatement.load(this); return accIncomeStatement; }
     public CombineIncomeStatement2 getCombineIncomeStatement() { combineIncomeStatement.load(this); return combineIncomeStatement; }
     public IncomeStatementRecords getIncomeStatement() { incomeStatement.load(this); return incomeStatement; }
     public KeyRatios getKeyRatios() { keyRatios.load(this); return keyRatios; }
-    public CombineKeyRatio getCombineKeyRatios() { combineKeyRatios.load(this); return combineKeyRatios; }
+    public CombineKeyRatio getCombinedKeyRatios() { combineKeyRatios.load(this); return combineKeyRatios; }
     public CombineCashFlowStatement getAccCombineCashFlowStatement() { accCombineCashFlowStatement.load(this); return accCombineCashFlowStatement; }
     public AccCashFlowStatement getAccCashFlowStatement() { accCashFlowStatement.load(this); return accCashFlowStatement; }
     public CombineCashFlowStatement2 getCombineCashFlowStatement() { combineCashFlowStatement.load(this); return combineCashFlowStatement; }
@@ -255,8 +265,8 @@ public class BarSeries {
     public IncomeStatementUs getIncomeStatementUs() { incomeStatementUs.load(this); return incomeStatementUs; }
     public KeyRatiosUs getKeyRatiosUs() { keyRatiosUs.load(this); return keyRatiosUs; }
     public CashFlowStatementUs getCashFlowStatementUs() { cashFlowStatementUs.load(this); return cashFlowStatementUs; }
-    public StockDividend getDividendSplit() { dividendSplit.load(this); return dividendSplit; }
-    public CashDividend getCashDividend() { cashDividend.load(this); return cashDividend; }
+    public StockDividend getDividendSplitData() { dividendSplit.load(this); return dividendSplit; }
+    public CashDividend getUsDividends() { cashDividend.load(this); return cashDividend; }
     public StockSplit getStockSplit() { stockSplit.load(this); return stockSplit; }
     public HolderInfoRecords getHolderInfo() { holderInfo.load(this); return holderInfo; }
     public HolderTransferRecords getHolderTransfer() { holderTransfer.load(this); return holderTransfer; }
@@ -264,7 +274,7 @@ public class BarSeries {
     public KpiDetail getKpiDetail() { kpiDetail.load(this); return kpiDetail; }
 
     /** The buy/sell list of the brokers for one side and lot size. */
-    public BrokerTrades getBrokerBuySell(TradeSide side, LotSize lotSize) {
+    public BrokerTrades getTradeList(TradeSide side, LotSize lotSize) {
         brokerBuySell.load(this, side, lotSize);
         return brokerBuySell;
     }

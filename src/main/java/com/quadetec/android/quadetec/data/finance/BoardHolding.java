@@ -50,7 +50,7 @@ public class BoardHolding extends BoardHoldingBase
     	loader.deleteWhere(getTableName(), null);
     	loader.close();
     }
-	public List getRows()
+	public List getEntries()
 	{
 		return items;
 	}
@@ -60,7 +60,7 @@ public class BoardHolding extends BoardHoldingBase
 	 */
 	HistoricEntry createRecord(BitReader reader)
 	{
-		BoardHoldingRecord record= new  BoardHoldingRecord();
+		FloatRecord2 record= new  FloatRecord2();
 		record.value1 = reader.readFloat();
 		record.value2 = reader.readFloat();
 		return record;

@@ -67,7 +67,7 @@ public class BoardPledge extends BoardHoldingBase
 		tableloader.close();
 	}
 
-	public List getEntries()
+	public List getRecordList()
 	{
 		return entries;
 	}
@@ -76,7 +76,7 @@ public class BoardPledge extends BoardHoldingBase
 	TableRecord createRecord(BitReader bitreader)
 	{
 		// The stream gives low first, then high. Swapping these reads swaps the two values.
-		ActivityHolder activityHolder = new ActivityHolder();
+		TradeRangeInfo activityHolder = new TradeRangeInfo();
 		float f = bitreader.readFloat();
 		activityHolder.low = (f);
 		float f1 = bitreader.readFloat();

@@ -67,7 +67,7 @@ public class BrokerBranchTrade extends TradeListBase {
         return new TradeNamedRecord();
     }
 
-    public List getBrokers() {
+    public List getBranchRecords() {
         return getList();
     }
 

@@ -15,7 +15,7 @@ public class BrokerBranchTradeResult extends PriceBar {
 	 */
 	private Commodity commodity;
 
-	public Commodity getCommodity() {
+	public Commodity getStock() {
 		return commodity;
 	}
 

@@ -68,7 +68,7 @@ public class BrokerTrades extends TableBase
 	 * Returns a view of only the first count entries. Elements past count are leftovers from an
 	 * earlier, larger load.
 	 */
-	public List getEntries()
+	public List getItems()
 	{
 		List list;
 		if (entries.length == count)

@@ -15,22 +15,22 @@ public class CapitalIncrease extends ExRightsBase
 	private float ratio;
 	private float price;
 
-	public float getIssuedShares()
+	public float getNewCapital()
 	{
 		return issuedShares;
 	}
 
-	public float getNewShares()
+	public float getIncreaseAmount()
 	{
 		return newShares;
 	}
 
-	public float getRatio()
+	public float getIncreaseRatio()
 	{
 		return ratio;
 	}
 
-	public float getPrice()
+	public float getSubscriptionPrice()
 	{
 		return price;
 	}

@@ -16,22 +16,22 @@ public class CapitalIncreaseNew extends ExDividendBase
 	private double price;
 	private short flags2;
 
-	public double getIssuedShares()
+	public double getNewCapital()
 	{
 		return issuedShares;
 	}
 
-	public double getNewShares()
+	public double getIncreaseAmount()
 	{
 		return newShares;
 	}
 
-	public double getRatio()
+	public double getIncreaseRatio()
 	{
 		return ratio;
 	}
 
-	public double getPrice()
+	public double getSubscriptionPrice()
 	{
 		return price;
 	}
@@ -39,7 +39,7 @@ public class CapitalIncreaseNew extends ExDividendBase
 	/**
 	 * The short is sign-extended to int, so a raw 0xFFFF reads as -1.
 	 */
-	public int getFlags2()
+	public int getPushDate()
 	{
 		return flags2;
 	}

@@ -10,7 +10,7 @@ import java.util.List;
 public class CombineBalanceSheet extends FinanceStatementTable
 {
 
-	public List getEntries()
+	public List getRecords()
 	{
 		return entries;
 	}
@@ -80,7 +80,7 @@ public class CombineBalanceSheet extends FinanceStatementTable
 	TableRecord createRecord(BitReader bitreader)
 	{
 		// Sixteen floats in stream order, matching getFieldCount.
-		CombineBalanceRecord record = new CombineBalanceRecord();
+		CombinedPriceRecord record = new CombinedPriceRecord();
 		float f = bitreader.readFloat();
 		record.amount1 = (f);
 		float f1 = bitreader.readFloat();

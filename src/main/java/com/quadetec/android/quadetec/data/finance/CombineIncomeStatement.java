@@ -58,7 +58,7 @@ public class CombineIncomeStatement extends FinanceStatementTable
 	 */
 	HistoricEntry createRecord( BitReader reader )
 	{
-		CombineIncomeRecord record= new CombineIncomeRecord();
+		AccIncomeRecord record= new AccIncomeRecord();
 		record.amount1 = reader.readFloat();
 		record.amount2 = reader.readFloat();
 		record.amount3 = reader.readFloat();
@@ -83,7 +83,7 @@ public class CombineIncomeStatement extends FinanceStatementTable
 		return record;
 	}
 	
-	public List getRows()
+	public List getRecords()
 	{
 		return items;
 	}

@@ -73,7 +73,7 @@ public class CombineIncomeStatement2 extends FinanceStatementTable
 	{
 		// Twenty-one floats in stream order into amount1 through amount21. The count must match
 		// getFieldCount, or later records misalign.
-		CombineIncomeRecord record = new CombineIncomeRecord();
+		AccIncomeRecord record = new AccIncomeRecord();
 		float f = bitreader.readFloat();
 		record.amount1 = (f);
 		float f1 = bitreader.readFloat();

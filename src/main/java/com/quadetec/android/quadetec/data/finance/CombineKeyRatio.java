@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.format.BitReader;
  */
 public class CombineKeyRatio extends FinanceStatementTable
 {
-	public List getItems()
+	public List getRecords()
 	{
 		return items;
 	}
@@ -80,7 +80,7 @@ public class CombineKeyRatio extends FinanceStatementTable
 	 */
 	TableRecord createRecord(BitReader reader)
 	{
-		CombineKeyRecord k = new CombineKeyRecord();
+		CombinedKeyRatioRecord k = new CombinedKeyRatioRecord();
 		
 		k.totalRevenue = reader.readFloat();
 		k.operatingIncome = reader.readFloat();

@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
  */
 public class CompanyProfile extends CompanyProfileBase
 {
-	public int getListingYear()
+	public int getFoundDate()
 	{
 		return toUnsigned(listingYear);
 	}
@@ -40,19 +40,19 @@ public class CompanyProfile extends CompanyProfileBase
 	}
 	
 	
-	public String getEmail()
+	public String getFax()
 	{
 		return email;
 	}
 	
 	
-	public float getRevenue()
+	public float getCapital()
 	{
 		return revenue;
 	}
 	
 	
-	public float getProfit()
+	public float getSharesOutstanding()
 	{
 		return profit;
 	}
@@ -64,6 +64,18 @@ public class CompanyProfile extends CompanyProfileBase
 	}
 	
 
+	public String getCompanyName()
+	{
+		return ticker;
+	}
+	public int getListDate()
+	{
+		return toUnsigned(sector);
+	}
+	public String getExchange()
+	{
+		return remarkOne;
+	}
 	public String getSummary()
 	{
 		return summary;

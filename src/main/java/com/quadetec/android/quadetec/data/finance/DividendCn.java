@@ -9,43 +9,43 @@ import com.quadetec.android.quadetec.data.format.PacketType;
  */
 public class DividendCn extends DividendCnBase
 {
-	public double getYearOne() 
+	public double getAveragePrice() 
 	{
 		return yearOne;
 	}
 
 	
-	public double getYearTwo()
+	public double getTradeVolume()
 	{
 		return yearTwo;
 	}
 	
 	
-	public double getYearThree()
+	public double getTradeAmount()
 	{
 		return yearThree;
 	}
 	
 
-	public double getYearFour() 
+	public double getOpenInterest() 
 	{
 		return yearFour;
 	}
 	
 	
-	public double getYearFive()
+	public double getTurnover()
 	{
 		return yearFive;
 	}
 	
 	
-	public double getYearSix()
+	public double getTurnoverRatio()
 	{
 		return yearSix;
 	}
 	
 
-	public double getYearSeven()
+	public double getPriceChangeRate()
 	{
 		return yearSeven;
 	}

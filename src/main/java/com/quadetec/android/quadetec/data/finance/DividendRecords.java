@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DividendRecords extends HistoricRecordSet {
 	
-	public List getItems() {
+	public List getRecords() {
 		return items;
 	}
 	
@@ -89,7 +89,7 @@ public class DividendRecords extends HistoricRecordSet {
 		encoder.writeBits(32, stock.getLastPrice().intValue());
 		// When code is not 33 and there are at least 5 holders, this asks for a range instead of a
 		// row count.
-		if (code != 33 && stock.detail.getHistoricDividends().getItems().size() >= 5) {
+		if (code != 33 && stock.detail.getDividendSplits().getRecords().size() >= 5) {
 			encoder.writeBits(8, 0);
 			encoder.writeBits(16, addYear(code));
 			// Keeps bits 9-15 of code, sets bits 5-8 to 12 and the low 5 bits to 31. For example

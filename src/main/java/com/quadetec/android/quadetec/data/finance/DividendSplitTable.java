@@ -20,7 +20,7 @@ abstract class DividendSplitTable extends FinanceTable
      */
     private static final QuoteListener skipReader = new SkipFieldReader();
 
-    public List getEntries() {
+    public List getList() {
         return items;
     }
 
@@ -44,7 +44,7 @@ abstract class DividendSplitTable extends FinanceTable
     @Override
     TableRecord createRecord(BitReader reader)
     {
-        final TableEntryImpl entry = new TableEntryImpl();
+        final TradePriceInfo entry = new TradePriceInfo();
         entry.value = reader.readFloat();
         return entry;
     }

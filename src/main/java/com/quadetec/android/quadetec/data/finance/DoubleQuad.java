@@ -16,12 +16,12 @@ class DoubleQuad
     {
     }
 
-    public double getValue1()
+    public double getCurrent()
     {
         return value1;
     }
 
-    public double getValue2()
+    public double getPrevious()
     {
         return value2;
     }

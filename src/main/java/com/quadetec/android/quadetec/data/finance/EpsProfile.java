@@ -7,6 +7,10 @@ import com.quadetec.android.quadetec.data.format.BitReader;
  */
 public class EpsProfile extends CompanyProfileBase
 {
+	public float getLastFourEps()
+	{
+		return eps;
+	}
 	public float getEpsGrowth()
 	{
 		return epsGrowth;

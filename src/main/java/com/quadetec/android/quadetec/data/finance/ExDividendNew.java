@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.format.BitReader;
 public class ExDividendNew extends ExDividendBase {
 	private short cashAmount;
 
-	public int getCashAmount() {
+	public int getPushDate() {
 		return cashAmount;
 	}
 

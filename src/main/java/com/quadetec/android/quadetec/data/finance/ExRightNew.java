@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.data.format.BitReader;
  */
 public class ExRightNew extends ExDividendBase {
 	private short cashAmount;
-	public int getCashAmount() {
+	public int getPushDate() {
 		return cashAmount;
 	}
 	ExRightNew() {

@@ -27,42 +27,42 @@ public abstract class ExRightsBase extends TableBase
      */
     private final QuoteListener reader = new ExRightsReader(this);
 
-    public int getVersion()
+    public int getRecordDate()
     {
         return version;
     }
 
-    public int getFlags()
+    public int getLastTransferDate()
     {
         return flags;
     }
 
-    public int getCount()
+    public int getStopDate()
     {
         return count;
     }
 
-    public int getOffset()
+    public int getStopStartDate()
     {
         return offset;
     }
 
-    public int getLength()
+    public int getStopEndDate()
     {
         return length;
     }
 
-    public int getPriority()
+    public int getFinanceDate()
     {
         return priority;
     }
 
-    public int getReserved()
+    public int getNoSalaryStartDate()
     {
         return reserved;
     }
 
-    public int getChecksum()
+    public int getNoSalaryEndDate()
     {
         return checksum;
     }

@@ -11,17 +11,17 @@ public class FiveDoubleRecord extends TableRecord
     double value4;
     double value5;
 
-    public double getValue1()
+    public double getForeignNet()
     {
         return value1;
     }
 
-    public double getValue2()
+    public double getFundNet()
     {
         return value2;
     }
 
-    public double getValue3()
+    public double getBrokerNet()
     {
         return value3;
     }

@@ -10,22 +10,22 @@ class FloatQuote
 	private float low;
 	private float close;
 
-	public float getOpen()
+	public float getBuyVolume()
 	{
 		return open;
 	}
 
-	public float getHigh()
+	public float getSellVolume()
 	{
 		return high;
 	}
 
-	public float getLow()
+	public float getBuyAmount()
 	{
 		return low;
 	}
 
-	public float getClose()
+	public float getSellAmount()
 	{
 		return close;
 	}

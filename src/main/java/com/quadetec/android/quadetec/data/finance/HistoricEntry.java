@@ -9,7 +9,12 @@ public class HistoricEntry {
 	short sequence;
 
 	public int getSequence() {
-		return sequence;
+		return sequence & 0xffff;
+	}
+
+	/** The row's key as a packed date (the same 16 bits as getSequence). */
+	public int getDate() {
+		return sequence & 0xffff;
 	}
 	 
 }

@@ -13,7 +13,7 @@ abstract class HolderEntryList extends TableBase {
 	private HolderItem2[] entries = new HolderItem2[0];
 	private byte count;
 
-	List getEntries() {
+	public List getEntries() {
 		// Arrays.asList is a view of the array, so later reads change a list already returned.
 		return entries.length == count ? Arrays.asList(entries) : Arrays.asList(entries).subList(0, count);
 	}

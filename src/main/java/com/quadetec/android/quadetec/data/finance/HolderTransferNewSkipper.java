@@ -15,14 +15,14 @@ class HolderTransferNewSkipper implements QuoteListener {
 				HolderTransferNewRecords.padBytes = reader.readBits(8);
 				HolderTransferNewRecords.sizeKey = reader.position;
 				reader.skipBits(16);
-				reader.readBits(1);
-				reader.readBits(1);
+				reader.skipPrefixedBytes();
+				reader.skipPrefixedBytes();
 				reader.readFloat();
 				reader.readFloat();
 				reader.readFloat();
 				reader.skipBits(16);
 				reader.readFloat();
-				reader.readBits(1);
+				reader.skipPrefixedBytes();
 				// Skips the bits left in the item. A length of 40 is 320 bits, so with 300 read,
 				// 20 are skipped. A body read past its length is not rewound.
 				if (HolderTransferNewRecords.padBytes * 8 > reader.position

@@ -11,8 +11,8 @@ class HolderTransferSkipper implements QuoteListener {
 		if (i != 0)
 			for (int j = 0; j < i; j++) {
 				reader.skipBits(16);
-				reader.readBits(1);
-				reader.readBits(1);
+				reader.skipPrefixedBytes();
+				reader.skipPrefixedBytes();
 				reader.readFloat();
 				reader.readFloat();
 				reader.readFloat();

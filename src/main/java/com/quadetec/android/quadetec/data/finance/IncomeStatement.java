@@ -79,7 +79,7 @@ public class IncomeStatement extends FinanceStatementTable
 	 */
 	HistoricEntry createRecord( BitReader reader )
 	{
-		IncomeStatementRecord record= new  IncomeStatementRecord();
+		IncomeRecord record= new  IncomeRecord();
 		record.value1 = reader.readFloat();
 		record.value2 = reader.readFloat();
 		record.value3 = reader.readFloat();
@@ -104,7 +104,7 @@ public class IncomeStatement extends FinanceStatementTable
 		return record;
 	}
 	
-	public List getRows()
+	public List getRecords()
 	{
 		return items;
 	}

@@ -40,7 +40,7 @@ public class IncomeStatementRecords extends FinanceStatementTable {
 	 */
 	@Override
 	HistoricEntry createRecord(BitReader reader) {
-		IncomeStatementRecord financialStatement = new IncomeStatementRecord();
+		IncomeRecord financialStatement = new IncomeRecord();
 		financialStatement.value1 = reader.readFloat();
 		financialStatement.value2 = reader.readFloat();
 		financialStatement.value3 = reader.readFloat();

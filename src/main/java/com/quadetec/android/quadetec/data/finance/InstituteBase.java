@@ -14,7 +14,7 @@ abstract class InstituteBase extends HistoricRecordSet {
      */
     private static final QuoteListener DEFAULT_RECORD_READER = new InstituteSkipReader();
 
-    public List getRows() {
+    public List getRecords() {
         List $l = items;
         return $l;
     }

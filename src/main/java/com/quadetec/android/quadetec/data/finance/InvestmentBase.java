@@ -4,6 +4,7 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.BitWriter;
 import com.quadetec.android.quadetec.data.format.QuoteListener;
+import com.quadetec.android.quadetec.ui.fundamental.BrokerPageMode;
 import java.util.Arrays;
 import java.util.List;
 

@@ -14,7 +14,7 @@ public class KeyRatios extends FinanceStatementTable {
     /**
      * データ項目のリストを取得
      */
-    public List getRows() {
+    public List getRecords() {
         List $s = items;
         return $s;
     }
@@ -108,7 +108,7 @@ public class KeyRatios extends FinanceStatementTable {
      */
     @Override
     HistoricEntry createRecord(BitReader bitReader) {
-        BrokerContentAdapter $v = new BrokerContentAdapter();
+        KeyRatioRecord $v = new KeyRatioRecord();
         float fl = bitReader.readFloat();
         $v.value1 = fl;
         fl = bitReader.readFloat();

@@ -94,7 +94,7 @@ public class MarginTrade extends FinanceTable
         return true;
     }
 
-    public List getRecords()
+    public List getItems()
     {
         return items;
     }

@@ -25,7 +25,7 @@ public class MarginTradeRow extends TableRecord
         return value2;
     }
 
-    public double getValue3()
+    public double getVolume()
     {
         return value3;
     }
@@ -48,5 +48,30 @@ public class MarginTradeRow extends TableRecord
     public double getValue7()
     {
         return value7;
+    }
+
+    /** The margin balance before the period (value1 is the balance, value2 its change). */
+    public double getBase()
+    {
+        return value1 - value2;
+    }
+
+    /** The short balance before the period (value3 is the balance, value4 its change). */
+    public double getAltBase()
+    {
+        return value3 - value4;
+    }
+
+    /** The margin balance's change as a fraction of the balance before the period. */
+    public double getPercent()
+    {
+        double base = getBase();
+        return base == 0 ? 0 : value2 / base;
+    }
+
+    /** Short balance to margin balance. */
+    public double getRate()
+    {
+        return value1 == 0 ? 0 : value3 / value1;
     }
 }

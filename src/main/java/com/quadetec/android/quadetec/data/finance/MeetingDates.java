@@ -18,17 +18,17 @@ public class MeetingDates extends ExRightsBase
     {
     }
 
-    public float getValue1()
+    public float getCashDividend()
     {
         return value1;
     }
 
-    public float getValue2()
+    public float getStockDividend()
     {
         return value2;
     }
 
-    public float getValue3()
+    public float getTotalDividend()
     {
         return value3;
     }

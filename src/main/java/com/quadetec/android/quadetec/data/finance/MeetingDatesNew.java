@@ -17,22 +17,22 @@ public class MeetingDatesNew extends ExDividendBase
     {
     }
 
-    public double getValue1()
+    public double getCashDividend()
     {
         return value1;
     }
 
-    public double getValue2()
+    public double getStockDividend()
     {
         return value2;
     }
 
-    public double getValue3()
+    public double getTotalDividend()
     {
         return value3;
     }
 
-    public String getValue4()
+    public String getSupervisor()
     {
         return value4;
     }

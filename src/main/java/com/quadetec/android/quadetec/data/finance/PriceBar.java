@@ -11,27 +11,27 @@ class PriceBar
 	private double close;
 	private double volume;
 
-	public double getOpen()
+	public double getBuyVolume()
 	{
 		return open;
 	}
 
-	public double getHigh()
+	public double getSellVolume()
 	{
 		return high;
 	}
 
-	public double getLow()
+	public double getTotalVolume()
 	{
 		return low;
 	}
 
-	public double getClose()
+	public double getBuyAveragePrice()
 	{
 		return close;
 	}
 
-	public double getVolume()
+	public double getSellAveragePrice()
 	{
 		return volume;
 	}

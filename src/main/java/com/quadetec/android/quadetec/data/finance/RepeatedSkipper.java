@@ -4,7 +4,7 @@ import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.QuoteListener;
 
 /**
- * Steps over count items of two flags and two floats each. The count is narrowed to a byte.
+ * Steps over count items of two prefixed strings (code and name) and two floats each, as HolderInfoItem reads them. The count is narrowed to a byte.
  */
 class RepeatedSkipper implements QuoteListener {
 	
@@ -17,8 +17,8 @@ class RepeatedSkipper implements QuoteListener {
 	@Override
 	public void onData(BitReader decoder) {
 		for (int i = 0; i < count; i++) {
-			decoder.readBits(1);
-			decoder.readBits(1);
+			decoder.skipPrefixedBytes();
+			decoder.skipPrefixedBytes();
 			decoder.readFloat();
 			decoder.readFloat();
 		}

@@ -12,7 +12,7 @@ import java.util.List;
  */
 abstract class SwitchedRecordSet extends HistoricRecordSet {
 	
-	public List getList() {
+	public List getRecords() {
 		return items;
 	}
 
@@ -45,7 +45,7 @@ abstract class SwitchedRecordSet extends HistoricRecordSet {
 		encoder.writeBits(32, stock.getLastPrice().intValue());
 		encoder.writeBits(1, getVariant());
 		// Variant 1 with fewer than 5 quotes falls back to a plain row count, as code 33 does.
-		if (getVariant() == 1 && stock.detail.getQuarterlyEps().getList().size() < 5) {
+		if (getVariant() == 1 && stock.detail.getEpsHistory().getRecords().size() < 5) {
 			// The record length must fit in 7 bits, so at most 127.
 			encoder.writeBits(7, getRecordLength());
 		}else{

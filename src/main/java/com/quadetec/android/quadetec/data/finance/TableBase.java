@@ -32,6 +32,12 @@ abstract class TableBase extends CachedDataLoader
 
     abstract TableEntry readEntry(BitReader bitreader, StockEntry stockentry);
 
+    /** The table's date: the 16-bit key stored with its row (0 when none is stored). */
+    public int getDate()
+    {
+        return version & 0xffff;
+    }
+
     @Override
     void loadRow(Cursor cursor)
     {

@@ -14,7 +14,7 @@ public class TaxCredit extends ExDividendBase
     {
     }
 
-    public double getValue()
+    public double getRate()
     {
         return value;
     }

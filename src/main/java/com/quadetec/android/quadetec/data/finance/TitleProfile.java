@@ -89,7 +89,7 @@ public class TitleProfile extends CompanyProfileBase
 	/**
 	 * Returns a view backed by the array, not a copy. A later parse overwrites the pairs it shows.
 	 */
-	public List getTitles()
+	public List getMembers()
 	{
 		return titles.length == count ?
 			Arrays.asList(titles)

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 /**
  * Range entry. low and high are set within the package and only read through the getters.
  */
-public class TradeRangeInfo extends HistoricEntry {
+public class TradeRangeInfo extends TableRecord {
     float low;
     float high;
 

@@ -362,6 +362,16 @@ public class PreferenceStore {
 		store("list_mode", mode);
 	}
 
+	/** The chart view index saved for a commodity; the current one until one is saved. */
+	public String getViewIndex(String symbol) {
+		return string("view_index." + symbol, string("view_index", "0"));
+	}
+
+	/** The current chart view index. */
+	public void setViewIndex(String index) {
+		store("view_index", index);
+	}
+
 	public void setLastSymbol(String symbol) {
 		store("last_symbol", symbol);
 	}

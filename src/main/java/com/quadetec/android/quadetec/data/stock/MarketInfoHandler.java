@@ -8,6 +8,7 @@ import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.feed.AlertStore;
 import com.quadetec.android.quadetec.data.feed.PortfolioCache;
 import com.quadetec.android.quadetec.data.finance.BrokerBranchConfig;
 import com.quadetec.android.quadetec.data.format.BitUtil;
@@ -157,6 +158,7 @@ class MarketInfoHandler implements ResponseCallback {
 					PortfolioCache.getInstance().resubscribe();
 					
 					TaSchedule.triggerSync();
+					AlertStore.start();
 
 					Iterator iterator = sectors.iterator();
 					while (iterator.hasNext())

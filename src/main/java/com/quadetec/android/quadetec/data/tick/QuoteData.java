@@ -740,6 +740,16 @@ public class QuoteData {
         return statusE == 1;
     }
 
+    /** Lpcb transaction flag bit 1: trading has closed, so the day's prices stay as they are. */
+    public boolean isClosed() {
+        return statusG == 1;
+    }
+
+    /** Lpcb transaction flag bit 0: the stock may be day-traded. */
+    public boolean isDayTrade() {
+        return statusH == 1;
+    }
+
     public boolean isSpecialNoDelete() {
         return statusB == 1;
     }
@@ -845,6 +855,11 @@ public class QuoteData {
 
     public void setSerialNoList(List list) {
         serialNoList = list;
+    }
+
+    /** The packed dates of this stock's news (News/5 interval list); empty before any arrives. */
+    public List getCodes() {
+        return serialNoList == null ? Collections.emptyList() : serialNoList;
     }
 
     public void setLoaded(boolean value) {

@@ -14,9 +14,9 @@ class ChartRefreshRunnable implements Runnable {
         // The chart fragment's concrete type must match the build flavor, or the cast throws
         // ClassCastException.
         if (Quadetec.usesAlternateChart()) {
-            ((ChartOverlay)this.owner.realtimeFragment).refresh();
+            ((ChartOverlay)this.owner.chartFragment).refresh();
         } else {
-            ((ChartOverlay)this.owner.realtimeFragment).refresh();
+            ((ChartOverlay)this.owner.chartFragment).refresh();
         }
 
     }

@@ -22,12 +22,12 @@ class ChartTouchListener implements View.OnTouchListener {
                 if (id == ResourceIds2.trend_ib_reduce) {
                     this.owner.reduceButton.setAlpha(150);
                 } else if (id == ResourceIds2.trend_ib_deduse) {
-                    this.owner.deduceButton.setAlpha(150);
+                    this.owner.zoomInButton.setAlpha(150);
                 }
             } else if (id == ResourceIds2.trend_ib_reduce) {
                 this.owner.reduceButton.setAlpha(255);
             } else if (id == ResourceIds2.trend_ib_deduse) {
-                this.owner.deduceButton.setAlpha(255);
+                this.owner.zoomInButton.setAlpha(255);
             }
         }
 

@@ -111,37 +111,37 @@ class ClickListener implements View.OnClickListener
 				}
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
-				fragment.selectMainTab(0);
+				fragment.selectMainButton(0);
 				fragment.showTabLayout(0);
-				fragment.selectTrendTab(0);
-				fragment.updateTrendOption(1);
-				fragment.toggleTrendCompare(0);
-				fragment.updateTrendOption(5);
-				fragment.toggleTrendCompare(21);
-				fragment.toggleTrendCompare(31);
+				fragment.selectTredButton(0);
+				fragment.updateTredToggles(1);
+				fragment.updateCompareButtons(0);
+				fragment.updateTredToggles(5);
+				fragment.updateCompareButtons(21);
+				fragment.updateCompareButtons(31);
 				fragment.selectHighLowButton(4);
 				if (Quadetec.isTrend()) {
-					TabFragment.communityUpButton.setVisibility(View.VISIBLE);
+					TabFragment.leftPanel.setVisibility(View.VISIBLE);
 					TabFragment.communityDownButton.setVisibility(View.VISIBLE);
 					fragment.trendCompareButton.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
 						// The tred button is drawn at alpha 255 while comparing and 150 otherwise.
 						// compareToggle uses the same pair in the trend build.
 						fragment.trendCompareButton.setAlpha(255);
-						fragment.dividerTredCompard.setVisibility(View.VISIBLE);
+						fragment.tredPanel.setVisibility(View.VISIBLE);
 					} else {
 						fragment.trendCompareButton.setAlpha(150);
-						fragment.dividerTredCompard.setVisibility(View.GONE);
+						fragment.tredPanel.setVisibility(View.GONE);
 					}
 					fragment.cdpButton.setVisibility(View.VISIBLE);
 					fragment.avlButton.setVisibility(View.VISIBLE);
-					fragment.dividerDetail.setVisibility(View.VISIBLE);
-					fragment.dividerPrice.setVisibility(View.VISIBLE);
+					fragment.tredDetailView.setVisibility(View.VISIBLE);
+					fragment.tredPriceView.setVisibility(View.VISIBLE);
 					fragment.trendCompareRefButton.setVisibility(View.VISIBLE);
-					fragment.dividerAvl.setVisibility(View.VISIBLE);
+					fragment.tredMarkerView.setVisibility(View.VISIBLE);
 					fragment.dividerTred.setVisibility(View.VISIBLE);
 				} else {
-					TabFragment.communityUpButton.setVisibility(View.VISIBLE);
+					TabFragment.leftPanel.setVisibility(View.VISIBLE);
 					TabFragment.communityDownButton.setVisibility(View.VISIBLE);
 					fragment.trendCompareButton.setVisibility(View.VISIBLE);
 					fragment.cdpButton.setVisibility(View.VISIBLE);
@@ -149,16 +149,16 @@ class ClickListener implements View.OnClickListener
 					fragment.distributeButton.setVisibility(View.VISIBLE);
 				}
 
-				fragment.showRealtimeFragment();
-				if (fragment.realtimeFragment != null) {
+				fragment.showTredFragment();
+				if (fragment.chartFragment != null) {
 					// The symbol is pushed to the chart only while the price tab is selected.
 					// onResume is then called directly to refresh the chart without a lifecycle
 					// change.
 					if (fragment.cdpButton.isSelected()) {
-						((ChartFragment) fragment.realtimeFragment).setStock(PortfolioManager.getSelectedSymbol());
-						((ChartFragment) fragment.realtimeFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
+						((ChartFragment) fragment.chartFragment).setStock(PortfolioManager.getSelectedSymbol());
+						((ChartFragment) fragment.chartFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
 					}
-					((ChartFragment) fragment.realtimeFragment).onResume();
+					((ChartFragment) fragment.chartFragment).onResume();
 				}
 				// fixedFlag is cleared before refreshStock so the refresh follows the selected
 				// symbol.
@@ -169,12 +169,12 @@ class ClickListener implements View.OnClickListener
 			} else if (id == ResourceIds2.technology) {
 				// Technology opens with the period from the secondary store when altPeriodStore is
 				// set, otherwise from the primary store.
-				if (TabFragment.useTrendPeriod) {
+				if (TabFragment.altPeriodStore) {
 					TabFragment.chartPeriod = Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getSecondaryPeriod());
 				} else {
 					TabFragment.chartPeriod = Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getPeriod());
 				}
-				fragment.resetTrendLineFlags();
+				fragment.closeTrendLine();
 				// Per the existing note, minute periods and comparison cannot be combined. In
 				// non-free editions the period is forced to DAILY and the minute, interval and
 				// trend controls are turned off before the chart is shown.
@@ -191,9 +191,9 @@ class ClickListener implements View.OnClickListener
 					if ((TabFragment.chartPeriod == Period.MINUTE_1 || TabFragment.chartPeriod == Period.MINUTE_15
 							|| TabFragment.chartPeriod == Period.MINUTE_5 || TabFragment.chartPeriod == Period.MINUTE_30
 							|| TabFragment.chartPeriod == Period.MINUTE_60) && !Quadetec.isFreeEdition()) {
-						fragment.multiChartButton.setEnabled(false);
+						fragment.compareToggle.setEnabled(false);
 					}
-					fragment.selectMainTab(1);
+					fragment.selectMainButton(1);
 					fragment.showTabLayout(1);
 					fragment.selectPeriodButton(0);
 					if (TabFragment.chartPeriod == Period.MINUTE_1
@@ -216,12 +216,12 @@ class ClickListener implements View.OnClickListener
 					} else {
 
 						ChartActionPanel chartAction1 = (ChartActionPanel)fragment.taChartFragment;
-						chartAction1.reset();
+						chartAction1.refresh();
 
 					}
 					fragment.stopQuery();
 				} else {
-					fragment.selectMainTab(1);
+					fragment.selectMainButton(1);
 					fragment.showTabLayout(1);
 					fragment.selectPeriodButton(0);
 					// The period is re-read from the primary store, replacing the value chosen
@@ -231,13 +231,13 @@ class ClickListener implements View.OnClickListener
 					fragment.refreshChartButtons();
 					if (fragment.taChartFragment != null) {
 						ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
-						chartAction.reset();
+						chartAction.refresh();
 					}
 					if ((TabFragment.chartPeriod == Period.MINUTE_1 || TabFragment.chartPeriod == Period.MINUTE_15
 							|| TabFragment.chartPeriod == Period.MINUTE_5 || TabFragment.chartPeriod == Period.MINUTE_30
 							|| TabFragment.chartPeriod == Period.MINUTE_60) && !Quadetec.isFreeEdition()) {
 						fragment.cutChartButton.setSelected(true);
-						fragment.multiChartButton.setEnabled(false);
+						fragment.compareToggle.setEnabled(false);
 					}
 					// The compare state wins over a minute period. The minute toggle is cleared
 					// even if it was just selected above, and taChartFragment must not be null
@@ -253,7 +253,7 @@ class ClickListener implements View.OnClickListener
 					// This runs after the trendCompared block, so if compareToggle is not selected
 					// the trend buttons are re-enabled even when trendCompared disabled them just
 					// before.
-					if (fragment.multiChartButton.isSelected() && !Quadetec.isFreeEdition()) {
+					if (fragment.compareToggle.isSelected() && !Quadetec.isFreeEdition()) {
 						fragment.cutChartButton.setSelected(false);
 						ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 						chartAction.intervalButtonTop.setSelected(false);
@@ -279,13 +279,13 @@ class ClickListener implements View.OnClickListener
 
 				}
 
-				fragment.selectMainTab(2);
+				fragment.selectMainButton(2);
 				fragment.showTabLayout(2);
-				fragment.selectBasicButton(TabFragment.thirdTab);
-				TabFragment.contentType = 0;
-				TabFragment.contentSubType = 0;
+				fragment.selectBasicButton(TabFragment.lastBasicTab);
+				TabFragment.panelGroup = 0;
+				TabFragment.panelIndex = 0;
 				TabFragment.mainTab = 2;
-				TabFragment.subTab = TabFragment.thirdTab;
+				TabFragment.subTab = TabFragment.lastBasicTab;
 				// The basic tab sets chartKept, and the chip tab clears it.
 				fragment.chartKept = true;
 
@@ -298,8 +298,8 @@ class ClickListener implements View.OnClickListener
 
 				} else if (TabFragment.subTab == 0) {
 
-					TabFragment.contentType = 0;
-					TabFragment.contentSubType = 0;
+					TabFragment.panelGroup = 0;
+					TabFragment.panelIndex = 0;
 					boolean exists = true;
 
 					// exists tells showFragment whether the instance was already created before
@@ -313,12 +313,12 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((CompanyFragment) fragment.companyFragment).reloadData();
-					fragment.switchFragment(fragment.companyFragment, "basicFragment", exists);
+					fragment.showFragment(fragment.companyFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 1) {
 
-					TabFragment.contentType = 0;
-					TabFragment.contentSubType = 1;
+					TabFragment.panelGroup = 0;
+					TabFragment.panelIndex = 1;
 					boolean exists = true;
 
 					if (fragment.revenueFragment == null) {
@@ -329,12 +329,12 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((RevenueFragment) fragment.revenueFragment).reloadPages();
-					fragment.switchFragment(fragment.revenueFragment, "basicFragment", exists);
+					fragment.showFragment(fragment.revenueFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 2) {
 
-					TabFragment.contentType = 0;
-					TabFragment.contentSubType = 2;
+					TabFragment.panelGroup = 0;
+					TabFragment.panelIndex = 2;
 					boolean exists = true;
 
 					if (fragment.dividendFragment == null) {
@@ -342,12 +342,12 @@ class ClickListener implements View.OnClickListener
 						exists = false;
 					}
 					((DividendFragment) fragment.dividendFragment).reloadData();
-					fragment.switchFragment(fragment.dividendFragment, "basicFragment", exists);
+					fragment.showFragment(fragment.dividendFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 3) {
 
-					TabFragment.contentType = 0;
-					TabFragment.contentSubType = 3;
+					TabFragment.panelGroup = 0;
+					TabFragment.panelIndex = 3;
 					boolean exists = true;
 
 					if (fragment.epsFragment == null) {
@@ -358,12 +358,12 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((EpsFragment) fragment.epsFragment).refreshEps();
-					fragment.switchFragment(fragment.epsFragment, "basicFragment", exists);
+					fragment.showFragment(fragment.epsFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 4) {
 
-					TabFragment.contentType = 0;
-					TabFragment.contentSubType = 4;
+					TabFragment.panelGroup = 0;
+					TabFragment.panelIndex = 4;
 					boolean exists = true;
 
 					if (fragment.financeFragment == null) {
@@ -374,12 +374,12 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((FinanceFragment) fragment.financeFragment).reloadData();
-					fragment.switchFragment(fragment.financeFragment, "basicFragment", exists);
+					fragment.showFragment(fragment.financeFragment, "basicFragment", exists);
 
 				} else if (TabFragment.subTab == 5) {
 
-					TabFragment.contentType = 0;
-					TabFragment.contentSubType = 5;
+					TabFragment.panelGroup = 0;
+					TabFragment.panelIndex = 5;
 					boolean exists = true;
 
 					if (fragment.dividendsFragment == null) {
@@ -390,7 +390,7 @@ class ClickListener implements View.OnClickListener
 					}
 
 					((DividendsFragment) fragment.dividendsFragment).refreshDividends();
-					fragment.switchFragment(fragment.dividendsFragment, "basicFragment", exists);
+					fragment.showFragment(fragment.dividendsFragment, "basicFragment", exists);
 				}
 
 				fragment.stopQuery();
@@ -402,7 +402,7 @@ class ClickListener implements View.OnClickListener
 					TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}
 
-				fragment.selectMainTab(4);
+				fragment.selectMainButton(4);
 				fragment.showTabLayout(4);
 				fragment.selectNewsButton(0);
 				fragment.openWarrantPage();
@@ -421,7 +421,7 @@ class ClickListener implements View.OnClickListener
 
 				}
 
-				fragment.selectMainTab(3);
+				fragment.selectMainButton(3);
 				fragment.showTabLayout(3);
 
 				// Warrants select the first basic button here. Otherwise the chip button is 0, or
@@ -432,27 +432,27 @@ class ClickListener implements View.OnClickListener
 
 				} else if (!Quadetec.isTrend()) {
 
-					fragment.selectBargainButton(0);
+					fragment.selectBarginButton(0);
 
 				} else {
-					fragment.selectBargainButton(7);
+					fragment.selectBarginButton(7);
 				}
 
 				if (!Quadetec.isTrend()) {
 
-					TabFragment.contentSubType = 0;
+					TabFragment.panelIndex = 0;
 
 				} else {
 
-					TabFragment.contentSubType = 5;
+					TabFragment.panelIndex = 5;
 
 				}
 
-				TabFragment.contentType = 1;
+				TabFragment.panelGroup = 1;
 				TabFragment.mainTab = 3;
 				// subTab restores the last chip page, and the branches below override panelGroup,
 				// panelIndex and the selected button per page.
-				TabFragment.subTab = TabFragment.trackIndex;
+				TabFragment.subTab = TabFragment.lastBargainTab;
 				fragment.chartKept = false;
 				// stopQuery runs before the stock data is applied and the chip page is chosen.
 				fragment.stopQuery();
@@ -472,9 +472,9 @@ class ClickListener implements View.OnClickListener
 
 						if (TabFragment.subTab == 3) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 3;
-							fragment.selectBargainButton(3);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 3;
+							fragment.selectBarginButton(3);
 							boolean exists = true;
 
 							if (fragment.brokerMainFragment == null) {
@@ -485,47 +485,47 @@ class ClickListener implements View.OnClickListener
 							}
 
 							((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-							fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
+							fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 5) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 5;
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 5;
 							// subTab 5, 8 and 9 only select their buttons, 4, 5 and 6, with
 							// panelIndex 5, 7 and 8. No fragment is shown for them.
-							fragment.selectBargainButton(4);
+							fragment.selectBarginButton(4);
 						} else if (TabFragment.subTab == 6) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 5;
-							fragment.selectBargainButton(7);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 5;
+							fragment.selectBarginButton(7);
 							boolean exists = true;
 
-							if (fragment.bullBearFragment == null) {
-								fragment.bullBearFragment = new AnalysisConfig();
+							if (fragment.analysisConfig == null) {
+								fragment.analysisConfig = new AnalysisConfig();
 								exists = false;
 							}
 
-							((AnalysisConfig) fragment.bullBearFragment).loadAnalysis();
-							fragment.switchFragment(fragment.bullBearFragment, "barginFragment", exists);
+							((AnalysisConfig) fragment.analysisConfig).loadAnalysis();
+							fragment.showFragment(fragment.analysisConfig, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 8) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 7;
-							fragment.selectBargainButton(5);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 7;
+							fragment.selectBarginButton(5);
 
 						} else if (TabFragment.subTab == 9) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 8;
-							fragment.selectBargainButton(6);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 8;
+							fragment.selectBarginButton(6);
 
 						} else {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 2;
-							fragment.selectBargainButton(2);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 2;
+							fragment.selectBarginButton(2);
 							boolean exists = true;
 
 							if (fragment.institutionalFragment == null) {
@@ -536,7 +536,7 @@ class ClickListener implements View.OnClickListener
 							}
 
 							((FundamentalFragment2) fragment.institutionalFragment).updateData();
-							fragment.switchFragment(fragment.institutionalFragment, "barginFragment", exists);
+							fragment.showFragment(fragment.institutionalFragment, "barginFragment", exists);
 
 						}
 
@@ -546,9 +546,9 @@ class ClickListener implements View.OnClickListener
 						// shows no chip fragment.
 						if (TabFragment.subTab == 0) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 0;
-							fragment.selectBargainButton(0);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 0;
+							fragment.selectBarginButton(0);
 							boolean exists = true;
 
 							if (fragment.inventoryFragment == null) {
@@ -559,13 +559,13 @@ class ClickListener implements View.OnClickListener
 							}
 
 							((InventoryFragment) fragment.inventoryFragment).refreshInventory();
-							fragment.switchFragment(fragment.inventoryFragment, "barginFragment", exists);
+							fragment.showFragment(fragment.inventoryFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 1) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 1;
-							fragment.selectBargainButton(1);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 1;
+							fragment.selectBarginButton(1);
 							boolean exists = true;
 
 							if (fragment.financingFragment == null) {
@@ -576,13 +576,13 @@ class ClickListener implements View.OnClickListener
 							}
 
 							((FinancingFragment) fragment.financingFragment).refreshFinancing();
-							fragment.switchFragment(fragment.financingFragment, "barginFragment", exists);
+							fragment.showFragment(fragment.financingFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 2) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 2;
-							fragment.selectBargainButton(2);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 2;
+							fragment.selectBarginButton(2);
 							boolean exists = true;
 
 							if (fragment.institutionalFragment == null) {
@@ -593,11 +593,11 @@ class ClickListener implements View.OnClickListener
 							}
 
 							((FundamentalFragment2) fragment.institutionalFragment).updateData();
-							fragment.switchFragment(fragment.institutionalFragment, "barginFragment", exists);
+							fragment.showFragment(fragment.institutionalFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 3) {
 
-							fragment.selectBargainButton(3);
+							fragment.selectBarginButton(3);
 
 							if (Quadetec.isTrend()) {
 
@@ -618,13 +618,13 @@ class ClickListener implements View.OnClickListener
 								// trend build: 5 opens FundamentalFragment, 8 opens PriceFragment,
 								// and anything else opens BrokerMainFragment and sets specialMode
 								// back to 3.
-								if (TabFragment.specialType == 5) {
+								if (TabFragment.specialMode == 5) {
 
-									TabFragment.contentType = 1;
-									TabFragment.specialType = 5;
+									TabFragment.panelGroup = 1;
+									TabFragment.specialMode = 5;
 									TabFragment.mainTab = 3;
 									TabFragment.subTab = 3;
-									TabFragment.trackIndex = 3;
+									TabFragment.lastBargainTab = 3;
 									// The held reference is replaced by the manager's lookup under
 									// this tag. When no fragment has the tag, findFragmentByTag
 									// returns null and a new instance is made with exists false.
@@ -641,15 +641,15 @@ class ClickListener implements View.OnClickListener
 									}
 
 									((FundamentalFragment) fragment.fundamentalFragment).refreshBranchState();
-									fragment.switchFragment(fragment.fundamentalFragment, "barginFragment", exists);
+									fragment.showFragment(fragment.fundamentalFragment, "barginFragment", exists);
 
-								} else if (TabFragment.specialType == 8) {
+								} else if (TabFragment.specialMode == 8) {
 
-									TabFragment.contentType = 1;
-									TabFragment.specialType = 8;
+									TabFragment.panelGroup = 1;
+									TabFragment.specialMode = 8;
 									TabFragment.mainTab = 3;
 									TabFragment.subTab = 3;
-									TabFragment.trackIndex = 3;
+									TabFragment.lastBargainTab = 3;
 									fragment.fundamentalFragment2 = fragment.getFragmentManager()
 											.findFragmentByTag("specialFragment4");
 
@@ -663,16 +663,16 @@ class ClickListener implements View.OnClickListener
 									}
 
 									((PriceFragment) fragment.fundamentalFragment2).refreshPrice();
-									fragment.switchFragment(fragment.fundamentalFragment2, "barginFragment", exists);
+									fragment.showFragment(fragment.fundamentalFragment2, "barginFragment", exists);
 
 								} else {
 
 									// Unlike the specialMode 5 and 8 cases, this path sets
 									// panelIndex but not mainTab or lastBargainTab.
-									TabFragment.contentType = 1;
-									TabFragment.contentSubType = 3;
+									TabFragment.panelGroup = 1;
+									TabFragment.panelIndex = 3;
 									TabFragment.subTab = 3;
-									TabFragment.specialType = 3;
+									TabFragment.specialMode = 3;
 
 									fragment.brokerMainFragment = fragment.getFragmentManager().findFragmentByTag("specialFragment3");
 									boolean exists = true;
@@ -684,7 +684,7 @@ class ClickListener implements View.OnClickListener
 									}
 
 									((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-									fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
+									fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
 
 								}
 
@@ -692,9 +692,9 @@ class ClickListener implements View.OnClickListener
 
 								// Outside the trend build the main-force page always uses the held
 								// BrokerMainFragment without a tag lookup.
-								TabFragment.contentType = 1;
-								TabFragment.contentSubType = 3;
-								TabFragment.trackIndex = 3;
+								TabFragment.panelGroup = 1;
+								TabFragment.panelIndex = 3;
+								TabFragment.lastBargainTab = 3;
 								TabFragment.subTab = 3;
 								boolean exists = true;
 
@@ -706,44 +706,44 @@ class ClickListener implements View.OnClickListener
 								}
 
 								((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-								fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
+								fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
 
 							}
 
 						} else if (TabFragment.subTab == 5) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 5;
-							fragment.selectBargainButton(4);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 5;
+							fragment.selectBarginButton(4);
 
 						} else if (TabFragment.subTab == 6) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 5;
-							fragment.selectBargainButton(7);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 5;
+							fragment.selectBarginButton(7);
 							boolean exists = true;
 
-							if (fragment.bullBearFragment == null) {
+							if (fragment.analysisConfig == null) {
 
-								fragment.bullBearFragment = new AnalysisConfig();
+								fragment.analysisConfig = new AnalysisConfig();
 								exists = false;
 
 							}
 
-							((AnalysisConfig) fragment.bullBearFragment).loadAnalysis();
-							fragment.switchFragment(fragment.bullBearFragment, "barginFragment", exists);
+							((AnalysisConfig) fragment.analysisConfig).loadAnalysis();
+							fragment.showFragment(fragment.analysisConfig, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 8) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 7;
-							fragment.selectBargainButton(5);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 7;
+							fragment.selectBarginButton(5);
 
 						} else if (TabFragment.subTab == 9) {
 
-							TabFragment.contentType = 1;
-							TabFragment.contentSubType = 8;
-							fragment.selectBargainButton(6);
+							TabFragment.panelGroup = 1;
+							TabFragment.panelIndex = 8;
+							fragment.selectBarginButton(6);
 
 						}
 
@@ -757,25 +757,25 @@ class ClickListener implements View.OnClickListener
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
 				TabFragment.lastTopMode = 0;
-				fragment.selectTrendTab(0);
+				fragment.selectTredButton(0);
 				// chartFragment is cast and resumed without a null check, so it must exist before
 				// any tred button is pressed.
-				TabFragment.thirdTab = 0;
-				((ChartFragment) fragment.realtimeFragment).onResume();
+				TabFragment.lastBasicTab = 0;
+				((ChartFragment) fragment.chartFragment).onResume();
 				TabFragment.showTopBar = true;
-				TabFragment.communityUpButton.setVisibility(View.VISIBLE);
+				TabFragment.leftPanel.setVisibility(View.VISIBLE);
 				TabFragment.communityDownButton.setVisibility(View.VISIBLE);
 				fragment.trendCompareButton.setVisibility(View.VISIBLE);
 
 				if (TabFragment.trendCompared) {
 					fragment.trendCompareButton.setAlpha(255);
-					fragment.dividerTredCompard.setVisibility(View.VISIBLE);
+					fragment.tredPanel.setVisibility(View.VISIBLE);
 					if (id == ResourceIds2.trend_tred) {
 						fragment.trendCompareRefButton.setVisibility(View.VISIBLE);
 					}
 				} else {
 					fragment.trendCompareButton.setAlpha(150);
-					fragment.dividerTredCompard.setVisibility(View.GONE);
+					fragment.tredPanel.setVisibility(View.GONE);
 					if (id == ResourceIds2.trend_tred) {
 						fragment.trendCompareRefButton.setVisibility(View.GONE);
 					}
@@ -784,10 +784,10 @@ class ClickListener implements View.OnClickListener
 				fragment.cdpButton.setVisibility(View.VISIBLE);
 				fragment.avlButton.setVisibility(View.VISIBLE);
 				if (id == ResourceIds2.trend_tred) {
-					fragment.dividerDetail.setVisibility(View.VISIBLE);
-					fragment.dividerPrice.setVisibility(View.VISIBLE);
+					fragment.tredDetailView.setVisibility(View.VISIBLE);
+					fragment.tredPriceView.setVisibility(View.VISIBLE);
 					fragment.dividerCdp.setVisibility(View.VISIBLE);
-					fragment.dividerAvl.setVisibility(View.VISIBLE);
+					fragment.tredMarkerView.setVisibility(View.VISIBLE);
 					fragment.dividerTred.setVisibility(View.VISIBLE);
 					// In the trend layout the tred box is reset to wrap its content when this page
 					// is shown.
@@ -799,26 +799,26 @@ class ClickListener implements View.OnClickListener
 				} else {
 					fragment.distributeButton.setVisibility(View.GONE);
 				}
-				fragment.showRealtimeFragment();
+				fragment.showTredFragment();
 			} else if ((id == ResourceIds2.detail) || (id == ResourceIds2.trend_detail)) {
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
 				TabFragment.lastTopMode = 1;
-				fragment.selectTrendTab(1);
-				TabFragment.thirdTab = 1;
+				fragment.selectTredButton(1);
+				TabFragment.lastBasicTab = 1;
 				TabFragment.showTopBar = false;
-				TabFragment.communityUpButton.setVisibility(View.GONE);
+				TabFragment.leftPanel.setVisibility(View.GONE);
 				TabFragment.communityDownButton.setVisibility(View.GONE);
 				fragment.trendCompareButton.setVisibility(View.GONE);
-				fragment.dividerTredCompard.setVisibility(View.GONE);
+				fragment.tredPanel.setVisibility(View.GONE);
 				fragment.cdpButton.setVisibility(View.GONE);
 				fragment.avlButton.setVisibility(View.GONE);
 				if (id == ResourceIds2.trend_detail) {
-					fragment.dividerDetail.setVisibility(View.GONE);
-					fragment.dividerPrice.setVisibility(View.GONE);
+					fragment.tredDetailView.setVisibility(View.GONE);
+					fragment.tredPriceView.setVisibility(View.GONE);
 					fragment.trendCompareRefButton.setVisibility(View.GONE);
 					fragment.dividerCdp.setVisibility(View.GONE);
-					fragment.dividerAvl.setVisibility(View.GONE);
+					fragment.tredMarkerView.setVisibility(View.GONE);
 				} else {
 					fragment.distributeButton.setVisibility(View.GONE);
 				}
@@ -827,22 +827,22 @@ class ClickListener implements View.OnClickListener
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
 				TabFragment.lastTopMode = 2;
-				fragment.selectTrendTab(2);
-				TabFragment.thirdTab = 2;
+				fragment.selectTredButton(2);
+				TabFragment.lastBasicTab = 2;
 				TabFragment.showTopBar = false;
 				TabFragment.bottomBarOn = true;
-				TabFragment.communityUpButton.setVisibility(View.GONE);
+				TabFragment.leftPanel.setVisibility(View.GONE);
 				TabFragment.communityDownButton.setVisibility(View.GONE);
 				fragment.trendCompareButton.setVisibility(View.GONE);
-				fragment.dividerTredCompard.setVisibility(View.GONE);
+				fragment.tredPanel.setVisibility(View.GONE);
 				fragment.cdpButton.setVisibility(View.GONE);
 				fragment.avlButton.setVisibility(View.GONE);
 				if (id == ResourceIds2.trend_price) {
-					fragment.dividerDetail.setVisibility(View.GONE);
-					fragment.dividerPrice.setVisibility(View.GONE);
+					fragment.tredDetailView.setVisibility(View.GONE);
+					fragment.tredPriceView.setVisibility(View.GONE);
 					fragment.trendCompareRefButton.setVisibility(View.GONE);
 					fragment.dividerCdp.setVisibility(View.GONE);
-					fragment.dividerAvl.setVisibility(View.GONE);
+					fragment.tredMarkerView.setVisibility(View.GONE);
 				} else {
 					fragment.distributeButton.setVisibility(View.GONE);
 				}
@@ -855,50 +855,50 @@ class ClickListener implements View.OnClickListener
 					Quadetec.showBillingTip(TabFragment.activityRef);
 					return;
 				}
-				TabFragment.communityUpButton.setVisibility(View.GONE);
+				TabFragment.leftPanel.setVisibility(View.GONE);
 				TabFragment.communityDownButton.setVisibility(View.GONE);
 				fragment.trendCompareButton.setVisibility(View.GONE);
-				fragment.dividerTredCompard.setVisibility(View.GONE);
+				fragment.tredPanel.setVisibility(View.GONE);
 				fragment.cdpButton.setVisibility(View.GONE);
 				fragment.avlButton.setVisibility(View.GONE);
 				fragment.distributeButton.setVisibility(View.GONE);
 				TabFragment.mainTab = 0;
 				TabFragment.subTab = 0;
 				TabFragment.lastTopMode = 3;
-				fragment.selectTrendTab(3);
-				TabFragment.thirdTab = 3;
+				fragment.selectTredButton(3);
+				TabFragment.lastBasicTab = 3;
 				TabFragment.showTopBar = false;
 				TabFragment.bottomBarOn = false;
 				fragment.showTrendFragment();
 
 			} else if ((id == ResourceIds2.tred_compard) || (id == ResourceIds2.trend_tred_compard)) {
-				fragment.updateTrendOption(0);
-				fragment.toggleTrendCompare(0);
-				((ChartFragment) fragment.realtimeFragment).onResume();
-				fragment.showRealtimeFragment();
+				fragment.updateTredToggles(0);
+				fragment.updateCompareButtons(0);
+				((ChartFragment) fragment.chartFragment).onResume();
+				fragment.showTredFragment();
 			} else if (id == ResourceIds2.show_high_low) {
 				fragment.selectHighLowButton(2);
-				fragment.toggleTrendCompare(2);
-				((ChartFragment) fragment.realtimeFragment).onResume();
-				fragment.showRealtimeFragment();
+				fragment.updateCompareButtons(2);
+				((ChartFragment) fragment.chartFragment).onResume();
+				fragment.showTredFragment();
 			} else if ((id == ResourceIds2.cdp) || (id == ResourceIds2.trend_cdp)) {
 				fragment.selectHighLowButton(3);
-				fragment.toggleTrendCompare(3);
+				fragment.updateCompareButtons(3);
 				// The symbol is pushed to the chart only when chartSynced is not set. The chart is
 				// then marked visible and resumed.
 				if (!TabFragment.chartSynced) {
-					((ChartFragment) fragment.realtimeFragment).setStock(PortfolioManager.getSelectedSymbol());
-					((ChartFragment) fragment.realtimeFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
+					((ChartFragment) fragment.chartFragment).setStock(PortfolioManager.getSelectedSymbol());
+					((ChartFragment) fragment.chartFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
 				}
 				TabFragment.chartVisible = true;
-				((ChartFragment) fragment.realtimeFragment).onResume();
-				fragment.showRealtimeFragment();
+				((ChartFragment) fragment.chartFragment).onResume();
+				fragment.showTredFragment();
 			} else if ((id == ResourceIds2.AVL) || (id == ResourceIds2.trend_AVL)) {
-				fragment.updateTrendOption(6);
-				((ChartFragment) fragment.realtimeFragment).onResume();
-				fragment.showRealtimeFragment();
+				fragment.updateTredToggles(6);
+				((ChartFragment) fragment.chartFragment).onResume();
+				fragment.showTredFragment();
 			} else if (id == ResourceIds2.search_warrants) {
-				fragment.updateTrendOption(4);
+				fragment.updateTredToggles(4);
 			} else if ((id == ResourceIds2.daychart)
 					|| (id == ResourceIds2.daychart_trend_line)
 					|| (id == ResourceIds2.trend_daychart)) {
@@ -908,7 +908,7 @@ class ClickListener implements View.OnClickListener
 				// name the field handlers read back, and to PreferenceStore, secondary or primary
 				// by altPeriodStore. prefEditor is committed only after the PreferenceStore write.
 				fragment.prefEditor.putString("Period", TabFragment.chartPeriod.name());
-				if (TabFragment.useTrendPeriod) {
+				if (TabFragment.altPeriodStore) {
 					PreferenceStore.getInstance(TabFragment.activityRef).setSecondaryPeriod(TabFragment.chartPeriod.name());
 				} else {
 					PreferenceStore.getInstance(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
@@ -917,7 +917,7 @@ class ClickListener implements View.OnClickListener
 				fragment.applyPeriod(TabFragment.chartPeriod);
 				TabFragment.mainTab = 1;
 				TabFragment.subTab = 0;
-				fragment.resetTrendLineFlags();
+				fragment.closeTrendLine();
 				if (id == ResourceIds2.trend_daychart) {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
@@ -927,35 +927,35 @@ class ClickListener implements View.OnClickListener
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
-					fragment.techRow2.setVisibility(View.VISIBLE);
+					fragment.periodView.setVisibility(View.VISIBLE);
 					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
-					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
+					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
 						fragment.tvMultiChartMsg.setVisibility(View.VISIBLE);
 						fragment.dividerMultiChart.setVisibility(View.VISIBLE);
 					}
 					if (TabFragment.showExtraRows) {
 						fragment.paintButton.setVisibility(View.VISIBLE);
-						fragment.techRow1.setVisibility(View.VISIBLE);
-						fragment.techRow3.setVisibility(View.VISIBLE);
-						fragment.multiChartButton.setVisibility(View.VISIBLE);
+						fragment.trendRowA.setVisibility(View.VISIBLE);
+						fragment.trendRowB.setVisibility(View.VISIBLE);
+						fragment.compareToggle.setVisibility(View.VISIBLE);
 					} else {
-						fragment.techRow1.setVisibility(View.GONE);
-						fragment.multiChartButton.setVisibility(View.GONE);
+						fragment.trendRowA.setVisibility(View.GONE);
+						fragment.compareToggle.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.zoomInButton.setVisibility(View.VISIBLE);
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 					fragment.dividerMsg.setVisibility(View.VISIBLE);
 					fragment.dividerPaint.setVisibility(View.VISIBLE);
 					fragment.dividerCut.setVisibility(View.VISIBLE);
 					fragment.dividerEraser.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.dividerDeduce.setVisibility(View.VISIBLE);
+						fragment.indicatorE.setVisibility(View.VISIBLE);
 					}
-					fragment.dividerReduce.setVisibility(View.VISIBLE);
+					fragment.indicatorF.setVisibility(View.VISIBLE);
 					fragment.dividerField.setVisibility(View.VISIBLE);
 
 				} else {
@@ -967,19 +967,19 @@ class ClickListener implements View.OnClickListener
 						TabFragment.fieldButton.setVisibility(View.VISIBLE);
 					}
 					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
-					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
-					fragment.multiChartButton.setVisibility(View.VISIBLE);
+					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
+					fragment.compareToggle.setVisibility(View.VISIBLE);
 					fragment.paintButton.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.zoomInButton.setVisibility(View.VISIBLE);
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				if (TabFragment.activityRef != null) {
 					// Chart tabs follow the device orientation unless one of the force flags locks
 					// landscape. The other tabs lock portrait.
-					if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
+					if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -992,10 +992,10 @@ class ClickListener implements View.OnClickListener
 					fragment.taChartFragment = new ChartActionPanel();
 				} else {
 					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
-					fragment2.reset();
+					fragment2.refresh();
 					z = true;
 				}
-				fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", z);
+				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", z);
 
 				// The non-trend build leaves drawing and erasing whenever the period changes. The
 				// trend build keeps both modes across period changes, and the toggles then mirror
@@ -1012,7 +1012,7 @@ class ClickListener implements View.OnClickListener
 				fragment.selectPeriodButton(1);
 				TabFragment.chartPeriod = Period.WEEKLY;
 				fragment.prefEditor.putString("Period", TabFragment.chartPeriod.name());
-				if (TabFragment.useTrendPeriod) {
+				if (TabFragment.altPeriodStore) {
 					PreferenceStore.getInstance(TabFragment.activityRef).setSecondaryPeriod(TabFragment.chartPeriod.name());
 				} else {
 					PreferenceStore.getInstance(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
@@ -1021,7 +1021,7 @@ class ClickListener implements View.OnClickListener
 				fragment.applyPeriod(TabFragment.chartPeriod);
 				TabFragment.mainTab = 1;
 				TabFragment.subTab = 0;
-				fragment.resetTrendLineFlags();
+				fragment.closeTrendLine();
 				if (id == ResourceIds2.trend_weekchart) {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
@@ -1030,35 +1030,35 @@ class ClickListener implements View.OnClickListener
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
-					fragment.techRow2.setVisibility(View.VISIBLE);
+					fragment.periodView.setVisibility(View.VISIBLE);
 					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
-					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
+					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
 						fragment.tvMultiChartMsg.setVisibility(View.VISIBLE);
 						fragment.dividerMultiChart.setVisibility(View.VISIBLE);
 					}
 					if (TabFragment.showExtraRows) {
 						fragment.paintButton.setVisibility(View.VISIBLE);
-						fragment.techRow1.setVisibility(View.VISIBLE);
-						fragment.techRow3.setVisibility(View.VISIBLE);
-						fragment.multiChartButton.setVisibility(View.VISIBLE);
+						fragment.trendRowA.setVisibility(View.VISIBLE);
+						fragment.trendRowB.setVisibility(View.VISIBLE);
+						fragment.compareToggle.setVisibility(View.VISIBLE);
 					} else {
-						fragment.techRow1.setVisibility(View.GONE);
-						fragment.multiChartButton.setVisibility(View.GONE);
+						fragment.trendRowA.setVisibility(View.GONE);
+						fragment.compareToggle.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.zoomInButton.setVisibility(View.VISIBLE);
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 					fragment.dividerMsg.setVisibility(View.VISIBLE);
 					fragment.dividerPaint.setVisibility(View.VISIBLE);
 					fragment.dividerCut.setVisibility(View.VISIBLE);
 					fragment.dividerEraser.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.dividerDeduce.setVisibility(View.VISIBLE);
+						fragment.indicatorE.setVisibility(View.VISIBLE);
 					}
-					fragment.dividerReduce.setVisibility(View.VISIBLE);
+					fragment.indicatorF.setVisibility(View.VISIBLE);
 					fragment.dividerField.setVisibility(View.VISIBLE);
 
 				} else {
@@ -1070,17 +1070,17 @@ class ClickListener implements View.OnClickListener
 						}
 					}
 					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
-					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
-					fragment.multiChartButton.setVisibility(View.VISIBLE);
+					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
+					fragment.compareToggle.setVisibility(View.VISIBLE);
 					fragment.paintButton.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.zoomInButton.setVisibility(View.VISIBLE);
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				if (TabFragment.activityRef != null) {
-					if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
+					if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1091,11 +1091,11 @@ class ClickListener implements View.OnClickListener
 					fragment.taChartFragment = new ChartActionPanel();
 				} else {
 					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
-					fragment2.reset();
+					fragment2.refresh();
 					z = true;
 				}
 
-				fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", z);
+				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", z);
 
 				if (!Quadetec.isTrend()) {
 					trendlinechart.eraseMode = false;
@@ -1109,7 +1109,7 @@ class ClickListener implements View.OnClickListener
 				fragment.selectPeriodButton(2);
 				TabFragment.chartPeriod = Period.MONTHLY;
 				fragment.prefEditor.putString("Period", TabFragment.chartPeriod.name());
-				if (TabFragment.useTrendPeriod) {
+				if (TabFragment.altPeriodStore) {
 					PreferenceStore.getInstance(TabFragment.activityRef).setSecondaryPeriod(TabFragment.chartPeriod.name());
 				} else {
 					PreferenceStore.getInstance(TabFragment.activityRef).setPeriod(TabFragment.chartPeriod.name());
@@ -1118,7 +1118,7 @@ class ClickListener implements View.OnClickListener
 				fragment.applyPeriod(TabFragment.chartPeriod);
 				TabFragment.mainTab = 1;
 				TabFragment.subTab = 0;
-				fragment.resetTrendLineFlags();
+				fragment.closeTrendLine();
 				if (id == ResourceIds2.trend_monthchart) {
 					if (!Quadetec.isTrend()) {
 						if (Quadetec.isUsMarket()) {
@@ -1127,35 +1127,35 @@ class ClickListener implements View.OnClickListener
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
 						}
 					}
-					fragment.techRow2.setVisibility(View.VISIBLE);
+					fragment.periodView.setVisibility(View.VISIBLE);
 					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
-					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
+					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
 						fragment.tvMultiChartMsg.setVisibility(View.VISIBLE);
 						fragment.dividerMultiChart.setVisibility(View.VISIBLE);
 					}
 					if (TabFragment.showExtraRows) {
 						fragment.paintButton.setVisibility(View.VISIBLE);
-						fragment.multiChartButton.setVisibility(View.VISIBLE);
-						fragment.techRow1.setVisibility(View.VISIBLE);
-						fragment.techRow3.setVisibility(View.VISIBLE);
+						fragment.compareToggle.setVisibility(View.VISIBLE);
+						fragment.trendRowA.setVisibility(View.VISIBLE);
+						fragment.trendRowB.setVisibility(View.VISIBLE);
 					} else {
-						fragment.multiChartButton.setVisibility(View.GONE);
-						fragment.techRow1.setVisibility(View.GONE);
+						fragment.compareToggle.setVisibility(View.GONE);
+						fragment.trendRowA.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.zoomInButton.setVisibility(View.VISIBLE);
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 					fragment.dividerMsg.setVisibility(View.VISIBLE);
 					fragment.dividerPaint.setVisibility(View.VISIBLE);
 					fragment.dividerCut.setVisibility(View.VISIBLE);
 					fragment.dividerEraser.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
-						fragment.dividerDeduce.setVisibility(View.VISIBLE);
+						fragment.indicatorE.setVisibility(View.VISIBLE);
 					}
-					fragment.dividerReduce.setVisibility(View.VISIBLE);
+					fragment.indicatorF.setVisibility(View.VISIBLE);
 					fragment.dividerField.setVisibility(View.VISIBLE);
 				} else {
 					if (!Quadetec.isTrend()) {
@@ -1166,17 +1166,17 @@ class ClickListener implements View.OnClickListener
 						}
 					}
 					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
-					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
-					fragment.multiChartButton.setVisibility(View.VISIBLE);
+					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
+					fragment.compareToggle.setVisibility(View.VISIBLE);
 					fragment.paintButton.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.zoomInButton.setVisibility(View.VISIBLE);
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				if (TabFragment.activityRef != null) {
-					if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
+					if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1187,10 +1187,10 @@ class ClickListener implements View.OnClickListener
 					fragment.taChartFragment = new ChartActionPanel();
 				} else {
 					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
-					fragment2.reset();
+					fragment2.refresh();
 					z = true;
 				}
-				fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", z);
+				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", z);
 
 				if (!Quadetec.isTrend()) {
 					trendlinechart.eraseMode = false;
@@ -1205,9 +1205,9 @@ class ClickListener implements View.OnClickListener
 				fragment.setMinutePeriod(60);
 				TabFragment.mainTab = 1;
 				TabFragment.subTab = 0;
-				fragment.resetTrendLineFlags();
+				fragment.closeTrendLine();
 				if (TabFragment.activityRef != null) {
-					if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
+					if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1222,14 +1222,14 @@ class ClickListener implements View.OnClickListener
 					exists = false;
 				} else if (fragment.taChartFragment != null) {
 					ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
-					chartAction.reset();
+					chartAction.refresh();
 				}
-				fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", exists);
+				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", exists);
 
 				// Minute charts cannot be compared, so non-free editions disable the compare
 				// toggle here. The trailing re-enable skips intraday periods.
 				if (!Quadetec.isFreeEdition()) {
-					fragment.multiChartButton.setEnabled(false);
+					fragment.compareToggle.setEnabled(false);
 				}
 				if (!Quadetec.isTrend()) {
 					trendlinechart.eraseMode = false;
@@ -1269,26 +1269,26 @@ class ClickListener implements View.OnClickListener
 						}
 					}
 
-					fragment.techRow2.setVisibility(View.VISIBLE);
+					fragment.periodView.setVisibility(View.VISIBLE);
 					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
-					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
+					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
 					if (TabFragment.trendCompared) {
 						fragment.tvMultiChartMsg.setVisibility(View.VISIBLE);
 						fragment.dividerMultiChart.setVisibility(View.VISIBLE);
 					}
 					if (TabFragment.showExtraRows) {
 						fragment.paintButton.setVisibility(View.VISIBLE);
-						fragment.multiChartButton.setVisibility(View.VISIBLE);
-						fragment.techRow1.setVisibility(View.VISIBLE);
-						fragment.techRow3.setVisibility(View.VISIBLE);
+						fragment.compareToggle.setVisibility(View.VISIBLE);
+						fragment.trendRowA.setVisibility(View.VISIBLE);
+						fragment.trendRowB.setVisibility(View.VISIBLE);
 					} else {
-						fragment.multiChartButton.setVisibility(View.GONE);
-						fragment.techRow1.setVisibility(View.GONE);
+						fragment.compareToggle.setVisibility(View.GONE);
+						fragment.trendRowA.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.zoomInButton.setVisibility(View.VISIBLE);
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 					fragment.dividerMsg.setVisibility(View.VISIBLE);
 					fragment.dividerPaint.setVisibility(View.VISIBLE);
@@ -1296,9 +1296,9 @@ class ClickListener implements View.OnClickListener
 					fragment.dividerEraser.setVisibility(View.VISIBLE);
 
 					if (!Quadetec.isTrend()) {
-						fragment.dividerDeduce.setVisibility(View.VISIBLE);
+						fragment.indicatorE.setVisibility(View.VISIBLE);
 					}
-					fragment.dividerReduce.setVisibility(View.VISIBLE);
+					fragment.indicatorF.setVisibility(View.VISIBLE);
 					fragment.dividerField.setVisibility(View.VISIBLE);
 				} else {
 					if (!Quadetec.isTrend()) {
@@ -1309,13 +1309,13 @@ class ClickListener implements View.OnClickListener
 						}
 					}
 					TabFragment.relativeLayout.setVisibility(View.VISIBLE);
-					TabFragment.relativeTrendLine.setVisibility(View.VISIBLE);
-					fragment.multiChartButton.setVisibility(View.VISIBLE);
+					TabFragment.lowerBarB.setVisibility(View.VISIBLE);
+					fragment.compareToggle.setVisibility(View.VISIBLE);
 					fragment.paintButton.setVisibility(View.VISIBLE);
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
 					}
-					fragment.deduceButton.setVisibility(View.VISIBLE);
+					fragment.zoomInButton.setVisibility(View.VISIBLE);
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				int timeLineId;
@@ -1343,9 +1343,9 @@ class ClickListener implements View.OnClickListener
 					TabFragment.chartPeriod = Period.valueOf(TabFragment.activityRef.getPreferences(0).getString("Period", Period.DAILY.name()));
 					fragment.applyPeriod(TabFragment.chartPeriod);
 					fragment.refreshChartButtons();
-					fragment.resetTrendLineFlags();
+					fragment.closeTrendLine();
 				} else if (fragment.taChartFragment != null) {
-					fragment.resetTrendLineFlags();
+					fragment.closeTrendLine();
 					ChartActionPanel fragment1 = (ChartActionPanel)fragment.taChartFragment;
 					// Each press steps the period type down by one and wraps at 0. Products that
 					// pass the Q98A, Q98S or Quadetec checks wrap to 3 (3 → 2 → 1 → 0 → 3), the
@@ -1368,12 +1368,12 @@ class ClickListener implements View.OnClickListener
 						fragment.paintButton.setSelected(trendlinechart.drawMode);
 					}
 					fragment1.setPeriodType(i);
-					fragment1.reloadChart();
+					fragment1.reloadAll();
 					if (TabFragment.chartPeriod == null) {
 						TabFragment.chartPeriod = Period.DAILY;
 					}
 					fragment.applyPeriod(TabFragment.chartPeriod);
-					fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", true);
+					fragment.showFragment(fragment.taChartFragment, "TaChartFragment", true);
 					// The trend-line selection is cleared after the reload so no stale line stays
 					// selected on the new field type.
 					ChartActionPanel.trendLineChart.clearSelection();
@@ -1383,9 +1383,9 @@ class ClickListener implements View.OnClickListener
 					TabFragment.chartPeriod = Period.valueOf(TabFragment.activityRef.getPreferences(0).getString("Period", Period.DAILY.name()));
 					fragment.applyPeriod(TabFragment.chartPeriod);
 					fragment.refreshChartButtons();
-					fragment.resetTrendLineFlags();
+					fragment.closeTrendLine();
 				} else if (fragment.taChartFragment != null) {
-					fragment.resetTrendLineFlags();
+					fragment.closeTrendLine();
 					ChartActionPanel fragment1 = (ChartActionPanel)fragment.taChartFragment;
 					// Same stepping as the field-pattern handler, written with the product test
 					// inverted: 3 for the Q98A, Q98S or Quadetec products, 2 otherwise.
@@ -1405,182 +1405,182 @@ class ClickListener implements View.OnClickListener
 						fragment.paintButton.setSelected(trendlinechart.drawMode);
 					}
 					fragment1.setPeriodType(temp);
-					fragment1.reloadChart();
+					fragment1.reloadAll();
 					if (TabFragment.chartPeriod == null) {
 						TabFragment.chartPeriod = Period.DAILY;
 					}
 					fragment.applyPeriod(TabFragment.chartPeriod);
-					fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", true);
+					fragment.showFragment(fragment.taChartFragment, "TaChartFragment", true);
 					ChartActionPanel.trendLineChart.clearSelection();
 				}
 			} else if (id == ResourceIds2.company) {
-				fragment.selectMainTab(2);
+				fragment.selectMainButton(2);
 				fragment.showTabLayout(2);
 				fragment.selectBasicButton(0);
-				TabFragment.contentType = 0;
-				TabFragment.contentSubType = 0;
+				TabFragment.panelGroup = 0;
+				TabFragment.panelIndex = 0;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 0;
 				// Direct page buttons also set lastBasicTab, so the basic main button reopens this
 				// page later.
-				TabFragment.thirdTab = 0;
+				TabFragment.lastBasicTab = 0;
 				boolean exists = true;
 				if (fragment.companyFragment == null) {
 					fragment.companyFragment = new CompanyFragment();
 					exists = false;
 				}
 				((CompanyFragment) fragment.companyFragment).reloadData();
-				fragment.switchFragment(fragment.companyFragment, "basicFragment", exists);
+				fragment.showFragment(fragment.companyFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.income) {
-				fragment.selectMainTab(2);
+				fragment.selectMainButton(2);
 				fragment.showTabLayout(2);
 				fragment.selectBasicButton(1);
-				TabFragment.contentType = 0;
-				TabFragment.contentSubType = 1;
+				TabFragment.panelGroup = 0;
+				TabFragment.panelIndex = 1;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 1;
-				TabFragment.thirdTab = 1;
+				TabFragment.lastBasicTab = 1;
 				boolean exists = true;
 				if (fragment.revenueFragment == null) {
 					fragment.revenueFragment = new RevenueFragment();
 					exists = false;
 				}
 				((RevenueFragment) fragment.revenueFragment).reloadPages();
-				fragment.switchFragment(fragment.revenueFragment, "basicFragment", exists);
+				fragment.showFragment(fragment.revenueFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.Ex) {
-				fragment.selectMainTab(2);
+				fragment.selectMainButton(2);
 				fragment.showTabLayout(2);
 				fragment.selectBasicButton(2);
-				TabFragment.contentType = 0;
-				TabFragment.contentSubType = 2;
+				TabFragment.panelGroup = 0;
+				TabFragment.panelIndex = 2;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 2;
-				TabFragment.thirdTab = 2;
+				TabFragment.lastBasicTab = 2;
 				boolean exists = true;
 				if (fragment.dividendFragment == null) {
 					fragment.dividendFragment = new DividendFragment();
 					exists = false;
 				}
 				((DividendFragment) fragment.dividendFragment).reloadData();
-				fragment.switchFragment(fragment.dividendFragment, "basicFragment", exists);
+				fragment.showFragment(fragment.dividendFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.eps) {
-				fragment.selectMainTab(2);
+				fragment.selectMainButton(2);
 				fragment.showTabLayout(2);
 				fragment.selectBasicButton(3);
-				TabFragment.contentType = 0;
-				TabFragment.contentSubType = 3;
+				TabFragment.panelGroup = 0;
+				TabFragment.panelIndex = 3;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 3;
-				TabFragment.thirdTab = 3;
+				TabFragment.lastBasicTab = 3;
 				boolean exists = true;
 				if (fragment.epsFragment == null) {
 					fragment.epsFragment = new EpsFragment();
 					exists = false;
 				}
 				((EpsFragment) fragment.epsFragment).refreshEps();
-				fragment.switchFragment(fragment.epsFragment, "basicFragment", exists);
+				fragment.showFragment(fragment.epsFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.report) {
-				fragment.selectMainTab(2);
+				fragment.selectMainButton(2);
 				fragment.showTabLayout(2);
 				fragment.selectBasicButton(4);
-				TabFragment.contentType = 0;
-				TabFragment.contentSubType = 4;
+				TabFragment.panelGroup = 0;
+				TabFragment.panelIndex = 4;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 4;
-				TabFragment.thirdTab = 4;
+				TabFragment.lastBasicTab = 4;
 				boolean exists = true;
 				if (fragment.financeFragment == null) {
 					fragment.financeFragment = new FinanceFragment();
 					exists = false;
 				}
 				((FinanceFragment) fragment.financeFragment).reloadData();
-				fragment.switchFragment(fragment.financeFragment, "basicFragment", exists);
+				fragment.showFragment(fragment.financeFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.dividends) {
-				fragment.selectMainTab(2);
+				fragment.selectMainButton(2);
 				fragment.showTabLayout(2);
 				fragment.selectBasicButton(5);
-				TabFragment.contentType = 0;
-				TabFragment.contentSubType = 5;
+				TabFragment.panelGroup = 0;
+				TabFragment.panelIndex = 5;
 				TabFragment.mainTab = 2;
 				TabFragment.subTab = 5;
-				TabFragment.thirdTab = 5;
+				TabFragment.lastBasicTab = 5;
 				boolean exists = true;
 				if (fragment.dividendsFragment == null) {
 					fragment.dividendsFragment = new DividendsFragment();
 					exists = false;
 				}
 				((DividendsFragment) fragment.dividendsFragment).refreshDividends();
-				fragment.switchFragment(fragment.dividendsFragment, "basicFragment", exists);
+				fragment.showFragment(fragment.dividendsFragment, "basicFragment", exists);
 			} else if (id == ResourceIds2.bull_bear) {
-				fragment.selectMainTab(3);
+				fragment.selectMainButton(3);
 				fragment.showTabLayout(3);
-				fragment.selectBargainButton(7);
-				TabFragment.contentType = 1;
-				TabFragment.contentSubType = 5;
+				fragment.selectBarginButton(7);
+				TabFragment.panelGroup = 1;
+				TabFragment.panelIndex = 5;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 6;
 				// Direct chip buttons set lastBargainTab, so the chip main button reopens this
 				// page later.
-				TabFragment.trackIndex = 6;
+				TabFragment.lastBargainTab = 6;
 				boolean exists = true;
-				if (fragment.bullBearFragment == null) {
-					fragment.bullBearFragment = new AnalysisConfig();
+				if (fragment.analysisConfig == null) {
+					fragment.analysisConfig = new AnalysisConfig();
 					exists = false;
 				}
-				((AnalysisConfig) fragment.bullBearFragment).loadAnalysis();
-				fragment.switchFragment(fragment.bullBearFragment, "barginFragment", exists);
+				((AnalysisConfig) fragment.analysisConfig).loadAnalysis();
+				fragment.showFragment(fragment.analysisConfig, "barginFragment", exists);
 			} else if (id == ResourceIds2.inventory) {
-				fragment.selectMainTab(3);
+				fragment.selectMainButton(3);
 				fragment.showTabLayout(3);
-				fragment.selectBargainButton(0);
-				TabFragment.contentType = 1;
-				TabFragment.contentSubType = 0;
+				fragment.selectBarginButton(0);
+				TabFragment.panelGroup = 1;
+				TabFragment.panelIndex = 0;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 0;
-				TabFragment.trackIndex = 0;
+				TabFragment.lastBargainTab = 0;
 				boolean exists = true;
 				if (fragment.inventoryFragment == null) {
 					fragment.inventoryFragment = new InventoryFragment();
 					exists = false;
 				}
 				((InventoryFragment) fragment.inventoryFragment).refreshInventory();
-				fragment.switchFragment(fragment.inventoryFragment, "barginFragment", exists);
+				fragment.showFragment(fragment.inventoryFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.financing) {
-				fragment.selectMainTab(3);
+				fragment.selectMainButton(3);
 				fragment.showTabLayout(3);
-				fragment.selectBargainButton(1);
-				TabFragment.contentType = 1;
-				TabFragment.contentSubType = 1;
+				fragment.selectBarginButton(1);
+				TabFragment.panelGroup = 1;
+				TabFragment.panelIndex = 1;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 1;
-				TabFragment.trackIndex = 1;
+				TabFragment.lastBargainTab = 1;
 				boolean exists = true;
 				if (fragment.financingFragment == null) {
 					fragment.financingFragment = new FinancingFragment();
 					exists = false;
 				}
 				((FinancingFragment) fragment.financingFragment).refreshFinancing();
-				fragment.switchFragment(fragment.financingFragment, "barginFragment", exists);
+				fragment.showFragment(fragment.financingFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.main_three) {
-				fragment.selectMainTab(3);
+				fragment.selectMainButton(3);
 				fragment.showTabLayout(3);
-				fragment.selectBargainButton(2);
-				TabFragment.contentType = 1;
-				TabFragment.contentSubType = 2;
+				fragment.selectBarginButton(2);
+				TabFragment.panelGroup = 1;
+				TabFragment.panelIndex = 2;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 2;
-				TabFragment.trackIndex = 2;
+				TabFragment.lastBargainTab = 2;
 				boolean exists = true;
 				if (fragment.institutionalFragment == null) {
 					fragment.institutionalFragment = new FundamentalFragment2();
 					exists = false;
 				}
 				((FundamentalFragment2) fragment.institutionalFragment).updateData();
-				fragment.switchFragment(fragment.institutionalFragment, "barginFragment", exists);
+				fragment.showFragment(fragment.institutionalFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.main) {
-				fragment.selectMainTab(3);
+				fragment.selectMainButton(3);
 				fragment.showTabLayout(3);
-				fragment.selectBargainButton(3);
+				fragment.selectBarginButton(3);
 				if (Quadetec.isTrend()) {
 					if (!TabFragment.lastStockCode.equals(fragment.stockData.getKey())) {
 						FundamentalBroker.selectedRow = 0;
@@ -1588,12 +1588,12 @@ class ClickListener implements View.OnClickListener
 						FundamentalBroker.highlightRow = 0;
 						TabFragment.lastStockCode = fragment.stockData.getKey();
 					}
-					if (TabFragment.specialType == 5) {
-						TabFragment.contentType = 1;
-						TabFragment.specialType = 5;
+					if (TabFragment.specialMode == 5) {
+						TabFragment.panelGroup = 1;
+						TabFragment.specialMode = 5;
 						TabFragment.mainTab = 3;
 						TabFragment.subTab = 3;
-						TabFragment.trackIndex = 3;
+						TabFragment.lastBargainTab = 3;
 						fragment.fundamentalFragment = fragment.getFragmentManager()
 								.findFragmentByTag("specialFragment5");
 						boolean exists = true;
@@ -1602,13 +1602,13 @@ class ClickListener implements View.OnClickListener
 							exists = false;
 						}
 						((FundamentalFragment) fragment.fundamentalFragment).refreshBranchState();
-						fragment.switchFragment(fragment.fundamentalFragment, "barginFragment", exists);
-					} else if (TabFragment.specialType == 8) {
-						TabFragment.contentType = 1;
-						TabFragment.specialType = 8;
+						fragment.showFragment(fragment.fundamentalFragment, "barginFragment", exists);
+					} else if (TabFragment.specialMode == 8) {
+						TabFragment.panelGroup = 1;
+						TabFragment.specialMode = 8;
 						TabFragment.mainTab = 3;
 						TabFragment.subTab = 3;
-						TabFragment.trackIndex = 3;
+						TabFragment.lastBargainTab = 3;
 						fragment.fundamentalFragment2 = fragment.getFragmentManager()
 								.findFragmentByTag("specialFragment4");
 						boolean exists = true;
@@ -1617,13 +1617,13 @@ class ClickListener implements View.OnClickListener
 							exists = false;
 						}
 						((PriceFragment) fragment.fundamentalFragment2).refreshPrice();
-						fragment.switchFragment(fragment.fundamentalFragment2, "barginFragment", exists);
+						fragment.showFragment(fragment.fundamentalFragment2, "barginFragment", exists);
 					} else {
-						TabFragment.contentType = 1;
-						TabFragment.contentSubType = 3;
+						TabFragment.panelGroup = 1;
+						TabFragment.panelIndex = 3;
 						TabFragment.mainTab = 3;
 						TabFragment.subTab = 3;
-						TabFragment.trackIndex = 3;
+						TabFragment.lastBargainTab = 3;
 						fragment.brokerMainFragment = fragment.getFragmentManager()
 								.findFragmentByTag("specialFragment3");
 						boolean exists = true;
@@ -1632,33 +1632,33 @@ class ClickListener implements View.OnClickListener
 							exists = false;
 						}
 						((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-						fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
+						fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
 					}
 				} else {
-					TabFragment.contentType = 1;
-					TabFragment.contentSubType = 3;
+					TabFragment.panelGroup = 1;
+					TabFragment.panelIndex = 3;
 					TabFragment.subTab = 3;
-					TabFragment.trackIndex = 3;
+					TabFragment.lastBargainTab = 3;
 					boolean exists = true;
 					if (fragment.brokerMainFragment == null) {
 						fragment.brokerMainFragment = new BrokerMainFragment();
 						exists = false;
 					}
 					((BrokerMainFragment) fragment.brokerMainFragment).refreshBroker();
-					fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
+					fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
 				}
 			} else if (id == ResourceIds2.stocker) {
 				// nothing to do for this button
 			} else if (id == ResourceIds2.main_analysis) {
-				fragment.selectMainTab(3);
+				fragment.selectMainButton(3);
 				fragment.showTabLayout(3);
-				fragment.selectBargainButton(5);
-				TabFragment.contentType = 1;
-				TabFragment.contentSubType = 7;
+				fragment.selectBarginButton(5);
+				TabFragment.panelGroup = 1;
+				TabFragment.panelIndex = 7;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 8;
 				// This button only selects the page state. No fragment is shown for it.
-				TabFragment.trackIndex = 8;
+				TabFragment.lastBargainTab = 8;
 			} else if (id == ResourceIds2.main_price) {
 				// nothing to do for this button
 			} else if (id == ResourceIds2.relatednews) {
@@ -1683,38 +1683,38 @@ class ClickListener implements View.OnClickListener
 						if (MainValueView.chartMode == 1) {
 							TabFragment.fieldPatternButton.setVisibility(View.GONE);
 							TabFragment.fieldButton.setVisibility(View.GONE);
-							if (ChartActionPanel.fieldOverlay != null) {
-								ChartActionPanel.fieldOverlay.setVisibility(View.GONE);
+							if (ChartActionPanel.mainButton1 != null) {
+								ChartActionPanel.mainButton1.setVisibility(View.GONE);
 							}
-							if (ChartActionPanel.priceOverlay != null) {
-								ChartActionPanel.priceOverlay.setVisibility(View.GONE);
+							if (ChartActionPanel.mainImageButton != null) {
+								ChartActionPanel.mainImageButton.setVisibility(View.GONE);
 							}
 						}
 					} else {
 						if (Quadetec.isTrend()) {
 							if (!Quadetec.isFreeEdition()) {
 								TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
-								if (ChartActionPanel.priceOverlay != null) {
-									ChartActionPanel.priceOverlay.setVisibility(View.VISIBLE);
+								if (ChartActionPanel.mainImageButton != null) {
+									ChartActionPanel.mainImageButton.setVisibility(View.VISIBLE);
 								}
 							}
 						} else if (Quadetec.isUsMarket()) {
 							if (!Quadetec.isFreeEdition()) {
 								TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
-								if (ChartActionPanel.priceOverlay != null) {
-									ChartActionPanel.priceOverlay.setVisibility(View.VISIBLE);
+								if (ChartActionPanel.mainImageButton != null) {
+									ChartActionPanel.mainImageButton.setVisibility(View.VISIBLE);
 								}
 							}
 						} else if (!Quadetec.isFreeEdition()) {
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
-							if (ChartActionPanel.fieldOverlay != null) {
-								ChartActionPanel.fieldOverlay.setVisibility(View.VISIBLE);
+							if (ChartActionPanel.mainButton1 != null) {
+								ChartActionPanel.mainButton1.setVisibility(View.VISIBLE);
 							}
 						}
 						TabFragment.trendCompared = false;
 					}
-					fragment.resetTrendLineFlags();
-					fragment.multiChartButton.setSelected(TabFragment.trendCompared);
+					fragment.closeTrendLine();
+					fragment.compareToggle.setSelected(TabFragment.trendCompared);
 					fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
 					// The compare flag is persisted with a synchronous commit, so it is on disk
 					// before the chart panel is rebuilt below.
@@ -1726,10 +1726,10 @@ class ClickListener implements View.OnClickListener
 						fragment.taChartFragment = new ChartActionPanel();
 					} else {
 						ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
-						chartAction.reset();
+						chartAction.refresh();
 						exists = true;
 					}
-					fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", exists);
+					fragment.showFragment(fragment.taChartFragment, "TaChartFragment", exists);
 				} else if (!TabFragment.trendCompared) {
 					fragment.parentActivity = fragment.getActivity();
 					new ListDialogBuilder(fragment.parentActivity).showSingleChoice(
@@ -1744,50 +1744,50 @@ class ClickListener implements View.OnClickListener
 						TabFragment.trendCompared = true;
 						// Only the trend build dims or restores compareToggle with alpha.
 						if (Quadetec.isTrend()) {
-							fragment.multiChartButton.setAlpha(255);
+							fragment.compareToggle.setAlpha(255);
 						}
 						if (MainValueView.chartMode == 1) {
 							TabFragment.fieldPatternButton.setVisibility(View.GONE);
 							TabFragment.fieldButton.setVisibility(View.GONE);
-							if (ChartActionPanel.fieldOverlay != null) {
-								ChartActionPanel.fieldOverlay.setVisibility(View.GONE);
+							if (ChartActionPanel.mainButton1 != null) {
+								ChartActionPanel.mainButton1.setVisibility(View.GONE);
 							}
-							if (ChartActionPanel.priceOverlay != null) {
-								ChartActionPanel.priceOverlay.setVisibility(View.GONE);
+							if (ChartActionPanel.mainImageButton != null) {
+								ChartActionPanel.mainImageButton.setVisibility(View.GONE);
 							}
 						}
 					} else {
 						// Leaving comparison restores the price bar in the trend build and US
 						// market, and the field button elsewhere. Free editions get neither.
 						if (Quadetec.isTrend()) {
-							fragment.multiChartButton.setAlpha(150);
+							fragment.compareToggle.setAlpha(150);
 						}
 						if (Quadetec.isTrend()) {
 							if (!Quadetec.isFreeEdition()) {
 								TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
-								if (ChartActionPanel.priceOverlay != null) {
-									ChartActionPanel.priceOverlay.setVisibility(View.VISIBLE);
+								if (ChartActionPanel.mainImageButton != null) {
+									ChartActionPanel.mainImageButton.setVisibility(View.VISIBLE);
 								}
 							}
 						} else if (Quadetec.isUsMarket()) {
 							if (!Quadetec.isFreeEdition()) {
 								TabFragment.fieldPatternButton.setVisibility(View.VISIBLE);
-								if (ChartActionPanel.priceOverlay != null) {
-									ChartActionPanel.priceOverlay.setVisibility(View.VISIBLE);
+								if (ChartActionPanel.mainImageButton != null) {
+									ChartActionPanel.mainImageButton.setVisibility(View.VISIBLE);
 								}
 							}
 						} else if (!Quadetec.isFreeEdition()) {
 							TabFragment.fieldButton.setVisibility(View.VISIBLE);
-							if (ChartActionPanel.fieldOverlay != null) {
-								ChartActionPanel.fieldOverlay.setVisibility(View.VISIBLE);
+							if (ChartActionPanel.mainButton1 != null) {
+								ChartActionPanel.mainButton1.setVisibility(View.VISIBLE);
 							}
 						}
 						TabFragment.trendCompared = false;
 					}
-					fragment.resetTrendLineFlags();
+					fragment.closeTrendLine();
 					// Trend buttons are enabled exactly when comparison is off.
 					fragment.setTrendButtonsEnabled(!TabFragment.trendCompared);
-					fragment.multiChartButton.setSelected(TabFragment.trendCompared);
+					fragment.compareToggle.setSelected(TabFragment.trendCompared);
 					fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
 					if (Quadetec.isTrend()) {
 						fragment.tvMultiChartMsg.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
@@ -1800,10 +1800,10 @@ class ClickListener implements View.OnClickListener
 						fragment.taChartFragment = new ChartActionPanel();
 					} else {
 						ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
-						chartAction.reset();
+						chartAction.refresh();
 						exists = true;
 					}
-					fragment.switchFragment(fragment.taChartFragment, "TaChartFragment", exists);
+					fragment.showFragment(fragment.taChartFragment, "TaChartFragment", exists);
 				}
 			} else if (id == ResourceIds2.tv_mutledchartmsg || id == ResourceIds2.trend_tv_mutledchartmsg) {
 				Bundle bundle = new Bundle();
@@ -1821,7 +1821,7 @@ class ClickListener implements View.OnClickListener
 						ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 						chartAction.mainChart.setRedraw(true);
 						ChartActionPanel chartAction1 = (ChartActionPanel)fragment.taChartFragment;
-						chartAction1.redrawAll();
+						chartAction1.refreshCharts();
 					}
 					ChartActionPanel.updateFirstVisible();
 					trendlinechart.eraseMode = false;
@@ -1851,7 +1851,7 @@ class ClickListener implements View.OnClickListener
 						} else {
 							ChartActionPanel.mainChart.setRedraw(false);
 						}
-						chartAction.redrawAll();
+						chartAction.refreshCharts();
 						chartAction.trendLineChart.clearSelection();
 						chartAction.mainChart.invalidate();
 					} else {
@@ -1860,7 +1860,7 @@ class ClickListener implements View.OnClickListener
 						if (!Quadetec.isFreeEdition()) {
 							((ChartActionPanel)fragment.taChartFragment).showAnalyzeToolDialog();
 							chartAction.mainChart.setRedraw(true);
-							chartAction.redrawAll();
+							chartAction.refreshCharts();
 						}
 						// The trend-line flags are reset before drawMode is set, so the new
 						// drawing starts clean.
@@ -1899,17 +1899,17 @@ class ClickListener implements View.OnClickListener
 					} else {
 						ChartActionPanel.mainChart.setRedraw(false);
 					}
-					chartAction.redrawAll();
+					chartAction.refreshCharts();
 					chartAction.trendLineChart.clearSelection();
 					if (!Quadetec.isFreeEdition()) {
-						((ChartActionPanel)fragment.taChartFragment).enterEraseMode();
+						((ChartActionPanel)fragment.taChartFragment).eraseTrendlines();
 					}
 				} else if (trendlinechart.eraseMode) {
 					trendlinechart.eraseMode = false;
 				} else {
 					trendlinechart.eraseMode = true;
 					if (!Quadetec.isFreeEdition()) {
-						((ChartActionPanel)fragment.taChartFragment).enterEraseMode();
+						((ChartActionPanel)fragment.taChartFragment).eraseTrendlines();
 					}
 				}
 				fragment.eraserButton.setSelected(trendlinechart.eraseMode);
@@ -1921,21 +1921,21 @@ class ClickListener implements View.OnClickListener
 					// Scroll-left button. A click within 80 ms of the last scroll is dropped. For
 					// example, a click at 1000 ms after a scroll stamped at 950 ms gives 50 ≤ 80
 					// and does nothing, while one at 1100 ms scrolls.
-					TabFragment.lastRefreshA = System.currentTimeMillis();
+					TabFragment.clickTime = System.currentTimeMillis();
 					// ignore clicks that follow the last scroll within 80 ms
-					if (TabFragment.lastRefreshA - TabFragment.lastRefreshB > 80L) {
+					if (TabFragment.clickTime - TabFragment.lastScrollTime > 80L) {
 						// Manual scrolling stops auto-follow, and a line being drawn is restarted,
 						// so the first point is not carried across the scroll. The scrolling flag
 						// is set only for the duration of scrollBy.
-						ChartActionPanel.autoFollow = false;
+						ChartActionPanel.followLatest = false;
 						if (trendlinechart.drawMode) {
 							trendlinechart.drawStarted = false;
 						}
 						ChartActionPanel.scrolling = true;
 						((ChartActionPanel)fragment.taChartFragment)
-								.scrollBy(TabFragment.computeBarSize(true, MainContentChart.getScrollViewWidth()), false);
+								.updateQuote(TabFragment.computeBarSize(true, MainContentChart.getScrollViewWidth()), false);
 						ChartActionPanel.scrolling = false;
-						TabFragment.lastRefreshB = System.currentTimeMillis();
+						TabFragment.lastScrollTime = System.currentTimeMillis();
 					}
 				}
 			} else if (id == ResourceIds2.ib_reduce || id == ResourceIds2.trend_ib_reduce) {
@@ -1944,18 +1944,18 @@ class ClickListener implements View.OnClickListener
 					// Scroll-right button, with the same 80 ms throttle as scroll-left.
 					// lastScrollTime is stamped after scrollBy returns, so the window starts when
 					// the scroll ends.
-					TabFragment.lastRefreshA = System.currentTimeMillis();
+					TabFragment.clickTime = System.currentTimeMillis();
 					// ignore clicks that follow the last scroll within 80 ms
-					if (TabFragment.lastRefreshA - TabFragment.lastRefreshB > 80L) {
-						ChartActionPanel.autoFollow = false;
+					if (TabFragment.clickTime - TabFragment.lastScrollTime > 80L) {
+						ChartActionPanel.followLatest = false;
 						if (trendlinechart.drawMode) {
 							trendlinechart.drawStarted = false;
 						}
 						ChartActionPanel.scrolling = true;
 						((ChartActionPanel)fragment.taChartFragment)
-								.scrollBy(TabFragment.computeBarSize(false, MainContentChart.getScrollViewWidth()), false);
+								.updateQuote(TabFragment.computeBarSize(false, MainContentChart.getScrollViewWidth()), false);
 						ChartActionPanel.scrolling = false;
-						TabFragment.lastRefreshB = System.currentTimeMillis();
+						TabFragment.lastScrollTime = System.currentTimeMillis();
 					}
 				}
 			} else if (id == ResourceIds2.communuty_up_button || id == ResourceIds2.trend_communuty_up_button) {
@@ -1969,37 +1969,37 @@ class ClickListener implements View.OnClickListener
 				// Both up and down re-run fragment.onResume, then reset the chart panel and
 				// request a fresh quote. setRedraw takes the shared redrawOnSwitch value.
 				fragment.onResume();
-				((ChartActionPanel)fragment.taChartFragment).reset();
-				((ChartActionPanel)fragment.taChartFragment).updateQuote();
+				((ChartActionPanel)fragment.taChartFragment).refresh();
+				((ChartActionPanel)fragment.taChartFragment).reloadAll();
 			} else if (id == ResourceIds2.communuty_down_button || id == ResourceIds2.trend_communuty_down_button) {
 				CommodityUpDownView.setUpDownEnabled(true);
 				ChartActionPanel.mainChart.setRedraw(MainContentChart.redrawOnSwitch);
 				fragment.onResume();
-				((ChartActionPanel)fragment.taChartFragment).reset();
-				((ChartActionPanel)fragment.taChartFragment).updateQuote();
+				((ChartActionPanel)fragment.taChartFragment).refresh();
+				((ChartActionPanel)fragment.taChartFragment).reloadAll();
 			} else if (id == ResourceIds2.communuty_up_button_ref || id == ResourceIds2.trend_communuty_up_button_ref) {
 				CommodityUpDownView.setUpDownEnabled(false);
 				fragment.onResume();
 				// The _ref variants refresh only the quote chart and skip the technical panel. A
 				// null chartFragment is skipped.
-				if (fragment.realtimeFragment != null) {
+				if (fragment.chartFragment != null) {
 					if (fragment.cdpButton.isSelected()) {
-						((ChartFragment) fragment.realtimeFragment).setStock(PortfolioManager.getSelectedSymbol());
-						((ChartFragment) fragment.realtimeFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
+						((ChartFragment) fragment.chartFragment).setStock(PortfolioManager.getSelectedSymbol());
+						((ChartFragment) fragment.chartFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
 					}
-					((ChartFragment) fragment.realtimeFragment).setCrossVisible(true);
-					((ChartFragment) fragment.realtimeFragment).onResume();
+					((ChartFragment) fragment.chartFragment).setCrossVisible(true);
+					((ChartFragment) fragment.chartFragment).onResume();
 				}
 			} else if (id == ResourceIds2.communuty_down_button_ref || id == ResourceIds2.trend_communuty_down_button_ref) {
 				CommodityUpDownView.setUpDownEnabled(true);
 				fragment.onResume();
-				if (fragment.realtimeFragment != null) {
+				if (fragment.chartFragment != null) {
 					if (fragment.cdpButton.isSelected()) {
-						((ChartFragment) fragment.realtimeFragment).setStock(PortfolioManager.getSelectedSymbol());
-						((ChartFragment) fragment.realtimeFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
+						((ChartFragment) fragment.chartFragment).setStock(PortfolioManager.getSelectedSymbol());
+						((ChartFragment) fragment.chartFragment).setStockDetail(PortfolioManager.getSelectedSymbol());
 					}
-					((ChartFragment) fragment.realtimeFragment).setCrossVisible(true);
-					((ChartFragment) fragment.realtimeFragment).onResume();
+					((ChartFragment) fragment.chartFragment).setCrossVisible(true);
+					((ChartFragment) fragment.chartFragment).onResume();
 				}
 			} else if (id == ResourceIds2.warrant_sum) {
 				// Warrant buttons reuse the basic button row at indices 0, 1 and 2 while the state
@@ -2016,8 +2016,8 @@ class ClickListener implements View.OnClickListener
 				fragment.showWarrantPage();
 			} else if (id == ResourceIds2.warrant_main) {
 				fragment.selectBasicButton(2);
-				TabFragment.contentType = 1;
-				TabFragment.contentSubType = 3;
+				TabFragment.panelGroup = 1;
+				TabFragment.panelIndex = 3;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 3;
 				boolean exists;
@@ -2027,7 +2027,7 @@ class ClickListener implements View.OnClickListener
 				} else {
 					exists = true;
 				}
-				fragment.switchFragment(fragment.brokerMainFragment, "barginFragment", exists);
+				fragment.showFragment(fragment.brokerMainFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.trend_showtrendline) {
 				// Hiding clears the selection and repaints. Showing sets point-set mode index 1,
 				// enables divergence and turns drawing off, so the toggle and drawMode stay
@@ -2035,7 +2035,7 @@ class ClickListener implements View.OnClickListener
 				if (TabFragment.trendLineIcon.isSelected()) {
 					TabFragment.trendLineIcon.setSelected(false);
 					((ChartActionPanel)fragment.taChartFragment).iconView.setSelected(false);
-					((ChartActionPanel)fragment.taChartFragment).trendLineVisible = false;
+					((ChartActionPanel)fragment.taChartFragment).isSelected = false;
 					ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 					chartAction.trendLineChart.hideTrendLines();
 					ChartActionPanel chartAction1 = (ChartActionPanel)fragment.taChartFragment;
@@ -2046,8 +2046,8 @@ class ClickListener implements View.OnClickListener
 					TabFragment.trendLineIcon.setSelected(true);
 					((ChartActionPanel)fragment.taChartFragment).iconView.setSelected(true);
 					ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
-					chartAction.pointSetMode = PointSetMode.fromIndex(1);
-					((ChartActionPanel)fragment.taChartFragment).trendLineVisible = true;
+					chartAction.chartMode3 = PointSetMode.fromIndex(1);
+					((ChartActionPanel)fragment.taChartFragment).isSelected = true;
 					IndicatorView.divergenceEnabled = true;
 					fragment.paintButton.setSelected(false);
 					trendlinechart.drawMode = false;
@@ -2067,19 +2067,19 @@ class ClickListener implements View.OnClickListener
 					TabFragment.dayMode = false;
 					target = DrawableResources.white_target;
 				}
-				((ChartActionPanel)fragment.taChartFragment).getSubTarget(ResourceIds2.subBlackTarget0).setBackgroundResource(target);
-				((ChartActionPanel)fragment.taChartFragment).getSubTarget(ResourceIds2.subBlackTarget1).setBackgroundResource(target);
-				((ChartActionPanel)fragment.taChartFragment).getSubTarget(ResourceIds2.subBlackTarget2).setBackgroundResource(target);
-				((ChartActionPanel)fragment.taChartFragment).getSubTarget(ResourceIds2.mainBlackTarget).setBackgroundResource(target);
+				((ChartActionPanel)fragment.taChartFragment).findView(ResourceIds2.subBlackTarget0).setBackgroundResource(target);
+				((ChartActionPanel)fragment.taChartFragment).findView(ResourceIds2.subBlackTarget1).setBackgroundResource(target);
+				((ChartActionPanel)fragment.taChartFragment).findView(ResourceIds2.subBlackTarget2).setBackgroundResource(target);
+				((ChartActionPanel)fragment.taChartFragment).findView(ResourceIds2.mainBlackTarget).setBackgroundResource(target);
 				// Hosts are set again before invalidating, and trend-line colours are updated
 				// before applyTheme. Redraws and value-view refreshes follow, and refreshLayout
 				// runs last.
 				ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
-				chartAction.chartFrame.setHost(((ChartActionPanel)fragment.taChartFragment));
+				chartAction.chartFrame.setDataHost(((ChartActionPanel)fragment.taChartFragment));
 				ChartActionPanel chartAction1 = (ChartActionPanel)fragment.taChartFragment;
 				chartAction1.chartFrame.invalidate();
 				ChartActionPanel chartAction2 = (ChartActionPanel)fragment.taChartFragment;
-				chartAction2.valueFrame.setHost(((ChartActionPanel)fragment.taChartFragment));
+				chartAction2.valueFrame.setChartFragment(((ChartActionPanel)fragment.taChartFragment));
 				ChartActionPanel chartAction3 = (ChartActionPanel)fragment.taChartFragment;
 				chartAction3.valueFrame.invalidate();
 				ChartActionPanel chartAction4 = (ChartActionPanel)fragment.taChartFragment;
@@ -2094,15 +2094,15 @@ class ClickListener implements View.OnClickListener
 				// crossInfoView may not exist yet, so it is refreshed only when present.
 				if (chartAction6.crossInfoView != null) {
 					ChartActionPanel chartAction7 = (ChartActionPanel)fragment.taChartFragment;
-					chartAction7.crossInfoView.refreshCrossInfo();
+					chartAction7.crossInfoView.updateLabels();
 				}
 				ChartActionPanel chartAction8 = (ChartActionPanel)fragment.taChartFragment;
-				chartAction8.redrawAll();
+				chartAction8.refreshCharts();
 
 				ChartActionPanel chartAction9 = (ChartActionPanel)fragment.taChartFragment;
 				chartAction9.mainValueView.invalidate();
 				ChartActionPanel chartAction10 = (ChartActionPanel)fragment.taChartFragment;
-				chartAction10.mainValueView.refresh();
+				chartAction10.mainValueView.resetMarks();
 
 				ChartActionPanel chartAction11 = (ChartActionPanel)fragment.taChartFragment;
 				chartAction11.subChart0.getSubValueView().invalidate();
@@ -2111,18 +2111,18 @@ class ClickListener implements View.OnClickListener
 				ChartActionPanel chartAction13 = (ChartActionPanel)fragment.taChartFragment;
 				chartAction13.subChart2.getSubValueView().invalidate();
 				ChartActionPanel chartAction14 = (ChartActionPanel)fragment.taChartFragment;
-				chartAction14.subChart0.getSubValueView().refresh();
+				chartAction14.subChart0.getSubValueView().updateTextColors();
 				ChartActionPanel chartAction15 = (ChartActionPanel)fragment.taChartFragment;
-				chartAction15.subChart1.getSubValueView().refresh();
+				chartAction15.subChart1.getSubValueView().updateTextColors();
 				ChartActionPanel chartAction16 = (ChartActionPanel)fragment.taChartFragment;
-				chartAction16.subChart2.getSubValueView().refresh();
+				chartAction16.subChart2.getSubValueView().updateTextColors();
 
 				ChartActionPanel chartAction17 = (ChartActionPanel)fragment.taChartFragment;
-				chartAction17.crossLineView.refresh();
+				chartAction17.crossLineView.initColors();
 				ChartActionPanel chartAction18 = (ChartActionPanel)fragment.taChartFragment;
 				chartAction18.crossLineView.invalidate();
 
-				((ChartActionPanel)fragment.taChartFragment).refreshLayout();
+				((ChartActionPanel)fragment.taChartFragment).refreshChartLayout();
 			} else if (id == ResourceIds2.trend_savetrendline) {
 				// Selected means the lines are saved. Pressing it clears the per-symbol flag,
 				// discards the stored lines and reloads them. Otherwise the lines are stored,
@@ -2164,7 +2164,7 @@ class ClickListener implements View.OnClickListener
 			// IllegalArgumentException if the stored name matches no constant.
 			if (!Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getPeriod()).isMinute()
 					&& !Quadetec.isFreeEdition()) {
-				fragment.multiChartButton.setEnabled(true);
+				fragment.compareToggle.setEnabled(true);
 			}
 			// The shared tab state is refreshed last, after every handler that did not return
 			// early.

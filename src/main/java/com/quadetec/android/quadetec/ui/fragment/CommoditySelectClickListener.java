@@ -24,7 +24,7 @@ class CommoditySelectClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         owner.skipSelect = true;
-        Commodity symbol = Commodity.StockInfoFactory.getStockInfo(
+        Commodity symbol = Commodity.cacheHolder.get(
                 PortfolioManager.getSelectedSymbol());
 
 

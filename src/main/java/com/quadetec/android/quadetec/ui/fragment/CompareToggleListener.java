@@ -19,13 +19,13 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Requires taChartFragment to be set, because it is cast and used here before any null
         // check.
-        MainContentChart chart = (MainContentChart)((ChartActionPanel)this.owner.fragment.taChartFragment).findChildView(ResourceIds2.mainChart);
+        MainContentChart chart = (MainContentChart)((ChartActionPanel)this.owner.fragment.taChartFragment).findView(ResourceIds2.mainChart);
         // Each click flips trendCompared. The else branch restores controls by build: trend and US
         // builds show toolPanel, others show fieldButton, and the free edition shows neither.
         if (!TabFragment.trendCompared) {
             TabFragment.trendCompared = true;
             if (Quadetec.isTrend()) {
-                this.owner.fragment.multiChartButton.setAlpha(255);
+                this.owner.fragment.compareToggle.setAlpha(255);
             }
 
             // chartMode still holds the previous selection here. The new value from which is
@@ -48,7 +48,7 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             }
         } else {
             if (Quadetec.isTrend()) {
-                this.owner.fragment.multiChartButton.setAlpha(150);
+                this.owner.fragment.compareToggle.setAlpha(150);
             }
 
             if (Quadetec.isTrend()) {
@@ -75,9 +75,9 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             TabFragment.trendCompared = false;
         }
 
-        this.owner.fragment.resetTrendLineFlags();
+        this.owner.fragment.closeTrendLine();
         this.owner.fragment.setTrendButtonsEnabled(!TabFragment.trendCompared);
-        this.owner.fragment.multiChartButton.setSelected(TabFragment.trendCompared);
+        this.owner.fragment.compareToggle.setSelected(TabFragment.trendCompared);
         this.owner.fragment.tvMultiChartMsg.setVisibility(TabFragment.trendCompared ? 0 : 8);
         if (Quadetec.isTrend()) {
             this.owner.fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? 0 : 8);
@@ -87,24 +87,24 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
         // The compare flag is persisted under tred_compard_flag, and commit writes it
         // synchronously.
         this.owner.fragment.prefs.edit().putBoolean("tred_compard_flag", TabFragment.trendCompared).commit();
-        this.owner.fragment.setMainTab(TabFragment.chartPeriod);
+        this.owner.fragment.applyPeriod(TabFragment.chartPeriod);
         boolean reused;
         if (this.owner.fragment.taChartFragment == null) {
             this.owner.fragment.taChartFragment = new ChartActionPanel();
             reused = false;
         } else {
-            ((ChartActionPanel)this.owner.fragment.taChartFragment).reset();
+            ((ChartActionPanel)this.owner.fragment.taChartFragment).refresh();
             reused = true;
         }
 
-        this.owner.fragment.switchFragment(this.owner.fragment.taChartFragment, "TaChartFragment", reused);
+        this.owner.fragment.showFragment(this.owner.fragment.taChartFragment, "TaChartFragment", reused);
         // The dialog item index becomes the chart mode. Mode 1 hides the editing controls and
         // resets all three sub-chart indices.
         MainValueView.chartMode = which;
-        SharedPreferences.Editor editor = ((ChartActionPanel)this.owner.fragment.taChartFragment).getPreferences().edit();
+        SharedPreferences.Editor editor = ((ChartActionPanel)this.owner.fragment.taChartFragment).preferences().edit();
         editor.putInt("trade_compare_position", MainValueView.chartMode);
         editor.commit();
-        ((ChartActionPanel)this.owner.fragment.taChartFragment).reset();
+        ((ChartActionPanel)this.owner.fragment.taChartFragment).refresh();
         chart.computeTrendState();
         if (MainValueView.chartMode == 1) {
             if (Quadetec.isTrend()) {
@@ -124,9 +124,7 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            ChartActionPanel.subChart1.resetIndices();
-            ChartActionPanel.subChart2.resetIndices();
-            ChartActionPanel.subChart0.resetIndices();
+            ChartActionPanel.mainChart.resetIndices();
             chart.isExtended();
             chart.updateValueRows(true);
         } else if (Quadetec.isTrend()) {

@@ -122,16 +122,16 @@ public class FragmentTabActivity extends ResumedActivity
             	String[] ints = param.split(":");
             	TabFragment.setMainTab(Integer.parseInt(ints[0]));
             	TabFragment.setSubTab(Integer.parseInt(ints[1]));
-            	TabFragment.useTrendPeriod = false;
+            	TabFragment.altPeriodStore = false;
             	IndicatorView.adjustLastBar = false;                
             	trendlinechart.hasTrendData = false;
                 // The open trend line is kept only when the SpecialFunction extra is present.
                 if(!bundle.containsKey("SpecialFunction"))
-            	     tabFragment.resetTrendLineFlags();
+            	     tabFragment.closeTrendLine();
             	if (bundle.containsKey("action_isLandscape")) {
-        			TabFragment.landscapeLock = true;
+        			TabFragment.isLandscape = true;
         		} else {
-        			TabFragment.landscapeLock = false;
+        			TabFragment.isLandscape = false;
         			ChartActionPanel.resetTrendlineFlags();
         		}
             	if (bundle.containsKey(landscapeKey)) {        			
@@ -160,10 +160,10 @@ public class FragmentTabActivity extends ResumedActivity
         		}
             	
             	if (bundle.containsKey(noPaintEraserCutKey)) {
-        			TabFragment.hideMinuteButton = true;
+        			TabFragment.noPaintEraserCutFlag = true;
         		}
             	else {
-            		TabFragment.hideMinuteButton = false;
+            		TabFragment.noPaintEraserCutFlag = false;
             	}
             	
             	if (bundle.containsKey(fromWatchlistKey)) {
@@ -228,16 +228,16 @@ public class FragmentTabActivity extends ResumedActivity
             	
             	ChartActionPanel.trendLineMode = true;
             	TabFragment.highLowMode = false;
-            	TabFragment.landscapeLock = false;
+            	TabFragment.isLandscape = false;
             	TabFragment.valuesLocked = false;
             	
             	trendlinechart.chartEnabled = true;
             	
-            	tabFragment.resetTrendLineFlags();
+            	tabFragment.closeTrendLine();
             	
             	TabFragment.setIntradayEnabled(false);          
             	
-            	TabFragment.useTrendPeriod = true;     
+            	TabFragment.altPeriodStore = true;     
             	resetTrendLineState();
             			
 				}
@@ -245,25 +245,25 @@ public class FragmentTabActivity extends ResumedActivity
             	TabFragment.setMainTab(0); 
             	TabFragment.setSubTab(0);
             	TabFragment.trendBarCount = 100;
-            	TabFragment.landscapeLock = false;
-            	TabFragment.useTrendPeriod = false;
+            	TabFragment.isLandscape = false;
+            	TabFragment.altPeriodStore = false;
             	trendlinechart.hasTrendData = false;
-            	TabFragment.hideMinuteButton = false;
+            	TabFragment.noPaintEraserCutFlag = false;
             	Q98_ActionPlan.enableAllTrendFlags();            	
             	
             	TabFragment.setIntradayEnabled(false);
-            	tabFragment.resetTrendLineFlags();
-            	tabFragment.resetTrendLineFlags();
+            	tabFragment.closeTrendLine();
+            	tabFragment.closeTrendLine();
             }
         } else {
         	TabFragment.setMainTab(0);
-        	TabFragment.hideMinuteButton = false;
+        	TabFragment.noPaintEraserCutFlag = false;
         	TabFragment.setSubTab(0);
-        	TabFragment.landscapeLock = false;
-        	TabFragment.useTrendPeriod = false;
+        	TabFragment.isLandscape = false;
+        	TabFragment.altPeriodStore = false;
         	
         	TabFragment.setIntradayEnabled(false);
-            tabFragment.resetTrendLineFlags();
+            tabFragment.closeTrendLine();
         }
     }
 
@@ -605,7 +605,7 @@ public class FragmentTabActivity extends ResumedActivity
         super.onDestroy();
 
 		PortfolioManager.setFilteredSymbols(null);
-		tabFragment.resetTrendLineFlags();
+		tabFragment.closeTrendLine();
         
         if(currentActivity2 != null)
             currentActivity2 = null;
@@ -620,7 +620,7 @@ public class FragmentTabActivity extends ResumedActivity
         	// Every return in this back branch except the last fallback skips super.onKeyDown. The
         	// activity's own back handling therefore does not start when one of these cases
         	// applies. Returning true marks the key as consumed.
-        	if(TabFragment.landscapeLock) {        		
+        	if(TabFragment.isLandscape) {        		
         		ChartActionPanel.startTask();
         		return false;
         	} else if (Quadetec.isTrend()) {
@@ -794,10 +794,10 @@ public class FragmentTabActivity extends ResumedActivity
                 	tabFragment.addPortfolioIcon.setTag("add_portfolio_button");
                 
                 // Views that are GONE get an empty tag. A hidden view then carries no tag.
-                if(tabFragment.dividerTredCompard.getVisibility()==View.GONE)
-                	tabFragment.dividerTredCompard.setTag("");
+                if(tabFragment.tredPanel.getVisibility()==View.GONE)
+                	tabFragment.tredPanel.setTag("");
                 else 
-                	tabFragment.dividerTredCompard.setTag("tred_compard");
+                	tabFragment.tredPanel.setTag("tred_compard");
             }
             else if(!TabFragment.warrantSearchEnabled && TabFragment.mainTab == 0)
             {
@@ -824,11 +824,11 @@ public class FragmentTabActivity extends ResumedActivity
 	            tabFragment.weekChartButton.setTag("weekchart");
 	            tabFragment.cutChartButton.setTag("cutchart");
 	            TabFragment.fieldButton.setTag("field");
-	            tabFragment.multiChartButton.setTag("mutledchart");
+	            tabFragment.compareToggle.setTag("mutledchart");
 	            tabFragment.paintButton.setTag("paint");
 
 	            tabFragment.eraserButton.setTag("easer");
-	            tabFragment.deduceButton.setTag("deduse");
+	            tabFragment.zoomInButton.setTag("deduse");
 	            tabFragment.reduceButton.setTag("reduse");
 	            break;
 			case 2:
@@ -910,7 +910,7 @@ public class FragmentTabActivity extends ResumedActivity
 	 */
 	public void clearButtonTags() {
 		tabFragment.trendCompareButton.setTag("");
-		tabFragment.dividerTredCompard.setTag("");
+		tabFragment.tredPanel.setTag("");
 		tabFragment.showHighLowButton.setTag("");
 		tabFragment.cdpButton.setTag("");
 		tabFragment.searchWarrantsButton.setTag("");
@@ -925,10 +925,10 @@ public class FragmentTabActivity extends ResumedActivity
         tabFragment.weekChartButton.setTag("");
         tabFragment.cutChartButton.setTag("");
         TabFragment.fieldButton.setTag("");
-        tabFragment.multiChartButton.setTag("");
+        tabFragment.compareToggle.setTag("");
         tabFragment.paintButton.setTag("");
         tabFragment.eraserButton.setTag("");
-        tabFragment.deduceButton.setTag("");
+        tabFragment.zoomInButton.setTag("");
         tabFragment.reduceButton.setTag("");
 
         tabFragment.layoutWarrantAnalysis.setTag("");
@@ -977,7 +977,7 @@ public class FragmentTabActivity extends ResumedActivity
 			if (cm.getCategory() == SecurityType.Warrant ) {
 				break;
 			} else {
-				switch(TabFragment.thirdTab) {
+				switch(TabFragment.lastBasicTab) {
 				case 0:
 					if (cm.getCategory() != SecurityType.Warrant ) {
 						ChartFragment.refreshState();

@@ -14,7 +14,7 @@ class LongClickRepeatListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Each long click restarts the repeat at 2000 ms, and the repeaters halve it on every
         // step.
-        this.owner.longPressDelay = 2000;
+        this.owner.repeatDelay = 2000;
         int id = view.getId();
         if (id != ResourceIds2.ib_deduse && id != ResourceIds2.trend_ib_deduse) {
             if (id == ResourceIds2.ib_reduce || id == ResourceIds2.trend_ib_reduce) {

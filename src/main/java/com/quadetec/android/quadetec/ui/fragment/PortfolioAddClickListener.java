@@ -29,7 +29,7 @@ class PortfolioAddClickListener implements View.OnClickListener {
 
             // The host activity is captured here because the dialog needs it as its context.
             TabFragment.parentActivity = this.owner.getActivity();
-            (new ListDialogBuilder(TabFragment.parentActivity)).show(this.owner.choiceItems, 0, TabFragment.parentActivity.getString(StringIds.btn_add_portfolio), this.owner.portfolioSelectListener);
+            (new ListDialogBuilder(TabFragment.parentActivity)).showSingleChoice(this.owner.choiceItems, 0, TabFragment.parentActivity.getString(StringIds.btn_add_portfolio), this.owner.portfolioSelectListener);
         } else {
             this.owner.confirmRemove(PortfolioManager.getSelectedSymbol());
         }

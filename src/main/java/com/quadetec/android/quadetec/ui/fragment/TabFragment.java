@@ -99,15 +99,15 @@ import java.util.List;
 
 /**
  * Hosts the stock detail screen: five main tabs, their button rows, and one content container
- * whose child fragment switchFragment swaps. Most of its state is in static fields that other
+ * whose child fragment showFragment swaps. Most of its state is in static fields that other
  * classes read and set. These fields outlive any single instance of this fragment.
  */
 public class TabFragment extends Fragment {
 	public static MainButton fieldButton;
 	public static LinearLayout trendLineLayout;
-	public static RelativeLayout relativeLayout, relativeTrendLine;
+	public static RelativeLayout relativeLayout, lowerBarB;
 	public static MainButton communityUpRefButton,
-			communityDownRefButton, communityUpButton,
+			communityDownRefButton, leftPanel,
 			communityDownButton;
 	public static ImageView trendLineIcon;
 	public static Q98ImageMainButton fieldPatternButton;
@@ -120,9 +120,9 @@ public class TabFragment extends Fragment {
 	public static CheckBox checkBoxTrendHigh, checkBoxTrendLow, checkBoxTrendMid, checkBoxTrendTop, checkBoxTrendBottom, checkBoxTrendFlat, checkBoxTrendX;
 	public static boolean loadingFlag;
 	public static Period chartPeriod;
-	public static int contentType, contentSubType;
+	public static int panelGroup, panelIndex;
 	public static boolean viewCreated, cdpFlag;
-	public static int specialType;
+	public static int specialMode;
 	public static boolean trendSwitch, chartSwitch;
 	/**
 	 * selectStock opens the page these select: mainTab 0 trend, 1 technical chart, 2 basic data, 3
@@ -130,7 +130,7 @@ public class TabFragment extends Fragment {
 	 */
 	public static int mainTab = 0;
 	public static int subTab = 0;
-	public static int thirdTab = 0;
+	public static int lastBasicTab = 0;
 	public static boolean portraitMode = true;
 	public static boolean detailHidden = false;
 	public static Activity activityRef = null;
@@ -138,8 +138,8 @@ public class TabFragment extends Fragment {
 	public static int pendingMode = 0;
 	public static boolean futureMode = false;
 	static int reserveCount = 0;
-	static int trackIndex = 0;
-	public static boolean landscapeLock = false, portraitLock = false, pendingRefresh = false, pendingReload = false, useTrendPeriod = false, trendStartFlag = false, pendingSwitch = false, hideMinuteButton = false;
+	static int lastBargainTab = 0;
+	public static boolean isLandscape = false, portraitLock = false, pendingRefresh = false, pendingReload = false, altPeriodStore = false, trendStartFlag = false, pendingSwitch = false, noPaintEraserCutFlag = false;
 	public static int defaultPeriod = 60;
 	public static boolean canSwitch = true;
 	public static boolean inGainChart = false, inNoteChart = false, allowRotate = true, chartOnlyMode = false, singleChartMode = false, compareChartMode = false, patternChartMode = false, minuteOnlyMode = false, periodLocked = false;
@@ -147,8 +147,8 @@ public class TabFragment extends Fragment {
 	public static boolean paintVisible = true;
 	public static boolean dayMode = true;
 	static String lastStockCode = "";
-	public static long lastRefreshA = 0L;
-	public static long lastRefreshB = 0L;
+	public static long clickTime = 0L;
+	public static long lastScrollTime = 0L;
 	/**
 	 * The number of bars across the chart width. computeBarSize changes it in steps of a tenth.
 	 */
@@ -208,12 +208,12 @@ public class TabFragment extends Fragment {
 	Fragment companyFragment, revenueFragment, dividendFragment, epsFragment,
 			financeFragment, dividendsFragment, inventoryFragment, financingFragment,
 			institutionalFragment, brokerMainFragment, fundamentalFragment,
-			bullBearFragment, fundamentalFragment2, currentFragment, previousFragment;
+			analysisConfig, fundamentalFragment2, currentFragment, previousFragment;
 	TextView stockNameHor, stockIdHor, techAddPortfolioText, trendAddPortfolioText;
 	TitleBar titleBar;
 	Q98HalfImageButton tvMultiChartMsg;
 	LinearLayout layoutTred;
-	TableRow tredRow1, tredRow3, techRow1, techRow2, techRow3;
+	TableRow tredRow1, tredRow3, trendRowA, periodView, trendRowB;
 	public LinearLayout layoutTechnology;
 	LinearLayout layoutBasic;
 	FontFitTextView dividendsText;
@@ -223,10 +223,10 @@ public class TabFragment extends Fragment {
 	MainButton mainButton, threeMainButton, stockerButton, mainAnalysisButton, mainPriceButton,
 			relatedNewsButton;
 	Button warrantSumButton, warrantAnalysisButton, warrantMainButton;
-	Q98HalfImageButton multiChartButton;
+	Q98HalfImageButton compareToggle;
 	public Q98ImageButton paintButton;
 	public Q98ImageButton eraserButton;
-	public Q98ImageButton deduceButton;
+	public Q98ImageButton zoomInButton;
 	public Q98ImageButton reduceButton;
 	public ImageView saveTrendLineIcon;
 	TextView stockName, stockId, stockNameTrendLine, stockIdTrendLine, titleText;
@@ -239,10 +239,10 @@ public class TabFragment extends Fragment {
 	public MainLinearButton stockTrendLineButton;
 	LinearLayout.LayoutParams itemLayoutParams;
 	Fragment taChartFragment, secondaryFragment, auxiliaryFragment;
-	LinearLayout dividerMsg, dividerPaint, dividerCut, dividerEraser, dividerDeduce, dividerReduce;
+	LinearLayout dividerMsg, dividerPaint, dividerCut, dividerEraser, indicatorE, indicatorF;
 	public LinearLayout techAddPortfolioLayout, addPortfolioLayout;
-	LinearLayout dividerTrendUp, dividerRef, dividerTredCompard, dividerTredCompardRef, dividerCdp,
-			dividerAvl, dividerTred, dividerDetail, dividerPrice, dividerTechAddPortfolio, dividerTrendLine,
+	LinearLayout dividerTrendUp, dividerRef, tredPanel, dividerTredCompardRef, dividerCdp,
+			tredMarkerView, dividerTred, tredDetailView, tredPriceView, dividerTechAddPortfolio, dividerTrendLine,
 			dividerDayChart, dividerWeekChart, dividerMonthChart, mainLayout, trendLineDivider,
 			dividerField, dividerButton, dividerUpButton, dividerDownButton, dividerMultiChart;
 	SharedPreferences prefs;
@@ -255,7 +255,7 @@ public class TabFragment extends Fragment {
 	public Button distributeButton;
 	Button trendPriceButton;
 	/**
-	 * Every fragment switchFragment has added. Each switch hides all of them before showing one,
+	 * Every fragment showFragment has added. Each switch hides all of them before showing one,
 	 * so at most one stays visible.
 	 */
 	List shownFragments = new ArrayList<>();
@@ -278,11 +278,11 @@ public class TabFragment extends Fragment {
 	Fragment trendFragment = null;
 	Fragment trendFragmentAlt = null;
 	Fragment overlayFragment = null;
-	Fragment realtimeFragment = null;
+	Fragment chartFragment = null;
 	String lockKey = "lock";
 	boolean skipSelect = false;
 	private View.OnTouchListener touchListener = new ChartTouchListener(this);
-	int longPressDelay = 2000; // 定義長按的時間為2秒 
+	int repeatDelay = 2000; // 定義長按的時間為2秒 
 	// 長按實現
 	private View.OnLongClickListener longClickListener = new LongClickRepeatListener(this);
 	Runnable zoomInRunnable = new ZoomInRepeater(this);
@@ -315,7 +315,7 @@ public class TabFragment extends Fragment {
 		// dividers, the day/night switch, the rotate icon and the saved-trend-line icon are looked
 		// up only in this branch and stay null in other builds.
 		if (Quadetec.isEarlyLearner()) {
-			trackIndex = 6;
+			lastBargainTab = 6;
 			trendTredButton = (Button) view.findViewById(ResourceIds2.trend_tred);
 			trendDetailButton = (Button) view.findViewById(ResourceIds2.trend_detail);
 			trendPriceButton = (Button) view.findViewById(ResourceIds2.trend_price);
@@ -333,14 +333,14 @@ public class TabFragment extends Fragment {
 			cutChartButton = (MainButton) view.findViewById(ResourceIds2.trend_cutchart);
 			fieldButton = (MainButton) view.findViewById(ResourceIds2.trend_field);
 			fieldPatternButton = (Q98ImageMainButton) view.findViewById(ResourceIds2.trend_field_pattern);
-			communityUpButton = (MainButton) view.findViewById(ResourceIds2.trend_communuty_up_button);
+			leftPanel = (MainButton) view.findViewById(ResourceIds2.trend_communuty_up_button);
 			communityDownButton = (MainButton) view.findViewById(ResourceIds2.trend_communuty_down_button);
-			multiChartButton = (Q98HalfImageButton) view.findViewById(ResourceIds2.trend_ib_multchart);
+			compareToggle = (Q98HalfImageButton) view.findViewById(ResourceIds2.trend_ib_multchart);
 			tvMultiChartMsg = (Q98HalfImageButton) view.findViewById(ResourceIds2.trend_tv_mutledchartmsg);
 			paintButton = (Q98ImageButton) view.findViewById(ResourceIds2.trend_ib_paint);
 			eraserButton = (Q98ImageButton) view.findViewById(ResourceIds2.trend_ib_easer);
 			eraserButton.setVisibility(View.GONE);
-			deduceButton = (Q98ImageButton) view.findViewById(ResourceIds2.trend_ib_deduse);
+			zoomInButton = (Q98ImageButton) view.findViewById(ResourceIds2.trend_ib_deduse);
 			reduceButton = (Q98ImageButton) view.findViewById(ResourceIds2.trend_ib_reduce);
 			saveTrendLineIcon= (ImageView) view.findViewById(ResourceIds2.trend_savetrendline);
 			saveTrendLineIcon.setOnClickListener(tabClickListener);
@@ -350,12 +350,12 @@ public class TabFragment extends Fragment {
 				saveTrendLineIcon.setSelected(true);
 				saveTrendLineIcon.setImageResource(DrawableResources.save_white);
 			}
-			multiChartButton.applyTouchFade();
+			compareToggle.applyTouchFade();
 			paintButton.applyTouchFade();
 			eraserButton.applyTouchFade();
 			// setAlpha(int) takes 0 to 255, so 150 draws these buttons at about 60% opacity.
 			// Elsewhere 255 means full opacity and 100 marks a disabled button.
-			deduceButton.setAlpha(150);
+			zoomInButton.setAlpha(150);
 			reduceButton.setAlpha(150);
 			trendLineIcon = (ImageView) view.findViewById(ResourceIds2.trend_showtrendline);
 			trendLineIcon.setOnClickListener(tabClickListener);
@@ -388,17 +388,17 @@ public class TabFragment extends Fragment {
 			dividerCut = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_cut);
 			dividerEraser = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_ib_easer);
 			dividerEraser.setVisibility(View.GONE);
-			dividerDeduce = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_ib_deduse);
-			dividerReduce = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_ib_reduce);
+			indicatorE = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_ib_deduse);
+			indicatorF = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_ib_reduce);
 			dividerTrendUp = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_communuty_up_button_ref);
 			dividerRef = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_button_ref);
-			dividerTredCompard = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred_compard);
+			tredPanel = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred_compard);
 			dividerTredCompardRef = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred_compard_ref);
 			dividerCdp = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_cdp);
-			dividerAvl = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_AVL);
+			tredMarkerView = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_AVL);
 			dividerTred = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred);
-			dividerDetail = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_detail);
-			dividerPrice = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_price);
+			tredDetailView = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_detail);
+			tredPriceView = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_price);
 			dividerTechAddPortfolio = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_tech_add_portfolio);
 			dividerTrendLine = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_showtrendline);
 			dividerDayChart = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_daychart);
@@ -424,13 +424,13 @@ public class TabFragment extends Fragment {
 			cutChartButton = (MainButton) view.findViewById(ResourceIds2.cutchart);
 			fieldButton = (MainButton) view.findViewById(ResourceIds2.field);
 			fieldPatternButton = (Q98ImageMainButton) view.findViewById(ResourceIds2.field_pattern);
-			communityUpButton = (MainButton) view.findViewById(ResourceIds2.communuty_up_button);
+			leftPanel = (MainButton) view.findViewById(ResourceIds2.communuty_up_button);
 			communityDownButton = (MainButton) view.findViewById(ResourceIds2.communuty_down_button);
-			multiChartButton = (Q98HalfImageButton) view.findViewById(ResourceIds2.ib_multchart);
+			compareToggle = (Q98HalfImageButton) view.findViewById(ResourceIds2.ib_multchart);
 			tvMultiChartMsg = (Q98HalfImageButton) view.findViewById(ResourceIds2.tv_mutledchartmsg);
 			paintButton = (Q98ImageButton) view.findViewById(ResourceIds2.ib_paint);
 			eraserButton = (Q98ImageButton) view.findViewById(ResourceIds2.ib_easer);
-			deduceButton = (Q98ImageButton) view.findViewById(ResourceIds2.ib_deduse);
+			zoomInButton = (Q98ImageButton) view.findViewById(ResourceIds2.ib_deduse);
 			reduceButton = (Q98ImageButton) view.findViewById(ResourceIds2.ib_reduce);
 			immediateButton = (MainButton) view.findViewById(ResourceIds2.immediate);
 			technologyButton = (MainButton) view.findViewById(ResourceIds2.technology);
@@ -441,7 +441,7 @@ public class TabFragment extends Fragment {
 		}
 		trendLineLayout=(LinearLayout) view.findViewById(ResourceIds2.trend_line_layout);
 		originalLayout=(LinearLayout)view.findViewById(ResourceIds2.oringally_layout);
-		relativeTrendLine = (RelativeLayout) view.findViewById(ResourceIds2.relative_trend_line);
+		lowerBarB = (RelativeLayout) view.findViewById(ResourceIds2.relative_trend_line);
 		stockTrendLineButton=(MainLinearButton) view.findViewById(ResourceIds2.stock_trend_line);
 		stockNameTrendLine = (TextView) view.findViewById(ResourceIds2.stock_name_trend_line);
 		stockIdTrendLine = (TextView) view.findViewById(ResourceIds2.stock_id_trend_line);
@@ -501,29 +501,29 @@ public class TabFragment extends Fragment {
 		techAddPortfolioLayout.setOnClickListener(portfolioAddListener);
 		if (paintVisible) {
 			paintButton.setVisibility(View.VISIBLE);
-			multiChartButton.setVisibility(View.VISIBLE);
+			compareToggle.setVisibility(View.VISIBLE);
 			if (Quadetec.isEarlyLearner()) {
 				dividerMsg.setVisibility(View.VISIBLE);
 				dividerPaint.setVisibility(View.VISIBLE);
 			}
 		} else {
-			multiChartButton.setVisibility(View.GONE);
+			compareToggle.setVisibility(View.GONE);
 			if (Quadetec.isEarlyLearner())
 				dividerMsg.setVisibility(View.GONE);
 		}		
-		techRow1 = (TableRow) view.findViewById(ResourceIds2.tech_tableRow1);
-		techRow2 = (TableRow) view.findViewById(ResourceIds2.tech_tableRow2);
-		techRow3 = (TableRow) view.findViewById(ResourceIds2.tech_tableRow3);
+		trendRowA = (TableRow) view.findViewById(ResourceIds2.tech_tableRow1);
+		periodView = (TableRow) view.findViewById(ResourceIds2.tech_tableRow2);
+		trendRowB = (TableRow) view.findViewById(ResourceIds2.tech_tableRow3);
 		tredRow3 = (TableRow) view.findViewById(ResourceIds2.tred_tableRow3);
-		// Early-learner builds hide technical rows 1 and 2 and use row 3 only. hideMinuteButton
+		// Early-learner builds hide technical rows 1 and 2 and use row 3 only. noPaintEraserCutFlag
 		// hides the minute-chart and paint buttons with their dividers. onResume applies the same
 		// flag again.
 		if (Quadetec.isEarlyLearner()) {
-			techRow1.setVisibility(View.GONE);
-			techRow2.setVisibility(View.GONE);
-			techRow3.setVisibility(View.VISIBLE);
+			trendRowA.setVisibility(View.GONE);
+			periodView.setVisibility(View.GONE);
+			trendRowB.setVisibility(View.VISIBLE);
 			tredRow3.setVisibility(View.VISIBLE);
-			if (hideMinuteButton) {
+			if (noPaintEraserCutFlag) {
 				cutChartButton.setVisibility(View.GONE);
 				paintButton.setVisibility(View.GONE);
 				dividerPaint.setVisibility(View.GONE);
@@ -574,16 +574,16 @@ public class TabFragment extends Fragment {
 			fieldPatternButton.setVisibility(View.GONE);
 		}
 		this.fieldButton.setOnClickListener(this.tabClickListener);
-		this.multiChartButton.setOnClickListener(this.tabClickListener);
+		this.compareToggle.setOnClickListener(this.tabClickListener);
 		this.paintButton.setOnClickListener(this.tabClickListener);
 		this.eraserButton.setOnClickListener(this.tabClickListener);
-		this.deduceButton.setOnClickListener(this.tabClickListener);
+		this.zoomInButton.setOnClickListener(this.tabClickListener);
 		this.reduceButton.setOnClickListener(this.tabClickListener);
-		this.deduceButton.setOnLongClickListener(longClickListener);
+		this.zoomInButton.setOnLongClickListener(longClickListener);
 		this.reduceButton.setOnLongClickListener(longClickListener);
-		this.deduceButton.setOnTouchListener(touchListener);
+		this.zoomInButton.setOnTouchListener(touchListener);
 		this.reduceButton.setOnTouchListener(touchListener);
-		this.communityUpButton.setOnClickListener(this.tabClickListener);
+		this.leftPanel.setOnClickListener(this.tabClickListener);
 		this.communityDownButton.setOnClickListener(this.tabClickListener);
 		this.communityUpRefButton.setOnClickListener(this.tabClickListener);
 		this.communityDownRefButton.setOnClickListener(this.tabClickListener);
@@ -595,13 +595,13 @@ public class TabFragment extends Fragment {
 		checkBoxTrendBottom = (CheckBox)view.findViewById(ResourceIds2.checkBox6);
 		checkBoxTrendFlat = (CheckBox)view.findViewById(ResourceIds2.checkBox7);
 		checkBoxTrendX = (CheckBox)view.findViewById(ResourceIds2.checkBox8);
-		checkBoxTrendHigh.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
-		checkBoxTrendLow.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
-		checkBoxTrendMid.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
-		checkBoxTrendTop.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
-		checkBoxTrendBottom.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
-		checkBoxTrendFlat.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
-		checkBoxTrendX.setOnCheckedChangeListener(new NoOpCheckedChangeListener(this));
+		checkBoxTrendHigh.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
+		checkBoxTrendLow.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
+		checkBoxTrendMid.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
+		checkBoxTrendTop.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
+		checkBoxTrendBottom.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
+		checkBoxTrendFlat.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
+		checkBoxTrendX.setOnCheckedChangeListener(new TrendCheckedChangeListener(this));
 		companyButton = (MainButton) view.findViewById(ResourceIds2.company);
 		companyButton.setOnClickListener(this.tabClickListener);
 		incomeButton = (MainButton) view.findViewById(ResourceIds2.income);
@@ -720,24 +720,24 @@ public class TabFragment extends Fragment {
 			communityDownRefButton.setTypeface(communityUpRefButton.getTypeface(), Typeface.BOLD);
 			ButtonUtil.setBackground(dividerRef,getResources().getDrawable(DrawableResources.title_block));
 			trendAddPortfolioText.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
-			ButtonUtil.setBackground(dividerAvl,getResources().getDrawable(DrawableResources.title_block));
+			ButtonUtil.setBackground(tredMarkerView,getResources().getDrawable(DrawableResources.title_block));
 			trendTredButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
 			ButtonUtil.setBackground(dividerTred,getResources().getDrawable(DrawableResources.title_block));
 			trendDetailButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
-			ButtonUtil.setBackground(dividerDetail,getResources().getDrawable(DrawableResources.title_block));
+			ButtonUtil.setBackground(tredDetailView,getResources().getDrawable(DrawableResources.title_block));
 			trendPriceButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
-			ButtonUtil.setBackground(dividerPrice,getResources().getDrawable(DrawableResources.title_block));
-			ButtonUtil.setBackground(dividerTredCompard,getResources().getDrawable(DrawableResources.title_block));
+			ButtonUtil.setBackground(tredPriceView,getResources().getDrawable(DrawableResources.title_block));
+			ButtonUtil.setBackground(tredPanel,getResources().getDrawable(DrawableResources.title_block));
 			ButtonUtil.setBackground(trendCompareButton,getResources().getDrawable(DrawableResources.title_block));
 			ButtonUtil.setBackground(trendCompareRefButton,getResources().getDrawable(DrawableResources.title_block));
-			ButtonUtil.setBackground(multiChartButton ,getResources().getDrawable(DrawableResources.title_block));
+			ButtonUtil.setBackground(compareToggle ,getResources().getDrawable(DrawableResources.title_block));
 			ButtonUtil.setBackground(tvMultiChartMsg ,getResources().getDrawable(DrawableResources.title_block));
 			ButtonUtil.setBackground(dividerTredCompardRef,getResources().getDrawable(DrawableResources.title_block));
 			cdpButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
 			ButtonUtil.setBackground(dividerCdp,getResources().getDrawable(DrawableResources.title_block));
 			avlButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));			
 			
-			techRow3.setBackgroundColor(getResources().getColor(ColorResources.earlylearner_default_red));
+			trendRowB.setBackgroundColor(getResources().getColor(ColorResources.earlylearner_default_red));
 			
 			int dividerWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
 					getResources().getDisplayMetrics());						
@@ -749,7 +749,7 @@ public class TabFragment extends Fragment {
 			dividerParams.setMargins(0, marginTop, 0, 0);
 			ButtonUtil.setBackground(dividerButton,getResources().getDrawable(DrawableResources.title_block));
 			dividerButton.setLayoutParams(dividerParams);
-			communityUpButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
+			leftPanel.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
 			ButtonUtil.setBackground(dividerUpButton,getResources().getDrawable(DrawableResources.title_block));
 			dividerUpButton.setLayoutParams(dividerParams);
 			communityDownButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
@@ -783,10 +783,10 @@ public class TabFragment extends Fragment {
 			dividerPaint.setLayoutParams(dividerParams);
 			ButtonUtil.setBackground(dividerEraser,getResources().getDrawable(DrawableResources.title_block));
 			dividerEraser.setLayoutParams(dividerParams);
-			ButtonUtil.setBackground(dividerDeduce,getResources().getDrawable(DrawableResources.title_block));
-			dividerDeduce.setLayoutParams(dividerParams);
-			ButtonUtil.setBackground(dividerReduce,getResources().getDrawable(DrawableResources.title_block));
-			dividerReduce.setLayoutParams(dividerParams);
+			ButtonUtil.setBackground(indicatorE,getResources().getDrawable(DrawableResources.title_block));
+			indicatorE.setLayoutParams(dividerParams);
+			ButtonUtil.setBackground(indicatorF,getResources().getDrawable(DrawableResources.title_block));
+			indicatorF.setLayoutParams(dividerParams);
 			ButtonUtil.setBackground(companyButton,getResources().getDrawable(DrawableResources.title_block));
 			companyButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
 			ButtonUtil.setBackground(incomeButton,getResources().getDrawable(DrawableResources.title_block));
@@ -1141,8 +1141,8 @@ public class TabFragment extends Fragment {
 	 */
 	public void setMinuteChartEnabled(boolean enabled) {
 		if (taChartFragment != null) {
-			if (ChartActionPanel.minuteButton != null) {
-				ChartActionPanel.minuteButton.setEnabled(enabled);
+			if (ChartActionPanel.intervalButtonTop != null) {
+				ChartActionPanel.intervalButtonTop.setEnabled(enabled);
 			}
 		}
 		cutChartButton.setEnabled(enabled);
@@ -1159,7 +1159,7 @@ public class TabFragment extends Fragment {
 		if (ChartActionPanel.lockBarWidth) {
 			size = LineSize.Size1;
 		} else {
-			float barWidth = ChartActionPanel.getBarWidth();
+			float barWidth = ChartActionPanel.getChartZoom();
 			int minBarWidth;
 			if (Quadetec.isEarlyLearner()) {
 				minBarWidth = 4;
@@ -1338,19 +1338,19 @@ public class TabFragment extends Fragment {
 			relativeLayout.setVisibility(View.VISIBLE);
 			stockIdTrendLine.setText(displayCode);
 			stockIdTrendLine.setVisibility(View.VISIBLE);
-			relativeTrendLine.setVisibility(View.VISIBLE);
+			lowerBarB.setVisibility(View.VISIBLE);
 		} else {
 			stockId.setVisibility(View.GONE);
 			relativeLayout.setVisibility(View.GONE);
 			stockIdTrendLine.setVisibility(View.GONE);
-			relativeTrendLine.setVisibility(View.GONE);
+			lowerBarB.setVisibility(View.GONE);
 		}
 	}
 
 	/**
 	 * Opens the page given by the static mainTab and subTab for the named symbol. The numbering is
 	 * 0 trend, 1 technical chart, 2 basic data, 3 bargain chip, 4 news, the same order
-	 * selectMainTab and showTabLayout use. Each branch may rewrite mainTab and subTab so that the
+	 * selectMainButton and showTabLayout use. Each branch may rewrite mainTab and subTab so that the
 	 * next call lands on a valid page.
 	 */
 	public void selectStock(String name, String code) {
@@ -1369,9 +1369,9 @@ public class TabFragment extends Fragment {
 			immediateButton.setSelected(true);
 		}
 		skipSelect = false;
-		selectMainTab(0);
+		selectMainButton(0);
 		showTabLayout(0);
-		selectTrendTab(0);
+		selectTredButton(0);
 		// futureMode is set only here and cleared in onPause.
 		if (stockInfo.getCategory() == SecurityType.Future) {
 			futureMode = true;
@@ -1399,16 +1399,16 @@ public class TabFragment extends Fragment {
 					cdpButton.setVisibility(View.VISIBLE);
 					avlButton.setVisibility(View.VISIBLE);
 				}
-				selectTrendTab(0);
-				updateTrendOption(0);
+				selectTredButton(0);
+				updateTredToggles(0);
 				// Option 5 only syncs the compare button with trendCompared. It reads prefs but
 				// writes nothing.
-				toggleTrendCompare(5);
+				updateCompareButtons(5);
 				// Options 21 and 31 and high-low option 4 apply the loaded flags to the buttons
 				// without toggling or saving. Options 2 and 3 are the ones that toggle and
 				// persist.
-				updateTrendOption(21);
-				updateTrendOption(31);
+				updateTredToggles(21);
+				updateTredToggles(31);
 				selectHighLowButton(4);
 				showTrendFragment();
 				break;
@@ -1422,7 +1422,7 @@ public class TabFragment extends Fragment {
 				if (activityRef != null) {
 					// With no lock the activity is portrait in chart-only mode and unspecified
 					// (-1) otherwise. Any lock means landscape (0).
-					if (!landscapeLock && !portraitLock) {
+					if (!isLandscape && !portraitLock) {
 						if (chartOnlyMode) {
 							activityRef.setRequestedOrientation(1);
 						} else {
@@ -1432,14 +1432,14 @@ public class TabFragment extends Fragment {
 						activityRef.setRequestedOrientation(0);
 					}
 				}
-				selectMainTab(1);
+				selectMainButton(1);
 				showTabLayout(1);
 				selectPeriodButton(0);
 				// Period.valueOf throws IllegalArgumentException unless the stored string is a
 				// Period constant name. setMinutePeriod stores chartPeriod.name() for this reason.
 				// Under the landscape lock the period is stored per symbol.
-				if (!landscapeLock) {
-					if (useTrendPeriod) {
+				if (!isLandscape) {
+					if (altPeriodStore) {
 						chartPeriod = Period.valueOf(PreferenceStore.getInstance(activityRef).getTrendPeriod());
 					} else {
 						chartPeriod = Period.valueOf(PreferenceStore.getInstance(activityRef).getPeriod());
@@ -1456,7 +1456,7 @@ public class TabFragment extends Fragment {
 				if (activityRef != null) {
 					activityRef.setRequestedOrientation(-1);
 				}
-				selectMainTab(1);
+				selectMainButton(1);
 				showTabLayout(1);
 				selectPeriodButton(0);
 				chartPeriod = Period.DAILY;
@@ -1469,7 +1469,7 @@ public class TabFragment extends Fragment {
 				if (activityRef != null) {
 					activityRef.setRequestedOrientation(-1);
 				}
-				selectMainTab(1);
+				selectMainButton(1);
 				showTabLayout(1);
 				selectPeriodButton(0);
 				ChartActionPanel.forceReload = true;
@@ -1482,7 +1482,7 @@ public class TabFragment extends Fragment {
 				if (activityRef != null) {
 					activityRef.setRequestedOrientation(-1);
 				}
-				selectMainTab(1);
+				selectMainButton(1);
 				showTabLayout(1);
 				selectPeriodButton(0);
 				ChartActionPanel.forceReload = true;
@@ -1496,16 +1496,16 @@ public class TabFragment extends Fragment {
 				if (activityRef != null) {
 					activityRef.setRequestedOrientation(1);
 				}
-				selectMainTab(1);
+				selectMainButton(1);
 				showTabLayout(1);
 				selectPeriodButton(4);
 				break;
-			// Always uses the general period, even when useTrendPeriod is set.
+			// Always uses the general period, even when altPeriodStore is set.
 			case 5:
 				if (activityRef != null) {
 					activityRef.setRequestedOrientation(-1);
 				}
-				selectMainTab(1);
+				selectMainButton(1);
 				showTabLayout(1);
 				selectPeriodButton(0);
 				chartPeriod = Period.valueOf(PreferenceStore.getInstance(activityRef).getPeriod());
@@ -1520,9 +1520,9 @@ public class TabFragment extends Fragment {
 			if (activityRef != null) {
 				activityRef.setRequestedOrientation(1);
 			}
-			selectMainTab(2);
+			selectMainButton(2);
 			showTabLayout(2);
-			selectBargainButton(0);
+			selectBarginButton(0);
 			// Warrants always go to subTab 0, which opens the warrant page with warrantFlag true.
 			if (stockInfo.getCategory() == SecurityType.Warrant) {
 				subTab = 0;
@@ -1535,72 +1535,72 @@ public class TabFragment extends Fragment {
 					break;
 				}
 				selectBasicButton(0);
-				contentType = 0;
-				contentSubType = 0;
+				panelGroup = 0;
+				panelIndex = 0;
 				// Each content fragment is created on first use and kept in a field. added = true
-				// on later visits makes switchFragment show the existing instance instead of
+				// on later visits makes showFragment show the existing instance instead of
 				// adding it again.
 				if (companyFragment == null) {
 					companyFragment = new CompanyFragment();
 				} else {
 					added = true;
 				}
-				switchFragment(companyFragment, "basicFragment", added);
+				showFragment(companyFragment, "basicFragment", added);
 				break;
 			case 1:
 				selectBasicButton(1);
-				contentType = 0;
-				contentSubType = 1;
+				panelGroup = 0;
+				panelIndex = 1;
 				if (revenueFragment == null) {
 					revenueFragment = new RevenueFragment();
 				} else {
 					added = true;
 				}
-				switchFragment(revenueFragment, "basicFragment", added);
+				showFragment(revenueFragment, "basicFragment", added);
 				break;
 			case 2:
 				selectBasicButton(2);
-				contentType = 0;
-				contentSubType = 2;
+				panelGroup = 0;
+				panelIndex = 2;
 				if (dividendFragment == null) {
 					dividendFragment = new DividendFragment();
 				} else {
 					added = true;
 				}
-				switchFragment(dividendFragment, "basicFragment", added);
+				showFragment(dividendFragment, "basicFragment", added);
 				break;
 			case 3:
 				selectBasicButton(3);
-				contentType = 0;
-				contentSubType = 3;
+				panelGroup = 0;
+				panelIndex = 3;
 				if (epsFragment == null) {
 					epsFragment = new EpsFragment();
 				} else {
 					added = true;
 				}
-				switchFragment(epsFragment, "basicFragment", added);
+				showFragment(epsFragment, "basicFragment", added);
 				break;
 			case 4:
 				selectBasicButton(4);
-				contentType = 0;
-				contentSubType = 4;
+				panelGroup = 0;
+				panelIndex = 4;
 				if (financeFragment == null) {
 					financeFragment = new FinanceFragment();
 				} else {
 					added = true;
 				}
-				switchFragment(financeFragment, "basicFragment", added);
+				showFragment(financeFragment, "basicFragment", added);
 				break;
 			case 5:
 				selectBasicButton(5);
-				contentType = 0;
-				contentSubType = 5;
+				panelGroup = 0;
+				panelIndex = 5;
 				if (dividendsFragment == null) {
 					dividendsFragment = new DividendsFragment();
 				} else {
 					added = true;
 				}
-				switchFragment(dividendsFragment, "basicFragment", added);
+				showFragment(dividendsFragment, "basicFragment", added);
 				break;
 			default:
 				break;
@@ -1610,7 +1610,7 @@ public class TabFragment extends Fragment {
 			if (activityRef != null) {
 				activityRef.setRequestedOrientation(1);
 			}
-			selectMainTab(3);
+			selectMainButton(3);
 			showTabLayout(3);
 			// selectBasicButton(0) also resets the warrant buttons. updateBargainButtons may raise
 			// subTab to at least 2 for special sectors. Outside early-learner builds, warrants
@@ -1633,43 +1633,43 @@ public class TabFragment extends Fragment {
 					openWarrantPage();
 					break;
 				}
-				selectBargainButton(0);
-				contentType = 1;
-				contentSubType = 0;
+				selectBarginButton(0);
+				panelGroup = 1;
+				panelIndex = 0;
 				if (inventoryFragment == null) {
 					inventoryFragment = new InventoryFragment();
 				} else {
 					added = true;
 				}
-				switchFragment(inventoryFragment, "barginFragment", added);
+				showFragment(inventoryFragment, "barginFragment", added);
 				break;
 			case 1:
-				selectBargainButton(1);
-				contentType = 1;
-				contentSubType = 1;
+				selectBarginButton(1);
+				panelGroup = 1;
+				panelIndex = 1;
 				if (financingFragment == null) {
 					financingFragment = new FinancingFragment();
 				} else {
 					added = true;
 				}
-				switchFragment(financingFragment, "barginFragment", added);
+				showFragment(financingFragment, "barginFragment", added);
 				break;
 			case 2:
-				selectBargainButton(2);
-				contentType = 1;
-				contentSubType = 2;
+				selectBarginButton(2);
+				panelGroup = 1;
+				panelIndex = 2;
 				if (institutionalFragment == null) {
 					institutionalFragment = new FundamentalFragment2();
 				} else {
 					added = true;
 				}
-				switchFragment(institutionalFragment, "barginFragment", added);
+				showFragment(institutionalFragment, "barginFragment", added);
 				break;
 			case 3:
 				if (stockInfo.getCategory() == SecurityType.Warrant) {
 					selectBasicButton(2);
 				} else {
-					selectBargainButton(3);
+					selectBarginButton(3);
 				}
 				if (Quadetec.isEarlyLearner()) {
 					// lastStockCode is static. The broker, date and type selections reset only
@@ -1680,56 +1680,56 @@ public class TabFragment extends Fragment {
 						FundamentalBroker.typeIndex = 0;
 						lastStockCode = stockData.getKey();
 					}
-					// specialType 5 and 8 choose other fragments for this page. The instance is
-					// looked up by the tag switchFragment gave it. existing turns false only when
+					// specialMode 5 and 8 choose other fragments for this page. The instance is
+					// looked up by the tag showFragment gave it. existing turns false only when
 					// a new instance has to be created.
-					if (specialType == 5) {
-						contentType = 1;
-						specialType = 5;
+					if (specialMode == 5) {
+						panelGroup = 1;
+						specialMode = 5;
 						mainTab = 3;
 						subTab = 3;
-						trackIndex = 3;
+						lastBargainTab = 3;
 						fundamentalFragment = getFragmentManager().findFragmentByTag("specialFragment5");
 						if (fundamentalFragment == null) {
 							fundamentalFragment = new FundamentalFragment();
 							existing = false;
 						}
 						((FundamentalFragment) fundamentalFragment).refreshBranchState();
-						switchFragment(fundamentalFragment, "barginFragment", existing);
+						showFragment(fundamentalFragment, "barginFragment", existing);
 						break;
 					}
-					if (specialType == 8) {
-						contentType = 1;
-						specialType = 8;
+					if (specialMode == 8) {
+						panelGroup = 1;
+						specialMode = 8;
 						mainTab = 3;
 						subTab = 3;
-						trackIndex = 3;
+						lastBargainTab = 3;
 						fundamentalFragment2 = getFragmentManager().findFragmentByTag("specialFragment4");
 						if (fundamentalFragment2 == null) {
 							fundamentalFragment2 = new PriceFragment();
 							existing = false;
 						}
 						((PriceFragment) fundamentalFragment2).refreshPrice();
-						switchFragment(fundamentalFragment2, "barginFragment", existing);
+						showFragment(fundamentalFragment2, "barginFragment", existing);
 						break;
 					}
-					contentType = 1;
-					contentSubType = 3;
+					panelGroup = 1;
+					panelIndex = 3;
 					mainTab = 3;
 					subTab = 3;
-					trackIndex = 3;
+					lastBargainTab = 3;
 					brokerMainFragment = getFragmentManager().findFragmentByTag("specialFragment3");
 					if (brokerMainFragment == null) {
 						brokerMainFragment = new BrokerMainFragment();
 						existing = false;
 					}
 					((BrokerMainFragment) brokerMainFragment).refreshBroker();
-					switchFragment(brokerMainFragment, "barginFragment", existing);
+					showFragment(brokerMainFragment, "barginFragment", existing);
 					break;
 				}
-				contentType = 1;
-				contentSubType = 3;
-				trackIndex = 3;
+				panelGroup = 1;
+				panelIndex = 3;
+				lastBargainTab = 3;
 				subTab = 3;
 				// Outside early-learner builds the instance comes from the field, not from a tag
 				// lookup.
@@ -1738,20 +1738,20 @@ public class TabFragment extends Fragment {
 					existing = false;
 				}
 				((BrokerMainFragment) brokerMainFragment).refreshBroker();
-				switchFragment(brokerMainFragment, "barginFragment", existing);
+				showFragment(brokerMainFragment, "barginFragment", existing);
 				break;
 			// SubTabs 4, 5, 7, 8 and 9 only set the selection and content type; no fragment is
 			// switched here. SubTabs 4, 5 and 7 all highlight bargain button 4, with content
 			// subtypes 5, 4 and 6.
 			case 4:
-				selectBargainButton(4);
-				contentType = 1;
-				contentSubType = 5;
+				selectBarginButton(4);
+				panelGroup = 1;
+				panelIndex = 5;
 				break;
 			case 5:
-				selectBargainButton(4);
-				contentType = 1;
-				contentSubType = 4;
+				selectBarginButton(4);
+				panelGroup = 1;
+				panelIndex = 4;
 				break;
 			case 6:
 				if (!Quadetec.isEarlyLearner()) {
@@ -1759,31 +1759,31 @@ public class TabFragment extends Fragment {
 					showBullBearContent();
 					break;
 				}
-				selectBargainButton(7);
-				contentType = 1;
-				contentSubType = 5;
-				if (bullBearFragment == null) {
-					bullBearFragment = new AnalysisConfig();
+				selectBarginButton(7);
+				panelGroup = 1;
+				panelIndex = 5;
+				if (analysisConfig == null) {
+					analysisConfig = new AnalysisConfig();
 					existing = false;
 				}
-				((AnalysisConfig) bullBearFragment).refresh();
-				switchFragment(bullBearFragment, "barginFragment", existing);
+				((AnalysisConfig) analysisConfig).refresh();
+				showFragment(analysisConfig, "barginFragment", existing);
 				break;
 			case 7:
-				selectBargainButton(4);
-				contentType = 1;
-				contentSubType = 6;
+				selectBarginButton(4);
+				panelGroup = 1;
+				panelIndex = 6;
 				break;
 			case 8:
-				selectBargainButton(5);
-				contentType = 1;
-				contentSubType = 7;
+				selectBarginButton(5);
+				panelGroup = 1;
+				panelIndex = 7;
 				break;
 			case 9:
-				selectBargainButton(6);
-				contentType = 1;
-				contentSubType = 8;
-				trackIndex = 9;
+				selectBarginButton(6);
+				panelGroup = 1;
+				panelIndex = 8;
+				lastBargainTab = 9;
 				break;
 			default:
 				break;
@@ -1797,13 +1797,13 @@ public class TabFragment extends Fragment {
 			// otherwise.
 			switch (subTab) {
 			case 0:
-				selectMainTab(4);
+				selectMainButton(4);
 				showTabLayout(4);
 				selectNewsButton(0);
 				openNewsTab();
 				break;
 			case 1:
-				selectMainTab(4);
+				selectMainButton(4);
 				showTabLayout(4);
 				selectNewsButton(0);
 				openNewsTab();
@@ -1820,7 +1820,7 @@ public class TabFragment extends Fragment {
 	public void setCompareStock(String name, String code) {}
 
 	/**
-	 * chartSwitch false marks the trend chart; showRealtimeFragment sets it true. Both share the
+	 * chartSwitch false marks the trend chart; showTredFragment sets it true. Both share the
 	 * "tredFragment" tag, so they show only while mainTab is 0.
 	 */
 	public void showTrendFragment() {
@@ -1830,7 +1830,7 @@ public class TabFragment extends Fragment {
 			trendFragment = new TrendChartFragment();
 			added = false;
 		}
-		switchFragment(trendFragment, "tredFragment", added);
+		showFragment(trendFragment, "tredFragment", added);
 		trendSwitch = false;
 	}
 
@@ -1845,30 +1845,30 @@ public class TabFragment extends Fragment {
 			added = true;
 		}
 		((ChartOverlay) overlayFragment).refresh();
-		switchFragment(overlayFragment, "tredFragment", added);
+		showFragment(overlayFragment, "tredFragment", added);
 	}
 
-	public void showRealtimeFragment() {
+	public void showTredFragment() {
 		boolean added = true;
 		chartSwitch = true;
 		// The realtime type is fixed by the streaming mode at first creation. Later calls reuse
 		// that instance whatever the mode is then.
-		if (realtimeFragment == null) {
+		if (chartFragment == null) {
 			if (Quadetec.isStreamingMode()) {
-				realtimeFragment = new RealtimeFragment();
+				chartFragment = new RealtimeFragment();
 			} else {
-				realtimeFragment = new ChartFragment();
+				chartFragment = new ChartFragment();
 			}
 			added = false;
 		}
 		// Posted 1 ms ahead, so it runs on a later loop turn, after this method has returned.
 		new Handler().postDelayed(new ChartRefreshRunnable(this), 1L);
-		switchFragment(realtimeFragment, "tredFragment", added);
+		showFragment(chartFragment, "tredFragment", added);
 	}
 
 	public void applyPeriod(Period period) {
 		if (!Quadetec.isEarlyLearner()) {
-			techRow2.setVisibility(View.VISIBLE);
+			periodView.setVisibility(View.VISIBLE);
 		}
 		// Nothing happens while periodLocked is set or activityRef is null. selectPeriodButton
 		// clears periodLocked. Daily, weekly and monthly reset the minute button to its generic
@@ -1922,13 +1922,13 @@ public class TabFragment extends Fragment {
 		eraserButton.setSelected(trendlinechart.eraseMode);
 		paintButton.setSelected(trendlinechart.paintMode);
 		if (trendCompared) {
-			multiChartButton.setSelected(true);
+			compareToggle.setSelected(true);
 			tvMultiChartMsg.setVisibility(View.VISIBLE);
 			if (Quadetec.isEarlyLearner()) {
 				dividerMultiChart.setVisibility(View.VISIBLE);
 			}
 		} else {
-			multiChartButton.setSelected(false);
+			compareToggle.setSelected(false);
 			tvMultiChartMsg.setVisibility(View.GONE);
 			if (Quadetec.isEarlyLearner()) {
 				dividerMultiChart.setVisibility(View.GONE);
@@ -1938,9 +1938,9 @@ public class TabFragment extends Fragment {
 		if (!Quadetec.isLiteVersion()) {
 			setMinuteChartEnabled(!trendCompared);
 			if (period.isMinute() && !Quadetec.isLiteVersion()) {
-				multiChartButton.setEnabled(false);
+				compareToggle.setEnabled(false);
 			} else {
-				multiChartButton.setEnabled(true);
+				compareToggle.setEnabled(true);
 			}
 		}
 		applyPeriod(chartPeriod);
@@ -1963,7 +1963,7 @@ public class TabFragment extends Fragment {
 			mainTab = 1;
 			subTab = 0;
 			if (activityRef != null) {
-				if (!landscapeLock && !portraitLock) {
+				if (!isLandscape && !portraitLock) {
 					if (chartOnlyMode) {
 						activityRef.setRequestedOrientation(1);
 					} else {
@@ -1978,17 +1978,17 @@ public class TabFragment extends Fragment {
 			if (trendCompared) {
 				// In compare mode with display mode 1, both field buttons and both field views are
 				// hidden.
-				if (MainValueView.displayMode == 1) {
+				if (MainValueView.chartMode == 1) {
 					fieldPatternButton.setVisibility(View.GONE);
 					fieldButton.setVisibility(View.GONE);
-					if (ChartActionPanel.fieldView != null) {
-						ChartActionPanel.fieldView.setVisibility(View.GONE);
+					if (ChartActionPanel.mainButton1 != null) {
+						ChartActionPanel.mainButton1.setVisibility(View.GONE);
 					}
-					if (ChartActionPanel.fieldPatternView != null) {
-						ChartActionPanel.fieldPatternView.setVisibility(View.GONE);
+					if (ChartActionPanel.mainImageButton != null) {
+						ChartActionPanel.mainImageButton.setVisibility(View.GONE);
 					}
 				}
-				multiChartButton.setSelected(true);
+				compareToggle.setSelected(true);
 				tvMultiChartMsg.setVisibility(View.VISIBLE);
 				if (Quadetec.isEarlyLearner()) {
 					dividerMultiChart.setVisibility(View.VISIBLE);
@@ -2010,7 +2010,7 @@ public class TabFragment extends Fragment {
 				} else if (!Quadetec.isLiteVersion()) {
 					fieldButton.setVisibility(View.VISIBLE);
 				}
-				multiChartButton.setSelected(false);
+				compareToggle.setSelected(false);
 				tvMultiChartMsg.setVisibility(View.GONE);
 				if (Quadetec.isEarlyLearner()) {
 					dividerMultiChart.setVisibility(View.GONE);
@@ -2023,7 +2023,7 @@ public class TabFragment extends Fragment {
 				added = true;
 			}
 			Log.d("ss", "TaChartFragment");
-			switchFragment(taChartFragment, "TaChartFragment", added);
+			showFragment(taChartFragment, "TaChartFragment", added);
 		}
 	}
 
@@ -2035,7 +2035,7 @@ public class TabFragment extends Fragment {
 	/**
 	 * A 1-minute chart is offered only for futures; other categories get 5 minutes instead. The
 	 * resulting period is stored as the trend period or the general period, depending on
-	 * useTrendPeriod. That stored name is what Period.valueOf reads back.
+	 * altPeriodStore. That stored name is what Period.valueOf reads back.
 	 */
 	public void setMinutePeriod(int minutes) {
 		switch (minutes) {
@@ -2074,7 +2074,7 @@ public class TabFragment extends Fragment {
 		default:
 			break;
 		}
-		if (useTrendPeriod) {
+		if (altPeriodStore) {
 			PreferenceStore.getInstance(activityRef).setTrendPeriod(chartPeriod.name());
 		} else {
 			PreferenceStore.getInstance(activityRef).setPeriod(chartPeriod.name());
@@ -2084,7 +2084,7 @@ public class TabFragment extends Fragment {
 	/**
 	 * Clears all five main tabs first. An index outside 0 to 4 leaves none selected.
 	 */
-	public void selectMainTab(int index) {
+	public void selectMainButton(int index) {
 		immediateButton.setSelected(false);
 		technologyButton.setSelected(false);
 		basicText.setSelected(false);
@@ -2157,17 +2157,17 @@ public class TabFragment extends Fragment {
 	 * display and option 3 the high-low button; both save their flags. Option 21 syncs the CDP
 	 * button from zoomFlag and option 31 syncs the high-low button. Any other value does nothing.
 	 */
-	public void updateTrendOption(int option) {
+	public void updateTredToggles(int option) {
 		if (option == 0) {
 			if (Quadetec.isEarlyLearner()) {
 				if (trendCompared) {
 					trendCompareButton.setAlpha(255);
 					trendCompareRefButton.setVisibility(View.VISIBLE);
-					dividerTredCompard.setVisibility(View.VISIBLE);
+					tredPanel.setVisibility(View.VISIBLE);
 				} else {
 					trendCompareButton.setAlpha(150);
 					trendCompareRefButton.setVisibility(View.GONE);
-					dividerTredCompard.setVisibility(View.GONE);
+					tredPanel.setVisibility(View.GONE);
 				}
 			} else if (trendCompared) {
 				trendCompareButton.setAlpha(255);
@@ -2268,7 +2268,7 @@ public class TabFragment extends Fragment {
 		}
 	}
 
-	public void selectTrendTab(int index) {
+	public void selectTredButton(int index) {
 		trendTredButton.setSelected(false);
 		trendDetailButton.setSelected(false);
 		distributeButton.setSelected(false);
@@ -2288,7 +2288,7 @@ public class TabFragment extends Fragment {
 		}
 	}
 
-	public void toggleTrendCompare(int option) {
+	public void updateCompareButtons(int option) {
 		// Both buttons are reset from the stored flags on every call, before the option is
 		// applied.
 		avlButton.setSelected(prefs.getBoolean("AVL_flag", false));
@@ -2385,9 +2385,9 @@ public class TabFragment extends Fragment {
 			inventoryButton.setVisibility(View.GONE);
 			financingButton.setVisibility(View.GONE);
 			stockerButton.setLayoutParams(incomeParams);
-			selectBargainButton(2);
-			contentType = 1;
-			contentSubType = 2;
+			selectBarginButton(2);
+			panelGroup = 1;
+			panelIndex = 2;
 			mainTab = 3;
 			if (subTab < 2) {
 				subTab = 2;
@@ -2448,11 +2448,11 @@ public class TabFragment extends Fragment {
 		if (Quadetec.isLiteVersion()) {
 			fieldPatternButton.setVisibility(View.GONE);
 			fieldButton.setVisibility(View.GONE);
-			if (ChartActionPanel.fieldView != null) {
-				ChartActionPanel.fieldView.setVisibility(View.GONE);
+			if (ChartActionPanel.mainButton1 != null) {
+				ChartActionPanel.mainButton1.setVisibility(View.GONE);
 			}
-			if (ChartActionPanel.fieldPatternView != null) {
-				ChartActionPanel.fieldPatternView.setVisibility(View.GONE);
+			if (ChartActionPanel.mainImageButton != null) {
+				ChartActionPanel.mainImageButton.setVisibility(View.GONE);
 			}
 		}
 		if (index == 0) {
@@ -2505,7 +2505,7 @@ public class TabFragment extends Fragment {
 		}
 	}
 
-	public void selectBargainButton(int index) {
+	public void selectBarginButton(int index) {
 		bullBearButton.setSelected(false);
 		inventoryButton.setSelected(false);
 		financingButton.setSelected(false);
@@ -2618,8 +2618,8 @@ public class TabFragment extends Fragment {
 				techAddPortfolioLayout.setVisibility(View.VISIBLE);
 				techAddPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 				addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
-				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).addPortfolioIcon != null) {
-					((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
+				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).iconView2 != null) {
+					((ChartActionPanel) taChartFragment).iconView2.setImageResource(DrawableResources.add_portfolio);
 				}
 			} else {
 				techAddPortfolioLayout.setVisibility(View.VISIBLE);
@@ -2627,9 +2627,9 @@ public class TabFragment extends Fragment {
 				addPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
 				addPortfolioIcon.setPadding(10, 10, 10, 10);
 				techAddPortfolioIcon.setPadding(10, 10, 10, 10);
-				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).addPortfolioIcon != null) {
-					((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
-					((ChartActionPanel) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
+				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).iconView2 != null) {
+					((ChartActionPanel) taChartFragment).iconView2.setImageResource(DrawableResources.earlylearner_plus_gray);
+					((ChartActionPanel) taChartFragment).iconView2.setPadding(10, 10, 10, 10);
 				}
 				saveTrendLineIcon.setPadding(10, 10, 10, 10);
 			}
@@ -2639,22 +2639,22 @@ public class TabFragment extends Fragment {
 			if (!Quadetec.isEarlyLearner()) {
 				addPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
 				techAddPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
-				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).addPortfolioIcon != null) {
-					((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
+				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).iconView2 != null) {
+					((ChartActionPanel) taChartFragment).iconView2.setImageResource(DrawableResources.q98_portfolioitem_delete);
 				}
 			} else {
 				addPortfolioIcon.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
 				techAddPortfolioIcon.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
 				addPortfolioIcon.setPadding(10, 10, 10, 10);
 				techAddPortfolioIcon.setPadding(10, 10, 10, 10);
-				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).addPortfolioIcon != null) {
-					((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
-					((ChartActionPanel) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
+				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).iconView2 != null) {
+					((ChartActionPanel) taChartFragment).iconView2.setImageResource(DrawableResources.earlylearner_trashcan_unpress);
+					((ChartActionPanel) taChartFragment).iconView2.setPadding(10, 10, 10, 10);
 				}
 				saveTrendLineIcon.setPadding(10, 10, 10, 10);
 			}
 		}
-		if (useTrendPeriod) {
+		if (altPeriodStore) {
 			saveTrendLineIcon.setVisibility(View.GONE);
 		}
 		// Warrant search and distribution depend on category and market. The edition checks after
@@ -2764,11 +2764,11 @@ public class TabFragment extends Fragment {
 			newsButton.setVisibility(View.GONE);
 			if (minuteOnlyMode) {
 				dayChartButton.setVisibility(View.GONE);
-				multiChartButton.setEnabled(false);
+				compareToggle.setEnabled(false);
 			}
 		}
 		if (Quadetec.isEarlyLearner()) {
-			if (hideMinuteButton) {
+			if (noPaintEraserCutFlag) {
 				cutChartButton.setVisibility(View.GONE);
 				paintButton.setVisibility(View.GONE);
 				eraserButton.setVisibility(View.GONE);
@@ -2827,14 +2827,14 @@ public class TabFragment extends Fragment {
 	}
 
 	/**
-	 * Must run before toggleTrendCompare or onResume, because both read prefs without a null
+	 * Must run before updateCompareButtons or onResume, because both read prefs without a null
 	 * check. Compare mode is forced off under either orientation lock. It is also forced off when
 	 * trendStartFlag and TaChartFragment.zoomLocked are both set. Otherwise it comes from the
 	 * "tabfragment" preferences, falling back to false.
 	 */
 	public void loadPreferences() {
 		prefs = getActivity().getSharedPreferences("tabfragment", 0);
-		if (!landscapeLock && !portraitLock) {
+		if (!isLandscape && !portraitLock) {
 			if (trendStartFlag && ChartActionPanel.zoomLocked) {
 				trendCompared = false;
 			} else {
@@ -2856,13 +2856,13 @@ public class TabFragment extends Fragment {
 	 * added. The orientation request is made first, even when the tag check below rejects the
 	 * call.
 	 */
-	public synchronized void switchFragment(Fragment fragment, String tag, boolean added) {
+	public synchronized void showFragment(Fragment fragment, String tag, boolean added) {
 		try {
 			// With no lock, the technical chart may follow the sensor (4 is
 			// SCREEN_ORIENTATION_SENSOR) and every other page is held in portrait (1). Either lock
 			// forces landscape (0) through activityRef.
-			if (!landscapeLock && !portraitLock) {
-				if (fragment instanceof ChartActionPanel && !landscapeLock) {
+			if (!isLandscape && !portraitLock) {
+				if (fragment instanceof ChartActionPanel && !isLandscape) {
 					getActivity().setRequestedOrientation(4);
 				} else {
 					getActivity().setRequestedOrientation(1);
@@ -3058,7 +3058,7 @@ public class TabFragment extends Fragment {
 		}
 	}
 
-	public void resetTrendLineFlags() {
+	public void closeTrendLine() {
 		trendlinechart.paintMode = false;
 		trendlinechart.drawMode = false;
 	}
@@ -3174,7 +3174,7 @@ public class TabFragment extends Fragment {
 			techAddPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 			addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 			if (taChartFragment != null) {
-				((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
+				((ChartActionPanel) taChartFragment).iconView2.setImageResource(DrawableResources.add_portfolio);
 			}
 		} else {
 			techAddPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
@@ -3182,8 +3182,8 @@ public class TabFragment extends Fragment {
 			addPortfolioIcon.setPadding(10, 10, 10, 10);
 			techAddPortfolioIcon.setPadding(10, 10, 10, 10);
 			if (taChartFragment != null) {
-				((ChartActionPanel) taChartFragment).addPortfolioIcon.setImageResource(DrawableResources.earlylearner_plus_gray);
-				((ChartActionPanel) taChartFragment).addPortfolioIcon.setPadding(10, 10, 10, 10);
+				((ChartActionPanel) taChartFragment).iconView2.setImageResource(DrawableResources.earlylearner_plus_gray);
+				((ChartActionPanel) taChartFragment).iconView2.setPadding(10, 10, 10, 10);
 			}
 		}
 	}
@@ -3216,7 +3216,7 @@ public class TabFragment extends Fragment {
 		trendLineEnabled = enabled;
 	}
 
-	public static void setTrackIndex(int trackIndex) {
-		TabFragment.trackIndex = trackIndex;
+	public static void setTrackIndex(int lastBargainTab) {
+		TabFragment.lastBargainTab = lastBargainTab;
 	}
 }

@@ -57,9 +57,9 @@ class TimeLineSelectListener implements DialogInterface.OnClickListener {
         // The static tab state is set to main tab 1, sub tab 0, whatever tab was active before.
         TabFragment.mainTab = 1;
         TabFragment.subTab = 0;
-        this.owner.fragment.resetTrendLineFlags();
+        this.owner.fragment.closeTrendLine();
         if (TabFragment.activityRef != null) {
-            if (!TabFragment.landscapeLock && !TabFragment.portraitLock) {
+            if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
                 // -1 is SCREEN_ORIENTATION_UNSPECIFIED. Landscape (0) is forced when either
                 // landscape flag is set.
                 TabFragment.activityRef.setRequestedOrientation(-1);
@@ -80,15 +80,15 @@ class TimeLineSelectListener implements DialogInterface.OnClickListener {
             reused = false;
         } else {
             if (this.owner.fragment.taChartFragment != null) {
-                ((ChartActionPanel)this.owner.fragment.taChartFragment).reset();
+                ((ChartActionPanel)this.owner.fragment.taChartFragment).refresh();
             }
 
             reused = true;
         }
 
-        this.owner.fragment.switchFragment(this.owner.fragment.taChartFragment, "TaChartFragment", reused);
+        this.owner.fragment.showFragment(this.owner.fragment.taChartFragment, "TaChartFragment", reused);
         if (!Quadetec.isFreeEdition()) {
-            this.owner.fragment.multiChartButton.setEnabled(false);
+            this.owner.fragment.compareToggle.setEnabled(false);
         }
 
         if (!Quadetec.isTrend()) {

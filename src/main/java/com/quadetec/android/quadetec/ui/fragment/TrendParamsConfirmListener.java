@@ -16,10 +16,10 @@ class TrendParamsConfirmListener implements DialogInterface.OnClickListener {
      * listener is then told to redraw.
      */
     public void onClick(DialogInterface dialog, int which) {
-        TrendParametersActivity.selectedParameter.setDailyEdit(this.activity.dailyEdit);
-        TrendParametersActivity.selectedParameter.setWeeklyEdit(this.activity.weeklyEdit);
-        TrendParametersActivity.selectedParameter.setMonthlyEdit(this.activity.monthlyEdit);
-        TrendParametersActivity.selectedParameter.setMinutelyEdit(this.activity.minutelyEdit);
+        TrendParametersActivity.selectedParameter.setDailyFromText(this.activity.dailyEdit);
+        TrendParametersActivity.selectedParameter.setWeeklyFromText(this.activity.weeklyEdit);
+        TrendParametersActivity.selectedParameter.setMonthlyFromText(this.activity.monthlyEdit);
+        TrendParametersActivity.selectedParameter.setMinuteFromText(this.activity.minutelyEdit);
         TrendParametersActivity.listener.notifyDataSetChanged();
     }
 }

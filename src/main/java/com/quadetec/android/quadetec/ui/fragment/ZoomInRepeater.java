@@ -16,16 +16,16 @@ class ZoomInRepeater implements Runnable {
             ChartActionPanel.crossEnabled = false;
             ChartActionPanel.updateFirstVisible();
             ChartActionPanel.zooming = true;
-            ((ChartActionPanel)this.owner.taChartFragment).updateActionState(TabFragment.computeBarSize(true, MainContentChart.getScrollViewWidth()), false);
+            ((ChartActionPanel)this.owner.taChartFragment).updateQuote(TabFragment.computeBarSize(true, MainContentChart.getScrollViewWidth()), false);
             ChartActionPanel.zooming = false;
             // Reschedule itself, halving the delay each step down to 5 ms
-            this.owner.handler.postDelayed(this.owner.zoomInRunnable, this.owner.longPressDelay);
+            this.owner.handler.postDelayed(this.owner.zoomInRunnable, this.owner.repeatDelay);
             TabFragment fragment = this.owner;
             // The post happens before halving. Starting from 2000 ms, the posts wait 2000, 1000,
             // 500, 250, 125, 62, 31, 15, 7, then 5 ms.
-            fragment.longPressDelay /= 2;
-            if (this.owner.longPressDelay < 5) {
-                this.owner.longPressDelay = 5;
+            fragment.repeatDelay /= 2;
+            if (this.owner.repeatDelay < 5) {
+                this.owner.repeatDelay = 5;
             }
         }
 

@@ -16,18 +16,18 @@ class ZoomOutRepeater implements Runnable {
             ChartActionPanel.crossEnabled = false;
             ChartActionPanel.updateFirstVisible();
             ChartActionPanel.zooming = true;
-            ((ChartActionPanel)this.owner.taChartFragment).updateActionState(TabFragment.computeBarSize(false, MainContentChart.getScrollViewWidth()), false);
+            ((ChartActionPanel)this.owner.taChartFragment).updateQuote(TabFragment.computeBarSize(false, MainContentChart.getScrollViewWidth()), false);
             ChartActionPanel.zooming = false;
             // Halve the delay (down to 5 ms) before rescheduling itself
             TabFragment fragment = this.owner;
             // Halving comes before the post. Starting from 2000 ms, the posts wait 1000, 500, 250,
             // 125, 62, 31, 15, 7, then 5 ms.
-            fragment.longPressDelay /= 2;
-            if (this.owner.longPressDelay < 5) {
-                this.owner.longPressDelay = 5;
+            fragment.repeatDelay /= 2;
+            if (this.owner.repeatDelay < 5) {
+                this.owner.repeatDelay = 5;
             }
 
-            this.owner.handler.postDelayed(this.owner.zoomOutRunnable, this.owner.longPressDelay);
+            this.owner.handler.postDelayed(this.owner.zoomOutRunnable, this.owner.repeatDelay);
         }
 
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
-import com.quadetec.android.quadetec.data.finance.BrokerInfo;
+import com.quadetec.android.quadetec.data.finance.BranchRecord;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 
@@ -15,7 +15,7 @@ import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 class AccountLinkClickListener implements View.OnClickListener {
 
 	AccountLinkClickListener(BranchRankAdapter branchRankAdapter,
-			BrokerInfo account) {
+			BranchRecord account) {
 		this.owner = branchRankAdapter;
 		this.accountInfo = account;
 	}
@@ -27,22 +27,22 @@ class AccountLinkClickListener implements View.OnClickListener {
 		// The account's broker code goes into dateText and also serves as the lookup key.
 		// orderCount receives that branch's full contents.
 		FundamentalBroker.orderCount = BrokerBranchCache.getBranch(
-				FundamentalBroker.selectedBranch = accountInfo.getBrokerCode()).getAll();
+				FundamentalBroker.selectedBranch = accountInfo.getName()).getLevel();
 
 		Bundle bundle = new Bundle();
 		bundle.putString("Location", "1:2");
-		Intent intent = new Intent().setClass(owner.activity.viewContainer,
+		Intent intent = new Intent().setClass(owner.activity,
 				FragmentTabActivity.class);
 		intent.putExtras(bundle);
 		// With CLEAR_TOP, an existing FragmentTabActivity in the task is reused and the activities
 		// above it are closed.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		owner.activity.viewContainer.startActivity(intent);
+		owner.activity.startActivity(intent);
 
 	}
 
-	private final BrokerInfo accountInfo;
+	private final BranchRecord accountInfo;
 	final com.quadetec.android.quadetec.ui.fundamental.BranchRankAdapter owner;
 
 }

@@ -18,9 +18,9 @@ class AllDatesSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FundamentalBroker.useCustomRange = true;
+        FundamentalBroker.useCustomStart = true;
         // radioPeriod takes the inverse of the flag just set, so it always ends up unchecked here.
-        broker.radioPeriod.setChecked(!FundamentalBroker.useCustomRange);
+        broker.radioPeriod.setChecked(!FundamentalBroker.useCustomStart);
 
         if(!Quadetec.isTrend()) {
             broker.dateLabel.setVisibility(View.VISIBLE);

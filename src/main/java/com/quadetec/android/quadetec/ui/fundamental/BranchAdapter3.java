@@ -37,8 +37,8 @@ class BranchAdapter3 extends BaseAdapter{
 	@Override
 	public int getCount() {
 		// Rows appear only when the loaded branch data matches the quote source: same symbol, and
-		// an ident code equal to its end date. A null symbol or any mismatch gives an empty list.
-		return BrokerBranchTrade.getKey() != null && BrokerBranchTrade.getKey().equals(broker.quoteSource.getKey()) && BrokerBranchTrade.getIdentCode().equals(broker.quoteSource.getEndDate()) ? DataDispatcher.getProfileHandler().getBranchRecords().size(): 0;
+		// an ident code equal to its exchange. A null symbol or any mismatch gives an empty list.
+		return BrokerBranchTrade.getSymbol() != null && BrokerBranchTrade.getSymbol().equals(broker.quoteSource.getCode()) && BrokerBranchTrade.getIdentCode().equals(broker.quoteSource.getExchange()) ? DataDispatcher.getProfileHandler().getBranchRecords().size(): 0;
 	}
 	/**
 	 * Rows read the records straight from getBranchRecords by position, so the item and id here
@@ -134,7 +134,7 @@ class BranchAdapter3 extends BaseAdapter{
 			// recycled view last showed.
 			switch(broker.orderSide){
 				case BUY:
-					holder.diffText.setText((buyVol-sellVol) == 0  ? "0" : PriceFormatter.formatChange(broker.indexInfo, (buyVol - sellVol), true));
+					holder.diffText.setText((buyVol-sellVol) == 0  ? "0" : PriceFormatter.formatSigned(broker.indexInfo, (buyVol - sellVol), true));
 					holder.buyText.setText(buyVol == 0 ? "0" : PriceFormatter.formatVolume(broker.indexInfo, buyVol));
 					holder.sellText.setText(sellVol == 0 ? "0" : PriceFormatter.formatVolume(broker.indexInfo, sellVol));
 					// Percent = |buy - sell| / (total / 1000) * 100. With buy 300, sell 100 and
@@ -145,7 +145,7 @@ class BranchAdapter3 extends BaseAdapter{
 					holder.sellAmountText.setText(PriceFormatter.formatPrice(broker.indexInfo, (float)record.getValue4()));					
 					break;
 				case SELL:
-					holder.diffText.setText((buyVol-sellVol) == 0  ? "0" : PriceFormatter.formatChange(broker.indexInfo, (buyVol - sellVol), true));
+					holder.diffText.setText((buyVol-sellVol) == 0  ? "0" : PriceFormatter.formatSigned(broker.indexInfo, (buyVol - sellVol), true));
 					holder.buyText.setText(buyVol == 0 ? "0" : PriceFormatter.formatVolume(broker.indexInfo, buyVol));
 					holder.sellText.setText(sellVol== 0 ? "0" : PriceFormatter.formatVolume(broker.indexInfo, sellVol));
 					holder.percentText.setText(PriceFormatter.formatPercent((float)((double)(Math.abs(sellVol-buyVol) / (BrokerBranchTrade.getTotalValue() / 1000.0)) * 100) , true, false));

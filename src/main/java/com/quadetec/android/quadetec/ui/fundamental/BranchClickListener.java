@@ -28,18 +28,17 @@ class BranchClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// The cache is rebuilt on every click, so it never mixes in the branches of a previously
 		// chosen broker.
-		adapter.broker. itemCache.clear();
+		adapter.broker.itemCache.clear();
 		FundamentalBroker.startIndex = position;
 		final Collection<BrokerBranch> c = BrokerBranchCache
 				.getAll();
 		for (final BrokerBranch temp :c) {
 			// A branch belongs to the broker when its level equals the broker's id.
 			if (temp.getLevel() - adapter.broker.brokerList.get(position).getId() == 0)
-				adapter.broker.branchList.add(temp);
+				adapter.broker.itemCache.add(temp);
 		}
-		FundamentalBroker.sortByRank(
-				adapter.broker,
-				adapter.broker. itemCache);
+		adapter.broker.sortByCode(
+				adapter.broker.itemCache);
 		adapter.broker.branchTitle.setText(adapter.broker.brokerList
 				.get(position).getName());
 		adapter.broker.companyHeader.setText(adapter.broker.getResources()

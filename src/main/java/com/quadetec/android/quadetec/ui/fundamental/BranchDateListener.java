@@ -42,7 +42,7 @@ class BranchDateListener implements CalendarDateListener {
         Date localDate = new Date();
         // These flags and radio states are set before validation, so they stick even when the pick
         // is rejected below.
-        FundamentalBroker.useCustomRange = true;
+        FundamentalBroker.useCustomStart = true;
         broker.amountRadio.setChecked(true);
         broker.radioPeriod.setChecked(false);
 

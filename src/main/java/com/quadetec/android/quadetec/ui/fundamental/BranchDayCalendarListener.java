@@ -31,7 +31,7 @@ class BranchDayCalendarListener implements CalendarDateListener {
 
 		BranchDaySelection.useDateRange = true;
 		
-		selection.l2.setVisibility(View.VISIBLE);
+		selection.calendarLayout.setVisibility(View.VISIBLE);
 		
 		if (selection.dateSelected){
 			selection.startDateButton.setSelected(true);

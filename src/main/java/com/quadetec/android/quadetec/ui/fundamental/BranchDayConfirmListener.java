@@ -28,22 +28,22 @@ class BranchDayConfirmListener
     {
       if (!BranchDaySelection.useDateRange)
       {
-        this.selection.resultBundle.putInt("Days", BranchDaySelection.dayCount);
+        this.selection.args.putInt("Days", BranchDaySelection.selectedDays);
         // Only 1, 5, 10 and 20 map to a LotSize. Any other count leaves the period as it was, but
         // "Days" is still put.
-        if (BranchDaySelection.dayCount == 1) {
+        if (BranchDaySelection.selectedDays == 1) {
           FundamentalBroker.periodType = LotSize.ONE;
-        } else if (BranchDaySelection.dayCount == 5) {
+        } else if (BranchDaySelection.selectedDays == 5) {
           FundamentalBroker.periodType = LotSize.FIVE;
-        } else if (BranchDaySelection.dayCount == 10) {
+        } else if (BranchDaySelection.selectedDays == 10) {
           FundamentalBroker.periodType = LotSize.TEN;
-        } else if (BranchDaySelection.dayCount == 20) {
+        } else if (BranchDaySelection.selectedDays == 20) {
           FundamentalBroker.periodType = LotSize.TWENTY;
         }
-        Log.d("BranchDaySelection", "day=" + BranchDaySelection.dayCount);
+        Log.d("BranchDaySelection", "day=" + BranchDaySelection.selectedDays);
         // Day-count mode clears brokerListLoaded; date-range mode sets it to true.
         FundamentalBroker.brokerListLoaded = false;
-        ((Intent)localObject).putExtras(this.selection.resultBundle);
+        ((Intent)localObject).putExtras(this.selection.args);
       }
       else
       {
@@ -53,13 +53,13 @@ class BranchDayConfirmListener
         // packs as (55 << 9) + (3 << 5) + 14 = 28160 + 96 + 14 = 28270. Years before 1960 give
         // negative values.
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
-        FundamentalBroker.branchStartDate = start;
-        FundamentalBroker.branchEndDate = i;
+        FundamentalBroker.branchCodeA = start;
+        FundamentalBroker.branchCodeB = i;
         FundamentalBroker.brokerListLoaded = true;
         FundamentalBroker.periodType = LotSize.ZERO;
-        this.selection.resultBundle.putInt("start", start);
-        this.selection.resultBundle.putInt("end", i);
-        ((Intent)localObject).putExtras(this.selection.resultBundle);
+        this.selection.args.putInt("start", start);
+        this.selection.args.putInt("end", i);
+        ((Intent)localObject).putExtras(this.selection.args);
       }
       // The result code tells the caller which extras to read: 2 means "start"/"end", 1 means
       // "Days".
@@ -73,31 +73,31 @@ class BranchDayConfirmListener
     {
       if (!BranchDaySelection.useDateRange)
       {
-        this.selection.resultBundle.putInt("Days", BranchDaySelection.dayCount);
-        if (BranchDaySelection.dayCount == 1) {
+        this.selection.args.putInt("Days", BranchDaySelection.selectedDays);
+        if (BranchDaySelection.selectedDays == 1) {
           FundamentalBroker.periodType = LotSize.ONE;
-        } else if (BranchDaySelection.dayCount == 5) {
+        } else if (BranchDaySelection.selectedDays == 5) {
           FundamentalBroker.periodType = LotSize.FIVE;
-        } else if (BranchDaySelection.dayCount == 10) {
+        } else if (BranchDaySelection.selectedDays == 10) {
           FundamentalBroker.periodType = LotSize.TEN;
-        } else if (BranchDaySelection.dayCount == 20) {
+        } else if (BranchDaySelection.selectedDays == 20) {
           FundamentalBroker.periodType = LotSize.TWENTY;
         }
-        Log.d("BranchDaySelection", "day=" + BranchDaySelection.dayCount);
+        Log.d("BranchDaySelection", "day=" + BranchDaySelection.selectedDays);
         FundamentalBroker.brokerListLoaded = false;
-        ((Intent)localObject).putExtras(this.selection.resultBundle);
+        ((Intent)localObject).putExtras(this.selection.args);
       }
       else
       {
         int start = (BranchDaySelection.startYear - 1960 << 9) + (BranchDaySelection.startMonth + 1 << 5) + BranchDaySelection.startDay;
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
-        FundamentalBroker.branchStartDate = start;
-        FundamentalBroker.branchEndDate = i;
+        FundamentalBroker.branchCodeA = start;
+        FundamentalBroker.branchCodeB = i;
         FundamentalBroker.brokerListLoaded = true;
         FundamentalBroker.periodType = LotSize.ZERO;
-        this.selection.resultBundle.putInt("start", start);
-        this.selection.resultBundle.putInt("end", i);
-        ((Intent)localObject).putExtras(this.selection.resultBundle);
+        this.selection.args.putInt("start", start);
+        this.selection.args.putInt("end", i);
+        ((Intent)localObject).putExtras(this.selection.args);
       }
       if (BranchDaySelection.useDateRange) {
         this.selection.setResult(2, (Intent)localObject);
@@ -109,22 +109,22 @@ class BranchDayConfirmListener
     {
       if (!BranchDaySelection.useDateRange)
       {
-        this.selection.resultBundle.putInt("Days", BranchDaySelection.dayCount);
-        Log.d("BranchDaySelection", "day=" + BranchDaySelection.dayCount);
+        this.selection.args.putInt("Days", BranchDaySelection.selectedDays);
+        Log.d("BranchDaySelection", "day=" + BranchDaySelection.selectedDays);
         FundamentalBroker.brokerListLoaded = false;
-        ((Intent)localObject).putExtras(this.selection.resultBundle);
+        ((Intent)localObject).putExtras(this.selection.args);
       }
       else
       {
         int start = (BranchDaySelection.startYear - 1960 << 9) + (BranchDaySelection.startMonth + 1 << 5) + BranchDaySelection.startDay;
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
-        FundamentalBroker.branchStartDate = start;
-        FundamentalBroker.branchEndDate = i;
+        FundamentalBroker.branchCodeA = start;
+        FundamentalBroker.branchCodeB = i;
         FundamentalBroker.brokerListLoaded = true;
         FundamentalBroker.periodType = LotSize.ZERO;
-        this.selection.resultBundle.putInt("start", start);
-        this.selection.resultBundle.putInt("end", i);
-        ((Intent)localObject).putExtras(this.selection.resultBundle);
+        this.selection.args.putInt("start", start);
+        this.selection.args.putInt("end", i);
+        ((Intent)localObject).putExtras(this.selection.args);
       }
       if (BranchDaySelection.useDateRange) {
         this.selection.setResult(2, (Intent)localObject);
@@ -136,30 +136,30 @@ class BranchDayConfirmListener
     {
       if (!BranchDaySelection.useDateRange)
       {
-        this.selection.resultBundle.putInt("Days", BranchDaySelection.dayCount);
-        if (BranchDaySelection.dayCount == 1) {
+        this.selection.args.putInt("Days", BranchDaySelection.selectedDays);
+        if (BranchDaySelection.selectedDays == 1) {
           FundamentalBroker.periodType = LotSize.ONE;
-        } else if (BranchDaySelection.dayCount == 5) {
+        } else if (BranchDaySelection.selectedDays == 5) {
           FundamentalBroker.periodType = LotSize.FIVE;
-        } else if (BranchDaySelection.dayCount == 10) {
+        } else if (BranchDaySelection.selectedDays == 10) {
           FundamentalBroker.periodType = LotSize.TEN;
-        } else if (BranchDaySelection.dayCount == 20) {
+        } else if (BranchDaySelection.selectedDays == 20) {
           FundamentalBroker.periodType = LotSize.TWENTY;
         }
         FundamentalBroker.brokerListLoaded = false;
-        ((Intent)localObject).putExtras(this.selection.resultBundle);
+        ((Intent)localObject).putExtras(this.selection.args);
       }
       else
       {
         int start = (BranchDaySelection.startYear - 1960 << 9) + (BranchDaySelection.startMonth + 1 << 5) + BranchDaySelection.startDay;
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
-        FundamentalBroker.branchStartDate = start;
-        FundamentalBroker.branchEndDate = i;
+        FundamentalBroker.branchCodeA = start;
+        FundamentalBroker.branchCodeB = i;
         FundamentalBroker.brokerListLoaded = true;
         FundamentalBroker.periodType = LotSize.ZERO;
-        this.selection.resultBundle.putInt("start", start);
-        this.selection.resultBundle.putInt("end", i);
-        ((Intent)localObject).putExtras(this.selection.resultBundle);
+        this.selection.args.putInt("start", start);
+        this.selection.args.putInt("end", i);
+        ((Intent)localObject).putExtras(this.selection.args);
       }
       if (BranchDaySelection.useDateRange) {
         this.selection.setResult(2, (Intent)localObject);
@@ -171,27 +171,27 @@ class BranchDayConfirmListener
     {
       if (!BranchDaySelection.useDateRange)
       {
-        if (BranchDaySelection.dayCount == 1) {
+        if (BranchDaySelection.selectedDays == 1) {
           FundamentalBroker.periodType = LotSize.ONE;
-        } else if (BranchDaySelection.dayCount == 5) {
+        } else if (BranchDaySelection.selectedDays == 5) {
           FundamentalBroker.periodType = LotSize.FIVE;
-        } else if (BranchDaySelection.dayCount == 10) {
+        } else if (BranchDaySelection.selectedDays == 10) {
           FundamentalBroker.periodType = LotSize.TEN;
-        } else if (BranchDaySelection.dayCount == 20) {
+        } else if (BranchDaySelection.selectedDays == 20) {
           FundamentalBroker.periodType = LotSize.TWENTY;
         }
         FundamentalBroker.brokerListLoaded = false;
-        this.selection.resultBundle.putString("Location", "3:5");
+        this.selection.args.putString("Location", "3:5");
       }
       else
       {
         int start = (BranchDaySelection.startYear - 1960 << 9) + (BranchDaySelection.startMonth + 1 << 5) + BranchDaySelection.startDay;
         int i = (BranchDaySelection.endYear - 1960 << 9) + (BranchDaySelection.endMonth + 1 << 5) + BranchDaySelection.endDay;
         FundamentalBroker.periodType = LotSize.ZERO;
-        FundamentalBroker.branchStartDate = start;
-        FundamentalBroker.branchEndDate = i;
+        FundamentalBroker.branchCodeA = start;
+        FundamentalBroker.branchCodeB = i;
         FundamentalBroker.brokerListLoaded = true;
-        this.selection.resultBundle.putString("Location", "3:3");
+        this.selection.args.putString("Location", "3:3");
       }
     }
     else if (this.selection.fromScreen.equals("FundamentalBroker_Main"))
@@ -199,32 +199,32 @@ class BranchDayConfirmListener
       // Only day-count mode is handled; in date-range mode nothing is written before finish.
       if (!BranchDaySelection.useDateRange)
       {
-        if (BranchDaySelection.dayCount == 1) {
+        if (BranchDaySelection.selectedDays == 1) {
           BrokerMainFragment.dayRange = LotSize.ONE;
-        } else if (BranchDaySelection.dayCount == 5) {
+        } else if (BranchDaySelection.selectedDays == 5) {
           BrokerMainFragment.dayRange = LotSize.FIVE;
-        } else if (BranchDaySelection.dayCount == 10) {
+        } else if (BranchDaySelection.selectedDays == 10) {
           BrokerMainFragment.dayRange = LotSize.TEN;
-        } else if (BranchDaySelection.dayCount == 20) {
+        } else if (BranchDaySelection.selectedDays == 20) {
           BrokerMainFragment.dayRange = LotSize.TWENTY;
         }
-        this.selection.resultBundle.putString("Location", "3:3");
+        this.selection.args.putString("Location", "3:3");
       }
     }
     else if (this.selection.fromScreen.equals("MainAnalysis"))
     {
       if (!BranchDaySelection.useDateRange)
       {
-        if (BranchDaySelection.dayCount == 1) {
+        if (BranchDaySelection.selectedDays == 1) {
           AnalysisConfig.dayRange = LotSize.ONE;
-        } else if (BranchDaySelection.dayCount == 5) {
+        } else if (BranchDaySelection.selectedDays == 5) {
           AnalysisConfig.dayRange = LotSize.FIVE;
-        } else if (BranchDaySelection.dayCount == 10) {
+        } else if (BranchDaySelection.selectedDays == 10) {
           AnalysisConfig.dayRange = LotSize.TEN;
-        } else if (BranchDaySelection.dayCount == 20) {
+        } else if (BranchDaySelection.selectedDays == 20) {
           AnalysisConfig.dayRange = LotSize.TWENTY;
         }
-        this.selection.resultBundle.putString("Location", "3:6");
+        this.selection.args.putString("Location", "3:6");
       }
       else
       {
@@ -235,23 +235,23 @@ class BranchDayConfirmListener
         AnalysisConfig.dayRange = LotSize.ZERO;
         AnalysisConfig.startDate = start;
         AnalysisConfig.endDate = i;
-        this.selection.resultBundle.putString("Location", "3:6");
+        this.selection.args.putString("Location", "3:6");
       }
     }
     else if (this.selection.fromScreen.equals("MainPrice"))
     {
       if (!BranchDaySelection.useDateRange)
       {
-        if (BranchDaySelection.dayCount == 1) {
+        if (BranchDaySelection.selectedDays == 1) {
           PriceFragment.defaultUnit = LotSize.ONE;
-        } else if (BranchDaySelection.dayCount == 5) {
+        } else if (BranchDaySelection.selectedDays == 5) {
           PriceFragment.defaultUnit = LotSize.FIVE;
-        } else if (BranchDaySelection.dayCount == 10) {
+        } else if (BranchDaySelection.selectedDays == 10) {
           PriceFragment.defaultUnit = LotSize.TEN;
-        } else if (BranchDaySelection.dayCount == 20) {
+        } else if (BranchDaySelection.selectedDays == 20) {
           PriceFragment.defaultUnit = LotSize.TWENTY;
         }
-        this.selection.resultBundle.putString("Location", "3:9");
+        this.selection.args.putString("Location", "3:9");
       }
       else
       {
@@ -262,7 +262,7 @@ class BranchDayConfirmListener
         PriceFragment.defaultUnit = LotSize.ZERO;
         PriceFragment.tradeType = start;
         PriceFragment.priceType = i;
-        this.selection.resultBundle.putString("Location", "3:3");
+        this.selection.args.putString("Location", "3:3");
       }
     }
     else if (this.selection.fromScreen.equals("BranchSettingFragment")) {}

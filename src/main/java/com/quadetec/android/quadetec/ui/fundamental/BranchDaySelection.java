@@ -35,7 +35,7 @@ public class BranchDaySelection extends ResumedActivity{
 	/**
 	 * This is also the fallback value when a caller's period amount is 0.
 	 */
-	public static int dayCount = 1;// default
+	public static int selectedDays = 1;// default
 	MainButton oneDayButton, fiveDayButton, tenDayButton, twentyDayButton, okButton;
 	MainButton startDateButton, endDateButton;
 	TextView rangeTitle, dayCountText, secondaryText, calendarText;
@@ -52,7 +52,7 @@ public class BranchDaySelection extends ResumedActivity{
 	static int startYear, startMonth, startDay;// startDate
 	static int endYear, endMonth, endDay; // endDate
 	static boolean useDateRange = false;
-	Bundle resultBundle = new Bundle();
+	Bundle args = new Bundle();
 	LinearLayout calendarLayout;
 	CalendarView calendarView;
 	
@@ -210,10 +210,10 @@ public class BranchDaySelection extends ResumedActivity{
 		else if (fromScreen.equals("FundamentalBroker_MainPlus")) //券商總表
 		{
 			// A period amount of 0 means the caller uses a date range. Range mode is shown and
-			// dayCount falls back to 1.
+			// selectedDays falls back to 1.
 			if (FundamentalBroker.periodType.getAmount() == 0)
 			{
-				dayCount = 1;
+				selectedDays = 1;
 				dayCountRadio.setChecked(false);
 				dateRangeRadio.setChecked(true);
 				useDateRange=true;
@@ -225,7 +225,7 @@ public class BranchDaySelection extends ResumedActivity{
 			} 
 			else 
 			{
-				dayCount = FundamentalBroker.periodType.getAmount();
+				selectedDays = FundamentalBroker.periodType.getAmount();
 				dayCountRadio.setChecked(true);
 				dateRangeRadio.setChecked(false);
 				useDateRange=false;
@@ -236,14 +236,14 @@ public class BranchDaySelection extends ResumedActivity{
 		{
 			if (BrokerMainFragment.dayRange.getAmount() == 0) 
 			{
-				dayCount=1;
+				selectedDays=1;
 				dayCountRadio.setChecked(false);
 				dateRangeRadio.setChecked(true);
 				useDateRange=true;
 			} 
 			else 
 			{
-				dayCount = BrokerMainFragment.dayRange.getAmount();
+				selectedDays = BrokerMainFragment.dayRange.getAmount();
 				dayCountRadio.setChecked(true);
 				dateRangeRadio.setChecked(false);
 				useDateRange=false;
@@ -251,9 +251,9 @@ public class BranchDaySelection extends ResumedActivity{
 		}
 		else if (fromScreen.equals("MainAnalysis")) 
 		{
-			if (BranchOptionHolder.dayOption.getAmount() == 0) 
+			if (AnalysisConfig.dayRange.getAmount() == 0) 
 			{
-				dayCount = 1;
+				selectedDays = 1;
 				dayCountRadio.setChecked(false);
 				dateRangeRadio.setChecked(true);
 				useDateRange = true;
@@ -264,7 +264,7 @@ public class BranchDaySelection extends ResumedActivity{
 			} 
 			else 
 			{
-				dayCount = BranchOptionHolder.dayOption.getAmount();
+				selectedDays = AnalysisConfig.dayRange.getAmount();
 				dayCountRadio.setChecked(true);
 				dateRangeRadio.setChecked(false);
 				useDateRange = false;
@@ -276,7 +276,7 @@ public class BranchDaySelection extends ResumedActivity{
 		{
 			if (PriceFragment.defaultUnit.getAmount() == 0) 
 			{
-				dayCount = 1;
+				selectedDays = 1;
 				dayCountRadio.setChecked(false);
 				dateRangeRadio.setChecked(true);
 				useDateRange = true;
@@ -288,7 +288,7 @@ public class BranchDaySelection extends ResumedActivity{
 			} 
 			else 
 			{ 
-				dayCount = PriceFragment.defaultUnit.getAmount();
+				selectedDays = PriceFragment.defaultUnit.getAmount();
 				dayCountRadio.setChecked(true);
 				dateRangeRadio.setChecked(false);
 				useDateRange = false;
@@ -314,8 +314,8 @@ public class BranchDaySelection extends ResumedActivity{
 		
 		// Only 1, 5, 10 and 20 change the button highlight; any other count leaves the buttons as
 		// they are.
-		highlightDayButton(dayCount);
-		dayCountText.setText(String.valueOf(dayCount));
+		highlightDayButton(selectedDays);
+		dayCountText.setText(String.valueOf(selectedDays));
 		
 		if (hideButtonBar) 
 		{
@@ -396,7 +396,7 @@ public class BranchDaySelection extends ResumedActivity{
 	 * Selects the preset button that matches day and clears both date buttons. Values other than
 	 * 1, 5, 10 and 20 change nothing.
 	 */
-	private void highlightDayButton(int day) 
+	void highlightDayButton(int day) 
 	{
 		if (day == 1) 
 		{

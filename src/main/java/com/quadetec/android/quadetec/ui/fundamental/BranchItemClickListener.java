@@ -23,19 +23,19 @@ class BranchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         // The cache is rebuilt from scratch with the branches whose broker id equals the clicked
         // broker's id. It stays empty if there are none.
-        broker.branchList.clear();
+        broker.itemCache.clear();
         // startIndex is the clicked position and is read back in the selection loop below.
         FundamentalBroker.startIndex = pos;
 
         // collect the branches of the clicked broker
         for (BrokerBranch b : BrokerBranchCache.getAll())
             if (b.getLevel() - broker.brokerList.get(pos).getId() == 0)
-                broker.branchList.add(b);
+                broker.itemCache.add(b);
 
         // Branches are sorted by code before display. Afterwards only the visible grid cells are
         // visited, and a cell's first child, a GridViewButton, is selected exactly when its text
         // equals the clicked broker's name.
-        broker.sortByCode(broker.branchList);
+        broker.sortByCode(broker.itemCache);
 
         // select the button of the clicked broker
         for (int i = 0; i < parent.getChildCount(); i++)

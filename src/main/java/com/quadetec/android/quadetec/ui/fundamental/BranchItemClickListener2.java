@@ -16,7 +16,7 @@ import java.util.List;
 class BranchItemClickListener2 implements View.OnClickListener
 {
 	/**
-	 * Fixed at bind time; indexes broker.branchList.
+	 * Fixed at bind time; indexes broker.itemCache.
 	 */
 	private final int position;
 	
@@ -38,7 +38,7 @@ class BranchItemClickListener2 implements View.OnClickListener
             List localList = new ArrayList<BrokerBranch>();
             if (ChartActionPanel.isShowMa())
             {
-                localList.add(BrokerBranchCache.getBranch(((BrokerBranch) adapter.broker.branchList.get(position)).getCode()));
+                localList.add(BrokerBranchCache.getBranch(((BrokerBranch) adapter.broker.itemCache.get(position)).getCode()));
                 // A reset is requested unless the chart already holds exactly this one branch
                 // code, so picking the same branch again does not force one.
                 ChartActionPanel.getSubChart1().setBranchReset(true);
@@ -48,27 +48,27 @@ class BranchItemClickListener2 implements View.OnClickListener
                 // The chosen branch replaces any earlier list as its single entry, and the broker
                 // id becomes the branch level.
                 ChartActionPanel.getSubChart1().setMultiBrokerBranchId(localList);
-                ChartActionPanel.getSubChart1().setBrokerId(((BrokerBranch) adapter.broker.branchList.get(position)).getLevel());
+                ChartActionPanel.getSubChart1().setBrokerId(((BrokerBranch) adapter.broker.itemCache.get(position)).getLevel());
                 ChartActionPanel.branchResetPending = true;
             }
              else if (ChartActionPanel.isShowBoll())
             {
-                localList.add(BrokerBranchCache.getBranch(((BrokerBranch) adapter.broker.branchList.get(position)).getCode()));
+                localList.add(BrokerBranchCache.getBranch(((BrokerBranch) adapter.broker.itemCache.get(position)).getCode()));
                 ChartActionPanel.getSubChart2().setBranchReset(true);
                 if ((ChartActionPanel.getSubChart2().getMultiBrokerBranchId() != null) && (ChartActionPanel.getSubChart2().getMultiBrokerBranchId().size() == 1) && (((String)ChartActionPanel.getSubChart2().getMultiBrokerBranchId().get(0)).equals(((BrokerBranch) localList.get(0)).getCode())))
                     ChartActionPanel.getSubChart2().setBranchReset(false);
                 ChartActionPanel.getSubChart2().setMultiBrokerBranchId(localList);
-                ChartActionPanel.getSubChart2().setBrokerId(((BrokerBranch) adapter.broker.branchList.get(position)).getLevel());
+                ChartActionPanel.getSubChart2().setBrokerId(((BrokerBranch) adapter.broker.itemCache.get(position)).getLevel());
                 ChartActionPanel.branchResetPending = true;
             }
             else if (ChartActionPanel.isShowKdj())
             {
-                localList.add(BrokerBranchCache.getBranch(((BrokerBranch) adapter.broker.branchList.get(position)).getCode()));
+                localList.add(BrokerBranchCache.getBranch(((BrokerBranch) adapter.broker.itemCache.get(position)).getCode()));
                 ChartActionPanel.getSubChart3().setBranchReset(true);
                 if ((ChartActionPanel.getSubChart3().getMultiBrokerBranchId() != null) && (ChartActionPanel.getSubChart3().getMultiBrokerBranchId().size() == 1) && (((String)ChartActionPanel.getSubChart3().getMultiBrokerBranchId().get(0)).equals(((BrokerBranch) localList.get(0)).getCode())))
                     ChartActionPanel.getSubChart3().setBranchReset(false);
                 ChartActionPanel.getSubChart3().setMultiBrokerBranchId(localList);
-                ChartActionPanel.getSubChart3().setBrokerId(((BrokerBranch) adapter.broker.branchList.get(position)).getLevel());
+                ChartActionPanel.getSubChart3().setBrokerId(((BrokerBranch) adapter.broker.itemCache.get(position)).getLevel());
                 ChartActionPanel.branchResetPending = true;
             }
         }

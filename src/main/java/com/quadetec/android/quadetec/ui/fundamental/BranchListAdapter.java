@@ -12,7 +12,7 @@ import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 
 /**
- * Grid of branch names backed by broker.branchList. getItem and getItemId carry no data, so callers
+ * Grid of branch names backed by broker.itemCache. getItem and getItemId carry no data, so callers
  * read itemCache by position.
  */
 class BranchListAdapter extends BaseAdapter
@@ -29,7 +29,7 @@ class BranchListAdapter extends BaseAdapter
 
     @Override
     public int getCount() {
-        return this.broker.branchList.size();
+        return this.broker.itemCache.size();
     }
 
     @Override
@@ -56,7 +56,7 @@ class BranchListAdapter extends BaseAdapter
         } else {
             localPriceViewHolder = (PriceViewHolder) paramView.getTag();
         }
-        localPriceViewHolder.gridButton.setText(((BrokerBranch) this.broker.branchList.get(paramInt)).getName());
+        localPriceViewHolder.gridButton.setText(((BrokerBranch) this.broker.itemCache.get(paramInt)).getName());
 
         // The listener is replaced on every bind, so a recycled row fires for its current
         // position.

@@ -103,7 +103,7 @@ class BranchListAdapter2 extends BaseAdapter {
 		activity.indicatorNames = PreferenceStore.getInstance(activity.activity).getBranchSet(position + 1);
 		activity.indicatorItems = activity.indicatorNames.toArray();
 		
-		String branchList = "";
+		String itemCache = "";
 		
 		for (int i = 0; i < activity.indicatorItems.length; i++) {
 			// Entries may be stored as "index:branchId"
@@ -127,14 +127,14 @@ class BranchListAdapter2 extends BaseAdapter {
 				// has the broker's name. Otherwise the broker name and the branch name are joined.
 				if (branchId.equals(String.valueOf(BrokerBranchCache.getBranch(branchId).getLevel())) 
 					|| BrokerBranchCache.getBranch(branchId).getName().equals(AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName())) {
-					branchList += AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName();
+					itemCache += AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName();
 				} else {
-					branchList += (AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName() + 
+					itemCache += (AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName() + 
 							       BrokerBranchCache.getBranch(branchId).getName());
 				}
 				
 				if (i != activity.indicatorItems.length - 1) {
-					branchList += "、";
+					itemCache += "、";
 				}
 			}
 		}
@@ -152,12 +152,12 @@ class BranchListAdapter2 extends BaseAdapter {
 			resultTextWidth = activity.getResources().getDisplayMetrics().widthPixels / 9 * 6;
 		}
 		
-		holder.resultText.setText(PriceFormatter.wrapText(branchList, resultTextWidth, activity.getResources().getDimension(Dimens.q98_text_size)));
+		holder.resultText.setText(PriceFormatter.wrapText(itemCache, resultTextWidth, activity.getResources().getDimension(Dimens.q98_text_size)));
 		holder.resultText.setOnClickListener(new BranchChooseClickListener(this, position));
 		
-		// FundamentalBroker.loanDayCount holds the active row index. The radio is set both ways
+		// FundamentalBroker.pageSize holds the active row index. The radio is set both ways
 		// because a recycled view keeps its old state.
-		if (position == FundamentalBroker.loanDayCount) {
+		if (position == FundamentalBroker.pageSize) {
 			holder.radioButton.setChecked(true);
 		} else {
 			holder.radioButton.setChecked(false);

@@ -46,8 +46,8 @@ class BranchNameAdapter extends BaseAdapter {
 		// The list stays empty until the loaded trade data matches the symbol and ident code the
 		// broker is currently quoting. This keeps records for another symbol from being listed.
 		if (BrokerBranchTrade.getSymbol() != null
-				&& BrokerBranchTrade.getKey().equals(broker.quoteSource.getKey())
-				&& BrokerBranchTrade.getIdentCode().equals(broker.quoteSource.getIdentCode())) {
+				&& BrokerBranchTrade.getSymbol().equals(broker.quoteSource.getCode())
+				&& BrokerBranchTrade.getIdentCode().equals(broker.quoteSource.getExchange())) {
 			return DataDispatcher.getProfileHandler().getBranchRecords().size();
 		} else {
 			return 0;
@@ -135,11 +135,11 @@ class BranchNameAdapter extends BaseAdapter {
 			// by the branch name.
 			if (broker.selectedCode.equals(String.valueOf(broker.rowCount))
 					|| AccountManager2.getById(broker.rowCount).getName()
-							.equals(BrokerBranchCache.getBranch(broker.selectedCode).getBranchName())) {
+							.equals(BrokerBranchCache.getBranch(broker.selectedCode).getName())) {
 				holder.label.setText(AccountManager2.getById(broker.rowCount).getName());
 			} else {
 				holder.label.setText(AccountManager2.getById(broker.rowCount).getName()
-						+ BrokerBranchCache.getBranch(broker.selectedCode).getBranchName());
+						+ BrokerBranchCache.getBranch(broker.selectedCode).getName());
 			}
 
 			// Listeners are set on every bind because a recycled row still carries the previous

@@ -45,12 +45,12 @@ class BranchOptionClickListener implements View.OnClickListener {
 		if(holder.optionIndex < 4){
 			TabFragment.subTab = 3;
 			TabFragment.mainTab = 1;
-			TabFragment.specialType = 5;
+			TabFragment.specialMode = 5;
 			// A tradeType of 0 means unset. A set pair is saved to branchCodeA/B here, and the
 			// else path restores it from there when tradeType is 0.
 			if(PriceFragment.tradeType != 0){
-				FundamentalBroker.branchStartDate = PriceFragment.tradeType;
-				FundamentalBroker.branchEndDate = PriceFragment.priceType;
+				FundamentalBroker.branchCodeA = PriceFragment.tradeType;
+				FundamentalBroker.branchCodeB = PriceFragment.priceType;
 			}
 			boolean isReplace = false;
 			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
@@ -62,7 +62,7 @@ class BranchOptionClickListener implements View.OnClickListener {
 				isReplace = true;
 			}
 			specialFragment5.refreshBranchState();
-			tabFragment1.switchFragment(specialFragment5, "barginFragment", isReplace ? true : false);
+			tabFragment1.showFragment(specialFragment5, "barginFragment", isReplace ? true : false);
 		}else{
 			if(holder.optionIndex == 4){
 				PriceFragment.defaultSide = TradeSide.BUY.ordinal(); 
@@ -73,13 +73,13 @@ class BranchOptionClickListener implements View.OnClickListener {
 				FundamentalBroker.selectedRow = FundamentalBroker.highlightRow;
 			}
 			if(PriceFragment.tradeType == 0){
-				PriceFragment.tradeType = FundamentalBroker.branchStartDate;
-				PriceFragment.priceType = FundamentalBroker.branchEndDate;
+				PriceFragment.tradeType = FundamentalBroker.branchCodeA;
+				PriceFragment.priceType = FundamentalBroker.branchCodeB;
 			}
 			PriceFragment.defaultUnit = LotSize.ZERO;
 			TabFragment.subTab = 3;
 			TabFragment.mainTab = 1;
-			TabFragment.specialType = 8;
+			TabFragment.specialMode = 8;
 			boolean isReplace = false;
 			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
 			PriceFragment specialFragment4 = (PriceFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentByTag("specialFragment4");
@@ -89,7 +89,7 @@ class BranchOptionClickListener implements View.OnClickListener {
 				isReplace = true;
 			}
 			specialFragment4.refreshPrice();
-			tabFragment1.switchFragment(specialFragment4, "barginFragment", isReplace ? true : false);
+			tabFragment1.showFragment(specialFragment4, "barginFragment", isReplace ? true : false);
 		}
 		// The dialog closes after either path.
 		owner.broker.confirmDialog.dismiss();

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
-import com.quadetec.android.quadetec.data.broker.BrokerCache;
-import com.quadetec.android.quadetec.data.trading.BranchRankItem;
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.finance.BranchRecord;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
@@ -65,9 +65,9 @@ class BranchRankAdapter extends BaseAdapter {
         }
         holder.rowIndex = position;
         if (activity.defaultItems.size() > position) {
-            BranchRankItem todyobject = (BranchRankItem) activity.defaultItems.get(position);
+            BranchRecord todyobject = (BranchRecord) activity.defaultItems.get(position);
 
-            String code1 = todyobject.getCode();
+            String code1 = todyobject.getName();
 
             // A code with no cached branch leaves both left cells blank.
             if (BrokerBranchCache.getBranch(code1) != null) {
@@ -103,8 +103,8 @@ class BranchRankAdapter extends BaseAdapter {
         // The right column follows the same naming rules, using AccountLinkClickListener for
         // clicks.
         if (activity.accDayItems.size() > position) {
-            BranchRankItem todyobject_buy = (BranchRankItem) activity.accDayItems.get(position);
-            String code2 = todyobject_buy.getCode();
+            BranchRecord todyobject_buy = (BranchRecord) activity.accDayItems.get(position);
+            String code2 = todyobject_buy.getName();
 
             if (BrokerBranchCache.getBranch(code2) != null) {
                 int branchCode_buy = BrokerBranchCache.getBranch(code2).getLevel();

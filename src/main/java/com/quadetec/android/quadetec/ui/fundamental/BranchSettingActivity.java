@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.AdapterView;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.finance.BranchRecord;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
@@ -68,8 +69,8 @@ public class BranchSettingActivity extends ParentActivity {
 	private Refreshable dataListener;
 	private static String lastIndicatorKey = "";
 	boolean dataRequested = false;
-	ArrayList defaultItems = new ArrayList();
-	ArrayList accDayItems = new ArrayList();
+	ArrayList<BranchRecord> defaultItems = new ArrayList();
+	ArrayList<BranchRecord> accDayItems = new ArrayList();
 	private BranchListAdapter2 defaultAdapter;
 	BranchRankAdapter accDayAdapter;
 	StockEntry selectedSymbol;
@@ -108,7 +109,7 @@ public class BranchSettingActivity extends ParentActivity {
 	protected void onResume(){
 		super.onResume();
 		
-		currentAccount = Commodity.StockInfoFactory.getStockInfo(PortfolioManager.getSelectedSymbol());
+		currentAccount = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		selectedSymbol = (StockEntry)PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 		
 		// Clearing the cached labels forces getIndicatorLabels to rebuild them from preferences on

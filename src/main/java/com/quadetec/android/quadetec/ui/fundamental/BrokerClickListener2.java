@@ -17,10 +17,10 @@ class BrokerClickListener2 implements View.OnClickListener {
 
 
         TabFragment.subTab = 3;
-        TabFragment.contentType = 1;
+        TabFragment.panelGroup = 1;
 
         TabFragment.mainTab = 3;
-        TabFragment.contentSubType = 3;
+        TabFragment.panelIndex = 3;
 
         TabFragment.setTrackIndex(3);
         boolean isOld = true;
@@ -30,7 +30,7 @@ class BrokerClickListener2 implements View.OnClickListener {
             isOld = false;
         }
         owner.bargainFragment.refreshBroker();
-        owner.tabFragment.switchFragment(owner.bargainFragment, "barginFragment", isOld);
+        owner.tabFragment.showFragment(owner.bargainFragment, "barginFragment", isOld);
 
     }
 

@@ -147,7 +147,7 @@ public class BrokerInOut extends ResumedActivity {
             changeButton.setText(AccountManager2.getById(marketCode).getName());
             // When branch queries are refused, only a warning is shown. No load is made and the
             // last-load key stays unchanged.
-            if (!Client.isBranchQueryAllowed()) {
+            if (!Client.isLoggedIn()) {
                 ToastUtil.show(activeActivity, getResources().getString(StringIds.branch_warning2));
             } else {
                 if (lastStockKey == marketCode && lastDayRange == dayRange && lastBrokerSide == brokerSide) { // 如果上次開的商品與這次的商品相同

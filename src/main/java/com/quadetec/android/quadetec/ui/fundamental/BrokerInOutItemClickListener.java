@@ -40,7 +40,7 @@ class BrokerInOutItemClickListener implements AdapterView.OnItemClickListener {
     data.putString("stock_name", stockEntry.getDisplayName());
     data.putString("stock_id", stockEntry.getKey());
     FundamentalBroker.brokerCode = AccountManager2.getById(BrokerInOut.marketCode)
-        .getBrokerCode();
+        .getName();
     
     DataManager.loadSymbols(AccountManager2.getById(BrokerInOut.marketCode), stockEntry);
     

@@ -30,10 +30,10 @@ class BrokerItemClickListener implements AdapterView.OnItemClickListener {
 						FundamentalBroker.brokerCode = ((BrokerTrade) broker.brokerData
 								.getBrokers(BrokerMainFragment.tradeSide,
 										BrokerMainFragment.dayRange).getList()
-								.get(i)).getBroker().getCode();
+								.get(i)).getBroker().getName();
 						Bundle b = new Bundle();
-						b.putString("stock_name", broker.quoteSource.getName());
-						b.putString("stock_id", broker.quoteSource.getId());
+						b.putString("stock_name", broker.quoteSource.getDisplayName());
+						b.putString("stock_id", broker.quoteSource.getKey());
 						BrokerMainFragment.mainActivity
 								.startActivity(new Intent(
 										BrokerMainFragment.mainActivity,

@@ -63,9 +63,9 @@ class BrokerListAdapter extends BaseAdapter {
       holder.nameView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
       holder.changeView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02); // 漲跌
       holder.priceView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03); // 買進
-      holder.previousCloseView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04); // 賣出
-      holder.ratioView = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview05); // 買進比
-      holder.ratioView2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview06); // 賣出比
+      holder.sellPriceText = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04); // 賣出
+      holder.buyRatioText = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview05); // 買進比
+      holder.sellRatioText = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview06); // 賣出比
 
       displayWidth = list.getWindowManager().getDefaultDisplay().getWidth();
       float size = list.getResources().getDimension(Dimens.q98_text_size);
@@ -80,9 +80,9 @@ class BrokerListAdapter extends BaseAdapter {
       holder.nameView.setLayoutParams(new LinearLayout.LayoutParams(firstColumnWidth, list.itemHeight));
       holder.changeView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
       holder.priceView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
-      holder.previousCloseView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
-      holder.ratioView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
-      holder.ratioView2.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
+      holder.sellPriceText.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
+      holder.buyRatioText.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
+      holder.sellRatioText.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, list.itemHeight));
       view.setTag(holder);
     } else {
       view = convertView;
@@ -100,7 +100,7 @@ class BrokerListAdapter extends BaseAdapter {
 
     // A zero volume shows a literal "0" and bypasses the formatter.
     holder.priceView.setText(item.getBuyVolume() == 0 ? "0" : PriceFormatter.formatVolume(commodity,item.getBuyVolume()));
-    holder.previousCloseView.setText(item.getSellVolume() == 0 ? "0" : PriceFormatter.formatVolume(commodity,item.getSellVolume()));
+    holder.sellPriceText.setText(item.getSellVolume() == 0 ? "0" : PriceFormatter.formatVolume(commodity,item.getSellVolume()));
 
     // Float division does not throw on zero. It yields infinity, or NaN for 0/0, and the checks
     // below catch both.
@@ -109,15 +109,15 @@ class BrokerListAdapter extends BaseAdapter {
 
     // The zero-volume test also covers the NaN case, since NaN never equals either infinity.
     if ((item.getBuyVolume() == 0) || (buyratio == Float.POSITIVE_INFINITY) || (buyratio == Float.NEGATIVE_INFINITY)) {
-      holder.ratioView.setText("----");
+      holder.buyRatioText.setText("----");
     } else {
-      holder.ratioView.setText((PriceFormatter.formatPrice(commodity,(item.getBuyAmount() / item.getBuyVolume()))));
+      holder.buyRatioText.setText((PriceFormatter.formatPrice(commodity,(item.getBuyAmount() / item.getBuyVolume()))));
     }
 
     if ((item.getSellVolume() == 0) || (sellratio == Float.POSITIVE_INFINITY) || (sellratio == Float.NEGATIVE_INFINITY)) {
-      holder.ratioView2.setText("----");
+      holder.sellRatioText.setText("----");
     } else {
-      holder.ratioView2.setText((PriceFormatter.formatPrice(commodity,(item.getSellAmount() / item.getSellVolume()))));
+      holder.sellRatioText.setText((PriceFormatter.formatPrice(commodity,(item.getSellAmount() / item.getSellVolume()))));
     }
 
     // Colour follows the sign of buy minus sell: positive uses upColor, negative uses downColor,
@@ -125,21 +125,21 @@ class BrokerListAdapter extends BaseAdapter {
     if ((item.getBuyVolume() - item.getSellVolume()) > 0.0F) {
       holder.changeView.setTextColor(ChartColors.upColor);
       holder.priceView.setTextColor(ChartColors.upColor);
-      holder.previousCloseView.setTextColor(ChartColors.upColor);
-      holder.ratioView.setTextColor(ChartColors.upColor);
-      holder.ratioView2.setTextColor(ChartColors.upColor);
+      holder.sellPriceText.setTextColor(ChartColors.upColor);
+      holder.buyRatioText.setTextColor(ChartColors.upColor);
+      holder.sellRatioText.setTextColor(ChartColors.upColor);
     } else if ((item.getBuyVolume() - item.getSellVolume()) < 0.0F) {
       holder.changeView.setTextColor(ChartColors.downColor);
       holder.priceView.setTextColor(ChartColors.downColor);
-      holder.previousCloseView.setTextColor(ChartColors.downColor);
-      holder.ratioView.setTextColor(ChartColors.downColor);
-      holder.ratioView2.setTextColor(ChartColors.downColor);
+      holder.sellPriceText.setTextColor(ChartColors.downColor);
+      holder.buyRatioText.setTextColor(ChartColors.downColor);
+      holder.sellRatioText.setTextColor(ChartColors.downColor);
     } else {
       holder.changeView.setTextColor(ChartColors.zeroColor);
       holder.priceView.setTextColor(ChartColors.zeroColor);
-      holder.previousCloseView.setTextColor(ChartColors.zeroColor);
-      holder.ratioView.setTextColor(ChartColors.zeroColor);
-      holder.ratioView2.setTextColor(ChartColors.zeroColor);
+      holder.sellPriceText.setTextColor(ChartColors.zeroColor);
+      holder.buyRatioText.setTextColor(ChartColors.zeroColor);
+      holder.sellRatioText.setTextColor(ChartColors.zeroColor);
     }
 
     // Comes after the sign colouring so placeholder cells always end up black.
@@ -151,26 +151,26 @@ class BrokerListAdapter extends BaseAdapter {
         .equals("----")) {
       holder.priceView.setTextColor(Color.BLACK);
     }
-    if (holder.previousCloseView.getText()
+    if (holder.sellPriceText.getText()
         .equals("----")) {
-      holder.previousCloseView.setTextColor(Color.BLACK);
+      holder.sellPriceText.setTextColor(Color.BLACK);
     }
-    if (holder.ratioView.getText()
+    if (holder.buyRatioText.getText()
         .equals("----")) {
-      holder.ratioView.setTextColor(Color.BLACK);
+      holder.buyRatioText.setTextColor(Color.BLACK);
     }
-    if (holder.ratioView2.getText()
+    if (holder.sellRatioText.getText()
         .equals("----")) {
-      holder.ratioView2.setTextColor(Color.BLACK);
+      holder.sellRatioText.setTextColor(Color.BLACK);
     }
 
     // Keeps the reused row's horizontal scroll in step with the list header so the columns stay
     // aligned.
     ViewGroup titleView = (ViewGroup) ((ViewGroup) view).getChildAt(1);
     View headScroll = titleView.getChildAt(0);
-    int listHeadScrollX = list.listHead.getScrollX();
+    int listHeadScrollX = list.headScroll.getScrollX();
     if (headScroll.getScrollX() != listHeadScrollX) {
-      headScroll.scrollTo(list.listHead.getScrollX(), 0);
+      headScroll.scrollTo(list.headScroll.getScrollX(), 0);
     }
 
     return view;

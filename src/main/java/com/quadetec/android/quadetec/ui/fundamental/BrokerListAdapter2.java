@@ -63,9 +63,9 @@ class BrokerListAdapter2 extends BaseAdapter {
 			
 			holder.changeView = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview02);
 			holder.priceView = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview03);
-			holder.previousCloseView = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview04);
-			holder.ratioView = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview05);
-			holder.ratioView2 = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview06);
+			holder.sellPriceText = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview04);
+			holder.buyRatioText = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview05);
+			holder.sellRatioText = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview06);
 			
 			// Widths are computed only when a row is first inflated, so recycled rows keep those
 			// widths. Example: a 1080px screen with a 30px text size reserves 180px, giving
@@ -87,11 +87,11 @@ class BrokerListAdapter2 extends BaseAdapter {
 					columnWidth, brokerList.itemHeight));
 			holder.priceView.setLayoutParams(new LinearLayout.LayoutParams(
 					columnWidth, brokerList.itemHeight));
-			holder.previousCloseView.setLayoutParams(new LinearLayout.LayoutParams(
+			holder.sellPriceText.setLayoutParams(new LinearLayout.LayoutParams(
 					columnWidth, brokerList.itemHeight));
-			holder.ratioView.setLayoutParams(new LinearLayout.LayoutParams(
+			holder.buyRatioText.setLayoutParams(new LinearLayout.LayoutParams(
 					columnWidth, brokerList.itemHeight));
-			holder.ratioView2.setLayoutParams(new LinearLayout.LayoutParams(
+			holder.sellRatioText.setLayoutParams(new LinearLayout.LayoutParams(
 					columnWidth, brokerList.itemHeight));
 
 			convertView.setTag(holder);
@@ -107,20 +107,20 @@ class BrokerListAdapter2 extends BaseAdapter {
 		holder.changeView.setText(PriceFormatter.formatChange(stock, (item.getBuyVolume()-item.getSellVolume()), true));
 		// A zero volume is written as a plain "0" and does not go through the formatter.
 		holder.priceView.setText(item.getBuyVolume()==0 ? "0":PriceFormatter.formatVolume(stock, item.getBuyVolume()));
-		holder.previousCloseView.setText(item.getSellVolume()==0 ? "0":PriceFormatter.formatVolume(stock, item.getSellVolume()));
+		holder.sellPriceText.setText(item.getSellVolume()==0 ? "0":PriceFormatter.formatVolume(stock, item.getSellVolume()));
 		
 		// Average price is amount over volume, e.g. 5000 / 100 = 50. "----" is shown when the
 		// volume is zero or the ratio comes out infinite.
 		float buyFlowRatio = item.getBuyAmount() / item.getBuyVolume();
 		float sellFlowRatio = item.getSellAmount() / item.getSellVolume();
 		if (item.getBuyVolume() == 0 || buyFlowRatio == Float.POSITIVE_INFINITY || buyFlowRatio == Float.NEGATIVE_INFINITY)
-			holder.ratioView.setText("----");
+			holder.buyRatioText.setText("----");
 		else
-			holder.ratioView.setText(PriceFormatter.formatPrice(stock, item.getBuyAmount() / item.getBuyVolume()));
+			holder.buyRatioText.setText(PriceFormatter.formatPrice(stock, item.getBuyAmount() / item.getBuyVolume()));
 		if (item.getSellVolume() == 0 || sellFlowRatio == Float.POSITIVE_INFINITY || sellFlowRatio == Float.NEGATIVE_INFINITY)
-			holder.ratioView2.setText("----");
+			holder.sellRatioText.setText("----");
 		else
-			holder.ratioView2.setText(PriceFormatter.formatPrice(stock, item.getSellAmount() / item.getSellVolume()));
+			holder.sellRatioText.setText(PriceFormatter.formatPrice(stock, item.getSellAmount() / item.getSellVolume()));
 		holder.changeView.setTextColor(Color.WHITE);
 
 		return convertView;

@@ -86,8 +86,8 @@ public class BrokerMainFragment extends QuadetecFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		mainActivity = getActivity();
-		stockInfo = Commodity.factory
-				.find(PortfolioManager.getSelectedSymbol());
+		stockInfo = Commodity.cacheHolder
+				.get(PortfolioManager.getSelectedSymbol());
 		mainLayout = (LinearLayout) getActivity().findViewById(
 				ResourceIds2.main_linear);
 		tradingButton = (MainButton) mainActivity
@@ -136,10 +136,10 @@ public class BrokerMainFragment extends QuadetecFragment {
 	public void applyTabState() {
 		company = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager
 				.getSelectedSymbol());
-		if (TabFragment.contentType == 1) {
+		if (TabFragment.panelGroup == 1) {
 			brokerView.setVisibility(View.VISIBLE);
 			optionNumber = 2;
-			switch (TabFragment.contentSubType) {
+			switch (TabFragment.panelIndex) {
 			case 3:
 				BarSeries.setListener(updateListener);
 				setBrokerOption(dayRange.ordinal(), tradeSide.ordinal());
@@ -168,7 +168,7 @@ public class BrokerMainFragment extends QuadetecFragment {
 			optionNumber = 0;
 			securityType = SecurityType.Null;
 		} else {
-			Commodity info = Commodity.factory.find(symbol);
+			Commodity info = Commodity.cacheHolder.get(symbol);
 			// With no commodity found, the market and button setup below is skipped.
 			if (info == null)
 				return;

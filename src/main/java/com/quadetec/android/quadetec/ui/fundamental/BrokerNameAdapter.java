@@ -111,7 +111,7 @@ class BrokerNameAdapter extends BaseAdapter {
 			// exists.
 			if (broker.brokerNameList != null)
 				broker.brokerNameList.getLayoutParams().width = columnWidth;
-			holder = new ListItemHolder(BrokerListAdapter.this);
+			holder = new ListItemHolder(BrokerNameAdapter.this);
 			holder.textView = textView;
 			view.setTag(holder);
 
@@ -129,7 +129,7 @@ class BrokerNameAdapter extends BaseAdapter {
 		// Each bind creates a new listener, so a recycled row opens the broker at its current
 		// position.
 		final ListItemClickListener itemListener = new ListItemClickListener(
-				BrokerListAdapter.this, position);
+				BrokerNameAdapter.this, position);
 		holder.textView.setOnClickListener(itemListener);
 		
 		return view;

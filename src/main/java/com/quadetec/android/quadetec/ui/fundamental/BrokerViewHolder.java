@@ -13,9 +13,9 @@ class BrokerViewHolder {
 		FontFitTextView nameView;
 		FontFitTextView changeView;
 		FontFitTextView priceView;
-		FontFitTextView previousCloseView;
-		FontFitTextView ratioView;
-		FontFitTextView ratioView2;
+		FontFitTextView sellPriceText;
+		FontFitTextView buyRatioText;
+		FontFitTextView sellRatioText;
 		
 		ListViewItemScroll itemScroll;
 		ListViewHeadScroll headScroll;

@@ -18,10 +18,10 @@ class ClearDateSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FundamentalBroker.useCustomRange = false;
+        FundamentalBroker.useCustomStart = false;
         // amountRadio follows the flag, so it always ends up unchecked. radioPeriod is left as it
         // was.
-        broker.amountRadio.setChecked(FundamentalBroker.useCustomRange);
+        broker.amountRadio.setChecked(FundamentalBroker.useCustomStart);
 
         if(!Quadetec.isTrend()) {
             broker.dateLabel.setVisibility(View.INVISIBLE);

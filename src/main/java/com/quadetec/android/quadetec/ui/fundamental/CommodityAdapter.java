@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.quadetec.android.quadetec.data.broker.Broker;
+import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.ui.util.ButtonUtil;
 import com.quadetec.android.quadetec.ui.util.GridViewButton;
 import com.quadetec.android.resources.DrawableResources;
@@ -15,7 +15,7 @@ import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 
 /**
- * Adapter over the brokers in chooser.branchList. The cell at selectedIndex is drawn selected.
+ * Adapter over the brokers in chooser.itemCache. The cell at selectedIndex is drawn selected.
  */
 class CommodityAdapter extends BaseAdapter {
 
@@ -34,7 +34,7 @@ class CommodityAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return chooser.branchList.size();
+		return chooser.itemCache.size();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ class CommodityAdapter extends BaseAdapter {
 		// Background and text colour are set on every bind, so a recycled cell looks the same as a
 		// new one.
 		ButtonUtil.setBackground(holder.button, ((MultiBranchChoose) chooser).getResources().getDrawable(DrawableResources.earlylearner_commodity_button));
-		holder.button.setText(((Broker) chooser.branchList.get(position)).getName());
+		holder.button.setText(((BrokerInfo) chooser.itemCache.get(position)).getName());
 		
 		holder.button.setTextColor(Color.parseColor("#000000"));
 		

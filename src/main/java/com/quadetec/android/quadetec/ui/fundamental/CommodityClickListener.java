@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
-import com.quadetec.android.quadetec.data.broker.Broker;
+import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -40,14 +40,14 @@ class CommodityClickListener implements OnClickListener {
 			 BrokerBranch broker = (BrokerBranch) allIt.next();
 			
 			// A branch belongs to the broker when its level equals the broker id.
-			if (broker.getLevel() - ((Broker) adapter.chooser.branchList.get(position)).getId() == 0) {
+			if (broker.getLevel() - ((BrokerInfo) adapter.chooser.itemCache.get(position)).getId() == 0) {
 				adapter.chooser.filteredList.add(broker);
 			}
 		}
 
 		// The grid is refilled, its adapter set again, and headerAdapter notified after
 		// selectedIndex changed.
-		adapter.chooser.updateFilteredBranchGrid(adapter.chooser.filteredList);
+		adapter.chooser.sortByName(adapter.chooser.filteredList);
 		adapter.chooser.branchGrid.setAdapter(adapter.chooser.branchAdapter);
 		adapter.chooser.headerAdapter.notifyDataSetChanged();
 	}

@@ -308,7 +308,7 @@ public class CompanyFragment extends QuadetecFragment {
 	 */
 	final void showEmptyMessage() {
 		if (pageLoaded[4]) {
-			int memberCount = (company.getHoldersInfo().getTimestamp() > company.getBoardMemberInfo().getTimestamp()) ? companyRequester.holdersList.size()
+			int memberCount = (company.getHolderTransfer().getDate() > company.getHolderTransferNew().getDate()) ? companyRequester.holdersList.size()
 					: companyRequester.boardMemberList.size();
 			if (memberCount == 0) {
 				ToastUtil.show(activity, getResources().getString(KeepAliveTimerTask.fa_1_9_1));

@@ -17,26 +17,26 @@ class DaySelectionClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// determine which one is clicked and set selectedDays properly
 		if(((Button)view).getId() == selection.oneDayButton.getId() )
-			BranchDaySelection.dayCount = 1;
+			BranchDaySelection.selectedDays = 1;
 
 		else if(((Button)view).getId() == selection.fiveDayButton.getId() )
-			BranchDaySelection.dayCount = 5;
+			BranchDaySelection.selectedDays = 5;
 
 		else if(((Button)view).getId() == selection.tenDayButton.getId() )
-			BranchDaySelection.dayCount = 10;
+			BranchDaySelection.selectedDays = 10;
 		
 		else if(((Button)view).getId() == selection.twentyDayButton.getId() )
-			BranchDaySelection.dayCount = 20;
+			BranchDaySelection.selectedDays = 20;
 				
 		// The two radio buttons are kept mutually exclusive here; the calendar text only belongs
 		// to account-day mode.
 		selection.dayCountRadio.setChecked(true);
 		selection.dateRangeRadio.setChecked(false);
-		selection.dayCountText.setText( String.valueOf(BranchDaySelection.dayCount) );
+		selection.dayCountText.setText( String.valueOf(BranchDaySelection.selectedDays) );
 		BranchDaySelection.useDateRange = false;
 		selection.calendarText.setVisibility( android.view.View.INVISIBLE );
 		// Called after the static state is updated, with the new count.
-		BranchDaySelection.access$300( selection, BranchDaySelection.dayCount );
+		selection.highlightDayButton(BranchDaySelection.selectedDays);
 
 	}
 }

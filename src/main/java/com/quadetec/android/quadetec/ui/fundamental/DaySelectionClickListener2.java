@@ -31,11 +31,11 @@ class DaySelectionClickListener2 implements View.OnClickListener
         FundamentalBroker.periodType = LotSize.ZERO;
         // Start and end are passed through static fields, not the bundle. Both are unpacked from
         // the packed branch codes, with months 0-based as Calendar returns them.
-        Calendar localCalendar1 = AppUtil.unpackDate(FundamentalBroker.branchStartDate);
+        Calendar localCalendar1 = AppUtil.unpackDate(FundamentalBroker.branchCodeA);
         BranchDaySelection.startYear = localCalendar1.get(1);
         BranchDaySelection.startMonth = localCalendar1.get(2);
         BranchDaySelection.startDay = localCalendar1.get(5);
-        Calendar localCalendar2 = AppUtil.unpackDate(FundamentalBroker.branchEndDate);
+        Calendar localCalendar2 = AppUtil.unpackDate(FundamentalBroker.branchCodeB);
         BranchDaySelection.endYear = localCalendar2.get(1);
         BranchDaySelection.endMonth = localCalendar2.get(2);
         BranchDaySelection.endDay = localCalendar2.get(5);

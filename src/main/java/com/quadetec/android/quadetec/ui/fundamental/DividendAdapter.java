@@ -52,19 +52,19 @@ class DividendAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 
-		// Rows are recycled through the tag, so both branches below reset column2's size and the
+		// Rows are recycled through the tag, so both branches below reset cell2's size and the
 		// visibility of columns 3 and 4. A recycled row may come from the other mode.
 		if (convertView == null) {
 			holder = new ViewHolder(page);
 			convertView = inflater.inflate(LayoutIds.fa_listitem_dividends_us,
 					null);
-			holder.column1 = (FontFitTextView) convertView
+			holder.cell1 = (FontFitTextView) convertView
 					.findViewById(ResourceIds2.fa_textview01);
-			holder.column2 = (FontFitTextView) convertView
+			holder.cell2 = (FontFitTextView) convertView
 					.findViewById(ResourceIds2.fa_textview02);
-			holder.column3 = (FontFitTextView) convertView
+			holder.cell3 = (FontFitTextView) convertView
 					.findViewById(ResourceIds2.fa_textview03);
-			holder.column4 = (FontFitTextView) convertView
+			holder.cell4 = (FontFitTextView) convertView
 					.findViewById(ResourceIds2.fa_textview04);
 			convertView.setTag(holder);
 		} else {
@@ -88,32 +88,32 @@ class DividendAdapter extends BaseAdapter {
 		LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(col,
 				page.listItemHeight);
 
-		holder.column1.setLayoutParams(param0);
-		holder.column2.setLayoutParams(param1);
-		holder.column3.setLayoutParams(param2);
-		holder.column4.setLayoutParams(param3);
+		holder.cell1.setLayoutParams(param0);
+		holder.cell2.setLayoutParams(param1);
+		holder.cell3.setLayoutParams(param2);
+		holder.cell4.setLayoutParams(param3);
 
-		page.applyHeaderStyle(holder.column1, false);
-		page.applyHeaderStyle(holder.column2, false);
-		page.applyHeaderStyle(holder.column3, false);
-		page.applyHeaderStyle(holder.column4, false);
+		page.applyHeaderStyle(holder.cell1, false);
+		page.applyHeaderStyle(holder.cell2, false);
+		page.applyHeaderStyle(holder.cell3, false);
+		page.applyHeaderStyle(holder.cell4, false);
 
 		if (!page.isDividendsYearly) {
-			holder.column1.setText(PriceFormatter.formatDate(
+			holder.cell1.setText(PriceFormatter.formatDate(
 					((QuoteRecord) page.quarterlySums.get(position)).getDate(),
 					DateField.YYYY));
-			// Quarterly rows widen column2 to col * 3 so it fills the space of the hidden columns
+			// Quarterly rows widen cell2 to col * 3 so it fills the space of the hidden columns
 			// 3 and 4.
-			holder.column2
+			holder.cell2
 					.setLayoutParams(new LinearLayout.LayoutParams(col * 3,
 							page.listItemHeight));
-			holder.column3.setVisibility(View.GONE);
-			holder.column4.setVisibility(View.GONE);
+			holder.cell3.setVisibility(View.GONE);
+			holder.cell4.setVisibility(View.GONE);
 			// A zero value is shown as "----" instead of a number.
 			if (((QuoteRecord) page.quarterlySums.get(position)).getValue() == 0F) {
-				holder.column2.setText("----");
+				holder.cell2.setText("----");
 			} else {
-				holder.column2.setText(PriceFormatter
+				holder.cell2.setText(PriceFormatter
 						.formatNumber(((QuoteRecord) page.quarterlySums.get(position))
 								.getValue()));
 			}
@@ -127,22 +127,22 @@ class DividendAdapter extends BaseAdapter {
 			// 1960 = 2015, printed "03/14/2015". The month has four bits and the day five.
 			String s = String.format("%02d/%02d/%04d", (date >> 5) & 0xf,
 					date & 31, (date >> 9) + 1960);
-			holder.column1.setText(s);
+			holder.cell1.setText(s);
 
-			holder.column2.setLayoutParams(new LinearLayout.LayoutParams(col,
+			holder.cell2.setLayoutParams(new LinearLayout.LayoutParams(col,
 					page.listItemHeight));
-			holder.column3.setLayoutParams(new LinearLayout.LayoutParams(col,
+			holder.cell3.setLayoutParams(new LinearLayout.LayoutParams(col,
 					page.listItemHeight));
-			holder.column4.setLayoutParams(new LinearLayout.LayoutParams(col,
+			holder.cell4.setLayoutParams(new LinearLayout.LayoutParams(col,
 					page.listItemHeight));
 
-			holder.column3.setVisibility(View.VISIBLE);
-			holder.column4.setVisibility(View.VISIBLE);
+			holder.cell3.setVisibility(View.VISIBLE);
+			holder.cell4.setVisibility(View.VISIBLE);
 			if (((TradePriceInfo) page.epsRecords.get(t - 1 - position))
 					.getValue() == 0F) {
-				holder.column2.setText("----");
+				holder.cell2.setText("----");
 			} else {
-				holder.column2.setText(PriceFormatter
+				holder.cell2.setText(PriceFormatter
 						.formatNumber(((TradePriceInfo) page.epsRecords
 								.get(t - 1 - position)).getValue()));
 			}
@@ -152,9 +152,9 @@ class DividendAdapter extends BaseAdapter {
 					&& ((Float) page.revenueSeriesMap
 							.get(position)) >= 0) {
 				if (((Float) page.revenueSeriesMap.get(position)) == 0) {
-					holder.column3.setText("----");
+					holder.cell3.setText("----");
 				} else {
-					holder.column3.setText(PriceFormatter
+					holder.cell3.setText(PriceFormatter
 							.formatNumber(((Float) page.revenueSeriesMap.get(position))));
 				}
 			}
@@ -163,7 +163,7 @@ class DividendAdapter extends BaseAdapter {
 			if (page.revenueSeriesMap.get(position) != null
 					&& ((Float) page.revenueSeriesMap
 							.get(position)) >= 0) {
-				holder.column4
+				holder.cell4
 						.setText(PriceFormatter.formatPercent(
 								(((TradePriceInfo) page.epsRecords.get(t - 1
 										- position)).getValue() - ((Float) page.revenueSeriesMap

@@ -79,7 +79,7 @@ public class DividendFragment extends QuadetecFragment {
 	public void onActivityCreated(Bundle paramBundle) {
 		super.onActivityCreated(paramBundle);
 
-		commodity = Commodity.StockInfoFactory.find(PortfolioManager
+		commodity = Commodity.cacheHolder.get(PortfolioManager
 				.getSelectedSymbol());
 		dividendPager = ((ViewPager) getActivity().findViewById(
 				ResourceIds2.dividendPage));
@@ -120,7 +120,7 @@ public class DividendFragment extends QuadetecFragment {
 			pageIndex = 0;
 			marketType = SecurityType.Null;
 		} else {
-			Commodity localAssetInfo = Commodity.StockInfoFactory.find(str);
+			Commodity localAssetInfo = Commodity.cacheHolder.get(str);
 			// Returning here leaves stock and quoteData from the previous resume.
 			if (localAssetInfo == null)
 				return;

@@ -131,7 +131,7 @@ public class DividendsFragment extends QuadetecFragment {
             		adapter = new DividendItemsAdapter(this, dividendItems);
             		pager.setAdapter(adapter);
             	}
-            	pager.a(pageListener);
+            	pager.addOnPageChangeListener(pageListener);
             	// Every resume reopens the first page.
             	pager.setCurrentItem(0);
             }
@@ -144,13 +144,13 @@ public class DividendsFragment extends QuadetecFragment {
         // while it is paused.
         super.onPause();
         BarSeries.setListener(null);
-        BarSeries.setListener(null);
+        BarSeries.setLoadListener(null);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        pager.b(pageListener);
+        pager.removeOnPageChangeListener(pageListener);
     }
 
 	/**
@@ -162,7 +162,7 @@ public class DividendsFragment extends QuadetecFragment {
 		company = PortfolioManager.itemCache.get(PortfolioManager
 				.getSelectedSymbol());
 		if (company != null) {
-			BarSeries.setListener(errorListener);
+			BarSeries.setLoadListener(errorListener);
 			BarSeries.setRequestType(DataType.DIVIDEND_SPLIT);
 			// Without the panel nothing is requested, although the load listener and request type
 			// have already been set.

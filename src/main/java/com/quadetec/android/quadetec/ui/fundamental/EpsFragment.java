@@ -161,7 +161,7 @@ public class EpsFragment extends QuadetecFragment {
 					if (pager.getAdapter() == null) {
 						pager.setAdapter(new EpsItemsAdapter(this, epsItems));
 					}
-	            	pager.a(pageListener);
+	            	pager.addOnPageChangeListener(pageListener);
 	            	// Every resume returns to the first page.
 	            	pager.setCurrentItem(0);
 	            }
@@ -180,7 +180,7 @@ public class EpsFragment extends QuadetecFragment {
 	    @Override
 	    public void onStop() {
 	        super.onStop();
-	        pager.b(pageListener);
+	        pager.removeOnPageChangeListener(pageListener);
 	    }
 	    /**
 	     * Requests quarterly EPS for the selected symbol and does nothing if it is not cached. The

@@ -30,16 +30,16 @@ final class ExpandDividendsListener implements View.OnClickListener {
 
 		if (!page.isDividendsYearly) {
 			page.buildQuarterlySums();
-			page.dividendColumn1.getLayoutParams().width = col * 3;
-			page.dividendColumn2.setVisibility(View.GONE);
-			page.dividendColumn3.setVisibility(View.GONE);
+			page.colHeader1.getLayoutParams().width = col * 3;
+			page.colHeader2.setVisibility(View.GONE);
+			page.colHeader3.setVisibility(View.GONE);
 		} else {
 			page.buildEpsHistory();
-			page.dividendColumn1.getLayoutParams().width = col;
-			page.dividendColumn2.getLayoutParams().width = col;
-			page.dividendColumn3.getLayoutParams().width = col;
-			page.dividendColumn2.setVisibility(View.VISIBLE);
-			page.dividendColumn3.setVisibility(View.VISIBLE);
+			page.colHeader1.getLayoutParams().width = col;
+			page.colHeader2.getLayoutParams().width = col;
+			page.colHeader3.getLayoutParams().width = col;
+			page.colHeader2.setVisibility(View.VISIBLE);
+			page.colHeader3.setVisibility(View.VISIBLE);
 		}
 		page.setDividendsColumnName(page.isDividendsYearly);
 		page.dividendsUsAdapter.notifyDataSetChanged();

@@ -103,7 +103,7 @@ public class FinanceFragment extends QuadetecFragment {
 	 */
 	static int selectedIndex; 
 	public static SecurityType currentCategory = SecurityType.Stock;
-	static FundamentalMetric currentMetric;
+	static FundamentalMetric currentType;
 	/**
 	 * Nine slots, but drawChart writes at most indices 0–7. The ninth stays at period 0, which
 	 * keeps fillChartItems' look at previousChartItems[j + 1] inside the array.
@@ -250,7 +250,7 @@ public class FinanceFragment extends QuadetecFragment {
 
 	/**
 	 * Starts loading statements for the pending or the selected stock and, for pageType 4, sets up
-	 * the four list pages. Unless TabFragment.contentType is 0, it only re-reads currentStockData
+	 * the four list pages. Unless TabFragment.panelGroup is 0, it only re-reads currentStockData
 	 * and registers the listener.
 	 */
 	public void refreshData() {
@@ -258,7 +258,7 @@ public class FinanceFragment extends QuadetecFragment {
 		// Registered before loadStatements, so results delivered by BarSeries reach this fragment;
 		// onPause removes it again.
 		BarSeries.setListener(dataListener);
-		if (TabFragment.contentType == 0) {
+		if (TabFragment.panelGroup == 0) {
 			pageMode = 1;
 			// On first use the pending entry is taken as already seen, so the check below finds no
 			// change and the selected stock is loaded instead.
@@ -309,7 +309,7 @@ public class FinanceFragment extends QuadetecFragment {
 			}
 
 			// Only pageType 4 builds pages; any other type leaves the pager as it is.
-			switch (TabFragment.contentSubType) {
+			switch (TabFragment.panelIndex) {
 				case 4:
 					// pageItems is static and passed to the pager adapter, so it is emptied before
 					// the panels are re-indexed.
@@ -481,8 +481,8 @@ public class FinanceFragment extends QuadetecFragment {
 	 */
 	final void refreshChart() {
 		if (chartContainer.getVisibility() == View.VISIBLE) {
-			if (currentStockData.getExchange().equals("TW") && currentMetric != null) {
-				drawChart(currentMetric, combineMode);
+			if (currentStockData.getExchange().equals("TW") && currentType != null) {
+				drawChart(currentType, combineMode);
 				financeChart.invalidate();
 				financeAdapter.notifyDataSetChanged();
 			} else {
@@ -576,7 +576,7 @@ public class FinanceFragment extends QuadetecFragment {
 	 */
 	private static void drawChart(FundamentalMetric type, boolean seasonType) {
 		resetChartItems();
-		currentMetric = type;
+		currentType = type;
 		combineMode = seasonType;
 		financeChart.setType(chartMode);
 		switch (type) {
@@ -1900,7 +1900,7 @@ public class FinanceFragment extends QuadetecFragment {
 	}
 	
 	public static FundamentalMetric getFinanceType() {
-		return currentMetric;
+		return currentType;
 	}
 	
 	/**

@@ -12,10 +12,10 @@ class FinancialGroup {
 
 	int count;
 
-	DailyRecord firstSummary;
+	DailyRecord foreign;
 
-	DailyRecord secondSummary;
+	DailyRecord trust;
 
-	DailyRecord thirdSummary;
+	DailyRecord dealer;
 
 }

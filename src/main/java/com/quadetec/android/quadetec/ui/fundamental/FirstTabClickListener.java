@@ -19,7 +19,7 @@ class FirstTabClickListener implements View.OnClickListener {
         fragment.meetingButton.setSelected(false);
         fragment.taxCreditButton.setSelected(false);
         fragment.dividendDistributionButton.setSelected(false);
-        fragment.extraPanel.setVisibility(8);
+        fragment.dividendTitleRow.setVisibility(8);
         fragment.selectedTab = 3;
 		fragment.loadPage(5, 3);
 	}

@@ -26,7 +26,7 @@ class FixedDateClickListener implements View.OnClickListener {
         // for the start date.
         broker.isFirstLoad = false;
 
-        FundamentalBroker.useCustomRange = true;
+        FundamentalBroker.useCustomStart = true;
         broker.amountRadio.setChecked(true);
         broker.radioPeriod.setChecked(false);
 

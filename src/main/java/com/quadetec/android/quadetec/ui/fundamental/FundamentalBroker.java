@@ -280,7 +280,7 @@ public class FundamentalBroker extends LinearLayout {
 	 */
 	int lastDataSetId = -1;
 	List recordList = new ArrayList<>();
-	ArrayList branchList = new ArrayList<>();
+	ArrayList itemCache = new ArrayList<>();
 	HashMap indexMap = new HashMap<>();
 	boolean isFirstLoad = true;
 	boolean isLoadingDone = true;
@@ -304,8 +304,8 @@ public class FundamentalBroker extends LinearLayout {
 	List sellItems;
 	boolean isSorting;
 	List<FinancialGroup> dailyRows;
-	List tradeItems;
-	List<RecordSummary> futureItems;
+	List<DailyQuote> tradeItems;
+	List<FutureTradeDay> futureItems;
 	ArrayList<BrokerEntry> items;
 	AdapterView.OnItemClickListener brokerItemClickListener;
 	AdapterView.OnItemClickListener branchItemClickListener;
@@ -389,8 +389,8 @@ public class FundamentalBroker extends LinearLayout {
     RelativeLayout branchRelative;
 
 	List brokerNames = new ArrayList();
-    static int branchStartDate;
-    static int branchEndDate;
+    static int branchCodeA;
+    static int branchCodeB;
     static int sortIndex;
     public static String selectedCode;
     public static String selectedName;
@@ -399,11 +399,11 @@ public class FundamentalBroker extends LinearLayout {
     /**
      * Default number of rows covered by the loan date range.
      */
-    static int loanDayCount = 10;
+    static int pageSize = 10;
     static boolean useDayCount = true;
     public static int branchPage = 1;
     public static LotSize branchPeriod = LotSize.ONE;
-    static boolean useCustomRange = false;
+    static boolean useCustomStart = false;
     public static int sortPosition = 0;
     public static int buyThreshold = 0;
     public static int sellThreshold = 0;
@@ -681,7 +681,7 @@ public class FundamentalBroker extends LinearLayout {
 		removeAllViews();
 		valueMode = OrderQuantityType.Amount;
 		tradeMode = InventoryType.Trade;
-		indexInfo = Commodity.registry.get(PortfolioManager.getSelectedSymbol());
+		indexInfo = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 
 		// buildTabView may return null, and in that case nothing is added and the layout stays
 		// empty.
@@ -711,7 +711,7 @@ public class FundamentalBroker extends LinearLayout {
 		removeAllViews();
 		valueMode = OrderQuantityType.Amount;
 		tradeMode = InventoryType.Trade;
-		indexInfo = Commodity.registry.get(PortfolioManager.getSelectedSymbol());
+		indexInfo = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 
 		View localView = buildTabView(index);
 		switch (index) {
@@ -809,7 +809,7 @@ public class FundamentalBroker extends LinearLayout {
 
         // Re-created on every rebuild from the selected symbol. The name and category checks below
         // read this object.
-        indexInfo = Commodity.factory.create(PortfolioManager.getSelectedSymbol());
+        indexInfo = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 
         View view2 = createPage(p0arg1, arg2);
         switch (p0arg1) {
@@ -880,14 +880,14 @@ public class FundamentalBroker extends LinearLayout {
                         // 3<<5 | 15 gives year 2025, month 3-1 = 2 (Calendar's March), day 15.
                         // This runs only while startYear is still 0, so a date the user picked is
                         // kept.
-                        startYear = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
-                        startMonth = (((RecordSummary) futureItems.get(0)).count >> 5 & 15) - 1;
-                        startDay = ((RecordSummary) futureItems.get(0)).count & 31;
+                        startYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 0x778;
+                        startMonth = (((FutureTradeDay) futureItems.get(0)).count >> 5 & 15) - 1;
+                        startDay = ((FutureTradeDay) futureItems.get(0)).count & 31;
                         // The end fields get the same first-row date as the selection. They mark
                         // the newest date available.
-                        endYear = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
-                        endMonth = (((RecordSummary) futureItems.get(0)).count >> 5 & 15) - 1;
-                        endDay = ((RecordSummary) futureItems.get(0)).count & 31;
+                        endYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 0x778;
+                        endMonth = (((FutureTradeDay) futureItems.get(0)).count >> 5 & 15) - 1;
+                        endDay = ((FutureTradeDay) futureItems.get(0)).count & 31;
                     }
                 } else {
                     buildDailyRows();
@@ -933,12 +933,12 @@ public class FundamentalBroker extends LinearLayout {
                         if (indexInfo.getCategory() == SecurityType.Future) {
                             buildRecordRows();
                             if (startYear == 0 && futureItems.size() != 0) {
-                                startYear = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
-                                startMonth = (((RecordSummary) futureItems.get(0)).count >> 5 & 15) - 1;
-                                startDay = ((RecordSummary) futureItems.get(0)).count & 31;
-                                endYear = (((RecordSummary) futureItems.get(0)).count >> 9) + 0x778;
-                                endMonth = (((RecordSummary) futureItems.get(0)).count >> 5 & 15) - 1;
-                                endDay = ((RecordSummary) futureItems.get(0)).count & 31;
+                                startYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 0x778;
+                                startMonth = (((FutureTradeDay) futureItems.get(0)).count >> 5 & 15) - 1;
+                                startDay = ((FutureTradeDay) futureItems.get(0)).count & 31;
+                                endYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 0x778;
+                                endMonth = (((FutureTradeDay) futureItems.get(0)).count >> 5 & 15) - 1;
+                                endDay = ((FutureTradeDay) futureItems.get(0)).count & 31;
                             }
                         } else {
                             // Snapshot copy of the series items. Unlike the record rows above, the
@@ -2462,7 +2462,7 @@ public class FundamentalBroker extends LinearLayout {
 
 	/**
 	 * Builds futureItems by merging the first, second and third amount lists into one
-	 * RecordSummary per sequence, newest first. Each list is walked from its end, so each is
+	 * FutureTradeDay per sequence, newest first. Each list is walked from its end, so each is
 	 * expected to be in ascending sequence order.
 	 */
 	private void buildRecordRows() {
@@ -2514,19 +2514,19 @@ public class FundamentalBroker extends LinearLayout {
 				temp = Math.max(temp, itemC.getSequence());
 			}
 
-			RecordSummary recordsummary = new RecordSummary();
+			FutureTradeDay recordsummary = new FutureTradeDay();
 			recordsummary.count = temp;
 
 			if (itemB != null && itemB.getSequence() == temp) {
-				recordsummary.firstAmount = itemB;
+				recordsummary.foreign = itemB;
 				--iItemB;
 			}
 			if (itemD != null && itemD.getSequence() == temp) {
-				recordsummary.secondAmount = itemD;
+				recordsummary.trust = itemD;
 				--iItemD;
 			}
 			if (itemC != null && itemC.getSequence() == temp) {
-				recordsummary.thirdAmount = itemC;
+				recordsummary.dealer = itemC;
 				--iItemC;
 			}
 
@@ -2536,8 +2536,8 @@ public class FundamentalBroker extends LinearLayout {
 		// Rows are newest first, so firstDate is the oldest sequence and lastDate the newest. With
 		// all lists empty both keep their earlier values, which may come from buildDailyRows.
 		if (futureItems.size() != 0) {
-			firstDate = ((RecordSummary) futureItems.get(futureItems.size() - 1)).count;
-			lastDate = ((RecordSummary) futureItems.get(0)).count;
+			firstDate = ((FutureTradeDay) futureItems.get(futureItems.size() - 1)).count;
+			lastDate = ((FutureTradeDay) futureItems.get(0)).count;
 		}
 	}
 
@@ -2609,15 +2609,15 @@ public class FundamentalBroker extends LinearLayout {
 			group.count = temp;
 
 			if (dailyA != null && dailyA.getSequence() == temp) {
-				group.firstSummary = dailyA;
+				group.foreign = dailyA;
 				--iItemA;
 			}
 			if (dailyB != null && dailyB.getSequence() == temp) {
-				group.secondSummary = dailyB;
+				group.trust = dailyB;
 				--iItemB;
 			}
 			if (dailyC != null && dailyC.getSequence() == temp) {
-				group.thirdSummary = dailyC;
+				group.dealer = dailyC;
 				--iItemC;
 			}
 			if (cfdItem != null && cfdItem.getSequence() == temp) {
@@ -2685,11 +2685,11 @@ public class FundamentalBroker extends LinearLayout {
 					priceRowView = inflater .inflate(LayoutIds.fundamental_2_4, null);
 				view = priceRowView;
 			} else if (indexInfo.getName().equals("加權指數") || indexInfo.getName().equals("櫃檯指數")) {
-				if (amountRowView == null)
-					amountRowView = inflater .inflate(LayoutIds.fundamental_2_4_3, null);
-				view = amountRowView;
+				if (rootView == null || rootView.findViewById(ResourceIds2.fa_2_4_3_textview01_1) == null)
+					rootView = inflater .inflate(LayoutIds.fundamental_2_4_3, null);
+				view = rootView;
 			} else {
-				if (rootView == null)
+				if (rootView == null || rootView.findViewById(ResourceIds2.fa_2_4_2_textview02_2) == null)
 					rootView = inflater.inflate(LayoutIds.fundamental_2_4_2, null);
 				view = rootView;
 			}
@@ -2894,7 +2894,7 @@ public class FundamentalBroker extends LinearLayout {
                             // stock layout, chosen by market type.
                             if (!indexInfo.getName().equals("\u52a0\u6b0a\u6307\u6578") && !indexInfo.getName().equals("\u6ac3\u6aaf\u6307\u6578")) {
                                 if (indexInfo.getCategory() != SecurityType.Future) {
-                                    if (todayStoreView == null) {
+                                    if (priceRowView == null) {
                                         if (Quadetec.isTrendPower()) {
                                             if (TabFragment.mainTab == 3 && TabFragment.subTab == 0) {
                                                 // -1 is MATCH_PARENT. This runs only when the view
@@ -2906,32 +2906,32 @@ public class FundamentalBroker extends LinearLayout {
                                             // Inflating against this parent without attaching
                                             // keeps the root layout params from the XML; inflating
                                             // with a null root drops them.
-                                            todayStoreView = inflater.inflate(LayoutIds.fundamental_2_4_trendpower,
+                                            priceRowView = inflater.inflate(LayoutIds.fundamental_2_4_trendpower,
                                                     this, false);
                                         } else {
-                                            todayStoreView = inflater.inflate(LayoutIds.fundamental_2_4, null);
+                                            priceRowView = inflater.inflate(LayoutIds.fundamental_2_4, null);
                                         }
                                     }
-                                    return todayStoreView;
+                                    return priceRowView;
                                 }
-                                if (futureStoreView == null) {
-                                    futureStoreView = inflater.inflate(LayoutIds.fundamental_2_4_2, null);
+                                if (rootView == null || rootView.findViewById(ResourceIds2.fa_2_4_2_textview02_2) == null) {
+                                    rootView = inflater.inflate(LayoutIds.fundamental_2_4_2, null);
                                 }
-                                return futureStoreView;
+                                return rootView;
                             }
-                            if (indexStoreView == null) {
+                            if (rootView == null || rootView.findViewById(ResourceIds2.fa_2_4_3_textview01_1) == null) {
                                 if (Quadetec.isTrendPower()) {
                                     if (TabFragment.mainTab == 3 && TabFragment.subTab == 0) {
                                         getLayoutParams().width = -1;
                                         getLayoutParams().height = -1;
                                     }
-                                    indexStoreView = inflater.inflate(LayoutIds.fundamental_2_4_3_trendpower, this,
+                                    rootView = inflater.inflate(LayoutIds.fundamental_2_4_3_trendpower, this,
                                             false);
                                 } else {
-                                    indexStoreView = inflater.inflate(LayoutIds.fundamental_2_4_3, null);
+                                    rootView = inflater.inflate(LayoutIds.fundamental_2_4_3, null);
                                 }
                             }
-                            return indexStoreView;
+                            return rootView;
                         case 4:
                             adapter = FundamentalCategory.Three_Corps;
                             listAdapter.pageMode = adapter;
@@ -3049,14 +3049,14 @@ public class FundamentalBroker extends LinearLayout {
                                         // Equal start and end dates show one date in the
                                         // single-date style; otherwise both ends are shown as a
                                         // range.
-                                        if (FundamentalBroker.branchStartDate == branchEndDate) {
-                                            branchDateButton.setText(PriceFormatter.formatDate(FundamentalBroker.branchStartDate, Quadetec.isTrendPower() ? DateField.Y_M_D
+                                        if (FundamentalBroker.branchCodeA == branchCodeB) {
+                                            branchDateButton.setText(PriceFormatter.formatDate(FundamentalBroker.branchCodeA, Quadetec.isTrendPower() ? DateField.Y_M_D
                                                     : DateField.YYYY_MM_DD2));
                                         } else {
-                                            branchDateButton.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(FundamentalBroker.branchStartDate, Quadetec.isTrendPower() ? DateField.Y_M_D
+                                            branchDateButton.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(FundamentalBroker.branchCodeA, Quadetec.isTrendPower() ? DateField.Y_M_D
                                                     : DateField.YYYY_MM_DD)))
                                                     .append(" - ")
-                                                    .append(PriceFormatter.formatDate(branchEndDate, Quadetec.isTrendPower() ? DateField.Y_M_D
+                                                    .append(PriceFormatter.formatDate(branchCodeB, Quadetec.isTrendPower() ? DateField.Y_M_D
                                                     : DateField.YYYY_MM_DD)).toString());
                                         }
                                         swipeSign = (ImageView) branchStockView.findViewById(ResourceIds2.swipe_sign);
@@ -3118,12 +3118,12 @@ public class FundamentalBroker extends LinearLayout {
                                             // plus explicit dates. It uses the stored branch
                                             // range, or TradeDateRange's dates when branchPeriod
                                             // has a non-zero length.
-                                            if (!useCustomRange) {
+                                            if (!useCustomStart) {
                                                 DataDispatcher.requestRatios(BrokerBranchCache.getBranch(branchSelection.getCode()),
                                                         stockEntry, branchPeriod.getAmount());
                                             } else {
-                                                int startDate = FundamentalBroker.branchStartDate;
-                                                int endDate = branchEndDate;
+                                                int startDate = FundamentalBroker.branchCodeA;
+                                                int endDate = branchCodeB;
                                                 if (branchPeriod.getAmount() != 0) {
                                                     startDate = BrokerBranchTrade.getStartDate();
                                                     endDate = BrokerBranchTrade.getEndDate();
@@ -3431,11 +3431,11 @@ public class FundamentalBroker extends LinearLayout {
                     if (Quadetec.isTrendPower()) {
                         // TrendPower shows the count as two digits (7 as "07") and hides the day
                         // selector and the duration text; 8 is View.GONE.
-                        dayText.setText(String.format("%02d", Integer.valueOf(loanDayCount)));
+                        dayText.setText(String.format("%02d", Integer.valueOf(pageSize)));
                         loanDateView.findViewById(ResourceIds2.select_days).setVisibility(8);
                         durationText.setVisibility(8);
                     } else {
-                        dayText.setText(String.valueOf(loanDayCount));
+                        dayText.setText(String.valueOf(pageSize));
                     }
                     // For non-future commodities, showStockData chooses whether the range comes
                     // from daily trades or from loan rows; futures always use futureItems. When the
@@ -3443,29 +3443,29 @@ public class FundamentalBroker extends LinearLayout {
                     if (showStockData) {
                         if (indexInfo.getCategory() == SecurityType.Future && futureItems.size() > 0) {
                             // Future rows are read newest first: index 0 gives the end of the
-                            // range and index loanDayCount - 1 the start. loanDayCount must be at
+                            // range and index pageSize - 1 the start. pageSize must be at
                             // least 1 and no more than the row count, or get() throws.
-                            durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((RecordSummary) futureItems.get(loanDayCount
+                            durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(pageSize
                                     - 1)).count))).append(" ~ ")
-                                    .append(PriceFormatter.formatDate(((RecordSummary) futureItems.get(0)).count)).toString());
+                                    .append(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(0)).count)).toString());
                         } else if (tradeItems.size() > 0) {
                             // Daily trades are read oldest first, so the range is the last
-                            // loanDayCount entries. With 30 trades and a count of 10, that is
+                            // pageSize entries. With 30 trades and a count of 10, that is
                             // indices 20 to 29. A count above the list size gives a negative
                             // index.
                             durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((DailyQuote) tradeItems.get(tradeItems.size()
-                                    - 1 - loanDayCount + 1)).getDate()))).append(" ~ ")
+                                    - 1 - pageSize + 1)).getDate()))).append(" ~ ")
                                     .append(PriceFormatter.formatDate(((DailyQuote) tradeItems.get(tradeItems.size()
                                     - 1)).getDate())).toString());
                         }
                     } else if (indexInfo.getCategory() == SecurityType.Future && futureItems.size() > 0) {
-                        durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((RecordSummary) futureItems.get(loanDayCount
+                        durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(pageSize
                                 - 1)).count))).append(" ~ ")
-                                .append(PriceFormatter.formatDate(((RecordSummary) futureItems.get(0)).count)).toString());
+                                .append(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(0)).count)).toString());
                     } else if (dailyRows.size() > 0) {
                         // Loan rows follow the same newest-first order as future rows and need the
-                        // same bounds on loanDayCount.
-                        durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FinancialGroup) dailyRows.get(loanDayCount
+                        // same bounds on pageSize.
+                        durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FinancialGroup) dailyRows.get(pageSize
                                 - 1)).count))).append(" ~ ")
                                 .append(PriceFormatter.formatDate(((FinancialGroup) dailyRows.get(0)).count)).toString());
                     }
@@ -4601,7 +4601,7 @@ public class FundamentalBroker extends LinearLayout {
         this.isLoading = isLoadingValue;
     }
 
-    int resolveDateIndex(char seperatedType, int onTabIndex) {
+    int dateRangeStart(char seperatedType, int onTabIndex) {
         int datasize = tradeItems.size();
         Calendar calendar = new GregorianCalendar();
         // tradeItems is read oldest first, so the last element holds the latest date. An empty
@@ -4793,7 +4793,7 @@ public class FundamentalBroker extends LinearLayout {
     /**
      * 依開始（S）或結束（E）與頁籤取得資料索引；找不到時往下一個頁籤的規則退回
      */
-    int resolveFutureIndex(char seperatedType, int onTabIndex) {
+    int futureRangeIndex(char seperatedType, int onTabIndex) {
         // Returns a row index, unlike the two methods above, which return packed dates.
         // futureItems is read newest first: row 0 holds the latest date and dates fall as j grows,
         // so the first row with a smaller date shows the target has been passed. A case that finds
@@ -4801,7 +4801,7 @@ public class FundamentalBroker extends LinearLayout {
         // get.
         int datasize = futureItems.size();
         Calendar calendar = new GregorianCalendar();
-        int startYear = ((RecordSummary) futureItems.get(0)).count;
+        int startYear = ((FutureTradeDay) futureItems.get(0)).count;
         calendar.set(((startYear >> 9) + 1960),
                 ((startYear >> 5) - 1) & 0xf, startYear & 0x1f);
         switch (seperatedType) {
@@ -4810,10 +4810,10 @@ public class FundamentalBroker extends LinearLayout {
                 switch (onTabIndex) {
                     case 0:
                         for (int j = 0; j < datasize - 1; j++) {
-                            if (getWeekStartBack(calendar.getTime(), 0) == ((RecordSummary) futureItems
+                            if (getWeekStartBack(calendar.getTime(), 0) == ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;//1當天
-                            } else if (getWeekStartBack(calendar.getTime(), 0) > ((RecordSummary) futureItems
+                            } else if (getWeekStartBack(calendar.getTime(), 0) > ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return (j == 0 ? j : j - 1);//2前一個
                             }
@@ -4821,10 +4821,10 @@ public class FundamentalBroker extends LinearLayout {
                     case 1:
                         int tmp = 1;
                         for (int j = 0; j < datasize - 1; j++) {
-                            if (getWeekStartBack(calendar.getTime(), tmp) == ((RecordSummary) futureItems
+                            if (getWeekStartBack(calendar.getTime(), tmp) == ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;
-                            } else if (getWeekStartBack(calendar.getTime(), tmp) > ((RecordSummary) futureItems
+                            } else if (getWeekStartBack(calendar.getTime(), tmp) > ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 Calendar getcalendar = Calendar.getInstance(), bycalendar = Calendar
                                         .getInstance();
@@ -4836,10 +4836,10 @@ public class FundamentalBroker extends LinearLayout {
                                         ((getWeekStartBack(calendar.getTime(), tmp) >> 5) & 0xf) - 1,
                                         getWeekStartBack(calendar.getTime(), tmp) & 0x1f);
 
-                                bycalendar.set((((RecordSummary) futureItems.get(j)).count >> 9)
+                                bycalendar.set((((FutureTradeDay) futureItems.get(j)).count >> 9)
                                                 + 1960,
-                                        ((((RecordSummary) futureItems.get(j)).count >> 5) & 0xf) - 1,
-                                        ((RecordSummary) futureItems.get(j)).count & 0x1f);
+                                        ((((FutureTradeDay) futureItems.get(j)).count >> 5) & 0xf) - 1,
+                                        ((FutureTradeDay) futureItems.get(j)).count & 0x1f);
 
                                 // Week numbers are compared so that a target in the same week as
                                 // row j, or a later one, resolves to the newer neighbour.
@@ -4856,15 +4856,15 @@ public class FundamentalBroker extends LinearLayout {
                     case 2:
                         // The one-week-back index is computed first, so this tab never returns the
                         // same row as tab 1.
-                        int weekstart_2 = resolveFutureIndex('S', 0 + 1), tmp_2 = 2;
+                        int weekstart_2 = futureRangeIndex('S', 0 + 1), tmp_2 = 2;
                         for (int j = 0; j < datasize - 1; j++) {
-                            if (getWeekStartBack(calendar.getTime(), tmp_2) == ((RecordSummary) futureItems
+                            if (getWeekStartBack(calendar.getTime(), tmp_2) == ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 if (weekstart_2 != j) {
                                     return j;
                                 }
 
-                            } else if (getWeekStartBack(calendar.getTime(), tmp_2) > ((RecordSummary) futureItems
+                            } else if (getWeekStartBack(calendar.getTime(), tmp_2) > ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 Calendar getcalendar = Calendar.getInstance(), bycalendar = Calendar
                                         .getInstance();
@@ -4873,10 +4873,10 @@ public class FundamentalBroker extends LinearLayout {
                                         ((getWeekStartBack(calendar.getTime(), tmp_2) >> 5) & 0xf) - 1,
                                         getWeekStartBack(calendar.getTime(), tmp_2) & 0x1f);
 
-                                bycalendar.set((((RecordSummary) futureItems.get(j)).count >> 9)
+                                bycalendar.set((((FutureTradeDay) futureItems.get(j)).count >> 9)
                                                 + 1960,
-                                        ((((RecordSummary) futureItems.get(j)).count >> 5) & 0xf) - 1,
-                                        ((RecordSummary) futureItems.get(j)).count & 0x1f);
+                                        ((((FutureTradeDay) futureItems.get(j)).count >> 5) & 0xf) - 1,
+                                        ((FutureTradeDay) futureItems.get(j)).count & 0x1f);
 
                                 if (getcalendar.get(Calendar.WEEK_OF_YEAR) == bycalendar
                                         .get(Calendar.WEEK_OF_YEAR)) {
@@ -4893,10 +4893,10 @@ public class FundamentalBroker extends LinearLayout {
                         }
                     case 3:
                         for (int j = 0; j < datasize - 1; j++) {
-                            if (getMonthStartBack(calendar.getTime(), 0) == ((RecordSummary) futureItems
+                            if (getMonthStartBack(calendar.getTime(), 0) == ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;
-                            } else if (getMonthStartBack(calendar.getTime(), 0) > ((RecordSummary) futureItems
+                            } else if (getMonthStartBack(calendar.getTime(), 0) > ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return (j == 0 ? j : j - 1);
                             }
@@ -4904,10 +4904,10 @@ public class FundamentalBroker extends LinearLayout {
                         }
                     case 4:
                         for (int j = 0; j < datasize - 1; j++) {
-                            if (getMonthStartBack(calendar.getTime(), 1) == ((RecordSummary) futureItems
+                            if (getMonthStartBack(calendar.getTime(), 1) == ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;
-                            } else if (getMonthStartBack(calendar.getTime(), 1) > ((RecordSummary) futureItems
+                            } else if (getMonthStartBack(calendar.getTime(), 1) > ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return (j == 0 ? j : j - 1);
                             }
@@ -4921,12 +4921,12 @@ public class FundamentalBroker extends LinearLayout {
                                     + ((startMonth + 1) << 5)
                                     + startDay;
                         } else {
-                            datevalue = ((RecordSummary) futureItems.get(maxRows - 1)).count;
+                            datevalue = ((FutureTradeDay) futureItems.get(maxRows - 1)).count;
                         }
                         for (int j = 0; j < datasize; j++) {
-                            if (datevalue == ((RecordSummary) futureItems.get(j)).count) {
+                            if (datevalue == ((FutureTradeDay) futureItems.get(j)).count) {
                                 return j;
-                            } else if (datevalue > ((RecordSummary) futureItems.get(j)).count) {
+                            } else if (datevalue > ((FutureTradeDay) futureItems.get(j)).count) {
                                 return (j == 0 ? j : j - 1);
                             }
                         }
@@ -4941,10 +4941,10 @@ public class FundamentalBroker extends LinearLayout {
                     case 1:
                         int tmp = 1;
                         for (int j = 0; j < datasize - 1; j++) {
-                            if (getWeekEndBack(calendar.getTime(), tmp) == ((RecordSummary) futureItems
+                            if (getWeekEndBack(calendar.getTime(), tmp) == ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;
-                            } else if (getWeekEndBack(calendar.getTime(), tmp) > ((RecordSummary) futureItems
+                            } else if (getWeekEndBack(calendar.getTime(), tmp) > ((FutureTradeDay) futureItems
                                     .get(j)).count) {
 
                                 Calendar getcalendar = Calendar.getInstance(), bycalendar = Calendar
@@ -4954,10 +4954,10 @@ public class FundamentalBroker extends LinearLayout {
                                         ((getWeekEndBack(calendar.getTime(), tmp) >> 5) & 0xf) - 1,
                                         getWeekEndBack(calendar.getTime(), tmp) & 0x1f);
 
-                                bycalendar.set((((RecordSummary) futureItems.get(j)).count >> 9)
+                                bycalendar.set((((FutureTradeDay) futureItems.get(j)).count >> 9)
                                                 + 1960,
-                                        ((((RecordSummary) futureItems.get(j)).count >> 5) & 0xf) - 1,
-                                        ((RecordSummary) futureItems.get(j)).count & 0x1f);
+                                        ((((FutureTradeDay) futureItems.get(j)).count >> 5) & 0xf) - 1,
+                                        ((FutureTradeDay) futureItems.get(j)).count & 0x1f);
 
                                 if (getcalendar.get(Calendar.WEEK_OF_YEAR) == bycalendar
                                         .get(Calendar.WEEK_OF_YEAR)) {
@@ -4974,12 +4974,12 @@ public class FundamentalBroker extends LinearLayout {
                     case 2:
                         // The one-week-back end index is computed first, so this tab never returns
                         // the same row as tab 1.
-                        int weekstart_2 = resolveFutureIndex('E', 0 + 1), tmp_2 = 2;
+                        int weekstart_2 = futureRangeIndex('E', 0 + 1), tmp_2 = 2;
                         for (int j = 0; j < datasize - 1; j++) {
-                            if (getWeekEndBack(calendar.getTime(), tmp_2) == ((RecordSummary) futureItems
+                            if (getWeekEndBack(calendar.getTime(), tmp_2) == ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;
-                            } else if (getWeekEndBack(calendar.getTime(), tmp_2) > ((RecordSummary) futureItems
+                            } else if (getWeekEndBack(calendar.getTime(), tmp_2) > ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 Calendar getcalendar = Calendar.getInstance(), bycalendar = Calendar
                                         .getInstance();
@@ -4989,10 +4989,10 @@ public class FundamentalBroker extends LinearLayout {
                                                 ((getWeekEndBack(calendar.getTime(), tmp_2) >> 5) & 0xf) - 1,
                                                 getWeekEndBack(calendar.getTime(), tmp_2) & 0x1f);
 
-                                bycalendar.set((((RecordSummary) futureItems.get(j)).count >> 9)
+                                bycalendar.set((((FutureTradeDay) futureItems.get(j)).count >> 9)
                                                 + 1960,
-                                        ((((RecordSummary) futureItems.get(j)).count >> 5) & 0xf) - 1,
-                                        ((RecordSummary) futureItems.get(j)).count & 0x1f);
+                                        ((((FutureTradeDay) futureItems.get(j)).count >> 5) & 0xf) - 1,
+                                        ((FutureTradeDay) futureItems.get(j)).count & 0x1f);
 
                                 if (getcalendar.get(Calendar.WEEK_OF_YEAR) == bycalendar
                                         .get(Calendar.WEEK_OF_YEAR)) {
@@ -5006,10 +5006,10 @@ public class FundamentalBroker extends LinearLayout {
                         }
                     case 3:
                         for (int j = 0; j < datasize - 1; j++) {
-                            if (getMonthEndBack(calendar.getTime(), 0) == ((RecordSummary) futureItems
+                            if (getMonthEndBack(calendar.getTime(), 0) == ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;
-                            } else if (getMonthEndBack(calendar.getTime(), 0) > ((RecordSummary) futureItems
+                            } else if (getMonthEndBack(calendar.getTime(), 0) > ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;
                             }
@@ -5017,10 +5017,10 @@ public class FundamentalBroker extends LinearLayout {
                         }
                     case 4:
                         for (int j = 0; j < datasize - 1; j++) {
-                            if (getMonthEndBack(calendar.getTime(), 1) == ((RecordSummary) futureItems
+                            if (getMonthEndBack(calendar.getTime(), 1) == ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;
-                            } else if (getMonthEndBack(calendar.getTime(), 1) > ((RecordSummary) futureItems
+                            } else if (getMonthEndBack(calendar.getTime(), 1) > ((FutureTradeDay) futureItems
                                     .get(j)).count) {
                                 return j;
                             }
@@ -5032,9 +5032,9 @@ public class FundamentalBroker extends LinearLayout {
                             datevalue = ((endYear - 1960) << 9)
                                     + ((endMonth + 1) << 5) + endDay;
                             for (int j = 0; j < datasize; j++) {
-                                if (datevalue == ((RecordSummary) futureItems.get(j)).count) {
+                                if (datevalue == ((FutureTradeDay) futureItems.get(j)).count) {
                                     return j;
-                                } else if (datevalue > ((RecordSummary) futureItems.get(j)).count) {
+                                } else if (datevalue > ((FutureTradeDay) futureItems.get(j)).count) {
                                     return (j == 0 ? j : j - 1);
                                 }
                             }

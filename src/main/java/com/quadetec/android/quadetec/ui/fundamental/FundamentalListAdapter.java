@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.finance.HolderEntry;
 import com.quadetec.android.quadetec.data.finance.HolderTransferItem;
 import com.quadetec.android.quadetec.data.finance.HolderTransferNewItem;
 import com.quadetec.android.quadetec.data.format.AppUtil;
@@ -89,7 +90,7 @@ class FundamentalListAdapter extends BaseAdapter {
         break;
       case Revenues_In_Millions:
         Log.d("ss", "Revenues");
-        if (AppUtil.isUS(fragment.stockData.getMarketId())) {
+        if (AppUtil.isUS(fragment.stockData.getExchange())) {
           if (fragment.isQuarterlyRevenue) {
             if (revenueList.size() < 8) {
               count = revenueList.size() < 8 ? revenueList.size() : 0;
@@ -98,7 +99,7 @@ class FundamentalListAdapter extends BaseAdapter {
             // Annual US revenue shows at most the five newest years.
             count = revenueList.size() > 5 ? 5 : revenueList.size();
           }
-        } else if (AppUtil.isChina(fragment.stockData.getMarketId())) {
+        } else if (AppUtil.isChina(fragment.stockData.getExchange())) {
           if (revenueList.size() < 8) {
             count = revenueList.size() < 8 ? revenueList.size() : 0;
           }
@@ -119,7 +120,7 @@ class FundamentalListAdapter extends BaseAdapter {
             count =
                 (fragment.faData.getHolderTransfer().getDate()
                     > fragment.faData.getHolderTransferNew().getDate())
-                    ? fragment.holderTransferList.size()
+                    ? fragment.holdersList.size()
                     : fragment.boardMemberList.size();
             break;
           default:
@@ -257,10 +258,10 @@ class FundamentalListAdapter extends BaseAdapter {
           view = inflater.inflate(LayoutIds.fa_listitem_1_6, null);
         }
         holder.frame = (FrameLayout) view.findViewById(ResourceIds2.linearHead);
-        holder.column1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
-        holder.column2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
-        holder.column3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
-        holder.column4 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04);
+        holder.cell1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
+        holder.cell2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
+        holder.cell3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
+        holder.cell4 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04);
         holder.cell5 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview05);
         holder.cell6 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview06);
         holder.cell7 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview07);
@@ -275,7 +276,7 @@ class FundamentalListAdapter extends BaseAdapter {
         if (Quadetec.isTrend()) {
           holder.scrollView =
               (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
-          holder.scrollView.setOnScrollListener(new RevenueRowScrollListener(this));
+          holder.scrollView.setOnScrollListener(new ScrollPositionListener1(this));
         }
 
         // The first column is four text sizes wide (3.5 in Taiwan), and the rest of the screen is
@@ -301,13 +302,13 @@ class FundamentalListAdapter extends BaseAdapter {
               ViewGroup.LayoutParams.FILL_PARENT, fragment.listItemHeight));
         }
 
-        holder.column1.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
+        holder.cell1.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
             fragment.listItemHeight));
-        holder.column2.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+        holder.cell2.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
             fragment.listItemHeight));
-        holder.column3.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+        holder.cell3.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
             fragment.listItemHeight));
-        holder.column4.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+        holder.cell4.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
             fragment.listItemHeight));
         holder.cell5.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell, fragment.listItemHeight));
         holder.cell6.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell, fragment.listItemHeight));
@@ -324,10 +325,10 @@ class FundamentalListAdapter extends BaseAdapter {
 
       case Quarterly_EPS:
         view = inflater.inflate(LayoutIds.fa_listitem_eps, null);
-        holder.column1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
-        holder.column2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
-        holder.column3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
-        holder.column4 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04);
+        holder.cell1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
+        holder.cell2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
+        holder.cell3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
+        holder.cell4 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04);
 
         if (Quadetec.isTrend()) {
           // Same split as the revenue rows: four text sizes for the period, then three equal
@@ -336,23 +337,23 @@ class FundamentalListAdapter extends BaseAdapter {
           int firstCellWidth = (int) (fragment.getResources().getDimension(Dimens.q98_text_size) * 4f);
           int widthPerCell = (width - firstCellWidth) / 3;
 
-          holder.column1.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
+          holder.cell1.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
               fragment.listItemHeight));
-          holder.column2.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+          holder.cell2.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
               fragment.listItemHeight));
-          holder.column3.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+          holder.cell3.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
               fragment.listItemHeight));
-          holder.column4.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
+          holder.cell4.setLayoutParams(new LinearLayout.LayoutParams(widthPerCell,
               fragment.listItemHeight));
 
-          fragment.applyHeaderStyle(holder.column1, false);
-          fragment.applyHeaderStyle(holder.column2, false);
-          fragment.applyHeaderStyle(holder.column3, false);
-          fragment.applyHeaderStyle(holder.column4, false);
+          fragment.applyHeaderStyle(holder.cell1, false);
+          fragment.applyHeaderStyle(holder.cell2, false);
+          fragment.applyHeaderStyle(holder.cell3, false);
+          fragment.applyHeaderStyle(holder.cell4, false);
 
           holder.scrollView =
               (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
-          holder.scrollView.setOnScrollListener(new EpsRowScrollListener(this));
+          holder.scrollView.setOnScrollListener(new ScrollPositionListener2(this));
         }
         break;
       case Dividend_Split:
@@ -416,7 +417,7 @@ class FundamentalListAdapter extends BaseAdapter {
           holder.scrollView =
               (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
 
-          holder.scrollView.setOnScrollListener(new PledgeRowScrollListener(this));
+          holder.scrollView.setOnScrollListener(new NoopScrollListener1(this));
         }
         holder.marqueeA.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
             ViewGroup.LayoutParams.FILL_PARENT));
@@ -473,7 +474,7 @@ class FundamentalListAdapter extends BaseAdapter {
           holder.scrollView =
               (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
 
-          holder.scrollView.setOnScrollListener(new InvestmentRowScrollListener(this));
+          holder.scrollView.setOnScrollListener(new NoopScrollListener2(this));
         }
         break;
       }
@@ -770,9 +771,9 @@ class FundamentalListAdapter extends BaseAdapter {
           // in Taiwan. The period in cell1 shows in both. Every cell below is still filled, and
           // the hidden ones are simply never seen.
           if (!Quadetec.isTaiwanMarket()) {
-            holder.column2.setVisibility(View.GONE);
-            holder.column3.setVisibility(View.GONE);
-            holder.column4.setVisibility(View.GONE);
+            holder.cell2.setVisibility(View.GONE);
+            holder.cell3.setVisibility(View.GONE);
+            holder.cell4.setVisibility(View.GONE);
             holder.cell5.setVisibility(View.GONE);
             holder.cell6.setVisibility(View.GONE);
             holder.cell7.setVisibility(View.GONE);
@@ -803,7 +804,7 @@ class FundamentalListAdapter extends BaseAdapter {
               p1 = j;
             }
           }
-          holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i)
+          holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i)
               .getDate(), DateField.YYYY_Q));
 
           if (i >= 1) {
@@ -1003,15 +1004,15 @@ class FundamentalListAdapter extends BaseAdapter {
             }
           }
 
-          holder.column2.setText(PriceFormatter.formatMillions(revenueList.get(i)
+          holder.cell2.setText(PriceFormatter.formatMillions(revenueList.get(i)
               .getTax() / 1E06F));
           if (p1 < 0) {
-            holder.column3.setText("----");
-            holder.column4.setText("----");
+            holder.cell3.setText("----");
+            holder.cell4.setText("----");
           } else {
-            holder.column3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
+            holder.cell3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
                 .getTax() / 1E06F));
-            holder.column4.setText(PriceFormatter.formatPercent(
+            holder.cell4.setText(PriceFormatter.formatPercent(
                 revenueList.get(i).getTax()
                     - revenueList.get(p1).getTax(),
                 revenueList.get(p1).getTax(), true, true
@@ -1020,29 +1021,29 @@ class FundamentalListAdapter extends BaseAdapter {
 
           // When p1 < 0, cell4 is set to the placeholder just above, so this branch only reads
           // index p1 when p1 >= 0.
-          if (!(holder.column4.getText().equals("----"))) {
+          if (!(holder.cell4.getText().equals("----"))) {
             ChartColors.setChangeTextColor((revenueList.get(i)
                 .getTax() / revenueList.get(p1).getTax()) - 1,
-                holder.column2);
+                holder.cell2);
             ChartColors.setChangeTextColor((revenueList.get(i)
                 .getTax() / revenueList.get(p1).getTax()) - 1,
-                holder.column3);
+                holder.cell3);
             ChartColors.setChangeTextColor((revenueList.get(i)
                 .getTax() / revenueList.get(p1).getTax()) - 1,
-                holder.column4);
+                holder.cell4);
           } else {
-            if (holder.column4.getText().equals("----")) {
-              if (holder.column2.getText().equals("----")) {
-                holder.column2.setTextColor(Color.BLACK);
+            if (holder.cell4.getText().equals("----")) {
+              if (holder.cell2.getText().equals("----")) {
+                holder.cell2.setTextColor(Color.BLACK);
               } else {
-                holder.column2.setTextColor(ChartColors.zeroColor);
+                holder.cell2.setTextColor(ChartColors.zeroColor);
               }
-              if (holder.column3.getText().equals("----")) {
-                holder.column3.setTextColor(Color.BLACK);
+              if (holder.cell3.getText().equals("----")) {
+                holder.cell3.setTextColor(Color.BLACK);
               } else {
-                holder.column3.setTextColor(ChartColors.zeroColor);
+                holder.cell3.setTextColor(ChartColors.zeroColor);
               }
-              holder.column4.setTextColor(Color.BLACK);
+              holder.cell4.setTextColor(Color.BLACK);
             }
           }
 
@@ -1106,9 +1107,9 @@ class FundamentalListAdapter extends BaseAdapter {
           }
         } else {
           if (!Quadetec.isTaiwanMarket()) {
-            holder.column2.setVisibility(View.GONE);
-            holder.column3.setVisibility(View.GONE);
-            holder.column4.setVisibility(View.GONE);
+            holder.cell2.setVisibility(View.GONE);
+            holder.cell3.setVisibility(View.GONE);
+            holder.cell4.setVisibility(View.GONE);
             holder.cell5.setVisibility(View.GONE);
             holder.cell6.setVisibility(View.GONE);
             holder.cell7.setVisibility(View.GONE);
@@ -1167,14 +1168,14 @@ class FundamentalListAdapter extends BaseAdapter {
             // Period label: year first when the app prefers it; quarter then year outside Taiwan
             // and for US stocks; year and month for other Taiwan lists.
             if (Quadetec.useYearFirstDate()) {
-              holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_Q));
+              holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_Q));
             } else if (!Quadetec.isTaiwanMarket()) {
-              holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
+              holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
             } else if (AppUtil.isUS(fragment.stockType.getExchange())) {
-              holder.column1.setText(PriceFormatter
+              holder.cell1.setText(PriceFormatter
                   .formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
             } else {
-              holder.column1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_MM));
+              holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_MM));
             }
 
             // US stocks are formatted with formatLargeAmount and all others with formatMillions.
@@ -1302,56 +1303,56 @@ class FundamentalListAdapter extends BaseAdapter {
             }
 
             if (AppUtil.isUS(fragment.stockType.getExchange())) {
-              holder.column2.setText(PriceFormatter.formatLargeAmount(revenueList.get(i)
+              holder.cell2.setText(PriceFormatter.formatLargeAmount(revenueList.get(i)
                   .getTax() / 1E06F));
             } else {
-              holder.column2.setText(PriceFormatter.formatMillions(revenueList.get(i)
+              holder.cell2.setText(PriceFormatter.formatMillions(revenueList.get(i)
                   .getTax() / 1E06F));
             }
 
             if (p1 < 0) {
-              holder.column3.setText("----");
-              holder.column4.setText("----");
+              holder.cell3.setText("----");
+              holder.cell4.setText("----");
             } else {
 
               if (AppUtil.isUS(fragment.stockType.getExchange())) {
-                holder.column3.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
+                holder.cell3.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
                     .getTax() / 1E06F));
               } else {
-                holder.column3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
+                holder.cell3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
                     .getTax() / 1E06F));
               }
-              holder.column4.setText(PriceFormatter.formatPercent(
+              holder.cell4.setText(PriceFormatter.formatPercent(
                   revenueList.get(i).getTax() - revenueList.get(p1).getTax(),
                   revenueList.get(p1).getTax(), true, true));
             }
 
-            if (!(holder.column4.getText().equals("----"))) {
+            if (!(holder.cell4.getText().equals("----"))) {
               ChartColors.setChangeTextColor(
                   (revenueList.get(i).getTax() - revenueList.get(p1).getTax())
-                      / Math.abs(revenueList.get(p1).getTax()), holder.column2);
+                      / Math.abs(revenueList.get(p1).getTax()), holder.cell2);
               ChartColors.setChangeTextColor(
                   (revenueList.get(i).getTax() - revenueList.get(p1).getTax())
-                      / Math.abs(revenueList.get(p1).getTax()), holder.column3);
+                      / Math.abs(revenueList.get(p1).getTax()), holder.cell3);
               ChartColors.setChangeTextColor(
                   (revenueList.get(i).getTax() - revenueList.get(p1).getTax())
-                      / Math.abs(revenueList.get(p1).getTax()), holder.column4);
+                      / Math.abs(revenueList.get(p1).getTax()), holder.cell4);
             } else {
-              if (holder.column4.getText().equals("----")) {
-                if (holder.column2.getText().equals("----")) {
-                  holder.column2.setTextColor(Color.BLACK);
+              if (holder.cell4.getText().equals("----")) {
+                if (holder.cell2.getText().equals("----")) {
+                  holder.cell2.setTextColor(Color.BLACK);
                 } else {
-                  holder.column2.setTextColor(ChartColors.zeroColor);
+                  holder.cell2.setTextColor(ChartColors.zeroColor);
                 }
-                if (holder.column3.getText().equals("----")) {
-                  holder.column3.setTextColor(Color.BLACK);
+                if (holder.cell3.getText().equals("----")) {
+                  holder.cell3.setTextColor(Color.BLACK);
                 } else {
-                  holder.column3.setTextColor(ChartColors.zeroColor);
+                  holder.cell3.setTextColor(ChartColors.zeroColor);
                 }
                 if (Quadetec.isTrend()) {
-                  holder.column4.setTextColor(Color.WHITE);
+                  holder.cell4.setTextColor(Color.WHITE);
                 } else {
-                  holder.column4.setTextColor(Color.BLACK);
+                  holder.cell4.setTextColor(Color.BLACK);
                 }
               }
             }
@@ -1435,15 +1436,15 @@ class FundamentalListAdapter extends BaseAdapter {
             // stocks, cell1 keeps its inflated text.
             int p1 = position + 1;
             if (Quadetec.useYearFirstDate()) {
-              holder.column1.setText(PriceFormatter.formatDate(
+              holder.cell1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
             } else if (!Quadetec.isTaiwanMarket()) {
-              holder.column1.setText(PriceFormatter.formatDate(
+              holder.cell1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
             } else if (AppUtil.isUS(fragment.stockType.getExchange())) {
-              holder.column1.setText(PriceFormatter.formatDate(
+              holder.cell1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
             }
@@ -1487,7 +1488,7 @@ class FundamentalListAdapter extends BaseAdapter {
           if (showLeft.getScrollX() != x) {
             // Trend rows post the scroll, so it runs on a later pass of the UI thread, after this
             // row has been handed back to the list.
-            showLeft.post(new RevenueRowScroller(this, showLeft, x));
+            showLeft.post(new ScrollToRunnable1(this, showLeft, x));
           }
         } else {
           View showLeft = ((ViewGroup) ((ViewGroup) view).getChildAt(1)).getChildAt(0);
@@ -1498,9 +1499,9 @@ class FundamentalListAdapter extends BaseAdapter {
         }
 
         if (Quadetec.isTrend()) {
-          fragment.applyHeaderStyle(holder.column1, false);
-          fragment.applyHeaderStyle(holder.column2, false);
-          fragment.applyHeaderStyle(holder.column3, false);
+          fragment.applyHeaderStyle(holder.cell1, false);
+          fragment.applyHeaderStyle(holder.cell2, false);
+          fragment.applyHeaderStyle(holder.cell3, false);
           fragment.applyHeaderStyle(holder.cell5, false);
           fragment.applyHeaderStyle(holder.cell6, false);
           fragment.applyHeaderStyle(holder.cell9, false);
@@ -1519,50 +1520,50 @@ class FundamentalListAdapter extends BaseAdapter {
         if (fragment.isQuarterlyEps) {
           if (Quadetec.isTaiwanMarket() || Quadetec.useYearFirstDate()
               || (Quadetec.isTrend() && Quadetec.isChinaMarket())) {
-            holder.column1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
+            holder.cell1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
                 DateField.YYYY_Q));
           } else {
-            holder.column1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
+            holder.cell1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
                 DateField.Q_YYYY));
           }
 
-          holder.column2.setText(PriceFormatter.formatValue(chartEntries.get(position).ratio));
+          holder.cell2.setText(PriceFormatter.formatValue(chartEntries.get(position).ratio));
           if (fragment.epsSeriesMap.get(position, null) != null) {
             if (fragment.epsSeriesMap.get(position) == 0) {
-              holder.column3.setText("----");
+              holder.cell3.setText("----");
             } else {
-              holder.column3.setText(PriceFormatter.formatValue(fragment.epsSeriesMap.get(position)));
+              holder.cell3.setText(PriceFormatter.formatValue(fragment.epsSeriesMap.get(position)));
             }
           }
 
           if (fragment.epsSeriesMap.get(position, null) != null) {
-            holder.column4.setText(PriceFormatter.formatPercent(
+            holder.cell4.setText(PriceFormatter.formatPercent(
                 chartEntries.get(position).ratio - fragment.epsSeriesMap.get(position),
                 fragment.epsSeriesMap.get(position), true, true));
           }
         } else {
           if (Quadetec.isTaiwanMarket() || Quadetec.useYearFirstDate()
               || (Quadetec.isTrend() && Quadetec.isChinaMarket())) {
-            holder.column1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
+            holder.cell1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
                 DateField.YYYY));
           } else {
-            holder.column1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
+            holder.cell1.setText(PriceFormatter.formatDate(chartEntries.get(position).index,
                 DateField.YYYY));
           }
 
-          holder.column2.setText(PriceFormatter.formatValue(chartEntries.get(position).ratio));
+          holder.cell2.setText(PriceFormatter.formatValue(chartEntries.get(position).ratio));
           // Annual EPS takes the following entry as the previous year. The last row has none, so
           // cells 3 and 4 keep their inflated text.
           if (position + 1 <= chartEntries.size() - 1) {
             if (chartEntries.get(position + 1).ratio == 0) {
-              holder.column3.setText("----");
+              holder.cell3.setText("----");
             } else {
-              holder.column3.setText(PriceFormatter.formatValue(chartEntries.get(position + 1).ratio));
+              holder.cell3.setText(PriceFormatter.formatValue(chartEntries.get(position + 1).ratio));
             }
           }
 
           if (position + 1 <= chartEntries.size() - 1) {
-            holder.column4.setText(PriceFormatter.formatPercent(
+            holder.cell4.setText(PriceFormatter.formatPercent(
                 chartEntries.get(position).ratio - chartEntries.get(position + 1).ratio,
                 chartEntries.get(position + 1).ratio, true, true));
           }
@@ -1570,21 +1571,21 @@ class FundamentalListAdapter extends BaseAdapter {
 
         // Outside the trend theme, the period is blue and placeholders are black.
         if (!(Quadetec.isTrend())) {
-          holder.column1.setTextColor(Color.BLUE);
+          holder.cell1.setTextColor(Color.BLUE);
         }
 
         if (!(Quadetec.isTrend())) {
-          if (holder.column1.getText().equals("----")) {
-            holder.column1.setTextColor(Color.BLACK);
+          if (holder.cell1.getText().equals("----")) {
+            holder.cell1.setTextColor(Color.BLACK);
           }
-          if (holder.column2.getText().equals("----")) {
-            holder.column2.setTextColor(Color.BLACK);
+          if (holder.cell2.getText().equals("----")) {
+            holder.cell2.setTextColor(Color.BLACK);
           }
-          if (holder.column3.getText().equals("----")) {
-            holder.column3.setTextColor(Color.BLACK);
+          if (holder.cell3.getText().equals("----")) {
+            holder.cell3.setTextColor(Color.BLACK);
           }
-          if (holder.column4.getText().equals("----")) {
-            holder.column4.setTextColor(Color.BLACK);
+          if (holder.cell4.getText().equals("----")) {
+            holder.cell4.setTextColor(Color.BLACK);
           }
           if (holder.cell5.getText().equals("----")) {
             holder.cell5.setTextColor(Color.BLACK);
@@ -1612,12 +1613,12 @@ class FundamentalListAdapter extends BaseAdapter {
             // placeholder is passed in its place.
             if (fragment.faData.getHolderTransfer().getDate()
                 > fragment.faData.getHolderTransferNew().getDate()) {
-              HolderTransferItem transfer = fragment.holderTransferList.get(position);
+              HolderTransferItem transfer = (HolderTransferItem) fragment.holdersList.get(position);
               holder.detailB.setData(fragment.stockType, transfer.getDate(), transfer.getName(),
                   transfer.getPrice(), transfer.getShares(), transfer.getCost(),
                   transfer.getFee(), transfer.getIndex(), "----");
             } else {
-              HolderTransferNewItem newTransfer = fragment.boardMemberList.get(position);
+              HolderTransferNewItem newTransfer = (HolderTransferNewItem) fragment.boardMemberList.get(position);
               holder.detailB.setData(fragment.stockType, newTransfer.getDate(), newTransfer.getName(),
                   newTransfer.getPrice(), newTransfer.getShares(), newTransfer.getCost(),
                   newTransfer.getFee(), newTransfer.getIndex(), newTransfer.getRemark());
@@ -1684,7 +1685,7 @@ class FundamentalListAdapter extends BaseAdapter {
           View showLeft = ((ViewGroup) view).getChildAt(1);
           int x = fragment.holdersHeadScroll.getScrollX();
           if (showLeft.getScrollX() != x) {
-            showLeft.post(new PledgeRowScroller(this, showLeft, x));
+            showLeft.post(new ScrollToRunnable2(this, showLeft, x));
           }
         } else {
           View showLeft = ((ViewGroup) ((ViewGroup) view).getChildAt(1)).getChildAt(0);
@@ -1800,7 +1801,7 @@ class FundamentalListAdapter extends BaseAdapter {
           View showLeft = ((ViewGroup) view).getChildAt(1);
           int x = fragment.investmentHeadScroll.getScrollX();
           if (showLeft.getScrollX() != x) {
-            showLeft.post(new InvestmentRowScroller(this, showLeft, x));
+            showLeft.post(new ScrollToRunnable3(this, showLeft, x));
           }
         } else {
           View showLeft = ((ViewGroup) ((ViewGroup) view).getChildAt(1)).getChildAt(0);
@@ -1827,9 +1828,9 @@ class FundamentalListAdapter extends BaseAdapter {
         break;
 
       case Holders:
-        holder.label1.setText(fragment.holdersList.get(position).getName());
+        holder.label1.setText(((HolderEntry) fragment.holdersList.get(position)).getName());
         holder.label2.setText(PriceFormatter.formatPercent(
-            fragment.holdersList.get(position).getValue() * 100, true, false));
+            ((HolderEntry) fragment.holdersList.get(position)).getValue() * 100, true, false));
         if (!Quadetec.isTrend()) {
           holder.label1.setTextColor(Color.BLUE);
           holder.label2.setTextColor(Color.RED);
@@ -2445,7 +2446,7 @@ class FundamentalListAdapter extends BaseAdapter {
       case Dividend:
         // One label and value row per financeLabels entry, matching getCount.
         holder.label1.setText(fragment.financeLabels[position]);
-        holder.label2.setText(fragment.getDividendValue(position));
+        holder.label2.setText(fragment.formatSummaryValue(position));
         holder.label2.setTextColor(Color.BLUE);
         if (Quadetec.isTrend()) {
           fragment.applyHeaderStyle(holder.label1, false);

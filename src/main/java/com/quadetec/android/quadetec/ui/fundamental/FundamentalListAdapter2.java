@@ -17,7 +17,7 @@ import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * Shows a fixed grid of four rows and two columns from FinanceFragment.chartItems, formatted for
- * FinanceFragment.currentMetric. Row n pairs item n with item n + 4, so chartItems must hold at
+ * FinanceFragment.currentType. Row n pairs item n with item n + 4, so chartItems must hold at
  * least 8 entries.
  */
 class FundamentalListAdapter2 extends BaseAdapter {
@@ -73,7 +73,7 @@ class FundamentalListAdapter2 extends BaseAdapter {
 			holder = (FundamentalRowHolder) convertView.getTag();
 		}
 		holder.label1.setText(PriceFormatter
-				.formatPeriod(FinanceFragment.chartItems[position].period,
+				.formatDate(FinanceFragment.chartItems[position].period,
 						DateField.YY_Q));
 		
 			// The cell shows "----" when a point has no period, still holds the Float.MIN_VALUE
@@ -83,14 +83,14 @@ class FundamentalListAdapter2 extends BaseAdapter {
 					!Float.isNaN(FinanceFragment.chartItems[position].value)){	
 				// The metric is chosen by comparing enum names as strings, so renaming a
 				// FundamentalMetric constant changes which branch formats its values.
-				if ((FinanceFragment.currentMetric.name().equals("OperatingIncome"))||
-						(FinanceFragment.currentMetric.name().equals("NetIncome")))
+				if ((FinanceFragment.currentType.name().equals("OperatingIncome"))||
+						(FinanceFragment.currentType.name().equals("NetIncome")))
 				{
 					holder.value1.setText(PriceFormatter.formatValue(FinanceFragment.chartItems[position].value));
 				}
-				else if ((FinanceFragment.currentMetric.name().equals("GrossMargin"))||
-						(FinanceFragment.currentMetric.name().equals("ReturnOnEquity"))||
-						(FinanceFragment.currentMetric.name().equals("ReturnOnAssets")))
+				else if ((FinanceFragment.currentType.name().equals("GrossMargin"))||
+						(FinanceFragment.currentType.name().equals("ReturnOnEquity"))||
+						(FinanceFragment.currentType.name().equals("ReturnOnAssets")))
 				{
 					// Percent decimals shrink as the magnitude grows, and negatives drop one more
 					// decimal to make room for the sign. For example, 1234.4 gives "1234%", 123.4
@@ -123,8 +123,8 @@ class FundamentalListAdapter2 extends BaseAdapter {
 						holder.value1.setText(String.format("%.0f", FinanceFragment.chartItems[position].value)+ "%");
 					}
 				}
-				else if ((FinanceFragment.currentMetric.name().equals("NetValue"))||
-						(FinanceFragment.currentMetric.name().equals("RevPerShare")))
+				else if ((FinanceFragment.currentType.name().equals("NetValue"))||
+						(FinanceFragment.currentType.name().equals("RevPerShare")))
 				{
 					// Per-share values always get two decimals and no percent sign.
 					holder.value1.setText(String.format("%.2f", FinanceFragment.chartItems[position].value));
@@ -152,15 +152,15 @@ class FundamentalListAdapter2 extends BaseAdapter {
 				FinanceFragment.chartItems[getCount() + position].value != Float.MIN_VALUE && 
 				!Float.isNaN(FinanceFragment.chartItems[getCount() + position].value))
 		{
-			if ((FinanceFragment.currentMetric.name().equals("OperatingIncome"))||
-					(FinanceFragment.currentMetric.name().equals("NetIncome")))
+			if ((FinanceFragment.currentType.name().equals("OperatingIncome"))||
+					(FinanceFragment.currentType.name().equals("NetIncome")))
 			{
 				holder.value2.setText(PriceFormatter.formatValue(FinanceFragment.chartItems[getCount()
 		         							+ position].value));
 			}
-			else if ((FinanceFragment.currentMetric.name().equals("GrossMargin"))||
-					(FinanceFragment.currentMetric.name().equals("ReturnOnEquity"))||
-					(FinanceFragment.currentMetric.name().equals("ReturnOnAssets")))
+			else if ((FinanceFragment.currentType.name().equals("GrossMargin"))||
+					(FinanceFragment.currentType.name().equals("ReturnOnEquity"))||
+					(FinanceFragment.currentType.name().equals("ReturnOnAssets")))
 			{
 				if(Math.abs(FinanceFragment.chartItems[getCount() + position].value) >= 1000) 
 				{
@@ -196,8 +196,8 @@ class FundamentalListAdapter2 extends BaseAdapter {
 									+ position].value)+ "%");
 					}
 			}
-			else if ((FinanceFragment.currentMetric.name().equals("NetValue"))||
-					(FinanceFragment.currentMetric.name().equals("RevPerShare")))
+			else if ((FinanceFragment.currentType.name().equals("NetValue"))||
+					(FinanceFragment.currentType.name().equals("RevPerShare")))
 			{
 				holder.value2.setText(String.format("%.2f", FinanceFragment.chartItems[getCount()+ position].value));
 			}

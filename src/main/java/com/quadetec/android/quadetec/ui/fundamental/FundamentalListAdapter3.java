@@ -425,9 +425,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 					//期貨
 					if (broker.indexInfo.getCategory() == SecurityType.Future) {
 						// 項目列
-						AmountSummary sellSummary = broker.futureItems.get( position ).secondAmount;
-						AmountSummary buySummary = broker.futureItems.get( position ).firstAmount;
-						AmountSummary datSummary = broker.futureItems.get( position ).thirdAmount;
+						AmountSummary sellSummary = broker.futureItems.get( position ).trust;
+						AmountSummary buySummary = broker.futureItems.get( position ).foreign;
+						AmountSummary datSummary = broker.futureItems.get( position ).dealer;
 
 						// 日期
 						loanHolder.nameText.setText(PriceFormatter.formatDate(broker.futureItems.get(position).count, DateField.M_D));
@@ -436,7 +436,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						// datSummary the dealer entry. The cells go foreign (change, high, low),
 						// dealer (open, close, volume), trust (turnover, pe, pb), then the total
 						// (eps, yield, dividend). Each group shows buy, sell and buy minus sell.
-						if (broker.futureItems.get(position).firstAmount != null) {
+						if (broker.futureItems.get(position).foreign != null) {
 							loanHolder.changeText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyVolume()));
 							loanHolder.highText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getSellVolume()));
 							loanHolder.lowText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyVolume() - buySummary.getSellVolume()));
@@ -453,7 +453,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						}
 						
 						// 自營商差額
-						if (broker.futureItems.get(position).thirdAmount != null) {
+						if (broker.futureItems.get(position).dealer != null) {
 							loanHolder.openText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyVolume()));
 							loanHolder.closeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getSellVolume()));
 							loanHolder.volumeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyVolume() - datSummary.getSellVolume()));
@@ -470,7 +470,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						}
 
 						// 投信買賣差額
-						if (broker.futureItems.get(position).secondAmount != null) {
+						if (broker.futureItems.get(position).trust != null) {
 							loanHolder.turnoverText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyVolume()));
 							loanHolder.peText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getSellVolume()));
 							loanHolder.pbText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyVolume() - sellSummary.getSellVolume()));
@@ -620,8 +620,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						switch (position) {
 							case 0:
 								// 找出相對應的陣列索引值
-								begin = broker.resolveFutureIndex('S', 0);
-								end = broker.resolveFutureIndex('E', 0);
+								begin = broker.futureRangeIndex('S', 0);
+								end = broker.futureRangeIndex('E', 0);
 								
 								//設定時間
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
@@ -639,8 +639,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 1:
-								begin = broker.resolveFutureIndex('S', 1);
-								end = broker.resolveFutureIndex('E', 1);
+								begin = broker.futureRangeIndex('S', 1);
+								end = broker.futureRangeIndex('E', 1);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 											 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -660,8 +660,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 2:
-								begin = broker.resolveFutureIndex('S', 2);
-								end = broker.resolveFutureIndex('E', 2);
+								begin = broker.futureRangeIndex('S', 2);
+								end = broker.futureRangeIndex('E', 2);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -678,8 +678,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 3:
-								begin = broker.resolveFutureIndex('S', 3);
-								end = broker.resolveFutureIndex('E', 3);
+								begin = broker.futureRangeIndex('S', 3);
+								end = broker.futureRangeIndex('E', 3);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -695,8 +695,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 							
 							case 4:
-								begin = broker.resolveFutureIndex('S', 4);
-								end = broker.resolveFutureIndex('E', 4);
+								begin = broker.futureRangeIndex('S', 4);
+								end = broker.futureRangeIndex('E', 4);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -716,8 +716,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 5:
-								begin = broker.resolveFutureIndex('S', 5);
-								end = broker.resolveFutureIndex('E', 5);
+								begin = broker.futureRangeIndex('S', 5);
+								end = broker.futureRangeIndex('E', 5);
 								
 								String custom_s = PriceFormatter.formatDate(broker.futureItems.get( begin).count,
 										DateField.M_D);
@@ -738,12 +738,12 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						// so the end of a period must sit at the lower index of futureItems. If
 						// end is above begin, no row is added and all four cells show zero.
 						for ( ; i <= stop; i++) {
-							if (broker.futureItems.get(i).firstAmount != null)
-								start = start + (broker.futureItems.get(i).firstAmount.getBuyVolume() - broker.futureItems.get(i).firstAmount.getSellVolume());
-							if (broker.futureItems.get(i).secondAmount != null)
-								center = center + (broker.futureItems.get(i).secondAmount.getBuyVolume() - broker.futureItems.get(i).secondAmount.getSellVolume());
-							if (broker.futureItems.get(i).thirdAmount != null)
-								sum = sum + (broker.futureItems.get(i).thirdAmount.getBuyVolume() - broker.futureItems.get(i).thirdAmount.getSellVolume());
+							if (broker.futureItems.get(i).foreign != null)
+								start = start + (broker.futureItems.get(i).foreign.getBuyVolume() - broker.futureItems.get(i).foreign.getSellVolume());
+							if (broker.futureItems.get(i).trust != null)
+								center = center + (broker.futureItems.get(i).trust.getBuyVolume() - broker.futureItems.get(i).trust.getSellVolume());
+							if (broker.futureItems.get(i).dealer != null)
+								sum = sum + (broker.futureItems.get(i).dealer.getBuyVolume() - broker.futureItems.get(i).dealer.getSellVolume());
 						}
 						float total = start + center + sum;
 
@@ -768,8 +768,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								// findTradePeriod returns packed dates, not indices as
 								// findFuturePeriod does. So begin and end are decoded here and
 								// compared with getDate() directly in the sum below.
-								begin = broker.resolveDateIndex('S', 0);
-								end = broker.resolveDateIndex('E', 0);
+								begin = broker.dateRangeStart('S', 0);
+								end = broker.dateRangeStart('E', 0);
 								
 								calendar.set((begin >> 9) + 1960,
 										 	 (begin >> 5) - 1 & 0x00F,
@@ -785,8 +785,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 1:
-								begin = broker.resolveDateIndex('S', 1);
-								end = broker.resolveDateIndex('E', 1);
+								begin = broker.dateRangeStart('S', 1);
+								end = broker.dateRangeStart('E', 1);
 								
 								calendar.set((begin >> 9) + 1960,
 										 (begin >> 5) - 1 & 0x00F,
@@ -810,8 +810,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 2:
-								begin = broker.resolveDateIndex('S', 2);
-								end = broker.resolveDateIndex('E', 2);
+								begin = broker.dateRangeStart('S', 2);
+								end = broker.dateRangeStart('E', 2);
 								
 								calendar.set((begin >> 9) + 1960,
 										 (begin >> 5) - 1 & 0x00F,
@@ -831,8 +831,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 3:
-								begin = broker.resolveDateIndex('S', 3);
-								end = broker.resolveDateIndex('E', 3);
+								begin = broker.dateRangeStart('S', 3);
+								end = broker.dateRangeStart('E', 3);
 								
 								calendar.set((begin >> 9) + 1960,
 										 (begin >> 5) - 1 & 0x00F,
@@ -847,8 +847,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 4:
-								begin = broker.resolveDateIndex('S', 4);
-								end = broker.resolveDateIndex('E', 4);
+								begin = broker.dateRangeStart('S', 4);
+								end = broker.dateRangeStart('E', 4);
 								
 								calendar.set((begin >> 9) + 1960,
 										 (begin >> 5) - 1 & 0x00F,
@@ -868,9 +868,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								
 								break;
 							case 5:
-								if (FundamentalBroker.useCustomRange) { // 有自定區間
-									begin = broker.resolveDateIndex('S', 5);
-									end = broker.resolveDateIndex('E', 5);
+								if (FundamentalBroker.useCustomStart) { // 有自定區間
+									begin = broker.dateRangeStart('S', 5);
+									end = broker.dateRangeStart('E', 5);
 
 									String custom_s = PriceFormatter.formatDate(begin, DateField.M_D);
 
@@ -884,8 +884,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									// pageSize items. Example: 120 items with pageSize 60 gives
 									// index 60. There must be at least pageSize items, or the
 									// index turns negative.
-									begin = broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.loanDayCount + 1).getDate();
-									end = broker.resolveDateIndex('E', 0);
+									begin = broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1).getDate();
+									end = broker.dateRangeStart('E', 0);
 
 									String custom_s = PriceFormatter.formatDate( begin, DateField.M_D);
 									String custom_e = PriceFormatter.formatDate(end, DateField.M_D);
@@ -1023,16 +1023,16 @@ class FundamentalListAdapter3 extends BaseAdapter {
 					//期貨
 					if (broker.indexInfo.getCategory() == SecurityType.Future) {
 						// 項目列
-						AmountSummary sellSummary = broker.futureItems.get( position ).secondAmount;
-						AmountSummary buySummary = broker.futureItems.get( position ).firstAmount;
-						AmountSummary datSummary = broker.futureItems.get( position ).thirdAmount;
+						AmountSummary sellSummary = broker.futureItems.get( position ).trust;
+						AmountSummary buySummary = broker.futureItems.get( position ).foreign;
+						AmountSummary datSummary = broker.futureItems.get( position ).dealer;
 
 						// 日期
 						corpsHolder.nameText.setText(PriceFormatter.formatDate(broker.futureItems.get(position).count, DateField.M_D));
 						
 						// This uses the same column order as the financing futures rows, but with
 						// amounts instead of volumes.
-						if (broker.futureItems.get(position).firstAmount != null) {
+						if (broker.futureItems.get(position).foreign != null) {
 							corpsHolder.changeText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyAmount()));
 							corpsHolder.highText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getSellAmount()));
 							corpsHolder.lowText.setText(PriceFormatter.formatValue(broker.indexInfo, buySummary.getBuyAmount() - buySummary.getSellAmount()));
@@ -1049,7 +1049,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						}
 						
 						// 自營商差額
-						if (broker.futureItems.get(position).thirdAmount != null) {
+						if (broker.futureItems.get(position).dealer != null) {
 							corpsHolder.openText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyAmount()));
 							corpsHolder.closeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getSellAmount()));
 							corpsHolder.volumeText.setText(PriceFormatter.formatValue(broker.indexInfo, datSummary.getBuyAmount() - datSummary.getSellAmount()));
@@ -1066,7 +1066,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						}
 
 						// 投信買賣差額
-						if (broker.futureItems.get(position).secondAmount != null) {
+						if (broker.futureItems.get(position).trust != null) {
 							corpsHolder.turnoverText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyAmount()));
 							corpsHolder.peText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getSellAmount()));
 							corpsHolder.pbText.setText(PriceFormatter.formatValue(broker.indexInfo, sellSummary.getBuyAmount() - sellSummary.getSellAmount()));
@@ -1108,9 +1108,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 					}
 					else{
 						// 項目列
-						DailyRecord foreignItem = broker.dailyRows.get( position ).firstSummary;
-						DailyRecord confidenceItem = broker.dailyRows.get( position ).secondSummary;
-						DailyRecord dealerItem = broker.dailyRows.get( position ).thirdSummary;
+						DailyRecord foreignItem = broker.dailyRows.get( position ).foreign;
+						DailyRecord confidenceItem = broker.dailyRows.get( position ).trust;
+						DailyRecord dealerItem = broker.dailyRows.get( position ).dealer;
 						
 					    // 日期
 						corpsHolder.nameText.setText( PriceFormatter.formatDate( broker.dailyRows.get( position ).count, DateField.M_D));
@@ -1200,7 +1200,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								// or at the end of dailyRows. If none is found, both cells fall
 								// back to the neutral colour.
 								for (int offset = 1; nextForeign == null && position + offset < broker.dailyRows.size(); offset++) {
-									nextForeign = broker.dailyRows.get(position + offset).firstSummary;
+									nextForeign = broker.dailyRows.get(position + offset).foreign;
 								}
 								if (nextForeign != null) {
 									ChartColors.setChangeTextColorFit(nextForeign.getAmount(), corpsHolder.closeText);
@@ -1257,7 +1257,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						}
 						
 						// 成交量欄位
-						TradeRangeInfo volumeItem = broker.dailyRows.get( position ).tradeRange;
+						TradeRangeInfo volumeItem = broker.dailyRows.get( position ).detail;
 						// getLow is shown as a value and getHigh as a percent. Without tradeRange,
 						// both cells show dashes.
 						if( volumeItem != null ){							
@@ -1301,8 +1301,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						switch (position) {
 							case 0:
 								// 找出相對應的陣列索引值
-								begin = broker.resolveFutureIndex('S', 0);
-								end = broker.resolveFutureIndex('E', 0);
+								begin = broker.futureRangeIndex('S', 0);
+								end = broker.futureRangeIndex('E', 0);
 								
 								//設定時間
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
@@ -1320,8 +1320,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 1:
-								begin = broker.resolveFutureIndex('S', 1);
-								end = broker.resolveFutureIndex('E', 1);
+								begin = broker.futureRangeIndex('S', 1);
+								end = broker.futureRangeIndex('E', 1);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 											 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -1341,8 +1341,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 2:
-								begin = broker.resolveFutureIndex('S', 2);
-								end = broker.resolveFutureIndex('E', 2);
+								begin = broker.futureRangeIndex('S', 2);
+								end = broker.futureRangeIndex('E', 2);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -1359,8 +1359,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 3:
-								begin = broker.resolveFutureIndex('S', 3);
-								end = broker.resolveFutureIndex('E', 3);
+								begin = broker.futureRangeIndex('S', 3);
+								end = broker.futureRangeIndex('E', 3);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -1376,8 +1376,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 							
 							case 4:
-								begin = broker.resolveFutureIndex('S', 4);
-								end = broker.resolveFutureIndex('E', 4);
+								begin = broker.futureRangeIndex('S', 4);
+								end = broker.futureRangeIndex('E', 4);
 								
 								calendar.set((broker.futureItems.get( begin).count >> 9) + 1960,
 										 (broker.futureItems.get( begin).count >> 5) - 1 & 0x00F,
@@ -1397,8 +1397,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 5:
-								begin = broker.resolveFutureIndex('S', 5);
-								end = broker.resolveFutureIndex('E', 5);
+								begin = broker.futureRangeIndex('S', 5);
+								end = broker.futureRangeIndex('E', 5);
 								
 								String custom_s = PriceFormatter.formatDate(broker.futureItems.get( begin).count,
 										DateField.M_D);
@@ -1418,12 +1418,12 @@ class FundamentalListAdapter3 extends BaseAdapter {
 						int start = end, stop = begin;
 						float foreignSum = 0F, confidenceSum = 0F, dealerSum = 0F;
 						for (int start1 = start; start1 <= stop; start1++) {
-							if (broker.futureItems.get(start1).firstAmount != null)
-								foreignSum += (broker.futureItems.get(start1).firstAmount.getBuyAmount() - broker.futureItems.get(start1).firstAmount.getSellAmount());
-							if (broker.futureItems.get(start1).secondAmount != null)
-								confidenceSum += (broker.futureItems.get(start1).secondAmount.getBuyAmount() - broker.futureItems.get(start1).secondAmount.getSellAmount());
-							if (broker.futureItems.get(start1).thirdAmount != null)
-								dealerSum += (broker.futureItems.get(start1).thirdAmount.getBuyAmount() - broker.futureItems.get(start1).thirdAmount.getSellAmount());
+							if (broker.futureItems.get(start1).foreign != null)
+								foreignSum += (broker.futureItems.get(start1).foreign.getBuyAmount() - broker.futureItems.get(start1).foreign.getSellAmount());
+							if (broker.futureItems.get(start1).trust != null)
+								confidenceSum += (broker.futureItems.get(start1).trust.getBuyAmount() - broker.futureItems.get(start1).trust.getSellAmount());
+							if (broker.futureItems.get(start1).dealer != null)
+								dealerSum += (broker.futureItems.get(start1).dealer.getBuyAmount() - broker.futureItems.get(start1).dealer.getSellAmount());
 						}
 						float totalVolume = foreignSum + confidenceSum + dealerSum;
 
@@ -1522,7 +1522,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								break;
 								
 							case 5:
-								if (FundamentalBroker.useCustomRange) { // 有自定區間
+								if (FundamentalBroker.useCustomStart) { // 有自定區間
 									int start1 = broker.resolveRangeIndex('S', 5);
 									int stop1 = broker.resolveRangeIndex('E', 5);
 	
@@ -1538,7 +1538,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									// pageSize - 1 of dailyRows, which is read newest first below.
 									// Example: pageSize 60 reads index 59. There must be at least
 									// pageSize rows.
-									int startDate = broker.dailyRows.get(FundamentalBroker.loanDayCount - 1).count;
+									int startDate = broker.dailyRows.get(FundamentalBroker.pageSize - 1).count;
 									int stopDate = broker.resolveRangeIndex('E', 0);
 									
 									String mCustomStart = PriceFormatter.formatDate( startDate,	DateField.M_D);
@@ -1569,25 +1569,25 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									continue;
 								if (broker.dailyRows.get(i).count < begin)
 									break;
-								if (broker.dailyRows.get(i).firstSummary != null) {
+								if (broker.dailyRows.get(i).foreign != null) {
 									// Each group amount is scaled and cut toward zero per day
 									// before it is added, as in the daily index rows.
-									if (broker.dailyRows.get(i).firstSummary.getAmount() > 0)
-										startSum += (float) (Math.floor(broker.dailyRows.get(i).firstSummary.getAmount() / (float) 1000000) / 100);
+									if (broker.dailyRows.get(i).foreign.getAmount() > 0)
+										startSum += (float) (Math.floor(broker.dailyRows.get(i).foreign.getAmount() / (float) 1000000) / 100);
 									else
-										startSum += (float) (Math.ceil(broker.dailyRows.get(i).firstSummary.getAmount() / (float) 1000000) / 100);
+										startSum += (float) (Math.ceil(broker.dailyRows.get(i).foreign.getAmount() / (float) 1000000) / 100);
 								}
-								if (broker.dailyRows.get(i).secondSummary != null) {
-									if (broker.dailyRows.get(i).secondSummary.getAmount() > 0)
-										centerSum += (float) (Math.floor(broker.dailyRows.get(i).secondSummary.getAmount() / (float) 1000000) / 100);
+								if (broker.dailyRows.get(i).trust != null) {
+									if (broker.dailyRows.get(i).trust.getAmount() > 0)
+										centerSum += (float) (Math.floor(broker.dailyRows.get(i).trust.getAmount() / (float) 1000000) / 100);
 									else
-										centerSum += (float) (Math.ceil(broker.dailyRows.get(i).secondSummary.getAmount() / (float) 1000000) / 100);
+										centerSum += (float) (Math.ceil(broker.dailyRows.get(i).trust.getAmount() / (float) 1000000) / 100);
 								}
-								if (broker.dailyRows.get(i).thirdSummary != null) {
-									if (broker.dailyRows.get(i).thirdSummary.getAmount() > 0)
-										stopSum += (float) (Math.floor(broker.dailyRows.get(i).thirdSummary.getAmount() / (float) 1000000) / 100);
+								if (broker.dailyRows.get(i).dealer != null) {
+									if (broker.dailyRows.get(i).dealer.getAmount() > 0)
+										stopSum += (float) (Math.floor(broker.dailyRows.get(i).dealer.getAmount() / (float) 1000000) / 100);
 									else
-										stopSum += (float) (Math.ceil(broker.dailyRows.get(i).thirdSummary.getAmount() / (float) 1000000) / 100);
+										stopSum += (float) (Math.ceil(broker.dailyRows.get(i).dealer.getAmount() / (float) 1000000) / 100);
 								}
 							}
 
@@ -1619,12 +1619,12 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								if (broker.dailyRows.get(i).count <= end) {
 									if (broker.dailyRows.get(i).count < begin)
 										break;
-									if (broker.dailyRows.get(i).firstSummary != null)
-										startSum = startSum + broker.dailyRows.get(i).firstSummary.getAmount();
-									if (broker.dailyRows.get(i).secondSummary != null)
-										centerSum = centerSum + broker.dailyRows.get(i).secondSummary.getAmount();
-									if (broker.dailyRows.get(i).thirdSummary != null)
-										stopSum = stopSum + broker.dailyRows.get(i).thirdSummary.getAmount();
+									if (broker.dailyRows.get(i).foreign != null)
+										startSum = startSum + broker.dailyRows.get(i).foreign.getAmount();
+									if (broker.dailyRows.get(i).trust != null)
+										centerSum = centerSum + broker.dailyRows.get(i).trust.getAmount();
+									if (broker.dailyRows.get(i).dealer != null)
+										stopSum = stopSum + broker.dailyRows.get(i).dealer.getAmount();
 								}
 							}
 

@@ -25,6 +25,9 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.finance.BarSeries;
 import com.quadetec.android.quadetec.data.finance.FloatRecord;
+import com.quadetec.android.quadetec.data.finance.HolderEntry;
+import com.quadetec.android.quadetec.data.finance.DividendEntry;
+import com.quadetec.android.quadetec.data.finance.HolderInfoItem;
 import com.quadetec.android.quadetec.data.finance.QuoteRecord;
 import com.quadetec.android.quadetec.data.finance.RevenueEntry;
 import com.quadetec.android.quadetec.data.finance.TitlePair;
@@ -152,7 +155,7 @@ public class FundamentalPanel extends LinearLayout {
      * Static chart data shared by every panel. buildEpsChart and buildRevenueChart clear it before
      * they refill it.
      */
-    public static ArrayList chartEntries = new ArrayList();
+    public static ArrayList<IndexedValue> chartEntries = new ArrayList();
     public static List epsRecords = new ArrayList();
     public static List quarterlySums = new ArrayList();
     /**
@@ -215,14 +218,14 @@ public class FundamentalPanel extends LinearLayout {
     FundamentalType currentMode;
     Revenues revenuesChart;
     List epsList;
-    List dividendList;
+    List<HolderEntry> dividendList;
     List dividendSplitList;
-    List dividendInfoList;
-    List companyProductList;
+    List<DividendEntry> dividendInfoList;
+    List<HolderInfoItem> companyProductList;
     public List holdersList;
     public List boardMemberList;
-    public List pledgeList;
-    public List investmentList;
+    public List<com.quadetec.android.quadetec.data.finance.ActivityHolder> pledgeList;
+    public List<BrokerPageMode> investmentList;
     private final int listItemCount;
     boolean isQuarterlyRevenue;
     boolean isQuarterlyEps;
@@ -248,7 +251,7 @@ public class FundamentalPanel extends LinearLayout {
      * epsSeriesMap is keyed by chart entry index and revenueSeriesMap by position from the end of
      * the dividend list. Both hold the value from a year earlier.
      */
-    SparseArray epsSeriesMap, revenueSeriesMap;
+    SparseArray<Float> epsSeriesMap, revenueSeriesMap;
     String[] profileLabels, websiteLabels, companyInfoLabels, financeLabels;
     private String[] profileLabelsAlt;
 
@@ -401,7 +404,7 @@ public class FundamentalPanel extends LinearLayout {
         if ((pageIndex == 2) && (arg0 == 0)) {
             if (companyProductList.size() != 0) {
                 ((TextView) stockholderView.findViewById(ResourceIds2.fa_1_8_HearderView))
-                        .setText(PriceFormatter.formatValue(faData.getBoardTransfers().getDate()));
+                        .setText(PriceFormatter.formatValue(faData.getHolderInfo().getDate()));
             }
         }
         // At most one adapter is bound per call, and the first check that holds wins.
@@ -429,22 +432,22 @@ public class FundamentalPanel extends LinearLayout {
     private void loadPageData() {
         switch (currentMode) {
             case Holders:
-                epsList = new ArrayList(faData.getHolders().getList());
+                holdersList = new ArrayList(faData.getHolders().getList());
                 break;
             case Board_Member_Holding_Transfer:
                 // viewIndex is the sub page set by createPageView. Sub pages other than 0 and 1
                 // load nothing.
                 switch (viewIndex) {
                     case 0:
-                        companyProductList = new ArrayList(faData.getBoardTransfers().getEntries());
+                        companyProductList = new ArrayList(faData.getHolderInfo().getEntries());
                         return;
                     case 1:
                         // On a date tie the reported list is used.
-                        if (faData.getBoardTransfersDeclared().getDate() > faData.getBoardTransfersReported().getDate()) {
-                            holdersList = new ArrayList(faData.getBoardTransfersDeclared().getEntries());
+                        if (faData.getHolderTransfer().getDate() > faData.getHolderTransferNew().getDate()) {
+                            holdersList = new ArrayList(faData.getHolderTransfer().getEntries());
                             return;
                         }
-                        boardMemberList = new ArrayList(faData.getBoardTransfersReported().getEntries());
+                        boardMemberList = new ArrayList(faData.getHolderTransferNew().getEntries());
                         return;
                     default:
                         return;
@@ -1484,7 +1487,7 @@ public class FundamentalPanel extends LinearLayout {
                         case 9:
                             return PriceFormatter.formatPrice(stockType, (float) faData.getCapitalIncreaseNotice().getSubscriptionPrice());
                         case 10:
-                            return PriceFormatter.formatAmount((float) (faData.getCapitalIncreaseNotice().getIncreaseRatio() * 100.0), true, false);
+                            return PriceFormatter.formatPercent((float) (faData.getCapitalIncreaseNotice().getIncreaseRatio() * 100.0), true, false);
                         case 11:
                             if (PriceFormatter.formatPrice(stockType, (float) (faData.getCapitalIncreaseNotice().getNewCapital() / 1E08)).equals("----")) {
                                 return PriceFormatter.formatPrice(stockType, (float) (faData.getCapitalIncreaseNotice().getNewCapital() / 1E08));
@@ -1553,7 +1556,7 @@ public class FundamentalPanel extends LinearLayout {
                         : String.valueOf(PriceFormatter.formatDecimal(faData.getMarketSummary().getPriceChangeRate(), 5));
                 break;
             case 7:
-                result = String.valueOf(PriceFormatter.formatPrice((float) faData.getMarketSummary().getWeightedIndex(),
+                result = String.valueOf(PriceFormatter.formatHkPrice((float) faData.getMarketSummary().getWeightedIndex(),
                         false));
                 break;
             default:
@@ -2175,7 +2178,7 @@ public class FundamentalPanel extends LinearLayout {
                 // localized title. The first match wins.
                 for (int i = 0; i < faData.getDirectors().getMembers().size(); ++i) {
                     if (getResources().getString(StringIds.chairman).equals(CipherManager.getInstance()
-                            .decode(((TitlePair) faData.getDirectors().getMembers().get(i)).getKey()))) {
+                            .convert(((TitlePair) faData.getDirectors().getMembers().get(i)).getKey()))) {
                         result = ((TitlePair) faData.getDirectors().getMembers().get(i)).getValue();
                         return result;
                     }
@@ -2188,7 +2191,7 @@ public class FundamentalPanel extends LinearLayout {
                 if (!faData.getDirectors().getMembers().isEmpty() && faData.getDirectors().getMembers().size() >= 2) {
                     for (int i = 0; i < faData.getDirectors().getMembers().size(); ++i) {
                         if (getResources().getString(StringIds.gm).equals(CipherManager.getInstance()
-                                .decode(((TitlePair) faData.getDirectors().getMembers().get(i)).getKey()))) {
+                                .convert(((TitlePair) faData.getDirectors().getMembers().get(i)).getKey()))) {
                             result = ((TitlePair) faData.getDirectors().getMembers().get(i)).getValue();
                             return result;
                         }
@@ -2202,7 +2205,7 @@ public class FundamentalPanel extends LinearLayout {
                 if (!faData.getDirectors().getMembers().isEmpty() && faData.getDirectors().getMembers().size() >= 3) {
                     for (int i = 0; i < faData.getDirectors().getMembers().size(); ++i) {
                         if (getResources().getString(StringIds.secretary).equals(CipherManager.getInstance()
-                                .decode(((TitlePair) faData.getDirectors().getMembers().get(i)).getKey()))) {
+                                .convert(((TitlePair) faData.getDirectors().getMembers().get(i)).getKey()))) {
                             result = ((TitlePair) faData.getDirectors().getMembers().get(i)).getValue();
                             return result;
                         }

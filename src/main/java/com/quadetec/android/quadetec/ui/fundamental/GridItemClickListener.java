@@ -38,7 +38,7 @@ class GridItemClickListener implements View.OnClickListener {
 					.getBroker().getName();
 			final Bundle bundle = new Bundle();
 			bundle.putString("stock_name",
-					adapter.broker.quoteSource.getStockName());
+					adapter.broker.quoteSource.getDisplayName());
 			bundle.putString("stock_id",
 					adapter.broker.quoteSource.getKey());
 

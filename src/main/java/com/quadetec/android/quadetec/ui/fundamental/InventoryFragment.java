@@ -57,7 +57,7 @@ public class InventoryFragment extends QuadetecFragment {
 	public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
-		this.market = Commodity.factory.find(PortfolioManager.getSelectedSymbol());
+		this.market = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		inventoryLayout = (LinearLayout) getActivity().findViewById(ResourceIds2.inventory_linear);
 		// In trend mode the broker view takes the active activity as its context; otherwise it
 		// takes the application context.
@@ -89,7 +89,7 @@ public class InventoryFragment extends QuadetecFragment {
 			optionNumber = 0;
 			currentMarketType = SecurityType.Null;
 		} else {
-			final Commodity c = Commodity.factory.find(symbol);
+			final Commodity c = Commodity.cacheHolder.get(symbol);
 			if (c != null) {
 				final String code = c.getCode();
 				if (AppUtil.isHongKong(code)) { // 港股
@@ -130,7 +130,7 @@ public class InventoryFragment extends QuadetecFragment {
 				accountInfo = stock.detail;
 			
 				
-				market = Commodity.factory.find(PortfolioManager.getSelectedSymbol());
+				market = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 					
 				// Data is requested only while main tab 3, sub tab 0 is shown. Futures request
 				// futures trade data and use view mode 1. Other types also add taCallback at slot
@@ -181,7 +181,7 @@ public class InventoryFragment extends QuadetecFragment {
 	 * onActivityCreated has made the broker.
 	 */
 	public void refreshInventory() {
-		market = Commodity.factory.find(PortfolioManager.getSelectedSymbol());
+		market = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		
 		stock = PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 		

@@ -11,10 +11,10 @@ import com.quadetec.android.quadetec.data.finance.DataManager;
  */
 class ListItemClickListener implements View.OnClickListener {
 
-	final BrokerListAdapter adapter;
+	final BrokerNameAdapter adapter;
 	private final int position;
 
-	ListItemClickListener(final BrokerListAdapter slot, final int position) {
+	ListItemClickListener(final BrokerNameAdapter slot, final int position) {
 		adapter = slot;
 		this.position = position;
 
@@ -38,9 +38,9 @@ class ListItemClickListener implements View.OnClickListener {
 					.getBroker().getName();
 			final Bundle bundle = new Bundle();
 			bundle.putString("stock_name",
-					adapter.broker.quoteSource.getStockName());
+					adapter.broker.quoteSource.getDisplayName());
 			bundle.putString("stock_id",
-					adapter.broker.quoteSource.getStockId());
+					adapter.broker.quoteSource.getKey());
 
 			final Intent intent = new Intent(BrokerMainFragment.mainActivity,
 					BrokerList.class).putExtras(bundle);

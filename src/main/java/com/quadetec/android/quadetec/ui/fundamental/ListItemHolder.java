@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Tag object for a row of BrokerListAdapter, holding its single text cell.
  */
 class ListItemHolder {
-	final BrokerListAdapter adapter;
+	final BrokerNameAdapter adapter;
 	TextView textView;
 
-	ListItemHolder(final BrokerListAdapter slot) {
+	ListItemHolder(final BrokerNameAdapter slot) {
 		adapter = slot;
 	}
 }

@@ -392,7 +392,7 @@ public class MainAnalysisBar extends View{
 				// Entries whose symbol has no cached branch are skipped. The rest count only if
 				// the branch's account status is 1, and each adds its share of its side's total.
 				if(BrokerBranchCache.getBranch(analysis.getSymbol())!=null) {
-				status = AccountManager2.getById(BrokerBranchCache.getBranch(analysis.getSymbol()).getAccountId()).getStatus();
+				status = AccountManager2.getById(BrokerBranchCache.getBranch(analysis.getSymbol()).getLevel()).getTier();
 				
 					if (AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0 && status == 1) {
 						devRed = devRed + AnalysisConfig.getSnapshot().getList().get(i).getValue()/sum;
@@ -461,7 +461,7 @@ public class MainAnalysisBar extends View{
 			PreferenceStore prefStore = PreferenceStore.getInstance(Quadetec.getAppContext());
 			// Reads the stored entries under key pageSize + 1. Each entry's text must contain a
 			// colon, and the field after the first colon is taken as the symbol.
-			Set<?> set = prefStore.getEntries(FundamentalBroker.loanDayCount+ 1);
+			Set<?> set = prefStore.getBranchSet(FundamentalBroker.pageSize+ 1);
 
 			List<String> favoriteSymbolsList = new ArrayList<String>();
 			Object[] favoriteSymbols = set.toArray();

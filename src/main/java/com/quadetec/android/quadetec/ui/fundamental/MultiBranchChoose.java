@@ -48,7 +48,7 @@ public class MultiBranchChoose extends ParentActivity {
 	private RelativeLayout clearLayout;
 	private LinearLayout bodyLayout, chosenLayout, headerLayout, branchLayout;
 	private TextView titleView, chosenTextView,clearButton;
-	ArrayList branchList;
+	ArrayList itemCache;
 	private GridView  chosenGrid, headerGrid;
 	GridView branchGrid ;
 	BranchAdapter4 chosenAdapter;
@@ -150,8 +150,8 @@ public class MultiBranchChoose extends ParentActivity {
 
 		// chosenIndex must be below the number of indicators, or this throws.
 		chosenTextView.setText(courseNames[chosenIndex]);
-		branchList = new ArrayList(AccountManager2.getAll());			//this branchList keep all brokers code
-		branchList = sortByKey(branchList);
+		itemCache = new ArrayList(AccountManager2.getAll());			//this itemCache keep all brokers code
+		itemCache = sortByKey(itemCache);
 		chosenAdapter = new BranchAdapter4(this, this.activity);
 		headerAdapter = new CommodityAdapter(this, this.activity);
 		branchAdapter = new BranchGridAdapter(this, this.activity ); 
@@ -165,7 +165,7 @@ public class MultiBranchChoose extends ParentActivity {
 			// throws.
 			for (Object obj : (Collection) BrokerBranchCache.getAll()) {
 	            BrokerBranch brokerBranch = (BrokerBranch) obj;
-	            int currentBrokerCode = (brokerBranch).getLevel() - ((BrokerInfo)branchList.get(0)).getCode();
+	            int currentBrokerCode = (brokerBranch).getLevel() - ((BrokerInfo)itemCache.get(0)).getId();
 	            if(currentBrokerCode == 0)
 	            {
 	            	filteredList.add(obj);
@@ -288,7 +288,7 @@ public class MultiBranchChoose extends ParentActivity {
 		for(int i = 0 ; i < s.size() ; i++)
 			for(int j = 1 ; j < s.size() ; j++)
 			{
-				if( ((BrokerInfo)s.get(j)).getCode() < ((BrokerInfo)s.get(j-1)).getCode() )
+				if( ((BrokerInfo)s.get(j)).getId() < ((BrokerInfo)s.get(j-1)).getId() )
 				{
 					info = (BrokerInfo)s.get(j);
 					s.set(j, (BrokerInfo)s.get(j-1));
@@ -307,7 +307,7 @@ public class MultiBranchChoose extends ParentActivity {
 	}
 	
 	// bubble sort of the branches by the third and fourth characters of their code
-	private ArrayList sortByName(ArrayList s)
+	ArrayList sortByName(ArrayList s)
 	{
 		char name2nd = 0, preName2nd = 0;
 		char name3rd = 0, preName3rd = 0;

@@ -17,9 +17,9 @@ class PriceBranchClickListener implements View.OnClickListener {
 
 
         TabFragment.subTab = 3;
-        TabFragment.contentType = 1;
+        TabFragment.panelGroup = 1;
 
-        TabFragment.contentSubType = 3;
+        TabFragment.panelIndex = 3;
 
         TabFragment.setTrackIndex(3);
         boolean isOld = true;
@@ -29,7 +29,7 @@ class PriceBranchClickListener implements View.OnClickListener {
             isOld = false;
         }
         owner.bargainFragment.refreshBroker();
-        owner.tabFragment.switchFragment(owner.bargainFragment, "barginFragment", isOld);
+        owner.tabFragment.showFragment(owner.bargainFragment, "barginFragment", isOld);
 
     }
 

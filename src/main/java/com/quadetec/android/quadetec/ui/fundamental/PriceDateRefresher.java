@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.finance.DataRegistry;
+import com.quadetec.android.quadetec.data.finance.DataDispatcher;
 import com.quadetec.android.quadetec.data.finance.StatementLoader;
 import com.quadetec.android.quadetec.data.format.DateField;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
@@ -24,8 +24,8 @@ class PriceDateRefresher implements Runnable {
         // The adapter is notified here with the old rows and again at the end once the new rows
         // are in place.
         o.broker.dayListAdapter.notifyDataSetChanged();
-        o.broker.buyItems = DataRegistry.getExtraHandler().getRows();
-        o.broker.itemsBottom = DataRegistry.getExtraHandler().getOtherRows();
+        o.broker.buyItems = DataDispatcher.getExtraHandler().getRows();
+        o.broker.itemsBottom = DataDispatcher.getExtraHandler().getOtherRows();
         boolean noData = false;
         // noData holds only when both the upper and lower row lists are empty.
         if(o.broker.buyItems.size()==0 && o.broker.itemsBottom.size()==0) {
@@ -33,7 +33,7 @@ class PriceDateRefresher implements Runnable {
         }
         // The label and toast are handled only when the loaded rows belong to the symbol shown
         // now. Rows for another name are stored but nothing else changes.
-        if(o.broker.quoteSource.getKey().equals(DataRegistry.getExtraHandler().getCurrentName())) {
+        if(o.broker.quoteSource.getKey().equals(DataDispatcher.getExtraHandler().getCurrentName())) {
             if(noData) {
                 // Prices become row keys as (int)(price * 100 + 0.1). For example, 12.34 * 100
                 // gives 1233.99…, and the +0.1 lifts it so it truncates to 1234. The toast is

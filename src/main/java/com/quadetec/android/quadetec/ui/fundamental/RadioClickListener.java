@@ -23,7 +23,7 @@ class RadioClickListener implements View.OnClickListener {
 		Log.e("BranchDebug", "clicked");
 		// getView sets the tag to the row position.
 		adapter.selectedPosition = (Integer) arg0.getTag();
-		FundamentalBroker.loanDayCount = position;
+		FundamentalBroker.pageSize = position;
 		adapter.notifyDataSetChanged();
 		
 		boolean isEmpty = true;

@@ -21,7 +21,7 @@ class RadioModeListener implements View.OnClickListener {
             // Default mode hides the calendar text (INVISIBLE) and reapplies the stored
             // selectedDays.
             this.selection.calendarText.setVisibility(4);
-            BranchDaySelection.applyDays(this.selection, BranchDaySelection.dayCount);
+            this.selection.highlightDayButton(BranchDaySelection.selectedDays);
         } else if (((RadioButton) view).getId() == this.selection.dateRangeRadio.getId()) {
             BranchDaySelection.useDateRange = true;
             this.selection.dayCountRadio.setChecked(false);

@@ -41,7 +41,7 @@ class RankChoiceListener
         }
         // Without authorization no data is requested, but the list, label and title below are
         // still updated.
-        if(!Client.isAuthorized())
+        if(!Client.isLoggedIn())
         {
             ToastUtil.show(BrokerInOut.activeActivity, parent.activity.getResources().getString(StringIds.branch_warning2));
         } else

@@ -25,7 +25,7 @@ class RecentDateClickListener implements View.OnClickListener {
         // true marks the start-date button as the active one. FixedDateClickListener sets it false
         // for the end date.
         broker.isFirstLoad = true;
-        FundamentalBroker.useCustomRange = true;
+        FundamentalBroker.useCustomStart = true;
         broker.amountRadio.setChecked(true);
         broker.radioPeriod.setChecked(false);
 

@@ -22,15 +22,15 @@ class RefreshRunnable implements Runnable
         if(BrokerInOut.lastStockKey == BrokerInOut.marketCode && BrokerInOut.lastDayRange == BrokerInOut.dayRange && BrokerInOut.lastBrokerSide == BrokerInOut.brokerSide)
         {
             // loading is cleared before notifying, so the adapter reports the real row count.
-            listener.activity.loading = false;
-            listener.activity.adapter.notifyDataSetChanged();
+            listener.activity.dateChanged = false;
+            listener.activity.brokerAdapter.notifyDataSetChanged();
             // Range ordinal 0 shows the loaded data's date. Other ranges show the fundamental_day
             // entry at the same ordinal, so that array must follow the enum order.
             if(BrokerInOut.dayRange.ordinal() == 0)
             {
-                listener.activity.dayText.setText(PriceFormatter.formatDate(HolderLoader.getVersion(), DateField.YYYY_MM_DD2));
+                listener.activity.dateButton.setText(PriceFormatter.formatDate(HolderLoader.getVersion(), DateField.YYYY_MM_DD2));
             } else {
-                listener.activity.dayText.setText(listener.activity.getResources().getStringArray(ResourceIds.fundamental_day)[BrokerInOut.dayRange.ordinal()]);
+                listener.activity.dateButton.setText(listener.activity.getResources().getStringArray(ResourceIds.fundamental_day)[BrokerInOut.dayRange.ordinal()]);
             }
             Log.d("ss", (new StringBuilder("date = ")).append(HolderLoader.getVersion()).toString());
         }

@@ -106,7 +106,7 @@ public class RevenueFragment extends QuadetecFragment {
 		
 		activity = getActivity();
 		
-		companyRecord = Commodity.registry.find(PortfolioManager.getSelectedSymbol());
+		companyRecord = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 		
 		dayView = (TextView) getActivity().findViewById(ResourceIds2.dayText);
 		
@@ -236,7 +236,7 @@ public class RevenueFragment extends QuadetecFragment {
 			
 		} else {
 
-			Commodity commodity = Commodity.registry.find(selectedSymbol);
+			Commodity commodity = Commodity.cacheHolder.get(selectedSymbol);
 			
 			if (commodity != null) {
 				

@@ -57,25 +57,25 @@ class ScrollDownTouchListener implements View.OnTouchListener {
             } else {
                 // 1 is the lower bound, which keeps the index pageSize - 1 at 0 or above in the
                 // lookups below.
-                if (FundamentalBroker.loanDayCount == 1) { // stop at one day
+                if (FundamentalBroker.pageSize == 1) { // stop at one day
 
                 } else {
                     // Stepping the count switches to the day-count mode: custom start off, and the
                     // date label hidden.
-                    FundamentalBroker.useCustomRange = false;
+                    FundamentalBroker.useCustomStart = false;
                     // itemWidth stores the last accepted event time in ms. It is shared with
                     // ScrollUpTouchListener, so a step either way blocks both for 500 ms.
                     FundamentalBroker.itemWidth = event.getEventTime();
                     // Decremented before the lookups below, so they use the new count. From 2 down
                     // to 1, the range becomes a single row, index 0 to 0 or size-1 to size-1.
-                    FundamentalBroker.loanDayCount--;
+                    FundamentalBroker.pageSize--;
                     broker.dateLabel.setVisibility(View.INVISIBLE);
 
                     // Update the day count
                     if(Quadetec.isTrend()) 
-                        broker.dayText.setText(String.format("%02d", FundamentalBroker.loanDayCount));
+                        broker.dayText.setText(String.format("%02d", FundamentalBroker.pageSize));
                     else
-                        broker.dayText.setText(String.valueOf(FundamentalBroker.loanDayCount));
+                        broker.dayText.setText(String.valueOf(FundamentalBroker.pageSize));
 
                     broker.amountRadio.setChecked(false);
                     broker.radioPeriod.setChecked(true);
@@ -83,18 +83,18 @@ class ScrollDownTouchListener implements View.OnTouchListener {
                         // futureItems and dailyRows put the newest row at index 0. tradeItems put
                         // it last, so the range runs from size-pageSize to size-1.
                         if (broker.indexInfo.getCategory() == SecurityType.Future)
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.loanDayCount - 1).count) +
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.pageSize - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.futureItems.get(0).count));
                         else
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.loanDayCount + 1)
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1)
                                     .getDate()) + " ~ " + PriceFormatter.formatDate(broker.tradeItems.get(broker.tradeItems.size() - 1).getDate()));
 
                     } else { 
                         if (broker.indexInfo.getCategory() == SecurityType.Future)
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.loanDayCount - 1).count) +
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.pageSize - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.futureItems.get(0).count));
                         else
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.dailyRows.get(FundamentalBroker.loanDayCount - 1).count) +
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.dailyRows.get(FundamentalBroker.pageSize - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.dailyRows.get(0).count));
                     }
 

@@ -25,9 +25,9 @@ final class ScrollPositionListener1 implements ItemScrollCallback {
 	@Override
 	public void onScrollSettled(ListViewItemScroll listViewItemScroll, int i) {
 		if (i == 0) {
-			owner.owner.useChineseLabels = true;
+			owner.fragment.useChineseLabels = true;
 		} else if (i == 2) {
-			owner.owner.useChineseLabels = false;
+			owner.fragment.useChineseLabels = false;
 		}
 	}
 }

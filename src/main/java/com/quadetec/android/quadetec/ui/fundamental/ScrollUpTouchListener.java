@@ -66,25 +66,25 @@ class ScrollUpTouchListener implements View.OnTouchListener {
                     pageLimit = 99;
 
                 // stop at the upper limit
-                if(FundamentalBroker.loanDayCount == pageLimit) {
+                if(FundamentalBroker.pageSize == pageLimit) {
 
                 } else {
                     // Stepping the count switches to the day-count mode: custom start off, the
                     // period radio checked, and the date label hidden.
-                    FundamentalBroker.useCustomRange = false;
+                    FundamentalBroker.useCustomStart = false;
                     // itemWidth stores the last accepted event time in ms. onTouch fires for every
                     // action, so a held, moving finger steps once per 500 ms.
                     FundamentalBroker.itemWidth = event.getEventTime();
                     // Incremented before the lookups below, so they use the new count. Each list
                     // must hold at least pageSize rows, or get() throws.
-                    FundamentalBroker.loanDayCount++;
+                    FundamentalBroker.pageSize++;
                     broker.dateLabel.setVisibility(View.INVISIBLE);
 
                     // Update the day count
                     if(Quadetec.isTrend()) 
-                        broker.dayText.setText(String.format("%02d", FundamentalBroker.loanDayCount));
+                        broker.dayText.setText(String.format("%02d", FundamentalBroker.pageSize));
                     else
-                        broker.dayText.setText(String.valueOf(FundamentalBroker.loanDayCount));
+                        broker.dayText.setText(String.valueOf(FundamentalBroker.pageSize));
 
                     broker.amountRadio.setChecked(false);
                     broker.radioPeriod.setChecked(true);
@@ -95,19 +95,19 @@ class ScrollUpTouchListener implements View.OnTouchListener {
                         // pageSize-1 down to 0. tradeItems put it last, so with 100 rows and
                         // pageSize 5 they span indices 95 to 99.
                         if (broker.indexInfo.getCategory() == SecurityType.Future)
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.loanDayCount - 1).count) +
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.pageSize - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.futureItems.get(0).count));
                         else
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.loanDayCount + 1)
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1)
                                     .getDate()) + " ~ " + PriceFormatter.formatDate(broker.tradeItems.get(broker.tradeItems.size() - 1).getDate()));
 
                     } else { 
                         if (broker.indexInfo.getCategory() == SecurityType.Future)
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.loanDayCount - 1).count) +
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.pageSize - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.futureItems.get(0).count));
                         else
                             broker.durationText.setText(PriceFormatter.formatDate(broker.dailyRows
-                                    .get(FundamentalBroker.loanDayCount - 1).count) + " ~ " + PriceFormatter.formatDate(broker.dailyRows.get(0).count));
+                                    .get(FundamentalBroker.pageSize - 1).count) + " ~ " + PriceFormatter.formatDate(broker.dailyRows.get(0).count));
                     }
 
                     // The trend date buttons are reset to the non-custom look, as in

@@ -19,7 +19,7 @@ class SecondTabClickListener implements View.OnClickListener {
         fragment.meetingButton.setSelected(false);
         fragment.taxCreditButton.setSelected(false);
         fragment.dividendDistributionButton.setSelected(false);
-        fragment.extraPanel.setVisibility(8);
+        fragment.dividendTitleRow.setVisibility(8);
         fragment.selectedTab = 2;
 		fragment.loadPage(5, 2);
 	}

@@ -20,7 +20,7 @@ final class TabClick1Listener implements View.OnClickListener {
 		page.meetingButton.setSelected(false);
 		page.taxCreditButton.setSelected(false);
 		page.dividendDistributionButton.setSelected(false);
-		page.countLayout.setVisibility(View.GONE);
+		page.dividendTitleRow.setVisibility(View.GONE);
 		// selectedTab is set first because loadPage takes it as the tab argument.
 		page.selectedTab = 1;
 		page.loadPage(FundamentalType.Dividend_Info.ordinal(),

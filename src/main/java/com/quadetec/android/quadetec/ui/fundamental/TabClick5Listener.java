@@ -27,7 +27,7 @@ final class TabClick5Listener implements View.OnClickListener {
 		page.meetingButton.setSelected(false);
 		page.taxCreditButton.setSelected(false);
 		page.dividendDistributionButton.setSelected(true);
-		page.countLayout.setVisibility(View.VISIBLE);
+		page.dividendTitleRow.setVisibility(View.VISIBLE);
 
 		page.selectedTab = 5;
 		page.loadPage(FundamentalType.Dividend_Info.ordinal(),

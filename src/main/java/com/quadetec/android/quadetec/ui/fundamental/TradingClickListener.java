@@ -21,12 +21,12 @@ class TradingClickListener implements View.OnClickListener {
         // was found.
         if (FundamentalBroker.branchIndex < 4) {
             TabFragment.subTab = 3;
-            TabFragment.contentType = 1;
-            TabFragment.specialType = 5;
+            TabFragment.panelGroup = 1;
+            TabFragment.specialMode = 5;
             TabFragment.setTrackIndex(3);
 
             // 0 means no date pair is set yet: B gets today, A the day before.
-            if (FundamentalBroker.branchStartDate == 0) {
+            if (FundamentalBroker.branchCodeA == 0) {
                 // Packed dates: years since 1960 from bit 9, month from bit 5, day in the low bits
                 Calendar c = Calendar.getInstance();
                 int year1 = c.get(Calendar.YEAR);
@@ -35,7 +35,7 @@ class TradingClickListener implements View.OnClickListener {
                 // Calendar.MONTH is 0-based, hence +1. Day 1..31 fills bits 0-4 and month 1..12
                 // fills bits 5-8, so the fields never overlap.
                 int tradedate1 = day1 + ((month1 + 1) << 5) + ((year1 - 1960) << 9);
-                FundamentalBroker.branchEndDate = tradedate1;
+                FundamentalBroker.branchCodeB = tradedate1;
                 // add, unlike roll, carries into month and year, so on the first of a month this
                 // gives the last day of the previous month.
                 c.add(Calendar.DAY_OF_YEAR, -1);
@@ -43,7 +43,7 @@ class TradingClickListener implements View.OnClickListener {
                 int month2 = c.get(Calendar.MONTH);
                 int day2 = c.get(Calendar.DAY_OF_MONTH);
                 int tradedate2 = day2 + ((month2 + 1) << 5) + ((year2 - 1960) << 9);
-                FundamentalBroker.branchStartDate = tradedate2;
+                FundamentalBroker.branchCodeA = tradedate2;
             }
             fragment.bargainFragment = (FundamentalFragment) fragment.getFragmentManager()
                     .findFragmentByTag("specialFragment5");
@@ -52,7 +52,7 @@ class TradingClickListener implements View.OnClickListener {
             } else
                 needdata = true;
             fragment.bargainFragment.refreshBranchState();
-            fragment.tabFragment.switchFragment(fragment.bargainFragment, "barginFragment",
+            fragment.tabFragment.showFragment(fragment.bargainFragment, "barginFragment",
                     needdata);
         } else {
             // Same defaults for PriceFragment: priceType today, tradeType the day before.
@@ -72,8 +72,8 @@ class TradingClickListener implements View.OnClickListener {
                 PriceFragment.tradeType = tradedate2;
             }
             TabFragment.subTab = 3;
-            TabFragment.contentType = 1;
-            TabFragment.specialType = 8;
+            TabFragment.panelGroup = 1;
+            TabFragment.specialMode = 8;
             PriceFragment priceFragment = (PriceFragment) fragment.getFragmentManager()
                     .findFragmentByTag("specialFragment4");
             if (priceFragment == null)
@@ -81,7 +81,7 @@ class TradingClickListener implements View.OnClickListener {
             else
                 needdata = true;
             priceFragment.refreshPrice();
-            fragment.tabFragment.switchFragment(priceFragment, "barginFragment", needdata);
+            fragment.tabFragment.showFragment(priceFragment, "barginFragment", needdata);
         }
 
     }

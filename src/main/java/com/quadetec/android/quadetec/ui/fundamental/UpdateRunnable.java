@@ -53,9 +53,9 @@ class UpdateRunnable implements Runnable{
 				int sellVol = (int)(list.get(i).getValue2() / 1000);
 				
 				if((buyVol-sellVol) > 0 && (list.get(0).getValue1() - list.get(0).getValue2()) > 0)
-					owner.activity.defaultItems.add(new BranchRecord(list.get(i).getName(),PriceFormatter.formatChange(BranchSettingActivity.currentAccount, (buyVol-sellVol), true)));
+					owner.activity.defaultItems.add(new BranchRecord(list.get(i).getName(),PriceFormatter.formatSigned(BranchSettingActivity.currentAccount, (buyVol-sellVol), true)));
 				else if((buyVol-sellVol) < 0 && (list.get(0).getValue1() - list.get(0).getValue2()) < 0)
-					owner.activity.accDayItems.add(new BranchRecord(list.get(i).getName(),PriceFormatter.formatChange(BranchSettingActivity.currentAccount, (buyVol-sellVol), true)));
+					owner.activity.accDayItems.add(new BranchRecord(list.get(i).getName(),PriceFormatter.formatSigned(BranchSettingActivity.currentAccount, (buyVol-sellVol), true)));
 			}
 
 			owner.activity.dataRequested = false;

@@ -9,8 +9,8 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 import com.quadetec.android.quadetec.ui.util.MarqueeTextView;
 
 /**
- * Cached child views of one list row, stored as the row's tag. DividendAdapter fills only column1
- * to column4, so the other fields stay null there.
+ * Cached child views of one list row, stored as the row's tag. DividendAdapter fills only cell1
+ * to cell4, so the other fields stay null there.
  */
 final class ViewHolder {
 	final FundamentalPanel page;
@@ -19,10 +19,10 @@ final class ViewHolder {
 		page = fundamentalPanel;
 	}
 
-	FontFitTextView column1;
-	FontFitTextView column2;
-	FontFitTextView column3;
-	FontFitTextView column4;
+	FontFitTextView cell1;
+	FontFitTextView cell2;
+	FontFitTextView cell3;
+	FontFitTextView cell4;
 	TextView label1;
 	FontFitTextView cell5;
 	TextView label2;

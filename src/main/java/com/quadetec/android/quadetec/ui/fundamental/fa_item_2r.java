@@ -128,7 +128,7 @@ public class fa_item_2r
     this.title = id;
     this.subtitle = name;
     this.value = String.valueOf((int)price);
-    this.amount = PriceFormatter.formatNumber(changePerChg * 100.0F, true, false);
+    this.amount = PriceFormatter.formatPercent(changePerChg * 100.0F, true, false);
   }
   
   @Override

@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.cache.BarData;
 import com.quadetec.android.quadetec.data.cache.Period;
 
-class AbsolutePercentRenderer extends HistoricEntryRenderer {
+class AbsolutePercentRenderer extends PeriodIndicator2 {
    final SubChart subChart;
 
    AbsolutePercentRenderer(SubChart chart) {
@@ -23,14 +23,14 @@ class AbsolutePercentRenderer extends HistoricEntryRenderer {
    double getValue(HistoricEntry entry, BarData bar) {
       // Entry volume as a percent of bar volume, e.g. 500 / 2000 × 100 = 25. A zero bar volume
       // yields the sentinel instead of dividing.
-      return !this.subChart.dataUnavailable && bar.getVolume() != 0.0F ? (double)(this.subChart.host.getPeriod() != Period.WEEKLY && this.subChart.host.getPeriod() != Period.MONTHLY ? ((DailyQuote)entry).getVolume() / bar.getVolume() * 100.0F : ((MarginTradeRow)entry).getVolume() / bar.getVolume() * 100.0) : Double.MIN_VALUE;
+      return !this.subChart.flagJ && bar.getVolume() != 0.0F ? (double)(this.subChart.host.getPeriod() != Period.WEEKLY && this.subChart.host.getPeriod() != Period.MONTHLY ? ((DailyQuote)entry).getVolume() / bar.getVolume() * 100.0F : ((MarginTradeRow)entry).getVolume() / bar.getVolume() * 100.0) : Double.MIN_VALUE;
    }
 
    @Override
    double getValueFor(HistoricEntry entry, BarData bar, char type, boolean cachedOnly) {
       // Outside cachedOnly the divisor is bar volume minus the stock's reference price; only type
       // 'D' produces a value.
-      return !this.subChart.dataUnavailable && bar.getVolume() != 0.0F && type == 'D' ? (cachedOnly ? (double)(((DailyQuote)entry).getVolume() / bar.getVolume() * 100.0F) : (double)(((DailyQuote)entry).getVolume() / (bar.getVolume() - this.subChart.host.getCurrentStock().stockInfo.getRefPrice()) * 100.0F)) : Double.MIN_VALUE;
+      return !this.subChart.flagJ && bar.getVolume() != 0.0F && type == 'D' ? (cachedOnly ? (double)(((DailyQuote)entry).getVolume() / bar.getVolume() * 100.0F) : (double)(((DailyQuote)entry).getVolume() / (bar.getVolume() - this.subChart.host.getCurrentStock().history.getPrevClose()) * 100.0F)) : Double.MIN_VALUE;
    }
 
    @Override

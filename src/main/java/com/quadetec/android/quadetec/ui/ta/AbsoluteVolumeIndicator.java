@@ -30,11 +30,11 @@ class AbsoluteVolumeIndicator extends PeriodIndicator2 {
 		// Double.MIN_VALUE (no value) when volumeDiffDisabled.
 		double result = Double.MIN_VALUE;
 		if (chart.host.getPeriod() == Period.WEEKLY || chart.host.getPeriod() == Period.MONTHLY)  {
-			if(!chart.volumeDiffDisabled) {
+			if(!chart.flagJ) {
 				result = bar.getVolume() - ((MarginTradeRow)entry).getValue7();
 			}
 		} else {
-			if(!chart.volumeDiffDisabled) {
+			if(!chart.flagJ) {
 				result = bar.getVolume() - ((DailyQuote)entry).getVolume();
 			}
 		}
@@ -50,12 +50,12 @@ class AbsoluteVolumeIndicator extends PeriodIndicator2 {
 		double result = Double.MIN_VALUE;
 		if( time =='D' ) {
 			if (isFiveDayEntry) {
-				if(!chart.volumeDiffDisabled) {
+				if(!chart.flagJ) {
 					result = bar.getVolume() - ((DailyQuote) entry).getVolume();
 				}
 			} else {
-				if(!chart.volumeDiffDisabled) {
-					result = bar.getVolume() - chart.host.getCurrentStock().quote.getVolume() - ((DailyQuote)entry).getVolume();
+				if(!chart.flagJ) {
+					result = bar.getVolume() - chart.host.getCurrentStock().history.getTotalVolume() - ((DailyQuote)entry).getVolume();
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.cache.BarData;
 import com.quadetec.android.quadetec.data.cache.Period;
 
-class AbsoluteVolumeRenderer extends HistoricEntryRenderer {
+class AbsoluteVolumeRenderer extends PeriodIndicator2 {
    final SubChart subChart;
 
    AbsoluteVolumeRenderer(SubChart chart) {
@@ -23,13 +23,13 @@ class AbsoluteVolumeRenderer extends HistoricEntryRenderer {
    double getValue(HistoricEntry entry, BarData bar) {
       // Daily-type periods read a DailyQuote and weekly or monthly periods a MarginTradeRow. The
       // entry must match that type or the cast fails. Unavailable data yields the sentinel.
-      return this.subChart.host.getPeriod() != Period.WEEKLY && this.subChart.host.getPeriod() != Period.MONTHLY ? (this.subChart.dataUnavailable ? Double.MIN_VALUE : (double)((DailyQuote)entry).getVolume()) : (this.subChart.dataUnavailable ? Double.MIN_VALUE : ((MarginTradeRow)entry).getVolume());
+      return this.subChart.host.getPeriod() != Period.WEEKLY && this.subChart.host.getPeriod() != Period.MONTHLY ? (this.subChart.flagJ ? Double.MIN_VALUE : (double)((DailyQuote)entry).getVolume()) : (this.subChart.flagJ ? Double.MIN_VALUE : ((MarginTradeRow)entry).getVolume());
    }
 
    @Override
    double getValueFor(HistoricEntry entry, BarData bar, char type, boolean cachedOnly) {
       // Only type 'D' produces a value; every other type yields the sentinel.
-      return type == 'D' && !this.subChart.dataUnavailable ? (double)((DailyQuote)entry).getVolume() : Double.MIN_VALUE;
+      return type == 'D' && !this.subChart.flagJ ? (double)((DailyQuote)entry).getVolume() : Double.MIN_VALUE;
    }
 
    @Override

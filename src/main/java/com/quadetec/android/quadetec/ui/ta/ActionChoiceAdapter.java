@@ -39,7 +39,7 @@ class ActionChoiceAdapter extends SimpleExpandableListAdapter {
 	}
 
 	@Override
-	public View findView(int groupPosition, int childPosition,
+	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		View view;
 		ActionChoiceHolder holder;

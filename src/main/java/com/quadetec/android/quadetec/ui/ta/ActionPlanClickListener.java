@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.quadetec.android.quadetec.data.DataStore;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
@@ -29,7 +29,7 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
         panel.container.setVisibility(View.VISIBLE);
         panel.actionButtonThree.setVisibility(View.GONE);
         panel.updateTabVisibility();
-        MainContentChart.analysisVisible = false;
+        ChartActionPanel.analysisVisible = false;
         // An idle trend or parallel line tool is first switched to system-support points, with
         // cleared markers and default lines.
         if (TabFragment.trendLineEnabled && (ChartActionPanel.drawTool.equals(DrawingToolType.Trend_Line) || ChartActionPanel.drawTool.equals(DrawingToolType.Parallel_Line)) && ChartActionPanel.chartMode3.equals(PointSetMode.NONE) && !IndicatorView.showExtra) {
@@ -48,7 +48,7 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
         WatchlistItem watchlistitem = null;
         // Stays null when the selected symbol is not in the watchlist, so the watchlist setters
         // below are skipped.
-        if (WiselyNotifySetting.itemMap.containsKey(DataStore.portfolioManager.getSelectedSymbol())) watchlistitem = (WatchlistItem) WiselyNotifySetting.itemMap.get(DataStore.portfolioManager.getSelectedSymbol());
+        if (WiselyNotifySetting.itemMap.containsKey(PortfolioManager.getSelectedSymbol())) watchlistitem = (WatchlistItem) WiselyNotifySetting.itemMap.get(PortfolioManager.getSelectedSymbol());
         // Clears all action buttons so that only the pressed one ends up selected.
         panel.setActionButtonsSelected(false);
         // "BtnMoreDown" decides whether the high/low buttons keep their direction or are swapped

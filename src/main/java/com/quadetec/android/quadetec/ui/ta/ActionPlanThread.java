@@ -28,7 +28,7 @@ class ActionPlanThread extends Thread {
         // Snapshot of the trend lines, which is iterated and later saved.
         ChartActionPanel.listC = new ArrayList(ChartActionPanel.trendLineChart.lines);
         if (IndicatorView.showExtra) {
-            list1 = ChartActionPanel.mainChart.seriesList;
+            list1 = ChartActionPanel.mainChart.actionMarkers;
             TrendLineAction action;
             // Only the last non-default series' result is kept in dictItem.
             for (int i = 0; i < list1.size(); i++) {

@@ -24,8 +24,8 @@ class AdapterRefreshHandler extends Handler
             return;
 
         case 1:
-            a.loadAbbreviations();
-            a.loadTermIds();
+            a.saveTerms();
+            a.loadTerms();
             TrendParametersActivity.listener = new TrendParametersAdapter(a, TrendParametersActivity.appContext, a.abbreviations, a.termIds);
             a.listView.setAdapter(TrendParametersActivity.listener);
             // A transparent cache hint keeps the list background from showing while it scrolls.

@@ -6,6 +6,7 @@ import com.quadetec.android.quadetec.data.finance.BarSeries;
 import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.finance.TableRecord;
+import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.finance.TradePriceInfo;
 
 import java.util.List;
@@ -30,7 +31,7 @@ class AmountSumIndicator extends PeriodIndicator2 {
     List getSeries(BarSeries dt) {
         // With flagJ, items come straight from the bar series for the host's base period instead
         // of from the parent's choice.
-        return this.chart7.flagJ ? dt.getByPeriod(this.chart7.host.toBaseperiod()).getItems() :
+        return this.chart7.flagJ ? dt.getFutureInterest(this.chart7.host.toBaseperiod()).getItems() :
                 super.getSeries(dt);
     }
 
@@ -62,29 +63,29 @@ class AmountSumIndicator extends PeriodIndicator2 {
 
     // region AmountSumIndicator:函數(Function)
     @Override
-    double getValue(TableRecord td, BarData bar) {
+    double getValue(HistoricEntry td, BarData bar) {
         // flagJ is checked before the period, so records are then read as TradePriceInfo for every
         // period. Otherwise weekly and monthly cast to MarginTradeRow and the rest to DailyQuote.
         // Example: volume 500, delta 120 gives 620.
         if (chart7.flagJ)
             return ((TradePriceInfo) td).getValue();
         if (chart7.host.toBaseperiod() == Period.WEEKLY || chart7.host.toBaseperiod() == Period.MONTHLY) {
-            return (chart7.flagI ? ((MarginTradeRow) td).getExactVolume() : ((MarginTradeRow) td).getVolume())
-                    + ((MarginTradeRow) td).getDelta();
+            return (chart7.flagI ? ((MarginTradeRow) td).getVolume() : ((MarginTradeRow) td).getVolume())
+                    + ((MarginTradeRow) td).getValue2();
         }
-        return (chart7.flagI ? ((DailyQuote) td).getExactVolume() : ((DailyQuote) td).getVolume())
-                + ((DailyQuote) td).getDelta();
+        return (chart7.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
+                + ((DailyQuote) td).getChange();
     }
 
     @Override
-    double getValueFor(TableRecord td, BarData bar, char period, boolean isLast) {
+    double getValueFor(HistoricEntry td, BarData bar, char period, boolean isLast) {
         // With flagJ every period yields a value. Without it only 'D' does, and other periods
         // return Double.MIN_VALUE.
         if (chart7.flagJ)
             return ((TradePriceInfo) td).getValue();
         return (period == 'D') ?
-                (chart7.flagI ? ((DailyQuote) td).getExactVolume() : ((DailyQuote) td).getVolume())
-                        + ((DailyQuote) td).getDelta() : Double.MIN_VALUE;
+                (chart7.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
+                        + ((DailyQuote) td).getChange() : Double.MIN_VALUE;
     }
 
     /** 不累積 */

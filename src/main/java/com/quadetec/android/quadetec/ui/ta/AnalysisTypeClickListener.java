@@ -18,7 +18,7 @@ class AnalysisTypeClickListener implements DialogInterface.OnClickListener {
         ChartActionPanel.channelIndex = i;
         ChartActionPanel.resetTrendlineFlags();
         ChartActionPanel.drawTool = DrawingToolType.fromIndex(i);
-        ChartActionPanel.mainChart.setDirty(true);
+        ChartActionPanel.mainChart.setRedraw(true);
         ChartActionPanel.updateChartWidths();
         this.host.menuDialog.dismiss();
     }

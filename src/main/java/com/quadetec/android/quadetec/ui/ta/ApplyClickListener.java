@@ -15,9 +15,9 @@ class ApplyClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Built once before the loop, so every trade receives the same text.
-        String str = host.owner.buildNoteText();
+        String str = host.owner.rebuildNoteViews();
         for (int i = 0; i < host.owner.tradeList.size(); i++) {
-            host.owner.detailsDb.saveDetails(host.owner.tradeList.get(i).getType().name(), host.owner.tradeList.get(i).getSymbol(), host.owner.tradeList.get(i).getDate(), host.owner.tradeList.get(i).getTextDetails(), str);
+            host.owner.detailsDb.insertDetail(host.owner.tradeList.get(i).getType().name(), host.owner.tradeList.get(i).getSymbol(), host.owner.tradeList.get(i).getDate(), host.owner.tradeList.get(i).getTextDetails(), str);
         }
     }
 }

@@ -88,7 +88,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 
 	@Override
 	public void computeValues() {
-		chart2.values1 = SubChart.fillArray(chart2, chart2.values1);
+		chart2.values1 = chart2.fillArray(chart2.values1);
 		if (chart2.dataCount != 0) {
 			SecurityType security = chart2.host.getStockMeta();
 			chart2.flagI = security == SecurityType.MarketIndex;
@@ -167,7 +167,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 														// volume minus the current quote total.
 														if (this instanceof AbsoluteVolumeIndicator) {
 															chart2.values1[chart2.dataCount - 1] = volume
-																	- (data.getVolume() - chart2.host.getCurrentStock().quote.getTotal())
+																	- (data.getVolume() - chart2.host.getCurrentStock().history.getTotalVolume())
 																	+ chart2.values1[chart2.dataCount - 1];
 														} else {
 															chart2.values1[chart2.dataCount - 1] = volume
@@ -183,7 +183,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 													if (chart2.values1[chart2.dataCount - 1] != Double.MIN_VALUE) {
 														if (this instanceof AbsoluteVolumeIndicator) {
 															chart2.values1[chart2.dataCount - 1] = volume
-																	- (data.getVolume() - chart2.host.getCurrentStock().quote.getTotal())
+																	- (data.getVolume() - chart2.host.getCurrentStock().history.getTotalVolume())
 																	+ chart2.values1[chart2.dataCount - 1];
 														} else {
 															chart2.values1[chart2.dataCount - 1] = volume

@@ -43,14 +43,14 @@ abstract class BaseSubChartRenderer implements SubChartRenderer {
          case SIGNED_VOLUME:
          case SHARE_OFFSET_VALUE:
          case AMOUNT_OffSET_VALUE:
-            SubChart.drawSignedBars(this.chart, canvas, this.chart.values1);
+            this.chart.drawSignedBars(canvas, this.chart.values1);
             break;
          case ABSOLUTE_VOLUME:
          case ABSOLUTE_PERCENT:
-            SubChart.drawAbsoluteBars(this.chart, canvas, this.chart.values1);
+            this.chart.drawGradientBars(canvas, this.chart.values1);
             break;
          default:
-            SubChart.drawColoredLine(this.chart, canvas, SubChart.ORANGE_COLOR, this.chart.values1);
+            this.chart.drawLineSeriesFull(canvas, SubChart.ORANGE_COLOR, this.chart.values1);
             break;
       }
    }
@@ -109,7 +109,7 @@ abstract class BaseSubChartRenderer implements SubChartRenderer {
                   value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatVolume(this.chart.host.getCommodity(), d)).toString();
                   break;
                case RATIO:
-                  value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatRatio(d, false, true)).toString();
+                  value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatPercent(d, false, true)).toString();
                   break;
                case PERCENT:
                   value = new StringBuilder(String.valueOf(value)).append(PriceFormatter.formatPercent(d, true, false)).toString();
@@ -149,7 +149,7 @@ abstract class BaseSubChartRenderer implements SubChartRenderer {
          case ABSOLUTE_PERCENT:
             return this.colorForSlope(this.chart.values1, idx);
          default:
-            return SubChart.seriesColor(this.chart, this.chart.values1, idx);
+            return this.chart.colorForTrend(this.chart.values1, idx);
       }
    }
 

@@ -87,6 +87,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import com.quadetec.android.quadetec.data.stock.Sector;
 import com.quadetec.android.quadetec.ui.chart.ChartView;
+import com.quadetec.android.quadetec.ui.chart.VolumeChartView;
+import com.quadetec.android.quadetec.data.quote.SignedEntry;
 import java.util.Collections;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -298,8 +300,8 @@ public class ChartActionPanel extends QuadetecFragment {
     Object lockObject;
     ArrayList pendingBars;
     ArrayList pendingDates;
-    List noteCodes;
-    List tradeList;
+    List<String> noteCodes;
+    List<TradeRecord> tradeList;
     List stockQueue;
     boolean markerTouched;
     public boolean isSelected;
@@ -358,8 +360,8 @@ public class ChartActionPanel extends QuadetecFragment {
     View[] actionIcons = new View[24];
     View[] extraActionIcons = new View[24];
     /** Broker-branch rows that bought (positive) and sold (negative) on the crossed bar. */
-    final List positiveList = new ArrayList();
-    final List negativeList = new ArrayList();
+    final List<SignedEntry> positiveList = new ArrayList<SignedEntry>();
+    final List<SignedEntry> negativeList = new ArrayList<SignedEntry>();
     final Object dataLock = new Object();
     public static Period currentPeriod = Period.DAILY;
     /** While set, the live quote does not move the chart. */
@@ -395,7 +397,6 @@ public class ChartActionPanel extends QuadetecFragment {
     public static int lastIndex = 0;
     /** Snapshot of the trend lines that the action-plan thread saves. */
     public static List listC = new ArrayList();
-    public static MainButton fieldButtonLand;
     boolean isLoading = false;
     boolean needsReload = false;
     boolean sectionsLocked = false;
@@ -486,6 +487,14 @@ public class ChartActionPanel extends QuadetecFragment {
         noteWatcher = new ParameterTextWatcher(this);
         noteTouchListener = new ChartTouchHider(this);
         volumeDataSet = new CommodityDataListener(this);
+        // Final fields that no code reads get their empty values here.
+        titles = new String[0];
+        labels = new String[0];
+        label = "";
+        refreshRunnable = chartRefreshTask;
+        title = "";
+        actionLabel = "";
+        actionLabels = new String[0];
     }
 
     // Lazily built lookup from TrendLineAction ordinal to switch case number.
@@ -1078,14 +1087,14 @@ public class ChartActionPanel extends QuadetecFragment {
         mainChart.resetScale();
         // initStaticState runs before resetStaticState; the sub-chart clears and layout refreshes
         // follow the scale reset.
-        initStaticState();
+        initializeChart();
         resetStaticState();
         subChart1.clearValues();
         subChart2.clearValues();
         subChart0.clearValues();
-        subChart1.refreshLayout();
-        subChart2.refreshLayout();
-        subChart0.refreshLayout();
+        subChart1.refreshValueView();
+        subChart2.refreshValueView();
+        subChart0.refreshValueView();
 
         // Listeners are registered only after every view above is bound, and before reloadAll, so
         // updates triggered by the reload reach them.
@@ -1349,7 +1358,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		
 		// The showExtra flag picks the source list for this call. It must not change during the
 		// loop, because the index is read from the same list the count came from.
-		int lineCount = IndicatorView.showExtra ? mainChart.seriesList.size() : trendLineChart.lines.size();
+		int lineCount = IndicatorView.showExtra ? mainChart.actionMarkers.size() : trendLineChart.lines.size();
 		
 		boolean visible;
 		TrendLineAction lineType;
@@ -1360,8 +1369,8 @@ public class ChartActionPanel extends QuadetecFragment {
 		for (int i =0; i< lineCount; i++) {
 			
 			if (IndicatorView.showExtra) {
-				visible = mainChart.seriesList.get(i).getVisible();
-				lineType = mainChart.seriesList.get(i).getAction();
+				visible = mainChart.actionMarkers.get(i).getVisible();
+				lineType = mainChart.actionMarkers.get(i).getAction();
 			} else {
 				// For trend lines, "visible" means the magnetic flag. updateActionState toggles
 				// this same flag.
@@ -1666,7 +1675,7 @@ public class ChartActionPanel extends QuadetecFragment {
      * Every line whose action matches is updated, not only the first. Turning a line off zeroes
      * its values; turning it on reloads its current stop-loss and close percent.
      */
-    private void updateActionState(TrendLineAction action, boolean status) {
+    void updateActionState(TrendLineAction action, boolean status) {
     	if(!IndicatorView.showExtra) {
 	    	for(TrendLine line : trendLineChart.lines) {
 	    		
@@ -1686,7 +1695,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	    	trendLineChart.refresh();
     	} else {
 			
-			for (IndicatorSeries line : mainChart.seriesList) {
+			for (IndicatorSeries line : mainChart.actionMarkers) {
 				
 	    		if(line.getAction().equals(action)) {
 	    			line.setVisible(status);
@@ -1694,7 +1703,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		    			// The last element of getValues() is used as the current value, so an
 		    			// empty array throws here.
 		    			setActionValue((float) line.getValues()[line.getValues().length - 1], 
-		    					mainChart.getClosePercent(line.getAction()), line.getAction());
+		    					mainChart.getMovePercent(line.getAction()), line.getAction());
 		    		} else {
 		    			setActionValue(0, 0f, line.getAction());
 		    		}
@@ -1849,7 +1858,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		if(TabFragment.compareMode && MainValueView.chartMode == 1)
 			mainChart.cmpRow.setVisibility(View.GONE);
 		refreshStaticState();
-		refreshMarkers();
+		showTradeSummary();
 		// In system-support mode outside edit mode, shown lines are cleared so they are rebuilt
 		// for the new size.
 		if(chartMode3 == PointSetMode.System_Support && !TabFragment.trendEditMode && trendlinechart.linesShown){
@@ -1862,7 +1871,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			// layout.
 			FragmentTabActivity.initialized = true;
 			ChartConstants.portraitLocked = false;
-			resetChartSizing();
+			hideCross();
 			trendLineChart.setmagbottom(dateView.getHeight());
 			ChartConstants.layoutMode = 3;
 			if(Quadetec.isTrend() && TabFragment.noteMode) {
@@ -1907,7 +1916,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				this.bottomLayout.setVisibility(View.GONE);
 			}
 			updateToolButtons();
-			refreshMarkers();
+			showTradeSummary();
 			mainChart.setZoomMode(true);
 			((com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity)activity).clearButtonTags();
 			// The tag marks the bottom layout as the landscape toolbar. The portrait branch resets
@@ -2009,7 +2018,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
 				iconView2.setPadding(0,0,0,0);
 			}
-			resetChartSizing();
+			hideCross();
 			refreshChartLayout();
 			if(tabFragment!=null)
 				tabFragment.getView().setVisibility(View.VISIBLE);
@@ -2146,7 +2155,7 @@ public class ChartActionPanel extends QuadetecFragment {
 					trendlinechart.rangeDirty = false;
 					// Only a range that grew past the old min/max needs a rescale and redraw.
 					if (outOfRange) {
-						mainChart.refreshScale();
+						mainChart.updatePriceRange();
 						mainChart.invalidate();
 						return;
 					}
@@ -2246,12 +2255,12 @@ public class ChartActionPanel extends QuadetecFragment {
 									com.quadetec.android.resources.Dimens.tachart_Q98_action_textsize_us_small));
 					actionMessage.setText(getString(com.quadetec.android.resources.StringIds.Q98_action_parellel_line_message));
 					container.setVisibility(View.INVISIBLE);
-					setDrawButtonsEnabled(false);
+					setButtonsEnabled(false);
 				} else if (drawTool == DrawingToolType.Trend_Line && trendlinechart.linesShown && !ChartConstants.trendDisabled && !trendlinechart.lineSelected) {
 					actionMessage
 					.setText(getString(com.quadetec.android.resources.StringIds.Q98_action_two_line_message));
 					container.setVisibility(View.INVISIBLE);
-					setDrawButtonsEnabled(false);
+					setButtonsEnabled(false);
 				}
 			}
 			if(Quadetec.isTrend()&&TabFragment.noteMode) {
@@ -2293,12 +2302,12 @@ public class ChartActionPanel extends QuadetecFragment {
 		// Code 206 returns from the main indicator screen, and only the main value view's menu is
 		// refreshed.
 		if (requestCode == 206) {
-			mainValueView.indicatorMenu.refresh();
-			refreshPanel();
+			mainValueView.expandableList.hide();
+			refreshCharts();
 		} else if (requestCode == 207) {
 			if (subValueView0 != null) {
 				if (subValueView0.indicatorMenu != null) {
-					subValueView0.indicatorMenu.refresh();
+					subValueView0.indicatorMenu.hide();
 				}
 				if (subValueView0.indicatorDialog != null) {
 					subValueView0.indicatorDialog.dismiss();
@@ -2306,7 +2315,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			}
 			if (subValueView1 != null) {
 				if (subValueView1.indicatorMenu != null) {
-					subValueView1.indicatorMenu.refresh();
+					subValueView1.indicatorMenu.hide();
 				}
 				if (subValueView1.indicatorDialog != null) {
 					subValueView1.indicatorDialog.dismiss();
@@ -2314,13 +2323,13 @@ public class ChartActionPanel extends QuadetecFragment {
 			}
 			if (subValueView2 != null) {
 				if (subValueView2.indicatorMenu != null) {
-					subValueView2.indicatorMenu.refresh();
+					subValueView2.indicatorMenu.hide();
 				}
 				if (subValueView2.indicatorDialog != null) {
 					subValueView2.indicatorDialog.dismiss();
 				}
 			}
-			refreshPanel();
+			refreshCharts();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -2377,7 +2386,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	    	
 			trendLineChart.setmagbottom(dateView.getHeight());
 			
-			ChartConstants.orientationMode = 3;
+			ChartConstants.layoutMode = 3;
 			
 			mainChart.updateValueRows(true);
 			
@@ -2414,7 +2423,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			bottomLayout.setTag("toolbar");
 			
 			chartContainer.requestLayout();
-			updateLandscape(true);
+			adjustChartMargin(true);
 			
 			if(trendLineChart!=null)
 				trendLineChart.setRedraw(true);
@@ -3155,7 +3164,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	 * Matches by object identity. Stocks count as shown when they are the current stock, a
 	 * selected overlay in compare mode, or the cached futures quote entry in weekly mode.
 	 */
-	private boolean isStockShown(StockEntry stock) {
+	boolean isStockShown(StockEntry stock) {
 		if (stock != currentStock) {
 			if (TabFragment.compareMode == true) {
 				String code = stock.getKey();
@@ -3997,9 +4006,9 @@ public class ChartActionPanel extends QuadetecFragment {
           // tachart_value_height below the vertical midpoint.
           if ((TabFragment.trendCompared)
               && (MainValueView.chartMode == 1)) {
-            ChartView.drawLine(y, 0, y,
+            VolumeChartView.drawDashedLine(y, 0, y,
                 (bottom + 1) / 2, 3, c, p);
-            ChartView.drawLine(
+            VolumeChartView.drawDashedLine(
                 y,
                 (bottom + 1)
                     / 2
@@ -4007,7 +4016,7 @@ public class ChartActionPanel extends QuadetecFragment {
                         Dimens.tachart_value_height),
                 y, bottom + 1, 3, c, p);
           } else {
-            ChartView.drawLine(y, 0, y, bottom + 1, 3, c, p);
+            VolumeChartView.drawDashedLine(y, 0, y, bottom + 1, 3, c, p);
           }
           lastCategory = currentCategory;
           // Only daily charts record marker positions. Other periods leave the list empty after
@@ -4086,9 +4095,9 @@ public class ChartActionPanel extends QuadetecFragment {
                 || ((lastTime % n != 0) && (currentTime % n == 0))) {
               if ((TabFragment.trendCompared)
                   && (MainValueView.chartMode == 1)) {
-                ChartView.drawLine(y, 0, y, (bottom + 1) / 2, 3,
+                VolumeChartView.drawDashedLine(y, 0, y, (bottom + 1) / 2, 3,
                     c, p);
-                ChartView.drawLine(
+                VolumeChartView.drawDashedLine(
                     y,
                     (bottom + 1)
                         / 2
@@ -4096,7 +4105,7 @@ public class ChartActionPanel extends QuadetecFragment {
                             Dimens.tachart_value_height),
                     y, bottom + 1, 3, c, p);
               } else {
-                ChartView.drawLine(y, 0, y, bottom + 1, 3, c, p);
+                VolumeChartView.drawDashedLine(y, 0, y, bottom + 1, 3, c, p);
               }
               lastDate = currentDate;
               lastTime = currentTime;
@@ -4123,9 +4132,9 @@ public class ChartActionPanel extends QuadetecFragment {
 
                   if ((TabFragment.trendCompared)
                       && (MainValueView.chartMode == 1)) {
-                    ChartView.drawLine(y, 0, y, (bottom + 1) / 2,
+                    VolumeChartView.drawDashedLine(y, 0, y, (bottom + 1) / 2,
                         3, c, p);
-                    ChartView.drawLine(
+                    VolumeChartView.drawDashedLine(
                         y,
                         (bottom + 1)
                             / 2
@@ -4133,7 +4142,7 @@ public class ChartActionPanel extends QuadetecFragment {
                                 Dimens.tachart_value_height),
                         y, bottom + 1, 3, c, p);
                   } else {
-                    ChartView.drawLine(y, 0, y, bottom + 1, 3, c,
+                    VolumeChartView.drawDashedLine(y, 0, y, bottom + 1, 3, c,
                         p);
                   }
 
@@ -4256,8 +4265,8 @@ public class ChartActionPanel extends QuadetecFragment {
 				ChartConstants.autoRefresh = false;
 				if (trendlinechart.showAlertDialog) {
 					int OffsetX = 0;
-					for (LineStyle mcircle : (List<LineStyle>) mainChart.circles) {
-						OffsetX = (int) (mainChart.scrollIndex * getChartZoom());
+					for (LineStyle mcircle : (List<LineStyle>) mainChart.markers) {
+						OffsetX = (int) (mainChart.startIndex * getChartZoom());
 
 						int radius = (int) (mcircle.getWidth() + OffsetX + getChartZoomY() / 2);
 						int rangeX = (int) motionevent.getX() - radius;
@@ -4294,8 +4303,8 @@ public class ChartActionPanel extends QuadetecFragment {
 				int i;
 				// Each marker row holds the bar index, x and y, and a y of 0 marks an empty row. A
 				// touch counts as a hit within the bitmap's height of the point.
-				for (i = 0; i < mainChart.markerPoints.length; i++) {
-					if (mainChart.markerPoints[i][2] != 0 && Math.sqrt(Math.pow(motionevent.getX() - mainChart.markerPoints[i][1], 2) + Math.pow(motionevent.getY() - mainChart.markerPoints[i][2], 2)) < (bitmap.getHeight() / 1)) {
+				for (i = 0; i < mainChart.floatMatrix.length; i++) {
+					if (mainChart.floatMatrix[i][2] != 0 && Math.sqrt(Math.pow(motionevent.getX() - mainChart.floatMatrix[i][1], 2) + Math.pow(motionevent.getY() - mainChart.floatMatrix[i][2], 2)) < (bitmap.getHeight() / 1)) {
 						ChartConstants.autoRefresh = true;
 						break;
 					}
@@ -4305,7 +4314,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				// was hit.
 				if (ChartConstants.autoRefresh) {
 					hideCross();
-					showCross(motionevent.getX(), (int) mainChart.markerPoints[i][0]);
+					showCross(motionevent.getX(), (int) mainChart.floatMatrix[i][0]);
 					break;
 				}
 				if(TabFragment.crossOnTouch==true) {
@@ -4703,7 +4712,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	 * The hide task is scheduled only while panning is off, and it runs after 1 second.
 	 */
 	public void scheduleHide() {
-		if (!mainChart.isPanEnabled()) {
+		if (!ChartConstants.redrawNeeded) {
 			hideTask = new RefreshTask(this);
 			new Timer().schedule(hideTask, 1000L);
 		}
@@ -4841,7 +4850,7 @@ public class ChartActionPanel extends QuadetecFragment {
                     iGetChartStay1.hide();
                     subChart1.hide();
                     subChart2.hide();
-                    mainChart.expandToFull();
+                    mainChart.isExtended();
                     if (Quadetec.isTrend()) {
                         // In the trend edition the row button icon is set here, and the break
                         // skips the US-market icon below.
@@ -4923,7 +4932,7 @@ public class ChartActionPanel extends QuadetecFragment {
                 subChart1.hide();
                 subChart2.hide();
                 iGetChartStay1.hide();
-                mainChart.expandToFull();
+                mainChart.isExtended();
                 mainChart.updateValueRows(true);
             } else if (getPeriod() != null && getPeriod().isDaily() && IndicatorView.chartType == ChartType.ReKLine) {
                 // Daily ReKLine charts get a second refresh 900 ms later. new Handler() binds to
@@ -5625,7 +5634,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
 	public void scheduleReset() {
 		// The reset is posted to run on the main thread.
-		runOnMain(new StateRefreshRunnable(this));
+		runOnUi(new StateRefreshRunnable(this));
 	}
 	
 	public void eraseTrendlines() {
@@ -5634,20 +5643,20 @@ public class ChartActionPanel extends QuadetecFragment {
 			// every line is cleared. Markers are cleared and the view is reset in both cases.
 			if (TabFragment.trendEditing) {
 				trendLineChart.filterPowerLines();
-				mainChart.setPanEnabled(false);
+				mainChart.setRedraw(false);
 			} else {
 				trendLineChart.clearLines();
 			}
 			
 			trendLineChart.markers.clear();
-			mainChart.resetView();
+			mainChart.clearSeries();
 			trendlinechart.drawingMode = false;
 			// Outside portfolio mode only line drawing stops, and erasing mode is not switched on.
 			if (!TabFragment.portfolioMode) {
 				trendlinechart.lineDrawing = false;
 			}else{
 				trendLineChart.saveDirectionLines();
-				MainContentChart.pendingIndexA = false;
+				MainContentChart.allowRefresh = false;
 				// System points are re-enabled for the two point-setting modes. Line drawing is
 				// turned off only when no point mode is active and a trend or parallel line tool
 				// is chosen.
@@ -5850,7 +5859,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		IndicatorView.divergenceEnabled = false;
 		trendlinechart.editMode = false;
 		trendlinechart.drawMode = false;
-		MainContentChart.trendLineReset = false;
+		IndicatorView.showExtra = false;
 		trendlinechart.autoScroll = false;
 		trendlinechart.drawingEnabled = false;
 		trendlinechart.isManualZoom = false;
@@ -5858,7 +5867,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	}
 
 	// implement collapse group
-	private void selectGroupItem(int rawGroupPosition) {
+	void selectGroupItem(int rawGroupPosition) {
 		int flatListIndex;
 		int childPosition = 0;
 		if (Quadetec.isQ98S() || Quadetec.isQ98A()
@@ -6031,7 +6040,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
 		}
 
-		buildNoteText();
+		rebuildNoteViews();
 
 		if (((TradeMark) list.get(index)).getSide() == TradeSide.buy) {
 
@@ -6174,7 +6183,7 @@ public class ChartActionPanel extends QuadetecFragment {
 						}
 
 					}
-					buildNoteText();
+					rebuildNoteViews();
 
 					if (((TradeMark) list.get(i)).getSide() == TradeSide.buy) {
 						dataText.setText(PriceFormatter.formatDate(((TradeMark) list
@@ -6317,5 +6326,133 @@ public class ChartActionPanel extends QuadetecFragment {
 	/** The period whose series the sub-charts read: minute charts read the daily series. */
 	public Period toBaseperiod() {
 		return period == null || period.ordinal() > Period.MONTHLY.ordinal() ? Period.DAILY : period;
+	}
+
+	/** Set by the simple chart screen, which shows one symbol's daily chart and nothing else. */
+	boolean simpleChartMode = false;
+
+	/**
+	 * Puts the shared chart state back to a fresh chart's: no window yet, following the newest
+	 * bar. A subclass sets its chart mode before calling it.
+	 */
+	public void initializeChart() {
+		startIndex = 0;
+		endIndex = 0;
+		followLatest = true;
+		firstLoad = true;
+		resetPending = true;
+		autoScrolling = false;
+		zoomMode = false;
+		isDrawing = false;
+		lastTouchTime = 0L;
+	}
+
+	/** Clears the touch and gesture flags that a previous chart may have left set. */
+	void resetStaticState() {
+		crossEnabled = true;
+		touchBlocked = false;
+		zooming = false;
+		scrolling = false;
+		chartFrozen = false;
+		programmaticScroll = false;
+	}
+
+	/** The crosshair and the visible window belong to the old layout after a configuration change. */
+	void refreshStaticState() {
+		hideCross();
+		cancelHide();
+		firstOrientation = false;
+	}
+
+	/** Loads the bars of the current period and redraws every chart with them. */
+	public void refreshChart() {
+		loadChartData();
+		refreshCharts();
+	}
+
+	/** Turns the main chart's zoom mode on after a resize; the simple chart keeps it off. */
+	public void updateZoomMode(boolean updownflag) {
+		zoomMode = true;
+		mainChart.setZoomMode(true);
+	}
+
+	/** Opened from a portfolio, the chart already belongs to it, so the add control is hidden. */
+	void applyPortfolioLayout() {
+		addPortfolioLayout.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Drops the shown trend lines so the system support and resistance lines are rebuilt for the
+	 * current bars, and asks for a redraw when redraw is set.
+	 */
+	void applyTrendLines(boolean redraw) {
+		trendLineChart.lines.clear();
+		trendLineChart.refresh();
+		if (redraw) {
+			mainChart.setRedraw(true);
+		}
+	}
+
+	/** After a minute interval is picked: the chart follows the tab's period and reloads. */
+	void refreshPeriod() {
+		if (TabFragment.chartPeriod != null) {
+			period = TabFragment.chartPeriod;
+		}
+		TradeMarkPainter.setPeriod(period);
+		refreshChart();
+		updateZoomMode(false);
+	}
+
+	/** The fling area that switches symbols is shown only when there are symbols to switch to. */
+	void setupCommodityViews() {
+		upDownView.setVisibility(PortfolioManager.getItemCount() > 1 ? View.VISIBLE : View.GONE);
+	}
+
+	/** Brings the tab's paint and eraser buttons in line with the drawing flags. */
+	static void syncToolButtons() {
+		if (mainChart != null && mainChart.host != null && mainChart.host.tabFragment != null) {
+			mainChart.host.tabFragment.refreshChartButtons();
+		}
+	}
+
+	/** Selects or clears the four action-plan buttons together. */
+	void setActionButtonsSelected(boolean selected) {
+		highButton.setSelected(selected);
+		moreHighButton.setSelected(selected);
+		lowButton.setSelected(selected);
+		moreLowButton.setSelected(selected);
+	}
+
+	/** Events the timers hand to the UI thread through uiHandler: hide the cross, or a long press. */
+	final int hideEvent = 1;
+	final int refreshEvent = 2;
+
+	/** Posts event to the UI thread, where applyResult handles it. */
+	void dispatch(int event) {
+		uiHandler.sendMessage(uiHandler.obtainMessage(0, event));
+	}
+
+	/** On the UI thread: hides the cross, or turns a held press into a crosshair drag. */
+	void applyResult(int event) {
+		if (event == hideEvent) {
+			hideCross();
+		} else if (event == refreshEvent) {
+			new TouchEnableTask(this).run();
+		}
+	}
+
+	/** Fits the tab's visible bar count into the scroll view's width. */
+	void showDefaultScale() {
+		float width = MainContentChart.getScrollViewWidth();
+		LineSize.Size1.setSize(width / TabFragment.visibleBars, width / TabFragment.visibleBars - 2);
+		updateQuote(LineSize.Size1, true);
+	}
+
+	/** Sets the bar width for the first layout: a fixed 100 bars, or the tab's visible count. */
+	void applyScaleMode(boolean fixed) {
+		if (fixed) {
+			TabFragment.visibleBars = 100;
+		}
+		showDefaultScale();
 	}
 }

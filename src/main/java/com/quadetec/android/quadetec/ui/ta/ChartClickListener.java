@@ -110,7 +110,7 @@ public class ChartClickListener implements View.OnClickListener {
 																			.isSelected()) {
 																		this.host.iconView
 																				.setSelected(false);
-																		TabFragment.trendLineButton
+																		TabFragment.trendLineIcon
 																				.setSelected(false);
 																		this.host.isSelected = false;
 																		ChartActionPanel.trendLineChart
@@ -122,7 +122,7 @@ public class ChartClickListener implements View.OnClickListener {
 																	} else {
 																		this.host.iconView
 																				.setSelected(true);
-																		TabFragment.trendLineButton
+																		TabFragment.trendLineIcon
 																				.setSelected(true);
 																		// Turning lines on also switches drawing on, clears
 																		// both eraser buttons and sets chartEnabled to
@@ -130,7 +130,7 @@ public class ChartClickListener implements View.OnClickListener {
 																		ChartActionPanel.chartMode3 = PointSetMode
 																				.fromIndex(1);
 																		this.host.isSelected = true;
-																		IndicatorView.drawingEnabled = true;
+																		trendlinechart.drawingEnabled = true;
 																		ChartActionPanel.eraserButtonTrend
 																				.setSelected(false);
 																		this.host.eraserButtonSmall
@@ -146,7 +146,7 @@ public class ChartClickListener implements View.OnClickListener {
 																			.clear();
 																	ChartActionPanel.chartMode3 = PointSetMode.System_Support;
 																	ChartActionPanel.trendLineChart
-																			.applyDefaultLines();
+																			.updateDefaultLines();
 																	this.host.finishButton
 																			.setVisibility(8);
 																	this.host
@@ -159,7 +159,7 @@ public class ChartClickListener implements View.OnClickListener {
 																			.setText(this.host.activity
 																					.getString(StringIds.Q98K_LBCS_channel_trendline_finish));
 																	ChartActionPanel.trendLineChart
-																			.updateActionLines();
+																			.refreshChart();
 																	ChartActionPanel.trendLineChart
 																			.redrawLines();
 																} else if (i == ResourceIds2.trend_ib_setting_land) {
@@ -210,7 +210,7 @@ public class ChartClickListener implements View.OnClickListener {
 														// icons to match.
 														int period;
 														this.host.tabFragment
-																.onFieldToggle();
+																.refreshChartButtons();
 														period = this.host
 																.getPeriodType();
 														if (period == 0) {
@@ -221,14 +221,14 @@ public class ChartClickListener implements View.OnClickListener {
 																					DrawableResources.row_button_mid));
 															if (Quadetec
 																	.isTrend()) {
-																ChartActionPanel.fieldButtonLand
+																ChartActionPanel.mainImageButton
 																		.setImageDrawable(this.host.activity
 																				.getResources()
 																				.getDrawable(
 																						DrawableResources.row_button_two));
 																period = 1;
 															} else {
-																ChartActionPanel.fieldButtonLand
+																ChartActionPanel.mainImageButton
 																		.setImageDrawable(this.host.activity
 																				.getResources()
 																				.getDrawable(
@@ -244,13 +244,13 @@ public class ChartClickListener implements View.OnClickListener {
 																					DrawableResources.row_button_max));
 															if (Quadetec
 																	.isTrend()) {
-																ChartActionPanel.fieldButtonLand
+																ChartActionPanel.mainImageButton
 																		.setImageDrawable(this.host.activity
 																				.getResources()
 																				.getDrawable(
 																						DrawableResources.row_button_one));
 															} else {
-																ChartActionPanel.fieldButtonLand
+																ChartActionPanel.mainImageButton
 																		.setImageDrawable(this.host.activity
 																				.getResources()
 																				.getDrawable(
@@ -259,14 +259,14 @@ public class ChartClickListener implements View.OnClickListener {
 														}
 														this.host
 																.setPeriodType(period);
-														this.host.refreshLayout();
+														this.host.refreshChartLayout();
 														// A null period falls back to DAILY before it is
 														// handed to setChartPeriod.
 														if (TabFragment.chartPeriod == null) {
 															TabFragment.chartPeriod = Period.DAILY;
 														}
 														this.host.tabFragment
-																.setPeriod(TabFragment.chartPeriod);
+																.applyPeriod(TabFragment.chartPeriod);
 														// layoutChanged is set before redrawLines so the
 														// redraw picks up the new layout.
 														trendlinechart.layoutChanged = true;
@@ -277,7 +277,7 @@ public class ChartClickListener implements View.OnClickListener {
 													// Zoom step handled by ib_reduce; it passes false to
 													// computeScrollSize, where ib_deduse passes true.
 													// Drawing is switched off first.
-													IndicatorView.drawingEnabled = false;
+													trendlinechart.drawingEnabled = false;
 													if (TabFragment.perStockSettings == true
 															&& ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint
 															&& ChartActionPanel.trendLineChart.lines
@@ -304,9 +304,9 @@ public class ChartClickListener implements View.OnClickListener {
 														// zooming is true only while applyScrollSize runs.
 														ChartActionPanel.zooming = true;
 														this.host
-																.applyScrollSize(
+																.updateQuote(
 																		TabFragment
-																				.computeScrollSize(
+																				.computeBarSize(
 																						false,
 																						MainContentChart
 																								.getScrollViewWidth()),
@@ -319,7 +319,7 @@ public class ChartClickListener implements View.OnClickListener {
 											} else {
 												// Same debounce and flag handling as the ib_reduce
 												// branch, but passes true to computeScrollSize.
-												IndicatorView.drawingEnabled = false;
+												trendlinechart.drawingEnabled = false;
 												if (TabFragment.perStockSettings == true
 														&& ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint
 														&& ChartActionPanel.trendLineChart.lines
@@ -337,9 +337,9 @@ public class ChartClickListener implements View.OnClickListener {
 													Log.e("chartdebug", "ib_deduse");
 													ChartActionPanel.zooming = true;
 													this.host
-															.applyScrollSize(
+															.updateQuote(
 																	TabFragment
-																			.computeScrollSize(
+																			.computeBarSize(
 																					true,
 																					MainContentChart
 																							.getScrollViewWidth()),
@@ -364,7 +364,7 @@ public class ChartClickListener implements View.OnClickListener {
 													// edition, in any eraser branch.
 													if (Quadetec
 															.isFreeEdition() == false) {
-														this.host.onEraseModeEntered();
+														this.host.eraseTrendlines();
 													}
 												}
 											} else if (trendlinechart.chartEnabled == true) {
@@ -395,22 +395,22 @@ public class ChartClickListener implements View.OnClickListener {
 												}
 												if (hasOtherLines == true) {
 													ChartActionPanel.mainChart
-															.setLinesVisible(true);
+															.setRedraw(true);
 												} else {
 													ChartActionPanel.mainChart
-															.setLinesVisible(false);
+															.setRedraw(false);
 												}
-												ChartActionPanel.clearLineSelection();
+												ChartActionPanel.trendLineChart.clearSelection();
 												ChartActionPanel.trendLineChart.redrawLines();
 												if (Quadetec.isFreeEdition() == false) {
-													this.host.onEraseModeEntered();
+													this.host.eraseTrendlines();
 												}
 											} else if (trendlinechart.deleteMode == true) {
 												trendlinechart.deleteMode = false;
 											} else {
 												trendlinechart.deleteMode = true;
 												if (Quadetec.isFreeEdition() == false) {
-													this.host.onEraseModeEntered();
+													this.host.eraseTrendlines();
 												}
 											}
 											// Portrait and landscape buttons are set from the
@@ -432,32 +432,32 @@ public class ChartClickListener implements View.OnClickListener {
 										// are dropped and chartEnabled is flipped.
 										if (TabFragment.perStockSettings == true) {
 											if (trendlinechart.deleteMode == true) {
-												ChartActionPanel.clearLineSelection();
-												ChartActionPanel.resetDrawingState();
+												ChartActionPanel.trendLineChart.clearSelection();
+												ChartActionPanel.resetTrendlineFlags();
 												trendlinechart.deleteMode = false;
 												trendlinechart.chartEnabled = true;
 											} else {
-												ChartActionPanel.mainChart.pendingPoints.clear();
+												ChartActionPanel.trendLineChart.pendingPoints.clear();
 												if (trendlinechart.chartEnabled == true) {
 													trendlinechart.chartEnabled = false;
 													ChartActionPanel.mainChart.invalidate();
 													ChartActionPanel.trendLineChart.redrawLines();
 												} else {
 													trendlinechart.chartEnabled = true;
-													this.host.onPerStockPaintModeEntered();
-													ChartActionPanel.clearLineSelection();
-													ChartActionPanel.resetDrawingState();
+													this.host.showPaintToolDialog();
+													ChartActionPanel.trendLineChart.clearSelection();
+													ChartActionPanel.resetTrendlineFlags();
 												}
 											}
 										} else if (trendlinechart.deleteMode == true) {
 											// Leaving delete mode always enables painting. Only
 											// paid editions also enter paint mode and show lines.
 											if (Quadetec.isFreeEdition() == false) {
-												this.host.onPaintModeEntered();
-												ChartActionPanel.mainChart.setLinesVisible(true);
-												ChartActionPanel.clearLineSelection();
+												this.host.showAnalyzeToolDialog();
+												ChartActionPanel.mainChart.setRedraw(true);
+												ChartActionPanel.trendLineChart.clearSelection();
 											}
-											ChartActionPanel.resetDrawingState();
+											ChartActionPanel.resetTrendlineFlags();
 											trendlinechart.deleteMode = false;
 											trendlinechart.chartEnabled = true;
 										} else if (trendlinechart.chartEnabled == true) {
@@ -485,20 +485,20 @@ public class ChartClickListener implements View.OnClickListener {
 											}
 											if (hasOtherLines == true) {
 												ChartActionPanel.mainChart
-														.setLinesVisible(true);
+														.setRedraw(true);
 											} else {
 												ChartActionPanel.mainChart
-														.setLinesVisible(false);
+														.setRedraw(false);
 											}
-											ChartActionPanel.clearLineSelection();
+											ChartActionPanel.trendLineChart.clearSelection();
 											ChartActionPanel.trendLineChart.redrawLines();
 										} else {
 											if (Quadetec.isFreeEdition() == false) {
-												this.host.onPaintModeEntered();
-												ChartActionPanel.mainChart.setLinesVisible(true);
-												ChartActionPanel.clearLineSelection();
+												this.host.showAnalyzeToolDialog();
+												ChartActionPanel.mainChart.setRedraw(true);
+												ChartActionPanel.trendLineChart.clearSelection();
 											}
-											ChartActionPanel.resetDrawingState();
+											ChartActionPanel.resetTrendlineFlags();
 											trendlinechart.chartEnabled = true;
 										}
 										this.host.actionButtonThree
@@ -521,8 +521,8 @@ public class ChartClickListener implements View.OnClickListener {
 									CommodityUpDownView.setUpDownEnabled(true);
 									ChartActionPanel.mainChart
 											.setSelectedIndex(MainContentChart.selectedIndex);
-									this.host.refreshChartState();
-									this.host.onCommodityChanged();
+									this.host.refresh();
+									this.host.refreshTab();
 								}
 							} else {
 								// Same sequence as the down buttons, except up/down is enabled
@@ -531,8 +531,8 @@ public class ChartClickListener implements View.OnClickListener {
 								CommodityUpDownView.setUpDownEnabled(false);
 								ChartActionPanel.mainChart
 										.setSelectedIndex(MainContentChart.selectedIndex);
-								this.host.refreshChartState();
-								this.host.onCommodityChanged();
+								this.host.refresh();
+								this.host.refreshTab();
 							}
 						} else {
 							// These buttons are enabled from trendCompared before it flips.
@@ -557,7 +557,7 @@ public class ChartClickListener implements View.OnClickListener {
 										TabFragment.minuteButtonB
 												.setVisibility(8);
 									}
-									this.host.refreshLayout();
+									this.host.refreshChartLayout();
 								}
 								this.host.alertButton.setSelected(true);
 								this.host.multiChartMsgText.setVisibility(0);
@@ -607,7 +607,7 @@ public class ChartClickListener implements View.OnClickListener {
 								} else if (TabFragment.fieldButton != null) {
 									TabFragment.fieldButton.setVisibility(0);
 								}
-								this.host.refreshLayout();
+								this.host.refreshChartLayout();
 							}
 							// Saves the new compare state under "tred_compard_flag". commit()
 							// writes synchronously before the chart refresh.
@@ -618,7 +618,7 @@ public class ChartClickListener implements View.OnClickListener {
 									.edit()
 									.putBoolean("tred_compard_flag",
 											TabFragment.trendCompared).commit();
-							this.host.refreshChartState();
+							this.host.refresh();
 						}
 					} else {
 						// Opens the intraday interval list. k is the preselected row, which
@@ -637,13 +637,13 @@ public class ChartClickListener implements View.OnClickListener {
 							k = 0;
 						} else {
 							if (this.host.stockInfo
-									.getSecurityType() != SecurityType.Future) {
+									.getCategory() != SecurityType.Future) {
 								k = j - Period.MINUTE_5.ordinal();
 							} else {
 								k = j - Period.MINUTE_1.ordinal();
 							}
 						}
-						if (this.host.stockInfo.getSecurityType() == SecurityType.Future) {
+						if (this.host.stockInfo.getCategory() == SecurityType.Future) {
 							isFuture = true;
 						} else {
 							isFuture = false;
@@ -687,14 +687,14 @@ public class ChartClickListener implements View.OnClickListener {
 								.setPeriod(Period.MONTHLY.name());
 					} else {
 						PreferenceStore
-								.from(this.host.activity)
+								.getInstance(this.host.activity)
 								.setPeriod(
 										PortfolioManager.getSelectedSymbol(),
 										Period.MONTHLY.name());
 					}
 					// The chart is refreshed before per-stock lines are reset, so the reset
 					// applies to the new period.
-					this.host.refreshChartState();
+					this.host.refresh();
 					if (TabFragment.perStockSettings == true) {
 						ChartActionPanel.trendLineChart.pendingLines
 								.clear();
@@ -703,7 +703,7 @@ public class ChartClickListener implements View.OnClickListener {
 						ChartActionPanel.trendLineChart.resetLines();
 						// Bar width is reset to 100, and Size1 is set to width/100 and width/100 -
 						// 2. For example, a 1080 px scroll view gives 10.8 and 8.8.
-						TabFragment.barWidth = 100;
+						TabFragment.barCountSetting = 100;
 						LineSize.Size1.setSize(
 								ChartActionPanel.chartScrollView.getWidth() / 100.0F, -2.0F
 										+ ChartActionPanel.chartScrollView.getWidth() / 100.0F);
@@ -742,14 +742,14 @@ public class ChartClickListener implements View.OnClickListener {
 							PortfolioManager.getSelectedSymbol(),
 							Period.WEEKLY.name());
 				}
-				this.host.refreshChartState();
+				this.host.refresh();
 				if (TabFragment.perStockSettings == true) {
 					ChartActionPanel.trendLineChart.pendingLines
 							.clear();
 					ChartActionPanel.trendLineChart.markers
 							.clear();
 					ChartActionPanel.trendLineChart.resetLines();
-					TabFragment.barWidth = 100;
+					TabFragment.barCountSetting = 100;
 					LineSize.Size1.setSize(
 							ChartActionPanel.chartScrollView.getWidth() / 100.0F, -2.0F
 									+ ChartActionPanel.chartScrollView.getWidth() / 100.0F);
@@ -781,14 +781,14 @@ public class ChartClickListener implements View.OnClickListener {
 						PortfolioManager.getSelectedSymbol(),
 						Period.DAILY.name());
 			}
-			this.host.refreshChartState();
+			this.host.refresh();
 			if (TabFragment.perStockSettings == true) {
 				ChartActionPanel.trendLineChart.pendingLines
 						.clear();
 				ChartActionPanel.trendLineChart.markers
 						.clear();
 				ChartActionPanel.trendLineChart.resetLines();
-				TabFragment.barWidth = 100;
+				TabFragment.barCountSetting = 100;
 				LineSize.Size1.setSize(
 						ChartActionPanel.chartScrollView.getWidth() / 100.0F, -2.0F
 								+ ChartActionPanel.chartScrollView.getWidth() / 100.0F);
@@ -813,14 +813,14 @@ public class ChartClickListener implements View.OnClickListener {
 		if (TabFragment.perStockSettings == false) {
 			if (TabFragment.useGlobalSave == true) {
 				localPeriod = Period.valueOf(PreferenceStore
-						.from(this.host.activity).getPeriod());
+						.getInstance(this.host.activity).getPeriod());
 			} else {
 				localPeriod = Period.valueOf(PreferenceStore
-						.from(this.host.activity).getPeriod());
+						.getInstance(this.host.activity).getPeriod());
 			}
 		} else {
 			localPeriod = Period.valueOf(PreferenceStore
-					.from(this.host.activity).getPeriod(
+					.getInstance(this.host.activity).getPeriod(
 							PortfolioManager.getSelectedSymbol()));
 		}
 		// The alert button is only enabled here, for non-minute periods on paid editions. Choosing

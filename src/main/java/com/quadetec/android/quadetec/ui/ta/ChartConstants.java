@@ -12,7 +12,6 @@ public class ChartConstants {
 	public static boolean drawingPending = false;
 	/** The layout of the panes: 3 is the landscape layout. */
 	public static int layoutMode = 0;
-	public static int orientationMode = 0;
 	/** The chart is kept in portrait. */
 	public static boolean portraitLocked = false;
 	/** The panes are drawn again on the next layout. */

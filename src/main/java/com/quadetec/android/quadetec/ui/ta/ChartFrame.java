@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.ui.chart.ChartView;
+import com.quadetec.android.quadetec.ui.chart.VolumeChartView;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.resources.Dimens;
 
@@ -77,20 +77,20 @@ public class ChartFrame extends View {
 		frame = this;
 		this.host = host;
     	mainChartView = host.findView(
-                com.quadetec.android.q98.
+                com.quadetec.android.resources.
                     ResourceIds2.mainChart);
     	
     	dateView = host.findView(
-                com.quadetec.android.q98.
+                com.quadetec.android.resources.
                     ResourceIds2.dateView);
     	subChart1 = (SubChart)host.findView(
-                com.quadetec.android.q98.
+                com.quadetec.android.resources.
                     ResourceIds2.subChart1);
     	subChart2 = (SubChart)host.findView(
-                com.quadetec.android.q98.
+                com.quadetec.android.resources.
                     ResourceIds2.subChart2);
     	subChart0 = (SubChart)host.findView(
-                com.quadetec.android.q98.
+                com.quadetec.android.resources.
                     ResourceIds2.subChart0);
         
         framePaint.setStyle(Paint.Style.STROKE);
@@ -166,7 +166,7 @@ public class ChartFrame extends View {
             int y = height - subChart0.getHeight() - pars.bottomMargin + 1;
             
             if(subChart0.getVisibility() == View.VISIBLE)
-                ChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
+                VolumeChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
             
             if(subChart0.isTrendChart()){
             	int chartheight = subChart0.getHeight()- pars.bottomMargin;
@@ -176,7 +176,7 @@ public class ChartFrame extends View {
             		int newy = y+ chartheight*i/5;
             		if(subChart0.getVisibility() == View.VISIBLE)
             	//draw xaxis line	
-            		ChartView.drawDashedLine(0, newy-1, width, newy-1, 3, canvas, gridPaint);
+            		VolumeChartView.drawDashedLine(0, newy-1, width, newy-1, 3, canvas, gridPaint);
             }
             }else{
             	int chartheight =  subChart0.getHeight()- pars.bottomMargin +1;
@@ -206,7 +206,7 @@ public class ChartFrame extends View {
 						}
 					}
 					// draw xaxis gray line
-					ChartView.drawDashedLine(0, newy - 1, width, newy - 1, 3, canvas, gridPaint);				
+					VolumeChartView.drawDashedLine(0, newy - 1, width, newy - 1, 3, canvas, gridPaint);				
 				}
 			}
             }
@@ -227,7 +227,7 @@ public class ChartFrame extends View {
 	        	int y = height - subChart2.getHeight() - pars.bottomMargin + 1;
             
             if(subChart2.getVisibility() == View.VISIBLE)
-            ChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
+            VolumeChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
             
             if(subChart2.isTrendChart()){
             	int chartheight = subChart2.getHeight()- pars.bottomMargin;
@@ -235,7 +235,7 @@ public class ChartFrame extends View {
             		int newy = y+ chartheight*i/5;
             		if(subChart2.getVisibility() == View.VISIBLE)
             	//draw xaxis line	
-            		ChartView.drawDashedLine(0, newy-1, width, newy-1, 3, canvas, gridPaint);
+            		VolumeChartView.drawDashedLine(0, newy-1, width, newy-1, 3, canvas, gridPaint);
             }
             }else{
 			int chartheight = subChart2.getHeight() - pars.bottomMargin + 1;
@@ -260,7 +260,7 @@ public class ChartFrame extends View {
 						}
 					}
 					// draw xaxis gray line
-					ChartView.drawDashedLine(0, newy - 1, width, newy - 1, 3, canvas, gridPaint);				
+					VolumeChartView.drawDashedLine(0, newy - 1, width, newy - 1, 3, canvas, gridPaint);				
 					
 				}
 			}
@@ -282,7 +282,7 @@ public class ChartFrame extends View {
             int y = height - subChart1.getHeight() - pars.bottomMargin;
             
             if(subChart1.getVisibility() == View.VISIBLE)
-            ChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
+            VolumeChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
             
             if(subChart1.isTrendChart()){
             	int chartheight = subChart1.getHeight()- pars.bottomMargin;
@@ -290,7 +290,7 @@ public class ChartFrame extends View {
             		int newy = y+ chartheight*i/5;
             		if(subChart1.getVisibility() == View.VISIBLE)
             	//draw xaxis line	
-            		ChartView.drawDashedLine(0, newy-1, width, newy-1, 3, canvas, gridPaint);
+            		VolumeChartView.drawDashedLine(0, newy-1, width, newy-1, 3, canvas, gridPaint);
             }
             }else{
 			int chartheight = subChart1.getHeight() - pars.bottomMargin;
@@ -315,7 +315,7 @@ public class ChartFrame extends View {
 						}
 					}
 					// draw xaxis gray line
-					ChartView.drawDashedLine(0, newy - 1, width, newy - 1, 3, canvas, gridPaint);				
+					VolumeChartView.drawDashedLine(0, newy - 1, width, newy - 1, 3, canvas, gridPaint);				
 
 				}
 			}
@@ -335,7 +335,7 @@ public class ChartFrame extends View {
     		canvas.drawLine(0, y, width, y, framePaint);
 
     		y -= 16;	// The distance between mainChartView and dateView
-            ChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
+            VolumeChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
     		// This is the row span of one half. For example, with a main height of 416 and a band
     		// of 40: (416-16)/2 - 40 = 160.
     		float utpergap = (mainChartView.getHeight() - 16)/2 - 
@@ -343,19 +343,19 @@ public class ChartFrame extends View {
             Dimens.tachart_value_height);
 
     		float ut = 0;
-    		for(int i=1; i<=ChartConfig.gridRowCount; i++) {
-    			ut = y - i*utpergap/ChartConfig.gridRowCount;
-                ChartView.drawDashedLine(0, ut, width, ut, 3, canvas, gridPaint);
+    		for(int i=1; i<=IndicatorView.defaultSpan; i++) {
+    			ut = y - i*utpergap/IndicatorView.defaultSpan;
+                VolumeChartView.drawDashedLine(0, ut, width, ut, 3, canvas, gridPaint);
     		}
     		// The upper half starts one value band above the last lower-half line.
     		float valueTop = ut - host.getResources().getDimension(Dimens.tachart_value_height);
     		canvas.drawLine(0, valueTop, width, valueTop, gridPaint);
-    		for(int i=1; i<=ChartConfig.gridRowCount; i++) {
+    		for(int i=1; i<=IndicatorView.defaultSpan; i++) {
     			// Rows of the upper half divide the space between valueTop and y =
     			// tachart_value_height, so the last line lands at tachart_value_height.
     			ut = valueTop - (valueTop - host.getResources().getDimension(
-                    Dimens.tachart_value_height)) * i / ChartConfig.gridRowCount;
-                ChartView.drawDashedLine(0, ut, width, ut, 3, canvas, gridPaint);
+                    Dimens.tachart_value_height)) * i / IndicatorView.defaultSpan;
+                VolumeChartView.drawDashedLine(0, ut, width, ut, 3, canvas, gridPaint);
     		}
             
     	}else{
@@ -364,19 +364,19 @@ public class ChartFrame extends View {
             canvas.drawLine(0, y, width, y, framePaint);
 
             y -= 16;	// The distance between mainChartView and dateView
-            ChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
+            VolumeChartView.drawDashedLine(0, y, width, y, 3, canvas, gridPaint);
             // In the normal layout, gridRowCount-1 inner lines split the main height minus 16.
             // With height 416 and 4 rows, they fall at y-100, y-200 and y-300.
             int utpergap = mainChartView.getHeight() - 16;
             int ut;
-            for(int i=1; i<ChartConfig.gridRowCount; i++) {
-                ut = y - i*utpergap/ChartConfig.gridRowCount;
-                ChartView.drawDashedLine(0, ut, width, ut, 3, canvas, gridPaint);
+            for(int i=1; i<IndicatorView.defaultSpan; i++) {
+                ut = y - i*utpergap/IndicatorView.defaultSpan;
+                VolumeChartView.drawDashedLine(0, ut, width, ut, 3, canvas, gridPaint);
             }
             
             // This is the top grid line. With height 416, it sits at y-401.
             ut = y - mainChartView.getHeight() - 1 + 16;
-            ChartView.drawDashedLine(0, ut, width, ut, 3, canvas, gridPaint);
+            VolumeChartView.drawDashedLine(0, ut, width, ut, 3, canvas, gridPaint);
     	}
         }  
     }

@@ -18,8 +18,8 @@ import com.quadetec.android.quadetec.data.trend.ModuleSettings;
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 import com.quadetec.android.quadetec.data.trend.TrendModule;
 import com.quadetec.android.quadetec.ui.trend.DIYTrendView;
-import com.quadetec.android.quadetec.ui.trend.TrendKind;
-import com.quadetec.android.quadetec.ui.trend.TrendTerm;
+import com.quadetec.android.quadetec.ui.trend.TrendDisplayMode;
+import com.quadetec.android.quadetec.ui.trend.TrendDirection2;
 import com.quadetec.android.quadetec.ui.util.ChoiceExpandableList;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.Dimens;
@@ -120,8 +120,8 @@ class ChartOptionsClickListener implements View.OnClickListener {
                 String[] formatNames = new String[actions.length + negActions.length];
                 System.arraycopy(actions, 0, formatNames, 0, actions.length);
                 System.arraycopy(negActions, 0, formatNames, actions.length, negActions.length);
-                String[] chartNames = chartFactory.getSeriesNames(true);
-                String[] extraChartNames = chartFactory.getSeriesNames(false);
+                String[] chartNames = chartFactory.getPatternNames(true);
+                String[] extraChartNames = chartFactory.getPatternNames(false);
                 String[] chartNameArray = new String[chartNames.length + extraChartNames.length];
                 System.arraycopy(chartNames, 0, chartNameArray, 0, chartNames.length);
                 System.arraycopy(extraChartNames, 0, chartNameArray, chartNames.length, extraChartNames.length);
@@ -130,7 +130,7 @@ class ChartOptionsClickListener implements View.OnClickListener {
                 for (int i = 0; i < 12; ++i) {
                     trendNames[i] = TrendDataStore.getTrendLongName(owner.activity, i % 6, 0);
                 }
-                List extraModules = TrendDataStore.loadModules(owner.activity, TrendKind.DIY.ordinal(), TrendTerm.LONG.ordinal());
+                List extraModules = TrendDataStore.loadModules(owner.activity, TrendDisplayMode.DIY.ordinal(), TrendDirection2.LONG.ordinal());
                 String[] moduleNames = new String[extraModules.size()];
                 for (int i = 0; i < extraModules.size(); i++) {
                     TrendModule module = (TrendModule) extraModules.get(i);
@@ -141,7 +141,7 @@ class ChartOptionsClickListener implements View.OnClickListener {
                 // must exist.
                 for (int i = 0; i < owner.cellViews.length; ++i) {
                     if (i < 12) {
-                        owner.cellViews[i] = ChartViewFactory.createLabelView(owner.activity, 2, 0, i % 6, 20, i / 6);
+                        owner.cellViews[i] = ChartViewFactory.create(owner.activity, 2, 0, i % 6, 20, i / 6);
                     } else {
                         TrendModule module = (TrendModule) extraModules.get(i % 12);
                         if (module.getSettings().isEmpty()) {
@@ -167,7 +167,7 @@ class ChartOptionsClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                chartFactory.release();
+                chartFactory.close();
                 String[] groupNames = owner.activity.getResources().getStringArray(ResourceIds.timimg_reason_group);
                 // Group i receives childNames[i], so timimg_reason_group must list its groups in
                 // this order and have at most four.
@@ -200,9 +200,9 @@ class ChartOptionsClickListener implements View.OnClickListener {
                 ChartViewFactory chartFactory = new ChartViewFactory(owner.activity);
                 String[] actions = KlineQueryHelper.getLabels(owner.activity, true);
                 String[] negActions = KlineQueryHelper.getLabels(owner.activity, false);
-                String[] chartNames = chartFactory.getSeriesNames(true);
-                String[] extraChartNames = chartFactory.getSeriesNames(false);
-                chartFactory.release();
+                String[] chartNames = chartFactory.getPatternNames(true);
+                String[] extraChartNames = chartFactory.getPatternNames(false);
+                chartFactory.close();
                 String[] groupNames;
                 String[][] childNames;
                 // Four groups appear only when both chart name lists are non-empty. Otherwise

@@ -41,9 +41,9 @@ class ChartRefreshTask implements Runnable {
         }
         this.host.rebuildBars();
         ChartActionPanel.updateChartWidths();
-        ChartActionPanel.subChart1.requestRedraw();
-        ChartActionPanel.subChart2.requestRedraw();
-        ChartActionPanel.subChart0.requestRedraw();
+        ChartActionPanel.subChart1.invalidate();
+        ChartActionPanel.subChart2.invalidate();
+        ChartActionPanel.subChart0.invalidate();
         ChartActionPanel.subChart1.reloadData();
         ChartActionPanel.subChart2.reloadData();
         ChartActionPanel.subChart0.reloadData();
@@ -90,7 +90,7 @@ class ChartRefreshTask implements Runnable {
                         // zoom. For example, 80 bars at zoom 2 set the index to 158.
                         ChartActionPanel.barCount = size - 1;
                         ChartActionPanel.mainChart.getLineOffset((int) ChartActionPanel.getChartZoom());
-                        ChartActionPanel.crossInfoView.setIndex((size - 1) * ChartActionPanel.getChartZoom());
+                        ChartActionPanel.crossInfoView.moveToX((size - 1) * ChartActionPanel.getChartZoom());
                     }
                 }
                 // A cross left of the first visible bar is hidden. One inside the bar list is
@@ -98,7 +98,7 @@ class ChartRefreshTask implements Runnable {
                 if (startIndex > crossIndex) {
                     ChartActionPanel.hideCross();
                 } else if (crossIndex < this.host.getBars().size() && !ChartConstants.suppressScroll) {
-                    ChartActionPanel.crossInfoView.refreshCross();
+                    ChartActionPanel.crossInfoView.updateCrossPosition();
                 }
             }
         } else {
@@ -128,7 +128,7 @@ class ChartRefreshTask implements Runnable {
                     ChartActionPanel.mainChart.setRealTimePrice();
                 }
             } else if (!(ChartActionPanel.crossInfoView == null || ChartActionPanel.crossInfoView.getIndex() >= this.host.getBars().size() || ChartConstants.suppressScroll)) {
-                ChartActionPanel.crossInfoView.refreshCross();
+                ChartActionPanel.crossInfoView.updateCrossPosition();
             }
         }
         // ReKLine mode is applied only on daily periods when no trend comparison is active.

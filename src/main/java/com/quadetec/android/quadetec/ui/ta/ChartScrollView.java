@@ -80,7 +80,7 @@ public class ChartScrollView extends HorizontalScrollView {
 	                
 	            case MotionEvent.ACTION_DOWN:
 	            case MotionEvent.ACTION_MOVE:
-	            	ChartConfig.divergenceEnabled = false;
+	            	IndicatorView.divergenceEnabled = false;
 	            	// Multi-finger down and move events are not passed on, so they never scroll,
 	            	// but divergence is still switched off.
 	            	if (ev.getPointerCount()<2) {

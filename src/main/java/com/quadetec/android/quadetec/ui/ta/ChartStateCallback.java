@@ -17,7 +17,7 @@ class ChartStateCallback implements StateChangeListener {
         if (!TabFragment.lowMode) {
             if (!TabFragment.highMode) {
                 ChartActionPanel.mainChart.setChartType(MainContentChart.defaultChartType);
-                host.refreshData();
+                host.reloadAll();
                 host.refreshTab();
             }
         }

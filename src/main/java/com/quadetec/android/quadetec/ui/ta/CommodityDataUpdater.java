@@ -29,7 +29,7 @@ class CommodityDataUpdater implements Runnable {
         synchronized (host.host.dataLock) {
             List<TradeNamedRecord> stocksArray = new ArrayList<TradeNamedRecord>();
             // A copy, so changes to the source list don't affect this pass.
-            stocksArray = new ArrayList<TradeNamedRecord>(DataDispatcher.getProfileHandler().getRecords());
+            stocksArray = new ArrayList<TradeNamedRecord>(DataDispatcher.getProfileHandler().getBranchRecords());
             int j;
             // The lists are cleared only when the first record is rising. Otherwise new entries
             // are appended to the existing ones.
@@ -49,9 +49,9 @@ class CommodityDataUpdater implements Runnable {
                 // A record is added only when its direction matches the first record's. Unchanged
                 // records and records moving the other way are skipped.
                 if (((current - prev) > 0) && (stocksArray.get(0).getCurrent() - stocksArray.get(0).getPrevious()) > 0) {
-                    host.host.positiveList.add(new SignedEntry(stocksArray.get(j).getName(), PriceFormatter.format(host.host.stockInfo, current - prev, true)));
+                    host.host.positiveList.add(new SignedEntry(stocksArray.get(j).getName(), PriceFormatter.formatSigned(host.host.stockInfo, current - prev, true)));
                 } else if (((current - prev) < 0) && (stocksArray.get(0).getCurrent() - stocksArray.get(0).getPrevious()) < 0) {
-                    host.host.negativeList.add(new SignedEntry(stocksArray.get(j).getName(), PriceFormatter.format(host.host.stockInfo, current - prev, true)));
+                    host.host.negativeList.add(new SignedEntry(stocksArray.get(j).getName(), PriceFormatter.formatSigned(host.host.stockInfo, current - prev, true)));
                 }
             }
             // Saved entries have the form code:name:name...; the current stock's entry is replaced or added

@@ -17,7 +17,7 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (ChartState.indicatorMode) {
+		if (IndicatorView.showExtra) {
 			for (IndicatorSeries i : (List<IndicatorSeries>) ChartActionPanel.mainChart.actionMarkers) {
 				// Every action marker is filled with the same arguments, whatever its action.
 				ChartActionPanel.mainChart.fillActionPlan(i, true, 0, 1);

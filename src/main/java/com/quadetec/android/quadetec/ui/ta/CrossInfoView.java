@@ -641,15 +641,10 @@ public class CrossInfoView extends RelativeLayout {
             setColorByValue(closeText, dividends.get(chartMode).getCapitalReductionRate());
             closeText.setText(PriceFormatter.formatPrice(chartPanel.getCommodity(),
                     dividends.get(chartMode).getCapitalReductionRate()));
-            setColorByValue(warrantCloseText, dividends.get(chartMode).getCapitalRefund());
-            warrantCloseText.setText(PriceFormatter.formatPrice(
-                    chartPanel.getCommodity(), dividends.get(chartMode).getCapitalRefund()));
-            setColorByValue(upCloseText, dividends.get(chartMode).getCapitalIncreaseRate());
-            upCloseText.setText(PriceFormatter.formatPrice(chartPanel.getCommodity(),
-                    dividends.get(chartMode).getCapitalIncreaseRate()));
-            setColorByValue(targetVolText, dividends.get(chartMode).getCapitalIncreasePrice());
-            targetVolText.setText(PriceFormatter.formatPrice(chartPanel.getCommodity(),
-                    dividends.get(chartMode).getCapitalIncreasePrice()));
+            // The dividend record carries no capital refund or increase, so those fields show dashes.
+            warrantCloseText.setText("----");
+            upCloseText.setText("----");
+            targetVolText.setText("----");
             // The second change field has no counterpart in a dividend row.
             warrantClose2Text.setVisibility(View.GONE);
         } else {
@@ -703,10 +698,10 @@ public class CrossInfoView extends RelativeLayout {
                 setDateTime(barData.getDate(), barData.getTime());
 
                 if (!Quadetec.isTrend()) {
-                    openText.setTextColor(mainChart.lineColor);
-                    warrantVolText.setTextColor(mainChart.lineColor);
-                    warrantCloseHeader.setTextColor(mainChart.lineColor);
-                    volumeHeader.setTextColor(mainChart.lineColor);
+                    openText.setTextColor(mainChart.defaultColor);
+                    warrantVolText.setTextColor(mainChart.defaultColor);
+                    warrantCloseHeader.setTextColor(mainChart.defaultColor);
+                    volumeHeader.setTextColor(mainChart.defaultColor);
 
                     lowText.setTextColor(IndicatorView.lineColors[0]);
                     closeText.setTextColor(IndicatorView.lineColors[0]);
@@ -724,7 +719,7 @@ public class CrossInfoView extends RelativeLayout {
                     closeHeader.setTextColor(ChartColors.chocolateColor);
                 }
 
-                Commodity.cacheHolder.get(PortfolioManager.getCurrentSymbol());
+                Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
                 openText.setText(PriceFormatter.formatPrice(chartPanel.getCommodity(),
                         barData.getClose()));
                 warrantVolText.setText(PriceFormatter.formatVolume(
@@ -874,17 +869,17 @@ public class CrossInfoView extends RelativeLayout {
                                         if (calc) {
 
                                             diff = (Float.valueOf(PriceFormatter
-                                                    .formatPriceBySymbol(Chart.chartItems[0].symbol,
+                                                    .formatPrice(Chart.chartItems[0].symbol,
                                                             b.getClose()))
                                                     - Float.valueOf(PriceFormatter
-                                                            .formatPriceBySymbol(Chart.chartItems[0].symbol,
+                                                            .formatPrice(Chart.chartItems[0].symbol,
                                                                     prevBar.getClose())));
                                         } else {
                                             diff = b.getClose() - prevBar.getClose();
                                         }
 
                                         PriceFormatter
-                                                .formatChangeBySymbol(Chart.chartItems[0].symbol, diff);
+                                                .formatChange(diff, Chart.chartItems[0].symbol);
                                         String lowClose = PriceFormatter
                                                 .formatPercent(diff
                                                         / prevBar.getClose()
@@ -1048,17 +1043,17 @@ public class CrossInfoView extends RelativeLayout {
                                     if (calc) {
 
                                         diff = (Float.valueOf(PriceFormatter
-                                                .formatPriceBySymbol(Chart.chartItems[0].symbol,
+                                                .formatPrice(Chart.chartItems[0].symbol,
                                                         b.getClose()))
                                                 - Float.valueOf(PriceFormatter
-                                                        .formatPriceBySymbol(Chart.chartItems[0].symbol,
+                                                        .formatPrice(Chart.chartItems[0].symbol,
                                                                 prevBar.getClose())));
                                     } else {
                                         diff = b.getClose() - prevBar.getClose();
                                     }
 
                                     PriceFormatter
-                                            .formatChangeBySymbol(Chart.chartItems[0].symbol, diff);
+                                            .formatChange(diff, Chart.chartItems[0].symbol);
                                     String lowClose = PriceFormatter
                                             .formatPercent(diff
                                                     / prevBar.getClose()
@@ -1205,7 +1200,7 @@ public class CrossInfoView extends RelativeLayout {
                 currentDate = barData.getDate();
                 currentTime = barData.getTime();
 
-                Commodity.cacheHolder.get(PortfolioManager.getCurrentSymbol());
+                Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
                 setDateTime(barData.getDate(), barData.getTime());
 
                 // The news link appears only when neither the high nor the low button is active
@@ -1213,7 +1208,7 @@ public class CrossInfoView extends RelativeLayout {
                 if (!TabFragment.highButton
                         && !TabFragment.lowButton
                         && (chartPanel
-                                .hasNews(barData.getDate()))) {
+                                .containsCode(barData.getDate()))) {
                     relatedNewsText.setVisibility(View.VISIBLE);
                 } else {
                     relatedNewsText.setVisibility(View.GONE);
@@ -1245,7 +1240,7 @@ public class CrossInfoView extends RelativeLayout {
                     upCloseText.setTextColor(Color.BLACK);
                 }
 
-                chartPanel.refreshState();
+                chartPanel.refreshTab();
 
                 if (chartPanel
                         .getStockMeta() == SecurityType.Future) {
@@ -1327,10 +1322,10 @@ public class CrossInfoView extends RelativeLayout {
 
             // index is absolute by now, so the main chart and all three sub charts highlight the
             // same bar.
-            mainChart.setCrossIndex(index);
-            subChart1.highlightIndex(index);
-            subChart2.highlightIndex(index);
-            subChart0.highlightIndex(index);
+            mainChart.getSecondaryValue(index);
+            subChart1.setIndex(index);
+            subChart2.setIndex(index);
+            subChart0.setIndex(index);
         }
     }
 
@@ -1371,7 +1366,7 @@ public class CrossInfoView extends RelativeLayout {
     public void updateCrossPosition() {
         int index2 = index;
         float pos = index2 * ChartActionPanel.getChartZoom();
-        pos = mainChart.yAtIndex(index + IndicatorView.scrollOffset);
+        pos = mainChart.indexToY(index + IndicatorView.scrollOffset);
 
         int[] as = new int[2];
         mainChart.getLocationInWindow(as);

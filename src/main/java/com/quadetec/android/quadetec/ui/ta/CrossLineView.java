@@ -51,7 +51,7 @@ public class CrossLineView extends View {
     		linePaint.setColor(Color.parseColor("#CCCCCC"));
     	}else{
       			linePaint.setColor(this.getResources().getColor(
-      		                com.quadetec.android.q98.
+      		                com.quadetec.android.resources.
       		                    ColorResources.crossline));
     	}
     }

@@ -38,7 +38,7 @@ class CrossTouchListener
                 final LineStyle marker = (LineStyle)iterator.next();
                 // Here the marker's width is its x position (plus half a bar) and its dash length
                 // is its y.
-                int x = (int)(marker.getWidth() + chart4.host.getBarWidth() / 2.0F);
+                int x = (int)(marker.getWidth() + chart4.host.getChartZoom() / 2.0F);
                 int dx = (int)event.getX() - x;
                 int dy = (int)(event.getY() - marker.getDashLength());
                 // Squared distances are compared, so no square root is needed. Example: spacing 5
@@ -49,7 +49,7 @@ class CrossTouchListener
                 if(dist <= accuracy)
                 {
                 	ChartActionPanel.updateFirstVisible();
-                	chart4.host.refreshCross();
+                	chart4.host.ensureCrossInfoView();
                     ChartActionPanel.crossInfoView.showAtX(marker.getWidth());
                     Log.e("Kestrel", "showcross");
                     flag = false;

@@ -23,14 +23,14 @@ class DailyIndicator extends SignedVolumeChartRenderer {
 
 	@Override
 	List getSeries(BarSeries bs) {
-		return chart12.host.getPeriod() == Period.WEEKLY ? bs.getWeekly().getItems() : chart12.host.getPeriod() == Period.MONTHLY ? bs
-				.getMonthly().getItems() : bs.getVolumeSeries().getItems();
+		return chart12.host.getPeriod() == Period.WEEKLY ? bs.getThreeMainWeek().getRecords() : chart12.host.getPeriod() == Period.MONTHLY ? bs
+				.getThreeMainMonth().getRecords() : bs.getFirstRecords().getItems();
 	}
 
 	@Override
 	List getSeriesFor(BarSeries bs, char period) {
 		if (period == 'D') {
-			return bs.getVolumeSeries().getItems();
+			return bs.getFirstRecords().getItems();
 		}
 		return null;
 	}
@@ -39,14 +39,14 @@ class DailyIndicator extends SignedVolumeChartRenderer {
 	double getValue(HistoricEntry entry, BarData barData) {
 		// Daily entries must be DailyRecord and give their close. Weekly and monthly entries must
 		// be FiveDoubleRecord and give value1. Any other type fails the cast.
-		return chart12.host.getPeriod() != Period.WEEKLY && chart12.host.getPeriod() != Period.MONTHLY ? ((DailyRecord) entry).getClose() : ((FiveDoubleRecord) entry)
-				.getValue1();
+		return chart12.host.getPeriod() != Period.WEEKLY && chart12.host.getPeriod() != Period.MONTHLY ? ((DailyRecord) entry).getAmount() : ((FiveDoubleRecord) entry)
+				.getForeignNet();
 	}
 
 	@Override
 	double getValueFor(HistoricEntry entry, BarData barData, char period, boolean lastEntry) {
 		// Double.MIN_VALUE is the loader's no-value marker, so periods other than 'D' leave the
 		// bar unchanged.
-		return period == 'D' ? ((DailyRecord) entry).getClose() : Double.MIN_VALUE;
+		return period == 'D' ? ((DailyRecord) entry).getAmount() : Double.MIN_VALUE;
 	}
 }

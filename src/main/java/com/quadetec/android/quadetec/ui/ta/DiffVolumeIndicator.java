@@ -5,6 +5,7 @@ import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.finance.TableRecord;
+import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 
 /**
  * Volume-kind chart that plots each record's volume minus its delta. It is never accumulated.
@@ -32,25 +33,25 @@ class DiffVolumeIndicator extends PeriodIndicator2 {
 
     // region DiffVolumeIndicator:函數(Function)
     @Override
-    double getValue(TableRecord td, BarData bar) {
+    double getValue(HistoricEntry td, BarData bar) {
         // Weekly and monthly base periods read records as MarginTradeRow and all others as
         // DailyQuote. A record of the other type throws ClassCastException. Example: volume 500,
         // delta 120 gives 380.
         if (chart6.host.toBaseperiod() == Period.WEEKLY || chart6.host.toBaseperiod() == Period.MONTHLY) {
-            return (chart6.flagI ? ((MarginTradeRow) td).getExactVolume() : ((MarginTradeRow) td).getVolume())
-                    - ((MarginTradeRow) td).getDelta();
+            return (chart6.flagI ? ((MarginTradeRow) td).getVolume() : ((MarginTradeRow) td).getVolume())
+                    - ((MarginTradeRow) td).getValue2();
         } else
-            return (chart6.flagI ? ((DailyQuote) td).getExactVolume() : ((DailyQuote) td).getVolume())
-                    - ((DailyQuote) td).getDelta();
+            return (chart6.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
+                    - ((DailyQuote) td).getChange();
     }
 
     @Override
-    double getValueFor(TableRecord td, BarData bar, char period, boolean isLast) {
+    double getValueFor(HistoricEntry td, BarData bar, char period, boolean isLast) {
         // Only period 'D' yields a value. Other periods return Double.MIN_VALUE, which is the
         // smallest positive double, not a negative number.
         return (period == 'D') ?
-                (chart6.flagI ? ((DailyQuote) td).getExactVolume() : ((DailyQuote) td).getVolume())
-                        - ((DailyQuote) td).getDelta() : Double.MIN_VALUE;
+                (chart6.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
+                        - ((DailyQuote) td).getChange() : Double.MIN_VALUE;
     }
 
     /** 不累積 */

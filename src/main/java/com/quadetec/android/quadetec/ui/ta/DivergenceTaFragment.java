@@ -57,11 +57,11 @@ public class DivergenceTaFragment extends ChartActionPanel {
         if (Quadetec.isTrend()) {
             // Trend builds take the indicator from the trend settings and force candlesticks and
             // the daily period. Other builds take the indicator from ClickState.
-            subChart1.setIndicatorType(IndicatorType.valueOf(TrendChartSettings.getchartType()));
+            subChart1.setCurrentIndicator(IndicatorType.valueOf(TrendChartSettings.getchartType()));
             mainChart.setChartType(ChartType.CANDLESTICK);
             period = Period.valueOf(Period.DAILY.name());
         } else {
-            subChart1.setIndicatorType(IndicatorType.valueOf(ClickState.getChartType()));
+            subChart1.setCurrentIndicator(IndicatorType.valueOf(ClickState.getChartType()));
         }
     }
 

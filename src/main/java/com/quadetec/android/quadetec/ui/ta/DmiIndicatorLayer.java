@@ -25,10 +25,10 @@ class DmiIndicatorLayer implements SubChartRenderer {
 
 	@Override
 	public void computeValues() {
-		int period = SubChart.getDmiPeriod(chart, TaIndicator.DMI);
-		chart.values1 = SubChart.fillArray(chart, chart.values1);
-		chart.values2 = SubChart.fillArray(chart, chart.values2);
-		chart.values3 = SubChart.fillArray(chart, chart.values3);
+		int period = chart.colorForIndicator(TaIndicator.DMI);
+		chart.values1 = chart.fillArray(chart.values1);
+		chart.values2 = chart.fillArray(chart.values2);
+		chart.values3 = chart.fillArray(chart.values3);
 		// Needs at least period+1 bars. With fewer, all three arrays keep whatever fillArray left
 		// in them.
 		if (chart.dataCount > period) {
@@ -115,22 +115,22 @@ class DmiIndicatorLayer implements SubChartRenderer {
 
 	@Override
 	public void draw(Canvas canvas) {
-		SubChart.drawSeries(chart, canvas, Color.MAGENTA, chart.values1);
-		SubChart.drawSeries(chart, canvas, SubChart.BLUE_COLOR, chart.values2);
-		SubChart.drawSeries(chart, canvas, SubChart.ORANGE_COLOR, chart.values3);
+		chart.drawLineSeriesFull(canvas, Color.MAGENTA, chart.values1);
+		chart.drawLineSeriesFull(canvas, SubChart.BLUE_COLOR, chart.values2);
+		chart.drawLineSeriesFull(canvas, SubChart.ORANGE_COLOR, chart.values3);
 	}
 
 	@Override
 	public void updateLegend(int pos) {
 		int colorDirection = TaFormat.trendDirection(chart.values1, pos);
 		ChartColors.setChangeTextColor((double) colorDirection, (TextView) chart.value1);
-		chart.value1.setText(SubChart.formatNumber(chart.values1[pos], "%.1f") + TaFormat.directionArrow(colorDirection));
+		chart.value1.setText(SubChart.formatWithPattern(chart.values1[pos], "%.1f") + TaFormat.directionArrow(colorDirection));
 		colorDirection = TaFormat.trendDirection(chart.values2, pos);
 		ChartColors.setChangeTextColor((double) colorDirection, (TextView) chart.value2);
-		chart.value2.setText(SubChart.formatNumber(chart.values2[pos], "%.1f") + TaFormat.directionArrow(colorDirection));
+		chart.value2.setText(SubChart.formatWithPattern(chart.values2[pos], "%.1f") + TaFormat.directionArrow(colorDirection));
 		colorDirection = TaFormat.trendDirection(chart.values3, pos);
 		ChartColors.setChangeTextColor((double) colorDirection, (TextView) chart.value3);
-		chart.value3.setText(SubChart.formatNumber(chart.values3[pos], "%.1f") + TaFormat.directionArrow(colorDirection));
+		chart.value3.setText(SubChart.formatWithPattern(chart.values3[pos], "%.1f") + TaFormat.directionArrow(colorDirection));
 		MainContentChart.setTextAndArrowColor(chart.value1);
 		MainContentChart.setTextAndArrowColor(chart.value2);
 		MainContentChart.setTextAndArrowColor(chart.value3);
@@ -138,10 +138,10 @@ class DmiIndicatorLayer implements SubChartRenderer {
 
 	@Override
 	public void updateTitle() {
-		int period = SubChart.getDmiPeriod(chart, TaIndicator.DMI);
-		chart.title1.setText(SubChart.buildTitle("+DI", period));
-		chart.title2.setText(SubChart.buildTitle("-DI", period));
-		chart.title3.setText(SubChart.buildTitle("ADX", period));
+		int period = chart.colorForIndicator(TaIndicator.DMI);
+		chart.title1.setText(SubChart.formatSeriesLabel("+DI", period));
+		chart.title2.setText(SubChart.formatSeriesLabel("-DI", period));
+		chart.title3.setText(SubChart.formatSeriesLabel("ADX", period));
 	}
 
 	@Override

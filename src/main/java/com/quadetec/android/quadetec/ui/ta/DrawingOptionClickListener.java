@@ -30,12 +30,12 @@ class DrawingOptionClickListener implements DialogInterface.OnClickListener {
                 // is marked clean. Otherwise all lines are removed.
                 if (TabFragment.persistTools) {
                     ChartActionPanel.trendLineChart.filterPowerLines();
-                    ChartActionPanel.mainChart.setDirty(false);
+                    ChartActionPanel.mainChart.setRedraw(false);
                 } else {
                     ChartActionPanel.trendLineChart.clearLines();
                 }
                 ChartActionPanel.trendLineChart.markers.clear();
-                ChartActionPanel.mainChart.clearIndicators();
+                ChartActionPanel.mainChart.clearSeries();
                 trendlinechart.deleteMode = false;
                 // When trend lines are inactive, drawing stops. Otherwise direction lines are
                 // saved and drawing is re-enabled according to the current point mode.
@@ -60,7 +60,7 @@ class DrawingOptionClickListener implements DialogInterface.OnClickListener {
                 ChartActionPanel.actionImageButton.setSelected(trendlinechart.deleteMode);
                 this.host.actionButtonThree.setSelected(trendlinechart.deleteMode);
                 this.host.eraserButtonSmall.setSelected(trendlinechart.chartEnabled);
-                this.host.tabFragment.drawButton.setSelected(trendlinechart.deleteMode);
+                this.host.tabFragment.paintButton.setSelected(trendlinechart.deleteMode);
                 ChartActionPanel.mainChart.invalidate();
                 break;
             case 2:

@@ -53,7 +53,7 @@ class ExpandableMenuListener implements ActionListener {
         if (i == toolGroup) {
             ChartActionPanel.resetTrendlineFlags();
             ChartActionPanel.drawTool = DrawingToolType.fromIndex(i2);
-            ChartActionPanel.mainChart.setDirty(true);
+            ChartActionPanel.mainChart.setRedraw(true);
             ChartActionPanel.updateChartWidths();
             // Last_Record also loads saved lines and turns on manual zoom.
             if (ChartActionPanel.drawTool == DrawingToolType.Last_Record) {
@@ -70,7 +70,7 @@ class ExpandableMenuListener implements ActionListener {
             ChartActionPanel.trendLineChart.clearLines();
             ChartActionPanel.trendLineChart.pendingPoints.clear();
             ChartActionPanel.chartMode3 = PointSetMode.fromIndex(i2);
-            ChartActionPanel.mainChart.setDirty(true);
+            ChartActionPanel.mainChart.setRedraw(true);
             ChartActionPanel.updateChartWidths();
             ChartActionPanel.mainChart.invalidate();
             ChartActionPanel.trendLineChart.refresh();
@@ -78,7 +78,7 @@ class ExpandableMenuListener implements ActionListener {
             ChartActionPanel.resetTrendlineFlags();
             trendlinechart.autoScroll = true;
             IndicatorView.showExtra = true;
-            ChartActionPanel.mainChart.setDirty(true);
+            ChartActionPanel.mainChart.setRedraw(true);
             ChartActionPanel.updateChartWidths();
             ChartActionPanel.trendLineChart.clearLines();
             // i2 indexes IndicatorType2.values(), so the child order must match the enum order.

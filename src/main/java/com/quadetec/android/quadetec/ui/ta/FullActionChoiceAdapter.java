@@ -41,7 +41,7 @@ class FullActionChoiceAdapter extends SimpleExpandableListAdapter {
 	}
 
 	@Override
-	public View findView(int groupPosition, int childPosition, boolean paramBoolean
+	public View getChildView(int groupPosition, int childPosition, boolean paramBoolean
 			, View convertView, ViewGroup paramViewGroup) {
 
 		FullActionChoiceHolder holder;

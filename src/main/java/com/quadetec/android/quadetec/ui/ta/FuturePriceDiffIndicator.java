@@ -27,7 +27,7 @@ public class FuturePriceDiffIndicator implements SubChartRenderer {
 
 	@Override
 	public void computeValues() {
-		this.chart.values1 = SubChart.fillArray(this.chart, this.chart.values1);
+		this.chart.values1 = this.chart.fillArray(this.chart.values1);
 
 		List<BarData> future = new ArrayList<BarData>(this.chart.
 	            host.getSecondaryBars());
@@ -111,7 +111,7 @@ public class FuturePriceDiffIndicator implements SubChartRenderer {
 		// nothing is drawn while the range is zero
 		if (this.chart.maxValue != 0D)
 		{
-		this.chart.drawSeries(canvas, -65281, this.chart.values1);
+		this.chart.drawLineSeriesFull(canvas, -65281, this.chart.values1);
 		
 		}
 	}
@@ -130,7 +130,7 @@ public class FuturePriceDiffIndicator implements SubChartRenderer {
 		double value = this.chart.values1[currPosition];
 		ChartColors.setChangeTextColor(value, (TextView) this.chart.value1);
 		if (value != Double.MIN_VALUE && value !=  Double.NaN) {
-			String formatedValue = PriceFormatter.format(this.chart.host.
+			String formatedValue = PriceFormatter.formatPrice(this.chart.host.
 					getCommodity(), value);
 			this.chart.value1.setText(formatedValue);
 			

@@ -21,16 +21,16 @@ public class FuturesBrokerSumChart extends InstitutionalBaseSeries {
   }
   
   @Override
-  public void update(){
-    chart.values1 = SubChart.fillArray(chart, chart.values1);
-    chart.values2 = SubChart.fillArray(chart, chart.values2);
-    chart.values3 = SubChart.fillArray(chart, chart.values3);
+  public void computeValues(){
+    chart.values1 = chart.fillArray(chart.values1);
+    chart.values2 = chart.fillArray(chart.values2);
+    chart.values3 = chart.fillArray(chart.values3);
     if (chart.dataCount == 0 || !isAvailable()) {
       return;
     }
     BarSeries ftd = chart.host.getStockQuote();
     if (ftd != null) {
-      List<AmountSummary> brokerList = ftd.getBrokerSeries().getItems();
+      List<AmountSummary> brokerList = ftd.getDealerSeries().getItems();
       int listSize = brokerList.size();
       // j only moves forward, so bars and broker summaries must be in ascending sequence.
       // Summaries without a matching bar are skipped; bars without a summary keep their fillArray

@@ -22,10 +22,10 @@ public class FuturesForeignSumChart extends InstitutionalBaseSeries {
   }
 
   @Override
-  public void update() {
-    chart.values1 = SubChart.fillArray(chart, chart.values1);
-    chart.values2 = SubChart.fillArray(chart, chart.values2);
-    chart.values3 = SubChart.fillArray(chart, chart.values3);
+  public void computeValues() {
+    chart.values1 = chart.fillArray(chart.values1);
+    chart.values2 = chart.fillArray(chart.values2);
+    chart.values3 = chart.fillArray(chart.values3);
     if (chart.dataCount == 0 || !isAvailable()) {
       return;
     }

@@ -33,9 +33,9 @@ public class FuturesInstitutionalChart extends InstitutionalBaseSeries {
     if (bars == null)
       return;
 
-    List dataFund = bars.getFuturesFund().getItems();
-    List dataForeign = bars.getFuturesForeign().getItems();
-    List dataBroker = bars.getFuturesBroker().getItems();
+    List dataFund = bars.getRestSeries().getItems();
+    List dataForeign = bars.getForeignSeries().getItems();
+    List dataBroker = bars.getDealerSeries().getItems();
     int minLength = (dataFund.size() < dataForeign.size() && dataFund.size() < dataBroker.size()) ? dataFund
         .size() : (dataForeign.size() < dataFund.size() && dataForeign.size() < dataBroker.size()) ? dataForeign
         .size() : dataBroker.size();
@@ -88,7 +88,7 @@ public class FuturesInstitutionalChart extends InstitutionalBaseSeries {
   }
 
   @Override
-  DataType[] getRequiredTypes() {
+  DataType[] getTradeKinds() {
     return new DataType[] {
         DataType.FUTURES_TRADE_FUND, DataType.FUTURES_TRADE_FOREIGN, DataType.FUTURES_TRADE_BROKER
     };

@@ -19,18 +19,18 @@ public class FuturesTradeSumChart extends InstitutionalBaseSeries {
   }
 
   @Override
-  public void update() {
-    chart.values1 = SubChart.fillArray(chart, chart.values1);
-    chart.values2 = SubChart.fillArray(chart, chart.values2);
-    chart.values3 = SubChart.fillArray(chart, chart.values3);
+  public void computeValues() {
+    chart.values1 = chart.fillArray(chart.values1);
+    chart.values2 = chart.fillArray(chart.values2);
+    chart.values3 = chart.fillArray(chart.values3);
     if (chart.dataCount == 0 || !isAvailable()) {
       return;
     }
     BarSeries ftd = chart.host.getStockQuote();
     if (ftd != null) {
-      List<AmountSummary> ckatList = ftd.getBrokerSeries().getItems();
+      List<AmountSummary> ckatList = ftd.getDealerSeries().getItems();
       List<AmountSummary> ecatList = ftd.getForeignSeries().getItems();
-      List<AmountSummary> fndList = ftd.getFundSeries().getItems();
+      List<AmountSummary> fndList = ftd.getRestSeries().getItems();
       // Only the broker entry's sequence is compared with the bar; the foreign and fund entries at
       // the same index j are added without their own check. So only the first listSize entries of
       // each list are used.

@@ -34,16 +34,16 @@ public class GainChartRenderer implements SubChartRenderer {
     */
    @Override
    public void computeValues() {
-      this.chart.values1 = SubChart.prepareValues(this.chart, this.chart.values1);
+      this.chart.values1 = this.chart.fillArray(this.chart.values1);
       // An accType of 0 measures return against buy cost; any other type measures it against sell
       // proceeds.
       int accType = 0;
       if (TabFragment.performanceMode) {
          if (StockManage_performance_managementV2.assetType != null) {
-            accType = StockManage_performance_managementV2.assetType.getType();
+            accType = StockManage_performance_managementV2.assetType.getIndex();
          }
       } else if (StockManage_portfolio_managementV2.positionType != null) {
-         accType = StockManage_portfolio_managementV2.positionType.getType();
+         accType = StockManage_portfolio_managementV2.positionType.getIndex();
       }
 
       TradeDetailStore tld_disk = new TradeDetailStore(Quadetec.getAppContext(), "stockmanage_details", accType);
@@ -224,7 +224,7 @@ public class GainChartRenderer implements SubChartRenderer {
    @Override
    public void draw(Canvas canvas) {
       // -65281 is 0xFFFF00FF, the same value as Color.MAGENTA.
-      SubChart.drawColoredLine(this.chart, canvas, -65281, this.chart.values1);
+      this.chart.drawLineSeriesFull(canvas, -65281, this.chart.values1);
    }
 
    @Override

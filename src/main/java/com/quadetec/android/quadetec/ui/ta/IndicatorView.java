@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import android.graphics.Shader;
-import com.quadetec.android.quadetec.data.portfolio.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.util.MovingAverageIndicator;
 import android.util.Log;
 import java.util.Iterator;
@@ -33,7 +33,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Path;
 import com.quadetec.android.quadetec.data.cache.Dividend;
 import com.quadetec.android.quadetec.data.cache.PriceCalculator;
-import com.quadetec.android.quadetec.data.company.Portfolio;
+import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.ui.divergence.ClickState;
 import com.quadetec.android.quadetec.ui.trend.TrendChartSettings;
@@ -42,18 +42,13 @@ import com.quadetec.android.quadetec.data.cache.QuoteStore;
 import com.quadetec.android.quadetec.data.trend.TrendSegment;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
-import com.quadetec.android.quadetec.data.portfolio.StockEntry;
+import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.cache.PriceBar;
-import com.quadetec.android.quadetec.data.util.AppUtil;
+import com.quadetec.android.quadetec.data.format.AppUtil;
 import java.util.Calendar;
 import java.util.Date;
 import android.util.TypedValue;
-import com.quadetec.android.quadetec.data.quote.TrendPoints;
-import com.quadetec.android.quadetec.data.setting.ChartSetting;
-import com.quadetec.android.quadetec.data.stock.CurrentStock;
 import android.content.SharedPreferences;
-import com.quadetec.android.quadetec.data.DataStore;
-import com.quadetec.android.quadetec.data.SecurityData;
 import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
@@ -61,8 +56,6 @@ import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.resources.ResourceIds;
 import android.view.MotionEvent;
 import android.widget.TextView;
-import com.quadetec.android.quadetec.data.security.Security;
-import com.quadetec.android.quadetec.data.value.ValueUtil;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import android.app.Activity;
 import android.content.ContentValues;
@@ -171,7 +164,7 @@ public class IndicatorView extends View {
     private final String title = "^";
     private final int[] markerColors = { purpleColor, colorOrange,
             blueColor, colorGreen, colorPink, colorCyan };
-    protected final int defaultColor = ChartColors.defaultColor;
+    protected final int defaultColor = ChartColors.skyBlueColor;
     private List primaryList = new ArrayList<>();
     private List dataList2 = new ArrayList<>();
     private List reBars = new ArrayList<>();
@@ -182,7 +175,7 @@ public class IndicatorView extends View {
     Paint fillPaint = new Paint();
     DataTable database = new DataTable(Quadetec.getAppContext(), "db_IndicatorFakeLineDataTable");
     private int lookaround = 3;
-    public List actionMarkers = new ArrayList<>();
+    public List<IndicatorSeries> actionMarkers = new ArrayList<>();
     private double inputValue1 = 0.0D;
     private double inputValue2 = 0.0D;
     private int cachedWidth = 0;
@@ -635,18 +628,18 @@ public class IndicatorView extends View {
             // The overlay series are built only when the overlay is visible and compare mode is
             // on. Otherwise primaryLines[0] stays null here.
             if (Chart.chartItems[0].active && TabFragment.compareMode) {
-                this.primaryLines[0] = this.buildSeries(Chart.chartItems[0].symbol, n, n2, true);
-                this.secondaryLines[0] = this.buildSeries(Chart.chartItems[0].symbol, n, n2, true);
+                this.primaryLines[0] = this.alignCloseValues(Chart.chartItems[0].symbol, n, n2, true);
+                this.secondaryLines[0] = this.alignCloseValues(Chart.chartItems[0].symbol, n, n2, true);
             }
-            this.cachedValues = this.buildSeries(PortfolioManager.getSelectedSymbol(), n, n2, false);
+            this.cachedValues = this.alignCloseValues(PortfolioManager.getSelectedSymbol(), n, n2, false);
             // openValues refers to the same array as cachedValues, not a copy, so writing to one
             // changes the other.
             this.openValues = this.cachedValues;
             // The gap index must be found before normalizeSeries and computeRelativeSeries run,
             // because both take it as input.
-            final int findGapIndex = this.findGapIndex(n, n2);
-            this.normalizeSeries(this.primaryLines[0], findGapIndex);
-            this.computeRelativeSeries(n, n2, findGapIndex);
+            final int findGapIndex = this.firstCompleteIndex(n, n2);
+            this.toRelativeChange(this.primaryLines[0], findGapIndex);
+            this.computeChangeRatios(n, n2, findGapIndex);
             // A flat range would make priceRange zero, and drawBars divides by it. Widening by
             // 0.01 on each side fixes this, so 10.0/10.0 becomes 9.99/10.01 with a range of 0.02.
             if (this.minPrice == this.maxPrice) {
@@ -1104,14 +1097,14 @@ public class IndicatorView extends View {
     private void calculatePrimary(final List list) {
         final MovingAverageIndicator movingAverageIndicator = new MovingAverageIndicator(list, chart.getPeriod(), this.maxPrice, this.minPrice, IndicatorView.lineCount);
         movingAverageIndicator.computeRange(this.startIndex, this.getLinesEnd());
-        this.primaryLines[0] = movingAverageIndicator.getFirstLine();
-        this.primaryLines[1] = movingAverageIndicator.getSecondLine();
-        this.primaryLines[2] = movingAverageIndicator.getThirdLine();
-        this.primaryLines[3] = movingAverageIndicator.getFourthLine();
-        this.primaryLines[4] = movingAverageIndicator.getFifthLine();
-        this.primaryLines[5] = movingAverageIndicator.getSixthLine();
-        this.maxPrice = movingAverageIndicator.getMax();
-        this.minPrice = movingAverageIndicator.getMin();
+        this.primaryLines[0] = movingAverageIndicator.getFirstSeries();
+        this.primaryLines[1] = movingAverageIndicator.getSecondSeries();
+        this.primaryLines[2] = movingAverageIndicator.getThirdSeries();
+        this.primaryLines[3] = movingAverageIndicator.getFourthSeries();
+        this.primaryLines[4] = movingAverageIndicator.getFifthSeries();
+        this.primaryLines[5] = movingAverageIndicator.getSixthSeries();
+        this.maxPrice = movingAverageIndicator.getMaxValue();
+        this.minPrice = movingAverageIndicator.getMinValue();
     }
 
     /**
@@ -1129,14 +1122,14 @@ public class IndicatorView extends View {
         else {
             movingAverageIndicator.computeMatched(this.startIndex, this.getLinesEnd(), this.dataList2);
         }
-        this.secondaryLines[0] = movingAverageIndicator.getFirstLine();
-        this.secondaryLines[1] = movingAverageIndicator.getSecondLine();
-        this.secondaryLines[2] = movingAverageIndicator.getThirdLine();
-        this.secondaryLines[3] = movingAverageIndicator.getFourthLine();
-        this.secondaryLines[4] = movingAverageIndicator.getFifthLine();
-        this.secondaryLines[5] = movingAverageIndicator.getSixthLine();
-        this.gridMax = movingAverageIndicator.getMax();
-        this.gridMin = movingAverageIndicator.getMin();
+        this.secondaryLines[0] = movingAverageIndicator.getFirstSeries();
+        this.secondaryLines[1] = movingAverageIndicator.getSecondSeries();
+        this.secondaryLines[2] = movingAverageIndicator.getThirdSeries();
+        this.secondaryLines[3] = movingAverageIndicator.getFourthSeries();
+        this.secondaryLines[4] = movingAverageIndicator.getFifthSeries();
+        this.secondaryLines[5] = movingAverageIndicator.getSixthSeries();
+        this.gridMax = movingAverageIndicator.getMaxValue();
+        this.gridMin = movingAverageIndicator.getMinValue();
     }
 
     /**
@@ -2074,7 +2067,7 @@ public class IndicatorView extends View {
 	private void drawAllLines(Canvas canvas) {
 		int[] colors = new int[]{purpleColor, colorOrange, blueColor, colorGreen, colorPink, colorCyan};
 		int line;
-		if (TabFragment.showDualChart && MainValueView.displayMode == 1) {
+		if (TabFragment.showDualChart && MainValueView.chartMode == 1) {
 			for (line = 0; line < 3; ++line) {
 				drawLinePair(canvas, colors[line], this.startIndex, this.primaryLines[line], this.secondaryLines[line], line);
 			}
@@ -2305,7 +2298,7 @@ public class IndicatorView extends View {
 	private void drawDefaultLines(Canvas canvas) {
 		int[] colors = new int[]{purpleColor, blueColor, blueColor, purpleColor, blueColor, blueColor};
 		int line;
-		if (TabFragment.showDualChart && MainValueView.displayMode == 1) {
+		if (TabFragment.showDualChart && MainValueView.chartMode == 1) {
 			for (line = 0; line < 3; ++line) {
 				drawLinePair(canvas, colors[line], this.startIndex, this.primaryLines[line], this.secondaryLines[line], 0);
 			}
@@ -3122,7 +3115,7 @@ public class IndicatorView extends View {
 			}
 
 			if(((!trendlinechart.chartEnabled2&&checkLine)||ChartActionPanel.trendLineChart.autoScroll)){
-				ChartActionPanel.mainChart.resetZoom(true);
+				chart.resetZoom(true);
 			}
 			else if(TabFragment.sectionListMode)
 			{
@@ -3281,7 +3274,7 @@ public class IndicatorView extends View {
 
 		boolean flagged=bar.isFlagged();
 
-		if(TradeMarkPainter.isEnabled()&&chart.getCommodity().getSymbol().equals(TradeMarkPainter.getLabel())){
+		if(TradeMarkPainter.isEnabled()&&chart.getCommodity().getFullCode().equals(TradeMarkPainter.getLabel())){
 			if(TradeMarkPainter.isReady()){
 				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom, ph, ((BarData)dataList.get(i)).getDate(), chart.getPeriod());
 			}else{
@@ -3471,7 +3464,7 @@ public class IndicatorView extends View {
 	// This second pass repeats the trade marks after all bodies are drawn, so the marks sit on top
 	// of bars to their right.
 	for (i = scrollOffset; i < dataList.size(); i++){
-		if(TradeMarkPainter.isEnabled()&&chart.getCommodity().getSymbol().equals(TradeMarkPainter.getLabel())){
+		if(TradeMarkPainter.isEnabled()&&chart.getCommodity().getFullCode().equals(TradeMarkPainter.getLabel())){
 			if(TradeMarkPainter.isReady()){
 				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom, ph, ((BarData)dataList.get(i)).getDate(), chart.getPeriod());
 			}else{
@@ -3505,7 +3498,7 @@ public class IndicatorView extends View {
 		{
 			if(Quadetec.isAutoUpdateEnabled())
 			{
-				drawOverlays(canvas);
+				drawTrendMarkers(canvas);
 				
 			}
 			else
@@ -3767,7 +3760,7 @@ public class IndicatorView extends View {
 						computeSar(data);
 						break;
 					case BOLLINGER:
-						computeBands(data);
+						computeBand(data);
 						break;
 					case EMA:
 						computeIndicators(data);
@@ -3804,18 +3797,18 @@ public class IndicatorView extends View {
 					}
 				}
 
-				valueView.setRange((float) minPrice, (float) maxPrice, false);
+				valueView.setValueTexts((float) minPrice, (float) maxPrice, false);
 				
 			} else {
 				// In compare mode, displayMode 0 and 2 take their range from recalculate(). Mode 2
 				// also derives altMin/altMax from the visible bars, and indexToY uses them.
-				if (MainValueView.displayMode == 0) {
+				if (MainValueView.chartMode == 0) {
 					recalculate();
-					valueView.setRange((float) minPrice, (float)maxPrice, true);
-				} else if (MainValueView.displayMode == 2) {
+					valueView.setValueTexts((float) minPrice, (float)maxPrice, true);
+				} else if (MainValueView.chartMode == 2) {
 
 					recalculate();
-					valueView.setRange((float) minPrice,(float) maxPrice, true);
+					valueView.setValueTexts((float) minPrice,(float) maxPrice, true);
 					Iterator dlistIterator2 = list.iterator();
 					while (dlistIterator2.hasNext()) {
 						BarData bar = (BarData) dlistIterator2.next();
@@ -3833,7 +3826,7 @@ public class IndicatorView extends View {
 						altMax += 1;
 					}
 
-				} else if (MainValueView.displayMode == 1) {
+				} else if (MainValueView.chartMode == 1) {
 					Iterator dlistIterator2 = list.iterator();
 					while (dlistIterator2.hasNext()) {
 						BarData bar = (BarData) dlistIterator2.next();
@@ -3859,7 +3852,7 @@ public class IndicatorView extends View {
 						computeSar(allBars);
 						break;
 					case BOLLINGER:
-						computeBands(allBars);
+						computeBand(allBars);
 						break;
 					case EMA:
 						computeIndicators(allBars);
@@ -3872,13 +3865,13 @@ public class IndicatorView extends View {
 						break;
 					}
 
-					valueView.setRange((float)minPrice, (float)maxPrice, false);
+					valueView.setValueTexts((float)minPrice, (float)maxPrice, false);
 					trendBars = chart.getTrendBars();
 					// If the window lies beyond the trend series, the secondary range is reset to
 					// 0..0.
 					if (startIndex > trendBars.size()
 							|| endIndex > trendBars.size()) {
-						valueView.setSecondaryRange( 0, 0);
+						valueView.setPriceRange( 0, 0);
 						calculateSecondary(trendBars);
 					} else {
 						primaryList = trendBars.subList(startIndex, endIndex);
@@ -3925,13 +3918,13 @@ public class IndicatorView extends View {
 							gridMax = (0.06 - range) + gridMax;
 						}
 
-						valueView.setSecondaryRange((float) gridMin, (float)gridMax);
+						valueView.setPriceRange((float) gridMin, (float)gridMax);
 					}
 
 				}
 			}
 		} else {
-			valueView.setRange(0, 0, false);
+			valueView.setValueTexts(0, 0, false);
 		}
 	}
 
@@ -3942,7 +3935,7 @@ public class IndicatorView extends View {
 	protected float indexToY(int barIndex) {
 		float barHeight = getHeight() - 16;
 		double barValue = 0;
-		if (TabFragment.compareMode && MainValueView.displayMode != 2) {
+		if (TabFragment.compareMode && MainValueView.chartMode != 2) {
 			// In compare mode, cachedValues starts one bar before the window. Indexes outside it
 			// yield a value of 0.
 			int _start = 0;
@@ -3967,7 +3960,7 @@ public class IndicatorView extends View {
 			barValue = ((BarData) allBars.get(barIndex)).getClose();
 		}
 		float Y;
-		if (TabFragment.compareMode && MainValueView.displayMode == 2) {
+		if (TabFragment.compareMode && MainValueView.chartMode == 2) {
 			Y = (float) (barHeight - (((barValue - altMin) * (barHeight))
 					/ (altMax - altMin)));
 		} else {
@@ -4026,7 +4019,7 @@ public class IndicatorView extends View {
 				String date = PriceFormatter.formatDate(((BarData) dataList.get(i))
 						.getDate());
 				for (int k = 0; k < dividendList.size(); k++) {
-					if (date.compareTo((((Dividend) dividendList.get(k)).getDate())) == 0) {
+					if (date.compareTo((((Dividend) dividendList.get(k)).getDateString())) == 0) {
 						Bitmap bitmap = BitmapFactory.decodeResource(
 								chart.getResources(), R.drawable.dividend_marker);
 						// The icon is centred on the bar and its bottom sits on the reserved 16 px
@@ -4148,19 +4141,19 @@ public class IndicatorView extends View {
 	 */
 	private void drawDivergenceLines(Canvas canvas) {
 		if (Quadetec.isTrend()) {
-			if (!Portfolio.getCurrCommodityId().equals(
+			if (!PortfolioManager.getSelectedSymbol().equals(
 					TrendChartSettings.getClickSymbolId())) {
-				Log.e("tracer", "Portfolio.getCurrCommodityId()"
-						+ Portfolio.getCurrCommodityId()
+				Log.e("tracer", "PortfolioManager.getSelectedSymbol()"
+						+ PortfolioManager.getSelectedSymbol()
 						+ "Trend_DivergencesStockListView.getClickSymbolId()"
 						+ TrendChartSettings.getClickSymbolId());
 				return;
 			}
 		} else {
-			if (!Portfolio.getCurrCommodityId().equals(
+			if (!PortfolioManager.getSelectedSymbol().equals(
 					ClickState.getClickSymbolId())) {
-				Log.e("tracer", "Portfolio.getCurrCommodityId()"
-						+ Portfolio.getCurrCommodityId()
+				Log.e("tracer", "PortfolioManager.getSelectedSymbol()"
+						+ PortfolioManager.getSelectedSymbol()
 						+ "DivergencesStockListView.getClickSymbolId()"
 						+ ClickState.getClickSymbolId());
 				return;
@@ -4170,7 +4163,7 @@ public class IndicatorView extends View {
 		int endIndex = 0;
 		double range = (maxPrice - minPrice);
 		float startY = getHeight() - 16;
-		float halfBarWidth = chart.getBarWidth() / 2.0F;
+		float halfBarWidth = chart.getChartZoom() / 2.0F;
 		markers.clear();
 		strokePaint.setStrokeWidth(3);
 		strokePaint.setAntiAlias(true);
@@ -4331,7 +4324,7 @@ public class IndicatorView extends View {
      * Sections in setListSection_server end at lastBar. It is set by the server walk and by
      * drawTrendMarkers.
      */
-    private BarData barA, barB, barC, barD, lastBar;
+    private BarData barA, barB, barC, barD;
 
     /**
      * Picks the bars that split dataList into sections and draws a vertical line at each one.
@@ -4729,12 +4722,12 @@ public class IndicatorView extends View {
 
         if (TabFragment.channelMode && !TabFragment.showAllChannels && ChartActionPanel.chartMode3.equals(PointSetMode.System_Support)) { //連線
             if (arr != null) {
-                drawSectionChannel(canvas, arr, false, true);
+                drawSignals(canvas, arr, false, true);
             }
             ChartActionPanel.trendLineChart.setTrendVisible(false);
         } else {
             for (Object one : rtList) {                                  // draw every section
-                drawSectionChannel(canvas, (List) one, false, true);
+                drawSignals(canvas, (List) one, false, true);
             }
         }
     }
@@ -5023,7 +5016,7 @@ public class IndicatorView extends View {
 
             // When this returns true, markers and pending lines are cleared, lines too in
             // System_Support, and a redraw is requested.
-            boolean reset = setPendingTrends();
+            boolean reset = hasTrendLineChanged();
             if (reset) {
                 markers.clear();
                 if (ChartActionPanel.chartMode3 == PointSetMode.System_Support) {
@@ -5221,7 +5214,7 @@ public class IndicatorView extends View {
 		float height = getHeight();
 		height = height - 16;
 
-		final float halfBarWidth = chart.getBarWidth() / 2.0F;
+		final float halfBarWidth = chart.getChartZoom() / 2.0F;
 		int lowColor = Color.parseColor("#87CEFA");
 		strokePaint.setStrokeWidth(3);
 		strokePaint.setAntiAlias(true);
@@ -6482,8 +6475,8 @@ public class IndicatorView extends View {
       // && binds tighter than ||. The test is autoHighLow with highLowMode, or syncPeriod with the
       // shown period equal to the one saved for the current stock.
       if (autoHighLow && TabFragment.highLowMode || TabFragment.syncPeriod
-          && ChartActionPanel.period.equals(Period.valueOf(ChartSetting.getInstance(Quadetec.getAppContext())
-          .getPeriod(CurrentStock.getId())))) {
+          && ChartActionPanel.period.equals(Period.valueOf(PreferenceStore.getInstance(Quadetec.getAppContext())
+          .getPeriod(PortfolioManager.getSelectedSymbol())))) {
         chart.actionMessage.setVisibility(View.VISIBLE);
         // If the stored lines cannot be loaded, nothing is scanned or drawn and the call returns
         // false.
@@ -7429,13 +7422,13 @@ public class IndicatorView extends View {
           // With autoTrendLines, the point lists are replaced by only the two end points of each
           // chosen line. Without it, the scanned points are passed on as they are.
           if (all_high_submark_List.size() > 1 && all_low_submark_List.size() > 1 && autoTrendLines) {
-            ArrayList h = findTwoTrendline(all_high_x_List_temp2, all_high_y_List_temp2, all_high_submark_List, visibleBars, true);
-            ArrayList l = findTwoTrendline(all_low_x_List_temp2, all_low_y_List_temp2, all_low_submark_List, visibleBars, false);
+            ArrayList h = buildTrendSegments(all_high_x_List_temp2, all_high_y_List_temp2, all_high_submark_List, visibleBars, true);
+            ArrayList l = buildTrendSegments(all_low_x_List_temp2, all_low_y_List_temp2, all_low_submark_List, visibleBars, false);
             Collections.sort(h, new TrendLineComparator(this));
             Collections.sort(l, new TrendLineComparator(this));
             ArrayList resultList;
             if (h.size() != 0 && l.size() != 0) {
-              resultList = findIntersecting(h, l, true);
+              resultList = findIntersectingPair(h, l, true);
             } else {
               resultList = null;
             }
@@ -7549,7 +7542,7 @@ public class IndicatorView extends View {
             return null;
 
         // start from the side whose first line fits better
-        boolean isHighStart = ((TrendLine) high.get(0)).getFitError() <= ((TrendLine) low.get(0)).getFitError();
+        boolean isHighStart = ((TrendLine) high.get(0)).getY2() <= ((TrendLine) low.get(0)).getY2();
         int lowIndex = 0;
         int highIndex = 0;
         // Every retry below advances highIndex or lowIndex and neither is ever reset, so the outer
@@ -7809,7 +7802,7 @@ public class IndicatorView extends View {
                     t.setX4((Float)barTimeList.get(j));
                     t.setY4((Float)closePriceList.get(j));
                     t.setRow(l_index);
-                    t.setType(ChartActionPanel.mainChart.weekStart(l_index));
+                    t.setType(ChartActionPanel.weekStart(l_index));
                     t.setValue1(l_value1);
                     t.setColumn(c_index);
                     t.setValue2(c_value1);
@@ -7976,7 +7969,7 @@ public class IndicatorView extends View {
      */
     public WatchlistItem fillActionPlan(IndicatorSeries markerVisible,
     boolean isLongMaxPrice, double longMaxPriceDouble, int columnIndex){
-        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(DataStore.portfolioManager.getSelectedSymbol());
+        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(PortfolioManager.getSelectedSymbol());
         if(item != null){
             SharedPreferences pref = chart.activity.getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE);
             double values[] = markerVisible.getValues();
@@ -7989,30 +7982,30 @@ public class IndicatorView extends View {
             if(pref.getBoolean("BtnMoreDown", true)){
                 position = "long";
                 if(markerVisible.getAction() == TrendLineAction.Action_More_High)
-                    item.setLongPainBullish(data == 0 ? null : SecurityData.PriceFormatter.format(data, false));
+                    item.setLongPainBullish(data == 0 ? null : PriceFormatter.formatPlain(data));
                 else if(markerVisible.getAction() == TrendLineAction.Action_High){
-                    item.setLongPainStop(data == 0 ? null : SecurityData.PriceFormatter.format(data, false));
+                    item.setLongPainStop(data == 0 ? null : PriceFormatter.formatPlain(data));
                     // The "Second" fields take the next-to-last value, so High and Low actions
                     // need at least two values.
-                    item.setLongPainYesterdayStop(data == 0 ? null : SecurityData.PriceFormatter.format(values[values.length - 2], false));
+                    item.setLongPainYesterdayStop(data == 0 ? null : PriceFormatter.formatPlain(values[values.length - 2]));
                 }else if(markerVisible.getAction() == TrendLineAction.Action_More_Low)
-                    item.setLongPainBearish(data == 0 ? null : SecurityData.PriceFormatter.format(data, false));
+                    item.setLongPainBearish(data == 0 ? null : PriceFormatter.formatPlain(data));
                 else if(markerVisible.getAction() == TrendLineAction.Action_Low){
-                    item.setLongPainGain(data == 0 ? null : SecurityData.PriceFormatter.format(data, false));
-                    item.setLongPainYesterdayGain(data == 0 ? null : SecurityData.PriceFormatter.format(values[values.length - 2], false));
+                    item.setLongPainGain(data == 0 ? null : PriceFormatter.formatPlain(data));
+                    item.setLongPainYesterdayGain(data == 0 ? null : PriceFormatter.formatPlain(values[values.length - 2]));
                 }
             }else{
                 position = "short";
                 if(markerVisible.getAction() == TrendLineAction.Action_More_High)
-                    item.setShortPainBullish(data == 0 ? null : SecurityData.PriceFormatter.format(data, false));
+                    item.setShortPainBullish(data == 0 ? null : PriceFormatter.formatPlain(data));
                 else if(markerVisible.getAction() == TrendLineAction.Action_High){
-                    item.setShortPainStop(data == 0 ? null : SecurityData.PriceFormatter.format(data, false));
-                    item.setShortPainYesterdayStop(data == 0 ? null : SecurityData.PriceFormatter.format(values[values.length - 2], false));
+                    item.setShortPainStop(data == 0 ? null : PriceFormatter.formatPlain(data));
+                    item.setShortPainYesterdayStop(data == 0 ? null : PriceFormatter.formatPlain(values[values.length - 2]));
                 }else if(markerVisible.getAction() == TrendLineAction.Action_More_Low)
-                    item.setShortPainBearish(data == 0 ? null : SecurityData.PriceFormatter.format(data, false));
+                    item.setShortPainBearish(data == 0 ? null : PriceFormatter.formatPlain(data));
                 else if(markerVisible.getAction() == TrendLineAction.Action_Low){
-                    item.setShortPainGain(data == 0 ? null : SecurityData.PriceFormatter.format(data, false));
-                    item.setShortPainYesterdayGain(data == 0 ? null : SecurityData.PriceFormatter.format(values[values.length - 2], false));
+                    item.setShortPainGain(data == 0 ? null : PriceFormatter.formatPlain(data));
+                    item.setShortPainYesterdayGain(data == 0 ? null : PriceFormatter.formatPlain(values[values.length - 2]));
                 }
             }
             // Lines are saved only when some visible action marker is not the default line. The
@@ -8024,7 +8017,7 @@ public class IndicatorView extends View {
             }
 
             if(isDraw)
-                saveFakeLines(DataStore.portfolioManager.getSelectedSymbol() + position, indicatorType.toString());
+                saveFakeLines(PortfolioManager.getSelectedSymbol() + position, indicatorType.toString());
         }else{
             ToastUtil.show(chart.activity, "\u8a72\u80a1\u4e0d\u662f\u81ea\u9078\u80a1\u7121\u6cd5\u4f7f\u7528\u6b64\u529f\u80fd");
         }
@@ -8189,8 +8182,8 @@ public class IndicatorView extends View {
 
 			double[] result1 = new double[length];
 			double[] result2 = new double[length];
-			double[] crossOverLineVar = emaValues(data, 9);
-			double[] roPointVar = emaValues(data, 20);
+			double[] crossOverLineVar = computeEma(data, 9);
+			double[] roPointVar = computeEma(data, 20);
 
 			// These arrays are sized to the visible bars, while the loop walks fullBars. Values
 			// are placed by matching dates, so a visible bar with no date match in fullBars stays
@@ -8516,11 +8509,11 @@ public class IndicatorView extends View {
 					if (index >= j || index >= y.length)
 						break;
 					float nextY2 = (float) (plotHeight - (y[index] - minPrice) * plotHeight / plotRange);
-					if (nearest > Math.abs(touchY - nextY2) && drawEnabled2 && action.isVisible()) {
+					if (nearest > Math.abs(touchY - nextY2) && drawEnabled2 && action.getVisible()) {
 						nearest = Math.abs(touchY - nextY2);
 						barCount = actionMarkers.indexOf(action);
 					}
-					if (nearest < 3 && drawEnabled2 && action.isVisible()) {
+					if (nearest < 3 && drawEnabled2 && action.getVisible()) {
 						drawEnabled2 = false;
 						dragPointIndex = index;
 						if(copyA == null){
@@ -8588,7 +8581,7 @@ public class IndicatorView extends View {
 	}
 
 	private static String formatAmount(double price) {
-		Security sec = Security.factory.find(ValueUtil.getPendingSymbol());
+		Commodity sec = Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol());
 		if (price != Double.MIN_VALUE)
 			return PriceFormatter.formatPrice(sec, price);
 		else
@@ -8625,7 +8618,7 @@ public class IndicatorView extends View {
 	public double getValueAt(int indLine, int i) {
 		double result = Double.MIN_VALUE;
 		double[] values = secondaryLines[indLine];
-		Security sec = Security.factory.find(Chart.chartItems[0].symbol);
+		Commodity sec = Commodity.cacheHolder.get(Chart.chartItems[0].symbol);
 		if (values != null) {
 
 			// The series starts one bar before startIndex, so startIndex 5 and i 7 read index 3.
@@ -8686,8 +8679,8 @@ public class IndicatorView extends View {
 	    		// The change comes from the formatted and re-parsed prices, so the arrow follows
 	    		// the shown precision. If the formatter rounds to two decimals, 10.004 and 10.001
 	    		// both become 10.00 and the change is 0. Text containing "----" counts as 0.
-	    		String tmp = PriceFormatter.format(chart.getCommodity(), quoteValue);
-	    		String tmp1 = PriceFormatter.format(chart.getCommodity(), lastDataValue);
+	    		String tmp = PriceFormatter.formatPrice(chart.getCommodity(), quoteValue);
+	    		String tmp1 = PriceFormatter.formatPrice(chart.getCommodity(), lastDataValue);
 	    		if (tmp.contains("----")) tmp = "0";
 	    		if (tmp1.contains("----")) tmp1 = "0";
 	    		float quoteValue1 = parseFloatOrZero(tmp);
@@ -8877,7 +8870,7 @@ public class IndicatorView extends View {
 	
 	protected void setValueText(TextView view, int index, int dataIndex) {
 	    // Only the default branch uses this, for formatting.
-	    Commodity info = Commodity.StockInfoFactory.getStockInfo(PortfolioManager.getPendingSymbol()); 
+	    Commodity info = Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol()); 
 	    switch (indicatorType) {
 	    case SAR: {
 	      double quoteValue = getSecondaryValue(dataIndex);
@@ -8900,8 +8893,8 @@ public class IndicatorView extends View {
 	    }
 	    case BOLLINGER: {
 	      if (index == 0) {
-	        double quoteValue = getSecondaryBandValue(0, dataIndex);
-	        double lastDataValue = getSecondaryBandValue(0, dataIndex - 1);
+	        double quoteValue = getChannelValue(0, dataIndex);
+	        double lastDataValue = getChannelValue(0, dataIndex - 1);
 	        double change = 0.0;
 	        if (lastDataValue != Double.MIN_VALUE) {
 	          change = quoteValue - lastDataValue;
@@ -8912,8 +8905,8 @@ public class IndicatorView extends View {
 	        ChartColors.setChangeTextColor(change, view);
 	        view.setText(formatAmount(quoteValue) + TaFormat.directionArrow(change));
 	      } else if (index == 1) {
-	        double quoteValue = getSecondaryBandValue(2, dataIndex);
-	        double lastDataValue = getSecondaryBandValue(2, dataIndex - 1);
+	        double quoteValue = getChannelValue(2, dataIndex);
+	        double lastDataValue = getChannelValue(2, dataIndex - 1);
 	        double change = 0.0;
 	        if (lastDataValue != Double.MIN_VALUE) {
 	          change = quoteValue - lastDataValue;
@@ -8924,8 +8917,8 @@ public class IndicatorView extends View {
 	        ChartColors.setChangeTextColor(change, view);
 	        view.setText(formatAmount(quoteValue) + TaFormat.directionArrow(change));
 	      } else {
-	        double quoteValue = getSecondaryBandValue(1, dataIndex);
-	        double lastDataValue = getSecondaryBandValue(1, dataIndex - 1);
+	        double quoteValue = getChannelValue(1, dataIndex);
+	        double lastDataValue = getChannelValue(1, dataIndex - 1);
 	        double change = 0.0;
 	        if (lastDataValue != Double.MIN_VALUE) {
 	          change = quoteValue - lastDataValue;
@@ -8940,8 +8933,8 @@ public class IndicatorView extends View {
 	    }
 	    case EMA:
 	    case EMA_PASS: {
-	      double quoteValue = getSecondaryEmaValue(index, dataIndex);
-	      double lastDataValue = getSecondaryEmaValue(index, dataIndex - 1);
+	      double quoteValue = getSecondaryValue2(index, dataIndex);
+	      double lastDataValue = getSecondaryValue2(index, dataIndex - 1);
 	      double change = 0.0;
 	      if (lastDataValue != Double.MIN_VALUE) {
 	        change = quoteValue - lastDataValue;
@@ -8960,8 +8953,8 @@ public class IndicatorView extends View {
 	    	      double quoteValue = getSecondaryValue(index, dataIndex);
 	    	      double lastDataValue = getSecondaryValue(index, dataIndex - 1);
 
-	    	      String tmp = PriceFormatter.format(info, quoteValue);
-	    	      String tmp1 = PriceFormatter.format(info, lastDataValue);
+	    	      String tmp = PriceFormatter.formatPrice(info, quoteValue);
+	    	      String tmp1 = PriceFormatter.formatPrice(info, lastDataValue);
 	    	      if (tmp.contains("----")) tmp = "0";
 	    	      if (tmp1.contains("----")) tmp1 = "0";
 	    	      float quoteValue1 = parseFloatOrZero(tmp);
@@ -9321,7 +9314,7 @@ public class IndicatorView extends View {
 	    if (openValues != null) {
 	      if (index >= 0 && index < openValues.length) {
 	        // Rounded through the formatter so the value matches the displayed precision.
-	        value = Double.valueOf(PriceFormatter.format(chart.getCommodity(),  openValues[index]));
+	        value = Double.valueOf(PriceFormatter.formatPrice(chart.getCommodity(),  openValues[index]));
 	      }
 	    }
 	   return value;
@@ -9337,7 +9330,7 @@ public class IndicatorView extends View {
     {
         // Rows for the commodity are deleted first, so afterwards the table holds only the current
         // markers for it.
-        database.delete("IndicatorFakeLineDataTable", commodityID);
+        database.deleteRow("IndicatorFakeLineDataTable", commodityID);
                
         for(IndicatorSeries action : (List<IndicatorSeries>) actionMarkers) 
         {       
@@ -9403,4 +9396,89 @@ public class IndicatorView extends View {
         }
         return false;
     }
+
+	/** Row of the action plan's indicator list that the chart opens on. */
+	public static int selectedIndex = 0;
+
+	/**
+	 * Marks the chart for a full redraw (the trend and action lines are rebuilt on the next
+	 * draw), or clears the mark.
+	 */
+	public void setRedraw(boolean redraw) {
+		ChartConstants.redrawNeeded = redraw;
+		if (redraw) {
+			invalidate();
+		}
+	}
+
+	/** Drops the range fixed by setValueRange, so the next range update fits the bars again. */
+	public void resetScale() {
+		inputValue1 = 0;
+		inputValue2 = 0;
+	}
+
+	/** Turns drawing of this chart on or off. */
+	public void setDrawEnabled(boolean enabled) {
+		setWillNotDraw(!enabled);
+	}
+
+	/**
+	 * Forgets the window and the marks of the previous symbol, so the next range update starts
+	 * from the whole series.
+	 */
+	public void resetContent() {
+		resetIndices();
+		startIndex = 0;
+		endIndex = 0;
+		markers.clear();
+		pendingList.clear();
+		clearSeries();
+	}
+
+	/**
+	 * SAR in the trend compare layout: the symbol's SAR over the upper half (price range
+	 * minPrice..maxPrice), the compared symbol's over the lower half (gridMin..gridMax), the two
+	 * halves laid out as drawBars lays out their bars.
+	 */
+	private void drawSarCompared(Canvas canvas) {
+		float valueHeight = chart.getResources().getDimension(Dimens.tachart_value_height);
+		float halfHeight = (getHeight() - 16) / 2.0F;
+		float trendHeight = halfHeight - valueHeight;
+		drawSarBand(canvas, primaryLines[0], primaryLines[1], minPrice, maxPrice, 0, halfHeight);
+		drawSarBand(canvas, secondaryLines[0], secondaryLines[1], gridMin, gridMax,
+				valueHeight * 2.0F + trendHeight, trendHeight);
+	}
+
+	/** One SAR series mapped into the band top..top+height; a reversal breaks the line. */
+	private void drawSarBand(Canvas canvas, double[] values, double[] reversals, double min, double max,
+			float top, float height) {
+		if (values == null || reversals == null || max == min) {
+			return;
+		}
+		float step = ChartActionPanel.getChartZoom();
+		float halfBar = chart.getChartZoomY() / 2.0F;
+		int offset = startIndex > 1 ? startIndex - 1 : 0;
+		int linesEnd = Math.min(getLinesEnd(), offset + Math.min(values.length, reversals.length));
+		fillPaint2.setColor(colorOrange);
+		boolean hasLast = false;
+		float lastX = 0;
+		float lastY = 0;
+		for (int index = offset; index < linesEnd; index++) {
+			int slot = index - offset;
+			boolean reversed = reversals[slot] == 1.0;
+			float x = (index - startIndex) * step + leftPadding + (reversed ? step : halfBar);
+			float y = (float) (top + height - (values[slot] - min) * height / (max - min));
+			if (hasLast) {
+				canvas.drawLine(lastX, lastY, x, y, fillPaint2);
+			}
+			hasLast = !reversed;
+			lastX = x;
+			lastY = y;
+		}
+	}
+
+	/** Selects the action plan's indicator row the chart shows. */
+	public void setSelectedIndex(int index) {
+		selectedIndex = index;
+	}
 }

@@ -34,7 +34,7 @@ class InstitutionalVolumeIndicator extends BaseSubChartRenderer {
       return SubChart.threeMainWeekTradeTypes;
     if (chart.host.getPeriod() == Period.MONTHLY)
       return SubChart.threeMainMonthTradeTypes;
-    return SubChart.threeMainDayTradeTypes;
+    return SubChart.dailyTradeTypes;
   }
 
   @Override
@@ -55,8 +55,8 @@ class InstitutionalVolumeIndicator extends BaseSubChartRenderer {
 
     if (chart.host.getPeriod() == Period.WEEKLY || chart.host.getPeriod() == Period.MONTHLY) {
       List<FiveDoubleRecord> marginTradeRows =
-          chart.host.getPeriod() == Period.WEEKLY ? data.getWeeklyTrades().getItems()
-              : data.getMonthlyTrades().getItems();
+          chart.host.getPeriod() == Period.WEEKLY ? data.getThreeMainWeek().getRecords()
+              : data.getThreeMainMonth().getRecords();
       // The row cursor carries over between bars. Both rows and bars are walked in ascending date
       // order, so each list is passed once.
       int rowIndex = 0;
@@ -69,9 +69,9 @@ class InstitutionalVolumeIndicator extends BaseSubChartRenderer {
       int fundRow = 0;
       int foreignRow = 0;
       int brokerRow = 0;
-      List<DailyRecord> fund = data.getFundTrades().getItems();
-      List<DailyRecord> foreign = data.getForeignTrades().getItems();
-      List<DailyRecord> broker = data.getBrokerTrades().getItems();
+      List<DailyRecord> fund = data.getSecondRecords().getItems();
+      List<DailyRecord> foreign = data.getFirstRecords().getItems();
+      List<DailyRecord> broker = data.getThirdRecords().getItems();
 
       for (int index = 0; index < chart.dataCount; index++) {
         short date = ((BarData) chart.dataList.get(index)).getDate();
@@ -100,9 +100,9 @@ class InstitutionalVolumeIndicator extends BaseSubChartRenderer {
       // The first contribution replaces the blank marker, so a bar with no matching row stays
       // blank.
       if (chart.values1[index] == Double.MIN_VALUE) {
-        chart.values1[index] = tradeRow.getNetVolume();
+        chart.values1[index] = tradeRow.getAmount();
       } else {
-        chart.values1[index] += tradeRow.getNetVolume();
+        chart.values1[index] += tradeRow.getAmount();
       }
       tradeRowIndex++;
       break;
@@ -146,9 +146,9 @@ class InstitutionalVolumeIndicator extends BaseSubChartRenderer {
         // Once the last period row is used while later bars remain, daily rows that share the last
         // bar's week or month are added to the last bar.
         if (tradeRowIndex == nRows && index != chart.dataCount - 1) {
-          List<DailyRecord> dataF = data.getFundTrades().getItems();
-          List<DailyRecord> dataNF = data.getForeignTrades().getItems();
-          List<DailyRecord> dataNB = data.getBrokerTrades().getItems();
+          List<DailyRecord> dataF = data.getSecondRecords().getItems();
+          List<DailyRecord> dataNF = data.getFirstRecords().getItems();
+          List<DailyRecord> dataNB = data.getThirdRecords().getItems();
 
           // endCalendar is reset to the last bar's date so accumulateRemaining compares against
           // it.
@@ -193,17 +193,17 @@ class InstitutionalVolumeIndicator extends BaseSubChartRenderer {
           && startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)
           && startCalendar.get(Calendar.WEEK_OF_YEAR) == endCalendar.get(Calendar.WEEK_OF_YEAR))) {
         if (chart.values1[chart.dataCount - 1] == Double.MIN_VALUE) {
-          chart.values1[chart.dataCount - 1] = tradeRows.get(i).getNetVolume();
+          chart.values1[chart.dataCount - 1] = tradeRows.get(i).getAmount();
         } else {
-          chart.values1[chart.dataCount - 1] += tradeRows.get(i).getNetVolume();
+          chart.values1[chart.dataCount - 1] += tradeRows.get(i).getAmount();
         }
       } else if ((chart.host.getPeriod() == Period.MONTHLY
           && startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR) && startCalendar
           .get(Calendar.MONTH) == endCalendar.get(Calendar.MONTH))) {
         if (chart.values1[chart.dataCount - 1] == Double.MIN_VALUE) {
-          chart.values1[chart.dataCount - 1] = tradeRows.get(i).getNetVolume();
+          chart.values1[chart.dataCount - 1] = tradeRows.get(i).getAmount();
         } else {
-          chart.values1[chart.dataCount - 1] += tradeRows.get(i).getNetVolume();
+          chart.values1[chart.dataCount - 1] += tradeRows.get(i).getAmount();
         }
       }
     }

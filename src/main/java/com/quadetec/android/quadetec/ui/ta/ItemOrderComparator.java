@@ -23,10 +23,10 @@ class ItemOrderComparator implements Comparator
         BarData bardata = (BarData)obj;
         BarData bardata1 = (BarData)obj1;
         byte byte0;
-        if(a.orderedBars.indexOf(bardata) > a.orderedBars.indexOf(bardata1))
+        if(a.dataList.indexOf(bardata) > a.dataList.indexOf(bardata1))
             byte0 = 1;
         else
-        if(a.orderedBars.indexOf(bardata) < a.orderedBars.indexOf(bardata1))
+        if(a.dataList.indexOf(bardata) < a.dataList.indexOf(bardata1))
             byte0 = -1;
         else
             byte0 = 0;

@@ -33,14 +33,14 @@ class LineTypeClickListener implements DialogInterface.OnClickListener {
                 this.host.iconView.setSelected(false);
             }
             ChartActionPanel.chartMode3 = PointSetMode.fromIndex(i);
-            ChartActionPanel.mainChart.setDirty(false);
+            ChartActionPanel.mainChart.setRedraw(false);
             ChartActionPanel.mainChart.invalidate();
             ChartActionPanel.trendLineChart.refresh();
         } else {
             // Position 1 maps to Parallel_Line, 2 to Trend_Line, and any other position to
             // Last_Record, regardless of the enum's own order.
             ChartActionPanel.drawTool = DrawingToolType.fromIndex(i == 1 ? DrawingToolType.Parallel_Line.ordinal() : i == 2 ? DrawingToolType.Trend_Line.ordinal() : DrawingToolType.Last_Record.ordinal());
-            ChartActionPanel.mainChart.setDirty(true);
+            ChartActionPanel.mainChart.setRedraw(true);
             ChartActionPanel.trendLineChart.keepTrendPowerLines();
             ChartActionPanel.trendLineChart.invalidate();
             // Only Last_Record turns on manual zoom and loads saved lines.

@@ -29,7 +29,7 @@ class MacdIndicator implements SubChartRenderer {
     {
         // This only starts a ChartDataTask on the host period; values1 to values3 are filled by
         // that task.
-        SubChart.startDataTask(this.chart,
+        this.chart.loadIndicatorValues(
         new ChartDataTask(this.chart.dataList,
                   this.chart.host.getPeriod(), this.chart.values1, this.chart.values2, this.chart.values3));
       
@@ -39,16 +39,16 @@ class MacdIndicator implements SubChartRenderer {
         // i is the zero line at half the height; e.g. height 201 gives 100.
         int i = (-1 + chart.getHeight()) / 2;
         if(trendlinechart.showAlertDialog==true)
-        chart.drawSeriesLine(canvas, i, chart.values2);
-        chart.drawSeriesAtOffset(canvas, -65281, chart.values1, i);
-        chart.drawSeriesAtOffset(canvas, SubChart.MA_COLOR, chart.values2, i);
+        chart.drawTrendLineSegments(canvas, i, chart.values2);
+        chart.drawLineSeries(canvas, -65281, chart.values1, i);
+        chart.drawLineSeries(canvas, SubChart.BLUE_COLOR, chart.values2, i);
 
        
-        int j = Math.max(SubChart.getPeriod(this.chart, TaIndicator.EMA1),
-          SubChart.getPeriod(this.chart, TaIndicator.EMA2));
+        int j = Math.max(this.chart.colorForIndicator(TaIndicator.EMA1),
+          this.chart.colorForIndicator(TaIndicator.EMA2));
         // The first bar with a full difference history is the longer EMA period plus the MACD
         // period minus 2; e.g. 26 and 9 give 33.
-        int k = j + SubChart.getPeriod(this.chart, TaIndicator.MACD) - 2;
+        int k = j + this.chart.colorForIndicator(TaIndicator.MACD) - 2;
         float f1 = ChartActionPanel.getChartZoom();
         int n = k + IndicatorView.scrollOffset;
         float f2 = chart.host.getChartZoomY();
@@ -64,7 +64,7 @@ class MacdIndicator implements SubChartRenderer {
            {
         	   // Any non-zero bar is at least one pixel tall.
         	   x2 = f3 >= 1.0F ? f3 : 1.0F;
-        	   chart.gradient = new LinearGradient(x1, i, x1 + f2, i, ChartColors.POSITIVE_GRADIENT_COLORS, null, Shader.TileMode.CLAMP);
+        	   chart.gradient = new LinearGradient(x1, i, x1 + f2, i, ChartColors.amberPalette, null, Shader.TileMode.CLAMP);
                this.chart.fillPaint.setShader(chart.gradient);
         	   canvas.drawRect(x1, i - x2, x1 + f2, i, this.chart.fillPaint);
             }
@@ -73,7 +73,7 @@ class MacdIndicator implements SubChartRenderer {
             	  x2 = f3 > -1.0F ? -1.0F : f3;
             	    // x2 is negative here, so negative bars start one pixel below the zero line
             	    // and grow downward.
-            	    chart.gradient = new LinearGradient(x1, i+1 - x2, x1 + f2, i+1 - x2, ChartColors.NEGATIVE_GRADIENT_COLORS, null, Shader.TileMode.CLAMP);
+            	    chart.gradient = new LinearGradient(x1, i+1 - x2, x1 + f2, i+1 - x2, ChartColors.slatePalette, null, Shader.TileMode.CLAMP);
             	    chart.fillPaint.setShader(chart.gradient);
             	    canvas.drawRect(x1, i + 1.0F, x1 + f2, i+1 - x2, this.chart.fillPaint);
             	  
@@ -82,7 +82,7 @@ class MacdIndicator implements SubChartRenderer {
            m++;
          }
         if(trendlinechart.showAlertDialog==true)
-        this.chart.drawTrendOverlay(canvas, i, chart.values2);
+        this.chart.drawTrendMarkers(canvas, i, chart.values2);
    	
       }
     
@@ -126,7 +126,7 @@ class MacdIndicator implements SubChartRenderer {
 
       // The difference text is red when values1 is above values2, green when below, yellow when
       // equal.
-      int i = v1 > v2 ? SubChart.RED_COLOR : (v1 < v2) ? SubChart.GREEN_COLOR : SubChart.YELLOW_COLOR;
+      int i = v1 > v2 ? ChartColors.upColor : (v1 < v2) ? ChartColors.downColor : SubChart.YELLOW_COLOR;
 
       this.chart.value3.setTextColor(i);
   
@@ -138,7 +138,7 @@ class MacdIndicator implements SubChartRenderer {
 
     public void updateTitle()
     {
-      int period = SubChart.getPeriod(this.chart, TaIndicator.MACD);
+      int period = this.chart.colorForIndicator(TaIndicator.MACD);
 
       // Both titles use the MACD period; e.g. 9 shows "9D:" and "9M:".
       String str1 = String.format("%d%s:", new Object[] { Integer.valueOf(period), "D"});
@@ -154,9 +154,9 @@ class MacdIndicator implements SubChartRenderer {
     {
       if (paramInt1 < 0) paramInt1 = 0;
       if (paramInt2 >= this.chart.dataCount) paramInt2 = this.chart.dataCount - 1;
-      int i = SubChart.getPeriod(this.chart, TaIndicator.EMA1);
-      int j = SubChart.getPeriod(this.chart, TaIndicator.EMA2);
-      int k = SubChart.getPeriod(this.chart, TaIndicator.MACD);
+      int i = this.chart.colorForIndicator(TaIndicator.EMA1);
+      int j = this.chart.colorForIndicator(TaIndicator.EMA2);
+      int k = this.chart.colorForIndicator(TaIndicator.MACD);
       int m = Math.max(i, j);
 
       // The difference counts toward the scale only from n on, where the histogram starts; both

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.stock.Commodity;
@@ -159,7 +161,7 @@ public class MainContentChart extends IndicatorView {
         row3 = (TableRow) host.findView(ResourceIds2.tableRow3);
         cmpRow = (TableRow) host.findView(ResourceIds2.cmpRow);
         valueNameButton = (SmallButton) host.findView(ResourceIds2.mainValue_name);
-        valueView.attach(host);
+        valueView.bindPanel(host);
         host.findView(ResourceIds2.scrollContent).setOnTouchListener(new ChartTouchListener(this));
 
         setVisibility(View.INVISIBLE);
@@ -203,15 +205,15 @@ public class MainContentChart extends IndicatorView {
                     .getLayoutParams();
             params.topMargin = height + height1;
         }
-        valueView.relayout();
+        valueView.layoutValueRows();
     }
 
     public void isExtended() {
-        valueView.updateExtended();
+        valueView.alignToBottom();
     }
 
     public void hasTrendLineChanged() {
-        valueView.updateTrendLines();
+        valueView.requestLayout();
     }
 
     /**
@@ -320,9 +322,9 @@ public class MainContentChart extends IndicatorView {
             }
             updateOverlayPosition();
             refreshValues();
-            ChartActionPanel.subChart1.setVisibleRange(getStartIndex(), getEndIndex(), false);
-            ChartActionPanel.subChart2.setVisibleRange(getStartIndex(), getEndIndex(), false);
-            ChartActionPanel.subChart0.setVisibleRange(getStartIndex(), getEndIndex(), false);
+            ChartActionPanel.subChart1.setRangeAndRedraw(getStartIndex(), getEndIndex(), false);
+            ChartActionPanel.subChart2.setRangeAndRedraw(getStartIndex(), getEndIndex(), false);
+            ChartActionPanel.subChart0.setRangeAndRedraw(getStartIndex(), getEndIndex(), false);
         }
     }
 
@@ -337,11 +339,11 @@ public class MainContentChart extends IndicatorView {
         updateOverlayPosition();
         refreshValues();
         invalidate();
-        ChartActionPanel.subChart1.updateVisibleRange(getStartIndex(),
+        ChartActionPanel.subChart1.setRange(getStartIndex(),
                 getEndIndex());
-        ChartActionPanel.subChart2.updateVisibleRange(getStartIndex(),
+        ChartActionPanel.subChart2.setRange(getStartIndex(),
                 getEndIndex());
-        ChartActionPanel.subChart0.updateVisibleRange(getStartIndex(),
+        ChartActionPanel.subChart0.setRange(getStartIndex(),
                 getEndIndex());
     }
 
@@ -413,8 +415,8 @@ public class MainContentChart extends IndicatorView {
             pendingText.setBackgroundColor(ChartColors.noColor);
         } else {
             float closePrice = latestQuote.getPrevClose();
-            float upLimitPrice = latestQuote.getUpLimit();
-            float downLimitPrice = latestQuote.getDownLimit();
+            float upLimitPrice = latestQuote.getLimitUpPrice();
+            float downLimitPrice = latestQuote.getLimitDownPrice();
             // set price color
             if (pendingPrice == upLimitPrice) {
                 pendingText.setTextColor(Color.WHITE);
@@ -532,11 +534,11 @@ public class MainContentChart extends IndicatorView {
         // Sub charts follow the visible range only when the end index is above 1. With zero or one
         // entries they are reset instead.
         if (getEndIndex() > 1) {
-            ChartActionPanel.subChart1.updateVisibleRange(getStartIndex(),
+            ChartActionPanel.subChart1.setRange(getStartIndex(),
                     getEndIndex());
-            ChartActionPanel.subChart2.updateVisibleRange(getStartIndex(),
+            ChartActionPanel.subChart2.setRange(getStartIndex(),
                     getEndIndex());
-            ChartActionPanel.subChart0.updateVisibleRange(getStartIndex(),
+            ChartActionPanel.subChart0.setRange(getStartIndex(),
                     getEndIndex());
         } else {
             ChartActionPanel.subChart1.resetRange();
@@ -639,20 +641,20 @@ public class MainContentChart extends IndicatorView {
                 // Sector codes must be Integer, or the cast throws ClassCastException. Codes
                 // missing from the registry are skipped.
                 int sectorCode = (Integer) item;
-                Sector sec = (Sector) Sector.registry.get(sectorCode);
+                Sector sec = (Sector) Sector.sectorsById.get(sectorCode);
                 if (sec != null
-                        && (sec.getCategory() == 21 || sec.getCategory() == 2)) {
+                        && (sec.getParentId() == 21 || sec.getParentId() == 2)) {
                     hasSector = true;
                     break;
                 }
             }
             // The downgrade runs before the comparison below. Requesting ReKLine while the type is
             // already CANDLESTICK therefore returns false and saves nothing.
-            if ((!c.getCountry().equals("TW") || !hasSector
-                    || c.getSecurityType() == SecurityType.Index
-                    || c.getSecurityType() == SecurityType.MarketIndex
-                    || c.getSecurityType() == SecurityType.Warrant
-                    || c.getSecurityType() == SecurityType.Future)
+            if ((!c.getCode().equals("TW") || !hasSector
+                    || c.getCategory() == SecurityType.Index
+                    || c.getCategory() == SecurityType.MarketIndex
+                    || c.getCategory() == SecurityType.Warrant
+                    || c.getCategory() == SecurityType.Future)
                     && chartType == ChartType.ReKLine) {
                 chartType = ChartType.CANDLESTICK;
             }
@@ -730,7 +732,7 @@ public class MainContentChart extends IndicatorView {
         trendlinechart.editMode = false;
         trendlinechart.drawMode = true;
         trendlinechart.autoScroll = false;
-        previousPrice = false;
+        showExtra = false;
         if (ChartActionPanel.trendlineStarted) {
             trendlinechart.drawingMode = true;
         } else if (!ChartActionPanel.trendlineStarted) {
@@ -748,7 +750,7 @@ public class MainContentChart extends IndicatorView {
     	msgHandler.postDelayed(new ChartHeightUpdater(this), 500);
     	
         // Row 4 is shown only when authPort is above 3 and the build is not the trend product.
-        if (authPort > 3 && !Quadetec.isTrend()) {
+        if (lineCount > 3 && !Quadetec.isTrend()) {
             row4.setVisibility(View.VISIBLE);
         } else {
             row4.setVisibility(View.GONE);
@@ -1151,4 +1153,26 @@ public class MainContentChart extends IndicatorView {
         }
         return;
     }
+
+    /** Cleared after the direction lines are saved when drawing options are reset. */
+    public static boolean allowRefresh = true;
+    /** Redraw flag the tab hands to setRedraw when it switches to the previous or next symbol. */
+    public static boolean redrawOnSwitch = true;
+    /** When set, the price scale follows the visible highs and lows. */
+    public static boolean useHighLowScale = false;
+    /** The chart type that a symbol switch puts the main chart back to. */
+    public static ChartType defaultChartType = ChartType.CANDLESTICK;
+    /** Bars the user zoomed to by hand; the paint button clears them. */
+    public final List isManualZoom = new ArrayList();
+    /** Colour of the main symbol's name in the two-symbol value row. */
+    private final int titleHighView = ChartColors.navyColor;
+
+    /** With sub charts shown, the main chart and its value view leave the bottom to them. */
+    public void shrinkForSubCharts() {
+        valueView.clearBottomAlign();
+        requestLayout();
+    }
+
+    /** While set, the action-plan tips do not switch the trend lines into draw mode. */
+    public static boolean drawingLocked = false;
 }

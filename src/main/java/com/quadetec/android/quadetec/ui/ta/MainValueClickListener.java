@@ -18,16 +18,16 @@ class MainValueClickListener implements View.OnClickListener{
 
 	     // Paid tab screens show values only when they are unlocked and unrestricted (or in trend
 	     // mode), not hidden and not compared. Elsewhere, only comparison blocks them.
-	     if(!Quadetec.isFreeEdition() && (owner.fragment.stockData instanceof FragmentTabActivity)){
+	     if(!Quadetec.isFreeEdition() && (owner.chartPanel.activity instanceof FragmentTabActivity)){
 	         if(!((TabFragment.valuesLocked || TabFragment.valuesRestricted) && !Quadetec.isTrend()))
 	         {
 	             if(!TabFragment.valuesHidden)
 	            	if(!TabFragment.trendCompared)
-	                 owner.showValues();
+	                 owner.setupExpandableList();
 	         }
 	     } else {
 	    	 if(!TabFragment.trendCompared)
-	         owner.showValues();
+	         owner.setupExpandableList();
 	     }
 	 }
 }

@@ -28,14 +28,14 @@ implements SubChartRenderer
     {
         // values1 is refilled before anything is written, so slots this method never reaches keep
         // what fillArray leaves there.
-        this.chart.values1 = SubChart.fillArray (this.chart, this.chart.values1);
+        this.chart.values1 = this.chart.fillArray(this.chart.values1);
 
-        final int period = SubChart.getPeriod (this.chart, TaIndicator.MFI);
+        final int period = this.chart.colorForIndicator(TaIndicator.MFI);
 
         // With no more bars than the period there is no full window, and values1 stays as filled.
         if (this.chart.dataList.size() > period) {
             double[] typicals = new double[] {};     // typical price. avg of hi, low, close
-            typicals = SubChart.fillArray(this.chart, typicals);
+            typicals = this.chart.fillArray(typicals);
             int direction,i,j,k;
             for (i=0; i<this.chart.dataList.size(); i++) {
                 BarData bar = (BarData) this.chart.dataList.get(i);
@@ -127,12 +127,12 @@ implements SubChartRenderer
     draw (Canvas canvas)
     {
         if(trendlinechart.showAlertDialog==true)
-    		this.chart.drawSeriesLine (canvas, this.chart.getHeight(), this.chart.values1);
+    		this.chart.drawTrendLineSegments(canvas, this.chart.getHeight(), this.chart.values1);
         
         
-        this.chart.drawSeries (canvas, -65281, this.chart.values1);
+        this.chart.drawLineSeriesFull(canvas, -65281, this.chart.values1);
         if(trendlinechart.showAlertDialog==true)
-        this.chart.drawTrendOverlay (canvas, this.chart.getHeight (), this.chart.values1);
+        this.chart.drawTrendMarkers(canvas, this.chart.getHeight (), this.chart.values1);
     }
 
 
@@ -140,8 +140,8 @@ implements SubChartRenderer
     updateTitle ()
     {
         TextView title = this.chart.title1;
-        int p = SubChart.getPeriod(this.chart, TaIndicator.MFI);
-        String text = SubChart.formatTitle("MFI", p);
+        int p = this.chart.colorForIndicator(TaIndicator.MFI);
+        String text = SubChart.formatSeriesLabel("MFI", p);
         title.setText(text);
     }
 
@@ -157,7 +157,7 @@ implements SubChartRenderer
         String text = "";
         if(this.chart.values1[x] != 0.0d && this.chart.values1[x] != Double.MIN_VALUE)
         {
-             text = PriceFormatter.format (this.chart.values1[x], false);
+             text = PriceFormatter.formatPlain(this.chart.values1[x]);
              
              StringBuilder buff = new StringBuilder (text);
              buff.append (TaFormat.directionArrow (direction));

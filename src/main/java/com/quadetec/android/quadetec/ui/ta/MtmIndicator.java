@@ -25,9 +25,9 @@ class MtmIndicator
 
     public void computeValues()
     {
-        int i = SubChart.getPeriod(chart, TaIndicator.MTM);
-        chart.values1 = SubChart.fillArray(chart, chart.values1);
-        chart.values2 = SubChart.fillArray(chart, chart.values2);
+        int i = chart.colorForIndicator(TaIndicator.MTM);
+        chart.values1 = chart.fillArray(chart.values1);
+        chart.values2 = chart.fillArray(chart.values2);
         if(chart.dataCount > i)
         {
             // Momentum starts at index period, so the average has a full window from j-1 on; e.g.
@@ -52,28 +52,28 @@ class MtmIndicator
     {
         // Both series are drawn around the middle row as zero line.
         int i = (chart.getHeight() - 1) / 2;
-        chart.drawSeriesAtOffset(canvas, -65281, chart.values1, i);
-        chart.drawSeriesAtOffset(canvas, SubChart.MA_COLOR, chart.values2, i);
+        chart.drawLineSeries(canvas, -65281, chart.values1, i);
+        chart.drawLineSeries(canvas, SubChart.BLUE_COLOR, chart.values2, i);
     }
 
     public void updateLegend(int i)
     {
         int j = TaFormat.trendDirection(chart.values1, i);
         ChartColors.setChangeTextColor(j, (TextView)chart.value1);
-        chart.value1.setText((new StringBuilder()).append(SubChart.formatValue(chart.values1[i])).append(TaFormat.directionArrow(j)).toString());
+        chart.value1.setText((new StringBuilder()).append(SubChart.formatTwoDecimals(chart.values1[i])).append(TaFormat.directionArrow(j)).toString());
         j = TaFormat.trendDirection(chart.values2, i);
         ChartColors.setChangeTextColor(j, (TextView)chart.value2);
-        chart.value2.setText((new StringBuilder()).append(SubChart.formatValue(chart.values2[i])).append(TaFormat.directionArrow(j)).toString());
+        chart.value2.setText((new StringBuilder()).append(SubChart.formatTwoDecimals(chart.values2[i])).append(TaFormat.directionArrow(j)).toString());
         MainContentChart.setTextAndArrowColor((TextView)chart.value1);
         MainContentChart.setTextAndArrowColor((TextView)chart.value2);
     }
 
     public void updateTitle()
     {
-        int i = SubChart.getPeriod(chart, TaIndicator.MTM);
-        String s = SubChart.formatPeriodLabel("MTM", i);
+        int i = chart.colorForIndicator(TaIndicator.MTM);
+        String s = SubChart.formatSeriesLabel("MTM", i);
         chart.title1.setText(s);
-        s = SubChart.formatPeriodLabel("MA", i);
+        s = SubChart.formatSeriesLabel("MA", i);
         chart.title2.setText(s);
     }
 

@@ -46,8 +46,8 @@ class ObvIndicator
     }
     public void computeValues()
     {
-        int i = SubChart.getPeriod(chart, TaIndicator.OBV);
-        chart.values1 = SubChart.fillArray(chart, chart.values1);
+        int i = chart.colorForIndicator(TaIndicator.OBV);
+        chart.values1 = chart.fillArray(chart.values1);
         if(chart.dataCount > i)
         {
             float f = 0.0F;
@@ -70,10 +70,10 @@ class ObvIndicator
     public void draw(Canvas canvas)
     {
         if(trendlinechart.showAlertDialog==true)
-        chart.drawSeriesLine(canvas, (chart.getHeight() - 1) / 2, chart.values1);
-        chart.drawSeriesAtOffset(canvas, -65281, chart.values1, (chart.getHeight() - 1) / 2);
+        chart.drawTrendLineSegments(canvas, (chart.getHeight() - 1) / 2, chart.values1);
+        chart.drawLineSeries(canvas, -65281, chart.values1, (chart.getHeight() - 1) / 2);
         if(trendlinechart.showAlertDialog==true)
-        chart.drawTrendOverlay(canvas, (chart.getHeight() - 1) / 2, chart.values1);
+        chart.drawTrendMarkers(canvas, (chart.getHeight() - 1) / 2, chart.values1);
     }
 
     public void updateLegend(int i)
@@ -91,7 +91,7 @@ class ObvIndicator
         // The missing marker is shown as an empty string.
         if(d != Double.MIN_VALUE)
         {
-            s = PriceFormatter.format(d, 5);
+            s = PriceFormatter.formatDigits(d, 5);
         }
         return s;
     }
@@ -100,7 +100,7 @@ class ObvIndicator
     {
         // The period is padded to two digits; e.g. 5 shows "OBV05:".
         chart.title1.setText(String.format("OBV%02d:", new Object[] {
-            Integer.valueOf(SubChart.getPeriod(chart, TaIndicator.OBV))
+            Integer.valueOf(chart.colorForIndicator(TaIndicator.OBV))
         }));
     }
 

@@ -15,9 +15,9 @@ class OpenParametersListener implements View.OnClickListener{
 	    Bundle bdl = new Bundle();
 	    // Request code 206 must match the one the fragment's result handling checks.
 	    bdl.putInt("fromMain", 0);
-	    Intent in = new Intent(owner.fragment.getActivity(), TrendParametersActivity.class);
+	    Intent in = new Intent(owner.chartPanel.getActivity(), TrendParametersActivity.class);
 	    in.putExtras(bdl);
-	    owner.fragment.startActivityForResult(in, 206);
+	    owner.chartPanel.startActivityForResult(in, 206);
 	}
 
 }

@@ -26,9 +26,9 @@ class OscIndicator
 
     public void computeValues()
     {
-    	int i = SubChart.getPeriod(chart, TaIndicator.OSC);
-        chart.values1 = SubChart.fillArray(chart, chart.values1);
-        chart.values2 = SubChart.fillArray(chart, chart.values2);
+    	int i = chart.colorForIndicator(TaIndicator.OSC);
+        chart.values1 = chart.fillArray(chart.values1);
+        chart.values2 = chart.fillArray(chart.values2);
         if(chart.dataCount > i)
         {
             int j = i + i;
@@ -54,28 +54,28 @@ class OscIndicator
 
     public void draw(Canvas canvas)
     {
-        chart.drawSeries(canvas, -65281, chart.values1);
-        chart.drawSeries(canvas, SubChart.MA_COLOR, chart.values2);
+        chart.drawLineSeriesFull(canvas, -65281, chart.values1);
+        chart.drawLineSeriesFull(canvas, SubChart.BLUE_COLOR, chart.values2);
     }
 
     public void updateLegend(int i)
     {
         int j = TaFormat.trendDirection(chart.values1, i);
         ChartColors.setChangeTextColor(j, (TextView)chart.value1);
-        chart.value1.setText((new StringBuilder()).append(SubChart.formatValue(chart.values1[i])).append(TaFormat.directionArrow(j)).toString());
+        chart.value1.setText((new StringBuilder()).append(SubChart.formatTwoDecimals(chart.values1[i])).append(TaFormat.directionArrow(j)).toString());
         j = TaFormat.trendDirection(chart.values2, i);
         ChartColors.setChangeTextColor(j, (TextView)chart.value2);
-        chart.value2.setText((new StringBuilder()).append(SubChart.formatValue(chart.values2[i])).append(TaFormat.directionArrow(j)).toString());
+        chart.value2.setText((new StringBuilder()).append(SubChart.formatTwoDecimals(chart.values2[i])).append(TaFormat.directionArrow(j)).toString());
         MainContentChart.setTextAndArrowColor((TextView)chart.value1);
         MainContentChart.setTextAndArrowColor((TextView)chart.value2);
     }
 
     public void updateTitle()
     {
-        int i = SubChart.getPeriod(chart, TaIndicator.OSC);
-        String s = SubChart.formatTitle("OSC", i);
+        int i = chart.colorForIndicator(TaIndicator.OSC);
+        String s = SubChart.formatSeriesLabel("OSC", i);
         chart.title1.setText(s);
-        s = SubChart.formatTitle("MA", i);
+        s = SubChart.formatSeriesLabel("MA", i);
         chart.title2.setText(s);
     }
 

@@ -25,7 +25,7 @@ class ParameterTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable edit) {
         // Runs after every edit. An empty trade list writes nothing.
         for (int i = 0; i < host.tradeList.size(); i++) {
-            host.detailsDb.saveDetails(host.tradeList.get(i).getType().name(), host.tradeList.get(i).getSymbol(), host.tradeList.get(i).getDate(), edit.toString(), host.tradeList.get(i).getPattern());
+            host.detailsDb.insertDetail(host.tradeList.get(i).getType().name(), host.tradeList.get(i).getSymbol(), host.tradeList.get(i).getDate(), edit.toString(), host.tradeList.get(i).getPattern());
         }
     }
 }

@@ -28,7 +28,7 @@ class PercentChangeSeries extends PeriodIndicator2 {
     float previousClose = 0;
     if (symbol == 'D') {
       // alternateBase selects which base the amount is divided by.
-      if (chart.alternateBase) {
+      if (chart.flagI) {
         previousClose = ((DailyQuote) stockData).getAltBase();
       } else {
         previousClose = ((DailyQuote) stockData).getBase();
@@ -49,16 +49,16 @@ class PercentChangeSeries extends PeriodIndicator2 {
     // throws ClassCastException.
     if (chart.host.getPeriod() == Period.WEEKLY || chart.host.getPeriod() == Period.MONTHLY) {
       double previousClose = 0;
-      if (chart.alternateBase) {
+      if (chart.flagI) {
         previousClose = ((MarginTradeRow) stockData).getAltBase();
       } else {
         previousClose = ((MarginTradeRow) stockData).getBase();
       }
-      value = (previousClose != 0) ? ((MarginTradeRow) stockData).getAmount() / previousClose
+      value = (previousClose != 0) ? ((MarginTradeRow) stockData).getValue6() / previousClose
           * 100 : Double.MIN_VALUE;
     } else {
       float previousClose = 0;
-      if (chart.alternateBase) {
+      if (chart.flagI) {
         previousClose = ((DailyQuote) stockData).getAltBase();
       } else {
         previousClose = ((DailyQuote) stockData).getBase();

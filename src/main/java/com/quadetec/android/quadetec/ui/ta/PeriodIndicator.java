@@ -26,15 +26,15 @@ abstract class PeriodIndicator extends BaseIndicatorLoader {
 
 	@Override
 	List getSeries(BarSeries bs) {
-		return chart10.host.getPeriod() == Period.WEEKLY ? bs.getWeekly().getItems() : chart10.host.getPeriod() == Period.MONTHLY ? bs
-				.getMonthly().getItems() : bs.getDaily().getItems();
+		return chart10.host.getPeriod() == Period.WEEKLY ? bs.getThreeMainWeek().getRecords() : chart10.host.getPeriod() == Period.MONTHLY ? bs
+				.getThreeMainMonth().getRecords() : bs.getFirstSeries().getRecords();
 	}
 
 	@Override
 	List getSeriesFor(BarSeries bs, char period) {
 		// Only 'D' is supported. Any other period returns null.
 		if (period == 'D') {
-			return bs.getDaily().getItems();
+			return bs.getFirstSeries().getRecords();
 		}
 		return null;
 	}

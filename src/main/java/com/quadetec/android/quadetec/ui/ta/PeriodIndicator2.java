@@ -40,9 +40,9 @@ abstract class PeriodIndicator2 extends BaseIndicatorLoader
 		Period localPeriod = this.chart3.host.getPeriod();
 		List localList;
 		if (localPeriod == Period.WEEKLY)
-			localList = paramBarSeries.getWeekly().getBars();
+			localList = paramBarSeries.getMarginTradeWeek().getRecords();
 		else
-			localList = (localPeriod == Period.MONTHLY ? paramBarSeries.getMonthly().getBars() : paramBarSeries.getDaily().getBars());
+			localList = (localPeriod == Period.MONTHLY ? paramBarSeries.getMarginTradeMonth().getRecords() : paramBarSeries.getQuotes().getItems());
 		return localList;
 	}
 
@@ -52,7 +52,7 @@ abstract class PeriodIndicator2 extends BaseIndicatorLoader
 		List localList;
 		// Only 'D' resolves to a series, the daily bars; any other char gives null.
 		if (paramChar == 'D')
-			localList = paramBarSeries.getDaily().getBars();
+			localList = paramBarSeries.getQuotes().getItems();
 		else
 			localList = null;
 		return localList;

@@ -104,9 +104,9 @@ public class PictureAdapter extends BaseAdapter {
 
 			// sn below 100 shows primaryPeriod, and sn 100 to 189 shows secondaryPeriod.
 			if (((TrackSummary) items.get(position)).getSn() < 100) {
-				textView.setText(Integer.toString(TrendCriteriaBuilder.primaryPeriod));
+				textView.setText(Integer.toString(TrendCriteriaBuilder.longPeriod));
 			} else {
-				textView.setText(Integer.toString(TrendCriteriaBuilder.secondaryPeriod));
+				textView.setText(Integer.toString(TrendCriteriaBuilder.shortPeriod));
 			}
 
 			iconContainer = owner.wrapWithLabel(

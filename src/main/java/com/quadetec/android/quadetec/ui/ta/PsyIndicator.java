@@ -33,7 +33,7 @@ class PsyIndicator implements SubChartRenderer {
 
   @Override
   public void computeValues() {
-    int period = chart.indicatorPeriod(TaIndicator.PSY);
+    int period = chart.colorForIndicator(TaIndicator.PSY);
     chart.values1 = chart.fillArray(chart.values1);
 
     if (chart.dataCount != 0) {
@@ -51,21 +51,21 @@ class PsyIndicator implements SubChartRenderer {
 
   @Override
   public void draw(Canvas canvas) {
-    chart.drawSeries(canvas, Color.MAGENTA, chart.values1);
+    chart.drawLineSeriesFull(canvas, Color.MAGENTA, chart.values1);
   }
 
   @Override
   public void updateLegend(int index) {
     int trend = TaFormat.trendDirection(chart.values1, index);
     ChartColors.setChangeTextColor(trend, chart.value1);
-    chart.value1.setText(SubChart.formatNumber(chart.values1[index]) + TaFormat.directionArrow(trend));
+    chart.value1.setText(SubChart.formatTwoDecimals(chart.values1[index]) + TaFormat.directionArrow(trend));
     MainContentChart.setTextAndArrowColor(chart.value1);
   }
 
   @Override
   public void updateTitle() {
-    int psy = chart.indicatorPeriod(TaIndicator.PSY);
-    chart.title1.setText(SubChart.buildTitle("PSY", psy));
+    int psy = chart.colorForIndicator(TaIndicator.PSY);
+    chart.title1.setText(SubChart.formatSeriesLabel("PSY", psy));
   }
 
   @Override

@@ -33,7 +33,7 @@ public class RangeClickListener implements View.OnClickListener {
 
 		// The step comes from whichever chart is active and is negated when decreasing.
 		float range;
-		if (ChartState.indicatorMode)
+		if (IndicatorView.showExtra)
 			range = ChartActionPanel.mainChart.getMoveStep(action);
 		else
 			range = ChartActionPanel.trendLineChart.getMoveStep(action);
@@ -44,7 +44,7 @@ public class RangeClickListener implements View.OnClickListener {
 		// Uses the first marker whose action matches. Nothing shifts if the marker is hidden
 		// (indicator) or not magnetic (trend line).
 		case Action_High:
-			if (ChartState.indicatorMode) {
+			if (IndicatorView.showExtra) {
 				for (IndicatorSeries i : (List<IndicatorSeries>) ChartActionPanel.mainChart.actionMarkers) {
 					if (i.getAction().equals(TrendLineAction.Action_High)) {
 						selectedIndicator = i;
@@ -84,7 +84,7 @@ public class RangeClickListener implements View.OnClickListener {
 
 			break;
 		case Action_Low:
-			if (ChartState.indicatorMode) {
+			if (IndicatorView.showExtra) {
 				for (IndicatorSeries i : (List<IndicatorSeries>) ChartActionPanel.mainChart.actionMarkers) {
 					if (i.getAction().equals(TrendLineAction.Action_Low)) {
 						selectedIndicator = i;
@@ -121,7 +121,7 @@ public class RangeClickListener implements View.OnClickListener {
 
 			break;
 		case Action_More_High:
-			if (ChartState.indicatorMode) {
+			if (IndicatorView.showExtra) {
 				for (IndicatorSeries i : (List<IndicatorSeries>) ChartActionPanel.mainChart.actionMarkers) {
 					if (i.getAction().equals(TrendLineAction.Action_More_High)) {
 						selectedIndicator = i;
@@ -157,7 +157,7 @@ public class RangeClickListener implements View.OnClickListener {
 			}
 			break;
 		case Action_More_Low:
-			if (ChartState.indicatorMode) {
+			if (IndicatorView.showExtra) {
 				for (IndicatorSeries i : (List<IndicatorSeries>) ChartActionPanel.mainChart.actionMarkers) {
 					if (i.getAction().equals(TrendLineAction.Action_More_Low)) {
 						selectedIndicator = i;
@@ -197,7 +197,7 @@ public class RangeClickListener implements View.OnClickListener {
 		}
 		// For an indicator, the reported value is the last element of its values. For a trend
 		// line, the chart computes the value.
-		if (ChartState.indicatorMode)
+		if (IndicatorView.showExtra)
 			owner.setActionValue((float) selectedIndicator.getValues()[selectedIndicator
 					.getValues().length - 1], ChartActionPanel.mainChart
 					.getMovePercent(selectedIndicator.getAction()),
@@ -206,7 +206,7 @@ public class RangeClickListener implements View.OnClickListener {
 			owner.setActionValue(
 					ChartActionPanel.trendLineChart.lineValue(selectedTrend),
 					ChartActionPanel.trendLineChart
-							.getMovePercent(selectedTrend.getAction()),
+							.getClosePercent(selectedTrend.getAction()),
 					selectedTrend.getAction());
 	}
 

@@ -5,6 +5,7 @@ import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.finance.TableRecord;
+import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 
 /**
  * Ratio chart that plots volume divided by the bar's base value.
@@ -32,7 +33,7 @@ class RatioIndicator extends PeriodIndicator2 {
 
     // region RatioIndicator:函數(Function)
     @Override
-    double getValue(TableRecord td, BarData bar) {
+    double getValue(HistoricEntry td, BarData bar) {
         if (chart9.host.toBaseperiod() == Period.WEEKLY || chart9.host.toBaseperiod() == Period.MONTHLY) {
             // The weekly and monthly path keeps the volume in a double. The daily path scales and
             // stores it as a float.
@@ -40,7 +41,7 @@ class RatioIndicator extends PeriodIndicator2 {
             // Example: volume 3 with flagI becomes 30000, and a base value of 1500 gives 20.
             if (chart9.flagI)
                 amount *= 10000.0;
-            float earning = bar.getBaseValue();
+            float earning = bar.getVolume();
             // A zero base value returns Double.MIN_VALUE instead of dividing.
             double result = (earning == 0.0F) ? Double.MIN_VALUE : amount / earning;
             return result;
@@ -48,18 +49,18 @@ class RatioIndicator extends PeriodIndicator2 {
         float amount = ((DailyQuote) td).getVolume();
         if (chart9.flagI)
             amount *= 10000.0F;
-        float earning = bar.getBaseValue();
+        float earning = bar.getVolume();
         double result = (earning == 0.0F) ? Double.MIN_VALUE : amount / earning;
         return result;
     }
 
     @Override
-    double getValueFor(TableRecord td, BarData bar, char period, boolean isLast) {
+    double getValueFor(HistoricEntry td, BarData bar, char period, boolean isLast) {
         if (period == 'D') {
             float amount = ((DailyQuote) td).getVolume();
             if (chart9.flagI)
                 amount *= 10000.0F;
-            float earning = bar.getBaseValue();
+            float earning = bar.getVolume();
 
             double result;
             // Only the last record divides by the raw base value. Earlier records first subtract
@@ -68,8 +69,8 @@ class RatioIndicator extends PeriodIndicator2 {
             if (isLast) {
                 result = (earning == 0.0F) ? Double.MIN_VALUE : amount / earning;
             } else {
-                if (earning - chart9.host.getRealtimeData().current.getOffset() > 0.0F)
-                    result = amount / (earning - chart9.host.getRealtimeData().current.getOffset());
+                if (earning - chart9.host.getCurrentStock().history.getTotalVolume() > 0.0F)
+                    result = amount / (earning - chart9.host.getCurrentStock().history.getTotalVolume());
                 else
                     result = Double.MIN_VALUE;
             }

@@ -23,7 +23,7 @@ class RatioSeries extends PeriodIndicator2 {
   double getValueFor(HistoricEntry stockData, BarData bar, char symbol, boolean isStrike) {
     // An alternate base or a zero-volume bar yields the blank marker, which keeps the divisions
     // below from using zero volume.
-    if (chart.alternateBase || bar.getVolume() == 0)
+    if (chart.flagI || bar.getVolume() == 0)
       return Double.MIN_VALUE;
     if (symbol == 'D') {
       // With isStrike the amount is divided by the whole bar volume. Otherwise the current stock's
@@ -32,7 +32,7 @@ class RatioSeries extends PeriodIndicator2 {
         return (double) (((DailyQuote) stockData).getAmount() / bar.getVolume());
       } else {
         return ((DailyQuote) stockData).getAmount()
-            / (bar.getVolume() - chart.host.getCurrentStock().quote.getTodayVolume());
+            / (bar.getVolume() - chart.host.getCurrentStock().history.getTotalVolume());
       }
     }
     return Double.MIN_VALUE;
@@ -40,11 +40,11 @@ class RatioSeries extends PeriodIndicator2 {
 
   @Override
   double getValue(HistoricEntry stockData, BarData bar) {
-    if (chart.alternateBase || bar.getVolume() == 0)
+    if (chart.flagI || bar.getVolume() == 0)
       return Double.MIN_VALUE;
     // The amount is divided by the bar volume, with the entry type chosen by period.
     return (chart.host.getPeriod() == Period.WEEKLY || chart.host.getPeriod() == Period.MONTHLY) ? ((MarginTradeRow) stockData)
-        .getAmount() / bar.getVolume()
+        .getValue6() / bar.getVolume()
         : ((DailyQuote) stockData).getAmount() / bar.getVolume();
   }
 

@@ -10,6 +10,6 @@ class ReloadTask implements Runnable {
     @Override
     public void run() {
         // pendingRefresh is read when the task runs, not when refresh() fired.
-        listener.owner.reloadData(listener.owner.pendingRefresh);
+        listener.owner.reloadAll();
     }
 }

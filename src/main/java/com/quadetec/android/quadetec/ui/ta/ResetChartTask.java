@@ -11,9 +11,9 @@ class ResetChartTask implements Runnable {
     public void run() {
         // Bar data is updated before the sub charts reset and the widths are recomputed.
         listener.owner.updateBarData();
-        ChartActionPanel.subChart1.reset();
-        ChartActionPanel.subChart2.reset();
-        ChartActionPanel.subChart0.reset();
+        ChartActionPanel.subChart1.resetRange();
+        ChartActionPanel.subChart2.resetRange();
+        ChartActionPanel.subChart0.resetRange();
         ChartActionPanel.mainChart.setZoomMode(true);
         ChartActionPanel.updateChartWidths();
     }

@@ -19,7 +19,7 @@ public class RocIndicator implements SubChartRenderer {
 
   @Override
   public void computeValues() {
-    int period = chart.indicatorPeriod(TaIndicator.ROC);
+    int period = chart.colorForIndicator(TaIndicator.ROC);
     chart.values1 = chart.fillArray(chart.values1);
 
     for (int i = 0; i < chart.dataList.size(); i++) {
@@ -66,18 +66,18 @@ public class RocIndicator implements SubChartRenderer {
     // The fill is drawn before the series and the overlay line after it, so the overlay stays on
     // top.
     if (trendlinechart.showAlertDialog) {
-      chart.drawFilled(canvas, chart.getHeight(), chart.values1);
+      chart.drawTrendLineSegments(canvas, chart.getHeight(), chart.values1);
     }
-    chart.drawSeries(canvas, Color.MAGENTA, chart.values1);
+    chart.drawLineSeriesFull(canvas, Color.MAGENTA, chart.values1);
     if (trendlinechart.showAlertDialog) {
-      chart.drawOverlayLine(canvas, chart.getHeight(), chart.values1);
+      chart.drawTrendMarkers(canvas, chart.getHeight(), chart.values1);
     }
   }
 
   @Override
   public void updateTitle() {
-    int roc = chart.indicatorPeriod(TaIndicator.ROC);
-    chart.title1.setText(SubChart.buildTitle("ROC", roc));
+    int roc = chart.colorForIndicator(TaIndicator.ROC);
+    chart.title1.setText(SubChart.formatSeriesLabel("ROC", roc));
   }
 
   @Override
@@ -89,7 +89,7 @@ public class RocIndicator implements SubChartRenderer {
     // becomes 0.125.
     chart.value1.setText((chart.values1[index] == Double.MIN_VALUE) ? ""
         : (chart.values1[index] == 0) ? "0%"
-            : PriceFormatter.formatPercent((float) chart.values1[index] / 100, true));
+            : PriceFormatter.formatPercent((float) chart.values1[index] / 100, true, false));
     MainContentChart.setTextAndArrowColor(chart.value1);
   }
 

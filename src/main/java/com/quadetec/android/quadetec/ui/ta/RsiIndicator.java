@@ -25,7 +25,7 @@ class RsiIndicator implements SubChartRenderer {
   public void computeValues() {
     // The bar list, the host's period and the three value arrays go to RsiCalculator. Only values1
     // and values2 are drawn below.
-    chart.computeIndicator(new RsiCalculator(
+    chart.loadIndicatorValues(new RsiCalculator(
         chart.dataList,
         chart.host.getPeriod(),
         chart.values1,
@@ -37,12 +37,12 @@ class RsiIndicator implements SubChartRenderer {
   public void draw(Canvas canvas) {
     // The fill goes under the lines and the overlay line goes over them, so keep this order.
     if (trendlinechart.showAlertDialog) {
-      chart.drawFilled(canvas, chart.getHeight(), chart.values1);
+      chart.drawTrendLineSegments(canvas, chart.getHeight(), chart.values1);
     }
-    chart.drawSeries(canvas, Color.MAGENTA, chart.values1);
-    chart.drawSeries(canvas, SubChart.secondLineColor, chart.values2);
+    chart.drawLineSeriesFull(canvas, Color.MAGENTA, chart.values1);
+    chart.drawLineSeriesFull(canvas, SubChart.BLUE_COLOR, chart.values2);
     if (trendlinechart.showAlertDialog) {
-      chart.drawOverlayLine(canvas, chart.getHeight(), chart.values1);
+      chart.drawTrendMarkers(canvas, chart.getHeight(), chart.values1);
     }
   }
 
@@ -53,8 +53,8 @@ class RsiIndicator implements SubChartRenderer {
     float trend1 = TaFormat.trendDirection(chart.values2, index);
     ChartColors.setChangeTextColor(trend0, chart.value1);
     ChartColors.setChangeTextColor(trend1, chart.value2);
-    chart.value1.setText(SubChart.formatNumber(chart.values1[index]) + TaFormat.directionArrow(trend0));
-    chart.value2.setText(SubChart.formatNumber(chart.values2[index]) + TaFormat.directionArrow(trend1));
+    chart.value1.setText(SubChart.formatTwoDecimals(chart.values1[index]) + TaFormat.directionArrow(trend0));
+    chart.value2.setText(SubChart.formatTwoDecimals(chart.values2[index]) + TaFormat.directionArrow(trend1));
     MainContentChart.setTextAndArrowColor(chart.value1);
     MainContentChart.setTextAndArrowColor(chart.value2);
     // Changing legend text can change the widths, so the row is laid out again.
@@ -63,10 +63,10 @@ class RsiIndicator implements SubChartRenderer {
 
   @Override
   public void updateTitle() {
-    int rsi1 = chart.indicatorPeriod(TaIndicator.RSI1);
-    int rsi2 = chart.indicatorPeriod(TaIndicator.RSI2);
-    chart.title1.setText(SubChart.buildTitle("RSI", rsi1));
-    chart.title2.setText(SubChart.buildTitle("RSI", rsi2));
+    int rsi1 = chart.colorForIndicator(TaIndicator.RSI1);
+    int rsi2 = chart.colorForIndicator(TaIndicator.RSI2);
+    chart.title1.setText(SubChart.formatSeriesLabel("RSI", rsi1));
+    chart.title2.setText(SubChart.formatSeriesLabel("RSI", rsi2));
   }
 
   @Override

@@ -13,9 +13,9 @@ class SaveClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Same steps as ConfirmClickListener. This one is the confirm action of the timing
         // edition's choice list.
-        String string = listener.owner.buildNoteText();
+        String string = listener.owner.rebuildNoteViews();
         for (int i = 0; i < listener.owner.tradeList.size(); i++) {
-            listener.owner.detailsDb.deleteTrack(listener.owner.tradeList.get(i).getType().name(), listener.owner.tradeList.get(i).getSymbol(),
+            listener.owner.detailsDb.insertDetail(listener.owner.tradeList.get(i).getType().name(), listener.owner.tradeList.get(i).getSymbol(),
                     listener.owner.tradeList.get(i).getDate(), listener.owner.tradeList.get(i).getTextDetails(), string);
         }
     }

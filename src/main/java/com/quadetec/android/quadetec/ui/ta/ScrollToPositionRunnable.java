@@ -22,7 +22,7 @@ class ScrollToPositionRunnable implements Runnable {
         ChartActionPanel.mainChart.setZoomMode(true);
         if (!IndicatorView.autoRefresh) {
             // The cross marker follows the position only when auto refresh is off.
-            ChartActionPanel.crossInfoView.setCrossPosition(position * ChartActionPanel.getChartZoom());
+            ChartActionPanel.crossInfoView.moveToX(position * ChartActionPanel.getChartZoom());
         }
         ChartActionPanel.chartScrollView.setLayoutScroll(smoothScroll);
         if (ChartActionPanel.trendLineChart != null) {

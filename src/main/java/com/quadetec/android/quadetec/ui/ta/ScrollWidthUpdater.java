@@ -66,7 +66,7 @@ class ScrollWidthUpdater implements Runnable {
         }
         Log.e("devtag", "tabFragment.isParameter" + TabFragment.parameterMode);
         if (TabFragment.parameterMode && host.tabFragment != null) {
-            host.tabFragment.selectChartButton(4);
+            host.tabFragment.selectPeriodButton(4);
         }
         // Compare rows are rebuilt here, and laid out again 500 ms later below.
         if (TabFragment.trendCompared && MainValueView.chartMode == 1) {

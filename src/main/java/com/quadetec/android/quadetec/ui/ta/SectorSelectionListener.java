@@ -40,10 +40,10 @@ class SectorSelectionListener  implements ActionListener {
 					boolean flag = false;
 					// Stops at the first sector whose parent id is 21 or 2. Ids missing from
 					// sectorsById are skipped.
-					for(int sectorID:commodity.getSectors())
+					for(Object sectorID:commodity.getSectors())
 					{
 						Log.e("tester","mSector.sectorID()"+sectorID);
-						Sector sector = Sector.sectorsById.get(sectorID);
+						Sector sector = (Sector) Sector.sectorsById.get(sectorID);
 						if (sector == null) continue;
 						Log.e("tester", "mSector.getMSuperID()"+sector.getParentId());
 						if(sector.getParentId()==21 || sector.getParentId()==2){
@@ -60,13 +60,13 @@ class SectorSelectionListener  implements ActionListener {
 
 			  // Lines reload only when the setter reports a change. An index past values() throws
 			  // ArrayIndexOutOfBoundsException.
-			  if(owner.chart.setChartType(ChartType.values()[childPosition]))
-                    owner.chart.loadFakeLines();
+			  if(owner.mainChart.setChartType(ChartType.values()[childPosition]))
+                    owner.mainChart.loadFakeLines();
            }else{
-               if( TabFragment.indicatorModeActive? owner.chart.setIndicatorForMode(IndicatorType2.values()[childPosition]) : owner.chart.setIndicator(IndicatorType2.values()[childPosition]) ){
-                   owner.chart.updateValueRows(true);
-                   owner.chart.refreshValues();
-                   owner.chart.loadFakeLines();
+               if( TabFragment.indicatorModeActive? owner.mainChart.setIndicatorForMarket(IndicatorType2.values()[childPosition]) : owner.mainChart.setIndicator(IndicatorType2.values()[childPosition]) ){
+                   owner.mainChart.updateValueRows(true);
+                   owner.mainChart.refreshValues();
+                   owner.mainChart.loadFakeLines();
                }
 
            }

@@ -33,7 +33,7 @@ class SignedVolumeSeries extends PeriodIndicator2 {
     // The entry type follows the period: MarginTradeRow for weekly or monthly, DailyQuote
     // otherwise.
     return (chart.host.getPeriod() == Period.WEEKLY || chart.host.getPeriod() == Period.MONTHLY) ? ((MarginTradeRow) stockData)
-        .getChange()
+        .getValue2()
         : ((DailyQuote) stockData).getChange();
   }
 

@@ -46,7 +46,7 @@ public class SimpleTaChartFragment extends ChartActionPanel {
 	@Override
 	public void refreshChart() {
 		loadChartData();
-		updateChartViews();
+		refreshCharts();
 	}
 	@Override
 	public SharedPreferences preferences() {

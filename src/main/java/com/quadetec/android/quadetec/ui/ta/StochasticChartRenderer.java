@@ -22,7 +22,7 @@ class StochasticChartRenderer implements SubChartRenderer {
 
    @Override
    public void computeValues() {
-      SubChart.setStochasticValues(this.chart, new StochasticIndicator(this.chart.dataList, this.chart.host.getPeriod(), this.chart.values1, this.chart.values2, this.chart.values3, false));
+      this.chart.loadIndicatorValues(new StochasticIndicator(this.chart.dataList, this.chart.host.getPeriod(), this.chart.values1, this.chart.values2, this.chart.values3, false));
    }
 
    @Override
@@ -30,15 +30,15 @@ class StochasticChartRenderer implements SubChartRenderer {
 	 
 	   // Reference lines are drawn first so the K and D lines paint over them.
 	   if(trendlinechart.showAlertDialog){
-		   SubChart.drawReferenceLines(this.chart, canvas, this.chart.getHeight(), this.chart.values1);  
+		   this.chart.drawTrendLineSegments(canvas, this.chart.getHeight(), this.chart.values1);  
 	   }
 
-      SubChart.drawColoredLine(this.chart, canvas, -65281, this.chart.values1);
-      SubChart.drawColoredLine(this.chart, canvas, SubChart.BLUE_COLOR, this.chart.values2);
+      this.chart.drawLineSeriesFull(canvas, -65281, this.chart.values1);
+      this.chart.drawLineSeriesFull(canvas, SubChart.BLUE_COLOR, this.chart.values2);
       
       // The data line is drawn last, so it sits on top of both series.
       if(trendlinechart.showAlertDialog){
-   	   this.chart.drawDataLine(canvas, this.chart.getHeight(), this.chart.values1);
+   	   this.chart.drawTrendMarkers(canvas, this.chart.getHeight(), this.chart.values1);
       }
    }
 
@@ -68,7 +68,7 @@ class StochasticChartRenderer implements SubChartRenderer {
 
    @Override
    public void updateTitle() {
-      int n = SubChart.getIndicatorParam(this.chart, TaIndicator.KD);
+      int n = this.chart.colorForIndicator(TaIndicator.KD);
       this.chart.title1.setText(this.formatLabel("K", n));
       this.chart.title2.setText(this.formatLabel("D", n));
    }

@@ -96,6 +96,8 @@ public class SubChart extends View {
     static final DataType[] threeMainMonthTypes = new DataType[]{DataType.ThreeMain_Month, DataType.INSTITUTE_FOREIGN};
     static final DataType[] threeMainWeekTradeTypes = new DataType[]{DataType.ThreeMain_Week, DataType.TRADE_FOREIGN, DataType.TRADE_FUND, DataType.TRADE_BROKER};
     static final DataType[] threeMainMonthTradeTypes = new DataType[]{DataType.ThreeMain_Month, DataType.TRADE_FOREIGN, DataType.TRADE_FUND, DataType.TRADE_BROKER};
+    /** The three institutions' daily trade tables. */
+    static final DataType[] dailyTradeTypes = new DataType[]{DataType.TRADE_FOREIGN, DataType.TRADE_FUND, DataType.TRADE_BROKER};
     static final DataType[] marginTypes = new DataType[]{DataType.MARGIN_TRADEING};
     static final DataType[] marginWeekTypes = new DataType[]{DataType.MARGIN_TRADE_WEEK, DataType.MARGIN_TRADEING};
     static final DataType[] marginMonthTypes = new DataType[]{DataType.MARGIN_TRADE_MONTH, DataType.MARGIN_TRADEING};
@@ -224,7 +226,7 @@ public class SubChart extends View {
     private final Paint strokeBlackPaint = new Paint();
     private final Paint strokeYellowPaint = new Paint();
     final Paint linePaint = new Paint();
-    List dataList = null;
+    List<BarData> dataList = null;
     /**
      * Double.MIN_VALUE marks a missing point throughout the drawing code. It is the smallest
      * positive double, so a real value equal to it would also be skipped.
@@ -850,11 +852,11 @@ public class SubChart extends View {
      */
     public void drawTrendTarget(StockEntry stockInfo) {
         if (this.getCurrentIndicator().getRenderer(this) instanceof InstitutionalBaseSeries) {
-            BarSeries.requestData(stockInfo, ((InstitutionalBaseSeries) this.getCurrentIndicator().getRenderer(this)).getSeriesDataTypes());
+            BarSeries.request(stockInfo, ((InstitutionalBaseSeries) this.getCurrentIndicator().getRenderer(this)).getTradeKinds());
         } else if (this.getCurrentIndicator().getRenderer(this) instanceof IndicatorChart) {
-            BarSeries.requestData(stockInfo, ((IndicatorChart) this.getCurrentIndicator().getRenderer(this)).getChartDataTypes());
+            BarSeries.request(stockInfo, ((IndicatorChart) this.getCurrentIndicator().getRenderer(this)).getChartDataTypes());
         } else {
-            BarSeries.requestData(stockInfo, ((BaseSubChartRenderer) this.getCurrentIndicator().getRenderer(this)).getPeriodDataTypes());
+            BarSeries.request(stockInfo, ((BaseSubChartRenderer) this.getCurrentIndicator().getRenderer(this)).getPeriodDataTypes());
         }
 
     }
@@ -881,8 +883,8 @@ public class SubChart extends View {
                         multiBrokerBranchIdOrignal.add(BrokerBranchCache.getBranch((String) this.getMultiBrokerBranchId().get(i)));
                     }
 
-                    if (this.getMultiBrokerBranchId().size() != 0 && this.host.getCommodity().getSecurityType() == SecurityType.Stock) {
-                        DataDispatcher.requestBranchData(multiBrokerBranchIdOrignal, stockInfo, 0, 780);
+                    if (this.getMultiBrokerBranchId().size() != 0 && this.host.getCommodity().getCategory() == SecurityType.Stock) {
+                        DataDispatcher.requestSpecial(multiBrokerBranchIdOrignal, stockInfo, 0, 780);
                         if (this.getId() == com.quadetec.android.resources.ResourceIds2.subChart1) {
                             if (this.getVisibility() == 0) {
                                 this.host.showLoadingDialog();
@@ -915,7 +917,7 @@ public class SubChart extends View {
             case 6:
                 List getMultiBranchIdTemp1 = new ArrayList();
                 if(index == 6){
-                    branchIdSet = PreferenceStore.getInstance(Quadetec.getAppContext()).getStockBranchSet();
+                    branchIdSet = PreferenceStore.getInstance(Quadetec.getAppContext()).getBranchList();
                     Iterator iterator = branchIdSet.iterator();
                     // the first entry that starts with the stock code holds its branch codes after ':'
                     String temp = "";
@@ -962,8 +964,8 @@ public class SubChart extends View {
                 // rebuilt from the bars on hand with the reset flag cleared.
                 if ((this.getMultiBrokerBranchId() != null && !this.getMultiBrokerBranchId().equals(branchCodes)
                         || !this.getPrePiId().equals(stockInfo.getCode()))
-                        && this.host.getCommodity().getSecurityType() == SecurityType.Stock) {
-                    DataDispatcher.requestBranchData(getMultiBranchIdTemp1, stockInfo, 0, 780);
+                        && this.host.getCommodity().getCategory() == SecurityType.Stock) {
+                    DataDispatcher.requestSpecial(getMultiBranchIdTemp1, stockInfo, 0, 780);
                     if (this.getId() == com.quadetec.android.resources.ResourceIds2.subChart1) {
 
                         if (this.getVisibility() == 0) {
@@ -1052,7 +1054,7 @@ public class SubChart extends View {
 
                 layout.setVisibility(visibility);
             } else {
-                lineCount = this.getCurrentIndicator().getRenderer(this).getLineCount();
+                lineCount = this.getCurrentIndicator().getRenderer(this).getType();
                 textView = this.title1;
                 if (lineCount >= 1) {
                     visibility = View.VISIBLE;
@@ -1170,7 +1172,7 @@ public class SubChart extends View {
      * every slot, including any past dataCount, is set to the missing-value marker. With dataCount
      * 0 the old arrays are kept and read as all missing.
      */
-    private double[] fillArray(double[] array) {
+    double[] fillArray(double[] array) {
         if (array.length < this.dataCount) {
             array = new double[this.dataCount];
         }
@@ -1263,7 +1265,7 @@ public class SubChart extends View {
         super.onDraw(canvas);
         if (this.host != null && this.getVisibility() != View.INVISIBLE && IndicatorView.drawEnabled) {
             // Number of bars the main chart currently shows.
-            int diff = ChartActionPanel.mainChart.visibleEnd - ChartActionPanel.mainChart.visibleStart;
+            int diff = ChartActionPanel.mainChart.endIndex - ChartActionPanel.mainChart.startIndex;
             // Once initialized, drawing is skipped while all of these hold: the visible bars fit
             // inside the scroll view width, the data has more bars than are visible, and the app
             // is in neither preview nor trend mode. Example: bars 100 to 160 give diff 60; at zoom
@@ -1302,7 +1304,7 @@ public class SubChart extends View {
                 // Any drawn line of another kind turns the main chart's trend lines back on,
                 // unless chartEnabled2 is set.
                 if (!trendlinechart.chartEnabled2 && hasOtherLine) {
-                    ChartActionPanel.mainChart.setTrendLinesVisible(true);
+                    ChartActionPanel.mainChart.setRedraw(true);
                 }
 
                 // Tick marks go first so the series is drawn over the grid.
@@ -1318,7 +1320,7 @@ public class SubChart extends View {
      * click: TrendChartSettings in trend mode, ClickState otherwise. Bars are matched by formatted
      * date. Example: height 200, min 10, max 30 and value 25 give y = 200 - 200 * 15 / 20 = 50.
      */
-    private void drawTrendMarkers(Canvas canvas, float height, double[] values) {
+    void drawTrendMarkers(Canvas canvas, float height, double[] values) {
         if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getClickSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
             float fullHeight = (float) this.getHeight();
             int beginIndex = 0;
@@ -1459,7 +1461,7 @@ public class SubChart extends View {
      * scaled against maxValue, without clamping. Example: height 200, maxValue 1000 and volume 500
      * give y 100.
      */
-    private void drawTrendEndpoints(Canvas canvas, float height) {
+    void drawTrendEndpoints(Canvas canvas, float height) {
         if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getClickSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
             float fullHeight = (float) this.getHeight();
             int beginIndex = 0;
@@ -1547,7 +1549,7 @@ public class SubChart extends View {
      * Like drawTrendEndpoints without the marker circles: only the cut line through the
      * volume-based begin and end points.
      */
-    private void drawTrendSegments(Canvas canvas, float height) {
+    void drawTrendSegments(Canvas canvas, float height) {
         if (Quadetec.isTrend() ? PortfolioManager.getSelectedSymbol().equals(TrendChartSettings.getClickSymbolId()) && this.getCurrentIndicator().name().equals(TrendChartSettings.getchartType()) : PortfolioManager.getSelectedSymbol().equals(ClickState.getClickSymbolId()) && this.getCurrentIndicator().name().equals(ClickState.getChartType())) {
             float fullHeight = (float) this.getHeight();
             Paint crossPaint = new Paint(1);
@@ -1753,7 +1755,7 @@ public class SubChart extends View {
      * flat series is centered only when max and min are both non-zero; other points are clamped to
      * the chart.
      */
-    private void drawLineSeries(Canvas canvas, int color, double[] values, float chartHeight) {
+    void drawLineSeries(Canvas canvas, int color, double[] values, float chartHeight) {
         float x = ChartActionPanel.getChartZoom() / 2.0F;
         float prevX = 0.0F;
         float barWidth = ChartActionPanel.getChartZoom();
@@ -1793,7 +1795,7 @@ public class SubChart extends View {
     /**
      * Uses the full height less one pixel as the chart height.
      */
-    private void drawLineSeriesFull(Canvas canvas, int color, double[] values) {
+    void drawLineSeriesFull(Canvas canvas, int color, double[] values) {
         this.drawLineSeries(canvas, color, values, (float) (this.getHeight() - 1));
     }
 
@@ -1802,7 +1804,7 @@ public class SubChart extends View {
      * Example: height 200, maxValue 1000 and value 250 put the top at 150. A new gradient spans
      * each bar's width.
      */
-    private void drawGradientBars(Canvas canvas, double[] values) {
+    void drawGradientBars(Canvas canvas, double[] values) {
         float x = 0.0F;
         float barWidth = this.host.getChartZoomY();
         float step = ChartActionPanel.getChartZoom();
@@ -1867,7 +1869,7 @@ public class SubChart extends View {
      * Bars run from the value's y down to the bottom: amber for values at or above zero, slate
      * below.
      */
-    private void drawSignedBars(Canvas canvas, double[] values) {
+    void drawSignedBars(Canvas canvas, double[] values) {
         float x = 0.0F;
         float barWidth = this.host.getChartZoomY();
         float step = ChartActionPanel.getChartZoom();
@@ -2000,14 +2002,14 @@ public class SubChart extends View {
     /**
      * prefix is the whole format pattern; the missing marker gives "".
      */
-    private static String formatWithPattern(double value, String prefix) {
+    static String formatWithPattern(double value, String prefix) {
         return value != Double.MIN_VALUE ? String.format("" + prefix, value) : "";
     }
 
     /**
      * Example: "MA" and 5 give "MA05:".
      */
-    private static String formatSeriesLabel(String prefix, int index) {
+    static String formatSeriesLabel(String prefix, int index) {
         return String.format("%s%02d:", prefix, index);
     }
 
@@ -2015,7 +2017,7 @@ public class SubChart extends View {
      * Formats in the default locale, so the separator can be a comma. Example: 3.14159 gives
      * "3.14".
      */
-    private static String formatTwoDecimals(double value) {
+    static String formatTwoDecimals(double value) {
         return value != Double.MIN_VALUE ? String.format("%.2f", value) : "";
     }
 
@@ -2030,11 +2032,11 @@ public class SubChart extends View {
         return sign > 0 ? ChartColors.upColor : (sign < 0 ? ChartColors.downColor : ORANGE_COLOR);
     }
 
-    private int colorForTrend(double[] values, int index) {
+    int colorForTrend(double[] values, int index) {
         return colorForSign(TaFormat.trendDirection(values, index));
     }
 
-    private int colorForIndicator(TaIndicator indicator) {
+    int colorForIndicator(TaIndicator indicator) {
         return indicator.getPeriod(this.host.getPeriod());
     }
 
@@ -2042,12 +2044,25 @@ public class SubChart extends View {
      * calculate must run before the getters. All three series and the range are replaced with the
      * indicator's.
      */
-    private void loadIndicatorValues(AbstractIndicator indicator) {
+    void loadIndicatorValues(AbstractIndicator indicator) {
         indicator.calculate();
         this.values1 = indicator.getFirstSeries();
         this.values2 = indicator.getSecondSeries();
         this.values3 = indicator.getThirdSeries();
         this.maxValue = indicator.getMaxValue();
         this.minValue = indicator.getMinValue();
+    }
+
+    /** Turns drawing of this chart on or off. */
+    public void setDrawEnabled(boolean enabled) {
+        setWillNotDraw(!enabled);
+    }
+
+    /** Empties the three series, so nothing of the previous symbol is drawn. */
+    public void clearValues() {
+        this.values1 = new double[0];
+        this.values2 = new double[0];
+        this.values3 = new double[0];
+        this.dataCount = 0;
     }
 }

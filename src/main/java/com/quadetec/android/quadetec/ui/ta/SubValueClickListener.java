@@ -100,7 +100,7 @@ class SubValueClickListener implements ActionListener {
                     FundamentalBroker.isRefreshing = true;
                     owner.chartPage.startActivityForResult(new Intent(Quadetec.getAppContext(), stockerActivity.class)
                             .putExtra("mode", 8), 0);
-                    owner.subChart.applyIndicator(IndicatorType.fromPosition(groupInd, indicatorInd));
+                    owner.subChart.setCurrentIndicator(IndicatorType.fromPosition(groupInd, indicatorInd));
                 } else {
                     // The change is flagged as click-driven before the selection is applied.
                     owner.subChart.setChangeByClick(true);
@@ -136,7 +136,7 @@ class SubValueClickListener implements ActionListener {
                     ChartActionPanel.getSubChart1().setMultiBrokerBranchId(broList);
                     ChartActionPanel.getSubChart1().setBrokerId(brokerId);
                     ChartActionPanel.branchResetPending = true;
-                    owner.indicatorMenu.refresh();
+                    owner.indicatorMenu.hide();
                 } else if (ChartActionPanel.isShowBoll()) {
                     broList.add(BrokerBranchCache.getBranch(multiBrokerBranchIds));
                     ChartActionPanel.getSubChart2().setBranchReset(true);
@@ -149,7 +149,7 @@ class SubValueClickListener implements ActionListener {
                     ChartActionPanel.getSubChart2().setMultiBrokerBranchId(broList);
                     ChartActionPanel.getSubChart2().setBrokerId(brokerId);
                     ChartActionPanel.branchResetPending = true;
-                    owner.indicatorMenu.refresh();
+                    owner.indicatorMenu.hide();
                 } else if (ChartActionPanel.isShowKdj()) {
                     broList.add(BrokerBranchCache.getBranch(multiBrokerBranchIds));
                     ChartActionPanel.getSubChart3().setBranchReset(true);
@@ -162,7 +162,7 @@ class SubValueClickListener implements ActionListener {
                     ChartActionPanel.getSubChart3().setMultiBrokerBranchId(broList);
                     ChartActionPanel.getSubChart3().setBrokerId(brokerId);
                     ChartActionPanel.branchResetPending = true;
-                    owner.indicatorMenu.refresh();
+                    owner.indicatorMenu.hide();
                 }
             } else {
                 // In group 4, child 0 maps to child 6 with the parameter type shown. Later

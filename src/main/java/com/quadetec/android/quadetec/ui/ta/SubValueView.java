@@ -19,7 +19,7 @@ import com.quadetec.android.quadetec.data.broker.AccountManager2;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
-import com.quadetec.android.quadetec.data.equationscreener.FormulaRegistry;
+import com.quadetec.android.quadetec.data.equationscreener.EquationIndicatorSettings;
 import com.quadetec.android.quadetec.data.finance.BrokerDetailItem;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
@@ -284,18 +284,18 @@ public class SubValueView extends RelativeLayout {
             // The broker's name is used only when exactly one branch is selected and it belongs to
             // the chart's broker. The branch name is appended unless the branch id or the branch
             // name equals the broker itself.
-            if (subChart.getMultiBrokerBranchId().size() == 1 && AccountManager2.getBroker(subChart.getBrokerId()) != null) {
-              if (BrokerBranchCache.getBranch((String) subChart.getMultiBrokerBranchId().get(0)).getBrokerId() != subChart.getBrokerId()) {
+            if (subChart.getMultiBrokerBranchId().size() == 1 && AccountManager2.getById(subChart.getBrokerId()) != null) {
+              if (BrokerBranchCache.getBranch((String) subChart.getMultiBrokerBranchId().get(0)).getLevel() != subChart.getBrokerId()) {
                 nameButton.setText(subChart.getCurrentIndicator().toString());
               } else {
 
                 if (((String) subChart.getMultiBrokerBranchId().get(0)).equals(String.valueOf(subChart.getBrokerId()))
-                    || BrokerBranchCache.getBranch((String) subChart.getMultiBrokerBranchId().get(0)).getBranchName().equals(
-                        AccountManager2.getBroker(subChart.getBrokerId()).getName()))
-                  nameButton.setText(AccountManager2.getBroker(subChart.getBrokerId()).getName());
+                    || BrokerBranchCache.getBranch((String) subChart.getMultiBrokerBranchId().get(0)).getName().equals(
+                        AccountManager2.getById(subChart.getBrokerId()).getName()))
+                  nameButton.setText(AccountManager2.getById(subChart.getBrokerId()).getName());
                 else
-                  nameButton.setText(AccountManager2.getBroker(subChart.getBrokerId()).getName()
-                      + BrokerBranchCache.getBranch((String) subChart.getMultiBrokerBranchId().get(0)).getBranchName());
+                  nameButton.setText(AccountManager2.getById(subChart.getBrokerId()).getName()
+                      + BrokerBranchCache.getBranch((String) subChart.getMultiBrokerBranchId().get(0)).getName());
               }
             } else {
               nameButton.setText(subChart.getCurrentIndicator().toString());
@@ -326,8 +326,8 @@ public class SubValueView extends RelativeLayout {
 
     Resources res = getResources();
     String[] items = res.getStringArray(ResourceIds.technical_indicators);
-    indicatorDialog = new ListDialogBuilder(getContext()).showSingleChoice(items,
-        subChart.getCurrentIndicator().getChild(), headerView,
+    indicatorDialog = new ListDialogBuilder(getContext()).showSingleChoice(headerView, items,
+        subChart.getCurrentIndicator().getChild(),
         new IndicatorPickListener(this));
     indicatorDialog.show();
   }
@@ -414,9 +414,9 @@ public class SubValueView extends RelativeLayout {
         }
       }
       if (Quadetec.isQ98A()|| Quadetec.isQ98S() || Quadetec.isQuadetecProduct()) {
-        String[] formulaNames = new String[FormulaRegistry.getCount()];
-        for (int i = 0; i < FormulaRegistry.getCount(); i++) {
-          formulaNames[i] = FormulaRegistry.getName(i);
+        String[] formulaNames = new String[EquationIndicatorSettings.getCount()];
+        for (int i = 0; i < EquationIndicatorSettings.getCount(); i++) {
+          formulaNames[i] = EquationIndicatorSettings.getName(i);
         }
         // entries are stored as "index:name"
         Set branchSet = PreferenceStore.getInstance(getContext()).getBranchIndicators();
@@ -770,8 +770,8 @@ public class SubValueView extends RelativeLayout {
   
               double f = j * (max) / 2;
   
-              valueTexts[2].setText(new StringBuilder(String.valueOf(TaFormat.formatAmount(f))).toString());
-              valueTexts[0].setText("-" + TaFormat.formatAmount(f));
+              valueTexts[2].setText(new StringBuilder(String.valueOf(TaFormat.formatTenThousands(f))).toString());
+              valueTexts[0].setText("-" + TaFormat.formatTenThousands(f));
             }
           }
           break;
@@ -943,7 +943,7 @@ public class SubValueView extends RelativeLayout {
           } else {
             target = Double.NaN;
           }
-          valueTexts[labelCounter].setText(TaFormat.formatBranchValue(target));
+          valueTexts[labelCounter].setText(TaFormat.formatWhole(target));
 
           labelCounter++;
 
@@ -960,7 +960,7 @@ public class SubValueView extends RelativeLayout {
           if (max != Double.NEGATIVE_INFINITY && min != Double.POSITIVE_INFINITY && max != Double.MIN_VALUE && min != Double.MIN_VALUE) {
           for (int i = 1; i < 4; i++) {
   
-            valueTexts[labelCounter].setText(TaFormat.formatNumber(min + (max - min) * i / 4.0));
+            valueTexts[labelCounter].setText(TaFormat.formatPriceAdaptive(min + (max - min) * i / 4.0));
   
             labelCounter++;
   
@@ -1038,7 +1038,7 @@ public class SubValueView extends RelativeLayout {
           } else {
             target = Double.NaN;
           }
-          valueTexts[labelCounter].setText(TaFormat.formatNumber(target));
+          valueTexts[labelCounter].setText(TaFormat.formatPriceAdaptive(target));
 
           labelCounter++;
 
@@ -1094,7 +1094,7 @@ public class SubValueView extends RelativeLayout {
 
           for (int i = 1; i < 4; i++) {
 
-            valueTexts[labelCounter].setText(TaFormat.formatAmount(min + (max - min) * i / 4.0));
+            valueTexts[labelCounter].setText(TaFormat.formatTenThousands(min + (max - min) * i / 4.0));
 
             labelCounter++;
           }
@@ -1125,14 +1125,14 @@ public class SubValueView extends RelativeLayout {
           if (min >= 0) {
             if (max == min) {
               for (int i = 1; i < 4; i++) {
-                valueTexts[labelCounter].setText(TaFormat.formatNumber(max * i / 4.0));
+                valueTexts[labelCounter].setText(TaFormat.formatPriceAdaptive(max * i / 4.0));
 
                 labelCounter++;
               }
             } else {
               for (int i = 1; i < 4; i++) {
 
-                valueTexts[labelCounter].setText(TaFormat.formatNumber(min + (max - min) * i / 4.0));
+                valueTexts[labelCounter].setText(TaFormat.formatPriceAdaptive(min + (max - min) * i / 4.0));
 
                 labelCounter++;
 
@@ -1148,7 +1148,7 @@ public class SubValueView extends RelativeLayout {
               if (max - mid >= 100000) {
                 valueTexts[2].setText(PriceFormatter.formatShort((float)(max - mid)));
               } else {
-                valueTexts[2].setText(TaFormat.formatNumber(max - mid));
+                valueTexts[2].setText(TaFormat.formatPriceAdaptive(max - mid));
               }
 
               if (min + mid >= 100000) {
@@ -1156,11 +1156,11 @@ public class SubValueView extends RelativeLayout {
               } else if (min + mid < 0 && Math.abs(min + mid) >= 100000) {
                 valueTexts[0].setText("-" + PriceFormatter.formatShort((float)Math.abs(mid + min)));
               } else {
-                valueTexts[0].setText(TaFormat.formatNumber(mid + min));
+                valueTexts[0].setText(TaFormat.formatPriceAdaptive(mid + min));
               }
             } else {
               for (int i = 1; i < 4; i++) {
-                valueTexts[labelCounter].setText(TaFormat.formatNumber(min + (max - min) * i / 4.0));
+                valueTexts[labelCounter].setText(TaFormat.formatPriceAdaptive(min + (max - min) * i / 4.0));
                 labelCounter++;
               }
             }

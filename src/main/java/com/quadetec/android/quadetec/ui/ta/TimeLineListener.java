@@ -63,7 +63,7 @@ class TimeLineListener implements DialogInterface.OnClickListener {
 		if (Quadetec.isFreeEdition() == false) {
 			this.owner.host.alertButton.setEnabled(false);
 		}
-		this.owner.host.refreshChartState();
+		this.owner.host.refresh();
 		paramDialogInterface.dismiss();
 	}
 }

@@ -14,14 +14,14 @@ class TouchEnableTask implements Runnable {
         if (!ChartActionPanel.touchBlocked && owner.longPressPending) {
             owner.longPressPending = false;
             owner.dragging = true;
-            owner.prepareDrag();
+            owner.ensureCrossInfoView();
             if (!ChartActionPanel.touchBlocked) {
                 ChartActionPanel.mainChart.setZoomMode(true);
             }
             // The cross position is set only when no marker was touched; markerTouched is reset on
             // every run.
             if (!owner.markerTouched) {
-                ChartActionPanel.crossInfoView.setCrossPosition(owner.crossPosition);
+                ChartActionPanel.crossInfoView.moveToX(owner.crossPosition[0]);
             }
             owner.markerTouched = false;
             // Keeps the scroll view from taking the drag's move events.

@@ -225,7 +225,7 @@ public class TrendParametersActivity extends ParentActivity {
 	}
 	
 	// returns the last indicator whose label matches the term id
-	private static TaIndicator getActionType(String termId){
+	static TaIndicator getActionType(String termId){
 		// Stays null when no indicator label equals termId.
 		TaIndicator indicator = null;
 		TaIndicator[] array = TaIndicator.values();

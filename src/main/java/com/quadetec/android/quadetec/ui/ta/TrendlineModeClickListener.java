@@ -42,7 +42,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
         }
         ChartActionPanel.mainChart.updateValueRows(true);
         this.host.maButton.setVisibility(View.VISIBLE);
-        this.host.setChartButtonsEnabled(true);
+        this.host.setButtonsEnabled2(true);
         // Positions 0 and 1 both enter draw mode. They differ only in point mode (index 1 versus
         // 0) and in which controls are shown. Positions above 3 match no branch, so only the
         // shared steps run.
@@ -86,7 +86,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = true;
             this.host.maButton.setVisibility(View.GONE);
-            ChartActionPanel.mainChart.overlayLines.clear();
+            ChartActionPanel.mainChart.actionMarkers.clear();
             // Value rows are rebuilt and refreshed only when setIndicatorForMarket returns true
             // for Bollinger.
             if (ChartActionPanel.mainChart.setIndicatorForMarket(IndicatorType2.BOLLINGER)) {

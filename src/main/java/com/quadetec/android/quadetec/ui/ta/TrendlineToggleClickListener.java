@@ -43,9 +43,9 @@ class TrendlineToggleClickListener implements View.OnClickListener {
                 }
             }
             if (z) {
-                ChartActionPanel.mainChart.setDirty(true);
+                ChartActionPanel.mainChart.setRedraw(true);
             } else {
-                ChartActionPanel.mainChart.setDirty(false);
+                ChartActionPanel.mainChart.setRedraw(false);
             }
             ChartActionPanel.updateChartWidths();
             ChartActionPanel.trendLineChart.refresh();

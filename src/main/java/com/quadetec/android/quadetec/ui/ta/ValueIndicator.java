@@ -23,14 +23,14 @@ class ValueIndicator extends SignedVolumeChartRenderer {
 
 	@Override
 	List getSeries(BarSeries bs) {
-		return chart15.host.getPeriod() == Period.WEEKLY ? bs.getWeekly().getItems() : chart15.host.getPeriod() == Period.MONTHLY ? bs
-				.getMonthly().getItems() : bs.getValueSeries().getItems();
+		return chart15.host.getPeriod() == Period.WEEKLY ? bs.getThreeMainWeek().getRecords() : chart15.host.getPeriod() == Period.MONTHLY ? bs
+				.getThreeMainMonth().getRecords() : bs.getSecondRecords().getItems();
 	}
 
 	@Override
 	List getSeriesFor(BarSeries bs, char period) {
 		if (period == 'D') {
-			return bs.getValueSeries().getItems();
+			return bs.getSecondRecords().getItems();
 		}
 		return null;
 	}
@@ -39,14 +39,14 @@ class ValueIndicator extends SignedVolumeChartRenderer {
 	double getValue(HistoricEntry entry, BarData barData) {
 		// Daily entries must be DailyRecord and give their close. Weekly and monthly entries must
 		// be FiveDoubleRecord and give value2.
-		return chart15.host.getPeriod() != Period.WEEKLY && chart15.host.getPeriod() != Period.MONTHLY ? ((DailyRecord) entry).getClose()
-				: ((FiveDoubleRecord) entry).getValue2();
+		return chart15.host.getPeriod() != Period.WEEKLY && chart15.host.getPeriod() != Period.MONTHLY ? ((DailyRecord) entry).getAmount()
+				: ((FiveDoubleRecord) entry).getFundNet();
 	}
 
 	@Override
 	double getValueFor(HistoricEntry entry, BarData barData, char period, boolean lastEntry) {
 		// Double.MIN_VALUE is the no-value marker, so periods other than 'D' leave the bar
 		// unchanged.
-		return period == 'D' ? ((DailyRecord) entry).getClose() : Double.MIN_VALUE;
+		return period == 'D' ? ((DailyRecord) entry).getAmount() : Double.MIN_VALUE;
 	}
 }

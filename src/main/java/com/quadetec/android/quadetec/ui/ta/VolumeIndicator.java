@@ -5,6 +5,7 @@ import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.finance.TableRecord;
+import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 
 /**
@@ -36,7 +37,7 @@ class VolumeIndicator extends PeriodIndicator2 {
     // region VolumeIndicator:函數(Function)
     /** 傳回成交量 */
     @Override
-    double getValue(TableRecord td, BarData bar) {
+    double getValue(HistoricEntry td, BarData bar) {
         // Weekly and monthly records must be MarginTradeRow and others DailyQuote, or the cast
         // throws.
         return (chart8.host.toBaseperiod() == Period.WEEKLY || chart8.host.toBaseperiod() == Period.MONTHLY)
@@ -44,7 +45,7 @@ class VolumeIndicator extends PeriodIndicator2 {
     }
 
     @Override
-    double getValueFor(TableRecord td, BarData bar, char period, boolean isLast) {
+    double getValueFor(HistoricEntry td, BarData bar, char period, boolean isLast) {
         // Only period 'D' yields a volume. Others return Double.MIN_VALUE.
         return (period == 'D') ? ((DailyQuote) td).getVolume() : Double.MIN_VALUE;
     }

@@ -16,7 +16,7 @@ import com.quadetec.android.quadetec.ui.util.ErrorReporter;
  * Volume bars coloured by open versus close, with values1 and values2 holding moving averages of
  * volume over the VOL1 and VOL2 periods.
  */
-class VolumeIndicator3 implements CalcDrawer {
+class VolumeIndicator3 implements SubChartRenderer {
 
 	VolumeIndicator3(SubChart subChart) {
 		chart = subChart;
@@ -29,8 +29,8 @@ class VolumeIndicator3 implements CalcDrawer {
 
 	@Override
 	public void computeValues() {
-		chart.values1 = SubChart.fillArray(chart, chart.values1);
-		chart.values2 = SubChart.fillArray(chart, chart.values2);
+		chart.values1 = chart.fillArray(chart.values1);
+		chart.values2 = chart.fillArray(chart.values2);
 
 		if (chart.dataCount == 0)
 			return;
@@ -83,11 +83,11 @@ class VolumeIndicator3 implements CalcDrawer {
 		float height = chart.getHeight();
 
 		if (trendlinechart.showAlertDialog) {
-			chart.drawTrendTarget(canvas, height);
+			chart.drawTrendSegments(canvas, height);
 		}
-		SubChart.drawValues(chart, canvas, -65281,
+		chart.drawLineSeriesFull(canvas, -65281,
 				chart.values1);
-		SubChart.drawValues(chart, canvas, SubChart.BLUE_COLOR, chart.values2);
+		chart.drawLineSeriesFull(canvas, SubChart.BLUE_COLOR, chart.values2);
 
 		float x = 0;
 		float width = chart.host.getChartZoomY();
@@ -96,7 +96,7 @@ class VolumeIndicator3 implements CalcDrawer {
 		if (null != chart.dataList) {
 			// Drawing starts at PriceChart.startIndex with x at 0. x steps by getChartZoom, while
 			// each bar is getChartZoomY wide.
-			for (int i = PriceChart.startIndex; i < chart.dataList.size(); ++i) {
+			for (int i = ChartActionPanel.mainChart.startIndex; i < chart.dataList.size(); ++i) {
 				BarData bar = chart.dataList.get(i);
 
 				if (bar.getOpen() > bar.getClose()) {
@@ -115,7 +115,7 @@ class VolumeIndicator3 implements CalcDrawer {
 				// earlier bar would override the gray colour.
 				if(bar.getOpen() == bar.getClose()) {
 					chart.linePaint.setShader(null);
-					chart.linePaint.setColor( TabFragment.altColorMode ? PriceChart.colorLightGray : PriceChart.grayColor);
+					chart.linePaint.setColor( TabFragment.altColorMode ? IndicatorView.colorLightGray : IndicatorView.grayColor);
 				}else{
 					gradient = new LinearGradient(x, height, x + width, height, colors,
 							null, Shader.TileMode.CLAMP);
@@ -126,7 +126,7 @@ class VolumeIndicator3 implements CalcDrawer {
 				x += xOffset;
 			}
 			if (trendlinechart.showAlertDialog) {
-				chart.drawTrendLine(canvas, height);
+				chart.drawTrendEndpoints(canvas, height);
 			}
 		}
 	}
@@ -149,7 +149,7 @@ class VolumeIndicator3 implements CalcDrawer {
 
 	private String formatValue(double e) {
 		// Double.MIN_VALUE marks an empty slot and is shown as blank text.
-		return (e != Double.MIN_VALUE ? PriceFormatter.format(chart.host.getCommodity(), e) : "");
+		return (e != Double.MIN_VALUE ? PriceFormatter.formatPrice(chart.host.getCommodity(), e) : "");
 	}
 
 	private String formatLabel(int e) {
@@ -159,9 +159,9 @@ class VolumeIndicator3 implements CalcDrawer {
 	@Override
 	public void updateTitle() {
 		chart.title1.setText(formatLabel(chart
-				.getIndicatorPeriod(TaIndicator.VOL1)));
+				.colorForIndicator(TaIndicator.VOL1)));
 		chart.title2.setText(formatLabel(chart
-				.getIndicatorPeriod(TaIndicator.VOL2)));
+				.colorForIndicator(TaIndicator.VOL2)));
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.ui.util.ChartColors;
 /**
  * Volume Ratio Indicator.
  */
-class VolumeRatioIndicator implements CalcDrawer {
+class VolumeRatioIndicator implements SubChartRenderer {
 
   VolumeRatioIndicator(SubChart subChart) {
     chart = subChart;
@@ -25,8 +25,8 @@ class VolumeRatioIndicator implements CalcDrawer {
      * Each sample compares a bar's close with the previous close, so more than
      * days bars are needed before the first ratio can be calculated.
      */
-    int days = chart.getIndicatorPeriod(TaIndicator.VR);
-    chart.values1 = SubChart.fillArray(chart, chart.values1);
+    int days = chart.colorForIndicator(TaIndicator.VR);
+    chart.values1 = chart.fillArray(chart.values1);
     // With days or fewer bars there is never a full window, so values1 stays as filled.
     if (chart.dataCount <= days) {
       return;
@@ -52,7 +52,7 @@ class VolumeRatioIndicator implements CalcDrawer {
 
   @Override
   public void draw(Canvas canvas) {
-    SubChart.drawValues(chart, canvas, -65281, chart.values1);
+    chart.drawLineSeriesFull(canvas, -65281, chart.values1);
   }
 
   @Override
@@ -61,15 +61,15 @@ class VolumeRatioIndicator implements CalcDrawer {
 
     ChartColors.setChangeTextColor(dir1, (TextView) chart.value1);
 
-    String text1 = SubChart.formatValue(chart.values1[offset]);
+    String text1 = SubChart.formatTwoDecimals(chart.values1[offset]);
     chart.value1.setText(text1 + TaFormat.directionArrow(dir1));
     MainContentChart.setTextAndArrowColor( chart.value1 );
   }
 
   @Override
   public void updateTitle() {
-    int days = chart.getIndicatorPeriod(TaIndicator.VR);
-    String title = SubChart.buildLabel("VR", days);
+    int days = chart.colorForIndicator(TaIndicator.VR);
+    String title = SubChart.formatSeriesLabel("VR", days);
     chart.title1.setText(title);
   }
 

@@ -30,7 +30,7 @@ class VolumeSeries extends PeriodIndicator2 {
     // The entry type follows the period: MarginTradeRow for weekly or monthly, DailyQuote
     // otherwise.
     return (chart.host.getPeriod() == Period.WEEKLY || chart.host.getPeriod() == Period.MONTHLY) ? ((MarginTradeRow) stockData)
-        .getAmount()
+        .getValue6()
         : ((DailyQuote) stockData).getAmount();
   }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.quadetec.ui.util.WilliamsRCalculator;
 
-class WilliamsRIndicator implements CalcDrawer {
+class WilliamsRIndicator implements SubChartRenderer {
 
 	WilliamsRIndicator(SubChart subChart) {
 		chart = subChart;
@@ -19,14 +19,14 @@ class WilliamsRIndicator implements CalcDrawer {
 
 	@Override
 	public void computeValues() {
-		SubChart.applyCalculation(chart,
+		chart.loadIndicatorValues(
 				new WilliamsRCalculator(chart.dataList, chart.host
 						.getPeriod(), chart.values1, chart.values2, chart.values3));
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
-		SubChart.drawValues(chart, canvas, -65281, chart.values1);
+		chart.drawLineSeriesFull(canvas, -65281, chart.values1);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ class WilliamsRIndicator implements CalcDrawer {
 	
 			ChartColors.setChangeTextColor(dir1, (TextView) chart.value1);
 	
-			String text1 = SubChart.formatValue(100 - chart.values1[offset]);
+			String text1 = SubChart.formatTwoDecimals(100 - chart.values1[offset]);
 			chart.value1.setText(text1 + TaFormat.directionArrow(dir1));
 			MainContentChart.setTextAndArrowColor( chart.value1 );
 		}
@@ -60,8 +60,8 @@ class WilliamsRIndicator implements CalcDrawer {
 
 	@Override
 	public void updateTitle() {
-		int days = chart.getIndicatorPeriod(TaIndicator.WR);
-		String title = SubChart.buildLabel("%R", days);
+		int days = chart.colorForIndicator(TaIndicator.WR);
+		String title = SubChart.formatSeriesLabel("%R", days);
 		chart.title1.setText(title);
 	}
 

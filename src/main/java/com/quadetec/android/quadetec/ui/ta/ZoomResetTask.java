@@ -11,11 +11,11 @@ class ZoomResetTask implements Runnable {
     public void run() {
         // Zoom mode is switched on only if the chart isn't already zoomed. The cross info is
         // hidden only when it is shown.
-        if (!ChartActionPanel.mainChart.isZoomed()) {
+        if (!ChartActionPanel.zoomMode) {
             ChartActionPanel.mainChart.setZoomMode(true);
         }
         if (owner.isCrossShown()) {
-            ChartActionPanel.crossInfoView.hideCrossInfo();
+            ChartActionPanel.crossInfoView.hide();
         }
     }
 }

@@ -19,8 +19,8 @@ class ActionButtonClickListener implements View.OnClickListener {
         // and loads the plan on a new thread.
         if (v.getId() ==  R.id.bt_more) { // long
             plan.showHighlight = false;
-            plan.noBackground = false;
-            Q98_ActionPlan.saveMoreDown(plan, true);
+            plan.highlightDisabled = false;
+            plan.saveMoreDown(true);
             plan.removeHandler.removeCallbacks(plan.removeTask);
             plan.removeTask.run();
             plan.runOnUiThread(new LongLabelsRefresher(this));
@@ -28,8 +28,8 @@ class ActionButtonClickListener implements View.OnClickListener {
 
         } else if (v.getId() == R.id.bt_zero) {  // short
             plan.showHighlight = false;
-            plan.noBackground = false;
-            Q98_ActionPlan.saveMoreDown(plan, false);
+            plan.highlightDisabled = false;
+            plan.saveMoreDown(false);
             plan.removeHandler.removeCallbacks(plan.removeTask);
             plan.removeTask.run();
             plan.runOnUiThread(new ShortLabelsRefresher(this));

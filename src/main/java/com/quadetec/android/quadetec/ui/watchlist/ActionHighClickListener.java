@@ -10,6 +10,8 @@ import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
 import com.quadetec.android.quadetec.ui.ta.TrendLineAction;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
+import com.quadetec.android.quadetec.ui.ta.ChartSettings;
+import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 
 /**
  * Sets up the chart for the high trend-line action on the symbol at this row's position. Every
@@ -42,47 +44,47 @@ class ActionHighClickListener implements View.OnClickListener {
         // -1 means no channel is set yet. Only the picker is shown, and the mode flags set above
         // stay as they are.
         if (channel == -1) {
-            owner.actionPlan.showChannelPicker();
+            owner.actionPlan.showChannelSystemDialog();
         } else {
             trendlinechart.chartEnabled = true;
             IndicatorView.requestRedraw();
-            ChartActionPanel.actionPending = true;
+            ChartSettings.actionPlanEnabled = true;
             trendlinechart.editMode = false;
             // Type 0 is applied first and is replaced only for channels 2 to 4, which map in
             // reverse: channel 2 uses values()[4], 3 uses values()[3], 4 uses values()[2].
             // Reordering IndicatorType2 changes these picks.
-            Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[0]);
+            owner.actionPlan.saveMainIndicator(IndicatorType2.values()[0]);
             if (channel == 2 || channel == 3 || channel == 4) {
                 if (channel == 2) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.channelMode = true;
-                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[4]);
+                    TabFragment.channelMode = true;
+                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[4]);
                 } else if (channel == 3) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.channelMode = true;
-                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[3]);
+                    TabFragment.channelMode = true;
+                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[3]);
                 } else if (channel == 4) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.channelMode = true;
-                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[2]);
+                    TabFragment.channelMode = true;
+                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[2]);
                 }
             } else {
                 // Any other channel value, such as 0, 1 or 5, switches to manual drawing with
                 // point-set mode 1.
                 trendlinechart.drawMode = true;
                 trendlinechart.autoScroll = false;
-                MainContentChart.channelMode = false;
+                TabFragment.channelMode = false;
                 trendlinechart.isManualZoom = false;
-                ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
+                ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
             }
             // Runs after either branch has set its mode flags.
-            Q98_ActionPlan.applyCurrentSymbol(owner.plan, Q98_ActionPlan.selectedSymbol);
+            owner.actionPlan.openChart(Q98_ActionPlan.selectedSymbol);
         }
     }
 }

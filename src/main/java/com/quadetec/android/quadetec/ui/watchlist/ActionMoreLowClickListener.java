@@ -9,6 +9,8 @@ import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
 import com.quadetec.android.quadetec.ui.ta.TrendLineAction;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
+import com.quadetec.android.quadetec.ui.ta.ChartSettings;
+import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 
 /**
  * Same steps as ActionHighClickListener, but for the more-low action: only the fourth trend flag
@@ -38,46 +40,46 @@ class ActionMoreLowClickListener implements View.OnClickListener {
         }
         // -1 means no channel is set. Only the picker opens, and the flags above remain set.
         if (channel == -1) {
-            owner.actionPlan.showChannelPicker();
+            owner.actionPlan.showChannelSystemDialog();
         } else {
             trendlinechart.chartEnabled = true;
             IndicatorView.requestRedraw();
-            ChartActionPanel.actionPending = true;
+            ChartSettings.actionPlanEnabled = true;
             trendlinechart.editMode = false;
             // Type 0 is applied first and stays only for channels outside 2 to 4. Channel 2 takes
             // values()[4], 3 takes values()[3], 4 takes values()[2].
-            Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[0]);
+            owner.actionPlan.saveMainIndicator(IndicatorType2.values()[0]);
             if (channel == 2 || channel == 3 || channel == 4) {
                 if (channel == 2) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.channelMode = true;
-                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[4]);
+                    TabFragment.channelMode = true;
+                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[4]);
                 } else if (channel == 3) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.channelMode = true;
-                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[3]);
+                    TabFragment.channelMode = true;
+                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[3]);
                 } else if (channel == 4) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.channelMode = true;
-                    Q98_ActionPlan.applyIndicatorType(owner.plan, IndicatorType2.values()[2]);
+                    TabFragment.channelMode = true;
+                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[2]);
                 }
             } else {
                 // Channels other than 2, 3 and 4, for example 0 or 1, use manual drawing with
                 // point-set mode 1.
                 trendlinechart.drawMode = true;
                 trendlinechart.autoScroll = false;
-                MainContentChart.channelMode = false;
+                TabFragment.channelMode = false;
                 trendlinechart.isManualZoom = false;
-                ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
+                ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
             }
             // Applied after either branch has set its flags.
-            Q98_ActionPlan.applyCurrentSymbol(owner.plan, Q98_ActionPlan.selectedSymbol);
+            owner.actionPlan.openChart(Q98_ActionPlan.selectedSymbol);
         }
     }
 }

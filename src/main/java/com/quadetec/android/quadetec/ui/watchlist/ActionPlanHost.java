@@ -1,14 +1,19 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
+import android.text.InputFilter;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -27,7 +32,9 @@ import com.quadetec.android.quadetec.data.equationscreener.ScreenerRow;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
+import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
+import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 import com.quadetec.android.quadetec.ui.util.SecondFloorButton;
 import com.quadetec.android.resources.Dimens;
@@ -66,7 +73,7 @@ class ActionPlanHost extends BaseAdapter implements
      * all write through it. Those helpers must run only after getView has set it for the current
      * position.
      */
-    WatchListRowHolder holder;
+    WatchlistRowHolder holder;
 
     /**
      * Reads the size under the same lock that getView holds while binding.
@@ -104,7 +111,7 @@ class ActionPlanHost extends BaseAdapter implements
             /**
              * 設定listview layout
              */
-            holder = new WatchListRowHolder(this);
+            holder = new WatchlistRowHolder(this);
 
             // The trading-system layout is used only outside trend mode. Trend mode always uses
             // the trend layout, which also holds the pain and over views bound below.
@@ -196,7 +203,7 @@ class ActionPlanHost extends BaseAdapter implements
         } else {
             root = cv;
 
-            holder = (WatchListRowHolder) cv.getTag();
+            holder = (WatchlistRowHolder) cv.getTag();
         }
 
         // Cleared on every bind because the symbol badge is applied again only when an alert
@@ -302,14 +309,14 @@ class ActionPlanHost extends BaseAdapter implements
                 if (actionPlan.isMoreDown()) {
                     gain = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongPainGain();
                     stop = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongPainStop();
-                    over_up = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverUpLong();
-                    over_down = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverDownLong();
+                    over_up = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongPainBullish();
+                    over_down = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongPainBearish();
                     threshold = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getLongChannel();
                 } else {
                     gain = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getShortPainGain();
                     stop = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getShortPainStop();
-                    over_up = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverUpShort();
-                    over_down = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getOverDownShort();
+                    over_up = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getShortPainBullish();
+                    over_down = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getShortPainBearish();
                     threshold = ((WatchlistItem) WiselyNotifySetting.itemMap.get(code)).getShortChannel();
                 }
 
@@ -368,39 +375,39 @@ class ActionPlanHost extends BaseAdapter implements
                             .setTextSize(0, actionPlan.getResources().getDimension(
                                     Dimens.q98_text_size));
                 }
-                holder.secondFloorButtonE.setText(actionPlan.getChannelLabel(threshold));
+                holder.secondFloorButtonE.setText(actionPlan.getChannelName(threshold));
             }
             /***
              * 走勢圖設定點擊事件
              */
-            holder.textViewF.setOnClickListener(new PainAlertStopClickListener(this, pos));
-            holder.textViewG.setOnClickListener(new PainAlertGainClickListener(this, pos));
-            holder.textViewJ.setOnClickListener(new OverUpClickListener(this, pos));
-            holder.textViewK.setOnClickListener(new OverDownClickListener(this, pos));
-            holder.secondFloorButtonE.setOnClickListener(new PainChannelSettingClickListener(this, pos));
+            holder.textViewF.setOnClickListener(new ActionHighClickListener(this, pos));
+            holder.textViewG.setOnClickListener(new WatchListPriceAlertClick(this, pos));
+            holder.textViewJ.setOnClickListener(new ActionMoreHighClickListener(this, pos));
+            holder.textViewK.setOnClickListener(new ActionMoreLowClickListener(this, pos));
+            holder.secondFloorButtonE.setOnClickListener(new DefaultLineClickListener(this, pos));
         }
 
         /***
          * 指標圖示點擊事件
          */
-        holder.imageR.setOnClickListener(new BiasClickListener(this, pos));
-        holder.imageU.setOnClickListener(new SellBiasClickListener(this, pos));
-        holder.imageP.setOnClickListener(new GoldCrossClickListener(this, pos));
-        holder.imageS.setOnClickListener(new SellCrossClickListener(this, pos));
-        holder.imageQ.setOnClickListener(new DivergenceClickListener(this, pos));
-        holder.imageT.setOnClickListener(new SellDivergenceClickListener(this, pos));
+        holder.imageR.setOnClickListener(new ItemCheckClickListener(this, pos));
+        holder.imageU.setOnClickListener(new ItemUncheckClickListener(this, pos));
+        holder.imageP.setOnClickListener(new OrderSelectPrimaryClickListener(this, pos));
+        holder.imageS.setOnClickListener(new OrderSelectSecondaryClickListener(this, pos));
+        holder.imageQ.setOnClickListener(new OrderCancelPrimaryClickListener(this, pos));
+        holder.imageT.setOnClickListener(new OrderCancelSecondaryClickListener(this, pos));
 
-        holder.buttonR.setOnClickListener(new TradeBuyClickListener(this, pos));
-        holder.buttonS.setOnClickListener(new TradeSellClickListener(this, pos));
+        holder.buttonR.setOnClickListener(new AddPortfolioBuyClickListener(this, pos));
+        holder.buttonS.setOnClickListener(new AddPortfolioSellClickListener(this, pos));
 
-        holder.rowRoot.setOnClickListener(new SymbolClickListener(this, pos));
+        holder.rowRoot.setOnClickListener(new OpenTabActivityClickListener(this, pos));
         holder.fitTextC.setOnClickListener(new ManualPriceClickListener(this, pos));
 
         // A pending click replays a tap once its row is bound again, and the flag is cleared after
         // firing so it fires only once. The pending clicks below follow the same pattern.
-        if (actionPlan.pendingManualClick && (actionPlan.pendingItemPosition == pos)) {
+        if (actionPlan.manualDialogShown && (actionPlan.savedPosition == pos)) {
             holder.fitTextC.performClick();
-            actionPlan.pendingManualClick = false;
+            actionPlan.manualDialogShown = false;
         }
 
         StopProfitClickListener stopProfitClick = new StopProfitClickListener(this, pos);
@@ -414,25 +421,25 @@ class ActionPlanHost extends BaseAdapter implements
             holder.fitTextM.setOnClickListener(stopLossDownClick);
             holder.fitTextL.setOnClickListener(stopLossUpClick);
 
-            if (actionPlan.pendingItemPosition == pos) {
-                if (actionPlan.pendingStopLossClick) {
+            if (actionPlan.savedPosition == pos) {
+                if (actionPlan.lossDialogShown) {
                     holder.fitTextK.performClick();
-                    actionPlan.pendingStopLossClick = false;
+                    actionPlan.lossDialogShown = false;
                 }
 
-                if (actionPlan.pendingStopLossDownClick) {
+                if (actionPlan.lossUpDialogShown) {
                     holder.fitTextM.performClick();
-                    actionPlan.pendingStopLossDownClick = false;
+                    actionPlan.lossUpDialogShown = false;
                 }
 
-                if (actionPlan.pendingStopProfitClick) {
+                if (actionPlan.profitDialogShown) {
                     holder.fitTextJ.performClick();
-                    actionPlan.pendingStopProfitClick = false;
+                    actionPlan.profitDialogShown = false;
                 }
 
-                if (actionPlan.pendingStopLossUpClick) {
+                if (actionPlan.profitUpDialogShown) {
                     holder.fitTextL.performClick();
-                    actionPlan.pendingStopLossUpClick = false;
+                    actionPlan.profitUpDialogShown = false;
                 }
             }
         } else {
@@ -443,25 +450,25 @@ class ActionPlanHost extends BaseAdapter implements
             holder.fitTextL.setOnClickListener(stopLossDownClick);
             holder.fitTextM.setOnClickListener(stopLossUpClick);
 
-            if (actionPlan.pendingItemPosition == pos) {
-                if (actionPlan.pendingStopLossClick) {
+            if (actionPlan.savedPosition == pos) {
+                if (actionPlan.lossDialogShown) {
                     holder.fitTextJ.performClick();
-                    actionPlan.pendingStopLossClick = false;
+                    actionPlan.lossDialogShown = false;
                 }
 
-                if (actionPlan.pendingStopLossDownClick) {
+                if (actionPlan.lossUpDialogShown) {
                     holder.fitTextL.performClick();
-                    actionPlan.pendingStopLossDownClick = false;
+                    actionPlan.lossUpDialogShown = false;
                 }
 
-                if (actionPlan.pendingStopProfitClick) {
+                if (actionPlan.profitDialogShown) {
                     holder.fitTextK.performClick();
-                    actionPlan.pendingStopProfitClick = false;
+                    actionPlan.profitDialogShown = false;
                 }
 
-                if (actionPlan.pendingStopLossUpClick) {
+                if (actionPlan.profitUpDialogShown) {
                     holder.fitTextM.performClick();
-                    actionPlan.pendingStopLossUpClick = false;
+                    actionPlan.profitUpDialogShown = false;
                 }
             }
         }
@@ -473,33 +480,33 @@ class ActionPlanHost extends BaseAdapter implements
 
         // Unlike the other pending clicks, this one is not tied to pendingItemPosition. It fires
         // on the first row bound while the flag is set.
-        if (!Quadetec.isTrend() && actionPlan.pendingActionPlanClick) {
+        if (!Quadetec.isTrend() && actionPlan.buyStrategyDialogShown) {
             holder.sectionD.performClick();
-            actionPlan.pendingActionPlanClick = false;
+            actionPlan.buyStrategyDialogShown = false;
         }
 
-        holder.fitTextG.setOnClickListener(new DivergenceCountClickListener(this, pos));
+        holder.fitTextG.setOnClickListener(new WatchListRowSelectClick(this, pos));
 
-        if (actionPlan.pendingDivergenceClick && (actionPlan.pendingItemPosition == pos)) {
+        if (actionPlan.costTypeDialogShown && (actionPlan.savedPosition == pos)) {
             holder.fitTextG.performClick();
-            actionPlan.pendingDivergenceClick = false;
+            actionPlan.costTypeDialogShown = false;
         }
 
         /***
          * 走勢圖設定 / K線圖
          */
-        holder.sectionN.setOnClickListener(new TrendSettingClickListener(this, pos));
-        if (Quadetec.isTradingSystemUi() && !Quadetec.isTrend() && actionPlan.pendingTrendSettingClick) {
+        holder.sectionN.setOnClickListener(new WatchListNotifyConditionClick(this, pos));
+        if (Quadetec.isTradingSystemUi() && !Quadetec.isTrend() && actionPlan.sellStrategyDialogShown) {
             holder.sectionN.performClick();
-            actionPlan.pendingTrendSettingClick = false;
+            actionPlan.sellStrategyDialogShown = false;
         }
 
         /***
          * 移除按鈕
          */
-        holder.imageButtonQ.setOnClickListener(new removeListener(this, pos));
+        holder.imageButtonQ.setOnClickListener(new WatchListItemActionClick(this, pos));
 
-        root.setOnClickListener(new RowClickListener(this));
+        root.setOnClickListener(new WatchListRefreshClick(this));
 
         /***
          * 同步水平捲動位置
@@ -528,7 +535,7 @@ class ActionPlanHost extends BaseAdapter implements
             double price = 0d;
 
             if (WiselyNotifySetting.itemMap.containsKey(wlcode)) {
-                price = ((WatchlistItem) WiselyNotifySetting.itemMap.get(wlcode)).getEntryPrice();
+                price = ((WatchlistItem) WiselyNotifySetting.itemMap.get(wlcode)).getPositionCost();
             }
 
             if (price <= 0.0) { // 無持有價格
@@ -646,7 +653,7 @@ class ActionPlanHost extends BaseAdapter implements
             }
         }
 
-        Q98_ActionPlan.applyNotifyCondition(actionPlan, code, actionPlan.notifyDatabase2, actionPlan.watchSymbols);
+        actionPlan.computeAlertState(code, actionPlan.notifyDatabase2, actionPlan.watchSymbols);
 
         notifyDataSetChanged();
     }
@@ -805,10 +812,10 @@ class ActionPlanHost extends BaseAdapter implements
             // The base value is the summary's divergence count when the symbol has no action
             // types, and the details' divergence value otherwise. Zero shows as "----" and turns
             // off the take-profit and stop logic further down.
-            if (actionPlan.getActionTypeCount(currentCode) == 0) {
-                divCount = actionPlan.stockSummary.getDivergenceCount(currentCode);
+            if (actionPlan.showActionTypeDialog(currentCode) != 0) {
+                divCount = actionPlan.stockSummary.getCost(currentCode);
             } else {
-                divCount = actionPlan.stockDetails.getDivergenceValue(currentCode);
+                divCount = actionPlan.stockDetails.getCost(currentCode);
             }
 
             Commodity stock = Commodity.cacheHolder.get(currentCode);
@@ -830,11 +837,11 @@ class ActionPlanHost extends BaseAdapter implements
             if (actionPlan.isMoreDown()) {
                 // Empty settings count as 0. Any other value must parse as a number, or parseFloat
                 // throws NumberFormatException.
-                stopProfit = (float) ((wiselyNotifySettingItem.getStopProfitLong().equals("")) ? 0
-                        : Float.parseFloat(wiselyNotifySettingItem.getStopProfitLong()));
+                stopProfit = (float) ((wiselyNotifySettingItem.getLongGainValue().equals("")) ? 0
+                        : Float.parseFloat(wiselyNotifySettingItem.getLongGainValue()));
             } else {
-                stopProfit = (float) ((wiselyNotifySettingItem.getStopProfitShort().equals("")) ? 0
-                        : Float.parseFloat(wiselyNotifySettingItem.getStopProfitShort()));
+                stopProfit = (float) ((wiselyNotifySettingItem.getShortGainValue().equals("")) ? 0
+                        : Float.parseFloat(wiselyNotifySettingItem.getShortGainValue()));
             }
 
             float stopLose;
@@ -892,13 +899,13 @@ class ActionPlanHost extends BaseAdapter implements
             holder.fitTextG
                     .setText(((divCount == 0.0) ? "----" : String.format("%.2f", divCount)));
 
-            float dayRange = quoteData.getLastPrice() - quoteData.getReferencePrice();
+            float dayRange = quoteData.getLastPrice() - quoteData.getPrevClose();
 
             // If the change, the reference price or the last price formats as "----", both cells
             // show the placeholder instead of a partial value.
             if (PriceFormatter.formatChange(dayRange, currentCode).equals("----")
                     || PriceFormatter.formatPrice(currentCode,
-                            quoteData.getReferencePrice()).equals("----")
+                            quoteData.getPrevClose()).equals("----")
                     || PriceFormatter.formatPrice(currentCode,
                             quoteData.getLastPrice()).equals("----")) {
                 holder.fitTextH.setText("----");
@@ -910,18 +917,18 @@ class ActionPlanHost extends BaseAdapter implements
                 // back to numbers, so it uses the rounded display values. For example, a last
                 // price of 10.55 against 10.00 passes 0.55 and 10.00.
                 holder.fitTextI.setText("("
-                        + PriceFormatter.formatChangePercent(
+                        + PriceFormatter.formatPercent(
                                 Float.parseFloat(PriceFormatter.formatChange(
                                         dayRange, currentCode)),
                                 Float.parseFloat(PriceFormatter.formatPrice(currentCode,
-                                        quoteData.getReferencePrice())),
+                                        quoteData.getPrevClose())),
                                 true, true) + ")");
             }
 
-            Q98_ActionPlan.applyChangeText(actionPlan, quoteData, quoteData.getLastPrice(),
+            actionPlan.applyQuoteColor(quoteData, quoteData.getLastPrice(),
                     holder.fitTextH);
 
-            Q98_ActionPlan.applyChangeText(actionPlan, quoteData, quoteData.getLastPrice(),
+            actionPlan.applyQuoteColor(quoteData, quoteData.getLastPrice(),
                     holder.fitTextI);
 
 
@@ -984,9 +991,9 @@ class ActionPlanHost extends BaseAdapter implements
                         chartType1 = 0;
                         chartId1 = -1;
                     } else {
-                        funType = ((ScreenerRow) patternItems.get(0)).funType;
-                        chartType = ((ScreenerRow) patternItems.get(0)).chartType;
-                        chartId = ((ScreenerRow) patternItems.get(0)).chartId;
+                        funType = ((ScreenerRow) patternItems.get(0)).rowIndex;
+                        chartType = ((ScreenerRow) patternItems.get(0)).colIndex;
+                        chartId = ((ScreenerRow) patternItems.get(0)).depth;
                         funType1 = 0;
                         chartType1 = 0;
                         chartId1 = -1;
@@ -1012,16 +1019,16 @@ class ActionPlanHost extends BaseAdapter implements
                 }
 
                 // In this call chartId1 comes before funType1 and chartType1.
-                actionPlan.runOnUiThread(new PatternAlertRunnable(this, size, funType, chartType, chartId,
+                actionPlan.runOnUiThread(new WatchListRowUpdater(this, size, funType, chartType, chartId,
                         chartId1, funType1, chartType1));
 
                 // pattern alert
-                holder.chartFunType = funType;
-                holder.chartType = chartType;
-                holder.chartId = chartId;
-                holder.chartFunType1 = funType1;
-                holder.chartType1 = chartType1;
-                holder.chartId1 = chartId1;
+                holder.firstValue = funType;
+                holder.secondValue = chartType;
+                holder.thirdValue = chartId;
+                holder.fourthValue = funType1;
+                holder.fifthValue = chartType1;
+                holder.sixthValue = chartId1;
                 isSellStrategyAlert = (Boolean) ((HashMap) Q98_ActionPlan.alertParamsMap.get(
                             currentCode)).get("isSellStrategyAlert");
                 isBuyStrategyAlert = (Boolean) ((HashMap) Q98_ActionPlan.alertParamsMap.get(
@@ -1123,7 +1130,7 @@ class ActionPlanHost extends BaseAdapter implements
                         }
                     }
                 } else {
-                    Q98_ActionPlan.applyAlertTint(actionPlan, holder.fitTextB, wiselyNotifySettingItem, stockEntry);
+                    actionPlan.refreshCellBackground(holder.fitTextB, wiselyNotifySettingItem, stockEntry);
                 }
             }
 
@@ -1168,7 +1175,7 @@ class ActionPlanHost extends BaseAdapter implements
                                         .getLastPrice()))
                                 && ((stockEntry.history.getLastPrice()) != 0)) {
                             holder.sectionV
-                                    .setBackgroundColor(ChartColors.takeProfitColor);
+                                    .setBackgroundColor(ChartColors.altUpColor);
                         } else if ((wiselyNotifySettingItem.getLongStopValue() != null)
                                 && (!(wiselyNotifySettingItem.getLongStopValue().equals("")))
                                 && (Float.valueOf(wiselyNotifySettingItem.getLongStopValue()) != 0f)
@@ -1176,7 +1183,7 @@ class ActionPlanHost extends BaseAdapter implements
                                         .history.getLastPrice()))
                                 && ((stockEntry.history.getLastPrice()) != 0)) {
                             holder.sectionW
-                                    .setBackgroundColor(ChartColors.stopLossColor);
+                                    .setBackgroundColor(ChartColors.altDownColor);
 
                         }
                     }
@@ -1192,7 +1199,7 @@ class ActionPlanHost extends BaseAdapter implements
                                         .getLastPrice()))
                                 && ((stockEntry.history.getLastPrice()) != 0)) {
                             holder.sectionW
-                                    .setBackgroundColor(ChartColors.takeProfitColor);
+                                    .setBackgroundColor(ChartColors.altUpColor);
                         } else if ((wiselyNotifySettingItem.getShortStopValue() != null)
                                 && (!(wiselyNotifySettingItem.getShortStopValue().equals("")))
                                 && (Float.valueOf(wiselyNotifySettingItem.getShortStopValue()) != 0f)
@@ -1200,7 +1207,7 @@ class ActionPlanHost extends BaseAdapter implements
                                         .history.getLastPrice()))
                                 && ((stockEntry.history.getLastPrice()) != 0)) {
                             holder.sectionV
-                                    .setBackgroundColor(ChartColors.stopLossColor);
+                                    .setBackgroundColor(ChartColors.altDownColor);
                         }
                     }
                 }
@@ -1210,9 +1217,9 @@ class ActionPlanHost extends BaseAdapter implements
             // This stores the same divergence value used as divCount above.
             // updateLayoutForPosition compares it with the entry price the next time this view is
             // bound.
-            holder.lastPrice = (actionPlan.getActionTypeCount(currentCode) == 0) ? actionPlan.stockSummary
-                    .getDivergenceCount(currentCode)
-                    : actionPlan.stockDetails.getDivergenceValue(currentCode);
+            holder.lastPrice = (actionPlan.showActionTypeDialog(currentCode) != 0) ? actionPlan.stockSummary
+                    .getCost(currentCode)
+                    : actionPlan.stockDetails.getCost(currentCode);
             }
         }
     }
@@ -1241,17 +1248,17 @@ class ActionPlanHost extends BaseAdapter implements
             if ((wiselyNotifySettingItem.getLongPainGain() != null)
                     && (!wiselyNotifySettingItem.getLongPainGain().equals(""))
                     && (!wiselyNotifySettingItem.getLongPainGain().equals("0"))
-                    && (wiselyNotifySettingItem.getGainBaseLong() != null)
-                    && (!wiselyNotifySettingItem.getGainBaseLong().equals(""))
+                    && (wiselyNotifySettingItem.getLongPainYesterdayGain() != null)
+                    && (!wiselyNotifySettingItem.getLongPainYesterdayGain().equals(""))
                     && (prices.size() > 2) && !wiselyNotifySettingItem.getLongPainGain().equals("----")
-                    && !wiselyNotifySettingItem.getGainBaseLong().equals("----")
+                    && !wiselyNotifySettingItem.getLongPainYesterdayGain().equals("----")
                      ) {
                  // The second-to-last daily bar gives the previous close, and the prices.size() >
                  // 2 guard keeps that index valid. The gain block turns pink only when the gain
                  // level is above the last price and its base was below the previous close.
                  if (Float
                          .valueOf(wiselyNotifySettingItem.getLongPainGain()) > quoteData.getLastPrice()
-                         && Float.valueOf(wiselyNotifySettingItem.getGainBaseLong()) < prices.get(
+                         && Float.valueOf(wiselyNotifySettingItem.getLongPainYesterdayGain()) < prices.get(
                          prices.size() - 2).getClose()) {
                     breakOverUp = true;
                     holder.layoutC.setBackgroundColor(actionPlan.pinkColor);
@@ -1265,16 +1272,16 @@ class ActionPlanHost extends BaseAdapter implements
             if ((wiselyNotifySettingItem.getLongPainStop() != null)
                     && (!wiselyNotifySettingItem.getLongPainStop().equals(""))
                     && (!wiselyNotifySettingItem.getLongPainStop().equals("0"))
-                    && (wiselyNotifySettingItem.getStopBaseLong() != null)
-                    && (!wiselyNotifySettingItem.getStopBaseLong().equals(""))
+                    && (wiselyNotifySettingItem.getLongPainYesterdayStop() != null)
+                    && (!wiselyNotifySettingItem.getLongPainYesterdayStop().equals(""))
                     && (prices.size() > 2) && !wiselyNotifySettingItem.getLongPainStop().equals("----")
-                    && !wiselyNotifySettingItem.getStopBaseLong().equals("----")
+                    && !wiselyNotifySettingItem.getLongPainYesterdayStop().equals("----")
                         ) {
                  // This mirrors the gain test. The stop block turns green when the stop level is
                  // below the last price and its base was above the previous close.
                  if (Float
                          .valueOf(wiselyNotifySettingItem.getLongPainStop()) < quoteData.getLastPrice()
-                         && Float.valueOf(wiselyNotifySettingItem.getStopBaseLong()) > prices.get(
+                         && Float.valueOf(wiselyNotifySettingItem.getLongPainYesterdayStop()) > prices.get(
                          prices.size() - 2).getClose()) {
                      breakOverDown = true;
                      holder.layoutB.setBackgroundColor(actionPlan.greenColor);
@@ -1297,14 +1304,14 @@ class ActionPlanHost extends BaseAdapter implements
             if ((wiselyNotifySettingItem.getShortPainGain() != null)
                     && (!wiselyNotifySettingItem.getShortPainGain().equals(""))
                     && (!wiselyNotifySettingItem.getShortPainGain().equals("0"))
-                    && (wiselyNotifySettingItem.getGainBaseShort() != null)
-                    && (!wiselyNotifySettingItem.getGainBaseShort().equals(""))
+                    && (wiselyNotifySettingItem.getShortPainYesterdayGain() != null)
+                    && (!wiselyNotifySettingItem.getShortPainYesterdayGain().equals(""))
                     && (prices.size() > 2) && !wiselyNotifySettingItem.getShortPainGain().equals("----")
-                    && !wiselyNotifySettingItem.getGainBaseShort().equals("----")
+                    && !wiselyNotifySettingItem.getShortPainYesterdayGain().equals("----")
                         ) {
                 if (Float
                         .valueOf(wiselyNotifySettingItem.getShortPainGain()) > quoteData.getLastPrice()
-                        && Float.valueOf(wiselyNotifySettingItem.getGainBaseShort()) < prices.get(
+                        && Float.valueOf(wiselyNotifySettingItem.getShortPainYesterdayGain()) < prices.get(
                         prices.size() - 2).getClose()) {
                     breakOverUp = true;
                     holder.layoutC.setBackgroundColor(actionPlan.pinkColor);
@@ -1317,14 +1324,14 @@ class ActionPlanHost extends BaseAdapter implements
             if ((wiselyNotifySettingItem.getShortPainStop() != null)
                     && (!wiselyNotifySettingItem.getShortPainStop().equals(""))
                     && (!wiselyNotifySettingItem.getShortPainStop().equals("0"))
-                    && (wiselyNotifySettingItem.getStopBaseShort() != null)
-                    && (!wiselyNotifySettingItem.getStopBaseShort().equals(""))
+                    && (wiselyNotifySettingItem.getShortPainYesterdayStop() != null)
+                    && (!wiselyNotifySettingItem.getShortPainYesterdayStop().equals(""))
                     && (prices.size() > 2) && !wiselyNotifySettingItem.getShortPainStop().equals("----")
-                    && !wiselyNotifySettingItem.getStopBaseShort().equals("----")
+                    && !wiselyNotifySettingItem.getShortPainYesterdayStop().equals("----")
                         ) {
                if (Float
                        .valueOf(wiselyNotifySettingItem.getShortPainStop()) < quoteData.getLastPrice()
-                       && Float.valueOf(wiselyNotifySettingItem.getStopBaseShort()) > prices.get(
+                       && Float.valueOf(wiselyNotifySettingItem.getShortPainYesterdayStop()) > prices.get(
                        prices.size() - 2).getClose()) {
                    breakOverDown = true;
                    holder.layoutB.setBackgroundColor(actionPlan.greenColor);
@@ -1347,13 +1354,13 @@ class ActionPlanHost extends BaseAdapter implements
         // over-up/over-down result is applied last. Here an over-down level above the last price
         // counts as kind 1, and an over-up level below it as kind 2.
         if (actionPlan.isMoreDown()) {
-           if ((wiselyNotifySettingItem.getOverDownLong() != null)
-                   && (!wiselyNotifySettingItem.getOverDownLong().equals(""))
-                   && (!wiselyNotifySettingItem.getOverDownLong().equals("0"))
-                    && !wiselyNotifySettingItem.getOverDownLong().equals("----")
+           if ((wiselyNotifySettingItem.getLongPainBearish() != null)
+                   && (!wiselyNotifySettingItem.getLongPainBearish().equals(""))
+                   && (!wiselyNotifySettingItem.getLongPainBearish().equals("0"))
+                    && !wiselyNotifySettingItem.getLongPainBearish().equals("----")
                         ) {
                 if (Float.valueOf(wiselyNotifySettingItem
-                        .getOverDownLong()) > quoteData.getLastPrice()) {
+                        .getLongPainBearish()) > quoteData.getLastPrice()) {
                     breakstopUp = true;
                     holder.layoutI.setBackgroundColor(actionPlan.pinkColor);
                 } else {
@@ -1362,13 +1369,13 @@ class ActionPlanHost extends BaseAdapter implements
                 }
             }
 
-            if ((wiselyNotifySettingItem.getOverUpLong() != null)
-                    && (!wiselyNotifySettingItem.getOverUpLong().equals(""))
-                    && (!wiselyNotifySettingItem.getOverUpLong().equals("0"))
-                    && !wiselyNotifySettingItem.getOverUpLong().equals("----")
+            if ((wiselyNotifySettingItem.getLongPainBullish() != null)
+                    && (!wiselyNotifySettingItem.getLongPainBullish().equals(""))
+                    && (!wiselyNotifySettingItem.getLongPainBullish().equals("0"))
+                    && !wiselyNotifySettingItem.getLongPainBullish().equals("----")
                         ) {
                 if (Float.valueOf(wiselyNotifySettingItem
-                        .getOverUpLong()) < quoteData.getLastPrice()) {
+                        .getLongPainBullish()) < quoteData.getLastPrice()) {
                     breakstopDown = true;
                     holder.layoutH.setBackgroundColor(actionPlan.greenColor);
                 } else {
@@ -1385,13 +1392,13 @@ class ActionPlanHost extends BaseAdapter implements
                 actionPlan.applySymbolAlert(holder.fitTextB, null, null, true, 2);
             }
         } else {
-            if ((wiselyNotifySettingItem.getOverDownShort() != null)
-                    && (!wiselyNotifySettingItem.getOverDownShort().equals(""))
-                    && (!wiselyNotifySettingItem.getOverDownShort().equals("0"))
-                    && !wiselyNotifySettingItem.getOverDownShort().equals("----")
+            if ((wiselyNotifySettingItem.getShortPainBearish() != null)
+                    && (!wiselyNotifySettingItem.getShortPainBearish().equals(""))
+                    && (!wiselyNotifySettingItem.getShortPainBearish().equals("0"))
+                    && !wiselyNotifySettingItem.getShortPainBearish().equals("----")
                         ) {
                 if (Float.valueOf(wiselyNotifySettingItem
-                        .getOverDownShort()) > quoteData.getLastPrice()) {
+                        .getShortPainBearish()) > quoteData.getLastPrice()) {
                     breakstopUp = true;
                     holder.layoutI.setBackgroundColor(actionPlan.pinkColor);
                 } else {
@@ -1400,13 +1407,13 @@ class ActionPlanHost extends BaseAdapter implements
                 }
             }
 
-            if ((wiselyNotifySettingItem.getOverUpShort() != null)
-                    && (!wiselyNotifySettingItem.getOverUpShort().equals(""))
-                    && (!wiselyNotifySettingItem.getOverUpShort().equals("0"))
-                    && !wiselyNotifySettingItem.getOverUpShort().equals("----")
+            if ((wiselyNotifySettingItem.getShortPainBullish() != null)
+                    && (!wiselyNotifySettingItem.getShortPainBullish().equals(""))
+                    && (!wiselyNotifySettingItem.getShortPainBullish().equals("0"))
+                    && !wiselyNotifySettingItem.getShortPainBullish().equals("----")
                         ) {
                 if (Float.valueOf(wiselyNotifySettingItem
-                        .getOverUpShort()) < quoteData.getLastPrice()) {
+                        .getShortPainBullish()) < quoteData.getLastPrice()) {
                     breakstopDown = true;
                     holder.layoutH.setBackgroundColor(actionPlan.greenColor);
                 } else {
@@ -1432,8 +1439,8 @@ class ActionPlanHost extends BaseAdapter implements
      */
     private void setProfitLossTexts(WatchlistItem wiselyNotifySettingItem, double divCount, float stopProfit, float profitGoal, String currentCode) {
         if (profitGoal == 0) {
-            holder.fitTextL.setTextColor(ChartColors.profitTextColor);
-            holder.fitTextM.setTextColor(ChartColors.lossTextColor);
+            holder.fitTextL.setTextColor(ChartColors.upColor);
+            holder.fitTextM.setTextColor(ChartColors.downColor);
 
             if (actionPlan.isMoreDown()) {
                 if (wiselyNotifySettingItem.getLongAtProfitIn().equals("")
@@ -1675,8 +1682,8 @@ class ActionPlanHost extends BaseAdapter implements
         // The condition reduces to divCount > 0. For a zero or negative divCount, J and K keep
         // whatever text they already hold, including text from a recycled row.
         if (!((divCount == 0) && (stopLose == 0)) && (divCount > 0)) {
-            holder.fitTextJ.setTextColor(ChartColors.profitTextColor);
-            holder.fitTextK.setTextColor(ChartColors.lossTextColor);
+            holder.fitTextJ.setTextColor(ChartColors.upColor);
+            holder.fitTextK.setTextColor(ChartColors.downColor);
 
             float takeProfitPercent;
             float stopLossPercent;
@@ -1738,7 +1745,7 @@ class ActionPlanHost extends BaseAdapter implements
                     if (stopLossPrice == -2) {
                         // -2: 依分歧量計算移動停損
                         stopLossPrice = Q98_ActionPlan.computeTrailingStop(divCount,
-                                stockEntry.getReferencePrice(), stopLossPercent, takeProfitPercent,
+                                stockEntry.getPrevClose(), stopLossPercent, takeProfitPercent,
                                 stopLossPrice, actionPlan.isMoreDown());
 
                         // With both percents set, a stop at or above the take-profit lifts the
@@ -1748,7 +1755,7 @@ class ActionPlanHost extends BaseAdapter implements
                             takeProfitPrice = stopLossPrice;
                         }
 
-                        Q98_ActionPlan.applyTrailingStop(actionPlan, takeProfitPrice, stopLossPrice,
+                        actionPlan.saveGainStop(takeProfitPrice, stopLossPrice,
                                 currentCode);
                     } else if (stopLossPrice == 0) {
                         // The stop is derived from divCount: 20 with an 8% stop gives 20 * 0.92 =
@@ -1766,14 +1773,14 @@ class ActionPlanHost extends BaseAdapter implements
                         // lifted. A stop that works out to 0 or less, as with a stop percent of
                         // 100 or more, is shown but not saved.
                         if ((stopLossPrice > 0) || updated) {
-                            Q98_ActionPlan.applyTrailingStop(actionPlan, takeProfitPrice, stopLossPrice,
+                            actionPlan.saveGainStop(takeProfitPrice, stopLossPrice,
                                     currentCode);
                         }
                     } else if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
                             && (stopLossPrice >= takeProfitPrice)) {
                         // A stored stop already at or above the take-profit is saved as both
                         // prices.
-                        Q98_ActionPlan.applyTrailingStop(actionPlan, stopLossPrice, stopLossPrice,
+                        actionPlan.saveGainStop(stopLossPrice, stopLossPrice,
                                 currentCode);
                         takeProfitPrice = stopLossPrice;
                     }
@@ -1796,7 +1803,7 @@ class ActionPlanHost extends BaseAdapter implements
                     if (stopLossPrice == -2) {
                         // -2: 依分歧量計算移動停損
                         stopLossPrice = Q98_ActionPlan.computeTrailingStop(divCount,
-                                stockEntry.getReferencePrice(), stopLossPercent, takeProfitPercent,
+                                stockEntry.getPrevClose(), stopLossPercent, takeProfitPercent,
                                 stopLossPrice, actionPlan.isMoreDown());
 
                         if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
@@ -1804,7 +1811,7 @@ class ActionPlanHost extends BaseAdapter implements
                             takeProfitPrice = stopLossPrice;
                         }
 
-                        Q98_ActionPlan.applyTrailingStop(actionPlan, takeProfitPrice, stopLossPrice,
+                        actionPlan.saveGainStop(takeProfitPrice, stopLossPrice,
                                 currentCode);
                     } else if (stopLossPrice == 0) {
                         // The short stop sits above divCount: 20 with 8% gives 20 * 1.08 = 21.60.
@@ -1819,12 +1826,12 @@ class ActionPlanHost extends BaseAdapter implements
                         }
 
                         if ((stopLossPrice > 0) || updated) {
-                            Q98_ActionPlan.applyTrailingStop(actionPlan, takeProfitPrice, stopLossPrice,
+                            actionPlan.saveGainStop(takeProfitPrice, stopLossPrice,
                                     currentCode);
                         }
                     } else if ((stopLossPercent >= 0) && (takeProfitPercent >= 0)
                             && (stopLossPrice <= takeProfitPrice) && same) {
-                        Q98_ActionPlan.applyTrailingStop(actionPlan, stopLossPrice, stopLossPrice,
+                        actionPlan.saveGainStop(stopLossPrice, stopLossPrice,
                                 currentCode);
                         takeProfitPrice = stopLossPrice;
                     }
@@ -1868,5 +1875,100 @@ class ActionPlanHost extends BaseAdapter implements
 
     private View.OnTouchListener touchListener = new ActionPlanTouchListener(this);
 
-    private View.OnClickListener clickListener = new ItemClickListener(this);
+    private View.OnClickListener clickListener = new WatchListRefreshClick(this);
+
+    /**
+     * The percent dialog of a row's take-profit (profit) or stop-loss cell, of the exit side
+     * (_at_profit/_at_loss) or the entry side (_at_profit_in/_at_loss_in) of the current long or
+     * short plan, filled with the stored percent. OK goes to confirm, which calls savePercent.
+     */
+    void showPercentDialog(int pos, boolean profit, boolean entry, DialogInterface.OnClickListener confirm) {
+        if (pos >= actionPlan.watchSymbols.size()) {
+            return;
+        }
+        actionPlan.savedPosition = pos;
+        boolean isLong = actionPlan.isMoreDown();
+        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(actionPlan.watchSymbols.get(pos));
+        String value = item == null ? "" : getPercent(item, isLong, profit, entry);
+
+        View editDialog = inflater.inflate(LayoutIds.edit_text_action_dialog, null);
+        editDialog.findViewById(ResourceIds2.text_view_1).setVisibility(View.GONE);
+        int tip = profit ? (isLong ? (entry ? StringIds.Q98K_tip_long_profit_1 : StringIds.Q98K_tip_long_profit)
+                : (entry ? StringIds.Q98K_tip_short_profit_1 : StringIds.Q98K_tip_short_profit))
+                : (isLong ? (entry ? StringIds.Q98K_tip_long_loss_1 : StringIds.Q98K_tip_long_loss)
+                : (entry ? StringIds.Q98K_tip_short_loss_1 : StringIds.Q98K_tip_short_loss));
+        ((TextView) editDialog.findViewById(ResourceIds2.textview_formula)).setText(tip);
+        actionPlan.inputEdit = (EditText) editDialog.findViewById(ResourceIds2.edit_text_1);
+        actionPlan.inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        actionPlan.inputEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
+        actionPlan.inputEdit.setText(value == null ? "" : value);
+        actionPlan.inputEdit.setSelection(actionPlan.inputEdit.length());
+
+        AlertDialog dialog = new CustomDialogBuilder(ParentActivity.getCurrentActivity())
+                .setTitleText(actionPlan.getResources().getString(
+                        profit ? StringIds.Q98K_stopAtProfit : StringIds.Q98K_stopAtLoss))
+                .setCustomView(editDialog)
+                .setPositiveButton(actionPlan.getResources().getString(StringIds.cancal_btn), null)
+                .setNegativeButton(actionPlan.getResources().getString(StringIds.ok_btn), confirm).show();
+        // Kept for onSaveInstanceState, which reopens the dialog after a rotation.
+        if (entry) {
+            if (profit) {
+                actionPlan.profitUpDialog = dialog;
+            } else {
+                actionPlan.lossUpDialog = dialog;
+            }
+        } else if (profit) {
+            actionPlan.profitDialog = dialog;
+        } else {
+            actionPlan.lossDialog = dialog;
+        }
+    }
+
+    /**
+     * Stores the percent typed in the plan's inputEdit into the row's item and its condition row.
+     * An exit percent also recomputes the take-profit and stop prices from the cost.
+     */
+    void savePercent(int pos, boolean profit, boolean entry) {
+        if (pos >= actionPlan.watchSymbols.size() || actionPlan.inputEdit == null) {
+            return;
+        }
+        String code = actionPlan.watchSymbols.get(pos);
+        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(code);
+        String text = actionPlan.inputEdit.getText().toString();
+        if (item == null || text.length() == 0 || text.equals(".")) {
+            return;
+        }
+        text = "" + Float.valueOf(text);
+        boolean isLong = actionPlan.isMoreDown();
+        if (profit && entry) {
+            if (isLong) item.setLongAtProfitIn(text); else item.setShortAtProfitIn(text);
+        } else if (profit) {
+            if (isLong) item.setLongAtProfit(text); else item.setShortAtProfit(text);
+        } else if (entry) {
+            if (isLong) item.setLongAtLossIn(text); else item.setShortAtLossIn(text);
+        } else {
+            if (isLong) item.setLongAtLoss(text); else item.setShortAtLoss(text);
+        }
+        if (!actionPlan.changedSymbols.contains(code)) {
+            actionPlan.changedSymbols.add(code);
+        }
+        actionPlan.saveChangedItems();
+        if (!entry && actionPlan.stockSummary != null) {
+            actionPlan.recalcPrices(actionPlan.showActionTypeDialog(code), code);
+        }
+        notifyDataSetChanged();
+    }
+
+    private static String getPercent(WatchlistItem item, boolean isLong, boolean profit, boolean entry) {
+        if (profit) {
+            if (entry) {
+                return isLong ? item.getLongAtProfitIn() : item.getShortAtProfitIn();
+            }
+            return isLong ? item.getLongAtProfit() : item.getShortAtProfit();
+        }
+        if (entry) {
+            return isLong ? item.getLongAtLossIn() : item.getShortAtLossIn();
+        }
+        return isLong ? item.getLongAtLoss() : item.getShortAtLoss();
+    }
 }

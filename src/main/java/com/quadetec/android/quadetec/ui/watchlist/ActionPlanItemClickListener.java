@@ -19,6 +19,6 @@ class ActionPlanItemClickListener implements AdapterView.OnItemClickListener
 		String s = plan.selectedCode;
 
 		// The stock is identified by the code held by the plan, not by the clicked row.
-		plan.handleItemClick(i, plan.selectedCode);
+		plan.recalcStopLevels(i, plan.selectedCode);
 	}
 }

@@ -58,7 +58,7 @@ class ActionPlanListAdapter extends SimpleExpandableListAdapter {
        final int mainIndex = (groupPosition <= 1? 0 : 1);
        final int subIndex = (groupPosition == 0 || groupPosition == 2? 0 : 1);
 
-       View iconView = ChartViewFactory.createIcon(plan.hostActivity, mainIndex, subIndex, childPosition, 20);
+       View iconView = ChartViewFactory.create(plan.hostActivity, mainIndex, subIndex, childPosition, 20);
        pp.addView(iconView);
 
        // pendingTarget is a flat index with 12 children per group

@@ -17,36 +17,36 @@ class ActionPlanV2Refresher implements Runnable {
   public void run() {
     // The cache is re-read on every run, so a replaced entry is picked up. A missing entry leaves
     // all texts unchanged.
-    plan.stockEntry = (StockEntry) PortfolioManager.itemCache.get(plan.symbol);
+    plan.stockEntry = (StockEntry) PortfolioManager.itemCache.get(plan.commodityKey);
     if (plan.stockEntry != null) {
-      plan.history = plan.stockEntry.history;
-      float diff = plan.history.getLastPrice() - plan.history.getPrevPrice();
+      plan.quoteData = plan.stockEntry.history;
+      float diff = plan.quoteData.getLastPrice() - plan.quoteData.getPrevClose();
       // If any one of the three values formats as "----", all three texts show "----" together.
-      if (!PriceFormatter.formatChange(diff, plan.symbol).equals("----")
-          && !PriceFormatter.formatPrice(plan.symbol, plan.history.getPrevPrice()).equals(
+      if (!PriceFormatter.formatChange(diff, plan.commodityKey).equals("----")
+          && !PriceFormatter.formatPrice(plan.commodityKey, plan.quoteData.getPrevClose()).equals(
               "----")
-          && !PriceFormatter.formatPrice(plan.symbol, plan.history.getLastPrice()).equals(
+          && !PriceFormatter.formatPrice(plan.commodityKey, plan.quoteData.getLastPrice()).equals(
               "----")) {
-        plan.lastPriceText.setText(PriceFormatter.formatPrice(plan.symbol,
-            plan.history.getLastPrice()));
-        plan.changeText.setText(PriceFormatter.formatChange(diff, plan.symbol));
+        plan.stockPriceView.setText(PriceFormatter.formatPrice(plan.commodityKey,
+            plan.quoteData.getLastPrice()));
+        plan.priceDiffText.setText(PriceFormatter.formatChange(diff, plan.commodityKey));
 
         // The rate is built from the formatted change and previous price parsed back to float, so
         // it uses the rounded values shown on screen.
-        plan.rateText.setText(PriceFormatter.formatRate(
-            Float.parseFloat(PriceFormatter.formatChange(diff, plan.symbol)),
-            Float.parseFloat(PriceFormatter.formatPrice(plan.symbol, plan.history.getPrevPrice())),
+        plan.priceDiffPerText.setText(PriceFormatter.formatPercent(
+            Float.parseFloat(PriceFormatter.formatChange(diff, plan.commodityKey)),
+            Float.parseFloat(PriceFormatter.formatPrice(plan.commodityKey, plan.quoteData.getPrevClose())),
             true, true));
       } else {
-        plan.lastPriceText.setText("----");
-        plan.changeText.setText("----");
-        plan.rateText.setText("----");
+        plan.stockPriceView.setText("----");
+        plan.priceDiffText.setText("----");
+        plan.priceDiffPerText.setText("----");
       }
       // The last price is always white. Change and rate go through applyHistoryValue even when
       // they show "----".
-      plan.lastPriceText.setTextColor(Color.WHITE);
-      Q98_ActionPlan_V2.applyHistoryValue(plan, plan.history, plan.changeText, 0);
-      Q98_ActionPlan_V2.applyHistoryValue(plan, plan.history, plan.rateText, 0);
+      plan.stockPriceView.setTextColor(Color.WHITE);
+      plan.applyPriceColor(plan.quoteData, plan.priceDiffText, 0);
+      plan.applyPriceColor(plan.quoteData, plan.priceDiffPerText, 0);
     }
   }
 }

@@ -11,14 +11,14 @@ class ActionPlanV2UpdateListener implements StatusListener {
   }
 
   @Override
-  public void onStatusChanged(final StockEntry item) {
+  public void onStatus(final StockEntry item) {
     // contains is used, not equals, so any key that is a substring of the plan's symbol triggers
     // the full refresh.
-    if (plan.symbol.contains(item.getKey())) {
+    if (plan.commodityKey.contains(item.getKey())) {
       plan.refreshHeader();
-      plan.refreshPrice();
-      plan.refreshTrade();
-      plan.refreshRate();
+      plan.updatePriceDisplay();
+      plan.updateAlertFlags();
+      plan.updateCostDisplayAsync();
     }
   }
 }

@@ -42,11 +42,11 @@ class AddToPortfolioClickListener implements DialogInterface.OnClickListener {
 
     // A tradeIndex of -1 records a new order for this listener's symbol; otherwise the trade
     // signal is saved to portfolioId using the trade's own symbol.
-    if (trade.tradeIndex == -1) {
+    if (trade.actionPlanIndex == -1) {
       atService.recordOrder(symbol, price, quantity, checked, replace);
     } else {
       atService.processTradeSignalWithSave(
-          portfolioId, trade.symbol, price, checked, replace, false, null);
+          portfolioId, trade.commodityKey, price, checked, replace, false, null);
     }
 
     // An inactive service shows the limit alert and disabled short shows a notice; only on success
@@ -55,7 +55,7 @@ class AddToPortfolioClickListener implements DialogInterface.OnClickListener {
       trade.showLimitAlert();
     } else if (atService.shortEnabled == false) {
       com.quadetec.android.quadetec.data.portfolio.NumberFormats.showNoticeDialog(
-          trade.activityContext,
+          trade.activity,
           trade.getResources()
               .getString(StringIds.stockmanage_portfolio_management_add_to_portfolio),
           trade.getResources()
@@ -63,9 +63,9 @@ class AddToPortfolioClickListener implements DialogInterface.OnClickListener {
     } else {
       // replace reloads only the trade at tradeIndex; otherwise all trades reload.
       if (replace) {
-        trade.reloadTrade(trade.tradeIndex);
+        trade.refreshDetailText();
       } else {
-        trade.reloadTrades();
+        trade.refreshDetailText();
       }
 
       Bundle bundle = new Bundle();

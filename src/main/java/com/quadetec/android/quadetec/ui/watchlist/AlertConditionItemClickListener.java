@@ -42,9 +42,9 @@ class AlertConditionItemClickListener implements AdapterView.OnItemClickListener
 
 
 		if(plan.isMoreDown()){
-			((NotifyConditionItem) WiselyNotifySetting.itemMap.get(s)).setLongTarget("0"); 
+			((WatchlistItem) WiselyNotifySetting.itemMap.get(s)).setLongTargetOut("0"); 
 		}else{
-			((NotifyConditionItem) WiselyNotifySetting.itemMap.get(s)).setShortTarget("0"); 
+			((WatchlistItem) WiselyNotifySetting.itemMap.get(s)).setShortTargetOut("0"); 
 		}
 		plan.scheduleDelayedRefresh();
 		plan.startAlertThread();

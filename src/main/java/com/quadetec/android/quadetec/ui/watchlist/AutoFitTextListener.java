@@ -22,25 +22,25 @@ class AutoFitTextListener
     {
         activity.availableWidth = (right - left);
         Paint paint = new Paint();
-        paint.set(activity.titleText.getPaint());
-        float textSize = activity.titleText.getTextSize();
+        paint.set(activity.title33View.getPaint());
+        float textSize = activity.title33View.getTextSize();
         paint.setTextSize(textSize);
         // shrink the text until the title fits the available width
         for (;;)
         {
             // The title must measure strictly less than the width. Each failed pass lowers the
             // size by 3 pixels, e.g. 30, 27, 24.
-            if (paint.measureText((String)activity.titleText.getText()) < activity.availableWidth)
+            if (paint.measureText((String)activity.title33View.getText()) < activity.availableWidth)
             {
                 // Unit 0 is pixels, the same unit getTextSize returns.
-                activity.nameText.setTextSize(0, textSize);
-                activity.codeText.setTextSize(0, textSize);
-                activity.priceText.setTextSize(0, textSize);
-                activity.changeText.setTextSize(0, textSize);
-                activity.volumeText.setTextSize(0, textSize);
-                activity.ratioText.setTextSize(0, textSize);
-                activity.titleText.setTextSize(0, textSize);
-                activity.detailText.setTextSize(0, textSize);
+                activity.title21View.setTextSize(0, textSize);
+                activity.title22View.setTextSize(0, textSize);
+                activity.title23View.setTextSize(0, textSize);
+                activity.title24View.setTextSize(0, textSize);
+                activity.title31View.setTextSize(0, textSize);
+                activity.title32View.setTextSize(0, textSize);
+                activity.title33View.setTextSize(0, textSize);
+                activity.title34View.setTextSize(0, textSize);
                 return;
             }
             textSize -= 3.0F;

@@ -8,10 +8,10 @@ import com.quadetec.android.quadetec.ui.util.ChartColors;
  * thread.
  */
 class BackgroundColorSetter implements Runnable {
-    final ManualPriceEditor parent;
+    final TradeButtonClickListener parent;
     private final View view;
 
-    BackgroundColorSetter(ManualPriceEditor parent, View view) {
+    BackgroundColorSetter(TradeButtonClickListener parent, View view) {
         this.parent = parent;
         this.view = view;
     }

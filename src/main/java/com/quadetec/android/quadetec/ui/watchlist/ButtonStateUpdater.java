@@ -18,36 +18,36 @@ class ButtonStateUpdater implements Runnable {
 	public void run()
 	{
 		if(Quadetec.isUsMarket()) {
-			activity.firstColor = Color.rgb(0xA9, 0xD0, 0x6B);
-			activity.secondColor = Color.rgb(0xEC, 0x7A, 0xA1);
+			activity.highlightColor = Color.rgb(0xA9, 0xD0, 0x6B);
+			activity.colorTextB = Color.rgb(0xEC, 0x7A, 0xA1);
 		}
 		
 		// These run on every market, and ChartViewUpdater paints the chart background with them.
-		activity.firstColor = Color.parseColor("#EEFF41");
-		activity.secondColor = Color.parseColor("#EEFF41");
+		activity.highlightColor = Color.parseColor("#EEFF41");
+		activity.colorTextB = Color.parseColor("#EEFF41");
 		
 		// A pressed button gets the yellow background. Only the second and third buttons also
 		// switch text colour: black when pressed, the up or down colour when not.
-		if(activity.pressStates.firstPressed) {
-			ButtonUtil.setBackground(activity.firstButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
+		if(activity.alertStatus.manualPriceHit) {
+			ButtonUtil.setBackground(activity.manualPriceView, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
 		} else {
-			ButtonUtil.setBackground(activity.firstButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
+			ButtonUtil.setBackground(activity.manualPriceView, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
 		}
 		
-		if(activity.pressStates.secondPressed) {
-			ButtonUtil.setBackground(activity.secondButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
-			activity.secondButton.setTextColor(Color.BLACK);
+		if(activity.alertStatus.takeProfitHit) {
+			ButtonUtil.setBackground(activity.profitView, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
+			activity.profitView.setTextColor(Color.BLACK);
 		} else {
-			ButtonUtil.setBackground(activity.secondButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
-			activity.secondButton.setTextColor(ChartColors.upColor);
+			ButtonUtil.setBackground(activity.profitView, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
+			activity.profitView.setTextColor(ChartColors.upColor);
 		}
 		
-		if(activity.pressStates.thirdPressed) {
-			ButtonUtil.setBackground(activity.thirdButton, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
-			activity.thirdButton.setTextColor(Color.BLACK);
+		if(activity.alertStatus.stopLossHit) {
+			ButtonUtil.setBackground(activity.lossView, activity.getResources().getDrawable(DrawableResources.earlylearner_smallbutton_press_yellow));
+			activity.lossView.setTextColor(Color.BLACK);
 		} else {
-			ButtonUtil.setBackground(activity.thirdButton, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
-			activity.thirdButton.setTextColor(ChartColors.downColor);
+			ButtonUtil.setBackground(activity.lossView, activity.getResources().getDrawable(DrawableResources.actionplan_smallbutton_unpress));
+			activity.lossView.setTextColor(ChartColors.downColor);
 		}
 	}
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CancelClickListener2
         implements DialogInterface.OnClickListener {
-    final ManualPriceEditor parent;
+    final TradeButtonClickListener parent;
 
-    CancelClickListener2(ManualPriceEditor parent) {
+    CancelClickListener2(TradeButtonClickListener parent) {
         this.parent = parent;
     }
 

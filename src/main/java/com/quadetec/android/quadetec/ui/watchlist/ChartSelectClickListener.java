@@ -9,6 +9,7 @@ import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
+import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 
 /**
  * 股票列表選單，
@@ -30,7 +31,7 @@ class ChartSelectClickListener implements DialogInterface.OnClickListener {
         trendlinechart.chartEnabled = true;
         IndicatorStatus.update();
 
-        plan.setIndicatorType(IndicatorType2.values()[0]);
+        plan.saveMainIndicator(IndicatorType2.values()[0]);
 
         ChartActionPanel.flagBa = true;
 
@@ -39,7 +40,7 @@ class ChartSelectClickListener implements DialogInterface.OnClickListener {
             trendlinechart.editMode = false;
             trendlinechart.drawMode = true;
             trendlinechart.autoScroll = false;
-            MainContentChart.isSubChartMode = false;
+            IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
 
             ChartActionPanel.chartMode3 = PointSetMode.fromIndex(Q98_ActionPlan.selectedChannelIndex);
@@ -49,37 +50,37 @@ class ChartSelectClickListener implements DialogInterface.OnClickListener {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.isSubChartMode = true;
+                    IndicatorView.showExtra = true;
 
-                    plan.setIndicatorType(IndicatorType2.values()[4]);
+                    plan.saveMainIndicator(IndicatorType2.values()[4]);
 
                 }else if (which == 3){
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.isSubChartMode = true;
+                    IndicatorView.showExtra = true;
 
-                    plan.setIndicatorType(IndicatorType2.values()[3]);
+                    plan.saveMainIndicator(IndicatorType2.values()[3]);
 
                 }else if (which == 4){
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.isSubChartMode = true;
+                    IndicatorView.showExtra = true;
 
-                    plan.setIndicatorType(IndicatorType2.values()[2]);
+                    plan.saveMainIndicator(IndicatorType2.values()[2]);
                 }else if (which == 5){
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.isSubChartMode = false;
+                    IndicatorView.showExtra = false;
 
                     ChartActionPanel.drawTool = DrawingToolType.fromIndex(2);
                 }else if (which == 6){
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.isSubChartMode = false;
+                    IndicatorView.showExtra = false;
 
                     ChartActionPanel.drawTool = DrawingToolType.fromIndex(1);
                 }
@@ -89,8 +90,7 @@ class ChartSelectClickListener implements DialogInterface.OnClickListener {
         Q98_ActionPlan.resetChartState();
         plan.changedFlag = true;
 
-        Q98_ActionPlan.openChart(
-                plan,
+        plan.openChart(
                 Q98_ActionPlan.selectedSymbol);
         plan.channelDialog.dismiss();
     }

@@ -8,6 +8,7 @@ import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
+import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 
 /**
  * 股票列表選單，「繪圖分析」項目的對話窗點選股票代碼(按下確定後)的監聽事件。
@@ -31,13 +32,13 @@ class ChartTypeClickListener implements DialogInterface.OnClickListener {
         trendlinechart.editMode = false;
 
         // Indicator type 0 is the default; choices 2, 3 and 4 replace it.
-        plan.setIndicatorType(IndicatorType2.values()[0]);
+        plan.saveMainIndicator(IndicatorType2.values()[0]);
 
         // Any choice other than 2, 3 or 4 opens draw mode on the main chart with point-set mode 1.
         if(choice != 2 && choice != 3 && choice != 4){  // 畫圖
             trendlinechart.drawMode = true;
             trendlinechart.autoScroll = false;
-            MainContentChart.isSubChartMode = false;
+            IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
 
             ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
@@ -47,31 +48,30 @@ class ChartTypeClickListener implements DialogInterface.OnClickListener {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.isSubChartMode = true;
+                    IndicatorView.showExtra = true;
 
-                    plan.setIndicatorType(IndicatorType2.values()[4]);
+                    plan.saveMainIndicator(IndicatorType2.values()[4]);
 
                 }else if(choice == 3){
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.isSubChartMode = true;
+                    IndicatorView.showExtra = true;
 
-                    plan.setIndicatorType(IndicatorType2.values()[3]);
+                    plan.saveMainIndicator(IndicatorType2.values()[3]);
 
                 }else if(choice == 4){
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
-                    MainContentChart.isSubChartMode = true;
+                    IndicatorView.showExtra = true;
 
-                    plan.setIndicatorType(IndicatorType2.values()[2]);
+                    plan.saveMainIndicator(IndicatorType2.values()[2]);
                 }
 
         }
 
-        Q98_ActionPlan.openChart(
-                plan,
+        plan.openChart(
                 Q98_ActionPlan.selectedSymbol);
     }
 }

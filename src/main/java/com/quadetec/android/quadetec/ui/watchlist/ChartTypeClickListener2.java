@@ -11,6 +11,7 @@ import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
+import com.quadetec.android.quadetec.ui.ta.ChartSettings;
 
 /**
  * Handles a pick in the chart type menu. It stores the index, resets the indicator and sets the
@@ -34,11 +35,11 @@ class ChartTypeClickListener2
         IndicatorView.requestRedraw();
         // Every pick first applies the first IndicatorType2 value. Pick 3 then replaces it with
         // Bollinger.
-        Q98_ActionPlan_V2.access$3400(activity, IndicatorType2.values()[0]);
-        ChartActionPanel.chartChanged = true;
-        activity.saveAll();
-        activity.refreshMenu();
-        activity.refreshPage();
+        activity.saveMainIndicator(IndicatorType2.values()[0]);
+        ChartSettings.actionPlanEnabled = true;
+        activity.savePaintState();
+        activity.refreshPainTexts();
+        activity.updateViewsAsync();
         // This test stands apart from the else-if chain below. Only picks 0 to 3 change the flags;
         // any other index leaves them as they were.
         if (Q98_ActionPlan_V2.chartMenuIndex == 0)
@@ -46,7 +47,7 @@ class ChartTypeClickListener2
             trendlinechart.editMode = false;
             trendlinechart.drawMode = true;
             trendlinechart.autoScroll = false;
-            MainContentChart.bollEnabled = false;
+            IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
             // Picks 0 and 1 differ only in the point set mode index, 1 versus 0.
             ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
@@ -56,7 +57,7 @@ class ChartTypeClickListener2
             trendlinechart.editMode = false;
             trendlinechart.drawMode = true;
             trendlinechart.autoScroll = false;
-            MainContentChart.bollEnabled = false;
+            IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
             ChartActionPanel.chartMode3 = PointSetMode.fromIndex(0);
         }
@@ -67,7 +68,7 @@ class ChartTypeClickListener2
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
-            MainContentChart.bollEnabled = false;
+            IndicatorView.showExtra = false;
             ChartActionPanel.chartMode3 = PointSetMode.NONE;
             ChartActionPanel.drawTool = DrawingToolType.fromIndex(1);
         }
@@ -76,21 +77,21 @@ class ChartTypeClickListener2
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
-            MainContentChart.bollEnabled = true;
-            Q98_ActionPlan_V2.access$3400(activity, IndicatorType2.BOLLINGER);
+            IndicatorView.showExtra = true;
+            activity.saveMainIndicator(IndicatorType2.BOLLINGER);
         }
         // Mode 0 is MODE_PRIVATE. With no stored BtnMoreDown value, the pick goes to the shown
         // slot.
         SharedPreferences preferences = Quadetec.getAppContext().getSharedPreferences("q98_action_plan", 0);
         if (preferences.getBoolean("BtnMoreDown", true)) {
-            ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.currentSymbol)).setChartTypeShown(Q98_ActionPlan_V2.chartMenuIndex);
+            ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.currentKey)).setLongChannel(Q98_ActionPlan_V2.chartMenuIndex);
         } else if (!preferences.getBoolean("BtnMoreDown", true)) {
-            ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.currentSymbol)).setChartTypeHidden(Q98_ActionPlan_V2.chartMenuIndex);
+            ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.currentKey)).setShortChannel(Q98_ActionPlan_V2.chartMenuIndex);
         }
-        Q98_ActionPlan_V2.saveMenuState();
+        Q98_ActionPlan_V2.resetChartSettings();
         // pendingRefresh is set before the symbol is reloaded and the dialog closed.
-        activity.pendingRefresh = true;
-        Q98_ActionPlan_V2.access$3300(activity, Q98_ActionPlan_V2.currentSymbol);
-        activity.dialog.dismiss();
+        activity.actionPending = true;
+        activity.openChart(Q98_ActionPlan_V2.currentKey);
+        activity.channelDialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class ClearLoadingRunnable
     public void run()
     {
         // The flag is cleared before refreshList runs.
-        activity.loading = false;
-        activity.refreshList();
+        activity.actionPending = false;
+        activity.updateTrendFlagsAsync();
     }
 }

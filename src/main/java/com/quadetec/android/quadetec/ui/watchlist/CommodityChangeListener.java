@@ -16,8 +16,7 @@ class CommodityChangeListener implements CommoditySelectionListener {
         // Locks on the symbol object itself, so only calls that pass that same String instance run
         // one at a time.
         synchronized (symbol) {
-            Q98_ActionPlan.computeAlertState(
-                plan,
+            plan.computeAlertState(
                 symbol,
                 plan.notifyDatabase2, 
                 plan.watchSymbols);

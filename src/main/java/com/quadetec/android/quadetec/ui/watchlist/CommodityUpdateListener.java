@@ -19,7 +19,7 @@ class CommodityUpdateListener implements DataListener {
             // The alert date is stored before the state is recomputed, then a delayed refresh is
             // queued instead of an immediate redraw.
             ScreenerDb.updateAlertDate(se.getKey());
-            Q98_ActionPlan.computeAlertState(plan,
+            plan.computeAlertState(
                     se.getKey(),
                     plan.notifyDatabase2,
                     plan.watchSymbols);

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.watchlist;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that hands the confirmation to trade.confirmTrade().
+ * Dialog button that hands the confirmation to trade.showDefaultBlocks().
  */
 class ConfirmClickListener
         implements DialogInterface.OnClickListener {
@@ -12,7 +12,7 @@ class ConfirmClickListener
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        trade.confirmTrade();
+        trade.showDefaultBlocks();
     }
 
     private final Q98_ActionPlan_Trade trade;

@@ -18,8 +18,8 @@ class CostItemClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view)
 	{
 		// Saved before the refresh, so the redrawn rows read the new index.
-		adapter.activity.saveCostSelection(position, adapter.activity.currentSymbol);
+		adapter.activity.applyCostType(position, adapter.activity.commodityKey);
 		adapter.notifyDataSetChanged();
-		adapter.activity.dialog.dismiss();
+		adapter.activity.costTypeDialog.dismiss();
 	}
 }

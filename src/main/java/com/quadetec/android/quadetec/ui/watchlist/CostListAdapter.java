@@ -44,7 +44,7 @@ public class CostListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		String[] items;
-    	if(activity.isAdvanced) {
+    	if(activity.shortOrLong) {
     		// Each array needs at least two entries, because rows 0 and 1 index into it.
     		items = activity.getResources().getStringArray(ResourceIds.action_plan_cost_item);
     	} else {
@@ -52,7 +52,7 @@ public class CostListAdapter extends BaseAdapter {
     	}
     	
     	CostViewHolder holder = new CostViewHolder(this);
-        view = LayoutInflater.from(activity.context).inflate(LayoutIds.q98_action_paln_cost_lisview_item, ((ViewGroup)null));
+        view = LayoutInflater.from(activity.activity).inflate(LayoutIds.q98_action_paln_cost_lisview_item, ((ViewGroup)null));
         holder.layout = ((RelativeLayout)view.findViewById(ResourceIds2.main_layout));
 		holder.label = ((TextView)view.findViewById(ResourceIds2.textViewSort));
 		holder.radio = ((RadioButton)view.findViewById(ResourceIds2.radioButtonSort));
@@ -72,7 +72,7 @@ public class CostListAdapter extends BaseAdapter {
 			holder.layout.setClickable(true);
 			// 8 is View.GONE.
 			holder.radio.setVisibility(8);
-			if(activity.isAdvanced) {
+			if(activity.shortOrLong) {
 				holder.label.setText(activity.getResources().getString(StringIds.Q98K_Cost_suggestion));
 			} else {
 				holder.label.setText(activity.getResources().getString(StringIds.Q98K_Cost_suggestion1));
@@ -83,7 +83,7 @@ public class CostListAdapter extends BaseAdapter {
 		
 		// The radio is checked on the row that matches the saved cost index for the current
 		// symbol.
-		if(position == activity.getCostIndex(activity.currentSymbol)) {
+		if(position == activity.getCostType(activity.commodityKey)) {
 			holder.radio.setChecked(true);
 		} else {
 			holder.radio.setChecked(false);

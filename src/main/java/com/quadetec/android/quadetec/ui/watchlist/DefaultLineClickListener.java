@@ -34,9 +34,9 @@ class DefaultLineClickListener implements View.OnClickListener {
         ChartActionPanel.actionMode = TrendLineAction.Action_Default_Line;
         // -1 never reaches confirmClearChannel; it opens the channel picker instead.
         if (channel == -1) {
-            owner.actionPlan.showChannelPicker();
+            owner.actionPlan.showChannelSystemDialog();
         } else {
-            owner.actionPlan.confirmClearChannel(channel);
+            owner.actionPlan.showClearChannelDialog(channel);
         }
     }
 }

@@ -20,36 +20,36 @@ class DefaultTargetsClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        WatchlistItem item = (WatchlistItem)WiselyNotifySetting.itemMap.get(activity.selectedStock);
+        WatchlistItem item = (WatchlistItem)WiselyNotifySetting.itemMap.get(activity.commodityKey);
         ContentValues values = new ContentValues();
         // A changeAmount above zero writes the "up" setter and _at_profit. Zero or below writes
         // the "down" setter and _at_profit_in. Long and short share the same columns.
-        if (activity.isLong)
+        if (activity.shortOrLong)
         {
-            if (activity.changeAmount > 0.0D)
+            if (activity.latestPrice > 0.0D)
             {
-                item.setLongUpProfit("15");
+                item.setLongAtProfit("15");
                 values.put("_at_profit", "15");
             }
             else
             {
-                item.setLongDownProfit("15");
+                item.setLongAtProfitIn("15");
                 values.put("_at_profit_in", "15");
             }
         }
-        else if (activity.changeAmount > 0.0D)
+        else if (activity.latestPrice > 0.0D)
         {
-            item.setShortUpProfit("15");
+            item.setShortAtProfit("15");
             values.put("_at_profit", "15");
         }
         else
         {
-            item.setShortDownProfit("15");
+            item.setShortAtProfitIn("15");
             values.put("_at_profit_in", "15");
         }
         // _manual is read back from the item after clearing, so the saved value matches the item.
         // The side's target and stop are cleared too.
-        if (activity.isLong)
+        if (activity.shortOrLong)
         {
             item.setLongManual("");
             values.put("_manual", item.getLongManual());
@@ -63,31 +63,31 @@ class DefaultTargetsClickListener
             item.setShortTargetIn("");
             item.setShortStopValue("");
         }
-        if (activity.isLong)
+        if (activity.shortOrLong)
         {
-            if (activity.changeAmount > 0.0D)
+            if (activity.latestPrice > 0.0D)
             {
-                item.setLongUpLoss("8");
+                item.setLongAtLoss("8");
                 values.put("_at_loss", "8");
             }
             else
             {
-                item.setLongDownLoss("8");
+                item.setLongAtLossIn("8");
                 values.put("_at_loss_in", "8");
             }
         }
-        else if (activity.changeAmount > 0.0D)
+        else if (activity.latestPrice > 0.0D)
         {
-            item.setShortUpLoss("8");
+            item.setShortAtLoss("8");
             values.put("_at_loss", "8");
         }
         else
         {
-            item.setShortDownLoss("8");
+            item.setShortAtLossIn("8");
             values.put("_at_loss_in", "8");
         }
         // All columns are saved in one call before the display is redrawn.
-        Q98_ActionPlan_V2.access$3700(activity, values);
-        activity.updateDisplay();
+        activity.saveConditionValues(values);
+        activity.updatePriceDisplay();
     }
 }

@@ -10,10 +10,10 @@ import android.widget.EditText;
  * window.
  */
 class DialogShowKeyboardListener implements DialogInterface.OnShowListener {
-    final ManualPriceEditor parent;
+    final TradeButtonClickListener parent;
     private final EditText input;
 
-    DialogShowKeyboardListener(ManualPriceEditor parent, EditText input) {
+    DialogShowKeyboardListener(TradeButtonClickListener parent, EditText input) {
         this.parent = parent;
         this.input = input;
     }

@@ -10,10 +10,10 @@ import android.widget.EditText;
  * the system decline.
  */
 class DialogShowKeyboardOutListener implements DialogInterface.OnShowListener {
-    final ManualPriceEditor parent;
+    final TradeButtonClickListener parent;
     private final EditText input;
 
-    DialogShowKeyboardOutListener(ManualPriceEditor parent, EditText input) {
+    DialogShowKeyboardOutListener(TradeButtonClickListener parent, EditText input) {
         this.parent = parent;
         this.input = input;
     }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DismissClickListener2
         implements DialogInterface.OnClickListener {
-    final ManualPriceEditor parent;
+    final TradeButtonClickListener parent;
 
-    DismissClickListener2(ManualPriceEditor parent) {
+    DismissClickListener2(TradeButtonClickListener parent) {
         this.parent = parent;
     }
 

@@ -27,7 +27,7 @@ public class DivergenceListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return Q98_ActionPlan_V2.divergenceTypes.length;
+		return Q98_ActionPlan_V2.firstCheck.length;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class DivergenceListAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup viewgroup) {
 		// A fresh row is inflated on every call, and the passed-in view is not reused.
 		DivergenceViewHolder2 holder = new DivergenceViewHolder2(this);
-		view = LayoutInflater.from(activity.context).inflate (
+		view = LayoutInflater.from(activity.activity).inflate (
 				LayoutIds.alert_dialog_item, null);
 		holder.layout = (RelativeLayout) view.findViewById(ResourceIds2.main_layout);
 		// 標題
@@ -61,7 +61,7 @@ public class DivergenceListAdapter extends BaseAdapter {
 		// Codes 0 to 4 are the vol, kd, rsi, macd and obv titles with the positive text, and 5 to
 		// 9 the same titles with the negative text. Code 7, for example, shows the rsi title, "-",
 		// then the negative text. Codes 10 to 13 are crosses and 14 to 15 bias.
-		switch(Q98_ActionPlan_V2.divergenceTypes[position]) {
+		switch(Q98_ActionPlan_V2.firstCheck[position]) {
 		case 0:
 			// The cast needs an unstyled string resource, since getText returns a Spanned for
 			// styled text.

@@ -12,7 +12,7 @@ class FinishClickListener
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        trade.hostActivity.finish();
+        trade.activity.finish();
     }
 
     private final Q98_ActionPlan_Trade trade;

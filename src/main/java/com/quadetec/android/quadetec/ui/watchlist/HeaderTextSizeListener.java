@@ -21,23 +21,23 @@ class HeaderTextSizeListener implements View.OnLayoutChangeListener {
         Paint textPaint = new Paint();
         // Measures on a copy of labelB's paint, so the label's own paint is not altered while
         // searching.
-        textPaint.set(trade.labelB.getPaint());
+        textPaint.set(trade.title32.getPaint());
 
-        float textSize = trade.labelB.getTextSize();
+        float textSize = trade.title32.getTextSize();
         textPaint.setTextSize(textSize);
 
         // Shrinks in 3 px steps, e.g. 40 → 37 → 34, and stops at the first size whose measured
         // width is below the width.
-        while (textPaint.measureText((String) trade.labelB.getText()) >= trade.textWidth) {
+        while (textPaint.measureText((String) trade.title32.getText()) >= trade.textWidth) {
             textSize -= 3;
             textPaint.setTextSize(textSize);
         }
 
         /* 动态 文字尺寸 宽高 自适应大小 */
-        trade.labelA.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        trade.labelB.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        trade.labelC.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        trade.labelD.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        trade.labelE.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title31.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title32.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title33.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title34.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title35.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 }

@@ -22,7 +22,7 @@ class LayoutHeightListener implements View.OnLayoutChangeListener {
         if (!trade.blockSizeFixed && trade.rowHeight != bottom - top) {
             trade.rowHeight = bottom - top;
 
-            if (trade.manualMode) {
+            if (!trade.hideButtons) {
                 /** 因有手动改价、所以要修改 显示高度 */
 
                 LinearLayout.LayoutParams mLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -31,21 +31,21 @@ class LayoutHeightListener implements View.OnLayoutChangeListener {
 
                 // Manual mode makes each container 1.5 rows tall using integer division, e.g. a
                 // row of 41 gives 41 + 20 = 61.
-                trade.containerA.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                trade.block22.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         trade.rowHeight + (trade.rowHeight / 2)));
-                trade.containerB.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                trade.block32.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         trade.rowHeight + (trade.rowHeight / 2)));
             } else {
-                trade.containerA.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                trade.block22.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         trade.rowHeight));
-                trade.containerB.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                trade.block32.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         trade.rowHeight));
             }
 
             // The header always takes the shared headerHeight, whatever the mode.
-            trade.headerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            trade.block21.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     Q98_ActionPlan_V2.headerHeight));
-            trade.footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            trade.block31.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }

@@ -24,9 +24,9 @@ class LayoutSizeListener implements View.OnLayoutChangeListener {
             // blockSizeFixed is only ever set here, never cleared. So the containers are sized
             // once, and LayoutHeightListener stops acting after that.
             if (!trade.blockSizeFixed) {
-                trade.containerB.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                trade.block32.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         trade.blockHeight));
-                trade.containerA.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                trade.block22.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         trade.blockHeight));
                 trade.blockSizeFixed = true;
             }

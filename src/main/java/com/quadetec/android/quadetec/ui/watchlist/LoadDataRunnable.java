@@ -40,7 +40,7 @@ class LoadDataRunnable implements Runnable
 		}
 
 		if(!Quadetec.isTrend()){
-			plan.equationView.init(plan.hostActivity);
+			plan.equationView.open(plan.hostActivity);
 		}
 		plan.updateDailyQuotes();					
 
@@ -62,8 +62,8 @@ class LoadDataRunnable implements Runnable
 		if(!Quadetec.isTrend()){
 			plan.spareNamesOne = KlineQueryHelper.getLabels(plan.hostActivity, true);
 			plan.spareNamesTwo = KlineQueryHelper.getLabels(plan.hostActivity, false);
-			plan.spareNamesThree = plan.equationView.getNames(true);
-			plan.spareNamesFour = plan.equationView.getNames(false);
+			plan.spareNamesThree = plan.equationView.getPatternNames(true);
+			plan.spareNamesFour = plan.equationView.getPatternNames(false);
 		}
 		plan.cycleEquation(0,true);
 		plan.runOnUiThread(new UpdateViewRunnable(this));

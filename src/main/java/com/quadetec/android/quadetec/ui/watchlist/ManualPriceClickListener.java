@@ -46,10 +46,10 @@ class ManualPriceClickListener implements View.OnClickListener {
 			inputImage.setTextAppearance(owner.actionPlan.hostActivity, R.style.AppBaseTheme);
 		}
             CustomDialogBuilder builder = new CustomDialogBuilder(ParentActivity.getCurrentActivity());
-            builder.withTitle(owner.actionPlan.isMoreDown()? owner.actionPlan.getResources().getString(
+            builder.setTitleText(owner.actionPlan.isMoreDown()? owner.actionPlan.getResources().getString(
                     StringIds.Q98K_manual_price)
             :owner.actionPlan.getResources().getString(StringIds.Q98K_manual_price_))
-            .withView(editDialog)
+            .setCustomView(editDialog)
             .setPositiveButton(owner.actionPlan.getResources().getString(
                     StringIds.cancal_btn),
             		new CancelManualPriceListener(this))

@@ -59,14 +59,14 @@ class ManualPriceConfirmListener implements DialogInterface.OnClickListener {
         
         if (symbol != null && WiselyNotifySetting.itemMap.containsKey(symbol)) {
 	        if(owner.owner.actionPlan.isMoreDown()) {
-	        	((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongProfit(input.getText().toString());
+	        	((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongTargetIn(input.getText().toString());
 	        } else {
-	        	((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortProfit(input.getText().toString());
+	        	((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setShortTargetIn(input.getText().toString());
 	        }
         }
         // Saves first, then sets notify mode 1 for long or 2 for short, then refreshes the list.
         owner.owner.actionPlan.saveChangedItems();
-		owner.owner.actionPlan.notifyDatabase.setNotifyMode(owner.owner.actionPlan.isMoreDown() ? 1 : 2);
+		owner.owner.actionPlan.notifyDatabase2.loadConditions(owner.owner.actionPlan.isMoreDown() ? 1 : 2);
         owner.owner.notifyDataSetChanged();
 	}
 };

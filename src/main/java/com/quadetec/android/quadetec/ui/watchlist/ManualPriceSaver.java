@@ -24,7 +24,7 @@ class ManualPriceSaver
    */
   public void onClick(DialogInterface dialoginterface, int id)
   {
-    String key = this.parent.plan.commodityKeyId;
+    String key = this.parent.plan.commodityKey;
     
     String manualPrice = this.priceInput.getText().toString();
     
@@ -58,7 +58,7 @@ class ManualPriceSaver
      }
     
     if ((key != null) && (WiselyNotifySetting.itemMap.containsKey(key))) {
-      if (this.parent.plan.isLong) {
+      if (this.parent.plan.shortOrLong) {
         ((WatchlistItem)WiselyNotifySetting.itemMap.get(key)).setLongManual(this.priceInput.getText().toString());
       } else {
         ((WatchlistItem)WiselyNotifySetting.itemMap.get(key)).setShortManual(this.priceInput.getText().toString());
@@ -69,7 +69,7 @@ class ManualPriceSaver
     // Reads the item again to take the stored value. This line requires the key to be present in
     // items.
     WatchlistItem stockNode = (WatchlistItem)WiselyNotifySetting.itemMap.get(key);
-    if (this.parent.plan.isLong) {
+    if (this.parent.plan.shortOrLong) {
        stockNode.setLongManual(this.priceInput.getText().toString());       
        updationValues.put("_manual", stockNode.getLongManual());
       } else {
@@ -82,12 +82,12 @@ class ManualPriceSaver
     // "_manual" as empty.
     try
     {
-    	this.parent.plan.manualPriceText.setText(PriceFormatter.format(this.parent.plan.commodityKeyId, Float.parseFloat(str1)));
+    	this.parent.plan.manualPriceView.setText(PriceFormatter.formatPrice(this.parent.plan.commodityKey, Float.parseFloat(str1)));
     }
     catch (Exception ex)
     {
-    	this.parent.plan.manualPriceText.setText("");
-    	if (this.parent.plan.isLong) 
+    	this.parent.plan.manualPriceView.setText("");
+    	if (this.parent.plan.shortOrLong) 
     	{
           updationValues.put("_manual", "");
         } 
@@ -98,11 +98,11 @@ class ManualPriceSaver
     } 
      
     // The value is persisted first, then the manual, target and status views are redrawn.
-    this.parent.plan.saveManualValues(updationValues);    
+    this.parent.plan.saveConditionValues(updationValues);    
     
-    this.parent.plan.refreshManualView();
-    this.parent.plan.refreshTargetView();
-    this.parent.plan.refreshStatusView();
+    this.parent.plan.updatePriceDisplay();
+    this.parent.plan.updateAlertFlags();
+    this.parent.plan.updateLabelsAsync();
   }  
   private final EditText priceInput;
   final FutureTradeDay parent;

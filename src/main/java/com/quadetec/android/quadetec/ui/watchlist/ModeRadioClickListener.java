@@ -14,40 +14,40 @@ class ModeRadioClickListener
     }
 
     public void onClick(View view) {
-        if (((RadioButton) view).getId() == trade.firstOptionRadio.getId()) {
-            trade.noInputOptionRadio.setChecked(false);
-            trade.secondOptionRadio.setChecked(false);
+        if (((RadioButton) view).getId() == trade.radio01.getId()) {
+            trade.radio03.setChecked(false);
+            trade.radio02.setChecked(false);
             // The other input is made unfocusable and cleared before the chosen one requests
             // focus, so focus cannot stay behind.
-            trade.secondOptionInput.setFocusable(false);
-            trade.secondOptionInput.setFocusableInTouchMode(false);
-            trade.secondOptionInput.clearFocus();
-            trade.firstOptionInput.setFocusable(true);
-            trade.firstOptionInput.setFocusableInTouchMode(true);
-            trade.firstOptionInput.requestFocus();
+            trade.edit2.setFocusable(false);
+            trade.edit2.setFocusableInTouchMode(false);
+            trade.edit2.clearFocus();
+            trade.edit1.setFocusable(true);
+            trade.edit1.setFocusableInTouchMode(true);
+            trade.edit1.requestFocus();
             // selectedOption: 0 first, 1 second, 2 no input.
-            trade.selectedOption = 0;
-        } else if (((RadioButton) view).getId() == trade.secondOptionRadio.getId()) {
-            trade.noInputOptionRadio.setChecked(false);
-            trade.firstOptionRadio.setChecked(false);
-            trade.firstOptionInput.setFocusable(false);
-            trade.firstOptionInput.setFocusableInTouchMode(false);
-            trade.firstOptionInput.clearFocus();
-            trade.secondOptionInput.setFocusable(true);
-            trade.secondOptionInput.setFocusableInTouchMode(true);
-            trade.secondOptionInput.requestFocus();
-            trade.selectedOption = 1;
-        } else if (((RadioButton) view).getId() == trade.noInputOptionRadio.getId()) {
+            trade.sellType = 0;
+        } else if (((RadioButton) view).getId() == trade.radio02.getId()) {
+            trade.radio03.setChecked(false);
+            trade.radio01.setChecked(false);
+            trade.edit1.setFocusable(false);
+            trade.edit1.setFocusableInTouchMode(false);
+            trade.edit1.clearFocus();
+            trade.edit2.setFocusable(true);
+            trade.edit2.setFocusableInTouchMode(true);
+            trade.edit2.requestFocus();
+            trade.sellType = 1;
+        } else if (((RadioButton) view).getId() == trade.radio03.getId()) {
             // With no input selected, neither field can take focus.
-            trade.secondOptionRadio.setChecked(false);
-            trade.secondOptionInput.setFocusable(false);
-            trade.secondOptionInput.setFocusableInTouchMode(false);
-            trade.secondOptionInput.clearFocus();
-            trade.firstOptionRadio.setChecked(false);
-            trade.firstOptionInput.setFocusable(false);
-            trade.firstOptionInput.setFocusableInTouchMode(false);
-            trade.firstOptionInput.clearFocus();
-            trade.selectedOption = 2;
+            trade.radio02.setChecked(false);
+            trade.edit2.setFocusable(false);
+            trade.edit2.setFocusableInTouchMode(false);
+            trade.edit2.clearFocus();
+            trade.radio01.setChecked(false);
+            trade.edit1.setFocusable(false);
+            trade.edit1.setFocusableInTouchMode(false);
+            trade.edit1.clearFocus();
+            trade.sellType = 2;
         }
     }
 

@@ -13,7 +13,7 @@ class NotifyAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (plan.visibleState == 1) {
+        if (plan.activeFlag == 1) {
             // Adapter notifications must happen on the main thread, so this may be called from any
             // thread.
             plan.runOnUiThread(new NotifyAdapterInnerRunnable(this));

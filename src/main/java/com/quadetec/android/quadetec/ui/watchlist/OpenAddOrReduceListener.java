@@ -31,7 +31,7 @@ class OpenAddOrReduceListener implements DialogInterface.OnClickListener {
 		Bundle args = new Bundle();
 
 		// "add" is 1 when the trade is not a buy and 0 when it is.
-		args.putInt("add", ((trade.isBuy == false) ? 1 : 0));
+		args.putInt("add", ((trade.isLong == false) ? 1 : 0));
 		args.putInt("year", year);
 		args.putInt("month", month);
 		args.putInt("day", day);

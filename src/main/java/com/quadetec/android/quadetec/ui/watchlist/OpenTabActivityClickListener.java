@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.DataStore;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
@@ -28,12 +28,12 @@ class OpenTabActivityClickListener implements View.OnClickListener {
 
 
 	public void onClick(View v) {
-		DataStore.PortfolioManager.selectSymbol((String) owner.actionPlan.watchSymbols.get(position));
+		PortfolioManager.selectSymbol((String) owner.actionPlan.watchSymbols.get(position));
 		
 		// Holds the list's lock while handing it over, so code synchronizing on watchSymbols
 		// cannot change it mid-call.
 		synchronized(owner.actionPlan.watchSymbols) {
-		    DataStore.PortfolioManager.setFilteredSymbols(owner.actionPlan.watchSymbols);
+		    PortfolioManager.setFilteredSymbols(owner.actionPlan.watchSymbols);
 		}
 		
 		// commit writes synchronously, so the cleared flag is stored before the tab activity
@@ -48,9 +48,9 @@ class OpenTabActivityClickListener implements View.OnClickListener {
 		 // In portrait, static flags tell ChartActionPanel where it was opened from and the bundle
 		 // asks for landscape.
 		 if (owner.actionPlan.portraitMode) {
-		 ChartActionPanel.openFromPortrait = true;
+		 ChartActionPanel.landscapeRequested = true;
 		 bundle.putString("action_isLandscape", "1:0");
-		 ChartActionPanel.keepLandscape = true;
+		 ChartActionPanel.landscapeRequested = true;
 		 }
 		
 		// Trend builds force an indicator redraw and ask for new high/low drawing.

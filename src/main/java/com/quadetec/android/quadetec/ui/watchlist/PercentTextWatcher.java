@@ -21,26 +21,26 @@ class PercentTextWatcher implements TextWatcher {
   public void afterTextChanged(Editable s) {
     // Reads percentInput rather than s. Setting text re-enters this watcher; the clamped value
     // then passes unchanged, so it stops.
-    String m1 = trade.percentInput.getText().toString();
+    String m1 = trade.edit2.getText().toString();
 
     if (m1.length() > 0) {
-      if (trade.isNumeric(m1)) {
+      if (trade.isDigits(m1)) {
         float f1 = Float.parseFloat(m1);
 
         if (f1 > 100) {
           m1 = "100";
-          trade.percentInput.setText("100");
+          trade.edit2.setText("100");
         }
         if (f1 < 0) {
           m1 = "0";
-          trade.percentInput.setText("0");
+          trade.edit2.setText("0");
         }
 
         // The cursor goes to the end, e.g. "150" becomes "100" with the cursor after it.
-        trade.percentInput.setSelection(m1.length());
+        trade.edit2.setSelection(m1.length());
       } else {
-        trade.percentInput.setText("");
-        trade.percentInput.setSelection(0);
+        trade.edit2.setText("");
+        trade.edit2.setSelection(0);
       }
     }
   }

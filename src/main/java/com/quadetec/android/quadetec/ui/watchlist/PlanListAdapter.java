@@ -101,8 +101,8 @@ public class PlanListAdapter extends BaseAdapter {
         holder.actionContainer.removeAllViews();
         if(Quadetec.isAppProduct()){
 	        int rowIndex = ((ScreenerRow)entries.get(position)).rowIndex;
-	        int chartType = ((ScreenerRow)entries.get(position)).chartType;
-	        int itemIndex = ((ScreenerRow)entries.get(position)).itemIndex;
+	        int chartType = ((ScreenerRow)entries.get(position)).colIndex;
+	        int itemIndex = ((ScreenerRow)entries.get(position)).depth;
 	        // rows 0 and 1 belong to rowIndex 0, rows 2 and 3 to any other; the odd row when chartType is 1
 	        int row;
 	        if (rowIndex == 0) {

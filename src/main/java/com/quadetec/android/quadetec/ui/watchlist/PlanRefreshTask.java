@@ -19,21 +19,21 @@ class PlanRefreshTask
     @Override
     public void run()
     {
-        if (Q98_ActionPlan_V2.access$2900(activity, activity.planItems, activity.selectedStock, isLong))
+        if (activity.switchCommodity(activity.commodityKeyArray, activity.commodityKey, isLong))
         {
             // The notes, labels and values are cleared before the reload calls run.
-            activity.actionPlan = new AlertSummary();
-            activity.trackedStocks.add(activity.selectedStock);
-            activity.profitNote = "";
-            activity.lossNote = "";
-            activity.profitLabel = "";
-            activity.lossLabel = "";
-            activity.profitValue = 0.0F;
-            activity.lossValue = 0.0F;
+            activity.alertStatus = new ActionPlanState();
+            activity.commodityKeyList.add(activity.commodityKey);
+            activity.painGainValue = "";
+            activity.painStopValue = "";
+            activity.painBullish = "";
+            activity.painBearish = "";
+            activity.maxPrice = 0.0F;
+            activity.minPrice = 0.0F;
             activity.resetState();
-            activity.loadPlan();
-            activity.refreshViews();
-            activity.updateDisplay();
+            activity.loadNotifyConditions();
+            activity.refreshHeader();
+            activity.updatePriceDisplay();
             // onResume is called directly here, not through the lifecycle.
             activity.onResume();
         }

@@ -20,18 +20,18 @@ class PriceColorUpdater implements Runnable
 
   public void run() {
     // The item is dereferenced below without a null check, so it must exist for this key.
-    WatchlistItem wItem = (WatchlistItem)WiselyNotifySetting.itemMap.get(this.plan.commodityKeyId);
+    WatchlistItem wItem = (WatchlistItem)WiselyNotifySetting.itemMap.get(this.plan.commodityKey);
     // stockEntry is filled lazily from the cache. If the commodity is not cached yet, nothing is
     // recoloured on this run.
     if (this.plan.stockEntry == null) {
-      this.plan.stockEntry = ((StockEntry)PortfolioManager.itemCache.get(this.plan.commodityKeyId));
+      this.plan.stockEntry = ((StockEntry)PortfolioManager.itemCache.get(this.plan.commodityKey));
     }
     
     if (this.plan.stockEntry != null) {
-      // The quote is taken once from the entry and reused for as long as plan.stockQuote stays
+      // The quote is taken once from the entry and reused for as long as plan.quoteData stays
       // set.
-      if (this.plan.stockQuote == null) {
-        this.plan.stockQuote = this.plan.stockEntry.quote;
+      if (this.plan.quoteData == null) {
+        this.plan.quoteData = this.plan.stockEntry.history;
       }
       
       // 0 is a fully transparent colour. All four row backgrounds are reset before any text colour
@@ -42,28 +42,28 @@ class PriceColorUpdater implements Runnable
       this.plan.overDownRow.setBackgroundColor(0);
       
       // -1 is white, -256 is yellow (highlight)
-      List<BarData> barArray = new ArrayList( this.plan.stockEntry.history.getBars(Period.DAILY));
+      List<BarData> barArray = new ArrayList( this.plan.stockEntry.quote.getBars(Period.DAILY));
       
-      if(this.plan.isLong){
+      if(this.plan.shortOrLong){
         // Null, empty, "0" and "----" count as no target and leave the text white. These guards
         // run before Float.valueOf, so those placeholders never reach parsing. With fewer than
         // three daily bars the previous close (index size-2) is not compared. Long gain turns
         // yellow when the gain price is above the quote and the gain close is below the previous
         // close, e.g. gain 105, quote 100, gain close 98, previous close 99.
-        if( wItem.getLongGainPrice() == null || wItem.getLongGainPrice().equals(""))
+        if( wItem.getLongPainGain() == null || wItem.getLongPainGain().equals(""))
           this.plan.painGainText.setTextColor(-1);
-        else if( wItem.getLongGainPrice().equals("0"))
+        else if( wItem.getLongPainGain().equals("0"))
           this.plan.painGainText.setTextColor(-1);
-        else if( wItem.getLongGainClose() == null || wItem.getLongGainClose().equals(""))
+        else if( wItem.getLongPainYesterdayGain() == null || wItem.getLongPainYesterdayGain().equals(""))
           this.plan.painGainText.setTextColor(-1);
         else if( barArray.size() <= 2)
           this.plan.painGainText.setTextColor(-1);
-        else if( wItem.getLongGainPrice().equals("----"))
+        else if( wItem.getLongPainGain().equals("----"))
           this.plan.painGainText.setTextColor(-1);
-        else if( wItem.getLongGainClose().equals("----"))
+        else if( wItem.getLongPainYesterdayGain().equals("----"))
           this.plan.painGainText.setTextColor(-1);
-        else if( Float.valueOf( wItem.getLongGainPrice() ) > this.plan.stockQuote.getPrice() && 
-        		 Float.valueOf( wItem.getLongGainClose() ) < ((BarData)barArray.get(barArray.size()-2)).getClose() )
+        else if( Float.valueOf( wItem.getLongPainGain() ) > this.plan.quoteData.getLastPrice() && 
+        		 Float.valueOf( wItem.getLongPainYesterdayGain() ) < ((BarData)barArray.get(barArray.size()-2)).getClose() )
           this.plan.painGainText.setTextColor(-256);
         else
           this.plan.painGainText.setTextColor(-1);
@@ -79,7 +79,7 @@ class PriceColorUpdater implements Runnable
           this.plan.painStopRow.setBackgroundColor(0);
           this.plan.painStopText.setTextColor(-1);
         }
-        else if( wItem.getLongStopClose() == null || wItem.getLongStopClose().equals("")){
+        else if( wItem.getLongPainYesterdayStop() == null || wItem.getLongPainYesterdayStop().equals("")){
           this.plan.painStopRow.setBackgroundColor(0);
           this.plan.painStopText.setTextColor(-1);
         }
@@ -91,12 +91,12 @@ class PriceColorUpdater implements Runnable
           this.plan.painStopRow.setBackgroundColor(0);
           this.plan.painStopText.setTextColor(-1);
         }
-        else if( wItem.getLongStopClose().equals("----")){
+        else if( wItem.getLongPainYesterdayStop().equals("----")){
           this.plan.painStopRow.setBackgroundColor(0);
           this.plan.painStopText.setTextColor(-1);
         }
-        else if( Float.valueOf( wItem.getLongStopValue() ) < this.plan.stockQuote.getPrice() && 
-            	 Float.valueOf( wItem.getLongStopClose() ) > ((BarData)barArray.get(barArray.size()-2)).getClose() )
+        else if( Float.valueOf( wItem.getLongStopValue() ) < this.plan.quoteData.getLastPrice() && 
+            	 Float.valueOf( wItem.getLongPainYesterdayStop() ) > ((BarData)barArray.get(barArray.size()-2)).getClose() )
           this.plan.painStopText.setTextColor(-256);
         else{
           this.plan.painStopRow.setBackgroundColor(0);
@@ -106,20 +106,20 @@ class PriceColorUpdater implements Runnable
       else{
     	  // The short side flips both comparisons: yellow when the gain price is below the quote
     	  // and the gain close is above the previous close.
-    	  if( wItem.getShortGainPrice() == null || wItem.getShortGainPrice().equals(""))
+    	  if( wItem.getShortPainGain() == null || wItem.getShortPainGain().equals(""))
     	        this.plan.painGainText.setTextColor(-1);
-    	   else if( wItem.getShortGainPrice().equals("0"))
+    	   else if( wItem.getShortPainGain().equals("0"))
     	        this.plan.painGainText.setTextColor(-1);
-      	   else if( wItem.getShortGainClose() == null || wItem.getShortGainClose().equals(""))
+      	   else if( wItem.getShortPainYesterdayGain() == null || wItem.getShortPainYesterdayGain().equals(""))
                this.plan.painGainText.setTextColor(-1);
       	   else if( barArray.size() <= 2)
                this.plan.painGainText.setTextColor(-1);
-         else if( wItem.getShortGainPrice().equals("----"))
+         else if( wItem.getShortPainGain().equals("----"))
                this.plan.painGainText.setTextColor(-1);
-           else if( wItem.getShortGainClose().equals("----"))
+           else if( wItem.getShortPainYesterdayGain().equals("----"))
                this.plan.painGainText.setTextColor(-1);
-         else if( Float.valueOf( wItem.getShortGainPrice() ) < this.plan.stockQuote.getPrice() && 
-               	 Float.valueOf( wItem.getShortGainClose() ) > ((BarData)barArray.get(barArray.size()-2)).getClose() )
+         else if( Float.valueOf( wItem.getShortPainGain() ) < this.plan.quoteData.getLastPrice() && 
+               	 Float.valueOf( wItem.getShortPainYesterdayGain() ) > ((BarData)barArray.get(barArray.size()-2)).getClose() )
                 this.plan.painGainText.setTextColor(-256);
            else
                this.plan.painGainText.setTextColor(-1);
@@ -130,16 +130,16 @@ class PriceColorUpdater implements Runnable
                this.plan.painStopText.setTextColor(-1);
            else if( wItem.getShortStopValue().equals("0"))
                this.plan.painStopText.setTextColor(-1);
-           else if( wItem.getShortStopClose() == null || wItem.getShortStopClose().equals(""))
+           else if( wItem.getShortPainYesterdayStop() == null || wItem.getShortPainYesterdayStop().equals(""))
                this.plan.painStopText.setTextColor(-1);
            else if( barArray.size() <= 2)
                this.plan.painStopText.setTextColor(-1);
            else if( wItem.getShortStopValue().equals("----"))
                this.plan.painStopText.setTextColor(-1);
-           else if( wItem.getShortStopClose().equals("----"))
+           else if( wItem.getShortPainYesterdayStop().equals("----"))
                this.plan.painStopText.setTextColor(-1);
-           else if( Float.valueOf( wItem.getShortStopValue() ) > this.plan.stockQuote.getPrice() && 
-                	 Float.valueOf( wItem.getShortStopClose() ) < ((BarData)barArray.get(barArray.size()-2)).getClose() )
+           else if( Float.valueOf( wItem.getShortStopValue() ) > this.plan.quoteData.getLastPrice() && 
+                	 Float.valueOf( wItem.getShortPainYesterdayStop() ) < ((BarData)barArray.get(barArray.size()-2)).getClose() )
                this.plan.painStopText.setTextColor(-256);
            else
                this.plan.painStopText.setTextColor(-1);
@@ -148,48 +148,48 @@ class PriceColorUpdater implements Runnable
       // Over-up and over-down compare only with the quote and use no bar history. Over-up turns
       // yellow when its price is above the quote, over-down when its price is below. Long and
       // short apply the same rule to their own prices.
-      if(this.plan.isLong){
-        if( wItem.getLongOverUpPrice() == null || wItem.getLongOverUpPrice().equals(""))
+      if(this.plan.shortOrLong){
+        if( wItem.getLongPainBullish() == null || wItem.getLongPainBullish().equals(""))
               this.plan.overUpText.setTextColor(-1);
-        else if( wItem.getLongOverUpPrice().equals("0"))
+        else if( wItem.getLongPainBullish().equals("0"))
               this.plan.overUpText.setTextColor(-1);
-        else if( wItem.getLongOverUpPrice().equals("----") )
+        else if( wItem.getLongPainBullish().equals("----") )
                 this.plan.overUpText.setTextColor(-1);
-        else if( Float.valueOf( wItem.getLongOverUpPrice() ) > this.plan.stockQuote.getPrice() )
+        else if( Float.valueOf( wItem.getLongPainBullish() ) > this.plan.quoteData.getLastPrice() )
               this.plan.overUpText.setTextColor(-256);
         else
               this.plan.overUpText.setTextColor(-1);
         
-        if( wItem.getLongOverDownPrice() == null || wItem.getLongOverDownPrice().equals(""))
+        if( wItem.getLongPainBearish() == null || wItem.getLongPainBearish().equals(""))
            this.plan.overDownText.setTextColor(-1);
-        else if( wItem.getLongOverDownPrice().equals("0"))
+        else if( wItem.getLongPainBearish().equals("0"))
            this.plan.overDownText.setTextColor(-1);
-        else if( wItem.getLongOverDownPrice().equals("----"))
+        else if( wItem.getLongPainBearish().equals("----"))
             this.plan.overDownText.setTextColor(-1);
-        else if( Float.valueOf( wItem.getLongOverDownPrice() ) < this.plan.stockQuote.getPrice() )
+        else if( Float.valueOf( wItem.getLongPainBearish() ) < this.plan.quoteData.getLastPrice() )
            this.plan.overDownText.setTextColor(-256);
         else
            this.plan.overDownText.setTextColor(-1);
       }
       else{
-    	  if( wItem.getShortOverUpPrice() == null || wItem.getShortOverUpPrice().equals(""))
+    	  if( wItem.getShortPainBullish() == null || wItem.getShortPainBullish().equals(""))
                 this.plan.overUpText.setTextColor(-1);
-          else if( wItem.getShortOverUpPrice().equals("0"))
+          else if( wItem.getShortPainBullish().equals("0"))
                 this.plan.overUpText.setTextColor(-1);
-          else if( wItem.getShortOverUpPrice().equals("----") )
+          else if( wItem.getShortPainBullish().equals("----") )
                   this.plan.overUpText.setTextColor(-1);
-          else if( Float.valueOf( wItem.getShortOverUpPrice() ) > this.plan.stockQuote.getPrice() )
+          else if( Float.valueOf( wItem.getShortPainBullish() ) > this.plan.quoteData.getLastPrice() )
                 this.plan.overUpText.setTextColor(-256);
           else
                 this.plan.overUpText.setTextColor(-1);
           
-          if( wItem.getShortOverDownPrice() == null || wItem.getShortOverDownPrice().equals(""))
+          if( wItem.getShortPainBearish() == null || wItem.getShortPainBearish().equals(""))
                this.plan.overDownText.setTextColor(-1);
-          else if( wItem.getShortOverDownPrice().equals("0"))
+          else if( wItem.getShortPainBearish().equals("0"))
                this.plan.overDownText.setTextColor(-1);
-          else if( wItem.getShortOverDownPrice().equals("----"))
+          else if( wItem.getShortPainBearish().equals("----"))
                this.plan.overDownText.setTextColor(-1);
-          else if( Float.valueOf( wItem.getShortOverDownPrice() ) < this.plan.stockQuote.getPrice() )
+          else if( Float.valueOf( wItem.getShortPainBearish() ) < this.plan.quoteData.getLastPrice() )
                this.plan.overDownText.setTextColor(-256);
           else
                this.plan.overDownText.setTextColor(-1);

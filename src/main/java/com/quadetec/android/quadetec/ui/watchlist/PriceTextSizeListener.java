@@ -21,27 +21,27 @@ class PriceTextSizeListener implements View.OnLayoutChangeListener {
         // whichever listener runs last sets the size.
         trade.textWidth = right - left;
         Paint textPaint = new Paint();
-        textPaint.set(trade.labelC.getPaint());
+        textPaint.set(trade.title33.getPaint());
 
-        float textSize = trade.labelC.getTextSize();
+        float textSize = trade.title33.getTextSize();
         textPaint.setTextSize(textSize);
 
-        while (textPaint.measureText((String) trade.labelC.getText()) >= trade.textWidth) {
+        while (textPaint.measureText((String) trade.title33.getText()) >= trade.textWidth) {
             textSize -= 3;
             textPaint.setTextSize(textSize);
         }
 
         /* 动态 文字尺寸 宽高 自适应大小 */
 
-        trade.labelA.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        trade.labelB.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        trade.labelC.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        trade.labelD.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        trade.labelE.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title31.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title32.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title33.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title34.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        trade.title35.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        if (!trade.isBuy) {
-            trade.labelF.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            trade.labelG.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        if (!trade.isLong) {
+            trade.title23.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            trade.title24.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 }

@@ -30,42 +30,43 @@ import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.cache.DataListener;
-import com.quadetec.android.quadetec.data.cache.IndicatorLineTable;
+import com.quadetec.android.quadetec.data.cache.DataTable;
 import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.cache.QuoteCache;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
-import com.quadetec.android.quadetec.data.equationscreener.PatternScanner;
+import com.quadetec.android.quadetec.data.equationscreener.PatternScreener;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerResultListener;
-import com.quadetec.android.quadetec.data.equationscreener.ScreenerRunner;
+import com.quadetec.android.quadetec.data.equationscreener.EquationScreenerLauncher;
 import com.quadetec.android.quadetec.data.equationscreener.eq_paser;
 import com.quadetec.android.quadetec.data.portfolio.PositionStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
-import com.quadetec.android.quadetec.data.quote.QuoteListener;
+import com.quadetec.android.quadetec.data.tick.StatusListener;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.trend.TrendCriteriaBuilder;
-import com.quadetec.android.quadetec.data.trend.TrendEngine;
+import com.quadetec.android.quadetec.data.trend.TrendSignalChecker;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
-import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
-import com.quadetec.android.quadetec.ui.ta.ChartIndicator;
+import com.quadetec.android.quadetec.ui.ta.ChartSettings;
+import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
-import com.quadetec.android.quadetec.ui.ta.NotifySettingValueTable;
+import com.quadetec.android.quadetec.ui.ta.WiselyNotifyStore;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
+import com.quadetec.android.quadetec.ui.util.ChoiceExpandableList;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
 import com.quadetec.android.quadetec.ui.util.ListViewHeadScroll;
 import com.quadetec.android.quadetec.ui.util.LoadingDialog;
 import com.quadetec.android.quadetec.ui.util.MainButton;
-import com.quadetec.android.quadetec.ui.util.PopupHelper;
+import com.quadetec.android.quadetec.data.equationscreener.ChartViewFactory;
 import com.quadetec.android.quadetec.ui.util.TitleBar;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.R;
@@ -154,7 +155,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 	public AlertDialog lossDialog;
 	Activity hostActivity;
-	EditText inputText;
+	EditText inputEdit;
 	int lastOrientation;
 	private ListView watchListView;
 	CostOptionAdapter costAdapter;
@@ -174,30 +175,30 @@ public class Q98_ActionPlan extends ParentActivity {
 	private View.OnClickListener buttonClickListener;
 
 	ActionPlanHost listAdapter;
-	String[] optionLabels;
-	String[][] optionNames;
-	String[] optionGroups;
-	int currentPosition;
+	String[] pendingNames;
+	String[][] pendingRows;
+	String[] spareStrings;
+	int spareIndexY;
 	int rowPosition, columnPosition, itemPosition;
-	ScreenerRunner screenerRunner;
+	ChoiceExpandableList helperPanel;
 	PositionStore stockSummary;
 	TradeDetailStore stockDetails;
-	PatternScanner equationEngine;
-	TrendEngine trendEngine;
-	PopupHelper popupHelper;
+	PatternScreener equationEngine;
+	TrendSignalChecker trendEngine;
+	ChartViewFactory equationView;
 	AlertDialog strategyDialog;
-	PlanDialog planDialog;
-	NotifySettingValueTable notifySettingTable;
-	IndicatorLineTable indicatorLineTable;
+	PlanListAdapter stateHelper;
+	WiselyNotifyStore notifySettingTable;
+	DataTable indicatorLineTable;
 	Handler uiHandler;
 	Runnable updateRunnable;
-	Runnable autoRefreshRunnable;
+	Runnable removeTask;
 	int activeFlag;
 	boolean highlightDisabled;
 	boolean changedFlag;
 	List allSymbols = new ArrayList();
 	List changedSymbols = new ArrayList();
-	private QuoteListener quoteCallback;
+	private StatusListener quoteCallback;
 	private TextWatcher textWatcher;
 	AdapterView.OnItemClickListener itemClickListener;
 	AdapterView.OnItemClickListener optionItemListener;
@@ -215,13 +216,13 @@ public class Q98_ActionPlan extends ParentActivity {
 	}
 
 	final void postRefresh() {
-		runOnUiThread(new RefreshHeadRunnable(this));
+		runOnUiThread(new DismissDialogRunnable(this));
 	}
 
 	boolean showHighlight;
 	private static final String MORE_DOWN_KEY = "BtnMoreDown";
 
-	private void saveMoreDown(boolean moreDown) {
+	void saveMoreDown(boolean moreDown) {
 		if (prefs == null) {
 			prefs = getSharedPreferences(PREFS_NAME, 0);
 		}
@@ -243,18 +244,18 @@ public class Q98_ActionPlan extends ParentActivity {
 		return prefs.getBoolean(MORE_DOWN_KEY, true);
 	}
 
-	private void applyQuoteColor(QuoteData stock, float reference, TextView textView) {
+	void applyQuoteColor(QuoteData stock, float reference, TextView textView) {
 		// A zero reference or zero price cannot give a delta colour, so the text falls back to
 		// blue on ChartColors.noColor.
-		if (reference != 0 && stock.getPrice() != 0) {
-			textView.setTextColor(ChartColors.colorForDelta(stock.getPrice(), stock.getHigh(), stock.getLow(), reference));
+		if (reference != 0 && stock.getLastPrice() != 0) {
+			textView.setTextColor(ChartColors.colorForDelta(stock.getLastPrice(), stock.getHighPrice(), stock.getLowPrice(), reference));
 		} else {
 			textView.setTextColor(Color.BLUE);
 			textView.setBackgroundColor(ChartColors.noColor);
 		}
 	}
 
-	List watchSymbols = new ArrayList();
+	List<String> watchSymbols = new ArrayList<String>();
 	private List notifySymbols = new ArrayList();
 	public boolean firstLoad;
 	NotifyConditionDb notifyDatabase2, spareDatabase;
@@ -262,7 +263,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 	private ScreenerResultListener paserCallback;
 
-	int sortIndex;
+	int pendingTarget;
 	int buyTpDiyIndex;
 	int sellTpDiyIndex;
 	
@@ -302,8 +303,8 @@ public class Q98_ActionPlan extends ParentActivity {
 		textIds = new int[] { android.R.id.text1 };
 		changedFlag = false;
 		firstLoad = true;
-		notifySettingTable = new NotifySettingValueTable(Quadetec.getAppContext(), "db_UpdateWiselyNotifySettingValueTable");
-		indicatorLineTable = new IndicatorLineTable(Quadetec.getAppContext(), "db_IndicatorFakeLineDataTable");
+		notifySettingTable = new WiselyNotifyStore(Quadetec.getAppContext(), "db_UpdateWiselyNotifySettingValueTable");
+		indicatorLineTable = new DataTable(Quadetec.getAppContext(), "db_IndicatorFakeLineDataTable");
 		savedPosition = -1;
 		costTypeDialogShown = false;
 		buyStrategyDialogShown = false;
@@ -314,26 +315,26 @@ public class Q98_ActionPlan extends ParentActivity {
 		profitDialogShown = false;
 		profitUpDialogShown = false;
 		uiHandler = new ActionPlanHandler(this);
-		updateRunnable = new UpdateRunnable(this);
+		updateRunnable = new RefreshAdapterRunnable(this);
 		lastOrientation = -1;
 		portraitMode = false;
 		activeFlag = 1;
 		reloadOnResume = true;
-		notifyCallback = new CommoditySelectionCallback(this);
-		quoteCallback = new QuoteUpdateCallback(this);
-		paserCallback = new ScreenerResultCallback(this);
-		buttonClickListener = new ButtonClickListener(this);
+		notifyCallback = new CommodityChangeListener(this);
+		quoteCallback = new QuoteUpdateListener(this);
+		paserCallback = new com.quadetec.android.quadetec.ui.watchlist.ScreenerResultListener(this);
+		buttonClickListener = new ActionButtonClickListener(this);
 		clickEnabled = false;
 		postHandler = new Handler();
 		showHighlight = false;
 		removeHandler = new Handler();
-		autoRefreshRunnable = new AutoRefreshRunnable(this);
+		removeTask = new ToggleFlagRunnable(this);
 		highlightDisabled = false;
 		threadStarted = false;
-		textWatcher = new SearchTextWatcher(this);
-		itemClickListener = new WatchItemClickListener(this);
-		optionItemListener = new OptionItemClickListener(this);
-		costItemListener = new CostItemClickListener(this);
+		textWatcher = new DecimalLengthWatcher(this);
+		itemClickListener = new NotifyConditionClickListener(this);
+		optionItemListener = new AlertConditionItemClickListener(this);
+		costItemListener = new ActionPlanItemClickListener(this);
 	}
 
 	public static HashMap indicatorState = new HashMap();
@@ -523,7 +524,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		// The help listener is attached only when portraitMode is false.
 		if(!portraitMode)
 		{
-			titleBar.setQuestionClickListener(new QuestionClickListener(this));
+			titleBar.setQuestionClickListener(new ExplanationClickListener(this));
 		}
 		longBuyText = (FontFitTextView) findViewById(R.id.item1_1);
 		longSellText = (FontFitTextView) findViewById(R.id.item1_4);
@@ -601,13 +602,13 @@ public class Q98_ActionPlan extends ParentActivity {
 		activeFlag = 1;
 		// Listeners are registered on every resume because onPause clears the screener and quote
 		// cache listeners.
-		QuoteData.setListener(quoteCallback);
+		QuoteData.setStatusListener(quoteCallback, 1);
 		eq_paser.setListener(paserCallback);
-		WiselyNotifyService.setListener(notifyCallback);
+		WiselyNotifyService.setCallback(notifyCallback);
 		highlightDisabled = false;
 		// runOnUiThread executes at once when already on the UI thread, so this runnable runs
 		// before the labels below are set.
-		runOnUiThread(new ResumeUiRunnable(this));
+		runOnUiThread(new RefreshRunnable2(this));
 		if (isMoreDown()) {
 			longBuyText.setText(getResources().getString(R.string.Q98K_item_long_buy));
 			longSellText.setText(getResources().getString(R.string.Q98K_item_long_sell));
@@ -668,11 +669,11 @@ public class Q98_ActionPlan extends ParentActivity {
 			loadingDialog.dismiss();
 		}
 		if (!Quadetec.isTrend()) {
-			// Only non-trend editions stop the screener, and screenerRunner must be set for them.
-			screenerRunner.stop();
+			// Only non-trend editions stop the screener.
+			EquationScreenerLauncher.reset();
 		}
 		activeFlag = 0;
-		removeHandler.removeCallbacks(autoRefreshRunnable);
+		removeHandler.removeCallbacks(removeTask);
 		if (searchInput != null) {
 			searchInput.clearFocus();
 		}
@@ -689,7 +690,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		super.onDestroy();
 		// Nulling the store lets saveChangedItems open a fresh one if it runs after destruction.
 		if (notifyDatabase2 != null) {
-			notifyDatabase2.close();
+			notifyDatabase2.close2();
 			notifyDatabase2 = null;
 		}
 		if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -777,14 +778,14 @@ public class Q98_ActionPlan extends ParentActivity {
 			try {
 				if (notifyDatabase2 != null) {
 					if (isMoreDown()) {
-						notifyDatabase2.updateCondition("WatchListNotifyCondition_long", values, storage.getCommodityId());
+						notifyDatabase2.updateCondition("WatchListNotifyCondition_long", values, storage.getCode());
 					} else {
-						notifyDatabase2.updateCondition("WatchListNotifyCondition_short", values, storage.getCommodityId());
+						notifyDatabase2.updateCondition("WatchListNotifyCondition_short", values, storage.getCode());
 					}
 				}
 				// Every saved symbol clears changedFlag. A non-empty pass therefore always ends by
 				// emptying the list, and only an empty pass with the flag still set queues
-				// commodityMap.
+				// selectedSymbol.
 				changedFlag = false;
 			} finally {
 				writeLock.unlock();
@@ -792,7 +793,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 		}
 		if (changedFlag) {
-			changedSymbols.add(commodityMap);
+			changedSymbols.add(selectedSymbol);
 		} else {
 			changedSymbols.clear();
 		}
@@ -814,12 +815,12 @@ public class Q98_ActionPlan extends ParentActivity {
 		int showType;
 		if (ActionTpType == 0) {
 			showType = buyTpDiyIndex;
-			sortIndex = buyTpDiyIndex;
+			pendingTarget = buyTpDiyIndex;
 			columnName = "_target_in";
 			targetColumn = "_strategy_in";
 		} else {
 			showType = sellTpDiyIndex;
-			sortIndex = sellTpDiyIndex;
+			pendingTarget = sellTpDiyIndex;
 			columnName = "_target_out";
 			targetColumn = "_strategy_out";
 		}
@@ -860,10 +861,10 @@ public class Q98_ActionPlan extends ParentActivity {
 		expandableListView.setBackgroundColor(Color.WHITE);
 		expandableListView.setCacheColorHint(0);
 		expandableListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		expandableListView.setOnGroupClickListener(new StrategyGroupClickListener(this, expandableListView, radioButton, targetColumn, columnName, spareCode));
-		expandableListView.setOnChildClickListener(new StrategyChildClickListener(this, radioButton, targetColumn, columnName, spareCode, ActionTpType));
-		expandableListView.setOnGroupExpandListener(new StrategyGroupExpandListener(this, showType, expandableListView));
-		clear.setOnClickListener(new StrategyClearClickListener(this, expandableListView, radioButton, targetColumn, columnName, spareCode));
+		expandableListView.setOnGroupClickListener(new ClearGroupClickListener(this, expandableListView, radioButton, targetColumn, columnName, spareCode));
+		expandableListView.setOnChildClickListener(new ChildConditionClickListener(this, radioButton, targetColumn, columnName, spareCode, ActionTpType));
+		expandableListView.setOnGroupExpandListener(new GroupExpandListener(this, showType, expandableListView));
+		clear.setOnClickListener(new ClearConditionClickListener(this, expandableListView, radioButton, targetColumn, columnName, spareCode));
 		strategyDialog = new CustomDialogBuilder(hostActivity, R.style.BaseDialogTheme).setTitleText(getResources().getString(R.string.Q98K_select_strategy))
 				.setNegativeButton(R.string.cancal_btn, null).setView(view).create();
 		strategyDialog.show();
@@ -1094,7 +1095,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		list.setCacheColorHint(Color.parseColor("#FFFFFF"));
 		list.setFocusable(true);
 		list.setOnItemClickListener(costItemListener);
-		costTypeDialog = new ListDialogBuilder(hostActivity).showListView(
+		costTypeDialog = new ListDialogBuilder(hostActivity).showView(
 				getResources().getString(R.string.Q98K_Cost_type),
 				view);
 	}
@@ -1135,7 +1136,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	PreferenceStore timeStampStore;
 
 	// True when the symbol's alert state is at least five minutes old
-	private boolean getActionType(String symbol) {
+	boolean getActionType(String symbol) {
 		if (timeStampStore == null) {
 			timeStampStore = PreferenceStore.getInstance(hostActivity);
 		}
@@ -1150,7 +1151,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	public static int[] costValues;
 	public static EditText searchInput;
 
-	static String commodityMap;
+	static String selectedSymbol;
 	boolean costTypeDialogShown;
 
 	boolean buyStrategyDialogShown, sellStrategyDialogShown,
@@ -1163,7 +1164,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	 * unless the symbol is in targetList. All work runs while holding the list's monitor, so
 	 * callers that hold it elsewhere block here.
 	 */
-	private void computeAlertState(String symbol, NotifyConditionDb database, List targetList) {
+	void computeAlertState(String symbol, NotifyConditionDb database, List targetList) {
 		synchronized (targetList) {
 			if (!targetList.contains(symbol)) {
 				return;
@@ -1186,7 +1187,7 @@ public class Q98_ActionPlan extends ParentActivity {
 					tableName = "WatchListNotifyCondition_short";
 				}
 
-				batches = stock.barData.getBars();
+				batches = stock.quote.getBars(Period.DAILY);
 
 				int revertSignal, trendSignal, funType, funType1;
 				int endIndex = batches.size() - 1;
@@ -1252,14 +1253,14 @@ public class Q98_ActionPlan extends ParentActivity {
 				if (needAlert && !Quadetec.isTrend()) {
 					ContentValues values = new ContentValues();
 					values.put("_target_in", Float.valueOf(stock.history.getLastPrice()));
-					database.update(tableName, values, "_commodityID=?", new String[]{symbol});
+					database.updateRows(tableName, values, "_commodityID=?", new String[]{symbol});
 				}
 
 				boolean isSellAlert = false;
 				if (isSellAlert && !Quadetec.isTrend()) {
 					ContentValues values = new ContentValues();
 					values.put("_target_out", Float.valueOf(stock.history.getLastPrice()));
-					database.update(tableName, values, "_commodityID=?", new String[]{symbol});
+					database.updateRows(tableName, values, "_commodityID=?", new String[]{symbol});
 				}
 
 				alertState.put("BUY_TPDIY_index", buyTpDiyIndex);
@@ -1359,21 +1360,21 @@ public class Q98_ActionPlan extends ParentActivity {
 		// Both sides notify with their own side number, then rebuild watchSymbols before the alert
 		// thread starts.
 		if (isMoreDown()) {
-			notifyDatabase2.updateAction(1);
+			notifyDatabase2.loadConditions(1);
 			refreshSymbols();
 			startAlertThread();
 		} else {
-			notifyDatabase2.updateAction(2);
+			notifyDatabase2.loadConditions(2);
 			refreshSymbols();
 			startAlertThread();
 		}
 	}
 
-	private void refreshCellBackground(FontFitTextView view, WatchlistItem item, StockEntry stock) {
-		updateCellBackground(view, item, stock, false, 0);
+	void refreshCellBackground(FontFitTextView view, WatchlistItem item, StockEntry stock) {
+		applySymbolAlert(view, item, stock, false, 0);
 	}
 
-	final void updateCellBackground(FontFitTextView view, WatchlistItem item, StockEntry stock, boolean useAction, int action) {
+	final void applySymbolAlert(FontFitTextView view, WatchlistItem item, StockEntry stock, boolean useAction, int action) {
 		if (highlightDisabled) {
 			view.setBackgroundDrawable(null);
 		} else {
@@ -1520,14 +1521,14 @@ public class Q98_ActionPlan extends ParentActivity {
 		String message = String.format(getText(R.string.Q98_action_needClear_message).toString(), getChannelFullName(channel));
 		new CustomDialogBuilder(hostActivity, R.style.BaseDialogTheme)
 				.setTitleText((CharSequence) null).setMessageText(message)
-				.setPositiveButton(R.string.cancal_btn, new ClearChannelCancelListener(this, channel))
-				.setNegativeButton(R.string.ok_btn, new ClearChannelConfirmListener(this)).show();
+				.setPositiveButton(R.string.cancal_btn, new ChartTypeClickListener(this, channel))
+				.setNegativeButton(R.string.ok_btn, new ResetPaintClickListener(this)).show();
 	}
 
 	public void showChannelSystemDialog() {
 		String[] channelNames = getResources().getStringArray(R.array.channel_system_set);
 		// selectedChannelIndex is static, so the checked row is shared by all instances.
-		channelDialog = new ListDialogBuilder(hostActivity).showSingleChoice(channelNames, selectedChannelIndex, null, new ChannelSystemSelectListener(this));
+		channelDialog = new ListDialogBuilder(hostActivity).showSingleChoice(channelNames, selectedChannelIndex, null, new ChartSelectClickListener(this));
 		channelDialog.show();
 	}
 
@@ -1549,7 +1550,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		values.put("_at_loss", "8");
 		values.put("_at_profit", "15");
 
-		database.update(isTrendUp ? "WatchListNotifyCondition_long" : "WatchListNotifyCondition_short", values, "_commodityID=?", new String[] { symbol });
+		database.updateRows(isTrendUp ? "WatchListNotifyCondition_long" : "WatchListNotifyCondition_short", values, "_commodityID=?", new String[] { symbol });
 		if (WiselyNotifySetting.itemMap.containsKey(symbol)) {
 			if (isTrendUp) {
 				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongTargetOut("0");
@@ -1585,13 +1586,13 @@ public class Q98_ActionPlan extends ParentActivity {
 
 			// Every '&'-separated token must parse as an integer. An empty code list splits into
 			// one empty token, which Integer.valueOf rejects with NumberFormatException.
-			String[] resultCodes = eq_paser.getCodeList().split("&");
+			String[] resultCodes = eq_paser.getCodesString().split("&");
 			Integer[] indexX = new Integer[resultCodes.length];
 			for (int i = 0; i < resultCodes.length; i++) {
 				indexX[i] = Integer.valueOf(resultCodes[i]);
 			}
 
-			eq_paser.screen(indexX, conditionOne, position, startTime, 1, 1, false);
+			eq_paser.requestScreen(indexX, conditionOne, position, startTime, 1, 1, false);
 			return;
 		}
 
@@ -1602,13 +1603,13 @@ public class Q98_ActionPlan extends ParentActivity {
 			t2.setToNow();
 			int startTime = t2.hour + t2.minute * 60 + t2.second;
 
-			String[] resultCodes = eq_paser.getCodeList().split("&");
+			String[] resultCodes = eq_paser.getCodesString().split("&");
 			Integer[] indexX = new Integer[resultCodes.length];
 			for (int i = 0; i < resultCodes.length; i++) {
 				indexX[i] = Integer.valueOf(resultCodes[i]);
 			}
 
-			eq_paser.screen(indexX, conditionOne, position, startTime, 1, 1, false);
+			eq_paser.requestScreen(indexX, conditionOne, position, startTime, 1, 1, false);
 			return;
 		}
 
@@ -1616,7 +1617,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		if (position < ScreenerDb.CONDITIONS.length - 1) {
 			cycleEquation(position + 1, true);
 		} else if (ScreenerDb.findFirstMismatchIndex() == 999) {
-			runOnUiThread(new ScreenerDoneRunnable(this));
+			runOnUiThread(new UpdateFilterRunnable(this));
 		} else {
 			cycleEquation(ScreenerDb.findFirstMismatchIndex(), false);
 		}
@@ -1637,7 +1638,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		case 4:
 		case 5:
 			// Only types 0 to 5 open the dialog. Other types fill costValues but show nothing.
-			new ListDialogBuilder(this).showView(Commodity.StockInfoFactory.lookup(code).getName() + "(" +code+ ")", view, true);
+			new ListDialogBuilder(this).showView(Commodity.cacheHolder.get(code).getName() + "(" +code+ ")", view, true);
 			break;
 		default:
 			break;
@@ -1645,7 +1646,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 	}
 
-	private void openChart(String symbol) {
+	void openChart(String symbol) {
 		TabFragment.chartPeriod = Period.DAILY;
 		Bundle bundle = new Bundle();
 		// Locks watchSymbols so the chart receives a consistent list.
@@ -1659,12 +1660,12 @@ public class Q98_ActionPlan extends ParentActivity {
 		bundle.putString("Location", "1:0");
 		bundle.putString("action_isLandscape", "1:0");
 		bundle.putString("valueViewNoClick", "1:0");
-		ChartActionPanel.openedFromActionPlan = true;
+		ChartSettings.openedFromActionPlan = true;
 		trendlinechart.keepState = false;
 		hostActivity.startActivity(new Intent(hostActivity, FragmentTabActivity.class).putExtras(bundle));
 	}
 
-	private void saveMainIndicator(ChartIndicator indicator) {
+	void saveMainIndicator(IndicatorType2 indicator) {
 		SharedPreferences preference = hostActivity.getSharedPreferences("tachart", 0);
 		SharedPreferences.Editor editor = preference.edit();
 		editor.putString(buildTimeKey("MainChartIndicator", ""), indicator.name());
@@ -1674,7 +1675,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	private String buildTimeKey(String a, String b) {
 		Period period = Period.valueOf(PreferenceStore.getInstance(hostActivity).getPeriod());
 		String out = null;
-		if (!period.isIntraday()) {
+		if (!period.isMinute()) {
 			// Daily and longer periods append their own name, while every intraday period shares
 			// the suffix "MINUTE". With an empty b, the key is for example "MainChartIndicator"
 			// followed by the period name.
@@ -1690,7 +1691,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	 * new mode, and then recomputes the levels. Long example with cost 50, loss 8 and profit 15:
 	 * stop 46 and gain 57.5. Short: stop 54 and gain 42.5.
 	 */
-	private void recalcStopLevels(int costMode, String symbol) {
+	void recalcStopLevels(int costMode, String symbol) {
 		setCostType(costMode, symbol);
 		
 		WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(symbol);
@@ -1787,7 +1788,7 @@ public class Q98_ActionPlan extends ParentActivity {
 			} else {
 				resultPrice = stockSummary.getCost(commodity);
 			}
-			((WatchlistItem) WiselyNotifySetting.itemMap.get(commodity)).setCost(resultPrice);
+			((WatchlistItem) WiselyNotifySetting.itemMap.get(commodity)).setPositionCost(resultPrice);
 			recalcPrices(showActionTypeDialog(commodity),commodity);
 			Log.d("errr", "onActivityResult");
 
@@ -1807,7 +1808,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	 * a long with cost 100 that puts the stop at 101. stockSummary must be non-null whenever
 	 * costMode is not 0.
 	 */
-	private void recalcPrices(int costMode, String symbol) {
+	void recalcPrices(int costMode, String symbol) {
 		WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(symbol);
 		// A new detail store replaces any existing one on every call, opened for the side
 		// currently selected.
@@ -1890,7 +1891,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	 * two-decimal strings, for example 57.5 becomes "57.50". The in-memory item is updated only
 	 * when notifyDatabase2 is open.
 	 */
-	private void saveGainStop(float p_gainValue, float p_stopValue, String symbol) {
+	void saveGainStop(float p_gainValue, float p_stopValue, String symbol) {
 
 		ContentValues lossProfitValues = new ContentValues();
 		lossProfitValues.put("_gainValue", p_gainValue);
@@ -1911,7 +1912,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	}
 
 	private static void setItemValue(double cost, String symbol) {
-		((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setCost(cost);
+		((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setPositionCost(cost);
 	}
 
 }

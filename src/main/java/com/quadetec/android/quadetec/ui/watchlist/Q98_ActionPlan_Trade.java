@@ -122,7 +122,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
     EditText edit2;
     TextView text3;
     FontFitTextView stockPrice;
-    FontFitTextView block3M5;
+    FontFitTextView sellBtn3;
     private ListViewHeadScroll listHeadScroll1;
     private ListViewHeadScroll listHeadScroll2;
     private ListViewHeadScroll listHeadScroll3;
@@ -134,10 +134,10 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
     private LinearLayout block23;
     private LinearLayout block12;
     private LinearLayout blockQuoted;
-    private LinearLayout block32;
-    private LinearLayout block22;
-    private LinearLayout block31;
-    private LinearLayout block21;
+    LinearLayout block32;
+    LinearLayout block22;
+    LinearLayout block31;
+    LinearLayout block21;
     LinearLayout block3Manual;
     LinearLayout block3Auto;
     LinearLayout block33;
@@ -164,32 +164,32 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
     FontFitTextView block344;
     FontFitTextView block345;
     FontFitTextView block340;
-    Button block251;
-    Button block252;
-    Button block253;
-    Button block254;
+    Button buyBtnG;
+    Button buyBtn1;
+    Button buyBtn3;
+    Button buyBtn2;
     private Button block3Manual1;
     private FontFitTextView block3M0;
-    FontFitTextView block3M1;
-    FontFitTextView block3M2;
-    FontFitTextView block3M3;
-    FontFitTextView block3M4;
+    FontFitTextView coverBtnG;
+    FontFitTextView sellBtnG;
+    FontFitTextView sellBtn1;
+    FontFitTextView sellBtn2;
     FontFitTextView stockPriceDiff;
     private LinearLayout block33V2Alt;
     private LinearLayout block33V3Alt;
     private LinearLayout block3Order;
     private LinearLayout linearLayout30;
-    private LinearLayout linearLayout31;
-    private LinearLayout linearLayout32;
-    private LinearLayout linearLayout33;
-    private LinearLayout linearLayout34;
-    private LinearLayout linearLayout35;
-    private LinearLayout linearBlock341;
-    private LinearLayout linearBlock342;
-    private LinearLayout linearBlock343;
-    private LinearLayout linearBlock344;
-    private LinearLayout linearBlock345;
-    private LinearLayout linearBlock340;
+    LinearLayout linearLayout31;
+    LinearLayout linearLayout32;
+    LinearLayout linearLayout33;
+    LinearLayout linearLayout34;
+    LinearLayout linearLayout35;
+    LinearLayout coverBoxG;
+    LinearLayout sellBoxG;
+    LinearLayout sellBox1;
+    LinearLayout sellBox3;
+    LinearLayout buyBox3;
+    LinearLayout buyBoxH;
     private LinearLayout linearBlock330;
     private LinearLayout linearBlock331;
     private LinearLayout linearBlock332;
@@ -217,10 +217,10 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
     private LinearLayout linearBlock3Auto3;
     private LinearLayout linearBlock3Auto4;
     private LinearLayout linearBlock3Auto5;
-    private LinearLayout block23V1;
-    LinearLayout block23V2;
-    LinearLayout block23V3;
-    private LinearLayout block23V4;
+    LinearLayout buyBoxG;
+    LinearLayout buyBox1;
+    LinearLayout buyBox2;
+    LinearLayout sellBox2;
     private LinearLayout block23V1In;
     private LinearLayout block23V1Alt;
     private LinearLayout block23V2Alt;
@@ -288,7 +288,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      * and the "m_" keys. Many views exist in only one of the two layouts, so every access to them
      * sits behind a check of this flag.
      */
-    boolean isAutoMode = true;
+    boolean hideButtons = true;
     /**
      * Cleared when the stored entry (first) or reentry (second) price is missing, unparseable or
      * zero. refreshViews never sets them back to true.
@@ -361,6 +361,20 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      */
     float tradeAmountTop = 0;
     float tradeAmountBottom = 0;
+    /**
+     * Volume of the rule whose top (buy or short) or bottom (sell or cover) panel is open, and the
+     * last price TradeViewUpdater showed; the panels' order buttons send these.
+     */
+    int buyQuantity = 0;
+    int sellQuantity = 0;
+    float lastPrice = 0;
+    /**
+     * Sizes measured by the layout listeners: the width the title texts must fit (textWidth), the
+     * quote block and the row that the entry and exit rows follow. blockSizeFixed is set once the
+     * rows took the block height.
+     */
+    int textWidth, blockWidth, blockHeight, rowHeight;
+    boolean blockSizeFixed;
 
     public int actionPlanIndex = 0;
 
@@ -376,7 +390,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      * The value is -1 until a panel sets it.
      */
     int selectedType = -1;
-    int selectedRadio = 0;
+    int sellType = 0;
     View.OnClickListener modeClickListener = new ModeRadioClickListener(this);
 
     /**
@@ -406,7 +420,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
     double netTotal = 0.00;
 
     /**
-     * The intent is read first because isAutoMode decides which layout is inflated. findViews must
+     * The intent is read first because hideButtons decides which layout is inflated. findViews must
      * follow setContentView, and every later step uses the views it found.
      */
     @Override
@@ -414,7 +428,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         readIntentExtras();
-        if (isAutoMode) {
+        if (hideButtons) {
             setContentView(LayoutIds.q98_k_action_plan_trade);
         } else {
             setContentView(LayoutIds.q98_k_action_plan_trade_manual);
@@ -459,7 +473,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
     public void loadSellTypes(String commodityKey) {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", 0);
-        if (isAutoMode) {
+        if (hideButtons) {
             painBullishSell = settings.getInt("selltype_painBullish" + (isLong ? "0" : "1") + commodityKey, 0);
             painBearishSell = settings.getInt("selltype_painBearish" + (isLong ? "0" : "1") + commodityKey, 0);
             painGainSell = settings.getInt("selltype_painGainValue" + (isLong ? "0" : "1") + commodityKey, 0);
@@ -738,12 +752,12 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                     // the reentry price, short once it is at or below.
                     if (isLong) {
                         planState.reentryReached = false;
-                        if (localItem.getReentryPriceLong() != null && !(localItem.getReentryPriceLong().equals("")) && (Float.valueOf(localItem.getReentryPriceLong()) <= quoteData.getLastPrice()) && lastPrice > 0 && (Float.valueOf(localItem.getReentryPriceLong()) > 0)) {
+                        if (localItem.getLongManualOut() != null && !(localItem.getLongManualOut().equals("")) && (Float.valueOf(localItem.getLongManualOut()) <= quoteData.getLastPrice()) && lastPrice > 0 && (Float.valueOf(localItem.getLongManualOut()) > 0)) {
                             planState.reentryReached = true;
                         }
                     } else {
                         planState.reentryReached = false;
-                        if (localItem.getReentryPriceShort() != null && !(localItem.getReentryPriceShort().equals("")) && (Float.valueOf(localItem.getReentryPriceShort()) >= quoteData.getLastPrice()) && lastPrice > 0 && (Float.valueOf(localItem.getReentryPriceShort()) > 0)) {
+                        if (localItem.getShortManualOut() != null && !(localItem.getShortManualOut().equals("")) && (Float.valueOf(localItem.getShortManualOut()) >= quoteData.getLastPrice()) && lastPrice > 0 && (Float.valueOf(localItem.getShortManualOut()) > 0)) {
                             planState.reentryReached = true;
                         }
                     }
@@ -983,6 +997,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             block3.setVisibility(View.GONE);
             block3Alt.setVisibility(View.VISIBLE);
             block2.setVisibility(View.GONE);
+            sellQuantity = currentVolume;
             block362Alt.setText("" + currentVolume);
             // On lot markets the volume counts units of 1000, so 3 at 25.5 gives 76,500; elsewhere
             // 3 × 25.5 gives 76.5. The product is a float and loses precision for large amounts
@@ -1044,6 +1059,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             block2.setVisibility(View.GONE);
             block2Alt.setVisibility(View.VISIBLE);
             block3.setVisibility(View.GONE);
+            buyQuantity = currentVolume;
             block262Alt.setText("" + currentVolume);
             if (Quadetec.isLotMarket()) {
                 tradeAmountTop = currentVolume * quoteData.getLastPrice() * 1000;
@@ -1479,6 +1495,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         // Sell type 0 leaves only the first field usable, 1 only the second, and 2 neither. Any
         // other value leaves the radio buttons as the layout defines them.
         int state = getVolumeFor(type, commodityKey);
+        sellType = state;
         if (state == 0) {
             radio01.setChecked(true);
             radio02.setChecked(false);
@@ -1637,14 +1654,14 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         Commodity commodity = Commodity.cacheHolder.get(commodityKey);
 
         if (Quadetec.useLocalNames())
-            stockName.setText(commodity.getLocalName());
+            stockName.setText(commodity.getName());
         else
             stockName.setText(commodity.getName());
 
-        if (!isAutoMode) {
+        if (!hideButtons) {
             if (Quadetec.useLocalNames()) {
-                block232Alt.setText(commodity.getLocalName());
-                block332Alt.setText(commodity.getLocalName());
+                block232Alt.setText(commodity.getName());
+                block332Alt.setText(commodity.getName());
             } else {
                 block232Alt.setText(commodity.getName());
                 block332Alt.setText(commodity.getName());
@@ -1671,7 +1688,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             block334.setText(painBearishValue);
             block335.setText(painBullishValue);
 
-            if (!isAutoMode) {
+            if (!hideButtons) {
                 block2TitleAlt.setText(getResources().getString(StringIds.Q98K_in_inventory));
                 block242Alt.setText(getResources().getString(StringIds.Q98K_Buy));
                 block3TitleAlt.setText(getResources().getString(StringIds.Q98K_out_inventory));
@@ -1692,7 +1709,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             block334.setText(painBullishValue);
             block335.setText(painBearishValue);
 
-            if (!isAutoMode) {
+            if (!hideButtons) {
                 block2TitleAlt.setText(getResources().getString(StringIds.Q98K_in_inventory_s));
                 block242Alt.setText(getResources().getString(StringIds.Q98K_short));
                 block3TitleAlt.setText(getResources().getString(StringIds.Q98K_out_inventory_s));
@@ -1702,7 +1719,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
 
         // Auto mode shows the entry price in the second block and the reentry price in the third.
         // A zero or unparseable value blanks the cell and clears the matching valid flag.
-        if (isAutoMode) {
+        if (hideButtons) {
             try {
                 float bullishValue;
                 if (isLong)
@@ -1722,9 +1739,9 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             try {
                 float bearishValue;
                 if (isLong)
-                    bearishValue = Float.parseFloat(localItem.getReentryPriceLong());
+                    bearishValue = Float.parseFloat(localItem.getLongManualOut());
                 else
-                    bearishValue = Float.parseFloat(localItem.getReentryPriceShort());
+                    bearishValue = Float.parseFloat(localItem.getShortManualOut());
                 if (bearishValue != 0) {
                     block330.setText(PriceFormatter.formatPrice(commodityKey, bearishValue));
                 } else {
@@ -1761,7 +1778,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         // does the opposite.
         block232.setText(isLong ? painStopValue : painGainValue);
         block333.setText(isLong ? painGainValue : painStopValue);
-        block231.setTextColor(isAutoMode ? Color.BLACK : Color.WHITE);
+        block231.setTextColor(hideButtons ? Color.BLACK : Color.WHITE);
         block232.setTextColor(Color.WHITE);
         block233.setTextColor(Color.WHITE);
         block234.setTextColor(Color.WHITE);
@@ -1821,7 +1838,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
     }
 
     final void updateAutoValues() {
-        if (isAutoMode) {
+        if (hideButtons) {
             // Starts as the placeholder text and is reused below as the value shown in the last
             // rule column.
             Object suggestionText = getResources().getString(StringIds.pieces_of);
@@ -1945,7 +1962,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      * third block shows a plain count, without the all or percentage forms.
      */
     final void updateManualValues() {
-        if (!isAutoMode) {
+        if (!hideButtons) {
             Object suggestionText = getResources().getString(StringIds.pieces_of);
             loadManualVolumeSettings(commodityKey, isLong);
             int profitValue = ((Integer) ((HashMap) ((HashMap) tradeSettings.get(commodityKey)).get(isLong ? "long" : "short")).get("volume_Profit")).intValue();
@@ -2050,25 +2067,41 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      */
     private void updateModeViews() {
         // set button
-        block251.setText(isLong ? getResources().getString(StringIds.Q98K_Buy) : getResources().getString(StringIds.Q98K_short));
-        block252.setText(isLong ? getResources().getString(StringIds.Q98K_Buy) : getResources().getString(StringIds.Q98K_short));
-        block253.setText(isLong ? getResources().getString(StringIds.Q98K_Buy) : getResources().getString(StringIds.Q98K_short));
-        block254.setText(isLong ? getResources().getString(StringIds.Q98K_Buy) : getResources().getString(StringIds.Q98K_short));
-        if (isAutoMode) {
-            block251.setVisibility(View.INVISIBLE);
-            block252.setVisibility(View.INVISIBLE);
-            block253.setVisibility(View.INVISIBLE);
+        buyBtnG.setText(isLong ? getResources().getString(StringIds.Q98K_Buy) : getResources().getString(StringIds.Q98K_short));
+        buyBtn1.setText(isLong ? getResources().getString(StringIds.Q98K_Buy) : getResources().getString(StringIds.Q98K_short));
+        buyBtn3.setText(isLong ? getResources().getString(StringIds.Q98K_Buy) : getResources().getString(StringIds.Q98K_short));
+        buyBtn2.setText(isLong ? getResources().getString(StringIds.Q98K_Buy) : getResources().getString(StringIds.Q98K_short));
+        if (hideButtons) {
+            buyBtnG.setVisibility(View.INVISIBLE);
+            buyBtn1.setVisibility(View.INVISIBLE);
+            buyBtn3.setVisibility(View.INVISIBLE);
             block3Manual.setVisibility(View.VISIBLE);
             block3Auto.setVisibility(View.GONE);
             subject.setText(getResources().getString(StringIds.Q98K_auto_trade));
         } else {
-            block251.setVisibility(View.VISIBLE);
-            block252.setVisibility(View.VISIBLE);
-            block253.setVisibility(View.VISIBLE);
+            buyBtnG.setVisibility(View.VISIBLE);
+            buyBtn1.setVisibility(View.VISIBLE);
+            buyBtn3.setVisibility(View.VISIBLE);
             block3Manual.setVisibility(View.GONE);
             block3Auto.setVisibility(View.VISIBLE);
             subject.setText(getResources().getString(StringIds.Q98K_man_trade));
         }
+    }
+
+    /**
+     * The notice shown when the planned volume costs more than the balance left (netTotal).
+     */
+    final void showLimitAlert() {
+        NumberFormats.showNoticeDialog(activity, getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio),
+                getResources().getString(StringIds.Q98K_Over_Limit));
+    }
+
+    /**
+     * The notice shown when a manual trade costs more than the cash left.
+     */
+    final void showInsufficientFundsDialog() {
+        NumberFormats.showNoticeDialog(activity, getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio),
+                getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message_cash));
     }
 
     final void runRefresh() {
@@ -2116,7 +2149,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
     }
 
     /**
-     * Looks up every view. Views found inside the !isAutoMode blocks exist only in the manual
+     * Looks up every view. Views found inside the !hideButtons blocks exist only in the manual
      * layout and stay null in auto mode; the linear_block_3_3_* views exist only in the auto
      * layout. Later code must therefore use the same mode checks.
      */
@@ -2159,14 +2192,14 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         block34 = (LinearLayout) findViewById(ResourceIds2.block_3_4);
         block3Manual = (LinearLayout) findViewById(ResourceIds2.block_3_maunal);
         block3Auto = (LinearLayout) findViewById(ResourceIds2.block_3_Auto);
-        block23V1 = (LinearLayout) findViewById(ResourceIds2.block_2_3_V1);
-        block23V2 = (LinearLayout) findViewById(ResourceIds2.block_2_3_V2);
-        block23V3 = (LinearLayout) findViewById(ResourceIds2.block_2_3_V3);
-        block23V4 = (LinearLayout) findViewById(ResourceIds2.block_2_3_V4);
+        buyBoxG = (LinearLayout) findViewById(ResourceIds2.block_2_3_V1);
+        buyBox1 = (LinearLayout) findViewById(ResourceIds2.block_2_3_V2);
+        buyBox2 = (LinearLayout) findViewById(ResourceIds2.block_2_3_V3);
+        sellBox2 = (LinearLayout) findViewById(ResourceIds2.block_2_3_V4);
         block23V1In = (LinearLayout) findViewById(ResourceIds2.block_2_3_V1IN);
         block340 = (FontFitTextView) findViewById(ResourceIds2.block_3_4_0);
         block3Scroll = (HorizontalScrollView) findViewById(ResourceIds2.block_3_ScrollView);
-        if (!isAutoMode) {
+        if (!hideButtons) {
             block23V1Alt = (LinearLayout) findViewById(ResourceIds2.block_2_3_V1_);
             block23V2Alt = (LinearLayout) findViewById(ResourceIds2.block_2_3_V2_);
             block23V3Alt = (LinearLayout) findViewById(ResourceIds2.block_2_3_V3_);
@@ -2221,13 +2254,13 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         linearLayout33 = (LinearLayout) findViewById(ResourceIds2.LinearLayout3_3);
         linearLayout34 = (LinearLayout) findViewById(ResourceIds2.LinearLayout3_4);
         linearLayout35 = (LinearLayout) findViewById(ResourceIds2.LinearLayout3_5);
-        linearBlock341 = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_1);
-        linearBlock342 = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_2);
-        linearBlock343 = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_3);
-        linearBlock344 = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_4);
-        linearBlock345 = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_5);
-        linearBlock340 = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_0);
-        if (!isAutoMode) {
+        coverBoxG = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_1);
+        sellBoxG = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_2);
+        sellBox1 = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_3);
+        sellBox3 = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_4);
+        buyBox3 = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_5);
+        buyBoxH = (LinearLayout) findViewById(ResourceIds2.linear_block_3_4_0);
+        if (!hideButtons) {
             block21Alt = (LinearLayout) findViewById(ResourceIds2.block_2_1_);
             block22Alt = (LinearLayout) findViewById(ResourceIds2.block_2_2_);
             block2Alt = (LinearLayout) findViewById(ResourceIds2.block_2_);
@@ -2256,16 +2289,16 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         block242 = (FontFitTextView) findViewById(ResourceIds2.block_2_4_2);
         block243 = (FontFitTextView) findViewById(ResourceIds2.block_2_4_3);
         block244 = (FontFitTextView) findViewById(ResourceIds2.block_2_4_4);
-        block251 = (Button) findViewById(ResourceIds2.block_2_5_1);
-        block252 = (Button) findViewById(ResourceIds2.block_2_5_2);
-        block253 = (Button) findViewById(ResourceIds2.block_2_5_3);
-        block254 = (Button) findViewById(ResourceIds2.block_2_5_4);
+        buyBtnG = (Button) findViewById(ResourceIds2.block_2_5_1);
+        buyBtn1 = (Button) findViewById(ResourceIds2.block_2_5_2);
+        buyBtn3 = (Button) findViewById(ResourceIds2.block_2_5_3);
+        buyBtn2 = (Button) findViewById(ResourceIds2.block_2_5_4);
         block3Manual1 = (Button) findViewById(ResourceIds2.block_3_maunal_1);
-        block3M1 = (FontFitTextView) findViewById(ResourceIds2.block_3_m_1);
-        block3M2 = (FontFitTextView) findViewById(ResourceIds2.block_3_m_2);
-        block3M3 = (FontFitTextView) findViewById(ResourceIds2.block_3_m_3);
-        block3M4 = (FontFitTextView) findViewById(ResourceIds2.block_3_m_4);
-        block3M5 = (FontFitTextView) findViewById(ResourceIds2.block_3_m_5);
+        coverBtnG = (FontFitTextView) findViewById(ResourceIds2.block_3_m_1);
+        sellBtnG = (FontFitTextView) findViewById(ResourceIds2.block_3_m_2);
+        sellBtn1 = (FontFitTextView) findViewById(ResourceIds2.block_3_m_3);
+        sellBtn2 = (FontFitTextView) findViewById(ResourceIds2.block_3_m_4);
+        sellBtn3 = (FontFitTextView) findViewById(ResourceIds2.block_3_m_5);
         itemInventory = (FontFitTextView) findViewById(ResourceIds2.item_inventory);
         overage = (FontFitTextView) findViewById(ResourceIds2.overage);
         block330 = (FontFitTextView) findViewById(ResourceIds2.block_3_3_0);
@@ -2292,28 +2325,28 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         block242.setOnClickListener(rowClickListener);
         block243.setOnClickListener(rowClickListener);
         block244.setOnClickListener(rowClickListener);
-        block254.setOnClickListener(rowClickListener);
+        buyBtn2.setOnClickListener(rowClickListener);
         block341.setOnClickListener(rowClickListener);
         block342.setOnClickListener(rowClickListener);
         block343.setOnClickListener(rowClickListener);
         block344.setOnClickListener(rowClickListener);
         block345.setOnClickListener(rowClickListener);
         block3Manual1.setOnClickListener(rowClickListener);
-        block251.setOnClickListener(rowClickListener);
-        block252.setOnClickListener(rowClickListener);
-        block253.setOnClickListener(rowClickListener);
-        block3M1.setOnClickListener(rowClickListener);
-        block3M2.setOnClickListener(rowClickListener);
-        block3M3.setOnClickListener(rowClickListener);
-        block3M4.setOnClickListener(rowClickListener);
-        if (!isAutoMode) {
+        buyBtnG.setOnClickListener(rowClickListener);
+        buyBtn1.setOnClickListener(rowClickListener);
+        buyBtn3.setOnClickListener(rowClickListener);
+        coverBtnG.setOnClickListener(rowClickListener);
+        sellBtnG.setOnClickListener(rowClickListener);
+        sellBtn1.setOnClickListener(rowClickListener);
+        sellBtn2.setOnClickListener(rowClickListener);
+        if (!hideButtons) {
             block340.setOnClickListener(rowClickListener);
             block251Alt.setOnClickListener(rowClickListener);
             linearBlock3Auto0.setOnClickListener(rowClickListener);
             block351Alt.setOnClickListener(rowClickListener);
             btnBlock2Order.setOnClickListener(rowClickListener);
             btnBlock3Order.setOnClickListener(rowClickListener);
-            block3M5.setOnClickListener(rowClickListener);
+            sellBtn3.setOnClickListener(rowClickListener);
         } else {
             block231.setOnClickListener(rowClickListener);
             block330.setOnClickListener(rowClickListener);
@@ -2335,7 +2368,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         int halfWidth = widthPixels / 2;
         int thirdWidth = widthPixels / 3;
         int quarterWidth = widthPixels / 4;
-        if (!isAutoMode) {
+        if (!hideButtons) {
             // In manual mode the default second block takes 36% of the screen height and the
             // alternate panels take 70%.
             block2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (heightPixels * 0.36)));
@@ -2391,7 +2424,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         scrollImage.setLayoutParams(scrollImageParams);
         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(Q98_ActionPlan_V2.cellWidth, Q98_ActionPlan_V2.cellHeight);
         cellParams.gravity = Gravity.CENTER;
-        if (isAutoMode) {
+        if (hideButtons) {
             block231.setLayoutParams(cellParams);
             block232.setLayoutParams(cellParams);
             block233.setLayoutParams(cellParams);
@@ -2419,7 +2452,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         block243.setLayoutParams(cellParams);
         block244.setLayoutParams(cellParams);
         block345.setLayoutParams(cellParams);
-        if (isAutoMode) {
+        if (hideButtons) {
             block330.setLayoutParams(cellParams);
             block331.setLayoutParams(cellParams);
             block332.setLayoutParams(cellParams);
@@ -2438,22 +2471,22 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             block343.setLayoutParams(cellParams);
             block344.setLayoutParams(cellParams);
         }
-        block251.setLayoutParams(cellParams);
-        block252.setLayoutParams(cellParams);
-        block253.setLayoutParams(cellParams);
-        block254.setLayoutParams(cellParams);
-        block3M1.setLayoutParams(cellParams);
-        block3M2.setLayoutParams(cellParams);
-        block3M3.setLayoutParams(cellParams);
-        block3M4.setLayoutParams(cellParams);
-        block3M5.setLayoutParams(cellParams);
-        if (!isAutoMode) {
+        buyBtnG.setLayoutParams(cellParams);
+        buyBtn1.setLayoutParams(cellParams);
+        buyBtn3.setLayoutParams(cellParams);
+        buyBtn2.setLayoutParams(cellParams);
+        coverBtnG.setLayoutParams(cellParams);
+        sellBtnG.setLayoutParams(cellParams);
+        sellBtn1.setLayoutParams(cellParams);
+        sellBtn2.setLayoutParams(cellParams);
+        sellBtn3.setLayoutParams(cellParams);
+        if (!hideButtons) {
             block3M0.setLayoutParams(cellParams);
         }
-        blockQuoted.addOnLayoutChangeListener(new QuotedLayoutChangeListener(this));
-        block11.addOnLayoutChangeListener(new Block11LayoutChangeListener(this));
-        block12.addOnLayoutChangeListener(new Block12LayoutChangeListener(this));
-        block341.addOnLayoutChangeListener(new Block341LayoutChangeListener(this));
+        blockQuoted.addOnLayoutChangeListener(new LayoutSizeListener(this));
+        block11.addOnLayoutChangeListener(new LayoutSizeListener(this));
+        block12.addOnLayoutChangeListener(new LayoutSizeListener(this));
+        block341.addOnLayoutChangeListener(new LayoutHeightListener(this));
         listHeadScroll1.setLayoutParams(new LinearLayout.LayoutParams(widthPixels, LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout11.setLayoutParams(new LinearLayout.LayoutParams(halfWidth, LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout12.setLayoutParams(new LinearLayout.LayoutParams(halfWidth, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -2463,25 +2496,25 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         // With the extra panels there are four columns of a quarter each. Without them the fourth
         // is removed and three columns take a third each, e.g. 360 px of 1080.
         if (showExtraPanels) {
-            block23V1.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            block23V2.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            block23V3.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            block23V4.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            buyBoxG.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            buyBox1.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            buyBox2.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            sellBox2.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout21.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout22.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout23.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout24.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
         } else {
-            block23V4.setVisibility(View.GONE);
-            block23V1.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT));
-            block23V2.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT));
-            block23V3.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT));
+            sellBox2.setVisibility(View.GONE);
+            buyBoxG.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT));
+            buyBox1.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT));
+            buyBox2.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout24.setVisibility(View.GONE);
             linearLayout21.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout22.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout23.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        if (!isAutoMode) {
+        if (!hideButtons) {
             block23V1Alt.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 2, LinearLayout.LayoutParams.MATCH_PARENT));
             block23V2Alt.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 2, LinearLayout.LayoutParams.MATCH_PARENT));
             block33V1Alt.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 2, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -2490,23 +2523,23 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         LinearLayout.LayoutParams inParams = new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT);
         inParams.gravity = Gravity.CENTER;
         block23V1In.setLayoutParams(inParams);
-        if (isAutoMode) {
+        if (hideButtons) {
             linearLayout30.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout31.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout32.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout33.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout34.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock340.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock341.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock342.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock343.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock344.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            buyBoxH.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            coverBoxG.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            sellBoxG.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            sellBox1.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            sellBox3.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             if (showExtraPanels) {
                 linearLayout35.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-                linearBlock345.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+                buyBox3.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             } else {
                 linearLayout35.setVisibility(View.GONE);
-                linearBlock345.setVisibility(View.GONE);
+                buyBox3.setVisibility(View.GONE);
             }
         } else {
             linearLayout30.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -2519,11 +2552,11 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             block332.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             block333.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             block334.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock340.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock341.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock342.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock343.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-            linearBlock344.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            buyBoxH.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            coverBoxG.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            sellBoxG.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            sellBox1.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+            sellBox3.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearBlock3Auto0.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearBlock3Auto1.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             linearBlock3Auto2.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -2532,16 +2565,16 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             if (showExtraPanels) {
                 linearLayout35.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
                 block335.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
-                linearBlock345.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
+                buyBox3.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
                 linearBlock3Auto5.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 4, LinearLayout.LayoutParams.MATCH_PARENT));
             } else {
                 linearLayout35.setVisibility(View.GONE);
                 block335.setVisibility(View.GONE);
-                linearBlock345.setVisibility(View.GONE);
+                buyBox3.setVisibility(View.GONE);
                 linearBlock3Auto5.setVisibility(View.GONE);
             }
         }
-        if (!isAutoMode) {
+        if (!hideButtons) {
             block21Alt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Q98_ActionPlan_V2.headerHeight));
             linearLayout21Alt.setLayoutParams(new LinearLayout.LayoutParams(widthPixels, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout31Alt.setLayoutParams(new LinearLayout.LayoutParams(widthPixels, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -2551,9 +2584,9 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         // Which title gets the layout listener depends on the edition: title32 with local names
         // outside the classic edition, title33 otherwise.
         if (Quadetec.useLocalNames() && !Quadetec.isClassicEdition()) {
-            title32.addOnLayoutChangeListener(new Title32LayoutChangeListener(this));
+            title32.addOnLayoutChangeListener(new HeaderTextSizeListener(this));
         } else {
-            title33.addOnLayoutChangeListener(new Title33LayoutChangeListener(this));
+            title33.addOnLayoutChangeListener(new PriceTextSizeListener(this));
         }
     }
 
@@ -2567,7 +2600,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         if (extras != null) {
             isLong = extras.getBoolean("shortOrlong", false);
             commodityKey = extras.getString("CommodityKeyId", "");
-            isAutoMode = extras.getBoolean("actionPlan_trade_mode", true);
+            hideButtons = extras.getBoolean("actionPlan_trade_mode", true);
             profitLimit = extras.getFloat("actionPlan_profit", 0.0F);
             lossLimit = extras.getFloat("actionPlan_loss", 0.0F);
             painGainValue = extras.getString("actionPlan_painGainValue", "");
@@ -3024,13 +3057,13 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         } else if (type == 1) {
             // With market values, the short total is cash plus realized profit minus the market
             // value of all short positions. Otherwise the holding value is added instead.
-            if (PortfolioView.useMarketValue) {
+            if (PortfolioView.useAverageCost) {
                 List positionList = new PositionStore(context, "stockmanage_sum", type).loadAll();
                 int size = positionList.size();
                 double marketSum = 0.0;
                 if (size > 0) {
                     for (int index = 0; index < size; index++) {
-                        String valueString = NumberFormats.formatPrice(Double.valueOf(PortfolioView.calcMarketValue(context,
+                        String valueString = NumberFormats.formatPrice(Double.valueOf(PortfolioView.calcOpenCost(context,
                                 type, ((Position) positionList.get(index)).getSymbol(),
                                 true, date)).doubleValue(), false);
                         BigDecimal valueBigDec = new BigDecimal(valueString);
@@ -3100,8 +3133,8 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         // A symbol without a stored condition gets a loss percentage of 0 and a loss price of 0.
         if (map.containsKey(symbol)) {
             ConditionEntry existingCondition = (ConditionEntry) map.get(symbol);
-            lossPercent = existingCondition.lossPercent;
-            String stopLossValue = String.valueOf(existingCondition.lossPrice);
+            lossPercent = existingCondition.atLoss;
+            String stopLossValue = String.valueOf(existingCondition.stopValue);
             lossPrice = new BigDecimal(stopLossValue).doubleValue();
         } else {
             lossPercent = 0.0;
@@ -3149,8 +3182,8 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                     for (int index = 0; index < entryNumber; index++) {
                         Position position = (Position) positionList.get(index);
                         String positionSymbol = position.getSymbol();
-                        double cost0 = position.getCost();
-                        int volume0 = position.getVolume();
+                        double cost0 = position.getUnrealizedCost();
+                        int volume0 = position.getUnrealizedVolume();
                         // Lot-market volumes are converted to units by multiplying by 1000 before
                         // use.
                         if (Quadetec.isLotMarket()) {
@@ -3160,12 +3193,12 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                             positionVolume = volume0;
                             positionCostPrice = cost0;
                         }
-                        double closedCost = position.getClosedCost();
-                        int closedVolume = position.getClosedVolume();
+                        double closedCost = position.getRealizedCost();
+                        int closedVolume = position.getRealizedVolume();
                         if (Quadetec.isLotMarket()) {
                             closedVolume *= 1000;
                         }
-                        double closedPrice = position.getClosedPrice();
+                        double closedPrice = position.getRealizedSellPrice();
                         Map quoteCache = PortfolioManager.itemCache;
                         double lastTemp;
                         if (quoteCache.containsKey(positionSymbol)) {
@@ -3366,19 +3399,19 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
 
         // TW uses two decimals below 1,000, one below 10,000 and whole numbers above. US uses the
         // same steps at 10,000 and 100,000.
-        if (commodity.getMarket().toString().compareTo("TW") == 0) {
+        if (Quadetec.isTaiwanMarket()) {
             if (price < 1000.0)
                 return String.format("%.2f", Double.valueOf(Math.floor((1.0E-4F + price) * 100.0) / 100.0));
             if (price < 10000.0)
                 return String.format("%.1f", Double.valueOf(Math.floor((1.0E-4F + price) * 10.0) / 10.0));
             return "" + (int) Math.floor(price);
-        } else if (commodity.getMarket().toString().compareTo("US") == 0) {
+        } else if (Quadetec.isUsMarket()) {
             if (price < 10000.0)
                 return String.format("%.2f", Double.valueOf(Math.floor((1.0E-4F + price) * 100.0) / 100.0));
             if (price < 100000.0)
                 return String.format("%.1f", Double.valueOf(Math.floor((0.001F + price) * 10.0) / 10.0));
             return "" + (int) Math.floor(price);
-        } else if (commodity.getSecurityType() == SecurityType.Forex) {
+        } else if (commodity.getCategory() == SecurityType.Forex) {
             // Checked after the market tests, so a forex commodity on TW or US follows those
             // steps. Otherwise forex uses four decimals below 10, three below 100, two below 1,000
             // and one below 10,000.
@@ -3437,7 +3470,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      */
     @Override
     public void onBackPressed() {
-        if (isAutoMode) {
+        if (hideButtons) {
             Bundle bundle = new Bundle();
             Intent intent = new Intent();
             intent.putExtras(bundle);

@@ -30,13 +30,13 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.cache.DataTable;
 import com.quadetec.android.quadetec.data.cache.QuoteCache;
-import com.quadetec.android.quadetec.data.chart.QuoteCacheListener;
-import com.quadetec.android.quadetec.data.chart.TimePeriod;
+import com.quadetec.android.quadetec.data.cache.DataListener;
+import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.stock.Commodity;
-import com.quadetec.android.quadetec.data.equationscreener.EquationListener;
-import com.quadetec.android.quadetec.data.equationscreener.EquationScreener;
-import com.quadetec.android.quadetec.data.equationscreener.ScreenerType;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerResultListener;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.data.equationscreener.eq_paser;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
@@ -47,13 +47,12 @@ import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.data.format.AutoTradeService;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
-import com.quadetec.android.quadetec.data.trade.PriceListener;
+import com.quadetec.android.quadetec.data.format.StringCallback;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.ta.ChartSettings;
-import com.quadetec.android.quadetec.ui.ta.ChartState;
-import com.quadetec.android.quadetec.ui.ta.IndicatorFactory;
+import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PaintAnalysisStore;
@@ -93,11 +92,11 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      * static, so all instances share them.
      */
     static HashMap alertMaps = new HashMap();
-    public static HashMap commodityMap = new HashMap();
+    public static HashMap alertFlags = new HashMap();
     /**
      * Read once, when the class loads.
      */
-    public static int maxScreenerLevel = EquationScreener.getMaxLevel();
+    public static int maxScreenerLevel = ScreenerDb.getTodayDate();
 
     /**
      * Static, so all instances share one lock around the condition tables.
@@ -112,7 +111,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     public static int pendingIndexD = 0;
     public static int pendingIndexE = 0;
 
-    static int channelSetting = 0;
+    static int chartMenuIndex = 0;
     /**
      * Used when a stored percent is empty. updatePriceDisplay's fallback texts show the same 15
      * and 8.
@@ -134,12 +133,12 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     CostListAdapter costTypeAdapter;
     AlertDialog costTypeDialog;
     String costCommodityKey;
-    EditText priceEditText;
+    EditText inputField;
     ActionPlanState alertStatus;
 
     private MainButton tradeInButton, tradeOutButton;
     private ImageView itemTradeImage, removeImage, clearCostImage;
-    ImageView crossAlertImage, divergenceAlertImage, biasAlertImage;
+    ImageView crossIcon, divergenceIcon, biasIcon;
 
     private ListViewHeadScroll headScrollList1, headScrollList2, headScrollList3;
     private LinearLayout blockQuoted, layout11, layout12, layout13, layout14, layout21, layout22, layout23, layout24,
@@ -153,7 +152,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
     private LinearLayout block1Layout, block2Layout, block3Layout, block31Layout, blockTwo, blockTrade, block3Alt,
             block22Layout, block23Layout, block13Layout;
-    LinearLayout painStopLayout, painAlertGainLayout, overUpLayout, overDownLayout;
+    LinearLayout painStopRow, painGainRow, overUpRow, overDownRow;
     private LinearLayout targetLayout, profitLayout, lossLayout;
     LinearLayout channelLayout;
     private LinearLayout crossAlertLayout;
@@ -166,7 +165,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             titleLowView, titleHighView, title13View, title14View;
     TextView title21View, title22View, title23View, title24View, title31View, title32View, title33View,
             title34View;
-    FontFitTextView painGainView, painStopView, overUpView, overDownView, stockNextView;
+    FontFitTextView painGainText, painStopText, overUpText, overDownText, stockNextView;
 
     /**
      * true for the long side, false for the short side.
@@ -191,22 +190,32 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
     boolean alertUpdating = false;
 
-    String painGainText = "";
-    String painStopText = "";
-    String overUpText = "";
-    String overDownText = "";
+    String painGainValue = "";
+    String painStopValue = "";
+    String painBullish = "";
+    String painBearish = "";
 
     public int costTypeCount = 0;
 
     int counterA = 0;
     int counterB = 0;
 
-    private StatusListener conditionListener = new QuoteStatusListener(this);
-    private PriceListener priceListener = new TradePriceListener(this);
-    private EquationListener alertListener = new EquationStateListener(this);
-    private View.OnClickListener clickListener = new ActionPlanClickListener(this);
+    /**
+     * Sizes of this screen's title row, data row and cells, measured by the layout listeners set in
+     * setupLayoutSizes. Q98_ActionPlan_Trade lays out its blocks with the same sizes.
+     */
+    static int headerHeight, rowHeight, cellWidth, cellHeight;
+    /**
+     * Width of the title cell, as AutoFitTextListener last measured it.
+     */
+    int availableWidth;
+
+    private StatusListener conditionListener = new ActionPlanV2UpdateListener(this);
+    private StringCallback priceListener = new UiRefreshCallback(this);
+    private ScreenerResultListener alertListener = new ScreenerResultListener3(this);
+    private View.OnClickListener clickListener = new FutureTradeDay(this);
     boolean actionPending = false;
-    AdapterView.OnItemClickListener itemClickListener = new CostTypeItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new SelectionItemClickListener(this);
     /**
      * Gain and stop prices last shown by updateTargets.
      */
@@ -226,7 +235,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         bindViews();
         // Needs the views bound above.
         setupLayoutSizes();
-        commodityMap = Q98_ActionPlanActivity.strategyFlags;
+        alertFlags = Q98_ActionPlanActivity.signalFlags;
         // Creates the watchlist item when missing and loads the stored conditions and costs.
         // refreshHeader below reads that item.
         loadNotifyConditions();
@@ -244,8 +253,8 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
         // Listeners are set on resume and cleared on pause, so callbacks reach this screen only
         // while it is in the foreground.
-        QuoteData.setListener(conditionListener);
-        AutoTradeService.setListener(priceListener);
+        QuoteData.setStatusListener(conditionListener, 1);
+        AutoTradeService.setCallback(priceListener);
         eq_paser.setListener(alertListener);
         // skipRefresh is true only right after onActivityResult. It is cleared below so that later
         // resumes refresh again.
@@ -263,12 +272,12 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     {
         super.onPause();
 
-        QuoteData.setListener((StatusListener) null);
-        AutoTradeService.setListener((PriceListener) null);
-        eq_paser.setListener((EquationListener) null);
+        QuoteData.setStatusListener((StatusListener) null, 1);
+        AutoTradeService.setCallback((StringCallback) null);
+        eq_paser.setListener((ScreenerResultListener) null);
         // The quote cache listener set in loadStockData is cleared here too.
-        QuoteCache.setListener((QuoteCacheListener) null);
-        // Dropping the dialog makes showChannelDialog rebuild it with the current channelSetting
+        QuoteCache.setListener((DataListener) null);
+        // Dropping the dialog makes showChannelDialog rebuild it with the current chartMenuIndex
         // next time.
         channelDialog = null;
     }
@@ -326,18 +335,17 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         String commodityKey = this.commodityKey;
         if(WiselyNotifySetting.itemMap.get(commodityKey) == null)
         {
-            stockEntry = (StockEntry) PortfolioManager.entries.get(commodityKey);
+            stockEntry = (StockEntry) PortfolioManager.itemCache.get(commodityKey);
             if(stockEntry == null)
                 return;
             WatchlistItem c = new WatchlistItem();
-            c.setCommodityKey(commodityKey);
+            c.setCode(commodityKey);
             c.initDefaults();
-            c.setType(stockEntry.getType());
             // Items in the US market are named by symbol, all others by name.
-            if(stockEntry.getMarket().toString().compareTo("US") == 0)
-                c.setName(stockEntry.getSymbol().toString());
+            if(Quadetec.isUsMarket())
+                c.setName(stockEntry.getCode());
             else
-                c.setName(stockEntry.getName().toString());
+                c.setName(stockEntry.getDisplayName());
 
             WiselyNotifySetting.alertItems.add(c);
             WiselyNotifySetting.itemMap.put(commodityKey, c);
@@ -352,9 +360,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             try
             {
                 if(shortOrLong)
-                    cursor = conditionDb.query("WatchListNotifyCondition_long", commodityKey);
+                    cursor = conditionDb.queryByCommodity("WatchListNotifyCondition_long", commodityKey);
                 else
-                    cursor = conditionDb.query("WatchListNotifyCondition_short", commodityKey);
+                    cursor = conditionDb.queryByCommodity("WatchListNotifyCondition_short", commodityKey);
             }
             finally
             {
@@ -438,7 +446,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                     try
                     {
                         if(conditionDb != null)
-                            conditionDb.update("WatchListNotifyCondition_long", values, commodityKey);
+                            conditionDb.updateCondition("WatchListNotifyCondition_long", values, commodityKey);
                     }
                     finally
                     {
@@ -453,7 +461,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             {
                 // The short row is always read, whatever side this screen shows, and it fills the
                 // short fields of the item.
-                cursor = conditionDb.query("WatchListNotifyCondition_short", commodityKey);
+                cursor = conditionDb.queryByCommodity("WatchListNotifyCondition_short", commodityKey);
             }
             finally
             {
@@ -527,7 +535,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                     try
                     {
                         if(conditionDb != null)
-                            conditionDb.update("WatchListNotifyCondition_short", values, commodityKey);
+                            conditionDb.updateCondition("WatchListNotifyCondition_short", values, commodityKey);
                     }
                     finally
                     {
@@ -552,7 +560,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         tradeDetailStore = new TradeDetailStore(activity,"stockmanage_details", !shortOrLong ? 1 : 0);
 
         latestPrice = positionStore.getCost(commodityKey);
-        previousPrice = tradeDetailStore.getLastTradeCost(commodityKey);
+        previousPrice = tradeDetailStore.getCost(commodityKey);
     }
 
     /**
@@ -612,7 +620,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     }
 
     final void updateLabelsAsync() {
-       runOnUiThread(new LabelUpdater(this));
+       runOnUiThread(new ButtonStateUpdater(this));
     }
 
     @Override
@@ -632,14 +640,14 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         WatchlistItem item = (WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey);
 
         if(stockEntry == null)
-        stockEntry = (StockEntry) PortfolioManager.entries.get(commodityKey);
+        stockEntry = (StockEntry) PortfolioManager.itemCache.get(commodityKey);
 
         if(alertStatus == null )
             return;
         if(stockEntry == null)
             return;
         if(quoteData == null)
-        quoteData = stockEntry.quote;
+        quoteData = stockEntry.history;
         float lastPrice = quoteData.getLastPrice();
         // On the long side the manual price is hit when the last price falls to it or below, e.g.
         // manual 50 with last 49.5. Both prices must be above 0.
@@ -700,8 +708,8 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         }
     }
 
-    private void refreshChartAsync(String commodityKey) {
-        runOnUiThread(new ChartRefreshRunnable(this,commodityKey));
+    void refreshChartAsync(String commodityKey) {
+        runOnUiThread(new ChartViewUpdater(this,commodityKey));
     }
 
     /**
@@ -709,7 +717,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      * key. The stored map holds the buy and sell alert flags plus chart_funType, chart_type and
      * chart_id, and their "1" counterparts. A null store is replaced by a newly opened one.
      */
-    private void cacheAlertState(String commodityKey, NotifyConditionDb notifyconditionstore) {
+    void cacheAlertState(String commodityKey, NotifyConditionDb notifyconditionstore) {
         // alertUpdating makes a nested call return at once. The finally block clears it on every
         // exit, including the early return below.
         if(alertUpdating)
@@ -723,7 +731,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
             HashMap map = new HashMap();
 
-            StockEntry stockentry = (StockEntry) PortfolioManager.entries.get(commodityKey);
+            StockEntry stockentry = (StockEntry) PortfolioManager.itemCache.get(commodityKey);
             if(stockentry == null) {
                 alertUpdating = false;
                 return;
@@ -736,7 +744,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
             // 1 => Line, 0 => Pattern
             int chartType = 1;
-            int lastIndex = stockentry.chart.getItems().size() - 1;
+            int lastIndex = stockentry.quote.getBars(Period.DAILY).size() - 1;
             int funType;
             int funType1;
             boolean buyAlert;
@@ -755,7 +763,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                         buyAlert = false;
                         break;
                     }
-                    if(EquationScreener.hasSignal(commodityKey, k))
+                    if(ScreenerDb.hasDivergenceInGroup(commodityKey, k))
                     {
                         buyAlert = true;
                         // A signal k in 6..11 maps to chartId 0..5. Ids 2 and 3 set chartType to 0
@@ -775,7 +783,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                     // gives chartId1 = l - 12, and ids 2 and 3 again turn chartType to 0.
                     for(int l = 12; l < 18; l++)
                     {
-                        if(EquationScreener.hasSignal(commodityKey, l))
+                        if(ScreenerDb.hasDivergenceInGroup(commodityKey, l))
                         {
                             buyAlert = true;
                             chartId1 = l - 12;
@@ -785,7 +793,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                             break;
                         }
                     }
-                } else if(EquationScreener.hasSignal(commodityKey, chartId + 12))
+                } else if(ScreenerDb.hasDivergenceInGroup(commodityKey, chartId + 12))
                 {
                     // When a signal in 6..11 was found, chartId1 copies chartId only if the paired
                     // signal chartId + 12 is also set; signal 8 pairs with 14.
@@ -807,13 +815,13 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
             if(buyAlert && !Quadetec.isTrend()) {
                 ContentValues values = new ContentValues();
-                values.put("_target_in", Float.valueOf(stockentry.quote.getLastPrice()));
-                notifyconditionstore.updateWhere(tableName, values, "_commodityID=?", new String[] {commodityKey});
+                values.put("_target_in", Float.valueOf(stockentry.history.getLastPrice()));
+                notifyconditionstore.updateRows(tableName, values, "_commodityID=?", new String[] {commodityKey});
             }
             if(false && !Quadetec.isTrend()) {
                 ContentValues values = new ContentValues();
-                values.put("_target_out", Float.valueOf(stockentry.quote.getLastPrice()));
-                notifyconditionstore.updateWhere(tableName, values, "_commodityID=?", new String[] {commodityKey});
+                values.put("_target_out", Float.valueOf(stockentry.history.getLastPrice()));
+                notifyconditionstore.updateRows(tableName, values, "_commodityID=?", new String[] {commodityKey});
             }
 
             // Only line-type alerts (chartType 1) set strategyAlert, and only to true; this method
@@ -841,8 +849,17 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         }
     }
 
+    /**
+     * Forgets the entry and quote of the previous key, so that the views read those of the key
+     * shown now.
+     */
+    final void resetState() {
+        stockEntry = null;
+        quoteData = null;
+    }
+
     final void updateTrendFlagsAsync() {
-        runOnUiThread(new TrendFlagsUpdater(this));
+        runOnUiThread(new SignalIconUpdater(this));
     }
 
     /**
@@ -911,35 +928,35 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             }
 
             if(painGainTextA == null){
-                painGainView.setText("");
-                painGainText = "";}
+                painGainText.setText("");
+                painGainValue = "";}
             else if (painGainTextA.equals("0")){
-                painGainView.setText("");
-                painGainText = "";
+                painGainText.setText("");
+                painGainValue = "";
             }
             else{
-                painGainView.setText(painGainTextA);
-                painGainText = painGainTextA;
+                painGainText.setText(painGainTextA);
+                painGainValue = painGainTextA;
             }
 
             if (painStopTextA == null){
-                painStopView.setText("");
-                painStopText = "";
+                painStopText.setText("");
+                painStopValue = "";
             }
             else if(painStopTextA.equals("0")){
-                painStopView.setText("");
-                painStopText = "";
+                painStopText.setText("");
+                painStopValue = "";
             }
             else{
-                painStopView.setText(painStopTextA);
-                painStopText = painStopTextA;
+                painStopText.setText(painStopTextA);
+                painStopValue = painStopTextA;
             }
 
         } else {
 
             // On the short side the views swap roles. titleLowView follows the gain flag and
-            // titleHighView the stop flag, while painGainView shows the stop value and
-            // painStopView the gain value. painStopText and painGainText still hold the stop and
+            // titleHighView the stop flag, while painGainText shows the stop value and
+            // painStopText the gain value. painStopValue and painGainValue still hold the stop and
             // gain values.
             if(((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).isShortGainClicked()) {
                 titleLowView.setTextColor(trendlinechart.gainAlertColor);
@@ -966,57 +983,57 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             }
 
             if (painStopTextA == null){
-                painGainView.setText("");
-                painStopText = "";
+                painGainText.setText("");
+                painStopValue = "";
             }
             else if(painStopTextA.equals("0")){
-                painGainView.setText("");
-                painStopText = "";
+                painGainText.setText("");
+                painStopValue = "";
             }
             else{
-                painGainView.setText(painStopTextA);
-                painStopText = painStopTextA;
+                painGainText.setText(painStopTextA);
+                painStopValue = painStopTextA;
             }
 
             if (painGainTextA == null){
-                painStopView.setText("");
-                painGainText = "";
+                painStopText.setText("");
+                painGainValue = "";
             }
             else if(painGainTextA.equals("0")){
-                painStopView.setText("");
-                painGainText = "";
+                painStopText.setText("");
+                painGainValue = "";
             }
             else{
-                painStopView.setText(painGainTextA);
-                painGainText = painGainTextA;
+                painStopText.setText(painGainTextA);
+                painGainValue = painGainTextA;
             }
         }
 
         // The bullish and bearish values use the same views on both sides.
         if (overUpTextA == null){
-            overUpView.setText("");
-            overUpText = "";
+            overUpText.setText("");
+            painBullish = "";
         }
         else if(overUpTextA.equals("0")) {
-            overUpView.setText("");
-            overUpText = "";
+            overUpText.setText("");
+            painBullish = "";
         }
         else{
-            overUpView.setText(overUpTextA);
-            overUpText = overUpTextA;
+            overUpText.setText(overUpTextA);
+            painBullish = overUpTextA;
         }
 
         if (overUpTextB == null){
-            overDownView.setText("");
-            overDownText = "";
+            overDownText.setText("");
+            painBearish = "";
         }
         else if(overUpTextB.equals("0")) {
-            overDownView.setText("");
-            overDownText = "";
+            overDownText.setText("");
+            painBearish = "";
         }
         else{
-            overDownView.setText(overUpTextB);
-            overDownText = overUpTextB;
+            overDownText.setText(overUpTextB);
+            painBearish = overUpTextB;
         }
     }
 
@@ -1033,12 +1050,12 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      */
     final void updatePriceDisplay() {
         if(stockEntry ==null)
-        stockEntry = (StockEntry) PortfolioManager.entries.get(commodityKey);
+        stockEntry = (StockEntry) PortfolioManager.itemCache.get(commodityKey);
 
         if(stockEntry == null)
             return;
         if(quoteData == null)
-        quoteData = stockEntry.quote;
+        quoteData = stockEntry.history;
         WatchlistItem item = (WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey);
 
         // A latestPrice of 0 or less means no position, so plan percents are shown instead of
@@ -1066,35 +1083,35 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 // defaultProfitPercent and defaultLossPercent. Values below 0.001 other than 0 use
                 // four decimals, so 0.0005 shows as "+0.0005%". Others print as Float text, so 15
                 // shows as "+15.0%".
-                if(Float.parseFloat(item.getLongPlanProfitPercent()) == -1.0f) {
+                if(Float.parseFloat(item.getLongAtProfitIn()) == -1.0f) {
                     profitView.setText("+15.0%");
-                } else if(Float.parseFloat(item.getLongPlanProfitPercent()) < 0.001 && Float.parseFloat(item.getLongPlanProfitPercent()) != 0.0f)
-                    profitView.setText("+" + String.format("%1.4f", Float.parseFloat(item.getLongPlanProfitPercent())) + "%");
+                } else if(Float.parseFloat(item.getLongAtProfitIn()) < 0.001 && Float.parseFloat(item.getLongAtProfitIn()) != 0.0f)
+                    profitView.setText("+" + String.format("%1.4f", Float.parseFloat(item.getLongAtProfitIn())) + "%");
                 else
-                    profitView.setText("+" + String.valueOf(Float.parseFloat(item.getLongPlanProfitPercent())) + "%");
+                    profitView.setText("+" + String.valueOf(Float.parseFloat(item.getLongAtProfitIn())) + "%");
 
-                if(Float.parseFloat(item.getLongPlanLossPercent()) == -1.0f) {
+                if(Float.parseFloat(item.getLongAtLossIn()) == -1.0f) {
                     lossView.setText("-8.0%");
-                } else if(Float.parseFloat(item.getLongPlanLossPercent()) < 0.001 && Float.parseFloat(item.getLongPlanLossPercent()) != 0.0f)
-                    lossView.setText("-" + String.format("%1.4f", Float.parseFloat(item.getLongPlanLossPercent())) + "%");
+                } else if(Float.parseFloat(item.getLongAtLossIn()) < 0.001 && Float.parseFloat(item.getLongAtLossIn()) != 0.0f)
+                    lossView.setText("-" + String.format("%1.4f", Float.parseFloat(item.getLongAtLossIn())) + "%");
                 else
-                    lossView.setText("-" + String.valueOf(Float.parseFloat(item.getLongPlanLossPercent())) + "%");
+                    lossView.setText("-" + String.valueOf(Float.parseFloat(item.getLongAtLossIn())) + "%");
             } else {
                 // The short side shows the gain with "-" and the loss with "+", matching the
                 // direction of a short trade.
-                if(Float.parseFloat(item.getShortPlanProfitPercent()) == -1.0f) {
+                if(Float.parseFloat(item.getShortAtProfitIn()) == -1.0f) {
                     profitView.setText("-15.0%");
-                } else if(Float.parseFloat(item.getShortPlanProfitPercent()) < 0.001 && Float.parseFloat(item.getShortPlanProfitPercent()) != 0.0f)
-                    profitView.setText("-" + String.format("%1.4f", Float.parseFloat(item.getShortPlanProfitPercent())) + "%");
+                } else if(Float.parseFloat(item.getShortAtProfitIn()) < 0.001 && Float.parseFloat(item.getShortAtProfitIn()) != 0.0f)
+                    profitView.setText("-" + String.format("%1.4f", Float.parseFloat(item.getShortAtProfitIn())) + "%");
                 else
-                    profitView.setText("-" + String.valueOf(Float.parseFloat(item.getShortPlanProfitPercent())) + "%");
+                    profitView.setText("-" + String.valueOf(Float.parseFloat(item.getShortAtProfitIn())) + "%");
 
-                if(Float.parseFloat(item.getShortPlanLossPercent()) == -1.0f) {
+                if(Float.parseFloat(item.getShortAtLossIn()) == -1.0f) {
                     lossView.setText("+8.0%");
-                } else if(Float.parseFloat(item.getShortPlanLossPercent()) < 0.001 && Float.parseFloat(item.getShortPlanLossPercent()) != 0.0f)
-                    lossView.setText("+" + String.format("%1.4f", Float.parseFloat(item.getShortPlanLossPercent())) + "%");
+                } else if(Float.parseFloat(item.getShortAtLossIn()) < 0.001 && Float.parseFloat(item.getShortAtLossIn()) != 0.0f)
+                    lossView.setText("+" + String.format("%1.4f", Float.parseFloat(item.getShortAtLossIn())) + "%");
                 else
-                    lossView.setText("+" + String.valueOf(Float.parseFloat(item.getShortPlanLossPercent())) + "%");
+                    lossView.setText("+" + String.valueOf(Float.parseFloat(item.getShortAtLossIn())) + "%");
             }
             // updateTargets ignores a price of 0, so it changes nothing in this branch.
             updateTargets(item, 0.0, preLoss, commodityKey, quoteData);
@@ -1112,7 +1129,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     }
 
     final void updateCostDisplayAsync() {
-        runOnUiThread(new CostDisplayUpdater(this));
+        runOnUiThread(new ActionPlanV2Refresher(this));
     }
 
     /**
@@ -1120,18 +1137,18 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      * text (-1 is 0xFFFFFFFF) on the rise or fall color. Otherwise the background is cleared, and
      * a textColor of 0 means the color is derived from the previous close and the limits.
      */
-    private void applyPriceColor(QuoteData quotedata, TextView cachedTradePriceView, int textColor) {
+    void applyPriceColor(QuoteData quotedata, TextView cachedTradePriceView, int textColor) {
         float price;
         price = quotedata.getLastPrice();
         if(price == 0.0f)
         {
             cachedTradePriceView.setTextColor(Color.BLUE);
-            cachedTradePriceView.setBackgroundColor(ChartColors.noPriceBackground);
+            cachedTradePriceView.setBackgroundColor(ChartColors.noColor);
         } else
         {
-            float prevClose = quotedata.getPreviousClose();
-            float highBound = quotedata.getLimitUp();
-            float lowBound = quotedata.getLimitDown();
+            float prevClose = quotedata.getPrevClose();
+            float highBound = quotedata.getLimitUpPrice();
+            float lowBound = quotedata.getLimitDownPrice();
             if(price == highBound)
             {
                 cachedTradePriceView.setTextColor(-1);
@@ -1161,11 +1178,11 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
         int widthPolicy1 = width/4, widthPolicy2 = width/4, widthPolicy3 = width/4;
 
-        title33View.addOnLayoutChangeListener(new TitleLayoutListener(this));
-        painGainView.addOnLayoutChangeListener(new PainGainLayoutListener(this));
-        costView.addOnLayoutChangeListener(new CostLayoutListener(this));
-        block22Layout.addOnLayoutChangeListener(new Block22LayoutListener(this));
-        block23Layout.addOnLayoutChangeListener(new Block23LayoutListener(this));
+        title33View.addOnLayoutChangeListener(new AutoFitTextListener(this));
+        painGainText.addOnLayoutChangeListener(new PainGainLayoutListener(this));
+        costView.addOnLayoutChangeListener(new PainGainLayoutListener(this));
+        block22Layout.addOnLayoutChangeListener(new BlockTwoLayoutListener(this));
+        block23Layout.addOnLayoutChangeListener(new BlockTwoLayoutListener(this));
         blockTwo.addOnLayoutChangeListener(new BlockTwoLayoutListener(this));
         block11Layout.addOnLayoutChangeListener(new Block11LayoutListener(this));
 
@@ -1189,10 +1206,10 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         layout33.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy3, LinearLayout.LayoutParams.MATCH_PARENT));
         layout34.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy3, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        painStopLayout.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy1,LinearLayout.LayoutParams.MATCH_PARENT));
-        painAlertGainLayout.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy1,LinearLayout.LayoutParams.MATCH_PARENT));
-        overUpLayout.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy1,LinearLayout.LayoutParams.MATCH_PARENT));
-        overDownLayout.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy1,LinearLayout.LayoutParams.MATCH_PARENT));
+        painStopRow.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy1,LinearLayout.LayoutParams.MATCH_PARENT));
+        painGainRow.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy1,LinearLayout.LayoutParams.MATCH_PARENT));
+        overUpRow.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy1,LinearLayout.LayoutParams.MATCH_PARENT));
+        overDownRow.setLayoutParams(new LinearLayout.LayoutParams(widthPolicy1,LinearLayout.LayoutParams.MATCH_PARENT));
 
         targetLayout.setVisibility(View.GONE);
         // The cost cell takes half the width and profit and loss a quarter each, which again adds
@@ -1261,13 +1278,13 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         itemTradeImage = (ImageView)findViewById(ResourceIds2.item_trade);
         removeImage = (ImageView) findViewById(ResourceIds2.remove_btn);
         clearCostImage = (ImageView) findViewById(ResourceIds2.clear_cost_btn);
-        crossAlertImage =(ImageView)findViewById(ResourceIds2.CrossAlert);
-        divergenceAlertImage =(ImageView)findViewById(ResourceIds2.DivergenceAlert);
-        biasAlertImage =(ImageView)findViewById(ResourceIds2.BiasAlert);
-        overDownView = (FontFitTextView)findViewById(ResourceIds2.over_down);
-        overUpView = (FontFitTextView)findViewById(ResourceIds2.over_up);
-        painGainView = (FontFitTextView)findViewById(ResourceIds2.painAlertGain);
-        painStopView = (FontFitTextView)findViewById(ResourceIds2.painAlertStop);
+        crossIcon =(ImageView)findViewById(ResourceIds2.CrossAlert);
+        divergenceIcon =(ImageView)findViewById(ResourceIds2.DivergenceAlert);
+        biasIcon =(ImageView)findViewById(ResourceIds2.BiasAlert);
+        overDownText = (FontFitTextView)findViewById(ResourceIds2.over_down);
+        overUpText = (FontFitTextView)findViewById(ResourceIds2.over_up);
+        painGainText = (FontFitTextView)findViewById(ResourceIds2.painAlertGain);
+        painStopText = (FontFitTextView)findViewById(ResourceIds2.painAlertStop);
         headScrollList1 = (ListViewHeadScroll) findViewById(ResourceIds2.listViewHeadScroll);
         headScrollList2 = (ListViewHeadScroll) findViewById(ResourceIds2.listViewHeadScroll1);
         headScrollList3 = (ListViewHeadScroll) findViewById(ResourceIds2.listViewHeadScroll2);
@@ -1283,10 +1300,10 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         layout32 = (LinearLayout) findViewById(ResourceIds2.LinearLayout3_2);
         layout33 = (LinearLayout) findViewById(ResourceIds2.LinearLayout3_3);
         layout34 = (LinearLayout) findViewById(ResourceIds2.LinearLayout3_4);
-        painStopLayout = (LinearLayout)findViewById(ResourceIds2.linearPainAlertStop);
-        painAlertGainLayout = (LinearLayout)findViewById(ResourceIds2.linearPainAlertGain);
-        overUpLayout = (LinearLayout)findViewById(ResourceIds2.linear_overup);
-        overDownLayout = (LinearLayout)findViewById(ResourceIds2.linear_overdown);
+        painStopRow = (LinearLayout)findViewById(ResourceIds2.linearPainAlertStop);
+        painGainRow = (LinearLayout)findViewById(ResourceIds2.linearPainAlertGain);
+        overUpRow = (LinearLayout)findViewById(ResourceIds2.linear_overup);
+        overDownRow = (LinearLayout)findViewById(ResourceIds2.linear_overdown);
         targetLayout = (LinearLayout) findViewById(ResourceIds2.linearTarget);
         costLayout = (RelativeLayout) findViewById(ResourceIds2.linearCost);
         profitLayout = (LinearLayout) findViewById(ResourceIds2.linearProfit);
@@ -1325,9 +1342,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         costView.setOnClickListener(clickListener);
         profitView.setOnClickListener(clickListener);
         lossView.setOnClickListener(clickListener);
-        crossAlertImage.setOnClickListener(clickListener);
-        divergenceAlertImage.setOnClickListener(clickListener);
-        biasAlertImage.setOnClickListener(clickListener);
+        crossIcon.setOnClickListener(clickListener);
+        divergenceIcon.setOnClickListener(clickListener);
+        biasIcon.setOnClickListener(clickListener);
         stockNextView.setOnClickListener(clickListener);
         stockLastText.setOnClickListener(clickListener);
         if(shortOrLong) {
@@ -1354,7 +1371,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         commodityKeyList.add(commodityKey);
     }
 
-    private void applyChartIndicator(int position)
+    void applyChartIndicator(int position)
     {
         // Position -1 opens the channel chooser. Any other position sets the static chart flags
         // and then opens the chart for currentKey, which must have a portfolio entry.
@@ -1363,7 +1380,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         } else {
             trendlinechart.actionPlanMode = true;
 
-            ChartState.reset();
+            Q98_ActionPlan.resetChartState();
             ChartSettings.actionPlanEnabled = true;
             trendlinechart.drawLine = false;
 
@@ -1374,21 +1391,21 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                     trendlinechart.drawLine = false;
                     trendlinechart.drawMovingAverage = false;
 
-                    MainContentChart.showMainIndicator = true;
+                    IndicatorView.showExtra = true;
                     saveMainIndicator(IndicatorType2.BOLLINGER);
                 } else if(position == 5) {
                     trendlinechart.drawTrend = false;
                     trendlinechart.drawLine = false;
                     trendlinechart.drawMovingAverage = false;
 
-                    MainContentChart.showMainIndicator = true;
+                    IndicatorView.showExtra = true;
                     saveMainIndicator(IndicatorType2.EMA_PASS);
                 } else if(position == 6) {
                     trendlinechart.drawTrend = false;
                     trendlinechart.drawLine = false;
                     trendlinechart.drawMovingAverage = false;
 
-                    MainContentChart.showMainIndicator = true;
+                    IndicatorView.showExtra = true;
                     saveMainIndicator(IndicatorType2.EMA);
                 }
 
@@ -1396,17 +1413,17 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 trendlinechart.drawTrend = true;
 
                 trendlinechart.drawMovingAverage = false;
-                MainContentChart.showMainIndicator = false;
+                IndicatorView.showExtra = false;
                 trendlinechart.drawOverlay = false;
-                ChartSettings.mainIndicator = IndicatorFactory.create(1);
+                ChartSettings.mainIndicator = IndicatorType2.values()[1];
             }
             openChart(currentKey);
         }
     }
 
-    private void updateCostAsync(final boolean profitView)
+    void updateCostAsync(final boolean profitView)
     {
-        runOnUiThread(new CostUpdater(this, profitView));
+        runOnUiThread(new PlanRefreshTask(this, profitView));
     }
 
     protected void showClearConfirmDialog() {
@@ -1433,7 +1450,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      * returns false and leaves the key unchanged for a null list, fewer than two keys, or a key
      * that is not in the list. Reloading the screen is up to the caller.
      */
-    private boolean switchCommodity(List commodityList, String commodityKey, boolean forward) {
+    boolean switchCommodity(List commodityList, String commodityKey, boolean forward) {
        boolean switched = false;
         if(commodityList == null)
             return false;
@@ -1469,10 +1486,10 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      * Writes the static flags of Q98_ActionPlan, so that class sees the change too.
      */
     public static void setTrendFlags(boolean crossAlert, boolean divergenceAlert, boolean biasAlert, boolean channel) {
-        Q98_ActionPlan.crossAlertFlag = crossAlert;
-        Q98_ActionPlan.divergenceAlertFlag = divergenceAlert;
-        Q98_ActionPlan.biasAlertFlag = biasAlert;
-        Q98_ActionPlan.channelFlag = channel;
+        Q98_ActionPlan.trendFlagOne = crossAlert;
+        Q98_ActionPlan.trendFlagTwo = divergenceAlert;
+        Q98_ActionPlan.trendFlagThree = biasAlert;
+        Q98_ActionPlan.trendFlagFour = channel;
     }
 
     public void showChannelDialog()
@@ -1482,18 +1499,18 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         {
             String channel_style[] = getResources().getStringArray(ResourceIds.channel_system_set);
             String title = getResources().getString(StringIds.Q98_action_channel_setting_title);
-            channelDialog = new ListDialogBuilder(activity).createChoiceDialog(channel_style, channelSetting, title, new ChannelSelectListener(this));
+            channelDialog = new ListDialogBuilder(activity).showSingleChoice(channel_style, chartMenuIndex, title, new ChartTypeClickListener2(this));
         }
         channelDialog.show();
     }
 
-    private void openChart(String commodityKey) {
+    void openChart(String commodityKey) {
         // The chart always opens on the daily period.
-        TabFragment.currentPeriod = TimePeriod.DAILY;
+        TabFragment.chartPeriod = Period.DAILY;
 
         Bundle bundle = new Bundle();
 
-        String stockName = ((StockEntry)PortfolioManager.entries.get(commodityKey)).getName();
+        String stockName = ((StockEntry)PortfolioManager.itemCache.get(commodityKey)).getDisplayName();
         bundle.putString("StockName", stockName);
         bundle.putString("Id", commodityKey);
         PortfolioManager.selectSymbol(commodityKey);
@@ -1509,11 +1526,11 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     }
 
     public static void resetChartSettings() {
-        ChartState.selectedIndex = 0;
+        IndicatorView.selectedIndex = 0;
         trendlinechart.scrollPosition = 0;
     }
 
-    private void saveMainIndicator(IndicatorType2 indicatortype) {
+    void saveMainIndicator(IndicatorType2 indicatortype) {
         // Mode 0 is MODE_PRIVATE. commit writes synchronously, so a chart screen started right
         // afterwards reads the new value.
         SharedPreferences preferences = activity.getSharedPreferences("tachart", 0);
@@ -1522,7 +1539,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         editor.commit();
     }
 
-    private void saveLoadIndicator(IndicatorType2 indicatortype) {
+    void saveLoadIndicator(IndicatorType2 indicatortype) {
         SharedPreferences preferences = activity.getSharedPreferences("tachart", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(buildTimeKey("MainChartIndicator_action_Load", ""), indicatortype.name());
@@ -1530,7 +1547,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     }
 
     private String buildTimeKey(String header, String prefix) {
-        TimePeriod period = TimePeriod.valueOf(PreferenceStore.getInstance(activity).getPeriod());
+        Period period = Period.valueOf(PreferenceStore.getInstance(activity).getPeriod());
         // Every minute period shares the "MINUTE" suffix; other periods append their own name.
         if(!period.isMinute()) {
             return header + prefix + period.toString();
@@ -1543,7 +1560,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      * Edits the gain percent (isProfit) or the loss percent for the current side. It uses held
      * percents when a position exists and plan percents when none does.
      */
-    private void showStopDialog(final boolean isProfit, final WatchlistItem item) {
+    void showStopDialog(final boolean isProfit, final WatchlistItem item) {
         LayoutInflater af = LayoutInflater.from(activity);
         View v = af.inflate(LayoutIds.edit_text_action_dialog, null);
         TextView tv = (TextView) v.findViewById(ResourceIds2.text_view_1);
@@ -1551,9 +1568,9 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
         vk.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
-        priceEditText = (EditText) v.findViewById(ResourceIds2.edit_text_1);
-        priceEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        priceEditText.setFocusable(true);
+        inputField = (EditText) v.findViewById(ResourceIds2.edit_text_1);
+        inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        inputField.setFocusable(true);
 
         String cKey = commodityKey;
         WatchlistItem storeditem = (WatchlistItem)WiselyNotifySetting.itemMap.get(cKey);
@@ -1561,46 +1578,46 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         int maxInputLength = 6;
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(maxInputLength);
-        priceEditText.setFilters(FilterArray);
+        inputField.setFilters(FilterArray);
 
         String defaultValue;
         if(isProfit) {
             if(shortOrLong) {
               if(latestPrice > 0)  {
                   // A stored "100.0" is shown as "100".
-                  defaultValue = storeditem.getLongHeldProfitPercent().equals("100.0") ? "100" : storeditem.getLongHeldProfitPercent();
+                  defaultValue = storeditem.getLongAtProfit().equals("100.0") ? "100" : storeditem.getLongAtProfit();
               } else {
-                  defaultValue = storeditem.getLongPlanProfitPercent().equals("100.0") ? "100" : storeditem.getLongPlanProfitPercent();
+                  defaultValue = storeditem.getLongAtProfitIn().equals("100.0") ? "100" : storeditem.getLongAtProfitIn();
               }
             } else {
                 if(latestPrice > 0)  {
-                    defaultValue = storeditem.getShortHeldProfitPercent().equals("100.0") ? "100" : storeditem.getShortHeldProfitPercent();
+                    defaultValue = storeditem.getShortAtProfit().equals("100.0") ? "100" : storeditem.getShortAtProfit();
                 } else {
-                    defaultValue = storeditem.getShortPlanProfitPercent().equals("100.0") ? "100" : storeditem.getShortPlanProfitPercent();
+                    defaultValue = storeditem.getShortAtProfitIn().equals("100.0") ? "100" : storeditem.getShortAtProfitIn();
                 }
             }
 
         } else {
             if(shortOrLong) {
                 if(latestPrice > 0)  {
-                    defaultValue = storeditem.getLongHeldLossPercent().equals("100.0") ? "100" : storeditem.getLongHeldLossPercent();
+                    defaultValue = storeditem.getLongAtLoss().equals("100.0") ? "100" : storeditem.getLongAtLoss();
                 } else {
-                    defaultValue = storeditem.getLongPlanLossPercent().equals("100.0") ? "100" : storeditem.getLongPlanLossPercent();
+                    defaultValue = storeditem.getLongAtLossIn().equals("100.0") ? "100" : storeditem.getLongAtLossIn();
                 }
 
             } else {
                 if(latestPrice > 0)  {
-                    defaultValue = storeditem.getShortHeldLossPercent().equals("100.0") ? "100" : storeditem.getShortHeldLossPercent();
+                    defaultValue = storeditem.getShortAtLoss().equals("100.0") ? "100" : storeditem.getShortAtLoss();
                 } else {
-                    defaultValue = storeditem.getShortPlanLossPercent().equals("100.0") ? "100" : storeditem.getShortPlanLossPercent();
+                    defaultValue = storeditem.getShortAtLossIn().equals("100.0") ? "100" : storeditem.getShortAtLossIn();
                 }
             }
 
         }
 
-        priceEditText.setText(defaultValue);
+        inputField.setText(defaultValue);
         // The cursor goes to the end of the text, never past the six-character cap.
-        priceEditText.setSelection(defaultValue.length()<maxInputLength?defaultValue.length():maxInputLength);
+        inputField.setSelection(defaultValue.length()<maxInputLength?defaultValue.length():maxInputLength);
 
         tv.setText(shortOrLong ? getResources().getString(StringIds.Q98K_tip) :
                 getResources().getString(StringIds.Q98K_tip_short));
@@ -1645,7 +1662,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             }
         }
         vk.setText(vkContent);
-        priceEditText.addTextChangedListener(new PercentTextWatcher(this));
+        inputField.addTextChangedListener(new PercentTextWatcher2(this));
 
         String title;
 
@@ -1666,13 +1683,13 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         alertDialog.show();
     }
 
-    private void saveConditionValues(final ContentValues values)
+    void saveConditionValues(final ContentValues values)
     {
         // Writes to the current side's row without taking the write lock.
         if(shortOrLong)
-            conditionDb.update("WatchListNotifyCondition_long", values, commodityKey);
+            conditionDb.updateCondition("WatchListNotifyCondition_long", values, commodityKey);
         else
-            conditionDb.update("WatchListNotifyCondition_short", values, commodityKey);
+            conditionDb.updateCondition("WatchListNotifyCondition_short", values, commodityKey);
     }
 
     protected int getCostType(String commodityKey) {
@@ -1768,7 +1785,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             s = "short";
         }
         saveConditionValues(values);
-        analysisStore.deleteRow("PaintAnlysisTable", currentKey + s);
+        analysisStore.deleteByCommodity("PaintAnlysisTable", currentKey + s);
         datatable.deleteRow("IndicatorFakeLineDataTable", currentKey + s);
         analysisStore.close();
         datatable.close();
@@ -1783,7 +1800,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         dialog.setTitle(getResources().getString(StringIds.Q98K_ActionPlan));
         dialog.setMessage(getResources().getString(StringResources.Alertremoveportfolioitem));
         dialog.setNegativeButton(activity.getResources().getString(StringIds.ok_btn), new SaveAndExitClickListener(this));
-        dialog.setPositiveButton(activity.getResources().getString(StringIds.alert_dialog_cancel), new RemoveCancelClickListener(this));
+        dialog.setPositiveButton(activity.getResources().getString(StringIds.alert_dialog_cancel), new NoOpClickListener(this));
         confirmDialog = dialog.create();
         confirmDialog.show();
     }
@@ -1798,10 +1815,10 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         String commodityKey = this.commodityKey;
         setCostType(1, commodityKey);
 
-        StockEntry stockentry = (StockEntry) PortfolioManager.entries.get(commodityKey);
+        StockEntry stockentry = (StockEntry) PortfolioManager.itemCache.get(commodityKey);
         ToastUtil.show(activity,
                 getResources().getString(StringIds.remove)+
-                        " "+stockentry.getName()+" "+
+                        " "+stockentry.getDisplayName()+" "+
                         getResources().getString(StringIds.at)+
                         " "+getResources().getString(StringIds.Q98K_ActionPlan));
         ContentValues values = new ContentValues();
@@ -1815,7 +1832,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         values.put("_strategy_out", "-1");
 
         // if action is 3 (long + short), only the other side stays in the plan
-        Cursor cursor = conditionDb.query("WatchListNotifyCondition", commodityKey);
+        Cursor cursor = conditionDb.queryByCommodity("WatchListNotifyCondition", commodityKey);
         int action = 0;
         if(cursor.moveToFirst())
            action = cursor.getInt(cursor.getColumnIndex("_action"));
@@ -1825,21 +1842,21 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         // becomes 0.
         if(action == 3) {
             values.put("_action", shortOrLong ? "2" : "1");
-            EquationScreener.setAction(commodityKey ,
-                    (Quadetec.isTrend()) ? ScreenerType.TREN : ScreenerType.PATTERN,  shortOrLong ? 2 : 1);
+            ScreenerDb.setAlertType(commodityKey ,
+                    (Quadetec.isTrend()) ? ScreenerMode.TREN : ScreenerMode.PATTERN,  shortOrLong ? 2 : 1);
         } else {
             values.put("_action", "0");
-            EquationScreener.setAction(commodityKey,
-                    (Quadetec.isTrend()) ? ScreenerType.TREN : ScreenerType.PATTERN, 0);
+            ScreenerDb.setAlertType(commodityKey,
+                    (Quadetec.isTrend()) ? ScreenerMode.TREN : ScreenerMode.PATTERN, 0);
         }
 
         if(conditionDb != null)
-            conditionDb.update("WatchListNotifyCondition", values, commodityKey);
+            conditionDb.updateCondition("WatchListNotifyCondition", values, commodityKey);
 
         if(shortOrLong)
-            conditionDb.delete("WatchListNotifyCondition_long", commodityKey);
+            conditionDb.deleteByCommodity("WatchListNotifyCondition_long", commodityKey);
         else
-            conditionDb.delete("WatchListNotifyCondition_short", commodityKey);
+            conditionDb.deleteByCommodity("WatchListNotifyCondition_short", commodityKey);
     }
 
     final void showCostListDialog()
@@ -1856,7 +1873,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         listview.setFocusable(true);
         listview.setOnItemClickListener(itemClickListener);
         String s = getResources().getString(StringIds.Q98K_Cost_type);
-        costTypeDialog = (new ListDialogBuilder(activity)).showCustomView(s, view);
+        costTypeDialog = (new ListDialogBuilder(activity)).showView(s, view);
     }
 
     /**
@@ -1864,7 +1881,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      * percents. Index 0 uses the last trade cost (previousPrice) and any other index uses the
      * position cost (latestPrice).
      */
-    private void applyCostType(int index, String commodityKey) {
+    void applyCostType(int index, String commodityKey) {
         setCostType(index, commodityKey);
 
         WatchlistItem item = (WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey);
@@ -1872,28 +1889,28 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         float stopLoss, stopProfit;
         if(shortOrLong) {
             // An empty percent counts as 0, which puts that target at the cost itself.
-            if(item.getLongHeldLossPercent().equals(""))
+            if(item.getLongAtLoss().equals(""))
                 stopLoss = 0;
             else
-                stopLoss = Float.parseFloat(item.getLongHeldLossPercent());
+                stopLoss = Float.parseFloat(item.getLongAtLoss());
         } else {
-            if(item.getShortHeldLossPercent().equals("")){
+            if(item.getShortAtLoss().equals("")){
                 stopLoss = 0;
             } else {
-                stopLoss = Float.parseFloat(item.getShortHeldLossPercent());
+                stopLoss = Float.parseFloat(item.getShortAtLoss());
             }
         }
 
         if(shortOrLong) {
-            if(item.getLongHeldProfitPercent().equals(""))
+            if(item.getLongAtProfit().equals(""))
               stopProfit = 0;
             else
-                stopProfit = Float.parseFloat(item.getLongHeldProfitPercent());
+                stopProfit = Float.parseFloat(item.getLongAtProfit());
         }else {
-            if(item.getShortHeldProfitPercent().equals(""))
+            if(item.getShortAtProfit().equals(""))
                 stopProfit = 0;
             else
-                stopProfit = Float.parseFloat(item.getShortHeldProfitPercent());
+                stopProfit = Float.parseFloat(item.getShortAtProfit());
         }
 
         // Long: cost 100, gain 15 and loss 8 give a gain price of 115 and a stop of 92. Short:
@@ -1928,7 +1945,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 tableName = "WatchListNotifyCondition_long";
             else
                 tableName = "WatchListNotifyCondition_short";
-                conditionDb.update(tableName, values, commodityKey);
+                conditionDb.updateCondition(tableName, values, commodityKey);
                 if(shortOrLong) {
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongGainValue(String.format("%.2f" ,profit));
                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(commodityKey)).setLongStopValue(String.format("%.2f" ,lossPrice));
@@ -1953,22 +1970,22 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             // profit and max are the held gain and loss percents. Empty or null text becomes -1,
             // which means unset.
             if (shortOrLong) {
-                if (item.getLongHeldProfitPercent() != null && !item.getLongHeldProfitPercent().equals(""))
-                    profit = Float.parseFloat(item.getLongHeldProfitPercent());
+                if (item.getLongAtProfit() != null && !item.getLongAtProfit().equals(""))
+                    profit = Float.parseFloat(item.getLongAtProfit());
                 else
                     profit = -1.0f;
-            } else if (item.getShortHeldProfitPercent() != null && !item.getShortHeldProfitPercent().equals(""))
-                profit = Float.parseFloat(item.getShortHeldProfitPercent());
+            } else if (item.getShortAtProfit() != null && !item.getShortAtProfit().equals(""))
+                profit = Float.parseFloat(item.getShortAtProfit());
             else
                 profit = -1.0f;
 
             if (shortOrLong) {
-                if (item.getLongHeldLossPercent() != null && !item.getLongHeldLossPercent().equals(""))
-                    max = Float.parseFloat(item.getLongHeldLossPercent());
+                if (item.getLongAtLoss() != null && !item.getLongAtLoss().equals(""))
+                    max = Float.parseFloat(item.getLongAtLoss());
                 else
                     max = -1.0f;
-            } else if (item.getShortHeldLossPercent() != null && !item.getShortHeldLossPercent().equals(""))
-                max = Float.parseFloat(item.getShortHeldLossPercent());
+            } else if (item.getShortAtLoss() != null && !item.getShortAtLoss().equals(""))
+                max = Float.parseFloat(item.getShortAtLoss());
             else
                 max = -1.0f;
 
@@ -2010,7 +2027,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                         savedOut = 0.0f;
                     if (max >= 0.0f) {
                         if (savedIn == -2.0f) {
-                            savedIn = computeTrailingStop(price, quoteData.getPreviousClose(), max, profit, savedIn, shortOrLong);
+                            savedIn = computeTrailingStop(price, quoteData.getPrevClose(), max, profit, savedIn, shortOrLong);
                             // A trailing stop that reaches or passes the gain price lifts the gain
                             // price to the same value, so both lines coincide.
                             if (max >= 0.0f && profit >= 0.0f && savedIn >= savedOut)
@@ -2062,7 +2079,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                         savedOut = 0.0f;
                     if (max >= 0.0f) {
                         if (savedIn == -2.0f) {
-                            savedIn = computeTrailingStop(price, quoteData.getPreviousClose(), max, profit, savedIn, shortOrLong);
+                            savedIn = computeTrailingStop(price, quoteData.getPrevClose(), max, profit, savedIn, shortOrLong);
                             // On the short side the gain price follows the stop only when both
                             // were stored equal before this call (maxminEquals), not just when the
                             // stop crosses it.
@@ -2164,14 +2181,14 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     final void loadStockData() {
         List stockEntryList = new ArrayList();
         String commodityKey = this.commodityKey;
-        StockEntry entry = (StockEntry) PortfolioManager.entries.get(commodityKey);
-        if(EquationScreener.isTracked(commodityKey))
+        StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(commodityKey);
+        if(ScreenerDb.hasAlert(commodityKey))
             stockEntryList.add(entry);
 
         QuoteCache.setListener(new StockUpdateListener(this));
 
         for (StockEntry stockentry1 : (List<StockEntry>) stockEntryList) {
-            QuoteCache.request(TimePeriod.DAILY, stockentry1);
+            QuoteCache.loadOne(Period.DAILY, stockentry1);
         }
     }
 
@@ -2182,45 +2199,45 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
      * next index.
      */
     public void cycleEquation(final int index, final boolean skip) {
-        if(index >= EquationScreener.equationNames.length)
+        if(index >= ScreenerDb.CONDITIONS.length)
             return;
-        String equationName = EquationScreener.equationNames[index];
-        if(EquationScreener.getLevel(index) < maxScreenerLevel || !skip) {
-            EquationScreener.markRequested(index);
+        String equationName = ScreenerDb.CONDITIONS[index];
+        if(ScreenerDb.getDivergenceValue(index) < maxScreenerLevel || !skip) {
+            ScreenerDb.deleteDivergence(index);
             Time currentTime = new Time();
             currentTime.setToNow();
             int currentState = currentTime.hour + currentTime.minute * 60 + currentTime.second;
             // Equation ids arrive as "&"-separated integers, so "3&7" gives {3, 7}. A non-numeric
             // part throws NumberFormatException.
-            String[] strArray = eq_paser.getEquationIds().split("&");
+            String[] strArray = eq_paser.getCodesString().split("&");
             Integer[] equationKeys = new Integer[strArray.length];
             for(int i = 0; i< strArray.length; i++) {
                 equationKeys[i] = Integer.valueOf(strArray[i]);
             }
-            eq_paser.request(equationKeys, equationName, index, currentState, 1, 1, false);
+            eq_paser.requestScreen(equationKeys, equationName, index, currentState, 1, 1, false);
             return;
         }
-        if(EquationScreener.getLevel(index) != maxScreenerLevel) {
+        if(ScreenerDb.getDivergenceValue(index) != maxScreenerLevel) {
             Time currentTime = new Time();
             currentTime.setToNow();
             int currentState = currentTime.hour + currentTime.minute * 60 + currentTime.second;
-            String[] strArray = eq_paser.getEquationIds().split("&");
+            String[] strArray = eq_paser.getCodesString().split("&");
             Integer[] equationKeys = new Integer[strArray.length];
             for(int i = 0; i< strArray.length; i++) {
                 equationKeys[i] = Integer.valueOf(strArray[i]);
             }
-            eq_paser.request(equationKeys, equationName, index, currentState, 1, 1, false);
+            eq_paser.requestScreen(equationKeys, equationName, index, currentState, 1, 1, false);
             return;
         }
         // After the last name, the screener's next index continues the cycle; 999 marks the end
         // and clears the loading state on the UI thread. Each skipped index adds one level of
         // recursion.
-        if(index < EquationScreener.equationNames.length - 1) {
+        if(index < ScreenerDb.CONDITIONS.length - 1) {
             cycleEquation(index + 1, true);
-        } else if(EquationScreener.getNextIndex() == 999) {
+        } else if(ScreenerDb.findFirstMismatchIndex() == 999) {
             this.runOnUiThread(new ClearLoadingRunnable(this));
         } else {
-            cycleEquation(EquationScreener.getNextIndex(), false);
+            cycleEquation(ScreenerDb.findFirstMismatchIndex(), false);
         }
     }
 
@@ -2235,28 +2252,28 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         if(shortOrLong) {
             // Here an empty loss percent becomes -1, where applyCostType uses 0, so a long cost of
             // 100 gives a stop of 101. An empty gain percent becomes 0.
-            if(item.getLongHeldLossPercent().equals(""))
+            if(item.getLongAtLoss().equals(""))
                 stopLoss = -1.0f;
             else
-                stopLoss = Float.parseFloat(item.getLongHeldLossPercent());
+                stopLoss = Float.parseFloat(item.getLongAtLoss());
         } else {
-            if(item.getShortHeldLossPercent().equals("")){
+            if(item.getShortAtLoss().equals("")){
                 stopLoss = -1.0f;
             } else {
-                stopLoss = Float.parseFloat(item.getShortHeldLossPercent());
+                stopLoss = Float.parseFloat(item.getShortAtLoss());
             }
         }
         float stopProfit;
         if(shortOrLong) {
-            if(item.getLongHeldProfitPercent().equals(""))
+            if(item.getLongAtProfit().equals(""))
                 stopProfit = 0.0f;
             else
-                stopProfit = Float.parseFloat(item.getLongHeldProfitPercent());
+                stopProfit = Float.parseFloat(item.getLongAtProfit());
         }else {
-            if(item.getShortHeldProfitPercent().equals(""))
+            if(item.getShortAtProfit().equals(""))
                 stopProfit = 0.0f;
             else
-                stopProfit = Float.parseFloat(item.getShortHeldProfitPercent());
+                stopProfit = Float.parseFloat(item.getShortAtProfit());
         }
         Log.d("errr", stopLoss + "  " + stopProfit);
         float lossPrice = shortOrLong ? (1.0f - stopLoss/100.0f) * (float)price
@@ -2273,10 +2290,10 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         ListView listview = (ListView)view.findViewById(ResourceIds2.listview);
         // firstCheck is static and is filled before the adapter is created. The dialog title is
         // the name followed by the key in parentheses.
-        firstCheck = EquationScreener.getFirstChecks(commodityKey, list);
+        firstCheck = ScreenerDb.getDivergenceIdsForDates(commodityKey, list);
 
         DivergenceListAdapter divergencelistadapter = new DivergenceListAdapter(this);
         listview.setAdapter(divergencelistadapter);
-        (new ListDialogBuilder(this)).showCancelableView((new StringBuilder(String.valueOf(Commodity.cacheHolder.get(commodityKey).getName()))).append("(").append(commodityKey).append(")").toString(), view, true);
+        (new ListDialogBuilder(this)).showView((new StringBuilder(String.valueOf(Commodity.cacheHolder.get(commodityKey).getName()))).append("(").append(commodityKey).append(")").toString(), view, true);
     }
 }

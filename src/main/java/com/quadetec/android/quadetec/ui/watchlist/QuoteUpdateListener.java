@@ -19,7 +19,7 @@ class QuoteUpdateListener implements StatusListener {
     }
 
     @Override
-    public void onQuoteUpdated(StockEntry se) {
+    public void onStatus(StockEntry se) {
         final List<String> syms = plan.watchSymbols;
         // Only symbols on the watch list are handled.
         if (syms.contains(se.getKey())) {
@@ -28,8 +28,8 @@ class QuoteUpdateListener implements StatusListener {
 
                 // The alert state is recomputed only when alert checks are on and needsRecompute
                 // agrees.
-                if(Q98_ActionPlan.needsRecompute(plan, se.getKey())){
-                    Q98_ActionPlan.computeAlertState(plan, se.getKey(), plan.notifyDatabase2, syms);
+                if(plan.getActionType(se.getKey())){
+                    plan.computeAlertState(se.getKey(), plan.notifyDatabase2, syms);
                 }
             }
             // A watched symbol always queues a refresh, even with alert checks off.

@@ -11,7 +11,7 @@ class RefreshAdapterRunnable implements Runnable {
     public void run() {
         // Same guard as NotifyAdapterRunnable: only when visibleState is 1, and the work runs on
         // the UI thread.
-        if (plan.visibleState == 1) {
+        if (plan.activeFlag == 1) {
             plan.runOnUiThread(new RefreshAdapterInnerRunnable(this));
         }
     }

@@ -26,29 +26,29 @@ class ResetPaintClickListener implements DialogInterface.OnClickListener {
         // Only the current side is reset: items A to F become null and the index becomes -1.
         if (plan.isMoreDown()) {  // 長期
             longOrshort = "long";
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemA(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemB(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemC(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemD(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemE(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongItemF(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongIndex(-1);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongPainGain(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongPainStop(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongPainYesterdayGain(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongPainYesterdayStop(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongPainBullish(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongPainBearish(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setLongPainActionPosition(-1);
         } else {
             longOrshort = "short";
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemA(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemB(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemC(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemD(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemE(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortItemF(null);
-            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortIndex(-1);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortPainGain(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortPainStop(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortPainYesterdayGain(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortPainYesterdayStop(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortPainBullish(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortPainBearish(null);
+            (WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).setShortPainActionPosition(-1);
         }
         // Settings are saved before the stored drawings and lines are deleted, then the channel
         // picker is shown again.
         plan.saveChangedItems();
         paintDbHelper.deleteByCommodity("PaintAnlysisTable", Q98_ActionPlan.selectedSymbol + longOrshort);
-        dataTable.deleteByCommodity("IndicatorFakeLineDataTable", Q98_ActionPlan.selectedSymbol + longOrshort);
-        plan.showChannelPicker();
+        dataTable.deleteRow("IndicatorFakeLineDataTable", Q98_ActionPlan.selectedSymbol + longOrshort);
+        plan.showChannelSystemDialog();
         plan.listAdapter.notifyDataSetChanged();
 
         dialog.dismiss();

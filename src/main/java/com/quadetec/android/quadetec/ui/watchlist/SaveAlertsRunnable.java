@@ -24,8 +24,7 @@ class SaveAlertsRunnable implements Runnable {
             synchronized (plan.watchSymbols) {
                 for(int ip1=0; ip1<plan.watchSymbols.size(); ip1++) {
                     String symbol = plan.watchSymbols.get(ip1);
-                    Q98_ActionPlan.computeAlertState(
-                            plan,
+                    plan.computeAlertState(
                             symbol,
                             plan.spareDatabase,
                             plan.watchSymbols);

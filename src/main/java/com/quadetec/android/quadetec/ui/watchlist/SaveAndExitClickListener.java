@@ -19,8 +19,8 @@ class SaveAndExitClickListener
     {
         // Saves and releases before finishing. Result code 1 with empty extras marks an exit
         // through this button.
-        activity.saveAll();
-        activity.release();
+        activity.removeCommodity();
+        activity.savePaintState();
         Bundle bundle = new Bundle();
         Intent intent = new Intent();
         intent.putExtras(bundle);

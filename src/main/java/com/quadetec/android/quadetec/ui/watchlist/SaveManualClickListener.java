@@ -17,17 +17,17 @@ import java.util.Locale;
  */
 class SaveManualClickListener
         implements DialogInterface.OnClickListener {
-    final ManualPriceEditor parent;
+    final TradeButtonClickListener parent;
     private final EditText input;
 
-    SaveManualClickListener(ManualPriceEditor parent, EditText input) {
+    SaveManualClickListener(TradeButtonClickListener parent, EditText input) {
         this.parent = parent;
         this.input = input;
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
         String t_pieces_of = parent.trade.getResources().getString(StringIds.pieces_of);
-        String stockCode = parent.trade.currentStockCode; /** 當前股票代號 */
+        String stockCode = parent.trade.commodityKey; /** 當前股票代號 */
         String StrAffAdj = input.getText().toString();
         // A leading dot gets a zero in front, so ".5" becomes "0.5".
         if (StrAffAdj.length() > 0 && StrAffAdj.charAt(0) == '.') {
@@ -58,7 +58,7 @@ class SaveManualClickListener
         StrAffAdj.equals("");
         if (stockCode != null) {
             if (WiselyNotifySetting.itemMap.containsKey(stockCode) == true) {
-                if (parent.trade.usePrimaryManual) {
+                if (parent.trade.isLong) {
                     ((WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode)).setLongManual(input.getText().toString());
                 } else {
                     ((WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode)).setShortManual(input.getText().toString());
@@ -67,7 +67,7 @@ class SaveManualClickListener
         }
         ContentValues values = new ContentValues();
         WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode);
-        if (parent.trade.usePrimaryManual) {
+        if (parent.trade.isLong) {
             item.setLongManual(input.getText().toString());
             values.put("_manual", item.getLongManual());
         } else {
@@ -79,32 +79,32 @@ class SaveManualClickListener
         // Empty text makes parseFloat throw, which lands in the catch and stores "_manual" as
         // empty.
         try {
-            parent.trade.manualPriceText.setText(PriceFormatter.format(parent.trade.currentStockCode, Float.parseFloat(s)));
+            parent.trade.block231.setText(PriceFormatter.formatPrice(parent.trade.commodityKey, Float.parseFloat(s)));
             if (Float.parseFloat(s) > 0) {
-                parent.trade.hasManualPrice = true;
+                parent.trade.firstFieldValid = true;
             } else {
                 // Only negative values reach here, because zero was already cleared; the pieces-of
                 // label goes back to its gray default.
-                parent.trade.hasManualPrice = false;
-                parent.trade.piecesOfText.setText(t_pieces_of);
-                parent.trade.piecesOfText.setTextColor(parent.trade.getResources().getColor(ColorResources.gray));
+                parent.trade.firstFieldValid = false;
+                parent.trade.block241.setText(t_pieces_of);
+                parent.trade.block241.setTextColor(parent.trade.getResources().getColor(ColorResources.gray));
             }
         } catch (Exception err) {
-            parent.trade.manualPriceText.setText("");
-            if (parent.trade.usePrimaryManual) {
+            parent.trade.block231.setText("");
+            if (parent.trade.isLong) {
                 values.put("_manual", "");
             } else {
                 values.put("_manual", "");
             }
-            parent.trade.hasManualPrice = false;
-            parent.trade.piecesOfText.setText(t_pieces_of);
-            parent.trade.piecesOfText.setTextColor(parent.trade.getResources().getColor(ColorResources.gray));
+            parent.trade.firstFieldValid = false;
+            parent.trade.block241.setText(t_pieces_of);
+            parent.trade.block241.setTextColor(parent.trade.getResources().getColor(ColorResources.gray));
         }
         // Saving and the three refreshes run on every path, including a parse failure.
-        parent.trade.saveManualValues(values);
-        parent.trade.refreshPlan();
-        parent.trade.refreshSummary();
-        parent.trade.refreshList();
+        Q98_ActionPlan_Trade.storeNotifyValues(parent.trade, values);
+        parent.trade.refreshTradeEnablement();
+        parent.trade.refreshDetailText();
+        parent.trade.updateTradeStatus();
 
         Bundle bundle = new Bundle();
         Intent mIntent = new Intent();

@@ -15,17 +15,17 @@ import java.util.Locale;
  */
 class SaveManualOutClickListener
         implements DialogInterface.OnClickListener {
-    final ManualPriceEditor parent;
+    final TradeButtonClickListener parent;
     private final EditText input;
 
-    SaveManualOutClickListener(ManualPriceEditor parent, EditText input) {
+    SaveManualOutClickListener(TradeButtonClickListener parent, EditText input) {
         this.parent = parent;
         this.input = input;
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
         parent.trade.getResources().getString(StringIds.pieces_of);
-        String stockCode = parent.trade.currentStockCode; /** 當前股票代號 */
+        String stockCode = parent.trade.commodityKey; /** 當前股票代號 */
         String StrAffAdj = input.getText().toString();
         // ".5" becomes "0.5".
         if (StrAffAdj.length() > 0 && StrAffAdj.charAt(0) == '.') {
@@ -54,7 +54,7 @@ class SaveManualOutClickListener
         StrAffAdj.equals("");
         if (stockCode != null) {
             if (WiselyNotifySetting.itemMap.containsKey(stockCode) == true) {
-                if (parent.trade.usePrimaryManual) {
+                if (parent.trade.isLong) {
                     ((WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode)).setLongManualOut(input.getText().toString());
                 } else {
                     ((WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode)).setShortManualOut(input.getText().toString());
@@ -63,7 +63,7 @@ class SaveManualOutClickListener
         }
         ContentValues values = new ContentValues();
         WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get(stockCode);
-        if (parent.trade.usePrimaryManual) {
+        if (parent.trade.isLong) {
             item.setLongManualOut(input.getText().toString());
             values.put("_manual_out", item.getLongManualOut());
         } else {
@@ -75,28 +75,28 @@ class SaveManualOutClickListener
         // Empty text makes parseFloat throw; the catch clears the shown price and stores
         // "_manual_out" as empty.
         try {
-            parent.trade.manualOutPriceText.setText(PriceFormatter.format(parent.trade.currentStockCode, Float.parseFloat(s)));
+            parent.trade.block330.setText(PriceFormatter.formatPrice(parent.trade.commodityKey, Float.parseFloat(s)));
             if (Float.parseFloat(s) > 0) {
-                parent.trade.hasManualOutPrice = true;
+                parent.trade.secondFieldValid = true;
             } else {
                 // Only negative values reach here. Unlike the entry-price dialog, the pieces-of
                 // label is left unchanged.
-                parent.trade.hasManualOutPrice = false;
+                parent.trade.secondFieldValid = false;
             }
         } catch (Exception err) {
-            parent.trade.manualOutPriceText.setText("");
-            if (parent.trade.usePrimaryManual) {
+            parent.trade.block330.setText("");
+            if (parent.trade.isLong) {
                 values.put("_manual_out", "");
             } else {
                 values.put("_manual_out", "");
             }
-            parent.trade.hasManualOutPrice = false;
+            parent.trade.secondFieldValid = false;
         }
         // Saving and the refreshes run on every path, including a parse failure.
-        parent.trade.saveManualValues(values);
-        parent.trade.refreshPlan();
-        parent.trade.refreshSummary();
-        parent.trade.refreshList();
+        Q98_ActionPlan_Trade.storeNotifyValues(parent.trade, values);
+        parent.trade.refreshTradeEnablement();
+        parent.trade.refreshDetailText();
+        parent.trade.updateTradeStatus();
 
         Bundle bundle = new Bundle();
         Intent mIntent = new Intent();

@@ -24,7 +24,7 @@ class SaveValueClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        String symbol = activity.selectedStock;
+        String symbol = activity.commodityKey;
         String input = activity.inputField.getText().toString();
         // A leading dot gets a zero, e.g. ".5" becomes "0.5".
         if ((input.length() > 0) && (input.charAt(0) == '.'))
@@ -37,32 +37,32 @@ class SaveValueClickListener
         if ((input.length() > 0) && (input.charAt(input.length() - 1) == '.'))
         {
             if (isProfit) {
-                if (activity.isLong)
+                if (activity.shortOrLong)
                 {
-                    if (activity.changeAmount.doubleValue() > 0.0D) {
-                        input = String.format("%.2f", new Object[] { stockRecord.getLongUpProfitValue() });
+                    if (activity.latestPrice.doubleValue() > 0.0D) {
+                        input = String.format("%.2f", new Object[] { stockRecord.getLongAtProfit() });
                     } else {
-                        input = String.format("%.2f", new Object[] { stockRecord.getLongDownProfitValue() });
+                        input = String.format("%.2f", new Object[] { stockRecord.getLongAtProfitIn() });
                     }
                 }
-                else if (activity.changeAmount.doubleValue() > 0.0D) {
-                    input = String.format("%.2f", new Object[] { stockRecord.getShortUpProfitValue() });
+                else if (activity.latestPrice.doubleValue() > 0.0D) {
+                    input = String.format("%.2f", new Object[] { stockRecord.getShortAtProfit() });
                 } else {
-                    input = String.format("%.2f", new Object[] { stockRecord.getShortDownProfitValue() });
+                    input = String.format("%.2f", new Object[] { stockRecord.getShortAtProfitIn() });
                 }
             }
-            else if (activity.isLong)
+            else if (activity.shortOrLong)
             {
-                if (activity.changeAmount.doubleValue() > 0.0D) {
-                    input = String.format("%.2f", new Object[] { stockRecord.getLongUpLossValue() });
+                if (activity.latestPrice.doubleValue() > 0.0D) {
+                    input = String.format("%.2f", new Object[] { stockRecord.getLongAtLoss() });
                 } else {
-                    input = String.format("%.2f", new Object[] { stockRecord.getLongDownLossValue() });
+                    input = String.format("%.2f", new Object[] { stockRecord.getLongAtLossIn() });
                 }
             }
-            else if (activity.changeAmount.doubleValue() > 0.0D) {
-                input = String.format("%.2f", new Object[] { stockRecord.getShortUpLossValue() });
+            else if (activity.latestPrice.doubleValue() > 0.0D) {
+                input = String.format("%.2f", new Object[] { stockRecord.getShortAtLoss() });
             } else {
-                input = String.format("%.2f", new Object[] { stockRecord.getShortDownLossValue() });
+                input = String.format("%.2f", new Object[] { stockRecord.getShortAtLossIn() });
             }
             activity.inputField.setText(input);
         }
@@ -82,15 +82,15 @@ class SaveValueClickListener
             activity.inputField.setText("");
         }
         double amount;
-        if (activity.indexOfStock(symbol) == 0) {
-            amount = activity.otherAmount.doubleValue();
+        if (activity.getCostType(symbol) == 0) {
+            amount = activity.previousPrice.doubleValue();
         } else {
-            amount = activity.changeAmount.doubleValue();
+            amount = activity.latestPrice.doubleValue();
         }
         // Mode 1 is long and 2 is short. It is set again after saving.
-        activity.conditions.setMode(activity.isLong ? 1 : 2);
-        float profitLevel = ((AlertCondition)activity.conditions.getEntries().get(symbol)).profitLevel;
-        float lossLevel = ((AlertCondition)activity.conditions.getEntries().get(symbol)).lossLevel;
+        activity.conditionDb.loadConditions(activity.shortOrLong ? 1 : 2);
+        float profitLevel = ((ConditionEntry)activity.conditionDb.getConditionMap().get(symbol)).gainValue;
+        float lossLevel = ((ConditionEntry)activity.conditionDb.getConditionMap().get(symbol)).stopValue;
         String value;
         // Empty text is stored as "0".
         if (activity.inputField.getText().toString().equals("")) {
@@ -105,61 +105,61 @@ class SaveValueClickListener
         // written, matching the default-targets handler.
         if (isProfit)
         {
-            if (activity.isLong)
+            if (activity.shortOrLong)
             {
-                if (activity.changeAmount > 0.0D)
+                if (activity.latestPrice > 0.0D)
                 {
-                    item.setLongUpProfit(value);
+                    item.setLongAtProfit(value);
                     values.put("_at_profit", value);
                 }
                 else
                 {
-                    item.setLongDownProfit(value);
+                    item.setLongAtProfitIn(value);
                     values.put("_at_profit_in", value);
                 }
             }
-            else if (activity.changeAmount > 0.0D)
+            else if (activity.latestPrice > 0.0D)
             {
-                item.setShortUpProfit(value);
+                item.setShortAtProfit(value);
                 values.put("_at_profit", value);
             }
             else
             {
-                item.setShortDownProfit(value);
+                item.setShortAtProfitIn(value);
                 values.put("_at_profit_in", value);
             }
         }
-        else if (activity.isLong)
+        else if (activity.shortOrLong)
         {
-            if (activity.changeAmount > 0.0D)
+            if (activity.latestPrice > 0.0D)
             {
-                item.setLongUpLoss(value);
+                item.setLongAtLoss(value);
                 values.put("_at_loss", value);
             }
             else
             {
-                item.setLongDownLoss(value);
+                item.setLongAtLossIn(value);
                 values.put("_at_loss_in", value);
             }
         }
-        else if (activity.changeAmount > 0.0D)
+        else if (activity.latestPrice > 0.0D)
         {
-            item.setShortUpLoss(value);
+            item.setShortAtLoss(value);
             values.put("_at_loss", value);
         }
         else
         {
-            item.setShortDownLoss(value);
+            item.setShortAtLossIn(value);
             values.put("_at_loss_in", value);
         }
         // The value is saved first. The stock is then reapplied and the views refreshed, and the
         // dialog closes last.
-        Q98_ActionPlan_V2.access$3700(activity, values);
-        activity.conditions.setMode(activity.isLong ? 1 : 2);
-        activity.applyStock(activity.indexOfStock(activity.selectedStock), activity.selectedStock);
-        activity.refreshRows();
-        activity.refreshViews();
-        activity.updateSummary();
+        activity.saveConditionValues(values);
+        activity.conditionDb.loadConditions(activity.shortOrLong ? 1 : 2);
+        activity.applyCostType(activity.getCostType(activity.commodityKey), activity.commodityKey);
+        activity.updateViewsAsync();
+        activity.refreshHeader();
+        activity.updateLabelsAsync();
         dialog.dismiss();
     }
 }

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerCallback;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
-import com.quadetec.android.quadetec.data.equationscreener.eq_paser$resultitem;
+import com.quadetec.android.quadetec.data.equationscreener.eq_paser;
 
 import java.util.List;
 
-class ScreenerResultListener implements ScreenerCallback {
+class ScreenerResultListener implements com.quadetec.android.quadetec.data.equationscreener.ScreenerResultListener {
     final Q98_ActionPlan plan;
 
     ScreenerResultListener(Q98_ActionPlan action_plan){
@@ -17,7 +17,7 @@ class ScreenerResultListener implements ScreenerCallback {
 
     @Override
     public void onScreenerResult(int id, int totalCount, int total, int pageNo,
-                                 List<eq_paser$resultitem> items, String searchCmp) {
+                                 List items, String searchCmp) {
         Q98_ActionPlan.equationIndexLimit = total;
 
         Log.e("Milo", "更新提示  " + id +":totalcount");
@@ -25,7 +25,7 @@ class ScreenerResultListener implements ScreenerCallback {
         // Old rows for this condition are cleared before the new page is stored.
         ScreenerDb.deleteDivergence(id);
         for (int j = 0; j < items.size(); j++) {
-            ScreenerDb.saveDivergence(id, items.get(j).a(), total, pageNo);
+            ScreenerDb.saveDivergence(id, ((eq_paser.resultitem) items.get(j)).getSymbol(), total, pageNo);
         }
 
         // Page 0 also stores one row with an empty string.

@@ -24,7 +24,7 @@ class ScreenerResultListener3
     @Override
     public void onScreenerResult(int group, int page, int count, int totalCount, List results, String message)
     {
-        Q98_ActionPlan_V2.screenerCount = count;
+        Q98_ActionPlan_V2.maxScreenerLevel = count;
         Log.e("Jordan", "更新提示  " + group + ":totalcount:" + totalCount);
         // Old rows for the group are deleted first, so it holds only the latest result.
         ScreenerDb.deleteDivergence(group);
@@ -37,11 +37,11 @@ class ScreenerResultListener3
         }
         // load the next group, wrapping around to the first one
         if (group < ScreenerDb.CONDITIONS.length - 1) {
-            activity.loadGroup(group + 1, true);
+            activity.cycleEquation(group + 1, true);
         } else if (group == ScreenerDb.CONDITIONS.length - 1) {
             // After the last group the cycle restarts at 0 and never stops by itself. A group
             // beyond the last requests nothing.
-            activity.loadGroup(0, true);
+            activity.cycleEquation(0, true);
         }
     }
 }

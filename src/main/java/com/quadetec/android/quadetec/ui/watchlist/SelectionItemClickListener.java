@@ -14,11 +14,11 @@ class SelectionItemClickListener implements AdapterView.OnItemClickListener   {
    * dismissed only after both calls.
    */
   public void onItemClick(AdapterView<?> adapter, View view, int pos, long id)   {
-    String oldSymbol = this.plan.currentSymbol;
+    String oldSymbol = this.plan.commodityKey;
    
-     this.plan.selectItem(pos,oldSymbol);
-     this.plan.applySelection(pos,oldSymbol) ;     
-     this.plan.selectionPopup.dismiss();
+     this.plan.setCostType(pos,oldSymbol);
+     this.plan.applyCostType(pos,oldSymbol) ;     
+     this.plan.costTypeDialog.dismiss();
   }
   
   final Q98_ActionPlan_V2 plan;

@@ -23,6 +23,6 @@ class ShortPlanShowRunnable implements Runnable {
         if (host.host.plan.loadingDialog != null && host.host.plan.loadingDialog.isShowing())
             host.host.plan.loadingDialog.dismiss();
         // The first refresh runs after 500 ms.
-        host.host.plan.refreshHandler.postDelayed(host.host.plan.refreshTask, 500L);
+        host.host.plan.removeHandler.postDelayed(host.host.plan.removeTask, 500L);
     }
 }

@@ -19,7 +19,7 @@ class ShowKeyboardListener2 implements DialogInterface.OnShowListener {
 	public void onShow(DialogInterface dialog) {
 		InputMethodManager imm = (InputMethodManager) trade
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(trade.lotsEdit, InputMethodManager.SHOW_IMPLICIT);
+		imm.showSoftInput(trade.edit1, InputMethodManager.SHOW_IMPLICIT);
 
 	}
 }

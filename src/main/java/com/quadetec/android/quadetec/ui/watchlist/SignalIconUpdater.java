@@ -14,18 +14,18 @@ class SignalIconUpdater implements Runnable {
 
 	public void run() {
 		// synchronized on a null field would throw, hence the check before locking.
-		if(Q98_ActionPlan_V2.signalMap != null) {
-			synchronized(Q98_ActionPlan_V2.signalMap) {
+		if(Q98_ActionPlan_V2.alertFlags != null) {
+			synchronized(Q98_ActionPlan_V2.alertFlags) {
 				// The field is read again under the lock in case it was cleared in between.
-				if(Q98_ActionPlan_V2.signalMap != null) {
-					if(Q98_ActionPlan_V2.signalMap.containsKey(activity.currentSymbol)) {
+				if(Q98_ActionPlan_V2.alertFlags != null) {
+					if(Q98_ActionPlan_V2.alertFlags.containsKey(activity.commodityKey)) {
 						// The value must split on ":" into at least six fields. Field 0 is long
 						// divergence, 1 short divergence, 2 gold cross, 3 death cross, 4 short
 						// bias and 5 long bias.
-						String[] signal_array = ((String)Q98_ActionPlan_V2.signalMap.get(activity.currentSymbol)).split(":");
+						String[] signal_array = ((String)Q98_ActionPlan_V2.alertFlags.get(activity.commodityKey)).split(":");
 						// When both flags of a pair are "1", advanced mode shows the long or gold
 						// icon and basic mode the short or death one.
-						if(activity.isAdvanced) {
+						if(activity.shortOrLong) {
 							if(signal_array[0].equals("1")) {
 								activity.divergenceIcon.setVisibility(View.VISIBLE);
 								activity.divergenceIcon.setImageResource(DrawableResources.divergenct_long);

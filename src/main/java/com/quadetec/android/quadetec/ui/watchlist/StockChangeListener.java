@@ -15,10 +15,10 @@ class StockChangeListener implements StatusListener {
 	}
 
 	@Override
-	public void onStockChanged(StockEntry detail) {
+	public void onStatus(StockEntry detail) {
 		// This uses contains rather than equals, so any key that appears inside stockSymbol
 		// triggers a refresh.
-		if(trade.stockSymbol.contains(detail.getKey()))
-			trade.refreshQuote();
+		if(trade.commodityKey.contains(detail.getKey()))
+			trade.runRefresh();
 	}
 }

@@ -19,14 +19,14 @@ class StockUpdateListener
     {
         // Matching uses contains, not equals, so any key that includes the selected code triggers
         // the refresh.
-        if (entry.getKey().contains(activity.selectedStock))
+        if (entry.getKey().contains(activity.commodityKey))
         {
             // The alert date is updated before the stock is recomputed and the list refreshed.
-            ScreenerDb.updateAlertDate(activity.selectedStock);
-            Q98_ActionPlan_V2.access$2100(activity, activity.selectedStock, activity.conditions);
-            Q98_ActionPlan_V2.access$2000(activity, activity.selectedStock);
-            activity.refreshList();
-            activity.updateSummary();
+            ScreenerDb.updateAlertDate(activity.commodityKey);
+            activity.cacheAlertState(activity.commodityKey, activity.conditionDb);
+            activity.refreshChartAsync(activity.commodityKey);
+            activity.updateTrendFlagsAsync();
+            activity.updateLabelsAsync();
         }
     }
 }

@@ -59,11 +59,11 @@ class StopProfitClickListener implements View.OnClickListener {
             String profitTargetPrice = "";
             if(owner.actionPlan.isMoreDown()) {
                 // A stored "999.0" is shown as "999".
-                profitTargetPrice = w.getLongProfit().equals("999.0") ?
-                        "999" : w.getLongProfit();
+                profitTargetPrice = w.getLongAtProfit().equals("999.0") ?
+                        "999" : w.getLongAtProfit();
             } else {
-                profitTargetPrice = (w.getShortProfit()).equals("999.0") ?
-                        "999" : w.getShortProfit();
+                profitTargetPrice = (w.getShortAtProfit()).equals("999.0") ?
+                        "999" : w.getShortAtProfit();
             }
 
             owner.actionPlan.inputEdit.setText(profitTargetPrice);
@@ -79,8 +79,8 @@ class StopProfitClickListener implements View.OnClickListener {
             owner.actionPlan.inputEdit.addTextChangedListener(new ProfitInputWatcher(this));
 
             new CustomDialogBuilder(ParentActivity.getCurrentActivity())
-                    .withTitle(owner.actionPlan.getResources().getString(StringIds.Q98K_stopAtProfit))
-                    .withView(editDialog)
+                    .setTitleText(owner.actionPlan.getResources().getString(StringIds.Q98K_stopAtProfit))
+                    .setCustomView(editDialog)
                     .setPositiveButton(owner.actionPlan.getResources().getString(
                             StringIds.cancal_btn),
                     		new CancelStopProfitListener(this))

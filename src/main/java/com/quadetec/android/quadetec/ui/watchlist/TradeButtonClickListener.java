@@ -45,10 +45,10 @@ class TradeButtonClickListener implements View.OnClickListener {
                 // Flashes the block pale yellow. BackgroundColorSetter runs 100 ms later on the
                 // looper of the thread that created this Handler.
                 new Handler().postDelayed(new BackgroundColorSetter(this, v), 100);
-                PortfolioManager.selectSymbol(trade.stockCode);
+                PortfolioManager.selectSymbol(trade.commodityKey);
                 // Clears "tred_compard_flag" in "tabfragment" before the chart opens. commit
                 // writes synchronously, so the flag is stored before the activity starts.
-                SharedPreferences preferences = trade.context.getSharedPreferences("tabfragment", 0);
+                SharedPreferences preferences = trade.activity.getSharedPreferences("tabfragment", 0);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("tred_compard_flag", false);
                 editor.commit();
@@ -64,22 +64,22 @@ class TradeButtonClickListener implements View.OnClickListener {
                     bundle.putBoolean(FragmentTabActivity.newHighLowDrawKey, true);
                 }
 
-                intent.setClass(trade.context, FragmentTabActivity.class);
+                intent.setClass(trade.activity, FragmentTabActivity.class);
                 intent.putExtras(bundle);
                 trade.startActivityForResult(intent, 0);
             }
         } else if (v.getId() == ResourceIds2.block_2_4_1) {
       /* 做多买进 文字的 入价 */
             /* 手动改价 块 */
-            if (trade.manualMode) {
+            if (!trade.hideButtons) {
                 /* 是否可编辑手动改价 P进 */
 
-                if (trade.canEditVolume)
-                    trade.showManualPriceInput(trade.isBuy ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, "volume_prePrice");
+                if (trade.firstFieldValid)
+                    trade.showCoverVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, "volume_prePrice");
             } else {
                 // Outside manual mode the entry price input always opens. In manual mode it opens
                 // only when canEditVolume is set.
-                trade.showPriceInput(trade.isBuy ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, "volume_prePrice");
+                trade.showVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, "volume_prePrice");
             }
         } else if (v.getId() == ResourceIds2.block_2_4_2) {
             /* 做多买进 文字的  保护价值   做空买进  的 - 保护价值*/
@@ -88,19 +88,19 @@ class TradeButtonClickListener implements View.OnClickListener {
 
             // A buy edits the stop value here and a short edits the gain value. An empty string
             // means there is nothing to edit, and the click is ignored.
-            if (trade.isBuy) {
-                if (!trade.stopValue.equals("")) canEdit = true;
+            if (trade.isLong) {
+                if (!trade.painStopValue.equals("")) canEdit = true;
             } else {
-                if (!trade.gainValue.equals("")) canEdit = true;
+                if (!trade.painGainValue.equals("")) canEdit = true;
             }
 
 
             if (canEdit) {
-                if (trade.manualMode) {
+                if (!trade.hideButtons) {
                     if (canEdit)
-                        trade.showManualPriceInput(trade.isBuy ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isBuy ? "volume_painStopValue" : "volume_painGainValue");
+                        trade.showCoverVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isLong ? "volume_painStopValue" : "volume_painGainValue");
                 } else {
-                    trade.showPriceInput(trade.isBuy ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isBuy ? "volume_painStopValue" : "volume_painGainValue");
+                    trade.showVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isLong ? "volume_painStopValue" : "volume_painGainValue");
                 }
             }
 
@@ -111,18 +111,18 @@ class TradeButtonClickListener implements View.OnClickListener {
 
             // A buy edits the bullish value and a short the bearish value. Block 2_4_4 uses the
             // reverse pairing.
-            if (trade.isBuy) {
-                if (!trade.bullishValue.equals("")) canEdit = true;
+            if (trade.isLong) {
+                if (!trade.painBullishValue.equals("")) canEdit = true;
             } else {
-                if (!trade.bearishValue.equals("")) canEdit = true;
+                if (!trade.painBearishValue.equals("")) canEdit = true;
             }
 
             if (canEdit) {
-                if (trade.manualMode) {
+                if (!trade.hideButtons) {
                     if (canEdit)
-                        trade.showManualPriceInput(trade.isBuy ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isBuy ? "volume_painBullish" : "volume_painBearish");
+                        trade.showCoverVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isLong ? "volume_painBullish" : "volume_painBearish");
                 } else {
-                    trade.showPriceInput(trade.isBuy ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isBuy ? "volume_painBullish" : "volume_painBearish");
+                    trade.showVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isLong ? "volume_painBullish" : "volume_painBearish");
                 }
             }
         } else if (v.getId() == ResourceIds2.block_2_4_4) {
@@ -132,159 +132,159 @@ class TradeButtonClickListener implements View.OnClickListener {
 
             // This mirrors block 2_4_3: a buy edits the bearish value and a short the bullish
             // value.
-            if (trade.isBuy) {
-                if (!trade.bearishValue.equals("")) canEdit = true;
+            if (trade.isLong) {
+                if (!trade.painBearishValue.equals("")) canEdit = true;
             } else {
-                if (!trade.bullishValue.equals("")) canEdit = true;
+                if (!trade.painBullishValue.equals("")) canEdit = true;
             }
 
             if (canEdit) {
-                if (trade.manualMode) {
+                if (!trade.hideButtons) {
                     if (canEdit)
-                        trade.showManualPriceInput(trade.isBuy ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isBuy ? "volume_painBearish" : "volume_painBullish");
+                        trade.showCoverVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isLong ? "volume_painBearish" : "volume_painBullish");
                 } else {
-                    trade.showPriceInput(trade.isBuy ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isBuy ? "volume_painBearish" : "volume_painBullish");
+                    trade.showVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isLong ? "volume_painBearish" : "volume_painBullish");
                 }
             }
         } else if (v.getId() == ResourceIds2.block_3_4_0) {
       /* 预   手动调整价格 */
-            if (trade.canSell) {
-                String actionName = trade.isBuy ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
+            if (trade.secondFieldValid) {
+                String actionName = trade.isLong ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
                 // The exit pre-price can only be edited while canSell is set.
-                trade.showSellPriceInput(actionName, (TextView) v, "volume_prePrice_out");
+                trade.showSellVolumeDialog(actionName, (TextView) v, "volume_prePrice_out");
             }
         } else if (v.getId() == ResourceIds2.block_3_4_1) {
       /* 做多买进 文字的  亏了    做空买进  的 - 赚了 */
-            String actionName = trade.isBuy ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
+            String actionName = trade.isLong ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
             // The loss input opens only when lossValue is positive.
-            if (!(trade.lossValue <= 0)) {
-                trade.showSellPriceInput(actionName, (TextView) v, "volume_Loss");
+            if (!(trade.lossLimit <= 0)) {
+                trade.showSellVolumeDialog(actionName, (TextView) v, "volume_Loss");
             }
         } else if (v.getId() == ResourceIds2.block_3_4_2) {
       /* 做多买进 文字的  赚    做空买进  的 - 亏 */
-            String actionName = trade.isBuy ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
+            String actionName = trade.isLong ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
 
             // The profit input likewise opens only when profitValue is positive.
-            if (!(trade.profitValue <= 0)) {
-                trade.showSellPriceInput(actionName, (TextView) v, "volume_Profit");
+            if (!(trade.profitLimit <= 0)) {
+                trade.showSellVolumeDialog(actionName, (TextView) v, "volume_Profit");
             }
 
         } else if (v.getId() == ResourceIds2.block_3_4_3) {
       /* 做多出场 压力    做空出场 支撑 */
-            String actionName = trade.isBuy ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
+            String actionName = trade.isLong ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
 
 
             boolean canEdit = false;
 
-            if (trade.isBuy) {
-                if (!trade.gainValue.equals("")) canEdit = true;
+            if (trade.isLong) {
+                if (!trade.painGainValue.equals("")) canEdit = true;
             } else {
-                if (!trade.stopValue.equals("")) canEdit = true;
+                if (!trade.painStopValue.equals("")) canEdit = true;
             }
 
             // On exit a buy uses the gain value and a short the stop value, the reverse of entry
             // block 2_4_2.
             if (canEdit)
-                trade.showSellPriceInput(actionName, (TextView) v, trade.isBuy ? "volume_painGainValue" : "volume_painStopValue");
+                trade.showSellVolumeDialog(actionName, (TextView) v, trade.isLong ? "volume_painGainValue" : "volume_painStopValue");
         } else if (v.getId() == ResourceIds2.block_3_4_4) {
       /* 做多出场 支撑    做空出场 阻力 */
 
-            String actionName = trade.isBuy ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
+            String actionName = trade.isLong ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
 
 
             boolean canEdit = false;
-            if (trade.isBuy) {
-                if (!trade.bearishValue.equals("")) canEdit = true;
+            if (trade.isLong) {
+                if (!trade.painBearishValue.equals("")) canEdit = true;
             } else {
-                if (!trade.bullishValue.equals("")) canEdit = true;
+                if (!trade.painBullishValue.equals("")) canEdit = true;
             }
 
             // Exit keys carry the "_out" suffix, which keeps them apart from the entry keys of the
             // same name. Here a buy uses bearish_out and a short bullish_out.
             if (canEdit)
-                trade.showSellPriceInput(actionName, (TextView) v, trade.isBuy ? "volume_painBearish_out" : "volume_painBullish_out");
+                trade.showSellVolumeDialog(actionName, (TextView) v, trade.isLong ? "volume_painBearish_out" : "volume_painBullish_out");
 
         } else if (v.getId() == ResourceIds2.block_3_4_5) {
       /* 做多出场 阻力    做空出场 支撑 */
-            String actionName = trade.isBuy ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
+            String actionName = trade.isLong ? trade.getResources().getString(StringIds.Q98T_sell_share) : trade.getResources().getString(StringIds.Q98T_cover_share);
 
 
             boolean canEdit = false;
-            if (trade.isBuy) {
-                if (!trade.bullishValue.equals("")) canEdit = true;
+            if (trade.isLong) {
+                if (!trade.painBullishValue.equals("")) canEdit = true;
             } else {
-                if (!trade.bearishValue.equals("")) canEdit = true;
+                if (!trade.painBearishValue.equals("")) canEdit = true;
             }
 
             // Block 3_4_5 pairs the other way round: a buy uses bullish_out and a short
             // bearish_out.
             if (canEdit)
-                trade.showSellPriceInput(actionName, (TextView) v, !trade.isBuy ? "volume_painBearish_out" : "volume_painBullish_out");
+                trade.showSellVolumeDialog(actionName, (TextView) v, !trade.isLong ? "volume_painBearish_out" : "volume_painBullish_out");
         } else if (v.getId() == ResourceIds2.block_3_maunal_1) {
       /* 手动改价  确定 快捷价格 深色按钮 and 预设价格等提示信息 */
-            trade.openManualPrice();
+            trade.showResetDialog();
         } else if (v.getId() == ResourceIds2.block_2_5_1) {
       /* 快捷价格  二 模式 方式 */
-            trade.applyQuickPrice("volume_prePrice");
+            trade.showPricePanel("volume_prePrice");
         } else if (v.getId() == ResourceIds2.block_2_5_2) {
             /* 快捷价格  二 模式 方式 */
-            trade.applyQuickPrice(trade.isBuy ? "volume_painStopValue" : "volume_painGainValue");
+            trade.showPricePanel(trade.isLong ? "volume_painStopValue" : "volume_painGainValue");
         } else if (v.getId() == ResourceIds2.block_2_5_3) {
             /* 快捷价格  二 模式 方式 */
-            trade.applyQuickPrice("volume_painBullish");
+            trade.showPricePanel("volume_painBullish");
         } else if (v.getId() == ResourceIds2.block_2_5_4) {
             /* 快捷价格  二 模式 方式 */
-            trade.applyQuickPrice("volume_painBearish");
+            trade.showPricePanel("volume_painBearish");
         } else if (v.getId() == ResourceIds2.block_3_m_1) {
 
       /* 手动改价 点 块 做多出场 亏，做空出场 赚 的快捷价格  */
-            trade.applyQuickSell("volume_Loss");
+            trade.showVolumeSellPanel("volume_Loss");
         } else if (v.getId() == ResourceIds2.block_3_m_2) {
             /* 手动改价 点 块 做多出场 赚（收入），做空出场 亏 的快捷价格  */
-            trade.applyQuickSell("volume_Profit");
+            trade.showVolumeSellPanel("volume_Profit");
         } else if (v.getId() == ResourceIds2.block_3_m_3) {
             /* 手动改价 点 块 做多出场 压力 。做空出场 支撑的快捷价格  */
-            trade.applyQuickSell(trade.isBuy ? "volume_painGainValue" : "volume_painStopValue");
+            trade.showVolumeSellPanel(trade.isLong ? "volume_painGainValue" : "volume_painStopValue");
         } else if (v.getId() == ResourceIds2.block_3_m_4) {
             /* 手动改价 点 块 做多出场 支撑 。做空出场 阻力的快捷价格  */
-            trade.applyQuickSell(!trade.isBuy ? "volume_painBullish_out" : "volume_painBearish_out");
+            trade.showVolumeSellPanel(!trade.isLong ? "volume_painBullish_out" : "volume_painBearish_out");
         } else if (v.getId() == ResourceIds2.block_3_m_5) {
             /* 手动改价 点 块 做多出场 阻力 。做空出场 支撑的快捷价格  */
-            trade.applyQuickSell(trade.isBuy ? "volume_painBullish_out" : "volume_painBearish_out");
+            trade.showVolumeSellPanel(trade.isLong ? "volume_painBullish_out" : "volume_painBearish_out");
         } else if (v.getId() == ResourceIds2.block_2_5_1_) {
     /* 做多做空交易 块 的 入场 q确定 深色 按钮  预设价格等 提示信息 */
-            trade.resetTrade();
+            trade.resetPanelBlocks();
         } else if (v.getId() == ResourceIds2.linear_block_3_Auto_0) {
             // The automatic exit block applies the exit pre-price through the quick-sell path.
-            trade.applyQuickSell("volume_prePrice_out");
+            trade.showVolumeSellPanel("volume_prePrice_out");
         } else if (v.getId() == ResourceIds2.block_3_5_1_) {
             /* 触发 出场 按钮 */
-            trade.confirmTrade();
+            trade.showDefaultBlocks();
         } else if (v.getId() == ResourceIds2.btn_block_2_order) {
             // The entry order sends buyQuantity at the last quoted price. That price is 0 after
             // TradeViewUpdater found no usable quote.
-            trade.placeOrder(trade.stockCode,
+            trade.showOrderConfirm(trade.commodityKey,
                     trade.lastPrice,
                     trade.buyQuantity,
-                    trade.orderOptions,
-                    trade.isBuy,
+                    trade.tradeAmountTop,
+                    trade.isLong,
                     true,
-                    trade.orderCallback);
+                    trade.selectedType);
 
         } else if (v.getId() == ResourceIds2.btn_block_3_order) {
             // The exit order differs only in sellQuantity and the false flag. Direction still
             // comes from isBuy.
-            trade.placeOrder(trade.stockCode,
+            trade.showOrderConfirm(trade.commodityKey,
                     trade.lastPrice,
                     trade.sellQuantity,
-                    trade.orderOptions,
-                    trade.isBuy,
+                    trade.tradeAmountBottom,
+                    trade.isLong,
                     false,
-                    trade.orderCallback);
+                    trade.selectedType);
         } else if (v.getId() == ResourceIds2.block_2_3_1) {
             // Manual entry price dialog. Input is limited to digits and a decimal point, and to at
             // most 7 characters, e.g. "12345.6".
-            View promptsView = LayoutInflater.from(trade.context).inflate(LayoutIds.edit_text_pwd_dialog, null);
+            View promptsView = LayoutInflater.from(trade.activity).inflate(LayoutIds.edit_text_pwd_dialog, null);
             final TextView textView = (TextView) promptsView.findViewById(ResourceIds2.text_view_1);
             EditText editText = (EditText) promptsView.findViewById(ResourceIds2.edit_text_1);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -293,14 +293,14 @@ class TradeButtonClickListener implements View.OnClickListener {
             editText.setFilters(filters);
 
             if (Quadetec.isTrend())
-                editText.setTextAppearance(trade.context, R.style.AppBaseTheme);
+                editText.setTextAppearance(trade.activity, R.style.AppBaseTheme);
 
-            // The dialog is built on the current activity rather than trade.context. The cancel
+            // The dialog is built on the current activity rather than trade.activity. The cancel
             // text goes on the positive button and OK on the negative, and each listener follows
             // its label, not the button role.
             CustomDialogBuilder builder = new CustomDialogBuilder(ParentActivity.getCurrentActivity());
             builder
-                    .setTitleText(trade.isBuy ? trade.getResources().getString(StringIds.Q98K_manual_price) : trade.getResources().getString(StringIds.Q98K_manual_price_))
+                    .setTitleText(trade.isLong ? trade.getResources().getString(StringIds.Q98K_manual_price) : trade.getResources().getString(StringIds.Q98K_manual_price_))
                     .setCustomView(promptsView)
                     .setPositiveButton(trade.getResources().getString(StringIds.cancal_btn), new DismissClickListener2(this))
                     .setNegativeButton(trade.getResources().getString(StringIds.ok_btn), new SaveManualClickListener(this, editText));
@@ -313,7 +313,7 @@ class TradeButtonClickListener implements View.OnClickListener {
         } else if (v.getId() == ResourceIds2.block_3_3_0) {
             // Manual exit price dialog with the same input limits. It uses the exit listeners, so
             // confirming saves through SaveManualOutClickListener.
-            View promptsView = LayoutInflater.from(trade.context).inflate(LayoutIds.edit_text_pwd_dialog, null);
+            View promptsView = LayoutInflater.from(trade.activity).inflate(LayoutIds.edit_text_pwd_dialog, null);
             final TextView textView = (TextView) promptsView.findViewById(ResourceIds2.text_view_1);
             EditText editText = (EditText) promptsView.findViewById(ResourceIds2.edit_text_1);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -322,11 +322,11 @@ class TradeButtonClickListener implements View.OnClickListener {
             editText.setFilters(filters);
 
             if (Quadetec.isTrend())
-                editText.setTextAppearance(trade.context, R.style.AppBaseTheme);
+                editText.setTextAppearance(trade.activity, R.style.AppBaseTheme);
 
             CustomDialogBuilder builder = new CustomDialogBuilder(ParentActivity.getCurrentActivity());
             builder
-                    .setTitleText(trade.isBuy ? trade.getResources().getString(StringIds.Q98K_manual_price) : trade.getResources().getString(StringIds.Q98K_manual_price_))
+                    .setTitleText(trade.isLong ? trade.getResources().getString(StringIds.Q98K_manual_price) : trade.getResources().getString(StringIds.Q98K_manual_price_))
                     .setCustomView(promptsView)
                     .setPositiveButton(trade.getResources().getString(StringIds.cancal_btn), new CancelClickListener2(this))
                     .setNegativeButton(trade.getResources().getString(StringIds.ok_btn), new SaveManualOutClickListener(this, editText));

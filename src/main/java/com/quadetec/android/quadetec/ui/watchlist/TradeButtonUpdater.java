@@ -31,26 +31,26 @@ class TradeButtonUpdater implements Runnable {
         // The levels are strings that pass through Float.valueOf. Any level that gets past the
         // checks below must parse as a number, or a NumberFormatException ends the run part-way
         // through.
-        WatchlistItem wi = (WatchlistItem) WiselyNotifySetting.itemMap.get(trade.symbol);
+        WatchlistItem wi = (WatchlistItem) WiselyNotifySetting.itemMap.get(trade.commodityKey);
         // The cache is read only while no entry is held. Later runs reuse the same StockEntry
         // reference.
         if (trade.stockEntry == null) {
-            trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.symbol);
+            trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.commodityKey);
         }
         // With no cached entry yet, nothing below runs and every button keeps its previous state.
         if (trade.stockEntry != null) {
             // The entry's history is used only when none was assigned before, so a history set
             // elsewhere takes precedence.
-            if (trade.history == null) {
-                trade.history = trade.stockEntry.history;
+            if (trade.quoteData == null) {
+                trade.quoteData = trade.stockEntry.history;
             }
             // All five background boxes are cleared on every run. No branch below colours them
             // again, so they always end transparent.
-            trade.bgBox1.setBackgroundColor(Color.TRANSPARENT);
-            trade.bgBox2.setBackgroundColor(Color.TRANSPARENT);
-            trade.bgBox3.setBackgroundColor(Color.TRANSPARENT);
-            trade.bgBox4.setBackgroundColor(Color.TRANSPARENT);
-            trade.bgBox5.setBackgroundColor(Color.TRANSPARENT);
+            trade.linearLayout31.setBackgroundColor(Color.TRANSPARENT);
+            trade.linearLayout32.setBackgroundColor(Color.TRANSPARENT);
+            trade.linearLayout33.setBackgroundColor(Color.TRANSPARENT);
+            trade.linearLayout34.setBackgroundColor(Color.TRANSPARENT);
+            trade.linearLayout35.setBackgroundColor(Color.TRANSPARENT);
 
             // This is a copied list, so the size check and the get(size - 2) reads below all see
             // the same bars.
@@ -59,7 +59,7 @@ class TradeButtonUpdater implements Runnable {
 
             // tradeMode chooses which levels drive the first sell/buy row: levels 1 to 4 when
             // true, levels 7/8 (sell) and 5/6 (buy) when false.
-            if (trade.tradeMode) {
+            if (trade.isLong) {
                 // A level pair counts only if both strings are non-null and non-empty, neither is
                 // "----", the first is not "0" (the second may be), and there are at least three
                 // daily bars so that index size - 2 exists.
@@ -76,7 +76,7 @@ class TradeButtonUpdater implements Runnable {
                     // Sell lights when level1 is above the last price and level2 is below the
                     // close of the second-to-last daily bar. Example: level1 10.5, last 10.2,
                     // level2 9.8 and that close 10.0 light it.
-                    if (Float.valueOf(wi.getLongPainGain()) > trade.history.getLastPrice()
+                    if (Float.valueOf(wi.getLongPainGain()) > trade.quoteData.getLastPrice()
                         && Float.valueOf(wi.getLongPainYesterdayGain()) < barList.get(
                             barList.size() - 2).getClose()) {
                         // hideButtons keeps the button invisible even when the condition holds.
@@ -84,7 +84,7 @@ class TradeButtonUpdater implements Runnable {
                         trade.sellBtn1.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
                         trade.sellBtn1
-                            .setText(trade.tradeMode ? trade.getResources().getString(
+                            .setText(trade.isLong ? trade.getResources().getString(
                                 StringIds.Q98K_Sell) : trade.getResources().getString(
                                 StringIds.Q98K_short));
                         ButtonUtil.setBackground(
@@ -127,12 +127,12 @@ class TradeButtonUpdater implements Runnable {
                             .equals("----")) {
                     // Buy mirrors sell with levels 3 and 4 and reversed comparisons. Example:
                     // level3 9.5, last 9.8, level4 10.4 and second-to-last close 10.1 light it.
-                    if (Float.valueOf(wi.getLongPainStop()) < trade.history.getLastPrice()
+                    if (Float.valueOf(wi.getLongPainStop()) < trade.quoteData.getLastPrice()
                         && Float.valueOf(wi.getLongPainYesterdayStop()) > barList.get(
                             barList.size() - 2).getClose()) {
                         trade.buyBtn1.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
-                        trade.buyBtn1.setText(trade.tradeMode ? trade.getResources().getString(
+                        trade.buyBtn1.setText(trade.isLong ? trade.getResources().getString(
                             StringIds.Q98K_Buy) : trade.getResources().getString(
                             StringIds.Q98K_short));
                         ButtonUtil
@@ -178,13 +178,13 @@ class TradeButtonUpdater implements Runnable {
                             .equals("----")) {
                     // Same comparison directions as the trade-mode buy check: level7 below the
                     // last price and level8 above the second-to-last close.
-                    if (Float.valueOf(wi.getShortPainStop()) < trade.history.getLastPrice()
+                    if (Float.valueOf(wi.getShortPainStop()) < trade.quoteData.getLastPrice()
                         && Float.valueOf(wi.getShortPainYesterdayStop()) > barList.get(
                             barList.size() - 2).getClose()) {
                         trade.sellBtn1.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
                         // tradeMode is false in this branch, so the label resolves to Q98K_cover.
-                        trade.sellBtn1.setText(trade.tradeMode ? trade.getResources().getString(
+                        trade.sellBtn1.setText(trade.isLong ? trade.getResources().getString(
                             StringIds.Q98K_Sell) : trade.getResources().getString(
                             StringIds.Q98K_cover));
                         ButtonUtil.setBackground(
@@ -226,7 +226,7 @@ class TradeButtonUpdater implements Runnable {
                             .equals("----")) {
                     // Level5 above the last price and level6 below the second-to-last close. This
                     // branch sets no text on buyBtn1, so it keeps its last label.
-                    if (Float.valueOf(wi.getShortPainGain()) > trade.history.getLastPrice()
+                    if (Float.valueOf(wi.getShortPainGain()) > trade.quoteData.getLastPrice()
                         && Float.valueOf(wi.getShortPainYesterdayGain()) < barList.get(
                             barList.size() - 2).getClose()) {
                         ButtonUtil
@@ -264,7 +264,7 @@ class TradeButtonUpdater implements Runnable {
 
             // Second block: each trigger is a single level compared with the last price. It needs
             // no bar history, and one trigger lights a pair of boxes together.
-            if (trade.tradeMode) {
+            if (trade.isLong) {
                 // Level9 counts only if it is non-null and not "", "0" or "----".
                 if (wi.getLongPainBearish() != null
                     && !wi.getLongPainBearish().equals("")
@@ -273,16 +273,16 @@ class TradeButtonUpdater implements Runnable {
                         "----")) {
                     // Level9 above the last price shows both sellBtn2 and buyBtn2 and colours
                     // sellBox2 and sellBox3 together.
-                    if (Float.valueOf(wi.getLongPainBearish()) > trade.history.getLastPrice()) {
+                    if (Float.valueOf(wi.getLongPainBearish()) > trade.quoteData.getLastPrice()) {
 
                         trade.sellBtn2.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
-                        trade.sellBtn2.setText(trade.tradeMode ? trade.getResources().getString(
+                        trade.sellBtn2.setText(trade.isLong ? trade.getResources().getString(
                             StringIds.Q98K_Sell) : trade.getResources().getString(
                             StringIds.Q98K_cover));
                         trade.buyBtn2.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
-                        trade.buyBtn2.setText(trade.tradeMode ? trade.getResources().getString(
+                        trade.buyBtn2.setText(trade.isLong ? trade.getResources().getString(
                             StringIds.Q98K_Buy) : trade.getResources().getString(
                             StringIds.Q98K_short));
                         ButtonUtil.setBackground(
@@ -342,15 +342,15 @@ class TradeButtonUpdater implements Runnable {
                         "----")) {
                     // Level10 below the last price shows buyBtn3 and sellBtn3 and colours buyBox2
                     // and buyBox3 together.
-                    if (Float.valueOf(wi.getLongPainBullish()) < trade.history.getLastPrice()) {
+                    if (Float.valueOf(wi.getLongPainBullish()) < trade.quoteData.getLastPrice()) {
                         trade.buyBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
-                        trade.buyBtn3.setText(trade.tradeMode ? trade.getResources().getString(
+                        trade.buyBtn3.setText(trade.isLong ? trade.getResources().getString(
                             StringIds.Q98K_Buy) : trade.getResources().getString(
                             StringIds.Q98K_short));
                         trade.sellBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
-                        trade.sellBtn3.setText(trade.tradeMode ? trade.getResources().getString(
+                        trade.sellBtn3.setText(trade.isLong ? trade.getResources().getString(
                             StringIds.Q98K_Sell) : trade.getResources().getString(
                             StringIds.Q98K_cover));
                         ButtonUtil.setBackground(
@@ -381,7 +381,7 @@ class TradeButtonUpdater implements Runnable {
                         }
                     }
                 } else {
-                    trade.bgBox3.setBackgroundColor(Color.TRANSPARENT);
+                    trade.linearLayout33.setBackgroundColor(Color.TRANSPARENT);
                     ButtonUtil.setBackground(
                         trade.buyBox2,
                         trade.getResources().getDrawable(
@@ -410,7 +410,7 @@ class TradeButtonUpdater implements Runnable {
                     && !wi.getShortPainBearish().equals(
                         "----")) {
                     // No text is set on buyBtn3 or sellBtn3 here, so they keep their last labels.
-                    if (Float.valueOf(wi.getShortPainBearish()) > trade.history.getLastPrice()) {
+                    if (Float.valueOf(wi.getShortPainBearish()) > trade.quoteData.getLastPrice()) {
                         trade.buyBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
                         trade.sellBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
@@ -467,10 +467,10 @@ class TradeButtonUpdater implements Runnable {
                         "----")) {
                     // Level12 below the last price shows only sellBtn2. buyBtn2 stays invisible,
                     // although both sell boxes are coloured.
-                    if (Float.valueOf(wi.getShortPainBullish()) < trade.history.getLastPrice()) {
+                    if (Float.valueOf(wi.getShortPainBullish()) < trade.quoteData.getLastPrice()) {
                         trade.sellBtn2.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.VISIBLE);
-                        trade.sellBtn2.setText(trade.tradeMode ? trade.getResources().getString(
+                        trade.sellBtn2.setText(trade.isLong ? trade.getResources().getString(
                             StringIds.Q98K_Sell) : trade.getResources().getString(
                             StringIds.Q98K_cover));
                         trade.buyBtn2.setVisibility(trade.hideButtons ? View.INVISIBLE

@@ -35,7 +35,7 @@ class TradeInputConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String symbol = trade.stockSymbol;
+		String symbol = trade.commodityKey;
 		String inputString = input.getText().toString();
 		
 		// A leading dot gets a zero in front, a trailing dot is given two decimals, and zero
@@ -60,17 +60,17 @@ class TradeInputConfirmListener implements DialogInterface.OnClickListener {
 		
 		
 		if(trade.stockEntry==null)
-			trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.stockSymbol);
+			trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.commodityKey);
 		if(trade.stockEntry==null)
 			return;
-		if(trade.stockHistory==null)
-			trade.stockHistory= trade.stockEntry.history;
+		if(trade.quoteData==null)
+			trade.quoteData= trade.stockEntry.history;
 		// The last price is needed only for the funds check below.
-		float tempPrice = trade.stockHistory.getLastPrice();
+		float tempPrice = trade.quoteData.getLastPrice();
 	
 		
 		
-		if(trade.isNumber(inputString)){
+		if(trade.isDigits(inputString)){
 			int tempLot =  Integer.parseInt(inputString);
 			// The cost check applies to prePrice, painStopValue and painBullish only. On the
 			// Taiwan market each lot counts as 1000 units, so a price of 50 with 2 lots costs
@@ -79,7 +79,7 @@ class TradeInputConfirmListener implements DialogInterface.OnClickListener {
 				double tempMoney = (Quadetec.isTaiwanMarket())?(tempPrice*tempLot*1000.0F):(tempPrice*tempLot);
 				// If the cost exceeds availableFunds, the insufficient-funds dialog is shown and
 				// the method returns before anything is displayed or stored.
-				if(tempMoney>trade.availableFunds){
+				if(tempMoney>trade.netTotal){
 					trade.showInsufficientFundsDialog();
 					return;
 				}
@@ -102,7 +102,7 @@ class TradeInputConfirmListener implements DialogInterface.OnClickListener {
 		// Empty input is stored as 0.
 		if(fieldKey.equals("volume_prePrice"))
 		{
-			trade.prePriceChanged = true; 
+			trade.prePriceDayFlag = true; 
 			trade.prePriceVolume = inputString!=null?( inputString.equals("")?0: Integer.parseInt(inputString) ):0;
 			
 		}
@@ -111,27 +111,27 @@ class TradeInputConfirmListener implements DialogInterface.OnClickListener {
 		else if(fieldKey.equals("volume_Loss"))
 			trade.lossVolume = inputString!=null?( inputString.equals("")?0: Integer.parseInt(inputString) ):0;
 		else if(fieldKey.equals("volume_painGainValue")){
-			trade.painGainChanged = true;
+			trade.tradeDayFlag = true;
 			trade.painGainVolume = inputString!=null?( inputString.equals("")?0: Integer.parseInt(inputString) ):0;
 		}
 		else if(fieldKey.equals("volume_painStopValue")){
-			trade.painStopChanged = true;
+			trade.gainDayFlag = true;
 			trade.painStopVolume = inputString!=null?( inputString.equals("")?0: Integer.parseInt(inputString) ):0;
 		}
 		else if(fieldKey.equals("volume_painBullish")){
-			trade.painBullishChanged = true;
+			trade.stopDayFlag = true;
 			trade.painBullishVolume =  inputString!=null?( inputString.equals("")?0: Integer.parseInt(inputString)):0;
 		}
 		else if(fieldKey.equals("volume_painBearish")){
-			trade.painBearishChanged = true;
+			trade.bullishDayFlag = true;
 			trade.painBearishVolume = inputString!=null?( inputString.equals("")?0: Integer.parseInt(inputString))  :0;
 		}
 		else if(fieldKey.equals("volume_painBullish_out")){
-			trade.painBullishOutChanged = true;
+			trade.bullishOutFlag = true;
 			trade.painBullishOutVolume = inputString!=null?( inputString.equals("")?0: Integer.parseInt(inputString))  :0;
 		}
 		else if(fieldKey.equals("volume_painBearish_out")){
-			trade.painBearishOutChanged = true;
+			trade.stopOutFlag = true;
 			trade.painBearishOutVolume = inputString!=null?( inputString.equals("")?0: Integer.parseInt(inputString))  :0;	
 		}
 	}

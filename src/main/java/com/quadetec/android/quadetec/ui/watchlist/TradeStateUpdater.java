@@ -25,14 +25,14 @@ class TradeStateUpdater implements Runnable {
 		// Only the US market replaces the up/down colours. Otherwise the colours already on trade
 		// are kept.
 		if (Quadetec.isUsMarket()) {
-			trade.colorUp = Color.rgb(0xa9, 0xd0, 0x6B);
-			trade.colorDown = Color.rgb(0xec, 0x7a, 0xa1);
+			trade.pinkColor = Color.rgb(0xa9, 0xd0, 0x6B);
+			trade.greenColor = Color.rgb(0xec, 0x7a, 0xa1);
 		}
 
-		boolean useSignal = trade.plan.lastFlag;
+		boolean useSignal = trade.planState.strategyAlert;
 		// The buy and buy-up flags change box backgrounds only while hideButtons is set. When
 		// buttons are shown, buyBoxG and buyBoxH keep their current look.
-		if (trade.plan.buySignal) {
+		if (trade.planState.entryReached) {
 			if (trade.hideButtons) {
 				trade.buyBtnG.setVisibility(trade.hideButtons ? View.INVISIBLE
 						: View.VISIBLE);
@@ -43,7 +43,7 @@ class TradeStateUpdater implements Runnable {
 										.getDrawable(
 												DrawableResources.earlylearner_smallbutton_press_yellow));
 				trade.buyBtnG
-						.setText(trade.tradeMode ? trade.getResources()
+						.setText(trade.isLong ? trade.getResources()
 								.getString(StringIds.Q98K_Buy) : trade
 								.getResources().getString(
 										StringIds.Q98K_short));
@@ -62,7 +62,7 @@ class TradeStateUpdater implements Runnable {
 		}
 		// Buy-up colours buyBoxH but writes the same buyBtnG as the plain buy flag, so for that
 		// button the later write wins.
-		if (trade.plan.buyUpSignal) {
+		if (trade.planState.reentryReached) {
 			if (trade.hideButtons) {
 				trade.buyBtnG.setVisibility(trade.hideButtons ? View.INVISIBLE
 						: View.VISIBLE);
@@ -73,7 +73,7 @@ class TradeStateUpdater implements Runnable {
 										.getDrawable(
 												DrawableResources.earlylearner_smallbutton_press_yellow));
 				trade.buyBtnG
-						.setText(trade.tradeMode ? trade.getResources()
+						.setText(trade.isLong ? trade.getResources()
 								.getString(StringIds.Q98K_Buy) : trade
 								.getResources().getString(
 										StringIds.Q98K_short));
@@ -93,11 +93,11 @@ class TradeStateUpdater implements Runnable {
 		// Sell and cover share one rule. A set flag gives a yellow box and a visible button; a
 		// clear flag gives a grey box and a hidden button. hideButtons keeps buttons hidden and
 		// leaves box visibility as it is.
-		if (trade.plan.sellSignal) {
+		if (trade.planState.gainReached) {
 			trade.sellBtnG.setVisibility(trade.hideButtons ? View.INVISIBLE
 					: View.VISIBLE);
 			trade.sellBtnG
-					.setText(trade.tradeMode ? trade.getResources()
+					.setText(trade.isLong ? trade.getResources()
 							.getString(StringIds.Q98K_Sell) : trade
 							.getResources().getString(StringIds.Q98K_cover));
 			ButtonUtil
@@ -119,11 +119,11 @@ class TradeStateUpdater implements Runnable {
 			if (!trade.hideButtons)
 				trade.sellBoxG.setVisibility(View.INVISIBLE);
 		}
-		if (trade.plan.coverSignal) {
+		if (trade.planState.stopReached) {
 			trade.coverBtnG.setVisibility(trade.hideButtons ? View.INVISIBLE
 					: View.VISIBLE);
 			trade.coverBtnG
-					.setText(trade.tradeMode ? trade.getResources()
+					.setText(trade.isLong ? trade.getResources()
 							.getString(StringIds.Q98K_Sell) : trade
 							.getResources().getString(StringIds.Q98K_cover));
 			ButtonUtil

@@ -24,70 +24,70 @@ class TradeViewUpdater implements Runnable {
         // The entry is looked up lazily by stock code. If the code is still not cached, this run
         // changes nothing, not even the "----" placeholders.
         if (trade.stockEntry == null)
-            trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.stockCode);
+            trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.commodityKey);
 
         if (trade.stockEntry != null) {
             // The commodity is taken from the entry only once; later runs keep using it.
-            if (trade.commodity == null)
-                trade.commodity = trade.stockEntry.history;
+            if (trade.quoteData == null)
+                trade.quoteData = trade.stockEntry.history;
 
-            float change = trade.commodity.getLastPrice() - trade.commodity.getReferencePrice();
+            float change = trade.quoteData.getLastPrice() - trade.quoteData.getPrevClose();
 
             // All three values must format as real numbers. If any of them yields "----", every
             // field falls back to "----".
-            if (!PriceFormatter.formatChange(change, trade.stockCode).equals("----") &&
-                    !PriceFormatter.formatPrice(trade.stockCode, trade.commodity.getReferencePrice()).equals("----") &&
-                    !PriceFormatter.formatPrice(trade.stockCode, trade.commodity.getLastPrice()).equals("----")) {
+            if (!PriceFormatter.formatChange(change, trade.commodityKey).equals("----") &&
+                    !PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getPrevClose()).equals("----") &&
+                    !PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getLastPrice()).equals("----")) {
 
 
-                trade.lastPriceText.setText(PriceFormatter.formatPrice(trade.stockCode, trade.commodity.getLastPrice()));
+                trade.stockPrice.setText(PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getLastPrice()));
 
                 // In manual mode the user's prices and amounts stay as they are. Only the last
                 // price, change and percent are refreshed.
-                if (!trade.manualMode) {
-                    trade.entryPriceView.setText(PriceFormatter.formatPrice(trade.stockCode, trade.commodity.getLastPrice()));
-                    trade.targetPriceView.setText(PriceFormatter.formatPrice(trade.stockCode, trade.commodity.getLastPrice()));
-                    trade.buyPriceView.setText(PriceFormatter.formatPrice(trade.stockCode, trade.commodity.getLastPrice()));
-                    trade.sellPriceView.setText(PriceFormatter.formatPrice(trade.stockCode, trade.commodity.getLastPrice()));
+                if (!!trade.hideButtons) {
+                    trade.block231.setText(PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getLastPrice()));
+                    trade.block330.setText(PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getLastPrice()));
+                    trade.block252Alt.setText(PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getLastPrice()));
+                    trade.block352Alt.setText(PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getLastPrice()));
                     /** 赋值 预 价格  */
-                    trade.lastPrice = trade.commodity.getLastPrice();
+                    trade.lastPrice = trade.quoteData.getLastPrice();
 
                     // On the Taiwan market the amount is scaled by 1000, e.g. 2 × 50.5 × 1000 =
                     // 101000. Elsewhere it is 2 × 50.5 = 101.
                     if (Quadetec.isTaiwanMarket()) {
-                        trade.buyAmount = trade.buyQuantity * trade.commodity.getLastPrice() * 1000;
+                        trade.tradeAmountTop = trade.buyQuantity * trade.quoteData.getLastPrice() * 1000;
                     } else {
-                        trade.buyAmount = trade.buyQuantity * trade.commodity.getLastPrice();
+                        trade.tradeAmountTop = trade.buyQuantity * trade.quoteData.getLastPrice();
                     }
 
                     if (Quadetec.isTaiwanMarket()) {
-                        trade.sellAmount = trade.sellQuantity * trade.commodity.getLastPrice() * 1000;
+                        trade.tradeAmountBottom = trade.sellQuantity * trade.quoteData.getLastPrice() * 1000;
                     } else {
-                        trade.sellAmount = trade.sellQuantity * trade.commodity.getLastPrice();
+                        trade.tradeAmountBottom = trade.sellQuantity * trade.quoteData.getLastPrice();
                     }
 
                 /* 放交易金额 */
-                    trade.buyAmountView.setText(NumberFormats.formatAmount(trade.buyAmount));
-                    trade.sellAmountView.setText(NumberFormats.formatAmount(trade.sellAmount));
+                    trade.block272Alt.setText(NumberFormats.formatInteger(trade.tradeAmountTop));
+                    trade.block372Alt.setText(NumberFormats.formatInteger(trade.tradeAmountBottom));
                 }
 
          /* 放涨跌金额 */
-                trade.changeView.setText(PriceFormatter.formatChange(change, trade.stockCode));
+                trade.stockPriceDiff.setText(PriceFormatter.formatChange(change, trade.commodityKey));
          /* 放涨跌百分比 */
-                trade.changePercentView.setText(PriceFormatter.formatPercent(Float.parseFloat(PriceFormatter.formatChange(change, trade.stockCode)), Float.parseFloat(PriceFormatter.formatPrice(trade.stockCode, trade.commodity.getReferencePrice())), true, true));
+                trade.stockPriceDiffPercent.setText(PriceFormatter.formatPercent(Float.parseFloat(PriceFormatter.formatChange(change, trade.commodityKey)), Float.parseFloat(PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getPrevClose())), true, true));
             } else {
-                trade.lastPriceText.setText("----");
-                trade.changeView.setText("----");
-                trade.changePercentView.setText("----");
+                trade.stockPrice.setText("----");
+                trade.stockPriceDiff.setText("----");
+                trade.stockPriceDiffPercent.setText("----");
 
-                if (!trade.manualMode) {
-                    trade.entryPriceView.setText("----");
-                    trade.targetPriceView.setText("----");
-                    trade.buyPriceView.setText("----");
-                    trade.buyAmountView.setText("----");
+                if (!!trade.hideButtons) {
+                    trade.block231.setText("----");
+                    trade.block330.setText("----");
+                    trade.block252Alt.setText("----");
+                    trade.block272Alt.setText("----");
 
-                    trade.sellPriceView.setText("----");
-                    trade.sellAmountView.setText("----");
+                    trade.block352Alt.setText("----");
+                    trade.block372Alt.setText("----");
 
                     // With no usable quote, lastPrice goes back to 0. An order placed from this
                     // screen then carries 0 rather than the previous price.
@@ -97,13 +97,13 @@ class TradeViewUpdater implements Runnable {
 
 
       /* 判断涨跌颜色 */
-            trade.lastPriceText.setTextColor(Color.WHITE);
+            trade.stockPrice.setTextColor(Color.WHITE);
             // Colours are applied in both branches, placeholders included. Entry and target text
             // is black in manual mode and white otherwise.
-            trade.entryPriceView.setTextColor(trade.manualMode ? Color.BLACK : Color.WHITE);
-            trade.targetPriceView.setTextColor(!trade.manualMode ? Color.WHITE : Color.BLACK);
-            trade.updateValueLabel(trade.commodity, trade.changeView, 0);
-            trade.updateValueLabel(trade.commodity, trade.changePercentView, 0);
+            trade.block231.setTextColor(!trade.hideButtons ? Color.BLACK : Color.WHITE);
+            trade.block330.setTextColor(!!trade.hideButtons ? Color.WHITE : Color.BLACK);
+            Q98_ActionPlan_Trade.colorTradeValue(trade, trade.quoteData, trade.stockPriceDiff, 0);
+            Q98_ActionPlan_Trade.colorTradeValue(trade, trade.quoteData, trade.stockPriceDiffPercent, 0);
         }
 
 

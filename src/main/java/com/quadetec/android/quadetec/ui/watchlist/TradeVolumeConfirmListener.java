@@ -34,19 +34,19 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 	
 	public void onClick(DialogInterface dialog, int which){
 		
-		String symbol = trade.stockSymbol;
+		String symbol = trade.commodityKey;
 		
 		EditText inputEdit = null;
 		String inputString = null;
 
 		// When the all option is checked, inputEdit may stay null. It is only read in the else
 		// branch below.
-		if (trade.lotsRadio.isChecked())
-			inputEdit = trade.lotsEdit;
-		else if (trade.percentRadio.isChecked())
-			inputEdit = trade.percentEdit;
+		if (trade.radio01.isChecked())
+			inputEdit = trade.edit1;
+		else if (trade.radio02.isChecked())
+			inputEdit = trade.edit2;
 
-		if(trade.allRadio.isChecked())
+		if(trade.radio03.isChecked())
 			inputString = trade.getResources().getString(StringIds.portfolio_all);
 		else{
 			
@@ -80,20 +80,20 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 		// The stock entry is taken from the portfolio cache on first use. Without one, nothing is
 		// shown or stored.
 		if(trade.stockEntry==null)
-			trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.stockSymbol);
+			trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.commodityKey);
 		if(trade.stockEntry==null)
 			return;
-		if(trade.stockHistory==null)
-			trade.stockHistory = trade.stockEntry.history;
+		if(trade.quoteData==null)
+			trade.quoteData = trade.stockEntry.history;
 		
-		trade.stockHistory.getLastPrice();
+		trade.quoteData.getLastPrice();
 
-		if(trade.isNumber(inputString)){
-			if(!trade.relativeMode){
+		if(trade.isDigits(inputString)){
+			if(!trade.hideButtons){
 				int tmp = Integer.parseInt(inputString);
 				int tmp2 = Integer.parseInt(inputString);
 				float tmp3 = Float.parseFloat(inputString);
-				if(trade.percentRadio.isChecked()){
+				if(trade.radio02.isChecked()){
 					// convert the percentage into a volume of the holding
 					tmp = (tmp * trade.holdingVolume )/100;
 					// A nonzero percentage whose integer share truncates to 0 falls back to the
@@ -115,8 +115,8 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 		else{
 			// For non-numeric input, "all" in absolute mode becomes the full holding volume. In
 			// relative mode the "all" text is kept. Any other text becomes empty.
-			if(trade.allRadio.isChecked()){
-				if(!trade.relativeMode){
+			if(trade.radio03.isChecked()){
+				if(!trade.hideButtons){
 					inputString = String.valueOf(trade.holdingVolume);
 				}
 			}
@@ -129,7 +129,7 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 		try{
 			// In relative percent mode the display gets a "%" suffix. Empty input shows "0%" and
 			// is stored as "0".
-			if(trade.percentRadio.isChecked() && trade.relativeMode){
+			if(trade.radio02.isChecked() && trade.hideButtons){
 				if(tempString.equals("")){
 					tempString = "0%";
 					inputString = "0";
@@ -151,10 +151,10 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 		if(fieldKey.equals("volume_prePrice_out")){
 			// Each field branch resets its changed flag first, so a flag set by an earlier confirm
 			// does not carry over.
-			trade.prePriceOutChanged = false; 
+			trade.bearishDayFlag = false; 
 			// In absolute mode a value that fails to parse leaves prePriceOutVolume as it was and
 			// only resets the display to the placeholder.
-			if(!trade.relativeMode){
+			if(!trade.hideButtons){
 				try{
 					trade.prePriceOutVolume = Integer.parseInt(inputString);
 				}catch(Exception e){
@@ -163,24 +163,24 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 				}
 			}
 			else{
-				if(trade.allRadio.isChecked()){
-					if(trade.relativeMode){
+				if(trade.radio03.isChecked()){
+					if(trade.hideButtons){
 						trade.prePriceOutVolume = -999;
-						trade.prePriceOutChanged = true;
+						trade.bearishDayFlag = true;
 					}
 					else{
-						if(trade.isNumber(inputString)){
+						if(trade.isDigits(inputString)){
 							trade.prePriceOutVolume = Integer.parseInt(inputString);
 							if(trade.prePriceOutVolume>0)
-								trade.prePriceOutChanged = true;
+								trade.bearishDayFlag = true;
 						}
 						else
 							trade.prePriceOutVolume = 0;
 					}
 				}
-				else if(trade.percentRadio.isChecked()){
-					if(trade.relativeMode){
-						if(trade.isNumber(inputString)){
+				else if(trade.radio02.isChecked()){
+					if(trade.hideButtons){
+						if(trade.isDigits(inputString)){
 							
 							// A relative percentage is stored negated, so 15% is kept as -15. This
 							// keeps it apart from a lot count and from the -999 all marker.
@@ -194,21 +194,21 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 						trade.prePriceOutVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 				}
 				
-				else if(trade.lotsRadio.isChecked()){
+				else if(trade.radio01.isChecked()){
 				
 					trade.prePriceOutVolume = ((inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0);
 					if(trade.prePriceOutVolume>0)
-						trade.prePriceOutChanged = true;
+						trade.bearishDayFlag = true;
 					else{
 						// A zero lot count still counts as a change if the sell type differs from
 						// the saved one. The key is the field name, then "0" for buy or "1"
 						// otherwise, then the symbol. If nothing is saved, the default is 0.
 						SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
-						String defaultValue = (trade.isBuy?"0":"1");
+						String defaultValue = (trade.isLong?"0":"1");
 						int selType = prefs.getInt("selltype_prePrice_out"+defaultValue+symbol, 0);
 						
 						if(trade.sellType != selType)
-							trade.prePriceOutChanged = true;
+							trade.bearishDayFlag = true;
 					}
 				}
 				
@@ -216,25 +216,25 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 				
 				// The sell type is recorded on every path through this field, whatever option is
 				// checked.
-				trade.prePriceOutSellType = trade.sellType;
+				trade.prePriceOutSell = trade.sellType;
 			}
 		}
 		else if(fieldKey.equals("volume_prePrice")){
 			
 			// This field keeps no changed flag. Only its volume and sell type are set.
-			if(trade.allRadio.isChecked()){
-				if(trade.relativeMode)
+			if(trade.radio03.isChecked()){
+				if(trade.hideButtons)
 					trade.prePriceVolume = -999;
 				else{
-					if(trade.isNumber(inputString))
+					if(trade.isDigits(inputString))
 						trade.prePriceVolume = Integer.parseInt(inputString);
 					else
 						trade.prePriceVolume = 0;
 				}
 			}
-			else if(trade.percentRadio.isChecked()){
-				if(trade.relativeMode){
-					if(trade.isNumber(inputString)){
+			else if(trade.radio02.isChecked()){
+				if(trade.hideButtons){
+					if(trade.isDigits(inputString)){
 
 						if(inputString!=null && !inputString.equals(""))
 							trade.prePriceVolume = - Integer.parseInt(inputString);
@@ -248,34 +248,34 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 			}
 			
 			
-			else if(trade.lotsRadio.isChecked()){
+			else if(trade.radio01.isChecked()){
 				trade.prePriceVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 			}
 			
 			
-			trade.prePriceSellType = trade.sellType;
+			trade.prePriceSell = trade.sellType;
 		}
 		else if(fieldKey.equals("volume_Profit")){
 			
 			// The remaining fields repeat the prePrice_out pattern: reset the flag, store -999 for
 			// all, store negated relative percentages, and compare the sell type on zero lots.
-			trade.profitChanged = false;
+			trade.profitFlag = false;
 			
-			if(trade.allRadio.isChecked()){
-				if(trade.relativeMode){
+			if(trade.radio03.isChecked()){
+				if(trade.hideButtons){
 					trade.profitVolume = -999;
-					trade.profitChanged = true;
+					trade.profitFlag = true;
 				}
 				else{
-					if(trade.isNumber(inputString))
+					if(trade.isDigits(inputString))
 						trade.profitVolume = Integer.parseInt(inputString);
 					else
 						trade.profitVolume = 0;
 				}
 			}
-			else if(trade.percentRadio.isChecked()){
-				if(trade.relativeMode){
-					if(trade.isNumber(inputString)){
+			else if(trade.radio02.isChecked()){
+				if(trade.hideButtons){
+					if(trade.isDigits(inputString)){
 
 						if(inputString!=null && !inputString.equals(""))
 							trade.profitVolume = - Integer.parseInt(inputString);
@@ -283,7 +283,7 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 							trade.profitVolume = 0;
 						
 						if(trade.profitVolume!=0)
-							trade.profitChanged = true;
+							trade.profitFlag = true;
 					}
 				}
 				else
@@ -291,47 +291,47 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 			}
 			
 			
-			else if(trade.lotsRadio.isChecked()){
+			else if(trade.radio01.isChecked()){
 				trade.profitVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 				if(trade.profitVolume!=0)
-					trade.profitChanged = true;
+					trade.profitFlag = true;
 				else{
 					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
-					String defaultValue = (trade.isBuy?"0":"1");
+					String defaultValue = (trade.isLong?"0":"1");
 					// This key is spelled "selltype_" with a lowercase t, as at prePrice_out,
 					// while Loss and the pain fields use "sellType_". Preference keys are
 					// case-sensitive, so each must match the key used when the value was saved.
 					int selType = prefs.getInt("selltype_Profit"+defaultValue+symbol, 0);
 					
 					if(trade.sellType != selType)
-						trade.profitChanged = true;
+						trade.profitFlag = true;
 				}
 			}
 			
 			
 			
-			trade.profitSellType = trade.sellType;
+			trade.profitSell = trade.sellType;
 		}
 		else if(fieldKey.equals("volume_Loss")){
-			trade.lossChanged = false;
+			trade.lossFlag = false;
 			
-			if(trade.allRadio.isChecked()){
-				if(trade.relativeMode){
+			if(trade.radio03.isChecked()){
+				if(trade.hideButtons){
 					
 					trade.lossVolume = -999;
-					trade.lossChanged = true;
+					trade.lossFlag = true;
 				}
 				else{
-					if(trade.isNumber(inputString))
+					if(trade.isDigits(inputString))
 						trade.lossVolume = Integer.parseInt(inputString);
 					else
 						trade.lossVolume = 0;
 
 				}
 			}
-			else if(trade.percentRadio.isChecked()){
-				if(trade.relativeMode){
-					if(trade.isNumber(inputString)){
+			else if(trade.radio02.isChecked()){
+				if(trade.hideButtons){
+					if(trade.isDigits(inputString)){
 
 						if(inputString!=null && !inputString.equals(""))
 							trade.lossVolume = - Integer.parseInt(inputString);
@@ -339,50 +339,50 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 							trade.lossVolume = 0;
 						
 						if(trade.lossVolume!=0)
-							trade.lossChanged = true;
+							trade.lossFlag = true;
 					}
 				}
 				else
 					trade.lossVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 			}
-			else if(trade.lotsRadio.isChecked()){
+			else if(trade.radio01.isChecked()){
 				trade.lossVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 				if(trade.lossVolume!=0)
-					trade.lossChanged = true;
+					trade.lossFlag = true;
 				else{
 					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
-					String defaultValue = (trade.isBuy?"0":"1");
+					String defaultValue = (trade.isLong?"0":"1");
 					int selType = prefs.getInt("sellType_Loss"+defaultValue+symbol, 0);
 					
 					if(trade.sellType != selType)
-						trade.lossChanged = true;
+						trade.lossFlag = true;
 				}
 			}
 			
 			
 			
 			
-			trade.lossSellType = trade.sellType;
+			trade.lossSell = trade.sellType;
 		}
 		else if(fieldKey.equals("volume_painGainValue")){
-			trade.painGainChanged = false;
+			trade.tradeDayFlag = false;
 			
-			if(trade.allRadio.isChecked()){
-				if(trade.relativeMode){
+			if(trade.radio03.isChecked()){
+				if(trade.hideButtons){
 					trade.painGainVolume = -999;
-					trade.painGainChanged = true;
+					trade.tradeDayFlag = true;
 				}
 				else{
-					if(trade.isNumber(inputString))
+					if(trade.isDigits(inputString))
 						trade.painGainVolume = Integer.parseInt(inputString);
 					else
 						trade.painGainVolume = 0;
 
 				}
 			}
-			else if(trade.percentRadio.isChecked()){
-				if(trade.relativeMode){
-					if(trade.isNumber(inputString)){
+			else if(trade.radio02.isChecked()){
+				if(trade.hideButtons){
+					if(trade.isDigits(inputString)){
 
 						if(inputString!=null && !inputString.equals(""))
 							trade.painGainVolume = - Integer.parseInt(inputString);
@@ -390,47 +390,47 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 							trade.painGainVolume = 0;
 						
 						if(trade.painGainVolume!=0)
-							trade.painGainChanged = true;
+							trade.tradeDayFlag = true;
 					}
 				}
 				else
 					trade.painGainVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 			}
-			else if(trade.lotsRadio.isChecked()){
+			else if(trade.radio01.isChecked()){
 				trade.painGainVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 				if(trade.painGainVolume!=0)
-					trade.painGainChanged = true;
+					trade.tradeDayFlag = true;
 				else{
 					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
-					String defaultValue = (trade.isBuy?"0":"1");
+					String defaultValue = (trade.isLong?"0":"1");
 					int selType = prefs.getInt("sellType_painGainValue"+defaultValue+symbol, 0);
 					
 					if(trade.sellType != selType)
-						trade.painGainChanged = true;
+						trade.tradeDayFlag = true;
 				}
 			}
 			
-			trade.painGainSellType = trade.sellType;
+			trade.painGainSell = trade.sellType;
 		}
 		else if(fieldKey.equals("volume_painStopValue")){
-			trade.painStopChanged = false;
+			trade.gainDayFlag = false;
 			
-			if(trade.allRadio.isChecked()){
-				if(trade.relativeMode){
+			if(trade.radio03.isChecked()){
+				if(trade.hideButtons){
 					trade.painStopVolume = -999;
-					trade.painStopChanged = true;
+					trade.gainDayFlag = true;
 				}
 				else{
-					if(trade.isNumber(inputString))
+					if(trade.isDigits(inputString))
 						trade.painStopVolume = Integer.parseInt(inputString);
 					else
 						trade.painStopVolume = 0;
 
 				}
 			}
-			else if(trade.percentRadio.isChecked()){
-				if(trade.relativeMode){
-					if(trade.isNumber(inputString)){
+			else if(trade.radio02.isChecked()){
+				if(trade.hideButtons){
+					if(trade.isDigits(inputString)){
 
 						if(inputString!=null && !inputString.equals(""))
 							trade.painStopVolume = - Integer.parseInt(inputString);
@@ -438,41 +438,41 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 							trade.painStopVolume = 0;
 						
 						if(trade.painStopVolume!=0)
-							trade.painStopChanged = true;
+							trade.gainDayFlag = true;
 					}
 				}
 				else
 					trade.painStopVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 			}
 			
-			else if(trade.lotsRadio.isChecked()){
+			else if(trade.radio01.isChecked()){
 				trade.painStopVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 				if(trade.painStopVolume!=0)
-					trade.painStopChanged = true;
+					trade.gainDayFlag = true;
 				else{
 					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
-					String defaultValue = (trade.isBuy?"0":"1");
+					String defaultValue = (trade.isLong?"0":"1");
 					int selType = prefs.getInt("sellType_painStopValue"+defaultValue+symbol, 0);
 					
 					if(trade.sellType != selType)
-						trade.painStopChanged = true;
+						trade.gainDayFlag = true;
 				}
 			}
 			
 			
 			
-			trade.painStopSellType = trade.sellType;
+			trade.painStopSell = trade.sellType;
 		}
 		else if(fieldKey.equals("volume_painBullish")){
-			trade.painBullishChanged = false;
+			trade.stopDayFlag = false;
 			
-			if(trade.allRadio.isChecked()){
-				if(trade.relativeMode){
+			if(trade.radio03.isChecked()){
+				if(trade.hideButtons){
 					trade.painBullishVolume = -999;
-					trade.painBullishChanged = true;
+					trade.stopDayFlag = true;
 				}
 				else{
-					if(trade.isNumber(inputString))
+					if(trade.isDigits(inputString))
 						trade.painBullishVolume = Integer.parseInt(inputString);
 					else
 						trade.painBullishVolume = 0;
@@ -480,9 +480,9 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 				}
 
 			}
-			else if(trade.percentRadio.isChecked()){
-				if(trade.relativeMode){
-					if(trade.isNumber(inputString)){
+			else if(trade.radio02.isChecked()){
+				if(trade.hideButtons){
+					if(trade.isDigits(inputString)){
 
 						if(inputString!=null && !inputString.equals(""))
 							trade.painBullishVolume = - Integer.parseInt(inputString);
@@ -490,49 +490,49 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 							trade.painBullishVolume = 0;
 						
 						if(trade.painBullishVolume!=0)
-							trade.painBullishChanged = true;
+							trade.stopDayFlag = true;
 					}
 				}
 				else
 					trade.painBullishVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 			}
 			
-			else if(trade.lotsRadio.isChecked()){
+			else if(trade.radio01.isChecked()){
 				trade.painBullishVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 				if(trade.painBullishVolume!=0)
-					trade.painBullishChanged = true;
+					trade.stopDayFlag = true;
 				else{
 					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
-					String defaultValue = (trade.isBuy?"0":"1");
+					String defaultValue = (trade.isLong?"0":"1");
 					int selType = prefs.getInt("sellType_painBullish"+defaultValue+symbol, 0);
 					
 					if(trade.sellType != selType)
-						trade.painBullishChanged = true;
+						trade.stopDayFlag = true;
 				}
 			}
 			
 			
-			trade.painBullishSellType = trade.sellType;
+			trade.painBullishSell = trade.sellType;
 		}
 		else if(fieldKey.equals("volume_painBearish")){
-			trade.painBearishChanged = false;
+			trade.bullishDayFlag = false;
 			
-			if(trade.allRadio.isChecked()){
-				if(trade.relativeMode){
+			if(trade.radio03.isChecked()){
+				if(trade.hideButtons){
 					trade.painBearishVolume = -999;
-					trade.painBearishChanged = true;
+					trade.bullishDayFlag = true;
 				}
 				else{
-					if(trade.isNumber(inputString))
+					if(trade.isDigits(inputString))
 						trade.painBearishVolume = Integer.parseInt(inputString);
 					else
 						trade.painBearishVolume = 0;
 
 				}
 			}
-			else if(trade.percentRadio.isChecked()){
-				if(trade.relativeMode){
-					if(trade.isNumber(inputString)){
+			else if(trade.radio02.isChecked()){
+				if(trade.hideButtons){
+					if(trade.isDigits(inputString)){
 
 						if(inputString!=null && !inputString.equals(""))
 							trade.painBearishVolume = - Integer.parseInt(inputString);
@@ -540,50 +540,50 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 							trade.painBearishVolume = 0;
 						
 						if(trade.painBearishVolume!=0)
-							trade.painBearishChanged = true;
+							trade.bullishDayFlag = true;
 					}
 				}
 				else
 					trade.painBearishVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 			}
 			
-			else if(trade.lotsRadio.isChecked()){
+			else if(trade.radio01.isChecked()){
 				trade.painBearishVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 				if(trade.painBearishVolume!=0)
-					trade.painBearishChanged = true;
+					trade.bullishDayFlag = true;
 				else{
 					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
-					String defaultValue = (trade.isBuy?"0":"1");
+					String defaultValue = (trade.isLong?"0":"1");
 					int selType = prefs.getInt("sellType_painBearish"+defaultValue+symbol, 0);
 					
 					if(trade.sellType != selType)
-						trade.painBearishChanged = true;
+						trade.bullishDayFlag = true;
 				}
 			}
 			
 			
 			
-			trade.painBearishSellType = trade.sellType;
+			trade.painBearishSell = trade.sellType;
 		}
 		else if(fieldKey.equals("volume_painBullish_out")){
-			trade.painBullishOutChanged = false;
+			trade.bullishOutFlag = false;
 			
-			if(trade.allRadio.isChecked()){
-				if(trade.relativeMode){
+			if(trade.radio03.isChecked()){
+				if(trade.hideButtons){
 					trade.painBullishOutVolume = -999;
-					trade.painBullishOutChanged = true;
+					trade.bullishOutFlag = true;
 				}
 				else{
-					if(trade.isNumber(inputString))
+					if(trade.isDigits(inputString))
 						trade.painBullishOutVolume = Integer.parseInt(inputString);
 					else
 						trade.painBullishOutVolume = 0;
 
 				}
 			}
-			else if(trade.percentRadio.isChecked()){
-				if(trade.relativeMode){
-					if(trade.isNumber(inputString)){
+			else if(trade.radio02.isChecked()){
+				if(trade.hideButtons){
+					if(trade.isDigits(inputString)){
 
 						if(inputString!=null && !inputString.equals(""))
 							trade.painBullishOutVolume = - Integer.parseInt(inputString);
@@ -591,7 +591,7 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 							trade.painBullishOutVolume = 0;
 						
 						if(trade.painBullishOutVolume!=0)
-							trade.painBullishOutChanged = true;
+							trade.bullishOutFlag = true;
 					}
 				}
 				else
@@ -599,42 +599,42 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 			}
 			
 			
-			else if(trade.lotsRadio.isChecked()){
+			else if(trade.radio01.isChecked()){
 				trade.painBullishOutVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 				if(trade.painBullishOutVolume!=0)
-					trade.painBullishOutChanged = true;
+					trade.bullishOutFlag = true;
 				else{
 					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
-					String defaultValue = (trade.isBuy?"0":"1");
+					String defaultValue = (trade.isLong?"0":"1");
 					int selType = prefs.getInt("sellType_painBullish_out"+defaultValue+symbol, 0);
 					
 					if(trade.sellType != selType)
-						trade.painBullishOutChanged = true;
+						trade.bullishOutFlag = true;
 				}
 			}
 			
 			
-			trade.painBullishOutSellType = trade.sellType;
+			trade.painBullishOutSell = trade.sellType;
 		}
 		else if(fieldKey.equals("volume_painBearish_out")){
-			trade.painBearishOutChanged = false;
+			trade.stopOutFlag = false;
 			
-			if(trade.allRadio.isChecked()){
-				if(trade.relativeMode){
+			if(trade.radio03.isChecked()){
+				if(trade.hideButtons){
 					trade.painBearishOutVolume = -999;
-					trade.painBearishOutChanged = true;
+					trade.stopOutFlag = true;
 				}
 				else{
-					if(trade.isNumber(inputString))
+					if(trade.isDigits(inputString))
 						trade.painBearishOutVolume = Integer.parseInt(inputString);
 					else
 						trade.painBearishOutVolume = 0;
 
 				}
 			}
-			else if(trade.percentRadio.isChecked()){
-				if(trade.relativeMode){
-					if(trade.isNumber(inputString)){
+			else if(trade.radio02.isChecked()){
+				if(trade.hideButtons){
+					if(trade.isDigits(inputString)){
 
 						if(inputString!=null && !inputString.equals(""))
 							trade.painBearishOutVolume = - Integer.parseInt(inputString);
@@ -642,32 +642,32 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 							trade.painBearishOutVolume = 0;
 						
 						if(trade.painBearishOutVolume!=0)
-							trade.painBearishOutChanged = true;
+							trade.stopOutFlag = true;
 					}
 				}
 				else
 					trade.painBearishOutVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 			}
 			
-			else if(trade.lotsRadio.isChecked()){
+			else if(trade.radio01.isChecked()){
 				trade.painBearishOutVolume = (inputString!=null && !inputString.equals(""))?Integer.parseInt(inputString):0;
 				if(trade.painBearishOutVolume!=0)
-					trade.painBearishOutChanged = true;
+					trade.stopOutFlag = true;
 				else{
 					SharedPreferences prefs = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
-					String defaultValue = (trade.isBuy?"0":"1");
+					String defaultValue = (trade.isLong?"0":"1");
 					int selType = prefs.getInt("sellType_painBearish_out"+defaultValue+symbol, 0);
 					
 					if(trade.sellType != selType)
-						trade.painBearishOutChanged = true;
+						trade.stopOutFlag = true;
 				}
 			}
 			
 			
-			trade.painBearishOutSellType = trade.sellType;
+			trade.painBearishOutSell = trade.sellType;
 		}
 		// The trade view is redrawn only in absolute mode.
-		if(!trade.relativeMode)
-			trade.refreshTradeView();
+		if(!trade.hideButtons)
+			trade.runRefresh();
 	}
 }

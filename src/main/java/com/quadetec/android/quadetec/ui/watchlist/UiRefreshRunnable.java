@@ -11,15 +11,14 @@ class UiRefreshRunnable implements Runnable {
   public void run() {
     // Redraws the side chosen by isLongSide, then the quote, position, symbol detail and summary
     // for the current symbol.
-    if (callback.trade.isLongSide == true) {
-      callback.trade.showLongSide();
+    if (callback.trade.hideButtons == true) {
+      callback.trade.updateAutoValues();
     } else {
-      callback.trade.showShortSide();
+      callback.trade.updateManualValues();
     }
-    callback.trade.refreshQuote();
-    callback.trade.refreshPosition();
-    callback.trade.showSymbolDetail(
-        callback.trade.getSymbolData(callback.trade.symbol), callback.trade.symbol);
-    callback.trade.refreshSummary();
+    callback.trade.runRefresh();
+    callback.trade.loadPositionData();
+    callback.trade.refreshCostRows();
+    callback.trade.refreshDetailText();
   }
 }

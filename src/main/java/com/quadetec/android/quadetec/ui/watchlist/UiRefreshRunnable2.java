@@ -14,7 +14,7 @@ class UiRefreshRunnable2
     public void run()
     {
         // Data is reloaded before the rows are redrawn.
-        callback.activity.reloadData();
-        callback.activity.refreshRows();
+        callback.activity.loadPortfolioStats();
+        callback.activity.updateViewsAsync();
     }
 }

@@ -21,6 +21,6 @@ class UpdateViewRunnable implements Runnable
 
 		// The periodic refresh starts 500 ms after the list is invalidated and the loading dialog
 		// is closed.
-		owner.plan.refreshHandler.postDelayed(owner.plan.refreshTask, 500);
+		owner.plan.removeHandler.postDelayed(owner.plan.removeTask, 500);
 	}
 }

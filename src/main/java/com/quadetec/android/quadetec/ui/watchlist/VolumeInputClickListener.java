@@ -31,7 +31,7 @@ class VolumeInputClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int whichButton) {
 
-    String type = trade.symbol;
+    String type = trade.commodityKey;
 
     String mnum = input.getText().toString();
 
@@ -65,20 +65,20 @@ class VolumeInputClickListener implements DialogInterface.OnClickListener {
     // The stock entry is filled lazily from the portfolio cache; with no entry, nothing below
     // runs.
     if (null == trade.stockEntry) {
-      trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.symbol);
+      trade.stockEntry = (StockEntry) PortfolioManager.itemCache.get(trade.commodityKey);
     }
 
     if (null != trade.stockEntry) {
-      if (null == trade.priceHistory) {
-        trade.priceHistory = trade.stockEntry.history;
+      if (null == trade.quoteData) {
+        trade.quoteData = trade.stockEntry.history;
       }
 
       // -------------輸入最大成本限制防呆---------------
-      float stockvalue =trade.priceHistory.getLastPrice();
+      float stockvalue =trade.quoteData.getLastPrice();
 
       // Cost is last price times volume; in Taiwan each unit counts as 1000 shares, e.g. price 50
       // and volume 2 give 100000.
-      if (trade.isNumeric(value)) {
+      if (trade.isDigits(value)) {
         int number = Integer.parseInt(value);
         // 準備付款金額 = 目前最新報價＊ 股數
         double total =
@@ -92,7 +92,7 @@ class VolumeInputClickListener implements DialogInterface.OnClickListener {
             || key.equals("volume_painStopValue")
             || key.equals("volume_painBullish")) {
 
-          if (total > trade.availableFunds) {
+          if (total > trade.netTotal) {
             trade.showLimitAlert();
             value = "";
           }
@@ -120,12 +120,12 @@ class VolumeInputClickListener implements DialogInterface.OnClickListener {
 
       // Sell volume is set separately from the chain below, and an empty value stores 0.
       if (key.equals("volume_prePrice_out")) {
-        trade.sellVolume =
+        trade.prePriceOutVolume =
             (value != null && !value.equals("")) ? Integer.parseInt(value) : 0;
       }
 
       if (key.equals("volume_prePrice")) {
-        trade.buyVolume = (value != null && !value.equals("")) ? Integer.parseInt(value) : 0;
+        trade.prePriceVolume = (value != null && !value.equals("")) ? Integer.parseInt(value) : 0;
       } else if (key.equals("volume_Profit")) {
         trade.profitVolume = (value != null && !value.equals("")) ? Integer.parseInt(value) : 0;
       } else if (key.equals("volume_Loss")) {
@@ -139,7 +139,7 @@ class VolumeInputClickListener implements DialogInterface.OnClickListener {
       } else if (key.equals("volume_painBearish")) {
         trade.painBearishVolume = (value != null && !value.equals("")) ? Integer.parseInt(value) : 0;
       }
-      trade.updateVolumeViews();
+      trade.updateAutoValues();
     }
   }
 }

@@ -66,8 +66,8 @@ class WatchListActionPlanClick implements View.OnClickListener {
             LinearLayout layout = new LinearLayout(this.adapter.actionPlan.hostActivity);
             layout.setBackgroundColor(-1);
             layout.addView(listView);
-            listView.setOnItemClickListener(this.adapter.actionPlan.selectItemListener);
-            this.adapter.actionPlan.tempDialog = (new ListDialogBuilder(this.adapter.actionPlan.hostActivity)).showDialog(this.adapter.actionPlan.getResources().getString(StringIds.Q98K_select_strategy), layout);
+            listView.setOnItemClickListener(this.adapter.actionPlan.itemClickListener);
+            this.adapter.actionPlan.tempDialog = (new ListDialogBuilder(this.adapter.actionPlan.hostActivity)).showView(this.adapter.actionPlan.getResources().getString(StringIds.Q98K_select_strategy), layout);
          } else {
 
             String[][] rows;
@@ -97,9 +97,9 @@ class WatchListActionPlanClick implements View.OnClickListener {
                LinearLayout layout = new LinearLayout(this.adapter.actionPlan.hostActivity);
                layout.setBackgroundColor(-1);
                layout.addView(listView);
-               Commodity commodity = Commodity.factory.lookup(code);
+               Commodity commodity = Commodity.cacheHolder.get(code);
                // The dialog title takes the form "name(exchange)" from the commodity lookup.
-               this.adapter.actionPlan.tempDialog = (new ListDialogBuilder(this.adapter.actionPlan.hostActivity)).showDialog(commodity.getName() + "(" + commodity.getExchange() + ")", layout, true);
+               this.adapter.actionPlan.tempDialog = (new ListDialogBuilder(this.adapter.actionPlan.hostActivity)).showView(commodity.getName() + "(" + commodity.getExchange() + ")", layout, true);
             }
          }
 

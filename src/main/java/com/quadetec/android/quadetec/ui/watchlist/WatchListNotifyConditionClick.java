@@ -41,7 +41,7 @@ class WatchListNotifyConditionClick implements View.OnClickListener {
             tableName = "WatchListNotifyCondition_short";
          }
 
-         Cursor c = this.adapter.actionPlan.notifyDatabase2.queryNotifyCondition(tableName, code);
+         Cursor c = this.adapter.actionPlan.notifyDatabase2.queryByCommodity(tableName, code);
          // The moveToFirst result is not checked, so a row for this code must exist in the chosen
          // table.
          c.moveToFirst();
@@ -108,8 +108,8 @@ class WatchListNotifyConditionClick implements View.OnClickListener {
             layout.addView(listView);
             // Item clicks go to childItemListener, whereas the buy-side picker uses
             // selectItemListener.
-            listView.setOnItemClickListener(this.adapter.actionPlan.childItemListener);
-            this.adapter.actionPlan.tempDialog = (new ListDialogBuilder(this.adapter.actionPlan.hostActivity)).showDialog(this.adapter.actionPlan.getResources().getString(StringIds.Q98K_select_strategy), layout);
+            listView.setOnItemClickListener(this.adapter.actionPlan.optionItemListener);
+            this.adapter.actionPlan.tempDialog = (new ListDialogBuilder(this.adapter.actionPlan.hostActivity)).showView(this.adapter.actionPlan.getResources().getString(StringIds.Q98K_select_strategy), layout);
          }
 
          if(Q98_ActionPlan.searchInput != null) {

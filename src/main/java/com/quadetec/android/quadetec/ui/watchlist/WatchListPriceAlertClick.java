@@ -10,6 +10,7 @@ import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
 import com.quadetec.android.quadetec.ui.ta.TrendLineAction;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
+import com.quadetec.android.quadetec.ui.ta.ChartSettings;
 
 /**
  * Opens the chart in the alert-editing state that matches the row's stored alert type for the
@@ -45,44 +46,44 @@ class WatchListPriceAlertClick implements View.OnClickListener {
 
       // An alert type of -1 opens the channel picker instead of the chart.
       if(alertType == -1) {
-         this.adapter.actionPlan.showChannelPicker();
+         this.adapter.actionPlan.showChannelSystemDialog();
       } else {
          trendlinechart.chartEnabled = true;
          IndicatorView.requestRedraw();
-         ChartActionPanel.alertEditing = true;
+         ChartSettings.actionPlanEnabled = true;
          trendlinechart.editMode = false;
          // Indicator 0 is selected first. Types 2, 3 and 4 then replace it with indicators 4, 3
          // and 2 respectively.
-         this.adapter.actionPlan.selectIndicator(IndicatorType2.values()[0]);
+         this.adapter.actionPlan.saveMainIndicator(IndicatorType2.values()[0]);
          // Every type other than 2, 3 or 4 uses draw mode with point-set mode index 1 and no
          // indicator mode.
          if(alertType != 2 && alertType != 3 && alertType != 4) {
             trendlinechart.drawMode = true;
             trendlinechart.autoScroll = false;
-            MainContentChart.indicatorMode = false;
+            IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
             ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
          } else if(alertType == 2) {
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
-            MainContentChart.indicatorMode = true;
-            this.adapter.actionPlan.selectIndicator(IndicatorType2.values()[4]);
+            IndicatorView.showExtra = true;
+            this.adapter.actionPlan.saveMainIndicator(IndicatorType2.values()[4]);
          } else if(alertType == 3) {
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
-            MainContentChart.indicatorMode = true;
-            this.adapter.actionPlan.selectIndicator(IndicatorType2.values()[3]);
+            IndicatorView.showExtra = true;
+            this.adapter.actionPlan.saveMainIndicator(IndicatorType2.values()[3]);
          } else if(alertType == 4) {
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
-            MainContentChart.indicatorMode = true;
-            this.adapter.actionPlan.selectIndicator(IndicatorType2.values()[2]);
+            IndicatorView.showExtra = true;
+            this.adapter.actionPlan.saveMainIndicator(IndicatorType2.values()[2]);
          }
 
-         this.adapter.actionPlan.onPriceAlert(Q98_ActionPlan.selectedSymbol);
+         this.adapter.actionPlan.openChart(Q98_ActionPlan.selectedSymbol);
       }
 
    }

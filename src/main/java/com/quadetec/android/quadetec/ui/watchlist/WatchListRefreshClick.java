@@ -21,6 +21,6 @@ class WatchListRefreshClick implements View.OnClickListener {
       // runs once now rather than again later.
       this.adapter.actionPlan.removeHandler.removeCallbacks(this.adapter.actionPlan.removeTask);
       this.adapter.actionPlan.removeTask.run();
-      this.adapter.actionPlan.noBackground = false;
+      this.adapter.actionPlan.highlightDisabled = false;
    }
 }

@@ -19,6 +19,6 @@ class WatchListRowSelectClick implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       this.adapter.actionPlan.savedPosition = this.position;
-      this.adapter.actionPlan.selectRow(this.position);
+      this.adapter.actionPlan.showCostTypeDialog(this.position);
    }
 }

@@ -41,19 +41,19 @@ class WatchListRowUpdater implements Runnable {
 
       // && binds tighter than ||, so a level change marks the left side dirty only in the trend
       // version. The other four fields mark it dirty in every version.
-      if(this.adapter.rowHolder.cachedRowPosition != this.rowPosition || this.adapter.rowHolder.cachedStockCode != this.stockCode || this.adapter.rowHolder.cachedStartX != this.startX || this.adapter.rowHolder.cachedStartY != this.startY || this.adapter.rowHolder.cachedLevel != level && Quadetec.isTrend()) {
+      if(this.adapter.holder.selectedIndex != this.rowPosition || this.adapter.holder.firstValue != this.stockCode || this.adapter.holder.secondValue != this.startX || this.adapter.holder.thirdValue != this.startY || this.adapter.holder.sixthValue != level && Quadetec.isTrend()) {
          leftDirty = true;
       }
 
       // The right side compares level in every version.
-      if(this.adapter.rowHolder.cachedCellWidth != this.cellWidth || this.adapter.rowHolder.cachedCellHeight != cellHeight || this.adapter.rowHolder.cachedLevel != level) {
+      if(this.adapter.holder.fourthValue != this.cellWidth || this.adapter.holder.fifthValue != cellHeight || this.adapter.holder.sixthValue != level) {
          rightDirty = true;
       }
 
       if(leftDirty) {
          // Gravity 17 is CENTER. Old children are cleared before the new view is added.
-         this.adapter.rowHolder.leftLayout.setGravity(17);
-         this.adapter.rowHolder.leftLayout.removeAllViews();
+         this.adapter.holder.sectionT.setGravity(17);
+         this.adapter.holder.sectionT.removeAllViews();
 
          try {
             if(Quadetec.isTrend()) {
@@ -61,22 +61,22 @@ class WatchListRowUpdater implements Runnable {
                // level are non-negative, 0 for startY only, and 1 for level only. In the
                // level-only case, level is passed where startY goes.
                if(startY >= 0 && level >= 0) {
-                  adapter.rowHolder.leftLayout.addView(ChartViewFactory.createView(this.adapter.actionPlan.hostActivity, this.stockCode, this.startX, this.startY, 20, 2));
+                  adapter.holder.sectionT.addView(ChartViewFactory.create(this.adapter.actionPlan.hostActivity, this.stockCode, this.startX, this.startY, 20, 2));
                } else if(startY >= 0) {
-                  adapter.rowHolder.leftLayout.addView(ChartViewFactory.createView(this.adapter.actionPlan.hostActivity, this.stockCode, this.startX, this.startY, 20, 0));
+                  adapter.holder.sectionT.addView(ChartViewFactory.create(this.adapter.actionPlan.hostActivity, this.stockCode, this.startX, this.startY, 20, 0));
                } else if(level >= 0) {
-                  adapter.rowHolder.leftLayout.addView(ChartViewFactory.createView(this.adapter.actionPlan.hostActivity, stockCode, this.startX, level, 20, 1));
+                  adapter.holder.sectionT.addView(ChartViewFactory.create(this.adapter.actionPlan.hostActivity, stockCode, this.startX, level, 20, 1));
                }
 
                if(this.startY >= 0 || level >= 0) {
-                  adapter.rowHolder.leftLayout.setVisibility(0);
+                  adapter.holder.sectionT.setVisibility(0);
                } else {
                   // INVISIBLE (4), unlike GONE, keeps the cell's space so the row layout does not
                   // shift.
-                  adapter.rowHolder.leftLayout.setVisibility(4);
+                  adapter.holder.sectionT.setVisibility(4);
                }
             } else if(this.startY >= 0) {
-               this.adapter.rowHolder.leftLayout.setVisibility(0);
+               this.adapter.holder.sectionT.setVisibility(0);
                // Rows after position 1 show their position number instead of a chart.
                if(this.rowPosition > 1) {
                   TextView row1Layout = new TextView(this.adapter.actionPlan.hostActivity);
@@ -84,24 +84,24 @@ class WatchListRowUpdater implements Runnable {
                   row1Layout.setTextSize(0, this.adapter.actionPlan.getResources().getDimension(Dimens.item_symbol_textSize));
                   row1Layout.setGravity(17);
                   row1Layout.setTextColor(Color.parseColor("#2d5ea6"));
-                  adapter.rowHolder.leftLayout.addView(row1Layout);
+                  adapter.holder.sectionT.addView(row1Layout);
                } else {
-                  adapter.rowHolder.leftLayout.addView(ChartViewFactory.createView(this.adapter.actionPlan.hostActivity, this.stockCode, this.startX, this.startY, 15));
+                  adapter.holder.sectionT.addView(ChartViewFactory.create(this.adapter.actionPlan.hostActivity, this.stockCode, this.startX, this.startY, 15));
                }
             } else {
-               this.adapter.rowHolder.leftLayout.setVisibility(4);
+               this.adapter.holder.sectionT.setVisibility(4);
             }
          } catch (IllegalStateException ex) {
             Log.d("test", "!!!!!!!!!!!!!");
          }
 
          // This is updated even when the chart build above threw IllegalStateException.
-         this.adapter.rowHolder.cachedRowPosition = this.rowPosition;
+         this.adapter.holder.selectedIndex = this.rowPosition;
       }
 
       if(rightDirty) {
-         this.adapter.rowHolder.rightLayout.setGravity(17);
-         this.adapter.rowHolder.rightLayout.removeAllViews();
+         this.adapter.holder.sectionX.setGravity(17);
+         this.adapter.holder.sectionX.removeAllViews();
          if(Quadetec.isTrend()) {
          }
       }

@@ -20,6 +20,7 @@ import com.quadetec.android.quadetec.ui.Candlestick.Eod_Target_Activity;
 import com.quadetec.android.quadetec.ui.Candlestick.PartternTrackActivity;
 import com.quadetec.android.quadetec.ui.commodityselector.Commodityselector_q98;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
+import com.quadetec.android.quadetec.ui.fundamental.BrokerInOut;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.setting.AirUpdatedActivity;
 import com.quadetec.android.quadetec.ui.setting.CloudPortfolioSetting;
@@ -785,6 +786,9 @@ public class MenuConfig {
 			startActivityWithFlags(activity, new Intent(activity,
 					PortfolioActivity.class));
 			break; 
+		case Brokers_track:
+			startActivityWithFlags(activity, new Intent(activity, BrokerInOut.class));
+			break;
 		case PartternTrading_Watchlist:
 			bundle = new Bundle();
 			// The same activity as Watch_list, opened with a mode extra of 1.

@@ -1,0 +1,8 @@
+package com.quadetec.android.quadetec.data.cache;
+
+/**
+ * Told once a list that loads in the background (the indicator terms) has arrived.
+ */
+public interface DataListener2 {
+	void onDataLoaded();
+}

@@ -1,0 +1,87 @@
+package com.quadetec.android.quadetec.data.finance;
+
+/**
+ * One key ratio period: 31 ratios in wire order.
+ */
+public class KeyRatioRecord extends TableRecord implements StatementRecord {
+    float value1;
+    float value2;
+    float value3;
+    float value4;
+    float value5;
+    float value6;
+    float value7;
+    float value8;
+    float value9;
+    float value10;
+    float value11;
+    float value12;
+    float value13;
+    float value14;
+    float value15;
+    float value16;
+    float value17;
+    float value18;
+    float value19;
+    float value20;
+    float value21;
+    float value22;
+    float value23;
+    float value24;
+    float value25;
+    float value26;
+    float value27;
+    float value28;
+    float value29;
+    float value30;
+    float value31;
+
+    public int getPeriod() {
+        return sequence & 0xffff;
+    }
+
+    /** Item 5 of the ratio items: net value per share. */
+    public float getNetValue() {
+        return getValue(5);
+    }
+    public int getValueCount() {
+        return 31;
+    }
+
+    public float getValue(int item) {
+        switch (item) {
+            case 0: return (float) value1;
+            case 1: return (float) value2;
+            case 2: return (float) value3;
+            case 3: return (float) value4;
+            case 4: return (float) value5;
+            case 5: return (float) value6;
+            case 6: return (float) value7;
+            case 7: return (float) value8;
+            case 8: return (float) value9;
+            case 9: return (float) value10;
+            case 10: return (float) value11;
+            case 11: return (float) value12;
+            case 12: return (float) value13;
+            case 13: return (float) value14;
+            case 14: return (float) value15;
+            case 15: return (float) value16;
+            case 16: return (float) value17;
+            case 17: return (float) value18;
+            case 18: return (float) value19;
+            case 19: return (float) value20;
+            case 20: return (float) value21;
+            case 21: return (float) value22;
+            case 22: return (float) value23;
+            case 23: return (float) value24;
+            case 24: return (float) value25;
+            case 25: return (float) value26;
+            case 26: return (float) value27;
+            case 27: return (float) value28;
+            case 28: return (float) value29;
+            case 29: return (float) value30;
+            case 30: return (float) value31;
+            default: return 0;
+        }
+    }
+}

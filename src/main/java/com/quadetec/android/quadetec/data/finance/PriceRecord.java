@@ -1,0 +1,65 @@
+package com.quadetec.android.quadetec.data.finance;
+
+/**
+ * One balance sheet period: 16 amounts in wire order.
+ */
+public class PriceRecord extends TableRecord implements StatementRecord {
+    float value1;
+    float value2;
+    float value3;
+    float value4;
+    float value5;
+    float value6;
+    float value7;
+    float value8;
+    float value9;
+    float value10;
+    float value11;
+    float value12;
+    float value13;
+    float value14;
+    float value15;
+    float value16;
+
+    public int getPeriod() {
+        return sequence & 0xffff;
+    }
+
+    /** Item 7 of the balance items: total assets. */
+    public float getTotalAssets() {
+        return getValue(7);
+    }
+    /** Item 12: share capital. */
+    public float getShareCapital() {
+        return getValue(12);
+    }
+    /** Item 14: shareholders' equity. */
+    public float getEquity() {
+        return getValue(14);
+    }
+    public int getValueCount() {
+        return 16;
+    }
+
+    public float getValue(int item) {
+        switch (item) {
+            case 0: return (float) value1;
+            case 1: return (float) value2;
+            case 2: return (float) value3;
+            case 3: return (float) value4;
+            case 4: return (float) value5;
+            case 5: return (float) value6;
+            case 6: return (float) value7;
+            case 7: return (float) value8;
+            case 8: return (float) value9;
+            case 9: return (float) value10;
+            case 10: return (float) value11;
+            case 11: return (float) value12;
+            case 12: return (float) value13;
+            case 13: return (float) value14;
+            case 14: return (float) value15;
+            case 15: return (float) value16;
+            default: return 0;
+        }
+    }
+}
