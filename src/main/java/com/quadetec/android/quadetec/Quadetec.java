@@ -902,7 +902,7 @@ public class Quadetec extends ParentActivity {
         return getAppName(context);
     }
 
-    /** versionName of the installed package, "1.0" when unknown. */
+    /** versionName of the installed package, "1.0.0" when unknown. */
     public static String getPackageVersion() {
         Context context = getAppContext();
         if (context != null) {
@@ -915,7 +915,7 @@ public class Quadetec extends ParentActivity {
                 e.printStackTrace();
             }
         }
-        return "1.0";
+        return "1.0.0";
     }
 
     /** The client version shown to the user (string client_version). */

@@ -2,11 +2,12 @@ package com.quadetec.android.stubs.answers;
 
 /*
  * Stand-in server (stubs/): answers of part D (market data), computed from the data file.
- * Command/2 (watchlist subscription, WatchlistRequestEncoder / SingleItemRequestEncoder): a form
- * byte (0: each item as 2-char exchange + u8 length + code, 1: each item as its 32-bit id) and a
- * count; the answer (WatchlistNotifyHandler) lists each known item as u8 market id, 2-char
- * exchange, u8 length + code, u32 stock id. Form 2 (BidAskQueryEncoder: start the bid/ask stream
- * of one id) gets the id's book (DTickAnswers); form 3 (stop) no answer.
+ * Command/2 (watchlist subscription, WatchlistRequestEncoder / SingleItemRequestEncoder /
+ * SymbolListCommandEncoder): a form byte and a count; forms 0 and 4 name each item as 2-char
+ * exchange + u8 length + code, and the answer (WatchlistNotifyHandler) echoes the form and lists
+ * each known item as u8 market id, 2-char exchange, u8 length + code, u32 stock id. Forms 1 and 5
+ * name ids the app already holds (removal, refresh) and get no answer; form 2 (BidAskQueryEncoder:
+ * start the bid/ask stream of one id) gets the id's book (DTickAnswers); form 3 (stop) nothing.
  * Securities/2 (quote sections, SubscribeType2/3Encoder, SnapshotQueryEncoder): a count, then for
  * each a u8 section and a 32-bit id; each answer is a QuotePacketHandler frame keyed by the id:
  * section 1 (the day's quote) once per id, then the section asked for (2 the 52-week range,
@@ -42,6 +43,7 @@ public class DAnswers implements Answers {
     public void register(StandInServer server) {
         DTickAnswers ticks = new DTickAnswers();
         ticks.register(server);
+        new DStockAnswers().register(server);
         try {
             new DFinanceAnswers().register(server);
             new DBranchAnswers().register(server);
@@ -55,25 +57,20 @@ public class DAnswers implements Answers {
             if (form == 2) {
                 ticks.pushBook(session, in.readInt()); // BidAskQueryEncoder: start the bid/ask stream
             }
-            if (form > 1) {
-                return;
+            if (form != 0 && form != 4) {
+                return; // 1 and 5 name ids the app already holds, 3 stops the bid/ask stream
             }
             int count = in.readBits(8);
             List<MarketData.Symbol> known = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                MarketData.Symbol symbol;
-                if (form == 0) {
-                    String exchange = in.readUtf8(2);
-                    String code = in.readUtf8(in.readBits(8));
-                    symbol = server.data().symbol(code + ":" + exchange);
-                } else {
-                    symbol = server.data().symbol(in.readInt());
-                }
+                String exchange = in.readUtf8(2);
+                String code = in.readUtf8(in.readBits(8));
+                MarketData.Symbol symbol = server.data().symbol(code + ":" + exchange);
                 if (symbol != null) {
                     known.add(symbol);
                 }
             }
-            Payload out = new Payload().u8(0).u8(known.size());
+            Payload out = new Payload().u8(form).u8(known.size());
             for (MarketData.Symbol symbol : known) {
                 out.u8(marketOf(server.data(), symbol)).fixed(symbol.exchange, 2).string(symbol.code).u32(symbol.id);
             }

@@ -217,8 +217,8 @@ class DBranchAnswers {
     }
 
     /**
-     * bTA/36: stock, branch, u16 days (0: u16 start, u16 end) -> exchange, branch name, summary
-     * text, u16 count, (u8 0, u16 date, bought, sold, both, average buy and sell prices) by day.
+     * bTA/36: stock, branch, u16 days (0: u16 start, u16 end) -> exchange, code, a summary
+     * text (the branch's name and net), u16 count, (u8 0, u16 date, bought, sold, both, average buy and sell prices) by day.
      */
     private void branchByDay(Request req, Session session) throws IOException {
         BitReader in = req.payload();
@@ -233,8 +233,8 @@ class DBranchAnswers {
         }
         List<MarketData.Bar> days = days(symbol, count, start, end);
         double[] t = totals(days, branch);
-        Payload p = new Payload().fixed(symbol.exchange, 2).string(branches.get(branch)[2])
-                .string(symbol.name + " " + Math.round(t[2])).u16(days.size());
+        Payload p = new Payload().fixed(symbol.exchange, 2).string(symbol.code)
+                .string(branches.get(branch)[2] + " " + Math.round(t[2])).u16(days.size());
         for (MarketData.Bar bar : days) {
             double[] d = totals(List.of(bar), branch);
             p.u8(0).u16(MarketData.packDate(bar.date)).doubleValue(d[0]).doubleValue(d[1]).doubleValue(d[0] + d[1])

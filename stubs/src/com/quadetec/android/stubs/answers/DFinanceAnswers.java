@@ -87,8 +87,8 @@ class DFinanceAnswers {
         server.onFrame(PacketType.CN_TABLE, 18, this::dividendCn);
         server.onFrame(PacketType.TA, 9, (req, s) -> counted(req, s, 9, "holders", "s f", false));
         server.onFrame(PacketType.TA, 16, (req, s) -> counted(req, s, 16, "products", "s f", false));
-        server.onFrame(PacketType.bTA, 20, (req, s) -> counted(req, s, 20, "board_holding_cn", "b b d d d d", true));
-        server.onFrame(PacketType.bTA, 28, (req, s) -> counted(req, s, 28, "investment_cn", "B d d B d d d", true));
+        server.onFrame(PacketType.bTA, 20, (req, s) -> counted(req, s, 20, "board_holding_cn", "s s d d d d", true));
+        server.onFrame(PacketType.bTA, 28, (req, s) -> counted(req, s, 28, "investment_cn", "s d d s d d d", true));
         server.onFrame(PacketType.TA, 11, this::dividends);
         server.onFrame(PacketType.TA, 12, this::eps);
         server.onFrame(PacketType.TA, 29, this::revenue);

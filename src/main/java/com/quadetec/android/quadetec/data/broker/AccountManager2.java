@@ -79,7 +79,7 @@ public class AccountManager2 {
 		}
 	}
 
-	public static Collection getAll() {
+	public static Collection<BrokerInfo> getAll() {
 		ensureLoaded();
 		return entries.values();
 	}

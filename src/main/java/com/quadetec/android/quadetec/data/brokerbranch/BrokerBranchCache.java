@@ -113,7 +113,7 @@ public class BrokerBranchCache {
   }
 
   
-  public static Collection getAll() {
+  public static Collection<BrokerBranch> getAll() {
     ensureLoaded();
     // This is the map's live view, so it is emptied and refilled by the next reload.
     return entries.values();

@@ -357,9 +357,9 @@ class PeriodSeries extends AbstractSeries {
     private void loadBounds() {
         List timeRanges = Market.findById(this.stock.getLastVolume()).getTimeRanges();
         if (timeRanges != null) {
-            if (TradingHours.matchSymbol(this.stock.getExchange() + ":" + this.stock.getCode(), this.stock.getLastVolume())) {
-                this.minIndex = (short) TradingHours.getStartHour();
-                this.maxIndex = (short) TradingHours.getStartMinute();
+            if (TradingHours.matchSymbol(this.stock.getExchange() + this.stock.getCode(), this.stock.getLastVolume())) {
+                this.minIndex = (short) (TradingHours.getStartHour() * 60 + TradingHours.getStartMinute());
+                this.maxIndex = (short) (TradingHours.getEndHour() * 60 + TradingHours.getEndMinute());
             } else {
                 this.minIndex = (short) ((TimeRange) timeRanges.get(0)).getStartMinute();
                 this.maxIndex = (short) ((TimeRange) timeRanges.get(timeRanges.size() - 1)).getEndMinute();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.divergence.DivergenceActivity;
@@ -40,7 +41,7 @@ public class DivergenceData {
 	/** The address of the list; the market picks the feed as the ad feed does. */
 	public static String getUrl() {
 		String market = Quadetec.isTaiwanMarket() ? "tw" : Quadetec.isChinaMarket() ? "cn" : "us";
-		return "http://www.tradeapp.example/app/" + market + "divergence/list.json";
+		return Client.getServiceUrl("divergence_url", "http://www.tradeapp.example/") + "app/" + market + "divergence/list.json";
 	}
 
 	/** The rows of the last download; empty until one succeeds. */

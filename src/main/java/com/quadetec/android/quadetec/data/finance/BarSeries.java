@@ -107,6 +107,11 @@ public class BarSeries {
         dataListener = listener;
     }
 
+    /** Told when the cash dividends (the table DIVIDEND_SPLIT's answer brings) are stored. */
+    public static void setLoadListener(Listener listener) {
+        dividendListener = listener;
+    }
+
     public static DataType getRequestType() {
         return requestType;
     }

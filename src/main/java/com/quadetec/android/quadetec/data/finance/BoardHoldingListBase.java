@@ -59,8 +59,8 @@ abstract class BoardHoldingListBase extends TableBase
 		for(int i = 0; i < count; ++i)
 		{
 			final BoardHoldingEntry entry = entries[i];
-			entry.value1 = in.readByte();
-			entry.value2 = in.readByte();
+			entry.holder = in.readPrefixedString();
+			entry.relation = in.readPrefixedString();
 			entry.value3 = in.readDouble();
 			entry.value4 = in.readDouble();
 			entry.value5 = in.readDouble();

@@ -71,7 +71,7 @@ public class BrokerBranchTradeData extends TradeSummaryListBase {
         return new BrokerBranchTradeResult();
     }
 
-    public List getTradeRecords() {
+    public List getResults() {
         return getList();
     }
 

@@ -78,7 +78,7 @@ public class BrokerDailyData extends TradeTableListBase {
 	 */
 	private final RequestWriter request = new BrokerDailySender(this);
 
-	public List getTradeRecords() {
+	public List getItems() {
 		return getList();
 	}	
 	

@@ -59,6 +59,11 @@ public class BrokerSummaryData extends TradeSummaryListBase {
 		return branch;
 	}
 
+	/** The stock of the last answer, "code:exchange". */
+	public String getKey() {
+		return branchName + ":" + branchCode;
+	}
+
 	public String getBranchName() {
 		return branchName;
 	}
@@ -84,7 +89,7 @@ public class BrokerSummaryData extends TradeSummaryListBase {
 		return new BrokerSummaryResult();
 	}
 
-	public List getSummaryItems() {
+	public List getItems() {
 		return getList();
 	}
 

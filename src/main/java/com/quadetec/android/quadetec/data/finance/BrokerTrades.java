@@ -68,7 +68,7 @@ public class BrokerTrades extends TableBase
 	 * Returns a view of only the first count entries. Elements past count are leftovers from an
 	 * earlier, larger load.
 	 */
-	public List getItems()
+	public List<BrokerTrade> getItems()
 	{
 		List list;
 		if (entries.length == count)

@@ -18,8 +18,8 @@ class ByteSkipper implements QuoteListener {
 	@Override
 	public void onData(BitReader r) {
 		for (int i = 0; i < count; ++i) {
-			r.readByte();
-			r.readByte();
+			r.skipPrefixedBytes();
+			r.skipPrefixedBytes();
 			r.readDouble();
 			r.readDouble();
 			r.readDouble();

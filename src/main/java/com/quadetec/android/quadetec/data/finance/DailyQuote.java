@@ -43,6 +43,11 @@ public class DailyQuote extends TableRecord {
         return value6;
     }
 
+    /** The short limit (the seventh value). */
+    public float getValue7() {
+        return value7;
+    }
+
     /** The margin balance before the day. */
     public float getBase() {
         return value1 - value2;

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DividendRecords extends HistoricRecordSet {
 	
-	public List getRecords() {
+	public List<DividendEntry> getRecords() {
 		return items;
 	}
 	

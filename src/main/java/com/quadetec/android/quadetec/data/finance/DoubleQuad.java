@@ -16,12 +16,12 @@ class DoubleQuad
     {
     }
 
-    public double getCurrent()
+    public double getValue1()
     {
         return value1;
     }
 
-    public double getPrevious()
+    public double getValue2()
     {
         return value2;
     }

@@ -38,7 +38,7 @@ public class HolderLoader
     return new HolderItem();
   }
 
-  public List getItems2() {
+  public List getHolderItems() {
     return this.getItems();
   }
 

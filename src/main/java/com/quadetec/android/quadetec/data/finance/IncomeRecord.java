@@ -30,6 +30,26 @@ public class IncomeRecord extends TableRecord implements StatementRecord {
         return sequence & 0xffff;
     }
 
+    /** Item 0 of the income items: revenue. */
+    public float getRevenue() {
+        return getValue(0);
+    }
+    /** Item 2: gross profit. */
+    public float getGrossProfit() {
+        return getValue(2);
+    }
+    /** Item 5: interest expense. */
+    public float getInterestExpense() {
+        return getValue(5);
+    }
+    /** Item 6: income before tax. */
+    public float getPretaxIncome() {
+        return getValue(6);
+    }
+    /** Item 7: income tax. */
+    public float getIncomeTax() {
+        return getValue(7);
+    }
     /** Item 4 of the income items: operating income. */
     public float getOperatingIncome() {
         return getValue(4);

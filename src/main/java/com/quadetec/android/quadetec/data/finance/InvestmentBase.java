@@ -82,13 +82,13 @@ abstract class InvestmentBase extends TableBase {
         int i2 = 0;
         while (i2 < i) {
             BrokerPageMode $dp = items[i2];
-            byte $b = (byte) bitReader.readBits(1);
+            String $b = bitReader.readPrefixedString();
             $dp.kind = $b;
             double $d = bitReader.readDouble();
             $dp.first = $d;
             $d = bitReader.readDouble();
             $dp.second = $d;
-            $b = (byte) bitReader.readBits(1);
+            $b = bitReader.readPrefixedString();
             $dp.flag = $b;
             $d = bitReader.readDouble();
             $dp.third = $d;

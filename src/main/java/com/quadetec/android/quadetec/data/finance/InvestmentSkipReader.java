@@ -13,17 +13,17 @@ class InvestmentSkipReader implements QuoteListener {
     }
 
     /**
-     * Consumes count records of a bit, two doubles, a bit and three doubles without storing them.
+     * Consumes count records of a name, two doubles, a description and three doubles without storing them.
      * This layout must match InvestmentBase.readRecord, or the stream falls out of step.
      */
     @Override
     public void onData(BitReader bitReader) {
         int $i = 0;
         while ($i < (int) count) {
-            byte b = (byte) bitReader.readBits(1);
+            bitReader.skipPrefixedBytes();
             double d = bitReader.readDouble();
             d = bitReader.readDouble();
-            b = (byte) bitReader.readBits(1);
+            bitReader.skipPrefixedBytes();
             d = bitReader.readDouble();
             d = bitReader.readDouble();
             d = bitReader.readDouble();

@@ -43,7 +43,7 @@ public class SymbolLoader
    * 取得標的資料項目列表
    * @return List 包含所有股票標的資料的列表
    */
-  public List getItems3() {
+  public List getSymbolItems() {
     return this.getItems();
   }
 

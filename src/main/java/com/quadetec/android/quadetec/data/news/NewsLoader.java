@@ -175,6 +175,18 @@ public class NewsLoader extends BaseLoader {
 	}
 
 	/**
+	 * After a download round: count names only the banner images that are now stored, so a
+	 * failed download is not shown.
+	 */
+	public void finishLoading() {
+		int stored = 0;
+		while (stored < count && context.getFileStreamPath("NewsCommercial" + stored).exists()) {
+			stored++;
+		}
+		count = stored;
+	}
+
+	/**
 	 * An empty list starts no thread, so the handler gets no message.
 	 */
 	public void downloadAll(List image, Message ms) {

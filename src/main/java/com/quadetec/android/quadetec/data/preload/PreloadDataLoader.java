@@ -164,31 +164,31 @@ public class PreloadDataLoader {
     // routes a packet to the detail table of the given file type
     private static void dispatchByType(Packet packet, StockEntry stocks, String file, int type) {
         if (file.equals("shm") && type == 21) {
-            new ResponseHandler(stocks.detail.getMeetingDates()).handleResult(packet, stocks);
+            new ResponseHandler(stocks.detail.getLatestDividend()).handleResult(packet, stocks);
         } else if (file.equals("mho") && type == 9) {
-            new ResponseHandler(stocks.detail.getShareHolders()).handleResult(packet, stocks);
+            new ResponseHandler(stocks.detail.getHolders()).handleResult(packet, stocks);
         } else if (file.equals("bhp") && type == 20) {
-            new ResponseHandler(stocks.detail.getBoardHolding()).handleResult(packet, stocks);
+            new ResponseHandler(stocks.detail.getMarketSeries()).handleResult(packet, stocks);
         } else if (file.equals("mpr") && type == 16) {
-            new ResponseHandler(stocks.detail.getMainProducts()).handleResult(packet, stocks);
+            new ResponseHandler(stocks.detail.getProducts()).handleResult(packet, stocks);
         } else if (file.equals("cpf") && type == 8) {
             new ResponseHandler(stocks.detail.getCompanyProfile()).handleResult(packet, stocks);
         } else if (file.equals("bsh") && type == 2) {
-            new ResponseHandler(stocks.detail.getBalanceSheet()).handleResult(packet, stocks);
+            new ResponseHandler(stocks.detail.getPrices()).handleResult(packet, stocks);
         } else if (file.equals("ist") && type == 3) {
-            new ResponseHandler(stocks.detail.getAccIncomeStatement()).handleResult(packet, stocks);
+            new ResponseHandler(stocks.detail.getIncomeStatements()).handleResult(packet, stocks);
         } else if (file.equals("krt") && type == 4) {
             new ResponseHandler(stocks.detail.getKeyRatios()).handleResult(packet, stocks);
         } else if (file.equals("cfl") && type == 5) {
             new ResponseHandler(stocks.detail.getCashFlowStatement()).handleResult(packet, stocks);
         } else if (file.equals("hdv") && type == 11) {
-            new ResponseHandler(stocks.detail.getHistoricDividends()).handleResult(packet, stocks);
+            new ResponseHandler(stocks.detail.getDividendSplits()).handleResult(packet, stocks);
         } else if (file.equals("hey") && type == 12) {
             new ResponseHandler(stocks.detail.getAnnualEps()).handleResult(packet, stocks);
         } else if (file.equals("heq") && type == 12) {
-            new ResponseHandler(stocks.detail.getQuarterlyEps()).handleResult(packet, stocks);
+            new ResponseHandler(stocks.detail.getEpsHistory()).handleResult(packet, stocks);
         } else if (file.equals("rev") && type == 29) {
-            new ResponseHandler(stocks.detail.getHistoricRevenue()).handleResult(packet, stocks);
+            new ResponseHandler(stocks.detail.getRevenueHistory()).handleResult(packet, stocks);
         }
         else if (file.equals("bmh") && type == 27) {
             new ResponseHandler(stocks.detail.getHolderInfo()).handleResult(packet, stocks);
@@ -274,35 +274,35 @@ public class PreloadDataLoader {
             getContext().deleteDatabase(filename);
 
         } else if (deletefile.equals("shm")) {
-            stocks.detail.getMeetingDates().dispatchRequest(stocks);
-            stocks.detail.getExRightDates().dispatchRequest(stocks);
-            stocks.detail.getExDividendDates().dispatchRequest(stocks);
-            stocks.detail.getCapitalIncrement().dispatchRequest(stocks);
+            stocks.detail.getLatestDividend().dispatchRequest(stocks);
+            stocks.detail.getExRightSchedule().dispatchRequest(stocks);
+            stocks.detail.getExDividendSchedule().dispatchRequest(stocks);
+            stocks.detail.getCapitalIncreaseSchedule().dispatchRequest(stocks);
         } else if (deletefile.equals("bhp")) {
-            stocks.detail.getBoardHolding().load(stocks);
-            stocks.detail.getBoardPledge().dispatchRequest(stocks);
+            stocks.detail.getMarketSeries().load(stocks);
+            stocks.detail.getFinancialSeries().dispatchRequest(stocks);
         } else if (deletefile.equals("mho")) {
-            stocks.detail.getShareHolders().dispatchRequest(stocks);
+            stocks.detail.getHolders().dispatchRequest(stocks);
         } else if (deletefile.equals("mpr")) {
-            stocks.detail.getMainProducts().dispatchRequest(stocks);
+            stocks.detail.getProducts().dispatchRequest(stocks);
         } else if (deletefile.equals("cpf")) {
             stocks.detail.getCompanyProfile().save(stocks);
         } else if (deletefile.equals("bsh")) {
-            stocks.detail.getBalanceSheet().load(stocks);
+            stocks.detail.getPrices().load(stocks);
         } else if (deletefile.equals("ist")) {
-            stocks.detail.getAccIncomeStatement().load(stocks);
+            stocks.detail.getIncomeStatements().load(stocks);
         } else if (deletefile.equals("krt")) {
             stocks.detail.getKeyRatios().dispatchRequest(stocks);
         } else if (deletefile.equals("cfl")) {
             // cfl: its loader has no clear method
         } else if (deletefile.equals("hdv")) {
-            stocks.detail.getHistoricDividends().dispatchRequest(stocks);
+            stocks.detail.getDividendSplits().dispatchRequest(stocks);
         } else if (deletefile.equals("hey")) {
             stocks.detail.getAnnualEps().load(stocks);
         } else if (deletefile.equals("heq")) {
-            stocks.detail.getQuarterlyEps().dispatchRequest(stocks);
+            stocks.detail.getEpsHistory().dispatchRequest(stocks);
         } else if (deletefile.equals("rev")) {
-            stocks.detail.getHistoricRevenue().dispatchRequest(stocks);
+            stocks.detail.getRevenueHistory().dispatchRequest(stocks);
         }
         else if (deletefile.equals("bmh")) {
             stocks.detail.getHolderInfo().dispatchRequest(stocks);

@@ -36,7 +36,7 @@ class DiscreteTickQueryBuilder implements LengthRequestWriter {
             QuoteData rd2 = stock.history;
             int offset;
             if (TradingHours.matchSymbol(stock.getExchange() + stock.getCode(), stock.getLastVolume())) {
-                offset = TradingHours.getStartHour();
+                offset = TradingHours.getStartHour() * 60 + TradingHours.getStartMinute();
             } else {
                 offset = ((TimeRange) market.getTimeRanges().get(0)).getStartMinute();
             }

@@ -44,10 +44,10 @@ class RealtimeTickHandler2 implements ResponseCallback {
         QuoteData rd = stock.history;
         int offset;
         // Positions are read relative to this offset. It is the TradingHours start when the
-        // "exchange:code" symbol matches, otherwise the start minute of the market's first time
-        // range.
-        if (TradingHours.matchSymbol(stock.getExchange() + ":" + stock.getCode(), stock.getLastVolume())) {
-            offset = TradingHours.getStartHour();
+        // symbol (exchange and code, as TradingHours keeps them) matches, otherwise the start
+        // minute of the market's first time range.
+        if (TradingHours.matchSymbol(stock.getExchange() + stock.getCode(), stock.getLastVolume())) {
+            offset = TradingHours.getStartHour() * 60 + TradingHours.getStartMinute();
         } else {
             offset = ((TimeRange) market.getTimeRanges().get(0)).getStartMinute();
         }

@@ -41,7 +41,7 @@ public class AdvancedConditionActivity extends ParentActivity {
     MainButton volumeButton;
     MainButton basicButton;
     int page = 0;
-    List conditions = new ArrayList<>();
+    List<Condition> conditions = new ArrayList<>();
 
     /**
      * Parameter ids in this list are shown disabled. This US-market list has 53 and 54 added;
@@ -194,9 +194,9 @@ public class AdvancedConditionActivity extends ParentActivity {
                 c.setCategory(criterion[i].getCategory());
                 c.setMarked(criterion[i].isMarked());
                 if (Quadetec.isUsMarket()) {
-                    c.setTitle(criterion[i].getUsTitle());
+                    c.setTitle(criterion[i].getLabel(this));
                 } else {
-                    c.setTitle(criterion[i].getTitle());
+                    c.setTitle(criterion[i].getLabel(this));
                 }
                 conditions.add(c);
             }
@@ -275,12 +275,12 @@ public class AdvancedConditionActivity extends ParentActivity {
     private String encodeCondition(Condition condition) {
 
         final String isMeetTheTrend = condition.isChecked() ? "T" : "F";
-        final String p98Id = "#" + condition.getParameterId();
+        final String p98Id = "#" + condition.getId();
 
         String result;
 
         // The parameter id must be a valid ordinal of TrendSearchCriterion.
-        TrendSearchCriterion c = TrendSearchCriterion.values()[condition.getParameterId()];
+        TrendSearchCriterion c = TrendSearchCriterion.values()[condition.getId()];
         if (c.getRange() != null || condition.getMaxValue() > 0) {
             String n = "_" + (condition.getMinValue() == Integer.MAX_VALUE ? "N" : condition.getMinValue());
             String max = "/" + (condition.getMaxValue() == Integer.MAX_VALUE ? "N" : condition.getMaxValue());
@@ -300,8 +300,8 @@ public class AdvancedConditionActivity extends ParentActivity {
 
             // Both strings go through the same formatCode call, so the comparison is between
             // formatted forms, not raw strings.
-            String code_ = EquationCriteriaBuilder.formatCode(code, 0);
-            String updated_code = EquationCriteriaBuilder.formatCode(updatedCode, 0);
+            String code_ = EquationCriteriaBuilder.parseAllConditions(code, 0);
+            String updated_code = EquationCriteriaBuilder.parseAllConditions(updatedCode, 0);
             Log.e("Avery", "orignize_code=" + code_);
             Log.e("Avery", "update_code=" + updated_code);
             if (!code_.equals(updated_code)) {

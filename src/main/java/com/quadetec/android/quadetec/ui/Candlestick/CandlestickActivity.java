@@ -151,7 +151,7 @@ public class CandlestickActivity extends ParentActivity {
             titleBar.setQuestionClickListener(new QuestionClickListener(this));
             isLoading = false;
             // Preferences are initialised only in profile mode.
-            PreferenceStore.getInstance(this).init(this);
+            PreferenceStore.getInstance(this);
         }
 
         pagerAdapter = new CandlestickPagerAdapter(this, pages);
@@ -257,7 +257,7 @@ public class CandlestickActivity extends ParentActivity {
 
         // 若為技術分析, 則讓 db 打開
         if (pageMode == 0) {
-            marketData.open(this);
+            marketData.initDatabase(this);
         } else {
             dataStore.open(this);
         }
@@ -282,7 +282,7 @@ public class CandlestickActivity extends ParentActivity {
 
         // Closes the same helper that onResume opened. Only the pattern panel is released here.
         if (pageMode == 0) {
-            marketData.close();
+            marketData.release();
         } else {
             dataStore.close();
         }

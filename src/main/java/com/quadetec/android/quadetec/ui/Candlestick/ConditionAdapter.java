@@ -164,7 +164,7 @@ class ConditionAdapter extends BaseAdapter {
             // Without rankMode the max value is a count in hundreds: 100, 300 and 500 give rank 1,
             // 3 and 5. Any other positive rank selects the third button, e.g. 700 gives 7 and
             // Integer.MAX_VALUE gives 21474836.
-            if (!condition.rankMode) {
+            if (!condition.fiveDayMode) {
                 int rank = condition.getMaxValue() == Integer.MAX_VALUE ? Integer.MAX_VALUE : condition.getMaxValue();
                 rank /= 100;
                 if (rank > 0) {
@@ -430,7 +430,7 @@ class ConditionAdapter extends BaseAdapter {
         }
         // Highlighted rows get an opaque black background, others the gray color resource. This is
         // set on every bind because views are recycled.
-        if (condition.isHighlighted()) {
+        if (condition.isEnabled()) {
             holder.seekLayout.setBackgroundColor(-16777216);
             holder.row1.setBackgroundColor(-16777216);
             holder.row2.setBackgroundColor(-16777216);

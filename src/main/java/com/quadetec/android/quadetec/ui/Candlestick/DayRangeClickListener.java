@@ -27,12 +27,12 @@ class DayRangeClickListener implements View.OnClickListener {
 		// A condition not in five-day mode gets range 100, and one in five-day mode gets range 1.
 		// The offset is reset to 0 either way.
 		if (!condition.fiveDayMode) {
-			condition.setRange(100);
+			condition.setMaxValue(100);
 		} else {
-			condition.setRange(1);
+			condition.setMaxValue(1);
 		}
 
-		condition.setOffset(0);
+		condition.setMinValue(0);
 		String label;
 		if (!condition.fiveDayMode) {
 			// Turns every digit 1 to 5 into "1", so "5 days" becomes "1 days".

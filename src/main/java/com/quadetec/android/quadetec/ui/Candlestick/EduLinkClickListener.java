@@ -30,7 +30,7 @@ class EduLinkClickListener implements View.OnClickListener {
 			extras.putString("url", "http://www.vendor.example/app/twcharttrade/edu/5.html");
 		} else {
 			extras.putString("url", (new StringBuilder("http://www.vendor.example/app/"))
-							   .append(Client.getAppCode())
+							   .append(Client.getProductCode())
 							   .append("/edu/5.html").toString());
 		}
 

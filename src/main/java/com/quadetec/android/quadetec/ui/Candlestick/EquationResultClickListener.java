@@ -33,7 +33,7 @@ class EquationResultClickListener implements View.OnClickListener {
 		if (!adapter.owner.popupMenu.isShowing()) {
 			// If the session enables the chart tab, the tab activity opens with the whole result
 			// list as the filtered set. Otherwise only the simple TA chart opens.
-			if (Client.getInstance().getSession().getFeatures().isChartTabEnabled()) {
+			if (Client.getAuthClient().getAuthInfo().getAuthority().isKchartEnabled()) {
 				PortfolioManager
 						.selectSymbol((
 											  (resultitem) adapter.owner

@@ -31,7 +31,7 @@ class GroupPickerClickListener implements View.OnClickListener {
 		while (iterator.hasNext()) {
 			PortfolioManager portfolio = (PortfolioManager) iterator.next();
 			if (portfolio != null) {
-				names[count++] = portfolio.getName();
+				names[count++] = portfolio.getPortfolioName();
 			}
 		}
 

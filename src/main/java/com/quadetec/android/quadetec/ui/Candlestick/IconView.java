@@ -164,11 +164,11 @@ public class IconView extends View {
                 body_begin = o;
                 body_end = c;
                 paint.setStyle(Style.FILL);
-                stick_line = ColorPalette.fallColor;
+                stick_line = com.quadetec.android.quadetec.ui.util.ChartColors.downColor;
             } else if (candle.getOpen() < candle.getClose()) {
                 body_begin = c;
                 body_end = o;
-                stick_line = ColorPalette.riseColor;
+                stick_line = com.quadetec.android.quadetec.ui.util.ChartColors.upColor;
                 paint.setStyle(Style.FILL);
             } else {
                 // When open equals close, the body is a two-pixel outline. If open sits on the

@@ -33,7 +33,7 @@ public class PartternTrackActivity extends ParentActivity {
     PatternTrackAdapter adapter;
     TrackStore repository;
 
-    List allTracks, visibleTracks;
+    List<TrackSummary> allTracks, visibleTracks;
 
     int filterMode = 0;
     int[] patternIds;
@@ -128,7 +128,7 @@ public class PartternTrackActivity extends ParentActivity {
                 // Only ids above 190, the 200 series, are module entries, and hidden modules are
                 // left out. All other trend ids always show.
                 if (summary.getSn() > 190) {
-                    if (!TrendDataStore.loadModuleSettings(summary.getSn() % 100, 0).isHidden()) {
+                    if (!TrendDataStore.loadModuleSettings(summary.getSn() % 100, 0).isEmpty()) {
                         visibleTracks.add(summary);
                     }
                 } else {
@@ -149,7 +149,7 @@ public class PartternTrackActivity extends ParentActivity {
      * The extras "Id", "Datatype" and "Dtype" are read by TrackListActivity. Datatype 0 keeps its
      * date selector visible.
      */
-    final void openTrackList(int sn, int timeCode) {
+    final void showTrackDetail(int sn, int timeCode) {
         Bundle args = new Bundle();
 
         args.putInt("Id", sn);
@@ -172,7 +172,7 @@ public class PartternTrackActivity extends ParentActivity {
             } else {
                 args.putString("name", TrendDataStore.getModuleName(this, 1, sn % 100, 0));
 
-                args.putInt("trend_count", TrendDataStore.loadModuleSettings(sn % 100, 0).getTrendCount());
+                args.putInt("trend_count", TrendDataStore.loadModuleSettings(sn % 100, 0).getPeriodCount());
             }
         }
 

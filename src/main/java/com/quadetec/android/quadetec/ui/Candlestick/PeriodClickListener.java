@@ -20,17 +20,17 @@ class PeriodClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The row2 tag must hold the Integer index into the repository.
         int index = ((Integer) this.itemHolder.row2.getTag()).intValue();
-        Condition condition = this.parent.activity.repository.get(index);
+        Condition condition = this.parent.activity.conditions.get(index);
         // Non-daily conditions get period 500 and daily conditions get 3. The offset is always
         // reset to 0.
-        if (!condition.daily) {
-            condition.setPeriod(500);
+        if (!condition.fiveDayMode) {
+            condition.setMaxValue(500);
         } else {
-            condition.setPeriod(3);
+            condition.setMaxValue(3);
         }
-        condition.setOffset(0);
+        condition.setMinValue(0);
         String str = (String) this.itemHolder.minText.getText();
-        if (!condition.daily) {
+        if (!condition.fiveDayMode) {
             // For non-daily conditions, every digit from 1 to 5 in the label becomes 5.
             this.itemHolder.minText.setText(str.replaceAll("[1-5]", String.valueOf(5)));
         } else if (Quadetec.isUsMarket() && !Quadetec.isTrendTraderUsSimplified()) {

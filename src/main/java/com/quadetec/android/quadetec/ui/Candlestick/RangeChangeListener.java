@@ -30,7 +30,7 @@ class RangeChangeListener implements RangeChangeCallback{
         tempmin = (min < bounds[0])? Integer.MAX_VALUE : min;
         tempmax = (max > bounds[2])? Integer.MAX_VALUE : max;
         Log.e("Dana", "mRangeSeekBar-------------min:"+tempmin+", max:"+tempmax) ;
-        condition.setMin(tempmin);
-        condition.setMax(tempmax);
+        condition.setMinValue(tempmin);
+        condition.setMaxValue(tempmax);
     }
 }

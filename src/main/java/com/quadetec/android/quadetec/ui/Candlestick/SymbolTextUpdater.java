@@ -19,7 +19,7 @@ class SymbolTextUpdater implements Runnable {
 	@Override
 	public void run() {
 		activity.titleView.setText(
-				((PortfolioManager) PortfolioManager.portfolios.get(position)).getName());
+				((PortfolioManager) PortfolioManager.portfolios.get(position)).getPortfolioName());
 		activity.symbolAdapter.notifyDataSetChanged();
 	}
 }

@@ -68,7 +68,7 @@ class TrackItemOpenListener implements View.OnClickListener {
             }
 
             PortfolioManager.selectSymbol(ident_code);
-            TrackStore.setPeriod(holder.activity.dataType == 0 ? Period.DAILY :
+            TrackStore.setInstance(holder.activity.dataType == 0 ? Period.DAILY :
                     holder.activity.dataType == 1 ? Period.WEEKLY : Period.MONTHLY);
             List<TradeMark> marks = new ArrayList<>();
             TradeMark mark = new TradeMark();
@@ -94,7 +94,7 @@ class TrackItemOpenListener implements View.OnClickListener {
             // The painter is configured through static setters before the chart activity starts.
             // When the date was not parsed, an empty list is passed.
             TradeMarkPainter.setMarks(marks);
-            TradeMarkPainter.setStore(TrackStore.getInstance());
+            TradeMarkPainter.setPeriod(TrackStore.getInstance());
             TradeMarkPainter.setEnabled(true);
             TradeMarkPainter.setLabel(ident_code);
             holder.activity.context.startActivity(new Intent(holder.activity.context, FragmentTabActivity.class).putExtras(args));

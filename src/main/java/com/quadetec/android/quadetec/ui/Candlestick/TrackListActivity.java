@@ -50,7 +50,7 @@ public class TrackListActivity extends ParentActivity {
     DecimalFormat priceFormat = new DecimalFormat("0.00");
     String title = "";
     List tracks = new ArrayList();
-    List sortedTracks = new ArrayList();
+    List<HashMap<String, String>> sortedTracks = new ArrayList();
 
 
     @Override
@@ -156,7 +156,7 @@ public class TrackListActivity extends ParentActivity {
         this.repository.close();
     }
 
-    private void sortBy(int sortBy) {
+    void sortBy(int sortBy) {
         sortByDate.setSelected(false);
         sortByName.setSelected(false);
         sortByProfit.setSelected(false);
@@ -207,7 +207,7 @@ public class TrackListActivity extends ParentActivity {
         }
     }
 
-    private float difference(float fltFirst, float fltSecond) {
+    float difference(float fltFirst, float fltSecond) {
         return fltFirst - fltSecond;
     }
 
@@ -222,7 +222,7 @@ public class TrackListActivity extends ParentActivity {
         alert.create().show();
     }
 
-    private void bindRow(TrackItemViewHolder row, HashMap track) {
+    void bindRow(TrackItemViewHolder row, HashMap track) {
         String dateStr = "";
         boolean isUsAfterhour = false;
         Commodity commodity;
@@ -290,7 +290,7 @@ public class TrackListActivity extends ParentActivity {
         return floatValue;
     }
 
-    private boolean getActionType(String symbol) {
+    boolean getActionType(String symbol) {
         boolean actionType = false;
 
         for (int i=0; i<PortfolioManager.portfolios.size(); i++) {
@@ -320,7 +320,7 @@ public class TrackListActivity extends ParentActivity {
     private String formatPrice(String marketCode, Commodity commodity) {
         String str = "";
         if (commodity != null)
-            str = marketCode.equals("US") ? commodity.getUsLabel() : commodity.getLabel();
+            str = marketCode.equals("US") ? commodity.getCode() : commodity.getName();
         return str;
     }
 
@@ -351,7 +351,7 @@ public class TrackListActivity extends ParentActivity {
                 if (floatValue.isInfinite() | floatValue.isNaN()) {
                     valueStr = "-----";
                 } else if (floatValue > 0)
-                    valueStr = PriceFormatter.format(commodity, floatValue);
+                    valueStr = PriceFormatter.formatPrice(commodity, floatValue);
                 else
                     valueStr = "-----";
             }
@@ -359,7 +359,7 @@ public class TrackListActivity extends ParentActivity {
         return valueStr;
     }
 
-    private void updateSummary(List list) {
+    void updateSummary(List list) {
         int winCountNumber = 0;
         float max, min, total;
         max = min = total = 0F;

@@ -1085,4 +1085,19 @@ public enum TrendSearchCriterion {
         return columnRead;
     }
 
+    /** Whether the criterion is picked on a seek bar between getRange() bounds. */
+    public boolean hasRange() {
+        return getRange() != null;
+    }
+
+    /** 0 for the basic tab (EPS .. dividends), 1 for the volume tab (price, ranks, volume, holdings). */
+    public int getCategory() {
+        return ordinal() > 29 ? 1 : 0;
+    }
+
+    /** The 52-week high and low criteria are marked. */
+    public boolean isMarked() {
+        return this == HighPrice_52Wk || this == LowPrice_52Wk;
+    }
+
 }

@@ -40,7 +40,7 @@ public class ChartListAdapter extends BaseAdapter implements OnScrollListener
 	 */
 	public ChartListAdapter(RealtimeFragment chart, Context context) {
 		this.chart = chart;
-		chart.referencePrice = chart.stock.getReferencePrice();
+		chart.referencePrice = chart.stock.getPrevClose();
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -124,38 +124,38 @@ public class ChartListAdapter extends BaseAdapter implements OnScrollListener
 		chart.selectedItem = (TickView) chart.items.get(position);
 		// Change is taken against the stored reference price, e.g. price 101.5 with reference 100
 		// gives 1.5.
-		chart.priceChange = chart.selectedItem.getPrice() - chart.referencePrice;
-		chart.holder.nameView.setText(chart.formatTime(chart.selectedItem.getTime()));
+		chart.priceChange = chart.selectedItem.getOpen() - chart.referencePrice;
+		chart.holder.nameView.setText(chart.formatTime((int) chart.selectedItem.getTime()));
 		
 		// This branch highlights limit prices without checking the limit for zero, unlike the
 		// branch below.
 		if (chart.isHk){
         	chart.holder.bidView.setText(PriceFormatter.formatPrice(
-            		chart.currentCode, chart.selectedItem.getBid()));
+            		chart.currentCode, chart.selectedItem.getLow()));
         	chart.holder.askView.setText(PriceFormatter.formatPrice(
-            		chart.currentCode, chart.selectedItem.getAsk()));
+            		chart.currentCode, chart.selectedItem.getHigh()));
         	chart.holder.priceView.setText(PriceFormatter.formatPrice(
-            		chart.currentCode, chart.selectedItem.getPrice()));
+            		chart.currentCode, chart.selectedItem.getOpen()));
         	chart.holder.changeView.setText(PriceFormatter.formatChange(
             		chart.priceChange, chart.isIndex));
         	
         	if( !Quadetec.isTrend()){
 	        	chart.holder.bidView.setTextColor(chart.compareColor(
-	        			chart.selectedItem.getBid(), chart.referencePrice));
+	        			chart.selectedItem.getLow(), chart.referencePrice));
 	        	chart.holder.askView.setTextColor(chart.compareColor(
-	                    chart.selectedItem.getAsk(), chart.referencePrice));
+	                    chart.selectedItem.getHigh(), chart.referencePrice));
 	
-	    		if (chart.stock.getLimitUpPrice() == chart.selectedItem.getPrice()) {
+	    		if (chart.stock.getLimitUpPrice() == chart.selectedItem.getOpen()) {
 	    			chart.holder.priceView.setTextColor(Color.WHITE);
 	    			chart.holder.priceView.setBackgroundColor(ChartColors.upColor);
 	    		} 
-	    		else if (chart.stock.getLimitDownPrice() == chart.selectedItem.getPrice()) {
+	    		else if (chart.stock.getLimitDownPrice() == chart.selectedItem.getOpen()) {
 	    			chart.holder.priceView.setTextColor(Color.WHITE);
 	    			chart.holder.priceView.setBackgroundColor(ChartColors.downColor);
 	    		} 
 	    		else {
 	    			chart.holder.priceView.setTextColor(
-	    					chart.compareColor(chart.selectedItem.getPrice(), chart.referencePrice));
+	    					chart.compareColor(chart.selectedItem.getOpen(), chart.referencePrice));
 	    			chart.holder.priceView.setBackgroundColor(Color.argb(0, 255, 255, 255));
 	    		}
 	
@@ -168,15 +168,15 @@ public class ChartListAdapter extends BaseAdapter implements OnScrollListener
 			Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 			
 	    	chart.holder.bidView.setText(PriceFormatter.formatPrice(
-	        		chart.currentCode, chart.selectedItem.getBid()));
+	        		chart.currentCode, chart.selectedItem.getLow()));
 	    	chart.holder.askView.setText(PriceFormatter.formatPrice(
-	        		chart.currentCode, chart.selectedItem.getAsk()));
+	        		chart.currentCode, chart.selectedItem.getHigh()));
 	    	chart.holder.priceView.setText(PriceFormatter.formatPrice(
-	        		chart.currentCode, chart.selectedItem.getPrice()));
+	        		chart.currentCode, chart.selectedItem.getOpen()));
 	
 	    	// A zero price shows "----" instead of a change, and its color comes from
 	    	// compareColor(0, 0) further down.
-	    	if (chart.selectedItem.getPrice() == 0) {
+	    	if (chart.selectedItem.getOpen() == 0) {
 	    		chart.holder.changeView.setText("----");
 	    	} else {
 	    		chart.holder.changeView.setText(PriceFormatter.formatChange(
@@ -185,43 +185,43 @@ public class ChartListAdapter extends BaseAdapter implements OnScrollListener
 	    	
 	    	if( !Quadetec.isTrend()){
 	    	//叫買價
-			if (chart.stock.getLimitUpPrice() == chart.selectedItem.getBid() && chart.stock.getLimitUpPrice() != 0) {
+			if (chart.stock.getLimitUpPrice() == chart.selectedItem.getLow() && chart.stock.getLimitUpPrice() != 0) {
 				chart.holder.bidView.setTextColor(Color.WHITE);
 				chart.holder.bidView.setBackgroundColor(ChartColors.upColor);
-			} else if (chart.stock.getLimitDownPrice() == chart.selectedItem.getBid() && chart.stock.getLimitDownPrice() != 0) {
+			} else if (chart.stock.getLimitDownPrice() == chart.selectedItem.getLow() && chart.stock.getLimitDownPrice() != 0) {
 				chart.holder.bidView.setTextColor(Color.WHITE);
 				chart.holder.bidView.setBackgroundColor(ChartColors.downColor);
 			} else {
 				chart.holder.bidView.setTextColor(chart.compareColor(
-		        		chart.selectedItem.getBid(), chart.referencePrice));
+		        		chart.selectedItem.getLow(), chart.referencePrice));
 				chart.holder.bidView.setBackgroundColor(Color.argb(0, 255, 255, 255));
 			}
 			//叫賣價
-			if (chart.stock.getLimitUpPrice() == chart.selectedItem.getAsk() && chart.stock.getLimitUpPrice() != 0) {
+			if (chart.stock.getLimitUpPrice() == chart.selectedItem.getHigh() && chart.stock.getLimitUpPrice() != 0) {
 				chart.holder.askView.setTextColor(Color.WHITE);
 				chart.holder.askView.setBackgroundColor(ChartColors.upColor);
-			} else if (chart.stock.getLimitDownPrice() == chart.selectedItem.getAsk() && chart.stock.getLimitDownPrice() != 0) {
+			} else if (chart.stock.getLimitDownPrice() == chart.selectedItem.getHigh() && chart.stock.getLimitDownPrice() != 0) {
 				chart.holder.askView.setTextColor(Color.WHITE);
 				chart.holder.askView.setBackgroundColor(ChartColors.downColor);
 			} else {
 				chart.holder.askView.setTextColor(chart.compareColor(
-		                chart.selectedItem.getAsk(), chart.referencePrice));
+		                chart.selectedItem.getHigh(), chart.referencePrice));
 				chart.holder.askView.setBackgroundColor(Color.argb(0, 255, 255, 255));
 			}
 			//成交價
-			if (chart.stock.getLimitUpPrice() == chart.selectedItem.getPrice() && chart.stock.getLimitUpPrice() != 0) {
+			if (chart.stock.getLimitUpPrice() == chart.selectedItem.getOpen() && chart.stock.getLimitUpPrice() != 0) {
 				chart.holder.priceView.setTextColor(Color.WHITE);
 				chart.holder.priceView.setBackgroundColor(ChartColors.upColor);
-			} else if (chart.stock.getLimitDownPrice() == chart.selectedItem.getPrice() && chart.stock.getLimitDownPrice() != 0) {
+			} else if (chart.stock.getLimitDownPrice() == chart.selectedItem.getOpen() && chart.stock.getLimitDownPrice() != 0) {
 				chart.holder.priceView.setTextColor(Color.WHITE);
 				chart.holder.priceView.setBackgroundColor(ChartColors.downColor);
 			} else {
 				chart.holder.priceView.setTextColor(
-						chart.compareColor(chart.selectedItem.getPrice(), chart.referencePrice));
+						chart.compareColor(chart.selectedItem.getOpen(), chart.referencePrice));
 				chart.holder.priceView.setBackgroundColor(Color.argb(0, 255, 255, 255));
 			}
 			//漲幅
-	        if(chart.selectedItem.getPrice() == 0 ){
+	        if(chart.selectedItem.getOpen() == 0 ){
 	        	chart.holder.changeView.setTextColor(
 	        			chart.compareColor(0, 0));
 	        } else {
@@ -238,7 +238,7 @@ public class ChartListAdapter extends BaseAdapter implements OnScrollListener
 			 // Stock volumes use the three-argument formatVolume with true; other categories pass
 			 // the volume as a float.
 			 chart.holder.volumeView.setText(PriceFormatter.formatVolume(
-					 chart.selectedItem.getVolume(), 5, true));
+					 chart.selectedItem.getVolume(), 5));
 		} else {
 			 chart.holder.volumeView.setText(PriceFormatter.formatVolume(
 					 chart.selectedItem.getVolume() * 1.0f, 5));
@@ -246,13 +246,13 @@ public class ChartListAdapter extends BaseAdapter implements OnScrollListener
 		
 		// Volume color follows PriceZone.zoneOf of price against bid and ask: IN, OUT, or
 		// neither.
-		if (PriceZone.zoneOf(chart.selectedItem.getPrice(), chart.selectedItem.getBid(), chart.selectedItem.getAsk()) == PriceZone.IN){
+		if (PriceZone.zoneOf(chart.selectedItem.getOpen(), chart.selectedItem.getLow(), chart.selectedItem.getHigh()) == PriceZone.IN){
 			if( !Quadetec.isTrend()){
 				 chart.holder.volumeView.setTextColor(Color.rgb(99, 99, 99));
 			}else{
 				 chart.holder.volumeView.setTextColor( chart.getResources().getColor( ColorResources.inner_sell_color));
 			}
-		} else if (PriceZone.zoneOf(chart.selectedItem.getPrice(), chart.selectedItem.getBid(), chart.selectedItem.getAsk()) == PriceZone.OUT) {
+		} else if (PriceZone.zoneOf(chart.selectedItem.getOpen(), chart.selectedItem.getLow(), chart.selectedItem.getHigh()) == PriceZone.OUT) {
 			if( !Quadetec.isTrend()){
 				 chart.holder.volumeView.setTextColor(Color.rgb(223, 113, 56));
 			}else{

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.Log;
+import android.util.AttributeSet;
+import android.content.Context;
 import android.view.View;
 
 import com.quadetec.android.quadetec.data.stock.Commodity;
@@ -20,6 +22,18 @@ import com.quadetec.android.quadetec.ui.util.ChartColors;
  * price of the touched point along its bottom edge.
  */
 public class ChartOverlayView extends View {
+
+    public ChartOverlayView(Context context) {
+        super(context);
+    }
+
+    public ChartOverlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ChartOverlayView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
 
     /**
      * Static, so every overlay instance shares one value.

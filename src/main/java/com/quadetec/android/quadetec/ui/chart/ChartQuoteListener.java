@@ -59,7 +59,7 @@ class ChartQuoteListener implements StatusListener
 			// getActivity() is checked again because it can become null after the check at the
 			// top.
 			if( f.getActivity() != null)
-			f.getActivity().runOnUiThread(new QuoteUpdateRunnable(this));
+			f.getActivity().runOnUiThread(new SelectionUpdateRunnable(this));
 		}
 	}
 

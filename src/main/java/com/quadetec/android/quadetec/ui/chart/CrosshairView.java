@@ -125,7 +125,7 @@ public class CrosshairView extends View {
 			}
 		} else {
 			// Warrants get narrower panels, 90 pixels wide, with a 55-pixel top section.
-			if (Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getSecurityType() == SecurityType.Warrant) {
+			if (Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getCategory() == SecurityType.Warrant) {
 				if (FragmentTabActivity.smallestScreenWidth == 360 && FragmentTabActivity.screenHeight <= 1280 && FragmentTabActivity.screenHeight != 0) {
 					leftPanel = new RectF(leftOffset + 10, getBottom() - 110 - bottomOffset, leftOffset + 100, getBottom() - bottomOffset);
 					rightPanel = new RectF(chartView.getBoundChartRect().right - 100, getBottom() - 300 - bottomOffset,
@@ -205,7 +205,7 @@ public class CrosshairView extends View {
 		if (chartView.crosshairX != 0 && ChartView.crosshairEnabled) {
 			// Compared mode also needs a non-empty compared symbol. Otherwise the single-symbol
 			// path below is used, which may snap the cursor.
-			if (TabFragment.trendCompared && !PortfolioManager.getComparedSymbol().equals("")) {
+			if (TabFragment.trendCompared && !PortfolioManager.getPendingSymbol().equals("")) {
 				// Exact hit: the cursor x is itself a key in dealRecords, so no snapping is
 				// needed.
 				if (chartView.primaryModel.dealMap.containsKey(chartView.crosshairX)) {

@@ -66,7 +66,7 @@ public class RealtimeFragment extends ChartOverlay {
 	ChartListAdapter adapter;
 
 	TickView selectedItem; //< Selected list item.
-	ChartRowHolder holder;
+	RowViewHolder holder;
 
 	float referencePrice;
 	float priceChange;
@@ -94,7 +94,7 @@ public class RealtimeFragment extends ChartOverlay {
 	private String defaultCode = PortfolioManager.getSelectedSymbol();
 
 	/** Return time string like 10:30. */
-	private String formatTime(int time) {
+	String formatTime(int time) {
 		// Time is in minutes: 630 gives "10:30", 605 gives "10:05"; minutes are split into tens
 		// and units to keep two digits, the hour is not padded.
 		Integer hour = time / 60;
@@ -589,7 +589,7 @@ public class RealtimeFragment extends ChartOverlay {
 		FragmentTabActivity.fixedFlag = false;
 	}
 
-	private TextView styleHeader(TextView t, boolean withBackground, boolean withBold) {
+	TextView styleHeader(TextView t, boolean withBackground, boolean withBold) {
 		// withBackground true makes the background transparent, false paints it black; withBold
 		// only sets white text. Returns the same view.
 		if (withBackground) {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.cache.SecurityCache;
+import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.format.SecurityType;
@@ -151,7 +151,7 @@ public class VolumeChartView extends View {
     Paint dimBorderPaint = new Paint();
 
     public void initPaints() {
-        if (SecurityCache.instance.get(PortfolioManager.getSelectedSymbol()).getType() == SecurityType.Warrant) {
+        if (Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getCategory() == SecurityType.Warrant) {
             textPaint.setColor(Color.rgb(58, 62, 180));
             textPaint.setTextSize(getResources().getDimension(R.dimen.volume_priceTextSize));
             textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -221,7 +221,7 @@ public class VolumeChartView extends View {
     }
 
     public void updateChartRect() {
-        SecurityCache.instance.get(PortfolioManager.getSelectedSymbol());
+        Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 
         // The left inset equals borderWidth, plus one pixel so the plot starts just right of the
         // border.
@@ -775,7 +775,7 @@ public class VolumeChartView extends View {
                 text = PriceFormatter.formatPrice(PortfolioManager.getSelectedSymbol(), d.floatValue());
                 // Long warrant labels shrink textPaint, and the smaller size stays until
                 // initPaints runs again.
-                if(SecurityCache.instance.get(PortfolioManager.getSelectedSymbol()).getType() == SecurityType.Warrant && text.length() >= 6){
+                if(Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol()).getCategory() == SecurityType.Warrant && text.length() >= 6){
                     textPaint.setTextSize(getResources().getDimension(R.dimen.smaller_priceTextSize));
                 }
                 // With max 0 every label would read 0, so labels are skipped while the grid lines

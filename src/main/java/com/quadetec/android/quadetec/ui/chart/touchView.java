@@ -105,7 +105,7 @@ public class touchView extends View{
 	 * Loaded once at construction. Nothing in this class reloads it, so drawQuote scans the news
 	 * list of the symbol selected back then.
 	 */
-	List priceList = NewsCache.getCommodityNews(currentDate, ((StockEntry) PortfolioManager.itemCache.get(currentDate)).history.getCode());
+	List priceList = NewsCache.getCommodityNews(currentDate, ((StockEntry) PortfolioManager.itemCache.get(currentDate)).history.getDate());
 	int priceLevel = 0, volumeValue = 0, spareIndex = 0;
 	boolean hasNews = false;
 	boolean hasLowPrice = false;
@@ -160,7 +160,7 @@ public class touchView extends View{
 			ChartView candleView,
 			VolumeChartView
 			volumeView,
-			LinkedChartView listener,
+			ChartView listener,
 			boolean boldTextOnly) {
 		if (boldTextOnly)
 			topOffset = 10;
@@ -172,13 +172,13 @@ public class touchView extends View{
 		this.refreshListener = listener;
 		this.dualMode = true;
 	}
-	LinkedChartView refreshListener;
+	ChartView refreshListener;
 
 	public void setChartsWithSecondary(
 			ChartView candleView,
 			VolumeChartView volumeView,
-			LinkedChartView listener,
-			LinkedOverlayView overlayRefresher,
+			ChartView listener,
+			ChartOverlayView overlayRefresher,
 			boolean boldTextOnly) {
 		if (boldTextOnly)
 			topOffset = 10;
@@ -191,7 +191,7 @@ public class touchView extends View{
 		secondaryRefresher = overlayRefresher;
 		this.dualMode = true;
 	}
-	LinkedOverlayView secondaryRefresher;
+	ChartOverlayView secondaryRefresher;
 
 	Canvas currentCanvas;
 

@@ -16,7 +16,7 @@ import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.gcmClient.PushClient;
 import com.quadetec.android.quadetec.data.news.NewsLoader;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuPage;
-import com.quadetec.android.quadetec.ui.Q98.util.QuadetecActivity;
+import com.quadetec.android.quadetec.ui.Q98.util.BaseActivity;
 import com.quadetec.android.quadetec.ui.util.PostIndexView;
 import com.quadetec.android.quadetec.ui.util.TitleBar;
 import com.quadetec.android.resources.Dimens;
@@ -31,7 +31,7 @@ import java.util.List;
  * Host screen with six pager pages: the trend page first, then one MenuPage each for volume, KD,
  * RSI, MACD and OBV. The static fields let other classes in this package reach the live screen.
  */
-public class DivergenceActivity extends QuadetecActivity {
+public class DivergenceActivity extends BaseActivity {
 	public static ViewPager pager;
 	/**
 	 * Static, so it outlives the instance. onCreate opens the pager at this index.
@@ -115,8 +115,8 @@ public class DivergenceActivity extends QuadetecActivity {
 		indexView.setSpacing(15);
 		indexView.setCurIndex(0);
 
-		adapter.c();
-		loader.startLoading();
+		adapter.notifyDataSetChanged();
+		loader.load();
 		pager.setOnPageChangeListener(new DivergencePageListener(this));
 
 		// The cast truncates before multiplying. A 4.6 px dimension becomes 4, giving 20 px for

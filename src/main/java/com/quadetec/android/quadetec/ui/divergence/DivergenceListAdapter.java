@@ -97,7 +97,7 @@ public class DivergenceListAdapter extends BaseAdapter {
 			// Passes the change together with the previous close. Price 10.50 against a close of
 			// 10.00 passes 0.50 with 10.00.
 			String percent = PriceFormatter
-					.format((float) (((DivergenceItem) items.get(position))
+					.formatPercent((float) (((DivergenceItem) items.get(position))
 							.getPrice() - ((DivergenceItem) items
 							.get(position)).getPreviousClose()),
 							(float) ((DivergenceItem) items.get(position))
@@ -163,6 +163,22 @@ public class DivergenceListAdapter extends BaseAdapter {
 	public void loadItems() {
 		this.items.clear();
 		this.items.addAll(DivergenceData.getItems());
+	}
+
+	/**
+	 * Replaces the contents with the current DivergenceData items that carry signal code signal
+	 * (1 volume .. 5 OBV). It does not notify the list view.
+	 */
+	public void loadItems(int signal) {
+		this.items.clear();
+		for (Object item : DivergenceData.getItems()) {
+			for (int code : ((DivergenceItem) item).getSignals()) {
+				if (code == signal) {
+					this.items.add(item);
+					break;
+				}
+			}
+		}
 	}
 
 	private void resetHolder() {

@@ -15,7 +15,7 @@ class DivergenceReloadListener implements Refreshable {
      * Does nothing unless divergence tips are enabled. When they are, it registers push again and
      * fetches divergence data again.
      */
-    public void onAppStateChanged(){
+    public void refresh(){
     	if(Quadetec.isDivergenceTips()){
     		DivergenceActivity.refreshPushClient();
     		DivergenceData.refresh(DivergenceActivity.activity);

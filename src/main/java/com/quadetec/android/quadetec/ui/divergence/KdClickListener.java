@@ -30,7 +30,7 @@ class KdClickListener implements View.OnClickListener {
 		// instead of a chart.
 		if (!Client.isConnected()) {
 			ToastUtil.show(adapter.context, StringIds.network_unavailable);
-		} else if (Client.getSession().getAccount().getLevel().hasPermission()) {
+		} else if (Client.isServiceAvailable()) {
 
 			Log.e("devlog", "position" + position);
 

@@ -119,7 +119,7 @@ class ClickListener implements View.OnClickListener
 				fragment.updateTredToggles(5);
 				fragment.updateCompareButtons(21);
 				fragment.updateCompareButtons(31);
-				fragment.selectHighLowButton(4);
+				fragment.updateHighLowButtons(4);
 				if (Quadetec.isTrend()) {
 					TabFragment.leftPanel.setVisibility(View.VISIBLE);
 					TabFragment.communityDownButton.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ class ClickListener implements View.OnClickListener
 				// dividends. panelIndex equals subTab, and any other value shows nothing.
 				if (fragment.stockInfo.getCategory() == SecurityType.Warrant) {
 
-					fragment.showWarrantPage();
+					fragment.showWarrantPanel();
 
 				} else if (TabFragment.subTab == 0) {
 
@@ -459,7 +459,7 @@ class ClickListener implements View.OnClickListener
 
 				if (fragment.stockInfo.getCategory() == SecurityType.Warrant) {
 
-					fragment.showWarrantPage();
+					fragment.showWarrantPanel();
 
 				} else {
 
@@ -786,7 +786,7 @@ class ClickListener implements View.OnClickListener
 				if (id == ResourceIds2.trend_tred) {
 					fragment.tredDetailView.setVisibility(View.VISIBLE);
 					fragment.tredPriceView.setVisibility(View.VISIBLE);
-					fragment.dividerCdp.setVisibility(View.VISIBLE);
+					fragment.tredSplitView.setVisibility(View.VISIBLE);
 					fragment.tredMarkerView.setVisibility(View.VISIBLE);
 					fragment.dividerTred.setVisibility(View.VISIBLE);
 					// In the trend layout the tred box is reset to wrap its content when this page
@@ -817,7 +817,7 @@ class ClickListener implements View.OnClickListener
 					fragment.tredDetailView.setVisibility(View.GONE);
 					fragment.tredPriceView.setVisibility(View.GONE);
 					fragment.trendCompareRefButton.setVisibility(View.GONE);
-					fragment.dividerCdp.setVisibility(View.GONE);
+					fragment.tredSplitView.setVisibility(View.GONE);
 					fragment.tredMarkerView.setVisibility(View.GONE);
 				} else {
 					fragment.distributeButton.setVisibility(View.GONE);
@@ -841,7 +841,7 @@ class ClickListener implements View.OnClickListener
 					fragment.tredDetailView.setVisibility(View.GONE);
 					fragment.tredPriceView.setVisibility(View.GONE);
 					fragment.trendCompareRefButton.setVisibility(View.GONE);
-					fragment.dividerCdp.setVisibility(View.GONE);
+					fragment.tredSplitView.setVisibility(View.GONE);
 					fragment.tredMarkerView.setVisibility(View.GONE);
 				} else {
 					fragment.distributeButton.setVisibility(View.GONE);
@@ -877,12 +877,12 @@ class ClickListener implements View.OnClickListener
 				((ChartFragment) fragment.chartFragment).onResume();
 				fragment.showTredFragment();
 			} else if (id == ResourceIds2.show_high_low) {
-				fragment.selectHighLowButton(2);
+				fragment.updateHighLowButtons(2);
 				fragment.updateCompareButtons(2);
 				((ChartFragment) fragment.chartFragment).onResume();
 				fragment.showTredFragment();
 			} else if ((id == ResourceIds2.cdp) || (id == ResourceIds2.trend_cdp)) {
-				fragment.selectHighLowButton(3);
+				fragment.updateHighLowButtons(3);
 				fragment.updateCompareButtons(3);
 				// The symbol is pushed to the chart only when chartSynced is not set. The chart is
 				// then marked visible and resumed.
@@ -979,7 +979,7 @@ class ClickListener implements View.OnClickListener
 				if (TabFragment.activityRef != null) {
 					// Chart tabs follow the device orientation unless one of the force flags locks
 					// landscape. The other tabs lock portrait.
-					if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
+					if (!TabFragment.isLandscape && !TabFragment.landscapeKeyFlag) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1080,7 +1080,7 @@ class ClickListener implements View.OnClickListener
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				if (TabFragment.activityRef != null) {
-					if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
+					if (!TabFragment.isLandscape && !TabFragment.landscapeKeyFlag) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1176,7 +1176,7 @@ class ClickListener implements View.OnClickListener
 					fragment.reduceButton.setVisibility(View.VISIBLE);
 				}
 				if (TabFragment.activityRef != null) {
-					if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
+					if (!TabFragment.isLandscape && !TabFragment.landscapeKeyFlag) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1207,7 +1207,7 @@ class ClickListener implements View.OnClickListener
 				TabFragment.subTab = 0;
 				fragment.closeTrendLine();
 				if (TabFragment.activityRef != null) {
-					if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
+					if (!TabFragment.isLandscape && !TabFragment.landscapeKeyFlag) {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -2008,12 +2008,12 @@ class ClickListener implements View.OnClickListener
 				fragment.chartKept = false;
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 0;
-				fragment.showWarrantPage();
+				fragment.showWarrantPanel();
 			} else if (id == ResourceIds2.warrant_iv_Analysis) {
 				TabFragment.mainTab = 3;
 				TabFragment.subTab = 6;
 				fragment.selectBasicButton(1);
-				fragment.showWarrantPage();
+				fragment.showWarrantPanel();
 			} else if (id == ResourceIds2.warrant_main) {
 				fragment.selectBasicButton(2);
 				TabFragment.panelGroup = 1;
@@ -2094,7 +2094,7 @@ class ClickListener implements View.OnClickListener
 				// crossInfoView may not exist yet, so it is refreshed only when present.
 				if (chartAction6.crossInfoView != null) {
 					ChartActionPanel chartAction7 = (ChartActionPanel)fragment.taChartFragment;
-					chartAction7.crossInfoView.updateLabels();
+					chartAction7.crossInfoView.updateCrossPosition();
 				}
 				ChartActionPanel chartAction8 = (ChartActionPanel)fragment.taChartFragment;
 				chartAction8.refreshCharts();

@@ -135,10 +135,10 @@ public class FragmentTabActivity extends ResumedActivity
         			ChartActionPanel.resetTrendlineFlags();
         		}
             	if (bundle.containsKey(landscapeKey)) {        			
-        			TabFragment.portraitLock = true;
+        			TabFragment.landscapeKeyFlag = true;
         		}
         		else {
-        			TabFragment.portraitLock = false;
+        			TabFragment.landscapeKeyFlag = false;
         			Q98_ActionPlan.enableAllTrendFlags();
         		}
             	
@@ -213,10 +213,10 @@ public class FragmentTabActivity extends ResumedActivity
             		IndicatorView.adjustLastBar = false;
             	
             	if (bundle.containsKey(landscapeKey)) {        			
-        			TabFragment.portraitLock = true;
+        			TabFragment.landscapeKeyFlag = true;
         		}
         		else {
-        			TabFragment.portraitLock = false;
+        			TabFragment.landscapeKeyFlag = false;
         		}
             	
             	if (bundle.containsKey(fromWatchlistKey)) {        			

@@ -139,7 +139,7 @@ public class TabFragment extends Fragment {
 	public static boolean futureMode = false;
 	static int reserveCount = 0;
 	static int lastBargainTab = 0;
-	public static boolean isLandscape = false, portraitLock = false, pendingRefresh = false, pendingReload = false, altPeriodStore = false, trendStartFlag = false, pendingSwitch = false, noPaintEraserCutFlag = false;
+	public static boolean isLandscape = false, landscapeKeyFlag = false, pendingRefresh = false, pendingReload = false, altPeriodStore = false, trendStartFlag = false, pendingSwitch = false, noPaintEraserCutFlag = false;
 	public static int defaultPeriod = 60;
 	public static boolean canSwitch = true;
 	public static boolean inGainChart = false, inNoteChart = false, allowRotate = true, chartOnlyMode = false, singleChartMode = false, compareChartMode = false, patternChartMode = false, minuteOnlyMode = false, periodLocked = false;
@@ -241,7 +241,7 @@ public class TabFragment extends Fragment {
 	Fragment taChartFragment, secondaryFragment, auxiliaryFragment;
 	LinearLayout dividerMsg, dividerPaint, dividerCut, dividerEraser, indicatorE, indicatorF;
 	public LinearLayout techAddPortfolioLayout, addPortfolioLayout;
-	LinearLayout dividerTrendUp, dividerRef, tredPanel, dividerTredCompardRef, dividerCdp,
+	LinearLayout dividerTrendUp, dividerRef, tredPanel, dividerTredCompardRef, tredSplitView,
 			tredMarkerView, dividerTred, tredDetailView, tredPriceView, dividerTechAddPortfolio, dividerTrendLine,
 			dividerDayChart, dividerWeekChart, dividerMonthChart, mainLayout, trendLineDivider,
 			dividerField, dividerButton, dividerUpButton, dividerDownButton, dividerMultiChart;
@@ -394,7 +394,7 @@ public class TabFragment extends Fragment {
 			dividerRef = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_button_ref);
 			tredPanel = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred_compard);
 			dividerTredCompardRef = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred_compard_ref);
-			dividerCdp = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_cdp);
+			tredSplitView = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_cdp);
 			tredMarkerView = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_AVL);
 			dividerTred = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred);
 			tredDetailView = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_detail);
@@ -734,7 +734,7 @@ public class TabFragment extends Fragment {
 			ButtonUtil.setBackground(tvMultiChartMsg ,getResources().getDrawable(DrawableResources.title_block));
 			ButtonUtil.setBackground(dividerTredCompardRef,getResources().getDrawable(DrawableResources.title_block));
 			cdpButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));
-			ButtonUtil.setBackground(dividerCdp,getResources().getDrawable(DrawableResources.title_block));
+			ButtonUtil.setBackground(tredSplitView,getResources().getDrawable(DrawableResources.title_block));
 			avlButton.setTextColor(getResources().getColorStateList(DrawableResources.earlylearner_portfolio_textcolor));			
 			
 			trendRowB.setBackgroundColor(getResources().getColor(ColorResources.earlylearner_default_red));
@@ -1316,7 +1316,7 @@ public class TabFragment extends Fragment {
 		// Fragment.getResources throws when the fragment is not attached, so text sizes change
 		// only while added.
 		if (isAdded()) {
-			if (stockInfo.getExchange().equals("US")) {
+			if (stockInfo.getCode().equals("US")) {
 				stockName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.stock_usname_textsize));
 				stockNameTrendLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.stock_usname_textsize));
 				stockNameHor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.stock_usname_textsize));
@@ -1409,7 +1409,7 @@ public class TabFragment extends Fragment {
 				// persist.
 				updateTredToggles(21);
 				updateTredToggles(31);
-				selectHighLowButton(4);
+				updateHighLowButtons(4);
 				showTrendFragment();
 				break;
 			default:
@@ -1422,7 +1422,7 @@ public class TabFragment extends Fragment {
 				if (activityRef != null) {
 					// With no lock the activity is portrait in chart-only mode and unspecified
 					// (-1) otherwise. Any lock means landscape (0).
-					if (!isLandscape && !portraitLock) {
+					if (!isLandscape && !landscapeKeyFlag) {
 						if (chartOnlyMode) {
 							activityRef.setRequestedOrientation(1);
 						} else {
@@ -1834,7 +1834,7 @@ public class TabFragment extends Fragment {
 		trendSwitch = false;
 	}
 
-	public void showWarrantPage() {}
+	public void showWarrantPanel() {}
 
 	public void showOverlayFragment() {
 		boolean added;
@@ -1963,7 +1963,7 @@ public class TabFragment extends Fragment {
 			mainTab = 1;
 			subTab = 0;
 			if (activityRef != null) {
-				if (!isLandscape && !portraitLock) {
+				if (!isLandscape && !landscapeKeyFlag) {
 					if (chartOnlyMode) {
 						activityRef.setRequestedOrientation(1);
 					} else {
@@ -2029,7 +2029,7 @@ public class TabFragment extends Fragment {
 
 	public void openWarrantPage() {
 		if (stockInfo.getCategory() == SecurityType.Warrant && !warrantFlag) {}
-		showWarrantPage();
+		showWarrantPanel();
 	}
 
 	/**
@@ -2357,7 +2357,7 @@ public class TabFragment extends Fragment {
 		}
 	}
 
-	public void selectHighLowButton(int option) {
+	public void updateHighLowButtons(int option) {
 		showHighLowButton.setSelected(false);
 		cdpButton.setSelected(false);
 		// Options 2 and 3 highlight only while the CDP high-low display is on. For option 4,
@@ -2661,7 +2661,7 @@ public class TabFragment extends Fragment {
 		// this block override them, so this block must stay before them.
 		if (stockInfo != null) {
 			if (stockInfo.getCategory() != SecurityType.Stock) {
-				if (stockInfo.getCategory() != SecurityType.Future && stockInfo.getExchange().equals("TW")) {
+				if (stockInfo.getCategory() != SecurityType.Future && stockInfo.getCode().equals("TW")) {
 					if (stockInfo.getCategory() != SecurityType.Index
 							&& stockInfo.getCategory() != SecurityType.MarketIndex) {
 						searchWarrantsButton.setVisibility(View.VISIBLE);
@@ -2674,7 +2674,7 @@ public class TabFragment extends Fragment {
 					searchWarrantsButton.setVisibility(View.GONE);
 					distributeButton.setVisibility(View.GONE);
 				}
-			} else if (!stockInfo.getExchange().equals("TW")) {
+			} else if (!stockInfo.getCode().equals("TW")) {
 				searchWarrantsButton.setVisibility(View.GONE);
 				distributeButton.setVisibility(View.VISIBLE);
 			} else if (Quadetec.isOverseasEdition()) {
@@ -2705,7 +2705,7 @@ public class TabFragment extends Fragment {
 		}
 		// fullTabFlag is set for Taiwan stocks, futures and warrants, and cleared again in
 		// onPause.
-		if (stockInfo.getCategory() == SecurityType.Stock && stockInfo.getExchange().equals("TW")
+		if (stockInfo.getCategory() == SecurityType.Stock && stockInfo.getCode().equals("TW")
 				|| stockInfo.getCategory() == SecurityType.Future
 				|| stockInfo.getCategory() == SecurityType.Warrant) {
 			fullTabFlag = true;
@@ -2834,7 +2834,7 @@ public class TabFragment extends Fragment {
 	 */
 	public void loadPreferences() {
 		prefs = getActivity().getSharedPreferences("tabfragment", 0);
-		if (!isLandscape && !portraitLock) {
+		if (!isLandscape && !landscapeKeyFlag) {
 			if (trendStartFlag && ChartActionPanel.zoomLocked) {
 				trendCompared = false;
 			} else {
@@ -2861,7 +2861,7 @@ public class TabFragment extends Fragment {
 			// With no lock, the technical chart may follow the sensor (4 is
 			// SCREEN_ORIENTATION_SENSOR) and every other page is held in portrait (1). Either lock
 			// forces landscape (0) through activityRef.
-			if (!isLandscape && !portraitLock) {
+			if (!isLandscape && !landscapeKeyFlag) {
 				if (fragment instanceof ChartActionPanel && !isLandscape) {
 					getActivity().setRequestedOrientation(4);
 				} else {
@@ -2979,7 +2979,7 @@ public class TabFragment extends Fragment {
 	private boolean isTaiwanQuote() {
 		// Checks the selected symbol, not the symbol passed to startQuery.
 		Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
-		String market = commodity.getExchange();
+		String market = commodity.getCode();
 		SecurityType category = commodity.getCategory();
 		return market.equals("TW") && (category == SecurityType.Stock
 				|| category == SecurityType.Future);
@@ -3216,7 +3216,7 @@ public class TabFragment extends Fragment {
 		trendLineEnabled = enabled;
 	}
 
-	public static void setTrackIndex(int lastBargainTab) {
+	public static void setDqIndex(int lastBargainTab) {
 		TabFragment.lastBargainTab = lastBargainTab;
 	}
 }

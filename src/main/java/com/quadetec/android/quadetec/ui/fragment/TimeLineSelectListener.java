@@ -59,7 +59,7 @@ class TimeLineSelectListener implements DialogInterface.OnClickListener {
         TabFragment.subTab = 0;
         this.owner.fragment.closeTrendLine();
         if (TabFragment.activityRef != null) {
-            if (!TabFragment.isLandscape && !TabFragment.portraitLock) {
+            if (!TabFragment.isLandscape && !TabFragment.landscapeKeyFlag) {
                 // -1 is SCREEN_ORIENTATION_UNSPECIFIED. Landscape (0) is forced when either
                 // landscape flag is set.
                 TabFragment.activityRef.setRequestedOrientation(-1);

@@ -127,7 +127,7 @@ class BranchAdapter2 extends BaseAdapter {
 
         View childView = null;
         ViewGroup vg = null;
-        float price = (float) data.getPrice();
+        float price = (float) data.getFirst();
 
         holder.text1.setText(PriceFormatter.formatPrice(broker.indexInfo, price));
         // The column mode follows the trade data's current sort order unless the date was changed.
@@ -135,8 +135,8 @@ class BranchAdapter2 extends BaseAdapter {
             broker.orderSide = BrokerBranchTradeData.getSortOrder();
 
         // Volumes are divided by 1000 and truncated, so 2,999 becomes 2.
-        buy = (int) (data.getBuyVolume() / 1000D);
-        sell = (int) (data.getSellVolume() / 1000D);
+        buy = (int) (data.getSecond() / 1000D);
+        sell = (int) (data.getThird() / 1000D);
 
         // orderSide picks column two: the signed net for BUY and SELL, the buy+sell total for
         // TOTALBUYSELL, and the absolute net for DIFFBUYSELL.

@@ -16,7 +16,7 @@ class BranchClickListener2 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("from", "FundamentalBroker_Main");
         bundle.putBoolean("needCalendar", false);
-        BranchDaySelection.hideButtonBar = false;
+        BranchDaySelection.buttonsHidden = false;
         // Started from the static activity with request code 0, so the result goes to that
         // activity's onActivityResult, not to this fragment.
         BrokerMainFragment.mainActivity.startActivityForResult(new Intent(

@@ -62,7 +62,7 @@ public class BranchDaySelection extends ResumedActivity{
 	View.OnClickListener radioListener = new RadioModeListener(this);
 	CalendarDateListener dateChangeListener = new BranchDayCalendarListener(this);
 
-	static boolean hideButtonBar = false;
+	static boolean buttonsHidden = false;
 	
 	@Override
 	protected void onCreate(Bundle instance) {
@@ -317,7 +317,7 @@ public class BranchDaySelection extends ResumedActivity{
 		highlightDayButton(selectedDays);
 		dayCountText.setText(String.valueOf(selectedDays));
 		
-		if (hideButtonBar) 
+		if (buttonsHidden) 
 		{
 			findViewById(ResourceIds2.btn_linearlayout).setVisibility(View.GONE);
 		}

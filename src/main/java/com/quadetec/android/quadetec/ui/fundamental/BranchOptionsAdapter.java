@@ -83,14 +83,14 @@ public class BranchOptionsAdapter extends BaseAdapter{
 				// + 0.1 absorbs float error; for example, 12.34 * 100 may give 1233.9999, which
 				// still becomes 1234.
 				if(FundamentalBroker.savedVolumeThreshold == 0){
-					FundamentalBroker.savedVolumeThreshold = (int)(broker.quoteSource.quote.getLastPrice() * 100 + 0.1); 
+					FundamentalBroker.savedVolumeThreshold = (int)(broker.quoteSource.history.getLastPrice() * 100 + 0.1); 
 				}
 				// The tag records the trade side for broker.branchClick.
 				holder.valueView.setTag(TradeSide.BUY.ordinal());
 				tempGainResult = FundamentalBroker.savedVolumeThreshold;
 			}else if(position == 5){
 				if(FundamentalBroker.highlightRow == 0){
-					FundamentalBroker.highlightRow = (int)(broker.quoteSource.quote.getLastPrice() * 100 + 0.1);
+					FundamentalBroker.highlightRow = (int)(broker.quoteSource.history.getLastPrice() * 100 + 0.1);
 				}
 				holder.valueView.setTag(TradeSide.SELL.ordinal());
 				tempGainResult = FundamentalBroker.highlightRow;

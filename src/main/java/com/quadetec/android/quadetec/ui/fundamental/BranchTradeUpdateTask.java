@@ -15,7 +15,7 @@ class BranchTradeUpdateTask implements java.lang.Runnable {
     public void run() {
         // The update applies only when the broker's quote stock equals the dividend handler's
         // stock. Both ids must be non-null; a null quote id throws here.
-        if (listener.broker.quoteSource.getKey().equals(com.quadetec.android.quadetec.data.finance.DataDispatcher.getDividendHandler().getKey())) {
+        if (listener.broker.quoteSource.getKey().equals(com.quadetec.android.quadetec.data.finance.DataDispatcher.getDividendHandler().getSymbol())) {
             // The data is refreshed before the invalidate calls, so the bars redraw with the new
             // values.
             com.quadetec.android.quadetec.ui.fundamental.AnalysisConfig.refreshData();

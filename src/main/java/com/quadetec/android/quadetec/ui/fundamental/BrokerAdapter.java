@@ -49,8 +49,8 @@ class BrokerAdapter extends BaseAdapter {
         } else {
             // Before loading, the handler's stock key must instead equal its current chart.
             if (!broker.isActive
-                    && DataDispatcher.getRatioHandler().getStock().getKey()
-                            .equals(DataDispatcher.getRatioHandler().getCurrentChart())) {
+                    && DataDispatcher.getRatioHandler().getBranch().getKey()
+                            .equals(DataDispatcher.getRatioHandler().getKey())) {
                 count = (DataDispatcher.getRatioHandler().getItems().size() <= 1) ? DataDispatcher
                         .getRatioHandler().getItems().size() : DataDispatcher.getRatioHandler()
                         .getItems().size() + 1;
@@ -148,8 +148,8 @@ class BrokerAdapter extends BaseAdapter {
             buy = (int) (data.getBuyVolume() / 1000D);
             sell = (int) (data.getSellVolume() / 1000D);
             volume = data.getTotalVolume() / 1000D;
-            firstPrice = data.getFirstPrice();
-            secondPrice = data.getSecondPrice();
+            firstPrice = data.getBuyAveragePrice();
+            secondPrice = data.getSellAveragePrice();
         } else {
             holder.text1.setText("總合");
             // The cast binds before the division, so 2,999.9 becomes 2999 and then 2.

@@ -25,7 +25,7 @@ class BrokerClickListener implements View.OnClickListener {
         if (DataDispatcher.getRatioHandler().getItems().size() != position) {
             BrokerSummaryResult data = (BrokerSummaryResult) DataDispatcher.getRatioHandler()
                     .getItems().get(position);
-            StockEntry s = DataDispatcher.getRatioHandler().getEntry();
+            StockEntry s = DataDispatcher.getRatioHandler().getBranch();
             DataDispatcher.requestRatios(DataDispatcher.getCurrentChart(), s, data.getRank());
             // After opening the detail, updateBrokerView is called with View.GONE and 2.
             adapter.broker.updateBrokerView(View.GONE, 2);

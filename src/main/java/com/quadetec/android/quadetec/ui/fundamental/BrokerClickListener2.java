@@ -22,7 +22,7 @@ class BrokerClickListener2 implements View.OnClickListener {
         TabFragment.mainTab = 3;
         TabFragment.panelIndex = 3;
 
-        TabFragment.setTrackIndex(3);
+        TabFragment.setDqIndex(3);
         boolean isOld = true;
         owner.bargainFragment = (BrokerMainFragment) owner.getFragmentManager().findFragmentByTag("specialFragment3");
         if (owner.bargainFragment == null) {

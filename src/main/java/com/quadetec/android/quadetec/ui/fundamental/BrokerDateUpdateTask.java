@@ -27,7 +27,7 @@ class BrokerDateUpdateTask implements java.lang.Runnable {
         if (callback.broker.isDateChanged) {
             // For period type 0, branchCodeA and branchCodeB are formatted as dates. A single date
             // uses YYYY_MM_DD2, and a range is joined with " - ".
-            if (FundamentalBroker.periodType.getType() == 0) {
+            if (FundamentalBroker.periodType.getAmount() == 0) {
                 if (FundamentalBroker.branchCodeA == FundamentalBroker.branchCodeB) callback.broker.branchDateButton.setText(com.quadetec.android.quadetec.data.format.PriceFormatter.formatDate(FundamentalBroker.branchCodeA, com.quadetec.android.quadetec.Quadetec.isTrend() ? com.quadetec.android.quadetec.data.format.DateField.Y_M_D : com.quadetec.android.quadetec.data.format.DateField.YYYY_MM_DD2)); else callback.broker.branchDateButton.setText(new StringBuilder(String.valueOf(com.quadetec.android.quadetec.data.format.PriceFormatter.formatDate(FundamentalBroker.branchCodeA, com.quadetec.android.quadetec.Quadetec.isTrend() ? com.quadetec.android.quadetec.data.format.DateField.Y_M_D : com.quadetec.android.quadetec.data.format.DateField.YYYY_MM_DD))).append(" - ").append(com.quadetec.android.quadetec.data.format.PriceFormatter.formatDate(FundamentalBroker.branchCodeB, com.quadetec.android.quadetec.Quadetec.isTrend() ? com.quadetec.android.quadetec.data.format.DateField.Y_M_D : com.quadetec.android.quadetec.data.format.DateField.YYYY_MM_DD)).toString());
             } else {
                 // Other period types take the range from BrokerBranchTrade, and a single date

@@ -52,7 +52,7 @@ class BrokerGridAdapter extends BaseAdapter {
 		int count = 0;
 		switch (pageMode) {
 		case Three_Corps:
-			count = broker.brokerData.getThreeCorps().getItems().size();
+			count = broker.brokerData.getThreeMainWeek().getRecords().size();
 			break;
 		case Broker_Buy_Sell:
 			if (BrokerMainFragment.dateDirty

@@ -120,7 +120,7 @@ class BrokerInOutAdapter extends BaseAdapter {
         break;
     }
 
-    holder.changeText.setText(PriceFormatter.formatChange(item.getData(),(item.getBuyVolume() - item.getSellVolume()), true));
+    holder.changeText.setText(PriceFormatter.formatSigned(item.getData(),(item.getBuyVolume() - item.getSellVolume()), true));
 
     // The average price is amount per volume. A zero volume gives NaN (0/0) or infinity, which is
     // shown as "----".

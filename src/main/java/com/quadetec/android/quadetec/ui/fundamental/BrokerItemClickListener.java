@@ -18,18 +18,18 @@ class BrokerItemClickListener implements AdapterView.OnItemClickListener {
 
 					// Row index i is used directly as the list index, so the rows must follow the
 					// list's order.
-					if (broker.brokerData.getBrokers(
+					if (broker.brokerData.getTradeList(
 							BrokerMainFragment.tradeSide,
-							BrokerMainFragment.dayRange).getList().size() > 0) {
-						DataManager.loadSymbols(((BrokerTrade) broker.brokerData.getBrokers(
+							BrokerMainFragment.dayRange).getItems().size() > 0) {
+						DataManager.loadSymbols(((BrokerTrade) broker.brokerData.getTradeList(
 								BrokerMainFragment.tradeSide,
-								BrokerMainFragment.dayRange).getList().get(i))
+								BrokerMainFragment.dayRange).getItems().get(i))
 								.getBroker(), broker.quoteSource);
 						// The clicked broker's code is stored statically before BrokerList opens
 						// for the current quote source.
 						FundamentalBroker.brokerCode = ((BrokerTrade) broker.brokerData
-								.getBrokers(BrokerMainFragment.tradeSide,
-										BrokerMainFragment.dayRange).getList()
+								.getTradeList(BrokerMainFragment.tradeSide,
+										BrokerMainFragment.dayRange).getItems()
 								.get(i)).getBroker().getName();
 						Bundle b = new Bundle();
 						b.putString("stock_name", broker.quoteSource.getDisplayName());

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
@@ -33,19 +34,20 @@ class BrokerItemClickListener2 implements AdapterView.OnItemClickListener {
 		if (!activity.ignoreClick) {
 			final BrokerBranchTradeResult item = (BrokerBranchTradeResult) DataDispatcher.getTitleHandler().getResults().get(position);
 			// The slots are, in order: open, high, low, close, change.
-			FundamentalBroker.priceHistory[0] = item.getOpenPrice();
-			FundamentalBroker.priceHistory[1] = item.getHighPrice();
-			FundamentalBroker.priceHistory[2] = item.getLowPrice();
-			FundamentalBroker.priceHistory[3] = item.getClosePrice();
-			FundamentalBroker.priceHistory[4] = item.getChange();
+			QuoteData quote = PortfolioManager.itemCache.containsKey(item.getStock().getFullCode()) ? PortfolioManager.itemCache.get(item.getStock().getFullCode()).history : new QuoteData(item.getStock().getFullCode());
+			FundamentalBroker.priceHistory[0] = quote.getOpenPrice();
+			FundamentalBroker.priceHistory[1] = quote.getHighPrice();
+			FundamentalBroker.priceHistory[2] = quote.getLowPrice();
+			FundamentalBroker.priceHistory[3] = quote.getLastPrice();
+			FundamentalBroker.priceHistory[4] = quote.getChange();
 
-			PortfolioManager.setPrimarySymbol(item.getStock().getId());
-			PortfolioManager.selectSymbol(item.getStock().getId());
-			StockEntry clicked = (StockEntry) PortfolioManager.itemCache.get(item.getStock().getId());
+			PortfolioManager.setPrimarySymbol(item.getStock().getFullCode());
+			PortfolioManager.selectSymbol(item.getStock().getFullCode());
+			StockEntry clicked = (StockEntry) PortfolioManager.itemCache.get(item.getStock().getFullCode());
 			// Rebuilt from every result in list order, so the filtered symbols follow the list.
 			BrokerBranchInOut.stockIds.clear();
 			for (int index = 0; index < DataDispatcher.getTitleHandler().getResults().size(); index++) {
-				BrokerBranchInOut.stockIds.add(((BrokerBranchTradeResult) DataDispatcher.getTitleHandler().getResults().get(index)).getStock().getId());
+				BrokerBranchInOut.stockIds.add(((BrokerBranchTradeResult) DataDispatcher.getTitleHandler().getResults().get(index)).getStock().getFullCode());
 			}
 
 			PortfolioManager.setFilteredSymbols(BrokerBranchInOut.stockIds);
@@ -61,7 +63,7 @@ class BrokerItemClickListener2 implements AdapterView.OnItemClickListener {
 
 			Bundle extras = new Bundle();
 			extras.putString("StockName", clicked.getDisplayName());
-			extras.putString("Id", item.getStock().getId());
+			extras.putString("Id", item.getStock().getFullCode());
 
 			if (stockInfo.getCategory() == SecurityType.Warrant) {
 				// The Location value is passed unchanged to FragmentTabActivity.

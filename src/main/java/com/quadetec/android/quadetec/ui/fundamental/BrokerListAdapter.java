@@ -96,7 +96,7 @@ class BrokerListAdapter extends BaseAdapter {
     holder.nameView.setText(PriceFormatter.formatBroker(item.getBroker()));
     // This colour is always replaced by the net-volume colouring further down.
     holder.changeView.setTextColor(((item.getBuyVolume() - item.getSellVolume()) > 0.0F) ? ChartColors.upColor : ChartColors.downColor);
-    holder.changeView.setText(PriceFormatter.formatChange(commodity,(item.getBuyVolume() - item.getSellVolume()), true));
+    holder.changeView.setText(PriceFormatter.formatSigned(commodity,(item.getBuyVolume() - item.getSellVolume()), true));
 
     // A zero volume shows a literal "0" and bypasses the formatter.
     holder.priceView.setText(item.getBuyVolume() == 0 ? "0" : PriceFormatter.formatVolume(commodity,item.getBuyVolume()));

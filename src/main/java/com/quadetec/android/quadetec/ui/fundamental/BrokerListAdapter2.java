@@ -104,7 +104,7 @@ class BrokerListAdapter2 extends BaseAdapter {
 		Commodity stock = Commodity.cacheHolder.get(brokerList.stockId);
 		
 		holder.changeView.setTextColor((item.getBuyVolume()- item.getSellVolume()) > 0 ? ChartColors.upColor : ChartColors.downColor );
-		holder.changeView.setText(PriceFormatter.formatChange(stock, (item.getBuyVolume()-item.getSellVolume()), true));
+		holder.changeView.setText(PriceFormatter.formatSigned(stock, (item.getBuyVolume()-item.getSellVolume()), true));
 		// A zero volume is written as a plain "0" and does not go through the formatter.
 		holder.priceView.setText(item.getBuyVolume()==0 ? "0":PriceFormatter.formatVolume(stock, item.getBuyVolume()));
 		holder.sellPriceText.setText(item.getSellVolume()==0 ? "0":PriceFormatter.formatVolume(stock, item.getSellVolume()));

@@ -33,7 +33,7 @@ class DateRangeClickListener implements View.OnClickListener {
 					// The selection screen opens with its buttons hidden and a calendar shown, and
 					// defaultUnit is reset to LotSize.ZERO before it launches. Its result returns
 					// to PriceFragment.priceActivity with request code 0.
-					BranchDaySelection.hideButtonBar = true;
+					BranchDaySelection.buttonsHidden = true;
 					PriceFragment.defaultUnit = LotSize.ZERO;
 					PriceFragment.priceActivity.startActivityForResult(new Intent(
 							PriceFragment.priceActivity, BranchDaySelection.class)

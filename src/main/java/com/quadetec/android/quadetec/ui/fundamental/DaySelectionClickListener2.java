@@ -27,7 +27,7 @@ class DaySelectionClickListener2 implements View.OnClickListener
         Bundle localBundle = new Bundle();
         localBundle.putString("from", "FundamentalBroker_MainPlus");
         localBundle.putBoolean("needCalendar", true);
-        BranchDaySelection.hideButtonBar = true;
+        BranchDaySelection.buttonsHidden = true;
         FundamentalBroker.periodType = LotSize.ZERO;
         // Start and end are passed through static fields, not the bundle. Both are unpacked from
         // the packed branch codes, with months 0-based as Calendar returns them.

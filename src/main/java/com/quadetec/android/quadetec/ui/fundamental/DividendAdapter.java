@@ -122,7 +122,7 @@ class DividendAdapter extends BaseAdapter {
 			int t = page.epsRecords.size();
 			// date packed as (year - 1960) << 9 | month << 5 | day
 			int date = ((TradePriceInfo) page.epsRecords.get(t - 1 - position))
-					.getPackedDate();
+					.getDate();
 			// Example: 28270 gives month (28270 >> 5) & 15 = 3, day 28270 & 31 = 14 and year 55 +
 			// 1960 = 2015, printed "03/14/2015". The month has four bits and the day five.
 			String s = String.format("%02d/%02d/%04d", (date >> 5) & 0xf,

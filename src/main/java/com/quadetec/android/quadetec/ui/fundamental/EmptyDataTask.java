@@ -23,7 +23,7 @@ class EmptyDataTask implements Runnable {
 	@Override
 	public void run() {
 		if (BarSeries.getRequestType() != null && (BarSeries.getRequestType().ordinal() == DataType.DIVIDEND_SPLIT.ordinal())) {
-		    if (owner.owner.company.detail.getDividendSplitData().getRecords().size() == 0) {
+		    if (owner.owner.company.detail.getDividendSplitData().getList().size() == 0) {
 		        ToastUtil.show(activity, activity.getString(StringIds.server_respond_no_data));
 		    }
 		}

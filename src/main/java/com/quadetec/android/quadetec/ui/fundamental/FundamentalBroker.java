@@ -760,7 +760,7 @@ public class FundamentalBroker extends LinearLayout {
 			} else {
 				// The records are copied into a fresh list, so tradeItems is not the history's own
 				// list.
-				tradeItems = new ArrayList<>(brokerData.getHistory().getRecords());
+				tradeItems = new ArrayList<>(brokerData.getQuotes().getItems());
 				// When there are no records, firstDate and lastDate keep whatever values they held
 				// before. For example, records dated 20240102 through 20240131 set them to those
 				// two ends, and an empty history leaves them unchanged.
@@ -943,7 +943,7 @@ public class FundamentalBroker extends LinearLayout {
                         } else {
                             // Snapshot copy of the series items. Unlike the record rows above, the
                             // selection date here is taken from the last item, not the first.
-                            tradeItems = new ArrayList<>(brokerData.getSeries().getItems());
+                            tradeItems = new ArrayList<>(brokerData.getQuotes().getItems());
                             if (tradeItems.size() != 0) {
                                 // firstDate and lastDate bound the available range, and are only
                                 // set when the series is non-empty.
@@ -1014,7 +1014,7 @@ public class FundamentalBroker extends LinearLayout {
                 }
                 break;
             case Broker_Buy_Sell: {
-                chartData = brokerData.loadTrades(BrokerMainFragment.tradeSide, BrokerMainFragment.dayRange);
+                chartData = brokerData.getTradeList(BrokerMainFragment.tradeSide, BrokerMainFragment.dayRange);
 
                 // Name column is four text sizes wide and the rest is split into three equal
                 // columns. Example: width 1080 with text size 30 gives name 120 and columns
@@ -1211,7 +1211,7 @@ public class FundamentalBroker extends LinearLayout {
                 // Price in hundredths. The +0.1 keeps float error from truncating, e.g. 12.35 ->
                 // 1234.9999 + 0.1 -> 1235. All three statics start from the same value.
                 if (selectedRow == 0) {
-                    selectedRow = (int) (quoteSource.history.getLatestPrice() * 100.0F + 0.1);
+                    selectedRow = (int) (quoteSource.history.getLastPrice() * 100.0F + 0.1);
                     savedVolumeThreshold = selectedRow;
                     highlightRow = selectedRow;
                 }
@@ -1971,15 +1971,15 @@ public class FundamentalBroker extends LinearLayout {
 		TextView textview17 = (TextView) rootView.findViewById(ResourceIds2.fa_2_4_3_textview11_3);
 		// When a history is empty, the freshly constructed record stays in place and is shown
 		// instead of a last entry.
-		com.quadetec.android.quadetec.data.finance.InstitutionalRecord ad = new com.quadetec.android.quadetec.data.finance.InstitutionalRecord();
-		com.quadetec.android.quadetec.data.finance.InstitutionalRecord ad1 = new com.quadetec.android.quadetec.data.finance.InstitutionalRecord();
-		com.quadetec.android.quadetec.data.finance.InstitutionalRecord ad2 = new com.quadetec.android.quadetec.data.finance.InstitutionalRecord();
-		if(brokerData.getThirdGroupHistory().getItems().size() > 0)
-			ad = (com.quadetec.android.quadetec.data.finance.InstitutionalRecord)brokerData.getThirdGroupHistory().getItems().get(-1 + brokerData.getThirdGroupHistory().getItems().size());
-		if(brokerData.getFirstGroupHistory().getItems().size() > 0)
-			ad1 = (com.quadetec.android.quadetec.data.finance.InstitutionalRecord)brokerData.getFirstGroupHistory().getItems().get(-1 + brokerData.getFirstGroupHistory().getItems().size());
-		if(brokerData.getSecondGroupHistory().getItems().size() > 0)
-			ad2 = (com.quadetec.android.quadetec.data.finance.InstitutionalRecord)brokerData.getSecondGroupHistory().getItems().get(-1 + brokerData.getSecondGroupHistory().getItems().size());
+		com.quadetec.android.quadetec.data.finance.DailyRecord ad = new com.quadetec.android.quadetec.data.finance.DailyRecord();
+		com.quadetec.android.quadetec.data.finance.DailyRecord ad1 = new com.quadetec.android.quadetec.data.finance.DailyRecord();
+		com.quadetec.android.quadetec.data.finance.DailyRecord ad2 = new com.quadetec.android.quadetec.data.finance.DailyRecord();
+		if(brokerData.getThirdRecords().getItems().size() > 0)
+			ad = (com.quadetec.android.quadetec.data.finance.DailyRecord)brokerData.getThirdRecords().getItems().get(-1 + brokerData.getThirdRecords().getItems().size());
+		if(brokerData.getFirstRecords().getItems().size() > 0)
+			ad1 = (com.quadetec.android.quadetec.data.finance.DailyRecord)brokerData.getFirstRecords().getItems().get(-1 + brokerData.getFirstRecords().getItems().size());
+		if(brokerData.getSecondRecords().getItems().size() > 0)
+			ad2 = (com.quadetec.android.quadetec.data.finance.DailyRecord)brokerData.getSecondRecords().getItems().get(-1 + brokerData.getSecondRecords().getItems().size());
 		// Buy and sell are shown in units of 1E8, truncated to two decimals: 123,456,789 / 1E6 =
 		// 123.46, floored to 123, giving 1.23. The +0.01 keeps a float just under an integer from
 		// dropping a whole unit.
@@ -1987,25 +1987,25 @@ public class FundamentalBroker extends LinearLayout {
 		float f2 = (float)(Math.floor(ad1.getSellAmount() / 1E06F + 0.01D) / 100D);
 		float f3;
 		// Net is truncated toward zero, so -123,456,789 gives -1.23, where floor would give -1.24.
-		if(ad1.getNetAmount() > 0.0F)
-			f3 = (float)(Math.floor(ad1.getNetAmount() / 1E06F) / 100D);
+		if(ad1.getAmount() > 0.0F)
+			f3 = (float)(Math.floor(ad1.getAmount() / 1E06F) / 100D);
 		else
-			f3 = (float)(Math.ceil(ad1.getNetAmount() / 1E06F) / 100D);
+			f3 = (float)(Math.ceil(ad1.getAmount() / 1E06F) / 100D);
 		float f4 = (float)(Math.floor(ad2.getBuyAmount() / 1E06F + 0.01D) / 100D);
 		float f5 = (float)(Math.floor(ad2.getSellAmount() / 1E06F + 0.01D) / 100D);
 		float f6;
-		if(ad2.getNetAmount() > 0.0F)
-			f6 = (float)(Math.floor(ad2.getNetAmount() / 1E06F) / 100D);
+		if(ad2.getAmount() > 0.0F)
+			f6 = (float)(Math.floor(ad2.getAmount() / 1E06F) / 100D);
 		else
-			f6 = (float)(Math.ceil(ad2.getNetAmount() / 1E06F) / 100D);
+			f6 = (float)(Math.ceil(ad2.getAmount() / 1E06F) / 100D);
 			// The third group is converted with the same rules, but it fills row 3 of the table.
 			float f7 = (float)(Math.floor(ad.getBuyAmount() / 1E06F + 0.01D) / 100D);
 			float f8 = (float)(Math.floor(ad.getSellAmount() / 1E06F + 0.01D) / 100D);
 			float f9;
-			if(ad.getNetAmount() > 0.0F)
-				f9 = (float)(Math.floor(ad.getNetAmount() / 1E06F) / 100D);
+			if(ad.getAmount() > 0.0F)
+				f9 = (float)(Math.floor(ad.getAmount() / 1E06F) / 100D);
 			else
-				f9 = (float)(Math.ceil(ad.getNetAmount() / 1E06F) / 100D);
+				f9 = (float)(Math.ceil(ad.getAmount() / 1E06F) / 100D);
 			
 			// the date is packed as (year - 1960) << 9 | month << 5 | day
 			Calendar calendar = Calendar.getInstance();
@@ -2110,35 +2110,35 @@ public class FundamentalBroker extends LinearLayout {
 			// Stands in when the main-force history is empty.
 			dailyQuote = new com.quadetec.android.quadetec.data.finance.DailyQuote();
 			
-			if( brokerData.getMainForceHistory().getItems().size()>0)
-				dailyQuote=(com.quadetec.android.quadetec.data.finance.DailyQuote) brokerData.getMainForceHistory().getItems().get( brokerData.getMainForceHistory().getItems().size()-1);
+			if( brokerData.getQuotes().getItems().size()>0)
+				dailyQuote=(com.quadetec.android.quadetec.data.finance.DailyQuote) brokerData.getQuotes().getItems().get( brokerData.getQuotes().getItems().size()-1);
 			
 			// Truncated to two decimals after dividing by 100: 123456 gives 12.34. String.valueOf
 			// prints trailing zeros differently from %.2f, so 12.3 appears as "12.3".
 			textview14.setText(String.valueOf(Math.floor(dailyQuote.getAmount()/100.0F)/100.0));
 			
 			// Truncated toward zero like the group nets, with "+" only when positive.
-			if(dailyQuote.getAmountChange()>0.0F)
-				textview15.setText("+"+String.format("%.2f",Double.valueOf(Math.floor(dailyQuote.getAmountChange()/100.0F)/100.0)));
+			if(dailyQuote.getChange()>0.0F)
+				textview15.setText("+"+String.format("%.2f",Double.valueOf(Math.floor(dailyQuote.getChange()/100.0F)/100.0)));
 			else
-				textview15.setText(String.format("%.2f",Double.valueOf(Math.ceil(dailyQuote.getAmountChange()/100.0F)/100.0)));
+				textview15.setText(String.format("%.2f",Double.valueOf(Math.ceil(dailyQuote.getChange()/100.0F)/100.0)));
 			
 			textview16.setText(PriceFormatter.formatNumber(dailyQuote.getVolume(), 6));
-			textview17.setText(PriceFormatter.formatNumber(dailyQuote.getVolumeChange(), 6));
+			textview17.setText(PriceFormatter.formatNumber(dailyQuote.getNetChange(), 6));
 			
-			if(dailyQuote.getVolumeChange()>0.0F)
-				textview17.setText("+"+PriceFormatter.formatNumber(dailyQuote.getVolumeChange(), 6));
+			if(dailyQuote.getNetChange()>0.0F)
+				textview17.setText("+"+PriceFormatter.formatNumber(dailyQuote.getNetChange(), 6));
 			else
-				textview17.setText(PriceFormatter.formatNumber(dailyQuote.getVolumeChange(), 6));
+				textview17.setText(PriceFormatter.formatNumber(dailyQuote.getNetChange(), 6));
 			
 			// Amount cells take their color from the sign of the amount change, and volume cells
 			// from the volume change. Any "----" cell is forced back to black.
 			if(!Quadetec.isTrend())
 			{
-			com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(dailyQuote.getAmountChange(), textview14);
-			com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(dailyQuote.getAmountChange(), textview15);
-			com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(dailyQuote.getVolumeChange(), textview16);
-			com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(dailyQuote.getVolumeChange(), textview17);
+			com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(dailyQuote.getChange(), textview14);
+			com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(dailyQuote.getChange(), textview15);
+			com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(dailyQuote.getNetChange(), textview16);
+			com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(dailyQuote.getNetChange(), textview17);
 			if(textview14.getText().equals("----"))
 				textview14.setTextColor(-16777216);
 			if(textview15.getText().equals("----"))
@@ -2257,7 +2257,7 @@ public class FundamentalBroker extends LinearLayout {
 			firstVolumeView.setText(PriceFormatter.formatValue(indexInfo,
 					record2.getSellAmount()));
 			firstRatioView.setText(PriceFormatter.formatSigned(indexInfo,
-					record2.getNetAmount(), true));
+					record2.getAmount(), true));
 			if (!Quadetec.isTrend()) {
 				firstPriceView
 						.setTextColor(record2.getBuyAmount() == 0 ? ChartColors.zeroColor
@@ -2265,7 +2265,7 @@ public class FundamentalBroker extends LinearLayout {
 				firstVolumeView
 						.setTextColor(record2.getSellAmount() == 0 ? ChartColors.zeroColor
 								: ChartColors.downColor);
-				ChartColors.setChangeTextColor(record2.getNetAmount(),
+				ChartColors.setChangeTextColor(record2.getAmount(),
 						firstRatioView);
 			}
 		} else {
@@ -2285,7 +2285,7 @@ public class FundamentalBroker extends LinearLayout {
 			secondVolumeView.setText(PriceFormatter.formatValue(indexInfo,
 					record1.getSellAmount()));
 			secondRatioView.setText(PriceFormatter.formatSigned(indexInfo,
-					record1.getNetAmount(), true));
+					record1.getAmount(), true));
 			if (!Quadetec.isTrend()) {
 				secondPriceView
 						.setTextColor(record1.getBuyAmount() == 0 ? ChartColors.zeroColor
@@ -2293,7 +2293,7 @@ public class FundamentalBroker extends LinearLayout {
 				secondVolumeView
 						.setTextColor(record1.getSellAmount() == 0 ? ChartColors.zeroColor
 								: ChartColors.downColor);
-				ChartColors.setChangeTextColor(record1.getNetAmount(),
+				ChartColors.setChangeTextColor(record1.getAmount(),
 						secondRatioView);
 			}
 		} else {
@@ -2313,7 +2313,7 @@ public class FundamentalBroker extends LinearLayout {
 			thirdVolumeView.setText(PriceFormatter.formatValue(indexInfo,
 					record3.getSellAmount()));
 			thirdRatioView.setText(PriceFormatter.formatSigned(indexInfo,
-					record3.getNetAmount(), true));
+					record3.getAmount(), true));
 			if (!Quadetec.isTrend()) {
 				thirdPriceView
 						.setTextColor(record3.getBuyAmount() == 0 ? ChartColors.zeroColor
@@ -2321,7 +2321,7 @@ public class FundamentalBroker extends LinearLayout {
 				thirdVolumeView
 						.setTextColor(record3.getSellAmount() == 0 ? ChartColors.zeroColor
 								: ChartColors.downColor);
-				ChartColors.setChangeTextColor(record3.getNetAmount(),
+				ChartColors.setChangeTextColor(record3.getAmount(),
 						thirdRatioView);
 			}
 		} else {
@@ -2413,18 +2413,18 @@ public class FundamentalBroker extends LinearLayout {
 							.get(brokerData.getQuotes().getItems().size() - 1);
 		}
 
-		textview07_2.setText(PriceFormatter.formatValue(indexInfo, dailyQuote.getFirstBalance()));
-		textview07_3.setText(PriceFormatter.formatSigned(indexInfo, dailyQuote.getFirstChange(),
+		textview07_2.setText(PriceFormatter.formatValue(indexInfo, dailyQuote.getPrice()));
+		textview07_3.setText(PriceFormatter.formatSigned(indexInfo, dailyQuote.getChange(),
 				true));
 		textview07_4.setText(PriceFormatter.formatPercent(dailyQuote.getFirstRate() * 100, true, false));
-		textview08_2.setText(PriceFormatter.formatValue(indexInfo, dailyQuote.getSecondBalance()));
-		textview08_3.setText(PriceFormatter.formatSigned(indexInfo, dailyQuote.getSecondChange(),
+		textview08_2.setText(PriceFormatter.formatValue(indexInfo, dailyQuote.getVolume()));
+		textview08_3.setText(PriceFormatter.formatSigned(indexInfo, dailyQuote.getNetChange(),
 				true));
 		textview08_4.setText(PriceFormatter.formatPercent(dailyQuote.getSecondRate() * 100, true, false));
-		textview09_2.setText(PriceFormatter.formatValue(indexInfo, dailyQuote.getThirdBalance()));
+		textview09_2.setText(PriceFormatter.formatValue(indexInfo, dailyQuote.getValue()));
 		// Second balance expressed as a percent of the first balance.
 		textview11_4.setText(
-				PriceFormatter.formatPercent(dailyQuote.getSecondBalance()/dailyQuote.getFirstBalance()*100,true,false));
+				PriceFormatter.formatPercent(dailyQuote.getVolume()/dailyQuote.getPrice()*100,true,false));
 
 		if(dailyQuote.getSequence()!=0){
 			cal.set((dailyQuote.getSequence() >> 9) + 1960,
@@ -2439,12 +2439,12 @@ public class FundamentalBroker extends LinearLayout {
 		// Colours apply only outside trend mode. Each row's three views follow the sign of that
 		// row's change.
 		if (!Quadetec.isTrend()) {
-			ChartColors.setChangeTextColor(dailyQuote.getFirstChange(), textview07_2);
-			ChartColors.setChangeTextColor(dailyQuote.getFirstChange(), textview07_3);
-			ChartColors.setChangeTextColor(dailyQuote.getFirstChange(), textview07_4);
-			ChartColors.setChangeTextColor(dailyQuote.getSecondChange(), textview08_2);
-			ChartColors.setChangeTextColor(dailyQuote.getSecondChange(), textview08_3);
-			ChartColors.setChangeTextColor(dailyQuote.getSecondChange(), textview08_4);
+			ChartColors.setChangeTextColor(dailyQuote.getChange(), textview07_2);
+			ChartColors.setChangeTextColor(dailyQuote.getChange(), textview07_3);
+			ChartColors.setChangeTextColor(dailyQuote.getChange(), textview07_4);
+			ChartColors.setChangeTextColor(dailyQuote.getNetChange(), textview08_2);
+			ChartColors.setChangeTextColor(dailyQuote.getNetChange(), textview08_3);
+			ChartColors.setChangeTextColor(dailyQuote.getNetChange(), textview08_4);
 			textview09_2.setTextColor(Color.BLUE);
 			if(textview11_4.getText().toString().equals("----")){
 				textview11_4.setTextColor(Color.BLACK);
@@ -2466,9 +2466,9 @@ public class FundamentalBroker extends LinearLayout {
 	 * expected to be in ascending sequence order.
 	 */
 	private void buildRecordRows() {
-		List ItemB = brokerData.getFirstAmounts().getItems();
-		List ItemD = brokerData.getSecondAmounts().getItems();
-		List ItemC = brokerData.getThirdAmounts().getItems();
+		List ItemB = brokerData.getForeignSeries().getItems();
+		List ItemD = brokerData.getRestSeries().getItems();
+		List ItemC = brokerData.getDealerSeries().getItems();
 
 		int iItemB = ItemB.size() - 1;
 		int iItemD = ItemD.size() - 1;
@@ -2549,7 +2549,7 @@ public class FundamentalBroker extends LinearLayout {
 		List itemA = brokerData.getFirstRecords().getItems();
 		List itemB = brokerData.getSecondRecords().getItems();
 		List itemC = brokerData.getThirdRecords().getItems();
-		List cfd = brokerData.getTradeRanges().getItems();
+		List cfd = brokerData.getFirstSeries().getRecords();
 		int iItemA = itemA.size() - 1;
 		int iItemB = itemB.size() - 1;
 		int iItemC = itemC.size() - 1;

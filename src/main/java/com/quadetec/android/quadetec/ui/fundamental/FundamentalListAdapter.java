@@ -541,7 +541,7 @@ class FundamentalListAdapter extends BaseAdapter {
           if (position == 5) {
             // Builds the trailing four-quarter range for the latest financials, only for a finite
             // value with a non-zero date. Taiwan counts years with DateField.ROC_Y.
-            float m = fragment.faData.getLatestFinancials().getValue();
+            float m = fragment.faData.getLatestFinancials().getLastFourEps();
             String mDate = null;
             if (!Float.isNaN(m) && !Float.isInfinite(m)
                 && fragment.faData.getLatestFinancials().getDate() != 0) {
@@ -665,7 +665,7 @@ class FundamentalListAdapter extends BaseAdapter {
 
           // In other markets, row 12 carries the trailing four-quarter range, always year first.
           if (position == 12) {
-            float m = fragment.faData.getLatestFinancials().getValue();
+            float m = fragment.faData.getLatestFinancials().getLastFourEps();
             String mDate = null;
             if (!Float.isNaN(m) && !Float.isInfinite(m)
                 && fragment.faData.getLatestFinancials().getDate() != 0) {
@@ -765,7 +765,7 @@ class FundamentalListAdapter extends BaseAdapter {
         break;
 
       case Revenues_In_Millions:
-        if (AppUtil.isChina(fragment.stockType.getExchange())) {
+        if (AppUtil.isChina(fragment.stockType.getCode())) {
 
           // Each build shows one of two column sets: cells 9 to 14 outside Taiwan and cells 2 to 8
           // in Taiwan. The period in cell1 shows in both. Every cell below is still filled, and
@@ -1130,7 +1130,7 @@ class FundamentalListAdapter extends BaseAdapter {
             // previous year. With an entry in Q2 of year Y, it returns the Q2 entry of Y - 1 if
             // one lies after the start of Y - 1. Otherwise p1 stays -1 and the comparison cells
             // show placeholders. Index 0 is never matched, because the loop stops above it.
-            if (AppUtil.isUS(fragment.stockType.getExchange())) {
+            if (AppUtil.isUS(fragment.stockType.getCode())) {
               int date = revenueList.get(i).getDate();
               Calendar currentDate = AppUtil.unpackDate(date);
               currentDate.add(Calendar.YEAR, -1);
@@ -1171,7 +1171,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.YYYY_Q));
             } else if (!Quadetec.isTaiwanMarket()) {
               holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
-            } else if (AppUtil.isUS(fragment.stockType.getExchange())) {
+            } else if (AppUtil.isUS(fragment.stockType.getCode())) {
               holder.cell1.setText(PriceFormatter
                   .formatDate(revenueList.get(i).getDate(), DateField.Q_YYYY));
             } else {
@@ -1180,7 +1180,7 @@ class FundamentalListAdapter extends BaseAdapter {
 
             // US stocks are formatted with formatLargeAmount and all others with formatMillions.
             // Both receive the value already divided by one million.
-            if (AppUtil.isUS(fragment.stockType.getExchange())) {
+            if (AppUtil.isUS(fragment.stockType.getCode())) {
               String str = PriceFormatter.formatLargeAmount(revenueList
                   .get(i).getRevenue() / 1E06F);
               holder.cell9.setText(str);
@@ -1193,7 +1193,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell10.setText("----");
               holder.cell11.setText("----");
             } else {
-              if (AppUtil.isUS(fragment.stockType.getExchange())) {
+              if (AppUtil.isUS(fragment.stockType.getCode())) {
                 String str = PriceFormatter.formatLargeAmount(revenueList
                     .get(p1).getRevenue() / 1E06F);
                 holder.cell10.setText(str);
@@ -1243,7 +1243,7 @@ class FundamentalListAdapter extends BaseAdapter {
               }
             }
 
-            if (AppUtil.isUS(fragment.stockType.getExchange())) {
+            if (AppUtil.isUS(fragment.stockType.getCode())) {
               String str = PriceFormatter.formatLargeAmount(revenueList
                   .get(i).getProfit() / 1E06F);
               holder.cell12.setText(str);
@@ -1258,7 +1258,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell13.setText("----");
               holder.cell14.setText("----");
             } else {
-              if (AppUtil.isUS(fragment.stockType.getExchange())) {
+              if (AppUtil.isUS(fragment.stockType.getCode())) {
                 String str = PriceFormatter.formatLargeAmount(revenueList
                     .get(p1).getProfit() / 1E06F);
                 holder.cell13.setText(str);
@@ -1302,7 +1302,7 @@ class FundamentalListAdapter extends BaseAdapter {
               }
             }
 
-            if (AppUtil.isUS(fragment.stockType.getExchange())) {
+            if (AppUtil.isUS(fragment.stockType.getCode())) {
               holder.cell2.setText(PriceFormatter.formatLargeAmount(revenueList.get(i)
                   .getTax() / 1E06F));
             } else {
@@ -1315,7 +1315,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell4.setText("----");
             } else {
 
-              if (AppUtil.isUS(fragment.stockType.getExchange())) {
+              if (AppUtil.isUS(fragment.stockType.getCode())) {
                 holder.cell3.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
                     .getTax() / 1E06F));
               } else {
@@ -1357,7 +1357,7 @@ class FundamentalListAdapter extends BaseAdapter {
               }
             }
 
-            if (AppUtil.isUS(fragment.stockType.getExchange())) {
+            if (AppUtil.isUS(fragment.stockType.getCode())) {
               holder.cell5.setText(PriceFormatter.formatLargeAmount(revenueList.get(i)
                   .getNetProfit() / 1E06F));
             } else {
@@ -1368,7 +1368,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell6.setText("----");
               holder.cell7.setText("----");
             } else {
-              if (AppUtil.isUS(fragment.stockType.getExchange())) {
+              if (AppUtil.isUS(fragment.stockType.getCode())) {
                 holder.cell6.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
                     .getNetProfit() / 1E06F));
               } else {
@@ -1443,13 +1443,13 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
-            } else if (AppUtil.isUS(fragment.stockType.getExchange())) {
+            } else if (AppUtil.isUS(fragment.stockType.getCode())) {
               holder.cell1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
                   DateField.YYYY));
             }
 
-            if (AppUtil.isUS(fragment.stockType.getExchange())) {
+            if (AppUtil.isUS(fragment.stockType.getCode())) {
               String str = PriceFormatter.formatLargeAmount(revenueList
                   .get(position).getRevenue() / 1E06F);
               holder.cell9.setText(str);
@@ -1462,7 +1462,7 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell10.setText("----");
               holder.cell11.setText("----");
             } else {
-              if (AppUtil.isUS(fragment.stockType.getExchange())) {
+              if (AppUtil.isUS(fragment.stockType.getCode())) {
                 String str = PriceFormatter.formatLargeAmount(revenueList
                     .get(p1).getRevenue() / 1E06F);
                 holder.cell10.setText(str);
@@ -1600,7 +1600,7 @@ class FundamentalListAdapter extends BaseAdapter {
         switch (mode) {
           case 0:
             holder.detailA.setData(fragment.companyProductList.get(position).getName(),
-                fragment.companyProductList.get(position).getTitle(),
+                fragment.companyProductList.get(position).getCode(),
                 fragment.companyProductList.get(position).getPrice(),
                 fragment.companyProductList.get(position).getShares());
             if (Quadetec.isTrend()) {
@@ -1614,12 +1614,12 @@ class FundamentalListAdapter extends BaseAdapter {
             if (fragment.faData.getHolderTransfer().getDate()
                 > fragment.faData.getHolderTransferNew().getDate()) {
               HolderTransferItem transfer = (HolderTransferItem) fragment.holdersList.get(position);
-              holder.detailB.setData(fragment.stockType, transfer.getDate(), transfer.getName(),
+              holder.detailB.setData(fragment.stockType, transfer.getCode(), transfer.getName(),
                   transfer.getPrice(), transfer.getShares(), transfer.getCost(),
                   transfer.getFee(), transfer.getIndex(), "----");
             } else {
               HolderTransferNewItem newTransfer = (HolderTransferNewItem) fragment.boardMemberList.get(position);
-              holder.detailB.setData(fragment.stockType, newTransfer.getDate(), newTransfer.getName(),
+              holder.detailB.setData(fragment.stockType, newTransfer.getCode(), newTransfer.getName(),
                   newTransfer.getPrice(), newTransfer.getShares(), newTransfer.getCost(),
                   newTransfer.getFee(), newTransfer.getIndex(), newTransfer.getRemark());
             }
@@ -2009,9 +2009,9 @@ class FundamentalListAdapter extends BaseAdapter {
               .equals(holder.label1.getText())) {
             holder.label5.setText(PriceFormatter.formatValue(
                 fragment.dividendInfoList.get(fragment.dividendInfoList.size() - matchedCount - 1)
-                    .getAmount()));
+                    .getValue()));
             ChartColors.setChangeTextColor(fragment.dividendInfoList
-                .get(fragment.dividendInfoList.size() - matchedCount - 1).getAmount(), holder.label5);
+                .get(fragment.dividendInfoList.size() - matchedCount - 1).getValue(), holder.label5);
             matchedCount++;
           } else {
             holder.label5.setText("----");
@@ -2288,9 +2288,9 @@ class FundamentalListAdapter extends BaseAdapter {
                   .equals(holder.label1.getText())) {
                 holder.label5.setText(PriceFormatter.formatValue(
                     fragment.dividendInfoList.get(fragment.dividendInfoList.size() - matchedCount - 1)
-                        .getAmount()));
+                        .getValue()));
                 ChartColors.setChangeTextColor(fragment.dividendInfoList
-                    .get(fragment.dividendInfoList.size() - matchedCount - 1).getAmount(),
+                    .get(fragment.dividendInfoList.size() - matchedCount - 1).getValue(),
                     holder.label5);
                 matchedCount++;
               } else {

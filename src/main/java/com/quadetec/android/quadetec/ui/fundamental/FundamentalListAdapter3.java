@@ -574,7 +574,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 							ChartColors.setChangeTextColorFit( quote.getChange(), loanHolder.highText);
 							// 漲跌幅
 							if (FinancingFragment.securityType == SecurityType.Stock) {
-								loanHolder.lowText.setText( PriceFormatter.formatPercent( quote.getChangeRate() * 100, true, false));
+								loanHolder.lowText.setText( PriceFormatter.formatPercent( quote.getPercent() * 100, true, false));
 								ChartColors.setChangeTextColorFit( quote.getChange(), loanHolder.lowText);
 							} else
 								loanHolder.lowText.setText("");

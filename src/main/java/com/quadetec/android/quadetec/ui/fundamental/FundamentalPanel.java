@@ -219,12 +219,12 @@ public class FundamentalPanel extends LinearLayout {
     Revenues revenuesChart;
     List epsList;
     List<HolderEntry> dividendList;
-    List dividendSplitList;
-    List<DividendEntry> dividendInfoList;
+    List<DividendEntry> dividendSplitList;
+    List<FloatRecord> dividendInfoList;
     List<HolderInfoItem> companyProductList;
     public List holdersList;
     public List boardMemberList;
-    public List<com.quadetec.android.quadetec.data.finance.ActivityHolder> pledgeList;
+    public List<com.quadetec.android.quadetec.data.finance.BoardHoldingEntry> pledgeList;
     public List<BrokerPageMode> investmentList;
     private final int listItemCount;
     boolean isQuarterlyRevenue;
@@ -432,7 +432,7 @@ public class FundamentalPanel extends LinearLayout {
     private void loadPageData() {
         switch (currentMode) {
             case Holders:
-                holdersList = new ArrayList(faData.getHolders().getList());
+                holdersList = new ArrayList(faData.getHolders().getRecords());
                 break;
             case Board_Member_Holding_Transfer:
                 // viewIndex is the sub page set by createPageView. Sub pages other than 0 and 1
@@ -453,18 +453,18 @@ public class FundamentalPanel extends LinearLayout {
                         return;
                 }
             case Company_Product:
-                dividendList = new ArrayList(faData.getProducts().getList());
+                dividendList = new ArrayList(faData.getProducts().getRecords());
                 break;
             case Dividend_Split:
-                dividendSplitList = new ArrayList(faData.getDividendSplits().getList());
-                dividendInfoList = new ArrayList(faData.getDividendHistory().getRecords());
+                dividendSplitList = new ArrayList(faData.getDividendSplits().getRecords());
+                dividendInfoList = new ArrayList(faData.getAnnualEps().getRecords());
                 break;
             case Dividend_Info:
-                dividendSplitList = new ArrayList(faData.getDividendSplits().getList());
-                dividendInfoList = new ArrayList(faData.getDividendHistory().getRecords());
+                dividendSplitList = new ArrayList(faData.getDividendSplits().getRecords());
+                dividendInfoList = new ArrayList(faData.getAnnualEps().getRecords());
                 break;
             case Revenues_In_Millions:
-                revenueList = new ArrayList(faData.getRevenueHistory().getList());
+                revenueList = new ArrayList(faData.getRevenueHistory().getItems());
                 // Only the yearly view collapses the revenue list into totals. The quarterly view
                 // keeps the raw records.
                 if (!isQuarterlyRevenue) {
@@ -472,10 +472,10 @@ public class FundamentalPanel extends LinearLayout {
                 }
                 break;
             case Board_Holding_Pledge:
-                pledgeList = new ArrayList(faData.getPledges().getList());
+                pledgeList = new ArrayList(faData.getPledges().getRows());
                 break;
             case Investment:
-                investmentList = new ArrayList(faData.getInvestments().getList());
+                investmentList = new ArrayList(faData.getInvestments().getRows());
                 break;
             default:
                 break;
@@ -1222,40 +1222,40 @@ public class FundamentalPanel extends LinearLayout {
             case 0: {
                 // The schedule record is used only when its date is strictly later than the
                 // notice's. On a tie the notice is used.
-                if (faData.getMeetingSchedule().getDate() > faData.getMeetingNotice().getDate()) {
+                if (faData.getLatestDividend().getDate() > faData.getDividend().getDate()) {
                     switch (col) {
                         case 0:
-                            return PriceFormatter.formatDate(faData.getMeetingSchedule().getRecordDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getLatestDividend().getRecordDate(), DateField.Y_M_D);
                         case 1:
                             // The supervisor field is read only from the notice record, so the
                             // schedule branch shows dashes for it.
                             return "----";
                         case 2:
-                            return PriceFormatter.formatDate(faData.getMeetingSchedule().getLastTransferDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getLatestDividend().getLastTransferDate(), DateField.Y_M_D);
                         case 3:
-                            return PriceFormatter.formatDate(faData.getMeetingSchedule().getStopDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getLatestDividend().getStopDate(), DateField.Y_M_D);
                         case 4:
-                            return PriceFormatter.formatDate(faData.getMeetingSchedule().getStopStartDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getLatestDividend().getStopStartDate(), DateField.Y_M_D);
                         case 5:
-                            return PriceFormatter.formatDate(faData.getMeetingSchedule().getStopEndDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getLatestDividend().getStopEndDate(), DateField.Y_M_D);
                         case 6:
-                            return PriceFormatter.formatDate(faData.getMeetingSchedule().getFinanceDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getLatestDividend().getFinanceDate(), DateField.Y_M_D);
                         case 7:
-                            return PriceFormatter.formatDate(faData.getMeetingSchedule().getNoSalaryStartDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getLatestDividend().getNoSalaryStartDate(), DateField.Y_M_D);
                         case 8:
-                            return PriceFormatter.formatDate(faData.getMeetingSchedule().getNoSalaryEndDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getLatestDividend().getNoSalaryEndDate(), DateField.Y_M_D);
                         default:
                             return "";
                     }
                 } else {
                     switch (col) {
                         case 0:
-                            return PriceFormatter.formatDate(faData.getMeetingNotice().getRecordDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getDividend().getRecordDate(), DateField.Y_M_D);
                         case 1:
-                            if (faData.getMeetingNotice().getSupervisor() == null) return "----";
-                            if (faData.getMeetingNotice().getSupervisor().equals("")) return "----";
+                            if (faData.getDividend().getSupervisor() == null) return "----";
+                            if (faData.getDividend().getSupervisor().equals("")) return "----";
                             if (Quadetec.isTaiwanMarket()) {
-                                String pid = faData.getMeetingNotice().getSupervisor();
+                                String pid = faData.getDividend().getSupervisor();
                                 Matcher matcher = Pattern.compile("^\\d+").matcher(pid);
                                 // leading year number is shifted by 1911
                                 if (matcher.find()) {
@@ -1268,21 +1268,21 @@ public class FundamentalPanel extends LinearLayout {
                                 }
                                 return pid;
                             }
-                            return faData.getMeetingNotice().getSupervisor();
+                            return faData.getDividend().getSupervisor();
                         case 2:
-                            return PriceFormatter.formatDate(faData.getMeetingNotice().getLastTransferDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getDividend().getLastTransferDate(), DateField.Y_M_D);
                         case 3:
-                            return PriceFormatter.formatDate(faData.getMeetingNotice().getStopDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getDividend().getStopDate(), DateField.Y_M_D);
                         case 4:
-                            return PriceFormatter.formatDate(faData.getMeetingNotice().getStopStartDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getDividend().getStopStartDate(), DateField.Y_M_D);
                         case 5:
-                            return PriceFormatter.formatDate(faData.getMeetingNotice().getStopEndDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getDividend().getStopEndDate(), DateField.Y_M_D);
                         case 6:
-                            return PriceFormatter.formatDate(faData.getMeetingNotice().getFinanceDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getDividend().getFinanceDate(), DateField.Y_M_D);
                         case 7:
-                            return PriceFormatter.formatDate(faData.getMeetingNotice().getNoSalaryStartDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getDividend().getNoSalaryStartDate(), DateField.Y_M_D);
                         case 8:
-                            return PriceFormatter.formatDate(faData.getMeetingNotice().getNoSalaryEndDate(), DateField.Y_M_D);
+                            return PriceFormatter.formatDate(faData.getDividend().getNoSalaryEndDate(), DateField.Y_M_D);
                         default:
                             return "";
                     }
@@ -1450,7 +1450,7 @@ public class FundamentalPanel extends LinearLayout {
                             return PriceFormatter.formatPrice(stockType, faData.getCapitalIncreaseSchedule().getSubscriptionPrice());
                         case 10:
                             // The ratio is scaled by 100. Example: 0.15 is shown as 15.
-                            return PriceFormatter.formatAmount(faData.getCapitalIncreaseSchedule().getIncreaseRatio() * 100.0f, true, false);
+                            return PriceFormatter.formatPercent(faData.getCapitalIncreaseSchedule().getIncreaseRatio() * 100.0f, true, false);
                         case 11:
                             // The " (億)" suffix is added only when formatPrice returns something
                             // other than its dashes placeholder.
@@ -1535,13 +1535,13 @@ public class FundamentalPanel extends LinearLayout {
                 result = String.valueOf(faData.getMarketSummary().getTradeVolume());
                 break;
             case 2:
-                result = String.valueOf(PriceFormatter.formatAmount(faData.getMarketSummary().getTradeAmount(), true, false));
+                result = String.valueOf(PriceFormatter.formatPercent(faData.getMarketSummary().getTradeAmount(), true, false));
                 break;
             case 3:
-                result = String.valueOf(PriceFormatter.formatAmount(faData.getMarketSummary().getOpenInterest(), true, false));
+                result = String.valueOf(PriceFormatter.formatPercent(faData.getMarketSummary().getOpenInterest(), true, false));
                 break;
             case 4:
-                result = String.valueOf(PriceFormatter.formatAmount(faData.getMarketSummary().getTurnover(), true, false));
+                result = String.valueOf(PriceFormatter.formatPercent(faData.getMarketSummary().getTurnover(), true, false));
                 break;
             case 5:
                 // A zero ratio prints "0.0" directly. Other values go through String.format, which
@@ -1553,11 +1553,11 @@ public class FundamentalPanel extends LinearLayout {
             case 6:
                 result = faData.getMarketSummary().getPriceChangeRate() == 0d ?
                         "0.0"
-                        : String.valueOf(PriceFormatter.formatDecimal(faData.getMarketSummary().getPriceChangeRate(), 5));
+                        : String.valueOf(PriceFormatter.formatDigits(faData.getMarketSummary().getPriceChangeRate(), 5));
                 break;
             case 7:
-                result = String.valueOf(PriceFormatter.formatHkPrice((float) faData.getMarketSummary().getWeightedIndex(),
-                        false));
+                // DIVIDEND_CN carries no weighted index, so this row shows dashes.
+                result = "----";
                 break;
             default:
                 result = "----";
@@ -1869,19 +1869,19 @@ public class FundamentalPanel extends LinearLayout {
         } else if (dataCode == 1) {
             result = "----";
             // Officer 0 is shown as the chairman and officer 1 as the general manager.
-            if (faData.getOfficers().getMembers().isEmpty()) {
+            if (faData.getDirectors().getMembers().isEmpty()) {
                 return "----";
             }
-            if (faData.getOfficers().getMembers().get(0) != null) {
-                result = ((TitlePair) faData.getOfficers().getMembers().get(0)).getValue();
+            if (faData.getDirectors().getMembers().get(0) != null) {
+                result = ((TitlePair) faData.getDirectors().getMembers().get(0)).getValue();
             }
         } else if (dataCode == 2) {
             result = "----";
-            if (faData.getOfficers().getMembers().isEmpty() || faData.getOfficers().getMembers().size() < 2) {
+            if (faData.getDirectors().getMembers().isEmpty() || faData.getDirectors().getMembers().size() < 2) {
                 return "----";
             }
-            if (faData.getOfficers().getMembers().get(1) != null) {
-                result = ((TitlePair) faData.getOfficers().getMembers().get(1)).getValue();
+            if (faData.getDirectors().getMembers().get(1) != null) {
+                result = ((TitlePair) faData.getDirectors().getMembers().get(1)).getValue();
             }
         } else if (dataCode == 3) {
             result = PriceFormatter.formatDate(faData.getCompanyProfile().getFoundDate(),
@@ -1889,7 +1889,7 @@ public class FundamentalPanel extends LinearLayout {
         } else if (dataCode == 4) {
             Integer.valueOf(0);
             result = PriceFormatter.formatDate(
-                    Integer.valueOf(faData.getCompanyProfile().getListingDate()).intValue(),
+                    Integer.valueOf(faData.getCompanyProfile().getListDate()).intValue(),
                     DateField.Y_M_D3);
         } else if (dataCode == 5) {
             result = faData.getCompanyProfile().getPhone();
@@ -1960,7 +1960,7 @@ public class FundamentalPanel extends LinearLayout {
         } else if (dataCode == 11) {
             float stockCount = faData.getCompanyProfile().getCapital();
             float issuedShares = faData.getCompanyProfile().getSharesOutstanding();
-            float brandNewStock = stockData.quote.getLastPrice();
+            float brandNewStock = stockData.history.getLastPrice();
             float mValue;
 
             // US codes multiply shares by last price. Others multiply capital by last price and
@@ -1979,20 +1979,20 @@ public class FundamentalPanel extends LinearLayout {
                 result = "" + String.format("%.2f", Float.valueOf(mValue));
             }
         } else if (dataCode == 12) {
-            float lastValue = faData.getEpsSummary().getLastFourEps();
-            if (!Float.isNaN(lastValue) && !Float.isInfinite(lastValue) && faData.getEpsSummary().getDate() != 0)
+            float lastValue = faData.getLatestFinancials().getLastFourEps();
+            if (!Float.isNaN(lastValue) && !Float.isInfinite(lastValue) && faData.getLatestFinancials().getDate() != 0)
                 result = PriceFormatter.formatValue(lastValue);
             else result = "----";
         } else if (dataCode == 13) {
-            float brandNewStock = stockData.quote.getLastPrice();
+            float brandNewStock = stockData.history.getLastPrice();
             // When there is no positive last price, the reference price is used.
             if (brandNewStock <= 0f) {
-                brandNewStock = stockData.quote.getReferencePrice();
+                brandNewStock = stockData.history.getPrevClose();
             }
-            float lastValue = faData.getEpsSummary().getLastFourEps();
+            float lastValue = faData.getLatestFinancials().getLastFourEps();
             // An EPS of 0 makes the ratio infinite, and an EPS date of 0 also gives dashes.
             if (!Float.isNaN(brandNewStock / lastValue) && !Float.isInfinite(brandNewStock / lastValue)
-                    && faData.getEpsSummary().getDate() != 0 && brandNewStock != 0f) {
+                    && faData.getLatestFinancials().getDate() != 0 && brandNewStock != 0f) {
                 if ((brandNewStock / lastValue) >= 0f) {
                     // Truncated to two decimals with floor, so negative ratios move away from
                     // zero. Example: 16.871 gives 16.87, and -16.871 gives -16.88.
@@ -2082,7 +2082,7 @@ public class FundamentalPanel extends LinearLayout {
             String result_tmp;
             faData.getCompanyProfile().getCapital();
             float issuedShares = faData.getCompanyProfile().getSharesOutstanding();
-            float brandNewStock = stockData.quote.getLastPrice();
+            float brandNewStock = stockData.history.getLastPrice();
             float mValue = issuedShares * brandNewStock;
 
             // Each band has open bounds, so exact values such as 1000 or 1e6 fall through to the
@@ -2110,20 +2110,20 @@ public class FundamentalPanel extends LinearLayout {
                 result = "----";
             }
         } else if (dataCode == 5) {
-            float lastValue = faData.getEpsSummary().getLastFourEps();
-            if (!Float.isNaN(lastValue) && !Float.isInfinite(lastValue) && faData.getEpsSummary().getDate() != 0)
+            float lastValue = faData.getLatestFinancials().getLastFourEps();
+            if (!Float.isNaN(lastValue) && !Float.isInfinite(lastValue) && faData.getLatestFinancials().getDate() != 0)
                 result = PriceFormatter.formatValue(lastValue);
             else result = "----";
         } else if (dataCode == 6) {
             result = "----";
         } else if (dataCode == 7) {
-            float brandNewStock = stockData.quote.getLastPrice();
+            float brandNewStock = stockData.history.getLastPrice();
             if (brandNewStock <= 0f) {
-                brandNewStock = stockData.quote.getReferencePrice();
+                brandNewStock = stockData.history.getPrevClose();
             }
-            float lastValue = faData.getEpsSummary().getLastFourEps();
+            float lastValue = faData.getLatestFinancials().getLastFourEps();
             if (!Float.isNaN(brandNewStock / lastValue) && !Float.isInfinite(brandNewStock / lastValue)
-                    && faData.getEpsSummary().getDate() != 0 && brandNewStock != 0f) {
+                    && faData.getLatestFinancials().getDate() != 0 && brandNewStock != 0f) {
                 // Only positive ratios are truncated. Negative ones are rounded by the format, so
                 // -16.871 gives -16.87 here while the profile page shows -16.88.
                 if ((brandNewStock / lastValue) >= 0f)
@@ -2155,18 +2155,18 @@ public class FundamentalPanel extends LinearLayout {
         String result;
         switch (dataCode) {
             case 0:
-                if (faData.getUsProfile().getExchange() != null && !faData.getUsProfile().getExchange().equals(""))
-                    result = faData.getUsProfile().getExchange();
+                if (faData.getCompanyProfile().getExchange() != null && !faData.getCompanyProfile().getExchange().equals(""))
+                    result = faData.getCompanyProfile().getExchange();
                 else result = "----";
                 break;
             case 1:
-                if (faData.getUsProfile().getAddress() != null && !faData.getUsProfile().getAddress().equals(""))
-                    result = faData.getUsProfile().getAddress();
+                if (faData.getCompanyProfile().getAddress() != null && !faData.getCompanyProfile().getAddress().equals(""))
+                    result = faData.getCompanyProfile().getAddress();
                 else result = "----";
                 break;
             case 2:
-                if (faData.getUsProfile().getPhone() != null && !faData.getUsProfile().getPhone().equals(""))
-                    result = faData.getUsProfile().getPhone();
+                if (faData.getCompanyProfile().getPhone() != null && !faData.getCompanyProfile().getPhone().equals(""))
+                    result = faData.getCompanyProfile().getPhone();
                 else result = "----";
                 break;
             case 3:
@@ -2216,26 +2216,26 @@ public class FundamentalPanel extends LinearLayout {
                 result = "----";
                 break;
             case 6:
-                if (PriceFormatter.formatDate(faData.getUsProfile().getFoundDate(),
+                if (PriceFormatter.formatDate(faData.getCompanyProfile().getFoundDate(),
                         DateField.Y_M_D3).equals(""))
                     result = "----";
-                else result = PriceFormatter.formatDate(faData.getUsProfile().getFoundDate(),
+                else result = PriceFormatter.formatDate(faData.getCompanyProfile().getFoundDate(),
                         DateField.Y_M_D3);
                 break;
             case 7:
-                if (PriceFormatter.formatDate(faData.getUsProfile().getListDate(),
+                if (PriceFormatter.formatDate(faData.getCompanyProfile().getListDate(),
                         DateField.Y_M_D3).equals(""))
                     result = "----";
-                else result = PriceFormatter.formatDate(faData.getUsProfile().getListDate(),
+                else result = PriceFormatter.formatDate(faData.getCompanyProfile().getListDate(),
                         DateField.Y_M_D3);
                 break;
             case 8:
                 // A count of 0 or NaN gives dashes. Otherwise it is rounded to a whole number, so
                 // 1234.6 gives "1235".
-                if (faData.getUsProfile().getEmployeeCount() == 0 || Double.isNaN(faData.getUsProfile().getEmployeeCount()))
+                if (faData.getCompanyProfile().getEmployeeCount() == 0 || Double.isNaN(faData.getCompanyProfile().getEmployeeCount()))
                     result = "----";
                 else
-                    result = String.format("%.0f", faData.getUsProfile().getEmployeeCount());
+                    result = String.format("%.0f", faData.getCompanyProfile().getEmployeeCount());
                 break;
             default:
                 result = "----";

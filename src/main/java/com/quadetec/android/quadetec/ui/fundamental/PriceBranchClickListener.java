@@ -21,7 +21,7 @@ class PriceBranchClickListener implements View.OnClickListener {
 
         TabFragment.panelIndex = 3;
 
-        TabFragment.setTrackIndex(3);
+        TabFragment.setDqIndex(3);
         boolean isOld = true;
         owner.bargainFragment = (BrokerMainFragment) owner.getFragmentManager().findFragmentByTag("specialFragment3");
         if (owner.bargainFragment == null) {

@@ -38,14 +38,14 @@ class PriceDateRefresher implements Runnable {
                 // Prices become row keys as (int)(price * 100 + 0.1). For example, 12.34 * 100
                 // gives 1233.99…, and the +0.1 lifts it so it truncates to 1234. The toast is
                 // skipped when the default-price retry below will run.
-                if(!(PriceFragment.defaultUnit.getValue()==1 && FundamentalBroker.selectedRow==(int)(o.broker.quoteSource.quote.getDefaultPrice()*100+0.1))) {
+                if(!(PriceFragment.defaultUnit.getAmount()==1 && FundamentalBroker.selectedRow==(int)(o.broker.quoteSource.history.getLastPrice()*100+0.1))) {
                     ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.main_price_no_result));
                 }
             }
 
             // With period 0 and unit 0, the label shows one date when tradeType equals priceType,
             // and a "from - to" range otherwise.
-            if(FundamentalBroker.periodType.getValue()==0 && PriceFragment.defaultUnit.getValue()==0) {
+            if(FundamentalBroker.periodType.getAmount()==0 && PriceFragment.defaultUnit.getAmount()==0) {
                 if(PriceFragment.tradeType == PriceFragment.priceType) {
                     o.broker.periodLabelButton.setText(PriceFormatter.formatDate(PriceFragment.tradeType, Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD2));
                 } else {
@@ -59,10 +59,10 @@ class PriceDateRefresher implements Runnable {
                 o.broker.periodLabelButton.setText(PriceFormatter.formatDate(StatementLoader.getCurrentYear() , Quadetec.isTrend() ? DateField.Y_M_D: DateField.YYYY_MM_DD2));
                 
                 // No result for the default price: retry with the fallback price
-                if(PriceFragment.defaultUnit.getValue()==1 && noData && FundamentalBroker.selectedRow==(int)(o.broker.quoteSource.quote.getDefaultPrice()*100+0.1)) {
+                if(PriceFragment.defaultUnit.getAmount()==1 && noData && FundamentalBroker.selectedRow==(int)(o.broker.quoteSource.history.getLastPrice()*100+0.1)) {
                     // The retry runs only while selectedRow still holds the default-price key.
                     // This switches it to the fallback key and reloads Main_Price.
-                    FundamentalBroker.selectedRow = (int)(o.broker.quoteSource.quote.getFallbackPrice()*100+0.1);
+                    FundamentalBroker.selectedRow = (int)(o.broker.quoteSource.history.getPrevClose()*100+0.1);
                     o.broker.updateBrokerView(FundamentalCategory.Main_Price.ordinal(), 0);
                 }
             }

@@ -79,28 +79,28 @@ class PriceListAdapter extends BaseAdapter {
 		// branch, are blanked and lose their click listener so a recycled view shows no old data.
 		if (itemList != null && itemList.size() > position) {
 			final TradeDataHolder item = itemList.get(position);
-			if (BrokerBranchCache.getBranch(item.getCode()) == null) {
+			if (BrokerBranchCache.getBranch(item.getLabel()) == null) {
 				holder.nameText.setText("");
 				holder.changeText.setText("");
 				holder.nameText.setOnClickListener(null);
 			} else {
-				final int id = BrokerBranchCache.getBranch(item.getCode()).getBranchId();
+				final int id = BrokerBranchCache.getBranch(item.getLabel()).getLevel();
 				// The name is the account name plus the branch name, except when the branch code
 				// is just the branch id as text or both names are equal.
-				if (!BrokerBranchCache.getBranch(item.getCode()).getCode()
+				if (!BrokerBranchCache.getBranch(item.getLabel()).getCode()
 						.equals(String.valueOf(id))
 						&& !AccountManager2.getById(id).getName()
-								.equals(BrokerBranchCache.getBranch(item.getCode()).getName())) {
+								.equals(BrokerBranchCache.getBranch(item.getLabel()).getName())) {
 					holder.nameText.setText(AccountManager2.getById(id).getName()
-							+ BrokerBranchCache.getBranch(item.getCode()).getName());
+							+ BrokerBranchCache.getBranch(item.getLabel()).getName());
 				} else {
 					holder.nameText.setText(AccountManager2.getById(id).getName());
 				}
 				double tmpAmount = 0;
 				if(PriceFragment.defaultSide == TradeSide.BUY.ordinal()) {
-					tmpAmount = item.getBuyAmount();
+					tmpAmount = item.getBuyValue();
 				}else if(PriceFragment.defaultSide == TradeSide.SELL.ordinal()) {
-					tmpAmount = item.getSellAmount();
+					tmpAmount = item.getSellValue();
 				}
 				// The amount is shown in thousands with a sign and no decimals: 12600 shows "+13"
 				// and -2400 shows "-2".

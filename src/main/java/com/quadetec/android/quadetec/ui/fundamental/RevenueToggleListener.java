@@ -22,7 +22,7 @@ final class RevenueToggleListener implements android.view.View.OnClickListener {
 			// new ArrayList copies the items, so later changes to the static revenueList leave
 			// faData's list alone.
 			FundamentalPanel.revenueList = new ArrayList(
-					page.faData.getRevenueData().getItems());
+					page.faData.getRevenueHistory().getItems());
 			page.revenuesChart.setType(1);
 		} else {
 			page.buildGrowthSeries();

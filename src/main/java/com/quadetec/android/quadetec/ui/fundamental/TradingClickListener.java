@@ -23,7 +23,7 @@ class TradingClickListener implements View.OnClickListener {
             TabFragment.subTab = 3;
             TabFragment.panelGroup = 1;
             TabFragment.specialMode = 5;
-            TabFragment.setTrackIndex(3);
+            TabFragment.setDqIndex(3);
 
             // 0 means no date pair is set yet: B gets today, A the day before.
             if (FundamentalBroker.branchCodeA == 0) {

@@ -32,8 +32,8 @@ class UpdateDateRunnable implements Runnable {
             if (BrokerMainFragment.dayRange.ordinal() == 0) {
                 companyUpdateListener.fragment.tradingButton
                         .setText(PriceFormatter
-                                .format(companyUpdateListener.fragment.brokerView.brokerData
-                                        .getDayData(
+                                .formatDate(companyUpdateListener.fragment.brokerView.brokerData
+                                        .getTradeList(
                                                 BrokerMainFragment.tradeSide,
                                                 BrokerMainFragment.dayRange)
                                         .getDate(), Quadetec.isTrend() ? DateField.Y_M_D
@@ -42,7 +42,7 @@ class UpdateDateRunnable implements Runnable {
             Log.d("ss",
                     "main  date = "
                             + companyUpdateListener.fragment.brokerView.brokerData
-                                    .getDayData(
+                                    .getTradeList(
                                             BrokerMainFragment.tradeSide,
                                             BrokerMainFragment.dayRange)
                                     .getDate());

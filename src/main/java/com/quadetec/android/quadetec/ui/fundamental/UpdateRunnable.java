@@ -118,7 +118,7 @@ class UpdateRunnable implements Runnable{
 			owner.activity.accDayAdapter.notifyDataSetChanged();
 			
 			//set date span text
-			if(BranchSettingActivity.accDayUnit.getValue() == 0){
+			if(BranchSettingActivity.accDayUnit.getAmount() == 0){
 				if(BranchSettingActivity.startDate == BranchSettingActivity.endDate){
 					owner.activity.dateButton.setText(PriceFormatter.formatDate(BranchSettingActivity.startDate, DateField.YYYY_MM_DD2));
 				}else{

@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.pattern.PatternResult;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuEntry;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.ta.SimpleTaChartActivity;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.StringIds;
@@ -28,7 +28,7 @@ class ResultClickListener implements View.OnClickListener {
 		if (!Client.isNetworkAvailable()) {
 			ToastUtil.show(this.buttonAdapter.groupAdapter.page.activity,
 			      StringIds.network_unavailable);
-		} else if (Client.getInstance().getSession().getAccount().isPaid()) {
+		} else if (Client.isServiceAvailable()) {
 			// The tag is the position set in getView. If the list has shrunk since the bind, an
 			// out-of-range index does nothing.
 			Integer index = (Integer) v.getTag();
@@ -44,7 +44,7 @@ class ResultClickListener implements View.OnClickListener {
 			}
 		} else {
 			MenuConfig.openItem(this.buttonAdapter.groupAdapter.page.activity,
-			      MenuEntry.Online_Payment);
+			      MenuItem2.Online_Payment);
 		}
 	}
 }

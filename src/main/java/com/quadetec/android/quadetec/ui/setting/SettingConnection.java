@@ -50,6 +50,7 @@ import com.quadetec.android.resources.StringIds;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.content.ContentValues;
 
 public class SettingConnection extends ParentActivity {
 	public static byte[] passwordBytes = null;
@@ -683,11 +684,11 @@ public class SettingConnection extends ParentActivity {
 
 			for (String code : lists) {
 				Log.e("alex", "id" + code);
-				PortfolioManager.getNotifyPortfolio().setNotify(code, false);
+				PortfolioManager.unsubscribeSymbol(code);
 				WiselyNotifySetting.removeNotify(code);
 			}
 			PortfolioManager.portfolios.clear();
-			PortfolioManager.portfolioIndex.clear();
+			PortfolioManager.allSymbols.clear();
 			PortfolioManager.getCurrentPortfolio().symbols.clear();
 			PortfolioManager.getCurrentPortfolio().items.clear();
 			
@@ -705,11 +706,13 @@ public class SettingConnection extends ParentActivity {
 			int i = 1;
 			for (String name : portfolios) {
 				PortfolioManager.portfolios.add(new PortfolioManager(i, name));
+				ContentValues values = new ContentValues();
+				values.put("portfolioIndex", i);
+				values.put("portfolioName", name);
+				database.insert("portfolios", values);
 				i++;
 			}
 			
-			// Persists the freshly rebuilt defaults after the tables were emptied above.
-			PortfolioManager.saveAll();
 
 			NotifyConditionDb notifydb = new NotifyConditionDb(
 					Quadetec.getAppContext(), "db_NotifyAndAlertCondition");

@@ -398,7 +398,7 @@ public class ChartActionPanel extends QuadetecFragment {
     /** Snapshot of the trend lines that the action-plan thread saves. */
     public static List listC = new ArrayList();
     boolean isLoading = false;
-    boolean needsReload = false;
+    public static boolean needsReload = false;
     boolean sectionsLocked = false;
     boolean skipListSection = false;
     boolean longPressPending = false;

@@ -33,24 +33,24 @@ class CommodityDataUpdater implements Runnable {
             int j;
             // The lists are cleared only when the first record is rising. Otherwise new entries
             // are appended to the existing ones.
-            if (stocksArray.size() > 0 && (stocksArray.get(0).getCurrent() - stocksArray.get(0).getPrevious()) > 0) {
+            if (stocksArray.size() > 0 && (stocksArray.get(0).getValue1() - stocksArray.get(0).getValue2()) > 0) {
                 host.host.positiveList.clear();
                 host.host.negativeList.clear();
             } else if (stocksArray.size() > 0) {
-                stocksArray.get(0).getCurrent();
-                stocksArray.get(0).getPrevious();
+                stocksArray.get(0).getValue1();
+                stocksArray.get(0).getValue2();
             }
 
             for (j = 0; j < stocksArray.size(); j++) {
                 // Values are divided by 1000 and truncated, so 12001 and 12999 both give 12 and
                 // compare as unchanged.
-                int current = (int) (stocksArray.get(j).getCurrent() / 1000.0);
-                int prev = (int) (stocksArray.get(j).getPrevious() / 1000.0);
+                int current = (int) (stocksArray.get(j).getValue1() / 1000.0);
+                int prev = (int) (stocksArray.get(j).getValue2() / 1000.0);
                 // A record is added only when its direction matches the first record's. Unchanged
                 // records and records moving the other way are skipped.
-                if (((current - prev) > 0) && (stocksArray.get(0).getCurrent() - stocksArray.get(0).getPrevious()) > 0) {
+                if (((current - prev) > 0) && (stocksArray.get(0).getValue1() - stocksArray.get(0).getValue2()) > 0) {
                     host.host.positiveList.add(new SignedEntry(stocksArray.get(j).getName(), PriceFormatter.formatSigned(host.host.stockInfo, current - prev, true)));
-                } else if (((current - prev) < 0) && (stocksArray.get(0).getCurrent() - stocksArray.get(0).getPrevious()) < 0) {
+                } else if (((current - prev) < 0) && (stocksArray.get(0).getValue1() - stocksArray.get(0).getValue2()) < 0) {
                     host.host.negativeList.add(new SignedEntry(stocksArray.get(j).getName(), PriceFormatter.formatSigned(host.host.stockInfo, current - prev, true)));
                 }
             }
@@ -90,7 +90,7 @@ class CommodityDataUpdater implements Runnable {
             }
             PreferenceStore.getInstance(host.host.activity).saveEntries(savelist);
             // Reacts only when the first record fell.
-            if (stocksArray.size() > 0 && (stocksArray.get(0).getCurrent() - stocksArray.get(0).getPrevious()) < 0.0) {
+            if (stocksArray.size() > 0 && (stocksArray.get(0).getValue1() - stocksArray.get(0).getValue2()) < 0.0) {
                 host.host.handleStockClick();
             }
         }

@@ -60,7 +60,7 @@ class DrawingOptionClickListener implements DialogInterface.OnClickListener {
                 ChartActionPanel.actionImageButton.setSelected(trendlinechart.deleteMode);
                 this.host.actionButtonThree.setSelected(trendlinechart.deleteMode);
                 this.host.eraserButtonSmall.setSelected(trendlinechart.chartEnabled);
-                this.host.tabFragment.paintButton.setSelected(trendlinechart.deleteMode);
+                this.host.tabFragment.eraserButton.setSelected(trendlinechart.deleteMode);
                 ChartActionPanel.mainChart.invalidate();
                 break;
             case 2:

@@ -936,7 +936,7 @@ public class IndicatorCalculator {
 			if ((hasData()) && (detail != null)) {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (TradeRangeInfo qr : (List<TradeRangeInfo>) detail
-							.getRanges().getItems()) {
+							.getFirstSeries().getRecords()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
 							temp[i] = qr.getLow();
@@ -954,7 +954,7 @@ public class IndicatorCalculator {
 			if ((hasData()) && (detail != null)) {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (TradeRangeInfo qr : (List<TradeRangeInfo>) detail
-							.getRanges().getItems()) {
+							.getFirstSeries().getRecords()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
 							temp[i] = qr.getHigh();
@@ -975,7 +975,7 @@ public class IndicatorCalculator {
 							.getItems()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
-							temp[i] = qr.getValue1();
+							temp[i] = qr.getPrice();
 							break;
 						}
 					}
@@ -993,7 +993,7 @@ public class IndicatorCalculator {
 							.getItems()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
-							temp[i] = qr.getValue4();
+							temp[i] = qr.getNetChange();
 							break;
 						}
 					}
@@ -1011,7 +1011,7 @@ public class IndicatorCalculator {
 							.getItems()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
-							temp[i] = qr.getValue2();
+							temp[i] = qr.getChange();
 							break;
 						}
 					}
@@ -1029,7 +1029,7 @@ public class IndicatorCalculator {
 							.getItems()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
-							temp[i] = qr.getValue5();
+							temp[i] = qr.getValue();
 							break;
 						}
 					}
@@ -1047,7 +1047,7 @@ public class IndicatorCalculator {
 							.getItems()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
-							temp[i] = qr.getValue3();
+							temp[i] = qr.getVolume();
 							break;
 						}
 					}
@@ -1065,7 +1065,7 @@ public class IndicatorCalculator {
 							.getItems()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
-							temp[i] = qr.getValue6();
+							temp[i] = qr.getAmount();
 							break;
 						}
 					}
@@ -1087,11 +1087,11 @@ public class IndicatorCalculator {
 							if (isMarketIndex) {
 								tempDouble = qr.getValue7();
 							} else
-								tempDouble = qr.getValue1();
+								tempDouble = qr.getPrice();
 							// A zero divisor gives the sentinel, not infinity. Market indexes
 							// divide by value7, other securities by value1.
 							if (tempDouble != 0.0D)
-								temp[i] = (qr.getValue4() / tempDouble);
+								temp[i] = (qr.getNetChange() / tempDouble);
 							else
 								temp[i] = Double.MIN_VALUE;
 							break;
@@ -1126,10 +1126,10 @@ public class IndicatorCalculator {
 			if ((hasData()) && (detail != null)) {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyRecord qr : (List<DailyRecord>) detail
-							.getRecords().getItems()) {
+							.getFirstRecords().getItems()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
-							temp[i] = qr.getValue();
+							temp[i] = qr.getAmount();
 							break;
 						}
 					}
@@ -1144,7 +1144,7 @@ public class IndicatorCalculator {
 			if ((hasData()) && (detail != null)) {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (TradeRangeInfo qr : (List<TradeRangeInfo>) detail
-							.getAltRanges().getItems()) {
+							.getSecondSeries().getRecords()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
 							temp[i] = qr.getHigh();
@@ -1162,10 +1162,10 @@ public class IndicatorCalculator {
 			if ((hasData()) && (detail != null)) {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyRecord qr : (List<DailyRecord>) detail
-							.getAltRecords().getItems()) {
+							.getSecondRecords().getItems()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
-							temp[i] = qr.getValue();
+							temp[i] = qr.getAmount();
 							break;
 						}
 					}
@@ -1180,7 +1180,7 @@ public class IndicatorCalculator {
 			if ((hasData()) && (detail != null)) {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (TradeRangeInfo qr : (List<TradeRangeInfo>) detail
-							.getAltRanges2().getItems()) {
+							.getThirdSeries().getRecords()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
 							temp[i] = qr.getHigh();
@@ -1198,10 +1198,10 @@ public class IndicatorCalculator {
 			if ((hasData()) && (detail != null)) {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyRecord qr : (List<DailyRecord>) detail
-							.getLastRecords().getItems()) {
+							.getThirdRecords().getItems()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
-							temp[i] = qr.getValue();
+							temp[i] = qr.getAmount();
 							break;
 						}
 					}
@@ -1216,7 +1216,7 @@ public class IndicatorCalculator {
 			if ((hasData()) && (detail != null)) {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (FloatRecord2 qr : (List<FloatRecord2>) detail
-							.getFloatRecords().getEntries()) {
+							.getMarketSeries().getEntries()) {
 						if (qr.getSequence() == ((BarData) requestedDataSource
 								.get(i)).getDate()) {
 							temp[i] = qr.getValue1();

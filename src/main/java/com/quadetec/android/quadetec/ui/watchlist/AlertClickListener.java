@@ -12,14 +12,14 @@ class AlertClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(WatchlistState.mode == ViewMode.Setting)
-            watchlist.modeHelper.release(WatchlistState.activity);
+            WiselyNotifySetting.save(WatchlistState.activity);
         // previousMode is updated even when the mode is already Alert.
         WatchlistState.previousMode = WatchlistState.mode;
         // Selecting Alert again does nothing more. Entering Alert rereads the time range and
         // rebuilds the portfolios, alert page, title and menu.
         if(WatchlistState.mode != ViewMode.Alert) {
             WatchlistState.mode = ViewMode.Alert;
-            WatchlistState.timeRange = WatchlistState.activity.getSharedPreferences("AlertTrade", 1).getInt("Time_Range", 6);
+            WatchlistState.timeRange = WatchlistState.activity.getSharedPreferences("AlertTrade", 0).getInt("Time_Range", 6);
             WatchlistState.updateViewMode();
             WatchlistState.setupWatchlist(WatchlistState.activity);
             WatchlistState.activity.removeDialog(990);

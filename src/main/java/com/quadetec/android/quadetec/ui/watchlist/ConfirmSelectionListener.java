@@ -15,7 +15,7 @@ class ConfirmSelectionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final int choice = WatchlistState.choice;
+        final int choice = WatchlistState.selectedIndex;
         int portfolioIndex;
         // For example, choice 3 becomes index 2. A choice of 0 stays 0.
         if (choice > 0) {

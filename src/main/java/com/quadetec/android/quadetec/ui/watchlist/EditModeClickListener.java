@@ -15,7 +15,7 @@ class EditModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Leaving Setting mode releases its helper first.
         if(WatchlistState.mode == ViewMode.Setting)
-            watchlist.modeHelper.release(WatchlistState.activity);
+            WiselyNotifySetting.save(WatchlistState.activity);
         // Index 0 is the default portfolio, matching ModeSelectListener outside Edit mode.
         if(WatchlistState.selectedIndex == 0)
             WatchlistState.defaultPortfolio = true;

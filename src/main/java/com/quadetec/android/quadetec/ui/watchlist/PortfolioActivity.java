@@ -92,7 +92,7 @@ public class PortfolioActivity extends ParentActivity {
 			PortfolioIndex.dialog.dismiss();
 		}
 		
-		SharedPreferences pre = this.getSharedPreferences("PortfolioFragment", MODE_WORLD_READABLE);
+		SharedPreferences pre = this.getSharedPreferences("PortfolioFragment", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pre.edit();
 		// In Edit mode the stored position is one higher than the current one, e.g. sortPosition 2
 		// is saved as 3.
@@ -105,7 +105,7 @@ public class PortfolioActivity extends ParentActivity {
 		editor.commit();
 		// Notify settings are persisted only when the activity pauses in Setting mode.
 		if (WatchlistState.mode ==ViewMode.Setting) {
-			notifySetting.persist(context);
+			WiselyNotifySetting.save(context);
 		}
 	}
 
@@ -172,7 +172,7 @@ public class PortfolioActivity extends ParentActivity {
 			RingtoneManager rm = new RingtoneManager(context);
 			rm.setType(RingtoneManager.TYPE_NOTIFICATION);
 			int pos = rm.getRingtonePosition(uri);
-			SharedPreferences.Editor prefEditor = context.getSharedPreferences("AlertTrade", MODE_WORLD_READABLE).edit();
+			SharedPreferences.Editor prefEditor = context.getSharedPreferences("AlertTrade", MODE_PRIVATE).edit();
 			rm.getRingtone(pos);
 			if (uri == null) {
 				uri = Uri.parse("");

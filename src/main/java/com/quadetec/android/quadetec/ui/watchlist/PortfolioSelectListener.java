@@ -18,7 +18,7 @@ class PortfolioSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WatchlistState.choice = which;
+        WatchlistState.selectedIndex = which;
         if (which == 0) {
         	PortfolioIndex.index = 99;
             PortfolioManager.selectPortfolio(99);

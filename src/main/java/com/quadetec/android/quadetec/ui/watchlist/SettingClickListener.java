@@ -13,7 +13,7 @@ class SettingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Re-entering Setting releases the old helper before setup runs again.
         if(WatchlistState.mode == ViewMode.Setting)
-            watchlist.modeHelper.release(WatchlistState.activity);
+            WiselyNotifySetting.save(WatchlistState.activity);
         // Recorded before mode changes, so it holds the mode being left.
         WatchlistState.previousMode = WatchlistState.mode;
         WatchlistState.mode = ViewMode.Setting;

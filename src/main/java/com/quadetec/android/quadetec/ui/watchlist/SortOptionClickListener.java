@@ -47,7 +47,7 @@ class SortOptionClickListener implements DialogInterface.OnClickListener {
             }
         }
 
-        SharedPreferences settings = panel.activity.getSharedPreferences("PortfolioFragment", Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = panel.activity.getSharedPreferences("PortfolioFragment", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Resources re = panel.activity.getResources();
         String[] sortList = re.getStringArray(ResourceIds.abridge_sort_names);
@@ -91,7 +91,7 @@ class SortOptionClickListener implements DialogInterface.OnClickListener {
         panel.refreshList();
 
         //Start auto refresh when alert sort
-        SharedPreferences settings2 = panel.activity.getSharedPreferences("AlertTrade", Context.MODE_WORLD_READABLE);
+        SharedPreferences settings2 = panel.activity.getSharedPreferences("AlertTrade", Context.MODE_PRIVATE);
         // Defaults to 0 when Sort_Time has never been saved.
         int sort_time = settings2.getInt("Sort_Time", 0);
 

@@ -27,7 +27,7 @@ class StockUpdateHandler implements StatusListener {
     public void onStatus(StockEntry entry) {
         // The free edition skips every check, including checkTask.
         if (!Quadetec.isFreeEdition()) {
-            SharedPreferences settings2 = WiselyNotifyService.context.getSharedPreferences("AlertTrade", Context.MODE_WORLD_READABLE);
+            SharedPreferences settings2 = WiselyNotifyService.context.getSharedPreferences("AlertTrade", Context.MODE_PRIVATE);
             // Defaults to 6 when Time_Range has never been saved.
             int time_range = settings2.getInt("Time_Range", 6);
             String key = entry.getKey();

@@ -12,10 +12,10 @@ class TimeRangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(WatchlistState.mode == ViewMode.Setting)
-            watchlist.modeHelper.release(WatchlistState.activity);
+            WiselyNotifySetting.save(WatchlistState.activity);
         // Rereads the time range from the AlertTrade preferences, with 6 as the default when
         // unset, before the settings reload.
-        WatchlistState.timeRange = WatchlistState.activity.getSharedPreferences("AlertTrade", 1).getInt("Time_Range", 6);
+        WatchlistState.timeRange = WatchlistState.activity.getSharedPreferences("AlertTrade", 0).getInt("Time_Range", 6);
         WatchlistState.reloadSettings();
         WatchlistState.activity.removeDialog(990);
         watchlist.updateContent();

@@ -890,8 +890,8 @@ public class WatchlistPage extends Activity {
 
 		ListDialogBuilder backupBuilder = new ListDialogBuilder(
 				context);
-		portfolioDialog = backupBuilder.showSingleChoice(portfolioNames,
-				WatchlistState.selectedIndex, headerView, new PortfolioSelectListener(
+		portfolioDialog = backupBuilder.showSingleChoice(headerView, portfolioNames,
+				WatchlistState.selectedIndex, new PortfolioSelectListener(
 						self));
 
 		MainButton linePh = new MainButton(context);

@@ -42,6 +42,26 @@ public class WiselyNotifySetting {
 	}
 
 	/**
+	 * The notify switch of the old watchlist's setting page: every pushed alert type on or off.
+	 */
+	public static void enableNotify() {
+		Arrays.fill(alertTypeEnabled, true);
+	}
+
+	public static void disableNotify() {
+		Arrays.fill(alertTypeEnabled, false);
+	}
+
+	public static boolean isNotifyEnabled() {
+		for (boolean enabled : alertTypeEnabled) {
+			if (enabled) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Gives the code an item when it has none, named after its portfolio entry.
 	 */
 	public static WatchlistItem addNotify(String code) {

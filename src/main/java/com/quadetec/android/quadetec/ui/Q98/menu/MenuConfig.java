@@ -20,6 +20,7 @@ import com.quadetec.android.quadetec.ui.Candlestick.Eod_Target_Activity;
 import com.quadetec.android.quadetec.ui.Candlestick.PartternTrackActivity;
 import com.quadetec.android.quadetec.ui.commodityselector.Commodityselector_q98;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
+import com.quadetec.android.quadetec.ui.divergence.DivergenceActivity;
 import com.quadetec.android.quadetec.ui.fundamental.BrokerInOut;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.setting.AirUpdatedActivity;
@@ -788,6 +789,9 @@ public class MenuConfig {
 			break; 
 		case Brokers_track:
 			startActivityWithFlags(activity, new Intent(activity, BrokerInOut.class));
+			break;
+		case MyDivergence:
+			startActivityWithFlags(activity, new Intent(activity, DivergenceActivity.class));
 			break;
 		case PartternTrading_Watchlist:
 			bundle = new Bundle();

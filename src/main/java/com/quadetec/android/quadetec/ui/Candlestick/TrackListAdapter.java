@@ -1,0 +1,101 @@
+package com.quadetec.android.quadetec.ui.Candlestick;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.ui.util.FontFitTextView;
+import com.quadetec.android.resources.DrawableResources;
+import com.quadetec.android.resources.LayoutIds;
+import com.quadetec.android.resources.ResourceIds2;
+
+import java.util.HashMap;
+
+/**
+ * One row per entry of activity.sortedTracks: the track date (a tap asks to delete the entry), the
+ * symbol and its prices (a tap opens the chart), an up/down arrow for the profit, and an icon that
+ * adds the symbol to a portfolio unless one already holds it.
+ */
+class TrackListAdapter extends BaseAdapter {
+    final TrackListActivity activity;
+    LayoutInflater inflater;
+    /** The portfolio names the add icon offers. */
+    String[] symbols;
+
+    TrackListAdapter(Context context, TrackListActivity activity) {
+        this.activity = activity;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return activity.sortedTracks.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return activity.sortedTracks.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        TrackItemViewHolder row;
+        if (view == null) {
+            view = inflater.inflate(LayoutIds.tracklistitem, null);
+            row = new TrackItemViewHolder(activity);
+            row.symbolText = (TextView) view.findViewById(ResourceIds2.textView1);
+            row.priceText = (FontFitTextView) view.findViewById(ResourceIds2.textView2);
+            row.changeText = (FontFitTextView) view.findViewById(ResourceIds2.textView3);
+            row.dateText = (FontFitTextView) view.findViewById(ResourceIds2.textView4);
+            row.volumeText = (FontFitTextView) view.findViewById(ResourceIds2.textView5);
+            row.patternText = (FontFitTextView) view.findViewById(ResourceIds2.textView6);
+            row.resultText = (FontFitTextView) view.findViewById(ResourceIds2.textView7);
+            row.iconImage = (ImageView) view.findViewById(ResourceIds2.imageView1);
+            row.arrowImage = (ImageView) view.findViewById(ResourceIds2.imageView2);
+            view.setTag(row);
+        } else {
+            row = (TrackItemViewHolder) view.getTag();
+        }
+        HashMap<String, String> track = activity.sortedTracks.get(position);
+        activity.bindRow(row, track);
+        float profit = 0f;
+        try {
+            profit = Float.parseFloat(track.get("winprofit"));
+        } catch (RuntimeException e) {
+            profit = 0f;
+        }
+        row.arrowImage.setVisibility(profit == 0f ? View.INVISIBLE : View.VISIBLE);
+        row.arrowImage.setImageResource(profit > 0f ? DrawableResources.red_arrow : DrawableResources.green_arrow);
+        // A symbol that a portfolio already holds shows the pressed icon and offers no add.
+        String symbol = track.get("symbol") + ":" + track.get("ident_code");
+        if (activity.getActionType(symbol)) {
+            row.iconImage.setImageResource(DrawableResources.add_portfolio_press);
+            row.iconImage.setOnClickListener(null);
+        } else {
+            row.iconImage.setImageResource(DrawableResources.add_portfolio);
+            row.iconImage.setOnClickListener(new TrackItemContainer(this, position));
+        }
+        row.symbolText.setOnClickListener(new TrackItemClickListener(this, position));
+        view.setOnClickListener(new TrackItemOpenListener(this, position));
+        return view;
+    }
+
+    /** The names of the portfolios, in list order. */
+    String[] loadPortfolioNames() {
+        symbols = new String[PortfolioManager.portfolios.size()];
+        for (int i = 0; i < symbols.length; i++) {
+            symbols[i] = PortfolioManager.portfolios.get(i).getPortfolioName();
+        }
+        return symbols;
+    }
+}
