@@ -16,9 +16,10 @@ package com.quadetec.android.stubs.answers;
  * TA/0x16 (broker list, BrokerSchema): the u16 packed date of the stored list; the answer
  * (BrokerLoader) holds the newest listing date, the brokers of stubs/data/d-brokers.csv listed
  * after the stored date (u8 tier, u16 id, name) and no removals.
- * TA/26 (emerging stocks, EmergingRequester): the u16 count already stored; the answer
- * (EmergingHandler) holds the total of stubs/data/d-emerging.csv, type 0 (added) and the rows past
- * the stored count (u16 id, then name and code as prefixed strings).
+ * TA/26 (emerging stocks, EmergingRequester): the u16 version the app stores (33 before the
+ * first list); the answer (EmergingHandler) holds the version (the row count of
+ * stubs/data/d-emerging.csv), type 0 (added) and, unless the app already holds that version,
+ * every row (u16 id, then name and code as prefixed strings).
  */
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
@@ -153,7 +154,8 @@ public class DAnswers implements Answers {
                     rows.add(line.split(","));
                 }
             }
-            List<String[]> added = rows.subList(Math.min(stored, rows.size()), rows.size());
+            // the version is the row count; a store that holds another (33: none yet) gets every row
+            List<String[]> added = stored == rows.size() ? List.of() : rows;
             Payload out = new Payload().u16(rows.size()).u8(0).u8(added.size());
             for (String[] f : added) {
                 out.u16(Integer.parseInt(f[0])).string(f[1]).string(f[2]);

@@ -24,7 +24,7 @@ public class ResponseHandler implements ResponseCallback {
         if (resp.msgType.intValue() == PacketType.bSecurities.ordinal()) {
 
             // Copies resp.length bytes; reading begins at the byte offset converted to bits.
-            byte[] data = new byte[resp.length];
+            byte[] data = new byte[resp.end];
             System.arraycopy(resp.data, 0, data, 0, data.length);
             BitReader data2 = new BitReader(data, resp.length * 8);
             StockEntry stockEntry = QuoteData.findStock(data2.readPrefixedString());
@@ -40,7 +40,7 @@ public class ResponseHandler implements ResponseCallback {
             return;
         }
         BarSeries series = stockEntry.detail;
-        byte[] data = new byte[response.length];
+        byte[] data = new byte[response.end];
         System.arraycopy(response.data, 0, data, 0, data.length);
         BitReader reader = new BitReader(data, response.length * 8);
         CachedDataLoader parsedResult = null;

@@ -48,7 +48,7 @@ class JointPacketParser implements ResponseCallback {
     private void parseSubPacket(int subType, Packet packet, BitReader bitReader) {
         // Shares the data array and passes remaining through unchanged, so a handler may publish
         // on its own.
-        Packet subPacket = new Packet(packet.data, bitReader.position/8, packet.length, packet.status, packet.msgType, subType, packet.symbol, packet.twHk);
+        Packet subPacket = new Packet(packet.data, bitReader.position/8, packet.end, packet.status, packet.msgType, subType, packet.symbol, packet.twHk);
         
         // Types 3 and 10 share one handler. Unknown types are passed over by their length.
         switch (subType) {

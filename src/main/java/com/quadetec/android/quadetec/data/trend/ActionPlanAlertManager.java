@@ -96,8 +96,8 @@ public class ActionPlanAlertManager extends Service {
 					// 999 ends the walk: the alert map is rebuilt from all portfolio items and
 					// shared by both action plan screens.
 					if (ScreenerDb.findFirstMismatchIndex() == 999) {
-						Q98_ActionPlanActivity.alertStatusMap = ScreenerDb.buildAlertStatusMap(PortfolioManager.getAllPortfolio().items);
-						Q98_ActionPlan_V2.alertStatusMap = Q98_ActionPlanActivity.alertStatusMap;
+						Q98_ActionPlanActivity.signalFlags = ScreenerDb.buildAlertStatusMap(PortfolioManager.getAllPortfolio().items);
+						Q98_ActionPlan_V2.alertFlags = Q98_ActionPlanActivity.signalFlags;
 						return;
 					}
 					nowType = ScreenerDb.findFirstMismatchIndex();

@@ -269,7 +269,7 @@ class TrendGridAdapter extends BaseAdapter
 			// entries must be reset when patternItems changes order.
 			if (activity.thumbnails[position] == null)
 			{
-				activity.thumbnails[position] = BitmapLoader.load(activity.context,
+				activity.thumbnails[position] = BitmapLoader.loadBitmap(activity.context,
 						KlineQueryHelper.getLabelResId(Integer
 								.valueOf(activity.patternItems.get(
 										position).get("id").toString())

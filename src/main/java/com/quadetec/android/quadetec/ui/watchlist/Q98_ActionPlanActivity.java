@@ -804,9 +804,9 @@ public class Q98_ActionPlanActivity extends ParentActivity {
         List tempSymbols = this.notifyDb.getCodes();
         this.symbols.addAll(tempSymbols);
 
-        // Only an argument of 0 makes loadAlerts read the _long table. Any other value reads the
-        // _short table.
-        this.loadAlerts(longOrShort == 0);
+        // Action 1 (the long plan) makes loadAlerts read the _long table, and 2 the _short
+        // table, as loadConditions does.
+        this.loadAlerts(longOrShort == 1);
     }
 
 

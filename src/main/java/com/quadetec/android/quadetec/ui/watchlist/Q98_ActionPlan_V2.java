@@ -1040,8 +1040,8 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     // negative values are shown as a placeholder
     private String dashIfNegative(String value) {
         // A leading "-" shows as "----", so "-3.5" becomes "----"; any other text is returned
-        // unchanged. The value must not be null.
-        return value.startsWith("-") ? "----" : value;
+        // unchanged, null included (the callers test for null).
+        return value != null && value.startsWith("-") ? "----" : value;
     }
 
     /**

@@ -1,0 +1,152 @@
+package com.quadetec.android.quadetec.ui.Candlestick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.equationscreener.ChartViewFactory;
+import com.quadetec.android.quadetec.data.equationscreener.KlineQueryHelper;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
+import com.quadetec.android.quadetec.data.equationscreener.TrackStore;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.stubs.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+
+/** Jobs T11-T15 and T18-T21: the candlestick screens, from the menu of a pattern edition. */
+@RunWith(RobolectricTestRunner.class)
+public class CandlestickJobsTest {
+	private StandInServer server;
+
+	@After
+	public void stop() {
+		if (server != null) {
+			server.stop();
+		}
+		TStart.reset();
+	}
+
+	private Quadetec loggedIn() throws Exception {
+		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
+		server = TStart.login();
+		return main;
+	}
+
+	/** T11 + T18: the typed patterns open from the menu; a pattern opens its screening result. */
+	@Test
+	public void typedPatternsOpenTheirResult() throws Exception {
+		Quadetec main = loggedIn();
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Typed_candlstick));
+		CandlestickActivity patterns = TStart.next(main, CandlestickActivity.class);
+		assertNotNull(patterns);
+		assertEquals(12, patterns.topPageView.getCount());
+		patterns.topPageView.zeroButton.performClick();
+		assertEquals(100, patterns.topPageView.getItemId(0));
+		patterns.topPageView.gridView.performItemClick(null, 2, 102);
+		Candlestick_Result_Activity result = TStart.next(patterns, Candlestick_Result_Activity.class);
+		assertEquals(102, result.patternId);
+		assertEquals(patterns.getString(KlineQueryHelper.getLabelTextId(102)),
+				((TextView) result.findViewById(ResourceIds2.tv_name)).getText().toString());
+		// The screening of the pattern's day formula goes to the server.
+		assertTrue(TStart.waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("Eq")), 5000));
+	}
+
+	/** T12: a checked criterion comes back encoded under the caller's key. */
+	@Test
+	public void checkedConditionIsReturnedEncoded() {
+		Intent intent = new Intent(TStart.app(), AdvancedConditionActivity.class).putExtra("key", "adv").putExtra("code", "");
+		AdvancedConditionActivity screen = Robolectric.buildActivity(AdvancedConditionActivity.class, intent).setup().get();
+		ListView list = (ListView) screen.findViewById(ResourceIds2.listView1);
+		View row = list.getAdapter().getView(0, null, list);
+		((CheckBox) row.findViewById(ResourceIds2.checkBox1)).performClick();
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertTrue(shadowOf(screen).getResultIntent().getStringExtra("adv").startsWith("T#0_"));
+	}
+
+	/** T19 + T13: a strategy's tools open its editor, which renames it and edits its flat-trend rates. */
+	@Test
+	public void strategyEditorRenamesAndOpensFlatTrend() {
+		CandlestickToolsActivity tools = Robolectric.buildActivity(CandlestickToolsActivity.class,
+				new Intent(TStart.app(), CandlestickToolsActivity.class).putExtra("Id", 101)).setup().get();
+		new StartEditorListener(tools).onClick(new android.app.AlertDialog.Builder(tools).create(), 0);
+		CandlestickAllEditerActivty editor = TStart.next(tools, CandlestickAllEditerActivty.class);
+		((EditText) editor.findViewById(ResourceIds2.et_name)).setText("Mine");
+		editor.findViewById(ResourceIds2.button1).performClick();
+		CandleStickFlatTrendActivity flat = TStart.next(editor, CandleStickFlatTrendActivity.class);
+		flat.dayInput.setText("7");
+		flat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(flat.isFinishing());
+		editor.findViewById(ResourceIds2.button2).performClick();
+		ChartViewFactory store = new ChartViewFactory(TStart.app());
+		assertEquals(7, store.getValue(101, 0));
+		assertEquals("Mine", store.getPatternNames(false)[1]);
+		store.close();
+	}
+
+	/** T14 + T15: a tracked hit shows under its pattern, and its row in the pattern's track list. */
+	@Test
+	public void trackedHitShowsInTrackList() throws Exception {
+		Quadetec main = loggedIn();
+		TrackStore tracks = new TrackStore(main);
+		tracks.insertTrack("2330:TW", 600f, "2024/06/21", 3, 0, 0, 0);
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Parttern_track));
+		PartternTrackActivity summary = TStart.next(main, PartternTrackActivity.class);
+		assertEquals(1, summary.visibleTracks.get(3).getTypeCounts()[0]);
+		summary.showTrackDetail(3, 0);
+		TrackListActivity list = TStart.next(summary, TrackListActivity.class);
+		assertEquals(1, list.sortedTracks.size());
+		assertEquals("2330", list.sortedTracks.get(0).get("symbol"));
+		assertEquals("1", ((TextView) list.findViewById(ResourceIds2.textView4)).getText().toString());
+	}
+
+	/** T20: the end-of-day targets list the patterns that hit, of the chosen trade type. */
+	@Test
+	public void eodTargetsListThePatternsThatHit() throws Exception {
+		Quadetec main = loggedIn();
+		ScreenerDb.updateSpotlightCount(ScreenerMode.PATTERN, 4, 0, 5, ScreenerDb.getLastTradingDate());
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Pattern_EOD_New_Target));
+		Eod_Target_Activity eod = TStart.next(main, Eod_Target_Activity.class);
+		ShadowLooper.idleMainLooper();
+		CandlestickPanel panel = (CandlestickPanel) eod.getFragmentManager().findFragmentById(ResourceIds2.parentContentFrame);
+		assertEquals(1, panel.filteredList.size());
+		assertEquals(4, ((HashMap) panel.filteredList.get(0)).get("id"));
+		panel.changeButton.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, panel.filteredList.size());
+	}
+
+	/** T21: a help link shows its page. */
+	@Test
+	public void helpPageLoadsItsAddress() {
+		Intent intent = new Intent(TStart.app(), ExplanationActivity.class).putExtra("title_bdkey", "Help")
+				.putExtra("url", "http://127.0.0.1/edu/9.html");
+		ExplanationActivity help = Robolectric.buildActivity(ExplanationActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertEquals("http://127.0.0.1/edu/9.html", shadowOf((WebView) help.explanationView).getLastLoadedUrl());
+		assertEquals("Help", help.getTitle().toString());
+	}
+}

@@ -1,0 +1,74 @@
+package com.quadetec.android.quadetec.ui.divergence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.divergence.DivergenceData;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.ta.DivergenceTachartActivity;
+import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.stubs.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/** T16 + T6: the divergence lists of the day, and the chart a divergence icon opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DivergenceJobsTest {
+	private StandInServer server;
+
+	@After
+	public void stop() {
+		if (server != null) {
+			server.stop();
+		}
+		TStart.reset();
+	}
+
+	@Test
+	public void kdPageListsTheKdDivergenceAndOpensItsChart() throws Exception {
+		Quadetec main = TStart.launch("DIVERGENCE_TRADER_US");
+		server = TStart.login();
+		assertTrue(MenuConfig.openItem(main, MenuItem2.MyDivergence));
+		DivergenceActivity screen = TStart.next(main, DivergenceActivity.class);
+		assertTrue(TStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));
+		DivergenceActivity.pager.setCurrentItem(2);
+		ShadowLooper.idleMainLooper();
+		ListView kd = (ListView) screen.kdMenu.getView();
+		assertEquals(1, kd.getAdapter().getCount());
+		List items = DivergenceData.getItems();
+		assertEquals("AAPL", ((DivergenceItem) items.get(0)).getStock().getCode());
+		View row = kd.getAdapter().getView(0, null, kd);
+		assertEquals(View.VISIBLE, row.findViewById(ResourceIds2.diver_kd).getVisibility());
+		assertEquals(View.INVISIBLE, row.findViewById(ResourceIds2.diver_vol).getVisibility());
+		row.findViewById(ResourceIds2.diver_kd).performClick();
+		assertEquals(DivergenceTachartActivity.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("05/29/2024", ClickState.getBeginDate());
+		assertEquals("06/21/2024", ClickState.getEndDate());
+		assertEquals("KDJ", ClickState.getChartType());
+	}
+
+	/** A row without the page's signal stays off the page; a malformed list keeps the old rows. */
+	@Test
+	public void parsedRowsCarryTheirSignalsAndDates() throws Exception {
+		List rows = DivergenceData.parse("[{\"exchange\":\"TW\",\"code\":\"2330\",\"name\":\"n\",\"price\":10,"
+				+ "\"close\":9,\"signals\":[1,5],\"start\":{\"VOLUME\":\"01/02/2024\"},\"end\":{\"VOLUME\":\"02/03/2024\"}}]");
+		DivergenceItem item = (DivergenceItem) rows.get(0);
+		assertEquals(2, item.getSignals().length);
+		assertEquals("02/03/2024", item.getEndDates().get(DivergenceData.VOLUME_KEY));
+		assertEquals(null, item.getEndDates().get(DivergenceData.KD_KEY));
+	}
+}
