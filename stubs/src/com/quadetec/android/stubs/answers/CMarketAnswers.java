@@ -236,8 +236,8 @@ class CMarketAnswers {
     // ------------------------------------------------------------------ trend channels
 
     /**
-     * EOD/11 (id, period, start row, method[, max revisions, max rows]): method 1 the channels,
-     * 2 the high and low points, 3 both. Points are bars higher (lower) than the two on each side;
+     * EOD/11 (id, period, start row, method[, max revisions, max rows]): the reply repeats id and
+     * period, then method 1 the channels, 2 the high and low points, 3 both. Points are bars higher (lower) than the two on each side;
      * a channel runs from one point to the next: the least-squares line of the closes moved up to
      * touch the highs and down to touch the lows, given at both ends.
      */
@@ -273,7 +273,7 @@ class CMarketAnswers {
             if (high || low)
                 pivots.add(i);
         }
-        Payload out = new Payload().u8(method);
+        Payload out = new Payload().string(id).u8(period).u8(method);
         if ((method & 1) != 0) {
             List<int[]> segments = new ArrayList<>();
             for (int k = 0; k + 1 < pivots.size(); k++)
