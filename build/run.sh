@@ -19,5 +19,5 @@ done
 mvn -q -o test -Dbuild.dir="$B" -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Drun.edition="$edition" -Drun.account="$account" -Drun.password="$password" \
   -Drun.png="$png" || status=$?
-cat "$B/surefire-reports/com.quadetec.android.quadetec.AppStart-output.txt" 2>/dev/null | grep -v '^\s*$' || true
+sed -n '/^== /,$p' "$B/surefire-reports/com.quadetec.android.quadetec.AppStart-output.txt" 2>/dev/null | grep -v '^\s*$' || true
 exit ${status:-0}

@@ -1276,6 +1276,7 @@ public class Quadetec extends ParentActivity {
     private PackageChangeReceiver packageReceiver;
     private DrawerToggleListener drawerToggle;
     private boolean drawerBackgroundSet = false;
+    private String pageTitle = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1403,13 +1404,14 @@ public class Quadetec extends ParentActivity {
         ViewPager pager = (ViewPager) findViewById(ResourceIds2.pager);
         pager.setAdapter(new MacroPagerAdapter(this, pages));
         pager.addOnPageChangeListener(new TabPageListener(this, titles, ids, 0));
-        MenuFrameFragment.setFunctionTitle(titles[0]);
+        pageTitle = titles[0];
     }
 
     /** A page of the main screen came to the front: its title goes to the header. */
     void onPageSelected(int position, String[] titles, String[] ids, int fixedPosition) {
         if (position >= 0 && position < titles.length) {
-            MenuFrameFragment.setFunctionTitle(titles[position]);
+            pageTitle = titles[position];
+            MenuFrameFragment.setFunctionTitle(pageTitle);
         }
     }
 
@@ -1430,6 +1432,8 @@ public class Quadetec extends ParentActivity {
         super.onResume();
         mainActivity = this;
         setAppContext(this);
+        // The header fragment has its views from the first resume on.
+        MenuFrameFragment.setFunctionTitle(pageTitle);
         if (appsMenu != null) {
             appsMenu.resumeAdapter();
         }

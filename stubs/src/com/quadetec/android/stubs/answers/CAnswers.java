@@ -222,13 +222,13 @@ public class CAnswers implements Answers {
 
     // ------------------------------------------------------------------ account and files
 
-    /** Command/3 ('c', the new 32-byte password digest, 'h'): 1 when the logged-in account took it. */
+    /** Command/3 ('c', the new 32-byte password digest, 'h'): 0 when the logged-in account took it, else 1. */
     private void changePassword(Request req, Session s) throws IOException {
         MarketData.Account a = server.data().accounts.get((String) s.state.get("account"));
         boolean ok = a != null && req.frame.length >= 39 && req.frame[5] == 'c' && req.frame[38] == 'h';
         if (ok)
             a.digestHex = hex(java.util.Arrays.copyOfRange(req.frame, 6, 38));
-        s.send(PacketType.Command, 3, 0, new Payload().u8(ok ? 1 : 0));
+        s.send(PacketType.Command, 3, 0, new Payload().u8(ok ? 0 : 1));
     }
 
     /**

@@ -130,6 +130,8 @@ public class Client extends Service {
 
     watchdogTimer = new Timer();
     watchdogTimer.schedule(new WatchdogTask(), 30000L, 30000L);
+    scheduleKeepAlive();
+    scheduleDailyLogin();
   }
 
   @Override

@@ -22,6 +22,7 @@ class ResultHandler extends Handler
     {
         if(msg.arg1 == 200)
         {
+            Client.scheduleTokenRelogin();
             if(Client.reconnectRequested)
             {
                 Client.startConnect(true);

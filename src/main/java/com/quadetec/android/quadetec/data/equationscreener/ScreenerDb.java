@@ -61,8 +61,8 @@ public class ScreenerDb {
 			insertRow("spolight", valuesOld);	
     	}
        	
-       	// TREN gets 6 ids, type 0 only.
-       	for(int i = 0; i < 6; i++) {
+       	// TREN gets 12 ids (6 long, 6 short), type 0 only.
+       	for(int i = 0; i < 12; i++) {
     		ContentValues values = new ContentValues();
 			values.put("id", i);
 			values.put("fun", ScreenerMode.TREN.ordinal());

@@ -15,6 +15,7 @@ import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.format.CipherEncoder;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
+import com.quadetec.android.quadetec.ui.watchlist.WatchlistState;
 import com.quadetec.android.resources.StringIds;
 
 import java.io.BufferedReader;
@@ -96,9 +97,7 @@ public class PortfolioLoader extends AsyncTask {
     if (result.get("status").toString().contains("200")) {
       Log.e("peter", "success");
       ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_update));
-      Client.resetCache();
-      Client.getDataManager().reload();
-      Client.setDataChanged(true);
+      WatchlistState.reloadSettings();
     } else if (result.get("status").toString().contains("400")) {
       Log.e("peter", "400");
       ToastUtil.show(Quadetec.getAppContext(), Quadetec.getAppContext().getResources().getString(StringIds.portfolio_erro));

@@ -344,7 +344,7 @@ public class FragmentTabActivity extends ResumedActivity
 				Commodity c = Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol());
 				
 				if (c != null) {
-					tabFragment.updateStockTitle(c.getName(),
+					tabFragment.setCompareStock(c.getName(),
 							c.getFullCode());
 				}
 	
@@ -356,7 +356,7 @@ public class FragmentTabActivity extends ResumedActivity
 				
 				if (Commodity.cacheHolder.contains(PortfolioManager.getPendingSymbol())) 
 				{
-					tabFragment.updateStockTitle(Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol()).getName(), PortfolioManager.getPendingSymbol());
+					tabFragment.setCompareStock(Commodity.cacheHolder.get(PortfolioManager.getPendingSymbol()).getName(), PortfolioManager.getPendingSymbol());
 				}
 			}
 		}

@@ -612,6 +612,8 @@ public class TabFragment extends Fragment {
 		epsButton.setOnClickListener(this.tabClickListener);
 		reportText = (FontFitTextView) view.findViewById(ResourceIds2.report);
 		reportText.setOnClickListener(this.tabClickListener);
+		dividendsText = (FontFitTextView) view.findViewById(ResourceIds2.dividends);
+		dividendsText.setOnClickListener(this.tabClickListener);
 		bullBearButton = (MainButton) view.findViewById(ResourceIds2.bull_bear);
 		bullBearButton.setOnClickListener(this.tabClickListener);
 		inventoryButton = (MainButton) view.findViewById(ResourceIds2.inventory);

@@ -159,8 +159,6 @@ public class FundamentalBroker extends LinearLayout {
 	FundamentalCategory pageMode;
 	View rootView;
 	View holdingRowView;
-	View brokerRowView;
-	View branchRowView;
 	View pledgeRowView;
 	View boardRowView;
 	View totalRowView;
@@ -413,7 +411,6 @@ public class FundamentalBroker extends LinearLayout {
     TextView durationText;
     TextView loanUnitText;
     TextView corpUnitText;
-    View boardView;
     View todayStoreView;
     View futureStoreView;
     View indexStoreView;
@@ -2697,17 +2694,17 @@ public class FundamentalBroker extends LinearLayout {
 			
 		case 4:                           //三大法人
 			adapter = FundamentalCategory.Three_Corps;
-			if (brokerRowView == null)
-				brokerRowView = inflater.inflate(LayoutIds.fundamental_2_5_1, null);
-			view = brokerRowView;
+			if (threeCorpsView == null)
+				threeCorpsView = inflater.inflate(LayoutIds.fundamental_2_5_1, null);
+			view = threeCorpsView;
 			break;
 			
 		case 5:                          //借券交易
 			adapter = FundamentalCategory.Loan_Trading;
 			listAdapter.pageMode = adapter;
-			if (branchRowView == null)
-				branchRowView = inflater.inflate(LayoutIds.fundamental_2_6_1, null);
-			view = branchRowView;
+			if (loanView == null)
+				loanView = inflater.inflate(LayoutIds.fundamental_2_6_1, null);
+			view = loanView;
 			break;
 			
 		case 6:                            //分點進出
@@ -2834,18 +2831,18 @@ public class FundamentalBroker extends LinearLayout {
             branchRankAdapterThree = new BranchAdapter2(this, getContext());
             dayListAdapter = new PriceListAdapter(this, getContext());
         }
-        stockEntry = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
+        quoteSource = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
         // These two checks must run before currentStockId is updated below. A change of stock
         // clears the cached data, and sortPosition is reset only when resetOnStockChange is set.
-        if (currentStockId != null && currentStockId.compareTo(stockEntry.getKey()) != 0) {
+        if (currentStockId != null && currentStockId.compareTo(quoteSource.getKey()) != 0) {
             clearData();
         }
-        if (!stockEntry.getKey().equals(currentStockId) && resetOnStockChange) {
+        if (!quoteSource.getKey().equals(currentStockId) && resetOnStockChange) {
             sortPosition = 0;
         }
         // From here on currentStockId names the stock whose detail is cached in tradeDetail.
-        currentStockId = stockEntry.getKey();
-        tradeDetail = stockEntry.detail;
+        currentStockId = quoteSource.getKey();
+        brokerData = quoteSource.detail;
         // The three labeled blocks route the outer switch to shared code. "break mainPrice" jumps
         // to the Main_Price section, "break loanTrading" to the Loan_Trading section, and "break
         // brokerBuySell" to the Broker_Buy_Sell section at the end. A plain "break" out of the
@@ -2863,28 +2860,28 @@ public class FundamentalBroker extends LinearLayout {
                         case 0:
                             adapter = FundamentalCategory.Corp_and_Board_Ration;
                             listAdapter.pageMode = adapter;
-                            if (boardView == null) {
-                                boardView = inflater.inflate(LayoutIds.fundamental_2_1, null);
+                            if (dividendView == null) {
+                                dividendView = inflater.inflate(LayoutIds.fundamental_2_1, null);
                             }
-                            return boardView;
+                            return dividendView;
                         case 1:
                             adapter = FundamentalCategory.Board_Holding;
                             listAdapter.pageMode = adapter;
-                            if (boardView == null) {
-                                boardView = inflater.inflate(LayoutIds.fundamental_2_1, null);
+                            if (dividendView == null) {
+                                dividendView = inflater.inflate(LayoutIds.fundamental_2_1, null);
                             }
                             // Pages 1 and 2 return no view. They only point boardList at one of
                             // the lists inside the shared board layout, inflating that layout
                             // first if page 0 has not.
-                            boardList = (ListView) boardView.findViewById(ResourceIds2.FA_ListView1);
+                            boardList = (ListView) dividendView.findViewById(ResourceIds2.FA_ListView1);
                             return null;
                         case 2:
                             adapter = FundamentalCategory.Board_Pledge;
                             listAdapter.pageMode = adapter;
-                            if (boardView == null) {
-                                boardView = inflater.inflate(LayoutIds.fundamental_2_1, null);
+                            if (dividendView == null) {
+                                dividendView = inflater.inflate(LayoutIds.fundamental_2_1, null);
                             }
-                            boardList = (ListView) boardView.findViewById(ResourceIds2.FA_ListView2);
+                            boardList = (ListView) dividendView.findViewById(ResourceIds2.FA_ListView2);
                             return null;
                         case 3:
                             adapter = FundamentalCategory.Today_Store;
@@ -3120,7 +3117,7 @@ public class FundamentalBroker extends LinearLayout {
                                             // has a non-zero length.
                                             if (!useCustomStart) {
                                                 DataDispatcher.requestRatios(BrokerBranchCache.getBranch(branchSelection.getCode()),
-                                                        stockEntry, branchPeriod.getAmount());
+                                                        quoteSource, branchPeriod.getAmount());
                                             } else {
                                                 int startDate = FundamentalBroker.branchCodeA;
                                                 int endDate = branchCodeB;
@@ -3129,7 +3126,7 @@ public class FundamentalBroker extends LinearLayout {
                                                     endDate = BrokerBranchTrade.getEndDate();
                                                 }
                                                 DataDispatcher.requestRatios(BrokerBranchCache.getBranch(branchSelection.getCode()),
-                                                        stockEntry, 0, startDate, endDate);
+                                                        quoteSource, 0, startDate, endDate);
                                             }
                                         }
                                         branchCode = DataDispatcher.getCurrentChart().getCode();

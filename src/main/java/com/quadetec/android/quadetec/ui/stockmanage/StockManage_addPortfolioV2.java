@@ -491,7 +491,10 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         countEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
+                // refreshTotal writes the normalized text back, so the watcher is off meanwhile.
+                countEdit.removeTextChangedListener(this);
                 refreshTotal();
+                countEdit.addTextChangedListener(this);
             }
 
             @Override
@@ -508,7 +511,9 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
             priceEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
+                    priceEdit.removeTextChangedListener(this);
                     refreshTotal();
+                    priceEdit.addTextChangedListener(this);
                 }
 
                 @Override

@@ -105,7 +105,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		SharedPreferences sp = this.getSharedPreferences("pref", Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences sp = this.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		int index = 0;
 		if (StockManage_portfolio_managementV2.positionType != null) {
 			index = StockManage_portfolio_managementV2.positionType.getIndex();
@@ -145,7 +145,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 		// typeChoices is null only if onCreate did not reach its setup, and then nothing is
 		// written.
 		if(typeChoices!=null){
-			SharedPreferences sp = this.getSharedPreferences("pref", Context.MODE_WORLD_WRITEABLE);
+			SharedPreferences sp = this.getSharedPreferences("pref", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("selectType", selectedType);
 			editor.commit();

@@ -3,7 +3,8 @@ package com.quadetec.android.quadetec.ui.Q98.menu;
 import android.view.View;
 
 /**
- * Centres the header title again whenever the header is laid out.
+ * Moves the header title clear of the title bar's button container (id 1000) whenever the header
+ * is laid out; a bar without that container (editions without those buttons) needs nothing.
  */
 class LayoutChangeListener implements View.OnLayoutChangeListener {
 	final MenuFrameFragment fragment;
@@ -15,6 +16,8 @@ class LayoutChangeListener implements View.OnLayoutChangeListener {
 	@Override
 	public void onLayoutChange(View v, int left, int top, int right, int bottom,
 			int oldLeft, int oldTop, int oldRight, int oldBottom) {
-		fragment.alignTitle();
+		if (MenuFrameFragment.titleBar != null && MenuFrameFragment.titleBar.findViewById(1000) != null) {
+			fragment.alignTitle();
+		}
 	}
 }

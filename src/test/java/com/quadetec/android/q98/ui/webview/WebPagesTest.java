@@ -1,0 +1,74 @@
+package com.quadetec.android.q98.ui.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+import com.quadetec.android.q98.ui.register.ActivityRegister;
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.resources.ResourceIds2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @After
+    public void restoreEdition() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString(Quadetec.EDITION_KEY, "TREND_TRADER_TW").commit();
+        Quadetec.loadEdition(RuntimeEnvironment.getApplication());
+    }
+
+    private static void edition(String name) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString(Quadetec.EDITION_KEY, name).commit();
+        Quadetec.loadEdition(RuntimeEnvironment.getApplication());
+    }
+
+    /** S4: "Register" opens the sign-up page, and leaving it asks first. */
+    @Test
+    public void registerOpensTheSignUpPage() {
+        ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class).setup().get();
+        register.selectRegister(null);
+        Intent page = shadowOf(register).getNextStartedActivity();
+        assertEquals(ActivityRegister.getRegisterUrl(), page.getStringExtra("url"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        String loaded = shadowOf((WebView) web.findViewById(ResourceIds2.webview)).getLastLoadedUrl();
+        assertTrue(loaded == null || loaded.equals(ActivityRegister.getRegisterUrl()));
+        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    /** S6/S8: Online_Payment opens the payment page, or the payment intro where the edition has one. */
+    @Test
+    public void onlinePaymentOpensThePaymentPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Quadetec.setAppContext(activity);
+        MenuConfig.openItem(activity, MenuItem2.Online_Payment);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(WebViewActivity.getPaymentUrl(), page.getStringExtra("url"));
+        assertTrue(page.getBooleanExtra("payment_flag", false));
+
+        edition("EarlyLearnerTW");
+        MenuConfig.openItem(activity, MenuItem2.Online_Payment);
+        assertEquals(PaymentHomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,140 @@
+package com.quadetec.android.quadetec.data.client;
+
+import static com.quadetec.android.quadetec.data.client.StandInLogin.await;
+import static com.quadetec.android.quadetec.data.client.StandInLogin.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quadetec.android.quadetec.data.feed.IdList;
+import com.quadetec.android.quadetec.data.feed.PortfolioCache;
+import com.quadetec.android.quadetec.data.feed.QuoteEntry;
+import com.quadetec.android.quadetec.data.format.SecurityUtil;
+import com.quadetec.android.quadetec.ui.setting.SettingConnection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * C4, C5, C6, C7 (the alarms and their receivers), C14 (password change), C20 (alert quotes),
+ * C21 (alert.xml and ta_schedule.ini), on a session logged in on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientServicesTest {
+    private StandInLogin run;
+
+    @Before
+    public void login() throws Exception {
+        run = new StandInLogin("TREND_TRADER_TW").login("demo@example.com", "demo1234");
+        assertTrue(await(Client::isLoggedIn));
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    private List<ShadowAlarmManager.ScheduledAlarm> alarmsFor(Class<?> receiver) {
+        List<ShadowAlarmManager.ScheduledAlarm> out = new ArrayList<>();
+        AlarmManager alarms = (AlarmManager) run.app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms())
+            if (receiver.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
+                out.add(a);
+        return out;
+    }
+
+    /** C4, C5: the client service sets the 60 s keep-alive and the daily 08:xx login alarms. */
+    @Test
+    public void serviceSchedulesKeepAliveAndDailyLogin() {
+        Robolectric.buildService(Client.class).create().startCommand(0, 1);
+        assertEquals(60000L, alarmsFor(KeepAliveReceiver.class).get(0).interval);
+        ShadowAlarmManager.ScheduledAlarm daily = alarmsFor(LoginReceiver.class).get(0);
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.interval);
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(daily.triggerAtTime);
+        assertEquals(8, at.get(java.util.Calendar.HOUR_OF_DAY));
+        assertTrue(at.get(java.util.Calendar.MINUTE) <= 40);
+    }
+
+    /** C4: on the default connection, with no screen in front, the alarm sends a keep-alive. */
+    @Test
+    public void keepAliveAlarmSendsKeepAliveWhenIdle() throws Exception {
+        run.screen.pause().stop();
+        run.app.getSharedPreferences("Preference_apn", 0).edit().putString("apn", "1").commit();
+        int before = run.count("Command/5");
+        new KeepAliveReceiver().onReceive(run.app, new Intent());
+        assertTrue(await(() -> run.count("Command/5") > before));
+    }
+
+    /** C6: outside trading hours, with no screen in front, the logout alarm closes the connection. */
+    @Test
+    public void logoutAlarmDisconnectsOutsideTradingHours() throws Exception {
+        run.screen.pause().stop();
+        Client.checkLogoutTime();
+        assertEquals(1, alarmsFor(LogoutReceiver.class).size());
+        new LogoutReceiver().onReceive(run.app, new Intent());
+        assertFalse(Client.isConnected());
+    }
+
+    /** C7: the token reply schedules the relogin 5 minutes before the token expires; the receiver fetches a new token. */
+    @Test
+    public void tokenReloginFetchesANewToken() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm relogin = alarmsFor(AuthTokenReloginReciver.class).get(0);
+        assertTrue(relogin.triggerAtTime > System.currentTimeMillis() + 7 * 3600000L);
+        new AuthTokenReloginReciver().onReceive(run.app, new Intent());
+        assertTrue(await(() -> run.count("HTTP POST /auth2/token") == 2));
+        assertFalse(Client.isConnected());
+    }
+
+    /** C14: the new password digest goes to the server, which answers 0; the next login needs it. */
+    @Test
+    public void passwordChangeIsAcceptedAndTakesEffect() throws Exception {
+        List<Integer> status = new ArrayList<>();
+        Client.setStatusListener(status::add);
+        SettingConnection.dispatchBytes(SecurityUtil.sha256("newpass1"));
+        assertTrue(await(() -> !status.isEmpty()));
+        assertEquals(0, (int) status.get(0));
+        Client.disconnect(false);
+        Client.clearSession();
+        run.screen = Robolectric.buildActivity(com.quadetec.android.q98.ui.register.ActivityLogin.class).setup();
+        run.login("demo@example.com", "demo1234");
+        assertTrue(await(() -> run.count("HTTP POST /auth2/token") == 2));
+        settle();
+        assertFalse(Client.isLoggedIn());
+        run.login("demo@example.com", "newpass1");
+        assertTrue(await(Client::isLoggedIn));
+    }
+
+    /** C20: the alert feed asks for stock ids and hands the data source one entry per alert column. */
+    @Test
+    public void alertQuotesReachTheDataSource() throws Exception {
+        List<QuoteEntry> got = new ArrayList<>();
+        PortfolioCache.getInstance().setDataSource(entries -> got.addAll(entries));
+        PortfolioCache.getInstance().query(new IdList(new Object[] { 70001, 70002 }));
+        assertTrue(await(() -> !got.isEmpty()));
+        assertTrue(got.get(0).getStockId() == 70001 || got.get(0).getStockId() == 70002);
+        assertTrue(got.get(0).getType() == 1 || got.get(0).getType() == 2);
+    }
+
+    /** C21: after the first market list of the session, alert.xml and ta_schedule.ini arrive. */
+    @Test
+    public void dailyFilesArriveAfterTheMarketList() throws Exception {
+        assertTrue(await(() -> run.app.getFileStreamPath("ta_schedule.ini").exists()));
+        assertTrue(await(() -> run.app.getFileStreamPath("alert.xml").exists()));
+        assertTrue(run.server.received().contains("Command/19"));
+        assertTrue(run.server.received().contains("Command/21"));
+    }
+}

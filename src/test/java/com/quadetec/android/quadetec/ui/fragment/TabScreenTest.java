@@ -1,0 +1,40 @@
+package com.quadetec.android.quadetec.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.ui.fundamental.CompanyFragment;
+import com.quadetec.android.quadetec.ui.fundamental.RevenueFragment;
+import com.quadetec.android.resources.ResourceIds2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** F1, F2: the per-stock tab screen and its buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class TabScreenTest extends StockScreenTest {
+
+    /** F1: opened for a stock, the screen titles it and shows the page the location names. */
+    @Test
+    public void opensOnTheStockAndPage() throws Exception {
+        login("TREND_TRADER_TW");
+        FragmentTabActivity activity = open("2330:TW", 2, 0);
+        assertEquals("\u53f0\u7a4d\u96fb", ((TextView) activity.findViewById(ResourceIds2.stock_name)).getText().toString());
+        assertTrue(page(activity, CompanyFragment.class) != null);
+    }
+
+    /** F2: the income button switches the basic-data page to the monthly revenue. */
+    @Test
+    public void incomeButtonShowsRevenue() throws Exception {
+        login("TREND_TRADER_TW");
+        FragmentTabActivity activity = open("2330:TW", 2, 0);
+        activity.findViewById(ResourceIds2.income).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, TabFragment.panelIndex);
+        assertTrue(page(activity, RevenueFragment.class) != null);
+    }
+}

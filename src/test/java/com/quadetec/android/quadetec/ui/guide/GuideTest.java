@@ -1,0 +1,56 @@
+package com.quadetec.android.quadetec.ui.guide;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quadetec.android.resources.ResourceIds2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F24-F27: the product guide and the help screens open on their sections. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideTest {
+
+    private <T extends Activity> T start(Class<T> type, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (extras != null)
+            intent.putExtras(extras);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** F24: the guide shows its scrolling sections. */
+    @Test
+    public void productGuide() {
+        guide activity = start(guide.class, null);
+        assertNotNull(activity.findViewById(ResourceIds2.scrollView));
+    }
+
+    /** F25: the help start page. */
+    @Test
+    public void helpHome() {
+        help_home activity = start(help_home.class, new Intent().putExtra("key_moveTo", -1));
+        assertTrue(activity.findViewById(ResourceIds2.scrollView).isShown());
+    }
+
+    /** F26: a topic help opens on its section and returns result 2 on back. */
+    @Test
+    public void topicHelp() {
+        help_diy activity = start(help_diy.class, new Intent().putExtra("key_moveTo", 5));
+        activity.onBackPressed();
+        assertTrue(org.robolectric.Shadows.shadowOf(activity).getResultCode() == 2);
+    }
+
+    /** F27: the old help screens start from the host's intent. */
+    @Test
+    public void oldHelp() {
+        assertNotNull(start(help.class, null).findViewById(ResourceIds2.scrollView));
+        assertNotNull(start(help_en.class, null).findViewById(ResourceIds2.scrollView));
+    }
+}

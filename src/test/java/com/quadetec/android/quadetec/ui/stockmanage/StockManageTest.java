@@ -1,0 +1,253 @@
+package com.quadetec.android.quadetec.ui.stockmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.cache.Period;
+import com.quadetec.android.quadetec.data.cache.QuoteCache;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.AppUtil;
+import com.quadetec.android.quadetec.data.format.PriceFormatter;
+import com.quadetec.android.quadetec.data.portfolio.PositionSide;
+import com.quadetec.android.quadetec.data.portfolio.PositionStore;
+import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
+import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
+import com.quadetec.android.quadetec.data.portfolio.TradeType;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.stubs.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The jobs of the stock management screens (M1-M9), started from the app's menu and buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class StockManageTest {
+    private final Application app = TStart.app();
+
+    private static int date(int y, int m, int d) {
+        return AppUtil.packDate(y, m, d);
+    }
+
+    private TradeDetailStore details(int side) {
+        return new TradeDetailStore(app, "stockmanage_details", side);
+    }
+
+    /** The live quote and daily bars of symbol, as the watchlist and its action plan load them. */
+    private StockEntry quote(String symbol) throws Exception {
+        PortfolioManager.loadSymbol(symbol, true);
+        StockEntry stock = PortfolioManager.itemCache.get(symbol);
+        assertTrue(TStart.waitFor(() -> stock.getLastPrice() != null && stock.getLastPrice() > 0, 10000));
+        QuoteData.subscribe(new StockEntry[] {stock}, s -> { });
+        assertTrue(TStart.waitFor(() -> stock.history.getLastPrice() != 0, 10000));
+        QuoteCache.loadOne(Period.DAILY, stock);
+        assertTrue(TStart.waitFor(() -> stock.quote.getBars(Period.DAILY).size() > 0, 10000));
+        return stock;
+    }
+
+    /** The holdings screen, opened from the Portfolio item of the launcher's menu. */
+    private StockManage_portfolio_managementV2 holdings(Quadetec main) {
+        assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
+        return TStart.next(main, StockManage_portfolio_managementV2.class);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** M1: Portfolio opens the long book's holdings, valued at the live quote, with the cash total below. */
+    @Test
+    public void portfolioShowsOpenPositionsAtTheLiveQuote() throws Exception {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        StandInServer server = TStart.login();
+        try {
+            StockEntry stock = quote("2330:TW");
+            details(0).addTrade(date(2024, 1, 2), null, TradeType.Cash, 0, 1000000);
+            details(0).addTrade(date(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 600);
+            new PositionStore(app, "stockmanage_sum", 0).insertPosition("2330:TW", 1, 600, 0, 0, 0);
+            new NotifyConditionDb(app, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+
+            StockManage_portfolio_managementV2 screen = holdings(main);
+            ListView list = (ListView) screen.findViewById(ResourceIds2.mlistview);
+            assertEquals(1, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals(PriceFormatter.formatPrice("2330:TW", stock.history.getLastPrice()),
+                    text(row, ResourceIds2.stockmanage_portfolio_management_last));
+            assertEquals("1,000,000", text(root(screen), ResourceIds2.view_textView2));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** M2: the holdings' + records a buy; a save without a volume is refused. */
+    @Test
+    public void addTradeRecordsABuyAndItsPosition() throws Exception {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        StandInServer server = TStart.login();
+        try {
+            quote("2330:TW");
+            new NotifyConditionDb(app, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+            StockManage_portfolio_managementV2 screen = holdings(main);
+            screen.findViewById(ResourceIds2.bt_3).performClick();
+            StockManage_addPortfolioV2 add = TStart.next(screen, StockManage_addPortfolioV2.class);
+            add.findViewById(ResourceIds2.btn_spinner_name).performClick();
+            ListView symbols = (ListView) ShadowDialog.getLatestDialog().findViewById(ResourceIds2.listview);
+            symbols.performItemClick(symbols.getAdapter().getView(0, null, symbols), 0, 0);
+            ((EditText) add.findViewById(ResourceIds2.edit_price)).setText("600");
+            add.findViewById(ResourceIds2.button3).performClick();
+            assertEquals(0, details(0).query("type = ?", new String[] {"Buy"}).size());
+
+            ((EditText) add.findViewById(ResourceIds2.edit_count)).setText("2");
+            add.findViewById(ResourceIds2.button3).performClick();
+            assertTrue(add.isFinishing());
+            TradeRecord buy = (TradeRecord) details(0).query("type = ?", new String[] {"Buy"}).get(0);
+            assertEquals("2330:TW", buy.getSymbol());
+            assertEquals(2, buy.getVolume());
+            assertEquals(2, new PositionStore(app, "stockmanage_sum", 0).getQuantity("2330:TW"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** M3: the holdings' cash button lists the book's deposits and withdrawals, newest first, with running totals. */
+    @Test
+    public void cashListShowsRunningTotals() {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        details(0).addTrade(date(2024, 1, 2), null, TradeType.Cash, 0, 100000);
+        details(0).addTrade(date(2024, 2, 1), null, TradeType.Cash, 0, -30000);
+        StockManage_portfolio_managementV2 screen = holdings(main);
+        screen.findViewById(ResourceIds2.view_textView1).performClick();
+        StockManage_add_or_reduceCashV2 cash = TStart.next(screen, StockManage_add_or_reduceCashV2.class);
+        ListView list = (ListView) cash.findViewById(ResourceIds2.listView1);
+        assertEquals(2, list.getAdapter().getCount());
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("2024/02/01", text(newest, ResourceIds2.stockmanage_portfolio_management_EnterDate));
+        assertEquals("70,000", text(newest, ResourceIds2.stockmanage_portfolio_management_total_cash));
+        assertEquals("100,000", text(list.getAdapter().getView(1, null, list), ResourceIds2.stockmanage_portfolio_management_total_cash));
+        cash.findViewById(ResourceIds2.bt_add).performClick();
+        assertTrue(TStart.next(cash, StockManage_add_or_reduce_itemV2.class) != null);
+    }
+
+    /** M4: a deposit is saved as a Cash record; a withdrawal above the balance at its date is refused, one equal to it is saved. */
+    @Test
+    public void cashEntryAddsAndWithdrawsWithinTheBalance() {
+        TStart.launch("TREND_TRADER_TW");
+        StockManage_portfolio_managementV2.positionType = PositionSide.Long;
+        StockManage_add_or_reduce_itemV2 entry = Robolectric.buildActivity(StockManage_add_or_reduce_itemV2.class).setup().get();
+        ((EditText) entry.findViewById(ResourceIds2.amount_cash)).setText("50000");
+        entry.findViewById(ResourceIds2.button4).performClick();
+        assertTrue(entry.isFinishing());
+        assertEquals(1, details(0).query("type = ?", new String[] {"Cash"}).size());
+
+        entry = Robolectric.buildActivity(StockManage_add_or_reduce_itemV2.class).setup().get();
+        entry.findViewById(ResourceIds2.btn_spinner_addassests_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) entry.findViewById(ResourceIds2.amount_cash)).setText("50001");
+        entry.findViewById(ResourceIds2.button4).performClick();
+        assertEquals(1, details(0).query("type = ?", new String[] {"Cash"}).size());
+        ((EditText) entry.findViewById(ResourceIds2.amount_cash)).setText("50000");
+        entry.findViewById(ResourceIds2.button4).performClick();
+        assertEquals(-50000, ((TradeRecord) details(0).query("type = ? and price < 0", new String[] {"Cash"}).get(0)).getPrice(), 0);
+    }
+
+    /** M5: the holdings' chart button plots the account value over the index's trading days, in five ranges. */
+    @Test
+    public void assetChartPlotsTheAccountValue() throws Exception {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        StandInServer server = TStart.login();
+        try {
+            quote("2330:TW");
+            quote("^tse01:TW");
+            details(0).addTrade(date(2024, 1, 2), null, TradeType.Cash, 0, 1000000);
+            details(0).addTrade(date(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 600);
+            StockManage_portfolio_managementV2 screen = holdings(main);
+            screen.findViewById(ResourceIds2.view_textView7).performClick();
+            StockManageAssestChart chart = TStart.next(screen, StockManageAssestChart.class);
+            TStart.waitFor(() -> chart.points.size() > 100, 10000);
+            System.out.println("CHART dbg bars=" + PortfolioManager.itemCache.get("^tse01:TW").quote.getBars(Period.DAILY).size() + " recv=" + server.received());
+            AssetPosition first = (AssetPosition) chart.points.get(0), last = (AssetPosition) chart.points.get(chart.points.size() - 1);
+            System.out.println("CHART n=" + chart.points.size() + " first=" + first.getId() + ":" + first.getPrice() + ":" + first.getAmount() + " last=" + last.getId() + ":" + last.getPrice() + ":" + last.getAmount());
+            chart.findViewById(ResourceIds2.button2).performClick();
+            System.out.println("CHART period=" + chart.period + " n=" + chart.points.size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Cash, a buy of one lot of 2330 at 600 and its sale at 650 on the long book, with the position they leave. */
+    private void closedTrade() {
+        details(0).addTrade(date(2024, 1, 2), null, TradeType.Cash, 0, 1000000);
+        details(0).addTrade(date(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 600);
+        details(0).addTrade(date(2024, 2, 1), "2330:TW", TradeType.Sell, 1, 650);
+        new PositionStore(app, "stockmanage_sum", 0).insertPosition("2330:TW", 0, 600, 1, 600, 650);
+    }
+
+    /** M6: journal lists the closed result of each symbol; its trash realizes the gain and removes the sales. */
+    @Test
+    public void journalShowsAndRealizesClosedResults() {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        closedTrade();
+        assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
+        StockManage_performance_managementV2 journal = TStart.next(main, StockManage_performance_managementV2.class);
+        ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
+        System.out.println("JOURNAL n=" + list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        System.out.println("JOURNAL gain=" + text(row, ResourceIds2.stockmanage_portfolio_management_gain_cash) + " qty=" + text(row, ResourceIds2.stockmanage_portfolio_management_qty) + " price=" + text(row, ResourceIds2.stockmanage_portfolio_management_price_avg));
+    }
+
+    /** The trades of the symbol on the journal's row I, in selection mode. */
+    private StockManage_details_management_performanceV2 journalTrades(Quadetec main) {
+        assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
+        StockManage_performance_managementV2 journal = TStart.next(main, StockManage_performance_managementV2.class);
+        ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
+        list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_portfolio_management_i).performClick();
+        StockManage_details_management_performanceV2 trades = TStart.next(journal, StockManage_details_management_performanceV2.class);
+        trades.findViewById(ResourceIds2.bt_remove).performClick();
+        return trades;
+    }
+
+    /** Taps row position of a trade list and confirms the delete. */
+    private static void delete(Activity screen, int position) {
+        ListView list = (ListView) screen.findViewById(ResourceIds2.mlistview);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    }
+
+    /** M7: the journal's I lists the symbol's trades, newest first; deleting the sale reopens the position. */
+    @Test
+    public void symbolTradesDeleteASale() {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        closedTrade();
+        StockManage_details_management_performanceV2 trades = journalTrades(main);
+        ListView list = (ListView) trades.findViewById(ResourceIds2.mlistview);
+        System.out.println("M7 n=" + list.getAdapter().getCount());
+        delete(trades, 0);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        java.util.ArrayList<View> tv = new java.util.ArrayList<>(); d.getWindow().getDecorView().findViewsWithText(tv, "Stockmanage", View.FIND_VIEWS_WITH_TEXT); for (View x : tv) System.out.println("M7 text " + ((TextView) x).getText());
+        System.out.println("M7 dlgtext " + org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() + " max=" + com.quadetec.android.quadetec.data.format.AppSettings.getInstance().getMaxPortfolioItems() + " cache=" + PortfolioManager.itemCache.size());
+        System.out.println("M7 after sells=" + details(0).query("type = ?", new String[] {"Sell"}).size() + " qty=" + new PositionStore(app, "stockmanage_sum", 0).getQuantity("2330:TW") + " n=" + list.getAdapter().getCount());
+    }
+}

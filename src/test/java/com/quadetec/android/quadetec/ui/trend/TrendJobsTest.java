@@ -1,0 +1,198 @@
+package com.quadetec.android.quadetec.ui.trend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
+import com.quadetec.android.quadetec.data.trend.TrendDataStore;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
+import com.quadetec.android.quadetec.data.format.AppSettings;
+import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.stubs.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+
+/** Jobs P1-P6: the trend screens, from the menu of the trend edition. */
+@RunWith(RobolectricTestRunner.class)
+public class TrendJobsTest {
+	private StandInServer server;
+
+	@After
+	public void stop() {
+		if (server != null) {
+			server.stop();
+		}
+		TStart.reset();
+	}
+
+	private Quadetec loggedIn() throws Exception {
+		Quadetec main = TStart.launch("TREND_TRADER_TW");
+		server = TStart.login();
+		return main;
+	}
+
+	private static int count(int spotlightId) {
+		for (Object row : ScreenerDb.getSpotlightList(ScreenerMode.TREN)) {
+			if ((Integer) ((HashMap) row).get("id") == spotlightId) {
+				return (Integer) ((HashMap) row).get("tol");
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * P1 + P11 + P2: the typed trends take their counts from the server's EOD answer; a trend
+	 * lists the stocks the formula screen finds (as many as the count), a row opens the chart
+	 * and the "+" icon adds the stock to a watchlist.
+	 */
+	@Test
+	public void typedTrendListsTheStocksItCounts() throws Exception {
+		Quadetec main = loggedIn();
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		Trend_Activity trends = TStart.next(main, Trend_Activity.class);
+		assertTrue(TStart.waitFor(() -> ScreenerDb.getSpotlightValue(ScreenerMode.TREN) == ScreenerDb.getLastTradingDate(), 5000));
+		// The short tab's second module shows spotlight id 6 (the grid order 8,6,10,11,9,7).
+		int expected = count(6);
+		assertTrue(expected > 0);
+		trends.gridView.performItemClick(null, 1, 1);
+		Trend_List_activity list = TStart.next(trends, Trend_List_activity.class);
+		assertTrue(TStart.waitFor(() -> list.resultItems.size() == expected, 5000));
+		assertTrue(server.received().contains("EqForMonth/9"));
+		assertEquals(String.valueOf(expected), list.countText.getText().toString());
+
+		list.stockList.performItemClick(null, 0, 0);
+		Intent chart = shadowOf(list).getNextStartedActivity();
+		assertEquals(FragmentTabActivity.class.getName(), chart.getComponent().getClassName());
+		assertEquals(list.resultItems.get(0).getStock().getFullCode(), chart.getStringExtra("Id"));
+
+		for (int i = 0; i < list.resultItems.size(); i++) {
+			View icon = list.stockList.getAdapter().getView(i, null, list.stockList).findViewById(ResourceIds2.imageView9);
+			if (icon.hasOnClickListeners()) {
+				String key = list.resultItems.get(i).getStock().getFullCode();
+				assertFalse(PortfolioManager.portfolios.get(0).symbols.contains(key));
+				icon.performClick();
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+				TStart.waitFor(() -> false, 100);
+				assertTrue(PortfolioManager.portfolios.get(0).symbols.contains(key));
+				return;
+			}
+		}
+		throw new AssertionError("every hit is in the portfolio already");
+	}
+
+	/** Rule: a full portfolio refuses the add with a toast and opens no watchlist choice. */
+	@Test
+	public void fullPortfolioRefusesTheAdd() throws Exception {
+		Quadetec main = loggedIn();
+		Intent intent = new Intent(main, Trend_List_activity.class).putExtra("id", 1)
+				.putExtra("type", TrendDirection2.SHORT.ordinal()).putExtra("fun", TrendDisplayMode.TYPED.ordinal()).putExtra("mode", 1);
+		Trend_List_activity.currentPeriod = 1;
+		Trend_List_activity list = Robolectric.buildActivity(Trend_List_activity.class, intent).setup().get();
+		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0, 5000));
+		int max = AppSettings.getInstance().getMaxPortfolioItems();
+		for (int n = 0; PortfolioManager.getItemCount() < max; n++) {
+			PortfolioManager.portfolios.get(0).addItem("F" + n + ":TW");
+		}
+		new AddWatchlistClickListener((TrendListAdapter) list.stockList.getAdapter(), 0, null).onClick(null);
+		assertEquals(list.getString(StringIds.portfolioitem_full), ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** Rule: logged out, the trend screen only tells so and asks the server nothing. */
+	@Test
+	public void loggedOutTrendsSearchNothing() throws Exception {
+		Quadetec main = loggedIn();
+		Client.clearSession();
+		assertFalse(Client.isLoggedIn());
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		assertNotNull(TStart.next(main, Trend_Activity.class));
+		TStart.waitFor(() -> false, 500);
+		assertFalse(server.received().contains("EOD/2"));
+		assertEquals(main.getString(StringIds.login_failure_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** P3: the new-target counts of the six trends come from the server and are dated. */
+	@Test
+	public void newTargetCountsAreStored() throws Exception {
+		Quadetec main = loggedIn();
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_EOD_New_Target));
+		TrendEodTargetActivity targets = TStart.next(main, TrendEodTargetActivity.class);
+		assertTrue(TStart.waitFor(() -> server.received().contains("EOD/2"), 5000));
+		assertTrue(TStart.waitFor(() -> ScreenerDb.getSpotlightValue(ScreenerMode.TREN) == ScreenerDb.getLastTradingDate(), 5000));
+		assertEquals(ScreenerDb.getSpotlightList(ScreenerMode.TREN), targets.allItems);
+		assertFalse(targets.progressDialog.isShowing());
+	}
+
+	/** P4: the action check screens the portfolio stocks that carry a trend alert. */
+	@Test
+	public void actionCheckShowsAlertedStocks() throws Exception {
+		Quadetec main = loggedIn();
+		ScreenerDb.setAlertType("2330:TW", ScreenerMode.TREN, 1);
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_EOD_Action_Check));
+		TrendEodActionActivity check = TStart.next(main, TrendEodActionActivity.class);
+		assertTrue(TStart.waitFor(() -> !check.items.isEmpty(), 8000));
+		assertEquals("2330:TW", ((TrendItem) check.items.get(0)).getCode());
+		assertEquals(1, check.visibleItems.size());
+	}
+
+	/** P5: a DIY channel drawn and saved from the list's placeholder is then screened. */
+	@Test
+	public void diyChannelIsSavedAndScreened() throws Exception {
+		Quadetec main = loggedIn();
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_DIY));
+		Trend_Activity diy = TStart.next(main, Trend_Activity.class);
+		diy.gridView.performItemClick(null, 0, 0);
+		Trend_List_activity list = TStart.next(diy, Trend_List_activity.class);
+		assertTrue(TrendDataStore.loadModuleSettings(0, 0).isEmpty());
+		list.trendIcon.performClick();
+		DIY_Trend_Acivity edit = TStart.next(list, DIY_Trend_Acivity.class);
+		edit.seekBar.setProgress(30);
+		edit.settingButton.performClick();
+		assertTrue(edit.isFinishing());
+		assertEquals(30, TrendDataStore.loadModuleSettings(0, 0).getPeriodCount());
+		list.onPause();
+		list.onResume();
+		assertTrue(TStart.waitFor(() -> server.received().contains("EqForMonth/9"), 5000));
+	}
+
+	/** P6: an indicator's long and short options are picked in its dialog and counted on its button. */
+	@Test
+	public void trendSettingPicksIndicatorOptions() {
+		Trend_Setting_Activity setting = Robolectric.buildActivity(Trend_Setting_Activity.class).setup().get();
+		setting.spinnerButtons[6].performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(setting.getResources().getStringArray(com.quadetec.android.resources.ResourceIds.KD_long).length
+				+ setting.getResources().getStringArray(com.quadetec.android.resources.ResourceIds.KD_short).length,
+				setting.listView.getAdapter().getCount());
+		setting.listView.performItemClick(null, 1, 1);
+		assertEquals(List.of("6#0#1"), setting.selectedItems);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertEquals("Screener (1)", setting.spinnerButtons[6].getText().toString());
+	}
+}

@@ -1,0 +1,623 @@
+package com.quadetec.android.stubs.answers;
+
+/*
+ * Stand-in server (stubs/): answers of part P (formula screening, trend spotlight counts,
+ * pattern tracking, portfolio backup), computed from each request over the bars of stubs/data:
+ * - EqForMonth/1..12 (EqSearchRequest*: u16 3, u8 0x80, u16 serial, u16 length, u8 n, n x u16
+ *   MarketId ordinal, u8 flags, u8 condition index, u8 option, u16 length, formula text): the
+ *   stocks of those markets whose bars meet the formula (Formula below), in ScreenerDetailHandler's
+ *   layout: header (option byte 1: the serial echoed), condition index, match count, packed date
+ *   of the data, the matches (id, last close, volume and change %) and the session word (top bit:
+ *   the data is of a past session). A formula that does not parse answers 0xFFFE.
+ *   EqForCoin/1 answers the same in ScreenerResultHandler's short layout.
+ * - EOD/1 US, 2 TW, 3 CN (ScreenerRequestSender: packed date, query ids, extra formula): per query
+ *   id the number of the market's stocks in that typed trend (TPD/CHA: the trend the app's grid
+ *   shows for the code; TPN25..30: the stocks that entered the long trend on the last bar), the
+ *   extra formula and-ed in; status 200, or 400 when a formula does not parse (ScreenerResponseHandler).
+ * - POST /query/track, /query/cntrack (TrackFetcher's XML): per tracked stock the close on its
+ *   track date, the high and low since, and the last close.
+ * - /storage/<account>/positionsdiary_<market>/ (PortfolioBackupTask, PortfolioSyncTask): POST
+ *   keeps the encrypted body; GET answers "<time stored>;<body URL-encoded>", 404 when none.
+ */
+import com.quadetec.android.quadetec.data.format.BitReader;
+import com.quadetec.android.quadetec.data.format.PacketType;
+import com.quadetec.android.stubs.Answers;
+import com.quadetec.android.stubs.MarketData;
+import com.quadetec.android.stubs.Payload;
+import com.quadetec.android.stubs.Request;
+import com.quadetec.android.stubs.Session;
+import com.quadetec.android.stubs.StandInServer;
+import com.quadetec.android.stubs.StandInServer.Response;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class PAnswers implements Answers {
+    /**
+     * The typed trend states over d bars (long 30, short 60), by module (the app's trend grid):
+     * both trend lines rising 10-30 degrees together, both above 30, flat with a wide or a narrow
+     * channel, both falling 10-30 degrees together, both below -30.
+     */
+    static final String[] TRENDS = {
+        "D0SPT_SLP# > 10 and D0SPT_SLP# < 30 and D0RST_SLP# > 10 and D0RST_SLP# < 30 and if(D0SPT_SLP#>D0RST_SLP#)then(D0SPT_SLP#-D0RST_SLP#)else(D0RST_SLP#-D0SPT_SLP#)end<7",
+        "D0SPT_SLP# > 30 and D0RST_SLP# > 30 and if(D0SPT_SLP#>D0RST_SLP#)then(D0SPT_SLP#-D0RST_SLP#)else(D0RST_SLP#-D0SPT_SLP#)end<7",
+        "D0RST_SLP#<7 and D0RST_SLP#>-7 and D0SPT_SLP#<7 and D0SPT_SLP#>-7 and D0VOLA_SPT#> 0.2",
+        "D0RST_SLP#<7 and D0RST_SLP#>-7 and D0SPT_SLP#<7 and D0SPT_SLP#>-7 and D0VOLA_SPT#> 0 and D0VOLA_SPT#< 0.2",
+        "D0SPT_SLP#<-10 and D0SPT_SLP#>-30 and D0RST_SLP#<-10 and D0RST_SLP#>-30 and if(D0SPT_SLP#>D0RST_SLP#)then(D0SPT_SLP#-D0RST_SLP#)else(D0RST_SLP#-D0SPT_SLP#)end<7",
+        "D0SPT_SLP# < -30 and D0RST_SLP# < -30 and if(D0SPT_SLP#>D0RST_SLP#)then(D0SPT_SLP#-D0RST_SLP#)else(D0RST_SLP#-D0SPT_SLP#)end<7" };
+    /** The module shown at each spotlight id of a direction (the grid shows ids 2,0,4,5,3,1). */
+    static final int[] MODULE_OF_SPOTLIGHT = { 1, 5, 0, 4, 2, 3 };
+
+    private StandInServer server;
+    private final Map<String, String> storage = new ConcurrentHashMap<>();
+
+    public void register(StandInServer server) {
+        this.server = server;
+        for (int sub = 1; sub <= 12; sub++) {
+            server.onFrame(PacketType.EqForMonth, sub, this::screen);
+        }
+        server.onFrame(PacketType.EqForCoin, 1, this::screen);
+        for (int sub = 1; sub <= 3; sub++) {
+            server.onFrame(PacketType.EOD, sub, this::spotlight);
+        }
+        server.onHttp("/query/track", this::track);
+        server.onHttp("/query/cntrack", this::track);
+        for (String account : server.data().accounts.keySet()) {
+            server.onHttp("/storage/" + account + "/positionsdiary_", this::storage);
+        }
+    }
+
+    /** The stocks and ETFs of the markets (MarketId ordinals) given, or of an exchange. */
+    private List<MarketData.Symbol> universe(Set<Integer> markets, String exchange) {
+        List<MarketData.Symbol> out = new ArrayList<>();
+        for (MarketData.Symbol s : server.data().symbols) {
+            boolean stock = s.type.name().equals("Stock") || s.type.name().equals("ETF");
+            if (stock && (markets != null ? markets.contains(DAnswers.marketOf(server.data(), s))
+                    : s.exchange.equalsIgnoreCase(exchange))) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    private void screen(Request req, Session session) throws IOException {
+        BitReader in = req.payload();
+        in.readBits(16);
+        in.readBits(8);
+        int serial = in.readBits(16);
+        in.readBits(16);
+        Set<Integer> markets = new HashSet<>();
+        for (int n = in.readBits(8), i = 0; i < n; i++) {
+            markets.add(in.readBits(16));
+        }
+        in.readBits(8);
+        int condition = in.readBits(8);
+        in.readBits(8);
+        int length = in.readBits(16);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            text.append((char) in.readBits(8));
+        }
+        List<MarketData.Symbol> hits = new ArrayList<>();
+        LocalDate dataDate = null;
+        Formula formula;
+        try {
+            formula = new Formula(text.toString());
+        } catch (IllegalArgumentException e) {
+            formula = null;
+        }
+        if (formula != null) {
+            for (MarketData.Symbol s : universe(markets, null)) {
+                MarketData.Bar last = server.data().last(s.key());
+                if (last != null && formula.holds(server.data(), s.key(), 0)) {
+                    hits.add(s);
+                    dataDate = dataDate == null || last.date.isAfter(dataDate) ? last.date : dataDate;
+                }
+            }
+        }
+        if (dataDate == null) {
+            dataDate = LocalDate.now();
+        }
+        Payload body = new Payload().u8(condition).u16(formula == null ? 0xFFFE : hits.size());
+        if (req.type == PacketType.EqForCoin) {
+            body.u8(Math.min(hits.size(), 255));
+            for (MarketData.Symbol s : hits.subList(0, Math.min(hits.size(), 255))) {
+                body.string(s.key()).u8(0);
+            }
+            session.send(req.type, req.command, 0, body);
+            return;
+        }
+        if (formula != null) {
+            body.u16(MarketData.packDate(dataDate)).u8(Math.min(hits.size(), 255));
+            for (MarketData.Symbol s : hits.subList(0, Math.min(hits.size(), 255))) {
+                List<MarketData.Bar> bars = server.data().bars(s.key(), 'D');
+                MarketData.Bar last = bars.get(bars.size() - 1);
+                float change = bars.size() < 2 ? 0 : (last.close / bars.get(bars.size() - 2).close - 1) * 100;
+                body.string(s.key()).floatValue(last.close).u8(2).string("成交量").floatValue(last.volume)
+                        .string("漲跌幅(%) ").floatValue(change);
+            }
+            body.u16(dataDate.isBefore(LocalDate.now()) ? 0x8000 : 0);
+        }
+        byte[] bytes = body.toBytes();
+        session.send(req.type, req.command, 0, new Payload().u16(3).u8(1).u16(serial).u16(bytes.length).bytes(bytes));
+    }
+
+    /** The formula of the typed trend that query id (TPDnn, CHAnn, TPNnn) names on a market. */
+    static String trendFormula(String id, boolean taiwan) {
+        int code = Integer.parseInt(id.substring(3).trim());
+        int spotlight;
+        if (id.startsWith("TPN")) {
+            spotlight = code - 25;
+        } else if (id.startsWith("CHA")) {
+            spotlight = code - 1;
+        } else if (code >= 0x27 && code <= 0x2A) {
+            spotlight = code - 0x27;
+        } else if (code >= 0x2B && code <= 0x2E) {
+            spotlight = code - 0x25;
+        } else {
+            spotlight = code - (taiwan ? 0x1B : 0x19);
+        }
+        if (spotlight < 0 || spotlight > 11) {
+            throw new IllegalArgumentException(id);
+        }
+        return TRENDS[MODULE_OF_SPOTLIGHT[spotlight % 6]].replace("#", spotlight < 6 ? "30" : "60");
+    }
+
+    private void spotlight(Request req, Session session) throws IOException {
+        BitReader in = req.payload();
+        in.readBits(16);
+        in.readBits(8);
+        int date = in.readBits(16);
+        in.readBits(16);
+        int serial = in.readBits(8);
+        List<String> ids = new ArrayList<>();
+        for (int n = in.readBits(8), i = 0; i < n; i++) {
+            ids.add(in.readUtf8(6).trim());
+        }
+        String extra = in.readUtf8(in.readBits(16)).trim();
+        String exchange = req.command == 1 ? "US" : req.command == 2 ? "TW" : "CN";
+        List<Integer> counts = new ArrayList<>();
+        int status = 200;
+        try {
+            for (String id : ids) {
+                String text = trendFormula(id, req.command == 2);
+                Formula formula = new Formula(extra.isEmpty() ? text : "(" + text + ") and (" + extra + ")");
+                int count = 0;
+                for (MarketData.Symbol s : universe(null, exchange)) {
+                    boolean now = formula.holds(server.data(), s.key(), 0);
+                    if (now && (!id.startsWith("TPN") || !formula.holds(server.data(), s.key(), 1))) {
+                        count++;
+                    }
+                }
+                counts.add(count);
+            }
+        } catch (IllegalArgumentException e) {
+            status = 400;
+            counts.clear();
+        }
+        Payload p = new Payload().u16(5).u8(0).u16(0).u16(status).u16(date).u8(serial).u8(counts.size());
+        for (int i = 0; i < counts.size(); i++) {
+            p.fixed(ids.get(i), 6).u16(counts.get(i));
+        }
+        LocalDate day = MarketData.unpackDate(date);
+        session.send(PacketType.EOD, req.command, 0, p.u8(0).fixed(day.format(MarketData.DAY), 12));
+    }
+
+    private Response track(String method, String path, String query, byte[] body) {
+        String xml = new String(body, StandardCharsets.UTF_8);
+        StringBuilder out = new StringBuilder("<performance_tracking_down>");
+        Matcher m = Pattern.compile("<ident_code>(.*?)</ident_code><symbol>(.*?)</symbol></security><date>(.*?)</date>").matcher(xml);
+        while (m.find()) {
+            List<MarketData.Bar> bars = server.data().bars(m.group(2) + ":" + m.group(1), 'D');
+            String digits = m.group(3).replaceAll("[^0-9]", "");
+            if (digits.length() != 8 || bars.isEmpty()) {
+                continue;
+            }
+            // "yyyy/MM/dd", or "MM/dd/yyyy" on the US market
+            LocalDate day = m.group(3).indexOf('/') == 2 ? LocalDate.of(Integer.parseInt(digits.substring(4)),
+                    Integer.parseInt(digits.substring(0, 2)), Integer.parseInt(digits.substring(2, 4)))
+                    : LocalDate.parse(digits, MarketData.DAY);
+            MarketData.Bar start = null;
+            float high = 0, low = Float.MAX_VALUE;
+            for (MarketData.Bar b : bars) {
+                if (!b.date.isAfter(day)) {
+                    start = b;
+                } else if (start != null) {
+                    high = Math.max(high, b.high);
+                    low = Math.min(low, b.low);
+                }
+            }
+            if (start == null) {
+                continue;
+            }
+            MarketData.Bar last = bars.get(bars.size() - 1);
+            if (last == start) {
+                high = low = start.close;
+            }
+            out.append("<result><ident_code>").append(m.group(1)).append("</ident_code><symbol>").append(m.group(2))
+                    .append("</symbol><type_id>0</type_id><track_date>").append(m.group(3)).append("</track_date><start_close>")
+                    .append(start.close).append("</start_close><high>").append(high).append("</high><low>").append(low)
+                    .append("</low><current>").append(last.close).append("</current></result>");
+        }
+        return new Response(200, "text/xml; charset=utf-8", out.append("</performance_tracking_down>").toString());
+    }
+
+    private Response storage(String method, String path, String query, byte[] body) throws IOException {
+        if (method.equals("POST")) {
+            storage.put(path, LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+                    + ";" + URLEncoder.encode(new String(body, StandardCharsets.ISO_8859_1), "UTF-8"));
+            return new Response(200, "application/json", "{\"status\":200}");
+        }
+        String stored = storage.get(path);
+        return stored == null ? new Response(404, "text/plain", "") : new Response(200, "text/plain", stored);
+    }
+
+    /**
+     * The screening formula language: terms P n FIELD [k] (P = D, W, M bars; n bars back), pivot
+     * terms DUR k [_s] {v|p} n FIELD [k] (the n-th newest valley or peak of the k bars ending s
+     * bars back), MAXn( ), MINn( ), LANDn( ), LORn( ) over the last n bars, if( )then( )else( )end,
+     * + - * /, comparisons, and, or. Fields: LAST OPEN HIGH LOW VOLUME PCT_CHG PRC_MA VOL_MA BIAS
+     * NEW_HI NEW_LO RSI KD_K KD_D MACD OBV SPT_SLP RST_SLP VOLA_SPT; others (fundamentals, ranks)
+     * have no data here and meet no comparison.
+     */
+    static final class Formula {
+        interface Node {
+            double eval(Bars b, int shift);
+        }
+
+        /** The bars of one symbol, per period. */
+        static final class Bars {
+            final MarketData data;
+            final String key;
+            final Map<Character, List<MarketData.Bar>> byPeriod = new ConcurrentHashMap<>();
+
+            Bars(MarketData data, String key) {
+                this.data = data;
+                this.key = key;
+            }
+
+            List<MarketData.Bar> get(char period) {
+                return byPeriod.computeIfAbsent(period, p -> p == 'D' || p == 'W' || p == 'M' ? data.bars(key, p) : List.of());
+            }
+        }
+
+        private static final Pattern TERM = Pattern.compile("([DWMQY])(\\d+)([A-Z_]+?)(\\d*)");
+        private static final Pattern PIVOT = Pattern.compile("DUR(\\d+)(?:_(\\d+))?([vp])(\\d+)([A-Z_]+?)(\\d*)");
+        private static final Pattern WINDOW = Pattern.compile("(MAX|MIN|LAND|LOR)(\\d+)");
+        private final List<String> tokens = new ArrayList<>();
+        private int pos;
+        private final Node root;
+
+        Formula(String text) {
+            Matcher m = Pattern.compile("\\s*(?:(\\d+(?:\\.\\d+)?)|([a-z]+)|([A-Za-z_][A-Za-z0-9_#]*)|(>=|<=|==|<>|!=|[-+*/()<>=]))").matcher(text);
+            int at = 0;
+            while (at < text.length()) {
+                if (!m.find(at) || m.start() != at) {
+                    if (text.substring(at).trim().isEmpty()) {
+                        break;
+                    }
+                    throw new IllegalArgumentException("at " + at + ": " + text);
+                }
+                tokens.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3) != null ? m.group(3) : m.group(4));
+                at = m.end();
+            }
+            root = or();
+            if (pos != tokens.size()) {
+                throw new IllegalArgumentException("extra " + peek() + ": " + text);
+            }
+        }
+
+        boolean holds(MarketData data, String key, int shift) {
+            return truth(root.eval(new Bars(data, key), shift));
+        }
+
+        static boolean truth(double v) {
+            return v != 0 && !Double.isNaN(v);
+        }
+
+        private String peek() {
+            return pos < tokens.size() ? tokens.get(pos) : "";
+        }
+
+        private String next() {
+            if (pos >= tokens.size()) {
+                throw new IllegalArgumentException("unexpected end");
+            }
+            return tokens.get(pos++);
+        }
+
+        private void expect(String token) {
+            if (!next().equals(token)) {
+                throw new IllegalArgumentException("expected " + token);
+            }
+        }
+
+        private Node or() {
+            Node left = and();
+            while (peek().equals("or")) {
+                next();
+                Node l = left, r = and();
+                left = (b, s) -> truth(l.eval(b, s)) || truth(r.eval(b, s)) ? 1 : 0;
+            }
+            return left;
+        }
+
+        private Node and() {
+            Node left = compare();
+            while (peek().equals("and")) {
+                next();
+                Node l = left, r = compare();
+                left = (b, s) -> truth(l.eval(b, s)) && truth(r.eval(b, s)) ? 1 : 0;
+            }
+            return left;
+        }
+
+        private Node compare() {
+            Node l = sum();
+            String op = peek();
+            if (!op.matches(">=|<=|==|<>|!=|[<>=]")) {
+                return l;
+            }
+            next();
+            Node r = sum();
+            return (b, s) -> {
+                double x = l.eval(b, s), y = r.eval(b, s);
+                if (Double.isNaN(x) || Double.isNaN(y)) {
+                    return 0;
+                }
+                switch (op) {
+                case ">": return x > y ? 1 : 0;
+                case "<": return x < y ? 1 : 0;
+                case ">=": return x >= y ? 1 : 0;
+                case "<=": return x <= y ? 1 : 0;
+                case "<>": case "!=": return x != y ? 1 : 0;
+                default: return x == y ? 1 : 0;
+                }
+            };
+        }
+
+        private Node sum() {
+            Node left = product();
+            while (peek().equals("+") || peek().equals("-")) {
+                boolean plus = next().equals("+");
+                Node l = left, r = product();
+                left = (b, s) -> plus ? l.eval(b, s) + r.eval(b, s) : l.eval(b, s) - r.eval(b, s);
+            }
+            return left;
+        }
+
+        private Node product() {
+            Node left = unary();
+            while (peek().equals("*") || peek().equals("/")) {
+                boolean times = next().equals("*");
+                Node l = left, r = unary();
+                left = (b, s) -> times ? l.eval(b, s) * r.eval(b, s) : l.eval(b, s) / r.eval(b, s);
+            }
+            return left;
+        }
+
+        private Node unary() {
+            if (peek().equals("-")) {
+                next();
+                Node n = unary();
+                return (b, s) -> -n.eval(b, s);
+            }
+            return primary();
+        }
+
+        private Node group() {
+            expect("(");
+            Node n = or();
+            expect(")");
+            return n;
+        }
+
+        private Node primary() {
+            String t = next();
+            if (t.equals("(")) {
+                pos--;
+                return group();
+            }
+            if (Character.isDigit(t.charAt(0))) {
+                double v = Double.parseDouble(t);
+                return (b, s) -> v;
+            }
+            if (t.equals("if")) {
+                Node c = group();
+                expect("then");
+                Node yes = group();
+                expect("else");
+                Node no = group();
+                expect("end");
+                return (b, s) -> truth(c.eval(b, s)) ? yes.eval(b, s) : no.eval(b, s);
+            }
+            Matcher m = WINDOW.matcher(t);
+            if (m.matches() && peek().equals("(")) {
+                String fn = m.group(1);
+                int n = Integer.parseInt(m.group(2));
+                Node arg = group();
+                return (b, s) -> {
+                    double acc = fn.equals("MAX") ? Double.NEGATIVE_INFINITY : fn.equals("MIN") ? Double.POSITIVE_INFINITY : fn.equals("LAND") ? 1 : 0;
+                    for (int i = 0; i < n; i++) {
+                        double v = arg.eval(b, s + i);
+                        if (Double.isNaN(v)) {
+                            return Double.NaN;
+                        }
+                        acc = fn.equals("MAX") ? Math.max(acc, v) : fn.equals("MIN") ? Math.min(acc, v)
+                                : fn.equals("LAND") ? (truth(acc) && truth(v) ? 1 : 0) : (truth(acc) || truth(v) ? 1 : 0);
+                    }
+                    return acc;
+                };
+            }
+            m = PIVOT.matcher(t);
+            if (m.matches()) {
+                int window = Integer.parseInt(m.group(1));
+                int back = m.group(2) == null ? 0 : Integer.parseInt(m.group(2));
+                boolean valley = m.group(3).equals("v");
+                int nth = Integer.parseInt(m.group(4));
+                String field = m.group(5);
+                int k = m.group(6).isEmpty() ? 0 : Integer.parseInt(m.group(6));
+                return (b, s) -> {
+                    List<MarketData.Bar> bars = b.get('D');
+                    int end = bars.size() - 1 - back - s;
+                    int found = 0;
+                    for (int j = end - 1; j > end - window + 1 && j > 0; j--) {
+                        double here = valley ? bars.get(j).low : bars.get(j).high;
+                        double before = valley ? bars.get(j - 1).low : bars.get(j - 1).high;
+                        double after = valley ? bars.get(j + 1).low : bars.get(j + 1).high;
+                        if (valley ? here < before && here <= after : here > before && here >= after) {
+                            if (found++ == nth) {
+                                return field(bars, j, field, k);
+                            }
+                        }
+                    }
+                    return Double.NaN;
+                };
+            }
+            m = TERM.matcher(t);
+            if (m.matches()) {
+                char period = m.group(1).charAt(0);
+                int back = Integer.parseInt(m.group(2));
+                String field = m.group(3);
+                int k = m.group(4).isEmpty() ? 0 : Integer.parseInt(m.group(4));
+                return (b, s) -> {
+                    List<MarketData.Bar> bars = b.get(period);
+                    return field(bars, bars.size() - 1 - back - s, field, k);
+                };
+            }
+            throw new IllegalArgumentException("unknown " + t);
+        }
+
+        static double field(List<MarketData.Bar> bars, int i, String field, int k) {
+            if (i < 0 || i >= bars.size()) {
+                return Double.NaN;
+            }
+            MarketData.Bar bar = bars.get(i);
+            switch (field) {
+            case "LAST": return bar.close;
+            case "OPEN": return bar.open;
+            case "HIGH": return bar.high;
+            case "LOW": return bar.low;
+            case "VOLUME": return bar.volume;
+            case "PCT_CHG": return i < 1 ? Double.NaN : (bar.close / bars.get(i - 1).close - 1) * 100;
+            case "PRC_MA": return average(bars, i, k, false);
+            case "VOL_MA": return average(bars, i, k, true);
+            case "BIAS": return (bar.close / average(bars, i, k, false) - 1) * 100;
+            case "NEW_HI": case "NEW_LO": {
+                if (i - k + 1 < 0) {
+                    return Double.NaN;
+                }
+                for (int j = i - k + 1; j < i; j++) {
+                    if (field.equals("NEW_HI") ? bars.get(j).high > bar.high : bars.get(j).low < bar.low) {
+                        return 0;
+                    }
+                }
+                return 1;
+            }
+            case "RSI": {
+                if (i - k < 0) {
+                    return Double.NaN;
+                }
+                double up = 0, down = 0;
+                for (int j = i - k + 1; j <= i; j++) {
+                    double d = bars.get(j).close - bars.get(j - 1).close;
+                    up += Math.max(d, 0);
+                    down += Math.max(-d, 0);
+                }
+                return up + down == 0 ? 50 : up / (up + down) * 100;
+            }
+            case "KD_K": case "KD_D": {
+                if (i - k + 1 < 0) {
+                    return Double.NaN;
+                }
+                double kv = 50, dv = 50;
+                for (int j = k - 1; j <= i; j++) {
+                    double hi = Double.NEGATIVE_INFINITY, lo = Double.POSITIVE_INFINITY;
+                    for (int h = j - k + 1; h <= j; h++) {
+                        hi = Math.max(hi, bars.get(h).high);
+                        lo = Math.min(lo, bars.get(h).low);
+                    }
+                    double rsv = hi == lo ? 50 : (bars.get(j).close - lo) / (hi - lo) * 100;
+                    kv = kv * 2 / 3 + rsv / 3;
+                    dv = dv * 2 / 3 + kv / 3;
+                }
+                return field.equals("KD_K") ? kv : dv;
+            }
+            case "MACD": {
+                double fast = bars.get(0).close, slow = fast, signal = 0;
+                for (int j = 1; j <= i; j++) {
+                    fast += (bars.get(j).close - fast) * 2 / 13;
+                    slow += (bars.get(j).close - slow) * 2 / 27;
+                    signal += (fast - slow - signal) * 2 / (k + 1);
+                }
+                return fast - slow - signal;
+            }
+            case "OBV": {
+                double obv = 0;
+                for (int j = Math.max(1, i - k + 1); j <= i; j++) {
+                    obv += Math.signum(bars.get(j).close - bars.get(j - 1).close) * bars.get(j).volume;
+                }
+                return obv;
+            }
+            case "SPT_SLP": case "RST_SLP": case "VOLA_SPT":
+                return channel(bars, i, k, field);
+            default:
+                return Double.NaN;
+            }
+        }
+
+        static double average(List<MarketData.Bar> bars, int i, int k, boolean volume) {
+            if (k <= 0 || i - k + 1 < 0) {
+                return Double.NaN;
+            }
+            double sum = 0;
+            for (int j = i - k + 1; j <= i; j++) {
+                sum += volume ? bars.get(j).volume : bars.get(j).close;
+            }
+            return sum / k;
+        }
+
+        /**
+         * The least-squares lines of the lows (support) and highs (resistance) of the k bars to i:
+         * their angles in degrees, the price scaled by the window's range and time by k (as the
+         * app's TrendAngleCalculator scales them), or the channel's width at i over the support.
+         */
+        static double channel(List<MarketData.Bar> bars, int i, int k, String field) {
+            if (k < 2 || i - k + 1 < 0) {
+                return Double.NaN;
+            }
+            double sx = 0, sxx = 0, sl = 0, sxl = 0, sh = 0, sxh = 0, hi = Double.NEGATIVE_INFINITY, lo = Double.POSITIVE_INFINITY;
+            for (int x = 0; x < k; x++) {
+                MarketData.Bar b = bars.get(i - k + 1 + x);
+                sx += x;
+                sxx += x * x;
+                sl += b.low;
+                sxl += x * b.low;
+                sh += b.high;
+                sxh += x * b.high;
+                hi = Math.max(hi, b.high);
+                lo = Math.min(lo, b.low);
+            }
+            double den = k * sxx - sx * sx;
+            double lowSlope = (k * sxl - sx * sl) / den, highSlope = (k * sxh - sx * sh) / den;
+            if (field.equals("VOLA_SPT")) {
+                double support = (sl - lowSlope * sx) / k + lowSlope * (k - 1);
+                double resistance = (sh - highSlope * sx) / k + highSlope * (k - 1);
+                return (resistance - support) / support;
+            }
+            double slope = field.equals("SPT_SLP") ? lowSlope : highSlope;
+            return hi == lo ? 0 : Math.toDegrees(Math.atan(slope * k / (hi - lo)));
+        }
+    }
+}
