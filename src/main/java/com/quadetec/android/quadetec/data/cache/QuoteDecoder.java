@@ -23,7 +23,7 @@ class QuoteDecoder
     StockEntry stock = null;
     // For type 37 the stock code is read from the payload; other types find the stock by packet
     // key.
-    if (packet.msgType.intValue() == 37)
+    if (packet.cmdType.intValue() == 37)
       stock = QuoteCache.findStockByKey(reader.readPrefixedString());
     else {
       stock = QuoteCache.findStock(packet.symbol);

@@ -748,6 +748,7 @@ public class Client extends Service {
     }
 
     ready = false;
+    refreshPending = true;
     reconnecting = false;
     reconnectRequested = false;
     online = false;
@@ -761,6 +762,7 @@ public class Client extends Service {
     }
 
     ready = false;
+    refreshPending = true;
     reconnecting = false;
     online = false;
     Quadetec.onConnectionChanged(false);
@@ -1378,7 +1380,7 @@ public class Client extends Service {
   public static boolean allowContinue = false;
   /**
    * The next market list (MarketInfoHandler) renews the subscriptions, sectors, news and the daily
-   * files: true at start and after a lost connection.
+   * files: true at start and whenever a connection ends, so each new session refreshes.
    */
   public static boolean refreshPending = true;
   /** Product code + ":" + exchange to tick size (Securities/23). */
@@ -1419,7 +1421,6 @@ public class Client extends Service {
 
   /** A connect, a send or a read failed: drop the connection and retry if asked to. */
   static void onConnectionError() {
-    refreshPending = true;
     closeConnection();
     checkConnection();
   }
@@ -1438,6 +1439,7 @@ public class Client extends Service {
   public static void clearSession() {
     getAuthClient().reset();
     ready = false;
+    refreshPending = true;
     connected = false;
     loaded = false;
     serviceAvailable = false;

@@ -51,7 +51,7 @@ class AlertNotifier implements Runnable {
 		// FLAG_CANCEL_CURRENT with the fixed request code 0 discards the previous pending intent,
 		// so a tap delivers the newest extras.
 		PendingIntent pendingintent = PendingIntent.getActivity(host.appContext, 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationCompat.Builder mBuilder =
 

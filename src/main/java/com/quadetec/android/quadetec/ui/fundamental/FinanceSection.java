@@ -120,7 +120,12 @@ public class FinanceSection extends LinearLayout {
         type = typeFor(index);
         itemNames = namesFor(index);
         compareButton.setOnClickListener(new ToggleStockButtonsListener(this, type));
-        loadStatement(this, type, emptyQuery);
+        // FinanceFragment has asked for every statement table; the panel only reads the stock's
+        // tables here, so an answer that re-indexes the panels sends no new query.
+        StockEntry stock = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
+        if (stock != null) {
+            registry = stock.detail;
+        }
         showStatement(this, type, TabFragment.trendCompared ? pendingQuery : emptyQuery);
         updateStockButtons(panelView, getQButton2());
     }

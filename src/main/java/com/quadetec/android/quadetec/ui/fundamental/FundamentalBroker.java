@@ -547,6 +547,15 @@ public class FundamentalBroker extends LinearLayout {
 		priceCells = new FontFitTextView[6];
 		amountCells = new FontFitTextView[13];
 		headerCells = new FontFitTextView[5];
+		// createPage fills the page cells under its own names; the layout methods read the same arrays.
+		corpTopCells = amountCells;
+		corpBottomCells = headerCells;
+		loanTopCells = columnLabels;
+		loanBottomCells = priceCells;
+		// The selected stock's tables, until createPage reads them again for the page it builds;
+		// a table answer can arrive before the first page is built.
+		quoteSource = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
+		brokerData = quoteSource == null ? null : quoteSource.detail;
 		buyItems = new ArrayList<>();
 		sellItems = new ArrayList<>();
 		isSorting = true;
@@ -616,6 +625,15 @@ public class FundamentalBroker extends LinearLayout {
 		priceCells = new FontFitTextView[6];
 		amountCells = new FontFitTextView[13];
 		headerCells = new FontFitTextView[5];
+		// createPage fills the page cells under its own names; the layout methods read the same arrays.
+		corpTopCells = amountCells;
+		corpBottomCells = headerCells;
+		loanTopCells = columnLabels;
+		loanBottomCells = priceCells;
+		// The selected stock's tables, until createPage reads them again for the page it builds;
+		// a table answer can arrive before the first page is built.
+		quoteSource = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
+		brokerData = quoteSource == null ? null : quoteSource.detail;
 		buyItems = new ArrayList<>();
 		sellItems = new ArrayList<>();
 		isSorting = true;
@@ -2976,6 +2994,10 @@ public class FundamentalBroker extends LinearLayout {
                                     bottomSpinner = (FakeSpinnerButton) threeCorpsView.findViewById(ResourceIds2.button01);
                                     corpUnitText = (TextView) threeCorpsView.findViewById(ResourceIds2.unit_text);
                                     corpSwipeSign = (ImageView) threeCorpsView.findViewById(ResourceIds2.swipe_sign);
+                                    // The layout methods (applyTabLayout, applyColumnLayout) read these views under their own names.
+                                    nameBlock = corpTopName;
+                                    totalView = corpBottomName;
+                                    arrowIcon = corpSwipeSign;
                                     // Futures load their own corp data; every other market type
                                     // uses the stock loader.
                                     if (indexInfo.getCategory() == SecurityType.Future) {
@@ -3396,6 +3418,11 @@ public class FundamentalBroker extends LinearLayout {
                     periodSpinner = (FakeSpinnerButton) loanView.findViewById(ResourceIds2.button01);
                     loanUnitText = (TextView) loanView.findViewById(ResourceIds2.unit_text);
                     loanSwipeSign = (ImageView) loanView.findViewById(ResourceIds2.swipe_sign);
+                    // The layout methods (layoutColumns, applySecondaryLayout) read these views under their own names.
+                    leftNameBlock = loanTopName;
+                    secondaryTotalView = loanBottomName;
+                    dayText = loanBottomName;
+                    expandIcon = loanSwipeSign;
                     if (indexInfo.getCategory() == SecurityType.Future) {
                         buildRecordRows();
                     } else {

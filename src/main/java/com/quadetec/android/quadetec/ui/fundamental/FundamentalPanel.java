@@ -1100,16 +1100,16 @@ public class FundamentalPanel extends LinearLayout {
                 case 0:
                     if (this.dividendsChartView == null) {
                         this.dividendsChartView = this.viewInflater.inflate(LayoutIds.fa_eps, null);
+                        this.epsTitleButton = (MainButton) this.dividendsChartView.findViewById(ResourceIds2.fa_textview01);
+                        this.epsTitleButton.setOnClickListener(new EpsToggleListener(this));
+                        this.colHeader1 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview02);
+                        this.colHeader2 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview03);
+                        this.colHeader3 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview04);
+                        this.listView = ((ListView) this.dividendsChartView.findViewById(ResourceIds2.FA_ListView));
                         if (Quadetec.isEarlyLearner()) {
                             ((LinearLayout) dividendsChartView.findViewById(ResourceIds2.linearlayout1)).setBackgroundColor(-16777216);
-                            this.epsTitleButton = (MainButton) this.dividendsChartView.findViewById(ResourceIds2.fa_textview01);
                             ButtonUtil.setBackground(this.epsTitleButton, getResources().getDrawable(DrawableResources.earlylearner_function_btn_lightblue));
                             this.epsTitleButton.setTextColor(-16777216);
-                            this.epsTitleButton.setOnClickListener(new EpsToggleListener(this));
-                            this.colHeader1 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview02);
-                            this.colHeader2 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview03);
-                            this.colHeader3 = (FontFitTextView) this.dividendsChartView.findViewById(ResourceIds2.fa_textview04);
-                            this.listView = ((ListView) this.dividendsChartView.findViewById(ResourceIds2.FA_ListView));
 
                             int screenWidth = Quadetec.getMainActivity().getWindowManager().getDefaultDisplay().getWidth();
                             // The title is four text sizes wide; the three columns share the rest.

@@ -95,11 +95,12 @@ extends BaseAdapter {
                 int width = this.owner.getResources().getDimensionPixelOffset(Dimens.actionPlan_width1) + this.owner.getResources().getDimensionPixelOffset(Dimens.special_icon_width);
                 holder.frameLayout.setLayoutParams(new LinearLayout.LayoutParams(width, -1));
                 holder.iconView = (ImageView)convertView.findViewById(ResourceIds2.trash_icon);
+            }
+            // Every edition's row has the scroller, and the bind below scrolls it.
                 holder.listScroll = (ListViewItemScroll)convertView.findViewById(ResourceIds2.linear_item_scroll);
                 holder.listScroll.setListView(this.owner.detailList);
                 holder.listScroll.setListViewHeadScroll(this.owner.headScroll);
                 holder.listScroll.setOnScrollListener(new DetailsScrollListener(this));
-            }
             holder.leftLayout = (LinearLayout)convertView.findViewById(ResourceIds2.stockmanage_portfolio_management_price1_amount1);
             holder.rightLayout = (LinearLayout)convertView.findViewById(ResourceIds2.stockmanage_portfolio_management_price2_amount2);
             this.owner.lastIndex = ((Activity)this.owner.context).getWindowManager().getDefaultDisplay().getWidth();

@@ -91,13 +91,14 @@ public class StockManageDetailsAdapter2 extends BaseAdapter {
 				holder.n.setLayoutParams(new LinearLayout.LayoutParams(listView1Width,
 						LinearLayout.LayoutParams.MATCH_PARENT));
 				holder.j = (ImageView) convertView.findViewById(ResourceIds2.trash_icon);
+			}
+			// Every edition's row has the scroller, and the bind below scrolls it.
 				holder.k = (ListViewItemScroll) convertView.findViewById(ResourceIds2.linear_item_scroll);
 				// The row scroller is tied to the list and the header so horizontal scrolling
 				// moves them together.
 				holder.k.setListView(owner.listView);
 				holder.k.setListViewHeadScroll(owner.headScroll);
 				holder.k.setOnScrollListener(new ScrollSyncListener(this));
-			}
 			holder.g = (FontFitTextView) convertView.findViewById(ResourceIds2.stockmanage_details_price2);
 			holder.h = (FontFitTextView) convertView.findViewById(ResourceIds2.stockmanage_details_amount2);
 			holder.l = (LinearLayout) convertView.findViewById(ResourceIds2.stockmanage_portfolio_management_price1_amount1);

@@ -1527,18 +1527,18 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         // Each part goes through formatNumber text and BigDecimal, so the final sum is made in
         // decimal rather than in double. The text must be plain numeric for BigDecimal to accept
         // it.
-        String cashText = NumberFormats.formatNumber((double) cash, false);
+        String cashText = NumberFormats.formatPrice((double) cash, false);
         String realizedText;
         // Taiwan realized and holding amounts are scaled by 1000, the same factor refreshTotal
         // applies to counts. Cash is not scaled.
         if (Quadetec.isTaiwanMarket()) {
-            realizedText = NumberFormats.formatNumber(1000.0 * realized, false);
+            realizedText = NumberFormats.formatPrice(1000.0 * realized, false);
         } else {
-            realizedText = NumberFormats.formatNumber(realized, false);
+            realizedText = NumberFormats.formatPrice(realized, false);
         }
         String holdingText = Quadetec.isTaiwanMarket()
-                ? NumberFormats.formatNumber(holdingValue * 1000.0, false)
-                : NumberFormats.formatNumber(holdingValue, false);
+                ? NumberFormats.formatPrice(holdingValue * 1000.0, false)
+                : NumberFormats.formatPrice(holdingValue, false);
         BigDecimal cashDecimal = new BigDecimal(cashText);
         BigDecimal realizedDecimal = new BigDecimal(realizedText);
         BigDecimal holdingDecimal = new BigDecimal(holdingText);
@@ -1554,7 +1554,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                 double openCost = 0.0;
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        String costText = NumberFormats.formatNumber(PortfolioView.calcOpenCost(context, side,
+                        String costText = NumberFormats.formatPrice(PortfolioView.calcOpenCost(context, side,
                                 ((Position) positions.get(i)).getSymbol(), true, date), false);
                         BigDecimal costDecimal = new BigDecimal(costText);
                         // The running sum is kept through BigDecimal strings, so each addition is
@@ -1563,13 +1563,13 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                         openCost = Double.valueOf(costDecimal.add(new BigDecimal(openCostText)).toString());
                     }
                 }
-                String openCostText = NumberFormats.formatNumber(openCost, false);
+                String openCostText = NumberFormats.formatPrice(openCost, false);
                 total = new BigDecimal(cashText).add(new BigDecimal(realizedText)).subtract(new BigDecimal(openCostText));
             } else {
                 total = cashDecimal.add(realizedDecimal).add(holdingDecimal);
             }
         }
-        String result = NumberFormats.formatNumber(total.doubleValue(), false);
+        String result = NumberFormats.formatPrice(total.doubleValue(), false);
         if (!result.equals("----")) {
             double value = Double.valueOf(result);
             // Taiwan shows no decimals. Elsewhere, amounts under 10000 in size show two decimals
@@ -1805,7 +1805,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                                         }
                                     }
                                 }
-                                String cashText = NumberFormats.formatNumber(cash, false);
+                                String cashText = NumberFormats.formatPrice(cash, false);
                                 double realizedSum = Double.valueOf(new BigDecimal(String.valueOf(0.0)).add(new BigDecimal(String.valueOf(realizedValue))).toString());
                                 double holdingSum = Double.valueOf(new BigDecimal(String.valueOf(0.0)).add(new BigDecimal(String.valueOf(holdingValue))).toString());
                                 // After a symbol is replayed, its final realized result and
@@ -2148,8 +2148,8 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                             default:
                                 break;
                         }
-                        String unrealizedText = NumberFormats.formatNumber(unrealized, false);
-                        String realizedText = NumberFormats.formatNumber(realized, false);
+                        String unrealizedText = NumberFormats.formatPrice(unrealized, false);
+                        String realizedText = NumberFormats.formatPrice(realized, false);
                         switch (side) {
                             case 0: {
                                 // If either value formats as "----", both are replaced by "0".

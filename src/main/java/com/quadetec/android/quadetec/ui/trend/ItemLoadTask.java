@@ -30,7 +30,7 @@ public class ItemLoadTask extends AsyncTask {
 	protected Object doInBackground(Object... arrayOfParams) {
 		// params[0] must be the code list. This runs off the UI thread, so owner.buildIcon does
 		// too.
-		return buildItems((List[]) arrayOfParams);
+		return buildItems((List) arrayOfParams[0]);
 	}
 
 	@Override

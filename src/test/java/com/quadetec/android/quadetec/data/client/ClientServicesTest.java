@@ -11,11 +11,10 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quadetec.android.quadetec.data.feed.IdList;
-import com.quadetec.android.quadetec.data.feed.PortfolioCache;
-import com.quadetec.android.quadetec.data.feed.QuoteEntry;
+import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.format.SecurityUtil;
 import com.quadetec.android.quadetec.ui.setting.SettingConnection;
+import com.quadetec.android.stubs.Payload;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C4, C5, C6, C7 (the alarms and their receivers), C14 (password change), C20 (alert quotes),
- * C21 (alert.xml and ta_schedule.ini), on a session logged in on the stand-in.
+ * C4, C5, C6, C7 (the alarms and their receivers), C12 (the server's own frames), C14 (password
+ * change), on a session logged in on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientServicesTest {
@@ -118,23 +118,19 @@ public class ClientServicesTest {
         assertTrue(await(Client::isLoggedIn));
     }
 
-    /** C20: the alert feed asks for stock ids and hands the data source one entry per alert column. */
+    /** C12: the server's own frames: message, pair map, tick sizes, ping echo, status with forced update. */
     @Test
-    public void alertQuotesReachTheDataSource() throws Exception {
-        List<QuoteEntry> got = new ArrayList<>();
-        PortfolioCache.getInstance().setDataSource(entries -> got.addAll(entries));
-        PortfolioCache.getInstance().query(new IdList(new Object[] { 70001, 70002 }));
-        assertTrue(await(() -> !got.isEmpty()));
-        assertTrue(got.get(0).getStockId() == 70001 || got.get(0).getStockId() == 70002);
-        assertTrue(got.get(0).getType() == 1 || got.get(0).getType() == 2);
-    }
-
-    /** C21: after the first market list of the session, alert.xml and ta_schedule.ini arrive. */
-    @Test
-    public void dailyFilesArriveAfterTheMarketList() throws Exception {
-        assertTrue(await(() -> run.app.getFileStreamPath("ta_schedule.ini").exists()));
-        assertTrue(await(() -> run.app.getFileStreamPath("alert.xml").exists()));
-        assertTrue(run.server.received().contains("Command/19"));
-        assertTrue(run.server.received().contains("Command/21"));
+    public void serverFramesAreParsedAndEchoed() throws Exception {
+        run.server.push(PacketType.Command, 0, 0, new Payload().u8(1).u8(6).bytes("hello!".getBytes("UTF-8")));
+        assertTrue(await(() -> "hello!".equals(ShadowToast.getTextOfLatestToast())));
+        run.server.push(PacketType.Securities, 16, 0, new Payload().u8(2).u8(1).fixed("TW", 2).string("2330").u16(7));
+        assertTrue(await(() -> "7".equals(Client.tagMap.get("2330:TW"))));
+        run.server.push(PacketType.Securities, 23, 0, new Payload().u8(2).u8(1).fixed("TW", 2).string("TXF").u32(200));
+        assertTrue(await(() -> "200".equals(Client.productTickSizes.get("TXF:TW"))));
+        run.server.push(PacketType.Command, 6, 0, new Payload().u8(9));
+        assertTrue(await(() -> run.count("Command/6") == 1));
+        run.server.push(PacketType.bCommand, 6, 0, new Payload().u32(0).u16(0).u8(1).string(""));
+        assertTrue(await(() -> run.count("bCommand/6") == 1));
+        assertFalse(Client.reconnectRequested);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.quadetec.android.quadetec.data.format.AppSettings;
 import com.quadetec.android.quadetec.data.format.LoginStore;
 
 import org.junit.After;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * C1, C2, C3, C8, C9, C10, C11, C13, C15, C16: logging in on the stand-in server through the
  * app's login screen and client, in both flavours, and the gates that the login replies set
- * (expired service, licence, password, sign-up, keep-alive).
+ * (expired service, licence, password, portfolio cap, sign-up, keep-alive).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientTest {
@@ -72,6 +73,7 @@ public class ClientTest {
         assertTrue(run.server.received().contains("AUTH"));
         assertTrue(run.server.received().contains("Command/15"));
         assertEquals("2087-12-31", Client.getExpiryDate());
+        assertEquals(100, AppSettings.getInstance().getMaxPortfolioItems());
     }
 
     @Test

@@ -17,13 +17,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the stand-in server, the app pointed at it, and a login from the login screen. */
-class StandInLogin {
-    final Application app = RuntimeEnvironment.getApplication();
-    StandInServer server;
-    ActivityController<ActivityLogin> screen;
+public class StandInLogin {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public StandInServer server;
+    public ActivityController<ActivityLogin> screen;
 
     /** Starts the stand-in and points the app's settings at it, in the given edition. */
-    StandInLogin(String edition) throws Exception {
+    public StandInLogin(String edition) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Quadetec.EDITION_KEY, edition).commit();
         Quadetec.loadEdition(app);
         server = StandInServer.start();
@@ -34,7 +34,7 @@ class StandInLogin {
     }
 
     /** Types the account and password into the login screen and taps login, as a user would. */
-    StandInLogin login(String account, String password) {
+    public StandInLogin login(String account, String password) {
         ((EditText) screen.get().findViewById(ResourceIds2.account)).setText(account);
         ((EditText) screen.get().findViewById(ResourceIds2.password)).setText(password);
         screen.get().startLogin(null);
@@ -42,7 +42,7 @@ class StandInLogin {
     }
 
     /** Runs the main looper until the condition holds or 10 s pass. */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -51,14 +51,14 @@ class StandInLogin {
     }
 
     /** Runs the main looper for a second: long enough for a refused login to be handled. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
     }
 
-    int count(String request) {
+    public int count(String request) {
         int n = 0;
         for (String r : server.received())
             if (r.equals(request))
@@ -66,7 +66,7 @@ class StandInLogin {
         return n;
     }
 
-    void stop() {
+    public void stop() {
         Client.disconnect(false);
         Client.clearSession();
         server.stop();

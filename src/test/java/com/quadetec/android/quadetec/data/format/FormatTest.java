@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C24 (settings, backup encryption) and the wire encodings that BitReader and the stand-in share. */
+/** C24 (settings, backup encryption, number and date text) and the wire encodings that BitReader and the stand-in share. */
 @RunWith(RobolectricTestRunner.class)
 public class FormatTest {
 
@@ -69,5 +69,19 @@ public class FormatTest {
         assertArrayEquals(new byte[] { 2, 'a', 'b' }, block);
         assertEquals(7, in.readByte());
         assertEquals("ab", new BitReader(block).readPrefixedString());
+    }
+
+    @Test
+    public void packedDatesAndRatiosShowAsTheFieldsSay() {
+        int date = (2024 - 1960) << 9 | 3 << 5 | 15;
+        assertEquals("2024/03/15", PriceFormatter.formatDate(date));
+        assertEquals("Q1", PriceFormatter.formatDate(date, DateField.Q));
+        assertEquals("113", PriceFormatter.formatDate(date, DateField.ROC_Y));
+        assertEquals("03/15", PriceFormatter.formatDate(date, DateField.M_D));
+        assertEquals("----", PriceFormatter.formatDate(0, DateField.Y_M_D));
+        assertEquals("+25.00%", PriceFormatter.formatPercent(2.5, 10, true, true));
+        assertEquals("----", PriceFormatter.formatPercent(1, 0, true, true));
+        assertEquals("12346", PriceFormatter.formatDigits(12345.678, 5));
+        assertEquals("1235K", PriceFormatter.formatDigits(1234567, 5));
     }
 }

@@ -4,49 +4,59 @@ import static org.junit.Assert.assertTrue;
 
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
+import com.quadetec.android.resources.ResourceIds2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** F3-F8: the basic-data pages (main tab 2) fetch their tables from the stand-in and show them. */
+/** F3-F8: the basic-data buttons (main tab 2) show their pages, which ask the stand-in for their tables. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicPagesTest extends StockScreenTest {
 
-    private void opensAndAsks(String edition, String symbol, int subTab, Class<?> type, String request) throws Exception {
+    private void opensAndAsks(String edition, String symbol, int button, Class<?> type, String request) throws Exception {
         login(edition);
-        FragmentTabActivity activity = open(symbol, 2, subTab);
+        FragmentTabActivity activity = open(symbol, 2, 0);
+        activity.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(page(activity, type) != null);
-        assertTrue(request, await(() -> server.received().contains(request)));
+        assertTrue(request + " in " + server.received(), await(() -> server.received().contains(request)));
     }
 
     /** F3: the company page asks for the profile table. */
     @Test
     public void companyProfile() throws Exception {
-        opensAndAsks("EarlyLearnerTW", "2330:TW", 0, CompanyFragment.class, "TA/8");
+        opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.company, CompanyFragment.class, "TA/8");
     }
 
     /** F4: the revenue page asks for the monthly revenue. */
     @Test
     public void monthlyRevenue() throws Exception {
-        opensAndAsks("EarlyLearnerTW", "2330:TW", 1, RevenueFragment.class, "TA/29");
+        opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.income, RevenueFragment.class, "TA/29");
     }
 
     /** F5: the dividend page asks for the dividend history. */
     @Test
     public void dividends() throws Exception {
-        opensAndAsks("EarlyLearnerTW", "2330:TW", 2, DividendFragment.class, "TA/11");
+        opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.Ex, DividendFragment.class, "TA/11");
     }
 
     /** F6: the EPS page asks for the quarterly EPS. */
     @Test
     public void quarterlyEps() throws Exception {
-        opensAndAsks("EarlyLearnerTW", "2330:TW", 3, EpsFragment.class, "TA/12");
+        opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.eps, EpsFragment.class, "TA/12");
     }
 
     /** F7: the statements page asks for the balance sheet and the other statements. */
     @Test
     public void statements() throws Exception {
-        opensAndAsks("EarlyLearnerTW", "2330:TW", 4, FinanceFragment.class, "TA/2");
+        opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.report, FinanceFragment.class, "TA/2");
+    }
+
+    /** F8: in the US edition the dividends page asks for the cash dividends of a US stock. */
+    @Test
+    public void usDividends() throws Exception {
+        opensAndAsks("TREND_TRADER_US", "AAPL:US", ResourceIds2.dividends, DividendsFragment.class, "TA/18");
     }
 }

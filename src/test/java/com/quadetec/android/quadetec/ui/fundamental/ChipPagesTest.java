@@ -8,6 +8,9 @@ import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.quadetec.android.resources.ResourceIds2;
 
 /** F9-F15: the chips pages (main tab 3) ask the stand-in for their tables. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,7 +20,7 @@ public class ChipPagesTest extends StockScreenTest {
         login("TREND_TRADER_TW");
         FragmentTabActivity activity = open("2330:TW", 3, subTab);
         assertTrue(page(activity, android.app.Fragment.class) != null);
-        assertTrue(request, await(() -> server.received().contains(request)));
+        assertTrue(request + " in " + server.received(), await(() -> server.received().contains(request)));
     }
 
     /** F9: institutional and margin today. */
@@ -42,5 +45,38 @@ public class ChipPagesTest extends StockScreenTest {
     @Test
     public void topBrokers() throws Exception {
         opensAndAsks(3, "TA/30");
+    }
+
+    private void branchPage(int branchIndex, Class<?> type, String request) throws Exception {
+        login("TREND_TRADER_TW");
+        FragmentTabActivity activity = open("2330:TW", 3, 3);
+        FundamentalBroker.branchIndex = branchIndex;
+        page(activity, BrokerMainFragment.class).brokerView.findViewById(ResourceIds2.Button_branch).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page(activity, type) != null);
+        assertTrue(request + " in " + server.received(), await(() -> server.received().contains(request)));
+    }
+
+    /** F13: the branch button of the top-brokers page opens the branch in/out page. */
+    @Test
+    public void branchInOut() throws Exception {
+        branchPage(0, FundamentalFragment.class, "bTA/35");
+    }
+
+    /** F14: with a price option chosen it opens the brokers-by-price page. */
+    @Test
+    public void brokersByPrice() throws Exception {
+        branchPage(4, PriceFragment.class, "bTA/37");
+    }
+
+    /** F15: the bull/bear button opens the main-force analysis. */
+    @Test
+    public void mainForceAnalysis() throws Exception {
+        login("TREND_TRADER_TW");
+        FragmentTabActivity activity = open("2330:TW", 3, 0);
+        activity.findViewById(ResourceIds2.bull_bear).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page(activity, AnalysisConfig.class) != null);
+        assertTrue("bTA/46 in " + server.received(), await(() -> server.received().contains("bTA/46")));
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,15 +31,19 @@ import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
+import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The jobs of the stock management screens (M1-M9), started from the app's menu and buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,13 @@ public class StockManageTest {
 
     private TradeDetailStore details(int side) {
         return new TradeDetailStore(app, "stockmanage_details", side);
+    }
+
+    private long time = 1;
+
+    /** A trade of the long book; the time stamp (the record's key) is set, as two records made in one millisecond would share it. */
+    private void trade(int y, int m, int d, String symbol, TradeType type, int volume, double price) {
+        details(0).addTradeWithTime(date(y, m, d), symbol, type, volume, price, time++);
     }
 
     /** The live quote and daily bars of symbol, as the watchlist and its action plan load them. */
@@ -85,17 +98,17 @@ public class StockManageTest {
         StandInServer server = TStart.login();
         try {
             StockEntry stock = quote("2330:TW");
-            details(0).addTrade(date(2024, 1, 2), null, TradeType.Cash, 0, 1000000);
-            details(0).addTrade(date(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 600);
+            trade(2024, 1, 2, null, TradeType.Cash, 0, 1000000);
+            trade(2024, 1, 3, "2330:TW", TradeType.Buy, 1, 600);
             new PositionStore(app, "stockmanage_sum", 0).insertPosition("2330:TW", 1, 600, 0, 0, 0);
             new NotifyConditionDb(app, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
 
             StockManage_portfolio_managementV2 screen = holdings(main);
             ListView list = (ListView) screen.findViewById(ResourceIds2.mlistview);
             assertEquals(1, list.getAdapter().getCount());
-            View row = list.getAdapter().getView(0, null, list);
-            assertEquals(PriceFormatter.formatPrice("2330:TW", stock.history.getLastPrice()),
-                    text(row, ResourceIds2.stockmanage_portfolio_management_last));
+            // each bind reads the live quote, which the stand-in's ticks keep moving
+            assertTrue(TStart.waitFor(() -> text(list.getAdapter().getView(0, null, list), ResourceIds2.stockmanage_portfolio_management_last)
+                    .equals(PriceFormatter.formatPrice("2330:TW", stock.history.getLastPrice())), 5000));
             assertEquals("1,000,000", text(root(screen), ResourceIds2.view_textView2));
         } finally {
             server.stop();
@@ -136,8 +149,8 @@ public class StockManageTest {
     @Test
     public void cashListShowsRunningTotals() {
         Quadetec main = TStart.launch("TREND_TRADER_TW");
-        details(0).addTrade(date(2024, 1, 2), null, TradeType.Cash, 0, 100000);
-        details(0).addTrade(date(2024, 2, 1), null, TradeType.Cash, 0, -30000);
+        trade(2024, 1, 2, null, TradeType.Cash, 0, 100000);
+        trade(2024, 2, 1, null, TradeType.Cash, 0, -30000);
         StockManage_portfolio_managementV2 screen = holdings(main);
         screen.findViewById(ResourceIds2.view_textView1).performClick();
         StockManage_add_or_reduceCashV2 cash = TStart.next(screen, StockManage_add_or_reduceCashV2.class);
@@ -181,8 +194,8 @@ public class StockManageTest {
         try {
             quote("2330:TW");
             quote("^tse01:TW");
-            details(0).addTrade(date(2024, 1, 2), null, TradeType.Cash, 0, 1000000);
-            details(0).addTrade(date(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 600);
+            trade(2024, 1, 2, null, TradeType.Cash, 0, 1000000);
+            trade(2024, 1, 3, "2330:TW", TradeType.Buy, 1, 600);
             StockManage_portfolio_managementV2 screen = holdings(main);
             screen.findViewById(ResourceIds2.view_textView7).performClick();
             StockManageAssestChart chart = TStart.next(screen, StockManageAssestChart.class);
@@ -197,25 +210,52 @@ public class StockManageTest {
         }
     }
 
-    /** Cash, a buy of one lot of 2330 at 600 and its sale at 650 on the long book, with the position they leave. */
+    /**
+     * Cash, a buy of one lot of 2330 at 600 and its sale at 650 on the long book, with the position
+     * they leave; the symbol has an action plan, as the symbols traded here do.
+     */
     private void closedTrade() {
-        details(0).addTrade(date(2024, 1, 2), null, TradeType.Cash, 0, 1000000);
-        details(0).addTrade(date(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 600);
-        details(0).addTrade(date(2024, 2, 1), "2330:TW", TradeType.Sell, 1, 650);
+        new NotifyConditionDb(app, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+        WiselyNotifySetting.addNotify("2330:TW");
+        trade(2024, 1, 2, null, TradeType.Cash, 0, 1000000);
+        trade(2024, 1, 3, "2330:TW", TradeType.Buy, 1, 600);
+        trade(2024, 2, 1, "2330:TW", TradeType.Sell, 1, 650);
         new PositionStore(app, "stockmanage_sum", 0).insertPosition("2330:TW", 0, 600, 1, 600, 650);
     }
 
-    /** M6: journal lists the closed result of each symbol; its trash realizes the gain and removes the sales. */
+    /** M6: journal lists the closed result of each symbol: average sale price and realized gain. */
     @Test
-    public void journalShowsAndRealizesClosedResults() {
+    public void journalShowsClosedResults() {
         Quadetec main = TStart.launch("TREND_TRADER_TW");
         closedTrade();
         assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
         StockManage_performance_managementV2 journal = TStart.next(main, StockManage_performance_managementV2.class);
         ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
-        System.out.println("JOURNAL n=" + list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        System.out.println("JOURNAL gain=" + text(row, ResourceIds2.stockmanage_portfolio_management_gain_cash) + " qty=" + text(row, ResourceIds2.stockmanage_portfolio_management_qty) + " price=" + text(row, ResourceIds2.stockmanage_portfolio_management_price_avg));
+        assertEquals("50,000", text(row, ResourceIds2.stockmanage_portfolio_management_gain_cash));
+        assertEquals("650.00", text(row, ResourceIds2.stockmanage_portfolio_management_price_avg));
+    }
+
+    /** M6: with the remove column on (PortfolioSummaryView.showRemoveButton), a row's trash realizes its result. */
+    @Test
+    public void journalTrashRealizesTheResult() {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        closedTrade();
+        PortfolioSummaryView.showRemoveButton = true;
+        try {
+            assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
+            StockManage_performance_managementV2 journal = TStart.next(main, StockManage_performance_managementV2.class);
+            ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
+            list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_details_Remove).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            // the sold lot and the sale are matched off and removed, and the row goes with them
+            assertEquals(0, details(0).query("symbol = ?", new String[] {"2330:TW"}).size());
+            assertEquals(0, list.getAdapter().getCount());
+        } finally {
+            PortfolioSummaryView.showRemoveButton = false;
+        }
     }
 
     /** The trades of the symbol on the journal's row I, in selection mode. */
@@ -233,7 +273,8 @@ public class StockManageTest {
     private static void delete(Activity screen, int position) {
         ListView list = (ListView) screen.findViewById(ResourceIds2.mlistview);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** M7: the journal's I lists the symbol's trades, newest first; deleting the sale reopens the position. */
@@ -243,11 +284,73 @@ public class StockManageTest {
         closedTrade();
         StockManage_details_management_performanceV2 trades = journalTrades(main);
         ListView list = (ListView) trades.findViewById(ResourceIds2.mlistview);
-        System.out.println("M7 n=" + list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         delete(trades, 0);
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        java.util.ArrayList<View> tv = new java.util.ArrayList<>(); d.getWindow().getDecorView().findViewsWithText(tv, "Stockmanage", View.FIND_VIEWS_WITH_TEXT); for (View x : tv) System.out.println("M7 text " + ((TextView) x).getText());
-        System.out.println("M7 dlgtext " + org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() + " max=" + com.quadetec.android.quadetec.data.format.AppSettings.getInstance().getMaxPortfolioItems() + " cache=" + PortfolioManager.itemCache.size());
-        System.out.println("M7 after sells=" + details(0).query("type = ?", new String[] {"Sell"}).size() + " qty=" + new PositionStore(app, "stockmanage_sum", 0).getQuantity("2330:TW") + " n=" + list.getAdapter().getCount());
+        assertEquals(0, details(0).query("type = ?", new String[] {"Sell"}).size());
+        assertEquals(1, new PositionStore(app, "stockmanage_sum", 0).getQuantity("2330:TW"));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /** A delete that would leave the sale selling more than was bought (negative volume) is refused. */
+    @Test
+    public void deletingTheBuyOfASoldLotIsRefused() {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        closedTrade();
+        StockManage_details_management_performanceV2 trades = journalTrades(main);
+        delete(trades, 1);
+        assertEquals(1, details(0).query("type = ?", new String[] {"Buy"}).size());
+        assertEquals(2, ((ListView) trades.findViewById(ResourceIds2.mlistview)).getAdapter().getCount());
+    }
+
+    /** M8: the holdings' I lists all trades of the symbol; the newest buy can be deleted. */
+    @Test
+    public void allTradesListAndDelete() {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        closedTrade();
+        trade(2024, 3, 1, "2330:TW", TradeType.Buy, 1, 900);
+        new PositionStore(app, "stockmanage_sum", 0).updatePosition("2330:TW", 1, 900, 1, 600, 650);
+        StockManage_details_managementV2 trades = allTrades(main);
+        ListView list = (ListView) trades.findViewById(ResourceIds2.mlistview);
+        assertEquals(3, list.getAdapter().getCount());
+        delete(trades, 0);
+        assertEquals(1, details(0).query("type = ?", new String[] {"Buy"}).size());
+        assertEquals(0, new PositionStore(app, "stockmanage_sum", 0).getQuantity("2330:TW"));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** A delete after which cash no longer covers a later buy (cash shortfall) is refused, naming that buy. */
+    @Test
+    public void deletingASaleThatFundsALaterBuyIsRefused() {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        closedTrade();
+        trade(2024, 3, 1, "2330:TW", TradeType.Buy, 1, 900);
+        new PositionStore(app, "stockmanage_sum", 0).updatePosition("2330:TW", 1, 900, 1, 600, 650);
+        StockManage_details_managementV2 trades = allTrades(main);
+        delete(trades, 1);
+        assertEquals(1, details(0).query("type = ?", new String[] {"Sell"}).size());
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "2024/03/01", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
+    /** The trades of 2330 on the holdings' row I, in selection mode. */
+    private StockManage_details_managementV2 allTrades(Quadetec main) {
+        StockManage_portfolio_managementV2.defaultModeSet = false;
+        StockManage_portfolio_managementV2 screen = holdings(main);
+        ListView list = (ListView) screen.findViewById(ResourceIds2.mlistview);
+        list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_portfolio_management_i).performClick();
+        StockManage_details_managementV2 trades = TStart.next(screen, StockManage_details_managementV2.class);
+        trades.findViewById(ResourceIds2.bt_remove).performClick();
+        return trades;
+    }
+
+    /** M9: the user guides (nothing in the app starts them: the host's intent does) show their asset text. */
+    @Test
+    public void guidesShowTheirText() {
+        TStart.launch("TREND_TRADER_TW");
+        StockManage_userGuidV2 guide = Robolectric.buildActivity(StockManage_userGuidV2.class).setup().get();
+        assertTrue(shadowOf((WebView) guide.findViewById(ResourceIds2.webView1)).getLastLoadDataWithBaseURL().data.contains("Positions"));
+        StockManage_userGuid_diaryV2 diary = Robolectric.buildActivity(StockManage_userGuid_diaryV2.class).setup().get();
+        assertTrue(shadowOf((WebView) diary.findViewById(ResourceIds2.webView1)).getLastLoadDataWithBaseURL().data.contains("Performance journal"));
     }
 }

@@ -3,7 +3,6 @@ package com.quadetec.android.quadetec.ui.trend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -46,6 +46,8 @@ public class TrendJobsTest {
 	@After
 	public void stop() {
 		if (server != null) {
+			Client.disconnect(false);
+			Client.clearSession();
 			server.stop();
 		}
 		TStart.reset();
@@ -53,6 +55,8 @@ public class TrendJobsTest {
 
 	private Quadetec loggedIn() throws Exception {
 		Quadetec main = TStart.launch("TREND_TRADER_TW");
+		// eod.db stays open across the tests of this class: start from the default counts.
+		ScreenerDb.resetSpotlight();
 		server = TStart.login();
 		return main;
 	}
@@ -115,13 +119,14 @@ public class TrendJobsTest {
 		Trend_List_activity.currentPeriod = 1;
 		Trend_List_activity list = Robolectric.buildActivity(Trend_List_activity.class, intent).setup().get();
 		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0, 5000));
-		int max = AppSettings.getInstance().getMaxPortfolioItems();
-		for (int n = 0; PortfolioManager.getItemCount() < max; n++) {
-			PortfolioManager.portfolios.get(0).addItem("F" + n + ":TW");
+		AppSettings.getInstance().setMaxPortfolioItems(PortfolioManager.getItemCount());
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		for (int i = 0; i < list.resultItems.size(); i++) {
+			View icon = list.stockList.getAdapter().getView(i, null, list.stockList).findViewById(ResourceIds2.imageView9);
+			icon.performClick();
 		}
-		new AddWatchlistClickListener((TrendListAdapter) list.stockList.getAdapter(), 0, null).onClick(null);
-		assertEquals(list.getString(StringIds.portfolioitem_full), ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(ShadowToast.showedToast(list.getString(StringIds.portfolioitem_full)));
+		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	/** Rule: logged out, the trend screen only tells so and asks the server nothing. */
@@ -134,7 +139,7 @@ public class TrendJobsTest {
 		assertNotNull(TStart.next(main, Trend_Activity.class));
 		TStart.waitFor(() -> false, 500);
 		assertFalse(server.received().contains("EOD/2"));
-		assertEquals(main.getString(StringIds.login_failure_error), ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast(main.getString(StringIds.login_failure_error)));
 	}
 
 	/** P3: the new-target counts of the six trends come from the server and are dated. */
@@ -159,6 +164,7 @@ public class TrendJobsTest {
 		assertTrue(TStart.waitFor(() -> !check.items.isEmpty(), 8000));
 		assertEquals("2330:TW", ((TrendItem) check.items.get(0)).getCode());
 		assertEquals(1, check.visibleItems.size());
+		assertTrue(TStart.waitFor(() -> !check.progressDialog.isShowing(), 8000));
 	}
 
 	/** P5: a DIY channel drawn and saved from the list's placeholder is then screened. */
@@ -193,6 +199,7 @@ public class TrendJobsTest {
 		setting.listView.performItemClick(null, 1, 1);
 		assertEquals(List.of("6#0#1"), setting.selectedItems);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals("Screener (1)", setting.spinnerButtons[6].getText().toString());
 	}
 }

@@ -1,0 +1,80 @@
+package com.quadetec.android.quadetec.data.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.quadetec.android.quadetec.data.StandInSession;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** D1-D6: bars of one and several stocks, stored and derived bars, dropping the caches, trend channels, angles. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteCacheTest extends StandInSession {
+
+    private StockEntry quoted(String symbol) throws Exception {
+        StockEntry stock = stock(symbol);
+        QuoteData.subscribe(new StockEntry[] {stock}, s -> { });
+        assertTrue(await(() -> stock.history.getDate() != 0));
+        return stock;
+    }
+
+    @Test
+    public void loadOneFetchesTheBarsAndDerivesTheLongerMinutes() throws Exception { // D1, D3
+        login();
+        StockEntry stock = quoted("2330:TW");
+        QuoteCache.loadOne(Period.DAILY, stock);
+        assertTrue(await(() -> stock.quote.getBars(Period.DAILY).size() >= 129));
+        QuoteCache.loadOne(Period.MINUTE_5, stock);
+        assertTrue(await(() -> stock.quote.getBars(Period.MINUTE_5).size() >= 10));
+        // the last ten 5-minute bars (12:45-13:30) make the 13:00 and 13:30 half hours
+        List<BarData> halfHours = stock.quote.getBars(Period.MINUTE_30);
+        assertEquals(2, halfHours.size());
+        assertEquals(840 + 1552 + 1078 + 955, halfHours.get(0).getVolume(), 0.5f);
+    }
+
+    @Test
+    public void loadAllFetchesSeveralStocks() throws Exception { // D2
+        login();
+        StockEntry a = quoted("2330:TW");
+        StockEntry b = quoted("2317:TW");
+        QuoteCache.loadAll(Period.DAILY, a, b);
+        assertTrue(await(() -> a.quote.getBars(Period.DAILY).size() >= 129 && b.quote.getBars(Period.DAILY).size() >= 129));
+    }
+
+    @Test
+    public void clearCacheDropsTheStoredBars() throws Exception { // D4
+        login();
+        StockEntry stock = quoted("2330:TW");
+        QuoteCache.loadOne(Period.DAILY, stock);
+        assertTrue(await(() -> stock.quote.getBars(Period.DAILY).size() >= 129));
+        stock.quote.clearCache();
+        assertTrue(stock.quote.getBars(Period.DAILY).size() <= 1);
+    }
+
+    @Test
+    public void trendChannelsArrive() throws Exception { // D5
+        login();
+        StockEntry stock = quoted("2330:TW");
+        boolean[] parsed = {false};
+        QuoteStore.setPendingListener(() -> parsed[0] = true);
+        QuoteStore.requestDaily(stock, Period.DAILY, 0, 0, 0);
+        assertTrue(await(() -> parsed[0]));
+        assertTrue(received("EOD/11"));
+    }
+
+    @Test
+    public void trendAngleOfTheDailyBars() throws Exception { // D6
+        login();
+        StockEntry stock = quoted("2317:TW");
+        QuoteCache.loadOne(Period.DAILY, stock);
+        assertTrue(await(() -> stock.quote.getBars(Period.DAILY).size() >= 129));
+        assertEquals(33.76f, TrendAngleCalculator.getUpAngle("2317:TW"), 0.01f);
+        assertEquals(30.71f, TrendAngleCalculator.getDownAngle("2317:TW"), 0.01f);
+    }
+}

@@ -1,0 +1,70 @@
+package com.quadetec.android.quadetec.data.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.quadetec.android.quadetec.data.StandInSession;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** D23-D27: the per-stock fundamental tables, statements, branch analytics, broker holdings, branch list. */
+@RunWith(RobolectricTestRunner.class)
+public class FundamentalsTest extends StandInSession {
+    private final Set<DataType> loaded = new HashSet<>();
+
+    private StockEntry quoted(String symbol) throws Exception {
+        StockEntry stock = stock(symbol);
+        com.quadetec.android.quadetec.data.tick.QuoteData.subscribe(new StockEntry[] {stock}, s -> { });
+        assertTrue(await(() -> stock.history.getDate() != 0));
+        BarSeries.setListener((s, type) -> loaded.add(type));
+        return stock;
+    }
+
+    @Test
+    public void profileRevenueAndEpsArriveAndAreStored() throws Exception { // D23
+        login();
+        StockEntry stock = quoted("2330:TW");
+        BarSeries.request(stock, DataType.COMPANY_PROFILE, DataType.HISTORIC_REVENUE, DataType.QUARTERLY_EPS);
+        assertTrue(await(() -> stock.detail.getCompanyProfile().getCompanyName() != null
+                && stock.detail.getRevenueHistory().getItems().size() == 11
+                && stock.detail.getEpsHistory().getRecords().size() == 9));
+        assertEquals("台灣積體電路製造股份有限公司", stock.detail.getCompanyProfile().getCompanyName());
+        assertTrue(loaded.contains(DataType.HISTORIC_REVENUE));
+        List eps = stock.detail.getEpsHistory().getRecords();
+        assertEquals(8.70f, ((FloatRecord) eps.get(eps.size() - 1)).getValue(), 0.001f);
+    }
+
+    @Test
+    public void statementsComeInTheRequestedRange() throws Exception { // D24
+        login();
+        StockEntry stock = quoted("2330:TW");
+        BarSeries.request(stock, DataType.BALANCE_SHEET);
+        assertTrue(await(() -> stock.detail.getPrices().getRecords().size() == 4));
+        PriceRecord last = (PriceRecord) stock.detail.getPrices().getRecords().get(3);
+        assertEquals(last.getValue(15), last.getTotalAssets(), 0.5f);
+        assertTrue(received("TA/2"));
+    }
+
+    @Test
+    public void branchRankingOfAStock() throws Exception { // D25
+        login();
+        StockEntry stock = quoted("2330:TW");
+        DataDispatcher.setCallback(() -> { });
+        DataDispatcher.requestProfile(stock, LotSize.FIVE, 0, TradeSide.BUY);
+        assertTrue(await(() -> DataDispatcher.getProfileHandler().getBranchRecords().size() == 7));
+    }
+
+    @Test
+    public void defaultBranchesAreSaved() throws Exception { // D27
+        login();
+        BrokerBranchConfig.requestBranches();
+        assertTrue(await(() -> BrokerBranchConfig.getBranchMap().size() == 4));
+    }
+}

@@ -1,0 +1,48 @@
+package com.quadetec.android.quadetec.data.preload;
+
+import static com.quadetec.android.quadetec.data.client.StandInLogin.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.quadetec.android.quadetec.data.client.StandInLogin;
+import com.quadetec.android.quadetec.data.format.LoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** C22 (the preload alarm's download) and C23 (the bundled entry list, applying the files). */
+@RunWith(RobolectricTestRunner.class)
+public class PreloadTest {
+
+    /** C23: the bundled entry list (assets/seq) is copied at start and read into the entries. */
+    @Test
+    public void bundledEntryListIsRead() throws Exception {
+        StandInLogin run = new StandInLogin("TREND_TRADER_TW");
+        try {
+            AssetCopier.copySeqFile();
+            assertEquals(Arrays.asList("TW:2330", "TW:2317", "TW:0050", "TW:^tse01", "TW:TXF"), PreloadDataLoader.entries);
+        } finally {
+            run.stop();
+        }
+    }
+
+    /** C22, C23: the alarm downloads the list and its files and applies them; the modify time moves on. */
+    @Test
+    public void alarmDownloadsAndAppliesTheNewFiles() throws Exception {
+        StandInLogin run = new StandInLogin("TREND_TRADER_TW");
+        try {
+            new DataPreloadTask().onReceive(run.app, new Intent());
+            assertTrue(await(() -> "202406281400".equals(LoginStore.getModifyTime())));
+            assertTrue(run.server.received().contains("HTTP GET /file/file.cgi"));
+            assertTrue(run.server.received().contains("HTTP GET /file/data/new.k-d.all.202406281400"));
+            assertEquals(5, PreloadDataLoader.entries.size());
+        } finally {
+            run.stop();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.quadetec.android.quadetec.data.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.quadetec.android.quadetec.data.StandInSession;
+import com.quadetec.android.quadetec.data.format.SecurityType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D14-D19: symbol lookup and search, a sector's securities, sector pages, markets and trading hours. */
+@RunWith(RobolectricTestRunner.class)
+public class SecuritiesTest extends StandInSession {
+
+    @Test
+    public void lookupGivesNameTypeAndExchange() throws Exception { // D14
+        login();
+        Commodity commodity = Commodity.cacheHolder.get("2330:TW");
+        assertEquals("台積電", commodity.getName());
+        assertEquals(SecurityType.Stock, commodity.getCategory());
+        assertEquals("TW", commodity.getCode()); // the commodity keeps the exchange as its code
+    }
+
+    @Test
+    public void keywordSearchFindsLocalSymbols() throws Exception { // D15
+        login();
+        Cursor cursor = Commodity.cacheHolder.queryByKeyword("23");
+        assertTrue(cursor.getCount() >= 2);
+        cursor.close();
+    }
+
+    @Test
+    public void fetchSecurityStoresTheSectorsMembers() throws Exception { // D16, D17
+        login();
+        assertTrue(await(() -> Sector.sectorsById != null && Sector.sectorsById.containsKey(2)));
+        Commodity.fetchSecurity(2);
+        assertTrue(await(() -> received("Securities/4")));
+        assertTrue(await(() -> Commodity.cacheHolder.contains("2317:TW")));
+    }
+
+    @Test
+    public void marketListAndTradingHoursArriveAtLogin() throws Exception { // D18, D19
+        login();
+        assertTrue(received("Command/10"));
+        assertTrue(await(() -> received("bCommand/11") && TradingHours.matchSymbol("TWTXF", MarketId.TaiwanFuture.ordinal())));
+        assertEquals(8, TradingHours.getStartHour());
+        assertEquals(45, TradingHours.getStartMinute());
+        assertEquals(MarketId.TaiwanStockTSE.ordinal(), Market.findById(MarketId.TaiwanStockTSE.ordinal()).getId());
+    }
+}

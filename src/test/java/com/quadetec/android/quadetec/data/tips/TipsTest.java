@@ -1,0 +1,22 @@
+package com.quadetec.android.quadetec.data.tips;
+
+import static org.junit.Assert.assertTrue;
+
+import com.quadetec.android.quadetec.data.StandInSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D31: the download-control list is stored and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class TipsTest extends StandInSession {
+
+    @Test
+    public void downloadControlIsStored() throws Exception { // D31
+        login();
+        DivergenceTipsManager.requestDownloadControl();
+        assertTrue(await(() -> received("ProtocolBuffer/2")));
+        assertTrue(await(() -> new DownloadControlDao(app).queryLatestDataTime() > 0));
+    }
+}
