@@ -92,7 +92,7 @@ class CMarketAnswers {
         s.send(PacketType.Command, 8, 0, out);
     }
 
-    /** bCommand/8 (0, flag, version, [ids]): the asked sectors (all without ids) with their members. */
+    /** bCommand/8 (0, flag, version, [ids]): the asked sectors (all without ids) with their index symbols ("EXCH:CODE"). */
     private void sectorsWithMembers(Request req, Session s) throws IOException {
         BitReader in = req.payload();
         in.readBits(16);
@@ -112,8 +112,8 @@ class CMarketAnswers {
             sectorHead(rec, sec, 12);
             List<String> members = new ArrayList<>();
             for (MarketData.Symbol sym : data().symbols)
-                if (sym.sector == sec.id)
-                    members.add(sym.key());
+                if (sym.sector == sec.id && (sym.type == SecurityType.Index || sym.type == SecurityType.MarketIndex))
+                    members.add(sym.exchange + ":" + sym.code);
             rec.u8(members.size());
             for (String m : members)
                 rec.string(m);

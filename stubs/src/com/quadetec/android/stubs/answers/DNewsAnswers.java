@@ -9,6 +9,10 @@ package com.quadetec.android.stubs.answers;
  *   date (News/4), then each item's text (News/3 by serial).
  * Titles and texts go out as the MIME part the app keeps: a text/plain utf-8 quoted-printable
  * header, a blank line, then the text.
+ * - HTTP /app/<market>divergence/ad/... (NewsLoader, the divergence screen's banners): the market's
+ *   ads of stubs/data/d-ads.csv as {"TimeStamp":[{"times"}],"Ad":[{"uri","img"}]}, stamped with the
+ *   newest ad date; /ad/img/<market>/<n>.png: the n-th banner, a plain PNG of its colour (404 when
+ *   the row has no colour).
  */
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
@@ -61,6 +65,61 @@ class DNewsAnswers {
         }
         server.onFrame(PacketType.News, 1, this::sectors);
         server.onFrame(PacketType.News, 4, this::stockNews);
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-ads.csv"),
+                StandardCharsets.UTF_8)) {
+            if (!line.startsWith("#")) {
+                ads.add(line.split("\\|", -1));
+            }
+        }
+        for (String[] ad : ads) {
+            server.onHttp("/app/" + ad[0] + "divergence/ad/", (method, path, query, body) -> adList(ad[0]));
+        }
+        server.onHttp("/ad/img/", (method, path, query, body) -> banner(path.split("/")));
+    }
+
+    /** Rows of d-ads.csv: market, date, link, colour. */
+    private final List<String[]> ads = new ArrayList<>();
+
+    private List<String[]> ads(String market) {
+        List<String[]> list = new ArrayList<>();
+        for (String[] ad : ads) {
+            if (ad[0].equals(market)) {
+                list.add(ad);
+            }
+        }
+        return list;
+    }
+
+    private StandInServer.Response adList(String market) {
+        StringBuilder json = new StringBuilder();
+        String newest = "";
+        List<String[]> list = ads(market);
+        for (int i = 0; i < list.size(); i++) {
+            newest = list.get(i)[1].compareTo(newest) > 0 ? list.get(i)[1] : newest;
+            json.append(i == 0 ? "" : ",").append("{\"uri\":\"").append(list.get(i)[2]).append("\",\"img\":\"")
+                    .append(server.httpBase()).append("ad/img/").append(market).append('/').append(i).append(".png\"}");
+        }
+        String times = LocalDate.parse(newest.isEmpty() ? "19600101" : newest, MarketData.DAY) + "T00:00:00";
+        return new StandInServer.Response(200, "application/json",
+                "{\"TimeStamp\":[{\"times\":\"" + times + "\"}],\"Ad\":[" + json + "]}");
+    }
+
+    /** path parts: "", "ad", "img", market, "<n>.png". */
+    private StandInServer.Response banner(String[] part) throws IOException {
+        List<String[]> list = ads(part[3]);
+        int n = Integer.parseInt(part[4].replace(".png", ""));
+        if (n >= list.size() || list.get(n)[3].isEmpty()) {
+            return new StandInServer.Response(404, "text/plain", "no banner");
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 32; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, Integer.parseInt(list.get(n)[3], 16));
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new StandInServer.Response(200, "image/png", png.toByteArray());
     }
 
     static byte[] mime(String text) {

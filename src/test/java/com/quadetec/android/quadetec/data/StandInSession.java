@@ -59,7 +59,7 @@ public abstract class StandInSession {
     }
 
     /** Runs the main looper until the condition holds or 10 s pass. */
-    protected static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);

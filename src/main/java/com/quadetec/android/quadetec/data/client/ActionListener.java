@@ -82,6 +82,7 @@ class ActionListener
       Client.ready = true;
       Client.connected = true;
       Client.loaded = true;
+      Client.setServiceAvailable(true);
       Log.d("ss", "extraInformation = " + groupIdList);
       Quadetec.resetAndReload();
       if (!Quadetec.isWebPaymentProduct()) {

@@ -69,6 +69,7 @@ class DeadlineResponseHandler
     Client.ready = true;
     Client.connected = true;
     Client.loaded = true;
+    Client.setServiceAvailable(true);
     PreferenceStore.getInstance(Quadetec.getAppContext()).setLoginRequired(false);
     Quadetec.resetAndReload();
     if (Client.clientVersion.length() > 0) {

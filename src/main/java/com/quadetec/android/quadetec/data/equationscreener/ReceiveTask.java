@@ -22,6 +22,9 @@ class ReceiveTask implements DataListener {
 
 	@Override
 	public void onDataReceived(StockEntry stock) {
+		// The cache also tells at once, before the bars arrive: a stock is checked once it has them.
+		if (stock.quote.getBars(period).isEmpty())
+			return;
 		if (EquationScreenerLauncher.containsStock(stock)) {
 			ScreenerAlertItem item = EquationScreenerLauncher.findItem(stock.getKey());
 			if (item != null)

@@ -96,7 +96,7 @@ public class ActionPlanAlertManager extends Service {
 					// 999 ends the walk: the alert map is rebuilt from all portfolio items and
 					// shared by both action plan screens.
 					if (ScreenerDb.findFirstMismatchIndex() == 999) {
-						Q98_ActionPlanActivity.signalFlags = ScreenerDb.buildAlertStatusMap(PortfolioManager.getAllPortfolio().items);
+						Q98_ActionPlanActivity.signalFlags = ScreenerDb.buildAlertStatusMap(PortfolioManager.getAllPortfolio().symbols);
 						Q98_ActionPlan_V2.alertFlags = Q98_ActionPlanActivity.signalFlags;
 						return;
 					}

@@ -2,8 +2,13 @@ package com.quadetec.android.quadetec.ui.commodityselector;
 
 import android.view.View;
 
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.ui.util.ToastUtil;
+import com.quadetec.android.resources.StringIds;
+
 /**
- * Adds the commodity to the current portfolio, or removes it when it is there.
+ * Adds the commodity to the current portfolio, or removes it when it is there. No stock is added
+ * once the portfolios hold the product's maximum number of stocks.
  */
 class PortfolioItemClickListener implements View.OnClickListener {
 	final ManagePortfolio_add_q98k owner;
@@ -17,6 +22,8 @@ class PortfolioItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (owner.isInPortfolio(code)) {
 			owner.removeStock(v, code);
+		} else if (PortfolioManager.getItemCount() >= owner.maxPortfolioItems()) {
+			ToastUtil.show(owner, StringIds.WatchList_portfolio_over_limit);
 		} else {
 			owner.addStockToPortfolio(v, code, owner.getDisplayName(code));
 		}

@@ -3300,6 +3300,13 @@ public class FundamentalBroker extends LinearLayout {
                                         getResources().getDrawable(DrawableResources.spinner_blue));
                                 analysisButton.setPadding(0, 2, 0, 0);
                                 analysisButton.setOnClickListener(analysisClickListener);
+                                java.util.Set<String> defaults = PreferenceStore.getInstance(getContext()).getBranchIndicators();
+                                if (defaults.isEmpty()) {
+                                    // First use: seed "n:name" entries from the default names, as the settings screens do.
+                                    String[] names = getResources().getStringArray(ResourceIds.branch_indicators);
+                                    for (int i = 0; i < names.length; i++) defaults.add(i + ":" + names[i]);
+                                    PreferenceStore.getInstance(getContext()).saveBranchIndicators(defaults);
+                                }
                                 Object[] entries = PreferenceStore.getInstance(getContext()).getBranchIndicators().toArray();
                                 analysisTitles = new String[5];
                                 // Entries look like "n:title"; collect the titles for n = 1..5 in order.
@@ -3309,6 +3316,7 @@ public class FundamentalBroker extends LinearLayout {
                                 // from 1 to 5, or this loop never finishes. Entries may come in
                                 // any order, because each pass rescans the whole array.
                                 while (index <= 5) {
+                                    int before = index;
                                     for (int entryIndex = 0; entryIndex < entries.length; entryIndex++) {
                                         if (entries[entryIndex].toString()
                                                 .startsWith(new StringBuilder(String.valueOf(index)).append(":").toString())) {
@@ -3322,6 +3330,7 @@ public class FundamentalBroker extends LinearLayout {
                                             break;
                                         }
                                     }
+                                    if (index == before) analysisTitles[index++ - 1] = ""; // no entry for n: leave it blank
                                 }
                                 // analysisIndex must be 0–4 to index the five titles.
                                 analysisButton.setText(analysisTitles[analysisIndex]);

@@ -1019,12 +1019,12 @@ public class FundamentalPanel extends LinearLayout {
                             if (this.dividendsUsView == null) {
                                 this.dividendsUsView = this.viewInflater.inflate(LayoutIds.fa_dividends_us, null);
                                 this.dividendsUsListView = (ListView) this.dividendsUsView.findViewById(ResourceIds2.FA_ListView);
-                                if (Quadetec.isEarlyLearner()) {
-                                    LinearLayout rootLayout = (LinearLayout) this.dividendsUsView.findViewById(ResourceIds2.linearlayout1);
                                     this.dividendsTitleButton = (MainButton) this.dividendsUsView.findViewById(ResourceIds2.fa_textview01);
                                     this.colHeader1 = (FontFitTextView) this.dividendsUsView.findViewById(ResourceIds2.fa_textview02);
                                     this.colHeader2 = (FontFitTextView) this.dividendsUsView.findViewById(ResourceIds2.fa_textview03);
                                     this.colHeader3 = (FontFitTextView) this.dividendsUsView.findViewById(ResourceIds2.fa_textview04);
+                                if (Quadetec.isEarlyLearner()) {
+                                    LinearLayout rootLayout = (LinearLayout) this.dividendsUsView.findViewById(ResourceIds2.linearlayout1);
                                     HeadLinearLayout headLayout = (HeadLinearLayout) this.dividendsUsView.findViewById(ResourceIds2.headLinearLayout1);
                                     LinearLayout titleLayout = (LinearLayout) this.dividendsUsView.findViewById(ResourceIds2.linearTitle);
                                     rootLayout.setBackgroundColor(-16777216);

@@ -361,10 +361,12 @@ public class StockManageAssestChart extends ParentActivity {
 				// or before this bar is folded into it, so records older than the first bar all
 				// land on the first bar. The zero-date check applies only to the record that opens
 				// the run.
+				// A bar's packed date is a short, negative from 2024 on; it is masked wherever it
+				// meets a record's int date.
 				if (cashRecords.size() > cashIndex
 						&& ((TradeRecord) cashRecords.get(cashIndex)).getDate() != 0
 						&& ((TradeRecord) cashRecords.get(cashIndex))
-								.getDate() <= ((BarData) bars.get(i)).getDate()) {
+								.getDate() <= (((BarData) bars.get(i)).getDate() & 0xFFFF)) {
 					// Year bits sit above month bits and month bits above day bits, so a larger
 					// packed value is always a later day. The <= comparisons depend on this.
 					do {
@@ -422,8 +424,8 @@ public class StockManageAssestChart extends ParentActivity {
 						flag2 = true;
 					} while (cashRecords.size() > cashIndex
 							&& ((TradeRecord) cashRecords
-									.get(cashIndex)).getDate() <= ((BarData) bars
-									.get(i)).getDate());
+									.get(cashIndex)).getDate() <= (((BarData) bars
+									.get(i)).getDate() & 0xFFFF));
 				}
 				// After the first cash record, bars without records carry the running total
 				// forward with zero change. Before it, and on every bar when there are no cash
@@ -513,8 +515,8 @@ public class StockManageAssestChart extends ParentActivity {
 					if (((TradeRecord) tradeRecords.get(l)).getSymbol().equals(
 							indexSymbolList.get(i))) {
 
-						if (((TradeRecord) tradeRecords.get(l)).getDate() == ((BarData) tmpBars
-								.get(j)).getDate()
+						if (((TradeRecord) tradeRecords.get(l)).getDate() == (((BarData) tmpBars
+								.get(j)).getDate() & 0xFFFF)
 								&& (((TradeRecord) tradeRecords.get(l))
 										.getType() == TradeType.Buy
 								|| ((TradeRecord) tradeRecords.get(l))
@@ -542,8 +544,8 @@ public class StockManageAssestChart extends ParentActivity {
 							}
 
 						} else if (((TradeRecord) tradeRecords.get(l))
-								.getDate() == ((BarData) tmpBars.get(j))
-								.getDate()
+								.getDate() == (((BarData) tmpBars.get(j))
+								.getDate() & 0xFFFF)
 								&& (((TradeRecord) tradeRecords.get(l))
 										.getType() == TradeType.Sell
 								|| ((TradeRecord) tradeRecords.get(l))

@@ -1250,7 +1250,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		// here must already be inflated, or this throws.
 		if(TabFragment.darkTheme)
 		{
-			layoutX.setBackgroundColor(Color.BLACK);
+			actionPlanLayout.setBackgroundColor(Color.BLACK);
 			actionMessage.setTextColor(Color.WHITE);
 			container.setBackgroundColor(Color.BLACK);
 			changeView.setTextColor(Color.WHITE);
@@ -1265,12 +1265,12 @@ public class ChartActionPanel extends QuadetecFragment {
 			captionTwo.setTextColor(Color.WHITE);
 			captionSeven.setTextColor(Color.WHITE);
 			captionEight.setTextColor(Color.WHITE);
-			layoutZ.setBackgroundColor(Color.BLACK);
+			actionPlanButtons.setBackgroundColor(Color.BLACK);
 			footerLayout.setBackgroundColor(Color.GRAY);
 		}
 		else
 		{
-			layoutX.setBackgroundColor(Color.WHITE);
+			actionPlanLayout.setBackgroundColor(Color.WHITE);
 			actionMessage.setTextColor(Color.BLACK);
 			container.setBackgroundColor(Color.WHITE);
 			changeView.setTextColor(Color.BLACK);
@@ -1285,7 +1285,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			captionTwo.setTextColor(Color.BLACK);
 			captionSeven.setTextColor(Color.BLACK);
 			captionEight.setTextColor(Color.BLACK);	
-			layoutZ.setBackgroundColor(Color.WHITE);
+			actionPlanButtons.setBackgroundColor(Color.WHITE);
 			footerLayout.setBackgroundColor(Color.BLACK);
 		}
 	}
@@ -1298,7 +1298,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			return;
 		}
-		layoutX.setVisibility(View.VISIBLE);
+		actionPlanLayout.setVisibility(View.VISIBLE);
 		// Zero every value before refreshActionText(true) re-selects buttons from the visible
 		// lines.
 		setActionValue(0, 0f, TrendLineAction.Action_High);

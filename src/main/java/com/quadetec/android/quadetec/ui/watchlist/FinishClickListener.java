@@ -3,7 +3,8 @@ package com.quadetec.android.quadetec.ui.watchlist;
 import android.content.DialogInterface;
 
 /**
- * Closes the whole host activity, not just the dialog.
+ * Saves the changed auto-trade rules and closes the screen (saveAutoTrade ends with finish);
+ * nothing else saves them.
  */
 class FinishClickListener
         implements DialogInterface.OnClickListener {
@@ -12,7 +13,7 @@ class FinishClickListener
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        trade.activity.finish();
+        trade.saveAutoTrade();
     }
 
     private final Q98_ActionPlan_Trade trade;

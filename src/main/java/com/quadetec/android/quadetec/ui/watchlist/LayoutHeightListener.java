@@ -22,7 +22,7 @@ class LayoutHeightListener implements View.OnLayoutChangeListener {
         if (!trade.blockSizeFixed && trade.rowHeight != bottom - top) {
             trade.rowHeight = bottom - top;
 
-            if (!trade.hideButtons) {
+            if (trade.hideButtons) {
                 /** 因有手动改价、所以要修改 显示高度 */
 
                 LinearLayout.LayoutParams mLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -71,7 +71,7 @@ class TradeButtonClickListener implements View.OnClickListener {
         } else if (v.getId() == ResourceIds2.block_2_4_1) {
       /* 做多买进 文字的 入价 */
             /* 手动改价 块 */
-            if (!trade.hideButtons) {
+            if (trade.hideButtons) {
                 /* 是否可编辑手动改价 P进 */
 
                 if (trade.firstFieldValid)
@@ -96,7 +96,7 @@ class TradeButtonClickListener implements View.OnClickListener {
 
 
             if (canEdit) {
-                if (!trade.hideButtons) {
+                if (trade.hideButtons) {
                     if (canEdit)
                         trade.showCoverVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isLong ? "volume_painStopValue" : "volume_painGainValue");
                 } else {
@@ -118,7 +118,7 @@ class TradeButtonClickListener implements View.OnClickListener {
             }
 
             if (canEdit) {
-                if (!trade.hideButtons) {
+                if (trade.hideButtons) {
                     if (canEdit)
                         trade.showCoverVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isLong ? "volume_painBullish" : "volume_painBearish");
                 } else {
@@ -139,7 +139,7 @@ class TradeButtonClickListener implements View.OnClickListener {
             }
 
             if (canEdit) {
-                if (!trade.hideButtons) {
+                if (trade.hideButtons) {
                     if (canEdit)
                         trade.showCoverVolumeDialog(trade.isLong ? trade.getResources().getString(StringIds.Q98T_buy_share) : trade.getResources().getString(StringIds.Q98T_short_share), (TextView) v, trade.isLong ? "volume_painBearish" : "volume_painBullish");
                 } else {

@@ -44,7 +44,7 @@ class TradeViewUpdater implements Runnable {
 
                 // In manual mode the user's prices and amounts stay as they are. Only the last
                 // price, change and percent are refreshed.
-                if (!!trade.hideButtons) {
+                if (!trade.hideButtons) {
                     trade.block231.setText(PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getLastPrice()));
                     trade.block330.setText(PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getLastPrice()));
                     trade.block252Alt.setText(PriceFormatter.formatPrice(trade.commodityKey, trade.quoteData.getLastPrice()));
@@ -80,7 +80,7 @@ class TradeViewUpdater implements Runnable {
                 trade.stockPriceDiff.setText("----");
                 trade.stockPriceDiffPercent.setText("----");
 
-                if (!!trade.hideButtons) {
+                if (!trade.hideButtons) {
                     trade.block231.setText("----");
                     trade.block330.setText("----");
                     trade.block252Alt.setText("----");
@@ -100,8 +100,8 @@ class TradeViewUpdater implements Runnable {
             trade.stockPrice.setTextColor(Color.WHITE);
             // Colours are applied in both branches, placeholders included. Entry and target text
             // is black in manual mode and white otherwise.
-            trade.block231.setTextColor(!trade.hideButtons ? Color.BLACK : Color.WHITE);
-            trade.block330.setTextColor(!!trade.hideButtons ? Color.WHITE : Color.BLACK);
+            trade.block231.setTextColor(trade.hideButtons ? Color.BLACK : Color.WHITE);
+            trade.block330.setTextColor(!trade.hideButtons ? Color.WHITE : Color.BLACK);
             Q98_ActionPlan_Trade.colorTradeValue(trade, trade.quoteData, trade.stockPriceDiff, 0);
             Q98_ActionPlan_Trade.colorTradeValue(trade, trade.quoteData, trade.stockPriceDiffPercent, 0);
         }

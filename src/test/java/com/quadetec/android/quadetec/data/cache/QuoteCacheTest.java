@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.quadetec.android.quadetec.data.StandInSession;
 import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.LoginStore;
+import com.quadetec.android.quadetec.data.preload.DataPreloadTask;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
+
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** D1-D6: bars of one and several stocks, stored and derived bars, dropping the caches, trend channels, angles. */
+/** D1-D7: bars of one and several stocks, stored and derived bars, dropping the caches, trend channels, angles, preload. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteCacheTest extends StandInSession {
 
@@ -76,5 +80,18 @@ public class QuoteCacheTest extends StandInSession {
         assertTrue(await(() -> stock.quote.getBars(Period.DAILY).size() >= 129));
         assertEquals(33.76f, TrendAngleCalculator.getUpAngle("2317:TW"), 0.01f);
         assertEquals(30.71f, TrendAngleCalculator.getDownAngle("2317:TW"), 0.01f);
+        assertEquals(Float.MIN_VALUE, TrendAngleCalculator.getUpAngle("9999:TW"), 0f); // no such stock
+    }
+
+    @Test
+    public void preloadStoresTheLatestBar() throws Exception { // D7
+        login();
+        new DataPreloadTask().onReceive(app, new Intent());
+        assertTrue(await(() -> "202406281400".equals(LoginStore.getModifyTime())));
+        StockEntry stock = stock("0050:TW");
+        List<BarData> bars = stock.quote.getBars(Period.DAILY);
+        assertEquals(1, bars.size()); // the day of the preload file, before any quote or bar request
+        assertEquals(140.32f, bars.get(0).getClose(), 0.001f);
+        assertEquals(8482f, bars.get(0).getVolume(), 0.5f);
     }
 }

@@ -38,6 +38,7 @@ public class ClientTest {
         assertTrue(await(() -> Client.getLicense().getStatus() == ExpiryStatus.NORMAL));
         assertFalse(Client.getDeadline().isEmpty());
         assertTrue(Client.getAuthClient().getAuthInfo().getAuthority().isKchartEnabled());
+        assertTrue(Client.isServiceAvailable());
     }
 
     @Test

@@ -33,5 +33,6 @@ public class PortfolioTest extends StandInSession {
         assertTrue(await(() -> received("Command/2")));
         portfolio.removeItem("0050:TW");
         assertFalse(portfolio.symbols.contains("0050:TW"));
+        assertFalse(PortfolioManager.loadSymbol("AAPL:US", true)); // the Taiwan edition refuses US symbols
     }
 }

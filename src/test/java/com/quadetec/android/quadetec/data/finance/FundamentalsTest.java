@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.quadetec.android.quadetec.data.StandInSession;
 import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.AppUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,8 @@ public class FundamentalsTest extends StandInSession {
         assertTrue(loaded.contains(DataType.HISTORIC_REVENUE));
         List eps = stock.detail.getEpsHistory().getRecords();
         assertEquals(8.70f, ((FloatRecord) eps.get(eps.size() - 1)).getValue(), 0.001f);
+        BarSeries.requestData(stock, TradeSide.SELL, LotSize.FIVE, DataType.BROKER_BUY_SELL); // the top brokers
+        assertTrue(await(() -> stock.detail.getTradeList(TradeSide.SELL, LotSize.FIVE).getItems().size() == 4));
     }
 
     @Test
@@ -49,7 +52,19 @@ public class FundamentalsTest extends StandInSession {
         assertTrue(await(() -> stock.detail.getPrices().getRecords().size() == 4));
         PriceRecord last = (PriceRecord) stock.detail.getPrices().getRecords().get(3);
         assertEquals(last.getValue(15), last.getTotalAssets(), 0.5f);
+        assertEquals(AppUtil.packDate(2024, 3, 31), last.getPeriod()); // 16-bit keys from 2024 on read unsigned
         assertTrue(received("TA/2"));
+    }
+
+    @Test
+    public void storedHolderTransfersKeepTheirTexts() throws Exception { // D23: the skippers store whole items
+        login();
+        StockEntry stock = quoted("2330:TW");
+        BarSeries.request(stock, DataType.HOLDER_TRANSFER_New);
+        assertTrue(await(() -> stock.detail.getHolderTransferNew().getEntries().size() == 1));
+        HolderTransferNewItem item = (HolderTransferNewItem) stock.detail.getHolderTransferNew().getEntries().get(0);
+        assertEquals(580f, item.getPrice(), 0.001f);
+        assertEquals("贈與", item.getRemark());
     }
 
     @Test

@@ -50,6 +50,13 @@ public class QuoteDataTest extends StandInSession {
         QuoteData.startQuery(stock);
         QuoteData.subscribe(new StockEntry[] {stock}, s -> { });
         assertTrue(await(() -> stock.history.getTicks().size() == 270));
+        // each tick's volume is the gap between running totals: the minute bars' volumes
+        assertEquals(267, stock.history.getTicks().get(0).getOpenInterest());
+        long volume = 0;
+        for (TickView tick : stock.history.getTicks()) {
+            volume += tick.getOpenInterest();
+        }
+        assertEquals(64592, volume);
         assertTrue(received("Securities/28"));
         QuoteData.requestSnapshot(stock);
         assertTrue(await(() -> stock.history.getDepthBook() != null

@@ -71,7 +71,9 @@ public class CandlestickJobsTest {
 		assertEquals(patterns.getString(KlineQueryHelper.getLabelTextId(102)),
 				((TextView) result.findViewById(ResourceIds2.tv_name)).getText().toString());
 		// The screening of the pattern's day formula goes to the server.
-		assertTrue(TStart.waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("Eq")), 5000));
+		assertTrue(server.received().toString() + " " + com.quadetec.android.quadetec.data.client.Client.isConnected()
+				+ " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+				TStart.waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("Eq")), 5000));
 	}
 
 	/** T12: a checked criterion comes back encoded under the caller's key. */

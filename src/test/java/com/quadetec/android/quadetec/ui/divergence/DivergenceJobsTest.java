@@ -1,8 +1,8 @@
 package com.quadetec.android.quadetec.ui.divergence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -54,8 +54,7 @@ public class DivergenceJobsTest {
 		assertEquals(View.VISIBLE, row.findViewById(ResourceIds2.diver_kd).getVisibility());
 		assertEquals(View.INVISIBLE, row.findViewById(ResourceIds2.diver_vol).getVisibility());
 		row.findViewById(ResourceIds2.diver_kd).performClick();
-		assertEquals(DivergenceTachartActivity.class.getName(),
-				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertNotNull(TStart.next(screen, DivergenceTachartActivity.class));
 		assertEquals("05/29/2024", ClickState.getBeginDate());
 		assertEquals("06/21/2024", ClickState.getEndDate());
 		assertEquals("KDJ", ClickState.getChartType());

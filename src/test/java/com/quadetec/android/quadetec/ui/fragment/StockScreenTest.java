@@ -8,6 +8,9 @@ import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.client.RequestSender;
+import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.stock.CommodityQueryRequest;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.stubs.StandInServer;
@@ -45,7 +48,13 @@ public abstract class StockScreenTest {
     }
 
     /** Opens the per-stock tab screen for symbol on main tab and sub tab, as the lists do. */
-    protected FragmentTabActivity open(String symbol, int mainTab, int subTab) {
+    protected FragmentTabActivity open(String symbol, int mainTab, int subTab) throws InterruptedException {
+        if (Commodity.cacheHolder.get(symbol) == null) {
+            // Not in the edition's bundled list (US): the user finds it with the selector's search first.
+            RequestSender.sendRequestDefault(new CommodityQueryRequest(), new Object[]{symbol.split(":")[0], 1});
+            if (!await(() -> Commodity.cacheHolder.get(symbol) != null))
+                throw new AssertionError(symbol + " not found by the search");
+        }
         PortfolioManager.loadSymbol(symbol, false);
         PortfolioManager.selectSymbol(symbol);
         Intent intent = new Intent(app, FragmentTabActivity.class).putExtra("Location", mainTab + ":" + subTab);

@@ -2,6 +2,7 @@ package com.quadetec.android.quadetec.ui.fundamental;
 
 import static org.junit.Assert.assertTrue;
 
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
 
@@ -44,7 +45,13 @@ public class ChipPagesTest extends StockScreenTest {
     /** F12: top brokers. */
     @Test
     public void topBrokers() throws Exception {
-        opensAndAsks(3, "TA/30");
+        login("TREND_TRADER_TW");
+        FragmentTabActivity activity = open("2330:TW", 3, 3);
+        BrokerMainFragment page = page(activity, BrokerMainFragment.class);
+        // The table is asked with the quote's trade date, so only once the stock's quote is in.
+        assertTrue(await(() -> PortfolioManager.itemCache.get("2330:TW").history.getDate() != 0));
+        page.setBrokerOption(0, 0); // "today, buy" from the option menu
+        assertTrue("TA/30 in " + server.received(), await(() -> server.received().contains("TA/30")));
     }
 
     private void branchPage(int branchIndex, Class<?> type, String request) throws Exception {

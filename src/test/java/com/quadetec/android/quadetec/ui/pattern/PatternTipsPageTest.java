@@ -61,7 +61,7 @@ public class PatternTipsPageTest {
 		GridView grid = (GridView) row.findViewById(ResourceIds2.gridView1);
 		View button = grid.getAdapter().getView(0, null, grid).findViewById(ResourceIds2.iv_bt);
 		button.performClick();
-		assertEquals("0050:TW", PortfolioManager.getSelectedSymbol());
+		assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "0050:TW", PortfolioManager.getSelectedSymbol());
 		assertEquals(SimpleTaChartActivity.class.getName(),
 				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -15,12 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.cache.BarData;
 import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.cache.QuoteCache;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.AppUtil;
-import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.portfolio.PositionSide;
 import com.quadetec.android.quadetec.data.portfolio.PositionStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
@@ -37,7 +37,9 @@ import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.Test;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -106,9 +108,13 @@ public class StockManageTest {
             StockManage_portfolio_managementV2 screen = holdings(main);
             ListView list = (ListView) screen.findViewById(ResourceIds2.mlistview);
             assertEquals(1, list.getAdapter().getCount());
-            // each bind reads the live quote, which the stand-in's ticks keep moving
-            assertTrue(TStart.waitFor(() -> text(list.getAdapter().getView(0, null, list), ResourceIds2.stockmanage_portfolio_management_last)
-                    .equals(PriceFormatter.formatPrice("2330:TW", stock.history.getLastPrice())), 5000));
+            // the row is valued at the quote of the moment it loaded: one lot of 1,000 shares bought at 600
+            View row = list.getAdapter().getView(0, null, list);
+            double last = Double.parseDouble(text(row, ResourceIds2.stockmanage_portfolio_management_last));
+            assertTrue(last > 0);
+            DecimalFormat whole = new DecimalFormat("#,###");
+            assertEquals(whole.format(Math.round(last * 1000)), text(row, ResourceIds2.stockmanage_portfolio_management_value));
+            assertEquals(whole.format(Math.round((last - 600) * 1000)), text(row, ResourceIds2.stockmanage_portfolio_management_gain_cash));
             assertEquals("1,000,000", text(root(screen), ResourceIds2.view_textView2));
         } finally {
             server.stop();
@@ -192,19 +198,22 @@ public class StockManageTest {
         Quadetec main = TStart.launch("TREND_TRADER_TW");
         StandInServer server = TStart.login();
         try {
-            quote("2330:TW");
-            quote("^tse01:TW");
+            StockEntry stock = quote("2330:TW");
+            StockEntry index = quote("^tse01:TW");
             trade(2024, 1, 2, null, TradeType.Cash, 0, 1000000);
             trade(2024, 1, 3, "2330:TW", TradeType.Buy, 1, 600);
             StockManage_portfolio_managementV2 screen = holdings(main);
             screen.findViewById(ResourceIds2.view_textView7).performClick();
             StockManageAssestChart chart = TStart.next(screen, StockManageAssestChart.class);
-            TStart.waitFor(() -> chart.points.size() > 100, 10000);
-            System.out.println("CHART dbg bars=" + PortfolioManager.itemCache.get("^tse01:TW").quote.getBars(Period.DAILY).size() + " recv=" + server.received());
-            AssetPosition first = (AssetPosition) chart.points.get(0), last = (AssetPosition) chart.points.get(chart.points.size() - 1);
-            System.out.println("CHART n=" + chart.points.size() + " first=" + first.getId() + ":" + first.getPrice() + ":" + first.getAmount() + " last=" + last.getId() + ":" + last.getPrice() + ":" + last.getAmount());
+            int days = index.quote.getBars(Period.DAILY).size();
+            assertTrue(TStart.waitFor(() -> chart.points.size() == days, 10000));
+            // one point a trading day of the index: cash from the deposit on, plus the lot at each day's close
+            assertEquals(1000000, ((AssetPosition) chart.points.get(0)).getPrice(), 0.01);
+            List bars = stock.quote.getBars(Period.DAILY);
+            double close = ((BarData) bars.get(bars.size() - 1)).getClose();
+            assertEquals(1000000 - 600000 + close * 1000, ((AssetPosition) chart.points.get(days - 1)).getPrice(), 1);
             chart.findViewById(ResourceIds2.button2).performClick();
-            System.out.println("CHART period=" + chart.period + " n=" + chart.points.size());
+            assertEquals(ChartRange.sixMonth, chart.period);
         } finally {
             server.stop();
         }

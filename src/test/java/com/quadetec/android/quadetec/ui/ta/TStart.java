@@ -46,6 +46,9 @@ public final class TStart {
 
 	/** Starts the stand-in, points the app at it and logs in demo@example.com on the login screen. */
 	public static StandInServer login() throws Exception {
+		// A session of an earlier test (its server stopped) must not count as this login.
+		Client.disconnect(false);
+		Client.clearSession();
 		StandInServer server = StandInServer.start();
 		server.pointApp(app(), Quadetec.isV2());
 		if (!Quadetec.isV2()) {

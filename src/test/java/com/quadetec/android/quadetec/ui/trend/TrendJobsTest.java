@@ -104,6 +104,7 @@ public class TrendJobsTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 				TStart.waitFor(() -> false, 100);
 				assertTrue(PortfolioManager.portfolios.get(0).symbols.contains(key));
+				PortfolioManager.portfolios.get(0).removeItem(key);
 				return;
 			}
 		}

@@ -60,6 +60,16 @@ public class DialogsTest {
         assertEquals("second", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
         ToastUtil.cancel(activity);
+        // From a worker thread the toast is shown by the main thread.
+        Thread worker = new Thread(() -> ToastUtil.show(activity, "from a worker"));
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("from a worker", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.getLatestToast().getView() == null || !ShadowToast.getLatestToast().getView().isShown());
     }
 

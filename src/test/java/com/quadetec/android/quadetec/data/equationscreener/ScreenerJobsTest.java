@@ -1,0 +1,266 @@
+package com.quadetec.android.quadetec.data.equationscreener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.trend.ActionPlanAlertManager;
+import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.stubs.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs P9-P12 and P14-P18: the screeners, their alerts and stores. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenerJobsTest {
+	private StandInServer server;
+
+	@After
+	public void stop() {
+		eq_paser.setListener(null);
+		EquationScreenerLauncher.setListener(null);
+		if (server != null) {
+			Client.disconnect(false);
+			Client.clearSession();
+			server.stop();
+		}
+		TStart.reset();
+	}
+
+	/** Records what the launcher tells its listener. */
+	static class Screened implements EquationScreenerCallback {
+		final Map<String, String> results = new HashMap<>();
+		boolean finished;
+
+		public void onScreenerStarted() {
+		}
+
+		public void onScreenerResult(String symbol, String text) {
+			results.put(symbol, text);
+		}
+
+		public void onScreenerFinished() {
+			finished = true;
+		}
+
+		public void onError() {
+		}
+	}
+
+	/** Records the formula screener's last answer. */
+	static class Answer implements ScreenerResultListener {
+		int condition = -1, index, date, code;
+		List items;
+
+		public void onScreenerResult(int condition, int index, int date, int code, List items, String extra) {
+			this.index = index;
+			this.date = date;
+			this.code = code;
+			this.items = items;
+			this.condition = condition;
+		}
+	}
+
+	/** The alarm set for the candlestick alert receiver, or null. */
+	private static ShadowAlarmManager.ScheduledAlarm alertAlarm() {
+		AlarmManager alarms = (AlarmManager) TStart.app().getSystemService(Context.ALARM_SERVICE);
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+			if (alarm.operation != null && CandlestickAlertReciver.class.getName()
+					.equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+				return alarm;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * P10 + P9: the start of a premium pattern edition schedules the daily candlestick alert and
+	 * starts no trend service; the alert screens each alerted stock's daily bars against every
+	 * pattern and stamps the alert with the last trading date.
+	 */
+	@Test
+	public void patternEditionAlertScreensAlertedStocks() throws Exception {
+		TStart.launch("PATTERN_TRADER_TW");
+		server = TStart.login();
+		assertTrue(TStart.waitFor(() -> alertAlarm() != null, 3000));
+		ShadowAlarmManager.ScheduledAlarm alarm = alertAlarm();
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+		for (android.content.Intent started; (started = shadowOf(TStart.app()).getNextStartedService()) != null;) {
+			assertFalse(ActionPlanAlertManager.class.getName().equals(started.getComponent().getClassName()));
+		}
+		ScreenerDb.setAlertType("2330:TW", ScreenerMode.PATTERN, 1);
+		Screened screened = new Screened();
+		EquationScreenerLauncher.setListener(screened);
+		alarm.operation.send();
+		assertTrue(TStart.waitFor(() -> screened.finished, 10000));
+		assertTrue(screened.results.containsKey("2330:TW"));
+		assertTrue(server.received().stream().anyMatch(r -> r.startsWith("TA/")));
+		assertEquals(screened.results.get("2330:TW"), action("2330:TW").get("value"));
+	}
+
+	/** Rule: without a connection the candlestick alert screens nothing. */
+	@Test
+	public void alertWithoutConnectionScreensNothing() throws Exception {
+		TStart.launch("PATTERN_TRADER_TW");
+		assertFalse(Client.isConnected());
+		ScreenerDb.setAlertType("2330:TW", ScreenerMode.PATTERN, 1);
+		Screened screened = new Screened();
+		EquationScreenerLauncher.setListener(screened);
+		new CandlestickAlertReciver().onReceive(TStart.app(), null);
+		TStart.waitFor(() -> screened.finished, 500);
+		assertTrue(screened.results.isEmpty());
+	}
+
+	/**
+	 * P12: a formula goes to the server with the edition's markets; the answer echoes the
+	 * condition and serial, dates the data and lists the stocks that meet it.
+	 */
+	@Test
+	public void formulaScreenListsTheStocksThatMeetIt() throws Exception {
+		TStart.launch("TREND_TRADER_TW");
+		server = TStart.login();
+		Answer answer = new Answer();
+		eq_paser.setListener(answer);
+		eq_paser.requestScreen(codes(), "D0LAST > 0 and D0LAST >= D0OPEN - 100000", 7, 4242, 0, 1, false);
+		assertTrue(TStart.waitFor(() -> answer.condition == 7, 5000));
+		assertEquals(4242, answer.index);
+		assertEquals(3, answer.code);
+		List<String> symbols = new ArrayList<>();
+		for (Object item : answer.items) {
+			symbols.add(((eq_paser.resultitem) item).getSymbol());
+		}
+		assertTrue(symbols.containsAll(List.of("2330:TW", "2317:TW", "0050:TW")));
+		assertTrue(answer.date > 0);
+		assertFalse(eq_paser.running);
+
+		// Error path: a formula the server cannot read answers 0xFFFE with an empty list.
+		Answer failed = new Answer();
+		eq_paser.setListener(failed);
+		eq_paser.requestScreen(codes(), "D0LAST >", 8, 4243, 0, 1, false);
+		assertTrue(TStart.waitFor(() -> failed.condition == 8, 5000));
+		assertEquals(eq_paser.expectedCode, failed.code);
+		assertTrue(failed.items.isEmpty());
+	}
+
+	private static Integer[] codes() {
+		String[] parts = eq_paser.getCodesString().split("&");
+		Integer[] codes = new Integer[parts.length];
+		for (int i = 0; i < parts.length; i++) {
+			codes[i] = Integer.valueOf(parts[i]);
+		}
+		return codes;
+	}
+
+	/** P14: a stock's alert type: 1 or 2 widened to 3 keeps the found patterns, another change clears them, 0 deletes. */
+	@Test
+	public void alertTypeChangesKeepOrClearTheFoundPatterns() {
+		TStart.launch("PATTERN_TRADER_TW");
+		ScreenerDb.resetSpotlight();
+		ScreenerDb.setAlertType("2330:TW", ScreenerMode.PATTERN, 1);
+		ScreenerDb.saveAlert("2330:TW", "typed_long_3", ScreenerMode.PATTERN, 100, 1);
+		ScreenerDb.setAlertType("2330:TW", ScreenerMode.PATTERN, 3);
+		assertEquals("typed_long_3", action("2330:TW").get("value"));
+		ScreenerDb.setAlertType("2330:TW", ScreenerMode.PATTERN, 2);
+		assertEquals("", action("2330:TW").get("value"));
+		assertTrue(ScreenerDb.hasAlert("2330:TW"));
+		ScreenerDb.setAlertType("2330:TW", ScreenerMode.PATTERN, 0);
+		assertFalse(ScreenerDb.hasAlert("2330:TW"));
+	}
+
+	private static HashMap action(String symbol) {
+		for (Object row : ScreenerDb.getActionList(ScreenerMode.PATTERN)) {
+			if (symbol.equals(((HashMap) row).get("id"))) {
+				return (HashMap) row;
+			}
+		}
+		return null;
+	}
+
+	/** P16: tracked hits are priced by the server: start close, range since and the gain. */
+	@Test
+	public void trackedHitsArePricedByTheServer() throws Exception {
+		TStart.launch("PATTERN_TRADER_TW");
+		server = TStart.login();
+		TrackStore tracks = new TrackStore(TStart.app());
+		assertTrue(tracks.insertTrack("2330:TW", 600f, "2024/06/03", 3, 0, 0, 0));
+		List<List> got = new ArrayList<>();
+		TrackFetcher fetcher = new TrackFetcher();
+		fetcher.setListener(new TrackFetchListener() {
+			public void onResults(List list) {
+				got.add(new ArrayList(list));
+			}
+
+			public void onError(int statusCode) {
+			}
+		});
+		fetcher.fetch(TStart.app(), tracks.listTrackSummaries(3, 0, 0), 3, 0, 0);
+		assertTrue(TStart.waitFor(() -> !got.isEmpty(), 5000));
+		Map row = (Map) got.get(0).get(0);
+		assertEquals("2330", row.get("symbol"));
+		assertEquals("2024/06/03", row.get("track_date"));
+		float start = Float.parseFloat((String) row.get("start_close"));
+		float current = Float.parseFloat((String) row.get("current"));
+		assertEquals((current - start) / start, Float.parseFloat((String) row.get("winprofit")), 1e-6);
+		assertTrue(Float.parseFloat((String) row.get("high")) >= Float.parseFloat((String) row.get("low")));
+	}
+
+	/** P16 rule: logged out, a track fetch reports -1 and sends nothing. */
+	@Test
+	public void trackFetchLoggedOutReportsMinusOne() {
+		TStart.launch("PATTERN_TRADER_TW");
+		int[] status = { 0 };
+		TrackFetcher fetcher = new TrackFetcher();
+		fetcher.setListener(new TrackFetchListener() {
+			public void onResults(List list) {
+			}
+
+			public void onError(int statusCode) {
+				status[0] = statusCode;
+			}
+		});
+		fetcher.fetch(TStart.app(), new ArrayList(), 3, 0, 0);
+		assertEquals(-1, status[0]);
+	}
+
+	/** P17: the reset scales every saved strategy's candles by the default day scale. */
+	@Test
+	public void strategiesTakeTheDefaultScale() {
+		TStart.launch("PATTERN_TRADER_TW");
+		CandlestickDataProvider db = new CandlestickDataProvider(TStart.app());
+		db.setUpdownAll(new float[] { 3f, 4f, 6f });
+		ChartViewFactory strategies = new ChartViewFactory(TStart.app());
+		assertEquals(24, strategies.getStrategies().size());
+		for (Object s : strategies.getStrategies()) {
+			assertEquals(3f, ((colorTextB) s).getBase(), 0f);
+		}
+		strategies.close();
+	}
+
+	/** P18: custom indicator formulas: precedence, comparisons, the conditional and bad input. */
+	@Test
+	public void expressionEvaluatorFollowsPrecedence() {
+		ExpressionEvaluator e = new ExpressionEvaluator();
+		assertEquals(7.0, Double.parseDouble(e.evaluateExpression("1＋2×3").toString()), 0);
+		assertEquals("true", e.evaluateExpression("2×3>5").toString());
+		assertEquals(4.0, Double.parseDouble(e.evaluateExpression("1>2?3:4").toString()), 0);
+		assertNull(e.evaluateExpression(""));
+		assertNotNull(e.evaluateExpression("1＋2"));
+	}
+}

@@ -1,0 +1,167 @@
+package com.quadetec.android.quadetec.data.portfolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.setting.SettingConnection;
+import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.stubs.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Jobs P19-P22: backup, restore, storage-card export and import, the position journal. */
+@RunWith(RobolectricTestRunner.class)
+public class PortfolioJobsTest {
+	private StandInServer server;
+
+	@After
+	public void stop() {
+		if (server != null) {
+			Client.disconnect(false);
+			Client.clearSession();
+			server.stop();
+		}
+		TStart.reset();
+	}
+
+	private static PositionStore positions() {
+		return new PositionStore(TStart.app(), "stockmanage_sum", 0);
+	}
+
+	private static TradeDetailStore trades() {
+		return new TradeDetailStore(TStart.app(), "stockmanage_details", 0);
+	}
+
+	/** A journal of one long position in 2330 bought at 600. */
+	private static void journal() {
+		positions().insertPosition("2330:TW", 1000, 600.0, 0, 0, 0);
+		trades().addTrade(20240603, "2330:TW", TradeType.Buy, 1000, 600.0);
+	}
+
+	/** The journal replaced by another position. */
+	private static void overwrite() {
+		positions().deleteWhere("stockmanageSUM_long", null);
+		trades().deleteWhere("stockmanageDetails_long", null);
+		positions().insertPosition("2317:TW", 5, 100.0, 0, 0, 0);
+	}
+
+	private static void confirm(SettingConnection settings, int button) {
+		settings.findViewById(button).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** SettingConnection shows a three-part version; the manifest's has two until R lands "1.0.0" (requests/R.md). */
+	private static void threePartVersion() {
+		shadowOf(TStart.app().getPackageManager()).getInternalMutablePackageInfo(TStart.app().getPackageName()).versionName = "1.0.0";
+	}
+
+	private static boolean toasted(int text) throws InterruptedException {
+		return TStart.waitFor(() -> ShadowToast.showedToast(TStart.app().getString(text)), 10000);
+	}
+
+	/**
+	 * P19 + P20: the settings' backup sends the encrypted journal to the account's storage; the
+	 * recover brings it back in place of what the journal holds then.
+	 */
+	@Test
+	public void backupThenRecoverRestoresTheJournal() throws Exception {
+		Quadetec main = TStart.launch("TREND_TRADER_TW");
+		server = TStart.login();
+		journal();
+		threePartVersion();
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
+		SettingConnection settings = TStart.next(main, SettingConnection.class);
+		confirm(settings, ResourceIds2.backup);
+		assertTrue(toasted(StringIds.portfolio_backup));
+		assertTrue(server.received().contains("HTTP POST /storage/demo@example.com/positionsdiary_tw/"));
+
+		overwrite();
+		confirm(settings, ResourceIds2.recover);
+		assertTrue(toasted(StringIds.portfolio_update));
+		assertEquals(1000, positions().getQuantity("2330:TW"));
+		assertEquals(0, positions().getQuantity("2317:TW"));
+		assertEquals(600.0, trades().getCost("2330:TW"), 0);
+	}
+
+	/** P20 rule: a stored backup that does not decrypt is a wrong password and replaces nothing. */
+	@Test
+	public void undecryptableBackupReplacesNothing() throws Exception {
+		Quadetec main = TStart.launch("TREND_TRADER_TW");
+		server = TStart.login();
+		HttpURLConnection post = (HttpURLConnection) new URL(server.httpBase() + "storage/demo@example.com/positionsdiary_tw/").openConnection();
+		post.setRequestMethod("POST");
+		post.setDoOutput(true);
+		try (OutputStream out = post.getOutputStream()) {
+			out.write("not a backup".getBytes("UTF-8"));
+		}
+		assertEquals(200, post.getResponseCode());
+		overwrite();
+		threePartVersion();
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
+		confirm(TStart.next(main, SettingConnection.class), ResourceIds2.recover);
+		assertTrue(toasted(StringIds.portfolio_decrypt_wrong));
+		assertEquals(5, positions().getQuantity("2317:TW"));
+	}
+
+	/**
+	 * P21: the journal exported to the storage card under a passphrase comes back with it; a
+	 * wrong passphrase is refused and replaces nothing.
+	 */
+	@Test
+	public void storageCardExportImportsWithItsPassphrase() throws Exception {
+		TStart.launch("TREND_TRADER_TW");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		journal();
+		new PortfolioSyncTask2("secret").execute();
+		assertTrue(toasted(StringIds.portfolio_update));
+		assertTrue(new File(Environment.getExternalStorageDirectory() + PortfolioSyncTask2.folderPath, "QuadeTec-Position-TW.dat").length() > 0);
+		overwrite();
+		new PortfolioLoader(TStart.app(), "wrong").execute();
+		assertTrue(toasted(StringIds.portfolio_decrypt_wrong));
+		assertEquals(5, positions().getQuantity("2317:TW"));
+		new PortfolioLoader(TStart.app(), "secret").execute();
+		assertTrue(toasted(StringIds.portfolio_update));
+		assertEquals(1000, positions().getQuantity("2330:TW"));
+		assertEquals(0, positions().getQuantity("2317:TW"));
+	}
+
+	/** P22: the journal's cost is the price of the latest buy; a trade is removed by its time. */
+	@Test
+	public void journalCostIsTheLatestBuy() {
+		TStart.launch("TREND_TRADER_TW");
+		TradeDetailStore trades = trades();
+		trades.addTradeWithTime(20240603, "2330:TW", TradeType.Buy, 1000, 600.0, 1L);
+		trades.addTradeWithTime(20240610, "2330:TW", TradeType.Sell, 500, 650.0, 2L);
+		trades.addTradeWithTime(20240612, "2330:TW", TradeType.Buy, 200, 640.0, 3L);
+		assertEquals(640.0, trades.getCost("2330:TW"), 0);
+		trades.deleteByTimestamp(3L);
+		assertEquals(600.0, trades.getCost("2330:TW"), 0);
+		assertEquals(2, trades.query("symbol=?", new String[] { "2330:TW" }).size());
+		assertEquals(0.0, trades.getCost("2317:TW"), 0);
+	}
+}
