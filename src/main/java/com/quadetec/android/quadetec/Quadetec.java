@@ -30,6 +30,7 @@ import com.quadetec.android.q98.ui.register.ActivityRegister;
 import com.quadetec.android.q98.share.SharePopup;
 import com.quadetec.android.q98.ui.webview.WebViewActivity;
 import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuFrameFragment;
@@ -1309,8 +1310,14 @@ public class Quadetec extends ParentActivity {
         SettingConnection.applyApnSettings(this);
         startClientService();
 
-        // The register-or-login chooser covers the main screen while login is required.
-        if (PreferenceStore.getInstance(this).isLoginRequired()) {
+        // A carrier edition's account is the device (LoginStore.getAccount): its first start asks
+        // for the device's trial password, which logs in. Other editions show the
+        // register-or-login chooser over the main screen while login is required.
+        if (isFetCht()) {
+            if (!LoginStore.hasSavedPassword()) {
+                Client.startCreateTrial();
+            }
+        } else if (PreferenceStore.getInstance(this).isLoginRequired()) {
             startActivity(new Intent(this, ActivityRegister.class));
         }
     }

@@ -52,6 +52,9 @@ public class AppStart {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Quadetec.EDITION_KEY, edition).commit();
         }
         Quadetec.loadEdition(app);
+        // The host phone's IMEI (a carrier edition's account is the device).
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setDeviceId("356938035643809");
         StandInServer server = StandInServer.start();
         try {
             server.pointApp(app, Quadetec.isV2());
@@ -69,6 +72,15 @@ public class AppStart {
         top = deliverStarts(top);
 
         String account = System.getProperty("run.account", "");
+        long until = System.currentTimeMillis() + Long.getLong("run.wait", 20000L);
+        if (account.length() == 0 && top instanceof Quadetec) {
+            // No login screen came up: an edition that logs in by itself (a carrier's device account).
+            while (System.currentTimeMillis() < until && !Client.isLoggedIn()) {
+                ShadowLooper.idleMainLooper();
+                top = deliverStarts(top);
+                Thread.sleep(100);
+            }
+        }
         if (account.length() > 0) {
             if (!(top instanceof ActivityLogin)) {
                 top = deliver(new Intent(top, ActivityLogin.class));
@@ -76,7 +88,6 @@ public class AppStart {
             ((EditText) top.findViewById(ResourceIds2.account)).setText(account);
             ((EditText) top.findViewById(ResourceIds2.password)).setText(System.getProperty("run.password", ""));
             ((ActivityLogin) top).startLogin(null);
-            long until = System.currentTimeMillis() + Long.getLong("run.wait", 20000L);
             while (System.currentTimeMillis() < until && !(top instanceof Quadetec)) {
                 ShadowLooper.idleMainLooper();
                 top = deliverStarts(top);
@@ -130,7 +141,8 @@ public class AppStart {
 
     private void report(Activity top) throws Exception {
         View root = top.getWindow().getDecorView();
-        System.out.println("== " + top.getClass().getSimpleName() + " (edition " + Quadetec.getEdition() + ")");
+        System.out.println("== " + top.getClass().getSimpleName() + " (edition " + Quadetec.getEdition()
+                + (Client.isLoggedIn() ? ", logged in as " + com.quadetec.android.quadetec.data.format.LoginStore.getAccount() : "") + ")");
         printText(root);
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;

@@ -1,14 +1,29 @@
 package com.quadetec.android.quadetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.preference.PreferenceManager;
 
+import com.quadetec.android.q98.ui.webview.WebViewActivity;
 import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.client.LogoutReceiver;
+import com.quadetec.android.quadetec.ui.Candlestick.ExplanationActivity;
+import com.quadetec.android.quadetec.ui.setting.SettingConnection;
+import com.quadetec.android.quadetec.ui.util.TitleBar;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
@@ -21,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,7 +65,7 @@ public class MainScreenTest {
     /** S9: the Service item of a menu-grid edition opens its sub-menu screen. */
     @Test
     public void serviceItemOpensTheSubMenu() {
-        Quadetec main = start("Q98_FS");
+        Quadetec main = start("QUADETEC_FS");
         assertTrue(MenuConfig.openItem(main, MenuItem2.Service));
         assertEquals(MenuItem2.Service, stockmenuActivity.currentTarget);
         assertEquals(stockmenuActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -106,5 +122,86 @@ public class MainScreenTest {
         android.content.Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(Quadetec.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    private Intent nextStarted(android.app.Activity activity, Class<?> type) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null
+                && !type.getName().equals(next.getComponent().getClassName())) {
+        }
+        return next;
+    }
+
+    /** S11: the header titles the page; its settings icon and its tips icon open their screens. */
+    @Test
+    public void headerOpensSettingsAndTips() {
+        Quadetec main = start("QUADETEC_APP");
+        assertEquals(MenuConfig.getTitle(main, Quadetec.getRootItems().get(0)),
+                ((TextView) main.findViewById(ResourceIds2.q98_function_title)).getText().toString());
+        main.findViewById(ResourceIds2.ib_setting2).performClick();
+        assertNotNull(nextStarted(main, SettingConnection.class));
+        View header = main.findViewById(ResourceIds2.header);
+        header.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        header.layout(0, 0, 480, header.getMeasuredHeight());
+        header.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 100, android.graphics.Bitmap.Config.ARGB_8888)));
+        header.findViewWithTag(TitleBar.questionBarTag).performClick();
+        Intent tips = nextStarted(main, ExplanationActivity.class);
+        assertEquals("http://www.stockapp.example/app/" + Client.getProductCode() + "/edu/1.html", tips.getStringExtra("url"));
+    }
+
+    /** S7: the drawer's service row (Taiwan) opens the service page. */
+    @Test
+    public void serviceRowOpensTheServicePage() {
+        Quadetec main = start("TREND_TRADER_TW");
+        main.drawerList.getAdapter().getView(2, null, main.drawerList).performClick();
+        Intent page = nextStarted(main, WebViewActivity.class);
+        assertEquals(WebViewActivity.getServiceUrl(), page.getStringExtra("url"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals(WebViewActivity.getServiceUrl(),
+                shadowOf((android.webkit.WebView) web.findViewById(ResourceIds2.webview)).getLastLoadedUrl());
+    }
+
+    /** S24: an app installed while the main screen is up appears in its apps grid. */
+    @Test
+    public void installedAppJoinsTheAppsGrid() throws Exception {
+        Quadetec main = start("QUADETEC_FS");
+        GridView grid = (GridView) main.appsMenu.getview().findViewById(ResourceIds2.q98_grid_view);
+        int before = awaitCount(grid, -1);
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.example.notes";
+        app.activityInfo.name = "com.example.notes.Main";
+        app.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        app.activityInfo.applicationInfo.packageName = "com.example.notes";
+        app.nonLocalizedLabel = "Notes";
+        shadowOf(this.app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
+        this.app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        assertEquals(before + 1, awaitCount(grid, before));
+    }
+
+    private static int awaitCount(GridView grid, int old) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            if (grid.getAdapter().getCount() > 0 && grid.getAdapter().getCount() != old) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        return grid.getAdapter().getCount();
+    }
+
+    /** S25: the screen going off (auto-connect on, outside trading hours) schedules the logout. */
+    @Test
+    public void screenOffSchedulesTheLogout() {
+        start("TREND_TRADER_TW");
+        ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        Client.cancelLogout();
+        int scheduled = alarms.getScheduledAlarms().size();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertEquals(scheduled + 1, alarms.getScheduledAlarms().size());
+        Intent logout = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(LogoutReceiver.class.getName(), logout.getComponent().getClassName());
     }
 }

@@ -1,20 +1,25 @@
 package com.quadetec.android.quadetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 
 import com.quadetec.android.q98.ui.register.ActivityRegister;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.setting.SettingConnection;
 import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuadetecStartTest {
@@ -60,7 +66,7 @@ public class QuadetecStartTest {
     /** S1/S12: a menu-grid edition has one page per root menu item. */
     @Test
     public void menuGridEditionHasOnePagePerRoot() {
-        Quadetec main = start("Q98_FS", false);
+        Quadetec main = start("QUADETEC_FS", false);
         assertEquals(Quadetec.getRootItems().size(),
                 ((ViewPager) main.findViewById(ResourceIds2.pager)).getAdapter().getCount());
         assertTrue(Quadetec.getRootItems().contains(MenuItem2.Common_App));
@@ -69,10 +75,51 @@ public class QuadetecStartTest {
     /** S10: a menu item opens its screen. */
     @Test
     public void menuItemOpensItsScreen() {
-        Quadetec main = start("Q98_FS", false);
+        Quadetec main = start("QUADETEC_FS", false);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
         assertEquals(SettingConnection.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** S1 (carrier edition): the first start gets the device's trial password and logs in, no chooser. */
+    @Test
+    public void carrierEditionLogsInWithTheDeviceAccount() throws Exception {
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointApp(app, false);
+            Client.setServerAddress(server.address());
+            Quadetec main = start("Q98_FS", true);
+            assertNull(shadowOf(main).getNextStartedActivity());
+            long until = System.currentTimeMillis() + 20000;
+            while (!Client.isLoggedIn() && System.currentTimeMillis() < until) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            assertTrue(Client.isLoggedIn());
+            assertEquals("356938035643809", LoginStore.getAccount());
+            assertTrue(LoginStore.hasSavedPassword());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** S26: the start flushes the pending deletions and, after the splash pause, copies the preload files. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void startCopiesPreloadFilesAndFlushesDeletions() throws Exception {
+        java.lang.reflect.Field field = com.quadetec.android.quadetec.data.company.PortfolioManager.class.getDeclaredField("pendingDeletions");
+        field.setAccessible(true);
+        java.util.List<String> pending = (java.util.List<String>) field.get(null);
+        pending.add("9999:TW");
+        start("TREND_TRADER_TW", false);
+        long until = System.currentTimeMillis() + 10000;
+        while ((!pending.isEmpty() || !app.getFileStreamPath("modifyTime.dat").exists()) && System.currentTimeMillis() < until) {
+            Thread.sleep(100);
+        }
+        assertTrue(pending.isEmpty());
+        assertTrue(app.getFileStreamPath("seq").exists());
+        assertTrue(app.getFileStreamPath("modifyTime.dat").exists());
     }
 }

@@ -120,9 +120,11 @@ public class PAnswers implements Answers {
         if (formula != null) {
             for (MarketData.Symbol s : universe(markets, null)) {
                 MarketData.Bar last = server.data().last(s.key());
-                if (last != null && formula.holds(server.data(), s.key(), 0)) {
-                    hits.add(s);
+                if (last != null) {
                     dataDate = dataDate == null || last.date.isAfter(dataDate) ? last.date : dataDate;
+                    if (formula.holds(server.data(), s.key(), 0)) {
+                        hits.add(s);
+                    }
                 }
             }
         }

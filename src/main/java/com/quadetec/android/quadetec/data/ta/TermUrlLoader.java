@@ -24,13 +24,21 @@ import java.util.List;
 public class TermUrlLoader {
 	private static final List terms = new ArrayList();
 	private static final List listeners = new ArrayList();
+	private static boolean loaded = false;
 
 	public static synchronized List getTerms() {
 		return new ArrayList(terms);
 	}
 
-	public static synchronized void addDataLoadedListener(DataListener2 listener) {
-		listeners.add(listener);
+	/** A listener added once a load has finished hears at once, with the list already in. */
+	public static void addDataLoadedListener(DataListener2 listener) {
+		synchronized (TermUrlLoader.class) {
+			if (!loaded) {
+				listeners.add(listener);
+				return;
+			}
+		}
+		listener.onDataLoaded();
 	}
 
 	public static void startLoadURL(final Context context) {
@@ -46,6 +54,7 @@ public class TermUrlLoader {
 				synchronized (TermUrlLoader.class) {
 					terms.clear();
 					terms.addAll(loaded);
+					TermUrlLoader.loaded = true;
 					notify = new ArrayList(listeners);
 					listeners.clear();
 				}

@@ -3052,6 +3052,7 @@ public class FundamentalBroker extends LinearLayout {
                                             headScrollPage1.setListView(branchStockList);
                                         }
                                         branchSortButton = branchStockView.findViewById(ResourceIds2.BranchSort01);
+                                        footerView = branchSortButton; // the sort button setOrderSide labels
                                         branchDateButton = (MainButton) branchStockView.findViewById(ResourceIds2.Branch_Button01);
                                         branchHeaderCell = branchStockView.findViewById(ResourceIds2.fa_textview01);
                                         branchStockCol3 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview03);

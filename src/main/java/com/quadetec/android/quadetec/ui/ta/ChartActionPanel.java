@@ -572,13 +572,13 @@ public class ChartActionPanel extends QuadetecFragment {
     }
 
     public static float getChartZoom() {
-        // lineSize has no initializer, so this throws NullPointerException until it is assigned
-        // elsewhere. getChartZoomY has the same precondition.
-        return lineSize.width;
+        // chartMetrics is set from the saved date scale when the preferences are restored, and on
+        // each zoom; getChartZoomY reads the same size.
+        return chartMetrics.width;
     }
 
     public float getChartZoomY() {
-        return lineSize.height;
+        return chartMetrics.height;
     }
 
     public Commodity getCommodity() {
@@ -3799,7 +3799,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
       // Checks the period left from the previous refresh. Non-future symbols cannot show 1-minute
       // bars, so chartPeriod is switched to 5 minutes and picked up just below.
-      if ((commodity.getCategory() != SecurityType.Future)
+      if ((stockInfo.getCategory() != SecurityType.Future)
           && (period == Period.MINUTE_1)) {
         TabFragment.chartPeriod = Period.MINUTE_5;
         tabFragment.applyPeriod(Period.MINUTE_5);
@@ -3852,7 +3852,7 @@ public class ChartActionPanel extends QuadetecFragment {
           TabFragment.trendLineHidden = true;
         }
       }
-      List sl = commodity.getSectors();
+      List sl = stockInfo.getSectors();
       Iterator i = sl.iterator();
 
       while (i.hasNext()) {
@@ -4829,7 +4829,7 @@ public class ChartActionPanel extends QuadetecFragment {
                 inputBox.setVisibility(0);
                 inputLayout.setVisibility(0);
                 subChart1.setChartVisibility(8);
-                iGetChartStay1.setChartVisibility(8);
+                subChart0.setChartVisibility(8);
                 subValueView2.setVisibility(4);
                 layoutIndex = 1;
             } else {
@@ -4838,7 +4838,7 @@ public class ChartActionPanel extends QuadetecFragment {
                 inputLayout.setVisibility(8);
             }
             // 0 is the main chart alone, 1 adds one sub chart, 2 adds two, and 3 adds two plus
-            // iGetChartStay1.
+            // subChart0.
             switch (layoutIndex) {
                 case 0:
                     if (TabFragment.mainChartOnlyMode || Quadetec.isTrend()) {
@@ -4847,7 +4847,7 @@ public class ChartActionPanel extends QuadetecFragment {
                         ChartActionPanel.displayMode = 6;
                     }
                     mainChart.updateValueRows(true);
-                    iGetChartStay1.hide();
+                    subChart0.hide();
                     subChart1.hide();
                     subChart2.hide();
                     mainChart.isExtended();
@@ -4867,7 +4867,7 @@ public class ChartActionPanel extends QuadetecFragment {
                     subChart1.show();
                     subChart1.collapseBottom();
                     subChart2.hide();
-                    iGetChartStay1.hide();
+                    subChart0.hide();
                     subChart1.setValueMarginBottom(subChart2);
                     mainChart.shrinkForSubCharts();
                     if (Quadetec.isTrend()) {
@@ -4885,7 +4885,7 @@ public class ChartActionPanel extends QuadetecFragment {
                     subChart1.expandBottom();
                     subChart2.show();
                     subChart2.collapseBottom();
-                    iGetChartStay1.hide();
+                    subChart0.hide();
                     subChart1.setValueMarginBottom(subChart2);
                     mainChart.shrinkForSubCharts();
                     Log.e("chartdev", "stearea");
@@ -4905,7 +4905,7 @@ public class ChartActionPanel extends QuadetecFragment {
                     subChart1.expandBottom();
                     subChart2.show();
                     subChart2.expandBottom();
-                    iGetChartStay1.show();
+                    subChart0.show();
                     subChart1.setValueMarginBottom(subChart2);
                     mainChart.shrinkForSubCharts();
                     if (Quadetec.isUsMarket() && this.tabFragment != null) {
@@ -4931,7 +4931,7 @@ public class ChartActionPanel extends QuadetecFragment {
             if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
                 subChart1.hide();
                 subChart2.hide();
-                iGetChartStay1.hide();
+                subChart0.hide();
                 mainChart.isExtended();
                 mainChart.updateValueRows(true);
             } else if (getPeriod() != null && getPeriod().isDaily() && IndicatorView.chartType == ChartType.ReKLine) {

@@ -4,7 +4,7 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.tick.StatusListener;
 
 /**
- * Calls onStockSelected with stockUpdateTarget only when the updated entry is the stock on screen.
+ * Rebuilds the bars and charts (chartRefreshTask, on the UI thread) only when the updated entry is shown.
  */
 class DataUpdateCallback implements StatusListener {
     final ChartActionPanel host;
@@ -16,7 +16,7 @@ class DataUpdateCallback implements StatusListener {
     @Override
     public void onStatus(StockEntry stockEntry) {
         if (this.host.isStockShown(stockEntry)) {
-            this.host.onStockSelected(this.host.stockUpdateTarget);
+            this.host.runOnUi(this.host.chartRefreshTask);
         }
     }
 }

@@ -85,7 +85,7 @@ public class IndicatorView extends View {
     /**
      * One slot per entry of Chart.indicators; primaryLines and secondaryLines are sized from this.
      */
-    private static final int seriesSlots = Chart.chartItems.length;
+    private static final int seriesSlots = Chart.indicators.length;
     protected static final int purpleColor = Color.rgb(192, 16, 192);
     protected static final int colorOrange = Color.rgb(197, 128, 32);
     protected static final int blueColor = Color.rgb(102, 128, 200);

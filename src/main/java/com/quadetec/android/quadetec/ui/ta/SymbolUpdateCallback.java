@@ -5,8 +5,8 @@ import com.quadetec.android.quadetec.data.finance.DataType;
 import com.quadetec.android.quadetec.data.finance.EventListener;
 
 /**
- * On any data event for the current stock, this reselects the stock with quoteUpdateTarget. The
- * data type is ignored.
+ * On any data event for the current stock, this reloads the sub charts (chartRedrawTask, on the UI
+ * thread). The data type is ignored.
  */
 class SymbolUpdateCallback implements EventListener {
     final ChartActionPanel host;
@@ -18,7 +18,7 @@ class SymbolUpdateCallback implements EventListener {
     @Override
     public void onEvent(StockEntry stockEntry, DataType dataType) {
         if (stockEntry.equals(this.host.currentStock)) {
-            this.host.onStockSelected(this.host.quoteUpdateTarget);
+            this.host.runOnUi(this.host.chartRedrawTask);
         }
     }
 }

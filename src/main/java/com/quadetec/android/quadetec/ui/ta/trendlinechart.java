@@ -155,7 +155,7 @@ public class trendlinechart extends View {
 	// ---- coordinates -------------------------------------------------------------------------
 
 	private float zoom() {
-		float zoom = ChartActionPanel.lineSize == null ? 0 : ChartActionPanel.getChartZoom();
+		float zoom = ChartActionPanel.chartMetrics == null ? 0 : ChartActionPanel.getChartZoom();
 		return zoom <= 0 ? 10f : zoom;
 	}
 

@@ -53,10 +53,14 @@ public class SyncScrollListener implements AbsListView.OnScrollListener {
             int offsetPos = (c.getHeight() * firstPos);
             int scrollPos = (-top + offsetPos);
 
-            // The same first item and top offset go to both lists, the source list included, so
-            // rows stay pixel-aligned.
-            leftList.setSelectionFromTop(firstVisibleItem, top);
-            rightList.setSelectionFromTop(firstVisibleItem, top);
+            // The other list takes the source list's first item and top offset, so rows stay
+            // pixel-aligned. It moves only when it differs: each move lays it out, and a layout
+            // calls onScroll again.
+            ListView other = view == leftList ? rightList : leftList;
+            View first = other.getChildAt(0);
+            if (other.getFirstVisiblePosition() != firstVisibleItem || first == null || first.getTop() != top) {
+                other.setSelectionFromTop(firstVisibleItem, top);
+            }
         }
 
     }

@@ -41,7 +41,7 @@ class AlertNotificationPoster implements Runnable {
         appIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.putExtra("notify", 999);
         // The request code 0 and flags 0 are the same as in NotificationPoster.
-        pendingAppIntent = PendingIntent.getActivity(WiselyNotifyService.context, 0, appIntent, 0);
+        pendingAppIntent = PendingIntent.getActivity(WiselyNotifyService.context, 0, appIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(WiselyNotifyService.context)
                 .setSmallIcon(Quadetec.getAlertIcon())

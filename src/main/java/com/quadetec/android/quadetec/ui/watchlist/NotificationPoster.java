@@ -32,7 +32,7 @@ class NotificationPoster implements Runnable {
         // stacking a new one.
         appIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         appIntent.putExtra("notify", 999);
-        PendingIntent pendingAppIntent = PendingIntent.getActivity(WiselyNotifyService.context, 0, appIntent, 0);
+        PendingIntent pendingAppIntent = PendingIntent.getActivity(WiselyNotifyService.context, 0, appIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new Notification();
         notification.icon = Quadetec.getAlertIcon();

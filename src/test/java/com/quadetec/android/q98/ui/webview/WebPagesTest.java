@@ -1,6 +1,7 @@
 package com.quadetec.android.q98.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.quadetec.android.q98.ui.register.ActivityLogin;
 import com.quadetec.android.q98.ui.register.ActivityRegister;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
@@ -70,5 +72,18 @@ public class WebPagesTest {
         MenuConfig.openItem(activity, MenuItem2.Online_Payment);
         assertEquals(PaymentHomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** S5: "forgot password" opens the reset-password page; back leaves it without asking. */
+    @Test
+    public void forgotPasswordOpensTheResetPage() {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        login.findViewById(ResourceIds2.searchPassword).performClick();
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebViewActivity.getResetPasswordUrl(), page.getStringExtra("url"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(web.isFinishing());
+        assertFalse(ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.data.trend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,14 +58,19 @@ public class TrendAlertTest {
 			}
 		}
 		assertNotNull(service);
-		Robolectric.buildService(ActionPlanAlertManager.class, service).create().startCommand(0, 1);
+		// Trend editions leave the candlestick alert (the equation screener's) unscheduled.
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+		for (ShadowAlarmManager.ScheduledAlarm set : alarms.getScheduledAlarms()) {
+			assertFalse(shadowOf(set.operation).getSavedIntent().getComponent().getClassName().endsWith("CandlestickAlertReciver"));
+		}
+		Robolectric.buildService(ActionPlanAlertManager.class, service).create().startCommand(0, 1);
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 		alarm.operation.send();
 		int last = ScreenerDb.CONDITIONS.length - 1;
 		assertTrue(TStart.waitFor(() -> ScreenerDb.getDivergenceValue(last) == ScreenerDb.getTodayDate(), 20000));
 		assertEquals(ScreenerDb.CONDITIONS.length, server.received().stream().filter(r -> r.equals("EqForMonth/11")).count());
-		assertTrue(TStart.waitFor(() -> !Q98_ActionPlanActivity.signalFlags.isEmpty(), 5000));
+		assertTrue(TStart.waitFor(() -> Q98_ActionPlanActivity.signalFlags.keySet()
+				.equals(new java.util.HashSet(com.quadetec.android.quadetec.data.company.PortfolioManager.getAllPortfolio().symbols)), 5000));
 	}
 }

@@ -3,9 +3,13 @@ package com.quadetec.android.quadetec.ui.fundamental;
 import static org.junit.Assert.assertTrue;
 
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
+import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,21 +46,35 @@ public class ChipPagesTest extends StockScreenTest {
         opensAndAsks(2, "TA/6");
     }
 
+    @Before
+    public void resetPageStatics() {
+        TabFragment.specialMode = 0; // the main button opens the top brokers until a branch option is chosen
+        FundamentalBroker.branchIndex = 0;
+        FundamentalBroker.selectedRow = 0;
+    }
+
+    /** The top-brokers page opened from a list that holds the stock's quote (as the watch lists do). */
+    private FragmentTabActivity topBrokersFromList() throws Exception {
+        login("TREND_TRADER_TW");
+        PortfolioManager.loadSymbol("2330:TW", false);
+        StockEntry stock = PortfolioManager.itemCache.get("2330:TW");
+        QuoteData.subscribe(new StockEntry[]{stock}, entry -> { });
+        // The broker tables are asked with the quote's trade date and price.
+        assertTrue("quote", await(() -> stock.history.getDate() != 0));
+        FragmentTabActivity activity = open("2330:TW", 3, 3);
+        assertTrue(page(activity, BrokerMainFragment.class) != null);
+        return activity;
+    }
+
     /** F12: top brokers. */
     @Test
     public void topBrokers() throws Exception {
-        login("TREND_TRADER_TW");
-        FragmentTabActivity activity = open("2330:TW", 3, 3);
-        BrokerMainFragment page = page(activity, BrokerMainFragment.class);
-        // The table is asked with the quote's trade date, so only once the stock's quote is in.
-        assertTrue(await(() -> PortfolioManager.itemCache.get("2330:TW").history.getDate() != 0));
-        page.setBrokerOption(0, 0); // "today, buy" from the option menu
+        topBrokersFromList();
         assertTrue("TA/30 in " + server.received(), await(() -> server.received().contains("TA/30")));
     }
 
     private void branchPage(int branchIndex, Class<?> type, String request) throws Exception {
-        login("TREND_TRADER_TW");
-        FragmentTabActivity activity = open("2330:TW", 3, 3);
+        FragmentTabActivity activity = topBrokersFromList();
         FundamentalBroker.branchIndex = branchIndex;
         page(activity, BrokerMainFragment.class).brokerView.findViewById(ResourceIds2.Button_branch).performClick();
         ShadowLooper.idleMainLooper();

@@ -130,6 +130,25 @@ public class TrendJobsTest {
 		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
+	/** P15: the advanced criteria picked for a trend are and-ed into its formula: a price cap drops the dearer hits. */
+	@Test
+	public void advancedCriteriaNarrowTheList() throws Exception {
+		Quadetec main = loggedIn();
+		Intent intent = new Intent(main, Trend_List_activity.class).putExtra("id", 1)
+				.putExtra("type", TrendDirection2.SHORT.ordinal()).putExtra("fun", TrendDisplayMode.TYPED.ordinal()).putExtra("mode", 1);
+		Trend_List_activity.currentPeriod = 1;
+		Trend_List_activity list = Robolectric.buildActivity(Trend_List_activity.class, intent).setup().get();
+		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0, 5000));
+		List<String> before = new java.util.ArrayList<>(list.getStockCodes());
+		assertTrue(before.contains("2330:TW"));
+		long screens = server.received().stream().filter(r -> r.startsWith("EqForMonth")).count();
+		list.onActivityResult(9999, android.app.Activity.RESULT_OK, new Intent()
+				.putExtra("eodsearchadv", "T#" + com.quadetec.android.quadetec.ui.Candlestick.TrendSearchCriterion.Price.ordinal() + "_N/300"));
+		assertTrue(TStart.waitFor(() -> server.received().stream().filter(r -> r.startsWith("EqForMonth")).count() > screens
+				&& !list.getStockCodes().contains("2330:TW"), 5000));
+		assertTrue(before.containsAll(list.getStockCodes()));
+	}
+
 	/** Rule: logged out, the trend screen only tells so and asks the server nothing. */
 	@Test
 	public void loggedOutTrendsSearchNothing() throws Exception {

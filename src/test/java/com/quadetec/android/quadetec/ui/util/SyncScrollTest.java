@@ -79,4 +79,42 @@ public class SyncScrollTest {
         // Moved by a peer, not a finger: reported as state 2.
         assertEquals(Integer.valueOf(2), settled.get(settled.size() - 1));
     }
+
+    @Test
+    public void theOtherListFollowsAndLayoutSettles() {
+        ListView left = new ListView(activity);
+        ListView right = new ListView(activity);
+        String[] rows = new String[100];
+        for (int i = 0; i < rows.length; i++)
+            rows[i] = "row " + i;
+        left.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, rows));
+        right.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, rows));
+        SyncScrollListener sync = new SyncScrollListener();
+        sync.setLeftList(left);
+        sync.setRightList(right);
+        left.setOnScrollListener(sync);
+        right.setOnScrollListener(sync);
+        LinearLayout table = new LinearLayout(activity);
+        table.addView(left, new LinearLayout.LayoutParams(200, 400));
+        table.addView(right, new LinearLayout.LayoutParams(200, 400));
+        activity.setContentView(table);
+        ShadowLooper.idleMainLooper();
+
+        // A finger scrolls the list, so the window is in touch mode.
+        long t = android.os.SystemClock.uptimeMillis();
+        table.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 300, 0));
+        table.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_CANCEL, 300, 300, 0));
+        left.setSelection(40);
+        // Returns only if the two lists stop laying each other out (the other list follows in
+        // the next frame).
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        System.out.println("DBG left=" + left.getFirstVisiblePosition() + " right=" + right.getFirstVisiblePosition() + " lr=" + right.isLayoutRequested() + " sel=" + right.getSelectedItemPosition() + " h=" + right.getHeight()+" ch="+right.getChildCount());
+        right.layout(right.getLeft(), right.getTop(), right.getRight(), right.getBottom());
+        System.out.println("DBG2 right=" + right.getFirstVisiblePosition());
+        right.setSelectionFromTop(60, 0);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        System.out.println("DBG3 right=" + right.getFirstVisiblePosition() + " left=" + left.getFirstVisiblePosition());
+        assertEquals(40, left.getFirstVisiblePosition());
+        assertEquals(40, right.getFirstVisiblePosition());
+    }
 }
