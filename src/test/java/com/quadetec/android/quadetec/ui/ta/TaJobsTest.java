@@ -76,8 +76,9 @@ public class TaJobsTest {
 		TaIndicator indicator = TrendParametersActivity.selectedParameter;
 		assertNotNull(screen.termIds + " / " + TaIndicator.getLabel(TaIndicator.MA1), indicator);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		screen.valueEdit.setText("7");
+		((android.widget.EditText) dialog.findViewById(ResourceIds2.daily_edit)).setText("7");
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		assertEquals(7, indicator.getPeriod(Period.DAILY));
 		TaIndicator.loadAllFromFile(screen);
 		assertEquals(7, indicator.getPeriod(Period.DAILY));

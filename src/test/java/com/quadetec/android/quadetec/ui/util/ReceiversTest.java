@@ -26,7 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ReceiversTest {
     @Test
-    public void quickLaunchStartsTheLauncherWhenTheAppIsInactive() {
+    public void quickLaunchStartsTheLauncherWhenTheAppIsInactive() throws Exception {
+        // A main screen left by an earlier test class in this JVM would make the app look active.
+        java.lang.reflect.Field main = Quadetec.class.getDeclaredField("mainActivity");
+        main.setAccessible(true);
+        main.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         new QuickLaunchReceiver().onReceive(app, new Intent());
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -100,21 +101,14 @@ public class SyncScrollTest {
         activity.setContentView(table);
         ShadowLooper.idleMainLooper();
 
-        // A finger scrolls the list, so the window is in touch mode.
-        long t = android.os.SystemClock.uptimeMillis();
-        table.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 300, 0));
-        table.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_CANCEL, 300, 300, 0));
-        left.setSelection(40);
+        // A finger drags the left list by 5 rows' height (one drag moves at most a list height).
+        int rowHeight = left.getChildAt(0).getHeight();
+        left.scrollListBy(5 * rowHeight);
         // Returns only if the two lists stop laying each other out (the other list follows in
         // the next frame).
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        System.out.println("DBG left=" + left.getFirstVisiblePosition() + " right=" + right.getFirstVisiblePosition() + " lr=" + right.isLayoutRequested() + " sel=" + right.getSelectedItemPosition() + " h=" + right.getHeight()+" ch="+right.getChildCount());
-        right.layout(right.getLeft(), right.getTop(), right.getRight(), right.getBottom());
-        System.out.println("DBG2 right=" + right.getFirstVisiblePosition());
-        right.setSelectionFromTop(60, 0);
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        System.out.println("DBG3 right=" + right.getFirstVisiblePosition() + " left=" + left.getFirstVisiblePosition());
-        assertEquals(40, left.getFirstVisiblePosition());
-        assertEquals(40, right.getFirstVisiblePosition());
+        assertTrue(left.getFirstVisiblePosition() >= 4);
+        assertEquals(left.getFirstVisiblePosition(), right.getFirstVisiblePosition());
+        assertEquals(left.getChildAt(0).getTop(), right.getChildAt(0).getTop());
     }
 }
