@@ -1307,7 +1307,11 @@ public class Quadetec extends ParentActivity {
         new Thread(new DataLoadRunnable(this)).start();
         new StartupThread(this).start();
         handler.post(new QuadetecStartupRunnable());
-        SettingConnection.applyApnSettings(this);
+        // The stored connection setting is for the next connection: applied again while one is
+        // up (the main screen recreated after the login), it would close it.
+        if (!Client.isConnected()) {
+            SettingConnection.applyApnSettings(this);
+        }
         startClientService();
 
         // A carrier edition's account is the device (LoginStore.getAccount): its first start asks

@@ -113,9 +113,11 @@ public class QuadetecStartTest {
         field.setAccessible(true);
         java.util.List<String> pending = (java.util.List<String>) field.get(null);
         pending.add("9999:TW");
+        com.quadetec.android.quadetec.data.preload.PreloadDataLoader.entries.clear();
         start("TREND_TRADER_TW", false);
         long until = System.currentTimeMillis() + 10000;
-        while ((!pending.isEmpty() || !app.getFileStreamPath("modifyTime.dat").exists()) && System.currentTimeMillis() < until) {
+        while ((!pending.isEmpty() || !app.getFileStreamPath("seq").exists() || !app.getFileStreamPath("modifyTime.dat").exists())
+                && System.currentTimeMillis() < until) {
             Thread.sleep(100);
         }
         assertTrue(pending.isEmpty());

@@ -65,6 +65,7 @@ public class ActivityLoginTest {
                 Thread.sleep(50);
             }
             assertEquals(Quadetec.class.getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(Quadetec.class, next).setup();
             assertFalse(PreferenceStore.getInstance(app).isLoginRequired());
             assertTrue(Client.isLoggedIn());
         } finally {

@@ -74,6 +74,10 @@ public class CandlestickJobsTest {
 		assertTrue(server.received().toString() + " " + com.quadetec.android.quadetec.data.client.Client.isConnected()
 				+ " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
 				TStart.waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("Eq")), 5000));
+		// The answer is shown: its count line, and each hit tracked under the pattern.
+		TextView count = (TextView) result.findViewById(ResourceIds2.tv_result);
+		assertTrue(TStart.waitFor(() -> count.getText().length() > 0, 10000));
+		assertEquals(result.equationResults.size(), result.idMapList.size());
 	}
 
 	/** T12: a checked criterion comes back encoded under the caller's key. */

@@ -10,6 +10,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.data.stock.CommodityQueryRequest;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.LoginStore;
@@ -91,6 +92,7 @@ public abstract class StockScreenTest {
     public void stopServer() {
         Client.disconnect(false);
         Client.clearSession();
+        QuoteData.clearAll(); // the quotes a test subscribed
         if (server != null)
             server.stop();
     }

@@ -10,7 +10,6 @@ import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,8 +56,11 @@ public class ChipPagesTest extends StockScreenTest {
     /** The top-brokers page opened from a list that holds the stock's quote (as the watch lists do). */
     private FragmentTabActivity topBrokersFromList() throws Exception {
         login("TREND_TRADER_TW");
-        PortfolioManager.loadSymbol("2330:TW", false);
+        // As the watch list does: the symbol subscribed (its stock id arrives), then its live quote held.
+        assertTrue("refreshed", await(() -> server.received().contains("TA/26") && server.received().contains("Command/17")));
+        assertTrue(await(() -> PortfolioManager.loadSymbol("2330:TW", true)));
         StockEntry stock = PortfolioManager.itemCache.get("2330:TW");
+        assertTrue("subscribed", await(() -> stock.getLastPrice() != null && stock.getLastPrice() > 0));
         QuoteData.subscribe(new StockEntry[]{stock}, entry -> { });
         // The broker tables are asked with the quote's trade date and price.
         assertTrue("quote", await(() -> stock.history.getDate() != 0));
@@ -68,7 +70,6 @@ public class ChipPagesTest extends StockScreenTest {
     }
 
     /** F12: top brokers. */
-    @Ignore("being mended by F: runs out of memory once the quote is in")
     @Test
     public void topBrokers() throws Exception {
         topBrokersFromList();
@@ -85,17 +86,15 @@ public class ChipPagesTest extends StockScreenTest {
     }
 
     /** F13: the branch button of the top-brokers page opens the branch in/out page. */
-    @Ignore("being mended by F: runs out of memory once the quote is in")
     @Test
     public void branchInOut() throws Exception {
         branchPage(0, FundamentalFragment.class, "bTA/35");
     }
 
     /** F14: with a price option chosen it opens the brokers-by-price page. */
-    @Ignore("being mended by F: runs out of memory once the quote is in")
     @Test
     public void brokersByPrice() throws Exception {
-        branchPage(4, PriceFragment.class, "bTA/37");
+        branchPage(4, PriceFragment.class, "STATEMENT_QUERY/45"); // buyers and sellers at the price, asked as the quote comes in
     }
 
     /** F15: the bull/bear button opens the main-force analysis. */

@@ -42,7 +42,7 @@ public class PatternTipsPageTest {
 
 	@Test
 	public void tipsListThePatternsAndOpenTheirSymbolsChart() throws Exception {
-		TStart.launch("PATTERN_TIPS_TW");
+		TStart.launch("PATTERN_TRADER_TW");
 		server = TStart.login();
 		TStart.app().getSharedPreferences("Preference_apn", 0).edit().putString("patterntips_url", server.httpBase()).commit();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -60,7 +60,7 @@ public class PatternTipsPageTest {
 		View row = list.getAdapter().getView(0, null, list);
 		GridView grid = (GridView) row.findViewById(ResourceIds2.gridView1);
 		View button = grid.getAdapter().getView(0, null, grid).findViewById(ResourceIds2.iv_bt);
-		assertTrue("paid " + com.quadetec.android.quadetec.data.client.Client.isLoggedIn() + " " + com.quadetec.android.quadetec.data.client.Client.extraInformation + " " + server.received(), TStart.waitFor(com.quadetec.android.quadetec.data.client.Client::isServiceAvailable, 10000));
+		assertTrue("paid", TStart.waitFor(com.quadetec.android.quadetec.data.client.Client::isServiceAvailable, 10000));
 		button.performClick();
 		assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "0050:TW", PortfolioManager.getSelectedSymbol());
 		assertEquals(SimpleTaChartActivity.class.getName(),

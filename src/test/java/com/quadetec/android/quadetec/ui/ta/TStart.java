@@ -58,7 +58,10 @@ public final class TStart {
 		((EditText) login.findViewById(ResourceIds2.account)).setText("demo@example.com");
 		((EditText) login.findViewById(ResourceIds2.password)).setText("demo1234");
 		login.startLogin(null);
-		waitFor(Client::isLoggedIn, 20000);
+		if (!waitFor(Client::isLoggedIn, 20000)) {
+			server.stop();
+			throw new AssertionError("no login on the stand-in: " + server.received());
+		}
 		return server;
 	}
 

@@ -1,0 +1,76 @@
+package com.quadetec.android.quadetec.ui.commodityselector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.format.AppSettings;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
+import com.quadetec.android.quadetec.ui.watchlist.WApp;
+import com.quadetec.android.quadetec.ui.watchlist.Watchlist_ActionPlan;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommoditySelectorTest {
+
+    /** W12: "commodity query" finds a stock by its code; picking it opens its chart. */
+    @Test
+    public void searchOpensTheChart() throws Exception {
+        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Commodityselector_q98 picker = WApp.menu(main, MenuItem2.Commodity_Query, Commodityselector_q98.class);
+        picker.searchInput.setText("2330");
+        assertTrue(WApp.await(() -> picker.commodityAdapter.getCount() > 0));
+        assertEquals("2330:TW", picker.commodityAdapter.getItem(0));
+        picker.commodityAdapter.getView(0, null, (ViewGroup) picker.findViewById(ResourceIds2.gv_commodity))
+                .findViewById(ResourceIds2.iv_bt).performClick();
+        Intent chart = shadowOf(picker).getNextStartedActivity();
+        assertEquals(FragmentTabActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals("2330:TW", PortfolioManager.getSelectedSymbol());
+    }
+
+    private static void tapResult(ManagePortfolio_add_q98k add, String code) {
+        int row = add.portfolioAdapter.getCodes().indexOf(code);
+        add.portfolioAdapter.getView(row, null, null).findViewById(ResourceIds2.iv_bt).performClick();
+    }
+
+    private static void search(ManagePortfolio_add_q98k add, String text) throws Exception {
+        add.searchEdit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.searchEdit.setText(text);
+        assertTrue(WApp.await(() -> add.portfolioAdapter.getCodes() != null && add.portfolioAdapter.getCodes().size() > 0));
+    }
+
+    /** W13: from the watchlist, "add" searches a code and a tap puts it into the group, up to the product's maximum. */
+    @Test
+    public void addScreenPutsStocksIntoTheGroup() throws Exception {
+        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Watchlist_ActionPlan watchlist = WApp.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
+        watchlist.findViewById(ResourceIds2.bt_add).performClick();
+        ManagePortfolio_add_q98k add = WApp.next(watchlist, ManagePortfolio_add_q98k.class);
+        PortfolioManager group = PortfolioManager.portfolios.get(add.currentPortfolioIndex());
+        group.removeItemAndNotify("2317:TW");
+        search(add, "2317");
+        tapResult(add, "2317:TW");
+        assertTrue(group.symbols.contains("2317:TW"));
+
+        AppSettings.getInstance().setMaxPortfolioItems(PortfolioManager.getItemCount());
+        group.removeItemAndNotify("0050:TW");
+        search(add, "0050");
+        tapResult(add, "0050:TW");
+        assertFalse(group.symbols.contains("0050:TW"));
+        assertEquals(main.getString(StringIds.WatchList_portfolio_over_limit), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,113 @@
+package com.quadetec.android.quadetec.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.company.PortfolioDatabase;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.format.LoginStore;
+import com.quadetec.android.quadetec.data.format.PreferenceStore;
+import com.quadetec.android.quadetec.data.format.SecurityUtil;
+import com.quadetec.android.quadetec.data.portfolio.PositionStore;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.watchlist.WApp;
+import com.quadetec.android.resources.ResourceIds;
+import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.stubs.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingConnectionTest {
+
+    /** W14: a new account, "back up first": the portfolios and the trade stores start empty. */
+    @Test
+    public void newAccountBackupResetsPortfolios() {
+        Quadetec main = WApp.start("TREND_TRADER_TW");
+        PortfolioManager.portfolios.get(0).addItem("2330:TW");
+        PositionStore shorts = new PositionStore(main, "stockmanage_sum", 1);
+        shorts.insertPosition("2330:TW", 1000, 500.0, 0, 0.0, 0.0);
+        shorts.close();
+        assertTrue(PortfolioManager.portfolios.get(0).symbols.contains("2330:TW"));
+
+        SettingConnection screen = WApp.menu(main, MenuItem2.Connect_setting, SettingConnection.class);
+        screen.accountEdit.setText("new@example.com");
+        screen.passwordEdit.setText("abcd1234");
+        screen.connButton.performClick();
+        shadowOf(WApp.dialog()).clickOnItem(0);
+        AlertDialog backup = WApp.dialog();
+        backup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(PortfolioManager.portfolios.get(0).symbols.contains("2330:TW"));
+        shorts = new PositionStore(main, "stockmanage_sum", 1);
+        assertTrue(shorts.loadAll().isEmpty());
+        shorts.close();
+        // the default groups are written back to the emptied table
+        Cursor rows = new PortfolioDatabase(main, "portfolio").queryTable("portfolios");
+        assertEquals(main.getResources().getStringArray(ResourceIds.default_portfolio_names).length, rows.getCount());
+        rows.close();
+    }
+
+    /** Going online needs a password of 4 to 10 characters and an e-mail account; else it stays offline. */
+    @Test
+    public void onlineRefusesBadAccounts() {
+        Quadetec main = WApp.start("TREND_TRADER_TW");
+        SettingConnection screen = WApp.menu(main, MenuItem2.Connect_setting, SettingConnection.class);
+        String[][] bad = { { "new@example.com", "abc" }, { "not-an-email", "abcd1234" } };
+        int[] titles = { StringIds.settingConnection_enter4to10password, StringIds.must_email };
+        for (int i = 0; i < bad.length; i++) {
+            screen.accountEdit.setText(bad[i][0]);
+            screen.passwordEdit.setText(bad[i][1]);
+            screen.connButton.performClick();
+            shadowOf(WApp.dialog()).clickOnItem(0);
+            assertTrue(WApp.texts(WApp.dialog()).contains(main.getString(titles[i])));
+            assertEquals(1, PreferenceStore.getInstance(main).getConnectionState());
+            assertEquals("", screen.passwordEdit.getText().toString());
+        }
+    }
+
+    /** W23: the stored server choice "0" (custom) points the client at the saved address at start. */
+    @Test
+    public void customServerChoiceAppliesAtStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Preference_apn", Context.MODE_PRIVATE).edit()
+                .putString("apn", "0").putString("server_url", "127.0.0.1:4567").commit();
+        WApp.start("TREND_TRADER_TW");
+        assertEquals("127.0.0.1:4567", Client.getServerAddress());
+        assertTrue(SettingConnection.isCustomServerEnabled());
+    }
+
+    /** W14: "change password" sends the new password's digest; the server's acceptance stores it. */
+    @Test
+    public void passwordChangeIsStoredWhenAccepted() throws Exception {
+        Quadetec main = WApp.start("TREND_TRADER_TW");
+        StandInServer server = WApp.login();
+        try {
+            SettingConnection screen = WApp.menu(main, MenuItem2.Change_Passworld, SettingConnection.class);
+            screen.oldPwdEdit.setText("demo1234");
+            screen.newPwdEdit.setText("next5678");
+            screen.recheckPwdEdit.setText("next5678");
+            screen.okButton.performClick();
+            assertTrue(WApp.await(() -> screen.passwordChangeDone));
+            assertTrue(server.received().contains("Command/3"));
+            assertTrue(java.util.Arrays.equals(SecurityUtil.sha256("next5678"), LoginStore.loadPassword()));
+        } finally {
+            server.stop();
+        }
+    }
+}

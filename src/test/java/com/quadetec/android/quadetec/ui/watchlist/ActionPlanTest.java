@@ -1,0 +1,139 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.stubs.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionPlanTest {
+    private StandInServer server;
+    private Quadetec main;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** The trend plan grid of a logged-in account, once its stocks are loaded. */
+    private Q98_ActionPlanActivity grid(String... longPlan) throws Exception {
+        main = WApp.start("TREND_TRADER_TW");
+        server = WApp.login();
+        NotifyConditionDb conditions = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
+        for (String code : longPlan) {
+            PortfolioManager.portfolios.get(0).addItem(code);
+            conditions.updateAction(code, 1);
+        }
+        final Q98_ActionPlanActivity grid = WApp.menu(main, MenuItem2.Action, Q98_ActionPlanActivity.class);
+        assertTrue(WApp.await(() -> grid.adapter.stocks != null && grid.adapter.stocks.size() == longPlan.length));
+        return grid;
+    }
+
+    private Q98_ActionPlan_V2 openPlan(Q98_ActionPlanActivity grid, int cell) {
+        ((GridView) grid.findViewById(ResourceIds2.gridView1)).performItemClick(null, cell, cell);
+        return WApp.next(grid, Q98_ActionPlan_V2.class);
+    }
+
+    /** W7/W9: the grid shows the long plan; a cell opens that stock's plan with the default targets. */
+    @Test
+    public void planGridOpensAStocksPlan() throws Exception {
+        Q98_ActionPlanActivity grid = grid("2330:TW");
+        assertEquals("2330:TW", grid.adapter.stocks.get(0));
+        Q98_ActionPlan_V2 plan = openPlan(grid, 0);
+        assertEquals("2330:TW", plan.commodityKey);
+        String shown = WApp.texts(plan.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("台積電") && shown.contains("+15.0%") && shown.contains("-8.0%"));
+    }
+
+    /** W9: a manual entry price is tidied ("012" is 12) and stored in the long plan. */
+    @Test
+    public void manualPriceIsStored() throws Exception {
+        Q98_ActionPlan_V2 plan = openPlan(grid("2330:TW"), 0);
+        plan.findViewById(ResourceIds2.item1_Manual).performClick();
+        android.app.AlertDialog dialog = WApp.dialog();
+        ((EditText) dialog.findViewById(ResourceIds2.edit_text_1)).setText("012");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+        assertEquals("12", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongManual());
+        Cursor row = new NotifyConditionDb(plan, "db_NotifyAndAlertCondition").queryByCommodity("WatchListNotifyCondition_long", "2330:TW");
+        assertTrue(row.moveToFirst());
+        assertEquals("12", row.getString(row.getColumnIndex("_manual")));
+        row.close();
+    }
+
+    /** W8: the add cell opens the plan settings; a stock is toggled in, but not past 30 conditions. */
+    @Test
+    public void planSettingsAddUpToThirty() throws Exception {
+        Q98_ActionPlanActivity grid = grid("2330:TW");
+        PortfolioManager.portfolios.get(0).addItem("2317:TW");
+        PortfolioManager.portfolios.get(0).addItem("0050:TW");
+        ((GridView) grid.findViewById(ResourceIds2.gridView1)).performItemClick(null, 1, 1);
+        Q98_ActionPlanSettingActivity settings = WApp.next(grid, Q98_ActionPlanSettingActivity.class);
+        toggle(settings, "2317:TW");
+        assertTrue(new NotifyConditionDb(main, "db_NotifyAndAlertCondition").listLongCodes().contains("2317:TW"));
+
+        NotifyConditionDb conditions = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
+        for (int i = 0; conditions.countConditions() < 30; i++) {
+            conditions.updateAction("X" + i + ":TW", 2);
+        }
+        toggle(settings, "0050:TW");
+        assertTrue(WApp.texts(WApp.dialog()).contains(main.getString(StringIds.Q98K_Over_Limit)));
+        assertFalse(new NotifyConditionDb(main, "db_NotifyAndAlertCondition").listLongCodes().contains("0050:TW"));
+        settings.onBackPressed();
+        assertEquals(android.app.Activity.RESULT_FIRST_USER, org.robolectric.Shadows.shadowOf(settings).getResultCode());
+        assertTrue(org.robolectric.Shadows.shadowOf(settings).getResultIntent() != null);
+    }
+
+    private static void toggle(Q98_ActionPlanSettingActivity settings, String code) {
+        int row = settings.watchItems.indexOf(code);
+        View item = settings.adapter.getView(row, null, settings.listView);
+        item.findViewById(R.id.select_action).performClick();
+    }
+
+    /** W10: trade in from a plan opens the auto-trade set-up; a changed volume is kept on leaving. */
+    @Test
+    public void tradeSetupKeepsItsVolumes() throws Exception {
+        Q98_ActionPlan_V2 plan = openPlan(grid("2330:TW"), 0);
+        plan.findViewById(ResourceIds2.item1_Manual).performClick();
+        android.app.AlertDialog price = WApp.dialog();
+        ((EditText) price.findViewById(ResourceIds2.edit_text_1)).setText("600");
+        price.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+        plan.findViewById(ResourceIds2.btn_trade_in).performClick();
+        Q98_ActionPlan_Trade trade = WApp.next(plan, Q98_ActionPlan_Trade.class);
+
+        trade.findViewById(ResourceIds2.block_2_4_1).performClick();
+        android.app.AlertDialog volume = WApp.dialog();
+        ((EditText) volume.findViewById(ResourceIds2.edit_text_1)).setText("2");
+        volume.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+        trade.onBackPressed();
+        WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+        assertTrue(trade.isFinishing());
+        assertEquals(2, trade.getSharedPreferences("q98_auto_trade", 0).getInt("volume_prePrice0" + "2330:TW", 0));
+        Q98_ActionPlan_Trade.loadVolumeSettings("2330:TW", true);
+        assertEquals(2, ((java.util.Map) ((java.util.Map) Q98_ActionPlan_Trade.tradeSettings.get("2330:TW")).get("long")).get("volume_prePrice"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.CheckBoxPreference;
+import android.widget.ListView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.commodityselector.CommoditySelector;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldWatchlistTest {
+
+    /** W1: the watchlist pages through "all" and each group; the alert notification opens Alert mode. */
+    @Test
+    public void watchlistPagesAndAlertMode() {
+        Quadetec main = WApp.start("TREND_TRADER_TW");
+        PortfolioManager.portfolios.get(0).addItem("2330:TW");
+        WatchlistState.reset();
+        WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+        assertEquals(ViewMode.Quote, WatchlistState.mode);
+        assertEquals(1 + PortfolioManager.portfolios.size(), WatchlistState.viewPager.getAdapter().getCount());
+        PortfolioIndex all = (PortfolioIndex) WatchlistState.pages.get(0);
+        assertTrue(WApp.texts(all).contains("台積電"));
+
+        Robolectric.buildActivity(PortfolioActivity.class,
+                new Intent(main, PortfolioActivity.class).putExtra("notify", 999)).setup();
+        assertEquals(ViewMode.Alert, WatchlistState.mode);
+        assertEquals(1, WatchlistState.viewPager.getAdapter().getCount());
+    }
+
+    /** W11: outside the trading-system editions, "change portfolio" opens the portfolio editor. */
+    @Test
+    public void changePortfolioOpensTheEditor() {
+        Quadetec main = WApp.start("TREND_TRADER_TW");
+        PortfolioManager.selectPortfolio(0);
+        PortfolioManager.getCurrentPortfolio().addItem("2317:TW");
+        WatchlistState.reset();
+        PortfolioActivity watchlist = WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+        new ManagePortfolioClickListener(WatchlistState.current).onClick(null);
+        ManagePortfolio_q98k editor = WApp.next(watchlist, ManagePortfolio_q98k.class);
+        ListView list = (ListView) editor.portfolioSelector.getView().findViewById(ResourceIds2.mlistview);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().contains("鴻海")) {
+                row = i;
+            }
+        }
+        list.performItemClick(null, row, row);
+        editor.portfolioSelector.getView().findViewById(ResourceIds2.bt_remove).performClick();
+        assertFalse(PortfolioManager.getCurrentPortfolio().symbols.contains("2317:TW"));
+    }
+
+    /** W18: in the trading-system editions "change portfolio" opens the settings list; a stock can be taken off. */
+    @Test
+    public void watchlistSettingsRemoveAStock() {
+        Quadetec main = WApp.start("PATTERN_TRADER_TW");
+        PortfolioManager.portfolios.get(0).addItem("2330:TW");
+        WatchlistState.reset();
+        PortfolioActivity watchlist = WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+        new ManagePortfolioClickListener(WatchlistState.current).onClick(null);
+        Q98_k_WatchlistSettingActivity settings = WApp.next(watchlist, Q98_k_WatchlistSettingActivity.class);
+        int row = settings.symbols.indexOf("2330:TW");
+        ((ListView) settings.findViewById(ResourceIds2.listView1)).performItemClick(null, row, row);
+        WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+        assertFalse(PortfolioManager.containsInAnyPortfolio("2330:TW"));
+        assertFalse(settings.symbols.contains("2330:TW"));
+    }
+
+    /** W19: the watchlist preferences store the info panel switch and the row layout. */
+    @Test
+    public void watchlistPreferencesStoreTheirChoices() {
+        WApp.start("TREND_TRADER_TW");
+        WatchListPreferences screen = Robolectric.buildActivity(WatchListPreferences.class).setup().get();
+        CheckBoxPreference info = (CheckBoxPreference) screen.findPreference("InfoPanel_preference");
+        info.performClick(screen.getPreferenceScreen());
+        assertFalse(screen.sharedPreferences.getBoolean("InfoPanel_preference", true));
+        screen.showDialog(10);
+        shadowOf(WApp.dialog()).clickOnItem(1);
+        assertEquals(2, screen.sharedPreferences.getInt("watchlayout_choose_preference", 0));
+    }
+}

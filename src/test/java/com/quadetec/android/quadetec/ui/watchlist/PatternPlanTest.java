@@ -1,0 +1,92 @@
+package com.quadetec.android.quadetec.ui.watchlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.stubs.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PatternPlanTest {
+    private StandInServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static String stored(Quadetec main, String column) {
+        Cursor row = new NotifyConditionDb(main, "db_NotifyAndAlertCondition").queryByCommodity("WatchListNotifyCondition_long", "2330:TW");
+        row.moveToFirst();
+        String value = row.getString(row.getColumnIndex(column));
+        row.close();
+        return value;
+    }
+
+    /** W6/W22: the pattern edition's plan lists the planned stock; a new stop is stored, and a reset restores 15/8. */
+    @Test
+    public void actionPlanEditsAndResetsTheStops() throws Exception {
+        Quadetec main = WApp.start("PATTERN_TRADER_TW");
+        server = WApp.login();
+        PortfolioManager.portfolios.get(0).addItem("2330:TW");
+        new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+        Q98_ActionPlan plan = WApp.menu(main, MenuItem2.Action, Q98_ActionPlan.class);
+        WApp.await(() -> WApp.texts(plan.getWindow().getDecorView()).contains("台積電"));
+        String shown = WApp.texts(plan.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("台積電") && shown.contains("+15.0%") && shown.contains("-8.0%"));
+
+        int row = plan.watchSymbols.indexOf("2330:TW");
+        View item = plan.listAdapter.getView(row, null, (ListView) plan.findViewById(R.id.mlistview));
+        item.findViewById(ResourceIds2.item2_6_out).performClick();
+        AlertDialog dialog = WApp.dialog();
+        ((EditText) dialog.findViewById(ResourceIds2.edit_text_1)).setText("5");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+        assertEquals("5.0", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongAtLoss());
+        assertEquals("5.0", stored(main, "_at_loss"));
+
+        // what the portfolio screens and auto-trade do once the position is closed
+        Q98_ActionPlan.clearConditions("2330:TW", null, plan, true);
+        assertEquals("8", stored(main, "_at_loss"));
+        assertEquals("15", stored(main, "_at_profit"));
+        assertEquals("8", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongAtLoss());
+    }
+
+    /**
+     * The trailing stop of the three plan screens: below the trigger it is the fixed stop; past it
+     * the stop follows the price by the trail percent and never moves back; the short side mirrors it.
+     */
+    @Test
+    public void trailingStopFollowsThePriceOneWay() {
+        // long: entry 100, trail 10 %, trigger 20 %
+        assertEquals(90f, Q98_ActionPlan.computeTrailingStop(100, 110, 10, 20, 0, true), 0.01f);
+        assertEquals(117f, Q98_ActionPlan.computeTrailingStop(100, 130, 10, 20, 0, true), 0.01f);
+        assertEquals(117f, Q98_ActionPlan.computeTrailingStop(100, 125, 10, 20, 117, true), 0.01f);
+        // short: entry 100, the price falls to 70, later rises to 75
+        assertEquals(77f, Q98_ActionPlan.computeTrailingStop(100, 70, 10, 20, 0, false), 0.01f);
+        assertEquals(77f, Q98_ActionPlan.computeTrailingStop(100, 75, 10, 20, 77, false), 0.01f);
+        for (float price : new float[] { 95, 110, 130 }) {
+            float pattern = Q98_ActionPlan.computeTrailingStop(100, price, 10, 20, 0, true);
+            assertEquals(pattern, Q98_ActionPlan_V2.computeTrailingStop(100, price, 10, 20, 0, true), 0.01f);
+            assertEquals(pattern, Q98_ActionPlan_Trade.calcTrailingPrice(100, price, 10, 20, 0, true), 0.01f);
+        }
+    }
+}
