@@ -30,7 +30,7 @@ import com.quadetec.android.quadetec.data.billing.StatusTask;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.net.HttpMethod;
 import com.quadetec.android.quadetec.data.net.HttpRequestTask;
-import com.quadetec.android.quadetec.data.net.HttpsSetup;
+import com.quadetec.android.quadetec.data.http.HttpsSetup;
 import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
@@ -450,7 +450,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 			String amvarsPostBody = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
 
 			if (url.getProtocol().equals("https")) {
-				HttpsSetup.setup();
+				HttpsSetup.init();
 
 				if (Integer.parseInt(Build.VERSION.SDK) <= Build.VERSION_CODES.FROYO) {
 					System.setProperty("http.keepAlive", "false");

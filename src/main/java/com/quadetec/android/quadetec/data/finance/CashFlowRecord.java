@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
 /**
- * One cash flow statement period: 39 amounts in wire order.
+ * One cash flow statement period, of one company or consolidated: 39 amounts in wire order.
  */
 public class CashFlowRecord extends TableRecord implements StatementRecord {
     float amount1;

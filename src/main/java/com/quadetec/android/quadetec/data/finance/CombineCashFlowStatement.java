@@ -59,7 +59,7 @@ public class CombineCashFlowStatement extends FinanceStatementTable
 	 */
 	HistoricEntry createRecord( BitReader reader )
 	{
-		CombineCashFlowRecord record = new CombineCashFlowRecord();
+		CashFlowRecord record = new CashFlowRecord();
 		record.amount1 = reader.readFloat();
 		record.amount2 = reader.readFloat();
 		record.amount3 = reader.readFloat();

@@ -74,7 +74,7 @@ public class CombineCashFlowStatement2 extends FinanceStatementTable
 		// Amounts are read strictly in stream order into amount1 through amount39, matching
 		// getFieldCount. A dropped or extra read shifts every later amount and misaligns the next
 		// record.
-		CombineCashFlowRecord record = new CombineCashFlowRecord();
+		CashFlowRecord record = new CashFlowRecord();
 		float f = bitreader.readFloat();
 		record.amount1 = (f);
 		float f1 = bitreader.readFloat();

@@ -3,6 +3,8 @@ package com.quadetec.android.quadetec.data.net;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.quadetec.android.quadetec.data.http.HttpsSetup;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +54,7 @@ public class HttpRequestTask extends AsyncTask<Void, Void, String> {
         HttpURLConnection connection = null;
         try {
             if (url.startsWith("https")) {
-                HttpsSetup.setup();
+                HttpsSetup.init();
             }
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method.name());

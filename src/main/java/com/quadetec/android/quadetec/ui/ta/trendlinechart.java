@@ -172,13 +172,18 @@ public class trendlinechart extends View {
 		return ChartActionPanel.mainChart == null ? 0 : ChartActionPanel.mainChart.minPrice;
 	}
 
+	/** How far the chart under this fixed layer is scrolled. */
+	private float scrollX() {
+		return ChartActionPanel.chartScrollView == null ? 0 : ChartActionPanel.chartScrollView.getScrollX();
+	}
+
 	/** The x of the middle of a bar. */
 	public float xForIndex(int index) {
-		return zoom() / 2f + (index - startIndex) * zoom();
+		return zoom() / 2f + (index - startIndex) * zoom() - scrollX();
 	}
 
 	private int indexForX(float x) {
-		return Math.round((x - zoom() / 2f) / zoom()) + startIndex;
+		return Math.round((x + scrollX() - zoom() / 2f) / zoom()) + startIndex;
 	}
 
 	/** The y of a price at the given bar. */
@@ -208,7 +213,7 @@ public class trendlinechart extends View {
 
 	/** The y of the line at x; clamped to the chart when clamp is set. */
 	public float lineValueAt(TrendLine line, float x, boolean clamp) {
-		float index = (x - zoom() / 2f) / zoom() + startIndex;
+		float index = (x + scrollX() - zoom() / 2f) / zoom() + startIndex;
 		float value = line.column == line.row ? line.value2
 				: line.value1 + (line.value2 - line.value1) * (index - line.row) / (line.column - line.row);
 		float y = computeIntercept(0, value);

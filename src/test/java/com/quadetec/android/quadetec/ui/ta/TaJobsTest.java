@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,14 @@ import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
+import com.quadetec.android.quadetec.data.format.PriceFormatter;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
+import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
+import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
+import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
+import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
 
@@ -131,20 +140,71 @@ public class TaJobsTest {
 		touch(lines, MotionEvent.ACTION_MOVE, 100, 80);
 		touch(lines, MotionEvent.ACTION_UP, 100, 80);
 		assertEquals(1, lines.lines.size());
-		assertEquals(DrawingToolType.Parallel_Line, lines.lines.get(0).getSource());
+		TrendLine line = lines.lines.get(0);
+		assertEquals(DrawingToolType.Parallel_Line, line.getSource());
+		// The line lies on the bars under the touches.
+		assertTrue(line.value1 >= ChartActionPanel.mainChart.minPrice && line.value1 <= ChartActionPanel.mainChart.maxPrice);
 		// The eraser's first option deletes the line that is touched, once confirmed.
 		ChartActionPanel.actionImageButton.performClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
 		assertTrue(trendlinechart.deleteMode);
-		TrendLine line = lines.lines.get(0);
 		float x = (lines.xForIndex(line.row) + lines.xForIndex(line.column)) / 2;
 		float y = (lines.computeIntercept(line.row, line.value1) + lines.computeIntercept(line.column, line.value2)) / 2;
 		touch(lines, MotionEvent.ACTION_DOWN, x, y);
 		touch(lines, MotionEvent.ACTION_UP, x, y);
 		ShadowLooper.idleMainLooper();
-		System.err.println("TT " + x + "," + y + " " + line.row + "-" + line.column + " " + line.value1 + "-" + line.value2 + " " + ShadowDialog.getLatestDialog() + " " + trendlinechart.selectedLine + " " + lines.getHeight()+ " " + ChartActionPanel.mainChart.maxPrice + " " + ChartActionPanel.mainChart.minPrice);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals(0, lines.lines.size());
+	}
+
+	/**
+	 * T3: from the action plan, a planned stock's high stop opens its chart on the trend-line
+	 * channel; the line drawn there becomes the stock's long stop when the chart is left.
+	 */
+	@Test
+	public void actionPlanLineBecomesTheStopCondition() throws Exception {
+		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
+		server = TStart.login();
+		PortfolioManager.portfolios.get(0).addItem("2330:TW");
+		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+		MenuConfig.openItem(main, MenuItem2.Action);
+		Q98_ActionPlan plan = TStart.next(main, Q98_ActionPlan.class);
+		ListView list = (ListView) plan.findViewById(R.id.mlistview);
+		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains("2330:TW") && rowOf(list, "2330:TW") != null, 15000));
+		rowOf(list, "2330:TW").findViewById(ResourceIds2.painAlertStop).performClick();
+		// No channel yet: the channel picker comes first; its last row draws a trend line.
+		AlertDialog channels = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			System.err.println("DBG " + d + " " + (d instanceof AlertDialog ? ((AlertDialog) d).getListView() : null));
+			if (d instanceof AlertDialog && ((AlertDialog) d).getListView() != null) {
+				channels = (AlertDialog) d;
+			}
+		}
+		shadowOf(channels).clickOnItem(channels.getListView().getCount() - 1);
+		FragmentTabActivity tab = TStart.next(plan, FragmentTabActivity.class);
+		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 100, 15000));
+		trendlinechart lines = ChartActionPanel.trendLineChart;
+		touch(lines, MotionEvent.ACTION_DOWN, 20, 40);
+		touch(lines, MotionEvent.ACTION_MOVE, 100, 80);
+		touch(lines, MotionEvent.ACTION_UP, 100, 80);
+		assertEquals(TrendLineAction.Action_High, lines.lines.get(0).getAction());
+		tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW");
+		assertTrue(TStart.waitFor(() -> item.getLongPainStop() != null, 5000));
+		assertEquals(PriceFormatter.formatPrice("2330:TW", lines.lineValue(lines.lines.get(0))), item.getLongPainStop());
+	}
+
+	/** The action-plan row that shows symbol's name, or null. */
+	private static View rowOf(ListView list, String symbol) {
+		String name = Commodity.cacheHolder.get(symbol).getName();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(((android.widget.TextView) row.findViewById(ResourceIds2.item_symbol)).getText().toString())) {
+				return row;
+			}
+		}
+		return null;
 	}
 
 	/** T7: an edited daily period is kept for the indicator and in its file. */

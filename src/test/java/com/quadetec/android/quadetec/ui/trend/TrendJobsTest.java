@@ -144,8 +144,10 @@ public class TrendJobsTest {
 		long screens = server.received().stream().filter(r -> r.startsWith("EqForMonth")).count();
 		list.onActivityResult(9999, android.app.Activity.RESULT_OK, new Intent()
 				.putExtra("eodsearchadv", "T#" + com.quadetec.android.quadetec.ui.Candlestick.TrendSearchCriterion.Price.ordinal() + "_N/300"));
-		assertTrue(TStart.waitFor(() -> server.received().stream().filter(r -> r.startsWith("EqForMonth")).count() > screens
-				&& !list.getStockCodes().contains("2330:TW"), 5000));
+		boolean ok = TStart.waitFor(() -> server.received().stream().filter(r -> r.startsWith("EqForMonth")).count() > screens
+				&& !list.getStockCodes().contains("2330:TW"), 5000);
+		System.out.println("DBG before=" + before + " screens=" + screens + " recv=" + server.received() + " after=" + list.getStockCodes() + " q=" + list.queryCode + " cond=" + list.conditionText);
+		assertTrue(ok);
 		assertTrue(before.containsAll(list.getStockCodes()));
 	}
 

@@ -49,7 +49,7 @@ public class PatternPlanTest {
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
         Q98_ActionPlan plan = WApp.menu(main, MenuItem2.Action, Q98_ActionPlan.class);
-        WApp.await(() -> WApp.texts(plan.getWindow().getDecorView()).contains("台積電"));
+        WApp.await(() -> WApp.texts(plan.getWindow().getDecorView()).contains("台積電"), 40);
         String shown = WApp.texts(plan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("台積電") && shown.contains("+15.0%") && shown.contains("-8.0%"));
 

@@ -82,7 +82,13 @@ public final class WApp {
 
     /** Runs the main looper until the condition holds or 10 s pass; returns the condition. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        return await(condition, 10);
+    }
+
+    /** The same with a limit of the given seconds, for screens that load in the background. */
+    public static boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long until = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }

@@ -1,0 +1,112 @@
+package com.quadetec.android.quadetec.ui.fundamental;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
+import com.quadetec.android.quadetec.data.finance.DataManager;
+import com.quadetec.android.quadetec.data.finance.LotSize;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
+import com.quadetec.android.resources.ResourceIds;
+import com.quadetec.android.resources.ResourceIds2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** F16-F20: the broker and branch screens, opened from the menu and from each other. */
+@RunWith(RobolectricTestRunner.class)
+public class BrokerScreensTest extends StockScreenTest {
+
+    /** Builds the activity that the given one started last, checking its class. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return start(from, type).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return next;
+    }
+
+    private ActivityController<BrokerInOut> screenController;
+
+    @Before
+    public void resetScreenStatics() {
+        BrokerInOut.lastStockKey = 0; // the last load is kept across screens: each test asks afresh
+        BrokerInOut.dayRange = LotSize.ONE;
+    }
+
+    /** F16: the menu's broker tracking opens one broker's top stocks. */
+    private BrokerInOut brokerInOut() throws Exception {
+        login("TREND_TRADER_TW");
+        assertTrue("directories", await(() -> AccountManager2.getAll().size() == 4 && BrokerBranchCache.getAll().size() == 7));
+        // The stock last chosen in a list, with its live quote: the lists are asked for its trade date.
+        assertTrue(await(() -> PortfolioManager.loadSymbol("2330:TW", true)));
+        StockEntry stock = PortfolioManager.itemCache.get("2330:TW");
+        PortfolioManager.selectSymbol("2330:TW");
+        QuoteData.subscribe(new StockEntry[]{stock}, entry -> { });
+        assertTrue("quote", await(() -> stock.history.getDate() != 0));
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuConfig.openItem(menu, MenuItem2.Brokers_track);
+        screenController = start(menu, BrokerInOut.class);
+        BrokerInOut screen = screenController.get();
+        ListView list = screen.findViewById(ResourceIds2.FA_ListView);
+        assertTrue("TA/31 in " + server.received(), await(() -> list.getAdapter().getCount() > 0));
+        return screen;
+    }
+
+    @Test
+    public void brokerInOutListsTheBrokersStocks() throws Exception {
+        BrokerInOut screen = brokerInOut();
+        assertEquals(AccountManager2.getById(BrokerInOut.marketCode).getName(), screen.changeButton.getText().toString());
+    }
+
+    /** F18: a stock of that list opens the broker's daily dealings in it. */
+    @Test
+    public void brokerListShowsTheDailyDealings() throws Exception {
+        BrokerInOut screen = brokerInOut();
+        ListView list = screen.findViewById(ResourceIds2.FA_ListView);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        BrokerList dealings = follow(screen, BrokerList.class);
+        assertTrue("TA/25 in " + server.received(), await(() -> server.received().contains("TA/25")
+                && DataManager.getSymbolLoader().getSymbolItems().size() > 0));
+        assertEquals(FundamentalBroker.brokerCode, dealings.headerChange.getText().toString());
+    }
+
+    /** F19: the date button picks a period, and the list is asked again for it. */
+    @Test
+    public void daySelectionChangesThePeriod() throws Exception {
+        BrokerInOut screen = brokerInOut();
+        screen.dateButton.performClick();
+        Intent asked = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        BranchDaySelection selection = follow(screen, BranchDaySelection.class);
+        selection.fiveDayButton.performClick();
+        selection.okButton.performClick();
+        assertTrue(selection.isFinishing());
+        int asks = java.util.Collections.frequency(server.received(), "TA/31");
+        shadowOf(screen).receiveResult(asked, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        screenController.pause().resume();
+        assertEquals(LotSize.FIVE, BrokerInOut.dayRange);
+        assertEquals(screen.getResources().getStringArray(ResourceIds.fundamental_day)[LotSize.FIVE.ordinal()], screen.dateButton.getText().toString());
+        assertTrue("asked again", await(() -> java.util.Collections.frequency(server.received(), "TA/31") > asks));
+    }
+}
