@@ -12,11 +12,8 @@ class TrackListCallback implements TrackFetchListener {
     }
     @Override
     public void onResults(List list) {
-        // Prices are stored first so the reloaded details include them. clear() plus addAll()
-        // keeps the same sortedTracks object that the listeners read.
+        // Prices are stored first so the details reloaded on the UI thread include them.
         activity.repository.updatePrices(activity.trackId, activity.datatypeCode, activity.dataType, list);
-        activity.sortedTracks.clear();
-        activity.sortedTracks.addAll(activity.repository.listTrackDetails(activity.trackId, activity.datatypeCode,activity.dataType));
         activity.runOnUiThread(new TrackListUpdateRunnable(this));
     }
 

@@ -11,8 +11,11 @@ class TrackListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the UI thread. It redraws the rows, recomputes the summary from the refreshed
-        // sortedTracks, then confirms the update.
+        // Runs on the UI thread, where the list reads sortedTracks: it reloads them (clear() plus
+        // addAll() keeps the object the listeners read), redraws the rows, recomputes the summary,
+        // then confirms the update.
+        parent.activity.sortedTracks.clear();
+        parent.activity.sortedTracks.addAll(parent.activity.repository.listTrackDetails(parent.activity.trackId, parent.activity.datatypeCode, parent.activity.dataType));
         parent.activity.adapter.notifyDataSetChanged();
         parent.activity.updateSummary(parent.activity.sortedTracks);
         ToastUtil.show(parent.activity.context,

@@ -72,6 +72,8 @@ class BranchItemClickListener2 implements View.OnClickListener
                 ChartActionPanel.branchResetPending = true;
             }
         }
+        // The branch goes back to the screen that asked for it (BrokerBranchInOut reads "brokerID").
+        ((Activity)adapter.broker.context).setResult(1, new android.content.Intent().putExtra("brokerID", ((BrokerBranch) adapter.broker.itemCache.get(position)).getCode()));
         ((Activity)adapter.broker.context).finish();
     }
 }

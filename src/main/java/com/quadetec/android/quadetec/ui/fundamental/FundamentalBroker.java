@@ -701,6 +701,7 @@ public class FundamentalBroker extends LinearLayout {
 		// buildTabView may return null, and in that case nothing is added and the layout stays
 		// empty.
 		View localView = buildTabView(9);
+		pageMode = adapter; // buildTabView sets the page's category in adapter
 		if (localView != null)
 			addView(localView);
 		// Only Broker_INOUT reattaches its adapter here. The other modes keep the adapters they
@@ -729,6 +730,7 @@ public class FundamentalBroker extends LinearLayout {
 		indexInfo = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
 
 		View localView = buildTabView(index);
+		pageMode = adapter; // buildTabView sets the page's category in adapter
 		switch (index) {
 		case 0:
 		case 1:

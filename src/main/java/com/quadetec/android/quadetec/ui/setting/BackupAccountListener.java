@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.setting;
 
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 
 import com.quadetec.android.quadetec.data.portfolio.PortfolioBackupTask;
 
@@ -16,6 +17,11 @@ class BackupAccountListener implements DialogInterface.OnClickListener {
 		new PortfolioUploadTask("").execute();
 		new PortfolioBackupTask("").execute();
 		SettingConnection.serviceFlag = true;
-		parent.connection.resetPortfolioData();
+		// both backups read the tables on the serial executor: the reset runs there after them
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				parent.connection.resetPortfolioData();
+			}
+		});
 	}
 }

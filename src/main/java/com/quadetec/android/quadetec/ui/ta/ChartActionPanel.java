@@ -434,6 +434,7 @@ public class ChartActionPanel extends QuadetecFragment {
         pendingBars = new ArrayList<>();
         pendingDates = new ArrayList<>();
         noteCodes = new ArrayList<>();
+        selectedNoteIds = noteCodes; // one list: the reason picker fills noteCodes, rebuildNoteViews reads selectedNoteIds
         tradeList = new ArrayList<>();
         stockQueue = new ArrayList<>();
         markerTouched = false;
@@ -462,12 +463,15 @@ public class ChartActionPanel extends QuadetecFragment {
         uiHandler = new ResultHandler(this);
         scrollWidthUpdater = new ScrollWidthUpdater(this);
         deferredRedraw = new DeferredRedraw(this);
+        resumeTask = deferredRedraw; // onResume posts it: the layout of the orientation, once the views have a width
+        layoutRunnable = scrollWidthUpdater; // posted after an orientation or size change: the bars fitted to the new width
         newsListener = new NoOpDataListener(this);
         statusListener = new DataUpdateCallback(this);
         chartRefreshTask = new ChartRefreshTask(this);
         chartRedrawTask = new ChartRedrawTask(this);
         eventListener = new SymbolUpdateCallback(this);
         subchartRefreshTask = new SubchartRefreshTask(this);
+        branchCallback = () -> post(subchartRefreshTask); // a branch answer updates the sub-charts showing that branch
         reloadListener = new ReloadListener(this);
         newsManager = NewsManager.getInstance();
         isUpdating = false;
@@ -776,6 +780,7 @@ public class ChartActionPanel extends QuadetecFragment {
         reduceLandButton = (Q98ImageButton) findView(ResourceIds2.trend_ib_reduce_land);
         refreshButton = (Q98ImageButton) findView(ResourceIds2.trend_ib_setting_land);
         mainImageButton = (Q98ImageMainButton) findView(ResourceIds2.trend_field_pattern_land);
+        TabFragment.rowButton = mainImageButton; // the rows button, under the name refreshChartLayout reads
         mainButton1 = (MainButton) findView(ResourceIds2.trend_field_land);
 
         // Reset before the mode checks below make these buttons visible or hidden.
@@ -5936,7 +5941,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	 */
 	private void showTradeSummary() {
 
-		if (TradeMarkPainter.getMarks() == null || !TabFragment.tradeMarkEnabled) {
+		if (TradeMarkPainter.getMarks() == null || !TradeMarkPainter.isEnabled()) {
 			return;
 		}
 
@@ -6075,7 +6080,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	 */
 	private boolean onMarkerTouched(int index, MotionEvent event) {
 		// Checks the bar index before barList.get, so out-of-range touches go nowhere.
-		if (TradeMarkPainter.getMarks() == null || !TabFragment.tradeMarkEnabled ||  barList.size()<=index || index<0) {
+		if (TradeMarkPainter.getMarks() == null || !TradeMarkPainter.isEnabled() ||  barList.size()<=index || index<0) {
 			return false;
 		}
 		List list = new ArrayList(TradeMarkPainter.getMarks());

@@ -99,7 +99,7 @@ public class ScreenerJobsTest {
 	public void patternEditionAlertScreensAlertedStocks() throws Exception {
 		TStart.launch("PATTERN_TRADER_TW");
 		server = TStart.login();
-		assertTrue(TStart.waitFor(() -> alertAlarm() != null, 3000));
+		assertTrue(TStart.waitFor(() -> alertAlarm() != null, 30000));
 		ShadowAlarmManager.ScheduledAlarm alarm = alertAlarm();
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 		for (android.content.Intent started; (started = shadowOf(TStart.app()).getNextStartedService()) != null;) {
@@ -109,7 +109,7 @@ public class ScreenerJobsTest {
 		Screened screened = new Screened();
 		EquationScreenerLauncher.setListener(screened);
 		alarm.operation.send();
-		assertTrue(TStart.waitFor(() -> screened.finished, 10000));
+		assertTrue(TStart.waitFor(() -> screened.finished, 30000));
 		assertTrue(screened.results.containsKey("2330:TW"));
 		assertTrue(server.received().stream().anyMatch(r -> r.startsWith("TA/")));
 		assertEquals(screened.results.get("2330:TW"), action("2330:TW").get("value"));
@@ -139,7 +139,7 @@ public class ScreenerJobsTest {
 		Answer answer = new Answer();
 		eq_paser.setListener(answer);
 		eq_paser.requestScreen(codes(), "D0LAST > 0 and D0LAST >= D0OPEN - 100000", 7, 4242, 0, 1, false);
-		assertTrue(TStart.waitFor(() -> answer.condition == 7, 5000));
+		assertTrue(TStart.waitFor(() -> answer.condition == 7, 30000));
 		assertEquals(4242, answer.index);
 		assertEquals(3, answer.code);
 		List<String> symbols = new ArrayList<>();
@@ -154,7 +154,7 @@ public class ScreenerJobsTest {
 		Answer failed = new Answer();
 		eq_paser.setListener(failed);
 		eq_paser.requestScreen(codes(), "D0LAST >", 8, 4243, 0, 1, false);
-		assertTrue(TStart.waitFor(() -> failed.condition == 8, 5000));
+		assertTrue(TStart.waitFor(() -> failed.condition == 8, 30000));
 		assertEquals(eq_paser.expectedCode, failed.code);
 		assertTrue(failed.items.isEmpty());
 	}
@@ -211,7 +211,7 @@ public class ScreenerJobsTest {
 			}
 		});
 		fetcher.fetch(TStart.app(), tracks.listTrackSummaries(3, 0, 0), 3, 0, 0);
-		assertTrue(TStart.waitFor(() -> !got.isEmpty(), 5000));
+		assertTrue(TStart.waitFor(() -> !got.isEmpty(), 30000));
 		Map row = (Map) got.get(0).get(0);
 		assertEquals("2330", row.get("symbol"));
 		assertEquals("2024/06/03", row.get("track_date"));

@@ -3,7 +3,6 @@ package com.quadetec.android.quadetec.data.portfolio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -75,11 +74,6 @@ public class PortfolioJobsTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** SettingConnection shows a three-part version; the manifest's has two until R lands "1.0.0" (requests/R.md). */
-	private static void threePartVersion() {
-		shadowOf(TStart.app().getPackageManager()).getInternalMutablePackageInfo(TStart.app().getPackageName()).versionName = "1.0.0";
-	}
-
 	private static boolean toasted(int text) throws InterruptedException {
 		return TStart.waitFor(() -> ShadowToast.showedToast(TStart.app().getString(text)), 10000);
 	}
@@ -93,7 +87,6 @@ public class PortfolioJobsTest {
 		Quadetec main = TStart.launch("TREND_TRADER_TW");
 		server = TStart.login();
 		journal();
-		threePartVersion();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
 		SettingConnection settings = TStart.next(main, SettingConnection.class);
 		confirm(settings, ResourceIds2.backup);
@@ -121,7 +114,6 @@ public class PortfolioJobsTest {
 		}
 		assertEquals(200, post.getResponseCode());
 		overwrite();
-		threePartVersion();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
 		confirm(TStart.next(main, SettingConnection.class), ResourceIds2.recover);
 		assertTrue(toasted(StringIds.portfolio_decrypt_wrong));
@@ -144,6 +136,7 @@ public class PortfolioJobsTest {
 		new PortfolioLoader(TStart.app(), "wrong").execute();
 		assertTrue(toasted(StringIds.portfolio_decrypt_wrong));
 		assertEquals(5, positions().getQuantity("2317:TW"));
+		ShadowToast.reset();
 		new PortfolioLoader(TStart.app(), "secret").execute();
 		assertTrue(toasted(StringIds.portfolio_update));
 		assertEquals(1000, positions().getQuantity("2330:TW"));

@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.GridView;
 
 import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
+import com.quadetec.android.quadetec.data.finance.HolderItem;
+import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.stock.CommodityQueryRequest;
+import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.LotSize;
@@ -20,6 +26,8 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.ResourceIds2;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +63,7 @@ public class BrokerScreensTest extends StockScreenTest {
         BrokerInOut.dayRange = LotSize.ONE;
     }
 
-    /** F16: the menu's broker tracking opens one broker's top stocks. */
+    /** Logs in, as the lists leave the app, and opens the menu's broker tracking. */
     private BrokerInOut brokerInOut() throws Exception {
         login("TREND_TRADER_TW");
         assertTrue("directories", await(() -> AccountManager2.getAll().size() == 4 && BrokerBranchCache.getAll().size() == 7));
@@ -65,6 +73,10 @@ public class BrokerScreensTest extends StockScreenTest {
         PortfolioManager.selectSymbol("2330:TW");
         QuoteData.subscribe(new StockEntry[]{stock}, entry -> { });
         assertTrue("quote", await(() -> stock.history.getDate() != 0));
+        // The stand-in's brokers also trade AAPL:US, which a TW edition knows once the selector's search found it
+        // (requested of D: list the broker market's stocks only; then this look-up can go).
+        RequestSender.sendRequestDefault(new CommodityQueryRequest(), new Object[]{"AAPL", 1});
+        assertTrue(await(() -> Commodity.cacheHolder.get("AAPL:US") != null));
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
         MenuConfig.openItem(menu, MenuItem2.Brokers_track);
         screenController = start(menu, BrokerInOut.class);
@@ -74,6 +86,7 @@ public class BrokerScreensTest extends StockScreenTest {
         return screen;
     }
 
+    /** F16: the menu's broker tracking opens one broker's top stocks. */
     @Test
     public void brokerInOutListsTheBrokersStocks() throws Exception {
         BrokerInOut screen = brokerInOut();
@@ -85,7 +98,10 @@ public class BrokerScreensTest extends StockScreenTest {
     public void brokerListShowsTheDailyDealings() throws Exception {
         BrokerInOut screen = brokerInOut();
         ListView list = screen.findViewById(ResourceIds2.FA_ListView);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        int row = 0; // the watched stock: the dealings are asked for watched stocks only
+        while (!"2330:TW".equals(((HolderItem) DataManager.getHolderLoader().getHolderItems().get(row)).getData().getFullCode()))
+            row++;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         BrokerList dealings = follow(screen, BrokerList.class);
         assertTrue("TA/25 in " + server.received(), await(() -> server.received().contains("TA/25")
                 && DataManager.getSymbolLoader().getSymbolItems().size() > 0));
@@ -102,11 +118,38 @@ public class BrokerScreensTest extends StockScreenTest {
         selection.fiveDayButton.performClick();
         selection.okButton.performClick();
         assertTrue(selection.isFinishing());
-        int asks = java.util.Collections.frequency(server.received(), "TA/31");
+        int asks = Collections.frequency(server.received(), "TA/31");
         shadowOf(screen).receiveResult(asked, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
         screenController.pause().resume();
         assertEquals(LotSize.FIVE, BrokerInOut.dayRange);
         assertEquals(screen.getResources().getStringArray(ResourceIds.fundamental_day)[LotSize.FIVE.ordinal()], screen.dateButton.getText().toString());
-        assertTrue("asked again", await(() -> java.util.Collections.frequency(server.received(), "TA/31") > asks));
+        assertTrue("asked again", await(() -> Collections.frequency(server.received(), "TA/31") > asks));
+    }
+
+    /** F17, F20: the type switch opens one branch's stocks; its search picks broker, then branch. */
+    @Test
+    public void branchInOutListsThePickedBranchsStocks() throws Exception {
+        BrokerInOut screen = brokerInOut();
+        screen.brokerButton.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(screen.isFinishing());
+        ActivityController<BrokerBranchInOut> branchScreen = start(screen, BrokerBranchInOut.class);
+        branchScreen.get().changeButton.performClick();
+        Intent asked = shadowOf(branchScreen.get()).peekNextStartedActivityForResult().intent;
+        stockerActivity picker = follow(branchScreen.get(), stockerActivity.class);
+        FundamentalBroker broker = picker.broker;
+        GridView brokers = broker.brokerGrid;
+        brokers.getAdapter().getView(0, null, brokers).findViewById(ResourceIds2.FA_textview01).performClick();
+        assertTrue(broker.branchRelative.isShown());
+        GridView branches = broker.branchGrid;
+        branches.getAdapter().getView(0, null, branches).findViewById(ResourceIds2.FA_textview01).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(branchScreen.get()).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        branchScreen.pause().resume();
+        String code = ((BrokerBranch) broker.itemCache.get(0)).getCode();
+        assertEquals(code, BrokerBranchInOut.selectedBranch);
+        assertEquals(BrokerBranchCache.getBranch(code).getName(), branchScreen.get().changeButton.getText().toString());
+        ListView list = branchScreen.get().findViewById(ResourceIds2.FA_ListView);
+        assertTrue("bTA/38 in " + server.received(), await(() -> list.getAdapter().getCount() > 0));
     }
 }

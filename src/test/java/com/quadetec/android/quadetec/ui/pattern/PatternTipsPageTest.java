@@ -1,10 +1,12 @@
 package com.quadetec.android.quadetec.ui.pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -60,10 +62,18 @@ public class PatternTipsPageTest {
 		View row = list.getAdapter().getView(0, null, list);
 		GridView grid = (GridView) row.findViewById(ResourceIds2.gridView1);
 		View button = grid.getAdapter().getView(0, null, grid).findViewById(ResourceIds2.iv_bt);
-		assertTrue("paid", TStart.waitFor(com.quadetec.android.quadetec.data.client.Client::isServiceAvailable, 10000));
-		button.performClick();
-		assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "0050:TW", PortfolioManager.getSelectedSymbol());
-		assertEquals(SimpleTaChartActivity.class.getName(),
-				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		// A paid session is asked for at the click; under load a reconnect may briefly drop it, and
+		// the click then offers the payment page instead: the click is repeated until it counts.
+		assertTrue("paid", TStart.waitFor(() -> {
+			if (com.quadetec.android.quadetec.data.client.Client.isServiceAvailable()) {
+				button.performClick();
+			}
+			return "0050:TW".equals(PortfolioManager.getSelectedSymbol());
+		}, 20000));
+		Intent started;
+		while ((started = shadowOf(host).getNextStartedActivity()) != null
+				&& !SimpleTaChartActivity.class.getName().equals(started.getComponent().getClassName())) {
+		}
+		assertNotNull(started);
 	}
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.Environment;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
@@ -25,18 +26,29 @@ import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowEnvironment;
 
+/**
+ * The backup test first: PortfolioManager keeps the database of the app it was first loaded in,
+ * so in a later test the tables that the backup reads would not be the ones it wrote.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class SettingConnectionTest {
 
-    /** W14: a new account, "back up first": the portfolios and the trade stores start empty. */
+    /**
+     * W14: a new account, "back up first": the portfolios and the trade stores start empty, and
+     * the backup taken before holds the old stock.
+     */
     @Test
-    public void newAccountBackupResetsPortfolios() {
+    public void backupBeforeANewAccountKeepsTheOldStocks() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Quadetec main = WApp.start("TREND_TRADER_TW");
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         PositionStore shorts = new PositionStore(main, "stockmanage_sum", 1);
@@ -51,16 +63,21 @@ public class SettingConnectionTest {
         shadowOf(WApp.dialog()).clickOnItem(0);
         AlertDialog backup = WApp.dialog();
         backup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        // the reset follows the backups, which read the tables in the background
+        assertTrue(WApp.await(() -> {
+            PositionStore store = new PositionStore(main, "stockmanage_sum", 1);
+            boolean reset = store.loadAll().isEmpty();
+            store.close();
+            return reset;
+        }));
 
         assertFalse(PortfolioManager.portfolios.get(0).symbols.contains("2330:TW"));
-        shorts = new PositionStore(main, "stockmanage_sum", 1);
-        assertTrue(shorts.loadAll().isEmpty());
-        shorts.close();
         // the default groups are written back to the emptied table
         Cursor rows = new PortfolioDatabase(main, "portfolio").queryTable("portfolios");
         assertEquals(main.getResources().getStringArray(ResourceIds.default_portfolio_names).length, rows.getCount());
         rows.close();
+        new PortfolioDownloadTask(screen, "").execute();
+        assertTrue(WApp.await(() -> PortfolioManager.allSymbols.contains("2330:TW")));
     }
 
     /** Going online needs a password of 4 to 10 characters and an e-mail account; else it stays offline. */

@@ -93,22 +93,14 @@ public class SettingScreensTest {
         CloudPortfolioSetting screen = WApp.menu(main, MenuItem2.Cloud_Protfolio, CloudPortfolioSetting.class);
         screen.findViewById(R.id.backup).performClick();
         WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        long until = System.currentTimeMillis() + 10000;
-        while (!backupFile().exists() && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(backupFile().exists());
+        assertTrue(WApp.await(() -> backupFile().exists()));
 
         stored.delete3("portfolios", null);
         stored.delete3("itemsOfPortfolio", null);
         screen.findViewById(R.id.recover).performClick();
         WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        until = System.currentTimeMillis() + 10000;
-        while (!PortfolioManager.portfolios.get(0).symbols.contains("2317:TW") && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        // the restore empties the list before it refills it: wait on the set of all stocks
+        WApp.await(() -> PortfolioManager.allSymbols.contains("2317:TW"));
         assertEquals("Mine", PortfolioManager.portfolios.get(0).getPortfolioName());
         assertTrue(PortfolioManager.portfolios.get(0).symbols.contains("2317:TW"));
         Cursor items = stored.queryTable("itemsOfPortfolio");

@@ -58,7 +58,12 @@ public final class TStart {
 		((EditText) login.findViewById(ResourceIds2.account)).setText("demo@example.com");
 		((EditText) login.findViewById(ResourceIds2.password)).setText("demo1234");
 		login.startLogin(null);
-		if (!waitFor(Client::isLoggedIn, 20000)) {
+		// At times the first login request of a run reaches nothing (the stand-in receives no
+		// frame); the user would tap login again.
+		if (!waitFor(Client::isLoggedIn, 10000)) {
+			login.startLogin(null);
+		}
+		if (!waitFor(Client::isLoggedIn, 30000)) {
 			server.stop();
 			throw new AssertionError("no login on the stand-in: " + server.received());
 		}

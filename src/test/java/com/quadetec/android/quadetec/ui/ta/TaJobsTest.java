@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -21,7 +22,13 @@ import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
+import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
+import com.quadetec.android.quadetec.data.portfolio.PositionStore;
+import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
+import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
+import com.quadetec.android.quadetec.data.portfolio.TradeType;
+import com.quadetec.android.quadetec.ui.stockmanage.StockManage_portfolio_managementV2;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
@@ -37,10 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T1, T4 and T7: the TA chart tab of a watchlist symbol, its favourite mark, and the indicator periods it reads. */
+/** T1-T4 and T7: the TA chart tab of a watchlist symbol, its drawings, action lines, favourite mark and trade notes, and the indicator periods it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class TaJobsTest {
 	private StandInServer server;
@@ -56,21 +64,7 @@ public class TaJobsTest {
 	/** T1: the chart tab shows the symbol's daily bars from the server, and weekly bars after the week button. */
 	@Test
 	public void chartTabShowsDailyThenWeeklyBars() throws Exception {
-		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
-		server = TStart.login();
-		String symbol = (String) PortfolioManager.portfolios.get(0).symbols.get(0);
-		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
-		PortfolioManager.selectSymbol(symbol);
-		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
-				new Intent(main, FragmentTabActivity.class).putExtra("Location", "1:0")).setup().get();
-		ChartActionPanel chart = null;
-		for (Fragment f : tab.getFragmentManager().getFragments()) {
-			if (f instanceof ChartActionPanel) {
-				chart = (ChartActionPanel) f;
-			}
-		}
-		assertNotNull(chart);
-		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 100, 15000));
+		ChartActionPanel chart = openChart();
 		int daily = ChartActionPanel.mainChart.getLinesSize();
 		assertEquals(daily, chart.getBars().size());
 		// T4: the grey heart marks the symbol a favourite with its last close.
@@ -90,17 +84,8 @@ public class TaJobsTest {
 		String symbol = (String) PortfolioManager.portfolios.get(0).symbols.get(0);
 		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
 		PortfolioManager.selectSymbol(symbol);
-		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
-				new Intent(main, FragmentTabActivity.class).putExtra("Location", "1:0")).setup().get();
-		ChartActionPanel chart = null;
-		for (Fragment f : tab.getFragmentManager().getFragments()) {
-			if (f instanceof ChartActionPanel) {
-				chart = (ChartActionPanel) f;
-			}
-		}
-		assertNotNull(chart);
-		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 100, 15000));
-		return chart;
+		return panelOf(Robolectric.buildActivity(FragmentTabActivity.class,
+				new Intent(main, FragmentTabActivity.class).putExtra("Location", "1:0")).setup().get());
 	}
 
 	private static void touch(View view, int action, float x, float y) {
@@ -125,16 +110,21 @@ public class TaJobsTest {
 		return null;
 	}
 
+	/** Picks drawing tool child of the paint button's analysis menu. */
+	private static void pickTool(int child) {
+		ChartActionPanel.eraserButtonTrend.performClick();
+		ExpandableListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ExpandableListView.class);
+		assertNotNull(menu);
+		menu.expandGroup(0);
+		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child)), 0);
+	}
+
 	/** T2: the paint button and the analysis menu's trend-line tool draw a line; the eraser removes it. */
 	@Test
 	public void trendLineIsDrawnAndErased() throws Exception {
 		ChartActionPanel chart = openChart();
 		trendlinechart lines = ChartActionPanel.trendLineChart;
-		ChartActionPanel.eraserButtonTrend.performClick();
-		ExpandableListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ExpandableListView.class);
-		assertNotNull(menu);
-		menu.expandGroup(0);
-		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 2)), 0);
+		pickTool(2);
 		assertEquals(DrawingToolType.Parallel_Line, ChartActionPanel.drawTool);
 		touch(lines, MotionEvent.ACTION_DOWN, 20, 40);
 		touch(lines, MotionEvent.ACTION_MOVE, 100, 80);
@@ -148,22 +138,40 @@ public class TaJobsTest {
 		ChartActionPanel.actionImageButton.performClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
 		assertTrue(trendlinechart.deleteMode);
+		line = lines.lines.get(0);
 		float x = (lines.xForIndex(line.row) + lines.xForIndex(line.column)) / 2;
 		float y = (lines.computeIntercept(line.row, line.value1) + lines.computeIntercept(line.column, line.value2)) / 2;
 		touch(lines, MotionEvent.ACTION_DOWN, x, y);
+		// The touch asks at once (a later dialog, such as a loading one, must not be taken for it).
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(line, trendlinechart.selectedLine);
 		touch(lines, MotionEvent.ACTION_UP, x, y);
-		ShadowLooper.idleMainLooper();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, lines.lines.size());
 	}
 
+	/** The chart panel of tab, once its daily bars are drawn. */
+	private static ChartActionPanel panelOf(FragmentTabActivity tab) throws Exception {
+		ChartActionPanel chart = null;
+		for (Fragment f : tab.getFragmentManager().getFragments()) {
+			if (f instanceof ChartActionPanel) {
+				chart = (ChartActionPanel) f;
+			}
+		}
+		assertNotNull(chart);
+		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 100, 15000));
+		return chart;
+	}
+
 	/**
-	 * T3: from the action plan, a planned stock's high stop opens its chart on the trend-line
-	 * channel; the line drawn there becomes the stock's long stop when the chart is left.
+	 * T3: a planned stock's chart, opened from the action plan: after the High button, the drawn
+	 * line becomes the stock's long stop when the chart is left. The plan opens the chart for
+	 * planning when it is held landscape.
 	 */
 	@Test
-	public void actionPlanLineBecomesTheStopCondition() throws Exception {
+	@Config(qualifiers = "land")
+	public void actionLineBecomesTheLongStop() throws Exception {
 		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
 		server = TStart.login();
 		PortfolioManager.portfolios.get(0).addItem("2330:TW");
@@ -172,27 +180,22 @@ public class TaJobsTest {
 		Q98_ActionPlan plan = TStart.next(main, Q98_ActionPlan.class);
 		ListView list = (ListView) plan.findViewById(R.id.mlistview);
 		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains("2330:TW") && rowOf(list, "2330:TW") != null, 15000));
-		rowOf(list, "2330:TW").findViewById(ResourceIds2.painAlertStop).performClick();
-		// No channel yet: the channel picker comes first; its last row draws a trend line.
-		AlertDialog channels = null;
-		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-			System.err.println("DBG " + d + " " + (d instanceof AlertDialog ? ((AlertDialog) d).getListView() : null));
-			if (d instanceof AlertDialog && ((AlertDialog) d).getListView() != null) {
-				channels = (AlertDialog) d;
-			}
-		}
-		shadowOf(channels).clickOnItem(channels.getListView().getCount() - 1);
+		rowOf(list, "2330:TW").findViewById(ResourceIds2.relativeLayout_symbol).performClick();
 		FragmentTabActivity tab = TStart.next(plan, FragmentTabActivity.class);
-		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 100, 15000));
+		ChartActionPanel chart = panelOf(tab);
+		chart.highButton.performClick();
+		assertEquals(TrendLineAction.Action_High, ChartActionPanel.actionMode);
+		pickTool(1);
 		trendlinechart lines = ChartActionPanel.trendLineChart;
 		touch(lines, MotionEvent.ACTION_DOWN, 20, 40);
 		touch(lines, MotionEvent.ACTION_MOVE, 100, 80);
 		touch(lines, MotionEvent.ACTION_UP, 100, 80);
-		assertEquals(TrendLineAction.Action_High, lines.lines.get(0).getAction());
+		TrendLine line = lines.lines.get(lines.lines.size() - 1);
+		assertEquals(TrendLineAction.Action_High, line.getAction());
 		tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW");
-		assertTrue(TStart.waitFor(() -> item.getLongPainStop() != null, 5000));
-		assertEquals(PriceFormatter.formatPrice("2330:TW", lines.lineValue(lines.lines.get(0))), item.getLongPainStop());
+		WatchlistItem item = WiselyNotifySetting.itemMap.get("2330:TW");
+		assertTrue(TStart.waitFor(() -> item.getLongPainStop() != null, 10000));
+		assertEquals(PriceFormatter.formatPrice("2330:TW", lines.lineValue(line)), item.getLongPainStop());
 	}
 
 	/** The action-plan row that shows symbol's name, or null. */
@@ -205,6 +208,34 @@ public class TaJobsTest {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * T4: a holding's chart, opened from the holdings row, shows its newest trade's note box; the
+	 * note typed there is kept on the trade.
+	 */
+	@Test
+	public void tradeNoteIsKeptOnTheTrade() throws Exception {
+		Quadetec main = TStart.launch("TREND_TRADER_TW");
+		server = TStart.login();
+		TradeDetailStore details = new TradeDetailStore(main, "stockmanage_details", 0);
+		details.addTradeWithTime(AppUtil.packDate(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 600, 1);
+		new PositionStore(main, "stockmanage_sum", 0).insertPosition("2330:TW", 1, 600, 0, 0, 0);
+		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+		PortfolioManager.loadSymbol("2330:TW", true);
+		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2330:TW").getLastPrice() != null, 15000));
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
+		StockManage_portfolio_managementV2 holdings = TStart.next(main, StockManage_portfolio_managementV2.class);
+		ListView list = (ListView) holdings.findViewById(ResourceIds2.mlistview);
+		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.stockmanage_portfolio_management_g).performClick();
+		ChartActionPanel chart = panelOf(TStart.next(holdings, FragmentTabActivity.class));
+		EditText note = (EditText) chart.activity.findViewById(ResourceIds2.et_note);
+		// The chart lays itself out for the screen a moment after it resumes.
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		assertTrue(TStart.waitFor(note::isEnabled, 10000));
+		note.setText("breakout");
+		assertEquals("breakout", ((TradeRecord) details.query("symbol = ? ", new String[] {"2330:TW"}).get(0)).getTextDetails());
 	}
 
 	/** T7: an edited daily period is kept for the indicator and in its file. */

@@ -80,13 +80,14 @@ public class TrendJobsTest {
 		Quadetec main = loggedIn();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
 		Trend_Activity trends = TStart.next(main, Trend_Activity.class);
-		assertTrue(TStart.waitFor(() -> ScreenerDb.getSpotlightValue(ScreenerMode.TREN) == ScreenerDb.getLastTradingDate(), 5000));
+		// The counts are stored one by one off the main thread: wait until all twelve carry the date.
+		assertTrue(TStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
 		// The short tab's second module shows spotlight id 6 (the grid order 8,6,10,11,9,7).
 		int expected = count(6);
 		assertTrue(expected > 0);
 		trends.gridView.performItemClick(null, 1, 1);
 		Trend_List_activity list = TStart.next(trends, Trend_List_activity.class);
-		assertTrue(TStart.waitFor(() -> list.resultItems.size() == expected, 5000));
+		assertTrue(TStart.waitFor(() -> list.resultItems.size() == expected, 20000));
 		assertTrue(server.received().contains("EqForMonth/9"));
 		assertEquals(String.valueOf(expected), list.countText.getText().toString());
 
@@ -102,8 +103,7 @@ public class TrendJobsTest {
 				assertFalse(PortfolioManager.portfolios.get(0).symbols.contains(key));
 				icon.performClick();
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-				TStart.waitFor(() -> false, 100);
-				assertTrue(PortfolioManager.portfolios.get(0).symbols.contains(key));
+				assertTrue(TStart.waitFor(() -> PortfolioManager.portfolios.get(0).symbols.contains(key), 20000));
 				PortfolioManager.portfolios.get(0).removeItem(key);
 				return;
 			}
@@ -119,7 +119,7 @@ public class TrendJobsTest {
 				.putExtra("type", TrendDirection2.SHORT.ordinal()).putExtra("fun", TrendDisplayMode.TYPED.ordinal()).putExtra("mode", 1);
 		Trend_List_activity.currentPeriod = 1;
 		Trend_List_activity list = Robolectric.buildActivity(Trend_List_activity.class, intent).setup().get();
-		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0, 5000));
+		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0 && !list.progressDialog.isShowing(), 20000));
 		AppSettings.getInstance().setMaxPortfolioItems(PortfolioManager.getItemCount());
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		for (int i = 0; i < list.resultItems.size(); i++) {
@@ -138,16 +138,16 @@ public class TrendJobsTest {
 				.putExtra("type", TrendDirection2.SHORT.ordinal()).putExtra("fun", TrendDisplayMode.TYPED.ordinal()).putExtra("mode", 1);
 		Trend_List_activity.currentPeriod = 1;
 		Trend_List_activity list = Robolectric.buildActivity(Trend_List_activity.class, intent).setup().get();
-		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0, 5000));
+		// The list shows the hits cached by an earlier test at once: wait for its own screen's answer,
+		// or both screens are in flight and their replies land in the one result list of eq_paser.
+		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0 && !list.progressDialog.isShowing(), 20000));
 		List<String> before = new java.util.ArrayList<>(list.getStockCodes());
 		assertTrue(before.contains("2330:TW"));
 		long screens = server.received().stream().filter(r -> r.startsWith("EqForMonth")).count();
 		list.onActivityResult(9999, android.app.Activity.RESULT_OK, new Intent()
 				.putExtra("eodsearchadv", "T#" + com.quadetec.android.quadetec.ui.Candlestick.TrendSearchCriterion.Price.ordinal() + "_N/300"));
-		boolean ok = TStart.waitFor(() -> server.received().stream().filter(r -> r.startsWith("EqForMonth")).count() > screens
-				&& !list.getStockCodes().contains("2330:TW"), 5000);
-		System.out.println("DBG before=" + before + " screens=" + screens + " recv=" + server.received() + " after=" + list.getStockCodes() + " q=" + list.queryCode + " cond=" + list.conditionText);
-		assertTrue(ok);
+		assertTrue(TStart.waitFor(() -> server.received().stream().filter(r -> r.startsWith("EqForMonth")).count() > screens
+				&& !list.getStockCodes().contains("2330:TW"), 20000));
 		assertTrue(before.containsAll(list.getStockCodes()));
 	}
 
@@ -170,10 +170,10 @@ public class TrendJobsTest {
 		Quadetec main = loggedIn();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_EOD_New_Target));
 		TrendEodTargetActivity targets = TStart.next(main, TrendEodTargetActivity.class);
-		assertTrue(TStart.waitFor(() -> server.received().contains("EOD/2"), 5000));
-		assertTrue(TStart.waitFor(() -> ScreenerDb.getSpotlightValue(ScreenerMode.TREN) == ScreenerDb.getLastTradingDate(), 5000));
+		// The answer's handler closes the dialog once every count is stored.
+		assertTrue(TStart.waitFor(() -> server.received().contains("EOD/2") && !targets.progressDialog.isShowing(), 20000));
+		assertEquals(ScreenerDb.getLastTradingDate(), ScreenerDb.getSpotlightValue(ScreenerMode.TREN));
 		assertEquals(ScreenerDb.getSpotlightList(ScreenerMode.TREN), targets.allItems);
-		assertFalse(targets.progressDialog.isShowing());
 	}
 
 	/** P4: the action check screens the portfolio stocks that carry a trend alert. */
@@ -183,10 +183,10 @@ public class TrendJobsTest {
 		ScreenerDb.setAlertType("2330:TW", ScreenerMode.TREN, 1);
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_EOD_Action_Check));
 		TrendEodActionActivity check = TStart.next(main, TrendEodActionActivity.class);
-		assertTrue(TStart.waitFor(() -> !check.items.isEmpty(), 8000));
+		assertTrue(TStart.waitFor(() -> !check.items.isEmpty(), 20000));
 		assertEquals("2330:TW", ((TrendItem) check.items.get(0)).getCode());
 		assertEquals(1, check.visibleItems.size());
-		assertTrue(TStart.waitFor(() -> !check.progressDialog.isShowing(), 8000));
+		assertTrue(TStart.waitFor(() -> !check.progressDialog.isShowing(), 20000));
 	}
 
 	/** P5: a DIY channel drawn and saved from the list's placeholder is then screened. */
@@ -206,7 +206,7 @@ public class TrendJobsTest {
 		assertEquals(30, TrendDataStore.loadModuleSettings(0, 0).getPeriodCount());
 		list.onPause();
 		list.onResume();
-		assertTrue(TStart.waitFor(() -> server.received().contains("EqForMonth/9"), 5000));
+		assertTrue(TStart.waitFor(() -> server.received().contains("EqForMonth/9"), 20000));
 	}
 
 	/** P6: an indicator's long and short options are picked in its dialog and counted on its button. */

@@ -18,10 +18,17 @@ import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
+/**
+ * The plan screen first: ScreenerDb keeps the context that the app had when the class was first
+ * loaded, and the static trailing-stop test would load it before any screen set one.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class PatternPlanTest {
     private StandInServer server;
@@ -49,7 +56,7 @@ public class PatternPlanTest {
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
         Q98_ActionPlan plan = WApp.menu(main, MenuItem2.Action, Q98_ActionPlan.class);
-        WApp.await(() -> WApp.texts(plan.getWindow().getDecorView()).contains("台積電"), 40);
+        WApp.await(() -> WApp.texts(plan.getWindow().getDecorView()).contains("台積電"));
         String shown = WApp.texts(plan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("台積電") && shown.contains("+15.0%") && shown.contains("-8.0%"));
 

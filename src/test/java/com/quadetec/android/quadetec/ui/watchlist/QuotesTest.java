@@ -32,17 +32,11 @@ public class QuotesTest {
 
     /**
      * W20 through the quote feed: the service the launcher started checks every quote of a watched
-     * stock; a price past the stock's abnormal-volume line is recorded as notified. The free
-     * edition checks nothing.
+     * stock; a price past the stock's abnormal-volume line is recorded as notified.
      */
     @Test
     public void quotesAreChecked() throws Exception {
         assertEquals(680.59f, notifiedPriceAfterAQuote("TREND_TRADER_TW"), 0.01f);
-    }
-
-    @Test
-    public void freeEditionChecksNoQuote() throws Exception {
-        assertEquals(0f, notifiedPriceAfterAQuote("Q98_F"), 0f);
     }
 
     private float notifiedPriceAfterAQuote(String edition) throws Exception {

@@ -18,6 +18,7 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
+import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
@@ -53,6 +54,9 @@ public final class WApp {
      */
     public static StandInServer login() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a session of an earlier test of the class (its server stopped) must not hold this login up
+        Client.disconnect(false);
+        Client.clearSession();
         StandInServer server = StandInServer.start();
         server.pointApp(app, Quadetec.isV2());
         if (!Quadetec.isV2()) {
@@ -61,7 +65,10 @@ public final class WApp {
         LoginStore.saveAccount("demo@example.com");
         LoginStore.savePassword("demo1234");
         Client.startConnect(true);
-        await(Client::isLoggedIn);
+        // the commodity list arrives after the login; a code not in it gets no portfolio row
+        if (!await(() -> Client.isLoggedIn() && Commodity.cacheHolder.contains("2330:TW"))) {
+            throw new AssertionError("no login on the stand-in");
+        }
         return server;
     }
 
@@ -80,14 +87,9 @@ public final class WApp {
         return entry;
     }
 
-    /** Runs the main looper until the condition holds or 10 s pass; returns the condition. */
+    /** Runs the main looper until the condition holds or 20 s pass; returns the condition. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        return await(condition, 10);
-    }
-
-    /** The same with a limit of the given seconds, for screens that load in the background. */
-    public static boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long until = System.currentTimeMillis() + seconds * 1000L;
+        long until = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
