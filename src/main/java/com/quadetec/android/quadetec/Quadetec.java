@@ -731,8 +731,9 @@ public class Quadetec extends ParentActivity {
         return !isFreeEdition();
     }
 
+    /** The Yuanta broker edition while not connected (Commodity then reads its own commodity_yuanta file). */
     public static boolean isOfflineMode() {
-        return !isV2() && !Client.isConnected();
+        return isBrokerPlusEdition() && !Client.isConnected();
     }
 
     public static boolean isPortfolioReadOnly() {

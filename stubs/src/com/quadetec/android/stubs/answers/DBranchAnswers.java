@@ -113,11 +113,11 @@ class DBranchAnswers {
         return server.data().symbol(code + ":" + exchange);
     }
 
-    /** The stocks of the data file that have daily bars. */
+    /** The Taiwan stocks of the data file that have daily bars: the ones its brokers' branches trade. */
     List<MarketData.Symbol> traded() {
         List<MarketData.Symbol> out = new ArrayList<>();
         for (MarketData.Symbol s : server.data().symbols) {
-            if (!server.data().bars(s.key(), 'D').isEmpty()) {
+            if (s.exchange.equals("TW") && !server.data().bars(s.key(), 'D').isEmpty()) {
                 out.add(s);
             }
         }

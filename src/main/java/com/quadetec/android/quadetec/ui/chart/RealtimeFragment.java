@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * Show real-time ticks in a list view. Create a new list adapter for each load.
  */
-public class RealtimeFragment extends ChartOverlay {
+public class RealtimeFragment extends ChartFragment {
 	String currentCode = PortfolioManager.getSelectedSymbol();
 
 	/**

@@ -64,6 +64,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
 							.getText().toString().trim())) {
 			connection.passwordChangeDone = false;
 			connection.runDelayed(connection.passwordMaxLength);
+			Client.setStatusListener(new DataType(this)); // before the request: the answer may come at once
 			SettingConnection.dispatchBytes(SecurityUtil
 					.sha256(connection.recheckPwdEdit
 							.getText().toString().trim()));
@@ -71,7 +72,6 @@ class PasswordChangeClickListener implements View.OnClickListener {
 					.show(connection, null, connection
 								.getResources()
 								.getString(StringIds.settingConnection_running));
-			Client.setStatusListener(new DataType(this));
 		} else if (!connection.recheckPwdEdit
 							.getText().toString()
 							.equals(connection.newPwdEdit

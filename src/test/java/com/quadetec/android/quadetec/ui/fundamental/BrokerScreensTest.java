@@ -12,9 +12,6 @@ import android.widget.GridView;
 import com.quadetec.android.quadetec.data.broker.AccountManager2;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
 import com.quadetec.android.quadetec.data.finance.HolderItem;
-import com.quadetec.android.quadetec.data.stock.Commodity;
-import com.quadetec.android.quadetec.data.stock.CommodityQueryRequest;
-import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.LotSize;
@@ -73,10 +70,6 @@ public class BrokerScreensTest extends StockScreenTest {
         PortfolioManager.selectSymbol("2330:TW");
         QuoteData.subscribe(new StockEntry[]{stock}, entry -> { });
         assertTrue("quote", await(() -> stock.history.getDate() != 0));
-        // The stand-in's brokers also trade AAPL:US, which a TW edition knows once the selector's search found it
-        // (requested of D: list the broker market's stocks only; then this look-up can go).
-        RequestSender.sendRequestDefault(new CommodityQueryRequest(), new Object[]{"AAPL", 1});
-        assertTrue(await(() -> Commodity.cacheHolder.get("AAPL:US") != null));
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
         MenuConfig.openItem(menu, MenuItem2.Brokers_track);
         screenController = start(menu, BrokerInOut.class);

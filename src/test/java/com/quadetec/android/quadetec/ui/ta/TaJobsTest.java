@@ -58,6 +58,7 @@ public class TaJobsTest {
 		if (server != null) {
 			server.stop();
 		}
+		TradeMarkPainter.release(); // as leaving the notes chart does: the next test's chart has no trade marks
 		TStart.reset();
 	}
 
