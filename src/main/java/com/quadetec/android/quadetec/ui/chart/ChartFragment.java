@@ -47,7 +47,10 @@ public class ChartFragment extends ChartOverlay {
 	@Override
 	public void onResume() {
 		setStock(PortfolioManager.getSelectedSymbol());
-		QuoteData.setStatusListener(quoteListener);
+		// The tick list (RealtimeFragment) has no chart here; it follows the quotes in its own slot.
+		if (super.chartView != null) {
+			QuoteData.setStatusListener(quoteListener);
+		}
 		super.onResume();
 		setStockDetail(symbol);
 	}
