@@ -311,10 +311,10 @@ public class TabFragment extends Fragment {
 		loadPreferences();
 		viewCreated = true;
 		parentActivity = getActivity();
-		// The early-learner layout uses the trend_-prefixed IDs and has extra divider views. Those
+		// The trend layout uses the trend_-prefixed IDs and has extra divider views. Those
 		// dividers, the day/night switch, the rotate icon and the saved-trend-line icon are looked
 		// up only in this branch and stay null in other builds.
-		if (Quadetec.isEarlyLearner()) {
+		if (Quadetec.isTrend()) {
 			lastBargainTab = 6;
 			trendTredButton = (Button) view.findViewById(ResourceIds2.trend_tred);
 			trendDetailButton = (Button) view.findViewById(ResourceIds2.trend_detail);
@@ -453,7 +453,7 @@ public class TabFragment extends Fragment {
 		stockId = (TextView) view.findViewById(ResourceIds2.stock_id);
 		stockNameHor = (TextView) view.findViewById(ResourceIds2.stock_name_hor);
 		stockIdHor = (TextView) view.findViewById(ResourceIds2.stock_id_hor);
-		if (!Quadetec.isEarlyLearner())
+		if (!Quadetec.isTrend())
 			stockButton.setOnClickListener(this.commoditySelectListener);
 		delayCloseIcon = (ImageView) view.findViewById(ResourceIds2.delay_close);
 		warrantSumButton = (Button) view.findViewById(ResourceIds2.warrant_sum);
@@ -491,7 +491,7 @@ public class TabFragment extends Fragment {
 		horizontalScroll = (HorizontalScrollView) view
 				.findViewById(ResourceIds2.hsView);
 		titleBar = (TitleBar) view.findViewById(ResourceIds2.titleBar);
-		if (inNoteChart && !Quadetec.isEarlyLearner()) {
+		if (inNoteChart && !Quadetec.isTrend()) {
 			titleBar.setQuestionClickListener(new ExplanationClickListener(this));
 		}
 		titleText = (TextView) view.findViewById(ResourceIds2.titleText);
@@ -502,23 +502,23 @@ public class TabFragment extends Fragment {
 		if (paintVisible) {
 			paintButton.setVisibility(View.VISIBLE);
 			compareToggle.setVisibility(View.VISIBLE);
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				dividerMsg.setVisibility(View.VISIBLE);
 				dividerPaint.setVisibility(View.VISIBLE);
 			}
 		} else {
 			compareToggle.setVisibility(View.GONE);
-			if (Quadetec.isEarlyLearner())
+			if (Quadetec.isTrend())
 				dividerMsg.setVisibility(View.GONE);
 		}		
 		trendRowA = (TableRow) view.findViewById(ResourceIds2.tech_tableRow1);
 		periodView = (TableRow) view.findViewById(ResourceIds2.tech_tableRow2);
 		trendRowB = (TableRow) view.findViewById(ResourceIds2.tech_tableRow3);
 		tredRow3 = (TableRow) view.findViewById(ResourceIds2.tred_tableRow3);
-		// Early-learner builds hide technical rows 1 and 2 and use row 3 only. noPaintEraserCutFlag
+		// Trend builds hide technical rows 1 and 2 and use row 3 only. noPaintEraserCutFlag
 		// hides the minute-chart and paint buttons with their dividers. onResume applies the same
 		// flag again.
-		if (Quadetec.isEarlyLearner()) {
+		if (Quadetec.isTrend()) {
 			trendRowA.setVisibility(View.GONE);
 			periodView.setVisibility(View.GONE);
 			trendRowB.setVisibility(View.VISIBLE);
@@ -561,7 +561,7 @@ public class TabFragment extends Fragment {
 		cutChartTrendLine = (MainButton) view.findViewById(ResourceIds2.cutchart_trend_line);
 		cutChartTrendLine.setOnClickListener(this.tabClickListener);
 		fieldPatternButton.setOnClickListener(tabClickListener);
-		if (Quadetec.isEarlyLearner()) {
+		if (Quadetec.isTrend()) {
 			fieldButton.setVisibility(View.GONE);
 			fieldPatternButton.setVisibility(View.VISIBLE);
 			ButtonUtil.setAlpha(fieldPatternButton, 150);		
@@ -617,7 +617,7 @@ public class TabFragment extends Fragment {
 		bullBearButton = (MainButton) view.findViewById(ResourceIds2.bull_bear);
 		bullBearButton.setOnClickListener(this.tabClickListener);
 		inventoryButton = (MainButton) view.findViewById(ResourceIds2.inventory);
-		if (!Quadetec.isEarlyLearner())
+		if (!Quadetec.isTrend())
 			inventoryButton.setOnClickListener(this.tabClickListener);
 		else
 			inventoryButton.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class TabFragment extends Fragment {
 		exchangeParams = (LinearLayout.LayoutParams) exchangeButton
 				.getLayoutParams();
 		//Start Q98 feature changing style
-		if (Quadetec.isEarlyLearner()) {
+		if (Quadetec.isTrend()) {
 			mainLayout = (LinearLayout) view
 					.findViewById(ResourceIds2.mainLinearLayout);
 			mainLayout.setBackgroundColor(getResources().getColor(ColorResources.earlylearner_default_red));
@@ -1163,7 +1163,7 @@ public class TabFragment extends Fragment {
 		} else {
 			float barWidth = ChartActionPanel.getChartZoom();
 			int minBarWidth;
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				minBarWidth = 4;
 			} else {
 				minBarWidth = 6;
@@ -1171,9 +1171,9 @@ public class TabFragment extends Fragment {
 			if (!ChartActionPanel.zoomLocked) {
 				// Zooming changes barCountSetting only while TaChartFragment.zoomLocked is false.
 				// The clamp and setSize below still run when it is true. Zooming in stops at 19
-				// bars in early-learner builds and 22 otherwise. Zooming out stops once a bar
+				// bars in trend builds and 22 otherwise. Zooming out stops once a bar
 				// would be 4 or 6 pixels wide.
-				int minBarCount = Quadetec.isEarlyLearner() ? 19 : 22;
+				int minBarCount = Quadetec.isTrend() ? 19 : 22;
 				if (zoomIn) {
 					Log.e("rowan", "barCount" + barCountSetting);
 					if (barCountSetting != 6) {
@@ -1198,10 +1198,10 @@ public class TabFragment extends Fragment {
 					}
 				}
 			}
-			// Outside early-learner builds, no bar may be narrower than 6 px. The count is clamped
+			// Outside trend builds, no bar may be narrower than 6 px. The count is clamped
 			// to width / 6, and never below 1. Example: width 300 with 66 bars gives 4.5 px, so
 			// the count becomes 50.
-			if (width / barCountSetting < 6.0F && !Quadetec.isEarlyLearner()) {
+			if (width / barCountSetting < 6.0F && !Quadetec.isTrend()) {
 				barCountSetting = (int) (width / 6.0F > 1.0F ? width / 6.0F : 1.0F);
 			}
 			// Size1 gets the bar pitch and a body 2 px narrower. Example: 600 px over 54 bars
@@ -1360,9 +1360,9 @@ public class TabFragment extends Fragment {
 		boolean existing = true;
 		stockInfo = Commodity.cacheHolder.get(code);
 		updateStockTitle(name, code);
-		// Early-learner builds open on the technical chart instead of the trend page. skipSelect
+		// Trend builds open on the technical chart instead of the trend page. skipSelect
 		// suppresses this for one call only, since it is cleared right after.
-		if (Quadetec.isEarlyLearner() && !skipSelect) {
+		if (Quadetec.isTrend() && !skipSelect) {
 			technologyButton.setSelected(true);
 			if (mainTab == 0) {
 				mainTab = 1;
@@ -1387,7 +1387,7 @@ public class TabFragment extends Fragment {
 				}
 				portraitMode = true;
 				immediateButton.setSelected(true);
-				if (Quadetec.isEarlyLearner()) {
+				if (Quadetec.isTrend()) {
 					communityUpRefButton.setVisibility(View.VISIBLE);
 					communityDownRefButton.setVisibility(View.VISIBLE);
 					trendCompareButton.setVisibility(View.VISIBLE);
@@ -1615,16 +1615,16 @@ public class TabFragment extends Fragment {
 			selectMainButton(3);
 			showTabLayout(3);
 			// selectBasicButton(0) also resets the warrant buttons. updateBargainButtons may raise
-			// subTab to at least 2 for special sectors. Outside early-learner builds, warrants
+			// subTab to at least 2 for special sectors. Outside trend builds, warrants
 			// keep only subTabs 3 and 6.
 			if (stockInfo.getCategory() != SecurityType.Warrant) {
 				selectBasicButton(0);
 				updateBargainButtons(stockData);
-				if (!Quadetec.isEarlyLearner() && subTab == 6) {
+				if (!Quadetec.isTrend() && subTab == 6) {
 					subTab = 0;
 				}
 			} else if (stockInfo.getCategory() == SecurityType.Warrant && subTab != 3 && subTab != 6
-					&& !Quadetec.isEarlyLearner()) {
+					&& !Quadetec.isTrend()) {
 				subTab = 0;
 			}
 			switch (subTab) {
@@ -1673,7 +1673,7 @@ public class TabFragment extends Fragment {
 				} else {
 					selectBarginButton(3);
 				}
-				if (Quadetec.isEarlyLearner()) {
+				if (Quadetec.isTrend()) {
 					// lastStockCode is static. The broker, date and type selections reset only
 					// when a different stock is shown, so returning to the same stock keeps them.
 					if (!lastStockCode.equals(stockData.getKey())) {
@@ -1733,7 +1733,7 @@ public class TabFragment extends Fragment {
 				panelIndex = 3;
 				lastBargainTab = 3;
 				subTab = 3;
-				// Outside early-learner builds the instance comes from the field, not from a tag
+				// Outside trend builds the instance comes from the field, not from a tag
 				// lookup.
 				if (brokerMainFragment == null) {
 					brokerMainFragment = new BrokerMainFragment();
@@ -1756,7 +1756,7 @@ public class TabFragment extends Fragment {
 				panelIndex = 4;
 				break;
 			case 6:
-				if (!Quadetec.isEarlyLearner()) {
+				if (!Quadetec.isTrend()) {
 					selectBasicButton(1);
 					showBullBearContent();
 					break;
@@ -1869,7 +1869,7 @@ public class TabFragment extends Fragment {
 	}
 
 	public void applyPeriod(Period period) {
-		if (!Quadetec.isEarlyLearner()) {
+		if (!Quadetec.isTrend()) {
 			periodView.setVisibility(View.VISIBLE);
 		}
 		// Nothing happens while periodLocked is set or activityRef is null. selectPeriodButton
@@ -1926,13 +1926,13 @@ public class TabFragment extends Fragment {
 		if (trendCompared) {
 			compareToggle.setSelected(true);
 			tvMultiChartMsg.setVisibility(View.VISIBLE);
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				dividerMultiChart.setVisibility(View.VISIBLE);
 			}
 		} else {
 			compareToggle.setSelected(false);
 			tvMultiChartMsg.setVisibility(View.GONE);
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				dividerMultiChart.setVisibility(View.GONE);
 			}
 		}
@@ -1992,7 +1992,7 @@ public class TabFragment extends Fragment {
 				}
 				compareToggle.setSelected(true);
 				tvMultiChartMsg.setVisibility(View.VISIBLE);
-				if (Quadetec.isEarlyLearner()) {
+				if (Quadetec.isTrend()) {
 					dividerMultiChart.setVisibility(View.VISIBLE);
 				}
 				// Slot 0 takes the pending symbol only when updateChartSlot reports a change.
@@ -2001,7 +2001,7 @@ public class TabFragment extends Fragment {
 					Chart.chartItems[0].active = true;
 				}
 			} else {
-				if (Quadetec.isEarlyLearner()) {
+				if (Quadetec.isTrend()) {
 					if (!Quadetec.isLiteVersion()) {
 						fieldPatternButton.setVisibility(View.VISIBLE);
 					}
@@ -2014,7 +2014,7 @@ public class TabFragment extends Fragment {
 				}
 				compareToggle.setSelected(false);
 				tvMultiChartMsg.setVisibility(View.GONE);
-				if (Quadetec.isEarlyLearner()) {
+				if (Quadetec.isTrend()) {
 					dividerMultiChart.setVisibility(View.GONE);
 				}
 			}
@@ -2121,7 +2121,7 @@ public class TabFragment extends Fragment {
 			if (commodity.getCategory() != SecurityType.Warrant) {
 				layoutTred.setVisibility(View.VISIBLE);
 				layoutTred.setLayoutParams(fullLayoutParams);
-				if (Quadetec.isEarlyLearner()) {
+				if (Quadetec.isTrend()) {
 					tredRow1.setVisibility(View.GONE);
 				}
 			}
@@ -2147,7 +2147,7 @@ public class TabFragment extends Fragment {
 	public void resetTrendLayout(int index) {
 		layoutTred.setLayoutParams(fullLayoutParams);
 		if (index == 0) {
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				tredRow1.setVisibility(View.GONE);
 			}
 			layoutTred.setLayoutParams(fullLayoutParams);
@@ -2161,7 +2161,7 @@ public class TabFragment extends Fragment {
 	 */
 	public void updateTredToggles(int option) {
 		if (option == 0) {
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				if (trendCompared) {
 					trendCompareButton.setAlpha(255);
 					trendCompareRefButton.setVisibility(View.VISIBLE);
@@ -2185,7 +2185,7 @@ public class TabFragment extends Fragment {
 					// separately, so three commits mean three writes.
 					cdpFlag = false;
 					cdpButton.setEnabled(cdpFlag);
-					if (!Quadetec.isEarlyLearner()) {
+					if (!Quadetec.isTrend()) {
 						// Color.argb(100, 255, 255, 255) is translucent white for the disabled
 						// look. -1 below is opaque white (0xFFFFFFFF).
 						cdpButton.setTextColor(Color.argb(100, 255, 255, 255));
@@ -2199,7 +2199,7 @@ public class TabFragment extends Fragment {
 				} else {
 					cdpFlag = true;
 					cdpButton.setEnabled(cdpFlag);
-					if (!Quadetec.isEarlyLearner()) {
+					if (!Quadetec.isTrend()) {
 						cdpButton.setTextColor(-1);
 					}
 					showMcdpHighLow = true;
@@ -2242,13 +2242,13 @@ public class TabFragment extends Fragment {
 				if (zoomFlag) {
 					cdpFlag = false;
 					cdpButton.setEnabled(cdpFlag);
-					if (!Quadetec.isEarlyLearner()) {
+					if (!Quadetec.isTrend()) {
 						cdpButton.setTextColor(Color.argb(100, 255, 255, 255));
 					}
 				} else {
 					cdpFlag = true;
 					cdpButton.setEnabled(cdpFlag);
-					if (!Quadetec.isEarlyLearner()) {
+					if (!Quadetec.isTrend()) {
 						cdpButton.setTextColor(-1);
 					}
 				}
@@ -2314,7 +2314,7 @@ public class TabFragment extends Fragment {
 				prefs.edit().putBoolean("mzoom_flag", zoomFlag).commit();
 				prefs.edit().putBoolean("mshow_mcdp_highL_flag", showMcdpHighLow).commit();
 				cdpButton.setEnabled(true);
-				if (!Quadetec.isEarlyLearner()) {
+				if (!Quadetec.isTrend()) {
 					cdpButton.setTextColor(-1);
 				}
 			}
@@ -2395,10 +2395,10 @@ public class TabFragment extends Fragment {
 				subTab = 2;
 			}
 		} else {
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				bullBearButton.setVisibility(View.VISIBLE);
 			}
-			if (!Quadetec.isEarlyLearner()) {
+			if (!Quadetec.isTrend()) {
 				inventoryButton.setVisibility(View.VISIBLE);
 			}
 			financingButton.setVisibility(View.VISIBLE);
@@ -2550,7 +2550,7 @@ public class TabFragment extends Fragment {
 				threeMainButton.setLayoutParams(exchangeParams);
 			}
 		} else {
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				bullBearButton.setVisibility(View.VISIBLE);
 			}
 			inventoryButton.setText(StringIds.inventory);
@@ -2616,7 +2616,7 @@ public class TabFragment extends Fragment {
 		// icon and padding are copied to TaChartFragment's icon once it exists.
 		if (!PortfolioManager.containsInAnyPortfolio(PortfolioManager.getSelectedSymbol())
 				&& !Quadetec.isPortfolioReadOnly()) {
-			if (!Quadetec.isEarlyLearner()) {
+			if (!Quadetec.isTrend()) {
 				techAddPortfolioLayout.setVisibility(View.VISIBLE);
 				techAddPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 				addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
@@ -2638,7 +2638,7 @@ public class TabFragment extends Fragment {
 		} else {
 			addPortfolioLayout.setVisibility(View.VISIBLE);
 			techAddPortfolioLayout.setVisibility(View.VISIBLE);
-			if (!Quadetec.isEarlyLearner()) {
+			if (!Quadetec.isTrend()) {
 				addPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
 				techAddPortfolioIcon.setImageResource(DrawableResources.q98_portfolioitem_delete);
 				if (taChartFragment != null && ((ChartActionPanel) taChartFragment).iconView2 != null) {
@@ -2730,7 +2730,7 @@ public class TabFragment extends Fragment {
 		// Gain and note charts hide all main tabs, make the stock button unclickable, turn off
 		// painting and erasing, and set the matching title.
 		if (!inNoteChart && !inGainChart) {
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				stockButton.setBackgroundResource(DrawableResources.title_block);
 			}
 		} else {
@@ -2751,7 +2751,7 @@ public class TabFragment extends Fragment {
 			if (inNoteChart) {
 				titleText.setText(getResources().getString(StringIds.k_chart_note));
 			}
-			if (Quadetec.isEarlyLearner() && (inGainChart || inNoteChart)) {
+			if (Quadetec.isTrend() && (inGainChart || inNoteChart)) {
 				originalLayout.setVisibility(View.GONE);
 			}
 		}
@@ -2769,7 +2769,7 @@ public class TabFragment extends Fragment {
 				compareToggle.setEnabled(false);
 			}
 		}
-		if (Quadetec.isEarlyLearner()) {
+		if (Quadetec.isTrend()) {
 			if (noPaintEraserCutFlag) {
 				cutChartButton.setVisibility(View.GONE);
 				paintButton.setVisibility(View.GONE);
@@ -2780,11 +2780,11 @@ public class TabFragment extends Fragment {
 			} else {
 				cutChartButton.setVisibility(View.VISIBLE);
 				paintButton.setVisibility(View.VISIBLE);
-				if (!Quadetec.isEarlyLearner()) {
+				if (!Quadetec.isTrend()) {
 					eraserButton.setVisibility(View.VISIBLE);
 				}
 				dividerPaint.setVisibility(View.VISIBLE);
-				if (!Quadetec.isEarlyLearner()) {
+				if (!Quadetec.isTrend()) {
 					dividerEraser.setVisibility(View.VISIBLE);
 				}
 				dividerCut.setVisibility(View.VISIBLE);
@@ -2896,11 +2896,11 @@ public class TabFragment extends Fragment {
 					// one twice throws IllegalStateException, which ends up in the catch below
 					// without showing anything.
 					if (!added) {
-						// In early-learner builds these five fragment types get fixed tags.
+						// In trend builds these five fragment types get fixed tags.
 						// selectStock finds the BrokerMain, Fundamental and Fundamental2 instances
 						// again by "specialFragment3", "specialFragment5" and "specialFragment4".
 						// Renaming a tag here breaks that lookup.
-						if (Quadetec.isEarlyLearner() || Quadetec.isTrend()) { // the trend pages find them by tag too
+						if (Quadetec.isTrend() || Quadetec.isTrend()) { // the trend pages find them by tag too
 							if (currentFragment instanceof FinancingFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment1");
 							} else if (currentFragment instanceof FundamentalFragment2) {
@@ -3036,7 +3036,7 @@ public class TabFragment extends Fragment {
 		// 2 is Configuration.ORIENTATION_LANDSCAPE. In layout params, -2 is WRAP_CONTENT and -1
 		// MATCH_PARENT. Gravity 1 is CENTER_HORIZONTAL.
 		if (orientation == 2) {
-			if (!Quadetec.isEarlyLearner()) {
+			if (!Quadetec.isTrend()) {
 				titleText.setLayoutParams(new RelativeLayout.LayoutParams(-2,
 						(int) getResources().getDimension(Dimens.q98_top_title_height)));
 			} else {
@@ -3051,7 +3051,7 @@ public class TabFragment extends Fragment {
 			stockHorButton.setVisibility(View.GONE);
 			titleText.setLayoutParams(new RelativeLayout.LayoutParams(-1,
 					(int) getResources().getDimension(Dimens.q98_top_title_height)));
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				((RelativeLayout.LayoutParams) titleText.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
 			}
 			titleBar.setIsHomeIconVisable(true);
@@ -3172,7 +3172,7 @@ public class TabFragment extends Fragment {
 							+ ((PortfolioManager) PortfolioManager.portfolios.get(currentPorfolioIndex)).getPortfolioName());
 		}
 		ToastUtil.show(getActivity(), builder.toString());
-		if (!Quadetec.isEarlyLearner()) {
+		if (!Quadetec.isTrend()) {
 			techAddPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 			addPortfolioIcon.setImageResource(DrawableResources.add_portfolio);
 			if (taChartFragment != null) {
