@@ -1355,7 +1355,12 @@ public class Quadetec extends ParentActivity {
 
         List<View> pages = new ArrayList<View>();
         pages.add(new MenuView(this, 0));
-        showPages(pages, new String[] { getAppName(this) }, new String[] { "0" });
+        // The trend edition of Taiwan has its home menu (the EOD new-target and action-check
+        // items with the trend screens) as a second page.
+        if (isTrendPower()) {
+            pages.add(new MenuPageView(this, MenuItem2.TrendPower_Home).getview());
+        }
+        showPages(pages, new String[] { getAppName(this), getAppName(this) }, new String[] { "0", "1" });
     }
 
     /**

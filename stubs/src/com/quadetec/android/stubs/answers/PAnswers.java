@@ -12,8 +12,9 @@ package com.quadetec.android.stubs.answers;
  *   EqForCoin/1 answers the same in ScreenerResultHandler's short layout.
  * - EOD/1 US, 2 TW, 3 CN (ScreenerRequestSender: packed date, query ids, extra formula): per query
  *   id the number of the market's stocks in that typed trend (TPD/CHA: the trend the app's grid
- *   shows for the code; TPN25..30: the stocks that entered the long trend on the last bar), the
- *   extra formula and-ed in; status 200, or 400 when a formula does not parse (ScreenerResponseHandler).
+ *   shows for the code; TPN25..36: the new targets of long trend 0..5, then short trend 0..5, the
+ *   stocks in it that were not five bars (a week) before), the extra formula and-ed in; status 200,
+ *   or 400 when a formula does not parse (ScreenerResponseHandler).
  * - POST /query/track, /query/cntrack (TrackFetcher's XML): per tracked stock the close on its
  *   track date, the high and low since, and the last close.
  * - /storage/<account>/positionsdiary_<market>/ (PortfolioBackupTask, PortfolioSyncTask): POST
@@ -173,7 +174,10 @@ public class PAnswers implements Answers {
         if (spotlight < 0 || spotlight > 11) {
             throw new IllegalArgumentException(id);
         }
-        return TRENDS[MODULE_OF_SPOTLIGHT[spotlight % 6]].replace("#", spotlight < 6 ? "30" : "60");
+        // A new target's id names the trend itself (TrendEodTargetActivity's rows); the grid's ids
+        // are its shown order.
+        int module = id.startsWith("TPN") ? spotlight % 6 : MODULE_OF_SPOTLIGHT[spotlight % 6];
+        return TRENDS[module].replace("#", spotlight < 6 ? "30" : "60");
     }
 
     private void spotlight(Request req, Session session) throws IOException {
@@ -198,7 +202,7 @@ public class PAnswers implements Answers {
                 int count = 0;
                 for (MarketData.Symbol s : universe(null, exchange)) {
                     boolean now = formula.holds(server.data(), s.key(), 0);
-                    if (now && (!id.startsWith("TPN") || !formula.holds(server.data(), s.key(), 1))) {
+                    if (now && (!id.startsWith("TPN") || !formula.holds(server.data(), s.key(), 5))) {
                         count++;
                     }
                 }

@@ -174,9 +174,9 @@ public class EquationScreenerLauncher {
 				StockEntry stock = (StockEntry) PortfolioManager.itemCache
 						.get(symbol);
 
-				// Stocks with a stored alert wait for daily bars and stay unchecked; the rest are
-				// screened now.
-				if (ScreenerDb.hasAlert(symbol)) {
+				// Stocks with a stored alert, or whose daily bars are not loaded yet, wait for daily
+				// bars and stay unchecked; the rest are screened now.
+				if (ScreenerDb.hasAlert(symbol) || stock != null && stock.quote.getBars(period).isEmpty()) {
 					pending.add(stock);
 				} else {
 					((ScreenerAlertItem) items.get(i)).setChecked(true);

@@ -22,8 +22,9 @@ class TrendStockCallback implements DataListener {
 	
 	@Override
 	public void onDataReceived(StockEntry stock) {
-		// Data for stocks outside the current scan is ignored.
-		if(TrendScreener.containsStock(stock)){
+		// Data for stocks outside the current scan is ignored, and so is the cache's notice that
+		// comes before the bars.
+		if(TrendScreener.containsStock(stock) && !stock.quote.getBars(period).isEmpty()){
 			ScreenerAlertItem item = TrendScreener.findItem(stock.getKey());
 			if (item != null)
 				TrendScreener.evaluateStock(period,stock, item, limit);

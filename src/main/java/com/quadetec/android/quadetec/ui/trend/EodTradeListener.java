@@ -2,6 +2,7 @@ package com.quadetec.android.quadetec.ui.trend;
 
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
 import com.quadetec.android.quadetec.data.cache.DataListener;
+import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.cache.QuoteCache;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 
@@ -17,8 +18,9 @@ class EodTradeListener implements DataListener {
     @Override
     public void onDataReceived(StockEntry stock) {
 
-        // Only symbols the activity tracks count; quotes for any other symbol are ignored.
-        if (activity.symbols.contains(stock.getKey())) {
+        // Only symbols the activity tracks count, once their daily bars are in (the cache also
+        // tells at once, before the bars arrive); quotes for any other symbol are ignored.
+        if (activity.symbols.contains(stock.getKey()) && !stock.quote.getBars(Period.DAILY).isEmpty()) {
             ScreenerDb.updateAlertDate(stock.getKey());
             if (activity.selectedSymbols.contains(stock)) {
                 activity.selectedSymbols.remove(stock);

@@ -1,9 +1,15 @@
 package com.quadetec.android.quadetec.ui.trend;
 
+import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerResultListener;
+import com.quadetec.android.quadetec.data.equationscreener.TrackStore;
+import com.quadetec.android.quadetec.data.equationscreener.eq_paser;
+import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 class QueryResultCallback implements ScreenerResultListener {
 	
@@ -23,6 +29,19 @@ class QueryResultCallback implements ScreenerResultListener {
 		if(fromMarket != 65534){
 			//save the results
 			TrendDataStore.saveResults(activity.trendFunction.ordinal(), activity.trendIndex, codes);
+			// Each hit is tracked from the data date under the trend's track id (the trend lines of
+			// PartternTrackActivity): typed long trends 0-5, typed short 100-105, DIY channels 200-205.
+			if (activity.trendFunction.equals(TrendDisplayMode.TYPED) || activity.trendType.equals(TrendDirection2.LONG)) {
+				int sn = (activity.trendFunction.equals(TrendDisplayMode.DIY) ? 2 : activity.trendType.ordinal()) * 100 + activity.trendId;
+				String date = new SimpleDateFormat(Quadetec.isUsMarket() ? "MM/dd/yyyy" : "yyyy/MM/dd", Locale.US)
+						.format(AppUtil.unpackDate(total).getTime());
+				TrackStore tracks = new TrackStore(activity);
+				for (Object code : codes) {
+					eq_paser.resultitem item = (eq_paser.resultitem) code;
+					tracks.insertTrack(item.getSymbol(), item.getCost(), date, sn, 0, activity.period, item.getDataSession());
+				}
+				tracks.close();
+			}
 			TrendDataStore.saveAdvance(activity.trendFunction.ordinal(), 
 					activity.trendIndex, activity.maxCount, total);
 			// resultCount is read back after saving, so row taps compare against the stored data

@@ -20,21 +20,23 @@ class TargetItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 
-		// Before opening the list screen, the current screenerText is saved under this item's key,
-		// built from id, TYPED, LONG and 0.
+		// The spotlight id holds the trend (id % 6) and its direction (id / 6). Before opening the
+		// list screen, the current screenerText is saved under the trend's key.
+		int spotlightId = (Integer) ((HashMap) activity.filteredItems.get(position)).get("id");
 		PreferenceStore.getInstance(activity.context).putString(
-				Trend_List_activity.buildKey((Integer) ((HashMap) activity.filteredItems.get(position)).get("id"),
-						TrendDisplayMode.TYPED, TrendDirection2.LONG, 0), activity.screenerText);
+				Trend_List_activity.buildKey(spotlightId % 6,
+						TrendDisplayMode.TYPED, TrendDirection2.values()[spotlightId / 6], 0), activity.screenerText);
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("mode", 0);
-		// Each item map must hold an Integer under "id"; a missing one throws on unboxing.
-		bundle.putInt("id", (Integer) ((HashMap) activity.filteredItems.get(position)).get("id"));
-		bundle.putInt("type", TrendDirection2.LONG.ordinal());
+		bundle.putInt("id", spotlightId % 6);
+		bundle.putInt("type", spotlightId / 6);
 		bundle.putInt("fun", TrendDisplayMode.TYPED.ordinal());
 
-		// The flag and list mode are set before the list screen starts.
+		// The flag, the tapped count and list mode are set before the list screen starts, as the
+		// trend grid does.
 		Trend_List_activity.needsQuery = true;
+		Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredItems.get(position)).get("tol");
 
 		PreferenceStore.getInstance(activity.context).setListMode(0);
 

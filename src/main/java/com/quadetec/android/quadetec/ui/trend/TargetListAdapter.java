@@ -65,13 +65,13 @@ class TargetListAdapter extends BaseAdapter {
 		int typeId = ((Integer) ((HashMap) activity.filteredItems.get(position)).get("id")).intValue();
 		int tolerance = ((Integer) ((HashMap) activity.filteredItems.get(position)).get("tol")).intValue();
 
-		// Name and icon always use variant 0, whatever direction is selected.
-		String name = TrendDataStore.getTrendLongName(activity.context, typeId, 0);
+		// The trend of the spotlight id and its direction: id 8 is the short trend 2.
+		String name = TrendDataStore.getTrendLongName(activity.context, typeId % 6, typeId / 6);
 
 		viewHolder.nameView.setText(name);
 		// A negative tolerance shows as "0", so -1 displays 0, while 7 displays 7.
 		viewHolder.valueView.setText(tolerance < 0 ? "0" : String.valueOf(tolerance));
-		viewHolder.iconView.setImageDrawable(TrendDataStore.getTrendDrawable(activity.context, typeId, 0));
+		viewHolder.iconView.setImageDrawable(TrendDataStore.getTrendDrawable(activity.context, typeId % 6, typeId / 6));
 
 		return convertView;
 	}

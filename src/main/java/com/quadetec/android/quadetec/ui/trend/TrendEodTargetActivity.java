@@ -168,8 +168,8 @@ public class TrendEodTargetActivity extends ParentActivity {
 			if (!runCache) {
 				this.progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
 				this.progressDialog.show();
-				// Six ids, "TPN25" through "TPN30".
-				for (int index = 25; index <= 30; ++index)
+				// Twelve ids, "TPN25" through "TPN36": the long trends, then the short ones.
+				for (int index = 25; index <= 36; ++index)
 					ids.add("TPN" + index);
 				EquationScreener.search(date, ids, getScreenerCondition());
 				startSearchThread();
@@ -179,7 +179,7 @@ public class TrendEodTargetActivity extends ParentActivity {
 				if (date > ScreenerDb.getSpotlightValue(ScreenerMode.TREN)) {
 					this.progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
 					this.progressDialog.show();
-					for (int index = 25; index <= 30; ++index)
+					for (int index = 25; index <= 36; ++index)
 						ids.add("TPN" + index);
 					EquationScreener.search(date, ids, getScreenerCondition());
 					startSearchThread();
@@ -221,11 +221,10 @@ public class TrendEodTargetActivity extends ParentActivity {
 
 	final void rebuildList() {
 		filteredItems.clear();
-		// Keeps items whose Integer "type" equals the current direction's ordinal. A missing
-		// "type" throws on unboxing.
+		// Keeps the trends of the current direction: spotlight ids 0 to 5 are long, 6 to 11 short.
 		for (int index = 0; index < allItems.size(); ++index)
-			if (((Integer) ((HashMap) allItems.get(index)).get("type"))
-					.intValue() == direction.ordinal())
+			if (((Integer) ((HashMap) allItems.get(index)).get("id"))
+					.intValue() / 6 == direction.ordinal())
 				filteredItems.add((HashMap) allItems.get(index));
 		// Old bitmaps are recycled before the array is resized to one slot per filtered item.
 		recycleBitmaps();

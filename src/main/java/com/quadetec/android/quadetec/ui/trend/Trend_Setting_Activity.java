@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.trend.TrendCriteriaBuilder;
 import com.quadetec.android.quadetec.data.trend.TrendIndicator;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
@@ -16,6 +17,7 @@ import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -102,11 +104,28 @@ public class Trend_Setting_Activity extends ParentActivity {
 			else
 				selectionText += "&" + (String) selectedItems.get(i);
 		}
-
+		PreferenceStore.getInstance(context).putString(settingKey(), selectionText);
 	}
 
+	/**
+	 * Restores the saved picks; an indicator's button with picks shows their count, as the dialog's
+	 * OK labels it.
+	 */
 	public void initViews() {
+		String saved = PreferenceStore.getInstance(context).getString(settingKey());
+		if (saved.length() > 0)
+			selectedItems.addAll(Arrays.asList(saved.split("&")));
+		int[] counts = new int[spinnerButtons.length];
+		for (int i = 0; i < selectedItems.size(); i++)
+			counts[Integer.valueOf(((String) selectedItems.get(i)).split("#")[0])]++;
+		for (int i = 0; i < spinnerButtons.length; i++)
+			if (counts[i] > 0)
+				spinnerButtons[i].setText("Screener" + " (" + counts[i] + ")");
+	}
 
+	/** The preference the picks of this trend are kept under. */
+	private String settingKey() {
+		return "trend_setting_" + trendId + "_" + trendType;
 	}
 
 	/**

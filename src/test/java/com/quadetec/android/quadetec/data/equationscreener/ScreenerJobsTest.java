@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.content.ContentValues;
 import android.content.Context;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.trend.ActionPlanAlertManager;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.stubs.StandInServer;
@@ -93,7 +95,8 @@ public class ScreenerJobsTest {
 	/**
 	 * P10 + P9: the start of a premium pattern edition schedules the daily candlestick alert and
 	 * starts no trend service; the alert screens each alerted stock's daily bars against every
-	 * pattern and stamps the alert with the last trading date.
+	 * pattern and stamps the alert with the last trading date. A stock checked on that day already
+	 * has its daily bars loaded before it is screened.
 	 */
 	@Test
 	public void patternEditionAlertScreensAlertedStocks() throws Exception {
@@ -105,14 +108,23 @@ public class ScreenerJobsTest {
 		for (android.content.Intent started; (started = shadowOf(TStart.app()).getNextStartedService()) != null;) {
 			assertFalse(ActionPlanAlertManager.class.getName().equals(started.getComponent().getClassName()));
 		}
-		ScreenerDb.setAlertType("2330:TW", ScreenerMode.PATTERN, 1);
+		// A stock the user adds to a watchlist and puts on alert, checked on the last trading day
+		// already: its daily bars are not loaded.
+		PortfolioManager.portfolios.get(0).addItem("2317:TW");
+		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
+		ScreenerDb.setAlertType("2317:TW", ScreenerMode.PATTERN, 1);
+		ContentValues checked = new ContentValues();
+		checked.put("alert_tadate", ScreenerDb.getLastTradingDate());
+		ScreenerDb.updateRows("action", checked, "commodityid = '2317:TW'");
+		assertFalse(ScreenerDb.hasAlert("2317:TW"));
 		Screened screened = new Screened();
 		EquationScreenerLauncher.setListener(screened);
 		alarm.operation.send();
 		assertTrue(TStart.waitFor(() -> screened.finished, 30000));
-		assertTrue(screened.results.containsKey("2330:TW"));
+		assertTrue(screened.results.containsKey("2317:TW"));
 		assertTrue(server.received().stream().anyMatch(r -> r.startsWith("TA/")));
-		assertEquals(screened.results.get("2330:TW"), action("2330:TW").get("value"));
+		assertEquals(screened.results.get("2317:TW"), action("2317:TW").get("value"));
+		PortfolioManager.portfolios.get(0).removeItem("2317:TW");
 	}
 
 	/** Rule: without a connection the candlestick alert screens nothing. */

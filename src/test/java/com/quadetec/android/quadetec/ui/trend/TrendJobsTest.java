@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -19,6 +23,7 @@ import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Candlestick.PartternTrackActivity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.data.format.AppSettings;
 import com.quadetec.android.quadetec.ui.ta.TStart;
@@ -61,6 +66,19 @@ public class TrendJobsTest {
 		return main;
 	}
 
+	/** Taps an item of the trend home menu, the main screen's second page, as a user does. */
+	private static void openFromHome(Quadetec main, MenuItem2 item) {
+		((ViewPager) main.findViewById(ResourceIds2.pager)).setCurrentItem(1);
+		GridView grid = (GridView) main.findViewById(ResourceIds2.q98_grid_view);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (grid.getAdapter().getItem(i) == item) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError(item + " is not on the home page");
+	}
+
 	private static int count(int spotlightId) {
 		for (Object row : ScreenerDb.getSpotlightList(ScreenerMode.TREN)) {
 			if ((Integer) ((HashMap) row).get("id") == spotlightId) {
@@ -95,6 +113,14 @@ public class TrendJobsTest {
 		Intent chart = shadowOf(list).getNextStartedActivity();
 		assertEquals(FragmentTabActivity.class.getName(), chart.getComponent().getClassName());
 		assertEquals(list.resultItems.get(0).getStock().getFullCode(), chart.getStringExtra("Id"));
+
+		// P16: the hits are tracked under the short trend 1 (track id 101): its daily cell on the
+		// trend lines screen counts them.
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Line));
+		PartternTrackActivity tracks = TStart.next(main, PartternTrackActivity.class);
+		ListView cells = (ListView) tracks.findViewById(ResourceIds2.listView1);
+		TextView daily = (TextView) cells.getAdapter().getView(7, null, cells).findViewById(ResourceIds2.textView1);
+		assertTrue(daily.getText().toString().startsWith(expected + " "));
 
 		for (int i = 0; i < list.resultItems.size(); i++) {
 			View icon = list.stockList.getAdapter().getView(i, null, list.stockList).findViewById(ResourceIds2.imageView9);
@@ -164,29 +190,56 @@ public class TrendJobsTest {
 		assertTrue(ShadowToast.showedToast(main.getString(StringIds.login_failure_error)));
 	}
 
-	/** P3: the new-target counts of the six trends come from the server and are dated. */
+	/**
+	 * P3: the new-target counts of the six long and six short trends come from the server and are
+	 * dated; each tab lists its six trends, and a trend with new targets lists its stocks.
+	 */
 	@Test
-	public void newTargetCountsAreStored() throws Exception {
+	public void newTargetCountsFillBothTabs() throws Exception {
 		Quadetec main = loggedIn();
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_EOD_New_Target));
+		openFromHome(main, MenuItem2.Trend_EOD_New_Target);
 		TrendEodTargetActivity targets = TStart.next(main, TrendEodTargetActivity.class);
 		// The answer's handler closes the dialog once every count is stored.
 		assertTrue(TStart.waitFor(() -> server.received().contains("EOD/2") && !targets.progressDialog.isShowing(), 20000));
 		assertEquals(ScreenerDb.getLastTradingDate(), ScreenerDb.getSpotlightValue(ScreenerMode.TREN));
 		assertEquals(ScreenerDb.getSpotlightList(ScreenerMode.TREN), targets.allItems);
+		assertEquals(6, targets.filteredItems.size());
+		targets.shortButton.performClick();
+		assertEquals(6, targets.filteredItems.size());
+		int found = -1;
+		for (int i = 0; i < 6; i++) {
+			HashMap row = (HashMap) targets.filteredItems.get(i);
+			assertEquals(6 + i, row.get("id"));
+			if ((Integer) row.get("tol") > 0) {
+				found = i;
+			}
+		}
+		assertTrue(found >= 0);
+		targets.list.performItemClick(null, found, found);
+		Trend_List_activity list = TStart.next(targets, Trend_List_activity.class);
+		assertEquals(TrendDirection2.SHORT, list.trendType);
+		assertEquals(found, list.trendId);
+		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0, 20000));
 	}
 
-	/** P4: the action check screens the portfolio stocks that carry a trend alert. */
+	/**
+	 * P4 + P13: the action check, from the trend home menu, screens the portfolio stocks that carry
+	 * a trend alert on their daily bars and shows the trend states they are in (the futures TXF
+	 * lies flat with low volatility on the short trend's bars).
+	 */
 	@Test
-	public void actionCheckShowsAlertedStocks() throws Exception {
+	public void actionCheckShowsTheTrendStates() throws Exception {
 		Quadetec main = loggedIn();
-		ScreenerDb.setAlertType("2330:TW", ScreenerMode.TREN, 1);
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_EOD_Action_Check));
+		PortfolioManager.portfolios.get(0).addItem("TXF:TW");
+		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("TXF:TW") != null, 20000));
+		ScreenerDb.setAlertType("TXF:TW", ScreenerMode.TREN, 3);
+		openFromHome(main, MenuItem2.Trend_EOD_Action_Check);
 		TrendEodActionActivity check = TStart.next(main, TrendEodActionActivity.class);
-		assertTrue(TStart.waitFor(() -> !check.items.isEmpty(), 20000));
-		assertEquals("2330:TW", ((TrendItem) check.items.get(0)).getCode());
-		assertEquals(1, check.visibleItems.size());
-		assertTrue(TStart.waitFor(() -> !check.progressDialog.isShowing(), 20000));
+		assertTrue(TStart.waitFor(() -> !check.items.isEmpty() && !check.progressDialog.isShowing(), 20000));
+		TrendItem item = (TrendItem) check.visibleItems.get(0);
+		assertEquals("TXF:TW", item.getCode());
+		assertEquals(List.of("typed_short_3"), item.getValues());
+		PortfolioManager.portfolios.get(0).removeItem("TXF:TW");
 	}
 
 	/** P5: a DIY channel drawn and saved from the list's placeholder is then screened. */
@@ -223,5 +276,10 @@ public class TrendJobsTest {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("Screener (1)", setting.spinnerButtons[6].getText().toString());
+		// The pick is kept: the screen opened again shows it.
+		setting.onPause();
+		Trend_Setting_Activity again = Robolectric.buildActivity(Trend_Setting_Activity.class).setup().get();
+		assertEquals(List.of("6#0#1"), again.selectedItems);
+		assertEquals("Screener (1)", again.spinnerButtons[6].getText().toString());
 	}
 }
