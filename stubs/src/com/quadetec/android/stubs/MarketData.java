@@ -87,7 +87,7 @@ public final class MarketData {
             a.digestHex = f[1];
             a.nick = f[2];
             a.name = f[3];
-            a.expiry = LocalDate.parse(f[4], DAY);
+            a.expiry = f[4].startsWith("+") ? LocalDate.now().plusDays(Integer.parseInt(f[4].substring(1))) : LocalDate.parse(f[4], DAY);
             a.licence = LocalDate.parse(f[5], DAY);
             a.portfolioLimit = Integer.parseInt(f[6]);
             a.flags = new byte[f[7].length() / 2];

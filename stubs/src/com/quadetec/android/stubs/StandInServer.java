@@ -158,7 +158,7 @@ public final class StandInServer {
     /**
      * Points the app at this server through its own settings (Preference_apn): the custom server
      * ("apn" 0) with "server_url" the HTTPS token service (V2) or the main port (V1, which also
-     * answers the auth exchange), and every HTTP base (query, trial, sign-up, preload, divergence, pattern tips) at the
+     * answers the auth exchange), and every HTTP base (query, trial, sign-up, preload, divergence, pattern tips, ads) at the
      * HTTP port. V1 also needs Client.setServerAddress(address()) unless the settings are applied.
      */
     public void pointApp(android.content.Context context, boolean v2) {
@@ -171,6 +171,7 @@ public final class StandInServer {
                 .putString("preload_url", httpBase())
                 .putString("divergence_url", httpBase())
                 .putString("patterntips_url", httpBase())
+                .putString("ad_url", httpBase())
                 .commit();
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.news.NewsLoader;
 
 import java.io.InputStream;
@@ -26,7 +27,7 @@ class AdBanner {
         this.slot = slot;
     }
 
-    /** Reads the slot's saved image, when the ad list has one. */
+    /** Reads the slot's saved image, when the ad list has one, and shows it. */
     void refreshItems() {
         if (slot >= NewsLoader.count) {
             return;
@@ -39,6 +40,7 @@ class AdBanner {
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
+            host.runOnUiThread(updateTask);
         }
     }
 
@@ -47,8 +49,11 @@ class AdBanner {
         return slot < NewsLoader.uris.size() ? (String) NewsLoader.uris.get(slot) : "";
     }
 
-    /** Fetches the ad list; MainHandler hears (code 0) when new images are saved. */
+    /**
+     * Fetches the ad list from the ad server (setting "ad_url"); MainHandler hears (code 0) when
+     * new images are saved.
+     */
     void loadAds() {
-        new NewsLoader(host, host.handler).load();
+        new NewsLoader(host, host.handler, Client.getServiceUrl("ad_url", "http://ads.example/") + "app/ad/android.json").load();
     }
 }

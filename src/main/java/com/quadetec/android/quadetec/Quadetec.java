@@ -9,6 +9,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -22,6 +25,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.quadetec.android.q98.KeepAliveTimerTask;
@@ -43,6 +47,7 @@ import com.quadetec.android.quadetec.ui.setting.SettingConnection;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
+import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
@@ -1152,13 +1157,15 @@ public class Quadetec extends ParentActivity {
     }
 
     /**
-     * Opens the login: with the register-or-login chooser, or straight to the account form.
+     * Opens the login: with the register-or-login chooser, or straight to the account form. The
+     * login is asked for anew, so the screens show it while a session is up too.
      */
     public static void showLoginDialogFor(boolean withRegister) {
         Context context = activeActivity != null ? activeActivity : getAppContext();
         if (context == null) {
             return;
         }
+        PreferenceStore.getInstance(context).setLoginRequired(true);
         Intent intent = new Intent(context, withRegister ? ActivityRegister.class : ActivityLogin.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1296,6 +1303,17 @@ public class Quadetec extends ParentActivity {
         } else {
             buildMenuScreen();
         }
+        // The ad bar under the pages: the two banners and the link buttons open the ad list's links.
+        leftMenu.imageView = (ImageView) findViewById(ResourceIds2.leftRelative);
+        rightMenu.imageView = (ImageView) findViewById(ResourceIds2.rightRelative);
+        leftMenu.imageView.setOnClickListener(new WebLinkClickListenerSecond(this));
+        rightMenu.imageView.setOnClickListener(new WebLinkClickListenerThird(this));
+        findViewById(R.id.contact).setOnClickListener(new ContactButtonClickListener(this));
+        findViewById(ResourceIds2.help).setOnClickListener(new HelpButtonClickListener(this));
+        findViewById(ResourceIds2.news).setOnClickListener(new NewsButtonClickListener(this));
+        findViewById(ResourceIds2.report).setOnClickListener(new ReportButtonClickListener(this));
+        findViewById(R.id.share).setOnClickListener(new ShareButtonClickListener(this));
+        handler.sendEmptyMessage(1);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -1427,7 +1445,10 @@ public class Quadetec extends ParentActivity {
         }
     }
 
-    /** The drawer list shows the screen behind it, at the list's place in the window. */
+    /**
+     * The drawer list shows the screen behind it, at the list's place in the window: blurred and
+     * veiled in the list's own colour, so that its rows stay readable.
+     */
     void onBitmapReady(Bitmap bitmap, View list, int xInWindow) {
         if (drawerBackgroundSet || bitmap == null || list == null || list.getWidth() <= 0
                 || list.getHeight() <= 0 || xInWindow < 0 || xInWindow + list.getWidth() > bitmap.getWidth()
@@ -1436,7 +1457,12 @@ public class Quadetec extends ParentActivity {
         }
         drawerBackgroundSet = true;
         Bitmap slice = Bitmap.createBitmap(bitmap, xInWindow, 0, list.getWidth(), list.getHeight());
-        list.setBackground(new BitmapDrawable(getResources(), slice));
+        Bitmap small = Bitmap.createScaledBitmap(slice, Math.max(1, slice.getWidth() / 16), Math.max(1, slice.getHeight() / 16), true);
+        Bitmap frosted = Bitmap.createBitmap(slice.getWidth(), slice.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frosted);
+        canvas.drawBitmap(small, null, new Rect(0, 0, frosted.getWidth(), frosted.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
+        canvas.drawColor(0xD8F4F4F4);
+        list.setBackground(new BitmapDrawable(getResources(), frosted));
     }
 
     @Override

@@ -15,12 +15,14 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.preference.PreferenceManager;
 
 import com.quadetec.android.q98.ui.webview.WebViewActivity;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.LogoutReceiver;
+import com.quadetec.android.quadetec.data.client.StandInLogin;
 import com.quadetec.android.quadetec.ui.Candlestick.ExplanationActivity;
 import com.quadetec.android.quadetec.ui.setting.SettingConnection;
 import com.quadetec.android.quadetec.ui.util.TitleBar;
@@ -29,7 +31,9 @@ import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.Q98.menu.stockmenuActivity;
 import com.quadetec.android.quadetec.ui.trend.Trend_Activity;
+import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,18 +88,39 @@ public class MainScreenTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** S29: a newer client version from the server is offered once per notice. */
+    /** S29: the newer client version that the server names at login is offered once per notice. */
     @Test
-    public void newerVersionIsOfferedOnce() {
-        Quadetec main = start("TREND_TRADER_TW");
-        Client.clientVersion = "9.9.9";
+    public void newerVersionIsOfferedOnce() throws Exception {
+        StandInLogin run = new StandInLogin("TREND_TRADER_TW").login("demo@example.com", "demo1234");
+        try {
+            assertTrue(StandInLogin.await(() -> {
+                View message = ShadowAlertDialog.getLatestDialog().findViewById(ResourceIds2.message);
+                return message != null && ((TextView) message).getText().toString().endsWith(" 9.9.0");
+            }));
+        } finally {
+            run.stop();
+        }
         int shown = ShadowDialog.getShownDialogs().size();
-        Quadetec1.checkVersion(main, 7);
+        Quadetec1.checkVersion(app, 0);
         ShadowLooper.idleMainLooper();
-        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
-        Quadetec1.checkVersion(main, 7);
-        ShadowLooper.idleMainLooper();
-        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** S26, S17: at start the ad list is fetched and its banners shown; the banners and link buttons open its links. */
+    @Test
+    public void adBarOpensTheAdListLinks() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.pointApp(app, true);
+        Quadetec main = start("TREND_TRADER_TW");
+        try {
+            assertTrue(StandInLogin.await(() -> ((ImageView) main.findViewById(ResourceIds2.rightRelative)).getDrawable() != null));
+        } finally {
+            server.stop();
+        }
+        main.findViewById(R.id.contact).performClick();
+        assertEquals("https://www.example.com/ad/app/1", shadowOf(main).getNextStartedActivity().getDataString());
+        main.findViewById(ResourceIds2.rightRelative).performClick();
+        assertEquals("https://www.example.com/ad/app/2", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     /** S15: the drawer's contact icon: without LINE installed, an offer to get it from the store. */

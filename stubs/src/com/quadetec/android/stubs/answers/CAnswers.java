@@ -6,6 +6,7 @@
  * (Securities/21), and the HTTP endpoints of the client: trial account, sign-up "initial",
  * preload list and files, storage.
  * Accounts and markets come from stubs/data; every answer is computed from the request. The
+ * login replies announce as the client version the release that stubs/data/w-ota.csv offers. The
  * market-data answers (sectors, search, bars, trend channels) are in CMarketAnswers.
  */
 package com.quadetec.android.stubs.answers;
@@ -42,8 +43,6 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 
 public class CAnswers implements Answers {
-    /** The version the login replies announce (empty: no version check). */
-    static final String CLIENT_VERSION = "";
     static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
     private final SecureRandom random = new SecureRandom();
@@ -136,7 +135,7 @@ public class CAnswers implements Answers {
         }
         s.state.put("account", account);
         out.u8(1).fixed("OK", 4).u16(0).u8(1).text16("");
-        out.u32((int) (System.currentTimeMillis() / 1000)).u8(0).text16(CLIENT_VERSION).align();
+        out.u32((int) (System.currentTimeMillis() / 1000)).u8(0).text16(WAnswers.release()[0]).align();
         out.text16(sessionKeys(server.data().accounts.get(account)));
         s.send(PacketType.Command, 15, 0, out);
         pushLicence(s, server.data().accounts.get(account));
@@ -174,7 +173,8 @@ public class CAnswers implements Answers {
         if (a == null || !a.digestHex.equalsIgnoreCase(tag(xml, "password")))
             return new Response(401, "text/xml", "<auth_token_v2_up><code>401</code><message>account or password</message></auth_token_v2_up>");
         if (a.isExpired(today()))
-            return new Response(402, "text/xml", "<auth_token_v2_up><code>402</code><message>service expired</message></auth_token_v2_up>");
+            return new Response(402, "text/xml", "<auth_token_v2_up><code>402</code><message>service expired</message><service_due_date>"
+                    + a.expiry.atStartOfDay().format(UTC) + "</service_due_date></auth_token_v2_up>");
         String token = fresh();
         tokens.put(token, a.account);
         LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
@@ -209,13 +209,13 @@ public class CAnswers implements Answers {
         String token = Request.readRequestString(in);
         Payload out = new Payload();
         if (!account.equals(tokens.get(token))) {
-            out.u16(401).text16("token").text16(CLIENT_VERSION).text16("");
+            out.u16(401).text16("token").text16(WAnswers.release()[0]).text16("");
             s.send(PacketType.bCommand, 2, 0, out);
             return;
         }
         MarketData.Account a = server.data().accounts.get(account);
         s.state.put("account", account);
-        out.u16(200).text16("").text16(CLIENT_VERSION).text16(sessionKeys(a));
+        out.u16(200).text16("").text16(WAnswers.release()[0]).text16(sessionKeys(a));
         s.send(PacketType.bCommand, 2, 0, out);
         pushLicence(s, a);
     }

@@ -12,7 +12,7 @@ package com.quadetec.android.stubs.answers;
  * - HTTP /app/<market>divergence/ad/... (NewsLoader, the divergence screen's banners): the market's
  *   ads of stubs/data/d-ads.csv as {"TimeStamp":[{"times"}],"Ad":[{"uri","img"}]}, stamped with the
  *   newest ad date; /ad/img/<market>/<n>.png: the n-th banner, a plain PNG of its colour (404 when
- *   the row has no colour).
+ *   the row has no colour). HTTP /app/ad/... (the main screen's ad bar): the ads of market "app".
  */
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
@@ -74,6 +74,7 @@ class DNewsAnswers {
         for (String[] ad : ads) {
             server.onHttp("/app/" + ad[0] + "divergence/ad/", (method, path, query, body) -> adList(ad[0]));
         }
+        server.onHttp("/app/ad/", (method, path, query, body) -> adList("app"));
         server.onHttp("/ad/img/", (method, path, query, body) -> banner(path.split("/")));
     }
 

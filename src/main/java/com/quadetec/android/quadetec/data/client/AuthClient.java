@@ -303,6 +303,8 @@ public class AuthClient extends XmlRequestSender {
 						} else {
 							Client.setServiceDueDate(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
 						}
+						// The notices and the payment page read it as the expiry date, as V1 keeps it.
+						Client.setExpiryDate(new SimpleDateFormat("yyyy-MM-dd").format(dueDate));
 					} else if ("check".equals(tagName)) {
 						this.authInfo.check = parser.nextText();
 					} else if ("has_account".equals(tagName)) {
@@ -452,10 +454,10 @@ public class AuthClient extends XmlRequestSender {
 			} else if (this.responseCode.equals("402")) {
 				// On expiry, in this order: report 402, flag a daily check, reconnect, alert, mark
 				// the service unavailable, and persist status 1.
-				Client.notifyError(this.getActivity().getResources().getString(StringIds.service_expired), 402);
+				Client.notifyError(this.getActivity().getResources().getString(StringIds.service_expired, Client.getDeadline()), 402);
 				Quadetec.setNeedsDailyCheck(true);
 				Quadetec.refreshAndReconnect();
-				Quadetec.showAlert(this.getActivity().getResources().getString(StringIds.service_expired));
+				Quadetec.showAlert(this.getActivity().getResources().getString(StringIds.service_expired, Client.getDeadline()));
 				Client.setServiceAvailable(false);
 				PreferenceStore preferences		= PreferenceStore.getInstance(Quadetec.getAppContext());
 				preferences.setServiceStatus(1);

@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.data.client;
 
+import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
+
 import java.util.TimerTask;
 
 public class WatchdogTask extends TimerTask
@@ -19,7 +21,7 @@ public class WatchdogTask extends TimerTask
             }
             else
             {   // Reconnect when no reply arrived since the last check.
-                Client.reconnect();
+                ParentActivity.getCurrentActivity().runOnUiThread(new ReconnectRunnable());
             }
         }
         else

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.quadetec.android.q98.ui.register.ActivityLogin;
 import com.quadetec.android.q98.ui.register.ActivityRegister;
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.resources.ResourceIds2;
@@ -57,7 +58,10 @@ public class WebPagesTest {
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
-    /** S6/S8: Online_Payment opens the payment page, or the payment intro where the edition has one. */
+    /**
+     * S6/S8: Online_Payment opens the payment page, or the payment intro where the edition has one;
+     * its "Purchase" asks for the login, which stays up while a session runs.
+     */
     @Test
     public void onlinePaymentOpensThePaymentPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -70,8 +74,14 @@ public class WebPagesTest {
 
         edition("EarlyLearnerTW");
         MenuConfig.openItem(activity, MenuItem2.Online_Payment);
-        assertEquals(PaymentHomeActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentHomeActivity.class.getName(), home.getComponent().getClassName());
+        PreferenceStore.getInstance(activity).setLoginRequired(false);
+        PaymentHomeActivity payment = Robolectric.buildActivity(PaymentHomeActivity.class, home).setup().get();
+        payment.purchase(null);
+        Intent login = shadowOf(payment).getNextStartedActivity();
+        assertEquals(ActivityRegister.class.getName(), login.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(ActivityRegister.class, login).setup().get().isFinishing());
     }
 
     /** S5: "forgot password" opens the reset-password page; back leaves it without asking. */

@@ -4,15 +4,23 @@ import static com.quadetec.android.quadetec.data.client.StandInLogin.await;
 import static com.quadetec.android.quadetec.data.client.StandInLogin.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.format.AppSettings;
 import com.quadetec.android.quadetec.data.format.LoginStore;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * C1, C2, C3, C8, C9, C10, C11, C13, C15, C16: logging in on the stand-in server through the
@@ -49,6 +57,10 @@ public class ClientTest {
         assertFalse(Client.isLoggedIn());
         assertFalse(Client.isServiceAvailable());
         assertFalse(run.server.received().contains("bCommand/2"));
+        // the alert names the due date of the refusal
+        assertFalse(Client.getDeadline().isEmpty());
+        assertEquals(run.app.getString(StringIds.service_expired, Client.getDeadline()),
+                ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(ResourceIds2.message)).getText().toString());
     }
 
     @Test
@@ -95,9 +107,16 @@ public class ClientTest {
         assertFalse(Client.heartbeatReceived);
         assertTrue(await(() -> Client.heartbeatReceived));
         assertTrue(run.server.received().contains("Command/5"));
+        // from the timer's own thread, with the main screen's progress bar up
+        Robolectric.buildActivity(Quadetec.class).setup();
         run.server.stop();
         Client.heartbeatReceived = false;
-        new WatchdogTask().run();
+        Throwable[] failure = {null};
+        Thread timer = new Thread(new WatchdogTask());
+        timer.setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
+        timer.start();
+        timer.join();
+        assertNull(failure[0]);
         assertTrue(await(() -> !Client.isLoggedIn()));
     }
 
