@@ -55,12 +55,15 @@ public class QuadetecStartTest {
         assertEquals(ActivityRegister.class.getName(), next.getComponent().getClassName());
     }
 
-    /** S1/S14: the trend edition shows the drawer: header, six rows, the bottom bar. */
+    /**
+     * S1/S14: the trend edition shows the drawer: header, six rows, the bottom bar; its pages are
+     * the decision grid and the trend home menu.
+     */
     @Test
     public void drawerEditionListsItsRows() {
         Quadetec main = start("TREND_TRADER_TW", false);
         assertEquals(8, main.drawerList.getAdapter().getCount());
-        assertEquals(1, ((ViewPager) main.findViewById(ResourceIds2.pager)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) main.findViewById(ResourceIds2.pager)).getAdapter().getCount());
     }
 
     /** S1/S12: a menu-grid edition has one page per root menu item. */
