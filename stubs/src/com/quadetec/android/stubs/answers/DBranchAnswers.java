@@ -181,8 +181,9 @@ class DBranchAnswers {
 
     /**
      * bTA/35: stock, u16 days (0: u16 start, u16 end), u8 broker select, u8 count, [u8 side] ->
-     * exchange, code, u16 start, u16 end, double total volume, u8 count, (u8 0, name, buy,
-     * sell, net, average price), sorted by net buy (side 0) or net sell.
+     * exchange, code, u16 start, u16 end, double total volume, u8 count, (u8 0, branch code,
+     * bought, sold, average buy price, average sell price), sorted by net buy (side 0) or net
+     * sell. Volumes in shares (the bars' lots times 1000), as the pages divide them into lots.
      */
     private void topBranches(Request req, Session session) throws IOException {
         BitReader in = req.payload();
@@ -201,17 +202,17 @@ class DBranchAnswers {
         double total = 0;
         for (int i = 0; i < branches.size(); i++) {
             double[] t = totals(days, i);
-            rows.add(new double[] {i, t[0], t[1], t[2], t[3]});
+            rows.add(new double[] {i, t[0], t[1], t[2], t[6], t[7]});
         }
         for (MarketData.Bar bar : days) {
-            total += bar.volume;
+            total += bar.volume * 1000.0;
         }
         rows.sort(Comparator.comparingDouble(r -> side == 1 ? r[3] : -r[3]));
         rows = rows.subList(0, Math.min(rows.size(), Math.max(1, limit)));
         Payload p = new Payload().fixed(symbol.exchange, 2).string(symbol.code).u16(first(days)).u16(last(days))
                 .doubleValue(total).u8(rows.size());
         for (double[] r : rows) {
-            p.u8(0).string(branches.get((int) r[0])[2]).doubleValue(r[1]).doubleValue(r[2]).doubleValue(r[3]).doubleValue(r[4]);
+            p.u8(0).string(branches.get((int) r[0])[0]).doubleValue(r[1] * 1000).doubleValue(r[2] * 1000).doubleValue(r[4]).doubleValue(r[5]);
         }
         session.send(PacketType.bTA, 35, symbol.id, p);
     }

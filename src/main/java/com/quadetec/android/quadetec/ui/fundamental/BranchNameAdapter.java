@@ -106,9 +106,9 @@ class BranchNameAdapter extends BaseAdapter {
 
 			row.addView(labeltext);
 
-			// Gives the sell detail list the same width as this label column.
-			if (broker.sellDetailListView != null) {
-				broker.sellDetailListView.getLayoutParams().width = textcolwidth;
+			// Gives the name list the same width as this label column.
+			if (broker.branchNameList != null) {
+				broker.branchNameList.getLayoutParams().width = textcolwidth;
 			}
 
 			holder = new BranchViewHolder3(this);

@@ -3056,12 +3056,12 @@ public class FundamentalBroker extends LinearLayout {
                                         branchSortButton = branchStockView.findViewById(ResourceIds2.BranchSort01);
                                         footerView = branchSortButton; // the sort button setOrderSide labels
                                         branchDateButton = (MainButton) branchStockView.findViewById(ResourceIds2.Branch_Button01);
-                                        branchHeaderCell = branchStockView.findViewById(ResourceIds2.fa_textview01);
-                                        branchStockCol3 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview03);
-                                        branchStockCol4 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview04);
-                                        branchStockCol5 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview05);
-                                        branchStockCol6 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview06);
-                                        branchStockCol7 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview07);
+                                        branchButton = (MainButton) branchStockView.findViewById(ResourceIds2.fa_textview01);
+                                        firstColumnLabel = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview03);
+                                        highCell = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview04);
+                                        lowCell = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview05);
+                                        buyPriceLabel1 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview06);
+                                        sellPriceLabel1 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview07);
                                         branchSortButton.setOnClickListener(sortClickListener);
                                         Log.i("debug", "mainPlus_sort : " + sortIndex);
                                         ((FakeSpinnerButton) branchSortButton)
@@ -3123,14 +3123,14 @@ public class FundamentalBroker extends LinearLayout {
                                         branchDaysList = (ListView) branchDaysView.findViewById(ResourceIds2.FA_ListView);
                                         headScrollFour.setListView(branchDaysList);
                                         TextView view = (TextView) branchDaysView.findViewById(ResourceIds2.Branch_Days_HeaderView02);
-                                        branchDaysCol1 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview01);
-                                        branchDaysCol1.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
-                                        branchDaysCol2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview02);
-                                        branchDaysCol3 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview03);
-                                        branchDaysCol4 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview04);
-                                        branchDaysCol5 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview05);
-                                        branchDaysCol6 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview06);
-                                        branchDaysCol7 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview07);
+                                        amountCell = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview01);
+                                        amountCell.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
+                                        buyOverLabel2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview02);
+                                        rateCell = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview03);
+                                        buyCell = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview04);
+                                        rateValueLabel2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview05);
+                                        buyPriceLabel2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview06);
+                                        sellPriceLabel2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview07);
                                         // Without a selected branch nothing is loaded, and the
                                         // code below reads whatever the loader holds from its last
                                         // load.
@@ -3196,12 +3196,12 @@ public class FundamentalBroker extends LinearLayout {
                                         headScrollFive = (ListViewHeadScroll) branchDealView.findViewById(ResourceIds2.listHead);
                                         branchDealList = (ListView) branchDealView.findViewById(ResourceIds2.FA_ListView);
                                         headScrollFive.setListView(branchDealList);
-                                        branchDealCol1 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview01);
-                                        branchDealCol1.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
-                                        branchDealCol2 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview02);
-                                        branchDealCol3 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview03);
-                                        branchDealCol4 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview04);
-                                        branchDealCol5 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview05);
+                                        avgCell = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview01);
+                                        avgCell.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
+                                        buyOverLabel3 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview02);
+                                        dateCell = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview03);
+                                        codeCell = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview04);
+                                        nameCell = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview05);
                                         FontFitTextView view = (FontFitTextView) branchDealView.findViewById(ResourceIds2.Branch_Deal_HeaderView02);
                                         // This relies on branchCode and brokerId having been set
                                         // by sub page 1 in this instance. branchCode starts null,

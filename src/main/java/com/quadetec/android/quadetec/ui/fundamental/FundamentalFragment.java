@@ -15,6 +15,7 @@ import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.finance.BarSeries;
+import com.quadetec.android.quadetec.data.finance.DataDispatcher;
 import com.quadetec.android.quadetec.data.finance.EventListener;
 import com.quadetec.android.quadetec.data.finance.LotSize;
 import com.quadetec.android.quadetec.data.finance.TradeSide;
@@ -220,9 +221,10 @@ public class FundamentalFragment extends QuadetecFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Unregisters the listener so no company updates are handled while paused. The last
+        // Unregisters the listeners so no company or branch updates are handled while paused. The last
         // pendingMode is kept in savedBranchState.
         BarSeries.setListener((EventListener) null);
+        DataDispatcher.setCallback(null);
         savedBranchState = pendingMode;
     }
 

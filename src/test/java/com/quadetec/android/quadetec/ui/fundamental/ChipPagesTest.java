@@ -85,10 +85,13 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(request + " in " + server.received(), await(() -> server.received().contains(request)));
     }
 
-    /** F13: the branch button of the top-brokers page opens the branch in/out page. */
+    /** F13: the branch button of the top-brokers page opens the branch in/out page, which shows the branches' trades. */
     @Test
     public void branchInOut() throws Exception {
         branchPage(0, FundamentalFragment.class, "bTA/35");
+        android.widget.ListView rows = FundamentalFragment.getBroker().branchStockList;
+        assertTrue(await(() -> rows.getChildCount() > 0
+                && ((android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview03)).getText().length() > 0));
     }
 
     /** F14: with a price option chosen it opens the brokers-by-price page. */
