@@ -9,6 +9,8 @@ import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 
+import android.view.View;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +71,14 @@ public class ChipPagesTest extends StockScreenTest {
         return activity;
     }
 
-    /** F12: top brokers. */
+    /** F12: top brokers, their white names on the page's dark ground. */
     @Test
     public void topBrokers() throws Exception {
-        topBrokersFromList();
+        FragmentTabActivity activity = topBrokersFromList();
         assertTrue("TA/30 in " + server.received(), await(() -> server.received().contains("TA/30")));
+        View ground = activity.findViewById(ResourceIds2.linear_main);
+        View names = activity.findViewById(ResourceIds2.listview_brokerName);
+        assertTrue(await(() -> names.getHeight() > 0 && ground.getHeight() >= names.getHeight()));
     }
 
     private void branchPage(int branchIndex, Class<?> type, String request) throws Exception {
