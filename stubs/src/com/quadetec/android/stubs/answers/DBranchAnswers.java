@@ -376,14 +376,15 @@ class DBranchAnswers {
     }
 
     /**
-     * STATEMENT_QUERY/45: stock, u32 level, u16 category (0: u16 year, u16 period), u8 count ->
-     * bTA/45: exchange, stock name, u16 start, u16 end, double total volume, u8 buyers (name,
-     * net buy), u8 sellers (name, net sell) over the category's day count (1, 5, 10, 20).
+     * STATEMENT_QUERY/45: stock, u32 price (hundredths), u16 category (0: u16 year, u16 period),
+     * u8 count -> bTA/45: exchange, stock name, u16 start, u16 end, double total volume, u8 buyers
+     * (branch code, net buy), u8 sellers (branch code, net sell) over the days of the category's
+     * day count (1, 5, 10, 20) whose range holds the price. Volumes in shares.
      */
     private void buyersAndSellers(Request req, Session session) throws IOException {
         BitReader in = req.payload();
         MarketData.Symbol symbol = stock(in);
-        in.readInt();
+        float price = in.readInt() / 100f;
         int category = in.readBits(16);
         int start = category == 0 ? in.readBits(16) : 0;
         int end = category == 0 ? in.readBits(16) : 0;
@@ -392,15 +393,16 @@ class DBranchAnswers {
             return;
         }
         int[] amounts = {0, 1, 5, 10, 20};
-        List<MarketData.Bar> days = days(symbol, category < amounts.length ? amounts[category] : 1, start, end);
+        List<MarketData.Bar> days = new ArrayList<>(days(symbol, category < amounts.length ? amounts[category] : 1, start, end));
+        days.removeIf(bar -> price > 0 && (price < bar.low || price > bar.high));
         List<double[]> buyers = new ArrayList<>();
         List<double[]> sellers = new ArrayList<>();
         double total = 0;
         for (MarketData.Bar bar : days) {
-            total += bar.volume;
+            total += bar.volume * 1000.0;
         }
         for (int i = 0; i < branches.size(); i++) {
-            double net = totals(days, i)[2];
+            double net = totals(days, i)[2] * 1000;
             (net >= 0 ? buyers : sellers).add(new double[] {i, Math.abs(net)});
         }
         buyers.sort(Comparator.comparingDouble(r -> -r[1]));
@@ -411,7 +413,7 @@ class DBranchAnswers {
             List<double[]> top = side.subList(0, Math.min(side.size(), Math.max(1, limit)));
             p.u8(top.size());
             for (double[] r : top) {
-                p.string(branches.get((int) r[0])[2]).doubleValue(r[1]);
+                p.string(branches.get((int) r[0])[0]).doubleValue(r[1]);
             }
         }
         session.send(PacketType.bTA, 45, symbol.id, p);

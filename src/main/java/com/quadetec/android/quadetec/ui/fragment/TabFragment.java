@@ -2900,7 +2900,7 @@ public class TabFragment extends Fragment {
 						// selectStock finds the BrokerMain, Fundamental and Fundamental2 instances
 						// again by "specialFragment3", "specialFragment5" and "specialFragment4".
 						// Renaming a tag here breaks that lookup.
-						if (Quadetec.isTrend() || Quadetec.isTrend()) { // the trend pages find them by tag too
+						if (Quadetec.isTrend()) {
 							if (currentFragment instanceof FinancingFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment1");
 							} else if (currentFragment instanceof FundamentalFragment2) {

@@ -44,7 +44,7 @@ class BranchOptionClickListener implements View.OnClickListener {
 		// AnalysisOptionHolder with content mode 8.
 		if(holder.optionIndex < 4){
 			TabFragment.subTab = 3;
-			TabFragment.mainTab = 1;
+			TabFragment.panelGroup = 1;
 			TabFragment.specialMode = 5;
 			// A tradeType of 0 means unset. A set pair is saved to branchCodeA/B here, and the
 			// else path restores it from there when tradeType is 0.
@@ -78,7 +78,7 @@ class BranchOptionClickListener implements View.OnClickListener {
 			}
 			PriceFragment.defaultUnit = LotSize.ZERO;
 			TabFragment.subTab = 3;
-			TabFragment.mainTab = 1;
+			TabFragment.panelGroup = 1;
 			TabFragment.specialMode = 8;
 			boolean isReplace = false;
 			TabFragment tabFragment1 = (TabFragment) ((Activity)owner.broker.context).getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);

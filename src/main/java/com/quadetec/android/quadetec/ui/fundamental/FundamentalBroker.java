@@ -3063,10 +3063,10 @@ public class FundamentalBroker extends LinearLayout {
                                         buyPriceLabel1 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview06);
                                         sellPriceLabel1 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview07);
                                         branchSortButton.setOnClickListener(sortClickListener);
-                                        Log.i("debug", "mainPlus_sort : " + sortIndex);
+                                        Log.i("debug", "mainPlus_sort : " + branchIndex);
                                         ((FakeSpinnerButton) branchSortButton)
                                                 .setText(getResources()
-                                                .getStringArray(ResourceIds.main_merge_fundamental_branch)[sortIndex]);
+                                                .getStringArray(ResourceIds.main_merge_fundamental_branch)[branchIndex]);
                                         branchDateButton.setOnClickListener(dateClickListener);
                                         // Equal start and end dates show one date in the
                                         // single-date style; otherwise both ends are shown as a
@@ -3351,19 +3351,19 @@ public class FundamentalBroker extends LinearLayout {
                 priceSortButton = (MainButton) priceView.findViewById(ResourceIds2.button_sort);
                 priceSortButton.setOnClickListener(sortClickListener);
                 // Only a remainder equal to the BUY or SELL ordinal picks a threshold; every other
-                // sort index leaves it at 0. sortIndex must also be a valid index into the label
+                // sort index leaves it at 0. branchIndex must also be a valid index into the label
                 // array used below.
-                if (sortIndex % 4 == TradeSide.BUY.ordinal()) {
-                    threshold = buyThreshold;
-                } else if (sortIndex % 4 == TradeSide.SELL.ordinal()) {
-                    threshold = sellThreshold;
+                if (branchIndex % 4 == TradeSide.BUY.ordinal()) {
+                    threshold = savedVolumeThreshold;
+                } else if (branchIndex % 4 == TradeSide.SELL.ordinal()) {
+                    threshold = highlightRow;
                 }
                 // Thresholds are held in hundredths. Up to 99999 whole units the text keeps the
                 // fraction: 12345 gives "123.45" and 12300 gives "123.0". Above that, integer
                 // division drops the fraction: 12345678 gives "123456". Zero prints as "0".
                 String thresholdText = threshold == 0 ? "0" : threshold / 100 > 99999 ? String.valueOf(threshold / 100) : String.valueOf(threshold / 100.0);
                 priceSortButton.setText(new StringBuilder(String.valueOf(getResources()
-                        .getStringArray(ResourceIds.main_merge_fundamental_branch)[sortIndex])).append(" ")
+                        .getStringArray(ResourceIds.main_merge_fundamental_branch)[branchIndex])).append(" ")
                         .append(thresholdText).toString());
                 periodLabelButton = (MainButton) priceView.findViewById(ResourceIds2.Branch_Button01);
                 historyListView = (ListView) priceView.findViewById(ResourceIds2.FA_ListView);

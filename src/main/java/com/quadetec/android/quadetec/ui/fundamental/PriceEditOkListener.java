@@ -34,9 +34,9 @@ class PriceEditOkListener implements DialogInterface.OnClickListener {
 			if((Integer)v.getTag() == TradeSide.BUY.ordinal()){
 				// The price is stored in hundredths, so "12.5" becomes 1250. The added 0.1 keeps a
 				// float product such as 1249.9999 from truncating to 1249.
-				FundamentalBroker.buyThreshold = (int) (Float.parseFloat(valueString) * 100 +0.1);
+				FundamentalBroker.savedVolumeThreshold = (int) (Float.parseFloat(valueString) * 100 +0.1);
 			}else if((Integer)v.getTag() == TradeSide.SELL.ordinal()){
-				FundamentalBroker.sellThreshold = (int) (Float.parseFloat(valueString) * 100 +0.1);
+				FundamentalBroker.highlightRow = (int) (Float.parseFloat(valueString) * 100 +0.1);
 			}
 			
 			dialog.cancel();

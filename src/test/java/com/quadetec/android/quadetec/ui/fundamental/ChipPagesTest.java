@@ -99,10 +99,18 @@ public class ChipPagesTest extends StockScreenTest {
                 && ((android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview03)).getText().length() > 0));
     }
 
-    /** F14: with a price option chosen it opens the brokers-by-price page. */
+    /** F14: the branch page's sort dialog offers the price options; the first opens the brokers-by-price page. */
     @Test
     public void brokersByPrice() throws Exception {
-        branchPage(4, PriceFragment.class, "STATEMENT_QUERY/45"); // buyers and sellers at the price, asked as the quote comes in
+        branchPage(0, FundamentalFragment.class, "bTA/35");
+        FundamentalFragment.getBroker().findViewById(ResourceIds2.BranchSort01).performClick();
+        android.widget.ListView options = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        options.getAdapter().getView(4, null, options).performClick();
+        ShadowLooper.idleMainLooper();
+        FragmentTabActivity activity = (FragmentTabActivity) FundamentalFragment.activity;
+        assertTrue(page(activity, PriceFragment.class) != null);
+        // buyers and sellers at the price, asked as the quote comes in
+        assertTrue(await(() -> server.received().contains("STATEMENT_QUERY/45")));
     }
 
     /** F15: the bull/bear button opens the main-force analysis. */
