@@ -6,6 +6,7 @@ import android.util.Log;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.format.SecurityType;
+import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.divergence.DivergenceActivity;
 import com.quadetec.android.quadetec.ui.divergence.DivergenceItem;
@@ -97,11 +98,26 @@ public class DivergenceData {
 	public static List parse(String json) throws Exception {
 		JSONArray array = new JSONArray(json);
 		List list = new ArrayList();
+		Commodity.deleteCommodity();
+		Commodity.clearUs();
+		Commodity.clearCn();
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject o = array.getJSONObject(i);
 			DivergenceItem item = new DivergenceItem();
-			item.setStock(new Commodity(0, o.getString("exchange"), SecurityType.Stock,
-					o.getString("code"), o.optString("name", o.getString("code")), 0, 0));
+			item.setStock(new Commodity(0, o.getString("code"), SecurityType.Stock,
+					o.getString("exchange"), o.optString("name", o.getString("code")), 0, 0));
+			// A listed stock that the local symbol store lacks is kept there, as a downloaded
+			// portfolio's are, so that its chart opens.
+			Commodity stock = item.getStock();
+			if (!Commodity.cacheHolder.contains(stock.getFullCode())) {
+				if (AppUtil.isUS(stock.getCode())) {
+					Commodity.saveUs(stock);
+				} else if (AppUtil.isChina(stock.getCode())) {
+					Commodity.saveCn(stock);
+				} else {
+					Commodity.saveCommodity(stock);
+				}
+			}
 			item.setPrice(o.getDouble("price"));
 			item.setPreviousClose(o.getDouble("close"));
 			JSONArray signals = o.getJSONArray("signals");
@@ -114,6 +130,9 @@ public class DivergenceData {
 			item.setEndDates(toMap(o.optJSONObject("end")));
 			list.add(item);
 		}
+		Commodity.clearCommodity();
+		Commodity.trimUs();
+		Commodity.trimCn();
 		return list;
 	}
 

@@ -20,6 +20,6 @@ class AnalysisTypeClickListener implements DialogInterface.OnClickListener {
         ChartActionPanel.drawTool = DrawingToolType.fromIndex(i);
         ChartActionPanel.mainChart.setRedraw(true);
         ChartActionPanel.updateChartWidths();
-        this.host.menuDialog.dismiss();
+        this.host.activeDialog.dismiss();
     }
 }

@@ -407,7 +407,6 @@ public class ChartActionPanel extends QuadetecFragment {
     boolean autoRefresh = true;
     float[] crossPosition = new float[2];
     TextView messageView;
-    AlertDialog menuDialog;
     AlertDialog subChart0Dialog;
     AlertDialog subChart1Dialog;
     AlertDialog subChart2Dialog;
@@ -1917,7 +1916,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			// toolbar replaces it.
 			this.bottomLayout.setVisibility(View.VISIBLE);
 			if (Quadetec.isTrend()) {
-				this.sideToolbar.setVisibility(View.VISIBLE);
+				this.normalToolbar.setVisibility(View.VISIBLE);
 				this.bottomLayout.setVisibility(View.GONE);
 			}
 			updateToolButtons();
@@ -1963,7 +1962,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				tabFragment.updateTitleLayout(newConfig.orientation);
 				tabFragment.getView().setVisibility(View.VISIBLE);
 				this.bottomLayout.setVisibility(View.GONE);
-				this.sideToolbar.setVisibility(View.GONE);
+				this.normalToolbar.setVisibility(View.GONE);
 
 				leftBackground.setBackgroundResource(0);
 				if(!Quadetec.isTrend()) {
@@ -2029,7 +2028,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				tabFragment.getView().setVisibility(View.VISIBLE);
 			this.bottomLayout.setVisibility(View.GONE);
 
-			this.sideToolbar.setVisibility(View.GONE);
+			this.normalToolbar.setVisibility(View.GONE);
 
 			if(trendLineChart!=null){
 				trendLineChart.setRedraw(false);
@@ -2418,7 +2417,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			bottomLayout.setVisibility(View.VISIBLE);				
 
 			if (Quadetec.isTrend()) {
-				trendBottomLayout.setVisibility(View.VISIBLE);
+				normalToolbar.setVisibility(View.VISIBLE);
 				bottomLayout.setVisibility(View.GONE);
 			}
 						
@@ -2447,7 +2446,7 @@ public class ChartActionPanel extends QuadetecFragment {
 					tabFragment.getView().setVisibility(View.VISIBLE);
 					
 					bottomLayout.setVisibility(View.GONE);	
-					trendBottomLayout.setVisibility(View.GONE);
+					normalToolbar.setVisibility(View.GONE);
 					
 					leftBackground.setBackgroundResource(0);
 					if (!Quadetec.isTrend())

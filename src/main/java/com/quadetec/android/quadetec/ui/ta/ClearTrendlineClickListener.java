@@ -18,6 +18,6 @@ class ClearTrendlineClickListener implements DialogInterface.OnClickListener {
         trendlinechart.chartEnabled = false;
         this.host.eraserButtonSmall.setSelected(trendlinechart.chartEnabled);
         this.host.setToolAlpha(trendlinechart.chartEnabled);
-        this.host.menuDialog.dismiss();
+        this.host.activeDialog.dismiss();
     }
 }

@@ -50,6 +50,6 @@ class LineTypeClickListener implements DialogInterface.OnClickListener {
             }
         }
         ChartActionPanel.updateChartWidths();
-        this.host.menuDialog.dismiss();
+        this.host.activeDialog.dismiss();
     }
 }

@@ -118,6 +118,6 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
         this.host.resetActionValues();
         this.host.showTabButtons();
         // The menu is dismissed last, after the chart and panel are set up.
-        this.host.menuDialog.dismiss();
+        this.host.alertDialog.dismiss();
     }
 }

@@ -66,6 +66,6 @@ class TrendlineToggleClickListener implements View.OnClickListener {
         ChartActionPanel.eraserButtonTrend.setSelected(trendlinechart.chartEnabled);
         this.host.setToolAlpha(trendlinechart.chartEnabled);
         ChartActionPanel.hideCross();
-        this.host.menuDialog.dismiss();
+        this.host.activeDialog.dismiss();
     }
 }

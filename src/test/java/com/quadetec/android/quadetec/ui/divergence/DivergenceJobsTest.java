@@ -1,16 +1,16 @@
 package com.quadetec.android.quadetec.ui.divergence;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.divergence.DivergenceData;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.DivergenceTachartActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
@@ -37,11 +37,15 @@ public class DivergenceJobsTest {
 		TStart.reset();
 	}
 
+	/**
+	 * The main grid's third item opens the lists; a row shows its symbol, and its KD icon opens
+	 * the stock's daily chart.
+	 */
 	@Test
 	public void kdPageListsTheKdDivergenceAndOpensItsChart() throws Exception {
 		Quadetec main = TStart.launch("DIVERGENCE_TRADER_US");
 		server = TStart.login();
-		assertTrue(MenuConfig.openItem(main, MenuItem2.MyDivergence));
+		itemTagged(main.getWindow().getDecorView(), 2).performClick();
 		DivergenceActivity screen = TStart.next(main, DivergenceActivity.class);
 		assertTrue(TStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));
 		DivergenceActivity.pager.setCurrentItem(2);
@@ -49,15 +53,33 @@ public class DivergenceJobsTest {
 		ListView kd = (ListView) screen.kdMenu.getView();
 		assertEquals(1, kd.getAdapter().getCount());
 		List items = DivergenceData.getItems();
-		assertEquals("AAPL", ((DivergenceItem) items.get(0)).getStock().getCode());
 		View row = kd.getAdapter().getView(0, null, kd);
+		assertEquals("AAPL", ((TextView) row.findViewById(ResourceIds2.diver_symbol)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(ResourceIds2.diver_kd).getVisibility());
 		assertEquals(View.INVISIBLE, row.findViewById(ResourceIds2.diver_vol).getVisibility());
 		row.findViewById(ResourceIds2.diver_kd).performClick();
-		assertNotNull(TStart.next(screen, DivergenceTachartActivity.class));
+		DivergenceTachartActivity chart = TStart.next(screen, DivergenceTachartActivity.class);
+		ChartActionPanel panel = (ChartActionPanel) chart.getFragmentManager().findFragmentById(ResourceIds2.content);
+		assertTrue(TStart.waitFor(() -> panel.getBars().size() == server.data().bars("AAPL:US", 'D').size(), 15000));
 		assertEquals("05/29/2024", ClickState.getBeginDate());
 		assertEquals("06/21/2024", ClickState.getEndDate());
 		assertEquals("KDJ", ClickState.getChartType());
+	}
+
+	/** The view under root whose tag is tag. */
+	private static View itemTagged(View root, Object tag) {
+		if (tag.equals(root.getTag())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = itemTagged(((ViewGroup) root).getChildAt(i), tag);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** A row without the page's signal stays off the page; a malformed list keeps the old rows. */

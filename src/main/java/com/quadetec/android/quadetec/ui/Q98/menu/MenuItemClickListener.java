@@ -19,7 +19,7 @@ class MenuItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The tag is set by MenuView. A view without an Integer tag makes this throw.
 		int index = (Integer)view.getTag();
-		if(Quadetec.isAppProduct() || Quadetec.isQuadetecProduct())
+		if((Quadetec.isAppProduct() && !Quadetec.isDivergenceTrader()) || Quadetec.isQuadetecProduct())
 		{
 			//一般版本點擊menu按鈕
 			MenuConfig.openItem((Activity)menuView.context, menuView.defaultTargets[index]);
