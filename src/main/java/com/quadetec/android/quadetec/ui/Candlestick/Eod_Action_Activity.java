@@ -13,17 +13,19 @@ import android.widget.TextView;
 
 import com.quadetec.android.q98.StringResources;
 import com.quadetec.android.quadetec.data.cache.Period;
-import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.equationscreener.EquationScreenerLauncher;
+import com.quadetec.android.quadetec.data.equationscreener.KlineQueryHelper;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerAlertItem;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
+import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The end-of-day action check: the day's pattern screening of every portfolio symbol, long
- * (primary) and short (secondary), with the action each result calls for.
+ * The end-of-day action check: the day's pattern screening of every stock with a pattern alert,
+ * long (primary) and short (secondary), with the action each result calls for.
  */
 public class Eod_Action_Activity extends ParentActivity {
 	Context context;
@@ -96,30 +98,43 @@ public class Eod_Action_Activity extends ParentActivity {
 		if (running) {
 			return;
 		}
-		List items = new ArrayList();
+		// The stocks with a pattern alert, each with the patterns to check, as of the last
+		// trading date (as the daily screening takes them).
+		int date = ScreenerDb.getLastTradingDate();
+		List items = ScreenerDb.buildAlertList(date, ScreenerMode.PATTERN);
 		primaryRefreshers.clear();
 		secondaryRefreshers.clear();
-		for (Object symbol : PortfolioManager.getSourceSymbols()) {
-			ScreenerAlertItem item = new ScreenerAlertItem();
-			item.setCommodityId(symbol.toString());
-			items.add(item);
-			primaryRefreshers.add(new StateRefreshRunnable(symbol.toString()));
-			secondaryRefreshers.add(new StateRefreshRunnable(symbol.toString()));
+		for (Object item : items) {
+			String symbol = ((ScreenerAlertItem) item).getCommodityId();
+			primaryRefreshers.add(new StateRefreshRunnable(symbol));
+			secondaryRefreshers.add(new StateRefreshRunnable(symbol));
 		}
 		synchronized (lock) {
 			results = new String[secondaryRefreshers.size()];
 		}
 		resultAdapter.notifyDataSetChanged();
-		running = true;
+		// An empty list ends at once, with no callback.
+		running = items.size() > 0;
 		EquationScreenerLauncher.setListener(new EquationScreenerListener(this));
-		EquationScreenerLauncher.runScreen(this, Period.DAILY, items, 0);
+		EquationScreenerLauncher.runScreen(this, Period.DAILY, items, date);
 	}
 
-	/** The text of a screening result: the pattern actions it names, one a line. */
+	/**
+	 * The text of a screening result (keys joined with '&', e.g. typed_long_3&custom_short_0): the
+	 * patterns it names, one a line; a typed pattern by its name.
+	 */
 	String parseActionString(String actionText) {
 		if (actionText == null) {
 			return "";
 		}
-		return actionText.replace(';', '\n').trim();
+		StringBuilder text = new StringBuilder();
+		for (String key : actionText.split("&")) {
+			if (key.startsWith("typed_")) {
+				int id = Integer.parseInt(key.substring(key.lastIndexOf('_') + 1));
+				key = getString(KlineQueryHelper.getLabelTextId(key.startsWith("typed_long_") ? id : id + 100));
+			}
+			text.append(text.length() > 0 ? "\n" : "").append(key);
+		}
+		return text.toString();
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.equationscreener.ChartViewFactory;
 import com.quadetec.android.quadetec.data.equationscreener.KlineQueryHelper;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
@@ -24,6 +25,7 @@ import com.quadetec.android.quadetec.data.equationscreener.TrackStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
 
@@ -143,6 +145,22 @@ public class CandlestickJobsTest {
 		panel.changeButton.performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, panel.filteredList.size());
+	}
+
+	/**
+	 * S10: the grid's "EOD Action Check" screens each watched stock with a pattern alert on its
+	 * daily bars, one row a stock.
+	 */
+	@Test
+	public void eodActionCheckScreensTheAlertedStocks() throws Exception {
+		Quadetec main = loggedIn();
+		PortfolioManager.portfolios.get(0).addItem("2330:TW");
+		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+		TStart.tagged(main.getWindow().getDecorView(), 6).performClick();
+		Eod_Action_Activity check = TStart.next(main, Eod_Action_Activity.class);
+		assertEquals(1, check.resultAdapter.getCount());
+		assertTrue(TStart.waitFor(() -> !((String) check.resultAdapter.getItem(0)).endsWith("..."), 20000));
+		assertTrue(((String) check.resultAdapter.getItem(0)).startsWith("2330:TW"));
 	}
 
 	/** T21: a help link shows its page. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class DivergenceJobsTest {
 	public void kdPageListsTheKdDivergenceAndOpensItsChart() throws Exception {
 		Quadetec main = TStart.launch("DIVERGENCE_TRADER_US");
 		server = TStart.login();
-		itemTagged(main.getWindow().getDecorView(), 2).performClick();
+		TStart.tagged(main.getWindow().getDecorView(), 2).performClick();
 		DivergenceActivity screen = TStart.next(main, DivergenceActivity.class);
 		assertTrue(TStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));
 		DivergenceActivity.pager.setCurrentItem(2);
@@ -64,22 +63,6 @@ public class DivergenceJobsTest {
 		assertEquals("05/29/2024", ClickState.getBeginDate());
 		assertEquals("06/21/2024", ClickState.getEndDate());
 		assertEquals("KDJ", ClickState.getChartType());
-	}
-
-	/** The view under root whose tag is tag. */
-	private static View itemTagged(View root, Object tag) {
-		if (tag.equals(root.getTag())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = itemTagged(((ViewGroup) root).getChildAt(i), tag);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** A row without the page's signal stays off the page; a malformed list keeps the old rows. */

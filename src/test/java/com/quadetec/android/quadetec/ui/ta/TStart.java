@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quadetec.android.q98.ui.register.ActivityLogin;
@@ -87,6 +89,22 @@ public final class TStart {
 		while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
 			if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
 				return Robolectric.buildActivity(type, intent).setup().get();
+			}
+		}
+		return null;
+	}
+
+	/** The view under root whose tag is tag (a menu grid's item has its index), or null. */
+	public static View tagged(View root, Object tag) {
+		if (tag.equals(root.getTag())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = tagged(((ViewGroup) root).getChildAt(i), tag);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 		return null;
