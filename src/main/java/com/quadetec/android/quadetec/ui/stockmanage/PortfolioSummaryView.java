@@ -48,7 +48,7 @@ import java.util.Map;
 
 /**
  * Performance summary for the long and short sides: the column header row, total gain, win ratio
- * and, in the early learner layout, remaining cash. The layout is inflated into rootView and
+ * and, in the trend layout, remaining cash. The layout is inflated into rootView and
  * exposed through getView.
  */
 public class PortfolioSummaryView extends View {
@@ -140,7 +140,7 @@ public class PortfolioSummaryView extends View {
 	static int tradeSide;
 
 	/**
-	 * Only the early learner layout has the trend row and help button. Views are bound before they
+	 * Only the trend layout has the trend row and help button. Views are bound before they
 	 * are sized.
 	 */
 	public PortfolioSummaryView(Context context) {
@@ -148,11 +148,11 @@ public class PortfolioSummaryView extends View {
 		tradeSide = 1;
 		this.context = context;
 		currentSide = StockManage_performance_managementV2.assetType.getIndex();
-		if (Quadetec.isEarlyLearner()) {
+		if (Quadetec.isTrend()) {
 			rootView = inflate(context, LayoutIds.stockmanage_performance_viewv2_for_trend, null);
 			trendLayout = (LinearLayout) rootView.findViewById(ResourceIds2.ll2);
 
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				trendLabelTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView5);
 				trendTotalTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView6);
 			}
@@ -171,7 +171,7 @@ public class PortfolioSummaryView extends View {
 		if (Quadetec.isQ98K()) {
 			longButton.setText(getResources().getString(StringIds.Q98K_Long));
 			shortButton.setText(getResources().getString(StringIds.Q98K_Short));
-			if (!Quadetec.isEarlyLearner()) {
+			if (!Quadetec.isTrend()) {
 				longButton.setBackgroundResource(DrawableResources.main_button_green);
 			} else {
 				longButton.setBackgroundResource(DrawableResources.earlylearner_baseline_button_green);
@@ -179,7 +179,7 @@ public class PortfolioSummaryView extends View {
 		} else if (Quadetec.isLotVersion() || Quadetec.isChinaMarket()) {
 			longButton.setText(getResources().getString(StringIds.stockmanage_portfolio_management_long));
 			shortButton.setText(getResources().getString(StringIds.stockmanage_portfolio_management_Short));
-			if (!Quadetec.isEarlyLearner()) {
+			if (!Quadetec.isTrend()) {
 				shortButton.setBackgroundResource(DrawableResources.main_button_green);
 			} else {
 				shortButton.setBackgroundResource(DrawableResources.earlylearner_baseline_button_green);
@@ -352,7 +352,7 @@ public class PortfolioSummaryView extends View {
 		// of 4 closed gives 75.0; with no closed trades it is 0.
 		Double win_ratio = NumberFormats.roundToTwo(Double.valueOf(count != 0 ? (double) count_temp / count * 100 : 0));
 
-		// Stats are published only after the loop. In the early learner layout,
+		// Stats are published only after the loop. In the trend layout,
 		// setBottomStasticalData calls computeRemainingCash, which reloads the positions and
 		// overwrites positions, currentPosition and positionSummaryQuery. With no closed trades,
 		// placeholders go out, and "----" for count_ is shown as zero trades.
@@ -503,14 +503,14 @@ public class PortfolioSummaryView extends View {
 		int mwidth = (int) context.getResources().getDimension(Dimens.q98_text_size);
 		int mheight = rowHeight;
 
-		if (!Quadetec.isEarlyLearner())
+		if (!Quadetec.isTrend())
 			functionTextView.setLayoutParams(new LinearLayout.LayoutParams(Quadetec.isQ98K() ? mwidth * 7 : mwidth * 6, mheight));
 		else
 			functionTextView.setLayoutParams(new LinearLayout.LayoutParams(mwidth * 9, mheight));
 		symbolTextView.setLayoutParams(new LinearLayout.LayoutParams(mwidth * 4, mheight));
 		int orientation = getResources().getConfiguration().orientation;
 
-		// In the early learner layout, the trend row and arrow show only in portrait.
+		// In the trend layout, the trend row and arrow show only in portrait.
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			priceProceedsLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (mwidth * 5.5), mheight));
 			buyPriceLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (mwidth * 5.5), mheight));
@@ -527,13 +527,13 @@ public class PortfolioSummaryView extends View {
 				removeTextView.setLayoutParams(new LinearLayout.LayoutParams(mwidth * 3, mheight));
 			else
 				removeTextView.setVisibility(View.GONE);
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				trendLayout.setVisibility(View.GONE);
 				arrowImageView.setVisibility(View.GONE);
 			}
 
 		} else {
-			if (Quadetec.isEarlyLearner()) {
+			if (Quadetec.isTrend()) {
 				trendLayout.setVisibility(View.VISIBLE);
 				arrowImageView.setVisibility(View.VISIBLE);
 				int trendLayoutH = (int) getResources().getDimension(Dimens.q98_listview_item_height);
@@ -778,7 +778,7 @@ public class PortfolioSummaryView extends View {
 
 		formatted_symbol_name = values.get("total_gain_percent").toString();
 
-		if (Quadetec.isEarlyLearner()) {
+		if (Quadetec.isTrend()) {
 
 			// Remaining cash is for the side fixed at construction (currentSide), not for the side
 			// that values describes. String.valueOf of a double is never "----", so the total is
@@ -824,11 +824,11 @@ public class PortfolioSummaryView extends View {
 					formatter1 = new DecimalFormat("#,##0;#,##0");
 				formatted_gainCash = formatter1.format(Double.valueOf(gainCash.doubleValue()));
 			}
-			// A zero gain gets a neutral color. Otherwise, outside the early learner layout, gains
-			// take the up color and losses the down color; the early learner layout uses yellow
+			// A zero gain gets a neutral color. Otherwise, outside the trend layout, gains
+			// take the up color and losses the down color; the trend layout uses yellow
 			// either way.
 			if (formatted_gainCash.equals("0") || formatted_gainCash.equals("0.00")) {
-				if (!Quadetec.isEarlyLearner())
+				if (!Quadetec.isTrend())
 					gainCashValueTextView.setTextColor(Color.BLACK);
 				else{
 					gainCashValueTextView.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
@@ -836,7 +836,7 @@ public class PortfolioSummaryView extends View {
 				}
 					
 			} else {
-				if (Quadetec.isEarlyLearner()) {
+				if (Quadetec.isTrend()) {
 					gainCashValueTextView.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
 					if (gainPercentTextView != null)
 						gainPercentTextView.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
@@ -869,7 +869,7 @@ public class PortfolioSummaryView extends View {
 			}
 
 		} else {
-			if (!Quadetec.isEarlyLearner())
+			if (!Quadetec.isTrend())
 				gainCashValueTextView.setTextColor(Color.BLACK);
 			else{
 				gainCashValueTextView.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
@@ -901,7 +901,7 @@ public class PortfolioSummaryView extends View {
 			winRation = NumberFormats.formatPriceText(winRation, true);
 
 			if (Quadetec.isChinaMarket() || Quadetec.isLotVersion() || Quadetec.isChineseEdition()) {
-				if (!Quadetec.isEarlyLearner())
+				if (!Quadetec.isTrend())
 					winRatioTextView.setTextColor(Color.BLACK);
 				else{
 					winRatioTextView.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
@@ -917,7 +917,7 @@ public class PortfolioSummaryView extends View {
 				}
 
 			} else {
-				if (!Quadetec.isEarlyLearner())
+				if (!Quadetec.isTrend())
 					winRatioTextView.setTextColor(Color.BLACK);
 				else{
 					winRatioTextView.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
@@ -934,7 +934,7 @@ public class PortfolioSummaryView extends View {
 			}
 		} else {
 			times = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_time);
-			if (!Quadetec.isEarlyLearner())
+			if (!Quadetec.isTrend())
 				winRatioTextView.setTextColor(Color.BLACK);
 			else{
 				winRatioTextView.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
@@ -991,18 +991,18 @@ public class PortfolioSummaryView extends View {
 		arrowImageView = (ImageView) rootView.findViewById(ResourceIds2.arrow);
 
 		int orientation = context.getResources().getConfiguration().orientation;
-		// Outside the early learner layout, portrait uses GONE so these views take no space, while
+		// Outside the trend layout, portrait uses GONE so these views take no space, while
 		// landscape uses INVISIBLE so their space is kept.
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			int mwidth = (int) getResources().getDimension(Dimens.q98_text_size);
-			if (!Quadetec.isEarlyLearner()) {
+			if (!Quadetec.isTrend()) {
 				auxTextView3.setVisibility(View.GONE);
 				auxTextView99.setVisibility(View.GONE);
 			}
 
 		} else {
 
-			if (!Quadetec.isEarlyLearner()) {
+			if (!Quadetec.isTrend()) {
 				auxTextView3.setVisibility(View.INVISIBLE);
 				auxTextView99.setVisibility(View.INVISIBLE);
 			}
@@ -1011,7 +1011,7 @@ public class PortfolioSummaryView extends View {
 		}
 
 		auxTextView4 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView4);
-		if (!Quadetec.isEarlyLearner())
+		if (!Quadetec.isTrend())
 			auxTextView4.setVisibility(View.INVISIBLE);
 		auxTextView10 = (FontFitTextView) rootView.findViewById(ResourceIds2.view_textView10);
 		priceProceedsLayout = (LinearLayout) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_price_proceeds);

@@ -216,9 +216,19 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
     AlertDialog dialog;
     AdapterView.OnItemClickListener itemClickListener = (parent, view, position, id) -> onPickerItemSelected(position);
     /**
-     * The load callback touches views, so it is posted to the UI thread.
+     * The load callback touches views, so it is posted to the UI thread. Once the daily bars have
+     * come, a chosen date with no bar for the symbol moves to the date of the last daily bar. If it
+     * still has none, the field shows the "no transaction" text.
      */
-    private final QuoteListener quoteListener = stockEntry -> runOnUiThread(() -> updatePriceHint(dateText, Calendar.getInstance()));
+    private final QuoteListener quoteListener = stockEntry -> runOnUiThread(() -> {
+        List bars = stock.quote.getBars(Period.DAILY);
+        if (!hasBarOnDate(dateText) && !bars.isEmpty()) {
+            applyDateString(PriceFormatter.formatDate(((BarData) bars.get(bars.size() - 1)).getDate()));
+        }
+        dateEdit.setText(hasBarOnDate(dateText) ? dateText :
+                getResources().getString(StringIds.stockmanage_portfolio_management3_notransaction));
+        updatePriceHint(dateText, Calendar.getInstance());
+    });
     private MainButton cancelButton, addButton;
 
 
@@ -998,8 +1008,8 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
     }
 
     /**
-     * Reverses formatDateForDisplay. It reads the display order for the current UI, sets dateText,
-     * and stores month as 1..12. Non-numeric parts throw NumberFormatException.
+     * Reverses formatDateForDisplay. It reads the display order for the current UI, sets dateText
+     * and dateKey, and stores month as 1..12. Non-numeric parts throw NumberFormatException.
      */
     private void applyDateString(String dateString) {
         String year, month, day;
@@ -1018,6 +1028,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         this.year = Integer.parseInt(year);
         this.month = Integer.parseInt(month);
         this.day = Integer.parseInt(day);
+        this.dateKey = AppUtil.packDate(this.year, this.month, this.day);
     }
 
     /**
@@ -2426,19 +2437,10 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
             Period period = Period.DAILY;
             List stockEntries = new ArrayList<>();
             stockEntries.add((StockEntry) PortfolioManager.itemCache.get(commodityKey));
-            // Daily bars are reloaded, and quoteListener refreshes the price hint when they
+            // Daily bars are reloaded, and quoteListener sets the date and price hint when they
             // arrive.
             QuoteCache.loadWithListener(period, quoteListener, 2,
                     (StockEntry[]) stockEntries.toArray(new StockEntry[1]));
-            // If the chosen date has no bar for the new symbol, the date moves to the date of the
-            // last cached daily bar. If it still has none, the field shows the "no transaction"
-            // text.
-            if (!hasBarOnDate(dateText)) {
-                List bars = stock.quote.getBars(Period.DAILY);
-                applyDateString(PriceFormatter.formatDate(((BarData) bars.get(stock.quote.getBars(Period.DAILY).size() - 1)).getDate()));
-            }
-            dateEdit.setText(hasBarOnDate(dateText) ? dateText :
-                    getResources().getString(StringIds.stockmanage_portfolio_management3_notransaction));
         } else {
             selectedDealIndex = i;
             String[] names;

@@ -69,6 +69,9 @@ public class StockManage_performance_managementV2 extends ParentActivity {
 		bottomLayout.setVisibility(View.GONE);
 		pageViews = new ArrayList();
 
+		// The remove (realize) column belongs to the TW game, whose trade lists offer no deletes.
+		// The summary view reads it when it is built.
+		PortfolioSummaryView.showRemoveButton = Quadetec.isTwGame();
 		performanceView = new PortfolioSummaryView(this);
 		performanceView.setTopButton(0);
 		pageViews.add(performanceView.getView());

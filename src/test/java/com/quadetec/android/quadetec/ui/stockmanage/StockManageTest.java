@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +25,7 @@ import com.quadetec.android.quadetec.data.cache.QuoteCache;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.AppUtil;
+import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.portfolio.PositionSide;
 import com.quadetec.android.quadetec.data.portfolio.PositionStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
@@ -39,7 +44,9 @@ import org.junit.Test;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -121,13 +128,18 @@ public class StockManageTest {
         }
     }
 
-    /** M2: the holdings' + records a buy; a save without a volume is refused. */
+    /**
+     * M2: on a fresh start the holdings' + records a buy on the date picked in the calendar, once
+     * the symbol's daily bars have come (the date first moves to the last of them); a save
+     * without a volume is refused.
+     */
     @Test
     public void addTradeRecordsABuyAndItsPosition() throws Exception {
         Quadetec main = TStart.launch("TREND_TRADER_TW");
         StandInServer server = TStart.login();
         try {
-            quote("2330:TW");
+            PortfolioManager.itemCache.remove("2330:TW");
+            PortfolioManager.loadSymbol("2330:TW", true);
             new NotifyConditionDb(app, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
             StockManage_portfolio_managementV2 screen = holdings(main);
             screen.findViewById(ResourceIds2.bt_3).performClick();
@@ -135,6 +147,23 @@ public class StockManageTest {
             add.findViewById(ResourceIds2.btn_spinner_name).performClick();
             ListView symbols = (ListView) ShadowDialog.getLatestDialog().findViewById(ResourceIds2.listview);
             symbols.performItemClick(symbols.getAdapter().getView(0, null, symbols), 0, 0);
+            EditText date = (EditText) add.findViewById(ResourceIds2.edit_enterdate);
+            assertTrue(TStart.waitFor(() -> {
+                List bars = add.stock.quote.getBars(Period.DAILY);
+                return bars.size() > 0 && date.getText().toString().equals(
+                        PriceFormatter.formatDate(((BarData) bars.get(bars.size() - 1)).getDate()));
+            }, 20000));
+
+            // the Wednesday of the week before, in the calendar
+            date.performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View week = ((ListView) add.calendarView.getChildAt(2)).getChildAt(0);
+            float x = ((Calendar.WEDNESDAY - Calendar.getInstance().getFirstDayOfWeek() + 7) % 7 + 0.5f) * week.getWidth() / 7f;
+            long t = SystemClock.uptimeMillis();
+            week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+            week.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 5, 0));
+            String[] picked = date.getText().toString().split("/");
+
             ((EditText) add.findViewById(ResourceIds2.edit_price)).setText("600");
             add.findViewById(ResourceIds2.button3).performClick();
             assertEquals(0, details(0).query("type = ?", new String[] {"Buy"}).size());
@@ -145,6 +174,7 @@ public class StockManageTest {
             TradeRecord buy = (TradeRecord) details(0).query("type = ?", new String[] {"Buy"}).get(0);
             assertEquals("2330:TW", buy.getSymbol());
             assertEquals(2, buy.getVolume());
+            assertEquals(date(Integer.parseInt(picked[0]), Integer.parseInt(picked[1]), Integer.parseInt(picked[2])), buy.getDate());
             assertEquals(2, new PositionStore(app, "stockmanage_sum", 0).getQuantity("2330:TW"));
         } finally {
             server.stop();
@@ -212,6 +242,11 @@ public class StockManageTest {
             List bars = stock.quote.getBars(Period.DAILY);
             double close = ((BarData) bars.get(bars.size() - 1)).getClose();
             assertEquals(1000000 - 600000 + close * 1000, ((AssetPosition) chart.points.get(days - 1)).getPrice(), 1);
+            // the screen draws its charts
+            View root = root(chart);
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
             chart.findViewById(ResourceIds2.button2).performClick();
             assertEquals(ChartRange.sixMonth, chart.period);
         } finally {
@@ -246,24 +281,27 @@ public class StockManageTest {
         assertEquals("650.00", text(row, ResourceIds2.stockmanage_portfolio_management_price_avg));
     }
 
-    /** M6: with the remove column on (PortfolioSummaryView.showRemoveButton), a row's trash realizes its result. */
+    /** M6: in the TW game, whose journal has the remove column, a row's trash realizes its result. */
     @Test
     public void journalTrashRealizesTheResult() {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        Quadetec main = TStart.launch("PATTERN_TRADER_TW_GAME");
         closedTrade();
-        PortfolioSummaryView.showRemoveButton = true;
         try {
             assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
             StockManage_performance_managementV2 journal = TStart.next(main, StockManage_performance_managementV2.class);
             ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
-            list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_details_Remove).performClick();
+            View trash = list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_details_Remove);
+            assertEquals(View.VISIBLE, trash.getVisibility());
+            trash.performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             ShadowLooper.idleMainLooper();
             // the sold lot and the sale are matched off and removed, and the row goes with them
             assertEquals(0, details(0).query("symbol = ?", new String[] {"2330:TW"}).size());
             assertEquals(0, list.getAdapter().getCount());
         } finally {
+            // the flag is static; the trend edition's screens of later tests read it
             PortfolioSummaryView.showRemoveButton = false;
+            TStart.reset();
         }
     }
 
