@@ -249,6 +249,8 @@ public class StockManageTest {
             root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
             chart.findViewById(ResourceIds2.button2).performClick();
             assertEquals(ChartRange.sixMonth, chart.period);
+            // the host pauses the chart as the user leaves it, which drops its data listener
+            chart.onPause();
         } finally {
             server.stop();
         }
