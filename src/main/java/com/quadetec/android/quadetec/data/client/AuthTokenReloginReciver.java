@@ -17,10 +17,9 @@ public class AuthTokenReloginReciver extends BroadcastReceiver{
 		// Disconnect happens before the token request. With no active connection nothing is done,
 		// so no token is requested.
 		if (Client.isConnected()) {
-			Client.disconnect();
+			Client.closeConnection();
 			
-			new AuthClient(Quadetec.getActiveActivity(),
-					Client.uiHandler).requestAuthToken();
+			Client.getAuthClient().requestAuthToken();
 		}
 	}
 }

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.quadetec.android.quadetec.data.format.PacketType;
-import com.quadetec.android.quadetec.data.format.SecurityUtil;
 import com.quadetec.android.quadetec.ui.setting.SettingConnection;
+import com.quadetec.android.resources.R;
+import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.Payload;
 
 import org.junit.After;
@@ -30,7 +32,7 @@ import java.util.List;
 
 /**
  * C4, C5, C6, C7 (the alarms and their receivers), C12 (the server's own frames), C14 (password
- * change), on a session logged in on the stand-in.
+ * change on the settings screen), on a session logged in on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientServicesTest {
@@ -89,24 +91,35 @@ public class ClientServicesTest {
         assertFalse(Client.isConnected());
     }
 
-    /** C7: the token reply schedules the relogin 5 minutes before the token expires; the receiver fetches a new token. */
+    /** C7: the token reply schedules the relogin 5 minutes before the token expires; the receiver fetches a new token and logs in again with it. */
     @Test
-    public void tokenReloginFetchesANewToken() throws Exception {
+    public void tokenReloginFetchesANewTokenAndLogsInAgain() throws Exception {
         ShadowAlarmManager.ScheduledAlarm relogin = alarmsFor(AuthTokenReloginReciver.class).get(0);
         assertTrue(relogin.triggerAtTime > System.currentTimeMillis() + 7 * 3600000L);
+        String token = Client.getAuthClient().getAuthInfo().getToken();
         new AuthTokenReloginReciver().onReceive(run.app, new Intent());
-        assertTrue(await(() -> run.count("HTTP POST /auth2/token") == 2));
-        assertFalse(Client.isConnected());
+        assertTrue(await(() -> run.count("HTTP POST /auth2/token") == 2 && run.count("bCommand/2") == 2 && Client.isLoggedIn()));
+        assertFalse(token.equals(Client.getAuthClient().getAuthInfo().getToken()));
     }
 
-    /** C14: the new password digest goes to the server, which answers 0; the next login needs it. */
+    /**
+     * C14: on the drawer's account screen (trend mode 2) "change password" shows the labelled
+     * fields; the new password's digest goes to the server, which answers 0; the next login needs it.
+     */
     @Test
     public void passwordChangeIsAcceptedAndTakesEffect() throws Exception {
-        List<Integer> status = new ArrayList<>();
-        Client.setStatusListener(status::add);
-        SettingConnection.dispatchBytes(SecurityUtil.sha256("newpass1"));
-        assertTrue(await(() -> !status.isEmpty()));
-        assertEquals(0, (int) status.get(0));
+        SettingConnection screen = Robolectric.buildActivity(SettingConnection.class,
+                new Intent(run.app, SettingConnection.class).putExtra("trendmode", 2)).setup().get();
+        screen.findViewById(ResourceIds2.change_pwd).performClick();
+        int[] fields = { ResourceIds2.e_connection_old_pwd, ResourceIds2.e_connection_new_pwd, ResourceIds2.e_connection_recheck_pwd };
+        int[] labels = { ResourceIds2.connection_old_pwd, ResourceIds2.connection_new_pwd, ResourceIds2.connection_recheck_pwd, ResourceIds2.ok_btn };
+        for (int i = 0; i < labels.length; i++) {
+            assertTrue(((TextView) screen.findViewById(labels[i])).getText().length() > 0);
+            if (i < fields.length)
+                ((TextView) screen.findViewById(fields[i])).setText(i == 0 ? "demo1234" : "newpass1");
+        }
+        screen.findViewById(ResourceIds2.ok_btn).performClick();
+        assertTrue(await(() -> screen.getString(R.string.password_changed).equals(ShadowToast.getTextOfLatestToast())));
         Client.disconnect(false);
         Client.clearSession();
         run.screen = Robolectric.buildActivity(com.quadetec.android.q98.ui.register.ActivityLogin.class).setup();
