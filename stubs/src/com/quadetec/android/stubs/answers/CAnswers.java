@@ -1,6 +1,7 @@
 /*
  * Stand-in server (stubs/): the answers of part C (the client and protocol): V1 login (auth
- * exchange 0x1C, then Command/15), V2 login (HTTPS token, then bCommand/2), the licence push
+ * exchange 0x1C, then Command/15), V2 login (HTTPS token, then bCommand/2, whose message is the
+ * account's notice in c-notices.csv), the licence push
  * (ConsultancyVIP/1), keep-alive (Command/5), the market list (Command/10), password change
  * (Command/3), alert.xml and ta_schedule.ini in parts (Command/19, /21), alert quotes
  * (Securities/21), and the HTTP endpoints of the client: trial account, sign-up "initial",
@@ -215,9 +216,17 @@ public class CAnswers implements Answers {
         }
         MarketData.Account a = server.data().accounts.get(account);
         s.state.put("account", account);
-        out.u16(200).text16("").text16(CLIENT_VERSION).text16(sessionKeys(a));
+        out.u16(200).text16(notice(account)).text16(CLIENT_VERSION).text16(sessionKeys(a));
         s.send(PacketType.bCommand, 2, 0, out);
         pushLicence(s, a);
+    }
+
+    /** The account's notice in stubs/data/c-notices.csv (the login reply's message), else empty. */
+    private static String notice(String account) throws IOException {
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "c-notices.csv"), StandardCharsets.UTF_8))
+            if (line.startsWith(account + ","))
+                return line.substring(account.length() + 1);
+        return "";
     }
 
     // ------------------------------------------------------------------ account and files

@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.data.client;
 
+import android.content.Intent;
+
 import com.quadetec.android.q98.StringResources;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.Quadetec1;
@@ -10,6 +12,7 @@ import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.stock.Market;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
+import com.quadetec.android.quadetec.ui.util.ImportantMessageReceiver;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.StringIds;
 
@@ -66,6 +69,7 @@ class DeadlineResponseHandler
       return;
     }
     Client.extraInformation = (Quadetec.getAppContext().getString(StringIds.deadline_title) + " " + Client.getDeadline());
+    Client.importantMessage = errorMessage;
     Client.ready = true;
     Client.connected = true;
     Client.loaded = true;
@@ -78,6 +82,10 @@ class DeadlineResponseHandler
       } else {
         Quadetec1.checkVersion(Quadetec.getAppContext(), 0);
       }
+    }
+    // Near the end of the service the message takes the daily expiry notice's place.
+    if ((Client.importantMessage.length() > 0) && (!Client.closeExpire)) {
+      Quadetec.getAppContext().sendBroadcast(new Intent(Quadetec.getAppContext(), ImportantMessageReceiver.class));
     }
     if (!Quadetec.isWebPaymentProduct()) {
       Market.requestMarketList();

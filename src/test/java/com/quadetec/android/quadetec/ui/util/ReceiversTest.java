@@ -1,13 +1,14 @@
 package com.quadetec.android.quadetec.ui.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.client.Client;
+import com.quadetec.android.quadetec.data.client.StandInLogin;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
 
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** U3: the quick-launch broadcast brings the app up; the important-message broadcast shows the message. */
+/** U3: the quick-launch broadcast brings the app up; a login's notice reaches the running app as its important message. */
 @RunWith(RobolectricTestRunner.class)
 // The quick launch needs the app not yet running, so it runs before the test that launches it.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -32,21 +33,25 @@ public class ReceiversTest {
         main.setAccessible(true);
         main.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
-        new QuickLaunchReceiver().onReceive(app, new Intent());
+        app.sendBroadcast(new Intent("com.quadetec.android.quadetec.QUICK_LAUNCH").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Quadetec.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
+    /** S18: the notice of a login reply comes to the running app as its important message. */
     @Test
-    public void runningAppShowsTheImportantMessage() {
+    public void runningAppShowsTheLoginNotice() throws Exception {
         TStart.launch("TREND_TRADER_TW");
-        Client.importantMessage = "Maintenance on %s";
-        new ImportantMessageReceiver().onReceive(TStart.app(), new Intent());
-        ShadowLooper.idleMainLooper();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(true, dialog.isShowing());
-        String text = ((android.widget.TextView) dialog.findViewById(ResourceIds2.message)).getText().toString();
-        assertEquals(true, text.startsWith("Maintenance on "));
+        StandInLogin run = new StandInLogin("TREND_TRADER_TW").login("notice@example.com", "demo1234");
+        try {
+            assertTrue(StandInLogin.await(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(ResourceIds2.message) != null));
+        } finally {
+            run.stop();
+        }
+        String text = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(ResourceIds2.message)).getText().toString();
+        assertTrue(text, text.startsWith("Maintenance tonight from 22:00 to 23:00. Your service runs until "));
     }
 }

@@ -1,18 +1,22 @@
 package com.quadetec.android.quadetec.ui.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.ui.guide.help_positionManagement;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,22 +71,21 @@ public class WidgetsTest {
         assertTrue(asked[0]);
     }
 
+    /** U12: the position help (the portfolio's help button: section 19) scrolls, and after the fling its pictures load. */
     @Test
-    public void helpScrollViewReportsOffsetsWhileTouchedAndAfterTheFling() {
-        HelpScrollView scroll = new HelpScrollView(activity);
-        TextView tall = new TextView(activity);
-        tall.setHeight(5000);
-        scroll.addView(tall);
-        activity.setContentView(scroll, new ViewGroup.LayoutParams(400, 400));
+    public void positionHelpScrollsAndLoadsItsPicturesAfterTheFling() {
+        ActivityController<help_positionManagement> screen = Robolectric.buildActivity(help_positionManagement.class,
+                new Intent(activity, help_positionManagement.class).putExtra("key_moveTo", 19)).setup();
         ShadowLooper.idleMainLooper();
-        final int[] reported = { -1 };
-        scroll.setOnScrollListener(y -> reported[0] = y);
-        scroll.scrollTo(0, 300);
-        scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
-        assertEquals(300, reported[0]);
+        screen.windowFocusChanged(true);
+        HelpScrollView scroll = (HelpScrollView) screen.get().findViewById(ResourceIds2.scrollView);
+        ImageView picture = (ImageView) screen.get().findViewById(ResourceIds2.im_en_help52);
+        assertNull(picture.getDrawable());
+        int section = screen.get().findViewById(ResourceIds2.layout_content_title_19_2).getTop() + 10;
         scroll.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
-        scroll.scrollTo(0, 900);
+        scroll.scrollTo(0, section);
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(900, reported[0]);
+        assertEquals(section, scroll.getScrollY());
+        assertNotNull(picture.getDrawable());
     }
 }
