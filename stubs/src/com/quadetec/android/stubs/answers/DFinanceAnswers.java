@@ -499,7 +499,11 @@ class DFinanceAnswers {
         return bar.volume * base * (buy ? 1 + tilt : 1 - tilt);
     }
 
-    /** Institutional cost range: u32 id, u8 kind, u16 from, u16 to -> kind, u8 count, (u16 date, low, high). */
+    /**
+     * Institutional holdings: u32 id, u8 kind (1 foreign, 2 funds, 3 dealers), u16 from, u16 to ->
+     * kind, u8 count, (u16 date, lots held, share of the issued lots held as a fraction). The
+     * holding starts at a share of the profile's issued lots and moves with the type's daily net.
+     */
     private void institute(Request req, Session session) throws IOException {
         BitReader in = req.payload();
         MarketData.Symbol symbol = stock(in);
@@ -509,11 +513,21 @@ class DFinanceAnswers {
         if (symbol == null) {
             return;
         }
-        List<MarketData.Bar> list = bars(symbol, 'D', from, to);
+        List<Row> profile = rows(symbol, "profile");
+        double issued = profile.isEmpty() ? 1e6 : Double.parseDouble(profile.get(profile.size() - 1).values[9]);
+        double held = issued * (kind == 1 ? 0.7 : kind == 2 ? 0.02 : 0.005);
+        List<float[]> list = new ArrayList<>();
+        for (MarketData.Bar bar : server.data().bars(symbol.key(), 'D')) {
+            held += share(bar, kind, true) - share(bar, kind, false);
+            int date = MarketData.packDate(bar.date);
+            if (date >= from && date <= to) {
+                list.add(new float[] {date, (float) held, (float) (held / issued)});
+            }
+        }
+        list = list.subList(Math.max(0, list.size() - 255), list.size());
         Payload p = new Payload().u8(kind).u8(list.size());
-        for (MarketData.Bar bar : list) {
-            float mid = (bar.high + bar.low) / 2;
-            p.u16(MarketData.packDate(bar.date)).floatValue(Math.min(mid, bar.close)).floatValue(Math.max(mid, bar.close));
+        for (float[] r : list) {
+            p.u16((int) r[0]).floatValue(r[1]).floatValue(r[2]);
         }
         session.send(PacketType.TA, 7, symbol.id, p);
     }

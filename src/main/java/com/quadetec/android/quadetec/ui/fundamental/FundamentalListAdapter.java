@@ -522,7 +522,7 @@ class FundamentalListAdapter extends BaseAdapter {
           if (position != 9) {
             holder.marqueeA.setText(fragment.websiteLabels[position]);
             if (position != 8) {
-              holder.label2.setText(fragment.formatCompanyValue(position, holder.label2));
+              holder.label2.setText(fragment.formatFinanceValue(position, holder.label2));
             }
           }
 
@@ -535,7 +535,7 @@ class FundamentalListAdapter extends BaseAdapter {
           if (position == 9) {
             holder.marqueeA.setVisibility(View.GONE);
             holder.label2.setVisibility(View.VISIBLE);
-            holder.label2.setText(fragment.formatCompanyValue(position - 1, holder.label2));
+            holder.label2.setText(fragment.formatFinanceValue(position - 1, holder.label2));
           }
 
           if (position == 5) {
@@ -661,7 +661,7 @@ class FundamentalListAdapter extends BaseAdapter {
           holder.label3.setVisibility(View.GONE);
         } else {
           holder.marqueeA.setText(fragment.profileLabels[position]);
-          holder.label2.setText(fragment.formatFinanceValue(position, holder.label2));
+          holder.label2.setText(fragment.formatCompanyValue(position, holder.label2));
 
           // In other markets, row 12 carries the trailing four-quarter range, always year first.
           if (position == 12) {

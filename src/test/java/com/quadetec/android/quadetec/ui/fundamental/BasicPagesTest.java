@@ -15,19 +15,23 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BasicPagesTest extends StockScreenTest {
 
-    private void opensAndAsks(String edition, String symbol, int button, Class<?> type, String request) throws Exception {
+    private FragmentTabActivity opensAndAsks(String edition, String symbol, int button, Class<?> type, String request) throws Exception {
         login(edition);
         FragmentTabActivity activity = open(symbol, 2, 0);
         activity.findViewById(button).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(page(activity, type) != null);
         assertTrue(request + " in " + server.received(), await(() -> server.received().contains(request)));
+        return activity;
     }
 
-    /** F3: the company page asks for the profile table. */
+    /** F3: the company page shows the profile's values beside their labels (the name first). */
     @Test
     public void companyProfile() throws Exception {
-        opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.company, CompanyFragment.class, "TA/8");
+        FragmentTabActivity activity = opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.company, CompanyFragment.class, "TA/8");
+        android.widget.ListView rows = (android.widget.ListView) activity.findViewById(ResourceIds2.FA_ListView);
+        assertTrue(await(() -> rows.getChildCount() > 0 && ((android.widget.TextView) rows.getChildAt(0)
+                .findViewById(ResourceIds2.fa_textview02)).getText().toString().startsWith("\u53f0\u7063\u7a4d\u9ad4")));
     }
 
     /** F4: the revenue page asks for the monthly revenue. */

@@ -42,10 +42,16 @@ public class ChipPagesTest extends StockScreenTest {
         opensAndAsks(1, "TA/13");
     }
 
-    /** F11: three institutions. */
+    /** F11: three institutions, each day with the foreign holding and its share of the issue. */
     @Test
     public void threeInstitutions() throws Exception {
-        opensAndAsks(2, "TA/6");
+        fromList(2);
+        assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
+        FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
+        android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
+                && ((android.widget.TextView) rows.getAdapter().getView(0, null, rows).findViewById(ResourceIds2.fa_textview06))
+                        .getText().toString().matches(".* \\(\\d{1,2}\\.\\d\\d%\\)")));
     }
 
     @Before
@@ -55,8 +61,8 @@ public class ChipPagesTest extends StockScreenTest {
         FundamentalBroker.selectedRow = 0;
     }
 
-    /** The top-brokers page opened from a list that holds the stock's quote (as the watch lists do). */
-    private FragmentTabActivity topBrokersFromList() throws Exception {
+    /** The chips page subTab opened from a list that holds the stock's quote (as the watch lists do). */
+    private FragmentTabActivity fromList(int subTab) throws Exception {
         login("TREND_TRADER_TW");
         // As the watch list does: the symbol subscribed (its stock id arrives), then its live quote held.
         assertTrue("refreshed", await(() -> server.received().contains("TA/26") && server.received().contains("Command/17")));
@@ -66,7 +72,11 @@ public class ChipPagesTest extends StockScreenTest {
         QuoteData.subscribe(new StockEntry[]{stock}, entry -> { });
         // The broker tables are asked with the quote's trade date and price.
         assertTrue("quote", await(() -> stock.history.getDate() != 0));
-        FragmentTabActivity activity = open("2330:TW", 3, 3);
+        return open("2330:TW", 3, subTab);
+    }
+
+    private FragmentTabActivity topBrokersFromList() throws Exception {
+        FragmentTabActivity activity = fromList(3);
         assertTrue(page(activity, BrokerMainFragment.class) != null);
         return activity;
     }
