@@ -604,8 +604,9 @@ public class Quadetec extends ParentActivity {
         return isTaiwanMarket() || isChinaMarket() || isChineseEdition();
     }
 
+    /** The US editions in simplified Chinese date year first; Taiwan lists keep year and month. */
     public static boolean useYearFirstDate() {
-        return !isUsMarket();
+        return isChineseEdition();
     }
 
     public static boolean showExchangeName() {

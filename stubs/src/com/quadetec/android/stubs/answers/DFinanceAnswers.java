@@ -365,7 +365,12 @@ class DFinanceAnswers {
         list = newest(list, 255);
         Payload p = new Payload().u8(code).u8(list.size());
         for (Row row : list) {
-            write(p.u16(row.key), floats(5), row.values);
+            // The data file holds millions; the page reads NT$ (and divides them into millions).
+            String[] amounts = new String[row.values.length];
+            for (int k = 0; k < amounts.length; k++) {
+                amounts[k] = String.valueOf(Double.parseDouble(row.values[k]) * 1e6);
+            }
+            write(p.u16(row.key), floats(5), amounts);
         }
         session.send(PacketType.TA, 29, symbol.id, p);
     }

@@ -205,9 +205,9 @@ public class PriceFormatter {
 		return grouped(amount, 0);
 	}
 
-	/** A value in units shown in millions: 1234567890 gives "1,234.57". */
+	/** A value already in millions, as a plain number the revenue rows parse back: 1234.567 gives "1234.57". */
 	public static String formatMillions(double value) {
-		return grouped(value / 1E6, 2);
+		return fixed(value, 2);
 	}
 
 	/** A value that is already in millions, with grouping. */

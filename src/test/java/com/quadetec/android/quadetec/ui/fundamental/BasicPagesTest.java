@@ -6,6 +6,8 @@ import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
 import com.quadetec.android.resources.ResourceIds2;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +36,15 @@ public class BasicPagesTest extends StockScreenTest {
                 .findViewById(ResourceIds2.fa_textview02)).getText().toString().startsWith("\u53f0\u7063\u7a4d\u9ad4")));
     }
 
-    /** F4: the revenue page asks for the monthly revenue. */
+    /** F4: the revenue page shows the months' revenue in millions, each row labelled by its month. */
     @Test
     public void monthlyRevenue() throws Exception {
-        opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.income, RevenueFragment.class, "TA/29");
+        FragmentTabActivity activity = opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.income, RevenueFragment.class, "TA/29");
+        android.widget.ListView rows = (android.widget.ListView) page(activity, RevenueFragment.class).getView().findViewById(ResourceIds2.FA_ListView);
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertTrue(((android.widget.TextView) row.findViewById(ResourceIds2.fa_textview01)).getText().toString().matches("\\d{4}/\\d{2}"));
+        assertTrue(Float.parseFloat(((android.widget.TextView) row.findViewById(ResourceIds2.fa_textview02)).getText().toString()) > 1);
     }
 
     /** F5: the dividend page asks for the dividend history. */
