@@ -30,10 +30,13 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(request + " in " + server.received(), await(() -> server.received().contains(request)));
     }
 
-    /** F9: institutional and margin today. */
+    /** F9: the market's institutional trades today, in NT$ 100 million. */
     @Test
     public void todayStore() throws Exception {
-        opensAndAsks(0, "TA/6");
+        FragmentTabActivity activity = fromList("^tse01:TW", 0);
+        assertTrue("TA/6 in " + server.received(), await(() -> server.received().contains("TA/6")));
+        android.widget.TextView foreignBuy = (android.widget.TextView) activity.findViewById(ResourceIds2.fa_2_4_3_textview03_2);
+        assertTrue(await(() -> foreignBuy.getText().length() > 0 && Float.parseFloat(foreignBuy.getText().toString()) > 1));
     }
 
     /** F10: margin trading. */
@@ -45,7 +48,7 @@ public class ChipPagesTest extends StockScreenTest {
     /** F11: three institutions, each day with the foreign holding and its share of the issue. */
     @Test
     public void threeInstitutions() throws Exception {
-        fromList(2);
+        fromList("2330:TW", 2);
         assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
         FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
         android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
@@ -62,21 +65,21 @@ public class ChipPagesTest extends StockScreenTest {
     }
 
     /** The chips page subTab opened from a list that holds the stock's quote (as the watch lists do). */
-    private FragmentTabActivity fromList(int subTab) throws Exception {
+    private FragmentTabActivity fromList(String symbol, int subTab) throws Exception {
         login("TREND_TRADER_TW");
         // As the watch list does: the symbol subscribed (its stock id arrives), then its live quote held.
         assertTrue("refreshed", await(() -> server.received().contains("TA/26") && server.received().contains("Command/17")));
-        assertTrue(await(() -> PortfolioManager.loadSymbol("2330:TW", true)));
-        StockEntry stock = PortfolioManager.itemCache.get("2330:TW");
+        assertTrue(await(() -> PortfolioManager.loadSymbol(symbol, true)));
+        StockEntry stock = PortfolioManager.itemCache.get(symbol);
         assertTrue("subscribed", await(() -> stock.getLastPrice() != null && stock.getLastPrice() > 0));
         QuoteData.subscribe(new StockEntry[]{stock}, entry -> { });
         // The broker tables are asked with the quote's trade date and price.
         assertTrue("quote", await(() -> stock.history.getDate() != 0));
-        return open("2330:TW", 3, subTab);
+        return open(symbol, 3, subTab);
     }
 
     private FragmentTabActivity topBrokersFromList() throws Exception {
-        FragmentTabActivity activity = fromList(3);
+        FragmentTabActivity activity = fromList("2330:TW", 3);
         assertTrue(page(activity, BrokerMainFragment.class) != null);
         return activity;
     }
