@@ -56,7 +56,8 @@ public class ChartOverlay extends QuadetecFragment {
 			chartView.secondaryModel = null;
 			Chart.compareMode = false;
 		}
-		if (volumeView != null && volumeView.getWidth() > 0) {
+		// Bound before its first draw; onDraw sizes it to the laid-out view.
+		if (volumeView != null) {
 			volumeView.bind(chartView, volumeView.getWidth(), volumeView.getHeight(), null);
 			volumeView.refresh();
 		}
