@@ -35,7 +35,7 @@ public class ChartModel {
 	public void load(String symbol) {
 		this.symbol = symbol == null ? "" : symbol;
 		int colon = this.symbol.indexOf(':');
-		market = colon > 0 ? this.symbol.substring(0, colon) : "TW";
+		market = colon > 0 ? this.symbol.substring(colon + 1) : "TW";
 		if ("US".equals(market)) {
 			openMinute = 9 * 60 + 30;
 			closeMinute = 16 * 60;

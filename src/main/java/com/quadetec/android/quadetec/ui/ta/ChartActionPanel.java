@@ -1010,7 +1010,7 @@ public class ChartActionPanel extends QuadetecFragment {
         // the trend build outside action-plan mode.
         if (TabFragment.tradeMode || TabFragment.plainMode) {
             leftBackground.setBackgroundResource(0);
-            if (!Quadetec.isTrend() || TabFragment.actionPlanMode) {
+            if (!Quadetec.isTrend() || TabFragment.isLandscape) {
                 background.setBackgroundResource(0);
             }
         }
@@ -1046,7 +1046,7 @@ public class ChartActionPanel extends QuadetecFragment {
             finishButton.setVisibility(View.GONE);
         }
 
-        if (TabFragment.actionPlanMode && !TabFragment.actionPlanLocked) {
+        if (TabFragment.isLandscape && !TabFragment.actionPlanLocked) {
             // Unit 0 means pixels; getDimension already returns pixels, so the size is not scaled
             // twice.
             actionMessage.setTextSize(0, getResources().getDimension(Dimens.tachart_Q98_action_textsize_us));
@@ -1071,7 +1071,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
             // Both mode conditions already hold inside this block, so only chartEnabled decides
             // here.
-            if (TabFragment.actionPlanMode && trendlinechart.chartEnabled && !TabFragment.actionPlanLocked) {
+            if (TabFragment.isLandscape && trendlinechart.chartEnabled && !TabFragment.actionPlanLocked) {
                 eraserButtonSmall.setVisibility(View.GONE);
             }
 
@@ -1209,7 +1209,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
         // Outside action-plan and trendline modes, the static drawing flags are cleared, and the
         // tab buttons are updated to match so they show no stale selection.
-        if (!TabFragment.actionPlanMode && !TabFragment.trendlineMode) {
+        if (!TabFragment.isLandscape && !TabFragment.trendlineMode) {
             trendlinechart.deleteMode = false;
             trendlinechart.chartEnabled = false;
             if (tabFragment != null) {
@@ -1298,7 +1298,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	public void showActionPanel()
 	{
 		// Any one of these four flags suppresses the panel. Values are not reset in that case.
-		if(TabFragment.hideActionPanel || TabFragment.skipActionPanel || TabFragment.blockActionPanel || !TabFragment.actionPanelEnabled)
+		if(TabFragment.hideActionPanel || TabFragment.skipActionPanel || TabFragment.blockActionPanel || !TabFragment.isLandscape)
 		{
 			return;
 		}

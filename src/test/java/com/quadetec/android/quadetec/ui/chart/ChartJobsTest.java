@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.After;
@@ -19,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T9/T10: the intraday page of a watchlist symbol (the first tab) shows a ui.chart chart. */
+/** T9/T10: the intraday page of a watchlist symbol (the first tab) shows a ui.chart chart; so do its detail and price pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartJobsTest {
 	private StandInServer server;
@@ -52,5 +56,34 @@ public class ChartJobsTest {
 		}
 		assertNotNull(shown + " " + server.received(), chart);
 		assertTrue(chart.isAdded() && chart.getView() != null);
+		// The page draws (its volume strip is linked to its chart), and so do the detail and price
+		// pages that its buttons show.
+		draw(tab);
+		tab.findViewById(ResourceIds2.detail).performClick();
+		TStart.waitFor(() -> false, 500);
+		draw(tab);
+		assertTrue(shows(tab, ChartOverlay.class));
+		tab.findViewById(ResourceIds2.price).performClick();
+		TStart.waitFor(() -> false, 500);
+		draw(tab);
+		assertTrue(shows(tab, TrendChartFragment.class));
+	}
+
+	/** Whether a page of exactly type is shown. */
+	private static boolean shows(FragmentTabActivity tab, Class<?> type) {
+		for (Fragment f : tab.getFragmentManager().getFragments()) {
+			if (f.getClass() == type && f.isVisible()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Lays out and draws the screen as the device would. */
+	private static void draw(FragmentTabActivity tab) {
+		View root = tab.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 	}
 }

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -213,7 +214,7 @@ public class TaJobsTest {
 
 	/**
 	 * T4: a holding's chart, opened from the holdings row, shows its newest trade's note box; the
-	 * note typed there is kept on the trade.
+	 * note typed there is kept on the trade. Turned landscape, the chart takes the screen.
 	 */
 	@Test
 	public void tradeNoteIsKeptOnTheTrade() throws Exception {
@@ -237,6 +238,11 @@ public class TaJobsTest {
 		assertTrue(TStart.waitFor(note::isEnabled, 10000));
 		note.setText("breakout");
 		assertEquals("breakout", ((TradeRecord) details.query("symbol = ? ", new String[] {"2330:TW"}).get(0)).getTextDetails());
+		// Turned landscape, the chart takes the screen with the trend edition's landscape toolbar.
+		RuntimeEnvironment.setQualifiers("+land");
+		chart.activity.onConfigurationChanged(chart.activity.getResources().getConfiguration());
+		assertEquals(View.VISIBLE, chart.normalToolbar.getVisibility());
+		assertEquals(View.GONE, chart.tabFragment.getView().getVisibility());
 	}
 
 	/** T7: an edited daily period is kept for the indicator and in its file. */
