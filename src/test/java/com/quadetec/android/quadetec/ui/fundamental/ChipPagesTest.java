@@ -9,6 +9,8 @@ import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 
+import android.view.View;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +71,14 @@ public class ChipPagesTest extends StockScreenTest {
         return activity;
     }
 
-    /** F12: top brokers. */
+    /** F12: top brokers, their white names on the page's dark ground. */
     @Test
     public void topBrokers() throws Exception {
-        topBrokersFromList();
+        FragmentTabActivity activity = topBrokersFromList();
         assertTrue("TA/30 in " + server.received(), await(() -> server.received().contains("TA/30")));
+        View ground = activity.findViewById(ResourceIds2.linear_main);
+        View names = activity.findViewById(ResourceIds2.listview_brokerName);
+        assertTrue(await(() -> names.getHeight() > 0 && ground.getHeight() >= names.getHeight()));
     }
 
     private void branchPage(int branchIndex, Class<?> type, String request) throws Exception {
@@ -85,16 +90,27 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(request + " in " + server.received(), await(() -> server.received().contains(request)));
     }
 
-    /** F13: the branch button of the top-brokers page opens the branch in/out page. */
+    /** F13: the branch button of the top-brokers page opens the branch in/out page, which shows the branches' trades. */
     @Test
     public void branchInOut() throws Exception {
         branchPage(0, FundamentalFragment.class, "bTA/35");
+        android.widget.ListView rows = FundamentalFragment.getBroker().branchStockList;
+        assertTrue(await(() -> rows.getChildCount() > 0
+                && ((android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview03)).getText().length() > 0));
     }
 
-    /** F14: with a price option chosen it opens the brokers-by-price page. */
+    /** F14: the branch page's sort dialog offers the price options; the first opens the brokers-by-price page. */
     @Test
     public void brokersByPrice() throws Exception {
-        branchPage(4, PriceFragment.class, "STATEMENT_QUERY/45"); // buyers and sellers at the price, asked as the quote comes in
+        branchPage(0, FundamentalFragment.class, "bTA/35");
+        FundamentalFragment.getBroker().findViewById(ResourceIds2.BranchSort01).performClick();
+        android.widget.ListView options = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        options.getAdapter().getView(4, null, options).performClick();
+        ShadowLooper.idleMainLooper();
+        FragmentTabActivity activity = (FragmentTabActivity) FundamentalFragment.activity;
+        assertTrue(page(activity, PriceFragment.class) != null);
+        // buyers and sellers at the price, asked as the quote comes in
+        assertTrue(await(() -> server.received().contains("STATEMENT_QUERY/45")));
     }
 
     /** F15: the bull/bear button opens the main-force analysis. */
