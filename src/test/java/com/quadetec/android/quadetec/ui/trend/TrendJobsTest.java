@@ -113,6 +113,10 @@ public class TrendJobsTest {
 		Intent chart = shadowOf(list).getNextStartedActivity();
 		assertEquals(FragmentTabActivity.class.getName(), chart.getComponent().getClassName());
 		assertEquals(list.resultItems.get(0).getStock().getFullCode(), chart.getStringExtra("Id"));
+		// The stock screen opens on the hit, in its trend-line mode.
+		FragmentTabActivity stockScreen = Robolectric.buildActivity(FragmentTabActivity.class, chart).setup().get();
+		assertFalse(stockScreen.isFinishing());
+		assertEquals(chart.getStringExtra("Id"), PortfolioManager.getSelectedSymbol());
 
 		// P16: the hits are tracked under the short trend 1 (track id 101): its daily cell on the
 		// trend lines screen counts them.
