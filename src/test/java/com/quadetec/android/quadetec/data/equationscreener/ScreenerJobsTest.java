@@ -110,6 +110,8 @@ public class ScreenerJobsTest {
 		}
 		// A stock the user adds to a watchlist and puts on alert, checked on the last trading day
 		// already: its daily bars are not loaded.
+		// eod.db stays open across the tests: start from no alerts.
+		ScreenerDb.resetSpotlight();
 		PortfolioManager.portfolios.get(0).addItem("2317:TW");
 		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
 		ScreenerDb.setAlertType("2317:TW", ScreenerMode.PATTERN, 1);
