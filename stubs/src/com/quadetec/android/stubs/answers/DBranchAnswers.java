@@ -181,8 +181,9 @@ class DBranchAnswers {
 
     /**
      * bTA/35: stock, u16 days (0: u16 start, u16 end), u8 broker select, u8 count, [u8 side] ->
-     * exchange, code, u16 start, u16 end, double total volume, u8 count, (u8 0, name, buy,
-     * sell, net, average price), sorted by net buy (side 0) or net sell.
+     * exchange, code, u16 start, u16 end, double total volume, u8 count, (u8 0, branch code,
+     * bought, sold, average buy price, average sell price), sorted by net buy (side 0) or net
+     * sell. Volumes in shares (the bars' lots times 1000), as the pages divide them into lots.
      */
     private void topBranches(Request req, Session session) throws IOException {
         BitReader in = req.payload();
@@ -201,17 +202,17 @@ class DBranchAnswers {
         double total = 0;
         for (int i = 0; i < branches.size(); i++) {
             double[] t = totals(days, i);
-            rows.add(new double[] {i, t[0], t[1], t[2], t[3]});
+            rows.add(new double[] {i, t[0], t[1], t[2], t[6], t[7]});
         }
         for (MarketData.Bar bar : days) {
-            total += bar.volume;
+            total += bar.volume * 1000.0;
         }
         rows.sort(Comparator.comparingDouble(r -> side == 1 ? r[3] : -r[3]));
         rows = rows.subList(0, Math.min(rows.size(), Math.max(1, limit)));
         Payload p = new Payload().fixed(symbol.exchange, 2).string(symbol.code).u16(first(days)).u16(last(days))
                 .doubleValue(total).u8(rows.size());
         for (double[] r : rows) {
-            p.u8(0).string(branches.get((int) r[0])[2]).doubleValue(r[1]).doubleValue(r[2]).doubleValue(r[3]).doubleValue(r[4]);
+            p.u8(0).string(branches.get((int) r[0])[0]).doubleValue(r[1] * 1000).doubleValue(r[2] * 1000).doubleValue(r[4]).doubleValue(r[5]);
         }
         session.send(PacketType.bTA, 35, symbol.id, p);
     }
@@ -375,14 +376,15 @@ class DBranchAnswers {
     }
 
     /**
-     * STATEMENT_QUERY/45: stock, u32 level, u16 category (0: u16 year, u16 period), u8 count ->
-     * bTA/45: exchange, stock name, u16 start, u16 end, double total volume, u8 buyers (name,
-     * net buy), u8 sellers (name, net sell) over the category's day count (1, 5, 10, 20).
+     * STATEMENT_QUERY/45: stock, u32 price (hundredths), u16 category (0: u16 year, u16 period),
+     * u8 count -> bTA/45: exchange, stock name, u16 start, u16 end, double total volume, u8 buyers
+     * (branch code, net buy), u8 sellers (branch code, net sell) over the days of the category's
+     * day count (1, 5, 10, 20) whose range holds the price. Volumes in shares.
      */
     private void buyersAndSellers(Request req, Session session) throws IOException {
         BitReader in = req.payload();
         MarketData.Symbol symbol = stock(in);
-        in.readInt();
+        float price = in.readInt() / 100f;
         int category = in.readBits(16);
         int start = category == 0 ? in.readBits(16) : 0;
         int end = category == 0 ? in.readBits(16) : 0;
@@ -391,15 +393,16 @@ class DBranchAnswers {
             return;
         }
         int[] amounts = {0, 1, 5, 10, 20};
-        List<MarketData.Bar> days = days(symbol, category < amounts.length ? amounts[category] : 1, start, end);
+        List<MarketData.Bar> days = new ArrayList<>(days(symbol, category < amounts.length ? amounts[category] : 1, start, end));
+        days.removeIf(bar -> price > 0 && (price < bar.low || price > bar.high));
         List<double[]> buyers = new ArrayList<>();
         List<double[]> sellers = new ArrayList<>();
         double total = 0;
         for (MarketData.Bar bar : days) {
-            total += bar.volume;
+            total += bar.volume * 1000.0;
         }
         for (int i = 0; i < branches.size(); i++) {
-            double net = totals(days, i)[2];
+            double net = totals(days, i)[2] * 1000;
             (net >= 0 ? buyers : sellers).add(new double[] {i, Math.abs(net)});
         }
         buyers.sort(Comparator.comparingDouble(r -> -r[1]));
@@ -410,7 +413,7 @@ class DBranchAnswers {
             List<double[]> top = side.subList(0, Math.min(side.size(), Math.max(1, limit)));
             p.u8(top.size());
             for (double[] r : top) {
-                p.string(branches.get((int) r[0])[2]).doubleValue(r[1]);
+                p.string(branches.get((int) r[0])[0]).doubleValue(r[1]);
             }
         }
         session.send(PacketType.bTA, 45, symbol.id, p);
