@@ -1,7 +1,9 @@
 /*
  * Stand-in server (stubs/): the small market the server answers from, read from the files in
  * stubs/data (accounts, markets, symbols, sectors, daily and minute bars). Weekly, monthly and
- * 5-minute bars are aggregated from them for each request.
+ * 5-minute bars are aggregated from them for each request. The days of the bars are moved, in
+ * order, onto the weekdays that end today, so the data's last session is today's, as a live
+ * server's is.
  */
 package com.quadetec.android.stubs;
 
@@ -17,11 +19,13 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 public final class MarketData {
     public static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
@@ -78,6 +82,10 @@ public final class MarketData {
     public final List<Sector> sectors = new ArrayList<>();
     private final Map<String, List<Bar>> daily = new LinkedHashMap<>();
     private final Map<String, List<Bar>> minutes = new LinkedHashMap<>();
+    /** Each day of the bar files and the day it stands for in this session. */
+    private final Map<LocalDate, LocalDate> days = new HashMap<>();
+    /** Whole years from the data's last day to today: how far the other days of the files move. */
+    private long years;
 
     public static MarketData load(Path dir) throws IOException {
         MarketData d = new MarketData();
@@ -129,7 +137,37 @@ public final class MarketData {
             d.daily.computeIfAbsent(f[0], k -> new ArrayList<>()).add(bar(f, 1, false));
         for (String[] f : rows(dir.resolve("minute.csv")))
             d.minutes.computeIfAbsent(f[0], k -> new ArrayList<>()).add(bar(f, 1, true));
+        TreeSet<LocalDate> dates = new TreeSet<>();
+        for (Map<String, List<Bar>> bars : List.of(d.daily, d.minutes))
+            for (List<Bar> list : bars.values())
+                for (Bar b : list)
+                    dates.add(b.date);
+        LocalDate day = LocalDate.now();
+        if (!dates.isEmpty())
+            d.years = java.time.temporal.ChronoUnit.YEARS.between(dates.last(), day);
+        for (LocalDate date : dates.descendingSet()) {
+            d.days.put(date, day);
+            do
+                day = day.minusDays(1);
+            while (day.getDayOfWeek().getValue() > 5);
+        }
+        for (Map<String, List<Bar>> bars : List.of(d.daily, d.minutes))
+            for (List<Bar> list : bars.values())
+                for (Bar b : list)
+                    b.date = d.redate(b.date);
         return d;
+    }
+
+    /**
+     * The day of this session that a day of the data files stands for: a bar's day its place
+     * among the weekdays that end today; another day (a statement's, a listing's) moves by whole
+     * years, a month's end staying one.
+     */
+    public LocalDate redate(LocalDate date) {
+        if (days.containsKey(date))
+            return days.get(date);
+        LocalDate moved = date.plusYears(years);
+        return date.getDayOfMonth() == date.lengthOfMonth() ? moved.withDayOfMonth(moved.lengthOfMonth()) : moved;
     }
 
     private static List<String[]> rows(Path file) throws IOException {

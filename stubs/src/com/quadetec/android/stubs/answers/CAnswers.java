@@ -387,18 +387,37 @@ public class CAnswers implements Answers {
         return out;
     }
 
-    /** new.seq.<stamp>: 12 bytes a symbol (market, code, 0, enabled); new.k-d.all.<stamp>: 26 bytes a symbol. */
+    /** The days of the preload symbols' daily bars, oldest first. */
+    private java.util.TreeSet<LocalDate> preloadDays() {
+        java.util.TreeSet<LocalDate> days = new java.util.TreeSet<>();
+        for (MarketData.Symbol sym : preloadSymbols())
+            for (MarketData.Bar bar : server.data().bars(sym.key(), 'D'))
+                days.add(bar.date);
+        return days;
+    }
+
+    /**
+     * new.seq.<stamp>: 12 bytes a symbol (market, code, 0, enabled); new.k-d.all.<day>1400: the
+     * daily bars of that day, 26 bytes a symbol (a symbol with no bar that day: date 0).
+     */
     private byte[] preloadBytes(String name) {
         String stamp = preloadStamp();
         Payload out = new Payload();
         if (name.equals("new.seq." + stamp)) {
             for (MarketData.Symbol sym : preloadSymbols())
                 out.fixed(sym.exchange, 2).fixed(sym.code, 7).u16(0).u8(1);
-        } else if (name.equals("new.k-d.all." + stamp)) {
+        } else if (name.matches("new\\.k-d\\.all\\.\\d{8}1400")) {
+            LocalDate day = LocalDate.parse(name.substring(12, 20), MarketData.DAY);
             for (MarketData.Symbol sym : preloadSymbols()) {
-                MarketData.Bar bar = server.data().last(sym.key());
-                out.u16(MarketData.packDate(bar.date)).floatValue(bar.open).floatValue(bar.high).floatValue(bar.low)
-                        .floatValue(bar.close).floatValue(bar.volume).floatValue(0f);
+                MarketData.Bar bar = null;
+                for (MarketData.Bar b : server.data().bars(sym.key(), 'D'))
+                    if (b.date.equals(day))
+                        bar = b;
+                if (bar == null)
+                    out.u16(0).u32(0).u32(0).u32(0).u32(0).u32(0).u32(0);
+                else
+                    out.u16(MarketData.packDate(bar.date)).floatValue(bar.open).floatValue(bar.high).floatValue(bar.low)
+                            .floatValue(bar.close).floatValue(bar.volume).floatValue(0f);
             }
         } else {
             return null;
@@ -406,15 +425,23 @@ public class CAnswers implements Answers {
         return out.toBytes();
     }
 
-    /** GET /file/file.cgi?...modify_time=<t>: "<path>,<size>" lines of the files newer than t. */
+    /**
+     * GET /file/file.cgi?...modify_time=<t>: "<path>,<size>" lines of the files newer than t: the
+     * entry list, then one file of daily bars a day, oldest first, so the history reaches the app.
+     */
     private Response preloadList(String query) {
         Matcher m = Pattern.compile("modify_time=(\\d+)").matcher(query == null ? "" : query);
         String since = m.find() ? m.group(1) : "0";
         String stamp = preloadStamp();
         StringBuilder lines = new StringBuilder();
+        java.util.List<String> names = new java.util.ArrayList<>();
         if (Long.parseLong(since) < Long.parseLong(stamp))
-            for (String name : new String[] { "new.seq." + stamp, "new.k-d.all." + stamp })
-                lines.append("/file/data/").append(name).append(',').append(preloadBytes(name).length).append('\n');
+            names.add("new.seq." + stamp);
+        for (LocalDate day : preloadDays())
+            if (Long.parseLong(since) < Long.parseLong(day.format(MarketData.DAY) + "1400"))
+                names.add("new.k-d.all." + day.format(MarketData.DAY) + "1400");
+        for (String name : names)
+            lines.append("/file/data/").append(name).append(',').append(preloadBytes(name).length).append('\n');
         return new Response(200, "text/plain", lines.toString());
     }
 

@@ -199,9 +199,13 @@ class CMarketAnswers {
         int a = in.readBits(16);
         int b = queryType == 1 ? 0 : in.readBits(16);
         MarketData.Symbol sym = data().symbol(id);
-        List<Bar> bars = sym == null ? List.of() : slice(data().bars(id, period), queryType, a, b);
         boolean future = sym != null && sym.type == SecurityType.Future;
         boolean minute = period == '1' || period == '5';
+        List<Bar> history = new ArrayList<>(data().bars(id, period));
+        // today's minutes come with the session's ticks, from which the app builds them: the
+        // minute history holds the days before
+        history.removeIf(bar -> minute && bar.date.equals(data().last(id).date));
+        List<Bar> bars = sym == null ? List.of() : slice(history, queryType, a, b);
         List<Payload> parts = new ArrayList<>();
         int i = 0;
         do {

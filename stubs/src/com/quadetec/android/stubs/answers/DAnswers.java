@@ -3,16 +3,20 @@ package com.quadetec.android.stubs.answers;
 /*
  * Stand-in server (stubs/): answers of part D (market data), computed from the data file.
  * Command/2 (watchlist subscription, WatchlistRequestEncoder / SingleItemRequestEncoder /
- * SymbolListCommandEncoder): a form byte and a count; forms 0 and 4 name each item as 2-char
- * exchange + u8 length + code, and the answer (WatchlistNotifyHandler) echoes the form and lists
- * each known item as u8 market id, 2-char exchange, u8 length + code, u32 stock id. Forms 1 and 5
- * name ids the app already holds (removal, refresh) and get no answer; form 2 (BidAskQueryEncoder:
- * start the bid/ask stream of one id) gets the id's book (DTickAnswers); form 3 (stop) nothing.
+ * SymbolListCommandEncoder): a form byte and a count; forms 0 (add items) and 4 (the page, which
+ * replaces the previous page) name each item as 2-char exchange + u8 length + code, and the answer
+ * (WatchlistNotifyHandler) echoes the form and lists each known item as u8 market id, 2-char
+ * exchange, u8 length + code, u32 stock id; then, for each item the connection did not hold yet,
+ * its quote sections 1 to 4 (RT/1) and the push of its newest tick. Forms 1 and 5 name ids the app already holds and drop them from the
+ * subscription; form 2 (BidAskQueryEncoder: start the bid/ask stream of one id) gets the id's book
+ * (DTickAnswers); form 3 (stop) nothing.
  * Securities/2 (quote sections, SubscribeType2/3Encoder, SnapshotQueryEncoder): a count, then for
  * each a u8 section and a 32-bit id; each answer is a QuotePacketHandler frame keyed by the id:
  * section 1 (the day's quote) once per id, then the section asked for (2 the 52-week range,
  * 3 the previous day, 4 the previous volume), from the daily bars, then the push of the newest
- * tick (DTickAnswers).
+ * tick (DTickAnswers). These ids are the connection's detail subscription.
+ * While a connection holds subscriptions, every UPDATE_MILLIS it gets each subscribed id's quote
+ * (RT/1 section 1) again, stamped with the minute it is sent, as a live server's updates are.
  * TA/0x16 (broker list, BrokerSchema): the u16 packed date of the stored list; the answer
  * (BrokerLoader) holds the newest listing date, the brokers of stubs/data/d-brokers.csv listed
  * after the stored date (u8 tier, u16 id, name) and no removals.
@@ -29,6 +33,7 @@ import com.quadetec.android.stubs.Answers;
 import com.quadetec.android.stubs.MarketData;
 import com.quadetec.android.stubs.Payload;
 import com.quadetec.android.stubs.Request;
+import com.quadetec.android.stubs.Session;
 import com.quadetec.android.stubs.StandInServer;
 
 import java.nio.file.Files;
@@ -40,6 +45,8 @@ import java.util.List;
 import java.util.Set;
 
 public class DAnswers implements Answers {
+    static final int UPDATE_MILLIS = 5000;
+
     @Override
     public void register(StandInServer server) {
         DTickAnswers ticks = new DTickAnswers();
@@ -58,10 +65,17 @@ public class DAnswers implements Answers {
             if (form == 2) {
                 ticks.pushBook(session, in.readInt()); // BidAskQueryEncoder: start the bid/ask stream
             }
-            if (form != 0 && form != 4) {
-                return; // 1 and 5 name ids the app already holds, 3 stops the bid/ask stream
-            }
             int count = in.readBits(8);
+            if (form == 1 || form == 5) {
+                for (int i = 0; i < count; i++) {
+                    int id = in.readInt();
+                    subscribed(session, "items").remove(id);
+                    subscribed(session, "page").remove(id);
+                }
+            }
+            if (form != 0 && form != 4) {
+                return; // 3 stops the bid/ask stream
+            }
             List<MarketData.Symbol> known = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 String exchange = in.readUtf8(2);
@@ -76,6 +90,23 @@ public class DAnswers implements Answers {
                 out.u8(marketOf(server.data(), symbol)).fixed(symbol.exchange, 2).string(symbol.code).u32(symbol.id);
             }
             session.send(PacketType.Command, 2, 0, out);
+            Set<Integer> held = subscribed(session);
+            if (form == 4) {
+                subscribed(session, "page").clear();
+            }
+            for (MarketData.Symbol symbol : known) {
+                List<MarketData.Bar> bars = server.data().bars(symbol.key(), 'D');
+                subscribed(session, form == 4 ? "page" : "items").add(symbol.id);
+                if (!bars.isEmpty() && !held.contains(symbol.id)) {
+                    // an id the connection already holds has its quote: the app renews its
+                    // subscriptions on every status change
+                    for (int section = 1; section <= 4; section++) {
+                        session.send(PacketType.RT, 1, symbol.id, section == 1 ? stockQuote(symbol, bars) : section(section, bars));
+                    }
+                    ticks.pushNewest(session, symbol);
+                }
+            }
+            update(server, session);
         });
         server.onFrame(PacketType.TA, 0x16, (req, session) -> {
             int stored = req.payload().readBits(16);
@@ -166,6 +197,7 @@ public class DAnswers implements Answers {
             BitReader in = req.payload();
             int count = in.readBits(8);
             Set<Integer> quoted = new HashSet<>();
+            subscribed(session, "detail").clear();
             for (int i = 0; i < count; i++) {
                 int section = in.readBits(8);
                 int id = in.readBits(32);
@@ -184,9 +216,51 @@ public class DAnswers implements Answers {
                 }
                 if (first) {
                     ticks.pushNewest(session, symbol);
+                    subscribed(session, "detail").add(id);
                 }
             }
+            update(server, session);
         });
+    }
+
+    /** The ids of one kind of the connection's subscriptions: "page", "items" or "detail". */
+    @SuppressWarnings("unchecked")
+    static Set<Integer> subscribed(Session session, String kind) {
+        synchronized (session.state) {
+            return (Set<Integer>) session.state.computeIfAbsent(kind, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        }
+    }
+
+    /** Every id the connection holds a subscription of. */
+    static Set<Integer> subscribed(Session session) {
+        Set<Integer> ids = new HashSet<>(subscribed(session, "page"));
+        ids.addAll(subscribed(session, "items"));
+        ids.addAll(subscribed(session, "detail"));
+        return ids;
+    }
+
+    /** Starts the connection's updates once: each subscribed id's quote every UPDATE_MILLIS while it is connected. */
+    static void update(StandInServer server, Session session) {
+        synchronized (session.state) {
+            if (session.state.putIfAbsent("updates", Boolean.TRUE) != null) {
+                return;
+            }
+        }
+        Thread updates = new Thread(() -> {
+            try {
+                while (server.sessions().contains(session)) {
+                    Thread.sleep(UPDATE_MILLIS);
+                    for (int id : subscribed(session)) {
+                        MarketData.Symbol symbol = server.data().symbol(id);
+                        session.send(PacketType.RT, 1, id, stockQuote(symbol, server.data().bars(symbol.key(), 'D')));
+                    }
+                }
+            } catch (java.io.IOException | InterruptedException closed) {
+                // the connection ended
+            }
+        }, "stand-in updates");
+        updates.setDaemon(true);
+        updates.start();
     }
 
     /** The first market of the data file in a country: one set of download-control items a country. */
@@ -209,13 +283,17 @@ public class DAnswers implements Answers {
         return MarketId.TaiwanStockTSE.ordinal();
     }
 
-    /** Section 1: the last bar as today's quote against the close before it. */
+    /**
+     * Section 1: the last bar (today's session) as today's quote against the close before it,
+     * stamped with the minute of the day it is sent.
+     */
     static Payload stockQuote(MarketData.Symbol symbol, List<MarketData.Bar> bars) {
         MarketData.Bar today = bars.get(bars.size() - 1);
         float reference = bars.size() > 1 ? bars.get(bars.size() - 2).close : today.open;
         float tick = today.close >= 100 ? 0.5f : 0.05f;
+        java.time.LocalTime now = java.time.LocalTime.now();
         Payload p = new Payload().u8(1).u8(1)
-                .bits(16, MarketData.packDate(today.date)).bits(12, 13 * 60 + 30).bits(1, 0)
+                .bits(16, MarketData.packDate(today.date)).bits(12, now.getHour() * 60 + now.getMinute()).bits(1, 0)
                 .u32(0)
                 .relative(0f, reference)
                 .relative(reference, reference * 1.1f)

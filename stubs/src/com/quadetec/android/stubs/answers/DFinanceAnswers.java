@@ -43,9 +43,12 @@ class DFinanceAnswers {
 
     private final List<Row> rows = new ArrayList<>();
     private StandInServer server;
+    /** The session's calendar, which moves the files' dates (MarketData.redate). */
+    private static MarketData calendar;
 
     void register(StandInServer server) throws IOException {
         this.server = server;
+        calendar = server.data();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-fundamentals.csv"),
                 StandardCharsets.UTF_8)) {
             if (line.startsWith("#") || line.trim().isEmpty()) {
@@ -61,7 +64,7 @@ class DFinanceAnswers {
         }
         // statements: request type char -> table and item count
         statements(PacketType.TA, 2, "Q:balance:16 R:combineBalance:16");
-        statements(PacketType.TA, 3, "Q:income:21 R:combineIncome:21 D:accCombineIncome:21 C:accIncome:21");
+        statements(PacketType.TA, 3, "Q:income:21 R:combineIncome:21 D:accCombineIncome:21:combineIncome C:accIncome:21:income");
         statements(PacketType.TA, 4, "Q:key_ratio:31 R:combine_key_ratio:31");
         statements(PacketType.TA, 5, "Q:cash_flow:39 R:combine_cash_flow:39 D:acc_combine_cash_flow:39 C:acc_cash_flow:39");
         statements(PacketType.bTA, 2, "Q:balance_cn:16");
@@ -109,11 +112,11 @@ class DFinanceAnswers {
         server.onFrame(PacketType.bSecurities, 11, this::tradeHistory);
     }
 
-    /** A yyyymmdd text is a packed date; another number is taken as it is. */
+    /** A yyyymmdd text is a packed date, moved into the session's calendar; another number is taken as it is. */
     static int key(String text) {
         text = text.trim();
         if (text.length() == 8 && text.chars().allMatch(Character::isDigit)) {
-            return MarketData.packDate(LocalDate.parse(text, MarketData.DAY));
+            return MarketData.packDate(calendar.redate(LocalDate.parse(text, MarketData.DAY)));
         }
         return text.isEmpty() ? 0 : (int) Double.parseDouble(text);
     }
@@ -211,7 +214,32 @@ class DFinanceAnswers {
         return server.data().symbol(in.readInt());
     }
 
-    /** Statements: u32 id, type char, u8 1, u16 from, u16 to -> char, u8 count, (u16 date, floats). */
+    /** Year-to-date rows: each quarter's values added to those of the earlier quarters of its year. */
+    static List<Row> accumulated(List<Row> quarters) {
+        List<Row> out = new ArrayList<>();
+        for (Row quarter : quarters) {
+            Row sum = new Row();
+            sum.key = quarter.key;
+            sum.values = new String[quarter.values.length];
+            for (int i = 0; i < sum.values.length; i++) {
+                double total = 0;
+                for (Row row : quarters) {
+                    if (row.key >> 9 == quarter.key >> 9 && row.key <= quarter.key) {
+                        total += Double.parseDouble(row.values[i]);
+                    }
+                }
+                sum.values[i] = String.valueOf(total);
+            }
+            out.add(sum);
+        }
+        return out;
+    }
+
+    /**
+     * Statements: u32 id, type char, u8 1, u16 from, u16 to -> char, u8 count, (u16 date, floats).
+     * A table given with a fourth field (the accumulated statements) is computed from that
+     * quarterly table.
+     */
     private void statements(PacketType type, int command, String tables) {
         Map<Integer, String[]> byChar = new HashMap<>();
         for (String t : tables.split(" ")) {
@@ -229,7 +257,7 @@ class DFinanceAnswers {
             if (symbol == null || table == null) {
                 return;
             }
-            List<Row> list = between(rows(symbol, table[1]), from, to);
+            List<Row> list = between(table.length > 3 ? accumulated(rows(symbol, table[3])) : rows(symbol, table[1]), from, to);
             Payload p = new Payload().u8(ch).u8(list.size());
             for (Row row : list) {
                 write(p.u16(row.key), floats(Integer.parseInt(table[2])), row.values);

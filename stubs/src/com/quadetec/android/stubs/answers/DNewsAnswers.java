@@ -1,7 +1,8 @@
 package com.quadetec.android.stubs.answers;
 
 /*
- * Stand-in server (stubs/): part D's news answers (data.news.NewsCache), over stubs/data/d-news.csv.
+ * Stand-in server (stubs/): part D's news answers (data.news.NewsCache), over stubs/data/d-news.csv
+ * (its dates moved with the bars' days: MarketData.redate).
  * - News/1 (u8 count, u16 sector ids): the newest number of each sector (News/1), then each
  *   sector's list, one News/2 frame a day, then each item's text (News/3 by date, sector and
  *   number);
@@ -56,7 +57,7 @@ class DNewsAnswers {
             item.serial = Integer.parseInt(f[0]);
             item.sector = Integer.parseInt(f[1]);
             item.number = Integer.parseInt(f[2]);
-            item.date = MarketData.packDate(LocalDate.parse(f[3], MarketData.DAY));
+            item.date = MarketData.packDate(server.data().redate(LocalDate.parse(f[3], MarketData.DAY)));
             item.minute = Integer.parseInt(f[4]) / 100 * 60 + Integer.parseInt(f[4]) % 100;
             item.stock = f[5];
             item.title = f[6];

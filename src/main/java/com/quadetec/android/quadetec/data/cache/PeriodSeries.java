@@ -188,7 +188,7 @@ class PeriodSeries extends AbstractSeries {
         // tick's getVolume() is its minute index, getOpen() its price and getOpenInterest() its
         // volume. Only consecutive ticks in the same bucket are merged, so ticks must arrive in
         // minute order.
-        if (date > this.lastTime) {
+        if (date > (this.lastTime & 0xFFFF)) {
             loadBounds();
             int pendingMinute = -5;
             FiveMinuteBar current = null;
@@ -232,7 +232,7 @@ class PeriodSeries extends AbstractSeries {
         this.dirty1 = false;
         QuoteData history = this.stock.history;
         int date = history.getDate();
-        if (date > this.lastTime) {
+        if (date > (this.lastTime & 0xFFFF)) {
             loadBounds();
             int pendingMinute = -1;
             OneMinuteBar current = null;
@@ -398,12 +398,12 @@ class PeriodSeries extends AbstractSeries {
 
     /**
      * Removes bars from the end while they are newer than lastTime, and stops at the first stored
-     * bar.
+     * bar. Packed dates from 2024 on are negative as shorts, so dates compare unsigned.
      */
     private void dropStaleEntries() {
         for (int i = this.entries.size() - 1; i >= 0; i--) {
             BarData bar = (BarData) this.entries.get(i);
-            if (bar.getDate() > this.lastTime) {
+            if ((bar.getDate() & 0xFFFF) > (this.lastTime & 0xFFFF)) {
                 this.entries.remove(bar);
             } else {
                 return;

@@ -181,6 +181,7 @@ class MarketInfoHandler implements ResponseCallback {
 				{
 					AccountManager2.commit();
 					EmergingStocks.unsubscribe();
+					NewsCache.requestNews();
 
 					Iterator iterator = sectors.iterator();
 					while (iterator.hasNext())

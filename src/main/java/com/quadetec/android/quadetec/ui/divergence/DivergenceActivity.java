@@ -86,11 +86,11 @@ public class DivergenceActivity extends BaseActivity {
 		pages = new ArrayList();
 		pages.add(trendPage);
 
-		// Picks the feed by market: Taiwan first, then China, otherwise the US feed. NewsLoader
-		// receives this local value.
-		String adUrl = Quadetec.isTaiwanMarket() ? "http://www.tradeapp.example/app/twdivergence/ad/android.json"
-				: Quadetec.isChinaMarket() ? "http://www.tradeapp.example/app/cndivergence/ad/android_defaultcn.json"
-						: "http://www.tradeapp.example/app/usdivergence/ad/android.json";
+		// Picks the feed by market: Taiwan first, then China, otherwise the US feed, at the
+		// divergence server's address (as the list's). NewsLoader receives this local value.
+		String adUrl = Client.getServiceUrl("divergence_url", "http://www.tradeapp.example/")
+				+ (Quadetec.isTaiwanMarket() ? "app/twdivergence/ad/android.json"
+						: Quadetec.isChinaMarket() ? "app/cndivergence/ad/android_defaultcn.json" : "app/usdivergence/ad/android.json");
 		this.loadAd();
 		// The creation indices 0 to 4 follow the add order below, so pager positions 1 to 5 line
 		// up with them.

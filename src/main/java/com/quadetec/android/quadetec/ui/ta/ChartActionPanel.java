@@ -26,6 +26,7 @@ import com.quadetec.android.quadetec.data.cache.PriceSettings;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.finance.EventListener;
 import com.quadetec.android.quadetec.data.finance.Refreshable;
+import com.quadetec.android.quadetec.data.news.NewsCache;
 import com.quadetec.android.quadetec.data.news.NewsListener;
 import com.quadetec.android.quadetec.data.news.NewsManager;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
@@ -3535,7 +3536,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			return;
 		if (currentStock == null)
 			return;
-		getTodayDateKey();
+		NewsCache.requestStocksNews(new StockEntry[] { currentStock }, currentStock.getKey(), getTodayDateKey());
 	}
 
 	public int getTodayDateKey() {

@@ -34,12 +34,15 @@ public class QuoteCacheTest extends StandInSession {
         StockEntry stock = quoted("2330:TW");
         QuoteCache.loadOne(Period.DAILY, stock);
         assertTrue(await(() -> stock.quote.getBars(Period.DAILY).size() >= 129));
+        // today's minutes are built from the session's ticks, once each: the 15-minute bars of 09:00-13:30
+        QuoteData.startQuery(stock);
         QuoteCache.loadOne(Period.MINUTE_5, stock);
-        assertTrue(await(() -> stock.quote.getBars(Period.MINUTE_5).size() >= 10));
-        // the last ten 5-minute bars (12:45-13:30) make the 13:00 and 13:30 half hours
-        List<BarData> halfHours = stock.quote.getBars(Period.MINUTE_30);
-        assertEquals(2, halfHours.size());
-        assertEquals(840 + 1552 + 1078 + 955, halfHours.get(0).getVolume(), 0.5f);
+        assertTrue(await(() -> stock.history.getTicks().size() == 270));
+        assertEquals(54, stock.quote.getBars(Period.MINUTE_5).size());
+        List<BarData> quarters = stock.quote.getBars(Period.MINUTE_15);
+        assertEquals(18, quarters.size());
+        assertEquals(2614, quarters.get(0).getVolume(), 0.5f); // the ticks of 09:01-09:14
+        assertEquals(677.61f, quarters.get(17).getClose(), 0.001f); // the day's close
     }
 
     @Test
@@ -54,6 +57,7 @@ public class QuoteCacheTest extends StandInSession {
     @Test
     public void clearCacheDropsTheStoredBars() throws Exception { // D4
         login();
+        com.quadetec.android.quadetec.data.preload.PreloadDataLoader.entries.clear(); // a preloaded stock keeps its bars
         StockEntry stock = quoted("2330:TW");
         QuoteCache.loadOne(Period.DAILY, stock);
         assertTrue(await(() -> stock.quote.getBars(Period.DAILY).size() >= 129));
@@ -84,14 +88,15 @@ public class QuoteCacheTest extends StandInSession {
     }
 
     @Test
-    public void preloadStoresTheLatestBar() throws Exception { // D7
+    public void preloadStoresTheHistory() throws Exception { // D7
         login();
         new DataPreloadTask().onReceive(app, new Intent());
-        assertTrue(await(() -> "202406281400".equals(LoginStore.getModifyTime())));
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        assertTrue(await(() -> (today + "1400").equals(LoginStore.getModifyTime())));
         StockEntry stock = stock("0050:TW");
         List<BarData> bars = stock.quote.getBars(Period.DAILY);
-        assertEquals(1, bars.size()); // the day of the preload file, before any quote or bar request
-        assertEquals(140.32f, bars.get(0).getClose(), 0.001f);
-        assertEquals(8482f, bars.get(0).getVolume(), 0.5f);
+        assertEquals(129, bars.size()); // every day of the preload files, before any quote or bar request
+        assertEquals(140.32f, bars.get(128).getClose(), 0.001f);
+        assertEquals(8482f, bars.get(128).getVolume(), 0.5f);
     }
 }

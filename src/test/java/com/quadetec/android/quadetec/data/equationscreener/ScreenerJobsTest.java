@@ -199,7 +199,9 @@ public class ScreenerJobsTest {
 		TStart.launch("PATTERN_TRADER_TW");
 		server = TStart.login();
 		TrackStore tracks = new TrackStore(TStart.app());
-		assertTrue(tracks.insertTrack("2330:TW", 600f, "2024/06/03", 3, 0, 0, 0));
+		// a day of the data file, as the stand-in's session (its last day today) dates it
+		String day = server.data().redate(java.time.LocalDate.of(2024, 6, 3)).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+		assertTrue(tracks.insertTrack("2330:TW", 600f, day, 3, 0, 0, 0));
 		List<List> got = new ArrayList<>();
 		TrackFetcher fetcher = new TrackFetcher();
 		fetcher.setListener(new TrackFetchListener() {
@@ -214,7 +216,7 @@ public class ScreenerJobsTest {
 		assertTrue(TStart.waitFor(() -> !got.isEmpty(), 30000));
 		Map row = (Map) got.get(0).get(0);
 		assertEquals("2330", row.get("symbol"));
-		assertEquals("2024/06/03", row.get("track_date"));
+		assertEquals(day, row.get("track_date"));
 		float start = Float.parseFloat((String) row.get("start_close"));
 		float current = Float.parseFloat((String) row.get("current"));
 		assertEquals((current - start) / start, Float.parseFloat((String) row.get("winprofit")), 1e-6);

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.quadetec.android.quadetec.data.StandInSession;
 import com.quadetec.android.quadetec.data.company.StockEntry;
-import com.quadetec.android.quadetec.data.format.AppUtil;
+import com.quadetec.android.stubs.MarketData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -52,8 +53,15 @@ public class FundamentalsTest extends StandInSession {
         assertTrue(await(() -> stock.detail.getPrices().getRecords().size() == 4));
         PriceRecord last = (PriceRecord) stock.detail.getPrices().getRecords().get(3);
         assertEquals(last.getValue(15), last.getTotalAssets(), 0.5f);
-        assertEquals(AppUtil.packDate(2024, 3, 31), last.getPeriod()); // 16-bit keys from 2024 on read unsigned
+        // the quarter of 2024-03-31 in the session's calendar; 16-bit keys from 2024 on read unsigned
+        assertEquals(MarketData.packDate(server.data().redate(LocalDate.of(2024, 3, 31))), last.getPeriod());
         assertTrue(received("TA/2"));
+        // the report's income statement: the year to date of the quarterly statements
+        BarSeries.request(stock, DataType.ACC_INCOME_STATEMENT);
+        assertTrue(await(() -> stock.detail.getIncomeStatements().getRecords().size() == 4));
+        List income = stock.detail.getIncomeStatements().getRecords();
+        assertEquals(480841 + 546733 + 625529, ((IncomeRecord) income.get(2)).getRevenue(), 1f); // Q2-Q4 of a year
+        assertEquals(592644, ((IncomeRecord) income.get(3)).getRevenue(), 1f); // Q1 of the next, alone
     }
 
     @Test

@@ -3,31 +3,24 @@ package com.quadetec.android.quadetec.data.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.quadetec.android.quadetec.data.StandInSession;
-import com.quadetec.android.quadetec.data.company.PortfolioManager;
-import com.quadetec.android.quadetec.data.company.StockEntry;
-import com.quadetec.android.quadetec.data.stock.Commodity;
-import com.quadetec.android.quadetec.data.stock.Sector;
+import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D29: a stock's news list and texts. */
+/** D29: a stock's news and texts reach its chart (the news edition). */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest extends StandInSession {
+public class NewsTest extends StockScreenTest {
 
     @Test
-    public void stockNewsArriveWithTheirTexts() throws Exception { // D29
+    public void stockNewsReachTheChart() throws Exception { // D29
         login("Q98_F"); // the news edition
-        // the news edition's symbols come with their sector's page
-        assertTrue(await(() -> Sector.sectorsById.containsKey(2)));
-        Commodity.fetchSecurity(2);
-        assertTrue(await(() -> PortfolioManager.loadSymbol("2317:TW", false))); // opened, not a portfolio item
-        StockEntry stock = stock("2317:TW");
-        NewsCache.requestStockNews(stock, "2317:TW");
-        assertTrue(await(() -> received("News/4")));
-        assertTrue(await(() -> NewsCache.getCommodityNews("2317:TW", 10).size() == 1));
-        assertEquals(900002, ((NewsItem) NewsCache.getCommodityNews("2317:TW", 10).get(0)).getSerialNo());
+        assertTrue(await(() -> server.received().contains("News/1"))); // the news sectors, after the market list
+        open("2330:TW", 1, 0); // the chart asks for the stock's news of today
+        assertTrue(await(() -> server.received().contains("News/4")));
+        assertTrue(await(() -> NewsCache.getCommodityNews("2330:TW", 10).size() == 2));
+        NewsItem newest = (NewsItem) NewsCache.getCommodityNews("2330:TW", 10).get(0);
+        assertEquals(900003, newest.getSerialNo());
     }
 }

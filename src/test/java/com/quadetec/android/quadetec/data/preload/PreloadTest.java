@@ -37,9 +37,11 @@ public class PreloadTest {
         StandInLogin run = new StandInLogin("TREND_TRADER_TW");
         try {
             new DataPreloadTask().onReceive(run.app, new Intent());
-            assertTrue(await(() -> "202406281400".equals(LoginStore.getModifyTime())));
+            // the stand-in's last session is today's
+            String stamp = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "1400";
+            assertTrue(await(() -> stamp.equals(LoginStore.getModifyTime())));
             assertTrue(run.server.received().contains("HTTP GET /file/file.cgi"));
-            assertTrue(run.server.received().contains("HTTP GET /file/data/new.k-d.all.202406281400"));
+            assertTrue(run.server.received().contains("HTTP GET /file/data/new.k-d.all." + stamp));
             assertEquals(5, PreloadDataLoader.entries.size());
         } finally {
             run.stop();

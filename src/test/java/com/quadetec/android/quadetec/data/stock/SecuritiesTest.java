@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 
 import com.quadetec.android.quadetec.data.StandInSession;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.SecurityType;
+import com.quadetec.android.stubs.MarketData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
 
 /** D14-D19: symbol lookup and search, a sector's securities, sector pages, markets and trading hours. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +39,23 @@ public class SecuritiesTest extends StandInSession {
     }
 
     @Test
-    public void fetchSecurityStoresTheSectorsMembers() throws Exception { // D16, D17
+    public void fetchSecurityStoresTheSectorsMembers() throws Exception { // D16
         login();
         assertTrue(await(() -> Sector.sectorsById != null && Sector.sectorsById.containsKey(2)));
         Commodity.fetchSecurity(2);
         assertTrue(await(() -> received("Securities/4")));
         assertTrue(await(() -> Commodity.cacheHolder.contains("2317:TW")));
+    }
+
+    @Test
+    public void pageSubscriptionBringsTheRowsQuotes() throws Exception { // D17
+        login();
+        // the visible rows of a list, as the watchlist's UpdateVisibleRangeRunnable reports them
+        Sector.showPage(0, 1, java.util.Arrays.asList("0050:TW", "2317:TW"));
+        StockEntry row = PortfolioManager.itemCache.get("0050:TW");
+        assertTrue(await(() -> row.history.getLastPrice() == 140.32f));
+        assertEquals(MarketData.packDate(LocalDate.now()), row.history.getDate()); // the session is today's
+        assertEquals(140.37f, row.history.getPrevClose(), 0.001f);
     }
 
     @Test

@@ -44,6 +44,8 @@ public class DivergenceJobsTest {
 		assertTrue(MenuConfig.openItem(main, MenuItem2.MyDivergence));
 		DivergenceActivity screen = TStart.next(main, DivergenceActivity.class);
 		assertTrue(TStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));
+		// D30: the banners' ad list comes from the divergence server of the settings too
+		assertTrue(TStart.waitFor(() -> server.received().contains("HTTP POST /app/usdivergence/ad/android.json"), 10000));
 		DivergenceActivity.pager.setCurrentItem(2);
 		ShadowLooper.idleMainLooper();
 		ListView kd = (ListView) screen.kdMenu.getView();
@@ -55,8 +57,10 @@ public class DivergenceJobsTest {
 		assertEquals(View.INVISIBLE, row.findViewById(ResourceIds2.diver_vol).getVisibility());
 		row.findViewById(ResourceIds2.diver_kd).performClick();
 		assertNotNull(TStart.next(screen, DivergenceTachartActivity.class));
-		assertEquals("05/29/2024", ClickState.getBeginDate());
-		assertEquals("06/21/2024", ClickState.getEndDate());
+		// the days of the data files, as the stand-in's session (its last day today) dates them
+		java.time.format.DateTimeFormatter us = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+		assertEquals(server.data().redate(java.time.LocalDate.of(2024, 5, 29)).format(us), ClickState.getBeginDate());
+		assertEquals(server.data().redate(java.time.LocalDate.of(2024, 6, 21)).format(us), ClickState.getEndDate());
 		assertEquals("KDJ", ClickState.getChartType());
 	}
 

@@ -200,8 +200,11 @@ public class StockManageTest {
         try {
             StockEntry stock = quote("2330:TW");
             StockEntry index = quote("^tse01:TW");
-            trade(2024, 1, 2, null, TradeType.Cash, 0, 1000000);
-            trade(2024, 1, 3, "2330:TW", TradeType.Buy, 1, 600);
+            // the first two days of the data file, as the stand-in's session (its last day today) dates them
+            java.time.LocalDate deposit = server.data().redate(java.time.LocalDate.of(2024, 1, 2));
+            java.time.LocalDate buy = server.data().redate(java.time.LocalDate.of(2024, 1, 3));
+            trade(deposit.getYear(), deposit.getMonthValue(), deposit.getDayOfMonth(), null, TradeType.Cash, 0, 1000000);
+            trade(buy.getYear(), buy.getMonthValue(), buy.getDayOfMonth(), "2330:TW", TradeType.Buy, 1, 600);
             StockManage_portfolio_managementV2 screen = holdings(main);
             screen.findViewById(ResourceIds2.view_textView7).performClick();
             StockManageAssestChart chart = TStart.next(screen, StockManageAssestChart.class);

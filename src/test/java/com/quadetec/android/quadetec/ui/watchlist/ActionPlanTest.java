@@ -13,6 +13,9 @@ import android.widget.GridView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.format.AppUtil;
+import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
+import com.quadetec.android.quadetec.data.portfolio.TradeType;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
@@ -114,7 +117,10 @@ public class ActionPlanTest {
     /** W10: trade in from a plan opens the auto-trade set-up; a changed volume is kept on leaving. */
     @Test
     public void tradeSetupKeepsItsVolumes() throws Exception {
-        Q98_ActionPlan_V2 plan = openPlan(grid("2330:TW"), 0);
+        Q98_ActionPlanActivity grid = grid("2330:TW");
+        // cash for the lots at the quoted price: the set-up checks the funds
+        new TradeDetailStore(grid, "stockmanage_details", 0).addTradeWithTime(AppUtil.packDate(2024, 1, 2), null, TradeType.Cash, 0, 2000000, 1);
+        Q98_ActionPlan_V2 plan = openPlan(grid, 0);
         plan.findViewById(ResourceIds2.item1_Manual).performClick();
         android.app.AlertDialog price = WApp.dialog();
         ((EditText) price.findViewById(ResourceIds2.edit_text_1)).setText("600");

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jobs that need a price: logged in on the stand-in, which quotes 2330:TW at 680.59. */
+/** The jobs that need a price: logged in on the stand-in, which quotes 2330:TW at 677.61. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
     private StandInServer server;
@@ -36,7 +36,7 @@ public class QuotesTest {
      */
     @Test
     public void quotesAreChecked() throws Exception {
-        assertEquals(680.59f, notifiedPriceAfterAQuote("TREND_TRADER_TW"), 0.01f);
+        assertEquals(677.61f, notifiedPriceAfterAQuote("TREND_TRADER_TW"), 0.01f);
     }
 
     private float notifiedPriceAfterAQuote(String edition) throws Exception {
