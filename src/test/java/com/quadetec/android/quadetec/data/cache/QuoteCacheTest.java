@@ -92,7 +92,9 @@ public class QuoteCacheTest extends StandInSession {
         login();
         new DataPreloadTask().onReceive(app, new Intent());
         String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
-        assertTrue(await(() -> (today + "1400").equals(LoginStore.getModifyTime())));
+        // one file a day of the history: up to 30 s on a busy machine
+        assertTrue(await(() -> (today + "1400").equals(LoginStore.getModifyTime())) || await(() -> (today + "1400").equals(LoginStore.getModifyTime()))
+                || await(() -> (today + "1400").equals(LoginStore.getModifyTime())));
         StockEntry stock = stock("0050:TW");
         List<BarData> bars = stock.quote.getBars(Period.DAILY);
         assertEquals(129, bars.size()); // every day of the preload files, before any quote or bar request

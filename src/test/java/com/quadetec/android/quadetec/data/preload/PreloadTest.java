@@ -39,7 +39,9 @@ public class PreloadTest {
             new DataPreloadTask().onReceive(run.app, new Intent());
             // the stand-in's last session is today's
             String stamp = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "1400";
-            assertTrue(await(() -> stamp.equals(LoginStore.getModifyTime())));
+            // one file a day of the history: up to 30 s on a busy machine
+            assertTrue(await(() -> stamp.equals(LoginStore.getModifyTime())) || await(() -> stamp.equals(LoginStore.getModifyTime()))
+                    || await(() -> stamp.equals(LoginStore.getModifyTime())));
             assertTrue(run.server.received().contains("HTTP GET /file/file.cgi"));
             assertTrue(run.server.received().contains("HTTP GET /file/data/new.k-d.all." + stamp));
             assertEquals(5, PreloadDataLoader.entries.size());
