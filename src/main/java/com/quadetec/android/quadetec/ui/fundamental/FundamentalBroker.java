@@ -3056,17 +3056,17 @@ public class FundamentalBroker extends LinearLayout {
                                         branchSortButton = branchStockView.findViewById(ResourceIds2.BranchSort01);
                                         footerView = branchSortButton; // the sort button setOrderSide labels
                                         branchDateButton = (MainButton) branchStockView.findViewById(ResourceIds2.Branch_Button01);
-                                        branchHeaderCell = branchStockView.findViewById(ResourceIds2.fa_textview01);
-                                        branchStockCol3 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview03);
-                                        branchStockCol4 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview04);
-                                        branchStockCol5 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview05);
-                                        branchStockCol6 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview06);
-                                        branchStockCol7 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview07);
+                                        branchButton = (MainButton) branchStockView.findViewById(ResourceIds2.fa_textview01);
+                                        firstColumnLabel = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview03);
+                                        highCell = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview04);
+                                        lowCell = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview05);
+                                        buyPriceLabel1 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview06);
+                                        sellPriceLabel1 = (FontFitTextView) branchStockView.findViewById(ResourceIds2.fa_textview07);
                                         branchSortButton.setOnClickListener(sortClickListener);
-                                        Log.i("debug", "mainPlus_sort : " + sortIndex);
+                                        Log.i("debug", "mainPlus_sort : " + branchIndex);
                                         ((FakeSpinnerButton) branchSortButton)
                                                 .setText(getResources()
-                                                .getStringArray(ResourceIds.main_merge_fundamental_branch)[sortIndex]);
+                                                .getStringArray(ResourceIds.main_merge_fundamental_branch)[branchIndex]);
                                         branchDateButton.setOnClickListener(dateClickListener);
                                         // Equal start and end dates show one date in the
                                         // single-date style; otherwise both ends are shown as a
@@ -3123,14 +3123,14 @@ public class FundamentalBroker extends LinearLayout {
                                         branchDaysList = (ListView) branchDaysView.findViewById(ResourceIds2.FA_ListView);
                                         headScrollFour.setListView(branchDaysList);
                                         TextView view = (TextView) branchDaysView.findViewById(ResourceIds2.Branch_Days_HeaderView02);
-                                        branchDaysCol1 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview01);
-                                        branchDaysCol1.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
-                                        branchDaysCol2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview02);
-                                        branchDaysCol3 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview03);
-                                        branchDaysCol4 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview04);
-                                        branchDaysCol5 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview05);
-                                        branchDaysCol6 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview06);
-                                        branchDaysCol7 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview07);
+                                        amountCell = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview01);
+                                        amountCell.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
+                                        buyOverLabel2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview02);
+                                        rateCell = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview03);
+                                        buyCell = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview04);
+                                        rateValueLabel2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview05);
+                                        buyPriceLabel2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview06);
+                                        sellPriceLabel2 = (FontFitTextView) branchDaysView.findViewById(ResourceIds2.fa_textview07);
                                         // Without a selected branch nothing is loaded, and the
                                         // code below reads whatever the loader holds from its last
                                         // load.
@@ -3196,12 +3196,12 @@ public class FundamentalBroker extends LinearLayout {
                                         headScrollFive = (ListViewHeadScroll) branchDealView.findViewById(ResourceIds2.listHead);
                                         branchDealList = (ListView) branchDealView.findViewById(ResourceIds2.FA_ListView);
                                         headScrollFive.setListView(branchDealList);
-                                        branchDealCol1 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview01);
-                                        branchDealCol1.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
-                                        branchDealCol2 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview02);
-                                        branchDealCol3 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview03);
-                                        branchDealCol4 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview04);
-                                        branchDealCol5 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview05);
+                                        avgCell = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview01);
+                                        avgCell.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
+                                        buyOverLabel3 = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview02);
+                                        dateCell = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview03);
+                                        codeCell = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview04);
+                                        nameCell = (FontFitTextView) branchDealView.findViewById(ResourceIds2.fa_textview05);
                                         FontFitTextView view = (FontFitTextView) branchDealView.findViewById(ResourceIds2.Branch_Deal_HeaderView02);
                                         // This relies on branchCode and brokerId having been set
                                         // by sub page 1 in this instance. branchCode starts null,
@@ -3351,19 +3351,19 @@ public class FundamentalBroker extends LinearLayout {
                 priceSortButton = (MainButton) priceView.findViewById(ResourceIds2.button_sort);
                 priceSortButton.setOnClickListener(sortClickListener);
                 // Only a remainder equal to the BUY or SELL ordinal picks a threshold; every other
-                // sort index leaves it at 0. sortIndex must also be a valid index into the label
+                // sort index leaves it at 0. branchIndex must also be a valid index into the label
                 // array used below.
-                if (sortIndex % 4 == TradeSide.BUY.ordinal()) {
-                    threshold = buyThreshold;
-                } else if (sortIndex % 4 == TradeSide.SELL.ordinal()) {
-                    threshold = sellThreshold;
+                if (branchIndex % 4 == TradeSide.BUY.ordinal()) {
+                    threshold = savedVolumeThreshold;
+                } else if (branchIndex % 4 == TradeSide.SELL.ordinal()) {
+                    threshold = highlightRow;
                 }
                 // Thresholds are held in hundredths. Up to 99999 whole units the text keeps the
                 // fraction: 12345 gives "123.45" and 12300 gives "123.0". Above that, integer
                 // division drops the fraction: 12345678 gives "123456". Zero prints as "0".
                 String thresholdText = threshold == 0 ? "0" : threshold / 100 > 99999 ? String.valueOf(threshold / 100) : String.valueOf(threshold / 100.0);
                 priceSortButton.setText(new StringBuilder(String.valueOf(getResources()
-                        .getStringArray(ResourceIds.main_merge_fundamental_branch)[sortIndex])).append(" ")
+                        .getStringArray(ResourceIds.main_merge_fundamental_branch)[branchIndex])).append(" ")
                         .append(thresholdText).toString());
                 periodLabelButton = (MainButton) priceView.findViewById(ResourceIds2.Branch_Button01);
                 historyListView = (ListView) priceView.findViewById(ResourceIds2.FA_ListView);
