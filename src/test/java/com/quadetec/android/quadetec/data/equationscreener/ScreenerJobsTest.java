@@ -110,7 +110,9 @@ public class ScreenerJobsTest {
 		}
 		// A stock the user adds to a watchlist and puts on alert, checked on the last trading day
 		// already: its daily bars are not loaded.
-		// eod.db stays open across the tests: start from no alerts.
+		// The start screens the alerted stocks once (a second screen meanwhile is refused): let it
+		// end, and as eod.db stays open across the tests, start from no alerts.
+		TStart.waitFor(() -> false, 1000);
 		ScreenerDb.resetSpotlight();
 		PortfolioManager.portfolios.get(0).addItem("2317:TW");
 		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
