@@ -26,6 +26,7 @@ import com.quadetec.android.quadetec.data.cache.PriceSettings;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.finance.EventListener;
 import com.quadetec.android.quadetec.data.finance.Refreshable;
+import com.quadetec.android.quadetec.data.news.NewsCache;
 import com.quadetec.android.quadetec.data.news.NewsListener;
 import com.quadetec.android.quadetec.data.news.NewsManager;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
@@ -1010,7 +1011,7 @@ public class ChartActionPanel extends QuadetecFragment {
         // the trend build outside action-plan mode.
         if (TabFragment.tradeMode || TabFragment.plainMode) {
             leftBackground.setBackgroundResource(0);
-            if (!Quadetec.isTrend() || TabFragment.actionPlanMode) {
+            if (!Quadetec.isTrend() || TabFragment.isLandscape) {
                 background.setBackgroundResource(0);
             }
         }
@@ -1046,7 +1047,7 @@ public class ChartActionPanel extends QuadetecFragment {
             finishButton.setVisibility(View.GONE);
         }
 
-        if (TabFragment.actionPlanMode && !TabFragment.actionPlanLocked) {
+        if (TabFragment.isLandscape && !TabFragment.actionPlanLocked) {
             // Unit 0 means pixels; getDimension already returns pixels, so the size is not scaled
             // twice.
             actionMessage.setTextSize(0, getResources().getDimension(Dimens.tachart_Q98_action_textsize_us));
@@ -1071,7 +1072,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
             // Both mode conditions already hold inside this block, so only chartEnabled decides
             // here.
-            if (TabFragment.actionPlanMode && trendlinechart.chartEnabled && !TabFragment.actionPlanLocked) {
+            if (TabFragment.isLandscape && trendlinechart.chartEnabled && !TabFragment.actionPlanLocked) {
                 eraserButtonSmall.setVisibility(View.GONE);
             }
 
@@ -1209,7 +1210,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
         // Outside action-plan and trendline modes, the static drawing flags are cleared, and the
         // tab buttons are updated to match so they show no stale selection.
-        if (!TabFragment.actionPlanMode && !TabFragment.trendlineMode) {
+        if (!TabFragment.isLandscape && !TabFragment.trendlineMode) {
             trendlinechart.deleteMode = false;
             trendlinechart.chartEnabled = false;
             if (tabFragment != null) {
@@ -1298,7 +1299,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	public void showActionPanel()
 	{
 		// Any one of these four flags suppresses the panel. Values are not reset in that case.
-		if(TabFragment.hideActionPanel || TabFragment.skipActionPanel || TabFragment.blockActionPanel || !TabFragment.actionPanelEnabled)
+		if(TabFragment.hideActionPanel || TabFragment.skipActionPanel || TabFragment.blockActionPanel || !TabFragment.isLandscape)
 		{
 			return;
 		}
@@ -3534,7 +3535,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			return;
 		if (currentStock == null)
 			return;
-		getTodayDateKey();
+		NewsCache.requestStocksNews(new StockEntry[] { currentStock }, currentStock.getKey(), getTodayDateKey());
 	}
 
 	public int getTodayDateKey() {

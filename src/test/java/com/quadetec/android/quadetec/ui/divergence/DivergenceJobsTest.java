@@ -47,6 +47,8 @@ public class DivergenceJobsTest {
 		TStart.tagged(main.getWindow().getDecorView(), 2).performClick();
 		DivergenceActivity screen = TStart.next(main, DivergenceActivity.class);
 		assertTrue(TStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));
+		// D30: the banners' ad list comes from the divergence server of the settings too
+		assertTrue(TStart.waitFor(() -> server.received().contains("HTTP POST /app/usdivergence/ad/android.json"), 10000));
 		DivergenceActivity.pager.setCurrentItem(2);
 		ShadowLooper.idleMainLooper();
 		ListView kd = (ListView) screen.kdMenu.getView();
@@ -60,8 +62,10 @@ public class DivergenceJobsTest {
 		DivergenceTachartActivity chart = TStart.next(screen, DivergenceTachartActivity.class);
 		ChartActionPanel panel = (ChartActionPanel) chart.getFragmentManager().findFragmentById(ResourceIds2.content);
 		assertTrue(TStart.waitFor(() -> panel.getBars().size() == server.data().bars("AAPL:US", 'D').size(), 15000));
-		assertEquals("05/29/2024", ClickState.getBeginDate());
-		assertEquals("06/21/2024", ClickState.getEndDate());
+		// the days of the data files, as the stand-in's session (its last day today) dates them
+		java.time.format.DateTimeFormatter us = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+		assertEquals(server.data().redate(java.time.LocalDate.of(2024, 5, 29)).format(us), ClickState.getBeginDate());
+		assertEquals(server.data().redate(java.time.LocalDate.of(2024, 6, 21)).format(us), ClickState.getEndDate());
 		assertEquals("KDJ", ClickState.getChartType());
 	}
 
