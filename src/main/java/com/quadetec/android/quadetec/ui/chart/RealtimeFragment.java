@@ -268,6 +268,8 @@ public class RealtimeFragment extends ChartFragment {
 		currentCode = PortfolioManager.getSelectedSymbol();
 		// Same requirement as the field: the selected symbol must have a cached entry.
 		stock = ((StockEntry) PortfolioManager.itemCache.get(currentCode)).history;
+		// The list shows the day's ticks of the stock: they are asked for as it opens.
+		QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(currentCode));
         
 		if (activity != null) {
 			infoPager = (ViewPager)activity.findViewById(ResourceIds2.info_pager_detail);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
@@ -28,8 +29,8 @@ import java.util.List;
 
 /**
  * T8: in a streaming edition (Q98_A, a V1 edition on the stand-in) the "immediate" tab of a
- * watchlist stock is the tick list (RealtimeFragment); with the info pager on its page 3 the tab
- * starts the tick query, and the list shows the stand-in's ticks of the day.
+ * watchlist stock is the tick list (RealtimeFragment): it asks for the day's ticks and shows them,
+ * over the quote's info panel (U1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeListTest {
@@ -54,9 +55,6 @@ public class RealtimeListTest {
 		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
 				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
 		tab.findViewById(ResourceIds2.immediate).performClick();
-		assertTrue(TStart.waitFor(() -> RealtimeFragment.infoPager != null, 10000));
-		RealtimeFragment.infoPager.setCurrentItem(3);
-		tab.findViewById(ResourceIds2.immediate).performClick();
 
 		List<MarketData.Bar> bars = server.data().bars(symbol, '1');
 		MarketData.Bar last = bars.get(bars.size() - 1);
@@ -75,5 +73,9 @@ public class RealtimeListTest {
 		View row = view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view);
 		assertEquals(String.format("%.2f", last.close),
 				((TextView) row.findViewById(ResourceIds2.realtimelist_TextView04)).getText().toString());
+		// U1: the info panel's first page shows the quote's bid.
+		View bsd = (View) list[0].infoMsg.getViews().get(0);
+		assertEquals(PriceFormatter.formatPrice(symbol, list[0].stock.getBidPrice()),
+				((TextView) bsd.findViewById(ResourceIds2.info_label01)).getText().toString());
 	}
 }
