@@ -82,18 +82,27 @@ class DBranchAnswers {
         return Math.round(bar.volume / (8 + 3 * branch) * (buy ? 1 + tilt : 1 - tilt));
     }
 
-    /** The bars of a stock for a day count (newest days), or for start..end when the count is 0. */
+    /**
+     * The bars of a stock for a day count (newest days), or for start..end when the count is 0; a
+     * range that holds no trading day gives the last trading day before its end.
+     */
     List<MarketData.Bar> days(MarketData.Symbol symbol, int count, int start, int end) {
         List<MarketData.Bar> all = symbol == null ? List.of() : server.data().bars(symbol.key(), 'D');
         if (count > 0) {
             return all.subList(Math.max(0, all.size() - count), all.size());
         }
         List<MarketData.Bar> out = new ArrayList<>();
+        MarketData.Bar before = null;
         for (MarketData.Bar bar : all) {
             int date = MarketData.packDate(bar.date);
             if (date >= start && date <= end) {
                 out.add(bar);
+            } else if (date < start) {
+                before = bar;
             }
+        }
+        if (out.isEmpty() && before != null) {
+            out.add(before);
         }
         return out;
     }
@@ -420,7 +429,8 @@ class DBranchAnswers {
     }
 
     /**
-     * bTA/46: stock, u16 days (0: start, end) -> exchange, code, u16 start, u16 end, u16 count,
+     * bTA/46: stock, u16 days (0: start, end) -> exchange, stock id (code:exchange, as the page
+     * matches it), u16 start, u16 end, u16 count,
      * (branch code, u8 1 buyer or 0 seller, net volume) of each branch.
      */
     private void netPositions(Request req, Session session) throws IOException {
@@ -433,7 +443,7 @@ class DBranchAnswers {
             return;
         }
         List<MarketData.Bar> days = days(symbol, count, start, end);
-        Payload p = new Payload().fixed(symbol.exchange, 2).string(symbol.code).u16(first(days)).u16(last(days))
+        Payload p = new Payload().fixed(symbol.exchange, 2).string(symbol.key()).u16(first(days)).u16(last(days))
                 .u16(branches.size());
         for (int i = 0; i < branches.size(); i++) {
             double net = totals(days, i)[2];

@@ -101,6 +101,7 @@ public class AnalysisConfig extends QuadetecFragment {
         if (broker == null || PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol()) == null) {
             return;
         }
+        pageViews.clear();
         for (int page = 0; page < 3; page++) {
             broker.updateBrokerView(FundamentalCategory.Main_Analysis.ordinal(), page);
         }

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
@@ -126,14 +127,23 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(await(() -> server.received().contains("STATEMENT_QUERY/45")));
     }
 
-    /** F15: the bull/bear button opens the main-force analysis. */
+    /**
+     * F15, F22: the bull/bear button opens the main-force analysis, whose pager holds its three
+     * pages each time the screen opens; the third page's button opens the branch settings.
+     */
     @Test
     public void mainForceAnalysis() throws Exception {
         login("TREND_TRADER_TW");
-        FragmentTabActivity activity = open("2330:TW", 3, 0);
-        activity.findViewById(ResourceIds2.bull_bear).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(page(activity, AnalysisConfig.class) != null);
+        for (int opened = 0; opened < 2; opened++) {
+            FragmentTabActivity activity = open("2330:TW", 3, 0);
+            activity.findViewById(ResourceIds2.bull_bear).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(page(activity, AnalysisConfig.class) != null);
+        }
         assertTrue("bTA/46 in " + server.received(), await(() -> server.received().contains("bTA/46")));
+        assertEquals(3, AnalysisConfig.pageViews.size());
+        ((View) AnalysisConfig.pageViews.get(2)).findViewById(ResourceIds2.analysisBtn).performClick();
+        assertEquals(BranchSettingActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
