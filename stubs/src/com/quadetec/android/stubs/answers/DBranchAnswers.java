@@ -18,6 +18,7 @@ package com.quadetec.android.stubs.answers;
  */
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
+import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.stubs.MarketData;
 import com.quadetec.android.stubs.Payload;
 import com.quadetec.android.stubs.Request;
@@ -122,11 +123,12 @@ class DBranchAnswers {
         return server.data().symbol(code + ":" + exchange);
     }
 
-    /** The Taiwan stocks of the data file that have daily bars: the ones its brokers' branches trade. */
+    /** The Taiwan stocks and ETFs of the data file that have daily bars: the ones its brokers' branches trade (not an index or futures). */
     List<MarketData.Symbol> traded() {
         List<MarketData.Symbol> out = new ArrayList<>();
         for (MarketData.Symbol s : server.data().symbols) {
-            if (s.exchange.equals("TW") && !server.data().bars(s.key(), 'D').isEmpty()) {
+            if (s.exchange.equals("TW") && (s.type == SecurityType.Stock || s.type == SecurityType.ETF)
+                    && !server.data().bars(s.key(), 'D').isEmpty()) {
                 out.add(s);
             }
         }

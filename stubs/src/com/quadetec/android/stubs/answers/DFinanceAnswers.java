@@ -738,30 +738,40 @@ class DFinanceAnswers {
     }
 
     /**
-     * Top brokers of a day: u32 id, u16 date, u8 lot size, u8 1, u8 side -> u16 date, u8 count,
-     * (u16 broker id, bought, sold, bought and sold amounts) for the brokers of
-     * stubs/data/d-brokers.csv, the volumes shares of the day's volume.
+     * Top brokers: u32 id, u16 date, u8 lot size (1, 5, 10 or 20 days, as 1 to 4), u8 1, u8 side ->
+     * u16 date, u8 count, (u16 broker id, bought, sold, bought and sold amounts) for the brokers of
+     * stubs/data/d-brokers.csv over the lot's trading days up to the date, the volumes shares of
+     * each day's volume.
      */
     private void brokerTrades(Request req, Session session) throws IOException {
         BitReader in = req.payload();
         MarketData.Symbol symbol = stock(in);
         int date = in.readBits(16);
+        int lot = in.readBits(8);
         if (symbol == null) {
             return;
         }
-        MarketData.Bar day = null;
+        List<MarketData.Bar> days = new ArrayList<>();
         for (MarketData.Bar bar : server.data().bars(symbol.key(), 'D')) {
             if (MarketData.packDate(bar.date) <= date) {
-                day = bar;
+                days.add(bar);
             }
         }
+        int[] amounts = {1, 1, 5, 10, 20};
+        days = days.subList(Math.max(0, days.size() - amounts[Math.min(lot, 4)]), days.size());
         List<String[]> brokers = DTickAnswers.rows("d-brokers.csv", 4);
-        Payload p = new Payload().u16(day == null ? 0 : date).u8(day == null ? 0 : brokers.size());
-        for (int i = 0; day != null && i < brokers.size(); i++) {
-            float buy = Math.round(day.volume / (6 + 3 * i));
-            float sell = Math.round(day.volume / (7 + 2 * i));
-            p.u16(Integer.parseInt(brokers.get(i)[0])).floatValue(buy).floatValue(sell)
-                    .floatValue(buy * (day.low + day.close) / 2).floatValue(sell * (day.high + day.close) / 2);
+        Payload p = new Payload().u16(days.isEmpty() ? 0 : date).u8(days.isEmpty() ? 0 : brokers.size());
+        for (int i = 0; !days.isEmpty() && i < brokers.size(); i++) {
+            float buy = 0, sell = 0, buyAmount = 0, sellAmount = 0;
+            for (MarketData.Bar day : days) {
+                float b = Math.round(day.volume / (6 + 3 * i));
+                float s = Math.round(day.volume / (7 + 2 * i));
+                buy += b;
+                sell += s;
+                buyAmount += b * (day.low + day.close) / 2;
+                sellAmount += s * (day.high + day.close) / 2;
+            }
+            p.u16(Integer.parseInt(brokers.get(i)[0])).floatValue(buy).floatValue(sell).floatValue(buyAmount).floatValue(sellAmount);
         }
         session.send(PacketType.TA, 30, symbol.id, p);
     }

@@ -15,6 +15,7 @@ import com.quadetec.android.quadetec.data.finance.HolderItem;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.LotSize;
+import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
@@ -79,11 +80,17 @@ public class BrokerScreensTest extends StockScreenTest {
         return screen;
     }
 
-    /** F16: the menu's broker tracking opens one broker's top stocks. */
+    /** F16: the menu's broker tracking opens one broker's top stocks (stocks, not the index or futures), listed on screen. */
     @Test
     public void brokerInOutListsTheBrokersStocks() throws Exception {
         BrokerInOut screen = brokerInOut();
         assertEquals(AccountManager2.getById(BrokerInOut.marketCode).getName(), screen.changeButton.getText().toString());
+        for (Object item : DataManager.getHolderLoader().getHolderItems()) {
+            SecurityType type = ((HolderItem) item).getData().getCategory();
+            assertTrue(type.toString(), type == SecurityType.Stock || type == SecurityType.ETF);
+        }
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertTrue(screen.findViewById(ResourceIds2.FA_ListView).getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
     }
 
     /** F18: a stock of that list opens the broker's daily dealings in it. */
@@ -99,6 +106,8 @@ public class BrokerScreensTest extends StockScreenTest {
         assertTrue("TA/25 in " + server.received(), await(() -> server.received().contains("TA/25")
                 && DataManager.getSymbolLoader().getSymbolItems().size() > 0));
         assertEquals(FundamentalBroker.brokerCode, dealings.headerChange.getText().toString());
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertTrue(dealings.findViewById(ResourceIds2.FA_ListView).getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
     }
 
     /** F19: the date button picks a period, and the list is asked again for it. */

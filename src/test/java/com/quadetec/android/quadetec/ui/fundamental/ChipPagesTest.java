@@ -95,6 +95,28 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(await(() -> names.getHeight() > 0 && ground.getHeight() >= names.getHeight()));
     }
 
+    /** F19: the top brokers' period button picks five days, and the page lists the brokers' trades over them. */
+    @Test
+    public void topBrokersOverFiveDays() throws Exception {
+        FragmentTabActivity activity = topBrokersFromList();
+        android.widget.ListView rows = page(activity, BrokerMainFragment.class).brokerView.findViewById(ResourceIds2.FA_ListView);
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        float oneDay = bought(rows);
+        activity.findViewById(ResourceIds2.Button_trading).performClick();
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        BranchDaySelection selection = org.robolectric.Robolectric.buildActivity(BranchDaySelection.class, asked).setup().get();
+        selection.fiveDayButton.performClick();
+        selection.okButton.performClick();
+        page(activity, BrokerMainFragment.class).onResume();
+        assertTrue(await(() -> rows.getAdapter().getCount() > 0 && bought(rows) > oneDay));
+    }
+
+    /** The first broker's bought volume as its row shows it. */
+    private static float bought(android.widget.ListView rows) {
+        String text = ((android.widget.TextView) rows.getAdapter().getView(0, null, rows).findViewById(ResourceIds2.fa_textview03)).getText().toString();
+        return Float.parseFloat(text.replace(",", ""));
+    }
+
     private void branchPage(int branchIndex, Class<?> type, String request) throws Exception {
         FragmentTabActivity activity = topBrokersFromList();
         FundamentalBroker.branchIndex = branchIndex;
