@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F21, F22: the branch indicators, set from the main-force analysis page. */
+/** F21, F22: the branch indicators, set from the main-force analysis page and the chart's indicator menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchIndicatorsTest extends StockScreenTest {
 
@@ -70,5 +70,34 @@ public class BranchIndicatorsTest extends StockScreenTest {
         settings.pause().resume();
         TextView branches = list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.fa_textview02);
         assertTrue(branches.getText().toString(), branches.getText().toString().contains(BrokerBranchCache.getBranch(code).getName()));
+    }
+
+    /** F21: the chart's indicator menu shows its branch group with a labelled button on each row. */
+    @Test
+    public void indicatorMenuShowsTheBranchGroup() throws Exception {
+        login("TREND_TRADER_TW");
+        open("2330:TW", 1, 0);
+        com.quadetec.android.quadetec.ui.ta.ChartActionPanel.subChart0.getSubValueView().performClick();
+        android.view.View content = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.ExpandableListView menu = find(content);
+        android.widget.ExpandableListAdapter groups = menu.getExpandableListAdapter();
+        assertTrue(groups.getChildrenCount(3) >= 7);
+        for (int child = 0; child < groups.getChildrenCount(3); child++) {
+            android.view.View row = groups.getChildView(3, child, false, null, menu);
+            assertTrue(((TextView) row.findViewById(ResourceIds2.btn1)).getText().length() > 0);
+        }
+    }
+
+    private static android.widget.ExpandableListView find(android.view.View view) {
+        if (view instanceof android.widget.ExpandableListView)
+            return (android.widget.ExpandableListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ExpandableListView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
     }
 }
