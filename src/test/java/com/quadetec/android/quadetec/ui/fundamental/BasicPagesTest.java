@@ -65,9 +65,11 @@ public class BasicPagesTest extends StockScreenTest {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.report, FinanceFragment.class, "TA/2");
     }
 
-    /** F8: in the US edition the dividends page asks for the cash dividends of a US stock. */
+    /** F8: in the US edition a US stock found by the search shows its cash dividends. */
     @Test
     public void usDividends() throws Exception {
-        opensAndAsks("TREND_TRADER_US", "AAPL:US", ResourceIds2.dividends, DividendsFragment.class, "TA/18");
+        FragmentTabActivity activity = opensAndAsks("TREND_TRADER_US", "AAPL:US", ResourceIds2.dividends, DividendsFragment.class, "TA/18");
+        android.widget.ListView rows = (android.widget.ListView) page(activity, DividendsFragment.class).getView().findViewById(ResourceIds2.FA_ListView);
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
     }
 }
