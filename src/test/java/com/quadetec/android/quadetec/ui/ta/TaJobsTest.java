@@ -66,7 +66,7 @@ public class TaJobsTest {
 	/** T1: the chart tab shows the symbol's daily bars from the server, and weekly bars after the week button. */
 	@Test
 	public void chartTabShowsDailyThenWeeklyBars() throws Exception {
-		ChartActionPanel chart = openChart();
+		ChartActionPanel chart = openChart("PATTERN_TRADER_TW");
 		int daily = ChartActionPanel.mainChart.getLinesSize();
 		assertEquals(daily, chart.getBars().size());
 		// T4: the grey heart marks the symbol a favourite with its last close.
@@ -80,8 +80,8 @@ public class TaJobsTest {
 	}
 
 	/** The chart tab of the first watchlist symbol, once its daily bars are drawn. */
-	private ChartActionPanel openChart() throws Exception {
-		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
+	private ChartActionPanel openChart(String edition) throws Exception {
+		Quadetec main = TStart.launch(edition);
 		server = TStart.login();
 		String symbol = (String) PortfolioManager.portfolios.get(0).symbols.get(0);
 		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
@@ -124,7 +124,7 @@ public class TaJobsTest {
 	/** T2: the paint button and the analysis menu's trend-line tool draw a line; the eraser removes it. */
 	@Test
 	public void trendLineIsDrawnAndErased() throws Exception {
-		ChartActionPanel chart = openChart();
+		ChartActionPanel chart = openChart("PATTERN_TRADER_TW");
 		trendlinechart lines = ChartActionPanel.trendLineChart;
 		pickTool(2);
 		assertEquals(DrawingToolType.Parallel_Line, ChartActionPanel.drawTool);
@@ -151,6 +151,20 @@ public class TaJobsTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, lines.lines.size());
+	}
+
+	/**
+	 * T2 in the trend edition: the paint button's list of line types picks the trend line and
+	 * closes.
+	 */
+	@Test
+	public void trendEditionLineTypeIsPicked() throws Exception {
+		ChartActionPanel chart = openChart("TREND_TRADER_TW");
+		chart.activity.findViewById(ResourceIds2.trend_ib_paint).performClick();
+		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(types).clickOnItem(2);
+		assertEquals(DrawingToolType.Trend_Line, ChartActionPanel.drawTool);
+		assertTrue(!types.isShowing());
 	}
 
 	/** The chart panel of tab, once its daily bars are drawn. */
