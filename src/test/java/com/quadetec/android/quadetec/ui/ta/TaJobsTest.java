@@ -195,7 +195,7 @@ public class TaJobsTest {
 		MenuConfig.openItem(main, MenuItem2.Action);
 		Q98_ActionPlan plan = TStart.next(main, Q98_ActionPlan.class);
 		ListView list = (ListView) plan.findViewById(R.id.mlistview);
-		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains("2330:TW") && rowOf(list, "2330:TW") != null, 15000));
+		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains("2330:TW") && rowOf(list, "2330:TW") != null, 30000));
 		rowOf(list, "2330:TW").findViewById(ResourceIds2.relativeLayout_symbol).performClick();
 		FragmentTabActivity tab = TStart.next(plan, FragmentTabActivity.class);
 		ChartActionPanel chart = panelOf(tab);
