@@ -387,10 +387,10 @@ class DBranchAnswers {
     }
 
     /**
-     * STATEMENT_QUERY/45: stock, u32 price (hundredths), u16 category (0: u16 year, u16 period),
-     * u8 count -> bTA/45: exchange, stock name, u16 start, u16 end, double total volume, u8 buyers
-     * (branch code, net buy), u8 sellers (branch code, net sell) over the days of the category's
-     * day count (1, 5, 10, 20) whose range holds the price. Volumes in shares.
+     * STATEMENT_QUERY/45: stock, u32 price (hundredths), u16 day count (a LotSize: 1, 5, 10, 20;
+     * with 1, u16 start and end dates, 0 for the last day), u8 count -> bTA/45: exchange, stock
+     * name, u16 start, u16 end, double total volume, u8 buyers (branch code, net buy), u8 sellers
+     * (branch code, net sell) over those days whose range holds the price. Volumes in shares.
      */
     private void buyersAndSellers(Request req, Session session) throws IOException {
         BitReader in = req.payload();
@@ -403,8 +403,10 @@ class DBranchAnswers {
         if (symbol == null) {
             return;
         }
-        int[] amounts = {0, 1, 5, 10, 20};
-        List<MarketData.Bar> days = new ArrayList<>(days(symbol, category < amounts.length ? amounts[category] : 1, start, end));
+        // The category is a day count (1, 5, 10, 20; the last one a day): one day with dates names its range.
+        int[] amounts = {1, 5, 10, 20, 1};
+        List<MarketData.Bar> days = new ArrayList<>(category == 0 && start != 0 ? days(symbol, 0, start, end)
+                : days(symbol, amounts[Math.min(category, 4)], 0, 0));
         days.removeIf(bar -> price > 0 && (price < bar.low || price > bar.high));
         List<double[]> buyers = new ArrayList<>();
         List<double[]> sellers = new ArrayList<>();

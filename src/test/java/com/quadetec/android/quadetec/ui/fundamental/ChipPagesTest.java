@@ -145,8 +145,10 @@ public class ChipPagesTest extends StockScreenTest {
         ShadowLooper.idleMainLooper();
         FragmentTabActivity activity = (FragmentTabActivity) FundamentalFragment.activity;
         assertTrue(page(activity, PriceFragment.class) != null);
-        // buyers and sellers at the price, asked as the quote comes in
+        // the buyers at the price, asked as the quote comes in
         assertTrue(await(() -> server.received().contains("STATEMENT_QUERY/45")));
+        android.widget.ListView buyers = page(activity, PriceFragment.class).priceBroker.historyListView;
+        assertTrue(await(() -> buyers.getAdapter().getCount() > 0));
     }
 
     /**
