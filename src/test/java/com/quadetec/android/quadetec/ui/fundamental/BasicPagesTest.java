@@ -59,10 +59,18 @@ public class BasicPagesTest extends StockScreenTest {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.eps, EpsFragment.class, "TA/12");
     }
 
-    /** F7: the statements page asks for the balance sheet and the other statements. */
+    /** F7: the statements page shows the income statement's figures. */
     @Test
     public void statements() throws Exception {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.report, FinanceFragment.class, "TA/2");
+        assertTrue(await(() -> {
+            if (FinanceFragment.pageItems.size() < 2)
+                return false;
+            // the pages in order: balance sheet, income statement, cash flows, key ratios
+            android.widget.ListView rows = ((View) FinanceFragment.pageItems.get(1)).findViewById(ResourceIds2.Finance_ListView);
+            return rows.getAdapter().getCount() > 0 && !((android.widget.TextView) rows.getAdapter().getView(0, null, rows)
+                    .findViewById(ResourceIds2.textView2)).getText().toString().equals("----");
+        }));
     }
 
     /** F8: in the US edition a US stock found by the search shows its cash dividends. */
