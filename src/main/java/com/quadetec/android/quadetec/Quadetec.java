@@ -630,7 +630,7 @@ public class Quadetec extends ParentActivity {
     }
 
     public static boolean isMixedIndexSortVariant() {
-        return isTrend();
+        return isChineseEdition();
     }
 
     public static boolean isMixedIndexSortEdition() {

@@ -72,7 +72,8 @@ class CMarketAnswers {
     }
 
     private void sectorHead(Payload out, MarketData.Sector sec, int reservedBits) {
-        out.u16(sec.id).bits(reservedBits, 0).bits(1, 0).bits(1, 0).bits(1, 0).bits(1, 1);
+        boolean leaf = data().sectors.stream().noneMatch(child -> child.parent == sec.id); // lists members
+        out.u16(sec.id).bits(reservedBits, 0).bits(1, 0).bits(1, 0).bits(1, 0).bits(1, leaf ? 1 : 0);
         out.u16(typeMask(sec.type)).u8(0).string(sec.name).u16(sec.parent);
         if (sec.parent == 0)
             out.u8(1).u8(MarketId.valueOf(sec.market).ordinal());

@@ -59,6 +59,7 @@ class CommodityPickAdapter extends BaseAdapter {
 		TextView button = (TextView) view.findViewById(ResourceIds2.iv_bt);
 		Commodity commodity = Commodity.cacheHolder.get((String) items.get(position));
 		button.setText(commodity == null ? (String) items.get(position) : commodity.getName());
+		button.setSelected((screen.currentMode == 3 || screen.currentMode == 4) && screen.isInPortfolioGroup((String) items.get(position)));
 		button.setOnClickListener(new CommodityPickListener(screen, commodity));
 		return view;
 	}

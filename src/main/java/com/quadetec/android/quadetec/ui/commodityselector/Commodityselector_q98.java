@@ -1322,7 +1322,7 @@ public class Commodityselector_q98 extends ParentActivity {
     }
     
     // Moves the commodity into the current group, or reports it is already there
-    private void toggleWatchlistMembership(String cp) {
+    void toggleWatchlistMembership(String cp) {
         // A symbol not yet in the current group is removed from every group that holds it, with
         // its notification, and then added to the current group with a new notification. A symbol
         // already in the group only triggers a toast.
@@ -1348,7 +1348,7 @@ public class Commodityselector_q98 extends ParentActivity {
         }
     }
     
-    private void addToPortfolioGroup(String cp) {
+    void addToPortfolioGroup(String cp) {
         // Removes cp from the current group and drops both its notification and its watch-list
         // condition.
         int iCurrentGroup = getGroupIndex();

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.commodityselector;
 import android.view.View;
 
 /**
- * The search button switches between searching and browsing the sectors.
+ * The search button switches a browse layout to its search form, as a touch on the field does.
  */
 class SelectorSearchClickListener implements View.OnClickListener {
 	final Commodityselector_q98 screen;
@@ -13,7 +13,9 @@ class SelectorSearchClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		screen.isSearchMode = !screen.isSearchMode;
-		screen.updateViewVisibility();
+		if (screen.currentMode == 0 || screen.currentMode == 3) {
+			screen.currentMode = screen.currentMode == 3 ? 4 : 1;
+			screen.updateViewVisibility();
+		}
 	}
 }

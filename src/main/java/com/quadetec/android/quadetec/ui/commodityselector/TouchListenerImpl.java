@@ -4,7 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touching the search field switches the selector to searching.
+ * Touching the search field switches a browse layout (0, or 3 when adding to a group) to its
+ * search form (1 or 4); the sector button (MarketClickListener) switches back.
  */
 class TouchListenerImpl implements View.OnTouchListener {
 	final Commodityselector_q98 screen;
@@ -14,8 +15,8 @@ class TouchListenerImpl implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP && !screen.isSearchMode) {
-			screen.isSearchMode = true;
+		if (event.getAction() == MotionEvent.ACTION_UP && (screen.currentMode == 0 || screen.currentMode == 3)) {
+			screen.currentMode = screen.currentMode == 3 ? 4 : 1;
 			screen.updateViewVisibility();
 		}
 		return false;

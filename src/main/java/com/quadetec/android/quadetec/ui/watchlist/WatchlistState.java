@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -89,7 +90,9 @@ public class WatchlistState extends Fragment {
 		addButton(buttons, StringIds.WatchList_menu_NotifycationSetting, new SettingClickListener(this));
 		addButton(buttons, StringIds.WatchList_title_Time, new TimeRangeClickListener(this));
 		addButton(buttons, StringIds.WatchList_menu_ChangePortfolio, new ManagePortfolioClickListener(this));
-		root.addView(buttons);
+		HorizontalScrollView buttonScroll = new HorizontalScrollView(activity);
+		buttonScroll.addView(buttons);
+		root.addView(buttonScroll);
 		viewPager = new ViewPager(activity);
 		viewPager.setOnPageChangeListener(new WatchlistPageChangeListener(this));
 		root.addView(viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));

@@ -14,10 +14,14 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.AppSettings;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
+import com.quadetec.android.quadetec.data.stock.Sector;
+import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
+import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlanSettingActivity;
 import com.quadetec.android.quadetec.ui.watchlist.WApp;
 import com.quadetec.android.quadetec.ui.watchlist.Watchlist_ActionPlan;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,24 +57,71 @@ public class CommoditySelectorTest {
         assertTrue(WApp.await(() -> add.portfolioAdapter.getCodes() != null && add.portfolioAdapter.getCodes().size() > 0));
     }
 
-    /** W13: from the watchlist, "add" searches a code and a tap puts it into the group, up to the product's maximum. */
+    /**
+     * W13/D16: from the watchlist, "add" browses the exchange group's sectors and a tap puts a
+     * sector's stock into the group; a searched code is refused past the product's maximum.
+     */
     @Test
     public void addScreenPutsStocksIntoTheGroup() throws Exception {
         Quadetec main = WApp.start("TREND_TRADER_TW");
-        Watchlist_ActionPlan watchlist = WApp.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
-        watchlist.findViewById(ResourceIds2.bt_add).performClick();
-        ManagePortfolio_add_q98k add = WApp.next(watchlist, ManagePortfolio_add_q98k.class);
-        PortfolioManager group = PortfolioManager.portfolios.get(add.currentPortfolioIndex());
-        group.removeItemAndNotify("2317:TW");
-        search(add, "2317");
-        tapResult(add, "2317:TW");
-        assertTrue(group.symbols.contains("2317:TW"));
+        StandInServer server = WApp.login();
+        try {
+            Watchlist_ActionPlan watchlist = WApp.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
+            watchlist.findViewById(ResourceIds2.bt_add).performClick();
+            ManagePortfolio_add_q98k add = WApp.next(watchlist, ManagePortfolio_add_q98k.class);
+            PortfolioManager group = PortfolioManager.portfolios.get(add.currentPortfolioIndex());
+            group.removeItemAndNotify("2317:TW");
+            WApp.await(() -> add.itemButtons != null && add.itemButtons.length > 0);
+            for (android.widget.Button exchange : add.itemButtons) {
+                if (exchange.getText().equals("集中")) {
+                    exchange.performClick();
+                }
+            }
+            assertTrue(WApp.await(() -> add.sectorList.size() == 3));
+            int sector = add.sectorList.indexOf(Sector.sectorsById.get(2)); // 電子
+            add.sectorAdapter.getView(sector, null, null).findViewById(ResourceIds2.iv_bt).performClick();
+            assertTrue(WApp.await(() -> add.portfolioAdapter.getCodes() != null && add.portfolioAdapter.getCodes().contains("2317:TW")));
+            tapResult(add, "2317:TW");
+            assertTrue(group.symbols.contains("2317:TW"));
 
-        AppSettings.getInstance().setMaxPortfolioItems(PortfolioManager.getItemCount());
-        group.removeItemAndNotify("0050:TW");
-        search(add, "0050");
-        tapResult(add, "0050:TW");
-        assertFalse(group.symbols.contains("0050:TW"));
-        assertEquals(main.getString(StringIds.WatchList_portfolio_over_limit), ShadowToast.getTextOfLatestToast());
+            AppSettings.getInstance().setMaxPortfolioItems(PortfolioManager.getItemCount());
+            group.removeItemAndNotify("0050:TW");
+            search(add, "0050");
+            tapResult(add, "0050:TW");
+            assertFalse(group.symbols.contains("0050:TW"));
+            assertEquals(main.getString(StringIds.WatchList_portfolio_over_limit), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * W6/D16: the pattern plan's "add stock" opens the selector in mode 1: a sector lists its
+     * stocks, a touch on the field turns to the search, and a tapped result joins the group.
+     */
+    @Test
+    public void planAddStockBrowsesSectorsAndSearches() throws Exception {
+        Quadetec main = WApp.start("PATTERN_TRADER_TW");
+        StandInServer server = WApp.login();
+        try {
+            Q98_ActionPlan plan = WApp.menu(main, MenuItem2.Action, Q98_ActionPlan.class);
+            plan.findViewById(ResourceIds2.add_btn).performClick();
+            Q98_ActionPlanSettingActivity settings = WApp.next(plan, Q98_ActionPlanSettingActivity.class);
+            settings.findViewById(ResourceIds2.add_portfolio).performClick();
+            Commodityselector_q98 picker = WApp.next(settings, Commodityselector_q98.class);
+            assertTrue(WApp.await(() -> picker.groupCommodities.size() == 3));
+            int sector = picker.groupCommodities.indexOf(Sector.sectorsById.get(2)); // 電子
+            picker.sectorAdapter.getView(sector, null, null).findViewById(ResourceIds2.iv_bt).performClick();
+            assertTrue(WApp.await(() -> picker.commodityAdapter.getItems().contains("2317:TW")));
+
+            picker.searchInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            picker.searchInput.setText("2330");
+            assertTrue(WApp.await(() -> picker.commodityAdapter.getCount() > 0));
+            assertEquals("2330:TW", picker.commodityAdapter.getItem(0));
+            picker.commodityAdapter.getView(0, null, (ViewGroup) picker.findViewById(ResourceIds2.gv_commodity)).findViewById(ResourceIds2.iv_bt).performClick();
+            assertTrue(PortfolioManager.portfolios.get(picker.getGroupIndex()).symbols.contains("2330:TW"));
+        } finally {
+            server.stop();
+        }
     }
 }
