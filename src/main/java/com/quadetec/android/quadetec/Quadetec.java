@@ -228,6 +228,7 @@ public class Quadetec extends ParentActivity {
             case TREND_TRADER_GENERAL:
                 product = ProductType.TREND_FS;
                 autoUpdate = SwitchState.ENABLE;
+                tradingMode = TradingMode.TRADING_SYSTEM;
                 break;
             case TREND_TRADER_TW:
             case TREND_TRADER_US:
@@ -235,6 +236,7 @@ public class Quadetec extends ParentActivity {
             case TREND_TRADER_US_SIMPLIFIED_CN:
                 product = ProductType.TREND;
                 autoUpdate = SwitchState.ENABLE;
+                tradingMode = TradingMode.TRADING_SYSTEM;
                 break;
             case DIVERGENCE_TRADER_US:
                 product = ProductType.DIVERGENCE_TRADER;
@@ -555,8 +557,9 @@ public class Quadetec extends ParentActivity {
         return autoUpdate == SwitchState.ENABLE;
     }
 
+    /** The trend plan's automatic trades (Q98_ActionPlan_Trade sets their volumes). */
     public static boolean isAutoTradeEnabled() {
-        return hasVendor();
+        return isTrend();
     }
 
     public static boolean isFreePeriodAllowed() {

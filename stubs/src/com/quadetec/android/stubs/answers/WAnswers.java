@@ -1,6 +1,9 @@
 package com.quadetec.android.stubs.answers;
 
+import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.stubs.Answers;
+import com.quadetec.android.stubs.MarketData;
+import com.quadetec.android.stubs.Payload;
 import com.quadetec.android.stubs.StandInServer;
 
 import java.io.ByteArrayOutputStream;
@@ -18,9 +21,33 @@ import java.util.zip.ZipOutputStream;
  * AirUpdatedActivity shows: the release offered in stubs/data/w-ota.csv with a "download=1" link
  * to the update package and a "close=1" link, and the package itself (a zip naming that release;
  * installing it is the device's part).
+ * Command/17 (AlertRequestWriter: u8 1 starts the alert feed, then u8 0): an RT/21 push
+ * (DataPushParser) for each symbol whose last daily close moved: its id, the close time, the
+ * day's open and close and one alert pair, column 1 with side UP (1) for a rise, column 2 with
+ * side DOWN (2) for a fall, as the Securities/21 answer marks them; the app keeps the ids it asked
+ * for.
  */
 public class WAnswers implements Answers {
     public void register(StandInServer server) {
+        server.onFrame(PacketType.Command, 17, (req, session) -> {
+            if (req.payload().readBits(8) != 1) {
+                return;
+            }
+            MarketData.Market market = server.data().markets.get(0);
+            for (MarketData.Symbol symbol : server.data().symbols) {
+                List<MarketData.Bar> bars = server.data().bars(symbol.key(), 'D');
+                if (bars.size() < 2) {
+                    continue;
+                }
+                MarketData.Bar last = bars.get(bars.size() - 1), before = bars.get(bars.size() - 2);
+                int column = last.close > before.close ? 1 : last.close < before.close ? 2 : 0;
+                if (column != 0) {
+                    session.send(PacketType.RT, 21, 0, new Payload().u32(symbol.id).bits(1, 1)
+                            .bits(12, Math.max(market.sessions[1], market.sessions[3]))
+                            .floatValue(last.open).floatValue(last.close).u8(1).u8(column).u8(column));
+                }
+            }
+        });
         server.onHttp("/ota", (method, path, query, body) -> {
             String[] release = release();
             if (query != null && query.contains("download=1")) {

@@ -25,6 +25,10 @@ public class PortfolioIndex extends ListView {
 	public static Dialog dialog;
 
 	private final int portfolio;
+	/**
+	 * Whether a row has shown a price yet.
+	 */
+	boolean quoted;
 	private final ArrayAdapter<String> adapter;
 
 	public static int getCurrentPorfolioIndex() {
@@ -68,6 +72,7 @@ public class PortfolioIndex extends ListView {
 				adapter.add(String.valueOf(symbol));
 			} else {
 				float last = entry.history.getLastPrice();
+				quoted |= last != 0;
 				adapter.add(entry.getDisplayName() + "  " + PriceFormatter.formatPrice((String) symbol, last) + "  "
 						+ PriceFormatter.formatChange(last - entry.history.getPrevClose(), (String) symbol));
 			}

@@ -219,6 +219,12 @@ public class WatchlistState extends Fragment {
 	void updateContent() {
 		refreshAlertPage();
 		refreshTitle();
+		// the first start's loading dialog (PortfolioActivity) closes once the quotes are in
+		for (Object page : pages) {
+			if (page instanceof PortfolioIndex && ((PortfolioIndex) page).quoted && PortfolioActivity.progressDialog != null) {
+				PortfolioActivity.progressDialog.dismiss();
+			}
+		}
 	}
 
 	void refreshData() {

@@ -112,7 +112,8 @@ public class WiselyNotifyService extends Service {
          WiselyNotifySetting.loadSettings();
       }
 
-      QuoteData.setStatusListener(this.portfolioListener);
+      // slot 2: the screens take slot 0 (and 1) and clear it when they pause
+      QuoteData.setStatusListener(this.portfolioListener, 2);
    }
 
    /**
@@ -122,7 +123,7 @@ public class WiselyNotifyService extends Service {
    public void onDestroy() {
       this.notificationManager.cancel(notificationId);
       this.stopSignal.open();
-      QuoteData.setStatusListener((StatusListener)null);
+      QuoteData.setStatusListener((StatusListener)null, 2);
    }
 
    public IBinder onBind(Intent intent) {

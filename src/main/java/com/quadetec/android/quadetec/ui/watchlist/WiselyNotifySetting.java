@@ -7,6 +7,8 @@ import android.database.Cursor;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.feed.IdList;
+import com.quadetec.android.quadetec.data.feed.PortfolioCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,7 +104,7 @@ public class WiselyNotifySetting {
 
 	/**
 	 * Rebuilds the items from every portfolio and every action plan, then reads each one's rows
-	 * from the summary, long and short tables.
+	 * from the summary, long and short tables, and asks the server for their alert quotes.
 	 */
 	public static void loadSettings() {
 		List<String> codes = new ArrayList<String>(PortfolioManager.buildAllPortfolio(true).symbols);
@@ -126,6 +128,15 @@ public class WiselyNotifySetting {
 			readSide(item, "WatchListNotifyCondition_long", true);
 			readSide(item, "WatchListNotifyCondition_short", false);
 		}
+		// the alert quotes of the items (Securities/21), by the stock ids the subscription gave
+		List<Integer> ids = new ArrayList<Integer>();
+		for (String code : codes) {
+			StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(code);
+			if (entry != null && entry.getLastPrice() != null && entry.getLastPrice().intValue() != 0) {
+				ids.add(entry.getLastPrice());
+			}
+		}
+		PortfolioCache.getInstance().query(new IdList(ids.toArray()));
 	}
 
 	private static void readSide(WatchlistItem item, String table, boolean isLong) {

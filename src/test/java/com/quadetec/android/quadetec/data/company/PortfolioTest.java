@@ -31,6 +31,8 @@ public class PortfolioTest extends StandInSession {
         portfolio.addItem("0050:TW");
         assertTrue(PortfolioManager.containsInAnyPortfolio("0050:TW"));
         assertTrue(await(() -> received("Command/2")));
+        // the trading-system editions look for holdings through the screen the removal comes from
+        org.robolectric.Robolectric.buildActivity(com.quadetec.android.quadetec.ui.watchlist.Watchlist_ActionPlan.class).setup();
         portfolio.removeItem("0050:TW");
         assertFalse(portfolio.symbols.contains("0050:TW"));
         assertFalse(PortfolioManager.loadSymbol("AAPL:US", true)); // the Taiwan edition refuses US symbols

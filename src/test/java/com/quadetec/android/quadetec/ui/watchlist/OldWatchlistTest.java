@@ -46,7 +46,7 @@ public class OldWatchlistTest {
     /** W11: outside the trading-system editions, "change portfolio" opens the portfolio editor. */
     @Test
     public void changePortfolioOpensTheEditor() {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = WApp.start("Q98_A");
         PortfolioManager.selectPortfolio(0);
         PortfolioManager.getCurrentPortfolio().addItem("2317:TW");
         WatchlistState.reset();
