@@ -9,12 +9,17 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.DialogInterface;
+import android.widget.EditText;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistPageTest {
@@ -24,23 +29,43 @@ public class WatchlistPageTest {
         return screen.planView;
     }
 
-    /** W2/W3: picking a group shows its stocks; a column sort keeps index symbols first. */
+    /** W2/W3: picking a group shows its stocks; a sort by deal keeps the index first. */
     @Test
-    public void groupPickerShowsTheGroup() {
+    public void groupPickerShowsTheGroup() throws Exception {
         Quadetec main = WApp.start("TREND_TRADER_TW");
-        PortfolioManager group = PortfolioManager.portfolios.get(1);
-        group.addItem("2330:TW");
-        group.addItem("^tse01:TW");
+        StandInServer server = WApp.login();
+        try {
+            WApp.quoted("2330:TW"); // 680.59, below the index's 13498.23
+            WApp.quoted("^tse01:TW");
+            PortfolioManager group = PortfolioManager.portfolios.get(0);
+            WatchlistPage page = open(main);
+
+            page.portfolioNameButton.performClick();
+            shadowOf(WApp.dialog()).clickOnItem(1);
+            assertEquals(group.getPortfolioName(), page.portfolioNameButton.getText().toString());
+            assertEquals(new ArrayList<String>(group.symbols), page.getPortfolioStocks(false));
+
+            page.dealText.performClick();
+            assertEquals(Arrays.asList("^tse01:TW", "2330:TW"), page.getPortfolioStocks(false));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** W3: the rename dialog's OK renames the edited group and leaves the others whole. */
+    @Test
+    public void renameKeepsTheOtherNames() {
+        Quadetec main = WApp.start("TREND_TRADER_TW");
+        String second = PortfolioManager.portfolios.get(1).getPortfolioName();
         WatchlistPage page = open(main);
-
         page.portfolioNameButton.performClick();
-        shadowOf(WApp.dialog()).clickOnItem(2);
-        assertEquals(group.getPortfolioName(), page.portfolioNameButton.getText().toString());
-        assertEquals(new ArrayList<String>(group.symbols), page.getPortfolioStocks(false));
-
-        page.dealText.performClick();
-        assertEquals("^tse01:TW", page.getPortfolioStocks(false).get(0));
-        assertTrue(page.getPortfolioStocks(false).contains("2330:TW"));
+        WApp.dialog();
+        WApp.find(page.portfolioDialog.getWindow().getDecorView(), main.getString(StringIds.rename)).performClick();
+        ((EditText) page.editFields.get(0)).setText("Mine");
+        WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+        assertEquals("Mine", PortfolioManager.portfolios.get(0).getPortfolioName());
+        assertEquals(second, PortfolioManager.portfolios.get(1).getPortfolioName());
     }
 
     /** W4: in the third mode a tapped stock goes into the long action list. */
