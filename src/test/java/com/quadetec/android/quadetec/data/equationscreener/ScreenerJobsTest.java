@@ -110,6 +110,10 @@ public class ScreenerJobsTest {
 		}
 		// A stock the user adds to a watchlist and puts on alert, checked on the last trading day
 		// already: its daily bars are not loaded.
+		// The start screens the alerted stocks once (a second screen meanwhile is refused): let it
+		// end, and as eod.db stays open across the tests, start from no alerts.
+		TStart.waitFor(() -> false, 1000);
+		ScreenerDb.resetSpotlight();
 		PortfolioManager.portfolios.get(0).addItem("2317:TW");
 		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
 		ScreenerDb.setAlertType("2317:TW", ScreenerMode.PATTERN, 1);
@@ -211,7 +215,9 @@ public class ScreenerJobsTest {
 		TStart.launch("PATTERN_TRADER_TW");
 		server = TStart.login();
 		TrackStore tracks = new TrackStore(TStart.app());
-		assertTrue(tracks.insertTrack("2330:TW", 600f, "2024/06/03", 3, 0, 0, 0));
+		// a day of the data file, as the stand-in's session (its last day today) dates it
+		String day = server.data().redate(java.time.LocalDate.of(2024, 6, 3)).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+		assertTrue(tracks.insertTrack("2330:TW", 600f, day, 3, 0, 0, 0));
 		List<List> got = new ArrayList<>();
 		TrackFetcher fetcher = new TrackFetcher();
 		fetcher.setListener(new TrackFetchListener() {
@@ -226,7 +232,7 @@ public class ScreenerJobsTest {
 		assertTrue(TStart.waitFor(() -> !got.isEmpty(), 30000));
 		Map row = (Map) got.get(0).get(0);
 		assertEquals("2330", row.get("symbol"));
-		assertEquals("2024/06/03", row.get("track_date"));
+		assertEquals(day, row.get("track_date"));
 		float start = Float.parseFloat((String) row.get("start_close"));
 		float current = Float.parseFloat((String) row.get("current"));
 		assertEquals((current - start) / start, Float.parseFloat((String) row.get("winprofit")), 1e-6);
