@@ -64,6 +64,6 @@ public class ResourceTablesTest {
         assertEquals("Service expired %1$s".replace("%1$s", "x"), res.getString(StringIds.service_expired, "x"));
         assertEquals(14f * res.getDisplayMetrics().scaledDensity, res.getDimension(Dimens.q98_text_size), 0.01f);
         assertEquals(0xFFFFFFFF, res.getColor(ColorResources.white));
-        assertEquals("Deal type long 1", res.getStringArray(ResourceIds.deal_type_long)[0]);
+        assertEquals("Buy", res.getStringArray(ResourceIds.deal_type_long)[0]);
     }
 }
