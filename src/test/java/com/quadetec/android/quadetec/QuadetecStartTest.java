@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.quadetec.android.q98.ui.register.ActivityRegister;
 import com.quadetec.android.quadetec.data.client.Client;
@@ -57,13 +59,20 @@ public class QuadetecStartTest {
 
     /**
      * S1/S14: the trend edition shows the drawer: header, six rows, the bottom bar; its pages are
-     * the decision grid and the trend home menu.
+     * the decision grid and the trend home menu, whose first tile shows its label in its room.
      */
     @Test
     public void drawerEditionListsItsRows() {
         Quadetec main = start("TREND_TRADER_TW", false);
         assertEquals(8, main.drawerList.getAdapter().getCount());
-        assertEquals(2, ((ViewPager) main.findViewById(ResourceIds2.pager)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) main.findViewById(ResourceIds2.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        TextView label = (TextView) ((GridView) main.findViewById(ResourceIds2.q98_grid_view)).getChildAt(0).findViewById(ResourceIds2.grid_label);
+        assertEquals("Typical trend", label.getText().toString());
+        assertTrue(label.getHeight() > 0);
+        assertTrue(label.getLayout().getLineLeft(0) - label.getScrollX() < label.getWidth());
     }
 
     /** S1/S12: a menu-grid edition has one page per root menu item. */

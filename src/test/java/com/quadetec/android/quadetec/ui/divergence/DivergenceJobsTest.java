@@ -13,6 +13,7 @@ import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.DivergenceTachartActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.After;
@@ -37,13 +38,14 @@ public class DivergenceJobsTest {
 	}
 
 	/**
-	 * The main grid's third item opens the lists; a row shows its symbol, and its KD icon opens
+	 * The main grid's third item, named for the divergence screen, opens the lists; a row shows its symbol, and its KD icon opens
 	 * the stock's daily chart.
 	 */
 	@Test
 	public void kdPageListsTheKdDivergenceAndOpensItsChart() throws Exception {
 		Quadetec main = TStart.launch("DIVERGENCE_TRADER_US");
 		server = TStart.login();
+		assertEquals(main.getString(StringIds.mydivergence), ((TextView) TStart.tagged(main.getWindow().getDecorView(), 2)).getText().toString());
 		TStart.tagged(main.getWindow().getDecorView(), 2).performClick();
 		DivergenceActivity screen = TStart.next(main, DivergenceActivity.class);
 		assertTrue(TStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));

@@ -205,6 +205,10 @@ public class MenuView extends FrameLayout {
     		{
     			itemViews[i] = contentView.findViewById(itemIds[i]);
     		}
+    		// The divergence edition's third tile opens its divergence screen (divergenceTargets).
+    		if (Quadetec.isDivergenceTrader()) {
+    			((TextView) itemViews[2]).setText(MenuConfig.getTitle(context, divergenceTargets[2]));
+    		}
     		
     		// Both names are rendered in the device's default locale, so only an exact CHINA
     		// locale matches. For example, zh-TW compares unequal.
