@@ -124,8 +124,9 @@ public class ClientServicesTest {
         Client.disconnect(false);
         Client.clearSession();
         run.screen = Robolectric.buildActivity(com.quadetec.android.q98.ui.register.ActivityLogin.class).setup();
+        int tokens = run.count("HTTP POST /auth2/token");
         run.login("demo@example.com", "demo1234");
-        assertTrue(await(() -> run.count("HTTP POST /auth2/token") == 2));
+        assertTrue(await(() -> run.count("HTTP POST /auth2/token") == tokens + 1));
         settle();
         assertFalse(Client.isLoggedIn());
         run.login("demo@example.com", "newpass1");
