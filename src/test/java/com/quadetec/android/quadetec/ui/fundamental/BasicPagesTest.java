@@ -34,6 +34,10 @@ public class BasicPagesTest extends StockScreenTest {
         android.widget.ListView rows = (android.widget.ListView) activity.findViewById(ResourceIds2.FA_ListView);
         assertTrue(await(() -> rows.getChildCount() > 0 && ((android.widget.TextView) rows.getChildAt(0)
                 .findViewById(ResourceIds2.fa_textview02)).getText().toString().startsWith("\u53f0\u7063\u7a4d\u9ad4")));
+        // the major holders' page: shares as percent of the issue (the first is 72.3%)
+        android.widget.ListView holders = ((View) CompanyFragment.pageTitles.get(2)).findViewById(ResourceIds2.FA_ListView1);
+        assertTrue(await(() -> holders.getAdapter() != null && holders.getAdapter().getCount() > 0 && ((android.widget.TextView) holders.getAdapter()
+                .getView(0, null, holders).findViewById(ResourceIds2.fa_textview02)).getText().toString().equals("72.30%")));
     }
 
     /** F4: the revenue page shows the months' revenue in millions, each row labelled by its month. */
@@ -73,9 +77,20 @@ public class BasicPagesTest extends StockScreenTest {
         }));
     }
 
-    /** F8: in the US edition a US stock found by the search shows its cash dividends. */
+    /**
+     * F8: in the US edition a US stock found by the search shows its cash dividends. F5 in an
+     * edition of the plain layouts (the US divergence one, with no Ex button): the basic tab
+     * reopens the last sub tab, here the dividend page, which shows its page bar.
+     */
     @Test
     public void usDividends() throws Exception {
+        login("DIVERGENCE_TRADER_US");
+        FragmentTabActivity plain = open("AAPL:US", 0, 0);
+        plain.findViewById(ResourceIds2.price).performClick(); // sub tab 2
+        plain.findViewById(ResourceIds2.basic).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page(plain, DividendFragment.class) != null && shown(plain, ResourceIds2.dividendPage));
+        stopServer();
         FragmentTabActivity activity = opensAndAsks("TREND_TRADER_US", "AAPL:US", ResourceIds2.dividends, DividendsFragment.class, "TA/18");
         android.widget.ListView rows = (android.widget.ListView) page(activity, DividendsFragment.class).getView().findViewById(ResourceIds2.FA_ListView);
         assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
