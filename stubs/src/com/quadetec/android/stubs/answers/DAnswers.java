@@ -15,8 +15,9 @@ package com.quadetec.android.stubs.answers;
  * section 1 (the day's quote) once per id, then the section asked for (2 the 52-week range,
  * 3 the previous day, 4 the previous volume), from the daily bars, then the push of the newest
  * tick (DTickAnswers). These ids are the connection's detail subscription.
- * While a connection holds subscriptions, every UPDATE_MILLIS it gets each subscribed id's quote
- * (RT/1 section 1) again, stamped with the minute it is sent, as a live server's updates are.
+ * While a connection holds subscriptions, every UPDATE_MILLIS it gets the quote (RT/1 section 1)
+ * of each subscribed id whose day's bar moved since its last quote, stamped with the minute it is
+ * sent: as a live server's updates, which come with a new tick.
  * TA/0x16 (broker list, BrokerSchema): the u16 packed date of the stored list; the answer
  * (BrokerLoader) holds the newest listing date, the brokers of stubs/data/d-brokers.csv listed
  * after the stored date (u8 tier, u16 id, name) and no removals.
@@ -101,7 +102,7 @@ public class DAnswers implements Answers {
                     // an id the connection already holds has its quote: the app renews its
                     // subscriptions on every status change
                     for (int section = 1; section <= 4; section++) {
-                        session.send(PacketType.RT, 1, symbol.id, section == 1 ? stockQuote(symbol, bars) : section(section, bars));
+                        session.send(PacketType.RT, 1, symbol.id, section == 1 ? stockQuote(session, symbol, bars) : section(section, bars));
                     }
                     ticks.pushNewest(session, symbol);
                 }
@@ -208,7 +209,7 @@ public class DAnswers implements Answers {
                 }
                 boolean first = quoted.add(id);
                 if (first) {
-                    session.send(PacketType.Securities, 2, id, stockQuote(symbol, bars));
+                    session.send(PacketType.Securities, 2, id, stockQuote(session, symbol, bars));
                 }
                 Payload body = section(section, bars);
                 if (body != null) {
@@ -239,7 +240,7 @@ public class DAnswers implements Answers {
         return ids;
     }
 
-    /** Starts the connection's updates once: each subscribed id's quote every UPDATE_MILLIS while it is connected. */
+    /** Starts the connection's updates once: every UPDATE_MILLIS while it is connected, the quote of each subscribed id that moved. */
     static void update(StandInServer server, Session session) {
         synchronized (session.state) {
             if (session.state.putIfAbsent("updates", Boolean.TRUE) != null) {
@@ -252,7 +253,10 @@ public class DAnswers implements Answers {
                     Thread.sleep(UPDATE_MILLIS);
                     for (int id : subscribed(session)) {
                         MarketData.Symbol symbol = server.data().symbol(id);
-                        session.send(PacketType.RT, 1, id, stockQuote(symbol, server.data().bars(symbol.key(), 'D')));
+                        List<MarketData.Bar> bars = server.data().bars(symbol.key(), 'D');
+                        if (!bars.isEmpty() && !tick(bars).equals(quoted(session).get(id))) {
+                            session.send(PacketType.RT, 1, id, stockQuote(session, symbol, bars));
+                        }
                     }
                 }
             } catch (java.io.IOException | InterruptedException closed) {
@@ -261,6 +265,19 @@ public class DAnswers implements Answers {
         }, "stand-in updates");
         updates.setDaemon(true);
         updates.start();
+    }
+
+    /** The day's open, high, low, close and volume that each id's last quote on the connection gave. */
+    @SuppressWarnings("unchecked")
+    static java.util.Map<Integer, List<Float>> quoted(Session session) {
+        synchronized (session.state) {
+            return (java.util.Map<Integer, List<Float>>) session.state.computeIfAbsent("quoted", k -> new java.util.concurrent.ConcurrentHashMap<>());
+        }
+    }
+
+    static List<Float> tick(List<MarketData.Bar> bars) {
+        MarketData.Bar today = bars.get(bars.size() - 1);
+        return List.of(today.open, today.high, today.low, today.close, today.volume);
     }
 
     /** The first market of the data file in a country: one set of download-control items a country. */
@@ -285,10 +302,11 @@ public class DAnswers implements Answers {
 
     /**
      * Section 1: the last bar (today's session) as today's quote against the close before it,
-     * stamped with the minute of the day it is sent.
+     * stamped with the minute of the day it is sent; the connection keeps what it gave.
      */
-    static Payload stockQuote(MarketData.Symbol symbol, List<MarketData.Bar> bars) {
+    static Payload stockQuote(Session session, MarketData.Symbol symbol, List<MarketData.Bar> bars) {
         MarketData.Bar today = bars.get(bars.size() - 1);
+        quoted(session).put(symbol.id, tick(bars));
         float reference = bars.size() > 1 ? bars.get(bars.size() - 2).close : today.open;
         float tick = today.close >= 100 ? 0.5f : 0.05f;
         java.time.LocalTime now = java.time.LocalTime.now();

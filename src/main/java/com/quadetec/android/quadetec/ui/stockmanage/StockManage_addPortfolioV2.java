@@ -2438,7 +2438,12 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
             List stockEntries = new ArrayList<>();
             stockEntries.add((StockEntry) PortfolioManager.itemCache.get(commodityKey));
             // Daily bars are reloaded, and quoteListener sets the date and price hint when they
-            // arrive.
+            // arrive (the cache tells of them) and with each new quote.
+            QuoteCache.setListener(entry -> {
+                if (entry == stock) {
+                    quoteListener.onQuote(entry);
+                }
+            });
             QuoteCache.loadWithListener(period, quoteListener, 2,
                     (StockEntry[]) stockEntries.toArray(new StockEntry[1]));
         } else {

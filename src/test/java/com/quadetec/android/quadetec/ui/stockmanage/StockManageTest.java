@@ -130,8 +130,8 @@ public class StockManageTest {
 
     /**
      * M2: on a fresh start the holdings' + records a buy on the date picked in the calendar, once
-     * the symbol's daily bars have come (the date first moves to the last of them); a save
-     * without a volume is refused.
+     * the symbol's daily bars have come (the date first moves to the last of them), at the typed
+     * price, which the stand-in's unchanged quote leaves alone; a save without a volume is refused.
      */
     @Test
     public void addTradeRecordsABuyAndItsPosition() throws Exception {
@@ -153,6 +153,8 @@ public class StockManageTest {
                 return bars.size() > 0 && date.getText().toString().equals(
                         PriceFormatter.formatDate(((BarData) bars.get(bars.size() - 1)).getDate()));
             }, 20000));
+            Thread.sleep(1000); // the pick's other answers come
+            ShadowLooper.idleMainLooper();
 
             // the Wednesday of the week before, in the calendar
             date.performClick();
@@ -164,16 +166,21 @@ public class StockManageTest {
             week.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 5, 0));
             String[] picked = date.getText().toString().split("/");
 
-            ((EditText) add.findViewById(ResourceIds2.edit_price)).setText("600");
+            EditText price = (EditText) add.findViewById(ResourceIds2.edit_price);
+            price.setText("600");
             add.findViewById(ResourceIds2.button3).performClick();
             assertEquals(0, details(0).query("type = ?", new String[] {"Buy"}).size());
 
             ((EditText) add.findViewById(ResourceIds2.edit_count)).setText("2");
+            Thread.sleep(6000); // past the stand-in's update interval
+            ShadowLooper.idleMainLooper();
+            assertEquals("600", price.getText().toString());
             add.findViewById(ResourceIds2.button3).performClick();
             assertTrue(add.isFinishing());
             TradeRecord buy = (TradeRecord) details(0).query("type = ?", new String[] {"Buy"}).get(0);
             assertEquals("2330:TW", buy.getSymbol());
             assertEquals(2, buy.getVolume());
+            assertEquals(600, buy.getPrice(), 0);
             assertEquals(date(Integer.parseInt(picked[0]), Integer.parseInt(picked[1]), Integer.parseInt(picked[2])), buy.getDate());
             assertEquals(2, new PositionStore(app, "stockmanage_sum", 0).getQuantity("2330:TW"));
         } finally {

@@ -49,7 +49,7 @@ public class QuotesTest {
 
     /**
      * W20/W21/U2 by use: the long plan of 2330 aims at 670, a lot is held and the trade set-up sells
-     * one at the target; the stand-in's next quote (677.61, today at this minute) crosses it: the
+     * one at the target; the stand-in's session ticks from 677.61 to 680, and that quote crosses it: the
      * plan's alert is posted (opening the plan grid) and the automatic sale's notification opens
      * its trade dialog.
      */
@@ -72,6 +72,7 @@ public class QuotesTest {
         target.put("_gainValue", "670");
         plans.updateCondition("WatchListNotifyCondition_long", target, "2330:TW");
         WiselyNotifySetting.loadSettings();
+        server.data().last("2330:TW").close = 680f;
 
         ShadowNotificationManager posted = shadowOf((NotificationManager) main.getSystemService(NotificationManager.class));
         assertTrue(WApp.await(() -> posted.getNotification(0) != null && posted.getNotification(2) != null));
@@ -80,7 +81,7 @@ public class QuotesTest {
         Intent trade = shadowOf(posted.getNotification(2).contentIntent).getSavedIntent();
         Robolectric.buildActivity(AlertDialogActivity.class, trade).setup();
         String shown = WApp.texts(WApp.dialog());
-        assertTrue(shown, shown.contains("台積電") && shown.contains("677.61"));
+        assertTrue(shown, shown.contains("台積電") && shown.contains("680"));
     }
 
     /**
