@@ -29,6 +29,10 @@ public class PortfolioIndex extends ListView {
 	 * Whether a row has shown a price yet.
 	 */
 	boolean quoted;
+	/**
+	 * The symbols of the page, whose quotes the watchlist subscribes while the page is shown.
+	 */
+	List symbols = new ArrayList();
 	private final ArrayAdapter<String> adapter;
 
 	public static int getCurrentPorfolioIndex() {
@@ -60,12 +64,9 @@ public class PortfolioIndex extends ListView {
 			}
 			return;
 		}
-		List symbols = portfolio > 0 && portfolio <= PortfolioManager.portfolios.size()
+		symbols = portfolio > 0 && portfolio <= PortfolioManager.portfolios.size()
 				? PortfolioManager.portfolios.get(portfolio - 1).symbols
 				: PortfolioManager.getAllPortfolio().symbols;
-		if (symbols == null) {
-			return;
-		}
 		for (Object symbol : symbols) {
 			StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(symbol);
 			if (entry == null) {

@@ -17,6 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.stock.Sector;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
+import com.quadetec.android.quadetec.data.tick.StatusListener;
 import com.quadetec.android.quadetec.ui.commodityselector.CommoditySelector;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.StringIds;
@@ -30,7 +34,7 @@ import java.util.List;
  * Alert mode lists the symbols that have notify conditions, Edit mode shows the portfolio editor
  * and Setting mode the notify switch.
  */
-public class WatchlistState extends Fragment {
+public class WatchlistState extends Fragment implements StatusListener {
 	public static ViewMode mode = ViewMode.Quote;
 	public static ViewMode previousMode = ViewMode.Quote;
 	/**
@@ -101,6 +105,26 @@ public class WatchlistState extends Fragment {
 		setupWatchlist(activity);
 		updateContent();
 		return root;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		QuoteData.setStatusListener(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		QuoteData.setStatusListener((StatusListener) null);
+	}
+
+	/**
+	 * A quote that arrives refreshes the pages at once, as the refresh task does every ten seconds.
+	 */
+	public void onStatus(StockEntry entry) {
+		PortfolioActivity.handler.removeCallbacks(PortfolioActivity.refreshTask);
+		PortfolioActivity.handler.post(PortfolioActivity.refreshTask);
 	}
 
 	private void addButton(LinearLayout row, int text, View.OnClickListener listener) {
@@ -214,9 +238,16 @@ public class WatchlistState extends Fragment {
 	}
 
 	/**
-	 * Refreshes the quotes of the pages and the title.
+	 * Refreshes the quotes of the pages and the title, and subscribes the quotes of the page
+	 * shown when it is not the page subscribed (Sector's page subscription, as the watchlist page's).
 	 */
 	void updateContent() {
+		if (mode == ViewMode.Quote && currentPage < pages.size()) {
+			List symbols = ((PortfolioIndex) pages.get(currentPage)).symbols;
+			if (!symbols.equals(Sector.pageItems)) {
+				Sector.showPage(0, symbols.size(), symbols);
+			}
+		}
 		refreshAlertPage();
 		refreshTitle();
 		// the first start's loading dialog (PortfolioActivity) closes once the quotes are in

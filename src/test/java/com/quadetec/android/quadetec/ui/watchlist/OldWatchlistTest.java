@@ -14,8 +14,10 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.commodityselector.CommoditySelector;
+import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +27,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OldWatchlistTest {
 
-    /** W1: the watchlist pages through "all" and each group; the alert notification opens Alert mode. */
+    /**
+     * W1: the watchlist pages through "all" and each group, the page shown subscribes its quotes
+     * (the stand-in quotes 2330:TW at 677.61); the alert notification opens Alert mode.
+     */
     @Test
-    public void watchlistPagesAndAlertMode() {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
-        PortfolioManager.portfolios.get(0).addItem("2330:TW");
-        WatchlistState.reset();
-        WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
-        assertEquals(ViewMode.Quote, WatchlistState.mode);
-        assertEquals(1 + PortfolioManager.portfolios.size(), WatchlistState.viewPager.getAdapter().getCount());
-        PortfolioIndex all = (PortfolioIndex) WatchlistState.pages.get(0);
-        assertTrue(WApp.texts(all).contains("台積電"));
+    public void watchlistPagesAndAlertMode() throws Exception {
+        Quadetec main = WApp.start("Q98_A");
+        StandInServer server = TStart.login();
+        try {
+            PortfolioManager.portfolios.get(0).addItem("2330:TW");
+            WatchlistState.reset();
+            WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+            assertEquals(ViewMode.Quote, WatchlistState.mode);
+            assertEquals(1 + PortfolioManager.portfolios.size(), WatchlistState.viewPager.getAdapter().getCount());
+            PortfolioIndex all = (PortfolioIndex) WatchlistState.pages.get(0);
+            assertTrue(WApp.await(() -> WApp.texts(all).contains("台積電  677.61")));
+        } finally {
+            server.stop();
+        }
 
         Robolectric.buildActivity(PortfolioActivity.class,
                 new Intent(main, PortfolioActivity.class).putExtra("notify", 999)).setup();
