@@ -291,7 +291,8 @@ class DTickAnswers {
             if (index) {
                 r.u16(1 | 2).u32(t.time).doubleValue(t.price).doubleValue(t.total);
             } else {
-                r.u16(1 | 2 | 4).u32(t.time).u8(0).doubleValue(t.price).doubleValue(t.total).doubleValue(t.volume);
+                r.u16(1 | 2 | 4 | 8).u32(t.time).u8(0).doubleValue(t.price).doubleValue(t.total).doubleValue(t.volume)
+                        .doubleValue(t.ask).doubleValue(t.bid);
             }
             records.add(r);
         }

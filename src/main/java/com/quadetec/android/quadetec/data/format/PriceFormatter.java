@@ -175,8 +175,10 @@ public class PriceFormatter {
 
 	// ---- volumes, amounts and other numbers
 
-	public static String formatVolume(double volume, int decimals) {
-		return grouped(volume, decimals);
+	/** A volume in at most maxChars characters: whole, else with K, M or B. */
+	public static String formatVolume(double volume, int maxChars) {
+		String text = fixed(volume, 0);
+		return text.length() <= maxChars ? text : formatDigits(volume, maxChars);
 	}
 
 	public static String formatVolume(Commodity security, double volume) {

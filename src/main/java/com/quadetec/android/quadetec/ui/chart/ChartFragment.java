@@ -47,10 +47,8 @@ public class ChartFragment extends ChartOverlay {
 	@Override
 	public void onResume() {
 		setStock(PortfolioManager.getSelectedSymbol());
-		// The tick list (RealtimeFragment) has no chart here; it follows the quotes in its own slot.
-		if (super.chartView != null) {
-			QuoteData.setStatusListener(quoteListener);
-		}
+		// The chart page's slot, which the tick list (RealtimeFragment) takes over; the tab holds slot 0.
+		QuoteData.setStatusListener(quoteListener, 1);
 		super.onResume();
 		setStockDetail(symbol);
 	}

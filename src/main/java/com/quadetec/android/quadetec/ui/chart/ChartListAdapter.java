@@ -125,7 +125,7 @@ public class ChartListAdapter extends BaseAdapter implements OnScrollListener
 		// Change is taken against the stored reference price, e.g. price 101.5 with reference 100
 		// gives 1.5.
 		chart.priceChange = chart.selectedItem.getOpen() - chart.referencePrice;
-		chart.holder.nameView.setText(chart.formatTime((int) chart.selectedItem.getTime()));
+		chart.holder.nameView.setText(chart.formatTime(chart.selectedItem.getVolume()));
 		
 		// This branch highlights limit prices without checking the limit for zero, unlike the
 		// branch below.
@@ -238,10 +238,10 @@ public class ChartListAdapter extends BaseAdapter implements OnScrollListener
 			 // Stock volumes use the three-argument formatVolume with true; other categories pass
 			 // the volume as a float.
 			 chart.holder.volumeView.setText(PriceFormatter.formatVolume(
-					 chart.selectedItem.getVolume(), 5));
+					 chart.selectedItem.getOpenInterest(), 5));
 		} else {
 			 chart.holder.volumeView.setText(PriceFormatter.formatVolume(
-					 chart.selectedItem.getVolume() * 1.0f, 5));
+					 chart.selectedItem.getOpenInterest() * 1.0f, 5));
 		}
 		
 		// Volume color follows PriceZone.zoneOf of price against bid and ask: IN, OUT, or

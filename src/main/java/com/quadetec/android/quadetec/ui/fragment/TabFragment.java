@@ -1216,7 +1216,7 @@ public class TabFragment extends Fragment {
 		String symbol = PortfolioManager.getSelectedSymbol();
 		// stockData can still be null after this if the cache has no entry for the symbol;
 		// updateStatusIcon checks for that.
-		PortfolioManager.loadSymbol(symbol, false);
+		PortfolioManager.setPrimarySymbol(symbol);
 		stockData = (StockEntry) PortfolioManager.itemCache.get(symbol);
 	}
 

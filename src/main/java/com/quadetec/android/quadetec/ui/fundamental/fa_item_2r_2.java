@@ -137,7 +137,7 @@ public class fa_item_2r_2
     this.secondLabelWidth = this.labelPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_8_6));
     this.highPrice = PriceFormatter.formatPrice(commodity, high);
     this.lowPrice = PriceFormatter.formatPrice(commodity, low);
-    this.volume = PriceFormatter.formatVolume(volume, 0);
+    this.volume = PriceFormatter.formatVolume(commodity, volume);
     this.percentile = percentile;
   }
   

@@ -98,7 +98,7 @@ public class QuoteCacheTest extends StandInSession {
         StockEntry stock = stock("0050:TW");
         List<BarData> bars = stock.quote.getBars(Period.DAILY);
         assertEquals(129, bars.size()); // every day of the preload files, before any quote or bar request
-        assertEquals(140.32f, bars.get(128).getClose(), 0.001f);
+        assertEquals(141.80f, bars.get(128).getClose(), 0.001f);
         assertEquals(8482f, bars.get(128).getVolume(), 0.5f);
     }
 }

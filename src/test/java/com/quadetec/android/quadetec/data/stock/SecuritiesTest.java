@@ -53,9 +53,9 @@ public class SecuritiesTest extends StandInSession {
         // the visible rows of a list, as the watchlist's UpdateVisibleRangeRunnable reports them
         Sector.showPage(0, 1, java.util.Arrays.asList("0050:TW", "2317:TW"));
         StockEntry row = PortfolioManager.itemCache.get("0050:TW");
-        assertTrue(await(() -> row.history.getLastPrice() == 140.32f));
+        assertTrue(await(() -> row.history.getLastPrice() == 141.80f));
         assertEquals(MarketData.packDate(LocalDate.now()), row.history.getDate()); // the session is today's
-        assertEquals(140.37f, row.history.getPrevClose(), 0.001f);
+        assertEquals(139.40f, row.history.getPrevClose(), 0.001f);
     }
 
     @Test

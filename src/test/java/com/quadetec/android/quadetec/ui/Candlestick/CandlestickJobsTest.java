@@ -135,13 +135,14 @@ public class CandlestickJobsTest {
 	@Test
 	public void eodTargetsListThePatternsThatHit() throws Exception {
 		Quadetec main = loggedIn();
-		ScreenerDb.updateSpotlightCount(ScreenerMode.PATTERN, 4, 0, 5, ScreenerDb.getLastTradingDate());
+		ScreenerDb.resetSpotlight();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Pattern_EOD_New_Target));
 		Eod_Target_Activity eod = TStart.next(main, Eod_Target_Activity.class);
-		ShadowLooper.idleMainLooper();
 		CandlestickPanel panel = (CandlestickPanel) eod.getFragmentManager().findFragmentById(ResourceIds2.parentContentFrame);
+		// The day's screening of the 24 patterns ends; 0050 ends on pattern 5 (three black bars engulfed).
+		assertTrue(TStart.waitFor(() -> panel.searchIndex < 0 && panel.filteredList.size() > 0, 30000));
 		assertEquals(1, panel.filteredList.size());
-		assertEquals(4, ((HashMap) panel.filteredList.get(0)).get("id"));
+		assertEquals(5, ((HashMap) panel.filteredList.get(0)).get("id"));
 		panel.changeButton.performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, panel.filteredList.size());

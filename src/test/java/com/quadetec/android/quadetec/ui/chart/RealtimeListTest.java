@@ -68,11 +68,16 @@ public class RealtimeListTest {
 			return list[0] != null && list[0].items.size() > 0
 					&& Math.abs(list[0].items.get(list[0].items.size() - 1).getOpen() - last.close) < 0.01;
 		}, 20000));
-		// The list's last row shows the last minute's close as its price.
+		// The list's last row shows the last minute's time, bid, ask, close as its price and volume.
 		ListView view = (ListView) list[0].getView().findViewById(ResourceIds2.realtimelist_ListView01);
 		View row = view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view);
-		assertEquals(String.format("%.2f", last.close),
-				((TextView) row.findViewById(ResourceIds2.realtimelist_TextView04)).getText().toString());
+		assertEquals(last.time / 100 + ":" + String.format("%02d", last.time % 100) + " "
+						+ String.format("%.2f %.2f %.2f %d", last.close - 0.5f, last.close + 0.5f, last.close, (int) last.volume),
+				((TextView) row.findViewById(ResourceIds2.realtimelist_TextView01)).getText() + " "
+						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView02)).getText() + " "
+						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView03)).getText() + " "
+						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView04)).getText() + " "
+						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView06)).getText());
 		// U1: the info panel's first page shows the quote's bid.
 		View bsd = (View) list[0].infoMsg.getViews().get(0);
 		assertEquals(PriceFormatter.formatPrice(symbol, list[0].stock.getBidPrice()),

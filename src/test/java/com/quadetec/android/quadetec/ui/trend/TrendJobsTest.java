@@ -26,6 +26,7 @@ import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.Candlestick.PartternTrackActivity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.data.format.AppSettings;
+import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
@@ -109,14 +110,29 @@ public class TrendJobsTest {
 		assertTrue(server.received().contains("EqForMonth/9"));
 		assertEquals(String.valueOf(expected), list.countText.getText().toString());
 
-		list.stockList.performItemClick(null, 0, 0);
+		// A hit in no watchlist opens its chart too.
+		int row = 0;
+		while (PortfolioManager.countPortfoliosContaining(list.resultItems.get(row).getStock().getFullCode()) > 0) {
+			row++;
+		}
+		list.stockList.performItemClick(null, row, row);
 		Intent chart = shadowOf(list).getNextStartedActivity();
 		assertEquals(FragmentTabActivity.class.getName(), chart.getComponent().getClassName());
-		assertEquals(list.resultItems.get(0).getStock().getFullCode(), chart.getStringExtra("Id"));
+		assertEquals(list.resultItems.get(row).getStock().getFullCode(), chart.getStringExtra("Id"));
 		// The stock screen opens on the hit, in its trend-line mode.
 		FragmentTabActivity stockScreen = Robolectric.buildActivity(FragmentTabActivity.class, chart).setup().get();
 		assertFalse(stockScreen.isFinishing());
 		assertEquals(chart.getStringExtra("Id"), PortfolioManager.getSelectedSymbol());
+		// Its chart draws the hit's daily bars.
+		ChartActionPanel[] panel = new ChartActionPanel[1];
+		assertTrue(TStart.waitFor(() -> {
+			for (android.app.Fragment f : stockScreen.getFragmentManager().getFragments()) {
+				if (f instanceof ChartActionPanel) {
+					panel[0] = (ChartActionPanel) f;
+				}
+			}
+			return panel[0] != null && panel[0].getBars().size() > 100;
+		}, 20000));
 
 		// P16: the hits are tracked under the short trend 1 (track id 101): its daily cell on the
 		// trend lines screen counts them.
