@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
@@ -94,6 +95,28 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(await(() -> names.getHeight() > 0 && ground.getHeight() >= names.getHeight()));
     }
 
+    /** F19: the top brokers' period button picks five days, and the page lists the brokers' trades over them. */
+    @Test
+    public void topBrokersOverFiveDays() throws Exception {
+        FragmentTabActivity activity = topBrokersFromList();
+        android.widget.ListView rows = page(activity, BrokerMainFragment.class).brokerView.findViewById(ResourceIds2.FA_ListView);
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        float oneDay = bought(rows);
+        activity.findViewById(ResourceIds2.Button_trading).performClick();
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        BranchDaySelection selection = org.robolectric.Robolectric.buildActivity(BranchDaySelection.class, asked).setup().get();
+        selection.fiveDayButton.performClick();
+        selection.okButton.performClick();
+        page(activity, BrokerMainFragment.class).onResume();
+        assertTrue(await(() -> rows.getAdapter().getCount() > 0 && bought(rows) > oneDay));
+    }
+
+    /** The first broker's bought volume as its row shows it. */
+    private static float bought(android.widget.ListView rows) {
+        String text = ((android.widget.TextView) rows.getAdapter().getView(0, null, rows).findViewById(ResourceIds2.fa_textview03)).getText().toString();
+        return Float.parseFloat(text.replace(",", ""));
+    }
+
     private void branchPage(int branchIndex, Class<?> type, String request) throws Exception {
         FragmentTabActivity activity = topBrokersFromList();
         FundamentalBroker.branchIndex = branchIndex;
@@ -122,18 +145,29 @@ public class ChipPagesTest extends StockScreenTest {
         ShadowLooper.idleMainLooper();
         FragmentTabActivity activity = (FragmentTabActivity) FundamentalFragment.activity;
         assertTrue(page(activity, PriceFragment.class) != null);
-        // buyers and sellers at the price, asked as the quote comes in
+        // the buyers at the price, asked as the quote comes in
         assertTrue(await(() -> server.received().contains("STATEMENT_QUERY/45")));
+        android.widget.ListView buyers = page(activity, PriceFragment.class).priceBroker.historyListView;
+        assertTrue(await(() -> buyers.getAdapter().getCount() > 0));
     }
 
-    /** F15: the bull/bear button opens the main-force analysis. */
+    /**
+     * F15, F22: the bull/bear button opens the main-force analysis, whose pager holds its three
+     * pages each time the screen opens; the third page's button opens the branch settings.
+     */
     @Test
     public void mainForceAnalysis() throws Exception {
         login("TREND_TRADER_TW");
-        FragmentTabActivity activity = open("2330:TW", 3, 0);
-        activity.findViewById(ResourceIds2.bull_bear).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(page(activity, AnalysisConfig.class) != null);
+        for (int opened = 0; opened < 2; opened++) {
+            FragmentTabActivity activity = open("2330:TW", 3, 0);
+            activity.findViewById(ResourceIds2.bull_bear).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(page(activity, AnalysisConfig.class) != null);
+        }
         assertTrue("bTA/46 in " + server.received(), await(() -> server.received().contains("bTA/46")));
+        assertEquals(3, AnalysisConfig.pageViews.size());
+        ((View) AnalysisConfig.pageViews.get(2)).findViewById(ResourceIds2.analysisBtn).performClick();
+        assertEquals(BranchSettingActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
