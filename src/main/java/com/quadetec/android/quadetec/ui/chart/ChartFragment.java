@@ -32,7 +32,8 @@ public class ChartFragment extends ChartOverlay {
 	boolean isReady = true;
 	InfoMsg quotePanel;
 	private Timer statusTimer;
-	private final ChartQuoteListener quoteListener = new ChartQuoteListener(this);
+	/** Made with the chart; the tick list (RealtimeFragment) makes no chart here and follows the quotes with its own. */
+	private ChartQuoteListener quoteListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,6 +41,7 @@ public class ChartFragment extends ChartOverlay {
 		chartView = super.chartView;
 		infoView = volumeView;
 		quotePanel = (InfoMsg) view.findViewById(ResourceIds2.realtime_info);
+		quoteListener = new ChartQuoteListener(this);
 		activity = getActivity();
 		return view;
 	}
@@ -47,7 +49,7 @@ public class ChartFragment extends ChartOverlay {
 	@Override
 	public void onResume() {
 		setStock(PortfolioManager.getSelectedSymbol());
-		// The chart page's slot, which the tick list (RealtimeFragment) takes over; the tab holds slot 0.
+		// The chart page's slot, as the tick list's; the tab holds slot 0.
 		QuoteData.setStatusListener(quoteListener, 1);
 		super.onResume();
 		setStockDetail(symbol);

@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -35,9 +36,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeListTest {
 	private StandInServer server;
+	/** What a listener threw on the client's thread: on a device it ends the app. */
+	private final Throwable[] crash = new Throwable[1];
 
 	@After
 	public void stop() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		if (server != null) {
 			server.stop();
 		}
@@ -46,6 +50,7 @@ public class RealtimeListTest {
 
 	@Test
 	public void tickListShowsTheDaysTicks() throws Exception {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
 		Quadetec main = TStart.launch("Q98_A");
 		server = TStart.login();
 		String symbol = "2330:TW";
@@ -82,5 +87,6 @@ public class RealtimeListTest {
 		View bsd = (View) list[0].infoMsg.getViews().get(0);
 		assertEquals(PriceFormatter.formatPrice(symbol, list[0].stock.getBidPrice()),
 				((TextView) bsd.findViewById(ResourceIds2.info_label01)).getText().toString());
+		assertNull(String.valueOf(crash[0]), crash[0]);
 	}
 }
