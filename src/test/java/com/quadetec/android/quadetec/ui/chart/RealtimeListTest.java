@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -35,9 +36,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeListTest {
 	private StandInServer server;
+	/** What a listener threw on the client's thread: on a device it ends the app. */
+	private final Throwable[] crash = new Throwable[1];
 
 	@After
 	public void stop() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		if (server != null) {
 			server.stop();
 		}
@@ -46,6 +50,7 @@ public class RealtimeListTest {
 
 	@Test
 	public void tickListShowsTheDaysTicks() throws Exception {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
 		Quadetec main = TStart.launch("Q98_A");
 		server = TStart.login();
 		String symbol = "2330:TW";
@@ -68,14 +73,20 @@ public class RealtimeListTest {
 			return list[0] != null && list[0].items.size() > 0
 					&& Math.abs(list[0].items.get(list[0].items.size() - 1).getOpen() - last.close) < 0.01;
 		}, 20000));
-		// The list's last row shows the last minute's close as its price.
+		// The list's last row shows the last minute's time, bid, ask, close as its price and volume.
 		ListView view = (ListView) list[0].getView().findViewById(ResourceIds2.realtimelist_ListView01);
 		View row = view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view);
-		assertEquals(String.format("%.2f", last.close),
-				((TextView) row.findViewById(ResourceIds2.realtimelist_TextView04)).getText().toString());
+		assertEquals(last.time / 100 + ":" + String.format("%02d", last.time % 100) + " "
+						+ String.format("%.2f %.2f %.2f %d", last.close - 0.5f, last.close + 0.5f, last.close, (int) last.volume),
+				((TextView) row.findViewById(ResourceIds2.realtimelist_TextView01)).getText() + " "
+						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView02)).getText() + " "
+						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView03)).getText() + " "
+						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView04)).getText() + " "
+						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView06)).getText());
 		// U1: the info panel's first page shows the quote's bid.
 		View bsd = (View) list[0].infoMsg.getViews().get(0);
 		assertEquals(PriceFormatter.formatPrice(symbol, list[0].stock.getBidPrice()),
 				((TextView) bsd.findViewById(ResourceIds2.info_label01)).getText().toString());
+		assertNull(String.valueOf(crash[0]), crash[0]);
 	}
 }
