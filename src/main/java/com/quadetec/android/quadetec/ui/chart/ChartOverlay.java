@@ -7,14 +7,15 @@ import android.view.ViewGroup;
 
 import com.quadetec.android.quadetec.QuadetecFragment;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
 
 /**
  * The intraday chart page of the stock tabs: the chart of the selected symbol over its volume
- * strip, with the touch crosshair. As the overlay page it draws the compared symbol
- * (Chart.chartItems[0]) over the selected one. Its subclasses are the other pages of the same
- * tab slot, which the tab refreshes alike.
+ * strip, with the touch crosshair. As the overlay page it draws the compared symbol (the
+ * pending one, which the volume strip reads while the comparison is on) over the selected one.
+ * Its subclasses are the other pages of the same tab slot, which the tab refreshes alike.
  */
 public class ChartOverlay extends QuadetecFragment {
 	/** The views of the page shown last; null before one is built. */
@@ -46,12 +47,12 @@ public class ChartOverlay extends QuadetecFragment {
 		}
 		String symbol = PortfolioManager.getSelectedSymbol();
 		chartView.primaryModel.load(symbol);
-		ChartItem compared = Chart.chartItems[0];
-		if (compared != null && compared.active && !compared.symbol.equals(symbol)) {
+		String compared = PortfolioManager.getPendingSymbol();
+		if (!compared.equals("")) {
 			ChartModel model = new ChartModel();
-			model.load(compared.symbol);
+			model.load(compared);
 			chartView.secondaryModel = model;
-			Chart.compareMode = true;
+			Chart.compareMode = TabFragment.trendCompared;
 		} else {
 			chartView.secondaryModel = null;
 			Chart.compareMode = false;

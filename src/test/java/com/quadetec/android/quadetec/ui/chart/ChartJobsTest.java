@@ -56,8 +56,12 @@ public class ChartJobsTest {
 		}
 		assertNotNull(shown + " " + server.received(), chart);
 		assertTrue(chart.isAdded() && chart.getView() != null);
-		// The page draws (its volume strip is linked to its chart), and so do the detail and price
+		// The page draws (its volume strip is linked to its chart), also once the Immediate tab
+		// turns the comparison on for a symbol compared with itself, and so do the detail and price
 		// pages that its buttons show.
+		draw(tab);
+		tab.findViewById(ResourceIds2.immediate).performClick();
+		TStart.waitFor(() -> false, 500);
 		draw(tab);
 		tab.findViewById(ResourceIds2.detail).performClick();
 		TStart.waitFor(() -> false, 500);
