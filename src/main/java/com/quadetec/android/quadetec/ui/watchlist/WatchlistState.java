@@ -91,6 +91,7 @@ public class WatchlistState extends Fragment implements StatusListener {
 		LinearLayout buttons = new LinearLayout(activity);
 		addButton(buttons, StringIds.WatchList_menu_NotifycationHistory, new AlertClickListener(this));
 		addButton(buttons, StringIds.WatchList_menu_EditPortfolio, new EditModeClickListener(this));
+		addButton(buttons, StringIds.add_portfolio, new AddPortfolioClickListener(this));
 		addButton(buttons, StringIds.WatchList_menu_NotifycationSetting, new SettingClickListener(this));
 		addButton(buttons, StringIds.WatchList_title_Time, new TimeRangeClickListener(this));
 		addButton(buttons, StringIds.WatchList_menu_ChangePortfolio, new ManagePortfolioClickListener(this));

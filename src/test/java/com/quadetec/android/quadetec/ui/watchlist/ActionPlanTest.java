@@ -108,7 +108,7 @@ public class ActionPlanTest {
         assertTrue(org.robolectric.Shadows.shadowOf(settings).getResultIntent() != null);
     }
 
-    private static void toggle(Q98_ActionPlanSettingActivity settings, String code) {
+    static void toggle(Q98_ActionPlanSettingActivity settings, String code) {
         int row = settings.watchItems.indexOf(code);
         View item = settings.adapter.getView(row, null, settings.listView);
         item.findViewById(R.id.select_action).performClick();

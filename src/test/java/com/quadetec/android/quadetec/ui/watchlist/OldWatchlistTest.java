@@ -14,6 +14,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.commodityselector.CommoditySelector;
+import com.quadetec.android.quadetec.ui.commodityselector.ManagePortfolio_add_q98k;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
@@ -29,7 +30,8 @@ public class OldWatchlistTest {
 
     /**
      * W1: the watchlist pages through "all" and each group, the page shown subscribes its quotes
-     * (the stand-in quotes 2330:TW at 677.61); the alert notification opens Alert mode.
+     * (the stand-in quotes 2330:TW at 677.61) and its add button opens the add screen (W13); the
+     * alert notification opens Alert mode.
      */
     @Test
     public void watchlistPagesAndAlertMode() throws Exception {
@@ -38,11 +40,14 @@ public class OldWatchlistTest {
         try {
             PortfolioManager.portfolios.get(0).addItem("2330:TW");
             WatchlistState.reset();
-            WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+            PortfolioActivity watchlist = WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
             assertEquals(ViewMode.Quote, WatchlistState.mode);
             assertEquals(1 + PortfolioManager.portfolios.size(), WatchlistState.viewPager.getAdapter().getCount());
             PortfolioIndex all = (PortfolioIndex) WatchlistState.pages.get(0);
             assertTrue(WApp.await(() -> WApp.texts(all).contains("台積電  677.61")));
+            // W13: its add button opens the screen that adds stocks to a group
+            WApp.find(watchlist.getWindow().getDecorView(), main.getString(StringIds.add_portfolio)).performClick();
+            WApp.next(watchlist, ManagePortfolio_add_q98k.class);
         } finally {
             server.stop();
         }

@@ -2,6 +2,7 @@ package com.quadetec.android.quadetec.ui.watchlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
@@ -22,7 +24,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The plan screen first: ScreenerDb keeps the context that the app had when the class was first
@@ -48,14 +52,24 @@ public class PatternPlanTest {
         return value;
     }
 
-    /** W6/W22: the pattern edition's plan lists the planned stock; a new stop is stored, and a reset restores 15/8. */
+    /**
+     * W6/W22: in the pattern edition a stock of the group is put into the plan from the plan's
+     * settings, and the plan then lists it; a new stop is stored, and a reset restores 15/8.
+     */
     @Test
     public void actionPlanEditsAndResetsTheStops() throws Exception {
         Quadetec main = WApp.start("PATTERN_TRADER_TW");
         server = WApp.login();
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
-        new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
-        Q98_ActionPlan plan = WApp.menu(main, MenuItem2.Action, Q98_ActionPlan.class);
+        MenuConfig.openItem(main, MenuItem2.Action);
+        ActivityController<Q98_ActionPlan> opened = Robolectric.buildActivity(Q98_ActionPlan.class, WApp.started(main)).setup();
+        Q98_ActionPlan plan = opened.get();
+        plan.findViewById(ResourceIds2.add_btn).performClick();
+        Q98_ActionPlanSettingActivity settings = WApp.next(plan, Q98_ActionPlanSettingActivity.class);
+        ActionPlanTest.toggle(settings, "2330:TW");
+        settings.onBackPressed();
+        plan.onActivityResult(0, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        opened.pause().resume();
         WApp.await(() -> WApp.texts(plan.getWindow().getDecorView()).contains("台積電"));
         String shown = WApp.texts(plan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("台積電") && shown.contains("+15.0%") && shown.contains("-8.0%"));
