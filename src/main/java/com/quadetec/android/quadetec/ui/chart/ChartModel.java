@@ -10,8 +10,8 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 /**
- * The intraday data of one symbol: its ticks (tickData, a tick's index is its minute in the
- * session), the session's open and close by market, and the deals that the chart placed in each
+ * The intraday data of one symbol: its ticks (tickData, a tick's index is its minute of the
+ * day), the session's open and close by market, and the deals that the chart placed in each
  * pixel column (dealMap, filled while the chart draws).
  */
 public class ChartModel {
@@ -102,7 +102,7 @@ public class ChartModel {
 	}
 
 	public int getStartIndex() {
-		return 0;
+		return openMinute;
 	}
 
 	/** Index of the last tick, or -1 without ticks. */
@@ -126,7 +126,7 @@ public class ChartModel {
 
 	/** True for an index outside the session. */
 	public boolean isSkipped(int index) {
-		return index < 0 || index > getBarCount();
+		return index < openMinute || index > closeMinute;
 	}
 
 	public float getReferencePrice() {

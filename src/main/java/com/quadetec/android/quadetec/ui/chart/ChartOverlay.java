@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.quadetec.android.quadetec.QuadetecFragment;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
@@ -47,6 +49,7 @@ public class ChartOverlay extends QuadetecFragment {
 		}
 		String symbol = PortfolioManager.getSelectedSymbol();
 		chartView.primaryModel.load(symbol);
+		QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(symbol));
 		String compared = PortfolioManager.getPendingSymbol();
 		if (!compared.equals("")) {
 			ChartModel model = new ChartModel();

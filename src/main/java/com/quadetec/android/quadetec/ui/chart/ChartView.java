@@ -66,7 +66,7 @@ public class ChartView extends View {
 	private void init() {
 		linePaint.setColor(Color.WHITE);
 		linePaint.setStrokeWidth(1);
-		pricePaint.setColor(Color.rgb(255, 255, 96));
+		pricePaint.setColor(Color.rgb(255, 128, 0));
 		pricePaint.setStrokeWidth(2);
 		comparePaint.setColor(Color.rgb(96, 200, 255));
 		comparePaint.setStrokeWidth(2);
@@ -124,8 +124,7 @@ public class ChartView extends View {
 			float ref = model.getReferencePrice();
 			for (TickView tick : model.tickData.getTicks()) {
 				if (ref > 0) {
-					spread = Math.max(spread, Math.abs(tick.getHigh() - ref) / ref);
-					spread = Math.max(spread, Math.abs(tick.getLow() - ref) / ref);
+					spread = Math.max(spread, Math.abs(tick.getOpen() - ref) / ref);
 				}
 			}
 		}
@@ -184,7 +183,7 @@ public class ChartView extends View {
 				if (lastX >= 0) {
 					canvas.drawLine(lastX, lastY, x, y, paint);
 				}
-				model.dealMap.put(x, new DealRecord(x, model.getOpenMinute() + index, price, tick.getLow(), tick.getHigh(), y));
+				model.dealMap.put(x, new DealRecord(x, index, price, tick.getLow(), tick.getHigh(), y));
 				lastX = x;
 				lastY = y;
 			}

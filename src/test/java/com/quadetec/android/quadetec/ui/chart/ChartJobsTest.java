@@ -56,6 +56,19 @@ public class ChartJobsTest {
 		}
 		assertNotNull(shown + " " + server.received(), chart);
 		assertTrue(chart.isAdded() && chart.getView() != null);
+		// The page asks for the session's ticks and draws them as a line inside the chart that
+		// fills its price scale (the scale spans the prices, not zero to twice the price).
+		ChartModel model = chart.chartView.primaryModel;
+		TStart.waitFor(() -> model.tickData.getTicks().size() > 100, 10000);
+		draw(tab);
+		float top = Float.MAX_VALUE, bottom = 0;
+		for (DealRecord deal : model.dealMap.values()) {
+			top = Math.min(top, deal.yPos);
+			bottom = Math.max(bottom, deal.yPos);
+		}
+		assertTrue(model.dealMap.size() + " points to x " + model.dealMap.lastKey() + ", y " + top + ".." + bottom,
+				bottom - top > chart.chartView.chartRect.height() / 4
+				&& model.dealMap.lastKey() <= chart.chartView.chartRect.right);
 		// The page draws (its volume strip is linked to its chart), also once the Immediate tab
 		// turns the comparison on for a symbol compared with itself, and so do the detail and price
 		// pages that its buttons show.
