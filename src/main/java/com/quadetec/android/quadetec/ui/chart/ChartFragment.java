@@ -41,6 +41,7 @@ public class ChartFragment extends ChartOverlay {
 		chartView = super.chartView;
 		infoView = volumeView;
 		quotePanel = (InfoMsg) view.findViewById(ResourceIds2.realtime_info);
+		quotePanel.show(getActivity());
 		quoteListener = new ChartQuoteListener(this);
 		activity = getActivity();
 		return view;

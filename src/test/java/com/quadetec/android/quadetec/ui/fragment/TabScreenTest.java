@@ -7,8 +7,12 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.format.PriceFormatter;
+import com.quadetec.android.quadetec.ui.chart.ChartFragment;
 import com.quadetec.android.quadetec.ui.fundamental.RevenueFragment;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
+import com.quadetec.android.quadetec.ui.util.InfoMsg;
 import com.quadetec.android.resources.ResourceIds2;
 
 import org.junit.Test;
@@ -46,5 +50,28 @@ public class TabScreenTest extends StockScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, TabFragment.panelIndex);
         assertTrue(page(activity, RevenueFragment.class) != null);
+    }
+
+    /**
+     * F2, U1: from the immediate page the chip tab opens; the quotes that come on it reach the
+     * chart page behind it, whose quote panel holds the stock's quote.
+     */
+    @Test
+    public void chipTabOpensOverTheQuotedChartPage() throws Exception {
+        login("TREND_TRADER_TW");
+        FragmentTabActivity activity = open("2330:TW", 1, 0);
+        activity.tabFragment.immediateButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page(activity, ChartFragment.class) != null);
+        String last = PriceFormatter.formatPrice("2330:TW", PortfolioManager.itemCache.get("2330:TW").history.getLastPrice());
+        activity.tabFragment.bargainChipButton.performClick();
+        for (int i = 0; i < 80; i++) { // the chip page's quotes come and are handed on
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(3, TabFragment.mainTab);
+        assertTrue(page(activity, ChartFragment.class) == null);
+        View bsd = (View) ((InfoMsg) activity.findViewById(ResourceIds2.realtime_info)).getViews().get(0);
+        assertEquals(last, ((TextView) bsd.findViewById(ResourceIds2.info_label07)).getText().toString());
     }
 }
