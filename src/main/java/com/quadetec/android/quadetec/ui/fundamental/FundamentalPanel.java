@@ -404,7 +404,7 @@ public class FundamentalPanel extends LinearLayout {
         if ((pageIndex == 2) && (arg0 == 0)) {
             if (companyProductList.size() != 0) {
                 ((TextView) stockholderView.findViewById(ResourceIds2.fa_1_8_HearderView))
-                        .setText(PriceFormatter.formatValue(faData.getHolderInfo().getDate()));
+                        .setText(PriceFormatter.formatDate(faData.getHolderInfo().getDate()));
             }
         }
         // At most one adapter is bound per call, and the first check that holds wins.

@@ -38,6 +38,9 @@ public class BasicPagesTest extends StockScreenTest {
         android.widget.ListView holders = ((View) CompanyFragment.pageTitles.get(2)).findViewById(ResourceIds2.FA_ListView1);
         assertTrue(await(() -> holders.getAdapter() != null && holders.getAdapter().getCount() > 0 && ((android.widget.TextView) holders.getAdapter()
                 .getView(0, null, holders).findViewById(ResourceIds2.fa_textview02)).getText().toString().equals("72.30%")));
+        // the board members' holdings: dated by the table's packed date
+        android.widget.TextView dated = ((View) CompanyFragment.pageTitles.get(3)).findViewById(ResourceIds2.fa_1_8_HearderView);
+        assertTrue(await(() -> dated.getText().toString().matches("\\d{4}/\\d{2}/\\d{2}")));
     }
 
     /** F4: the revenue page shows the months' revenue in millions, each row labelled by its month. */
