@@ -108,6 +108,10 @@ public class BrokerScreensTest extends StockScreenTest {
         assertEquals(FundamentalBroker.brokerCode, dealings.headerChange.getText().toString());
         android.graphics.Rect onScreen = new android.graphics.Rect();
         assertTrue(dealings.findViewById(ResourceIds2.FA_ListView).getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
+        // the day's volumes white on the dark page
+        ListView days = dealings.findViewById(ResourceIds2.FA_ListView);
+        assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) days.getAdapter().getView(0, null, days)
+                .findViewById(ResourceIds2.fa_textview03)).getCurrentTextColor());
     }
 
     /** F19: the date button picks a period, and the list is asked again for it. */
