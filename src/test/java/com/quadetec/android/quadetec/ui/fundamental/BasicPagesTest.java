@@ -97,5 +97,10 @@ public class BasicPagesTest extends StockScreenTest {
         FragmentTabActivity activity = opensAndAsks("TREND_TRADER_US", "AAPL:US", ResourceIds2.dividends, DividendsFragment.class, "TA/18");
         android.widget.ListView rows = (android.widget.ListView) page(activity, DividendsFragment.class).getView().findViewById(ResourceIds2.FA_ListView);
         assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        // the title over the rows
+        int[] title = new int[2], first = new int[2];
+        page(activity, DividendsFragment.class).getView().findViewById(ResourceIds2.fa_textview01).getLocationOnScreen(title);
+        rows.getLocationOnScreen(first);
+        assertTrue(title[1] < first[1]);
     }
 }
