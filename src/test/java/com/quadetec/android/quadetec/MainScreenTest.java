@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -120,6 +123,19 @@ public class MainScreenTest {
         main.findViewById(R.id.contact).performClick();
         assertEquals("https://www.example.com/ad/app/1", shadowOf(main).getNextStartedActivity().getDataString());
         main.findViewById(ResourceIds2.rightRelative).performClick();
+        assertEquals("https://www.example.com/ad/app/2", shadowOf(main).getNextStartedActivity().getDataString());
+        main.findViewById(ResourceIds2.help).performClick();
+        assertEquals("https://www.example.com/ad/app/2", shadowOf(main).getNextStartedActivity().getDataString());
+        main.findViewById(R.id.share).performClick();
+        assertEquals("https://www.example.com/ad/app/1", shadowOf(main).getNextStartedActivity().getDataString());
+        // news and report open their links on Wi-Fi only
+        main.findViewById(ResourceIds2.news).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        main.findViewById(ResourceIds2.news).performClick();
+        assertEquals("https://www.example.com/ad/app/1", shadowOf(main).getNextStartedActivity().getDataString());
+        main.findViewById(ResourceIds2.report).performClick();
         assertEquals("https://www.example.com/ad/app/2", shadowOf(main).getNextStartedActivity().getDataString());
     }
 

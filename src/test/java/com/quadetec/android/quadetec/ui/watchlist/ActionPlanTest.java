@@ -16,7 +16,6 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeType;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
@@ -48,7 +47,8 @@ public class ActionPlanTest {
             PortfolioManager.portfolios.get(0).addItem(code);
             conditions.updateAction(code, 1);
         }
-        final Q98_ActionPlanActivity grid = WApp.menu(main, MenuItem2.Action, Q98_ActionPlanActivity.class);
+        WApp.find(main.getWindow().getDecorView(), main.getString(StringIds.Q98K_ActionPlan)).performClick();
+        final Q98_ActionPlanActivity grid = WApp.next(main, Q98_ActionPlanActivity.class);
         assertTrue(WApp.await(() -> grid.adapter.stocks != null && grid.adapter.stocks.size() == longPlan.length));
         return grid;
     }
@@ -58,11 +58,13 @@ public class ActionPlanTest {
         return WApp.next(grid, Q98_ActionPlan_V2.class);
     }
 
-    /** W7/W9: the grid shows the long plan; a cell opens that stock's plan with the default targets. */
+    /** W7/W9: the grid shows the long plan under its long and short buttons; a cell opens that stock's plan with the default targets. */
     @Test
     public void planGridOpensAStocksPlan() throws Exception {
         Q98_ActionPlanActivity grid = grid("2330:TW");
         assertEquals("2330:TW", grid.adapter.stocks.get(0));
+        String cells = WApp.texts(grid.getWindow().getDecorView());
+        assertTrue(cells, cells.contains(grid.getString(StringIds.k_more)) && cells.contains(grid.getString(StringIds.k_zero)) && cells.contains("台積電"));
         Q98_ActionPlan_V2 plan = openPlan(grid, 0);
         assertEquals("2330:TW", plan.commodityKey);
         String shown = WApp.texts(plan.getWindow().getDecorView());
