@@ -1828,6 +1828,7 @@ class ClickListener implements View.OnClickListener
 					ChartActionPanel.updateFirstVisible();
 					trendlinechart.eraseMode = false;
 					trendlinechart.drawMode = true;
+					trendlinechart.chartEnabled = true;
 				} else {
 					ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
 					// Clearing the manual zoom marks is done on every press that does not come
@@ -1835,6 +1836,7 @@ class ClickListener implements View.OnClickListener
 					chartAction.mainChart.isManualZoom.clear();
 					if (trendlinechart.drawMode) {
 						trendlinechart.drawMode = false;
+						trendlinechart.chartEnabled = false;
 						trendlinechart.lineDragging = false;
 						// redraw only if some line is not a TrendPower line
 						boolean redraw = false;
@@ -1869,6 +1871,7 @@ class ClickListener implements View.OnClickListener
 						chartAction.resetTrendlineFlags();
 						ChartActionPanel.updateFirstVisible();
 						trendlinechart.drawMode = true;
+						trendlinechart.chartEnabled = true;
 					}
 
 				}

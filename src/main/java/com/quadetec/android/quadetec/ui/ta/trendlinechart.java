@@ -608,6 +608,10 @@ public class trendlinechart extends View {
 			}
 			saveLines();
 		}
+		// An action line shows its price and distance on its action button.
+		if (activeLine != null && activeLine.getAction() != TrendLineAction.Action_Default_Line && lines.contains(activeLine)) {
+			chart.updateActionState(activeLine.getAction(), true);
+		}
 		activeLine = null;
 		lineDrawing = false;
 		lineDragging = false;

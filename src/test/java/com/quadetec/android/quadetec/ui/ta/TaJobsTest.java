@@ -60,6 +60,7 @@ public class TaJobsTest {
 			server.stop();
 		}
 		TradeMarkPainter.release(); // as leaving the notes chart does: the next test's chart has no trade marks
+		trendlinechart.chartEnabled = false; // a test's paint mode does not carry over to the next test's chart
 		TStart.reset();
 	}
 
@@ -77,6 +78,9 @@ public class TaJobsTest {
 		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 0
 				&& ChartActionPanel.mainChart.getLinesSize() < 40, 15000));
 		assertEquals(Period.WEEKLY, chart.getPeriod());
+		// Each sub-chart's labels and scale stand with it.
+		assertEquals(ChartActionPanel.subChart1.getTop(), ChartActionPanel.subValueView1.getTop());
+		assertEquals(ChartActionPanel.subChart2.getTop(), ChartActionPanel.subValueView2.getTop());
 	}
 
 	/** The chart tab of the first watchlist symbol, once its daily bars are drawn. */
@@ -154,17 +158,25 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T2 in the trend edition: the paint button's list of line types picks the trend line and
-	 * closes.
+	 * T1 and T2 in the trend edition: a period pick shows no second (plain) period row; the
+	 * paint button's list of line types picks the trend line, closes, and a drag draws it.
 	 */
 	@Test
 	public void trendEditionLineTypeIsPicked() throws Exception {
 		ChartActionPanel chart = openChart("TREND_TRADER_TW");
+		chart.activity.findViewById(ResourceIds2.trend_weekchart).performClick();
+		assertTrue(chart.activity.findViewById(ResourceIds2.trend_daychart).isShown());
+		assertTrue(!chart.activity.findViewById(ResourceIds2.daychart).isShown());
 		chart.activity.findViewById(ResourceIds2.trend_ib_paint).performClick();
 		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
 		shadowOf(types).clickOnItem(2);
 		assertEquals(DrawingToolType.Trend_Line, ChartActionPanel.drawTool);
 		assertTrue(!types.isShowing());
+		trendlinechart lines = ChartActionPanel.trendLineChart;
+		touch(lines, MotionEvent.ACTION_DOWN, 20, 40);
+		touch(lines, MotionEvent.ACTION_MOVE, 100, 80);
+		touch(lines, MotionEvent.ACTION_UP, 100, 80);
+		assertEquals(1, lines.lines.size());
 	}
 
 	/** The chart panel of tab, once its daily bars are drawn. */
@@ -182,11 +194,11 @@ public class TaJobsTest {
 
 	/**
 	 * T3: a planned stock's chart, opened from the action plan: after the High button, the drawn
-	 * line becomes the stock's long stop when the chart is left. The plan opens the chart for
-	 * planning when it is held landscape.
+	 * line shows its price on the button and becomes the stock's long stop when the chart is left.
+	 * The plan opens the chart for planning when it is held landscape.
 	 */
 	@Test
-	@Config(qualifiers = "land")
+	@Config(qualifiers = "+land")
 	public void actionLineBecomesTheLongStop() throws Exception {
 		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
 		server = TStart.login();
@@ -208,6 +220,9 @@ public class TaJobsTest {
 		touch(lines, MotionEvent.ACTION_UP, 100, 80);
 		TrendLine line = lines.lines.get(lines.lines.size() - 1);
 		assertEquals(TrendLineAction.Action_High, line.getAction());
+		// The High button shows the line's price; the action panel leaves the chart its height.
+		assertTrue(chart.highButton.getText().toString().contains(PriceFormatter.formatPrice(lines.lineValue(line))));
+		assertTrue(ChartActionPanel.mainChart.getHeight() > 100);
 		tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		WatchlistItem item = WiselyNotifySetting.itemMap.get("2330:TW");
 		assertTrue(TStart.waitFor(() -> item.getLongPainStop() != null, 10000));
