@@ -26,6 +26,7 @@ class WatchlistNotifyHandler implements ResponseCallback {
 
         // Only types 0 and 4 with at least one record are processed. Any other packet is ignored.
         if((i == 0 || i == 4) && respSymbolCount > 0) {
+            boolean alertIds = false;
             // Other code that synchronizes on itemCache sees all of this packet's records applied
             // together.
             synchronized(PortfolioManager.itemCache) {
@@ -92,6 +93,7 @@ class WatchlistNotifyHandler implements ResponseCallback {
                             PortfolioManager.pendingDeletions.add(s3);
                         }
                     } else if(PortfolioManager.itemCache.containsKey(s3)) {
+                        alertIds |= WiselyNotifySetting.itemMap.containsKey(s3);
                         ((StockEntry) PortfolioManager.itemCache.get(s3)).setLastPrice(Integer.valueOf(lastPrice));
                         ((StockEntry) PortfolioManager.itemCache.get(s3)).setLastVolume(Integer.valueOf(volume));
                         // Relies on cacheHolder holding an entry for every key found in itemCache.
@@ -100,6 +102,10 @@ class WatchlistNotifyHandler implements ResponseCallback {
                         Commodity.cacheHolder.get(s3).setCode(s2);
                     }
                 }
+            }
+            // the alert items' ids are known now: their alert quotes are asked for with them
+            if (alertIds) {
+                WiselyNotifySetting.queryAlertQuotes();
             }
 
             int i3 = packet.status;

@@ -128,10 +128,21 @@ public class WiselyNotifySetting {
 			readSide(item, "WatchListNotifyCondition_long", true);
 			readSide(item, "WatchListNotifyCondition_short", false);
 		}
-		// the alert quotes of the items (Securities/21), by the stock ids the subscription gave
+		queryAlertQuotes();
+	}
+
+	/**
+	 * Asks the server for the alert quotes of the items (Securities/21), by the stock ids that
+	 * their subscription replies gave; the replies call it again once they store the ids.
+	 */
+	public static void queryAlertQuotes() {
+		List<WatchlistItem> items;
+		synchronized (alertItems) {
+			items = new ArrayList<WatchlistItem>(alertItems);
+		}
 		List<Integer> ids = new ArrayList<Integer>();
-		for (String code : codes) {
-			StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(code);
+		for (WatchlistItem item : items) {
+			StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(item.getCode());
 			if (entry != null && entry.getLastPrice() != null && entry.getLastPrice().intValue() != 0) {
 				ids.add(entry.getLastPrice());
 			}
