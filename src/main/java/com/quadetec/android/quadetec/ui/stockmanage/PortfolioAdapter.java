@@ -515,8 +515,9 @@ public class PortfolioAdapter extends BaseAdapter {
 	 * Replays every stored trade of one symbol oldest first and writes the lot matching back to
 	 * the detail store. A fully consumed lot is deleted by its timestamp, and a partly consumed
 	 * one is updated with its remaining volume. Sells and covers themselves stay stored, so a
-	 * second call applies them again to the already reduced lots. requestedCount is bound to the
-	 * symbol column of the query.
+	 * second call applies them again to the already reduced lots. The gain of the matched sells or
+	 * covers is booked as one Cash record on the date of the last of them. requestedCount is bound
+	 * to the symbol column of the query.
 	 */
 	public void computeRealizedGains(Context context, int assetType, String requestedCount){
 		TradeDetailStore tmpDetailTable = new TradeDetailStore(context, "stockmanage_details", assetType );
@@ -532,6 +533,9 @@ public class PortfolioAdapter extends BaseAdapter {
 	    		int actualBuySell=0;
 	    		int actualSold=0;
 	    		boolean firstEntry = true;
+	    		// The gain of the sales against the lots they close, and the date of the last sale
+	    		double realized = 0.0;
+	    		int realizedDate = 0;
 	    		for(int j=0; j<counter; j++)
 	    		{
 	    			TradeRecord entry=(TradeRecord)detailsList.get(j);
@@ -577,10 +581,12 @@ public class PortfolioAdapter extends BaseAdapter {
 		    					int purVolume = tmp_cursor.getVolume();
 								double purPrice = tmp_cursor.getPrice();
 								long timestampToDel = tmp_cursor.getTimestamp();
+								realizedDate = recordDate;
 								
 								// The sell fits in the head lot. For example, a lot of 100 and a
 								// sell of 30 leave 70, which is stored and kept at the head.
 								if (purVolume >= shareCount){
+			    					realized += shareCount * (stockPrice - purPrice);
 			    					int remainCount = purVolume - shareCount;
 			    					if (remainCount == 0) {					    					
 			    						purchaseQueue.remove(0);
@@ -633,6 +639,7 @@ public class PortfolioAdapter extends BaseAdapter {
 											purchaseQueue.remove(0);
 										}
 									}
+									realized += shareCount * stockPrice - purVolume * purPrice - tmp;
 			    				}
 			    			}
 			    			break;
@@ -641,6 +648,8 @@ public class PortfolioAdapter extends BaseAdapter {
 	    					break;
 	    			}
 	    		}	 
+	    		// The gain stays in the book's cash once its sales and lots are removed
+	    		tmpDetailTable.addTrade(realizedDate, null, TradeType.Cash, 0, Quadetec.isLotVersion() ? realized * 1000 : realized);
 	    	}
 	    }else if (assetType == 1){
 	    	List detailsList = tmpDetailTable.queryOrdered("symbol=?", new String[]{requestedCount},"date asc,timestamp asc");
@@ -651,6 +660,8 @@ public class PortfolioAdapter extends BaseAdapter {
 	    		int actualBuySell=0;
 	    		int actualSold=0;
 	    		boolean firstEntry = true;
+	    		double realized = 0.0;
+	    		int realizedDate = 0;
 	    		for(int j=0; j<counter; j++)
 	    		{
 	    			TradeRecord currentRecord=(TradeRecord)detailsList.get(j);
@@ -692,6 +703,9 @@ public class PortfolioAdapter extends BaseAdapter {
 			    				int purVolume=tmp_cursor.getVolume();
 								double purPrice=tmp_cursor.getPrice();
 								long timestampToDel = tmp_cursor.getTimestamp();
+								realizedDate = recordDate;
+								// A cover gains what its short lots sold above its price
+								realized += Math.min(purVolume, shareCount) * (purPrice - stockPrice);
 								if (purVolume >= shareCount){
 			    					int remainCount = purVolume - shareCount;
 			    					if (remainCount == 0) {					    					
@@ -713,11 +727,12 @@ public class PortfolioAdapter extends BaseAdapter {
 										while (shortPurchaseQueue.size() > 0) {
 											TradeRecordImpl recordToRemove = (TradeRecordImpl) shortPurchaseQueue.get(0);
 											int recordVolume = recordToRemove.getVolume();
-											recordToRemove.getPrice();
+											double recordPrice = recordToRemove.getPrice();
 											long recordTimestampToDel = recordToRemove.getTimestamp();
 											remain = remain + recordVolume;
 											if (remain >= savedShareCount) {
 												int refund = remain - savedShareCount;
+												realized += (recordVolume - refund) * (recordPrice - stockPrice);
 
 												if (refund == 0) {														
 													shortPurchaseQueue.remove(0);
@@ -730,6 +745,7 @@ public class PortfolioAdapter extends BaseAdapter {
 												}
 												break;
 											}
+											realized += recordVolume * (recordPrice - stockPrice);
 											shortPurchaseQueue.remove(0);
 											tmpDetailTable.deleteByTimestamp(recordTimestampToDel);
 										}
@@ -742,6 +758,7 @@ public class PortfolioAdapter extends BaseAdapter {
 	    					break;
 	    			}
 	    		}			
+	    		tmpDetailTable.addTrade(realizedDate, null, TradeType.Cash, 0, Quadetec.isLotVersion() ? realized * 1000 : realized);
 			}	
 	    }	
 	}

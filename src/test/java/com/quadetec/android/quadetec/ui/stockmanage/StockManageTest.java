@@ -96,6 +96,12 @@ public class StockManageTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
     private static View root(Activity screen) {
         return screen.getWindow().getDecorView();
     }
@@ -123,6 +129,9 @@ public class StockManageTest {
             assertEquals(whole.format(Math.round(last * 1000)), text(row, ResourceIds2.stockmanage_portfolio_management_value));
             assertEquals(whole.format(Math.round((last - 600) * 1000)), text(row, ResourceIds2.stockmanage_portfolio_management_gain_cash));
             assertEquals("1,000,000", text(root(screen), ResourceIds2.view_textView2));
+            // the row's buttons carry the guide's words
+            assertEquals("I K G", text(row, ResourceIds2.stockmanage_portfolio_management_i) + " "
+                    + text(row, ResourceIds2.stockmanage_portfolio_management_k) + " " + text(row, ResourceIds2.stockmanage_portfolio_management_g));
         } finally {
             server.stop();
         }
@@ -293,7 +302,7 @@ public class StockManageTest {
         assertEquals("650.00", text(row, ResourceIds2.stockmanage_portfolio_management_price_avg));
     }
 
-    /** M6: in the TW game, whose journal has the remove column, a row's trash realizes its result. */
+    /** M6: in the TW game, whose journal has the remove column, a row's trash realizes its result into the cash. */
     @Test
     public void journalTrashRealizesTheResult() {
         Quadetec main = TStart.launch("PATTERN_TRADER_TW_GAME");
@@ -310,6 +319,9 @@ public class StockManageTest {
             // the sold lot and the sale are matched off and removed, and the row goes with them
             assertEquals(0, details(0).query("symbol = ?", new String[] {"2330:TW"}).size());
             assertEquals(0, list.getAdapter().getCount());
+            // the gain, a lot of 1,000 shares sold 50 above its price, stays in the cash on the sale's date
+            TradeRecord realized = (TradeRecord) details(0).query("type = ? and date = ?", new String[] {"Cash", String.valueOf(date(2024, 2, 1))}).get(0);
+            assertEquals(50000, realized.getPrice(), 0.001);
         } finally {
             // the flag is static; the trend edition's screens of later tests read it
             PortfolioSummaryView.showRemoveButton = false;
@@ -361,7 +373,7 @@ public class StockManageTest {
         assertEquals(2, ((ListView) trades.findViewById(ResourceIds2.mlistview)).getAdapter().getCount());
     }
 
-    /** M8: the holdings' I lists all trades of the symbol; the newest buy can be deleted. */
+    /** M8: the holdings' I lists all trades of the symbol under their columns; the newest buy can be deleted. */
     @Test
     public void allTradesListAndDelete() {
         Quadetec main = TStart.launch("TREND_TRADER_TW");
@@ -371,6 +383,11 @@ public class StockManageTest {
         StockManage_details_managementV2 trades = allTrades(main);
         ListView list = (ListView) trades.findViewById(ResourceIds2.mlistview);
         assertEquals(3, list.getAdapter().getCount());
+        // the sale's quantity and price stand under their headers, apart
+        View sale = list.getChildAt(1);
+        assertEquals(left(trades.findViewById(ResourceIds2.stockmanage_portfolio_management_qty)), left(sale.findViewById(ResourceIds2.stockmanage_details_qty)));
+        int column = ResourceIds2.stockmanage_portfolio_management_price2_amount2;
+        assertEquals(left(trades.findViewById(column)), left(sale.findViewById(column)));
         delete(trades, 0);
         assertEquals(1, details(0).query("type = ?", new String[] {"Buy"}).size());
         assertEquals(0, new PositionStore(app, "stockmanage_sum", 0).getQuantity("2330:TW"));
