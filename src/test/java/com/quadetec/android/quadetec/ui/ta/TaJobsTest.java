@@ -34,6 +34,7 @@ import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
+import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifyService;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
@@ -189,6 +190,11 @@ public class TaJobsTest {
 	@Config(qualifiers = "land")
 	public void actionLineBecomesTheLongStop() throws Exception {
 		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
+		// A user logs in after the start's thread (its last step starts the alert service) has
+		// screened the planned stocks: its screener shares, and closes, the plan's candlestick
+		// database.
+		assertTrue(TStart.waitFor(() -> shadowOf(main).getAllStartedServices().stream()
+				.anyMatch(started -> WiselyNotifyService.class.getName().equals(started.getComponent().getClassName())), 10000));
 		server = TStart.login();
 		PortfolioManager.portfolios.get(0).addItem("2330:TW");
 		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
