@@ -208,6 +208,10 @@ public class NewsCache {
 
 	private static CommodityListCallback commodityListCallback;
 
+	public static void setCommodityListCallback(CommodityListCallback callback) {
+		NewsCache.commodityListCallback = callback;
+	}
+
 	private static void notifyCommodityListCallback(List newsList,
 			String commodityId) {
 		if (commodityListCallback != null)

@@ -17,13 +17,14 @@ public class NewsItem {
 	private int hadRead;
 
 	/**
-	 * Columns are read by position, so the cursor must return them in exactly this order.
+	 * Columns are read by position, so the cursor must return them in exactly this order. The
+	 * time column (the minute of the day, which the intraday chart marks) is what getDate gives.
 	 */
 	public NewsItem(Cursor cursor) {
 		commodityId = cursor.getString(8);
 		serialNo = cursor.getInt(0);
-		date = cursor.getInt(1);
-		time = cursor.getInt(2);
+		time = cursor.getInt(1);
+		date = cursor.getInt(2);
 		sectorId = cursor.getInt(3);
 		sn = cursor.getInt(4);
 		title = cursor.getString(5);
@@ -53,6 +54,10 @@ public class NewsItem {
 
 	public int getSerialNo() {
 		return serialNo;
+	}
+
+	public String getTitle() {
+		return title;
 	}
 
 	public static void clearAll() {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import com.quadetec.android.quadetec.QuadetecFragment;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.news.NewsCache;
+import com.quadetec.android.quadetec.data.news.RefreshCallback;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.resources.R;
@@ -17,9 +19,11 @@ import com.quadetec.android.resources.ResourceIds2;
  * The intraday chart page of the stock tabs: the chart of the selected symbol over its volume
  * strip, with the touch crosshair. As the overlay page it draws the compared symbol (the
  * pending one, which the volume strip reads while the comparison is on) over the selected one.
- * Its subclasses are the other pages of the same tab slot, which the tab refreshes alike.
+ * Its subclasses are the other pages of the same tab slot, which the tab refreshes alike. When
+ * NewsCache's lists load, the page built last reads the stock's news again (the list that
+ * touchView marks).
  */
-public class ChartOverlay extends QuadetecFragment {
+public class ChartOverlay extends QuadetecFragment implements RefreshCallback {
 	/** The views of the page shown last; null before one is built. */
 	static View rootView;
 	ChartView chartView;
@@ -33,7 +37,22 @@ public class ChartOverlay extends QuadetecFragment {
 		volumeView = (VolumeChartView) view.findViewById(ResourceIds2.realtime_VolumeView);
 		touchLayer = (touchView) view.findViewById(ResourceIds2.realtime_touchView);
 		rootView = view;
+		NewsCache.setRefreshCallback(this);
+		onRefresh(); // the news that came while the page was built
 		return view;
+	}
+
+	@Override
+	public void onRefresh() {
+		// The news come on the connection's thread; touchView reads the list on the UI thread.
+		touchLayer.post(new Runnable() {
+			@Override
+			public void run() {
+				String symbol = PortfolioManager.getSelectedSymbol();
+				NewsCache.getCommodityNews(symbol, ((StockEntry) PortfolioManager.itemCache.get(symbol)).history.getDate());
+				touchLayer.invalidate();
+			}
+		});
 	}
 
 	@Override

@@ -405,7 +405,7 @@ class ClickListener implements View.OnClickListener
 				fragment.selectMainButton(4);
 				fragment.showTabLayout(4);
 				fragment.selectNewsButton(0);
-				fragment.openWarrantPage();
+				fragment.setWarrantTab();
 				fragment.stopQuery();
 
 			/* 籌碼 */
@@ -1665,7 +1665,7 @@ class ClickListener implements View.OnClickListener
 				// nothing to do for this button
 			} else if (id == ResourceIds2.relatednews) {
 				fragment.selectNewsButton(0);
-				fragment.openWarrantPage();
+				fragment.setWarrantTab();
 			} else if (id == ResourceIds2.ib_multchart || id == ResourceIds2.trend_ib_multchart) {
 				// In the non-trend, non-app build the compare button toggles trendCompared
 				// directly with no dialog.

@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ResumedActivity;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.news.NewsCache;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.chart.ChartFragment;
@@ -582,10 +584,12 @@ public class FragmentTabActivity extends ResumedActivity
 			tabFragment.searchWarrantsButton.setVisibility(View.GONE);
 		
         // This is the final word on newsButton visibility, and it overrides the GONE set for
-        // free-edition warrants above.
-        if(Quadetec.isNewsOnly())
+        // free-edition warrants above. The news edition asks for the stock's news of today, which
+        // its intraday chart marks.
+        if(Quadetec.isNewsOnly()) {
         	tabFragment.newsButton.setVisibility(View.VISIBLE);
-        else
+        	NewsCache.requestStockNews((StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol()), PortfolioManager.getSelectedSymbol());
+        } else
         	tabFragment.newsButton.setVisibility(View.GONE);
   	
 	}

@@ -278,6 +278,7 @@ public class TabFragment extends Fragment {
 	Fragment trendFragment = null;
 	Fragment trendFragmentAlt = null;
 	Fragment overlayFragment = null;
+	Fragment newsFragment = null;
 	Fragment chartFragment = null;
 	String lockKey = "lock";
 	boolean skipSelect = false;
@@ -2026,6 +2027,22 @@ public class TabFragment extends Fragment {
 			}
 			Log.d("ss", "TaChartFragment");
 			showFragment(taChartFragment, "TaChartFragment", added);
+		}
+	}
+
+	/**
+	 * The news tab's page: a stock's related news. A warrant's tab 4 page (subTab 1) is not in
+	 * the tree.
+	 */
+	public void setWarrantTab() {
+		boolean added = true;
+		openNewsTab();
+		if (subTab == 0) {
+			if (newsFragment == null) {
+				newsFragment = new NewsFragment();
+				added = false;
+			}
+			showFragment(newsFragment, "newsFragment", added);
 		}
 	}
 
