@@ -724,8 +724,9 @@ public class Quadetec extends ParentActivity {
         return !isTaiwanMarket();
     }
 
+    /** The tick list's bid and ask columns, which its rows show in the Taiwan market. */
     public static boolean isExtendedLayout() {
-        return isQ98S();
+        return isTaiwanMarket();
     }
 
     public static boolean isSectionScrollSupported() {

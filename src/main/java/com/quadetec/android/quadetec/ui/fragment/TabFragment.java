@@ -1841,7 +1841,7 @@ public class TabFragment extends Fragment {
 	public void showOverlayFragment() {
 		boolean added;
 		if (overlayFragment == null) {
-			overlayFragment = new ChartOverlay();
+			overlayFragment = new RealtimeFragment();
 			added = false;
 		} else {
 			added = true;

@@ -79,7 +79,7 @@ public class ChartJobsTest {
 		tab.findViewById(ResourceIds2.detail).performClick();
 		TStart.waitFor(() -> false, 500);
 		draw(tab);
-		assertTrue(shows(tab, ChartOverlay.class));
+		assertTrue(shows(tab, RealtimeFragment.class));
 		tab.findViewById(ResourceIds2.price).performClick();
 		TStart.waitFor(() -> false, 500);
 		draw(tab);
