@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 
 import com.quadetec.android.quadetec.Quadetec;
 
@@ -30,9 +31,9 @@ public class BarTable {
         return key + ".db";
     }
 
-    /** Where the Q98s edition keeps the bar databases. */
+    /** Where the Q98s edition keeps the bar databases: the folder quadetec on the device's storage. */
     public static String sdcardPath(String key) {
-        return "/data/quadetec/" + databaseName(key);
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/quadetec/" + databaseName(key);
     }
 
     /** Starts a write batch on the table; the bars inserted until flush go to it. */

@@ -267,7 +267,7 @@ public class QuoteCache
         int fileNum;
         if (Quadetec.isQ98S())
         {
-            databaseList = new File("/data/quadetec/").list();
+            databaseList = new File(BarTable.sdcardPath("")).getParentFile().list();
             fileNum = databaseList.length;
         } else
         {

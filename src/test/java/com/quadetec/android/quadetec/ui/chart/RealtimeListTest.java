@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * T8: in a streaming edition (Q98_A, a V1 edition on the stand-in) the "immediate" tab of a
- * watchlist stock is the tick list (RealtimeFragment): it asks for the day's ticks and shows them,
- * over the quote's info panel (U1).
+ * T8: in a streaming edition (Q98_GENERAL, a V1 Q98s edition on the stand-in) the "immediate" tab
+ * of a watchlist stock is the tick list (RealtimeFragment): it asks for the day's ticks and shows
+ * them, over the quote's info panel (U1), whose depth page fills the five-level book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeListTest {
@@ -51,11 +52,10 @@ public class RealtimeListTest {
 	@Test
 	public void tickListShowsTheDaysTicks() throws Exception {
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-		Quadetec main = TStart.launch("Q98_A");
+		Quadetec main = TStart.launch("Q98_GENERAL");
 		server = TStart.login();
 		String symbol = "2330:TW";
-		// The edition's default watchlists hold it (the bundled commodity list knows it).
-		assertTrue(PortfolioManager.containsInAnyPortfolio(symbol));
+		PortfolioManager.portfolios.get(0).addItem(symbol);
 		PortfolioManager.selectSymbol(symbol);
 		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
 				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
@@ -87,6 +87,10 @@ public class RealtimeListTest {
 		View bsd = (View) list[0].infoMsg.getViews().get(0);
 		assertEquals(PriceFormatter.formatPrice(symbol, list[0].stock.getBidPrice()),
 				((TextView) bsd.findViewById(ResourceIds2.info_label01)).getText().toString());
+		// The depth page (the edition's bars are kept on the device's storage) fills the book.
+		((ViewPager) list[0].getView().findViewById(ResourceIds2.info_pager_detail)).setCurrentItem(1);
+		TextView fifthAsk = (TextView) ((View) list[0].infoMsg.getViews().get(1)).findViewById(ResourceIds2.info_label15);
+		assertTrue(TStart.waitFor(() -> fifthAsk.getText().toString().matches("[0-9.]+"), 10000));
 		assertNull(String.valueOf(crash[0]), crash[0]);
 	}
 }
