@@ -76,7 +76,7 @@ public abstract class StandInSession {
     public void logout() {
         Client.disconnect(false);
         Client.clearSession();
-        QuoteData.clearAll();
+        QuoteData.clear();
         PortfolioManager.itemCache.clear();
         if (server != null) {
             server.stop();

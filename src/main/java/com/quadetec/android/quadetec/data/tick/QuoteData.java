@@ -244,10 +244,17 @@ public class QuoteData {
     }
 
     /** Clears the live data of every cached stock. */
-    public static void clearAll() {
+    public static void clear() {
         for (StockEntry stock : (Collection<StockEntry>) PortfolioManager.itemCache.values()) {
             stock.history.clearData();
         }
+        cachedTickList = null;
+        cachedTicks = null;
+    }
+
+    /** Releases what a chart held (QuoteCache.releaseAll): its tick query, its focus and its ticks' copy. */
+    public static void clearAll() {
+        stopAll();
         cachedTickList = null;
         cachedTicks = null;
     }

@@ -11,7 +11,7 @@ class ClearRealtimeDataThread extends Thread {
 
    public void run() {
       try {
-         QuoteData.clearAll();
+         QuoteData.clear();
       } catch (Exception e) {
          e.printStackTrace();
       } finally {

@@ -15,10 +15,15 @@ class ActionPlanV2UpdateListener implements StatusListener {
     // contains is used, not equals, so any key that is a substring of the plan's symbol triggers
     // the full refresh.
     if (plan.commodityKey.contains(item.getKey())) {
-      plan.refreshHeader();
-      plan.updatePriceDisplay();
-      plan.updateAlertFlags();
-      plan.updateCostDisplayAsync();
+      // QuoteData tells its listeners on the connection thread; the views are set on the UI thread.
+      plan.runOnUiThread(new Runnable() {
+        public void run() {
+          plan.refreshHeader();
+          plan.updatePriceDisplay();
+          plan.updateAlertFlags();
+          plan.updateCostDisplayAsync();
+        }
+      });
     }
   }
 }

@@ -66,12 +66,12 @@ public class QuoteDataTest extends StandInSession {
     }
 
     @Test
-    public void clearAllDropsTheLiveData() throws Exception { // D12
+    public void clearDropsTheLiveData() throws Exception { // D12
         login();
         StockEntry stock = stock("2330:TW");
         QuoteData.subscribe(new StockEntry[] {stock}, s -> { });
         assertTrue(await(() -> stock.history.getLastPrice() != 0));
-        QuoteData.clearAll();
+        QuoteData.clear();
         assertEquals(0f, stock.history.getLastPrice(), 0f);
         QuoteData.reload();
         assertTrue(await(() -> stock.history.getLastPrice() != 0));

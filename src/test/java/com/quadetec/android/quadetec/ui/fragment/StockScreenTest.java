@@ -92,7 +92,7 @@ public abstract class StockScreenTest {
     public void stopServer() {
         Client.disconnect(false);
         Client.clearSession();
-        QuoteData.clearAll(); // the quotes a test subscribed
+        QuoteData.clear(); // the quotes a test subscribed
         if (server != null)
             server.stop();
     }

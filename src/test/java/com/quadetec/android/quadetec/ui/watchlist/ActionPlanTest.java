@@ -58,7 +58,10 @@ public class ActionPlanTest {
         return WApp.next(grid, Q98_ActionPlan_V2.class);
     }
 
-    /** W7/W9: the grid shows the long plan under its long and short buttons; a cell opens that stock's plan with the default targets. */
+    /**
+     * W7/W9: the grid shows the long plan under its long and short buttons; a cell opens that
+     * stock's plan with the default targets, whose price follows the stock's quote.
+     */
     @Test
     public void planGridOpensAStocksPlan() throws Exception {
         Q98_ActionPlanActivity grid = grid("2330:TW");
@@ -69,6 +72,8 @@ public class ActionPlanTest {
         assertEquals("2330:TW", plan.commodityKey);
         String shown = WApp.texts(plan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("台積電") && shown.contains("+15.0%") && shown.contains("-8.0%"));
+        server.data().last("2330:TW").close = 700f;
+        assertTrue(WApp.await(() -> "700.00".equals(plan.stockPriceView.getText().toString())));
     }
 
     /** W9: a manual entry price is tidied ("012" is 12) and stored in the long plan. */
@@ -116,7 +121,7 @@ public class ActionPlanTest {
         item.findViewById(R.id.select_action).performClick();
     }
 
-    /** W10: trade in from a plan opens the auto-trade set-up; a changed volume is kept on leaving. */
+    /** W10: trade in from a plan opens the auto-trade set-up, its entry volume on the first screen; a changed volume is kept on leaving. */
     @Test
     public void tradeSetupKeepsItsVolumes() throws Exception {
         Q98_ActionPlanActivity grid = grid("2330:TW");
@@ -131,7 +136,12 @@ public class ActionPlanTest {
         plan.findViewById(ResourceIds2.btn_trade_in).performClick();
         Q98_ActionPlan_Trade trade = WApp.next(plan, Q98_ActionPlan_Trade.class);
 
-        trade.findViewById(ResourceIds2.block_2_4_1).performClick();
+        // the entry volume lies on the first screen
+        View entry = trade.findViewById(ResourceIds2.block_2_4_1);
+        int[] at = new int[2];
+        entry.getLocationInWindow(at);
+        assertTrue(entry.isShown() && at[1] + entry.getHeight() <= trade.getWindow().getDecorView().getHeight());
+        entry.performClick();
         android.app.AlertDialog volume = WApp.dialog();
         ((EditText) volume.findViewById(ResourceIds2.edit_text_1)).setText("2");
         volume.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

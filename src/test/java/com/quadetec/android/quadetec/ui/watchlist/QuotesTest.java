@@ -20,6 +20,7 @@ import com.quadetec.android.quadetec.data.format.AutoTradeService;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeType;
+import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.util.AlertDialogActivity;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.resources.ResourceIds2;
@@ -107,14 +108,21 @@ public class QuotesTest {
     }
 
 
-    /** W5: marking a stock keeps its price of the day (the row then shows the change since); unmarking drops it. */
+    /**
+     * W3/W5: back from a row's chart the rows keep their quotes; marking a stock keeps its price of
+     * the day (the row then shows the change since); unmarking drops it.
+     */
     @Test
     public void favoriteKeepsThePriceOfTheDay() throws Exception {
         Quadetec main = WApp.start("TREND_TRADER_TW");
         server = WApp.login();
         StockEntry entry = WApp.quoted("2330:TW");
-        WatchlistPage page = WApp.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class).planView;
+        Watchlist_ActionPlan screen = WApp.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
+        WatchlistPage page = screen.planView;
         int row = page.getPortfolioStocks(false).indexOf("2330:TW");
+        page.nameListView.performItemClick(null, row, row);
+        Robolectric.buildActivity(FragmentTabActivity.class, WApp.started(screen)).setup().pause();
+        assertTrue(WApp.texts(page.mainAdapter.getView(row, null, page.mainListView)).contains("677.61"));
         View cells = page.mainAdapter.getView(row, null, page.mainListView);
         cells.findViewById(ResourceIds2.Head_add_track).performClick();
         PreferenceStore store = PreferenceStore.getInstance(main);
