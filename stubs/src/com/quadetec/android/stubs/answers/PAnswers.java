@@ -595,35 +595,107 @@ public class PAnswers implements Answers {
         }
 
         /**
-         * The least-squares lines of the lows (support) and highs (resistance) of the k bars to i:
-         * their angles in degrees, the price scaled by the window's range and time by k (as the
-         * app's TrendAngleCalculator scales them), or the channel's width at i over the support.
+         * The trend lines of the k bars to i as the app's TrendAngleCalculator draws them (the app
+         * checks its alerted stocks with it, so the screens measure the same): the swing closes
+         * that rise or fall from the window's first bar (forward) and from its last (backward);
+         * on each side the way with more swings gives the line (highs: resistance, lows: support),
+         * from its last swing to the one of the flattest slope. SPT_SLP and RST_SLP are their
+         * angles in degrees (price scaled by the window's range, time by k), VOLA_SPT the gap of
+         * the two lines one bar past the window over the support. Where the ways tie there is no
+         * line (NaN); one swing each way is a flat line (angle 0, no gap).
          */
         static double channel(List<MarketData.Bar> bars, int i, int k, String field) {
             if (k < 2 || i - k + 1 < 0) {
                 return Double.NaN;
             }
-            double sx = 0, sxx = 0, sl = 0, sxl = 0, sh = 0, sxh = 0, hi = Double.NEGATIVE_INFINITY, lo = Double.POSITIVE_INFINITY;
-            for (int x = 0; x < k; x++) {
-                MarketData.Bar b = bars.get(i - k + 1 + x);
-                sx += x;
-                sxx += x * x;
-                sl += b.low;
-                sxl += x * b.low;
-                sh += b.high;
-                sxh += x * b.high;
-                hi = Math.max(hi, b.high);
-                lo = Math.min(lo, b.low);
+            List<MarketData.Bar> w = bars.subList(i - k + 1, i + 1);
+            double hi = 0, lo = 0;
+            for (MarketData.Bar b : w) {
+                if (hi == 0 || lo == 0) {
+                    hi = b.high;
+                    lo = b.low;
+                }
+                if (b.high != 0 && b.low != 0) {
+                    hi = Math.max(hi, b.high);
+                    lo = Math.min(lo, b.low);
+                }
             }
-            double den = k * sxx - sx * sx;
-            double lowSlope = (k * sxl - sx * sl) / den, highSlope = (k * sxh - sx * sh) / den;
+            if (hi != 0 && hi == lo) {
+                lo = lo > 1 ? lo - 1 : 0;
+                hi += 1;
+            }
+            List<Integer> h = swings(w, 1, true), rh = swings(w, 1, false), l = swings(w, -1, true), rl = swings(w, -1, false);
+            boolean support = field.equals("SPT_SLP");
+            if (support ? l.size() == 1 && rl.size() == 1 : h.size() == 1 && rh.size() == 1) {
+                return support || field.equals("RST_SLP") ? 0 : Double.NaN;
+            }
+            if (h.size() == rh.size() || l.size() == rl.size()) {
+                return Double.NaN;
+            }
+            List<Integer> highs = h.size() > rh.size() ? h : rh, lows = l.size() > rl.size() ? l : rl;
             if (field.equals("VOLA_SPT")) {
-                double support = (sl - lowSlope * sx) / k + lowSlope * (k - 1);
-                double resistance = (sh - highSlope * sx) / k + highSlope * (k - 1);
-                return (resistance - support) / support;
+                double low = level(w, lows, k);
+                return (level(w, highs, k) - low) / low;
             }
-            double slope = field.equals("SPT_SLP") ? lowSlope : highSlope;
-            return hi == lo ? 0 : Math.toDegrees(Math.atan(slope * k / (hi - lo)));
+            List<Integer> line = support ? lows : highs;
+            if (line.size() < 2) {
+                return 0;
+            }
+            int a = line.get(line.size() - 1), m = flattest(w, line);
+            return Math.toDegrees(Math.atan((w.get(a).close - w.get(m).close) / (hi - lo) / ((a - m) / (double) k)));
+        }
+
+        /** The swing closes of a window: dir 1 highs, -1 lows, each beyond the last and the next three. */
+        static List<Integer> swings(List<MarketData.Bar> w, int dir, boolean forward) {
+            int n = w.size(), step = forward ? 1 : -1, first = forward ? 0 : n - 1;
+            float[] c = new float[n];
+            for (int j = 0; j < n; j++) {
+                c[j] = Math.round(w.get(j).close * 1000.0F) / 1000.0F;
+            }
+            List<Integer> out = new ArrayList<>();
+            float level = c[first];
+            for (int j = forward ? 1 : n - 1; j >= 0 && j < n; j += step) {
+                if (!(dir * (c[j] - level) > 0 || j == first)) {
+                    continue;
+                }
+                if (forward && j == n - 1) {
+                    out.add(j);
+                    break;
+                }
+                boolean beyond = forward || j > 0;
+                for (int x = j + step; beyond && x >= Math.max(j - 3, 0) && x <= Math.min(j + 3, n - 1); x += step) {
+                    beyond = dir * (c[j] - c[x]) > 0;
+                }
+                if (beyond) {
+                    out.add(j);
+                    level = c[j];
+                }
+            }
+            return out;
+        }
+
+        /** The swing of the flattest slope to the line's last swing (the second one unless one is flatter). */
+        static int flattest(List<MarketData.Bar> w, List<Integer> line) {
+            int a = line.get(line.size() - 1), best = line.size() > 2 ? 1 : 0;
+            for (int x = 0; x < line.size() - 1; x++) {
+                if (Math.abs(slope(w, a, line.get(x))) < Math.abs(slope(w, a, line.get(best)))) {
+                    best = x;
+                }
+            }
+            return line.get(best);
+        }
+
+        static double slope(List<MarketData.Bar> w, int a, int m) {
+            return (w.get(a).close - w.get(m).close) / (double) (a - m);
+        }
+
+        /** The line's level one bar past the window, from its later end at its absolute slope; NaN without a line. */
+        static double level(List<MarketData.Bar> w, List<Integer> line, int k) {
+            if (line.size() < 2) {
+                return Double.NaN;
+            }
+            int a = line.get(line.size() - 1), m = flattest(w, line), end = Math.max(a, m);
+            return w.get(end).close + Math.abs(slope(w, a, m)) * Math.abs(k - end);
         }
     }
 }

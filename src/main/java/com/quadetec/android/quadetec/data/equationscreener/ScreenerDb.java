@@ -29,8 +29,8 @@ public class ScreenerDb {
 	
 	/**
 	 * Clears all three tables and reseeds "spolight": 12 ids with types 0 and 1 for PATTERN (24
-	 * rows) plus 6 type-0 rows for TREN, all with count 0 and querydate 0. isSpotlightReady
-	 * therefore returns false for any date until exactly 12 rows carry that date.
+	 * rows) and the same 24 rows for TREN, all with count 0 and querydate 0. isSpotlightReady
+	 * therefore returns false for any date until the trend grid's 12 rows carry that date.
 	 */
 	public static void resetSpotlight() {
 		
@@ -61,7 +61,7 @@ public class ScreenerDb {
 			insertRow("spolight", valuesOld);	
     	}
        	
-       	// TREN gets 12 ids (6 long, 6 short), type 0 only.
+       	// TREN gets 12 ids (6 long, 6 short): type 0 for the trend grid, type 1 for the new targets.
        	for(int i = 0; i < 12; i++) {
     		ContentValues values = new ContentValues();
 			values.put("id", i);
@@ -72,6 +72,10 @@ public class ScreenerDb {
 			values.put("querydate", 0);
 			
 			insertRow("spolight", values);	
+			
+			ContentValues valuesTarget = new ContentValues(values);
+			valuesTarget.put("type", 1);
+			insertRow("spolight", valuesTarget);
     	}
        	
 	}
@@ -158,14 +162,14 @@ public class ScreenerDb {
 	}
     
     /**
-     * True only when exactly 12 "spolight" rows carry curDate, across all fun and type values;
-     * more or fewer rows give false.
+     * True only when exactly 12 rows of the trend grid (fun = 1, type 0) carry curDate; more or
+     * fewer rows give false.
      */
     public static boolean isSpotlightReady(int curDate) {
 		
 		boolean ready = false;
 		
-		String where = "querydate = " + curDate;
+		String where = "querydate = " + curDate + " and fun = 1 and type = 0";
     	Cursor cursor = ScreenerDb.queryRows("spolight", where, "id");
 		if(null != cursor) {
 			if(cursor.getCount() == 12) {
@@ -180,14 +184,14 @@ public class ScreenerDb {
 	}
     
     /**
-     * Uses the literal fun = 1, not an enum ordinal. True only when exactly 12 such rows still
-     * have count 0.
+     * Uses the literal fun = 1, not an enum ordinal. True only when exactly 12 rows of the trend
+     * grid (type 0) still have count 0.
      */
     public static boolean isSpotlightPending() {
 		
 		boolean pending = false;
 		
-		String where = "count = 0 and fun = 1";
+		String where = "count = 0 and fun = 1 and type = 0";
     	Cursor cursor = ScreenerDb.queryRows("spolight", where, "id");
 		if(null != cursor) {
 			if(cursor.getCount() == 12) {
@@ -228,12 +232,12 @@ public class ScreenerDb {
     }
     
     /**
-     * Column 4 of the lowest-id row for the mode, or 0 when there is none.
+     * Column 4 (the query date) of the lowest-id row for the mode and type, or 0 when there is none.
      */
-    public static int getSpotlightValue(ScreenerMode mode) {
+    public static int getSpotlightValue(ScreenerMode mode, int type) {
     	
     	int count = 0;
-    	Cursor cursor = ScreenerDb.queryRows("spolight", "fun = " + mode.ordinal(), "id");
+    	Cursor cursor = ScreenerDb.queryRows("spolight", "fun = " + mode.ordinal() + " and type = " + type, "id");
     	
     	if(null != cursor) {
     		if(cursor.moveToFirst()) {

@@ -542,28 +542,29 @@ public class TrendDataStore {
 	}
 
 	/**
-	 * Ids outside 0..5 give an empty string.
+	 * Type 0 gives the long trend's name, any other type the short one's. Ids outside 0..5 give an
+	 * empty string.
 	 */
 	public static String getTrendLongName(Context context, int id, int type) {
 		String name = "";
 		switch (id) {
 		case 0:
-			name = context.getResources().getString(KeepAliveTimerTask.trend_long_0);
+			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_0 : KeepAliveTimerTask.trend_short_0);
 			break;
 		case 1:
-			name = context.getResources().getString(KeepAliveTimerTask.trend_long_1);
+			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_1 : KeepAliveTimerTask.trend_short_1);
 			break;
 		case 2:
-			name = context.getResources().getString(KeepAliveTimerTask.trend_long_2);
+			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_2 : KeepAliveTimerTask.trend_short_2);
 			break;
 		case 3:
-			name = context.getResources().getString(KeepAliveTimerTask.trend_long_3);
+			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_3 : KeepAliveTimerTask.trend_short_3);
 			break;
 		case 4:
-			name = context.getResources().getString(KeepAliveTimerTask.trend_long_4);
+			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_4 : KeepAliveTimerTask.trend_short_4);
 			break;
 		case 5:
-			name = context.getResources().getString(KeepAliveTimerTask.trend_long_5);
+			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_5 : KeepAliveTimerTask.trend_short_5);
 			break;
 		}
 		return name;

@@ -206,8 +206,9 @@ public class TrendScreener
 	}
 	
 	/**
-	 * Uses every bar (updateAll true), with 44 bars for the short checker. Nothing is saved or
-	 * notified. The result looks like "typed_long_0&typed_short_3".
+	 * Uses every bar (updateAll true), with shortPeriod bars for the short checker, as the short
+	 * trends' screens. Nothing is saved or notified. The result looks like
+	 * "typed_long_0&typed_short_3".
 	 */
 	public static String evaluateStockText(final Period period, final StockEntry stock, final ScreenerAlertItem item, final int limit){
 		longChecker = new TrendSignalChecker(Quadetec.getAppContext());
@@ -218,7 +219,7 @@ public class TrendScreener
 		List quotes = stock.quote.getBars(period);
 		String value = "";
 		longChecker.updateWithFlag(quotes, stock.getKey(), true);
-		shortChecker.updateWithLimitAndFlag(quotes, stock.getKey(), 44, true);
+		shortChecker.updateWithLimitAndFlag(quotes, stock.getKey(), TrendCriteriaBuilder.shortPeriod, true);
 		for (int i = 0; i < item.getAlertList().size(); i++) {
 			String condition = (String)item.getAlertList().get(i);
 			boolean result;
@@ -271,7 +272,7 @@ public class TrendScreener
 		List quotes = stock.quote.getBars(period);
 		String value = "";
 		longChecker.updateWithFlag(quotes, stock.getKey(), false);
-		shortChecker.updateWithLimitAndFlag(quotes, stock.getKey(), 44, false);
+		shortChecker.updateWithLimitAndFlag(quotes, stock.getKey(), TrendCriteriaBuilder.shortPeriod, false);
 		for (int i = 0; i < item.getAlertList().size(); i++) {
 			String condition = (String)item.getAlertList().get(i);
 			boolean result;

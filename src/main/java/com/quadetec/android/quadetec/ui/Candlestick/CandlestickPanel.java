@@ -92,7 +92,7 @@ public class CandlestickPanel extends BaseFragment implements ScreenerResultList
         refreshData();
         handler.sendEmptyMessage(1);
         // The day's counts are screened once, after the trading day they belong to.
-        if (ScreenerDb.getLastTradingDate() > ScreenerDb.getSpotlightValue(ScreenerMode.PATTERN)) {
+        if (ScreenerDb.getLastTradingDate() > ScreenerDb.getSpotlightValue(ScreenerMode.PATTERN, 0)) {
             startSearch();
         }
     }

@@ -28,10 +28,11 @@ class TargetQueryResponseHandler implements ScreenerListener {
 						ScreenerResult rn = (ScreenerResult) result.get(i);
 						String code = rn.getCommodity();
 						// Only "TPN" codes count. The suffix is trimmed, parsed and reduced by 25,
-						// so "TPN30" stores its value under 5. A non-numeric suffix throws.
+						// so "TPN30" stores its value under 5, in the new targets' rows (type 1,
+						// apart from the trend grid's type 0). A non-numeric suffix throws.
 						if (code.startsWith("TPN")) {
 							int trendCode = Integer.valueOf(code.substring("TPN".length()).trim());
-							ScreenerDb.updateSpotlightCount(ScreenerMode.TREN, trendCode - 25, 0, rn.getValue(), ScreenerDb
+							ScreenerDb.updateSpotlightCount(ScreenerMode.TREN, trendCode - 25, 1, rn.getValue(), ScreenerDb
 									.getLastTradingDate());
 						}
 					}

@@ -176,7 +176,7 @@ public class TrendEodTargetActivity extends ParentActivity {
 			} else {
 				// Skips the search when the stored spotlight value is already at or after the last
 				// trading date.
-				if (date > ScreenerDb.getSpotlightValue(ScreenerMode.TREN)) {
+				if (date > ScreenerDb.getSpotlightValue(ScreenerMode.TREN, 1)) {
 					this.progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
 					this.progressDialog.show();
 					for (int index = 25; index <= 36; ++index)
@@ -221,10 +221,11 @@ public class TrendEodTargetActivity extends ParentActivity {
 
 	final void rebuildList() {
 		filteredItems.clear();
-		// Keeps the trends of the current direction: spotlight ids 0 to 5 are long, 6 to 11 short.
+		// Keeps the new-target rows (type 1) of the current direction: spotlight ids 0 to 5 are
+		// long, 6 to 11 short.
 		for (int index = 0; index < allItems.size(); ++index)
 			if (((Integer) ((HashMap) allItems.get(index)).get("id"))
-					.intValue() / 6 == direction.ordinal())
+					.intValue() / 6 == direction.ordinal() && ((Integer) ((HashMap) allItems.get(index)).get("type")) == 1)
 				filteredItems.add((HashMap) allItems.get(index));
 		// Old bitmaps are recycled before the array is resized to one slot per filtered item.
 		recycleBitmaps();

@@ -383,9 +383,11 @@ public class Trend_Activity extends ParentActivity
         if (trendType == TrendViewType.TREND)
         {
             filteredResults.clear();
+            // The grid's counts are the type-0 rows of both directions (the new targets are type
+            // 1); the adapter picks the direction's six of them.
             for (int i = 0; i < equationResults.size(); i++)
             {
-                if ((Integer) ((HashMap) equationResults.get(i)).get("type") == durationType.ordinal())
+                if ((Integer) ((HashMap) equationResults.get(i)).get("type") == 0)
                 {
                     filteredResults.add((HashMap) equationResults.get(i));
                 }
@@ -451,7 +453,7 @@ public class Trend_Activity extends ParentActivity
                 // With showProgress, a search only runs when the last trading date is newer than
                 // the stored spotlight value. The branch without showProgress skips this date
                 // check.
-                if (eodDate > ScreenerDb.getSpotlightValue(ScreenerMode.TREN))
+                if (eodDate > ScreenerDb.getSpotlightValue(ScreenerMode.TREN, 0))
                 {
                     progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
                     progressDialog.show();

@@ -82,7 +82,7 @@ public class TrendJobsTest {
 
 	private static int count(int spotlightId) {
 		for (Object row : ScreenerDb.getSpotlightList(ScreenerMode.TREN)) {
-			if ((Integer) ((HashMap) row).get("id") == spotlightId) {
+			if ((Integer) ((HashMap) row).get("id") == spotlightId && (Integer) ((HashMap) row).get("type") == 0) {
 				return (Integer) ((HashMap) row).get("tol");
 			}
 		}
@@ -212,7 +212,8 @@ public class TrendJobsTest {
 
 	/**
 	 * P3: the new-target counts of the six long and six short trends come from the server and are
-	 * dated; each tab lists its six trends, and a trend with new targets lists its stocks.
+	 * dated; each tab lists its six trends under its own names, and a trend with new targets lists
+	 * its stocks. P1 after P3: the trend grid searches and keeps its own counts, apart from these.
 	 */
 	@Test
 	public void newTargetCountsFillBothTabs() throws Exception {
@@ -221,7 +222,7 @@ public class TrendJobsTest {
 		TrendEodTargetActivity targets = TStart.next(main, TrendEodTargetActivity.class);
 		// The answer's handler closes the dialog once every count is stored.
 		assertTrue(TStart.waitFor(() -> server.received().contains("EOD/2") && !targets.progressDialog.isShowing(), 20000));
-		assertEquals(ScreenerDb.getLastTradingDate(), ScreenerDb.getSpotlightValue(ScreenerMode.TREN));
+		assertEquals(ScreenerDb.getLastTradingDate(), ScreenerDb.getSpotlightValue(ScreenerMode.TREN, 1));
 		assertEquals(ScreenerDb.getSpotlightList(ScreenerMode.TREN), targets.allItems);
 		assertEquals(6, targets.filteredItems.size());
 		targets.shortButton.performClick();
@@ -235,6 +236,17 @@ public class TrendJobsTest {
 			}
 		}
 		assertTrue(found >= 0);
+		View shown = targets.list.getAdapter().getView(found, null, targets.list);
+		assertEquals(targets.getString(com.quadetec.android.q98.KeepAliveTimerTask.trend_short_0 + found),
+				((TextView) shown.findViewById(ResourceIds2.tv_name)).getText().toString());
+
+		List<Object> newTargets = new java.util.ArrayList<>(targets.filteredItems);
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		TStart.next(main, Trend_Activity.class);
+		assertTrue(TStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
+		assertEquals(2, server.received().stream().filter("EOD/2"::equals).count());
+		targets.rebuildList();
+		assertEquals(newTargets, targets.filteredItems);
 		targets.list.performItemClick(null, found, found);
 		Trend_List_activity list = TStart.next(targets, Trend_List_activity.class);
 		assertEquals(TrendDirection2.SHORT, list.trendType);
@@ -244,22 +256,24 @@ public class TrendJobsTest {
 
 	/**
 	 * P4 + P13: the action check, from the trend home menu, screens the portfolio stocks that carry
-	 * a trend alert on their daily bars and shows the trend states they are in (the futures TXF
-	 * lies flat with low volatility on the short trend's bars).
+	 * a trend alert on their daily bars and shows the trend states they are in: 2317, which the
+	 * short trend 1 screen lists (both trend lines rising over 30 degrees on its last 60 bars),
+	 * shows that state.
 	 */
 	@Test
 	public void actionCheckShowsTheTrendStates() throws Exception {
 		Quadetec main = loggedIn();
-		PortfolioManager.portfolios.get(0).addItem("TXF:TW");
-		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("TXF:TW") != null, 20000));
-		ScreenerDb.setAlertType("TXF:TW", ScreenerMode.TREN, 3);
+		if (PortfolioManager.itemCache.get("2317:TW") == null) {
+			PortfolioManager.portfolios.get(0).addItem("2317:TW");
+		}
+		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
+		ScreenerDb.setAlertType("2317:TW", ScreenerMode.TREN, 3);
 		openFromHome(main, MenuItem2.Trend_EOD_Action_Check);
 		TrendEodActionActivity check = TStart.next(main, TrendEodActionActivity.class);
 		assertTrue(TStart.waitFor(() -> !check.items.isEmpty() && !check.progressDialog.isShowing(), 20000));
 		TrendItem item = (TrendItem) check.visibleItems.get(0);
-		assertEquals("TXF:TW", item.getCode());
-		assertEquals(List.of("typed_short_3"), item.getValues());
-		PortfolioManager.portfolios.get(0).removeItem("TXF:TW");
+		assertEquals("2317:TW", item.getCode());
+		assertTrue(item.getValues().toString(), item.getValues().contains("typed_short_1"));
 	}
 
 	/** P5: a DIY channel drawn and saved from the list's placeholder is then screened. */
