@@ -45,7 +45,8 @@ public class CandlestickToolsActivity extends ParentActivity {
 		tools.setOnClickListener(new ToolsClickListener(this));
 		layout.addView(searchInput);
 		layout.addView(hintText);
-		layout.addView(pager);
+		// The pager takes the room that the search box, the hint and the button leave.
+		layout.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		layout.addView(tools);
 		setContentView(layout);
 	}

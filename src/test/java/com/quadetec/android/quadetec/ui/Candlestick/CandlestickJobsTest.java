@@ -95,12 +95,25 @@ public class CandlestickJobsTest {
 		assertTrue(shadowOf(screen).getResultIntent().getStringExtra("adv").startsWith("T#0_"));
 	}
 
-	/** T19 + T13: a strategy's tools open its editor, which renames it and edits its flat-trend rates. */
+	/**
+	 * T19 + T13: a pattern of the TIMING edition's typed grid opens its tools, whose "Kline edit"
+	 * button (on screen below the pager) opens its editor, which renames it and edits its
+	 * flat-trend rates.
+	 */
 	@Test
 	public void strategyEditorRenamesAndOpensFlatTrend() {
-		CandlestickToolsActivity tools = Robolectric.buildActivity(CandlestickToolsActivity.class,
-				new Intent(TStart.app(), CandlestickToolsActivity.class).putExtra("Id", 101)).setup().get();
-		new StartEditorListener(tools).onClick(new android.app.AlertDialog.Builder(tools).create(), 0);
+		Quadetec main = TStart.launch("TIMING_TRADER_TW");
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		com.quadetec.android.quadetec.ui.trend.Trend_Activity grid = TStart.next(main, com.quadetec.android.quadetec.ui.trend.Trend_Activity.class);
+		((android.widget.GridView) grid.findViewById(ResourceIds2.gridView1)).performItemClick(null, 1, 0);
+		CandlestickToolsActivity tools = TStart.next(grid, CandlestickToolsActivity.class);
+		assertEquals(1, tools.id);
+		android.view.ViewGroup content = (android.view.ViewGroup) tools.pager.getParent();
+		View button = content.getChildAt(content.getChildCount() - 1);
+		assertTrue(button.getHeight() > 0 && button.getBottom() <= content.getHeight());
+		button.performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		CandlestickAllEditerActivty editor = TStart.next(tools, CandlestickAllEditerActivty.class);
 		((EditText) editor.findViewById(ResourceIds2.et_name)).setText("Mine");
 		editor.findViewById(ResourceIds2.button1).performClick();
@@ -110,8 +123,8 @@ public class CandlestickJobsTest {
 		assertTrue(flat.isFinishing());
 		editor.findViewById(ResourceIds2.button2).performClick();
 		ChartViewFactory store = new ChartViewFactory(TStart.app());
-		assertEquals(7, store.getValue(101, 0));
-		assertEquals("Mine", store.getPatternNames(false)[1]);
+		assertEquals(7, store.getValue(1, 0));
+		assertEquals("Mine", store.getPatternNames(true)[1]);
 		store.close();
 	}
 
