@@ -1842,7 +1842,7 @@ public class TabFragment extends Fragment {
 	public void showOverlayFragment() {
 		boolean added;
 		if (overlayFragment == null) {
-			overlayFragment = new ChartOverlay();
+			overlayFragment = new RealtimeFragment();
 			added = false;
 		} else {
 			added = true;
