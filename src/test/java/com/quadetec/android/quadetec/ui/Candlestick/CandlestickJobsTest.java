@@ -137,11 +137,25 @@ public class CandlestickJobsTest {
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Parttern_track));
 		PartternTrackActivity summary = TStart.next(main, PartternTrackActivity.class);
 		assertEquals(1, summary.visibleTracks.get(3).getTypeCounts()[0]);
+		// Its count shows whole, on one line of its row.
+		ShadowLooper.idleMainLooper();
+		TextView count = (TextView) summary.listView.getChildAt(3).findViewById(ResourceIds2.textView1);
+		assertEquals(1, count.getLineCount());
+		assertTrue(count.getPaint().measureText(count.getText().toString()) <= count.getWidth());
 		summary.showTrackDetail(3, 0);
 		TrackListActivity list = TStart.next(summary, TrackListActivity.class);
 		assertEquals(1, list.sortedTracks.size());
 		assertEquals("2330", list.sortedTracks.get(0).get("symbol"));
 		assertEquals("1", ((TextView) list.findViewById(ResourceIds2.textView4)).getText().toString());
+		// The header's scroller brings the row's low column on screen under its header.
+		ShadowLooper.idleMainLooper();
+		list.headScroll.scrollTo(1000, 0);
+		View low = list.headScroll.getListView().getChildAt(0).findViewById(ResourceIds2.textView7);
+		int[] rowAt = new int[2], headAt = new int[2];
+		low.getLocationOnScreen(rowAt);
+		list.findViewById(ResourceIds2.textView21).getLocationOnScreen(headAt);
+		assertEquals(headAt[0], rowAt[0]);
+		assertTrue(rowAt[0] + low.getWidth() <= list.headScroll.getRight());
 	}
 
 	/** T20: the end-of-day targets list the patterns that hit, of the chosen trade type. */
