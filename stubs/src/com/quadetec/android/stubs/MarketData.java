@@ -164,8 +164,11 @@ public final class MarketData {
      * years, a month's end staying one.
      */
     public LocalDate redate(LocalDate date) {
-        if (days.containsKey(date))
-            return days.get(date);
+        return days.containsKey(date) ? days.get(date) : move(date);
+    }
+
+    /** A day moved by whole years, a month's end staying one. */
+    public LocalDate move(LocalDate date) {
         LocalDate moved = date.plusYears(years);
         return date.getDayOfMonth() == date.lengthOfMonth() ? moved.withDayOfMonth(moved.lengthOfMonth()) : moved;
     }

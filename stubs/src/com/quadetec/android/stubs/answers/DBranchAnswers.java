@@ -300,7 +300,7 @@ class DBranchAnswers {
      * bTA/38 (one branch) and bTA/44 (several): the branches, u16 days (0: start, end), u8 count,
      * u8 sort -> u16 start, u16 end, the branch (38) or the branches (44), u8 count, (u8 0,
      * symbol, bought, sold, both, average buy and sell prices) of each traded stock, by net buy
-     * (sort 0) or net sell.
+     * (sort 0) or net sell. Volumes in shares, as for bTA/35.
      */
     private void branchStocks(Request req, Session session, boolean several) throws IOException {
         BitReader in = req.payload();
@@ -343,8 +343,8 @@ class DBranchAnswers {
         p.u8(rows.size());
         for (Object[] r : rows) {
             double[] t = (double[]) r[1];
-            p.u8(0).string(((MarketData.Symbol) r[0]).key()).doubleValue(t[0]).doubleValue(t[1]).doubleValue(t[0] + t[1])
-                    .doubleValue(t[6]).doubleValue(t[7]);
+            p.u8(0).string(((MarketData.Symbol) r[0]).key()).doubleValue(t[0] * 1000).doubleValue(t[1] * 1000)
+                    .doubleValue((t[0] + t[1]) * 1000).doubleValue(t[6]).doubleValue(t[7]);
         }
         session.send(PacketType.bTA, several ? 44 : 38, 0, p);
     }

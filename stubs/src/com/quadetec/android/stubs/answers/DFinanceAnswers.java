@@ -113,11 +113,16 @@ class DFinanceAnswers {
         server.onFrame(PacketType.bSecurities, 11, this::tradeHistory);
     }
 
-    /** A yyyymmdd text is a packed date, moved into the session's calendar; another number is taken as it is. */
+    /**
+     * A yyyymmdd text is a packed date, moved into the session's calendar (a month's end, which
+     * dates a month's or a quarter's row, by whole years, so the months stay in order); another
+     * number is taken as it is.
+     */
     static int key(String text) {
         text = text.trim();
         if (text.length() == 8 && text.chars().allMatch(Character::isDigit)) {
-            return MarketData.packDate(calendar.redate(LocalDate.parse(text, MarketData.DAY)));
+            LocalDate date = LocalDate.parse(text, MarketData.DAY);
+            return MarketData.packDate(date.getDayOfMonth() == date.lengthOfMonth() ? calendar.move(date) : calendar.redate(date));
         }
         return text.isEmpty() ? 0 : (int) Double.parseDouble(text);
     }
@@ -261,7 +266,8 @@ class DFinanceAnswers {
             List<Row> list = between(table.length > 3 ? accumulated(rows(symbol, table[3])) : rows(symbol, table[1]), from, to);
             Payload p = new Payload().u8(ch).u8(list.size());
             for (Row row : list) {
-                write(p.u16(row.key), floats(Integer.parseInt(table[2])), row.values);
+                // the US tables' records are doubles
+                write(p.u16(row.key), floats(Integer.parseInt(table[2])).replace('f', table[1].endsWith("_us") ? 'd' : 'f'), row.values);
             }
             session.send(type, command, symbol.id, p);
         });

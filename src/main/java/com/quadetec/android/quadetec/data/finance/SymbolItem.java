@@ -1,6 +1,5 @@
 package com.quadetec.android.quadetec.data.finance;
 
-import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.data.format.BitReader;
 
 /**
@@ -11,11 +10,6 @@ public class SymbolItem
     extends FloatQuote {
   /** 資料的序號 */
   short serial;
-
-  /** The broker whose trades these are: the one the symbol loader last asked for. */
-  public BrokerInfo getBroker() {
-    return DataManager.getSymbolLoader().client;
-  }
 
   /**
    * 取得序號

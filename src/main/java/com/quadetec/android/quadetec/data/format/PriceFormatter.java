@@ -2,7 +2,6 @@ package com.quadetec.android.quadetec.data.format;
 
 import android.graphics.Paint;
 
-import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 
 import java.text.DecimalFormat;
@@ -266,10 +265,6 @@ public class PriceFormatter {
 
 	public static String formatRank(int rank) {
 		return String.valueOf(rank);
-	}
-
-	public static String formatBroker(BrokerInfo broker) {
-		return broker == null ? "" : broker.getName();
 	}
 
 	/** A header label on two lines: a break after the first space or bracket, if any. */

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.SymbolItem;
 import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.format.DateField;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
@@ -93,7 +94,7 @@ class BrokerListAdapter extends BaseAdapter {
     // The same lookup runs on every bind and gives the same commodity for all rows.
     Commodity commodity = Commodity.cacheHolder.get(list.stockId);
 
-    holder.nameView.setText(PriceFormatter.formatBroker(item.getBroker()));
+    holder.nameView.setText(PriceFormatter.formatDate(item.getSerial(), DateField.M_D));
     // This colour is always replaced by the net-volume colouring further down.
     holder.changeView.setTextColor(((item.getBuyVolume() - item.getSellVolume()) > 0.0F) ? ChartColors.upColor : ChartColors.downColor);
     holder.changeView.setText(PriceFormatter.formatSigned(commodity,(item.getBuyVolume() - item.getSellVolume()), true));

@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.SymbolItem;
+import com.quadetec.android.quadetec.data.format.DateField;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.resources.Dimens;
 
 /**
- * Lists only broker names, using the same items and order as BrokerListAdapter so the two lists
- * line up row by row.
+ * Lists only the rows' days (the broker's trading days, oldest first), using the same items and
+ * order as BrokerListAdapter2 so the two lists line up row by row.
  */
 class BrokerListHeadAdapter extends BaseAdapter {
 
@@ -80,7 +81,7 @@ class BrokerListHeadAdapter extends BaseAdapter {
     }
 
     SymbolItem item = (SymbolItem) DataManager.getSymbolLoader().getSymbolItems().get(paramInt);
-    holder.textView.setText(PriceFormatter.formatBroker(item.getBroker()));
+    holder.textView.setText(PriceFormatter.formatDate(item.getSerial(), DateField.M_D));
     holder.textView.setTextColor(Color.WHITE);
     return paramView;
   }

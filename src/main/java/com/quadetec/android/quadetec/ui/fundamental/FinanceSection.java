@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.finance.BarSeries;
@@ -164,8 +165,18 @@ public class FinanceSection extends LinearLayout {
         }
     }
 
-    /** The table that the statement type reads. */
+    /**
+     * The table that the statement type reads: in the US and China markets the one table of each
+     * statement that FinanceFragment asks for there.
+     */
     static DataType dataTypeOf(StatementType type) {
+        if (Quadetec.isUsMarket() || Quadetec.isChinaMarket()) {
+            String name = type.name();
+            int statement = name.contains("Balance") ? 0 : name.contains("Income") ? 1 : name.contains("Cash") ? 2 : 3;
+            return (Quadetec.isUsMarket() ? new DataType[] {DataType.BALANCE_SHEET_US, DataType.INCOME_STATEMENT_US,
+                    DataType.CASH_FLOW_STATEMENT_US, DataType.KEY_RATIOS_US} : new DataType[] {DataType.BALANCE_SHEET_CN,
+                    DataType.ACC_INCOME_STATEMENT_CN, DataType.ACC_CASH_FLOW_STATEMENT_CN, DataType.KEY_RATIOS_CN})[statement];
+        }
         switch (type) {
         case Balance_Sheet:
             return DataType.BALANCE_SHEET;

@@ -459,7 +459,6 @@ public class FundamentalBroker extends LinearLayout {
     MainButton firstDayButton;
     FundamentalListAdapter3 tableAdapter;
     public boolean loanDateShown;
-    ListView stockNameList;
     ListView branchNameList;
     private String[] analysisTitles;
     FontFitTextView branchDealCol3;
@@ -3397,13 +3396,13 @@ public class FundamentalBroker extends LinearLayout {
                         ListViewScroll scroll = (ListViewScroll) loanView.findViewById(ResourceIds2.linear_item_scroll);
                         loanHeadScroll.setListViewScroll(scroll);
                         scroll.setListViewHeadScroll(loanHeadScroll);
-                        stockNameList = (ListView) loanView.findViewById(ResourceIds2.listview_stockName);
-                        stockNameList.setAdapter(loanAdapter);
+                        tradeDetailListView = (ListView) loanView.findViewById(ResourceIds2.listview_stockName);
+                        tradeDetailListView.setAdapter(loanAdapter);
                         SyncScrollListener scrollSync = new SyncScrollListener();
                         scrollSync.setLeftList(loanList);
-                        scrollSync.setRightList(stockNameList);
+                        scrollSync.setRightList(tradeDetailListView);
                         loanList.setOnScrollListener(scrollSync);
-                        stockNameList.setOnScrollListener(scrollSync);
+                        tradeDetailListView.setOnScrollListener(scrollSync);
                     }
                     // As with the corp cells, slot 0 is left to the NameBlock. loanTopCells needs
                     // at least 13 slots and loanBottomCells at least 6.

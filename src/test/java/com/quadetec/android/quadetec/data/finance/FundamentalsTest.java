@@ -35,7 +35,7 @@ public class FundamentalsTest extends StandInSession {
         StockEntry stock = quoted("2330:TW");
         BarSeries.request(stock, DataType.COMPANY_PROFILE, DataType.HISTORIC_REVENUE, DataType.QUARTERLY_EPS);
         assertTrue(await(() -> stock.detail.getCompanyProfile().getCompanyName() != null
-                && stock.detail.getRevenueHistory().getItems().size() == 11
+                && stock.detail.getRevenueHistory().getItems().size() == 24
                 && stock.detail.getEpsHistory().getRecords().size() == 9));
         assertEquals("台灣積體電路製造股份有限公司", stock.detail.getCompanyProfile().getCompanyName());
         assertTrue(loaded.contains(DataType.HISTORIC_REVENUE));

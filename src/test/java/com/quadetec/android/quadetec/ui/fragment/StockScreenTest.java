@@ -32,6 +32,8 @@ import java.util.function.BooleanSupplier;
 public abstract class StockScreenTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected StandInServer server;
+    /** The host of the last screen opened. */
+    protected ActivityController<FragmentTabActivity> controller;
 
     protected void login(String edition) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Quadetec.EDITION_KEY, edition).commit();
@@ -59,7 +61,7 @@ public abstract class StockScreenTest {
         PortfolioManager.loadSymbol(symbol, false);
         PortfolioManager.selectSymbol(symbol);
         Intent intent = new Intent(app, FragmentTabActivity.class).putExtra("Location", mainTab + ":" + subTab);
-        ActivityController<FragmentTabActivity> controller = Robolectric.buildActivity(FragmentTabActivity.class, intent);
+        controller = Robolectric.buildActivity(FragmentTabActivity.class, intent);
         FragmentTabActivity activity = controller.setup().get();
         ShadowLooper.idleMainLooper();
         return activity;

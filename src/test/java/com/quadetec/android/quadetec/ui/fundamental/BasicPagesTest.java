@@ -43,15 +43,22 @@ public class BasicPagesTest extends StockScreenTest {
         assertTrue(await(() -> dated.getText().toString().matches("\\d{4}/\\d{2}/\\d{2}")));
     }
 
-    /** F4: the revenue page shows the months' revenue in millions, each row labelled by its month. */
+    /**
+     * F4: the revenue page shows the months newest first, each row labelled by its month, with the
+     * month's revenue in millions and the year's revenue to that month.
+     */
     @Test
     public void monthlyRevenue() throws Exception {
         FragmentTabActivity activity = opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.income, RevenueFragment.class, "TA/29");
         android.widget.ListView rows = (android.widget.ListView) page(activity, RevenueFragment.class).getView().findViewById(ResourceIds2.FA_ListView);
-        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1));
         View row = rows.getAdapter().getView(0, null, rows);
-        assertTrue(((android.widget.TextView) row.findViewById(ResourceIds2.fa_textview01)).getText().toString().matches("\\d{4}/\\d{2}"));
-        assertTrue(Float.parseFloat(((android.widget.TextView) row.findViewById(ResourceIds2.fa_textview02)).getText().toString()) > 1);
+        String month = ((android.widget.TextView) row.findViewById(ResourceIds2.fa_textview01)).getText().toString();
+        assertTrue(month, month.matches("\\d{4}/\\d{2}") && month.compareTo(((android.widget.TextView) rows.getAdapter()
+                .getView(1, null, rows).findViewById(ResourceIds2.fa_textview01)).getText().toString()) > 0);
+        float revenue = Float.parseFloat(((android.widget.TextView) row.findViewById(ResourceIds2.fa_textview02)).getText().toString());
+        float yearToDate = Float.parseFloat(((android.widget.TextView) row.findViewById(ResourceIds2.fa_textview05)).getText().toString());
+        assertTrue(revenue + " " + yearToDate, revenue > 100000 && yearToDate >= revenue);
     }
 
     /** F5: the dividend page asks for the dividend history. */
@@ -66,18 +73,21 @@ public class BasicPagesTest extends StockScreenTest {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.eps, EpsFragment.class, "TA/12");
     }
 
-    /** F7: the statements page shows the income statement's figures. */
+    /** F7: the statements page shows the income statement's figures, of a Taiwan and a US stock. */
     @Test
     public void statements() throws Exception {
-        opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.report, FinanceFragment.class, "TA/2");
-        assertTrue(await(() -> {
-            if (FinanceFragment.pageItems.size() < 2)
-                return false;
-            // the pages in order: balance sheet, income statement, cash flows, key ratios
-            android.widget.ListView rows = ((View) FinanceFragment.pageItems.get(1)).findViewById(ResourceIds2.Finance_ListView);
-            return rows.getAdapter().getCount() > 0 && !((android.widget.TextView) rows.getAdapter().getView(0, null, rows)
-                    .findViewById(ResourceIds2.textView2)).getText().toString().equals("----");
-        }));
+        for (String[] stock : new String[][] {{"TREND_TRADER_TW", "2330:TW", "TA/2"}, {"TREND_TRADER_US", "AAPL:US", "bTA/13"}}) {
+            opensAndAsks(stock[0], stock[1], ResourceIds2.report, FinanceFragment.class, stock[2]);
+            assertTrue(stock[1], await(() -> {
+                if (FinanceFragment.pageItems.size() < 2)
+                    return false;
+                // the pages in order: balance sheet, income statement, cash flows, key ratios
+                android.widget.ListView rows = ((View) FinanceFragment.pageItems.get(1)).findViewById(ResourceIds2.Finance_ListView);
+                return rows.getAdapter().getCount() > 0 && !((android.widget.TextView) rows.getAdapter().getView(0, null, rows)
+                        .findViewById(ResourceIds2.textView2)).getText().toString().equals("----");
+            }));
+            stopServer();
+        }
     }
 
     /**

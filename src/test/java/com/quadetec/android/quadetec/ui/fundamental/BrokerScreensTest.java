@@ -93,7 +93,7 @@ public class BrokerScreensTest extends StockScreenTest {
         assertTrue(screen.findViewById(ResourceIds2.FA_ListView).getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
     }
 
-    /** F18: a stock of that list opens the broker's daily dealings in it. */
+    /** F18: a stock of that list opens the broker's daily dealings in it, each row labelled by its day. */
     @Test
     public void brokerListShowsTheDailyDealings() throws Exception {
         BrokerInOut screen = brokerInOut();
@@ -108,6 +108,9 @@ public class BrokerScreensTest extends StockScreenTest {
         assertEquals(FundamentalBroker.brokerCode, dealings.headerChange.getText().toString());
         android.graphics.Rect onScreen = new android.graphics.Rect();
         assertTrue(dealings.findViewById(ResourceIds2.FA_ListView).getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
+        ListView labels = dealings.findViewById(ResourceIds2.listview_branchName);
+        String day = ((android.widget.TextView) ((android.view.ViewGroup) labels.getAdapter().getView(0, null, labels)).getChildAt(0)).getText().toString();
+        assertTrue(day, day.matches("\\d{2}/\\d{2}"));
         // the day's volumes white on the dark page
         ListView days = dealings.findViewById(ResourceIds2.FA_ListView);
         assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) days.getAdapter().getView(0, null, days)
@@ -157,5 +160,12 @@ public class BrokerScreensTest extends StockScreenTest {
         assertEquals(BrokerBranchCache.getBranch(code).getName(), branchScreen.get().changeButton.getText().toString());
         ListView list = branchScreen.get().findViewById(ResourceIds2.FA_ListView);
         assertTrue("bTA/38 in " + server.received(), await(() -> list.getAdapter().getCount() > 0));
+        // the first stock's bought and sold lots (the answer's shares divided into lots)
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertTrue(lots(row, ResourceIds2.fa_textview03) + lots(row, ResourceIds2.fa_textview04) > 100);
+    }
+
+    private static int lots(android.view.View row, int cell) {
+        return Integer.parseInt(((android.widget.TextView) row.findViewById(cell)).getText().toString().replace(",", ""));
     }
 }

@@ -24,32 +24,42 @@ import com.quadetec.android.resources.ResourceIds2;
 @RunWith(RobolectricTestRunner.class)
 public class ChipPagesTest extends StockScreenTest {
 
-    private void opensAndAsks(int subTab, String request) throws Exception {
+    private FragmentTabActivity opensAndAsks(int subTab, String request) throws Exception {
         login("TREND_TRADER_TW");
         FragmentTabActivity activity = open("2330:TW", 3, subTab);
         assertTrue(page(activity, android.app.Fragment.class) != null);
         assertTrue(request + " in " + server.received(), await(() -> server.received().contains(request)));
+        return activity;
     }
 
     /** F9: the market's institutional trades today, in NT$ 100 million. */
     @Test
     public void todayStore() throws Exception {
-        FragmentTabActivity activity = fromList("^tse01:TW", 0);
+        FragmentTabActivity activity = fromList("^tse01:TW", 3, 0);
         assertTrue("TA/6 in " + server.received(), await(() -> server.received().contains("TA/6")));
         android.widget.TextView foreignBuy = (android.widget.TextView) activity.findViewById(ResourceIds2.fa_2_4_3_textview03_2);
         assertTrue(await(() -> foreignBuy.getText().length() > 0 && Float.parseFloat(foreignBuy.getText().toString()) > 1));
     }
 
-    /** F10: margin trading. */
+    /** F10: margin trading, each day's date beside its values, the columns' header above them. */
     @Test
     public void marginTrading() throws Exception {
-        opensAndAsks(1, "TA/13");
+        FundamentalBroker broker = page(opensAndAsks(1, "TA/13"), FinancingFragment.class).getBroker();
+        android.widget.ListView dates = broker.findViewById(ResourceIds2.listview_stockName);
+        android.widget.ListView rows = broker.findViewById(ResourceIds2.FA_ListView);
+        assertTrue(await(() -> dates.getChildCount() > 0 && rows.getChildCount() > 0));
+        int[] date = new int[2], values = new int[2], header = new int[2];
+        dates.getChildAt(0).getLocationOnScreen(date);
+        rows.getChildAt(0).getLocationOnScreen(values);
+        broker.findViewById(ResourceIds2.fa_textview02).getLocationOnScreen(header);
+        assertTrue(date[1] == values[1] && date[0] < values[0] && header[1] < values[1]);
+        assertTrue(((android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview02)).getWidth() > 0);
     }
 
     /** F11: three institutions, each day with the foreign holding and its share of the issue. */
     @Test
     public void threeInstitutions() throws Exception {
-        fromList("2330:TW", 2);
+        fromList("2330:TW", 3, 2);
         assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
         FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
         android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
@@ -66,7 +76,7 @@ public class ChipPagesTest extends StockScreenTest {
     }
 
     /** The chips page subTab opened from a list that holds the stock's quote (as the watch lists do). */
-    private FragmentTabActivity fromList(String symbol, int subTab) throws Exception {
+    private FragmentTabActivity fromList(String symbol, int mainTab, int subTab) throws Exception {
         login("TREND_TRADER_TW");
         // As the watch list does: the symbol subscribed (its stock id arrives), then its live quote held.
         assertTrue("refreshed", await(() -> server.received().contains("TA/26") && server.received().contains("Command/17")));
@@ -76,11 +86,11 @@ public class ChipPagesTest extends StockScreenTest {
         QuoteData.subscribe(new StockEntry[]{stock}, entry -> { });
         // The broker tables are asked with the quote's trade date and price.
         assertTrue("quote", await(() -> stock.history.getDate() != 0));
-        return open(symbol, 3, subTab);
+        return open(symbol, mainTab, subTab);
     }
 
     private FragmentTabActivity topBrokersFromList() throws Exception {
-        FragmentTabActivity activity = fromList("2330:TW", 3);
+        FragmentTabActivity activity = fromList("2330:TW", 3, 3);
         assertTrue(page(activity, BrokerMainFragment.class) != null);
         return activity;
     }
@@ -95,19 +105,26 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(await(() -> names.getHeight() > 0 && ground.getHeight() >= names.getHeight()));
     }
 
-    /** F19: the top brokers' period button picks five days, and the page lists the brokers' trades over them. */
+    /**
+     * F19: from the stock's chart, the top brokers' period button picks five days (the screen
+     * pausing meanwhile), and the page lists the brokers' trades over them.
+     */
     @Test
     public void topBrokersOverFiveDays() throws Exception {
-        FragmentTabActivity activity = topBrokersFromList();
+        FragmentTabActivity activity = fromList("2330:TW", 1, 0);
+        activity.findViewById(ResourceIds2.bargaing_chip).performClick();
+        activity.findViewById(ResourceIds2.main).performClick();
+        ShadowLooper.idleMainLooper();
         android.widget.ListView rows = page(activity, BrokerMainFragment.class).brokerView.findViewById(ResourceIds2.FA_ListView);
         assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
         float oneDay = bought(rows);
         activity.findViewById(ResourceIds2.Button_trading).performClick();
+        controller.pause();
         android.content.Intent asked = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         BranchDaySelection selection = org.robolectric.Robolectric.buildActivity(BranchDaySelection.class, asked).setup().get();
         selection.fiveDayButton.performClick();
         selection.okButton.performClick();
-        page(activity, BrokerMainFragment.class).onResume();
+        controller.resume();
         assertTrue(await(() -> rows.getAdapter().getCount() > 0 && bought(rows) > oneDay));
     }
 
