@@ -33,7 +33,9 @@ public class TradeDialogTest {
                     .putExtra("title", "Auto trade").putExtra("commoID", "2330:TW").putExtra("shortOrlong", true)
                     .putExtra("price", 600.5f).putExtra("volume", 2).putExtra("buyOrSell", true);
             AlertDialogActivity activity = Robolectric.buildActivity(AlertDialogActivity.class, intent).setup().get();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            // The login's own dialogs may come after this one: take the trade dialog.
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.findViewById(ResourceIds2.delaType) != null).findFirst().get();
             assertEquals(Commodity.cacheHolder.get("2330:TW").getName(), text(dialog, ResourceIds2.stock_name));
             assertEquals(activity.getString(StringIds.Q98K_Buy), text(dialog, ResourceIds2.delaType));
             assertEquals("2", text(dialog, ResourceIds2.volume));
