@@ -292,8 +292,8 @@ public class EquationScreenerLauncher {
 		bars.addAll(stock.quote.getBars(period));
 
 		// Data counts as ready only when the last bar has the history's latest date; otherwise no
-		// pattern is reported.
-		if (((BarData) bars.get(bars.size() - 1)).getDate() == stock.history
+		// pattern is reported. A bar's date is a short: read unsigned, as the history's int date.
+		if ((((BarData) bars.get(bars.size() - 1)).getDate() & 0xFFFF) == stock.history
 				.getDate()) {
 			dataReady = true;
 		} else {
@@ -303,7 +303,7 @@ public class EquationScreenerLauncher {
 		if (finished && bars.size() > 0) {
 			// Removing shifts the rest left, so i steps back to recheck the same index.
 			for (int i = 0; i < bars.size(); i++) {
-				if (((BarData) bars.get(i)).getDate() > param) {
+				if ((((BarData) bars.get(i)).getDate() & 0xFFFF) > param) {
 					bars.remove(i);
 					i--;
 				}
@@ -433,7 +433,7 @@ public class EquationScreenerLauncher {
 
 		boolean barsFinished;
 
-		if (((BarData) alertBars.get(alertBars.size() - 1)).getDate() == stock.history
+		if ((((BarData) alertBars.get(alertBars.size() - 1)).getDate() & 0xFFFF) == stock.history
 				.getDate()) {
 			barsFinished = true;
 		} else {

@@ -44,9 +44,9 @@ public class PatternScreener {
 	private void trimToToday(List aBars) {
 		int lastDate = ScreenerDb.getLastTradingDate();
 		
-		// Dates are compared as plain ints, so only their order matters here.
+		// A bar's short date is read unsigned, as the int last trading date; only their order matters.
 		for(int i = 0; i < aBars.size(); i++) {
-			if(((BarData)aBars.get(i)).getDate() > lastDate) {
+			if((((BarData)aBars.get(i)).getDate() & 0xFFFF) > lastDate) {
 				aBars.remove(i);
 				// remove shifts the following bar into slot i. Stepping back re-tests that slot,
 				// so a late bar right after another late bar is not skipped.

@@ -61,7 +61,7 @@ public class IndicatorCache {
 		if (bars == null)
 			return false;
 		int last = bars.size() - 1;
-		if (last >= 0 && ((BarData) bars.get(last)).getDate() == stock.history.getDate())
+		if (last >= 0 && (((BarData) bars.get(last)).getDate() & 0xFFFF) == stock.history.getDate())
 			last--;
 		if (last < KD_PERIOD - 1)
 			return false;

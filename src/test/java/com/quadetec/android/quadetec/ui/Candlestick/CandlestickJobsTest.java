@@ -176,19 +176,20 @@ public class CandlestickJobsTest {
 	}
 
 	/**
-	 * S10: the grid's "EOD Action Check" screens each watched stock with a pattern alert on its
-	 * daily bars, one row a stock.
+	 * S10 + T20: the grid's "EOD Action Check" screens each watched stock with a pattern alert on
+	 * its daily bars, one row a stock: 0050 ends on pattern 5, as the day's screening finds.
 	 */
 	@Test
 	public void eodActionCheckScreensTheAlertedStocks() throws Exception {
 		Quadetec main = loggedIn();
-		PortfolioManager.portfolios.get(0).addItem("2330:TW");
-		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+		PortfolioManager.portfolios.get(0).addItem("0050:TW");
+		assertTrue(TStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.contains("0050:TW"), 10000));
+		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("0050:TW", 1);
 		TStart.tagged(main.getWindow().getDecorView(), 6).performClick();
 		Eod_Action_Activity check = TStart.next(main, Eod_Action_Activity.class);
 		assertEquals(1, check.resultAdapter.getCount());
 		assertTrue(TStart.waitFor(() -> !((String) check.resultAdapter.getItem(0)).endsWith("..."), 20000));
-		assertTrue(((String) check.resultAdapter.getItem(0)).startsWith("2330:TW"));
+		assertEquals("0050:TW  " + check.getString(KlineQueryHelper.getLabelTextId(5)), check.resultAdapter.getItem(0));
 	}
 
 	/** T21: a help link shows its page. */
