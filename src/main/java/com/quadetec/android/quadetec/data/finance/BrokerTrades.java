@@ -217,10 +217,8 @@ public class BrokerTrades extends TableBase
 	boolean encode(BitWriter bitwriter, StockEntry stockentry, int i)
 	{
 		boolean flag = true;
-		// The stock's last session date: its quote's, or, once the quote is cleared (the chart
-		// clears the quotes when it pauses), the date of the table's last answer.
-		int j = stockentry.history.getDate() != 0 ? stockentry.history.getDate() : getDate();
-		// With no date known nothing is written and false is returned.
+		int j = stockentry.history.getDate();
+		// With an empty history nothing is written and false is returned.
 		if (j == 0)
 		{
 			flag = false;
