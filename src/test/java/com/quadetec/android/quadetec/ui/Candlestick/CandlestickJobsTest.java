@@ -95,12 +95,25 @@ public class CandlestickJobsTest {
 		assertTrue(shadowOf(screen).getResultIntent().getStringExtra("adv").startsWith("T#0_"));
 	}
 
-	/** T19 + T13: a strategy's tools open its editor, which renames it and edits its flat-trend rates. */
+	/**
+	 * T19 + T13: a pattern of the TIMING edition's typed grid opens its tools, whose "Kline edit"
+	 * button (on screen below the pager) opens its editor, which renames it and edits its
+	 * flat-trend rates.
+	 */
 	@Test
 	public void strategyEditorRenamesAndOpensFlatTrend() {
-		CandlestickToolsActivity tools = Robolectric.buildActivity(CandlestickToolsActivity.class,
-				new Intent(TStart.app(), CandlestickToolsActivity.class).putExtra("Id", 101)).setup().get();
-		new StartEditorListener(tools).onClick(new android.app.AlertDialog.Builder(tools).create(), 0);
+		Quadetec main = TStart.launch("TIMING_TRADER_TW");
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		com.quadetec.android.quadetec.ui.trend.Trend_Activity grid = TStart.next(main, com.quadetec.android.quadetec.ui.trend.Trend_Activity.class);
+		((android.widget.GridView) grid.findViewById(ResourceIds2.gridView1)).performItemClick(null, 1, 0);
+		CandlestickToolsActivity tools = TStart.next(grid, CandlestickToolsActivity.class);
+		assertEquals(1, tools.id);
+		android.view.ViewGroup content = (android.view.ViewGroup) tools.pager.getParent();
+		View button = content.getChildAt(content.getChildCount() - 1);
+		assertTrue(button.getHeight() > 0 && button.getBottom() <= content.getHeight());
+		button.performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		CandlestickAllEditerActivty editor = TStart.next(tools, CandlestickAllEditerActivty.class);
 		((EditText) editor.findViewById(ResourceIds2.et_name)).setText("Mine");
 		editor.findViewById(ResourceIds2.button1).performClick();
@@ -110,8 +123,8 @@ public class CandlestickJobsTest {
 		assertTrue(flat.isFinishing());
 		editor.findViewById(ResourceIds2.button2).performClick();
 		ChartViewFactory store = new ChartViewFactory(TStart.app());
-		assertEquals(7, store.getValue(101, 0));
-		assertEquals("Mine", store.getPatternNames(false)[1]);
+		assertEquals(7, store.getValue(1, 0));
+		assertEquals("Mine", store.getPatternNames(true)[1]);
 		store.close();
 	}
 
@@ -124,11 +137,25 @@ public class CandlestickJobsTest {
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Parttern_track));
 		PartternTrackActivity summary = TStart.next(main, PartternTrackActivity.class);
 		assertEquals(1, summary.visibleTracks.get(3).getTypeCounts()[0]);
+		// Its count shows whole, on one line of its row.
+		ShadowLooper.idleMainLooper();
+		TextView count = (TextView) summary.listView.getChildAt(3).findViewById(ResourceIds2.textView1);
+		assertEquals(1, count.getLineCount());
+		assertTrue(count.getPaint().measureText(count.getText().toString()) <= count.getWidth());
 		summary.showTrackDetail(3, 0);
 		TrackListActivity list = TStart.next(summary, TrackListActivity.class);
 		assertEquals(1, list.sortedTracks.size());
 		assertEquals("2330", list.sortedTracks.get(0).get("symbol"));
 		assertEquals("1", ((TextView) list.findViewById(ResourceIds2.textView4)).getText().toString());
+		// The header's scroller brings the row's low column on screen under its header.
+		ShadowLooper.idleMainLooper();
+		list.headScroll.scrollTo(1000, 0);
+		View low = list.headScroll.getListView().getChildAt(0).findViewById(ResourceIds2.textView7);
+		int[] rowAt = new int[2], headAt = new int[2];
+		low.getLocationOnScreen(rowAt);
+		list.findViewById(ResourceIds2.textView21).getLocationOnScreen(headAt);
+		assertEquals(headAt[0], rowAt[0]);
+		assertTrue(rowAt[0] + low.getWidth() <= list.headScroll.getRight());
 	}
 
 	/** T20: the end-of-day targets list the patterns that hit, of the chosen trade type. */
@@ -149,19 +176,20 @@ public class CandlestickJobsTest {
 	}
 
 	/**
-	 * S10: the grid's "EOD Action Check" screens each watched stock with a pattern alert on its
-	 * daily bars, one row a stock.
+	 * S10 + T20: the grid's "EOD Action Check" screens each watched stock with a pattern alert on
+	 * its daily bars, one row a stock: 0050 ends on pattern 5, as the day's screening finds.
 	 */
 	@Test
 	public void eodActionCheckScreensTheAlertedStocks() throws Exception {
 		Quadetec main = loggedIn();
-		PortfolioManager.portfolios.get(0).addItem("2330:TW");
-		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+		PortfolioManager.portfolios.get(0).addItem("0050:TW");
+		assertTrue(TStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.contains("0050:TW"), 10000));
+		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("0050:TW", 1);
 		TStart.tagged(main.getWindow().getDecorView(), 6).performClick();
 		Eod_Action_Activity check = TStart.next(main, Eod_Action_Activity.class);
 		assertEquals(1, check.resultAdapter.getCount());
 		assertTrue(TStart.waitFor(() -> !((String) check.resultAdapter.getItem(0)).endsWith("..."), 20000));
-		assertTrue(((String) check.resultAdapter.getItem(0)).startsWith("2330:TW"));
+		assertEquals("0050:TW  " + check.getString(KlineQueryHelper.getLabelTextId(5)), check.resultAdapter.getItem(0));
 	}
 
 	/** T21: a help link shows its page. */
