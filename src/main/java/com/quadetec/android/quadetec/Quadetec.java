@@ -1488,6 +1488,14 @@ public class Quadetec extends ParentActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from another screen: the ad list is one shared list (NewsLoader.uris), which the
+        // divergence screen's banners replace, so the ad bar reloads its own.
+        handler.sendEmptyMessage(2);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (appsMenu != null) {

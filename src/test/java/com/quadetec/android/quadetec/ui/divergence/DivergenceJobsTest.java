@@ -3,18 +3,25 @@ package com.quadetec.android.quadetec.ui.divergence;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.divergence.DivergenceData;
+import com.quadetec.android.quadetec.data.news.NewsLoader;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.DivergenceTachartActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,11 +56,22 @@ public class DivergenceJobsTest {
 		TStart.tagged(main.getWindow().getDecorView(), 2).performClick();
 		DivergenceActivity screen = TStart.next(main, DivergenceActivity.class);
 		assertTrue(TStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));
-		// D30: the banners' ad list comes from the divergence server of the settings too
+		// D30: the banners' ad list comes from the divergence server of the settings too; the volume
+		// page shows its banner, which opens its link
 		assertTrue(TStart.waitFor(() -> server.received().contains("HTTP POST /app/usdivergence/ad/android.json"), 10000));
+		ImageView banner = (ImageView) ((ViewGroup) screen.volumeMenu.getView()).getChildAt(0);
+		assertTrue(TStart.waitFor(() -> banner.getDrawable() != null && banner.isShown(), 10000));
+		banner.performClick();
+		assertEquals("https://www.example.com/ad/us/1", shadowOf(screen).getNextStartedActivity().getDataString());
+		// back on the main screen, its ad bar opens its own links again
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main);
+		assertTrue(TStart.waitFor(() -> NewsLoader.uris.contains("https://www.example.com/ad/app/1"), 10000));
+		main.findViewById(ResourceIds2.leftRelative).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("https://www.example.com/ad/app/1", shadowOf(main).getNextStartedActivity().getDataString());
 		DivergenceActivity.pager.setCurrentItem(2);
 		ShadowLooper.idleMainLooper();
-		ListView kd = (ListView) screen.kdMenu.getView();
+		ListView kd = (ListView) ((ViewGroup) screen.kdMenu.getView()).getChildAt(1);
 		assertEquals(1, kd.getAdapter().getCount());
 		List items = DivergenceData.getItems();
 		View row = kd.getAdapter().getView(0, null, kd);
