@@ -942,8 +942,8 @@ class ClickListener implements View.OnClickListener
 						fragment.trendRowB.setVisibility(View.VISIBLE);
 						fragment.compareToggle.setVisibility(View.VISIBLE);
 					} else {
+						// The trend compare stands in row 3, which stays: only the plain row goes.
 						fragment.trendRowA.setVisibility(View.GONE);
-						fragment.compareToggle.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
@@ -1045,8 +1045,8 @@ class ClickListener implements View.OnClickListener
 						fragment.trendRowB.setVisibility(View.VISIBLE);
 						fragment.compareToggle.setVisibility(View.VISIBLE);
 					} else {
+						// The trend compare stands in row 3, which stays: only the plain row goes.
 						fragment.trendRowA.setVisibility(View.GONE);
-						fragment.compareToggle.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
 						fragment.eraserButton.setVisibility(View.VISIBLE);
@@ -1142,7 +1142,7 @@ class ClickListener implements View.OnClickListener
 						fragment.trendRowA.setVisibility(View.VISIBLE);
 						fragment.trendRowB.setVisibility(View.VISIBLE);
 					} else {
-						fragment.compareToggle.setVisibility(View.GONE);
+						// The trend compare stands in row 3, which stays: only the plain row goes.
 						fragment.trendRowA.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {
@@ -1284,7 +1284,7 @@ class ClickListener implements View.OnClickListener
 						fragment.trendRowA.setVisibility(View.VISIBLE);
 						fragment.trendRowB.setVisibility(View.VISIBLE);
 					} else {
-						fragment.compareToggle.setVisibility(View.GONE);
+						// The trend compare stands in row 3, which stays: only the plain row goes.
 						fragment.trendRowA.setVisibility(View.GONE);
 					}
 					if (!Quadetec.isTrend()) {

@@ -79,9 +79,9 @@ public class TaJobsTest {
 		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 0
 				&& ChartActionPanel.mainChart.getLinesSize() < 40, 15000));
 		assertEquals(Period.WEEKLY, chart.getPeriod());
-		// Each sub-chart's labels and scale stand with it.
-		assertEquals(ChartActionPanel.subChart1.getTop(), ChartActionPanel.subValueView1.getTop());
-		assertEquals(ChartActionPanel.subChart2.getTop(), ChartActionPanel.subValueView2.getTop());
+		// Each sub-chart's labels and scale stand with it, in the value band above it and beside it.
+		assertEquals(ChartActionPanel.subChart1.getBottom(), ChartActionPanel.subValueView1.getBottom());
+		assertEquals(ChartActionPanel.subChart2.getBottom(), ChartActionPanel.subValueView2.getBottom());
 	}
 
 	/** The chart tab of the first watchlist symbol, once its daily bars are drawn. */
@@ -159,8 +159,8 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T1 and T2 in the trend edition: a period pick shows no second (plain) period row; the
-	 * paint button's list of line types picks the trend line, closes, and a drag draws it.
+	 * T1 and T2 in the trend edition: a period pick shows no second (plain) period row and keeps
+	 * the compare button; the paint button's list of line types picks the trend line, closes, and a drag draws it.
 	 */
 	@Test
 	public void trendEditionLineTypeIsPicked() throws Exception {
@@ -168,6 +168,7 @@ public class TaJobsTest {
 		chart.activity.findViewById(ResourceIds2.trend_weekchart).performClick();
 		assertTrue(chart.activity.findViewById(ResourceIds2.trend_daychart).isShown());
 		assertTrue(!chart.activity.findViewById(ResourceIds2.daychart).isShown());
+		assertTrue(chart.activity.findViewById(ResourceIds2.trend_ib_multchart).isShown());
 		chart.activity.findViewById(ResourceIds2.trend_ib_paint).performClick();
 		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
 		shadowOf(types).clickOnItem(2);
@@ -228,7 +229,7 @@ public class TaJobsTest {
 		assertEquals(TrendLineAction.Action_High, line.getAction());
 		// The High button shows the line's price; the action panel leaves the chart its height.
 		assertTrue(chart.highButton.getText().toString().contains(PriceFormatter.formatPrice(lines.lineValue(line))));
-		assertTrue(ChartActionPanel.mainChart.getHeight() > 100);
+		assertTrue(ChartActionPanel.mainChart.getHeight() > ChartActionPanel.subChart1.getHeight());
 		tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		WatchlistItem item = WiselyNotifySetting.itemMap.get("2330:TW");
 		assertTrue(TStart.waitFor(() -> item.getLongPainStop() != null, 10000));
