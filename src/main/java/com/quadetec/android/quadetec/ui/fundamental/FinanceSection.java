@@ -153,6 +153,11 @@ public class FinanceSection extends LinearLayout {
     }
 
     private String[] namesFor(int index) {
+        if (Quadetec.isUsMarket()) {
+            // the US statements' items, as many as their records hold
+            return getResources().getStringArray(new int[] {R.array.finance_balance_us_items, R.array.finance_income_us_items,
+                    R.array.finance_cashflow_us_items, R.array.finance_ratio_us_items}[Math.min(index, 3)]);
+        }
         switch (index) {
         case 0:
             return getResources().getStringArray(R.array.finance_balance_items);
