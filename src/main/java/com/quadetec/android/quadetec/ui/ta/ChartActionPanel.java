@@ -1184,7 +1184,7 @@ public class ChartActionPanel extends QuadetecFragment {
             boolean buyOutofRange = false;
             for (int count = 0; count < list.size(); count++) {
                 // With no bars loaded, no mark is flagged and no toast appears.
-                if (barList.size() > 0 && ((TradeMark) list.get(count)).date < ((BarData) barList.get(0)).getDate()) {
+                if (barList.size() > 0 && ((TradeMark) list.get(count)).date < (((BarData) barList.get(0)).getDate() & 0xFFFF)) {
                     // Marks whose side is neither buy nor sell are never flagged.
                     if (((TradeMark) list.get(count)).side == TradeSide.buy)
                         buyOutofRange = true;
@@ -6089,8 +6089,8 @@ public class ChartActionPanel extends QuadetecFragment {
 		for (int i = 0; i < list.size(); i++) {
 			float top;
 			float bottom;
-			if (((TradeMark) list.get(i)).getDate() == ((BarData) barList
-					.get(index)).getDate()) {
+			if (((TradeMark) list.get(i)).getDate() == (((BarData) barList
+					.get(index)).getDate() & 0xFFFF)) {
 
 				// 標記的可觸控範圍
 				if (((TradeMark) list.get(i)).side == TradeSide.buy) {

@@ -3276,9 +3276,9 @@ public class IndicatorView extends View {
 
 		if(TradeMarkPainter.isEnabled()&&chart.getCommodity().getFullCode().equals(TradeMarkPainter.getLabel())){
 			if(TradeMarkPainter.isReady()){
-				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom, ph, ((BarData)dataList.get(i)).getDate(), chart.getPeriod());
+				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom, ph, ((BarData)dataList.get(i)).getDate() & 0xFFFF, chart.getPeriod());
 			}else{
-				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom/2f-1f, ph, ((BarData)dataList.get(i)).getDate(), chart.getPeriod());
+				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom/2f-1f, ph, ((BarData)dataList.get(i)).getDate() & 0xFFFF, chart.getPeriod());
 			}
 		}
 
@@ -3466,9 +3466,9 @@ public class IndicatorView extends View {
 	for (i = scrollOffset; i < dataList.size(); i++){
 		if(TradeMarkPainter.isEnabled()&&chart.getCommodity().getFullCode().equals(TradeMarkPainter.getLabel())){
 			if(TradeMarkPainter.isReady()){
-				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom, ph, ((BarData)dataList.get(i)).getDate(), chart.getPeriod());
+				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom, ph, ((BarData)dataList.get(i)).getDate() & 0xFFFF, chart.getPeriod());
 			}else{
-				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom/2f-1f, ph, ((BarData)dataList.get(i)).getDate(), chart.getPeriod());
+				TradeMarkPainter.drawMarks(canvas, fillPaint2, barLeft-fChartZoom/2f-1f, ph, ((BarData)dataList.get(i)).getDate() & 0xFFFF, chart.getPeriod());
 			}
 		}
 		barLeft += fChartZoom;

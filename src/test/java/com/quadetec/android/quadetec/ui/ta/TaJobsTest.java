@@ -233,15 +233,17 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T4: a holding's chart, opened from the holdings row, shows its newest trade's note box; the
-	 * note typed there is kept on the trade. Turned landscape, the chart takes the screen.
+	 * T4: a holding's chart, opened from the holdings row, marks the buy on its day's bar and shows
+	 * its newest trade's note box; the note typed there is kept on the trade. Turned landscape, the
+	 * chart takes the screen.
 	 */
 	@Test
 	public void tradeNoteIsKeptOnTheTrade() throws Exception {
 		Quadetec main = TStart.launch("TREND_TRADER_TW");
 		server = TStart.login();
 		TradeDetailStore details = new TradeDetailStore(main, "stockmanage_details", 0);
-		details.addTradeWithTime(AppUtil.packDate(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 600, 1);
+		java.time.LocalDate day = server.data().redate(java.time.LocalDate.of(2024, 1, 3)); // a day of the bars, as the session dates it
+		details.addTradeWithTime(AppUtil.packDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth()), "2330:TW", TradeType.Buy, 1, 600, 1);
 		new PositionStore(main, "stockmanage_sum", 0).insertPosition("2330:TW", 1, 600, 0, 0, 0);
 		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
 		PortfolioManager.loadSymbol("2330:TW", true);
@@ -258,6 +260,11 @@ public class TaJobsTest {
 		assertTrue(TStart.waitFor(note::isEnabled, 10000));
 		note.setText("breakout");
 		assertEquals("breakout", ((TradeRecord) details.query("symbol = ? ", new String[] {"2330:TW"}).get(0)).getTextDetails());
+		View root = chart.activity.getWindow().getDecorView();
+		android.graphics.Canvas canvas = new android.graphics.Canvas();
+		root.draw(canvas); // the first pass keeps the chart's width, the next draws its bars
+		root.draw(canvas);
+		assertTrue(((TradeMark) TradeMarkPainter.getMarks().get(0)).getBottom() > 0); // the buy's mark is drawn on its bar
 		// Turned landscape, the chart takes the screen with the trend edition's landscape toolbar.
 		RuntimeEnvironment.setQualifiers("+land");
 		chart.activity.onConfigurationChanged(chart.activity.getResources().getConfiguration());
