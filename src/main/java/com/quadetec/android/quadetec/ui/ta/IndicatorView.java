@@ -67,8 +67,6 @@ public class IndicatorView extends View {
     /**
      * These static fields are shared by every IndicatorView instance.
      */
-    static int sharedEndIndex;
-    public static int sharedStartIndex;
     public static int sharedVisibleCount;
     static int sharedColumnCount;
     private static int sharedRowIndex;
@@ -205,23 +203,17 @@ public class IndicatorView extends View {
         super(context, attrs, defStyle);
     }
 
-    /**
-     * Returns the shared static index, not this view's endIndex field.
-     */
     public int getEndIndex() {
-        return sharedEndIndex;
+        return endIndex;
     }
 
     public int getStartIndex() {
-        return sharedStartIndex;
+        return startIndex;
     }
 
-    /**
-     * Resets the shared indices for every instance.
-     */
     public void resetIndices() {
-        sharedEndIndex = 0;
-        sharedStartIndex = 0;
+        endIndex = 0;
+        startIndex = 0;
     }
 
     /**

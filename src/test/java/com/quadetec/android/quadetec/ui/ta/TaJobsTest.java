@@ -82,6 +82,13 @@ public class TaJobsTest {
 		// Each sub-chart's labels and scale stand with it, in the value band above it and beside it.
 		assertEquals(ChartActionPanel.subChart1.getBottom(), ChartActionPanel.subValueView1.getBottom());
 		assertEquals(ChartActionPanel.subChart2.getBottom(), ChartActionPanel.subValueView2.getBottom());
+		// The volume sub-chart is scaled to the bars in view.
+		MainContentChart main = ChartActionPanel.mainChart;
+		double max = 0;
+		for (int i = main.startIndex; i < Math.min(main.endIndex, chart.getBars().size()); i++) {
+			max = Math.max(max, ((com.quadetec.android.quadetec.data.cache.BarData) chart.getBars().get(i)).getVolume());
+		}
+		assertEquals(max, ChartActionPanel.subChart1.maxValue, 0.5);
 	}
 
 	/** The chart tab of the first watchlist symbol, once its daily bars are drawn. */
