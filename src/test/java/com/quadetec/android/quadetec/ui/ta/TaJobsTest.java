@@ -21,6 +21,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
@@ -57,6 +58,9 @@ public class TaJobsTest {
 
 	@After
 	public void stop() {
+		// The test leaves its chart open: its quote listener must not take the next session's
+		// quotes while the next chart is built.
+		QuoteData.unsubscribeAll();
 		if (server != null) {
 			server.stop();
 		}
@@ -177,7 +181,8 @@ public class TaJobsTest {
 			}
 		}
 		assertNotNull(chart);
-		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 100, 15000));
+		// A user touches it once it has scrolled to the newest bars (a scroll posted after them).
+		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 100 && ChartActionPanel.chartScrollView.getScrollX() > 0, 15000));
 		return chart;
 	}
 
