@@ -65,6 +65,7 @@ public class TaJobsTest {
 			server.stop();
 		}
 		TradeMarkPainter.release(); // as leaving the notes chart does: the next test's chart has no trade marks
+		trendlinechart.chartEnabled = false; // a test's paint mode does not carry over to the next test's chart
 		TStart.reset();
 	}
 
@@ -82,6 +83,9 @@ public class TaJobsTest {
 		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 0
 				&& ChartActionPanel.mainChart.getLinesSize() < 40, 15000));
 		assertEquals(Period.WEEKLY, chart.getPeriod());
+		// Each sub-chart's labels and scale stand with it.
+		assertEquals(ChartActionPanel.subChart1.getTop(), ChartActionPanel.subValueView1.getTop());
+		assertEquals(ChartActionPanel.subChart2.getTop(), ChartActionPanel.subValueView2.getTop());
 	}
 
 	/** The chart tab of the first watchlist symbol, once its daily bars are drawn. */
@@ -159,17 +163,25 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T2 in the trend edition: the paint button's list of line types picks the trend line and
-	 * closes.
+	 * T1 and T2 in the trend edition: a period pick shows no second (plain) period row; the
+	 * paint button's list of line types picks the trend line, closes, and a drag draws it.
 	 */
 	@Test
 	public void trendEditionLineTypeIsPicked() throws Exception {
 		ChartActionPanel chart = openChart("TREND_TRADER_TW");
+		chart.activity.findViewById(ResourceIds2.trend_weekchart).performClick();
+		assertTrue(chart.activity.findViewById(ResourceIds2.trend_daychart).isShown());
+		assertTrue(!chart.activity.findViewById(ResourceIds2.daychart).isShown());
 		chart.activity.findViewById(ResourceIds2.trend_ib_paint).performClick();
 		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
 		shadowOf(types).clickOnItem(2);
 		assertEquals(DrawingToolType.Trend_Line, ChartActionPanel.drawTool);
 		assertTrue(!types.isShowing());
+		trendlinechart lines = ChartActionPanel.trendLineChart;
+		touch(lines, MotionEvent.ACTION_DOWN, 20, 40);
+		touch(lines, MotionEvent.ACTION_MOVE, 100, 80);
+		touch(lines, MotionEvent.ACTION_UP, 100, 80);
+		assertEquals(1, lines.lines.size());
 	}
 
 	/** The chart panel of tab, once its daily bars are drawn. */
@@ -188,11 +200,11 @@ public class TaJobsTest {
 
 	/**
 	 * T3: a planned stock's chart, opened from the action plan: after the High button, the drawn
-	 * line becomes the stock's long stop when the chart is left. The plan opens the chart for
-	 * planning when it is held landscape.
+	 * line shows its price on the button and becomes the stock's long stop when the chart is left.
+	 * The plan opens the chart for planning when it is held landscape.
 	 */
 	@Test
-	@Config(qualifiers = "land")
+	@Config(qualifiers = "+land")
 	public void actionLineBecomesTheLongStop() throws Exception {
 		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
 		// A user logs in after the start's thread (its last step starts the alert service) has
@@ -219,6 +231,9 @@ public class TaJobsTest {
 		touch(lines, MotionEvent.ACTION_UP, 100, 80);
 		TrendLine line = lines.lines.get(lines.lines.size() - 1);
 		assertEquals(TrendLineAction.Action_High, line.getAction());
+		// The High button shows the line's price; the action panel leaves the chart its height.
+		assertTrue(chart.highButton.getText().toString().contains(PriceFormatter.formatPrice(lines.lineValue(line))));
+		assertTrue(ChartActionPanel.mainChart.getHeight() > 100);
 		tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		WatchlistItem item = WiselyNotifySetting.itemMap.get("2330:TW");
 		assertTrue(TStart.waitFor(() -> item.getLongPainStop() != null, 10000));
@@ -238,15 +253,17 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T4: a holding's chart, opened from the holdings row, shows its newest trade's note box; the
-	 * note typed there is kept on the trade. Turned landscape, the chart takes the screen.
+	 * T4: a holding's chart, opened from the holdings row, marks the buy on its day's bar and shows
+	 * its newest trade's note box; the note typed there is kept on the trade. Turned landscape, the
+	 * chart takes the screen.
 	 */
 	@Test
 	public void tradeNoteIsKeptOnTheTrade() throws Exception {
 		Quadetec main = TStart.launch("TREND_TRADER_TW");
 		server = TStart.login();
 		TradeDetailStore details = new TradeDetailStore(main, "stockmanage_details", 0);
-		details.addTradeWithTime(AppUtil.packDate(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 600, 1);
+		java.time.LocalDate day = server.data().redate(java.time.LocalDate.of(2024, 1, 3)); // a day of the bars, as the session dates it
+		details.addTradeWithTime(AppUtil.packDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth()), "2330:TW", TradeType.Buy, 1, 600, 1);
 		new PositionStore(main, "stockmanage_sum", 0).insertPosition("2330:TW", 1, 600, 0, 0, 0);
 		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
 		PortfolioManager.loadSymbol("2330:TW", true);
@@ -263,6 +280,11 @@ public class TaJobsTest {
 		assertTrue(TStart.waitFor(note::isEnabled, 10000));
 		note.setText("breakout");
 		assertEquals("breakout", ((TradeRecord) details.query("symbol = ? ", new String[] {"2330:TW"}).get(0)).getTextDetails());
+		View root = chart.activity.getWindow().getDecorView();
+		android.graphics.Canvas canvas = new android.graphics.Canvas();
+		root.draw(canvas); // the first pass keeps the chart's width, the next draws its bars
+		root.draw(canvas);
+		assertTrue(((TradeMark) TradeMarkPainter.getMarks().get(0)).getBottom() > 0); // the buy's mark is drawn on its bar
 		// Turned landscape, the chart takes the screen with the trend edition's landscape toolbar.
 		RuntimeEnvironment.setQualifiers("+land");
 		chart.activity.onConfigurationChanged(chart.activity.getResources().getConfiguration());
