@@ -96,7 +96,7 @@ public class TrendSignalChecker  {
 		final int limit =  ScreenerDb.getLastTradingDate();
 		boolean re = false;
 		for (int i = 0; i < barString.size(); i++) {
-			if ( ((BarData)barString.get(i)).getDate() > limit) {
+			if ( (((BarData)barString.get(i)).getDate() & 0xFFFF) > limit) {
 				barString.remove(i);
 				i--;
 				re = true;

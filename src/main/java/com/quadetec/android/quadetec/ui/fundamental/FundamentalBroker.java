@@ -2088,7 +2088,7 @@ public class FundamentalBroker extends LinearLayout {
 				// Scans from the newest bar backwards and stops at the first bar whose packed date
 				// equals the first group's date.
 				for(int i = -1 + arraylist.size(); i > 0; i--)
-					if(ad1.getDate() == ((com.quadetec.android.quadetec.data.cache.BarData)arraylist.get(i)).getDate()) {
+					if(ad1.getDate() == (((com.quadetec.android.quadetec.data.cache.BarData)arraylist.get(i)).getDate() & 0xFFFF)) {
 						// The volume is put in the same 1E8 units as the amounts.
 						f10 = ((com.quadetec.android.quadetec.data.cache.BarData)arraylist.get(i)).getVolume() / 1E08F;
 						break;
@@ -2377,7 +2377,7 @@ public class FundamentalBroker extends LinearLayout {
 				totalprice += record3.getBuyAmount()+record3.getSellAmount();
 			}
 			for(int i=dailyItem.size()-1;i>0;i--){
-				if(datetemp==((BarData)dailyItem.get(i)).getDate()){
+				if(datetemp==(((BarData)dailyItem.get(i)).getDate() & 0xFFFF)){
 					set = ((BarData)dailyItem.get(i)).getVolume();
 					break;
 				}

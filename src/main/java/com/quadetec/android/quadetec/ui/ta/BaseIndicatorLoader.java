@@ -103,7 +103,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 					// ascending date order. Each entry is used at most once.
 					for (int i = 0; i < chart2.dataCount; ++i) {
 						BarData data = (BarData) chart2.dataList.get(i);
-						short date = data.getDate();
+						int date = data.getDate() & 0xFFFF;
 						while (entryIndex < len) {
 							if (list.size() <= 0) {
 								return;
@@ -138,7 +138,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 										if (!isAccumulated()) {
 											heVolume = (HistoricEntry) list.get(list.size() - 1);
 											data = (BarData) chart2.dataList.get(chart2.dataCount - 1);
-											date = data.getDate();
+											date = data.getDate() & 0xFFFF;
 											volume = getValueFor(heVolume, data, 'D',
 													((HistoricEntry) list.get(list.size() - 1)).getSequence() == date);
 											if (Double.isNaN(volume) || Double.isInfinite(volume)) {
@@ -149,7 +149,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 											}
 										} else if (isAccumulated()) {
 											data = (BarData) chart2.dataList.get(chart2.dataCount - 1);
-											date = data.getDate();
+											date = data.getDate() & 0xFFFF;
 											dateFortnight.set((date >> 9) + 1960, (date >> 5 & 0xf) - 1, date & 0x1f);
 											// Walks daily entries backwards and adds each one that
 											// falls in the last bar's week or month, stopping at

@@ -339,7 +339,7 @@ public class DateView extends RelativeLayout {
             else
                monthBit = 9;
 
-            int lastDate = ((BarData) bs.get(0)).getDate() >> monthBit;
+            int lastDate = (((BarData) bs.get(0)).getDate() & 0xFFFF) >> monthBit;
 
             int t = 1;
 
@@ -367,7 +367,7 @@ public class DateView extends RelativeLayout {
                   return;
                }
 
-               final int curDate = bar.getDate() >> monthBit;
+               final int curDate = (bar.getDate() & 0xFFFF) >> monthBit;
 
                // Labels appear only where the month (or year for monthly) changes and, for weekly
                // bars, only on months 3, 6, 9 and 12.
@@ -393,10 +393,10 @@ public class DateView extends RelativeLayout {
 
                // The first month of a year gets the two-digit year appended, e.g. "1/'20".
                if (p == Period.DAILY && dateTxt.equals("1")) {
-                  dateTxt += "/'" + String.format("%02d", ((bar.getDate() >> 9) + 1960) % 100);
+                  dateTxt += "/'" + String.format("%02d", (((bar.getDate() & 0xFFFF) >> 9) + 1960) % 100);
                }
                if (p == Period.WEEKLY && dateTxt.equals("3")) {
-                  dateTxt += "/'" + String.format("%02d", ((bar.getDate() >> 9) + 1960) % 100);
+                  dateTxt += "/'" + String.format("%02d", (((bar.getDate() & 0xFFFF) >> 9) + 1960) % 100);
                }
 
                final TextView label = obtainLabel(drawIdx);
@@ -488,7 +488,7 @@ public class DateView extends RelativeLayout {
                	   if(date.equals(str)){
                	   		break;
                	   }
-                   else if((k!=0) && ((iAdate > ((BarData)dataList.get(k-1)).getDate()) && (iAdate < ((BarData)dataList.get(k)).getDate())))
+                   else if((k!=0) && ((iAdate > (((BarData)dataList.get(k-1)).getDate() & 0xFFFF)) && (iAdate < (((BarData)dataList.get(k)).getDate() & 0xFFFF))))
                    {
                    	break;
                    }

@@ -27,7 +27,7 @@ class FuturesFundSumChart extends InstitutionalBaseSeries {
         List<AmountSummary> rows = series.getRestSeries().getItems();
         int j = 0;
         for (int i = 0; i < chart.dataCount && j < rows.size(); i++) {
-            short date = chart.dataList.get(i).getDate();
+            int date = chart.dataList.get(i).getDate() & 0xFFFF;
             while (j < rows.size() && rows.get(j).getSequence() < date) {
                 j++;
             }

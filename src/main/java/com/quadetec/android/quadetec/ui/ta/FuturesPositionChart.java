@@ -24,7 +24,7 @@ class FuturesPositionChart extends SeriesRenderer {
         List rows = series.getFutureInterest(chart.host.getPeriod()).getItems();
         int j = 0;
         for (int i = 0; i < chart.dataCount && j < rows.size(); i++) {
-            short date = chart.dataList.get(i).getDate();
+            int date = chart.dataList.get(i).getDate() & 0xFFFF;
             while (j < rows.size() && ((TradePriceInfo) rows.get(j)).getSequence() < date) {
                 j++;
             }

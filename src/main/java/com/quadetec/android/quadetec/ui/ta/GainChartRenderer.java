@@ -56,7 +56,7 @@ public class GainChartRenderer implements SubChartRenderer {
          // Cash entries are skipped. Only trades for the current symbol dated strictly after the
          // first bar are kept.
          if (((TradeRecord)this.trades.get(i)).getType() != TradeType.Cash) {
-            if (this.chart.dataList.size() > 0 && ((TradeRecord)this.trades.get(i)).getDate() > ((BarData)this.chart.dataList.get(0)).getDate()) {
+            if (this.chart.dataList.size() > 0 && ((TradeRecord)this.trades.get(i)).getDate() > (((BarData)this.chart.dataList.get(0)).getDate() & 0xFFFF)) {
                if (((TradeRecord)this.trades.get(i)).getSymbol().equals(this.chart.host.getCurrentStock().getCode())) {
                   this.filteredTrades.add((TradeRecord)this.trades.get(i));
                }
@@ -75,11 +75,11 @@ public class GainChartRenderer implements SubChartRenderer {
          boolean matched = false;
 
          if (this.filteredTrades.size() > tradeIndex) {
-            int date = ((BarData)this.chart.dataList.get(barIndex)).getDate();
+            int date = ((BarData)this.chart.dataList.get(barIndex)).getDate() & 0xFFFF;
             int nextBarDate = 0;
             // A nextBarDate of 0 on the last bar makes its window open-ended.
             if (barIndex + 1 < this.chart.dataCount) {
-               nextBarDate = ((BarData)this.chart.dataList.get(barIndex + 1)).getDate();
+               nextBarDate = ((BarData)this.chart.dataList.get(barIndex + 1)).getDate() & 0xFFFF;
             }
 
             for(int i = tradeIndex; i < this.filteredTrades.size(); ++i) {

@@ -5234,7 +5234,7 @@ public class IndicatorView extends View {
 
 			Date D = new Date();
 			if (ChartActionPanel.period == Period.DAILY) {
-				if (((BarData) dataList.get(dataList.size() - 1)).getDate() == myDateData) {
+				if ((((BarData) dataList.get(dataList.size() - 1)).getDate() & 0xFFFF) == myDateData) {
 					if ((allBarsCp.size() > 0) && (newList.size() > 0)) {
 						newList.remove(dataList.get(dataList.size() - 1));
 
@@ -5334,8 +5334,8 @@ public class IndicatorView extends View {
 					// If the two newest daily bars both fall in this month, the last monthly bar's
 					// close is replaced. If only the newest one does, the last bar is dropped as
 					// in the daily case. If neither does, nothing changes.
-					if (((BarData) dataList2.get(dataList2.size() - 1)).getDate() >= myDateDatamon) {
-						if (((BarData) dataList2.get(dataList2.size() - 2)).getDate() >=myDateDatamon) {
+					if ((((BarData) dataList2.get(dataList2.size() - 1)).getDate() & 0xFFFF) >= myDateDatamon) {
+						if ((((BarData) dataList2.get(dataList2.size() - 2)).getDate() & 0xFFFF) >=myDateDatamon) {
 							 PriceBar befor = new PriceBar(((BarData) newList.get(newList.size() - 1)).getDate(),
 									 ((BarData) newList.get(newList.size() - 1)).getOpen(),
 									 ((BarData) newList.get(newList.size() - 1)).getHigh(),

@@ -937,8 +937,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (TradeRangeInfo qr : (List<TradeRangeInfo>) detail
 							.getFirstSeries().getRecords()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getLow();
 							break;
 						}
@@ -955,8 +955,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (TradeRangeInfo qr : (List<TradeRangeInfo>) detail
 							.getFirstSeries().getRecords()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getHigh();
 							break;
 						}
@@ -973,8 +973,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyQuote qr : (List<DailyQuote>) detail.getQuotes()
 							.getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getPrice();
 							break;
 						}
@@ -991,8 +991,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyQuote qr : (List<DailyQuote>) detail.getQuotes()
 							.getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getNetChange();
 							break;
 						}
@@ -1009,8 +1009,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyQuote qr : (List<DailyQuote>) detail.getQuotes()
 							.getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getChange();
 							break;
 						}
@@ -1027,8 +1027,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyQuote qr : (List<DailyQuote>) detail.getQuotes()
 							.getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getValue();
 							break;
 						}
@@ -1045,8 +1045,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyQuote qr : (List<DailyQuote>) detail.getQuotes()
 							.getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getVolume();
 							break;
 						}
@@ -1063,8 +1063,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyQuote qr : (List<DailyQuote>) detail.getQuotes()
 							.getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getAmount();
 							break;
 						}
@@ -1081,8 +1081,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyQuote qr : (List<DailyQuote>) detail.getQuotes()
 							.getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							double tempDouble;
 							if (isMarketIndex) {
 								tempDouble = qr.getValue7();
@@ -1109,8 +1109,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyQuote qr : (List<DailyQuote>) detail.getQuotes()
 							.getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getValue7();
 							break;
 						}
@@ -1127,8 +1127,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyRecord qr : (List<DailyRecord>) detail
 							.getFirstRecords().getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getAmount();
 							break;
 						}
@@ -1145,8 +1145,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (TradeRangeInfo qr : (List<TradeRangeInfo>) detail
 							.getSecondSeries().getRecords()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getHigh();
 							break;
 						}
@@ -1163,8 +1163,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyRecord qr : (List<DailyRecord>) detail
 							.getSecondRecords().getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getAmount();
 							break;
 						}
@@ -1181,8 +1181,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (TradeRangeInfo qr : (List<TradeRangeInfo>) detail
 							.getThirdSeries().getRecords()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getHigh();
 							break;
 						}
@@ -1199,8 +1199,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (DailyRecord qr : (List<DailyRecord>) detail
 							.getThirdRecords().getItems()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getAmount();
 							break;
 						}
@@ -1217,8 +1217,8 @@ public class IndicatorCalculator {
 				for (int i = minimum; i <= maxEndIndex; i++) {
 					for (FloatRecord2 qr : (List<FloatRecord2>) detail
 							.getMarketSeries().getEntries()) {
-						if (qr.getSequence() == ((BarData) requestedDataSource
-								.get(i)).getDate()) {
+						if (qr.getSequence() == (((BarData) requestedDataSource
+								.get(i)).getDate() & 0xFFFF)) {
 							temp[i] = qr.getValue1();
 							break;
 						}
