@@ -355,7 +355,7 @@ public class StockManageMainChart extends View {
 		// 最後交易日基準點
 		int year, month, days;
 		// 日期編碼: 年(自1960起)於第9位元以上, 月於第5-8位元, 日於低5位元
-		int lastDate = ((BarData)items.get(items.size() - 1)).getDate();
+		int lastDate = ((BarData)items.get(items.size() - 1)).getDate() & 0xFFFF;
 		// For example, (60 << 9) | (3 << 5) | 15 = 30831 decodes to year 2020, month 3, day 15.
 		year = (lastDate >> 9) + 1960;
 		month = lastDate >> 5 & 0xf;
@@ -365,7 +365,7 @@ public class StockManageMainChart extends View {
 		// rule. Index 0 is never tested.
 		for(int i = items.size() - 1; i > 0; i --) {
 			// 取得交易日日期
-			dyear = (((BarData)items.get(i)).getDate() >> 9) + 1960;
+			dyear = ((((BarData)items.get(i)).getDate() & 0xFFFF) >> 9) + 1960;
 			dmonth = ((BarData)items.get(i)).getDate() >> 5 & 0xf;
 			ddays = ((BarData)items.get(i)).getDate() & 0x1f;
 			switch(parentActivity.getPeriod().ordinal()) {
@@ -455,14 +455,14 @@ public class StockManageMainChart extends View {
 		if(model.size() != 0){
 			// Uses the same packed date and period rules as trimDailyItems, so both lists start at
 			// comparable dates. onTouchEvent calls this repeatedly, and each call trims again.
-			int lastDate = ((AssetPosition)model.get(model.size() - 1)).getId();
+			int lastDate = ((AssetPosition)model.get(model.size() - 1)).getId() & 0xFFFF;
 			year = (lastDate >> 9) + 1960;
 			month = lastDate >> 5 & 0xf;
 			days 	= lastDate & 0x1f;
 			int dyear, dmonth, ddays;
 			for(int i = model.size() - 1; i > 0; i --) {
 				// 取得資料日期
-				dyear = (((AssetPosition)model.get(i)).getId() >> 9) + 1960;
+				dyear = ((((AssetPosition)model.get(i)).getId() & 0xFFFF) >> 9) + 1960;
 				dmonth = ((AssetPosition)model.get(i)).getId() >> 5 & 0xf;
 				ddays = ((AssetPosition)model.get(i)).getId() & 0x1f;
 				switch(parentActivity.getPeriod().ordinal()) {

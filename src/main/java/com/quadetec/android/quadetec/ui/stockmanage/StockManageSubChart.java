@@ -369,13 +369,13 @@ public class StockManageSubChart extends View {
 	// Dates are packed as ((year - 1960) << 9) | (month << 5) | day
 	private List trimByPeriod(List data) {
 		int amount = data.size();
-		short date = ((BarData) data.get(data.size() - 1)).getDate();
+		int date = ((BarData) data.get(data.size() - 1)).getDate() & 0xFFFF;
 		int year = 1960 + (date >> 9);
 		int month = (date >> 5) & 15;
 		int day = date & 31;
 
 		for (int i = amount - 1; i > 0; i--) {
-			int year2 = 1960 + (((BarData) data.get(i)).getDate() >> 9);
+			int year2 = 1960 + ((((BarData) data.get(i)).getDate() & 0xFFFF) >> 9);
 			int month2 = (((BarData) data.get(i)).getDate() >> 5) & 15;
 			int day2 = ((BarData) data.get(i)).getDate() & 31;
 			
@@ -449,7 +449,7 @@ public class StockManageSubChart extends View {
 		
 		if(list.size() !=0){
 			int size = list.size();
-			int date = ((AssetPosition)list.get(list.size() - 1)).getId();
+			int date = ((AssetPosition)list.get(list.size() - 1)).getId() & 0xFFFF;
 			
 			int year = 1960 + (date >> 9);
 			int month = (date >> 5) & 15;
@@ -457,7 +457,7 @@ public class StockManageSubChart extends View {
 	
 			for (int i = size - 1; i > 0; i--) {
 				
-				int year2 = 1960 + (((AssetPosition)list.get(i)).getId() >> 9);
+				int year2 = 1960 + ((((AssetPosition)list.get(i)).getId() & 0xFFFF) >> 9);
 				int month2 = (((AssetPosition)list.get(i)).getId() >> 5) & 15;
 				int day2 = ((AssetPosition)list.get(i)).getId() & 31;
 				switch (assestChart.getPeriod().ordinal()) {
