@@ -94,9 +94,9 @@ class VolumeIndicator3 implements SubChartRenderer {
 		float xOffset = ChartActionPanel.getChartZoom();
 
 		if (null != chart.dataList) {
-			// Drawing starts at PriceChart.startIndex with x at 0. x steps by getChartZoom, while
-			// each bar is getChartZoomY wide.
-			for (int i = ChartActionPanel.mainChart.startIndex; i < chart.dataList.size(); ++i) {
+			// Drawing starts at the charts' scroll offset with x at 0, as the sub-chart lines do. x
+			// steps by getChartZoom, while each bar is getChartZoomY wide.
+			for (int i = IndicatorView.scrollOffset; i < chart.dataList.size(); ++i) {
 				BarData bar = chart.dataList.get(i);
 
 				if (bar.getOpen() > bar.getClose()) {
