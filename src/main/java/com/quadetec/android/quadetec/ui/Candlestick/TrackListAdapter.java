@@ -8,8 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
+import com.quadetec.android.quadetec.ui.util.ItemScrollCallback;
+import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
@@ -19,9 +22,10 @@ import java.util.HashMap;
 /**
  * One row per entry of activity.sortedTracks: the track date (a tap asks to delete the entry), the
  * symbol and its prices (a tap opens the chart), an up/down arrow for the profit, and an icon that
- * adds the symbol to a portfolio unless one already holds it.
+ * adds the symbol to a portfolio unless one already holds it. The row's scroller keeps its columns
+ * at the offset of the list's header and of the other rows.
  */
-class TrackListAdapter extends BaseAdapter {
+class TrackListAdapter extends BaseAdapter implements ItemScrollCallback {
     final TrackListActivity activity;
     LayoutInflater inflater;
     /** The portfolio names the add icon offers. */
@@ -62,6 +66,14 @@ class TrackListAdapter extends BaseAdapter {
             row.resultText = (FontFitTextView) view.findViewById(ResourceIds2.textView7);
             row.iconImage = (ImageView) view.findViewById(ResourceIds2.imageView1);
             row.arrowImage = (ImageView) view.findViewById(ResourceIds2.imageView2);
+            // The trend editions' header scrolls each row's scroller, which a swipe scrolls too;
+            // the others' moves its columns alone, and their rows take no swipe.
+            if (Quadetec.isTrend()) {
+                ListViewItemScroll itemScroll = (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
+                itemScroll.setListView(activity.headScroll.getListView());
+                itemScroll.setListViewHeadScroll(activity.headScroll);
+                itemScroll.setOnScrollListener(this);
+            }
             view.setTag(row);
         } else {
             row = (TrackItemViewHolder) view.getTag();
@@ -86,8 +98,23 @@ class TrackListAdapter extends BaseAdapter {
             row.iconImage.setOnClickListener(new TrackItemContainer(this, position));
         }
         row.symbolText.setOnClickListener(new TrackItemClickListener(this, position));
-        view.setOnClickListener(new TrackItemOpenListener(this, position));
+        // A trend row's scroller takes the taps on its columns, so they open the chart as the row does.
+        TrackItemOpenListener open = new TrackItemOpenListener(this, position);
+        view.setOnClickListener(open);
+        ((ViewGroup) view.findViewById(ResourceIds2.linear_item_scroll)).getChildAt(0).setOnClickListener(open);
         return view;
+    }
+
+    @Override
+    public void onScrolled(int deltaX, int deltaY, int currX, int currY) {
+    }
+
+    @Override
+    public void onScrollEnd() {
+    }
+
+    @Override
+    public void onScrollSettled(ListViewItemScroll v, int position) {
     }
 
     /** The names of the portfolios, in list order. */

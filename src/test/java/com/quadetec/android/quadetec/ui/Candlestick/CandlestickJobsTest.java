@@ -158,6 +158,26 @@ public class CandlestickJobsTest {
 		assertTrue(rowAt[0] + low.getWidth() <= list.headScroll.getRight());
 	}
 
+	/** T15 in a trend edition: a swipe of the header scrolls each row's scroller under it. */
+	@Test
+	public void trendTrackListScrollsItsRows() throws Exception {
+		Quadetec main = TStart.launch("TREND_TRADER_TW");
+		server = TStart.login();
+		new TrackStore(main).insertTrack("2330:TW", 600f, "2024/06/21", 101, 0, 0, 0);
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Line));
+		PartternTrackActivity summary = TStart.next(main, PartternTrackActivity.class);
+		summary.showTrackDetail(101, 0);
+		TrackListActivity list = TStart.next(summary, TrackListActivity.class);
+		ShadowLooper.idleMainLooper();
+		list.headScroll.scrollTo(1000, 0);
+		View row = list.headScroll.getListView().getChildAt(0);
+		assertEquals(list.headScroll.getScrollX(), row.findViewById(ResourceIds2.linear_item_scroll).getScrollX());
+		assertTrue(list.headScroll.getScrollX() > 0);
+		// A tap on its columns still opens the hit's chart.
+		((android.view.ViewGroup) row.findViewById(ResourceIds2.linear_item_scroll)).getChildAt(0).performClick();
+		assertNotNull(TStart.next(list, com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity.class));
+	}
+
 	/** T20: the end-of-day targets list the patterns that hit, of the chosen trade type. */
 	@Test
 	public void eodTargetsListThePatternsThatHit() throws Exception {
