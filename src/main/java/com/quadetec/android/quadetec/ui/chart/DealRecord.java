@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.ui.chart;
 
 /**
  * The trade drawn in one pixel column of the intraday chart: its price, bid and ask, the minute
- * of the session it belongs to (time) and the y of the price on the chart (yPos). symbol is the
+ * of the day it belongs to (time) and the y of the price on the chart (yPos). symbol is the
  * column's x.
  */
 public class DealRecord {

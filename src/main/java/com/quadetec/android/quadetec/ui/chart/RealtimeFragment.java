@@ -94,7 +94,7 @@ public class RealtimeFragment extends ChartFragment {
 	private String defaultCode = PortfolioManager.getSelectedSymbol();
 
 	/** Return time string like 10:30. */
-	String formatTime(int time) {
+	static String formatTime(int time) {
 		// Time is in minutes: 630 gives "10:30", 605 gives "10:05"; minutes are split into tens
 		// and units to keep two digits, the hour is not padded.
 		Integer hour = time / 60;

@@ -579,7 +579,7 @@ public class touchView extends View{
 				if(!chartView.primaryModel.dealMap.containsKey(chartView.crosshairX) && chartView.primaryModel.getId() == chartView.secondaryModel.getId()){
 					// The +5 and −5 cancel, so the baseline is title top + text size, e.g. 100 +
 					// 24 = 124.
-					canvas.drawText(PriceFormatter.formatDate(deal.time), rightBodyRect.right, rightTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
+					canvas.drawText(RealtimeFragment.formatTime(deal.time), rightBodyRect.right, rightTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
 				}
 
 				// HK rows show price only, with no volume row.
@@ -603,7 +603,7 @@ public class touchView extends View{
 
 
 				if(!chartView.primaryModel.dealMap.containsKey(chartView.crosshairX) && chartView.primaryModel.getId() == chartView.secondaryModel.getId()){
-					canvas.drawText(PriceFormatter.formatDate(deal.time), leftBodyRect.right, leftTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
+					canvas.drawText(RealtimeFragment.formatTime(deal.time), leftBodyRect.right, leftTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
 				}
 
 				if(chartModel.getMarket().compareTo("HK")==0)
@@ -663,7 +663,7 @@ public class touchView extends View{
 		boolean isHighlightChart = chartView.primaryModel.isHighlightChart();
 
 		if (lineSide == LabelSide.Right) {
-			canvas.drawText(PriceFormatter.formatDate(deal.time), rightBodyRect.right, rightTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
+			canvas.drawText(RealtimeFragment.formatTime(deal.time), rightBodyRect.right, rightTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
 			if (TabFragment.trendCompared){
 
 				// Rescans the same list with the same deal.time, so it finds the same item as the
@@ -741,7 +741,7 @@ public class touchView extends View{
 			}
 		}
 		else if (lineSide == LabelSide.Left) {
-			canvas.drawText(PriceFormatter.formatDate(deal.time), leftBodyRect.right, leftTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
+			canvas.drawText(RealtimeFragment.formatTime(deal.time), leftBodyRect.right, leftTitleRect.top + 5 + valuePaint.getTextSize() - 5, datePaint);
 			if (TabFragment.trendCompared){
 				valuePaint.setColor(priceColor(deal.dealPrice, chartView.primaryModel.getReferencePrice()));
 				canvas.drawText(PriceFormatter.formatPrice(c, deal.dealPrice), leftBodyRect.right, leftBodyRect.top + valuePaint.getTextSize(), valuePaint);

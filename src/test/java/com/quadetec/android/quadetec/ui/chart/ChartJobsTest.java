@@ -7,6 +7,8 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -22,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** T9/T10: the intraday page of a watchlist symbol (the first tab) shows a ui.chart chart; so do its detail and price pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,21 @@ public class ChartJobsTest {
 		assertTrue(model.dealMap.size() + " points to x " + model.dealMap.lastKey() + ", y " + top + ".." + bottom,
 				bottom - top > chart.chartView.chartRect.height() / 4
 				&& model.dealMap.lastKey() <= chart.chartView.chartRect.right);
+		// A touch on a point of the line shows its quote panel, titled with the point's time.
+		int x = model.dealMap.headMap(model.dealMap.lastKey()).lastKey();
+		int time = model.dealMap.get(x).time;
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - 10, 100, 0);
+		MotionEvent move = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 100, 0);
+		chart.touchLayer.dispatchTouchEvent(down);
+		chart.touchLayer.dispatchTouchEvent(move);
+		List<String> texts = new ArrayList<>();
+		chart.touchLayer.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float left, float top, Paint paint) {
+				texts.add(text);
+			}
+		});
+		assertTrue(texts.toString(), texts.contains(time / 60 + ":" + String.format("%02d", time % 60)));
 		// The page draws (its volume strip is linked to its chart), also once the Immediate tab
 		// turns the comparison on for a symbol compared with itself, and so do the detail and price
 		// pages that its buttons show.
