@@ -263,9 +263,9 @@ public class TrendJobsTest {
 	@Test
 	public void actionCheckShowsTheTrendStates() throws Exception {
 		Quadetec main = loggedIn();
-		if (PortfolioManager.itemCache.get("2317:TW") == null) {
-			PortfolioManager.portfolios.get(0).addItem("2317:TW");
-		}
+		// Held, not just cached (the first test's hit chart caches it): a held alerted stock's states
+		// are screened before the list shows, an unheld one's after it.
+		PortfolioManager.portfolios.get(0).addItem("2317:TW");
 		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
 		ScreenerDb.setAlertType("2317:TW", ScreenerMode.TREN, 3);
 		openFromHome(main, MenuItem2.Trend_EOD_Action_Check);
@@ -274,6 +274,8 @@ public class TrendJobsTest {
 		TrendItem item = (TrendItem) check.visibleItems.get(0);
 		assertEquals("2317:TW", item.getCode());
 		assertTrue(item.getValues().toString(), item.getValues().contains("typed_short_1"));
+		// A later test's trend list must still hold a hit to add.
+		PortfolioManager.portfolios.get(0).removeItem("2317:TW");
 	}
 
 	/** P5: a DIY channel drawn and saved from the list's placeholder is then screened. */
