@@ -60,6 +60,14 @@ public final class MarketData {
         public String key() {
             return code + ":" + exchange;
         }
+
+        /**
+         * What one unit of the bar files' volume is on the wire: a market index's volume, its
+         * turnover, is counted there in NT$ 10 million and read by the app in NT$.
+         */
+        public float volumeUnit() {
+            return type == SecurityType.MarketIndex || type == SecurityType.Index ? 1e7f : 1;
+        }
     }
 
     public static final class Sector {

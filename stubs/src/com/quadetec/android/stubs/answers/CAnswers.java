@@ -426,7 +426,7 @@ public class CAnswers implements Answers {
                     out.u16(0).u32(0).u32(0).u32(0).u32(0).u32(0).u32(0);
                 else
                     out.u16(MarketData.packDate(bar.date)).floatValue(bar.open).floatValue(bar.high).floatValue(bar.low)
-                            .floatValue(bar.close).floatValue(bar.volume).floatValue(0f);
+                            .floatValue(bar.close).floatValue(bar.volume * sym.volumeUnit()).floatValue(0f);
             }
         } else {
             return null;

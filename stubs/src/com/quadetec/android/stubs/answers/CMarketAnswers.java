@@ -228,7 +228,7 @@ class CMarketAnswers {
                     out.u16(date);
                 }
                 out.relative(0f, bar.open).relative(bar.open, bar.high).relative(bar.open, bar.low).relative(bar.open, bar.close);
-                out.floatValue(bar.volume);
+                out.floatValue(bar.volume * sym.volumeUnit());
                 if (future && !minute)
                     out.floatValue(0f); // open interest: the data file has none
             }

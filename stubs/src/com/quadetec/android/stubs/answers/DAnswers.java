@@ -102,7 +102,7 @@ public class DAnswers implements Answers {
                     // an id the connection already holds has its quote: the app renews its
                     // subscriptions on every status change
                     for (int section = 1; section <= 4; section++) {
-                        session.send(PacketType.RT, 1, symbol.id, section == 1 ? stockQuote(session, symbol, bars) : section(section, bars));
+                        session.send(PacketType.RT, 1, symbol.id, section == 1 ? stockQuote(session, symbol, bars) : section(section, symbol, bars));
                     }
                     ticks.pushNewest(session, symbol);
                 }
@@ -211,7 +211,7 @@ public class DAnswers implements Answers {
                 if (first) {
                     session.send(PacketType.Securities, 2, id, stockQuote(session, symbol, bars));
                 }
-                Payload body = section(section, bars);
+                Payload body = section(section, symbol, bars);
                 if (body != null) {
                     session.send(PacketType.Securities, 2, id, body);
                 }
@@ -309,6 +309,7 @@ public class DAnswers implements Answers {
         quoted(session).put(symbol.id, tick(bars));
         float reference = bars.size() > 1 ? bars.get(bars.size() - 2).close : today.open;
         float tick = today.close >= 100 ? 0.5f : 0.05f;
+        float volume = today.volume * symbol.volumeUnit();
         java.time.LocalTime now = java.time.LocalTime.now();
         Payload p = new Payload().u8(1).u8(1)
                 .bits(16, MarketData.packDate(today.date)).bits(12, now.getHour() * 60 + now.getMinute()).bits(1, 0)
@@ -322,7 +323,8 @@ public class DAnswers implements Answers {
                 .relative(reference, today.close)
                 .relative(reference, today.close - tick)
                 .relative(reference, today.close + tick)
-                .floatValue(today.volume).floatValue(0f).floatValue(today.volume * today.close)
+                // a market index's amount is its turnover, which is its volume
+                .floatValue(volume).floatValue(0f).floatValue(symbol.volumeUnit() > 1 ? volume : volume * today.close)
                 .bits(4, symbol.type.ordinal());
         switch (symbol.type) {
             case Warrant:
@@ -335,7 +337,7 @@ public class DAnswers implements Answers {
                 break;
             case MarketIndex:
                 p.floatValue(0f).floatValue(0f).floatValue(0f).floatValue(0f)
-                        .floatValue(today.volume).floatValue(0f).u16(0).u16(0).u16(0);
+                        .floatValue(volume).floatValue(0f).u16(0).u16(0).u16(0);
                 break;
             default:
                 break;
@@ -344,7 +346,7 @@ public class DAnswers implements Answers {
     }
 
     /** Sections 2 to 4; another section has no answer. */
-    static Payload section(int section, List<MarketData.Bar> bars) {
+    static Payload section(int section, MarketData.Symbol symbol, List<MarketData.Bar> bars) {
         switch (section) {
             case 2: {
                 float high = 0f;
@@ -361,7 +363,7 @@ public class DAnswers implements Answers {
                         .floatValue(previous.open).floatValue(previous.close);
             }
             case 4:
-                return new Payload().u8(1).u8(4).floatValue(bars.get(Math.max(0, bars.size() - 2)).volume);
+                return new Payload().u8(1).u8(4).floatValue(bars.get(Math.max(0, bars.size() - 2)).volume * symbol.volumeUnit());
             default:
                 return null;
         }

@@ -16,7 +16,6 @@ package com.quadetec.android.stubs.answers;
  */
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
-import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.stubs.MarketData;
 import com.quadetec.android.stubs.Payload;
 import com.quadetec.android.stubs.Request;
@@ -583,9 +582,8 @@ class DFinanceAnswers {
             return;
         }
         List<MarketData.Bar> list = bars(symbol, 'D', from, to);
-        // A stock's trades are lots; a market index's are NT$ (its volume counting NT$ 10 million), as
-        // its page reads them.
-        float unit = symbol.type == SecurityType.MarketIndex || symbol.type == SecurityType.Index ? 1e7f : 1;
+        // A stock's trades are lots; a market index's are NT$, as its page reads them.
+        float unit = symbol.volumeUnit();
         Payload p = new Payload().u8(kind).u8(list.size());
         for (MarketData.Bar bar : list) {
             float buy = Math.round(share(bar, kind, true)) * unit;

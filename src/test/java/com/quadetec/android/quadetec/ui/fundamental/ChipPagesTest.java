@@ -32,13 +32,18 @@ public class ChipPagesTest extends StockScreenTest {
         return activity;
     }
 
-    /** F9: the market's institutional trades today, in NT$ 100 million. */
+    /**
+     * F9: the market's institutional trades today, in NT$ 100 million, and their share of the
+     * day's turnover (the index's volume, in NT$ as the trades).
+     */
     @Test
     public void todayStore() throws Exception {
         FragmentTabActivity activity = fromList("^tse01:TW", 3, 0);
         assertTrue("TA/6 in " + server.received(), await(() -> server.received().contains("TA/6")));
         android.widget.TextView foreignBuy = (android.widget.TextView) activity.findViewById(ResourceIds2.fa_2_4_3_textview03_2);
         assertTrue(await(() -> foreignBuy.getText().length() > 0 && Float.parseFloat(foreignBuy.getText().toString()) > 1));
+        android.widget.TextView share = (android.widget.TextView) activity.findViewById(ResourceIds2.fa_2_4_3_textview07_2);
+        assertTrue(share.getText().toString(), await(() -> share.getText().toString().matches("\\d{1,2}\\.\\d\\d%")));
     }
 
     /** F10: margin trading, each day's date beside its values, the columns' header above them. */
