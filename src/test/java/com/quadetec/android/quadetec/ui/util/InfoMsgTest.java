@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -47,6 +48,24 @@ public class InfoMsgTest {
             View pager = tab.findViewById(ResourceIds2.info_pager_detail);
             assertTrue(pager.isShown() && pager.getHeight() > 0);
             assertTrue(tab.findViewById(ResourceIds2.realtimelist_ListView01).isShown());
+            // The index's panel opens on its open/high/low page: the value beside the name High is the high.
+            String index = "^tse01:TW";
+            PortfolioManager.selectSymbol(index);
+            FragmentTabActivity indexTab = Robolectric.buildActivity(FragmentTabActivity.class,
+                    new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
+            indexTab.findViewById(ResourceIds2.technology).performClick();
+            indexTab.findViewById(ResourceIds2.trend_detail).performClick();
+            assertTrue(TStart.waitFor(() -> {
+                TextView name = (TextView) indexTab.findViewById(ResourceIds2.info_high);
+                if (name == null) {
+                    return false;
+                }
+                ViewGroup row = (ViewGroup) name.getParent();
+                TextView value = (TextView) row.getChildAt(row.indexOfChild(name) + 1);
+                double high = PortfolioManager.itemCache.get(index).history.getHighPrice();
+                return name.getText().toString().equals("High") && high > 0
+                        && value.getText().toString().equals(PriceFormatter.formatPrice(index, high));
+            }, 20000));
         } finally {
             server.stop();
             TStart.reset();
