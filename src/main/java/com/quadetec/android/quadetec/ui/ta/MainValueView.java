@@ -132,7 +132,7 @@ public class MainValueView extends RelativeLayout {
 
 		mainChart.computeTrendState();
 
-		setOnClickListener(new MainValueClickListener(this));
+		typeNameButton.setOnClickListener(new MainValueClickListener(this));
 	}
 
 	/** Hides the value marks and applies the theme's text colour */
@@ -463,11 +463,15 @@ public class MainValueView extends RelativeLayout {
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// drawColor fills the whole canvas. Children are drawn after onDraw, so they stay on top.
+		// The view stands over the main chart: the fill takes only the band above the chart. Children
+		// are drawn after onDraw, so they stay on top.
+		canvas.save();
+		canvas.clipRect(0, 0, getWidth(), mainChart.getTop());
 		if(Quadetec.isEarlyLearner() && TabFragment.darkTheme)
 			canvas.drawColor(Color.BLACK);
 		else
 			canvas.drawColor(Color.WHITE);
+		canvas.restore();
 
 		if(Quadetec.isEarlyLearner() && TabFragment.showBorder)
 		{

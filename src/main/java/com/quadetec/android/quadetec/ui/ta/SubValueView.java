@@ -184,7 +184,7 @@ public class SubValueView extends RelativeLayout {
       titleText = chartPage.getString(StringIds.select_sub_chart);
     }
     
-    this.setOnClickListener(new ValueClickListener(this));
+    nameButton.setOnClickListener(new ValueClickListener(this));
   }
   
   /**
@@ -1202,14 +1202,18 @@ public class SubValueView extends RelativeLayout {
 
   @Override
   public void onDraw(Canvas canvas) {
-    // The fill is drawn after super.onDraw, so it covers the view's own background. Children are
-    // drawn after onDraw and stay visible.
+    // The fill is drawn after super.onDraw, so it covers the view's own background; the view
+    // stands over its sub chart, so the fill takes only the band above it. Children are drawn
+    // after onDraw and stay visible.
     super.onDraw(canvas);
+    canvas.save();
+    canvas.clipRect(0, 0, getWidth(), getHeight() - subChart.getHeight());
     if (Quadetec.isTrend() && TabFragment.darkTheme) {
       canvas.drawColor(Color.BLACK);
     } else {
       canvas.drawColor(Color.WHITE);
     }
+    canvas.restore();
   }
 
 }

@@ -112,6 +112,15 @@ public class TaJobsTest {
 		event.recycle();
 	}
 
+	/** A finger's tap on view's middle, through its window: a view drawn over it takes the tap first. */
+	private static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		touch(view.getRootView(), MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+		touch(view.getRootView(), MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** The first view of type under root, or null. */
 	private static <V extends View> V find(View root, Class<V> type) {
 		if (type.isInstance(root)) {
@@ -300,10 +309,18 @@ public class TaJobsTest {
 		assertEquals(View.GONE, chart.tabFragment.getView().getVisibility());
 	}
 
-	/** T7: an edited daily period is kept for the indicator and in its file. */
+	/**
+	 * T7: on the chart, a tap on the main value strip's name opens the indicator menu, whose Kline
+	 * edit button opens the indicator periods; an edited daily period is kept for the indicator and in its file.
+	 */
 	@Test
 	public void editedDailyPeriodIsSaved() throws Exception {
-		TrendParametersActivity screen = Robolectric.buildActivity(TrendParametersActivity.class).setup().get();
+		ChartActionPanel chart = openChart("TREND_TRADER_TW");
+		tap(chart.activity.findViewById(ResourceIds2.mainValue_name));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds2.bt_paramSettings).performClick();
+		TrendParametersActivity screen = TStart.next(chart.activity, TrendParametersActivity.class);
+		assertNotNull(screen);
 		ListView list = (ListView) screen.findViewById(ResourceIds2.list);
 		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
 		View row = list.getAdapter().getView(0, null, list);
