@@ -77,7 +77,7 @@ public class BranchIndicatorsTest extends StockScreenTest {
     public void indicatorMenuShowsTheBranchGroup() throws Exception {
         login("TREND_TRADER_TW");
         open("2330:TW", 1, 0);
-        com.quadetec.android.quadetec.ui.ta.ChartActionPanel.subChart0.getSubValueView().performClick();
+        com.quadetec.android.quadetec.ui.ta.ChartActionPanel.subChart0.getSubValueView().findViewById(ResourceIds2.subValue0_name).performClick();
         android.view.View content = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         android.widget.ExpandableListView menu = find(content);
         android.widget.ExpandableListAdapter groups = menu.getExpandableListAdapter();
