@@ -94,6 +94,7 @@ public class PortfolioJobsTest {
 		assertTrue(server.received().contains("HTTP POST /storage/demo@example.com/positionsdiary_tw/"));
 
 		overwrite();
+		ShadowToast.reset(); // the backup's upload may toast portfolio_update too
 		confirm(settings, ResourceIds2.recover);
 		assertTrue(toasted(StringIds.portfolio_update));
 		assertEquals(1000, positions().getQuantity("2330:TW"));
