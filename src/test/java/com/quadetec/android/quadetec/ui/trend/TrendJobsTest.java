@@ -106,9 +106,10 @@ public class TrendJobsTest {
 		assertTrue(expected > 0);
 		trends.gridView.performItemClick(null, 1, 1);
 		Trend_List_activity list = TStart.next(trends, Trend_List_activity.class);
-		assertTrue(TStart.waitFor(() -> list.resultItems.size() == expected, 20000));
+		// The hits are listed off the main thread just before the screen shows their count: wait for the count.
+		assertTrue(TStart.waitFor(() -> String.valueOf(expected).equals(list.countText.getText().toString()), 20000));
 		assertTrue(server.received().contains("EqForMonth/9"));
-		assertEquals(String.valueOf(expected), list.countText.getText().toString());
+		assertEquals(expected, list.resultItems.size());
 
 		// A hit in no watchlist opens its chart too.
 		int row = 0;
