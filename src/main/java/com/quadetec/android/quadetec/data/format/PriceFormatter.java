@@ -181,7 +181,7 @@ public class PriceFormatter {
 	}
 
 	public static String formatVolume(Commodity security, double volume) {
-		return grouped(volume, 0);
+		return formatAmount(security, volume);
 	}
 
 	/** An axis value: at most seven characters, with K, M or B for large values. */
@@ -199,11 +199,12 @@ public class PriceFormatter {
 	}
 
 	public static String formatAmount(String symbol, double amount) {
-		return grouped(amount, 0);
+		return formatAmount((Commodity) null, amount);
 	}
 
+	/** An amount with grouping; from 1億 (10^8) up in 億 with two decimals, as the fundamental rows show capital. */
 	public static String formatAmount(Commodity security, double amount) {
-		return grouped(amount, 0);
+		return Math.abs(amount) >= 1E08 ? fixed(amount / 1E08, 2) + "億" : grouped(amount, 0);
 	}
 
 	/** A value already in millions, as a plain number the revenue rows parse back: 1234.567 gives "1234.57". */

@@ -66,6 +66,10 @@ public class InfoMsgTest {
                 return name.getText().toString().equals("High") && high > 0
                         && value.getText().toString().equals(PriceFormatter.formatPrice(index, high));
             }, 20000));
+            // Its turnover, in NT$, reads in 億 (10^8) rather than as twelve digits.
+            TextView volume = (TextView) indexTab.findViewById(ResourceIds2.info_pager_detail).findViewById(ResourceIds2.info_label03);
+            assertEquals(String.format(java.util.Locale.US, "%.2f億", PortfolioManager.itemCache.get(index).history.getTotalVolume() / 1E08),
+                    volume.getText().toString());
         } finally {
             server.stop();
             TStart.reset();
