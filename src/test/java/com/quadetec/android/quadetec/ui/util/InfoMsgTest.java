@@ -32,12 +32,7 @@ public class InfoMsgTest {
         try {
             String symbol = "2330:TW";
             assertTrue(PortfolioManager.containsInAnyPortfolio(symbol));
-            PortfolioManager.selectSymbol(symbol);
-            FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
-                    new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
-            // The trend row's Immediate button has the technology id.
-            tab.findViewById(ResourceIds2.technology).performClick();
-            tab.findViewById(ResourceIds2.trend_detail).performClick();
+            FragmentTabActivity tab = openDetail(main, symbol);
             // Its first page, bid/ask/deal, shows the deal price of the stock's quote.
             assertTrue(TStart.waitFor(() -> {
                 View pager = tab.findViewById(ResourceIds2.info_pager_detail);
@@ -50,11 +45,7 @@ public class InfoMsgTest {
             assertTrue(tab.findViewById(ResourceIds2.realtimelist_ListView01).isShown());
             // The index's panel opens on its open/high/low page: the value beside the name High is the high.
             String index = "^tse01:TW";
-            PortfolioManager.selectSymbol(index);
-            FragmentTabActivity indexTab = Robolectric.buildActivity(FragmentTabActivity.class,
-                    new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
-            indexTab.findViewById(ResourceIds2.technology).performClick();
-            indexTab.findViewById(ResourceIds2.trend_detail).performClick();
+            FragmentTabActivity indexTab = openDetail(main, index);
             assertTrue(TStart.waitFor(() -> {
                 TextView name = (TextView) indexTab.findViewById(ResourceIds2.info_high);
                 if (name == null) {
@@ -74,5 +65,15 @@ public class InfoMsgTest {
             server.stop();
             TStart.reset();
         }
+    }
+
+    /** Opens the symbol's stock screen, then its Immediate page (the trend row's technology id) and DETAIL. */
+    private static FragmentTabActivity openDetail(Quadetec main, String symbol) {
+        PortfolioManager.selectSymbol(symbol);
+        FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
+                new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
+        tab.findViewById(ResourceIds2.technology).performClick();
+        tab.findViewById(ResourceIds2.trend_detail).performClick();
+        return tab;
     }
 }
