@@ -158,7 +158,7 @@ public class TabFragment extends Fragment {
 	 * Chart display flags that the technical-chart, chart, watchlist, trend and portfolio screens
 	 * read and set on this shared state.
 	 */
-	public static boolean compareMode, darkTheme, darkMode, darkBackground, lightMode, useLightColors, whiteTheme,
+	public static boolean darkTheme, darkMode, darkBackground, lightMode, useLightColors, whiteTheme,
 			portfolioMode, gainMode, gainModeAlt, useGainChart, noteMode, channelMode, showAllChannels, perStockSettings,
 			highLowMode, highMode, lowMode, highButton, lowButton, listMode, embeddedMode, compactMode, compactLayout,
 			tradeMode, plainMode, sectionListMode, sectionCompareMode, intradayMode, captionSix, actionPlanMode,

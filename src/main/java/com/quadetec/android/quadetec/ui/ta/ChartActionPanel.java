@@ -1860,7 +1860,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		super.onConfigurationChanged(newConfig);
 		// In compare mode with chart mode 1, the compare row is hidden on every configuration
 		// change.
-		if(TabFragment.compareMode && MainValueView.chartMode == 1)
+		if(TabFragment.trendCompared && MainValueView.chartMode == 1)
 			mainChart.cmpRow.setVisibility(View.GONE);
 		refreshStaticState();
 		showTradeSummary();
@@ -1934,7 +1934,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				trendLineChart.setRedraw(true);
 			}
 
-			if(TabFragment.compareMode && MainValueView.chartMode == 1)
+			if(TabFragment.trendCompared && MainValueView.chartMode == 1)
 			{
 				subChart1.hide();
 				subChart2.hide();
@@ -2066,7 +2066,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	 */
 	final void applyTrendMode(boolean isFromCreate) {
 		// Compare mode keeps its own layout, so trend mode is never applied there.
-		if (TabFragment.compareMode)
+		if (TabFragment.trendCompared)
 			return;
 		if(!isFromCreate) {
 			// Large, tall screens show 100 bars and others 60, each sized to the current scroll
@@ -3171,7 +3171,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	 */
 	boolean isStockShown(StockEntry stock) {
 		if (stock != currentStock) {
-			if (TabFragment.compareMode == true) {
+			if (TabFragment.trendCompared == true) {
 				String code = stock.getKey();
 				for (ChartItem item : Chart.chartItems) {
 					if (item.active) {
@@ -3209,7 +3209,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		ArrayList tempList = new ArrayList();
 
 		tempList.add(currentStock);
-		if (TabFragment.compareMode == true) {
+		if (TabFragment.trendCompared == true) {
 			for (ChartItem item : Chart.chartItems) {
 				if (item.active) {
 					StockEntry stock = (StockEntry) PortfolioManager.itemCache.get(item.symbol);
@@ -3552,7 +3552,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		// The null checks come before the calls that use these values, so short-circuit evaluation
 		// keeps those calls from running on null. An unset market type (MarketId.Null) also
 		// qualifies.
-		return ((!TabFragment.compareMode) && 
+		return ((!TabFragment.trendCompared) && 
 				(getPeriod() != null)
 				&& (IndicatorView.chartType != null)
 				&& (stockInfo != null)
@@ -4238,7 +4238,6 @@ public class ChartActionPanel extends QuadetecFragment {
 
 	public static ChartActionPanel taController;
 
-	public static Period period1;
 	private static List listW;
 	private static List listV;
 
@@ -4505,7 +4504,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				}
 			}
 
-			if (TabFragment.compareMode == true) {
+			if (TabFragment.trendCompared == true) {
 				// Only the first compare stock is aligned against the main list.
 				alignedBars = getPriceList((StockEntry) PortfolioManager.itemCache.get(Chart.chartItems[0].symbol));
 				listV = alignedBars;
@@ -4520,7 +4519,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				if (alignedBars.size() > 1 && barList1.size() > 1) {
 					for (BarData mbar : barList1) {
 						for (int idx = index; idx < alignedBars.size(); idx++) {
-							if (period1 == Period.DAILY) {
+							if (period == Period.DAILY) {
 								if (mbar.getDate() == alignedBars.get(idx).getDate() && mbar.getTime() == alignedBars.get(idx).getTime()) {
 									alignedBars1.add(alignedBars.get(idx));
 									index = idx + 1;
@@ -4533,7 +4532,7 @@ public class ChartActionPanel extends QuadetecFragment {
 									break;
 								}
 							}
-							if (period1 == Period.MINUTE_5 || period1 == Period.MINUTE_15 || period1 == Period.MINUTE_30 || period1 == Period.MINUTE_60) {
+							if (period == Period.MINUTE_5 || period == Period.MINUTE_15 || period == Period.MINUTE_30 || period == Period.MINUTE_60) {
 								if (mbar.getDate() == alignedBars.get(idx).getDate() && mbar.getTime() == alignedBars.get(idx).getTime()) {
 									alignedBars1.add(alignedBars.get(idx));
 									index = idx + 1;
@@ -4546,7 +4545,7 @@ public class ChartActionPanel extends QuadetecFragment {
 									break;
 								}
 							}
-							if (period1 == Period.WEEKLY) {
+							if (period == Period.WEEKLY) {
 								// Weekly bars match when both dates fall in the same
 								// Sunday-started week.
 								int inweek1 = weekStart(mbar.getDate());
@@ -4571,7 +4570,7 @@ public class ChartActionPanel extends QuadetecFragment {
 									matchedBars1.add(barWeeklyNothing);
 									break;
 								}
-							} else if (period1 == Period.MONTHLY) {
+							} else if (period == Period.MONTHLY) {
 								// Shifting out the 5 day-of-month bits leaves year and month, so
 								// equal values mean the same month.
 								int inmonth1 = mbar.getDate() >> 5;

@@ -619,7 +619,7 @@ public class IndicatorView extends View {
             int n2 = this.getLinesEnd();
             // The overlay series are built only when the overlay is visible and compare mode is
             // on. Otherwise primaryLines[0] stays null here.
-            if (Chart.chartItems[0].active && TabFragment.compareMode) {
+            if (Chart.chartItems[0].active && TabFragment.trendCompared) {
                 this.primaryLines[0] = this.alignCloseValues(Chart.chartItems[0].symbol, n, n2, true);
                 this.secondaryLines[0] = this.alignCloseValues(Chart.chartItems[0].symbol, n, n2, true);
             }
@@ -1201,7 +1201,7 @@ public class IndicatorView extends View {
         final int[] array = { IndicatorView.purpleColor, IndicatorView.colorOrange, IndicatorView.blueColor, IndicatorView.colorGreen, IndicatorView.colorPink, IndicatorView.colorCyan };
         // In compare mode with chartMode 1, only the first three lines are drawn, each paired with
         // the matching secondary line, whatever lineCount is.
-        if (TabFragment.compareMode && MainValueView.chartMode == 1) {
+        if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
             for (int i = 0; i < 3; ++i) {
                 this.drawSeriesPair(canvas, array[i], Math.max(this.startIndex, this.getLineOffset(i)), this.primaryLines[i], this.secondaryLines[i], i);
             }
@@ -3667,7 +3667,7 @@ public class IndicatorView extends View {
 			// totalCount and firstVisibleIndex are left as they were.
 			if (endIndex == 0) {
 				if (chart.getPeriod() == Period.DAILY
-						&& chartType == ChartType.ReKLine && !TabFragment.compareMode) {
+						&& chartType == ChartType.ReKLine && !TabFragment.trendCompared) {
 					if (reBars == null || reBars.size() == 0) {
 						dataList = null;
 					}
@@ -3684,7 +3684,7 @@ public class IndicatorView extends View {
 					startIndex = endIndex;
 				}
 				if (chart.getPeriod() == Period.DAILY
-						&& chartType == ChartType.ReKLine && !TabFragment.compareMode) {
+						&& chartType == ChartType.ReKLine && !TabFragment.trendCompared) {
 					// ReKLine uses the reBars series only while the window fits inside it.
 					// Otherwise it falls back to allBars.
 					if (reBars.size() != 0 && endIndex <= reBars.size()) {
@@ -3711,7 +3711,7 @@ public class IndicatorView extends View {
 			minPrice = list.isEmpty() ? 0 : Float.MAX_VALUE;
 			altMax = 0;
 			altMin = (list.isEmpty()) ? 0 : Float.MAX_VALUE;
-			if (!TabFragment.compareMode) {
+			if (!TabFragment.trendCompared) {
 				Iterator dlistIterator2 = list.iterator();
 				while (dlistIterator2.hasNext()) {
 					BarData bar = (BarData) dlistIterator2.next();
@@ -3737,7 +3737,7 @@ public class IndicatorView extends View {
 					List data = null;
 					if (chart.getPeriod() == Period.DAILY
 							&& chartType == ChartType.ReKLine
-							&& !TabFragment.compareMode) {
+							&& !TabFragment.trendCompared) {
 						data = reBars;
 					} else {
 						data = allBars;
@@ -3927,7 +3927,7 @@ public class IndicatorView extends View {
 	protected float indexToY(int barIndex) {
 		float barHeight = getHeight() - 16;
 		double barValue = 0;
-		if (TabFragment.compareMode && MainValueView.chartMode != 2) {
+		if (TabFragment.trendCompared && MainValueView.chartMode != 2) {
 			// In compare mode, cachedValues starts one bar before the window. Indexes outside it
 			// yield a value of 0.
 			int _start = 0;
@@ -3941,7 +3941,7 @@ public class IndicatorView extends View {
 				barValue = 0;
 			}
 		} else if (chart.getPeriod() == Period.DAILY
-				&& chartType == ChartType.ReKLine && !TabFragment.compareMode) {
+				&& chartType == ChartType.ReKLine && !TabFragment.trendCompared) {
 			// Indexes past the end of reBars fall back to the close in allBars.
 			if (barIndex >= reBars.size()) {
 				barValue = ((BarData) allBars.get(barIndex)).getClose();
@@ -3952,7 +3952,7 @@ public class IndicatorView extends View {
 			barValue = ((BarData) allBars.get(barIndex)).getClose();
 		}
 		float Y;
-		if (TabFragment.compareMode && MainValueView.chartMode == 2) {
+		if (TabFragment.trendCompared && MainValueView.chartMode == 2) {
 			Y = (float) (barHeight - (((barValue - altMin) * (barHeight))
 					/ (altMax - altMin)));
 		} else {
@@ -4006,7 +4006,7 @@ public class IndicatorView extends View {
 		List dividendList = PriceCalculator.getDividends();
 		floatMatrix = new float[dividendList.size()][3];
 		if (chart.getPeriod() == Period.DAILY
-				&& chartType == ChartType.ReKLine && !TabFragment.compareMode) {
+				&& chartType == ChartType.ReKLine && !TabFragment.trendCompared) {
 			for (int i = 0; i < dataList.size(); i++) {
 				String date = PriceFormatter.formatDate(((BarData) dataList.get(i))
 						.getDate());
@@ -4082,7 +4082,7 @@ public class IndicatorView extends View {
 		default:
 			List list1 = new ArrayList();
 			
-			if (chart.getPeriodType() == 0 && !TabFragment.compareMode
+			if (chart.getPeriodType() == 0 && !TabFragment.trendCompared
 					&& !Quadetec.isTrend()) {
 				POSITION_TREND = 6;
 			}

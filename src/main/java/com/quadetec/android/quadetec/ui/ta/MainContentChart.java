@@ -229,7 +229,7 @@ public class MainContentChart extends IndicatorView {
      * cached.
      */
     public void computeTrendState() {
-        if (TabFragment.compareMode) {
+        if (TabFragment.trendCompared) {
             if (Quadetec.isFreeEdition()) {
                 valueNameButton.setText(this.getResources().getString(
                         KeepAliveTimerTask.doublestock));
@@ -685,7 +685,7 @@ public class MainContentChart extends IndicatorView {
                 || (FragmentTabActivity.initialized && activeChart
                         .getHeight() < ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
                         .getDefaultDisplay().getHeight())) {
-            if (TabFragment.compareMode && MainValueView.chartMode == 1) {
+            if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cmpRow
                         .getLayoutParams();
                 // The row is centred on the chart and offset by the value-row height. For example,
@@ -759,7 +759,7 @@ public class MainContentChart extends IndicatorView {
         // Compare modes 0 and 2 label the two symbols instead of indicator lines. Both the
         // selected and the pending symbol must be in the commodity cache, since the lookup result
         // is used directly.
-        if ((TabFragment.compareMode && MainValueView.chartMode == 0)|| (TabFragment.compareMode && MainValueView.chartMode == 2)) {
+        if ((TabFragment.trendCompared && MainValueView.chartMode == 0)|| (TabFragment.trendCompared && MainValueView.chartMode == 2)) {
             linear3.setVisibility(View.GONE);
             title1.setTextColor(titleHighView);
             title2.setTextColor(lineColors[0]);
@@ -816,7 +816,7 @@ public class MainContentChart extends IndicatorView {
             getSecondaryValue(index);
             switch (indicatorType) {
                 case DEFAULT:
-                    if (TabFragment.compareMode && MainValueView.chartMode == 1) {
+                    if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
                         row4.setVisibility(View.GONE);
                         cmpTitle1.setVisibility(View.GONE);
                         cmpTitle2.setVisibility(View.GONE);
@@ -834,7 +834,7 @@ public class MainContentChart extends IndicatorView {
                     break;
 
                 case MOVING_AVERAGE:
-                    if (TabFragment.compareMode && MainValueView.chartMode == 1) {
+                    if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
                         row4.setVisibility(View.GONE);
                         cmpTitle1.setTextColor(purpleColor);
                         cmpTitle2.setTextColor(colorOrange);
@@ -870,7 +870,7 @@ public class MainContentChart extends IndicatorView {
                     break;
 
                 case SAR:
-                    if (TabFragment.compareMode && MainValueView.chartMode == 1) {
+                    if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
                         row4.setVisibility(View.GONE);
                         cmpTitle1.setTextColor(colorOrange);
                         cmpTitle1.setVisibility(View.VISIBLE);
@@ -893,7 +893,7 @@ public class MainContentChart extends IndicatorView {
 
                 // Bollinger shows three values but only two titles. The third title stays hidden.
                 case BOLLINGER:
-                    if (TabFragment.compareMode && MainValueView.chartMode == 1) {
+                    if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
                         row4.setVisibility(View.GONE);
                         cmpTitle1.setTextColor(colorOrange);
                         cmpTitle2.setTextColor(purpleColor);
@@ -919,7 +919,7 @@ public class MainContentChart extends IndicatorView {
                     break;
 
                 case EMA:
-                    if (TabFragment.compareMode && MainValueView.chartMode == 1) {
+                    if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
                         row4.setVisibility(View.GONE);
                         cmpTitle1.setTextColor(purpleColor);
                         cmpTitle2.setTextColor(colorOrange);
@@ -949,7 +949,7 @@ public class MainContentChart extends IndicatorView {
                     break;
 
                 case EMA_PASS:
-                    if (TabFragment.compareMode && MainValueView.chartMode == 1) {
+                    if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
                         row4.setVisibility(View.GONE);
                         cmpTitle1.setTextColor(purpleColor);
                         cmpTitle2.setTextColor(blueColor);
@@ -1004,7 +1004,7 @@ public class MainContentChart extends IndicatorView {
      * all six values are cleared first, so slots an indicator does not use stay empty.
      */
     public void getSecondaryValue(int index) {
-        if (TabFragment.compareMode) {
+        if (TabFragment.trendCompared) {
             if (MainValueView.chartMode == 0) {
                 activeChart.updateLabel(value1, 0, index);
                 activeChart.updateLabel(value2, 1, index);
