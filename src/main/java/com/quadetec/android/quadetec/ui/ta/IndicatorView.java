@@ -152,7 +152,6 @@ public class IndicatorView extends View {
     public double minPrice;
     public double altMax;
     public double altMin;
-    double[] changeRatios;
     private final Paint fillPaint2 = new Paint();
     private final Paint fillPaint3 = new Paint();
     private final Paint colorPaint = new Paint();
@@ -499,7 +498,7 @@ public class IndicatorView extends View {
         if (!useHostBars) {
             bars = this.allBars;
         } else {
-            bars = chart.getBars();
+            bars = chart.getTrendBars();
         }
         int size = bars.size();
         if (size > 1) {
@@ -567,13 +566,13 @@ public class IndicatorView extends View {
         }
     }
 
-    /** Fills changeRatios with each bar's close change relative to the bar at from + baseOffset. */
+    /** Fills cachedValues with each bar's close change relative to the bar at from + baseOffset. */
     private void computeChangeRatios(int from, int to, int baseOffset) {
         float baseClose = ((BarData) allBars.get(from + baseOffset)).getClose();
-        changeRatios = new double[to - from];
+        cachedValues = new double[to - from];
         for (int index = from; index < to; index++) {
             float ratio = (((BarData) allBars.get(index)).getClose() - baseClose) / baseClose;
-            changeRatios[index - from] = ratio;
+            cachedValues[index - from] = ratio;
             if (maxPrice < ratio) {
                 maxPrice = ratio;
             }

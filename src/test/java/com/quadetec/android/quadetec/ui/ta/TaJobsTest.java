@@ -69,7 +69,10 @@ public class TaJobsTest {
 		TStart.reset();
 	}
 
-	/** T1: the chart tab shows the symbol's daily bars from the server, and weekly bars after the week button. */
+	/**
+	 * T1: the chart tab shows the symbol's daily bars from the server, and weekly bars after the week button;
+	 * back on daily bars, a sub-chart shows the institutional trades.
+	 */
 	@Test
 	public void chartTabShowsDailyThenWeeklyBars() throws Exception {
 		ChartActionPanel chart = openChart("PATTERN_TRADER_TW");
@@ -93,13 +96,23 @@ public class TaJobsTest {
 			max = Math.max(max, ((com.quadetec.android.quadetec.data.cache.BarData) chart.getBars().get(i)).getVolume());
 		}
 		assertEquals(max, ChartActionPanel.subChart1.maxValue, 0.5);
+		// Back on daily bars, sub-chart 1's menu picks the institutional trades; the band shows the
+		// newest bar's date with its value beside it.
+		chart.dailyButton.performClick();
+		ChartActionPanel.subValueView1.findViewById(ResourceIds2.subValue1_name).performClick();
+		ExpandableListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ExpandableListView.class);
+		menu.expandGroup(1);
+		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+		android.widget.TextView value = (android.widget.TextView) chart.activity.findViewById(ResourceIds2.subChart1_value1);
+		assertTrue(TStart.waitFor(() -> value.getText().length() > 0 && value.getWidth() >= value.getPaint().measureText(value.getText().toString()), 15000));
 	}
 
-	/** The chart tab of the first watchlist symbol, once its daily bars are drawn. */
+	/** The chart tab of 2330 (a stock, which T1 compares with the index), once its daily bars are drawn. */
 	private ChartActionPanel openChart(String edition) throws Exception {
 		Quadetec main = TStart.launch(edition);
 		server = TStart.login();
-		String symbol = (String) PortfolioManager.portfolios.get(0).symbols.get(0);
+		String symbol = "2330:TW";
+		PortfolioManager.loadSymbol(symbol, true);
 		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
 		PortfolioManager.selectSymbol(symbol);
 		return panelOf(Robolectric.buildActivity(FragmentTabActivity.class,
@@ -180,7 +193,8 @@ public class TaJobsTest {
 
 	/**
 	 * T1 and T2 in the trend edition: a period pick shows no second (plain) period row and keeps
-	 * the compare button; the paint button's list of line types picks the trend line, closes, and a drag draws it.
+	 * the compare button; the paint button's list of line types picks the trend line, closes, and a drag draws it;
+	 * the compare button then compares the stock with the index.
 	 */
 	@Test
 	public void trendEditionLineTypeIsPicked() throws Exception {
@@ -199,6 +213,19 @@ public class TaJobsTest {
 		touch(lines, MotionEvent.ACTION_MOVE, 100, 80);
 		touch(lines, MotionEvent.ACTION_UP, 100, 80);
 		assertEquals(1, lines.lines.size());
+		// T1: the compare button's first kind compares the stock with the index: both lines are
+		// drawn on the chart's scale, and each label shows its close beside the name.
+		chart.activity.findViewById(ResourceIds2.trend_ib_multchart).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		android.widget.TextView index = (android.widget.TextView) chart.activity.findViewById(ResourceIds2.mainChart_Value2);
+		assertTrue(TStart.waitFor(() -> index.getText().length() > 0 && index.getWidth() >= index.getPaint().measureText(index.getText().toString()), 15000));
+		MainContentChart main = ChartActionPanel.mainChart;
+		int last = main.cachedValues.length - 1;
+		for (double[] line : new double[][] {main.cachedValues, main.primaryLines[0]}) {
+			assertTrue(line[last] >= main.minPrice && line[last] <= main.maxPrice);
+		}
+		assertTrue(!java.util.Arrays.equals(main.cachedValues, main.primaryLines[0]));
+		assertTrue(((android.widget.TextView) chart.activity.findViewById(ResourceIds2.mainChart_Value1)).getWidth() > 0);
 	}
 
 	/** The chart panel of tab, once its daily bars are drawn. */
