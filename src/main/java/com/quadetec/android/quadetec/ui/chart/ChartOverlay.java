@@ -68,17 +68,19 @@ public class ChartOverlay extends QuadetecFragment implements RefreshCallback {
 		}
 		String symbol = PortfolioManager.getSelectedSymbol();
 		chartView.primaryModel.load(symbol);
-		QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(symbol));
 		String compared = PortfolioManager.getPendingSymbol();
 		if (!compared.equals("")) {
 			ChartModel model = new ChartModel();
 			model.load(compared);
+			QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(compared));
 			chartView.secondaryModel = model;
 			Chart.compareMode = TabFragment.trendCompared;
 		} else {
 			chartView.secondaryModel = null;
 			Chart.compareMode = false;
 		}
+		// Asked last, so the selected symbol's ticks are the ones whose gaps are asked for again.
+		QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(symbol));
 		// Bound before its first draw; onDraw sizes it to the laid-out view.
 		if (volumeView != null) {
 			volumeView.bind(chartView, volumeView.getWidth(), volumeView.getHeight(), null);

@@ -1403,15 +1403,15 @@ public class TabFragment extends Fragment {
 					avlButton.setVisibility(View.VISIBLE);
 				}
 				selectTredButton(0);
-				updateTredToggles(0);
+				updateCompareButtons(0);
 				// Option 5 only syncs the compare button with trendCompared. It reads prefs but
 				// writes nothing.
-				updateCompareButtons(5);
+				updateTredToggles(5);
 				// Options 21 and 31 and high-low option 4 apply the loaded flags to the buttons
 				// without toggling or saving. Options 2 and 3 are the ones that toggle and
 				// persist.
-				updateTredToggles(21);
-				updateTredToggles(31);
+				updateCompareButtons(21);
+				updateCompareButtons(31);
 				updateHighLowButtons(4);
 				showTrendFragment();
 				break;
@@ -2176,7 +2176,7 @@ public class TabFragment extends Fragment {
 	 * display and option 3 the high-low button; both save their flags. Option 21 syncs the CDP
 	 * button from zoomFlag and option 31 syncs the high-low button. Any other value does nothing.
 	 */
-	public void updateTredToggles(int option) {
+	public void updateCompareButtons(int option) {
 		if (option == 0) {
 			if (Quadetec.isTrend()) {
 				if (trendCompared) {
@@ -2307,7 +2307,7 @@ public class TabFragment extends Fragment {
 		}
 	}
 
-	public void updateCompareButtons(int option) {
+	public void updateTredToggles(int option) {
 		// Both buttons are reset from the stored flags on every call, before the option is
 		// applied.
 		avlButton.setSelected(prefs.getBoolean("AVL_flag", false));

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** T9/T10: the intraday page of a watchlist symbol (the first tab) shows a ui.chart chart; so do its detail and price pages. */
+/** T9/T10: the intraday page of a watchlist symbol (the Immediate tab) shows a ui.chart chart, with the index compared; so do its detail and price pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartJobsTest {
 	private StandInServer server;
@@ -43,14 +43,16 @@ public class ChartJobsTest {
 
 	@Test
 	public void intradayTabShowsTheChart() throws Exception {
-		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
+		Quadetec main = TStart.launch("TREND_TRADER_TW");
 		server = TStart.login();
-		String symbol = (String) PortfolioManager.portfolios.get(0).symbols.get(0);
+		String symbol = (String) PortfolioManager.portfolios.get(1).symbols.get(0); // 2330, beside the index of list 0
 		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
 		PortfolioManager.selectSymbol(symbol);
 		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
 				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
 		TStart.waitFor(() -> false, 3000);
+		tab.findViewById(ResourceIds2.technology).performClick(); // the trend row's Immediate
+		TStart.waitFor(() -> false, 500);
 		ChartOverlay chart = null;
 		StringBuilder shown = new StringBuilder();
 		for (Fragment f : tab.getFragmentManager().getFragments()) {
@@ -89,18 +91,26 @@ public class ChartJobsTest {
 			}
 		});
 		assertTrue(texts.toString(), texts.contains(time / 60 + ":" + String.format("%02d", time % 60)));
-		// The page draws (its volume strip is linked to its chart), also once the Immediate tab
-		// turns the comparison on for a symbol compared with itself, and so do the detail and price
-		// pages that its buttons show.
+		// The compare button, which stands in its row at the phone's width beside CDP and AVL, turns
+		// the comparison on: the index's ticks of the day load and draw as a second line.
+		View row = tab.findViewById(ResourceIds2.tred_tableRow3);
+		for (int id : new int[] {ResourceIds2.trend_tred_compard, ResourceIds2.trend_cdp, ResourceIds2.trend_AVL}) {
+			View button = tab.findViewById(id);
+			assertTrue(button.getLeft() + ".." + button.getRight() + " of " + row.getWidth(),
+					button.isShown() && button.getWidth() > 0 && button.getRight() <= row.getWidth());
+		}
+		tab.findViewById(ResourceIds2.trend_tred_compard).performClick();
+		ChartView chartView = chart.chartView;
+		assertTrue(TStart.waitFor(() -> chartView.secondaryModel.tickData.getTicks().size() > 100, 10000));
 		draw(tab);
-		tab.findViewById(ResourceIds2.immediate).performClick();
-		TStart.waitFor(() -> false, 500);
-		draw(tab);
-		tab.findViewById(ResourceIds2.detail).performClick();
+		ChartModel compared = chartView.secondaryModel;
+		assertTrue(compared.getSymbol() + " " + compared.dealMap.size(), compared.dealMap.size() > 100);
+		// The detail and price pages that its buttons show draw too.
+		tab.findViewById(ResourceIds2.trend_detail).performClick();
 		TStart.waitFor(() -> false, 500);
 		draw(tab);
 		assertTrue(shows(tab, RealtimeFragment.class));
-		tab.findViewById(ResourceIds2.price).performClick();
+		tab.findViewById(ResourceIds2.trend_price).performClick();
 		TStart.waitFor(() -> false, 500);
 		draw(tab);
 		assertTrue(shows(tab, TrendChartFragment.class));
@@ -116,11 +126,12 @@ public class ChartJobsTest {
 		return false;
 	}
 
-	/** Lays out and draws the screen as the device would. */
+	/** Lays out and draws the screen as the device would, at its size. */
 	private static void draw(FragmentTabActivity tab) {
 		View root = tab.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-		root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		int width = tab.getResources().getDisplayMetrics().widthPixels, height = tab.getResources().getDisplayMetrics().heightPixels;
+		root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, width, height);
+		root.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
 	}
 }
