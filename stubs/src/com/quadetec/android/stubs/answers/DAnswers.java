@@ -13,7 +13,7 @@ package com.quadetec.android.stubs.answers;
  * Securities/2 (quote sections, SubscribeType2/3Encoder, SnapshotQueryEncoder): a count, then for
  * each a u8 section and a 32-bit id; each answer is a QuotePacketHandler frame keyed by the id:
  * section 1 (the day's quote) once per id, then the section asked for (2 the 52-week range,
- * 3 the previous day, 4 the previous volume), from the daily bars, then the push of the newest
+ * 4 the previous volume, from the daily bars; 3 the EPS and price-to-book ratio), then the push of the newest
  * tick (DTickAnswers). These ids are the connection's detail subscription.
  * While a connection holds subscriptions, every UPDATE_MILLIS it gets the quote (RT/1 section 1)
  * of each subscribed id whose day's bar moved since its last quote, stamped with the minute it is
@@ -37,6 +37,7 @@ import com.quadetec.android.stubs.Request;
 import com.quadetec.android.stubs.Session;
 import com.quadetec.android.stubs.StandInServer;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
@@ -346,7 +347,7 @@ public class DAnswers implements Answers {
     }
 
     /** Sections 2 to 4; another section has no answer. */
-    static Payload section(int section, MarketData.Symbol symbol, List<MarketData.Bar> bars) {
+    static Payload section(int section, MarketData.Symbol symbol, List<MarketData.Bar> bars) throws IOException {
         switch (section) {
             case 2: {
                 float high = 0f;
@@ -358,9 +359,25 @@ public class DAnswers implements Answers {
                 return new Payload().u8(1).u8(2).relative(0f, high).relative(0f, low);
             }
             case 3: {
-                MarketData.Bar previous = bars.get(Math.max(0, bars.size() - 2));
-                return new Payload().u8(1).u8(3).floatValue(previous.high).floatValue(previous.low)
-                        .floatValue(previous.open).floatValue(previous.close);
+                // the values the quote panel reads (IndexValues): the EPS of the last four quarters
+                // and the price-to-book ratio (close over equity a NT$10 share) of d-fundamentals.csv
+                List<String> eps = new ArrayList<>();
+                String[] balance = null;
+                for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-fundamentals.csv"))) {
+                    String[] f = line.split("\\|");
+                    if (f[0].equals(symbol.key()) && f[1].equals("quarterly_eps")) {
+                        eps.add(f[3]);
+                    } else if (f[0].equals(symbol.key()) && f[1].equals("balance")) {
+                        balance = f;
+                    }
+                }
+                float earnings = 0f;
+                for (String value : eps.subList(Math.max(0, eps.size() - 4), eps.size())) {
+                    earnings += Float.parseFloat(value);
+                }
+                float book = balance == null ? 0f : Float.parseFloat(balance[3 + 14]) / (Float.parseFloat(balance[3 + 12]) / 10);
+                return new Payload().u8(1).u8(3).floatValue(earnings).floatValue(book > 0 ? bars.get(bars.size() - 1).close / book : 0f)
+                        .floatValue(0f).floatValue(0f);
             }
             case 4:
                 return new Payload().u8(1).u8(4).floatValue(bars.get(Math.max(0, bars.size() - 2)).volume * symbol.volumeUnit());

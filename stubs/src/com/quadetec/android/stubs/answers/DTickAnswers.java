@@ -2,8 +2,9 @@ package com.quadetec.android.stubs.answers;
 
 /*
  * Stand-in server (stubs/): part D's tick, book and depth answers, computed from the request and
- * the minute bars of the data file (one tick a minute bar of the last day: price the close, ask
- * and bid one tick above and below, the running volume).
+ * the minute bars of the data file (one tick a minute bar of the last day: price the close, dealt
+ * at the ask when the minute closed at or above its open, else at the bid, the other side one tick
+ * away; the running volume).
  * Sources with sequence-numbered ticks (data.tick.RealtimeTickHandler2, TickPacketHandler,
  * DepthParser):
  * - after each Securities/2 quote answer, an RT/10 (RT/11 warrant, RT/12 index) push of the
@@ -79,8 +80,10 @@ class DTickAnswers {
             t.time = bar.time * 10000;
             t.price = bar.close;
             float step = tickSize(bar.close);
-            t.ask = bar.close + step;
-            t.bid = bar.close - step;
+            // a minute that closed at or above its open dealt at the ask (outer), else at the bid (inner)
+            boolean outer = bar.close >= bar.open;
+            t.ask = outer ? bar.close : bar.close + step;
+            t.bid = outer ? bar.close - step : bar.close;
             t.volume = bar.volume;
             total += bar.volume;
             t.total = total;

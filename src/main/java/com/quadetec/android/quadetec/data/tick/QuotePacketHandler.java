@@ -303,9 +303,9 @@ class QuotePacketHandler implements ResponseCallback {
     }
 
     private static void parseRangeValues(BitReader reader, QuoteData quote) {
-        // Range prices are absolute, read against base 0.
-        quote.rangeHigh = reader.readRelative(0.0f);
-        quote.rangeLow = reader.readRelative(0.0f);
+        // The 52-week range (getWeek52High/Low); its prices are absolute, read against base 0.
+        quote.yearHigh = reader.readRelative(0.0f);
+        quote.yearLow = reader.readRelative(0.0f);
     }
 
     private static void parseIndexValues(BitReader reader, QuoteData quote) {

@@ -499,14 +499,20 @@ public class InfoMsg extends LinearLayout {
 							    this.currentSecurityType2 = SecurityType.Stock;
 							    this.currentInfoType = InfoType.BSD_STOCK;
 							    this.infoViews.add(getInfoView(InfoType.BSD_STOCK));
-							    this.currentInfoType = InfoType.Best5;
-						        this.infoViews.add(getInfoView(InfoType.Best5));
+							    // Outside Lpcb the pages take stockTabs' order, so Best5 is the
+							    // page 3 where ChartPageChangeListener starts the bid/ask stream.
 							    if (!Quadetec.isLpcbSource()){
+								    this.currentInfoType = InfoType.OHL_STOCK;
+								    this.infoViews.add(getInfoView(InfoType.OHL_STOCK));
 								    this.currentInfoType = InfoType.W52_STOCK;
 								    this.infoViews.add(getInfoView(InfoType.W52_STOCK));
 							    }
-							    this.currentInfoType = InfoType.OHL_STOCK;
-							    this.infoViews.add(getInfoView(InfoType.OHL_STOCK));
+							    this.currentInfoType = InfoType.Best5;
+						        this.infoViews.add(getInfoView(InfoType.Best5));
+							    if (Quadetec.isLpcbSource()){
+								    this.currentInfoType = InfoType.OHL_STOCK;
+								    this.infoViews.add(getInfoView(InfoType.OHL_STOCK));
+							    }
 							    this.currentInfoType = InfoType.Sector;
 							    this.infoViews.add(getInfoView(InfoType.Sector));
 					    	}
@@ -3630,9 +3636,9 @@ public class InfoMsg extends LinearLayout {
 											for (int i = 0; i < count; i++) {
 												TickView tick = (TickView) report.get(i);
 												if (PriceZone.zoneOf(tick.getOpen(), tick.getLow(), tick.getHigh()) == PriceZone.IN) {
-													totalInVolume += tick.getVolume();
+													totalInVolume += tick.getOpenInterest();
 												} else if (PriceZone.zoneOf(tick.getOpen(), tick.getLow(), tick.getHigh()) == PriceZone.OUT) {
-													totalOutVolume += tick.getVolume();
+													totalOutVolume += tick.getOpenInterest();
 												}
 											}
 										}
@@ -4401,9 +4407,9 @@ public class InfoMsg extends LinearLayout {
 										for (int z = 0; z < count; z++) {
 											TickView tick = (TickView) report.get(z);
 											if (PriceZone.zoneOf(tick.getOpen(), tick.getLow(), tick.getHigh()) == PriceZone.IN) {
-												totalInVolume += tick.getVolume();
+												totalInVolume += tick.getOpenInterest();
 											} else if (PriceZone.zoneOf(tick.getOpen(), tick.getLow(), tick.getHigh()) == PriceZone.OUT) {
-												totalOutVolume += tick.getVolume();
+												totalOutVolume += tick.getOpenInterest();
 											}
 										}
 									}
@@ -5309,9 +5315,9 @@ public class InfoMsg extends LinearLayout {
 									for (int i = 0; i < count; i++) {
 										TickView tick = (TickView) report.get(i);
 										if (PriceZone.zoneOf(tick.getOpen(), tick.getLow(), tick.getHigh()) == PriceZone.IN) {
-											totalInVolume += tick.getVolume();
+											totalInVolume += tick.getOpenInterest();
 										} else if (PriceZone.zoneOf(tick.getOpen(), tick.getLow(), tick.getHigh()) == PriceZone.OUT) {
-											totalOutVolume += tick.getVolume();
+											totalOutVolume += tick.getOpenInterest();
 										}
 									}
 								}

@@ -73,11 +73,13 @@ public class RealtimeListTest {
 			return list[0] != null && list[0].items.size() > 0
 					&& Math.abs(list[0].items.get(list[0].items.size() - 1).getOpen() - last.close) < 0.01;
 		}, 20000));
-		// The list's last row shows the last minute's time, bid, ask, close as its price and volume.
+		// The list's last row shows the last minute's time, bid, ask, close as its price and volume;
+		// the deal is at the ask when the minute closed at or above its open, else at the bid.
 		ListView view = (ListView) list[0].getView().findViewById(ResourceIds2.realtimelist_ListView01);
 		View row = view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view);
+		float bid = last.close >= last.open ? last.close - 0.5f : last.close;
 		assertEquals(last.time / 100 + ":" + String.format("%02d", last.time % 100) + " "
-						+ String.format("%.2f %.2f %.2f %d", last.close - 0.5f, last.close + 0.5f, last.close, (int) last.volume),
+						+ String.format("%.2f %.2f %.2f %d", bid, bid + 0.5f, last.close, (int) last.volume),
 				((TextView) row.findViewById(ResourceIds2.realtimelist_TextView01)).getText() + " "
 						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView02)).getText() + " "
 						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView03)).getText() + " "

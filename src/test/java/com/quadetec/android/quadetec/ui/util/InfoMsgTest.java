@@ -1,9 +1,11 @@
 package com.quadetec.android.quadetec.ui.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,15 +13,19 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.stubs.MarketData;
 import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** U1: the quote-info panel of the selected symbol, on quotes from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,34 @@ public class InfoMsgTest {
             View pager = tab.findViewById(ResourceIds2.info_pager_detail);
             assertTrue(pager.isShown() && pager.getHeight() > 0);
             assertTrue(tab.findViewById(ResourceIds2.realtimelist_ListView01).isShown());
+            // Its pages, swiped to in turn: BSD names no high or low it does not show; on OHL each
+            // value stands beside its name, and every deal (at the bid or the ask) counts as inner
+            // or outer; W52 shows the 52-week range of the daily bars; Best5 is fed when it shows.
+            ViewPager pages = (ViewPager) pager;
+            List<?> views = ((InfoMsg) tab.findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
+            QuoteData quote = PortfolioManager.itemCache.get(symbol).history;
+            assertNull(((View) views.get(0)).findViewById(ResourceIds2.text5));
+            pages.setCurrentItem(1);
+            View ohl = (View) views.get(1);
+            assertTrue(TStart.waitFor(() -> beside(ohl, "Inner").matches("\\d+") && beside(ohl, "Outer").matches("\\d+")
+                    && Long.parseLong(beside(ohl, "Inner")) + Long.parseLong(beside(ohl, "Outer")) == (long) quote.getTotalVolume(), 20000));
+            assertTrue(Long.parseLong(beside(ohl, "Inner")) > 0 && Long.parseLong(beside(ohl, "Outer")) > 0);
+            assertEquals(PriceFormatter.formatPrice(symbol, quote.getHighPrice()), beside(ohl, "High"));
+            assertEquals(PriceFormatter.formatPrice(symbol, quote.getOpenPrice()), beside(ohl, "Open"));
+            pages.setCurrentItem(2);
+            float yearHigh = 0f;
+            float yearLow = Float.MAX_VALUE;
+            List<MarketData.Bar> bars = server.data().bars(symbol, 'D');
+            for (MarketData.Bar bar : bars.subList(Math.max(0, bars.size() - 260), bars.size())) {
+                yearHigh = Math.max(yearHigh, bar.high);
+                yearLow = Math.min(yearLow, bar.low);
+            }
+            String range = PriceFormatter.formatPrice(symbol, yearHigh) + " " + PriceFormatter.formatPrice(symbol, yearLow);
+            assertTrue(TStart.waitFor(() -> range.equals(beside((View) views.get(2), "52W high") + " " + beside((View) views.get(2), "52W low")), 20000));
+            pages.setCurrentItem(3);
+            View best5 = (View) views.get(3);
+            assertTrue(TStart.waitFor(() -> ((TextView) best5.findViewById(ResourceIds2.info_label01)).getText().toString().matches("[\\d.]+"), 20000));
+            pages.setCurrentItem(0);
             // The index's panel opens on its open/high/low page: the value beside the name High is the high.
             String index = "^tse01:TW";
             FragmentTabActivity indexTab = openDetail(main, index);
@@ -65,6 +99,21 @@ public class InfoMsgTest {
             server.stop();
             TStart.reset();
         }
+    }
+
+    /** The text beside the view under root that reads name, or "" without one. */
+    private static String beside(View root, String name) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(name)) {
+            ViewGroup row = (ViewGroup) root.getParent();
+            return ((TextView) row.getChildAt(row.indexOfChild(root) + 1)).getText().toString();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            String found = beside(((ViewGroup) root).getChildAt(i), name);
+            if (!found.isEmpty()) {
+                return found;
+            }
+        }
+        return "";
     }
 
     /** Opens the symbol's stock screen, then its Immediate page (the trend row's technology id) and DETAIL. */
