@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -178,11 +179,16 @@ public class BarSeries {
         stockSplit.releaseOwner(this);
     }
 
-    /** The records of a statement table of this stock, oldest first (StatementRecord items). */
+    /**
+     * The records of a statement table of this stock, oldest first (StatementRecord items): a copy
+     * read under the table's lock, as an answer reloads the shared list on another thread.
+     */
     public List getStatement(DataType type) {
         HistoricRecordSet table = (HistoricRecordSet) type.source;
-        table.load(this);
-        return table.items;
+        synchronized (table.lockObject) {
+            table.load(this);
+            return new ArrayList(table.items);
+        }
     }
 
     /**

@@ -27,6 +27,7 @@ class BranchRankDialogClickListener implements View.OnClickListener {
         localTextView.setTextSize(0, Math.round(broker.getResources().getDimension(Dimens.q98_text_size)));
         localTextView.setText(StringIds.branch_rank);
         localTextView.setTextColor(-1);
+        localTextView.setBackgroundColor(-16777216);
         localTextView.setGravity(16);
     }
 }

@@ -128,6 +128,11 @@ public class BrokerList extends ResumedActivity {
             // The price column label is fixed here. It does not depend on a sort choice as the
             // in/out page does.
             priceColumn.setText(getResources().getString(StringIds.fa_2_78_10));
+            // the buy and sell volumes and their average prices, labelled as FundamentalBroker's headers
+            buyColumn.setText(StringIds.fa_2_78_03);
+            sellColumn.setText(StringIds.fa_2_78_04);
+            netColumn.setText(StringIds.buy_price);
+            volumeColumn.setText(StringIds.sell_price);
 
 
             headerChange.setText(FundamentalBroker.brokerCode);

@@ -44,6 +44,8 @@ class DatePickerDialogListener implements View.OnClickListener {
             titleView.setTextSize(0, (float) Math.round(this.fragment.getResources().getDimension(Dimens.q98_text_size)));
             titleView.setText(this.fragment.getResources().getString(StringIds.income_choose_date));
             titleView.setTextColor(-1);
+            // white on a black title bar, as the dialog theme is light
+            titleView.setBackgroundColor(-16777216);
             titleView.setGravity(16);
         }
     }

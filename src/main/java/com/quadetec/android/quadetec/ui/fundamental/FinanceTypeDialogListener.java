@@ -44,6 +44,7 @@ class FinanceTypeDialogListener implements View.OnClickListener {
             textView.setTextSize(0, (float) Math.round(this.fragment.getResources().getDimension(Dimens.q98_text_size)));
             textView.setText(StringIds.income_choose_type);
             textView.setTextColor(-1);
+            textView.setBackgroundColor(-16777216);
             textView.setGravity(16);
         }
     }

@@ -55,6 +55,7 @@ class PriceEditClickListener implements View.OnClickListener {
 			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.round(broker.getResources().getDimension(Dimens.q98_text_size)));
 			title.setText(StringIds.main_price_chg_price);
 			title.setTextColor(Color.WHITE);
+			title.setBackgroundColor(Color.BLACK);
 			title.setGravity(Gravity.CENTER_VERTICAL);
 		}
 

@@ -1,16 +1,21 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.quadetec.android.quadetec.data.finance.DataType;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
+import com.quadetec.android.quadetec.ui.watchlist.WApp;
 import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
 
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** F3-F8: the basic-data buttons (main tab 2) show their pages, which ask the stand-in for their tables. */
@@ -45,7 +50,7 @@ public class BasicPagesTest extends StockScreenTest {
 
     /**
      * F4: the revenue page shows the months newest first, each row labelled by its month, with the
-     * month's revenue in millions and the year's revenue to that month.
+     * month's revenue in millions and the year's revenue to that month, under a readable header.
      */
     @Test
     public void monthlyRevenue() throws Exception {
@@ -59,6 +64,10 @@ public class BasicPagesTest extends StockScreenTest {
         float revenue = Float.parseFloat(((android.widget.TextView) row.findViewById(ResourceIds2.fa_textview02)).getText().toString());
         float yearToDate = Float.parseFloat(((android.widget.TextView) row.findViewById(ResourceIds2.fa_textview05)).getText().toString());
         assertTrue(revenue + " " + yearToDate, revenue > 100000 && yearToDate >= revenue);
+        // the month column's header in the colour of the other header cells
+        View header = page(activity, RevenueFragment.class).getView();
+        assertEquals(((android.widget.TextView) header.findViewById(ResourceIds2.fa_textview02)).getCurrentTextColor(),
+                ((android.widget.TextView) header.findViewById(ResourceIds2.fa_textview01)).getCurrentTextColor());
     }
 
     /** F5: the dividend page asks for the dividend history. */
@@ -73,11 +82,15 @@ public class BasicPagesTest extends StockScreenTest {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.eps, EpsFragment.class, "TA/12");
     }
 
-    /** F7: the statements page shows the income statement's figures, of a Taiwan and a US stock. */
+    /**
+     * F7 (D24): the statements page shows the income statement's figures, of a Taiwan and a US
+     * stock, also while the answers reload the shared tables on another thread; its date dialog's
+     * white title reads on a dark bar.
+     */
     @Test
     public void statements() throws Exception {
         for (String[] stock : new String[][] {{"TREND_TRADER_TW", "2330:TW", "TA/2"}, {"TREND_TRADER_US", "AAPL:US", "bTA/13"}}) {
-            opensAndAsks(stock[0], stock[1], ResourceIds2.report, FinanceFragment.class, stock[2]);
+            FragmentTabActivity activity = opensAndAsks(stock[0], stock[1], ResourceIds2.report, FinanceFragment.class, stock[2]);
             assertTrue(stock[1], await(() -> {
                 if (FinanceFragment.pageItems.size() < 2)
                     return false;
@@ -86,6 +99,23 @@ public class BasicPagesTest extends StockScreenTest {
                 return rows.getAdapter().getCount() > 0 && !((android.widget.TextView) rows.getAdapter().getView(0, null, rows)
                         .findViewById(ResourceIds2.textView2)).getText().toString().equals("----");
             }));
+            if (stock[1].equals("2330:TW")) {
+                // the rows a panel walks stay whole while another thread reloads the table (as each resume's query thread does)
+                java.util.Iterator shown = FinanceSection.registry.getStatement(DataType.ACC_INCOME_STATEMENT).iterator();
+                shown.next();
+                Thread reload = new Thread(() -> {
+                    FinanceSection.registry.reset();
+                    FinanceSection.registry.getStatement(DataType.ACC_INCOME_STATEMENT);
+                });
+                reload.start();
+                reload.join();
+                shown.next();
+                ((View) FinanceFragment.pageItems.get(1)).findViewById(ResourceIds2.financeType1).performClick();
+                android.widget.TextView title = (android.widget.TextView) WApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                        activity.getString(StringIds.income_choose_date));
+                assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
+                assertTrue(android.graphics.Color.luminance(((android.graphics.drawable.ColorDrawable) title.getBackground()).getColor()) < 0.2f);
+            }
             stopServer();
         }
     }

@@ -24,6 +24,7 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
 
 import java.util.Collections;
 
@@ -93,7 +94,7 @@ public class BrokerScreensTest extends StockScreenTest {
         assertTrue(screen.findViewById(ResourceIds2.FA_ListView).getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
     }
 
-    /** F18: a stock of that list opens the broker's daily dealings in it, each row labelled by its day. */
+    /** F18: a stock of that list opens the broker's daily dealings in it, each row labelled by its day, each column headed. */
     @Test
     public void brokerListShowsTheDailyDealings() throws Exception {
         BrokerInOut screen = brokerInOut();
@@ -106,6 +107,10 @@ public class BrokerScreensTest extends StockScreenTest {
         assertTrue("TA/25 in " + server.received(), await(() -> server.received().contains("TA/25")
                 && DataManager.getSymbolLoader().getSymbolItems().size() > 0));
         assertEquals(FundamentalBroker.brokerCode, dealings.headerChange.getText().toString());
+        // the buy and sell volumes and their average prices headed as on the broker page
+        assertEquals(dealings.getString(StringIds.fa_2_78_03) + dealings.getString(StringIds.fa_2_78_04) + dealings.getString(StringIds.buy_price)
+                + dealings.getString(StringIds.sell_price), "" + dealings.buyColumn.getText() + dealings.sellColumn.getText()
+                + dealings.netColumn.getText() + dealings.volumeColumn.getText());
         android.graphics.Rect onScreen = new android.graphics.Rect();
         assertTrue(dealings.findViewById(ResourceIds2.FA_ListView).getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
         ListView labels = dealings.findViewById(ResourceIds2.listview_branchName);
