@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -11,7 +13,22 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.AppUtil;
+import com.quadetec.android.quadetec.data.portfolio.PositionStore;
+import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
+import com.quadetec.android.quadetec.data.portfolio.TradeType;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.stockmanage.StockManage_portfolio_managementV2;
+import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
+import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
+import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,66 +36,64 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** U9: a table's header and row scrollers stay at one horizontal offset (trend layout). */
+/** U9: a table's header and row scrollers stay at one horizontal offset, and two side-by-side lists at one row. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncScrollTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final List<Integer> settled = new ArrayList<>();
-
-    private View wide() {
-        TextView cells = new TextView(activity);
-        cells.setWidth(2000);
-        cells.setText("columns");
-        return cells;
+    /** The left edge of view on the screen. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
+    /**
+     * U9: in the holdings of the trend edition (one lot of 2330 at 900), a finger drags a row's
+     * figures as far as they go: the header follows to the last column, each heading over its
+     * figures, the gain and risk columns' headings too.
+     */
     @Test
-    public void headerAndRowsScrollTogether() {
-        Quadetec.setAppContext(activity);
-        final ListView list = new ListView(activity);
-        final ListViewHeadScroll header = new ListViewHeadScroll(activity);
-        header.addView(wide());
-        final ItemScrollCallback callback = new ItemScrollCallback() {
-            public void onScrolled(int l, int t, int oldl, int oldt) { }
-            public void onScrollEnd() { }
-            public void onScrollSettled(ListViewItemScroll v, int state) { settled.add(state); }
-        };
-        list.setAdapter(new ArrayAdapter<String>(activity, 0, new String[] { "A", "B", "C" }) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                LinearLayout row = new LinearLayout(activity);
-                row.addView(new TextView(activity));
-                ListViewItemScroll cells = new ListViewItemScroll(activity);
-                cells.addView(wide());
-                cells.setListView(list);
-                cells.setListViewHeadScroll(header);
-                cells.setOnScrollListener(callback);
-                row.addView(cells, new LinearLayout.LayoutParams(300, 60));
-                return row;
-            }
-        });
-        header.setListView(list);
-        LinearLayout table = new LinearLayout(activity);
-        table.setOrientation(LinearLayout.VERTICAL);
-        table.addView(header, new LinearLayout.LayoutParams(300, 60));
-        table.addView(list, new LinearLayout.LayoutParams(400, 400));
-        activity.setContentView(table);
-        ShadowLooper.idleMainLooper();
-        assertEquals(3, list.getChildCount());
+    public void headerAndRowsScrollTogether() throws Exception {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        StandInServer server = TStart.login();
+        try {
+            PortfolioManager.loadSymbol("2330:TW", true);
+            StockEntry stock = PortfolioManager.itemCache.get("2330:TW");
+            assertTrue(TStart.waitFor(() -> stock.getLastPrice() != null && stock.getLastPrice() > 0, 10000));
+            TradeDetailStore trades = new TradeDetailStore(main, "stockmanage_details", 0);
+            trades.addTradeWithTime(AppUtil.packDate(2024, 1, 2), null, TradeType.Cash, 0, 1000000, 1);
+            trades.addTradeWithTime(AppUtil.packDate(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 900, 2);
+            new PositionStore(main, "stockmanage_sum", 0).insertPosition("2330:TW", 1, 900, 0, 0, 0);
+            new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+            assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
+            Activity screen = TStart.next(main, StockManage_portfolio_managementV2.class);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View header = screen.findViewById(ResourceIds2.linearHead);
+            ViewGroup row = (ViewGroup) ((ListView) screen.findViewById(ResourceIds2.mlistview)).getChildAt(0);
+            View cells = row.getChildAt(1);
 
-        header.scrollTo(150, 0);
-        for (int i = 0; i < 3; i++)
-            assertEquals(150, ((ViewGroup) list.getChildAt(i)).getChildAt(1).getScrollX());
+            long t = SystemClock.uptimeMillis();
+            cells.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 170, 10, 0));
+            for (int step = 1; step <= 10; step++)
+                cells.dispatchTouchEvent(MotionEvent.obtain(t, t + 500 * step, MotionEvent.ACTION_MOVE, 170 - 30 * step, 10, 0));
+            cells.dispatchTouchEvent(MotionEvent.obtain(t, t + 6000, MotionEvent.ACTION_UP, -130, 10, 0));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
-        ((ViewGroup) list.getChildAt(1)).getChildAt(1).scrollTo(420, 0);
-        assertEquals(420, header.getScrollX());
-        assertEquals(420, ((ViewGroup) list.getChildAt(0)).getChildAt(1).getScrollX());
-        assertEquals(420, ((ViewGroup) list.getChildAt(2)).getChildAt(1).getScrollX());
-        // Moved by a peer, not a finger: reported as state 2.
-        assertEquals(Integer.valueOf(2), settled.get(settled.size() - 1));
+            assertEquals(cells.getScrollX(), header.getScrollX());
+            View risk = header.findViewById(ResourceIds2.stockmanage_portfolio_management_risk_cash);
+            assertEquals(header.getWidth(), left(risk) + risk.getWidth());
+            for (int id : new int[] {ResourceIds2.stockmanage_portfolio_management_qty, ResourceIds2.stockmanage_portfolio_management_cost_avg,
+                    ResourceIds2.stockmanage_portfolio_management_last, ResourceIds2.stockmanage_portfolio_management_gain_cash,
+                    ResourceIds2.stockmanage_portfolio_management_risk_cash})
+                assertEquals(left(header.findViewById(id)), left(row.findViewById(id)));
+            assertEquals(screen.getString(StringIds.stockmanage_portfolio_management_gain_cash),
+                    ((TextView) header.findViewById(ResourceIds2.stockmanage_portfolio_management_gain_cash)).getText().toString());
+            assertEquals(screen.getString(KeepAliveTimerTask.stockmanage_portfolio_management_risk_cash), ((TextView) risk).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -106,7 +121,7 @@ public class SyncScrollTest {
         left.scrollListBy(5 * rowHeight);
         // Returns only if the two lists stop laying each other out (the other list follows in
         // the next frame).
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(left.getFirstVisiblePosition() >= 4);
         assertEquals(left.getFirstVisiblePosition(), right.getFirstVisiblePosition());
         assertEquals(left.getChildAt(0).getTop(), right.getChildAt(0).getTop());
