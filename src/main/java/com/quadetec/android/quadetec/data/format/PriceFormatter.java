@@ -198,6 +198,11 @@ public class PriceFormatter {
 		return grouped(value, 0);
 	}
 
+	/** A price change of the symbol, with its prices' decimals: "-10.01", "0.15". */
+	public static String formatAmount(double change, String symbol) {
+		return formatPrice(symbol, change);
+	}
+
 	public static String formatAmount(String symbol, double amount) {
 		return formatAmount((Commodity) null, amount);
 	}

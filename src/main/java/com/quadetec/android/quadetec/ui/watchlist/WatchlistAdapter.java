@@ -294,7 +294,7 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
                     changePercent, Float.parseFloat(prevText), true, true);
         
             // "----" marks a row with no last price yet, for every derived column.
-            String changeText = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatAmount(key, change);
+            String changeText = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatAmount(change, key);
             String changeRatio = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatPercent(change,
                     data.getPrevClose(), true, true);
             String volumeText = (data.getLastPrice() == 0) ? "----" : PriceFormatter.formatVolume(commodity,

@@ -38,6 +38,7 @@ import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.Test;
@@ -216,12 +217,13 @@ public class StockManageTest {
         assertTrue(TStart.next(cash, StockManage_add_or_reduce_itemV2.class) != null);
     }
 
-    /** M4: a deposit is saved as a Cash record; a withdrawal above the balance at its date is refused, one equal to it is saved. */
+    /** M4: the amount field names itself; a deposit is saved as a Cash record; a withdrawal above the balance at its date is refused, one equal to it is saved. */
     @Test
     public void cashEntryAddsAndWithdrawsWithinTheBalance() {
         TStart.launch("TREND_TRADER_TW");
         StockManage_portfolio_managementV2.positionType = PositionSide.Long;
         StockManage_add_or_reduce_itemV2 entry = Robolectric.buildActivity(StockManage_add_or_reduce_itemV2.class).setup().get();
+        assertEquals(entry.getString(StringIds.stockmanage_portfolio_management_Cash), ((EditText) entry.findViewById(ResourceIds2.amount_cash)).getHint().toString());
         ((EditText) entry.findViewById(ResourceIds2.amount_cash)).setText("50000");
         entry.findViewById(ResourceIds2.button4).performClick();
         assertTrue(entry.isFinishing());

@@ -10,12 +10,11 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
-import com.quadetec.android.quadetec.data.format.AppUtil;
-import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
-import com.quadetec.android.quadetec.data.portfolio.TradeType;
+import com.quadetec.android.quadetec.ui.stockmanage.StockManage_add_or_reduce_itemV2;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
@@ -25,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionPlanTest {
@@ -121,12 +121,15 @@ public class ActionPlanTest {
         item.findViewById(R.id.select_action).performClick();
     }
 
-    /** W10: trade in from a plan opens the auto-trade set-up, its entry volume on the first screen; a changed volume is kept on leaving. */
+    /**
+     * W10: trade in from a plan opens the auto-trade set-up, its entry volume on the first screen;
+     * cash deposited from it shows at the inventory's size (text measured as drawn); a changed
+     * volume is kept on leaving.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tradeSetupKeepsItsVolumes() throws Exception {
         Q98_ActionPlanActivity grid = grid("2330:TW");
-        // cash for the lots at the quoted price: the set-up checks the funds
-        new TradeDetailStore(grid, "stockmanage_details", 0).addTradeWithTime(AppUtil.packDate(2024, 1, 2), null, TradeType.Cash, 0, 2000000, 1);
         Q98_ActionPlan_V2 plan = openPlan(grid, 0);
         plan.findViewById(ResourceIds2.item1_Manual).performClick();
         android.app.AlertDialog price = WApp.dialog();
@@ -135,6 +138,20 @@ public class ActionPlanTest {
         WApp.dialog();
         plan.findViewById(ResourceIds2.btn_trade_in).performClick();
         Q98_ActionPlan_Trade trade = WApp.next(plan, Q98_ActionPlan_Trade.class);
+
+        // cash for the lots at the quoted price (the set-up checks the funds), deposited from the manual button's notice
+        trade.findViewById(ResourceIds2.block_3_maunal_1).performClick();
+        WApp.dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        WApp.dialog();
+        StockManage_add_or_reduce_itemV2 cash = WApp.next(trade, StockManage_add_or_reduce_itemV2.class);
+        ((EditText) cash.findViewById(ResourceIds2.amount_cash)).setText("2000000");
+        cash.findViewById(ResourceIds2.button4).performClick();
+        assertTrue(cash.isFinishing());
+        org.robolectric.Shadows.shadowOf(trade).receiveResult(cash.getIntent(), android.app.Activity.RESULT_CANCELED, null);
+        WApp.dialog();
+        TextView overage = (TextView) trade.findViewById(ResourceIds2.overage);
+        assertEquals("2,000,000", overage.getText().toString());
+        assertEquals(((TextView) trade.findViewById(ResourceIds2.item_inventory)).getTextSize(), overage.getTextSize(), 0);
 
         // the entry volume lies on the first screen
         View entry = trade.findViewById(ResourceIds2.block_2_4_1);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
 
@@ -16,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistPageTest {
@@ -29,13 +34,13 @@ public class WatchlistPageTest {
         return screen.planView;
     }
 
-    /** W2/W3: picking a group shows its stocks; a sort by deal keeps the index first. */
+    /** W2/W3: picking a group shows its stocks; a sort by deal keeps the index first; a change keeps its decimals. */
     @Test
     public void groupPickerShowsTheGroup() throws Exception {
         Quadetec main = WApp.start("TREND_TRADER_TW");
         StandInServer server = WApp.login();
         try {
-            WApp.quoted("2330:TW"); // 680.59, below the index's 13498.23
+            QuoteData quote = WApp.quoted("2330:TW").history; // 680.59, below the index's 13498.23
             WApp.quoted("^tse01:TW");
             PortfolioManager group = PortfolioManager.portfolios.get(0);
             WatchlistPage page = open(main);
@@ -47,6 +52,10 @@ public class WatchlistPageTest {
 
             page.dealText.performClick();
             assertEquals(Arrays.asList("^tse01:TW", "2330:TW"), page.getPortfolioStocks(false));
+            // the Change column keeps the price's decimals
+            View row = page.mainAdapter.getView(1, null, page.mainListView);
+            assertEquals(String.format(Locale.US, "%.2f", quote.getLastPrice() - quote.getPrevClose()),
+                    ((TextView) row.findViewById(ResourceIds2.Q98T_Watchlist_item1_raise)).getText().toString());
         } finally {
             server.stop();
         }
