@@ -1130,6 +1130,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				customTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX ,Math.round((getResources().getDimension(Dimens.q98_text_size))));
 				customTitle.setText(StringIds.rename);
 				customTitle.setTextColor(Color.WHITE);
+				customTitle.setBackgroundColor(Color.BLACK);
 				customTitle.setGravity(Gravity.CENTER_VERTICAL);
 
 			}
@@ -1157,6 +1158,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				TextView view= new TextView(hostActivity);
 				view.setText( getResources().getString(StringResources.Group_));
 				view.setTextColor(Color.WHITE);
+				layout.setBackgroundColor(Color.BLACK);
 				if (Quadetec.isTrend()) { view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size)); } 
 				else view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_dialog_title_text_size));
 				

@@ -45,6 +45,7 @@ class PeriodDialogListener implements View.OnClickListener {
             titleView.setTextSize(0, (float) Math.round(this.fragment.getResources().getDimension(Dimens.q98_text_size)));
             titleView.setText(this.fragment.getResources().getString(StringIds.income_choose_date));
             titleView.setTextColor(-1);
+            titleView.setBackgroundColor(-16777216);
             titleView.setGravity(16);
         }
     }

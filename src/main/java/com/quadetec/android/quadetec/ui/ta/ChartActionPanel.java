@@ -6297,6 +6297,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		emptyTitle.setText(this.getResources().getString(
 				StringIds.select_trendpower_pain_tool));
 		emptyTitle.setTextColor(Color.WHITE);
+		panel.setBackgroundColor(Color.BLACK);
 		if (Quadetec.isTrend()) {
 			emptyTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this
 					.getResources().getDimension(Dimens.q98_text_size));

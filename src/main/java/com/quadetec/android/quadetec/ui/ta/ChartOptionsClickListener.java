@@ -101,6 +101,7 @@ class ChartOptionsClickListener implements View.OnClickListener {
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.round(owner.getResources().getDimension(Dimens.q98_text_size)));
             title.setText(StringIds.k_chart_dialog);
             title.setTextColor(Color.WHITE);
+            title.setBackgroundColor(Color.BLACK);
             title.setGravity(Gravity.CENTER_VERTICAL);
             title.getLayoutParams().height = ViewGroup.LayoutParams.FILL_PARENT;
             dialog.setOnKeyListener(new DialogKeyListener(this, savedCodes, dialog));

@@ -955,6 +955,7 @@ public class WatchlistPage extends Activity {
 		headerLabel.setText(activity.getResources().getString(
 				R.string.Group_));
 		headerLabel.setTextColor(Color.WHITE);
+		headerLayout.setBackgroundColor(Color.BLACK);
 		if (Quadetec.isTrend()) {
 			headerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity
 					.getResources().getDimension(R.dimen.q98_text_size));
@@ -1078,6 +1079,7 @@ public class WatchlistPage extends Activity {
 						R.dimen.q98_text_size)));
 		titleView.setText(R.string.rename);
 		titleView.setTextColor(Color.WHITE);
+		titleView.setBackgroundColor(Color.BLACK);
 		// 16 is Gravity.CENTER_VERTICAL.
 		titleView.setGravity(16);
 	}

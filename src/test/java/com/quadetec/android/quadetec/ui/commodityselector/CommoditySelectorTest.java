@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.quadetec.android.q98.StringResources;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.AppSettings;
@@ -59,7 +62,8 @@ public class CommoditySelectorTest {
 
     /**
      * W13/D16: from the watchlist, "add" browses the exchange group's sectors and a tap puts a
-     * sector's stock into the group; a searched code is refused past the product's maximum.
+     * sector's stock into the group; a searched code is refused past the product's maximum. The
+     * group list's and the rename dialog's white titles stand on black bars (the dialog theme is light).
      */
     @Test
     public void addScreenPutsStocksIntoTheGroup() throws Exception {
@@ -90,6 +94,13 @@ public class CommoditySelectorTest {
             tapResult(add, "0050:TW");
             assertFalse(group.symbols.contains("0050:TW"));
             assertEquals(main.getString(StringIds.WatchList_portfolio_over_limit), ShadowToast.getTextOfLatestToast());
+            add.groupButton.performClick();
+            android.app.Dialog groups = WApp.dialog();
+            assertEquals(Color.BLACK, ((ColorDrawable) ((android.view.View) WApp.find(groups.getWindow().getDecorView(),
+                    main.getString(StringResources.Group_)).getParent()).getBackground()).getColor());
+            add.groupButton.performClick(); // now in the list's title: renames the groups
+            assertEquals(Color.BLACK, ((ColorDrawable) WApp.find(WApp.dialog().getWindow().getDecorView(),
+                    main.getString(StringIds.rename)).getBackground()).getColor());
         } finally {
             server.stop();
         }

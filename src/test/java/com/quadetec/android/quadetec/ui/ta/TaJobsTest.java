@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,11 +36,13 @@ import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
+import com.quadetec.android.quadetec.ui.watchlist.WApp;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifyService;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.After;
@@ -205,6 +209,9 @@ public class TaJobsTest {
 		assertTrue(chart.activity.findViewById(ResourceIds2.trend_ib_multchart).isShown());
 		chart.activity.findViewById(ResourceIds2.trend_ib_paint).performClick();
 		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+		// its white title stands on a black bar, as the dialog theme is light
+		assertEquals(Color.BLACK, ((ColorDrawable) ((View) WApp.find(types.getWindow().getDecorView(),
+				chart.getString(StringIds.select_trendpower_pain_tool)).getParent()).getBackground()).getColor());
 		shadowOf(types).clickOnItem(2);
 		assertEquals(DrawingToolType.Trend_Line, ChartActionPanel.drawTool);
 		assertTrue(!types.isShowing());

@@ -9,6 +9,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,7 +64,10 @@ public class WatchlistPageTest {
         }
     }
 
-    /** W3: the rename dialog's OK renames the edited group and leaves the others whole. */
+    /**
+     * W3: the rename dialog's OK renames the edited group and leaves the others whole; the group
+     * list's and the rename dialog's white titles stand on black bars, as the dialog theme is light.
+     */
     @Test
     public void renameKeepsTheOtherNames() {
         Quadetec main = WApp.start("TREND_TRADER_TW");
@@ -69,7 +75,11 @@ public class WatchlistPageTest {
         WatchlistPage page = open(main);
         page.portfolioNameButton.performClick();
         WApp.dialog();
+        assertEquals(Color.BLACK, ((ColorDrawable) ((View) WApp.find(page.portfolioDialog.getWindow().getDecorView(),
+                main.getString(R.string.Group_)).getParent()).getBackground()).getColor());
         WApp.find(page.portfolioDialog.getWindow().getDecorView(), main.getString(StringIds.rename)).performClick();
+        assertEquals(Color.BLACK, ((ColorDrawable) WApp.find(WApp.dialog().getWindow().getDecorView(),
+                main.getString(StringIds.rename)).getBackground()).getColor());
         ((EditText) page.editFields.get(0)).setText("Mine");
         WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         WApp.dialog();
