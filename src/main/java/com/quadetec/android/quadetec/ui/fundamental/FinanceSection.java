@@ -112,6 +112,7 @@ public class FinanceSection extends LinearLayout {
             combineButton.setOnClickListener(new FinanceCombineListener2(this));
             quarterButton1.setOnClickListener(new AccSpinnerPickerListener(this));
             dateButton.setOnClickListener(new DatePickerDialogListener(this));
+            quarterButton2.setOnClickListener(new PeriodDialogListener(this));
             typeButton.setOnClickListener(new FinanceTypeDialogListener(this));
             stockButton2.setOnClickListener(new CommodityselectorLauncher(this));
         }
@@ -237,7 +238,9 @@ public class FinanceSection extends LinearLayout {
         for (Object record : section.records(null)) {
             int period = ((StatementRecord) record).getPeriod();
             section.dateLabels.add(0, PriceFormatter.formatDate(period, DateField.YYYY_Q));
-            section.periodLabels.add(0, PriceFormatter.formatDate(period, DateField.YYYY));
+            if (!section.periodLabels.contains(PriceFormatter.formatDate(period, DateField.YYYY))) {
+                section.periodLabels.add(0, PriceFormatter.formatDate(period, DateField.YYYY));
+            }
         }
         section.panelAdapter.notifyDataSetChanged();
     }
@@ -288,8 +291,14 @@ public class FinanceSection extends LinearLayout {
         refreshFor(view);
     }
 
+    /** Picks the year for the page holding view: the page shows the year's newest quarter. */
     void setPeriodFor(View view, int index) {
         periodIndex = index;
+        dateIndex = 0;
+        while (dateIndex < dateLabels.size() - 1 && !((String) dateLabels.get(dateIndex)).startsWith((String) periodLabels.get(index))) {
+            dateIndex++;
+        }
+        ((Button) view.findViewById(ResourceIds2.financeAcc1)).setText((String) periodLabels.get(index));
         refreshFor(view);
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quadetec.android.quadetec.data.finance.DataType;
+import com.quadetec.android.quadetec.data.finance.StatementRecord;
+import com.quadetec.android.quadetec.data.format.DateField;
+import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
 import com.quadetec.android.quadetec.ui.watchlist.WApp;
@@ -85,7 +88,8 @@ public class BasicPagesTest extends StockScreenTest {
     /**
      * F7 (D24): the statements page shows the income statement's figures, of a Taiwan and a US
      * stock, also while the answers reload the shared tables on another thread; its date dialog's
-     * white title reads on a dark bar.
+     * white title reads on a dark bar; the period button picks a year, whose newest quarter the
+     * page then shows, with the year on the button.
      */
     @Test
     public void statements() throws Exception {
@@ -115,6 +119,21 @@ public class BasicPagesTest extends StockScreenTest {
                         activity.getString(StringIds.income_choose_date));
                 assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
                 assertTrue(android.graphics.Color.luminance(((android.graphics.drawable.ColorDrawable) title.getBackground()).getColor()) < 0.2f);
+                FinanceSection income = (FinanceSection) FinanceFragment.pageItems.get(1);
+                income.findViewById(ResourceIds2.financeAcc1).performClick();
+                ShadowLooper.idleMainLooper();
+                String year = (String) income.periodLabels.get(income.periodLabels.size() - 1);
+                ((View) WApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), year).getParent())
+                        .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+                assertEquals(year, ((android.widget.TextView) income.findViewById(ResourceIds2.financeAcc1)).getText().toString());
+                StatementRecord newest = null;
+                for (Object record : FinanceSection.registry.getStatement(DataType.ACC_INCOME_STATEMENT)) {
+                    if (PriceFormatter.formatDate(((StatementRecord) record).getPeriod(), DateField.YYYY).equals(year))
+                        newest = (StatementRecord) record;
+                }
+                android.widget.ListView rows = income.findViewById(ResourceIds2.Finance_ListView);
+                assertEquals(PriceFormatter.formatNumber(newest.getValue(0), 2), ((android.widget.TextView) rows.getAdapter()
+                        .getView(0, null, rows).findViewById(ResourceIds2.textView2)).getText().toString());
             }
             stopServer();
         }
