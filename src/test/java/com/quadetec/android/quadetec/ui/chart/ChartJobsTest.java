@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -43,26 +44,10 @@ public class ChartJobsTest {
 
 	@Test
 	public void intradayTabShowsTheChart() throws Exception {
-		Quadetec main = TStart.launch("TREND_TRADER_TW");
-		server = TStart.login();
-		String symbol = (String) PortfolioManager.portfolios.get(1).symbols.get(0); // 2330, beside the index of list 0
-		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
-		PortfolioManager.selectSymbol(symbol);
-		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
-				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
-		TStart.waitFor(() -> false, 3000);
+		FragmentTabActivity tab = open("TREND_TRADER_TW");
 		tab.findViewById(ResourceIds2.technology).performClick(); // the trend row's Immediate
 		TStart.waitFor(() -> false, 500);
-		ChartOverlay chart = null;
-		StringBuilder shown = new StringBuilder();
-		for (Fragment f : tab.getFragmentManager().getFragments()) {
-			shown.append(f.getClass().getSimpleName()).append(' ');
-			if (f instanceof ChartOverlay) {
-				chart = (ChartOverlay) f;
-			}
-		}
-		assertNotNull(shown + " " + server.received(), chart);
-		assertTrue(chart.isAdded() && chart.getView() != null);
+		ChartOverlay chart = chartOf(tab);
 		// The page asks for the session's ticks and draws them as a line inside the chart that
 		// fills its price scale (the scale spans the prices, not zero to twice the price).
 		ChartModel model = chart.chartView.primaryModel;
@@ -99,12 +84,7 @@ public class ChartJobsTest {
 			assertTrue(button.getLeft() + ".." + button.getRight() + " of " + row.getWidth(),
 					button.isShown() && button.getWidth() > 0 && button.getRight() <= row.getWidth());
 		}
-		tab.findViewById(ResourceIds2.trend_tred_compard).performClick();
-		ChartView chartView = chart.chartView;
-		assertTrue(TStart.waitFor(() -> chartView.secondaryModel.tickData.getTicks().size() > 100, 10000));
-		draw(tab);
-		ChartModel compared = chartView.secondaryModel;
-		assertTrue(compared.getSymbol() + " " + compared.dealMap.size(), compared.dealMap.size() > 100);
+		compares(tab, chart, ResourceIds2.trend_tred_compard);
 		// The detail and price pages that its buttons show draw too.
 		tab.findViewById(ResourceIds2.trend_detail).performClick();
 		TStart.waitFor(() -> false, 500);
@@ -114,6 +94,68 @@ public class ChartJobsTest {
 		TStart.waitFor(() -> false, 500);
 		draw(tab);
 		assertTrue(shows(tab, TrendChartFragment.class));
+	}
+
+	/**
+	 * T10 in the pattern edition: the plain row holds more buttons than the phone's width and
+	 * scrolls sideways; a drag along it brings compare on screen, which compares with the index.
+	 */
+	@Test
+	public void patternEditionReachesCompareInItsRow() throws Exception {
+		FragmentTabActivity tab = open("PATTERN_TRADER_TW");
+		tab.findViewById(ResourceIds2.immediate).performClick();
+		TStart.waitFor(() -> false, 500);
+		ChartOverlay chart = chartOf(tab);
+		draw(tab);
+		View row = (View) tab.findViewById(ResourceIds2.tred_tableRow1).getParent();
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 20, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 200, 20, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, 50, 20, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_MOVE, 50, 20, 0)); // held: no fling
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 50, 20, 0));
+		View compare = tab.findViewById(ResourceIds2.tred_compard);
+		Rect shown = new Rect();
+		assertTrue(shown + " of " + compare.getWidth(), compare.getGlobalVisibleRect(shown) && shown.width() == compare.getWidth());
+		compares(tab, chart, ResourceIds2.tred_compard);
+	}
+
+	/** The quote tab of 2330 (beside the index ^tse01, which its page compares it with) in edition. */
+	private FragmentTabActivity open(String edition) throws Exception {
+		Quadetec main = TStart.launch(edition);
+		server = TStart.login();
+		String symbol = "2330:TW";
+		PortfolioManager.loadSymbol(symbol, true);
+		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
+		PortfolioManager.selectSymbol(symbol);
+		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
+				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
+		TStart.waitFor(() -> false, 3000);
+		return tab;
+	}
+
+	/** The intraday page that the tab shows. */
+	private ChartOverlay chartOf(FragmentTabActivity tab) {
+		ChartOverlay chart = null;
+		StringBuilder shown = new StringBuilder();
+		for (Fragment f : tab.getFragmentManager().getFragments()) {
+			shown.append(f.getClass().getSimpleName()).append(' ');
+			if (f instanceof ChartOverlay) {
+				chart = (ChartOverlay) f;
+			}
+		}
+		assertNotNull(shown + " " + server.received(), chart);
+		assertTrue(chart.isAdded() && chart.getView() != null);
+		return chart;
+	}
+
+	/** The compare button turns the comparison on: the index's ticks of the day load and draw as a second line. */
+	private static void compares(FragmentTabActivity tab, ChartOverlay chart, int button) throws Exception {
+		tab.findViewById(button).performClick();
+		ChartView chartView = chart.chartView;
+		assertTrue(TStart.waitFor(() -> chartView.secondaryModel.tickData.getTicks().size() > 100, 10000));
+		draw(tab);
+		ChartModel compared = chartView.secondaryModel;
+		assertTrue(compared.getSymbol() + " " + compared.dealMap.size(), compared.dealMap.size() > 100);
 	}
 
 	/** Whether a page of exactly type is shown. */
