@@ -28,6 +28,7 @@ package com.quadetec.android.stubs.answers;
  */
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
+import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.stock.MarketId;
 import com.quadetec.android.quadetec.data.tips.ChartType;
 import com.quadetec.android.stubs.Answers;
@@ -103,7 +104,7 @@ public class DAnswers implements Answers {
                     // an id the connection already holds has its quote: the app renews its
                     // subscriptions on every status change
                     for (int section = 1; section <= 4; section++) {
-                        session.send(PacketType.RT, 1, symbol.id, section == 1 ? stockQuote(session, symbol, bars) : section(section, symbol, bars));
+                        session.send(PacketType.RT, 1, symbol.id, section == 1 ? stockQuote(server.data(), session, symbol, bars) : section(section, symbol, bars));
                     }
                     ticks.pushNewest(session, symbol);
                 }
@@ -210,7 +211,7 @@ public class DAnswers implements Answers {
                 }
                 boolean first = quoted.add(id);
                 if (first) {
-                    session.send(PacketType.Securities, 2, id, stockQuote(session, symbol, bars));
+                    session.send(PacketType.Securities, 2, id, stockQuote(server.data(), session, symbol, bars));
                 }
                 Payload body = section(section, symbol, bars);
                 if (body != null) {
@@ -256,7 +257,7 @@ public class DAnswers implements Answers {
                         MarketData.Symbol symbol = server.data().symbol(id);
                         List<MarketData.Bar> bars = server.data().bars(symbol.key(), 'D');
                         if (!bars.isEmpty() && !tick(bars).equals(quoted(session).get(id))) {
-                            session.send(PacketType.RT, 1, id, stockQuote(session, symbol, bars));
+                            session.send(PacketType.RT, 1, id, stockQuote(server.data(), session, symbol, bars));
                         }
                     }
                 }
@@ -305,7 +306,7 @@ public class DAnswers implements Answers {
      * Section 1: the last bar (today's session) as today's quote against the close before it,
      * stamped with the minute of the day it is sent; the connection keeps what it gave.
      */
-    static Payload stockQuote(Session session, MarketData.Symbol symbol, List<MarketData.Bar> bars) {
+    static Payload stockQuote(MarketData data, Session session, MarketData.Symbol symbol, List<MarketData.Bar> bars) {
         MarketData.Bar today = bars.get(bars.size() - 1);
         quoted(session).put(symbol.id, tick(bars));
         float reference = bars.size() > 1 ? bars.get(bars.size() - 2).close : today.open;
@@ -336,14 +337,53 @@ public class DAnswers implements Answers {
                 p.relative(reference, today.close).relative(reference, today.close)
                         .relative(reference, reference).floatValue(0f).floatValue(0f);
                 break;
-            case MarketIndex:
-                p.floatValue(0f).floatValue(0f).floatValue(0f).floatValue(0f)
-                        .floatValue(volume).floatValue(0f).u16(0).u16(0).u16(0);
+            case MarketIndex: {
+                float[] f = indexFigures(data, symbol);
+                p.floatValue(f[0]).floatValue(f[1]).floatValue(f[2]).floatValue(f[3])
+                        .floatValue(f[4]).floatValue(f[5]).u16((int) f[6]).u16((int) f[7]).u16((int) f[8]);
                 break;
+            }
             default:
                 break;
         }
         return p.u8(0).bits(4, 0).bits(4, 0).u32(0).u32(0).u8(0);
+    }
+
+    /**
+     * A market index's orders, deals and breadth, over the stocks and ETFs of its exchange, in the
+     * order of the quote's index section: sell orders, buy orders, buy volume, sell volume, deal
+     * volume, deals, then the stocks that rose, fell and stayed flat against the close before. The
+     * deals are each one's ticks (DTickAnswers.ticks: its minute bars of the day); the orders are
+     * the resting levels of its book (DTickAnswers.pushBook) and the deals that took the other side.
+     */
+    static float[] indexFigures(MarketData data, MarketData.Symbol index) {
+        float[] f = new float[9];
+        for (MarketData.Symbol s : data.symbols) {
+            List<MarketData.Bar> bars = data.bars(s.key(), 'D');
+            if (!s.exchange.equals(index.exchange) || (s.type != SecurityType.Stock && s.type != SecurityType.ETF) || bars.size() < 2) {
+                continue;
+            }
+            MarketData.Bar day = bars.get(bars.size() - 1);
+            for (int level = 0; level < 5; level++) {
+                f[1]++;
+                f[2] += DTickAnswers.volumeAt(day, level, 0);
+                f[0]++;
+                f[3] += DTickAnswers.volumeAt(day, level, 1);
+            }
+            for (MarketData.Bar minute : data.bars(s.key(), '1')) {
+                if (minute.date.equals(day.date)) {
+                    // dealt at the ask (a buy order took it) when the minute closed at or above its open
+                    boolean outer = minute.close >= minute.open;
+                    f[outer ? 1 : 0]++;
+                    f[outer ? 2 : 3] += minute.volume;
+                    f[4] += minute.volume;
+                    f[5]++;
+                }
+            }
+            float before = bars.get(bars.size() - 2).close;
+            f[day.close > before ? 6 : day.close < before ? 7 : 8]++;
+        }
+        return f;
     }
 
     /** Sections 2 to 4; another section has no answer. */

@@ -152,9 +152,11 @@ class DTickAnswers {
         }
         MarketData.Bar day = server.data().last(symbol.key());
         p.bits(10, position).u16(t.sn).relative(reference, t.price).bits(1, 0).u32((int) t.total);
-        // the index summary in whole numbers: open, high, low, close, volume, turnover, counts
+        // the index summary in whole numbers: open, high, low, close, volume, turnover, and the
+        // rising, falling and flat stocks (DAnswers.indexFigures)
+        float[] f = DAnswers.indexFigures(server.data(), symbol);
         return p.u32(Math.round(day.open)).u32(Math.round(day.high)).u32(Math.round(day.low))
-                .u32(Math.round(t.price)).u32((int) t.total).u32((int) (t.total * t.price)).u16(0).u16(0).u16(0);
+                .u32(Math.round(t.price)).u32((int) t.total).u32((int) (t.total * t.price)).u16((int) f[6]).u16((int) f[7]).u16((int) f[8]);
     }
 
     /** The RT push of the newest tick, sent after the quote sections of a subscribed id. */

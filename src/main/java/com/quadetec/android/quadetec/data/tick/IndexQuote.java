@@ -19,7 +19,6 @@ public class IndexQuote {
     float flatValue;
     long riseVolume;
     long fallVolume;
-    long flatVolume;
     short riseCount;
     short fallCount;
     short flatCount;
@@ -33,39 +32,42 @@ public class IndexQuote {
     long turnover;
     long amount;
 
+    // The Taiwan index page of InfoMsg (layout_info_bsd_index) shows by its labels the buy, sell
+    // and deal quantities, each a quantity over its order or deal count, and the rising, falling
+    // and flat stocks: the fields that the quote's index section (QuotePacketHandler) sets.
     public float getRiseAmount() {
-        return riseValue;
+        return buyVolume;
     }
 
-    public int getRiseCount() {
-        return riseCount;
+    public float getRiseCount() {
+        return buyOrderCount;
     }
 
     public long getRiseVolume() {
-        return riseVolume;
+        return riseCount;
     }
 
     public float getFallAmount() {
-        return fallValue;
+        return sellVolume;
     }
 
-    public int getFallCount() {
-        return fallCount;
+    public float getFallCount() {
+        return sellOrderCount;
     }
 
     public long getFallVolume() {
-        return fallVolume;
+        return fallCount;
     }
 
     public float getFlatAmount() {
-        return flatValue;
+        return dealVolume;
     }
 
-    public int getFlatCount() {
-        return flatCount;
+    public float getFlatCount() {
+        return dealCount;
     }
 
     public long getFlatVolume() {
-        return flatVolume;
+        return flatCount;
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
+import com.quadetec.android.quadetec.data.format.SecurityType;
+import com.quadetec.android.quadetec.data.tick.IndexQuote;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
@@ -64,14 +66,7 @@ public class InfoMsgTest {
             assertEquals(PriceFormatter.formatPrice(symbol, quote.getHighPrice()), beside(ohl, "High"));
             assertEquals(PriceFormatter.formatPrice(symbol, quote.getOpenPrice()), beside(ohl, "Open"));
             pages.setCurrentItem(2);
-            float yearHigh = 0f;
-            float yearLow = Float.MAX_VALUE;
-            List<MarketData.Bar> bars = server.data().bars(symbol, 'D');
-            for (MarketData.Bar bar : bars.subList(Math.max(0, bars.size() - 260), bars.size())) {
-                yearHigh = Math.max(yearHigh, bar.high);
-                yearLow = Math.min(yearLow, bar.low);
-            }
-            String range = PriceFormatter.formatPrice(symbol, yearHigh) + " " + PriceFormatter.formatPrice(symbol, yearLow);
+            String range = range(server, symbol);
             assertTrue(TStart.waitFor(() -> range.equals(beside((View) views.get(2), "52W high") + " " + beside((View) views.get(2), "52W low")), 20000));
             pages.setCurrentItem(3);
             View best5 = (View) views.get(3);
@@ -95,10 +90,41 @@ public class InfoMsgTest {
             TextView volume = (TextView) indexTab.findViewById(ResourceIds2.info_pager_detail).findViewById(ResourceIds2.info_label03);
             assertEquals(String.format(java.util.Locale.US, "%.2f億", PortfolioManager.itemCache.get(index).history.getTotalVolume() / 1E08),
                     volume.getText().toString());
+            // Its second page shows the buy, sell and deal quantities, each average (a quantity over
+            // its orders or deals, which the quote's index section carries) and the rising, falling
+            // and flat stocks of its exchange, each beside its name; its third, the 52-week range.
+            ViewPager indexPages = (ViewPager) indexTab.findViewById(ResourceIds2.info_pager_detail);
+            List<?> indexViews = ((InfoMsg) indexTab.findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
+            indexPages.setCurrentItem(1);
+            View bsd = (View) indexViews.get(1);
+            IndexQuote iq = PortfolioManager.itemCache.get(index).history.getIndexQuote();
+            int stocks = 0;
+            for (MarketData.Symbol s : server.data().symbols) {
+                stocks += s.exchange.equals("TW") && (s.type == SecurityType.Stock || s.type == SecurityType.ETF) ? 1 : 0;
+            }
+            assertTrue(iq.getRiseCount() > 0 && iq.getFallCount() > 0 && iq.getFlatCount() > 0);
+            assertEquals(PriceFormatter.formatPrice(index, iq.getRiseAmount() / iq.getRiseCount()), beside(bsd, "Buy avg"));
+            assertEquals(PriceFormatter.formatPrice(index, iq.getFlatAmount() / iq.getFlatCount()), beside(bsd, "Deal avg"));
+            assertEquals(stocks, Integer.parseInt(beside(bsd, "Up")) + Integer.parseInt(beside(bsd, "Down")) + Integer.parseInt(beside(bsd, "Even")));
+            indexPages.setCurrentItem(2);
+            String indexRange = range(server, index);
+            assertTrue(TStart.waitFor(() -> indexRange.equals(beside((View) indexViews.get(2), "52W high") + " " + beside((View) indexViews.get(2), "52W low")), 20000));
         } finally {
             server.stop();
             TStart.reset();
         }
+    }
+
+    /** The 52-week high and low of the symbol's daily bars on the stand-in, as the panel shows them. */
+    private static String range(StandInServer server, String symbol) {
+        float yearHigh = 0f;
+        float yearLow = Float.MAX_VALUE;
+        List<MarketData.Bar> bars = server.data().bars(symbol, 'D');
+        for (MarketData.Bar bar : bars.subList(Math.max(0, bars.size() - 260), bars.size())) {
+            yearHigh = Math.max(yearHigh, bar.high);
+            yearLow = Math.min(yearLow, bar.low);
+        }
+        return PriceFormatter.formatPrice(symbol, yearHigh) + " " + PriceFormatter.formatPrice(symbol, yearLow);
     }
 
     /** The text beside the view under root that reads name, or "" without one. */
