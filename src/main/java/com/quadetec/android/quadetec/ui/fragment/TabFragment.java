@@ -1413,7 +1413,7 @@ public class TabFragment extends Fragment {
 				updateCompareButtons(21);
 				updateCompareButtons(31);
 				updateHighLowButtons(4);
-				showTrendFragment();
+				showTredFragment();
 				break;
 			default:
 				break;

@@ -28,7 +28,9 @@ public class NewsTest extends StockScreenTest {
         assertTrue(await(() -> server.received().contains("News/1"))); // the news sectors, after the market list
         FragmentTabActivity screen = open("2330:TW", 0, 0); // the stock screen asks for the stock's news
         assertTrue(await(() -> server.received().contains("News/4")));
-        // the intraday chart's crosshair marks the minutes of the news that its list holds
+        // the intraday chart (the price page; Immediate shows the tick list here) marks the minutes of the news that its list holds
+        screen.findViewById(ResourceIds2.price).performClick();
+        assertTrue(await(() -> screen.findViewById(ResourceIds2.realtime_touchView) != null));
         View chart = screen.findViewById(ResourceIds2.realtime_touchView);
         Field field = chart.getClass().getDeclaredField("priceList");
         field.setAccessible(true);

@@ -99,12 +99,12 @@ public class ChartJobsTest {
 	/**
 	 * T10 in the pattern edition: the plain row holds more buttons than the phone's width and
 	 * scrolls sideways; a drag along it brings compare on screen, which compares with the index.
+	 * The screen opens on Immediate ("0:0", as a broker page's warrant row opens it) with its
+	 * chart set up as a tap on Immediate sets it, so compare needs no tap on Immediate first.
 	 */
 	@Test
 	public void patternEditionReachesCompareInItsRow() throws Exception {
 		FragmentTabActivity tab = open("PATTERN_TRADER_TW");
-		tab.findViewById(ResourceIds2.immediate).performClick();
-		TStart.waitFor(() -> false, 500);
 		ChartOverlay chart = chartOf(tab);
 		draw(tab);
 		View row = (View) tab.findViewById(ResourceIds2.tred_tableRow1).getParent();

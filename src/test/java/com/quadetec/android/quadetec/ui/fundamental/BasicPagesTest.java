@@ -152,6 +152,7 @@ public class BasicPagesTest extends StockScreenTest {
         plain.findViewById(ResourceIds2.basic).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(page(plain, DividendFragment.class) != null && shown(plain, ResourceIds2.dividendPage));
+        controller.pause().stop().destroy(); // left, so its intraday chart follows no later quote
         stopServer();
         FragmentTabActivity activity = opensAndAsks("TREND_TRADER_US", "AAPL:US", ResourceIds2.dividends, DividendsFragment.class, "TA/18");
         android.widget.ListView rows = (android.widget.ListView) page(activity, DividendsFragment.class).getView().findViewById(ResourceIds2.FA_ListView);
