@@ -66,7 +66,7 @@ class DFinanceAnswers {
         statements(PacketType.TA, 2, "Q:balance:16 R:combineBalance:16");
         statements(PacketType.TA, 3, "Q:income:21 R:combineIncome:21 D:accCombineIncome:21:combineIncome C:accIncome:21:income");
         statements(PacketType.TA, 4, "Q:key_ratio:31 R:combine_key_ratio:31");
-        statements(PacketType.TA, 5, "Q:cash_flow:39 R:combine_cash_flow:39 D:acc_combine_cash_flow:39 C:acc_cash_flow:39");
+        statements(PacketType.TA, 5, "Q:cash_flow:39 R:combine_cash_flow:39 D:acc_combine_cash_flow:39:combine_cash_flow C:acc_cash_flow:39:cash_flow");
         statements(PacketType.bTA, 2, "Q:balance_cn:16");
         statements(PacketType.bTA, 3, "C:accIncome_cn:11");
         statements(PacketType.bTA, 4, "Q:key_ratio_cn:9");

@@ -27,4 +27,11 @@ public class AccCashFlowStatement extends CashFlowStatement
 	{
 		return 'C';
 	}
+
+	/** In the main file with the other accumulated statements, where parse writes its 'C' rows. */
+	@Override
+	boolean isLocal()
+	{
+		return true;
+	}
 }

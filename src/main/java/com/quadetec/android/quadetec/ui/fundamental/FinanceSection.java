@@ -121,6 +121,7 @@ public class FinanceSection extends LinearLayout {
         }
         type = typeFor(index);
         itemNames = namesFor(index);
+        quarterButton1.setText(getResources().getStringArray(com.quadetec.android.resources.ResourceIds.finance)[accIndex]);
         compareButton.setOnClickListener(new ToggleStockButtonsListener(this, type));
         // FinanceFragment has asked for every statement table; the panel only reads the stock's
         // tables here, so an answer that re-indexes the panels sends no new query.
@@ -250,17 +251,19 @@ public class FinanceSection extends LinearLayout {
         return series == null ? new ArrayList() : series.getStatement(dataTypeOf(type));
     }
 
-    /** The record shown for stock, newest first as picked by dateIndex; null when there is none. */
-    private StatementRecord recordAt(StockEntry stock) {
+    /**
+     * The record shown for stock, newest first as picked by dateIndex, or the one back records
+     * before it; null when there is none.
+     */
+    private StatementRecord recordAt(StockEntry stock, int back) {
         List list = records(stock);
-        int index = list.size() - 1 - (dateIndex < list.size() ? dateIndex : 0);
+        int index = list.size() - 1 - (dateIndex < list.size() ? dateIndex : 0) - back;
         return index >= 0 ? (StatementRecord) list.get(index) : null;
     }
 
     /** Switches every page between quarterly (0) and accumulated (1) figures. */
     void setAccSpinnerContent(int index) {
         accIndex = index;
-        quarterButton1.setText(getResources().getStringArray(com.quadetec.android.resources.ResourceIds.finance)[index]);
         setType(financeType);
     }
 
@@ -396,9 +399,9 @@ public class FinanceSection extends LinearLayout {
             }
             holder.selectedIndex = position;
             holder.captionView.setText(itemNames[position]);
-            holder.primaryValueView.setText(valueText(recordAt(null), position));
+            holder.primaryValueView.setText(valueText(null, position));
             holder.secondaryValueView.setText(TabFragment.trendCompared && pendingQuery != null
-                    ? valueText(recordAt(pendingQuery), position) : "");
+                    ? valueText(pendingQuery, position) : "");
             StatementPanel statement = new StatementPanel(FinanceSection.this, type);
             if (panelIndex == 1) {
                 convertView.setOnClickListener(new IncomeStatementClickListener(statement));
@@ -410,11 +413,20 @@ public class FinanceSection extends LinearLayout {
             return convertView;
         }
 
-        private String valueText(StatementRecord record, int item) {
+        /**
+         * The item of stock's shown record. The tables hold the year to date, so the quarterly
+         * income and cash flows take the year's preceding report off it, as FinanceFragment's
+         * chart does; a year's first report is its first quarter.
+         */
+        private String valueText(StockEntry stock, int item) {
+            StatementRecord record = recordAt(stock, 0);
             if (record == null || item >= record.getValueCount()) {
                 return "----";
             }
-            return PriceFormatter.formatNumber(record.getValue(item), 2);
+            StatementRecord previous = (panelIndex == 1 || panelIndex == 2) && !type.name().startsWith("ACC_") ? recordAt(stock, 1) : null;
+            boolean sameYear = previous != null && PriceFormatter.formatDate(previous.getPeriod(), DateField.YYYY)
+                    .equals(PriceFormatter.formatDate(record.getPeriod(), DateField.YYYY));
+            return PriceFormatter.formatNumber(record.getValue(item) - (sameYear ? previous.getValue(item) : 0), 2);
         }
     }
 }

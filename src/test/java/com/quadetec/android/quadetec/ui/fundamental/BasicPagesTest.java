@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quadetec.android.quadetec.data.finance.DataType;
-import com.quadetec.android.quadetec.data.finance.StatementRecord;
-import com.quadetec.android.quadetec.data.format.DateField;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
@@ -89,7 +87,8 @@ public class BasicPagesTest extends StockScreenTest {
      * F7 (D24): the statements page shows the income statement's figures, of a Taiwan and a US
      * stock, also while the answers reload the shared tables on another thread; its date dialog's
      * white title reads on a dark bar; the period button picks a year, whose newest quarter the
-     * page then shows, with the year on the button.
+     * page then shows, with the year on the button; Quarterly shows the quarter's figures,
+     * Accumulated the year to date.
      */
     @Test
     public void statements() throws Exception {
@@ -126,14 +125,22 @@ public class BasicPagesTest extends StockScreenTest {
                 ((View) WApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), year).getParent())
                         .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
                 assertEquals(year, ((android.widget.TextView) income.findViewById(ResourceIds2.financeAcc1)).getText().toString());
-                StatementRecord newest = null;
-                for (Object record : FinanceSection.registry.getStatement(DataType.ACC_INCOME_STATEMENT)) {
-                    if (PriceFormatter.formatDate(((StatementRecord) record).getPeriod(), DateField.YYYY).equals(year))
-                        newest = (StatementRecord) record;
-                }
                 android.widget.ListView rows = income.findViewById(ResourceIds2.Finance_ListView);
-                assertEquals(PriceFormatter.formatNumber(newest.getValue(0), 2), ((android.widget.TextView) rows.getAdapter()
+                // the picked year's newest quarter, Q4 in the stand-in's data: Quarterly (the first choice) shows its own revenue
+                assertEquals(PriceFormatter.formatNumber(625529f, 2), ((android.widget.TextView) rows.getAdapter()
                         .getView(0, null, rows).findViewById(ResourceIds2.textView2)).getText().toString());
+                // Accumulated shows the year to date, Q2-Q4, and is written on the button
+                income.findViewById(ResourceIds2.financeAcc).performClick();
+                org.robolectric.Shadows.shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+                assertEquals(PriceFormatter.formatNumber(546733f + 480841f + 625529f, 2), ((android.widget.TextView) rows.getAdapter()
+                        .getView(0, null, rows).findViewById(ResourceIds2.textView2)).getText().toString());
+                assertEquals("Cumulative", ((android.widget.TextView) income.findViewById(ResourceIds2.financeAcc)).getText().toString());
+                // the choice holds for every page: the cash flows show (and name) their year to date too
+                FinanceSection cash = (FinanceSection) FinanceFragment.pageItems.get(2);
+                android.widget.ListView flows = cash.findViewById(ResourceIds2.Finance_ListView);
+                assertTrue(await(() -> PriceFormatter.formatNumber(186374f + 211914f + 242455f, 2).equals(((android.widget.TextView) flows
+                        .getAdapter().getView(0, null, flows).findViewById(ResourceIds2.textView2)).getText().toString())));
+                assertEquals("Cumulative", ((android.widget.TextView) cash.findViewById(ResourceIds2.financeAcc)).getText().toString());
             }
             stopServer();
         }
