@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quadetec.android.q98.KeepAliveTimerTask;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.cache.BarData;
 import com.quadetec.android.quadetec.data.cache.Period;
@@ -184,6 +185,8 @@ public class StockManageTest {
             ((EditText) add.findViewById(ResourceIds2.edit_count)).setText("2");
             Thread.sleep(6000); // past the stand-in's update interval
             ShadowLooper.idleMainLooper();
+            // the suggested volume keeps its width beside its long label
+            assertTrue(add.findViewById(ResourceIds2.textView56).getWidth() > 0);
             assertEquals("600", price.getText().toString());
             add.findViewById(ResourceIds2.button3).performClick();
             assertTrue(add.isFinishing());
@@ -209,6 +212,9 @@ public class StockManageTest {
         StockManage_add_or_reduceCashV2 cash = TStart.next(screen, StockManage_add_or_reduceCashV2.class);
         ListView list = (ListView) cash.findViewById(ResourceIds2.listView1);
         assertEquals(2, list.getAdapter().getCount());
+        // the columns are headed
+        assertEquals(cash.getString(StringIds.stockmanage_portfolio_management_EnterDate), text(root(cash), ResourceIds2.stockmanage_portfolio_management_EnterDate));
+        assertEquals(cash.getString(KeepAliveTimerTask.stockmanage_portfolio_management_total_cash), text(root(cash), ResourceIds2.stockmanage_portfolio_management_total_cash));
         View newest = list.getAdapter().getView(0, null, list);
         assertEquals("2024/02/01", text(newest, ResourceIds2.stockmanage_portfolio_management_EnterDate));
         assertEquals("70,000", text(newest, ResourceIds2.stockmanage_portfolio_management_total_cash));
