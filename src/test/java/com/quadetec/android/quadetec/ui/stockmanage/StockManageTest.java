@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -308,6 +309,17 @@ public class StockManageTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("50,000", text(row, ResourceIds2.stockmanage_portfolio_management_gain_cash));
         assertEquals("650.00", text(row, ResourceIds2.stockmanage_portfolio_management_price_avg));
+        // a finger drags the row's figures sideways: the header follows
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View cells = ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        cells.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 170, 10, 0));
+        for (int step = 1; step <= 10; step++)
+            cells.dispatchTouchEvent(MotionEvent.obtain(t, t + 500 * step, MotionEvent.ACTION_MOVE, 170 - 30 * step, 10, 0));
+        cells.dispatchTouchEvent(MotionEvent.obtain(t, t + 6000, MotionEvent.ACTION_UP, -130, 10, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(cells.getScrollX() > 0);
+        assertEquals(cells.getScrollX(), journal.findViewById(ResourceIds2.linearHead).getScrollX());
     }
 
     /** M6: in the TW game, whose journal has the remove column, a row's trash realizes its result into the cash. */
