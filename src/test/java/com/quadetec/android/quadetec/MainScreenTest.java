@@ -173,12 +173,14 @@ public class MainScreenTest {
         return next;
     }
 
-    /** S11: the header titles the page; its settings icon and its tips icon open their screens. */
+    /** S11: the header titles the page; its settings icon shows and, like its tips icon, opens its screen. */
     @Test
     public void headerOpensSettingsAndTips() {
         Quadetec main = start("QUADETEC_APP");
         assertEquals(MenuConfig.getTitle(main, Quadetec.getRootItems().get(0)),
                 ((TextView) main.findViewById(ResourceIds2.q98_function_title)).getText().toString());
+        // the settings icon shows its art beside the title (the code pads it on three sides)
+        assertNotNull(((ImageView) main.findViewById(ResourceIds2.ib_setting2)).getDrawable());
         main.findViewById(ResourceIds2.ib_setting2).performClick();
         assertNotNull(nextStarted(main, SettingConnection.class));
         View header = main.findViewById(ResourceIds2.header);
