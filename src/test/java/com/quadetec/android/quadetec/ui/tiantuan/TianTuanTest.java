@@ -1,7 +1,9 @@
 package com.quadetec.android.quadetec.ui.tiantuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
@@ -39,10 +41,11 @@ public class TianTuanTest {
 		tianTuanContentActivity content = TStart.next(advisors, tianTuanContentActivity.class);
 		assertNotNull(content);
 		assertEquals("陳顧問", ((TextView) content.findViewById(ResourceIds2.tv_title)).getText().toString());
-		assertEquals(View.VISIBLE, content.findViewById(ResourceIds2.content_ll).getVisibility());
+		assertTrue(content.findViewById(ResourceIds2.introduction_tv).isShown());
+		assertFalse(content.findViewById(ResourceIds2.stock_lv).isShown());
 		content.findViewById(ResourceIds2.arrow_iv).performClick();
-		assertEquals(View.VISIBLE, content.findViewById(ResourceIds2.stock_ll).getVisibility());
-		assertEquals(View.GONE, content.findViewById(ResourceIds2.content_ll).getVisibility());
+		assertTrue(content.findViewById(ResourceIds2.stock_lv).isShown());
+		assertFalse(content.findViewById(ResourceIds2.introduction_tv).isShown());
 		ListView stocks = (ListView) content.findViewById(ResourceIds2.stock_lv);
 		assertEquals(3, stocks.getAdapter().getCount());
 		View row = stocks.getAdapter().getView(1, null, stocks);

@@ -297,6 +297,8 @@ public class TrendJobsTest {
 		list.onPause();
 		list.onResume();
 		assertTrue(TStart.waitFor(() -> server.received().contains("EqForMonth/9"), 20000));
+		// The drawn channel and its count leave the screen's room to the period tabs and the hits.
+		assertTrue(list.stockList.getHeight() > 0);
 	}
 
 	/** P6: an indicator's long and short options are picked in its dialog and counted on its button. */
