@@ -183,11 +183,10 @@ public class MainScreenTest {
         assertNotNull(((ImageView) main.findViewById(ResourceIds2.ib_setting2)).getDrawable());
         main.findViewById(ResourceIds2.ib_setting2).performClick();
         assertNotNull(nextStarted(main, SettingConnection.class));
-        View header = main.findViewById(ResourceIds2.header);
-        header.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
-        header.layout(0, 0, 480, header.getMeasuredHeight());
-        header.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 100, android.graphics.Bitmap.Config.ARGB_8888)));
-        header.findViewWithTag(TitleBar.questionBarTag).performClick();
+        // the header's tips icon has its room from the screen's first layout
+        View tipsIcon = main.findViewById(ResourceIds2.header).findViewWithTag(TitleBar.questionBarTag);
+        assertTrue(tipsIcon.getHeight() > 0);
+        tipsIcon.performClick();
         Intent tips = nextStarted(main, ExplanationActivity.class);
         assertEquals("http://www.stockapp.example/app/" + Client.getProductCode() + "/edu/1.html", tips.getStringExtra("url"));
     }

@@ -82,8 +82,8 @@ public class TitleBar extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measure can run many times. The tag lookups in addFbBar and addQuestionBar keep each
-        // button from being added twice, and the portrait check runs again on every pass.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // button from being added twice, and the portrait check runs again on every pass. The
+        // bar is measured after the buttons are added, so that it has their height at once.
         this.collectTextViews(this);
 
         if (Quadetec.isAppProduct() || Quadetec.isPatternTips() || Quadetec.isDivergenceTips() || Quadetec.isTrend() || Quadetec.isTiming()) {
@@ -93,6 +93,7 @@ public class TitleBar extends RelativeLayout {
         if (Quadetec.isAppProduct() || Quadetec.isTrend() || Quadetec.isTiming()) {
             this.applyLayoutMode();
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void addFbBar() {
