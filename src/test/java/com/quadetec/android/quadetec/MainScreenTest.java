@@ -173,19 +173,20 @@ public class MainScreenTest {
         return next;
     }
 
-    /** S11: the header titles the page; its settings icon and its tips icon open their screens. */
+    /** S11: the header titles the page; its settings icon shows and, like its tips icon, opens its screen. */
     @Test
     public void headerOpensSettingsAndTips() {
         Quadetec main = start("QUADETEC_APP");
         assertEquals(MenuConfig.getTitle(main, Quadetec.getRootItems().get(0)),
                 ((TextView) main.findViewById(ResourceIds2.q98_function_title)).getText().toString());
+        // the settings icon shows its art beside the title (the code pads it on three sides)
+        assertNotNull(((ImageView) main.findViewById(ResourceIds2.ib_setting2)).getDrawable());
         main.findViewById(ResourceIds2.ib_setting2).performClick();
         assertNotNull(nextStarted(main, SettingConnection.class));
-        View header = main.findViewById(ResourceIds2.header);
-        header.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
-        header.layout(0, 0, 480, header.getMeasuredHeight());
-        header.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 100, android.graphics.Bitmap.Config.ARGB_8888)));
-        header.findViewWithTag(TitleBar.questionBarTag).performClick();
+        // the header's tips icon has its room from the screen's first layout
+        View tipsIcon = main.findViewById(ResourceIds2.header).findViewWithTag(TitleBar.questionBarTag);
+        assertTrue(tipsIcon.getHeight() > 0);
+        tipsIcon.performClick();
         Intent tips = nextStarted(main, ExplanationActivity.class);
         assertEquals("http://www.stockapp.example/app/" + Client.getProductCode() + "/edu/1.html", tips.getStringExtra("url"));
     }
