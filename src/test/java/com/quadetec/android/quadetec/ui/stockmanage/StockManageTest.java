@@ -10,11 +10,13 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -111,6 +114,7 @@ public class StockManageTest {
 
     /** M1: Portfolio opens the long book's holdings, valued at the live quote, with the cash total below. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void portfolioShowsOpenPositionsAtTheLiveQuote() throws Exception {
         Quadetec main = TStart.launch("TREND_TRADER_TW");
         StandInServer server = TStart.login();
@@ -135,9 +139,38 @@ public class StockManageTest {
             // the row's buttons carry the guide's words
             assertEquals("I K G", text(row, ResourceIds2.stockmanage_portfolio_management_i) + " "
                     + text(row, ResourceIds2.stockmanage_portfolio_management_k) + " " + text(row, ResourceIds2.stockmanage_portfolio_management_g));
+            // each total has its label; the totals keep the two rows that LayoutSizer gives them, the Cash button one
+            totalsLabelled(screen, "Cash", ResourceIds2.view_textView2, "Net assets", ResourceIds2.view_textView8, "Cost", ResourceIds2.view_textView15,
+                    "Market", ResourceIds2.view_textView16, "Exposure (risk)", ResourceIds2.view_textView12, "Idle cash", ResourceIds2.view_textView6,
+                    "Unrealized P/L", ResourceIds2.view_textView10);
+            assertEquals(2 * screen.findViewById(ResourceIds2.view_textView1).getHeight(), screen.findViewById(ResourceIds2.linearlayout_bottom).getHeight());
+            // the pattern edition's totals stand beside their labels
+            totalsLabelled(holdings(TStart.launch("PATTERN_TRADER_TW")), "Cash", ResourceIds2.view_textView2, "Net assets", ResourceIds2.view_textView8,
+                    "Market", ResourceIds2.view_textView12, "Idle cash", ResourceIds2.view_textView16, "Exposure (risk)", ResourceIds2.view_textView6,
+                    "Unrealized P/L", ResourceIds2.view_textView10);
         } finally {
             server.stop();
+            TStart.reset();
         }
+    }
+
+    /** Each total (a view id) shows on screen below or right of its label (a text), and the holdings list keeps half the screen. */
+    private static void totalsLabelled(Activity screen, Object... labelAndTotal) {
+        ShadowLooper.idleMainLooper();
+        View root = root(screen);
+        for (int i = 0; i < labelAndTotal.length; i += 2) {
+            Rect total = new Rect(), label = new Rect();
+            assertTrue(root.findViewById((Integer) labelAndTotal[i + 1]).getGlobalVisibleRect(total));
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, (String) labelAndTotal[i], View.FIND_VIEWS_WITH_TEXT);
+            boolean labelled = false;
+            for (View view : found)
+                labelled |= !(view instanceof Button) && view.getGlobalVisibleRect(label)
+                        && (label.bottom <= total.top && label.left < total.right && total.left < label.right
+                        || label.right <= total.left && label.top < total.bottom && total.top < label.bottom);
+            assertTrue(labelAndTotal[i] + " labels its total", labelled);
+        }
+        assertTrue(2 * screen.findViewById(ResourceIds2.mlistview).getHeight() >= root.getHeight());
     }
 
     /**
