@@ -203,7 +203,7 @@ public class MainScreenTest {
                 shadowOf((android.webkit.WebView) web.findViewById(ResourceIds2.webview)).getLastLoadedUrl());
     }
 
-    /** S24: an app installed while the main screen is up appears in its apps grid. */
+    /** S24, S12: an app installed while the main screen is up appears, named, in its apps grid. */
     @Test
     public void installedAppJoinsTheAppsGrid() throws Exception {
         Quadetec main = start("QUADETEC_FS");
@@ -220,6 +220,12 @@ public class MainScreenTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
         this.app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         assertEquals(before + 1, awaitCount(grid, before));
+        // the apps page, brought to the front, shows each app's name within its cell
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(ResourceIds2.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        ShadowLooper.idleMainLooper();
+        TextView label = (TextView) grid.getChildAt(0).findViewById(ResourceIds2.grid_label);
+        assertTrue(label.getLayout().getLineLeft(0) - label.getScrollX() < label.getWidth());
     }
 
     private static int awaitCount(GridView grid, int old) throws InterruptedException {
