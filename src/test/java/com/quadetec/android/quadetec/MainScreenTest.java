@@ -76,7 +76,9 @@ public class MainScreenTest {
         assertTrue(MenuConfig.openItem(main, MenuItem2.Service));
         assertEquals(MenuItem2.Service, stockmenuActivity.currentTarget);
         assertEquals(stockmenuActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        Robolectric.buildActivity(stockmenuActivity.class).setup();
+        android.app.Activity subMenu = Robolectric.buildActivity(stockmenuActivity.class).setup().get();
+        // its icons stand three to a row, as on the main screen's pages
+        assertEquals(3, ((GridView) subMenu.findViewById(ResourceIds2.q98_grid_view)).getNumColumns());
     }
 
     /** S20: the main menu's account dialog offers the login again. */
