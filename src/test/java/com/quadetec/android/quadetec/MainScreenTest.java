@@ -76,7 +76,9 @@ public class MainScreenTest {
         assertTrue(MenuConfig.openItem(main, MenuItem2.Service));
         assertEquals(MenuItem2.Service, stockmenuActivity.currentTarget);
         assertEquals(stockmenuActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        Robolectric.buildActivity(stockmenuActivity.class).setup();
+        android.app.Activity subMenu = Robolectric.buildActivity(stockmenuActivity.class).setup().get();
+        // its icons stand three to a row, as on the main screen's pages
+        assertEquals(3, ((GridView) subMenu.findViewById(ResourceIds2.q98_grid_view)).getNumColumns());
     }
 
     /** S20: the main menu's account dialog offers the login again. */
@@ -203,7 +205,7 @@ public class MainScreenTest {
                 shadowOf((android.webkit.WebView) web.findViewById(ResourceIds2.webview)).getLastLoadedUrl());
     }
 
-    /** S24: an app installed while the main screen is up appears in its apps grid. */
+    /** S24, S12: an app installed while the main screen is up appears, named, in its apps grid. */
     @Test
     public void installedAppJoinsTheAppsGrid() throws Exception {
         Quadetec main = start("QUADETEC_FS");
@@ -220,6 +222,12 @@ public class MainScreenTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
         this.app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         assertEquals(before + 1, awaitCount(grid, before));
+        // the apps page, brought to the front, shows each app's name within its cell
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(ResourceIds2.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        ShadowLooper.idleMainLooper();
+        TextView label = (TextView) grid.getChildAt(0).findViewById(ResourceIds2.grid_label);
+        assertTrue(label.getLayout().getLineLeft(0) - label.getScrollX() < label.getWidth());
     }
 
     private static int awaitCount(GridView grid, int old) throws InterruptedException {
