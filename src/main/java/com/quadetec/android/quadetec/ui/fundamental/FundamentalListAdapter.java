@@ -329,6 +329,8 @@ class FundamentalListAdapter extends BaseAdapter {
         holder.cell2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
         holder.cell3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
         holder.cell4 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview04);
+        holder.cell5 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview05);
+        holder.cell6 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview06);
 
         if (Quadetec.isTrend()) {
           // Same split as the revenue rows: four text sizes for the period, then three equal

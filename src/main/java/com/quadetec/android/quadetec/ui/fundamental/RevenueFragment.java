@@ -298,6 +298,12 @@ public class RevenueFragment extends QuadetecFragment {
 		super.onStop();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		activity = null; // a later screen's page hears of its data once it is created
+	}
+
 	// page indicators are only shown when there is more than one page
 	void showPageDots(int pageCount) {
 		

@@ -69,6 +69,19 @@ public class BasicPagesTest extends StockScreenTest {
         View header = page(activity, RevenueFragment.class).getView();
         assertEquals(((android.widget.TextView) header.findViewById(ResourceIds2.fa_textview02)).getCurrentTextColor(),
                 ((android.widget.TextView) header.findViewById(ResourceIds2.fa_textview01)).getCurrentTextColor());
+        laidOutInThePlainLayouts(ResourceIds2.income, RevenueFragment.class, "TA/29");
+    }
+
+    /**
+     * The page's rows are laid out in an edition of the plain layouts too (the pattern one), on the
+     * stock screen opened a second time.
+     */
+    private void laidOutInThePlainLayouts(int button, Class<?> type, String request) throws Exception {
+        controller.pause().stop().destroy();
+        stopServer();
+        FragmentTabActivity plain = opensAndAsks("PATTERN_TRADER_TW", "2330:TW", button, type, request);
+        android.widget.ListView rows = ((android.app.Fragment) page(plain, type)).getView().findViewById(ResourceIds2.FA_ListView);
+        assertTrue(await(() -> rows.getChildCount() > 1));
     }
 
     /** F5: the dividend page asks for the dividend history. */
@@ -77,10 +90,11 @@ public class BasicPagesTest extends StockScreenTest {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.Ex, DividendFragment.class, "TA/11");
     }
 
-    /** F6: the EPS page asks for the quarterly EPS. */
+    /** F6: the EPS page asks for the quarterly EPS and lays out its quarters. */
     @Test
     public void quarterlyEps() throws Exception {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.eps, EpsFragment.class, "TA/12");
+        laidOutInThePlainLayouts(ResourceIds2.eps, EpsFragment.class, "TA/12");
     }
 
     /**
