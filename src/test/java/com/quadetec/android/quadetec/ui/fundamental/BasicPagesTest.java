@@ -69,19 +69,22 @@ public class BasicPagesTest extends StockScreenTest {
         View header = page(activity, RevenueFragment.class).getView();
         assertEquals(((android.widget.TextView) header.findViewById(ResourceIds2.fa_textview02)).getCurrentTextColor(),
                 ((android.widget.TextView) header.findViewById(ResourceIds2.fa_textview01)).getCurrentTextColor());
-        laidOutInThePlainLayouts(ResourceIds2.income, RevenueFragment.class, "TA/29");
+        android.widget.ListView plain = laidOutInThePlainLayouts(ResourceIds2.income, RevenueFragment.class, "TA/29");
+        // the month reads on the table's dark ground, as the header's does
+        assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) plain.getChildAt(0).findViewById(ResourceIds2.fa_textview01)).getCurrentTextColor());
     }
 
     /**
      * The page's rows are laid out in an edition of the plain layouts too (the pattern one), on the
      * stock screen opened a second time.
      */
-    private void laidOutInThePlainLayouts(int button, Class<?> type, String request) throws Exception {
+    private android.widget.ListView laidOutInThePlainLayouts(int button, Class<?> type, String request) throws Exception {
         controller.pause().stop().destroy();
         stopServer();
         FragmentTabActivity plain = opensAndAsks("PATTERN_TRADER_TW", "2330:TW", button, type, request);
         android.widget.ListView rows = ((android.app.Fragment) page(plain, type)).getView().findViewById(ResourceIds2.FA_ListView);
         assertTrue(await(() -> rows.getChildCount() > 1));
+        return rows;
     }
 
     /** F5: the dividend page asks for the dividend history. */
@@ -94,7 +97,12 @@ public class BasicPagesTest extends StockScreenTest {
     @Test
     public void quarterlyEps() throws Exception {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.eps, EpsFragment.class, "TA/12");
-        laidOutInThePlainLayouts(ResourceIds2.eps, EpsFragment.class, "TA/12");
+        android.widget.ListView rows = laidOutInThePlainLayouts(ResourceIds2.eps, EpsFragment.class, "TA/12");
+        // the header's columns stand in one row, and a row's values keep room between them
+        View table = (View) rows.getParent();
+        assertEquals(table.findViewById(ResourceIds2.fa_textview02).getTop(), table.findViewById(ResourceIds2.fa_textview04).getTop());
+        android.widget.TextView eps = (android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview02);
+        assertTrue(eps.getWidth() > eps.getPaint().measureText(eps.getText().toString()) * 2);
     }
 
     /**
