@@ -79,9 +79,13 @@ public class BasicPagesTest extends StockScreenTest {
      * stock screen opened a second time.
      */
     private android.widget.ListView laidOutInThePlainLayouts(int button, Class<?> type, String request) throws Exception {
+        return laidOutInThePlainLayouts("PATTERN_TRADER_TW", "2330:TW", button, type, request);
+    }
+
+    private android.widget.ListView laidOutInThePlainLayouts(String edition, String symbol, int button, Class<?> type, String request) throws Exception {
         controller.pause().stop().destroy();
         stopServer();
-        FragmentTabActivity plain = opensAndAsks("PATTERN_TRADER_TW", "2330:TW", button, type, request);
+        FragmentTabActivity plain = opensAndAsks(edition, symbol, button, type, request);
         android.widget.ListView rows = ((android.app.Fragment) page(plain, type)).getView().findViewById(ResourceIds2.FA_ListView);
         assertTrue(await(() -> rows.getChildCount() > 1));
         return rows;
@@ -93,7 +97,7 @@ public class BasicPagesTest extends StockScreenTest {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.Ex, DividendFragment.class, "TA/11");
     }
 
-    /** F6: the EPS page asks for the quarterly EPS and lays out its quarters. */
+    /** F6: the EPS page asks for the quarterly EPS and lays out its quarters, of a Taiwan and a US stock. */
     @Test
     public void quarterlyEps() throws Exception {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.eps, EpsFragment.class, "TA/12");
@@ -103,6 +107,8 @@ public class BasicPagesTest extends StockScreenTest {
         assertEquals(table.findViewById(ResourceIds2.fa_textview02).getTop(), table.findViewById(ResourceIds2.fa_textview04).getTop());
         android.widget.TextView eps = (android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview02);
         assertTrue(eps.getWidth() > eps.getPaint().measureText(eps.getText().toString()) * 2);
+        // a US stock's quarters in a US edition
+        laidOutInThePlainLayouts("DIVERGENCE_TRADER_US", "AAPL:US", ResourceIds2.eps, EpsFragment.class, "TA/12");
     }
 
     /**
