@@ -64,13 +64,26 @@ public class ChipPagesTest extends StockScreenTest {
     /** F11: three institutions, each day with the foreign holding and its share of the issue. */
     @Test
     public void threeInstitutions() throws Exception {
-        fromList("2330:TW", 3, 2);
-        assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
-        FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
-        android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
-        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
-                && ((android.widget.TextView) rows.getAdapter().getView(0, null, rows).findViewById(ResourceIds2.fa_textview06))
-                        .getText().toString().matches(".* \\(\\d{1,2}\\.\\d\\d%\\)")));
+        for (String edition : new String[] {"TREND_TRADER_TW", "PATTERN_TRADER_TW"}) {
+            if (edition.startsWith("TREND")) {
+                fromList("2330:TW", 3, 2);
+            } else {
+                login(edition);
+                open("2330:TW", 3, 2);
+            }
+            assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
+            FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
+            android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
+            // trend rows give the foreign holding with its share; the plain ones, the share in a column of its own
+            assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
+                    && ((android.widget.TextView) rows.getAdapter().getView(0, null, rows).findViewById(ResourceIds2.fa_textview06))
+                            .getText().toString().matches(edition.startsWith("TREND") ? ".* \\(\\d{1,2}\\.\\d\\d%\\)" : "[\\d,]+")));
+            // the day reads white on the table's dark ground, in the plain layouts too
+            assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) rows.getAdapter().getView(0, null, rows)
+                    .findViewById(ResourceIds2.fa_textview01)).getCurrentTextColor());
+            controller.pause().stop().destroy();
+            stopServer();
+        }
     }
 
     @Before
