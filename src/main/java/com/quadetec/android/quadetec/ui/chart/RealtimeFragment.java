@@ -272,7 +272,7 @@ public class RealtimeFragment extends ChartFragment {
 		QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(currentCode));
         
 		if (activity != null) {
-			infoPager = (ViewPager)activity.findViewById(ResourceIds2.info_pager_detail);
+			infoPager = (ViewPager)getView().findViewById(ResourceIds2.info_pager_detail);
 
 			headerText2 = (TextView)getView().findViewById(ResourceIds2.realtimelist_HearderView02);
 			headerText3 = (TextView)getView().findViewById(ResourceIds2.realtimelist_HearderView03);
@@ -283,8 +283,8 @@ public class RealtimeFragment extends ChartFragment {
 			}
 			Quadetec1.setRealtimeActive(true);
 
-			listView = (ListView)activity.findViewById(ResourceIds2.realtimelist_ListView01);
-			infoMsg = (InfoMsg)activity.findViewById(ResourceIds2.realtimelist_Liner01);
+			listView = (ListView)getView().findViewById(ResourceIds2.realtimelist_ListView01);
+			infoMsg = (InfoMsg)getView().findViewById(ResourceIds2.realtimelist_Liner01);
 
 			buildItems();
 			adapter = new ChartListAdapter(this, activity);
@@ -371,11 +371,11 @@ public class RealtimeFragment extends ChartFragment {
 
 	public void updatePageImages() {
 
-		pageImages[0] = (ImageView)activity.findViewById(ResourceIds2.realtimelist_page_image1);
-		pageImages[1] = (ImageView)activity.findViewById(ResourceIds2.realtimelist_page_image2);
-		pageImages[2] = (ImageView)activity.findViewById(ResourceIds2.realtimelist_page_image3);
-		pageImages[3] = (ImageView)activity.findViewById(ResourceIds2.realtimelist_page_image4);
-		pageImages[4] = (ImageView)activity.findViewById(ResourceIds2.realtimelist_page_image5);
+		pageImages[0] = (ImageView)getView().findViewById(ResourceIds2.realtimelist_page_image1);
+		pageImages[1] = (ImageView)getView().findViewById(ResourceIds2.realtimelist_page_image2);
+		pageImages[2] = (ImageView)getView().findViewById(ResourceIds2.realtimelist_page_image3);
+		pageImages[3] = (ImageView)getView().findViewById(ResourceIds2.realtimelist_page_image4);
+		pageImages[4] = (ImageView)getView().findViewById(ResourceIds2.realtimelist_page_image5);
 
 		if (!Quadetec.isExtendedLayout()) {
 			// One indicator per info view; more than five views would overrun pageImages.

@@ -85,11 +85,20 @@ public class RealtimeListTest {
 						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView03)).getText() + " "
 						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView04)).getText() + " "
 						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView06)).getText());
-		// U1: the info panel's first page shows the quote's bid.
+		// U1: DETAIL shows a second tick list over the info panel, whose first page shows the quote's
+		// bid and the day's volume, and whose depth page (the edition's bars are kept on the device's
+		// storage) fills the book; the panel updates there, not in the hidden TREND list.
+		tab.findViewById(ResourceIds2.detail).performClick();
+		TStart.waitFor(() -> false, 500);
+		for (Fragment f : tab.getFragmentManager().getFragments()) {
+			if (f instanceof RealtimeFragment && !f.isHidden()) {
+				list[0] = (RealtimeFragment) f;
+			}
+		}
 		View bsd = (View) list[0].infoMsg.getViews().get(0);
+		assertTrue(bsd.isShown());
 		assertEquals(PriceFormatter.formatPrice(symbol, list[0].stock.getBidPrice()),
 				((TextView) bsd.findViewById(ResourceIds2.info_label01)).getText().toString());
-		// The depth page (the edition's bars are kept on the device's storage) fills the book.
 		((ViewPager) list[0].getView().findViewById(ResourceIds2.info_pager_detail)).setCurrentItem(1);
 		TextView fifthAsk = (TextView) ((View) list[0].infoMsg.getViews().get(1)).findViewById(ResourceIds2.info_label15);
 		assertTrue(TStart.waitFor(() -> fifthAsk.getText().toString().matches("[0-9.]+"), 10000));
