@@ -313,6 +313,12 @@ public class FundamentalFragment2 extends QuadetecFragment {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		hostActivity = null; // a later screen's page hears of its data once it is created
+	}
+
 	// Subscribes again for the selected symbol and does nothing if it is not in itemCache.
 	// stockInfo is only fetched when it is null; otherwise the existing value is reused.
 	public void updateData() {

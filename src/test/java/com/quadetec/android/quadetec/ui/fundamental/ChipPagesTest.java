@@ -61,15 +61,17 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(((android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview02)).getWidth() > 0);
     }
 
-    /** F11: three institutions, each day with the foreign holding and its share of the issue. */
+    /** F11: three institutions, each day with the foreign holding and its share of the issue, also on a later stock screen. */
     @Test
     public void threeInstitutions() throws Exception {
-        for (String edition : new String[] {"TREND_TRADER_TW", "PATTERN_TRADER_TW"}) {
-            if (edition.startsWith("TREND")) {
+        String[] editions = {"TREND_TRADER_TW", "TREND_TRADER_TW", "PATTERN_TRADER_TW"};
+        for (int i = 0; i < editions.length; i++) {
+            String edition = editions[i];
+            if (i == 0) {
                 fromList("2330:TW", 3, 2);
             } else {
-                login(edition);
-                open("2330:TW", 3, 2);
+                login(edition); // a later stock screen, its page tapped
+                open("2330:TW", 3, 1).findViewById(ResourceIds2.main_three).performClick();
             }
             assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
             FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
