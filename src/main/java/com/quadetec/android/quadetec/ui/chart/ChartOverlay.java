@@ -61,7 +61,7 @@ public class ChartOverlay extends QuadetecFragment implements RefreshCallback {
 		refresh();
 	}
 
-	/** Loads the selected symbol, and in compare mode the compared one, and draws them. */
+	/** Loads the selected symbol, and in compare mode the compared one (its ticks asked while compared), and draws them. */
 	public void refresh() {
 		if (chartView == null) {
 			return;
@@ -72,7 +72,9 @@ public class ChartOverlay extends QuadetecFragment implements RefreshCallback {
 		if (!compared.equals("")) {
 			ChartModel model = new ChartModel();
 			model.load(compared);
-			QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(compared));
+			if (TabFragment.trendCompared) {
+				QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(compared));
+			}
 			chartView.secondaryModel = model;
 			Chart.compareMode = TabFragment.trendCompared;
 		} else {

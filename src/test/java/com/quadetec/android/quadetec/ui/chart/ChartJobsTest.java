@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.chart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class ChartJobsTest {
 
 	@Test
 	public void intradayTabShowsTheChart() throws Exception {
-		FragmentTabActivity tab = open("TREND_TRADER_TW");
+		FragmentTabActivity tab = open("TREND_TRADER_TW", "2330:TW");
 		tab.findViewById(ResourceIds2.technology).performClick(); // the trend row's Immediate
 		TStart.waitFor(() -> false, 500);
 		ChartOverlay chart = chartOf(tab);
@@ -104,7 +105,7 @@ public class ChartJobsTest {
 	 */
 	@Test
 	public void patternEditionReachesCompareInItsRow() throws Exception {
-		FragmentTabActivity tab = open("PATTERN_TRADER_TW");
+		FragmentTabActivity tab = open("PATTERN_TRADER_TW", "2330:TW");
 		ChartOverlay chart = chartOf(tab);
 		draw(tab);
 		View row = (View) tab.findViewById(ResourceIds2.tred_tableRow1).getParent();
@@ -119,13 +120,40 @@ public class ChartJobsTest {
 		compares(tab, chart, ResourceIds2.tred_compard);
 	}
 
-	/** The quote tab of 2330 (beside the index ^tse01, which its page compares it with) in edition. */
-	private FragmentTabActivity open(String edition) throws Exception {
+	/**
+	 * T10 in a US edition: the Immediate page of a US stock, picked from its sector (whose list
+	 * holds the market's index), opens on its day's line (the index's ticks are asked only once
+	 * compared), and compare draws the market's index ^DJI as the second line.
+	 */
+	@Test
+	public void usEditionComparesWithItsMarketsIndex() throws Exception {
+		FragmentTabActivity tab = open("DIVERGENCE_TRADER_US", "AAPL:US");
+		ChartOverlay chart = chartOf(tab);
+		assertTrue(TStart.waitFor(() -> chart.chartView.primaryModel.tickData.getTicks().size() > 100, 10000));
+		compares(tab, chart, ResourceIds2.tred_compard);
+		assertEquals("^DJI:US", chart.chartView.secondaryModel.getSymbol());
+		// compared no more, beside the Taiwan index, as the next test's Taiwan process would be (static state)
+		tab.findViewById(ResourceIds2.tred_compard).performClick();
+		PortfolioManager.setPendingSymbol("^tse01:TW", false);
+		PortfolioManager.setSlotSymbol(0, "^tse01:TW");
+	}
+
+	/** The quote tab of symbol (beside its market's index, which its page compares it with) in edition. */
+	private FragmentTabActivity open(String edition, String symbol) throws Exception {
 		Quadetec main = TStart.launch(edition);
 		server = TStart.login();
-		String symbol = "2330:TW";
-		PortfolioManager.loadSymbol(symbol, true);
+		if (Quadetec.isUsMarket()) {
+			assertTrue(TStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Sector.sectorsById != null
+					&& com.quadetec.android.quadetec.data.stock.Sector.sectorsById.containsKey(5), 15000));
+			Commodity.fetchSecurity(5); // the selector's pick of the sector US Tech
+			assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains("^DJI:US"), 15000));
+			// The compared symbol of a US process, as the stock screen first sets it (its default is
+			// fixed when PortfolioManager loads, which an earlier test of this JVM may have done in a TW edition).
+			PortfolioManager.setPendingSymbol("^DJI:US", false);
+			PortfolioManager.setSlotSymbol(0, "^DJI:US");
+		}
 		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
+		PortfolioManager.loadSymbol(symbol, true);
 		PortfolioManager.selectSymbol(symbol);
 		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
 				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
