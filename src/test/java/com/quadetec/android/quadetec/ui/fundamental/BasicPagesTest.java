@@ -69,6 +69,26 @@ public class BasicPagesTest extends StockScreenTest {
         View header = page(activity, RevenueFragment.class).getView();
         assertEquals(((android.widget.TextView) header.findViewById(ResourceIds2.fa_textview02)).getCurrentTextColor(),
                 ((android.widget.TextView) header.findViewById(ResourceIds2.fa_textview01)).getCurrentTextColor());
+        android.widget.ListView plain = laidOutInThePlainLayouts(ResourceIds2.income, RevenueFragment.class, "TA/29");
+        // the month reads on the table's dark ground, as the header's does
+        assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) plain.getChildAt(0).findViewById(ResourceIds2.fa_textview01)).getCurrentTextColor());
+    }
+
+    /**
+     * The page's rows are laid out in an edition of the plain layouts too (the pattern one), on the
+     * stock screen opened a second time.
+     */
+    private android.widget.ListView laidOutInThePlainLayouts(int button, Class<?> type, String request) throws Exception {
+        return laidOutInThePlainLayouts("PATTERN_TRADER_TW", "2330:TW", button, type, request);
+    }
+
+    private android.widget.ListView laidOutInThePlainLayouts(String edition, String symbol, int button, Class<?> type, String request) throws Exception {
+        controller.pause().stop().destroy();
+        stopServer();
+        FragmentTabActivity plain = opensAndAsks(edition, symbol, button, type, request);
+        android.widget.ListView rows = ((android.app.Fragment) page(plain, type)).getView().findViewById(ResourceIds2.FA_ListView);
+        assertTrue(await(() -> rows.getChildCount() > 1));
+        return rows;
     }
 
     /** F5: the dividend page asks for the dividend history. */
@@ -77,10 +97,18 @@ public class BasicPagesTest extends StockScreenTest {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.Ex, DividendFragment.class, "TA/11");
     }
 
-    /** F6: the EPS page asks for the quarterly EPS. */
+    /** F6: the EPS page asks for the quarterly EPS and lays out its quarters, of a Taiwan and a US stock. */
     @Test
     public void quarterlyEps() throws Exception {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.eps, EpsFragment.class, "TA/12");
+        android.widget.ListView rows = laidOutInThePlainLayouts(ResourceIds2.eps, EpsFragment.class, "TA/12");
+        // the header's columns stand in one row, and a row's values keep room between them
+        View table = (View) rows.getParent();
+        assertEquals(table.findViewById(ResourceIds2.fa_textview02).getTop(), table.findViewById(ResourceIds2.fa_textview04).getTop());
+        android.widget.TextView eps = (android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview02);
+        assertTrue(eps.getWidth() > eps.getPaint().measureText(eps.getText().toString()) * 2);
+        // a US stock's quarters in a US edition
+        laidOutInThePlainLayouts("DIVERGENCE_TRADER_US", "AAPL:US", ResourceIds2.eps, EpsFragment.class, "TA/12");
     }
 
     /**
