@@ -17,7 +17,7 @@ package com.quadetec.android.stubs.answers;
  *   d-emerging.csv).
  * Lpcb sources (data.tick.TickHandler, BatchTickHandler, TickDispatchParser, DepthParser):
  * - bSecurities/3 (prefixed "EX:CODE", u8 query method, u32 last time hhmmsscc, u32 0): the
- *   ticks after the last time, 100 a frame;
+ *   ticks after the last time, 100 a frame (an index's running volume in NT$, as its quote's);
  * - bSecurities/1 (u8 1, u8 type, u8 1, prefixed "EX:CODE"): the snapshot of that type (1 quote,
  *   2 bid/ask, 3 level prices, 4 warrant values, 5 future values);
  * - Command/24 (u8 command type, u8 mode, u32 time, u16 count, u32 ids): the acknowledgement,
@@ -294,7 +294,7 @@ class DTickAnswers {
             }
             Payload r = new Payload();
             if (index) {
-                r.u16(1 | 2).u32(t.time).doubleValue(t.price).doubleValue(t.total);
+                r.u16(1 | 2).u32(t.time).doubleValue(t.price).doubleValue(t.total * symbol.volumeUnit());
             } else {
                 r.u16(1 | 2 | 4 | 8).u32(t.time).u8(0).doubleValue(t.price).doubleValue(t.total).doubleValue(t.volume)
                         .doubleValue(t.ask).doubleValue(t.bid);

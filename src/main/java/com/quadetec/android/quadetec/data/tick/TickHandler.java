@@ -286,16 +286,15 @@ class TickHandler implements ResponseCallback {
 			quoteData.tickCount = (short) (quoteData.tickCount + 1);
 		}
 
-		// Here the volume delta is passed as totalVolume and the accumulated volume as
-		// totalAmount.
+		// Here the volume delta is passed as the deal volume and the accumulated volume as the day's.
 		this.updatePrice(quoteData, 0, time, (double) price, 0.0D, 0.0D, volumeDelta, accVolume, false);
 	}
 
-	private void updatePrice(QuoteData quoteData, int mode, int time, double price, double refUp, double refDown, long totalVolume, long totalAmount, boolean resetTradeState) {
+	private void updatePrice(QuoteData quoteData, int mode, int time, double price, double refUp, double refDown, long dealVolume, long accVolume, boolean resetTradeState) {
 		// Only strictly newer times update the quote; equal or older times are ignored.
 		if (quoteData.latestTime < time) {
 			if (quoteData.latestTime < time) {
-				quoteData.totalVolume = totalVolume;
+				quoteData.lastVolume = dealVolume;
 			}
 
 			if (resetTradeState) {
@@ -305,7 +304,7 @@ class TickHandler implements ResponseCallback {
 			quoteData.latestTime = time;
 			quoteData.closePrice = (float) price;
 			Log.d("ss", "zero       closePrice = " + quoteData.closePrice);
-			quoteData.totalAmount = totalAmount;
+			quoteData.totalVolume = accVolume;
 			// A zero open or low price means unset, so the first price fills it.
 			if (quoteData.openPrice == 0.0F) {
 				quoteData.openPrice = (float) price;

@@ -8,6 +8,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,11 +91,7 @@ public class RealtimeListTest {
 		// storage) fills the book; the panel updates there, not in the hidden TREND list.
 		tab.findViewById(ResourceIds2.detail).performClick();
 		TStart.waitFor(() -> false, 500);
-		for (Fragment f : tab.getFragmentManager().getFragments()) {
-			if (f instanceof RealtimeFragment && !f.isHidden()) {
-				list[0] = (RealtimeFragment) f;
-			}
-		}
+		list[0] = shown(tab);
 		View bsd = (View) list[0].infoMsg.getViews().get(0);
 		assertTrue(bsd.isShown());
 		assertEquals(PriceFormatter.formatPrice(symbol, list[0].stock.getBidPrice()),
@@ -102,6 +99,32 @@ public class RealtimeListTest {
 		((ViewPager) list[0].getView().findViewById(ResourceIds2.info_pager_detail)).setCurrentItem(1);
 		TextView fifthAsk = (TextView) ((View) list[0].infoMsg.getViews().get(1)).findViewById(ResourceIds2.info_label15);
 		assertTrue(TStart.waitFor(() -> fifthAsk.getText().toString().matches("[0-9.]+"), 10000));
+		// The index's panel under DETAIL reads the day's volume (its ticks' running total, in NT$).
+		String index = "^tse01:TW";
+		PortfolioManager.portfolios.get(0).addItem(index);
+		PortfolioManager.selectSymbol(index);
+		FragmentTabActivity indexTab = Robolectric.buildActivity(FragmentTabActivity.class,
+				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
+		indexTab.findViewById(ResourceIds2.immediate).performClick();
+		indexTab.findViewById(ResourceIds2.detail).performClick();
+		TStart.waitFor(() -> false, 500);
+		List<MarketData.Bar> days = server.data().bars(index, 'D');
+		String dayVolume = String.format("%.2f億", days.get(days.size() - 1).volume / 10f);
+		assertTrue(TStart.waitFor(() -> {
+			TextView name = (TextView) shown(indexTab).getView().findViewById(ResourceIds2.info_total);
+			ViewGroup line = name == null ? null : (ViewGroup) name.getParent();
+			return line != null && name.isShown() && dayVolume.equals(((TextView) line.getChildAt(line.indexOfChild(name) + 1)).getText().toString());
+		}, 20000));
 		assertNull(String.valueOf(crash[0]), crash[0]);
+	}
+
+	/** The tab's tick list that shows (DETAIL's; TREND's stays hidden beside it). */
+	private static RealtimeFragment shown(FragmentTabActivity tab) {
+		for (Fragment f : tab.getFragmentManager().getFragments()) {
+			if (f instanceof RealtimeFragment && !f.isHidden()) {
+				return (RealtimeFragment) f;
+			}
+		}
+		return null;
 	}
 }
