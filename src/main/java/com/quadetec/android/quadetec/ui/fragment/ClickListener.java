@@ -810,11 +810,10 @@ class ClickListener implements View.OnClickListener
 				TabFragment.leftPanel.setVisibility(View.GONE);
 				TabFragment.communityDownButton.setVisibility(View.GONE);
 				fragment.trendCompareButton.setVisibility(View.GONE);
+				fragment.tredPanel.setVisibility(View.GONE);
 				fragment.cdpButton.setVisibility(View.GONE);
 				fragment.avlButton.setVisibility(View.GONE);
-				// The compare panel is a view of the trend layout only.
 				if (id == ResourceIds2.trend_detail) {
-					fragment.tredPanel.setVisibility(View.GONE);
 					fragment.tredDetailView.setVisibility(View.GONE);
 					fragment.tredPriceView.setVisibility(View.GONE);
 					fragment.trendCompareRefButton.setVisibility(View.GONE);
@@ -835,11 +834,10 @@ class ClickListener implements View.OnClickListener
 				TabFragment.leftPanel.setVisibility(View.GONE);
 				TabFragment.communityDownButton.setVisibility(View.GONE);
 				fragment.trendCompareButton.setVisibility(View.GONE);
+				fragment.tredPanel.setVisibility(View.GONE);
 				fragment.cdpButton.setVisibility(View.GONE);
 				fragment.avlButton.setVisibility(View.GONE);
-				// The compare panel is a view of the trend layout only.
 				if (id == ResourceIds2.trend_price) {
-					fragment.tredPanel.setVisibility(View.GONE);
 					fragment.tredDetailView.setVisibility(View.GONE);
 					fragment.tredPriceView.setVisibility(View.GONE);
 					fragment.trendCompareRefButton.setVisibility(View.GONE);

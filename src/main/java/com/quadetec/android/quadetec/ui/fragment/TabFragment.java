@@ -393,7 +393,6 @@ public class TabFragment extends Fragment {
 			indicatorF = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_ib_reduce);
 			dividerTrendUp = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_communuty_up_button_ref);
 			dividerRef = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_button_ref);
-			tredPanel = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred_compard);
 			dividerTredCompardRef = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred_compard_ref);
 			tredSplitView = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_cdp);
 			tredMarkerView = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_AVL);
@@ -440,6 +439,7 @@ public class TabFragment extends Fragment {
 			techAddPortfolioIcon = (ImageView) view.findViewById(ResourceIds2.tech_add_portfolio_pattern);
 			techAddPortfolioLayout =(LinearLayout) view.findViewById(ResourceIds2.tech_add_portfolio_layout_pattern);
 		}
+		tredPanel = (LinearLayout) view.findViewById(ResourceIds2.dividing_line_trend_tred_compard);
 		trendLineLayout=(LinearLayout) view.findViewById(ResourceIds2.trend_line_layout);
 		originalLayout=(LinearLayout)view.findViewById(ResourceIds2.oringally_layout);
 		lowerBarB = (RelativeLayout) view.findViewById(ResourceIds2.relative_trend_line);

@@ -109,6 +109,10 @@ public class TaJobsTest {
 		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
 		android.widget.TextView value = (android.widget.TextView) chart.activity.findViewById(ResourceIds2.subChart1_value1);
 		assertTrue(TStart.waitFor(() -> value.getText().length() > 0 && value.getWidth() >= value.getPaint().measureText(value.getText().toString()), 15000));
+		// Turned landscape, the chart takes the screen in this edition too.
+		RuntimeEnvironment.setQualifiers("+land");
+		chart.activity.onConfigurationChanged(chart.activity.getResources().getConfiguration());
+		assertEquals(View.GONE, chart.tabFragment.getView().getVisibility());
 	}
 
 	/** The chart tab of 2330 (a stock, which T1 compares with the index), once its daily bars are drawn. */
