@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
@@ -27,6 +28,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The plan screen first: ScreenerDb keeps the context that the app had when the class was first
@@ -54,9 +56,11 @@ public class PatternPlanTest {
 
     /**
      * W6/W22: in the pattern edition a stock of the group is put into the plan from the plan's
-     * settings, and the plan then lists it; a new stop is stored, and a reset restores 15/8.
+     * settings, and the plan then lists it, its row's cells scrolled beside the name; a new stop is
+     * stored, and a reset restores 15/8.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void actionPlanEditsAndResetsTheStops() throws Exception {
         Quadetec main = WApp.start("PATTERN_TRADER_TW");
         server = WApp.login();
@@ -76,6 +80,10 @@ public class PatternPlanTest {
 
         int row = plan.watchSymbols.indexOf("2330:TW");
         View item = plan.listAdapter.getView(row, null, (ListView) plan.findViewById(R.id.mlistview));
+        // the row's cells scroll with the header: where they pass the screen's edge, the buy button keeps its word's width
+        item.measure(View.MeasureSpec.makeMeasureSpec(plan.getResources().getDisplayMetrics().widthPixels / 2, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        TextView buy = (TextView) item.findViewById(ResourceIds2.item_trade);
+        assertTrue(buy.getMeasuredWidth() >= buy.getPaint().measureText(buy.getText().toString()));
         item.findViewById(ResourceIds2.item2_6_out).performClick();
         AlertDialog dialog = WApp.dialog();
         ((EditText) dialog.findViewById(ResourceIds2.edit_text_1)).setText("5");
