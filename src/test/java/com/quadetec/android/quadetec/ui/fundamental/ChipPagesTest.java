@@ -61,16 +61,31 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(((android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview02)).getWidth() > 0);
     }
 
-    /** F11: three institutions, each day with the foreign holding and its share of the issue. */
+    /** F11: three institutions, each day with the foreign holding and its share of the issue, also on a later stock screen. */
     @Test
     public void threeInstitutions() throws Exception {
-        fromList("2330:TW", 3, 2);
-        assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
-        FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
-        android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
-        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
-                && ((android.widget.TextView) rows.getAdapter().getView(0, null, rows).findViewById(ResourceIds2.fa_textview06))
-                        .getText().toString().matches(".* \\(\\d{1,2}\\.\\d\\d%\\)")));
+        String[] editions = {"TREND_TRADER_TW", "TREND_TRADER_TW", "PATTERN_TRADER_TW"};
+        for (int i = 0; i < editions.length; i++) {
+            String edition = editions[i];
+            if (i == 0) {
+                fromList("2330:TW", 3, 2);
+            } else {
+                login(edition); // a later stock screen, its page tapped
+                open("2330:TW", 3, 1).findViewById(ResourceIds2.main_three).performClick();
+            }
+            assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
+            FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
+            android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
+            // trend rows give the foreign holding with its share; the plain ones, the share in a column of its own
+            assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
+                    && ((android.widget.TextView) rows.getAdapter().getView(0, null, rows).findViewById(ResourceIds2.fa_textview06))
+                            .getText().toString().matches(edition.startsWith("TREND") ? ".* \\(\\d{1,2}\\.\\d\\d%\\)" : "[\\d,]+")));
+            // the day reads white on the table's dark ground, in the plain layouts too
+            assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) rows.getAdapter().getView(0, null, rows)
+                    .findViewById(ResourceIds2.fa_textview01)).getCurrentTextColor());
+            controller.pause().stop().destroy();
+            stopServer();
+        }
     }
 
     @Before
