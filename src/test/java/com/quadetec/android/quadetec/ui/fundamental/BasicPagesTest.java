@@ -107,6 +107,10 @@ public class BasicPagesTest extends StockScreenTest {
         assertEquals(table.findViewById(ResourceIds2.fa_textview02).getTop(), table.findViewById(ResourceIds2.fa_textview04).getTop());
         android.widget.TextView eps = (android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview02);
         assertTrue(eps.getWidth() > eps.getPaint().measureText(eps.getText().toString()) * 2);
+        int[] heading = new int[2], column = new int[2]; // each column under its heading
+        table.findViewById(ResourceIds2.fa_textview03).getLocationOnScreen(heading);
+        rows.getChildAt(0).findViewById(ResourceIds2.fa_textview03).getLocationOnScreen(column);
+        assertEquals(heading[0], column[0]);
         // a US stock's quarters in a US edition
         laidOutInThePlainLayouts("DIVERGENCE_TRADER_US", "AAPL:US", ResourceIds2.eps, EpsFragment.class, "TA/12");
     }
