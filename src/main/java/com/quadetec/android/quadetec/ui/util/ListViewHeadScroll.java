@@ -91,9 +91,9 @@ public class ListViewHeadScroll extends HorizontalScrollView {
 
     int scrollX = getScrollX();
 
-    // A shared ListViewScroll takes priority. Each row's second child is a ListViewItemScroll
-    // (its peer loop casts it so in every edition), and it is the view that scrolls: scrolling its
-    // content as well would move a dragged row's figures twice as far as the header.
+    // A shared ListViewScroll takes priority. In trend mode each row's second child is a
+    // ListViewItemScroll. Otherwise each row's second child is a group whose first child is the
+    // view that scrolls.
     if(listViewScroll!=null){
     	// The equality check ends the exchange, because ListViewScroll scrolls this header back
     	// when their offsets differ.
@@ -124,7 +124,7 @@ public class ListViewHeadScroll extends HorizontalScrollView {
 
       for (int i = 0; i < childCount; i++) {
         listItemLayout = (ViewGroup) listView.getChildAt(i);
-        listView0=listItemLayout.getChildAt(1);
+        listView0=((ViewGroup)listItemLayout.getChildAt(1)).getChildAt(0);
 
           if (listView0.getScrollX() != scrollX)
         	  listView0.scrollTo(scrollX, 0);

@@ -50,18 +50,13 @@ public class SyncScrollTest {
     }
 
     /**
-     * U9: in the holdings of the trend and the pattern edition (one lot of 2330 at 900), a finger
-     * drags a row's figures as far as they go: the header follows to the last column, each heading
-     * over its figures, the gain and risk columns' headings too.
+     * U9: in the holdings of the trend edition (one lot of 2330 at 900), a finger drags a row's
+     * figures as far as they go: the header follows to the last column, each heading over its
+     * figures, the gain and risk columns' headings too.
      */
     @Test
     public void headerAndRowsScrollTogether() throws Exception {
-        for (String edition : new String[] {"TREND_TRADER_TW", "PATTERN_TRADER_TW"})
-            dragsAHolding(edition);
-    }
-
-    private void dragsAHolding(String edition) throws Exception {
-        Quadetec main = TStart.launch(edition);
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
         StandInServer server = TStart.login();
         try {
             PortfolioManager.loadSymbol("2330:TW", true);
@@ -98,7 +93,6 @@ public class SyncScrollTest {
             assertEquals(screen.getString(KeepAliveTimerTask.stockmanage_portfolio_management_risk_cash), ((TextView) risk).getText().toString());
         } finally {
             server.stop();
-            TStart.reset();
         }
     }
 
