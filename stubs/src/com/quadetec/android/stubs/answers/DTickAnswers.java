@@ -21,7 +21,8 @@ package com.quadetec.android.stubs.answers;
  * - bSecurities/1 (u8 1, u8 type, u8 1, prefixed "EX:CODE"): the snapshot of that type (1 quote,
  *   2 bid/ask, 3 level prices, 4 warrant values, 5 future values);
  * - Command/24 (u8 command type, u8 mode, u32 time, u16 count, u32 ids): the acknowledgement,
- *   then for a set focus (type 1) each id's quote record (bSecurities/1 type 1), for a bid/ask
+ *   then for a set focus (type 1) each id's quote record (bSecurities/1 type 1) and inner and
+ *   outer volume (bRT/31), for a bid/ask
  *   query (type 2) each id's book (bRT/2).
  * A connection that has sent a bSecurities request is an Lpcb source: its Securities/12 depth
  * answer takes that source's form.
@@ -406,6 +407,14 @@ class DTickAnswers {
             if (command == 1) {
                 // set focus: the stock's quote record
                 session.send(PacketType.bSecurities, 1, 0, snapshot(1, List.of(symbol.exchange + ":" + symbol.code)));
+                // and its inner and outer volume (bRT/31 bit 1): the day's deals at the bid and at the ask
+                float inner = 0f;
+                float outer = 0f;
+                for (Tick t : ticks(symbol)) {
+                    inner += t.price == t.bid ? t.volume : 0f;
+                    outer += t.price == t.ask ? t.volume : 0f;
+                }
+                session.send(PacketType.bRT, 31, id, new Payload().u16(2).doubleValue(inner).doubleValue(outer));
                 continue;
             }
             float step = tickSize(day.close);

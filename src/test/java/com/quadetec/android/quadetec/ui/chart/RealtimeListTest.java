@@ -99,6 +99,14 @@ public class RealtimeListTest {
 		((ViewPager) list[0].getView().findViewById(ResourceIds2.info_pager_detail)).setCurrentItem(1);
 		TextView fifthAsk = (TextView) ((View) list[0].infoMsg.getViews().get(1)).findViewById(ResourceIds2.info_label15);
 		assertTrue(TStart.waitFor(() -> fifthAsk.getText().toString().matches("[0-9.]+"), 10000));
+		// Its open/high/low page counts each of the day's deals as inner or outer, as the source sends them.
+		((ViewPager) list[0].getView().findViewById(ResourceIds2.info_pager_detail)).setCurrentItem(2);
+		View ohl = (View) list[0].infoMsg.getViews().get(2);
+		TextView inner = (TextView) ohl.findViewById(ResourceIds2.info_label03);
+		TextView outer = (TextView) ohl.findViewById(ResourceIds2.info_label06);
+		assertTrue(TStart.waitFor(() -> !inner.getText().toString().equals("0") && !outer.getText().toString().equals("0")
+				&& Long.parseLong(inner.getText().toString().replace(",", "")) + Long.parseLong(outer.getText().toString().replace(",", ""))
+				== (long) list[0].stock.getTotalVolume(), 10000));
 		// The index's panel under DETAIL reads the day's volume (its ticks' running total, in NT$).
 		String index = "^tse01:TW";
 		PortfolioManager.portfolios.get(0).addItem(index);
