@@ -312,6 +312,7 @@ public class DAnswers implements Answers {
         float reference = bars.size() > 1 ? bars.get(bars.size() - 2).close : today.open;
         float tick = today.close >= 100 ? 0.5f : 0.05f;
         float volume = today.volume * symbol.volumeUnit();
+        List<MarketData.Bar> minutes = data.bars(symbol.key(), '1');
         java.time.LocalTime now = java.time.LocalTime.now();
         Payload p = new Payload().u8(1).u8(1)
                 .bits(16, MarketData.packDate(today.date)).bits(12, now.getHour() * 60 + now.getMinute()).bits(1, 0)
@@ -325,8 +326,9 @@ public class DAnswers implements Answers {
                 .relative(reference, today.close)
                 .relative(reference, today.close - tick)
                 .relative(reference, today.close + tick)
+                // the last deal's volume is the day's last minute's (DTickAnswers' last tick)
                 // a market index's amount is its turnover, which is its volume
-                .floatValue(volume).floatValue(0f).floatValue(symbol.volumeUnit() > 1 ? volume : volume * today.close)
+                .floatValue(volume).floatValue(minutes.isEmpty() ? 0f : minutes.get(minutes.size() - 1).volume * symbol.volumeUnit()).floatValue(symbol.volumeUnit() > 1 ? volume : volume * today.close)
                 .bits(4, symbol.type.ordinal());
         switch (symbol.type) {
             case Warrant:

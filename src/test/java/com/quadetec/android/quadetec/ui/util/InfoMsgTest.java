@@ -115,6 +115,41 @@ public class InfoMsgTest {
         }
     }
 
+    /** In a US trend edition, each value of a US stock's panel under DETAIL stands beside its name. */
+    @Test
+    public void usStockPanelNamesItsFigures() throws Exception {
+        Quadetec main = TStart.launch("TREND_TRADER_US");
+        QuoteData.setStatusListener(null, 1); // the tick list of an earlier test's Taiwan screen in this JVM
+        StandInServer server = TStart.login();
+        try {
+            String symbol = "AAPL:US";
+            assertTrue(TStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Sector.sectorsById != null
+                    && com.quadetec.android.quadetec.data.stock.Sector.sectorsById.containsKey(5), 15000));
+            com.quadetec.android.quadetec.data.stock.Commodity.fetchSecurity(5); // the selector's pick of the sector US Tech
+            assertTrue(TStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.contains(symbol), 15000));
+            PortfolioManager.setPendingSymbol("^DJI:US", false);
+            PortfolioManager.setSlotSymbol(0, "^DJI:US");
+            PortfolioManager.loadSymbol(symbol, true);
+            FragmentTabActivity tab = openDetail(main, symbol);
+            assertTrue(TStart.waitFor(() -> tab.findViewById(ResourceIds2.realtimelist_Liner01) != null, 20000));
+            List<?> views = ((InfoMsg) tab.findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
+            QuoteData quote = PortfolioManager.itemCache.get(symbol).history;
+            List<MarketData.Bar> minutes = server.data().bars(symbol, '1');
+            // the deal and the last deal's volume (the last tick's), the open and the day's range
+            assertTrue(TStart.waitFor(() -> quote.getLastPrice() > 0 && beside((View) views.get(0), "Deal").equals(PriceFormatter.formatPrice(symbol, quote.getLastPrice())), 20000));
+            assertEquals(String.valueOf((int) minutes.get(minutes.size() - 1).volume), beside((View) views.get(0), "Last vol"));
+            ((ViewPager) tab.findViewById(ResourceIds2.info_pager_detail)).setCurrentItem(1);
+            assertEquals(PriceFormatter.formatPrice(symbol, quote.getOpenPrice()), beside((View) views.get(1), "Open"));
+            assertEquals(PriceFormatter.formatPrice(symbol, quote.getHighPrice()), beside((View) views.get(1), "High"));
+            assertEquals(PriceFormatter.formatPrice(symbol, quote.getLowPrice()), beside((View) views.get(1), "Low"));
+        } finally {
+            PortfolioManager.setPendingSymbol("^tse01:TW", false);
+            PortfolioManager.setSlotSymbol(0, "^tse01:TW");
+            server.stop();
+            TStart.reset();
+        }
+    }
+
     /** The 52-week high and low of the symbol's daily bars on the stand-in, as the panel shows them. */
     private static String range(StandInServer server, String symbol) {
         float yearHigh = 0f;
