@@ -47,6 +47,10 @@ public class BasicPagesTest extends StockScreenTest {
         // the board members' holdings: dated by the table's packed date
         android.widget.TextView dated = ((View) CompanyFragment.pageTitles.get(3)).findViewById(ResourceIds2.fa_1_8_HearderView);
         assertTrue(await(() -> dated.getText().toString().matches("\\d{4}/\\d{2}/\\d{2}")));
+        // in the plain layouts a label keeps room before its value
+        View row = laidOutInThePlainLayouts(ResourceIds2.company, CompanyFragment.class, "TA/8").getChildAt(1);
+        android.widget.TextView label = row.findViewById(ResourceIds2.fa_textview01);
+        assertTrue(label.getLeft() + label.getPaint().measureText(label.getText().toString()) < row.findViewById(ResourceIds2.linear_company_item).getLeft());
     }
 
     /**
