@@ -4,14 +4,18 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.quadetec.android.quadetec.data.format.AppUtil;
+
 
 /**
  * Opens "commodityus.db" at schema version 1, with the same table as the CN and HK stores.
+ * copyAssetDb runs after the helper is built, so the bundled store knows the default index ^DJI:US.
  */
 class CommodityUsDbHelper extends SQLiteOpenHelper {
 	  
 	  CommodityUsDbHelper(Context context) {
 	    super(context, "commodityus.db", null, 1);
+	    AppUtil.copyAssetDb(context, "commodityus.db", this);
 	  }
 
 	  @Override

@@ -13,8 +13,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.stock.CommodityQueryRequest;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
@@ -101,6 +103,8 @@ public class ChartJobsTest {
 	 * scrolls sideways; a drag along it brings compare on screen, which compares with the index.
 	 * The screen opens on Immediate ("0:0", as a broker page's warrant row opens it) with its
 	 * chart set up as a tap on Immediate sets it, so compare needs no tap on Immediate first.
+	 * In the US edition AAPL's screen opens with its default index ^DJI:US compared, which the
+	 * bundled US store knows (as the TW store knows ^tse01), and the index draws beside AAPL.
 	 */
 	@Test
 	public void patternEditionReachesCompareInItsRow() throws Exception {
@@ -117,15 +121,38 @@ public class ChartJobsTest {
 		Rect shown = new Rect();
 		assertTrue(shown + " of " + compare.getWidth(), compare.getGlobalVisibleRect(shown) && shown.width() == compare.getWidth());
 		compares(tab, chart, ResourceIds2.tred_compard);
+		server.stop();
+		// The default compared symbol of a US start (the default is resolved once, at class load).
+		String before = PortfolioManager.getPendingSymbol();
+		PortfolioManager.setPendingSymbol("^DJI:US", false);
+		try {
+			tab = open("PATTERN_TRADER_US", "AAPL:US");
+			chart = chartOf(tab);
+			// The comparison stays on, as turned on above: AAPL's day and the index's draw as two lines.
+			ChartModel aapl = chart.chartView.primaryModel, index = chart.chartView.secondaryModel;
+			assertTrue(TStart.waitFor(() -> aapl.tickData.getTicks().size() > 100 && index.tickData.getTicks().size() > 100, 10000));
+			draw(tab);
+			assertTrue(aapl.dealMap.size() + " " + index.getSymbol() + " " + index.dealMap.size(),
+					aapl.dealMap.size() > 100 && index.getSymbol().equals("^DJI:US") && index.dealMap.size() > 100);
+		} finally {
+			PortfolioManager.setPendingSymbol(before, false); // the other tests' default
+		}
 	}
 
 	/** The quote tab of 2330 (beside the index ^tse01, which its page compares it with) in edition. */
 	private FragmentTabActivity open(String edition) throws Exception {
+		return open(edition, "2330:TW");
+	}
+
+	/** The quote tab of symbol in edition; a US symbol is first found by the search, as the user finds it. */
+	private FragmentTabActivity open(String edition, String symbol) throws Exception {
 		Quadetec main = TStart.launch(edition);
 		server = TStart.login();
-		String symbol = "2330:TW";
-		PortfolioManager.loadSymbol(symbol, true);
+		if (symbol.endsWith(":US")) {
+			RequestSender.sendRequestDefault(new CommodityQueryRequest(), new Object[] {symbol.split(":")[0], 1});
+		}
 		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
+		PortfolioManager.loadSymbol(symbol, true);
 		PortfolioManager.selectSymbol(symbol);
 		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
 				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
