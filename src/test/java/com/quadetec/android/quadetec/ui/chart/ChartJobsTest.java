@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.chart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +47,7 @@ public class ChartJobsTest {
 
 	@Test
 	public void intradayTabShowsTheChart() throws Exception {
-		FragmentTabActivity tab = open("TREND_TRADER_TW");
+		FragmentTabActivity tab = open("TREND_TRADER_TW", "2330:TW");
 		tab.findViewById(ResourceIds2.technology).performClick(); // the trend row's Immediate
 		TStart.waitFor(() -> false, 500);
 		ChartOverlay chart = chartOf(tab);
@@ -103,12 +104,10 @@ public class ChartJobsTest {
 	 * scrolls sideways; a drag along it brings compare on screen, which compares with the index.
 	 * The screen opens on Immediate ("0:0", as a broker page's warrant row opens it) with its
 	 * chart set up as a tap on Immediate sets it, so compare needs no tap on Immediate first.
-	 * In the US edition AAPL's screen opens with its default index ^DJI:US compared, which the
-	 * bundled US store knows (as the TW store knows ^tse01), and the index draws beside AAPL.
 	 */
 	@Test
 	public void patternEditionReachesCompareInItsRow() throws Exception {
-		FragmentTabActivity tab = open("PATTERN_TRADER_TW");
+		FragmentTabActivity tab = open("PATTERN_TRADER_TW", "2330:TW");
 		ChartOverlay chart = chartOf(tab);
 		draw(tab);
 		View row = (View) tab.findViewById(ResourceIds2.tred_tableRow1).getParent();
@@ -121,35 +120,38 @@ public class ChartJobsTest {
 		Rect shown = new Rect();
 		assertTrue(shown + " of " + compare.getWidth(), compare.getGlobalVisibleRect(shown) && shown.width() == compare.getWidth());
 		compares(tab, chart, ResourceIds2.tred_compard);
-		server.stop();
-		// The default compared symbol of a US start (the default is resolved once, at class load).
-		String before = PortfolioManager.getPendingSymbol();
-		PortfolioManager.setPendingSymbol("^DJI:US", false);
-		try {
-			tab = open("PATTERN_TRADER_US", "AAPL:US");
-			chart = chartOf(tab);
-			// The comparison stays on, as turned on above: AAPL's day and the index's draw as two lines.
-			ChartModel aapl = chart.chartView.primaryModel, index = chart.chartView.secondaryModel;
-			assertTrue(TStart.waitFor(() -> aapl.tickData.getTicks().size() > 100 && index.tickData.getTicks().size() > 100, 10000));
-			draw(tab);
-			assertTrue(aapl.dealMap.size() + " " + index.getSymbol() + " " + index.dealMap.size(),
-					aapl.dealMap.size() > 100 && index.getSymbol().equals("^DJI:US") && index.dealMap.size() > 100);
-		} finally {
-			PortfolioManager.setPendingSymbol(before, false); // the other tests' default
-		}
 	}
 
-	/** The quote tab of 2330 (beside the index ^tse01, which its page compares it with) in edition. */
-	private FragmentTabActivity open(String edition) throws Exception {
-		return open(edition, "2330:TW");
+	/**
+	 * T10 in a US edition: the Immediate page of a US stock, found by the search, opens on its day's
+	 * line (the index's ticks are asked only once compared), and compare draws the market's index
+	 * ^DJI, which the bundled US store knows, as the second line.
+	 */
+	@Test
+	public void usEditionComparesWithItsMarketsIndex() throws Exception {
+		FragmentTabActivity tab = open("PATTERN_TRADER_US", "AAPL:US");
+		ChartOverlay chart = chartOf(tab);
+		assertTrue(TStart.waitFor(() -> chart.chartView.primaryModel.tickData.getTicks().size() > 100, 10000));
+		compares(tab, chart, ResourceIds2.tred_compard);
+		assertEquals("^DJI:US", chart.chartView.secondaryModel.getSymbol());
+		// compared no more, beside the Taiwan index, as the next test's Taiwan process would be (static state)
+		tab.findViewById(ResourceIds2.tred_compard).performClick();
+		PortfolioManager.setPendingSymbol("^tse01:TW", false);
+		PortfolioManager.setSlotSymbol(0, "^tse01:TW");
 	}
 
-	/** The quote tab of symbol in edition; a US symbol is first found by the search, as the user finds it. */
+	/** The quote tab of symbol (beside its market's index, which its page compares it with) in edition. */
 	private FragmentTabActivity open(String edition, String symbol) throws Exception {
 		Quadetec main = TStart.launch(edition);
 		server = TStart.login();
-		if (symbol.endsWith(":US")) {
+		if (Quadetec.isUsMarket()) {
+			// Found by the search, as the selector and the watch list's add find it: the index is known
+			// from the bundled US store alone, as the Taiwan store knows ^tse01.
 			RequestSender.sendRequestDefault(new CommodityQueryRequest(), new Object[] {symbol.split(":")[0], 1});
+			// The compared symbol of a US process, as the stock screen first sets it (its default is
+			// fixed when PortfolioManager loads, which an earlier test of this JVM may have done in a TW edition).
+			PortfolioManager.setPendingSymbol("^DJI:US", false);
+			PortfolioManager.setSlotSymbol(0, "^DJI:US");
 		}
 		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
 		PortfolioManager.loadSymbol(symbol, true);
