@@ -14,8 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.stock.CommodityQueryRequest;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
@@ -121,13 +123,13 @@ public class ChartJobsTest {
 	}
 
 	/**
-	 * T10 in a US edition: the Immediate page of a US stock, picked from its sector (whose list
-	 * holds the market's index), opens on its day's line (the index's ticks are asked only once
-	 * compared), and compare draws the market's index ^DJI as the second line.
+	 * T10 in a US edition: the Immediate page of a US stock, found by the search, opens on its day's
+	 * line (the index's ticks are asked only once compared), and compare draws the market's index
+	 * ^DJI, which the bundled US store knows, as the second line.
 	 */
 	@Test
 	public void usEditionComparesWithItsMarketsIndex() throws Exception {
-		FragmentTabActivity tab = open("DIVERGENCE_TRADER_US", "AAPL:US");
+		FragmentTabActivity tab = open("PATTERN_TRADER_US", "AAPL:US");
 		ChartOverlay chart = chartOf(tab);
 		assertTrue(TStart.waitFor(() -> chart.chartView.primaryModel.tickData.getTicks().size() > 100, 10000));
 		compares(tab, chart, ResourceIds2.tred_compard);
@@ -143,10 +145,9 @@ public class ChartJobsTest {
 		Quadetec main = TStart.launch(edition);
 		server = TStart.login();
 		if (Quadetec.isUsMarket()) {
-			assertTrue(TStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Sector.sectorsById != null
-					&& com.quadetec.android.quadetec.data.stock.Sector.sectorsById.containsKey(5), 15000));
-			Commodity.fetchSecurity(5); // the selector's pick of the sector US Tech
-			assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains("^DJI:US"), 15000));
+			// Found by the search, as the selector and the watch list's add find it: the index is known
+			// from the bundled US store alone, as the Taiwan store knows ^tse01.
+			RequestSender.sendRequestDefault(new CommodityQueryRequest(), new Object[] {symbol.split(":")[0], 1});
 			// The compared symbol of a US process, as the stock screen first sets it (its default is
 			// fixed when PortfolioManager loads, which an earlier test of this JVM may have done in a TW edition).
 			PortfolioManager.setPendingSymbol("^DJI:US", false);
