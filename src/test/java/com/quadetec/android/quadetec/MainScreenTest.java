@@ -118,7 +118,8 @@ public class MainScreenTest {
         server.pointApp(app, true);
         Quadetec main = start("TREND_TRADER_TW");
         try {
-            assertTrue(StandInLogin.await(() -> ((ImageView) main.findViewById(ResourceIds2.rightRelative)).getDrawable() != null));
+            assertTrue(StandInLogin.await(() -> ((ImageView) main.findViewById(ResourceIds2.rightRelative)).getDrawable() != null
+                    && !main.leftMenu.getHttp().isEmpty())); // both banners' links loaded
         } finally {
             server.stop();
         }

@@ -316,7 +316,7 @@ public class FundamentalFragment2 extends QuadetecFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		hostActivity = null; // a later screen's page hears of its data once it is created
+		if (hostActivity == getActivity()) hostActivity = null; // a later screen's page hears of its data once it is created
 	}
 
 	// Subscribes again for the selected symbol and does nothing if it is not in itemCache.

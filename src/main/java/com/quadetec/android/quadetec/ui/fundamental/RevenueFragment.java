@@ -301,7 +301,7 @@ public class RevenueFragment extends QuadetecFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		activity = null; // a later screen's page hears of its data once it is created
+		if (activity == getActivity()) activity = null; // a later screen's page hears of its data once it is created
 	}
 
 	// page indicators are only shown when there is more than one page

@@ -74,6 +74,7 @@ public class ChipPagesTest extends StockScreenTest {
                 open("2330:TW", 3, 1).findViewById(ResourceIds2.main_three).performClick();
             }
             assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
+            assertTrue(await(() -> FundamentalFragment2.hostActivity == controller.get())); // this screen's page, not the last screen's
             FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
             android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
             // trend rows give the foreign holding with its share; the plain ones, the share in a column of its own
