@@ -38,7 +38,6 @@ import com.quadetec.android.stubs.Request;
 import com.quadetec.android.stubs.Session;
 import com.quadetec.android.stubs.StandInServer;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
@@ -55,8 +54,9 @@ public class DAnswers implements Answers {
         DTickAnswers ticks = new DTickAnswers();
         ticks.register(server);
         new DStockAnswers().register(server);
+        DFinanceAnswers finance = new DFinanceAnswers();
         try {
-            new DFinanceAnswers().register(server);
+            finance.register(server);
             new DBranchAnswers().register(server);
             new DNewsAnswers().register(server);
         } catch (java.io.IOException e) {
@@ -104,7 +104,7 @@ public class DAnswers implements Answers {
                     // an id the connection already holds has its quote: the app renews its
                     // subscriptions on every status change
                     for (int section = 1; section <= 4; section++) {
-                        session.send(PacketType.RT, 1, symbol.id, section == 1 ? stockQuote(server.data(), session, symbol, bars) : section(section, symbol, bars));
+                        session.send(PacketType.RT, 1, symbol.id, section == 1 ? stockQuote(server.data(), session, symbol, bars) : section(finance, section, symbol, bars));
                     }
                     ticks.pushNewest(session, symbol);
                 }
@@ -213,7 +213,7 @@ public class DAnswers implements Answers {
                 if (first) {
                     session.send(PacketType.Securities, 2, id, stockQuote(server.data(), session, symbol, bars));
                 }
-                Payload body = section(section, symbol, bars);
+                Payload body = section(finance, section, symbol, bars);
                 if (body != null) {
                     session.send(PacketType.Securities, 2, id, body);
                 }
@@ -389,7 +389,7 @@ public class DAnswers implements Answers {
     }
 
     /** Sections 2 to 4; another section has no answer. */
-    static Payload section(int section, MarketData.Symbol symbol, List<MarketData.Bar> bars) throws IOException {
+    static Payload section(DFinanceAnswers finance, int section, MarketData.Symbol symbol, List<MarketData.Bar> bars) {
         switch (section) {
             case 2: {
                 float high = 0f;
@@ -403,21 +403,13 @@ public class DAnswers implements Answers {
             case 3: {
                 // the values the quote panel reads (IndexValues): the EPS of the last four quarters
                 // and the price-to-book ratio (close over equity a NT$10 share) of d-fundamentals.csv
-                List<String> eps = new ArrayList<>();
-                String[] balance = null;
-                for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-fundamentals.csv"))) {
-                    String[] f = line.split("\\|");
-                    if (f[0].equals(symbol.key()) && f[1].equals("quarterly_eps")) {
-                        eps.add(f[3]);
-                    } else if (f[0].equals(symbol.key()) && f[1].equals("balance")) {
-                        balance = f;
-                    }
-                }
                 float earnings = 0f;
-                for (String value : eps.subList(Math.max(0, eps.size() - 4), eps.size())) {
-                    earnings += Float.parseFloat(value);
+                for (DFinanceAnswers.Row quarter : DFinanceAnswers.newest(finance.rows(symbol, "quarterly_eps"), 4)) {
+                    earnings += Float.parseFloat(quarter.values[0]);
                 }
-                float book = balance == null ? 0f : Float.parseFloat(balance[3 + 14]) / (Float.parseFloat(balance[3 + 12]) / 10);
+                List<DFinanceAnswers.Row> balances = finance.rows(symbol, "balance");
+                String[] balance = balances.isEmpty() ? null : balances.get(balances.size() - 1).values;
+                float book = balance == null ? 0f : Float.parseFloat(balance[14]) / (Float.parseFloat(balance[12]) / 10);
                 return new Payload().u8(1).u8(3).floatValue(earnings).floatValue(book > 0 ? bars.get(bars.size() - 1).close / book : 0f)
                         .floatValue(0f).floatValue(0f);
             }
