@@ -13,7 +13,7 @@ package com.quadetec.android.stubs.answers;
  * Securities/2 (quote sections, SubscribeType2/3Encoder, SnapshotQueryEncoder): a count, then for
  * each a u8 section and a 32-bit id; each answer is a QuotePacketHandler frame keyed by the id:
  * section 1 (the day's quote) once per id, then the section asked for (2 the 52-week range,
- * 4 the previous volume, from the daily bars; 3 the EPS and price-to-book ratio), then the push of the newest
+ * 4 the average daily volume of the three months before today, from the daily bars; 3 the EPS and price-to-book ratio), then the push of the newest
  * tick (DTickAnswers). These ids are the connection's detail subscription.
  * While a connection holds subscriptions, every UPDATE_MILLIS it gets the quote (RT/1 section 1)
  * of each subscribed id whose day's bar moved since its last quote, stamped with the minute it is
@@ -413,8 +413,19 @@ public class DAnswers implements Answers {
                 return new Payload().u8(1).u8(3).floatValue(earnings).floatValue(book > 0 ? bars.get(bars.size() - 1).close / book : 0f)
                         .floatValue(0f).floatValue(0f);
             }
-            case 4:
-                return new Payload().u8(1).u8(4).floatValue(bars.get(Math.max(0, bars.size() - 2)).volume * symbol.volumeUnit());
+            case 4: {
+                // the average daily volume of the three months before today's session
+                MarketData.Bar today = bars.get(bars.size() - 1);
+                float volume = 0f;
+                int days = 0;
+                for (MarketData.Bar bar : bars.subList(0, bars.size() - 1)) {
+                    if (bar.date.isAfter(today.date.minusMonths(3))) {
+                        volume += bar.volume;
+                        days++;
+                    }
+                }
+                return new Payload().u8(1).u8(4).floatValue(days == 0 ? 0f : volume / days * symbol.volumeUnit());
+            }
             default:
                 return null;
         }

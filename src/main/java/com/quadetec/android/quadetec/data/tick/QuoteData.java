@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.data.tick;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.cache.BarData;
 import com.quadetec.android.quadetec.data.client.CallbackRegistry;
 import com.quadetec.android.quadetec.data.client.LengthRequestWriter;
 import com.quadetec.android.quadetec.data.client.RequestSender;
@@ -449,7 +450,8 @@ public class QuoteData {
     float level5Price;
     double totalVolume;
     double lastVolume;
-    double prevVolume;
+    /** Quote section 4: the stock's average daily volume over the last three months. */
+    double volume;
     double totalAmount;
     double buyVolume;
     double sellVolume;
@@ -584,7 +586,7 @@ public class QuoteData {
         referencePrice = limitUpPrice = limitDownPrice = 0;
         openPrice = highPrice = lowPrice = closePrice = dealPrice = 0;
         bidPrice = askPrice = 0;
-        totalVolume = lastVolume = prevVolume = totalAmount = 0;
+        totalVolume = lastVolume = volume = totalAmount = 0;
         buyVolume = sellVolume = innerPlat = outerPlat = 0;
         yearHigh = yearLow = turnover = 0;
         statusA = statusB = statusC = statusD = statusE = statusF = statusG = statusH = 0;
@@ -672,8 +674,19 @@ public class QuoteData {
         return (float) lastVolume;
     }
 
+    /** The day before's volume: that of the stock's last daily bar before this session's. */
     public float getPrevVolume() {
-        return (float) prevVolume;
+        List bars = findStock(key).quote.getDailyBars();
+        for (int i = bars.size() - 1; i >= 0; i--) {
+            if (((BarData) bars.get(i)).getDate() < (short) date) {
+                return ((BarData) bars.get(i)).getVolume();
+            }
+        }
+        return 0;
+    }
+
+    public float getAverageVolume() {
+        return (float) volume;
     }
 
     public float getAmount() {

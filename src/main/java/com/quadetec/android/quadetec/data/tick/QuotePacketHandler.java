@@ -329,7 +329,7 @@ class QuotePacketHandler implements ResponseCallback {
     }
 
     private static void parseVolume(BitReader reader, QuoteData quote) {
-        quote.prevVolume = reader.readFloat();
+        quote.volume = reader.readFloat();
     }
 
     private static void parseFutureOptions(BitReader reader, QuoteData quote) {

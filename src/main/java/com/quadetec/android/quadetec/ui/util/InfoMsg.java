@@ -3727,7 +3727,8 @@ public class InfoMsg extends LinearLayout {
 											.setBackgroundColor(ChartColors.pale_yellow_color);
 								}
 
-								sectorPanel.fitTextLowD.setText("----" /* the quote carries no average volume */);
+								sectorPanel.fitTextLowD.setText(PriceFormatter
+										.formatVolume(this.quoteData.getAverageVolume(), decimalPlaces));
 								sectorPanel.fitTextLowD
 										.setBackgroundColor(ChartColors.pale_yellow_color);
 							}
@@ -3794,8 +3795,11 @@ public class InfoMsg extends LinearLayout {
 
 								Log.d("W52_STOCK",
 										"3月軍亮 = "
-												+ "----" /* the quote carries no average volume */);
-								sectorPanel.fitTextLowC.setText("----" /* the quote carries no average volume */);
+												+ PriceFormatter.formatVolume(
+														this.quoteData.getAverageVolume(),
+														decimalPlaces));
+								sectorPanel.fitTextLowC.setText(PriceFormatter
+										.formatVolume(this.quoteData.getAverageVolume(), decimalPlaces));
 								sectorPanel.fitTextLowC
 										.setBackgroundColor(ChartColors.pale_yellow_color);
 								Log.d("W52_STOCK", "W52_STOCK come =   stockdata = "
@@ -5110,7 +5114,8 @@ public class InfoMsg extends LinearLayout {
 											.setBackgroundColor(ChartColors.pale_yellow_color);
 								}
 
-								sectorPanel.fitTextLowD.setText("----" /* the quote carries no average volume */);
+								sectorPanel.fitTextLowD.setText(PriceFormatter
+										.formatVolume(this.quoteData.getAverageVolume(), decimalPlaces));
 								sectorPanel.fitTextLowD
 										.setBackgroundColor(ChartColors.pale_yellow_color);
 							}
@@ -5144,7 +5149,8 @@ public class InfoMsg extends LinearLayout {
 										.formatPrice(currentCode, this.quoteData.getWeek52Low()));
 							}
 
-							sectorPanel.fitTextLowC.setText("----" /* the quote carries no average volume */);
+							sectorPanel.fitTextLowC.setText(PriceFormatter.formatVolume(
+									this.quoteData.getAverageVolume(), decimalPlaces));
 						}
 						break;
 					default:
@@ -5355,7 +5361,8 @@ public class InfoMsg extends LinearLayout {
 									.formatPrice(currentCode, this.quoteData.getWeek52High()));
 							sectorPanel.fitTextLowB.setText(PriceFormatter
 									.formatPrice(currentCode, this.quoteData.getWeek52Low()));
-							sectorPanel.fitTextLowC.setText("----" /* the quote carries no average volume */);
+							sectorPanel.fitTextLowC.setText(PriceFormatter
+									.formatVolume(this.quoteData.getAverageVolume(), decimalPlaces));
 						}
 						break;
 					default:

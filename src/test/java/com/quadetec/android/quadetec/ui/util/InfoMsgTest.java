@@ -53,11 +53,15 @@ public class InfoMsgTest {
             assertTrue(tab.findViewById(ResourceIds2.realtimelist_ListView01).isShown());
             // Its pages, swiped to in turn: BSD names no high or low it does not show; on OHL each
             // value stands beside its name, and every deal (at the bid or the ask) counts as inner
-            // or outer; W52 shows the 52-week range of the daily bars; Best5 is fed when it shows.
+            // or outer; W52 shows the 52-week range of the daily bars and the average daily volume of
+            // the three months before today's; Best5 is fed when it shows.
             ViewPager pages = (ViewPager) pager;
             List<?> views = ((InfoMsg) tab.findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
             QuoteData quote = PortfolioManager.itemCache.get(symbol).history;
             assertNull(((View) views.get(0)).findViewById(ResourceIds2.text5));
+            // its day before's volume is that of the stock's daily bar before today's, which the app holds
+            List<MarketData.Bar> bars = server.data().bars(symbol, 'D');
+            assertTrue(TStart.waitFor(() -> beside((View) views.get(0), "Prev vol").equals(PriceFormatter.formatVolume(bars.get(bars.size() - 2).volume, 6)), 20000));
             pages.setCurrentItem(1);
             View ohl = (View) views.get(1);
             assertTrue(TStart.waitFor(() -> beside(ohl, "Inner").matches("\\d+") && beside(ohl, "Outer").matches("\\d+")
@@ -68,6 +72,8 @@ public class InfoMsgTest {
             pages.setCurrentItem(2);
             String range = range(server, symbol);
             assertTrue(TStart.waitFor(() -> range.equals(beside((View) views.get(2), "52W high") + " " + beside((View) views.get(2), "52W low")), 20000));
+            String average = PriceFormatter.formatVolume(averageVolume(bars), 6);
+            assertTrue(TStart.waitFor(() -> average.equals(beside((View) views.get(2), "3M avg vol")), 20000));
             pages.setCurrentItem(3);
             View best5 = (View) views.get(3);
             assertTrue(TStart.waitFor(() -> ((TextView) best5.findViewById(ResourceIds2.info_label01)).getText().toString().matches("[\\d.]+"), 20000));
@@ -160,6 +166,20 @@ public class InfoMsgTest {
             yearLow = Math.min(yearLow, bar.low);
         }
         return PriceFormatter.formatPrice(symbol, yearHigh) + " " + PriceFormatter.formatPrice(symbol, yearLow);
+    }
+
+    /** The average daily volume of the daily bars in the three months before the last one's day. */
+    private static float averageVolume(List<MarketData.Bar> bars) {
+        java.time.LocalDate today = bars.get(bars.size() - 1).date;
+        float volume = 0f;
+        int days = 0;
+        for (MarketData.Bar bar : bars.subList(0, bars.size() - 1)) {
+            if (bar.date.isAfter(today.minusMonths(3))) {
+                volume += bar.volume;
+                days++;
+            }
+        }
+        return volume / days;
     }
 
     /** The text beside the view under root that reads name, or "" without one. */
