@@ -54,10 +54,17 @@ public class PatternPlanTest {
         return value;
     }
 
+    /** The left and right of the view in its window. */
+    private static int[] span(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] { at[0], at[0] + view.getWidth() };
+    }
+
     /**
      * W6/W22: in the pattern edition a stock of the group is put into the plan from the plan's
-     * settings, and the plan then lists it, its row's cells scrolled beside the name; a new stop is
-     * stored, and a reset restores 15/8.
+     * settings, and the plan then lists it, its row's cells scrolled beside the name, each figure
+     * under its heading; a new stop is stored, and a reset restores 15/8.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +85,14 @@ public class PatternPlanTest {
         String shown = WApp.texts(plan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("台積電") && shown.contains("+15.0%") && shown.contains("-8.0%"));
 
+        // each figure stands under its heading: the cost under long buy, the price and its change under long sell, the stops under SP and SL
+        View first = ((ListView) plan.findViewById(R.id.mlistview)).getChildAt(0);
+        int[][] under = { { R.id.item1_1, R.id.item2_3 }, { R.id.item1_4, R.id.item2_4 }, { R.id.item1_4, R.id.item2_4_1 },
+                { R.id.item2_5, R.id.item2_5 }, { R.id.item2_6, R.id.item2_6 } };
+        for (int[] pair : under) {
+            int[] heading = span(plan.headScrollList.findViewById(pair[0])), cell = span(first.findViewById(pair[1]));
+            assertTrue(heading[0] + "-" + heading[1] + " " + cell[0] + "-" + cell[1], heading[0] <= cell[0] && cell[1] <= heading[1]);
+        }
         int row = plan.watchSymbols.indexOf("2330:TW");
         View item = plan.listAdapter.getView(row, null, (ListView) plan.findViewById(R.id.mlistview));
         // the row's cells scroll with the header: where they pass the screen's edge, the buy button keeps its word's width
