@@ -45,6 +45,8 @@ class DFinanceAnswers {
     private StandInServer server;
     /** The session's calendar, which moves the files' dates (MarketData.redate). */
     private static MarketData calendar;
+    /** The rows last loaded, which part P's screener reads for its fundamental terms. */
+    static DFinanceAnswers loaded;
 
     void register(StandInServer server) throws IOException {
         this.server = server;
@@ -62,6 +64,7 @@ class DFinanceAnswers {
             row.values = java.util.Arrays.copyOfRange(f, 3, f.length);
             rows.add(row);
         }
+        loaded = this;
         // statements: request type char -> table and item count
         statements(PacketType.TA, 2, "Q:balance:16 R:combineBalance:16");
         statements(PacketType.TA, 3, "Q:income:21 R:combineIncome:21 D:accCombineIncome:21:combineIncome C:accIncome:21:income");

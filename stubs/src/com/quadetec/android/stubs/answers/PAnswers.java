@@ -2,14 +2,14 @@ package com.quadetec.android.stubs.answers;
 
 /*
  * Stand-in server (stubs/): answers of part P (formula screening, trend spotlight counts,
- * pattern tracking, portfolio backup), computed from each request over the bars of stubs/data:
+ * pattern tracking, portfolio backup), computed from each request over stubs/data:
  * - EqForMonth/1..12 (EqSearchRequest*: u16 3, u8 0x80, u16 serial, u16 length, u8 n, n x u16
  *   MarketId ordinal, u8 flags, u8 condition index, u8 option, u16 length, formula text): the
- *   stocks of those markets whose bars meet the formula (Formula below), in ScreenerDetailHandler's
- *   layout: header (option byte 1: the serial echoed), condition index, match count, packed date
- *   of the data, the matches (id, last close, volume and change %) and the session word (top bit:
- *   the data is of a past session). A formula that does not parse answers 0xFFFE.
- *   EqForCoin/1 answers the same in ScreenerResultHandler's short layout.
+ *   stocks of those markets whose bars and fundamental rows meet the formula (Formula below), in
+ *   ScreenerDetailHandler's layout: header (option byte 1: the serial echoed), condition index,
+ *   match count, packed date of the data, the matches (id, last close, volume and change %) and
+ *   the session word (top bit: the data is of a past session). A formula that does not parse
+ *   answers 0xFFFE. EqForCoin/1 answers the same in ScreenerResultHandler's short layout.
  * - EOD/1 US, 2 TW, 3 CN (ScreenerRequestSender: packed date, query ids, extra formula): per query
  *   id the number of the market's stocks in that typed trend (TPD/CHA: the trend the app's grid
  *   shows for the code; TPN25..36: the new targets of long trend 0..5, then short trend 0..5, the
@@ -36,10 +36,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -274,8 +276,11 @@ public class PAnswers implements Answers {
      * terms DUR k [_s] {v|p} n FIELD [k] (the n-th newest valley or peak of the k bars ending s
      * bars back), MAXn( ), MINn( ), LANDn( ), LORn( ) over the last n bars, if( )then( )else( )end,
      * + - * /, comparisons, and, or. Fields: LAST OPEN HIGH LOW VOLUME PCT_CHG PRC_MA VOL_MA BIAS
-     * NEW_HI NEW_LO RSI KD_K KD_D MACD OBV SPT_SLP RST_SLP VOLA_SPT; others (fundamentals, ranks)
-     * have no data here and meet no comparison.
+     * NEW_HI NEW_LO RSI KD_K KD_D MACD OBV SPT_SLP RST_SLP VOLA_SPT, PE (the close over the EPS of
+     * the last four quarters, as the quote panel reads it) and TP_VOL TP_VOLA TP_MCAP TP_TOR (the
+     * rank, 1 the largest, among the exchange's stocks and ETFs by volume, the deviation of the
+     * last 20 changes, market value and turnover of the shares); Q and Y terms read the stock's
+     * fundamental rows (Bars.series); another field, or a term without data, meets no comparison.
      */
     static final class Formula {
         interface Node {
@@ -295,6 +300,180 @@ public class PAnswers implements Answers {
 
             List<MarketData.Bar> get(char period) {
                 return byPeriod.computeIfAbsent(period, p -> p == 'D' || p == 'W' || p == 'M' ? data.bars(key, p) : List.of());
+            }
+
+            /** The stock's rows of a table of d-fundamentals.csv (part D's), newest first. */
+            List<DFinanceAnswers.Row> rows(String table) {
+                List<DFinanceAnswers.Row> rows = new ArrayList<>(DFinanceAnswers.loaded.rows(data.symbol(key), table));
+                Collections.reverse(rows);
+                return rows;
+            }
+
+            List<Double> column(String table, int item) {
+                List<Double> out = new ArrayList<>();
+                for (DFinanceAnswers.Row row : rows(table)) {
+                    out.add(Double.parseDouble(row.values[item]));
+                }
+                return out;
+            }
+
+            /**
+             * A fundamental figure, newest first. Quarters: EPS, revenue (the months' summed by whole
+             * quarters: RVN), the key ratios' gross, operating and net margins and ROE in percent,
+             * operating cash flow and equity a NT$10 share (CASH_PER_SHARE, BOOKVAL), share capital
+             * (SH), the holders' foreign and board shares (INS, IND), cash dividends (DIV) and the
+             * relative strength (RPS: the share of the exchange's other stocks and ETFs whose close
+             * rose less over the quarter's 63 bars). Years: the annual table (EPS, RVN, DIV) unless trailing,
+             * else each four quarters summed (EPS, RVN, DIV), averaged (OP_MRG) or the fourth's.
+             */
+            List<Double> series(char period, String base, boolean trailing) {
+                List<Double> out = new ArrayList<>();
+                if (period == 'Y') {
+                    String annual = base.equals("EPS") ? "annual_eps" : base.equals("RVN") ? "annual_revenue" : base.equals("DIV") ? "dividend" : "";
+                    out = trailing ? out : column(annual, 0);
+                    if (!out.isEmpty()) {
+                        return out;
+                    }
+                    List<Double> q = series('Q', base, false);
+                    boolean sum = base.matches("EPS|RVN|DIV"), mean = base.equals("OP_MRG");
+                    for (int i = 0; i + (sum || mean ? 3 : 0) < q.size(); i += 4) {
+                        double four = sum || mean ? q.get(i) + q.get(i + 1) + q.get(i + 2) + q.get(i + 3) : q.get(i);
+                        out.add(mean ? four / 4 : four);
+                    }
+                    return out;
+                }
+                switch (base) {
+                case "EPS": return column("quarterly_eps", 0);
+                case "GRS_MRG": return column("key_ratio", 1);
+                case "OP_MRG": return column("key_ratio", 2);
+                case "NET_PRF": return column("key_ratio", 3);
+                case "ROE": return column("key_ratio", 10);
+                case "SH": return column("balance", 12);
+                case "DIV": return column("cash_dividend", 0);
+                case "BOOKVAL": case "CASH_PER_SHARE": {
+                    List<Double> capital = column("balance", 12), amount = base.equals("BOOKVAL") ? column("balance", 14) : column("cash_flow", 5);
+                    for (int i = 0; i < Math.min(capital.size(), amount.size()); i++) {
+                        out.add(amount.get(i) / (capital.get(i) / 10));
+                    }
+                    return out;
+                }
+                case "INS": case "IND":
+                    for (DFinanceAnswers.Row row : rows("holders")) {
+                        for (int i = 0; i + 1 < row.values.length; i += 2) {
+                            if (row.values[i].equals(base.equals("INS") ? "外資" : "董監事")) {
+                                out.add(Double.parseDouble(row.values[i + 1]));
+                            }
+                        }
+                    }
+                    return out;
+                case "RVN": {
+                    Map<Integer, double[]> quarters = new TreeMap<>(Collections.reverseOrder());
+                    for (DFinanceAnswers.Row row : rows("revenue")) {
+                        LocalDate month = MarketData.unpackDate(row.key);
+                        double[] q = quarters.computeIfAbsent(month.getYear() * 4 + (month.getMonthValue() - 1) / 3, x -> new double[2]);
+                        q[0] += Double.parseDouble(row.values[0]);
+                        q[1]++;
+                    }
+                    for (double[] q : quarters.values()) {
+                        if (q[1] == 3) {
+                            out.add(q[0]);
+                        }
+                    }
+                    return out;
+                }
+                case "RPS":
+                    for (int n = 0; !Double.isNaN(rise(key, n)); n++) {
+                        int lower = 0, others = -1;
+                        for (String peer : peers()) {
+                            double rise = rise(peer, n);
+                            lower += rise < rise(key, n) ? 1 : 0;
+                            others += Double.isNaN(rise) ? 0 : 1;
+                        }
+                        out.add(lower / (double) others);
+                    }
+                    return out;
+                default:
+                    return out;
+                }
+            }
+
+            /** The rise of a stock's close over the 63 daily bars (a quarter) that end n quarters back. */
+            double rise(String stock, int n) {
+                List<MarketData.Bar> bars = data.bars(stock, 'D');
+                int i = bars.size() - 1 - 63 * n;
+                return i - 63 < 0 ? Double.NaN : bars.get(i).close / bars.get(i - 63).close - 1;
+            }
+
+            /** The stocks and ETFs of the stock's exchange. */
+            List<String> peers() {
+                List<String> out = new ArrayList<>();
+                for (MarketData.Symbol s : data.symbols) {
+                    if (s.exchange.equals(data.symbol(key).exchange) && (s.type.name().equals("Stock") || s.type.name().equals("ETF"))) {
+                        out.add(s.key());
+                    }
+                }
+                return out;
+            }
+
+            /**
+             * A Q or Y term n periods back: the figure, its growth over the year (YOY) or the period
+             * before (QOQ, MOM) in percent (as a fraction for INS, IND, SH and RPS, whose criteria
+             * take fractions), the trailing four quarters (TTM) or the yield of a dividend on the last
+             * close in percent (YIELD).
+             */
+            double fundamental(char period, int n, String field) {
+                Matcher m = Pattern.compile("(.+?)(?:_(YOY|QOQ|MOM|TTM|YIELD))?").matcher(field);
+                m.matches();
+                String base = m.group(1), suffix = m.group(2) == null ? "" : m.group(2);
+                List<Double> values = series(period, base, suffix.equals("TTM"));
+                int step = suffix.equals("YOY") && period == 'Q' ? 4 : 1;
+                boolean growth = suffix.matches("YOY|QOQ|MOM");
+                if (n + (growth ? step : 0) >= values.size()) {
+                    return Double.NaN;
+                }
+                double now = values.get(n);
+                if (growth) {
+                    double before = values.get(n + step);
+                    return (now - before) / Math.abs(before) * (base.matches("INS|IND|SH|RPS") ? 1 : 100);
+                }
+                List<MarketData.Bar> bars = get('D');
+                return suffix.equals("YIELD") ? now / bars.get(bars.size() - 1).close * 100 : now;
+            }
+
+            /** PE and the measures that TP_ terms rank, at the bar n bars back. */
+            double measure(char period, int n, String field) {
+                List<MarketData.Bar> bars = get(period);
+                int i = bars.size() - 1 - n;
+                if (i < 0) {
+                    return Double.NaN;
+                }
+                MarketData.Bar bar = bars.get(i);
+                double shares = fundamental('Q', 0, "SH") / 10;
+                switch (field) {
+                case "PE": return bar.close / fundamental('Y', 0, "EPS_TTM");
+                case "TP_VOL": return bar.volume;
+                case "TP_MCAP": return bar.close * shares;
+                case "TP_TOR": return bar.volume / shares;
+                case "TP_VOLA": {
+                    double sum = 0, squares = 0;
+                    for (int j = i - 19; j <= i; j++) {
+                        double change = field(bars, j, "PCT_CHG", 0);
+                        sum += change;
+                        squares += change * change;
+                    }
+                    return Math.sqrt(squares / 20 - sum * sum / 400);
+                }
+                default: return Double.NaN;
+                }
+            }
+
+            double rank(char period, int n, String field) {
+                double own = measure(period, n, field);
+                int rank = 1;
+                for (String peer : peers()) {
+                    rank += new Bars(data, peer).measure(period, n, field) > own ? 1 : 0;
+                }
+                return Double.isNaN(own) ? Double.NaN : rank;
             }
         }
 
@@ -498,6 +677,12 @@ public class PAnswers implements Answers {
                 String field = m.group(3);
                 int k = m.group(4).isEmpty() ? 0 : Integer.parseInt(m.group(4));
                 return (b, s) -> {
+                    if (period == 'Q' || period == 'Y') {
+                        return b.fundamental(period, back + s, field);
+                    }
+                    if (field.equals("PE") || field.startsWith("TP_")) {
+                        return field.equals("PE") ? b.measure(period, back + s, field) : b.rank(period, back + s, field);
+                    }
                     List<MarketData.Bar> bars = b.get(period);
                     return field(bars, bars.size() - 1 - back - s, field, k);
                 };

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +27,9 @@ import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Candlestick.AdvancedConditionActivity;
 import com.quadetec.android.quadetec.ui.Candlestick.PartternTrackActivity;
+import com.quadetec.android.quadetec.ui.Candlestick.TrendSearchCriterion;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.data.format.AppSettings;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
@@ -177,25 +183,50 @@ public class TrendJobsTest {
 		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	/** P15: the advanced criteria picked for a trend are and-ed into its formula: a price cap drops the dearer hits. */
+	/**
+	 * T12 + P15: a trend's Search opens its advanced criteria; a P/E range picked there is and-ed
+	 * into the trend's formula, so the list keeps the hits whose P/E (the close over the EPS of the
+	 * last four quarters) lies in it: 2330's, which its quote reads as 20.50, and no hit without earnings.
+	 */
 	@Test
 	public void advancedCriteriaNarrowTheList() throws Exception {
 		Quadetec main = loggedIn();
-		Intent intent = new Intent(main, Trend_List_activity.class).putExtra("id", 1)
-				.putExtra("type", TrendDirection2.SHORT.ordinal()).putExtra("fun", TrendDisplayMode.TYPED.ordinal()).putExtra("mode", 1);
-		Trend_List_activity.currentPeriod = 1;
-		Trend_List_activity list = Robolectric.buildActivity(Trend_List_activity.class, intent).setup().get();
-		// The list shows the hits cached by an earlier test at once: wait for its own screen's answer,
-		// or both screens are in flight and their replies land in the one result list of eq_paser.
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		Trend_Activity trends = TStart.next(main, Trend_Activity.class);
+		assertTrue(TStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
+		trends.gridView.performItemClick(null, 1, 1);
+		Trend_List_activity list = TStart.next(trends, Trend_List_activity.class);
 		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0 && !list.progressDialog.isShowing(), 20000));
 		List<String> before = new java.util.ArrayList<>(list.getStockCodes());
-		assertTrue(before.contains("2330:TW"));
+		assertTrue(before.toString(), before.contains("2330:TW") && before.size() > 1);
+		list.adSettingButton.performClick();
+		Intent picked = pickPriceEarnings(list);
 		long screens = server.received().stream().filter(r -> r.startsWith("EqForMonth")).count();
-		list.onActivityResult(9999, android.app.Activity.RESULT_OK, new Intent()
-				.putExtra("eodsearchadv", "T#" + com.quadetec.android.quadetec.ui.Candlestick.TrendSearchCriterion.Price.ordinal() + "_N/300"));
+		list.onActivityResult(9999, android.app.Activity.RESULT_OK, picked);
 		assertTrue(TStart.waitFor(() -> server.received().stream().filter(r -> r.startsWith("EqForMonth")).count() > screens
-				&& !list.getStockCodes().contains("2330:TW"), 20000));
-		assertTrue(before.containsAll(list.getStockCodes()));
+				&& list.getStockCodes().equals(List.of("2330:TW")) && !list.progressDialog.isShowing(), 20000));
+	}
+
+	/**
+	 * T12: on the advanced criteria that from opened, checks P/E and drags its upper thumb down
+	 * until the range reads 10 to 25, then goes back; the criteria the screen returns.
+	 */
+	private static Intent pickPriceEarnings(android.app.Activity from) throws Exception {
+		AdvancedConditionActivity screen = TStart.next(from, AdvancedConditionActivity.class);
+		ShadowLooper.idleMainLooper();
+		View pe = ((ListView) screen.findViewById(ResourceIds2.listView1)).getChildAt(TrendSearchCriterion.PE.ordinal());
+		((CheckBox) pe.findViewById(ResourceIds2.checkBox1)).performClick();
+		View bar = ((ViewGroup) pe.findViewById(ResourceIds2.LinearLayout1)).getChildAt(0);
+		TextView range = (TextView) pe.findViewById(ResourceIds2.value);
+		float x = bar.getWidth() - 1;
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+		while (!range.getText().toString().equals("10\uff5e25") && x > 0) {
+			bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, --x, 10, 0));
+		}
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		return shadowOf(screen).getResultIntent();
 	}
 
 	/** Rule: logged out, the trend screen only tells so and asks the server nothing. */
@@ -253,6 +284,15 @@ public class TrendJobsTest {
 		assertEquals(TrendDirection2.SHORT, list.trendType);
 		assertEquals(found, list.trendId);
 		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0, 20000));
+
+		// T12: the advanced criteria's P/E range is and-ed into the new targets' screen: of the
+		// row's two new targets, 2330 (P/E 20.50) is counted and 2317, which has no earnings, is not.
+		assertEquals(2, ((HashMap) targets.filteredItems.get(found)).get("tol"));
+		targets.screenerButton.performClick();
+		targets.onActivityResult(9999, android.app.Activity.RESULT_OK, pickPriceEarnings(targets));
+		int row = found;
+		assertTrue(TStart.waitFor(() -> server.received().stream().filter("EOD/2"::equals).count() == 3
+				&& !targets.progressDialog.isShowing() && Integer.valueOf(1).equals(((HashMap) targets.filteredItems.get(row)).get("tol")), 20000));
 	}
 
 	/**
