@@ -319,7 +319,7 @@ public class PAnswers implements Answers {
 
             /**
              * A fundamental figure, newest first. Quarters: EPS, revenue (the months' summed by whole
-             * quarters: RVN), the key ratios' gross, operating and net margins and ROE in percent,
+             * quarters: RVN), the key ratios' gross, operating and net margins and ROE as fractions,
              * operating cash flow and equity a NT$10 share (CASH_PER_SHARE, BOOKVAL), share capital
              * (SH), the holders' foreign and board shares (INS, IND), cash dividends (DIV) and the
              * relative strength (RPS: the share of the exchange's other stocks and ETFs whose close
@@ -344,10 +344,10 @@ public class PAnswers implements Answers {
                 }
                 switch (base) {
                 case "EPS": return column("quarterly_eps", 0);
-                case "GRS_MRG": return column("key_ratio", 1);
-                case "OP_MRG": return column("key_ratio", 2);
-                case "NET_PRF": return column("key_ratio", 3);
-                case "ROE": return column("key_ratio", 10);
+                case "GRS_MRG": case "OP_MRG": case "NET_PRF": case "ROE":
+                    out = column("key_ratio", base.equals("ROE") ? 10 : List.of("GRS_MRG", "OP_MRG", "NET_PRF").indexOf(base) + 1);
+                    out.replaceAll(percent -> percent / 100);
+                    return out;
                 case "SH": return column("balance", 12);
                 case "DIV": return column("cash_dividend", 0);
                 case "BOOKVAL": case "CASH_PER_SHARE": {
@@ -417,9 +417,8 @@ public class PAnswers implements Answers {
 
             /**
              * A Q or Y term n periods back: the figure, its growth over the year (YOY) or the period
-             * before (QOQ, MOM) in percent (as a fraction for INS, IND, SH and RPS, whose criteria
-             * take fractions), the trailing four quarters (TTM) or the yield of a dividend on the last
-             * close in percent (YIELD).
+             * before (QOQ, MOM), the trailing four quarters (TTM) or the yield of a dividend on the last
+             * close (YIELD); growths and yields as fractions, as the criteria send them.
              */
             double fundamental(char period, int n, String field) {
                 Matcher m = Pattern.compile("(.+?)(?:_(YOY|QOQ|MOM|TTM|YIELD))?").matcher(field);
@@ -434,10 +433,10 @@ public class PAnswers implements Answers {
                 double now = values.get(n);
                 if (growth) {
                     double before = values.get(n + step);
-                    return (now - before) / Math.abs(before) * (base.matches("INS|IND|SH|RPS") ? 1 : 100);
+                    return (now - before) / Math.abs(before);
                 }
                 List<MarketData.Bar> bars = get('D');
-                return suffix.equals("YIELD") ? now / bars.get(bars.size() - 1).close * 100 : now;
+                return suffix.equals("YIELD") ? now / bars.get(bars.size() - 1).close : now;
             }
 
             /** PE and the measures that TP_ terms rank, at the bar n bars back. */

@@ -850,7 +850,7 @@ public class EquationCriteriaBuilder {
             if (backIndex != -1) {
                 final String minValue = singleConditionStr.substring(backIndex + 1, markIndex);
                 final String maxValue = singleConditionStr.substring(markIndex + 1);
-                final int type2 = trendSearchCriterion.getUnitKind();
+                final int type2 = trendSearchCriterion.getPrecision();
                 if (minValue.equals("N") && maxValue.equals("N")) {
                     // 上下限皆未设定
                     return "";

@@ -47,6 +47,15 @@ public class CandlestickRulesTest {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
 	}
 
+	/** A picked range reaches the formula in the unit that its seek bar shows: tenths, percent, whole prices, thousands. */
+	@Test
+	public void formulaTakesTheValuesTheSeekBarShows() {
+		String code = "T#" + TrendSearchCriterion.EPS_Q.ordinal() + "_20/N&T#" + TrendSearchCriterion.EPSGrowthRate_Q.ordinal()
+				+ "_10/N&T#" + TrendSearchCriterion.Price.ordinal() + "_N/300&T#" + TrendSearchCriterion.Volume.ordinal() + "_25/N";
+		assertEquals("Q0EPS >= 2.0 and Q0EPS_YOY >= 0.1 and D0LAST <= 300 and D0VOLUME >= 25000.0",
+				com.quadetec.android.quadetec.data.equationscreener.EquationCriteriaBuilder.parseAllConditions(code, 0));
+	}
+
 	/** Past each bound lies an open zone: its value is one beyond the bound, and set values clamp there. */
 	@Test
 	public void seekBarOpenZonesReportValuesPastTheBounds() {
