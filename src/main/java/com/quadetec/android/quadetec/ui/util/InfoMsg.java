@@ -267,10 +267,13 @@ public class InfoMsg extends LinearLayout {
 		super(context, attrs);
 		layoutInflater = LayoutInflater.from(context);
 		best5View = layoutInflater.inflate(LayoutIds.layout_infobest5_new, null);
+		layoutBidAsk = layoutInflater.inflate(LayoutIds.layout_infobest5_new, null);
 		if (!Quadetec.isTaiwanMarket()) {
 			bsdStockView = layoutInflater.inflate(LayoutIds.layout_info_bsd_stock_k_new, null);
+			layoutBasic = layoutInflater.inflate(LayoutIds.layout_info_bsd_stock_k_new, null);
 		} else {
 			bsdStockView = layoutInflater.inflate(LayoutIds.layout_info_bsd_stock, null);
+			layoutBasic = layoutInflater.inflate(LayoutIds.layout_info_bsd_stock, null);
 		}
 		if (!Quadetec.isTaiwanMarket()) {
 			layoutDealClose = layoutInflater.inflate(LayoutIds.layout_info_ohl_stock_k_new, null);
@@ -292,6 +295,9 @@ public class InfoMsg extends LinearLayout {
 			layoutTwoColumn = layoutInflater.inflate(LayoutIds.layout_info_52w_index, null);
 		}
 		layoutList = layoutInflater.inflate(LayoutIds.layout_info_sector_classification, null);
+		layoutSimple = layoutInflater.inflate(R.layout.layout_info_future, null);
+		layoutSymbol = layoutInflater.inflate(R.layout.layout_info_warrant, null);
+		layoutEmpty = new LinearLayout(context);
 		// dataListener is already set here because field initializers run before the constructor
 		// body; moving it below this line would hand IndicatorCache a null.
 		dataManager = new IndicatorCache(context, dataListener);
@@ -306,10 +312,13 @@ public class InfoMsg extends LinearLayout {
 		super(context);
 		layoutInflater = LayoutInflater.from(context);
 		best5View = layoutInflater.inflate(LayoutIds.layout_infobest5_new, null);
+		layoutBidAsk = layoutInflater.inflate(LayoutIds.layout_infobest5_new, null);
 		if (!Quadetec.isTaiwanMarket()) {
 			bsdStockView = layoutInflater.inflate(LayoutIds.layout_info_bsd_stock_k_new, null);
+			layoutBasic = layoutInflater.inflate(LayoutIds.layout_info_bsd_stock_k_new, null);
 		} else {
 			bsdStockView = layoutInflater.inflate(LayoutIds.layout_info_bsd_stock, null);
+			layoutBasic = layoutInflater.inflate(LayoutIds.layout_info_bsd_stock, null);
 		}
 		if (!Quadetec.isTaiwanMarket()) {
 			layoutDealClose = layoutInflater.inflate(LayoutIds.layout_info_ohl_stock_k_new, null);
@@ -331,6 +340,9 @@ public class InfoMsg extends LinearLayout {
 			layoutTwoColumn = layoutInflater.inflate(LayoutIds.layout_info_52w_index, null);
 		}
 		layoutList = layoutInflater.inflate(LayoutIds.layout_info_sector_classification, null);
+		layoutSimple = layoutInflater.inflate(R.layout.layout_info_future, null);
+		layoutSymbol = layoutInflater.inflate(R.layout.layout_info_warrant, null);
+		layoutEmpty = new LinearLayout(context);
 		dataManager = new IndicatorCache(context, dataListener);
 	}
 
@@ -611,10 +623,10 @@ public class InfoMsg extends LinearLayout {
 				    	}
 				    } else {
 				    	// Outside the Taiwan market this branch does nothing, so infoViews keeps
-				    	// whatever the earlier step left, such as the compact Best5 fallback.
+				    	// whatever the earlier step left, such as the compact Best5 fallback. An
+				    	// ETF keeps its category, which updateInfo checks before it draws a page.
 				    	if(Quadetec.isTaiwanMarket()){
 					    	this.infoViews.clear();
-					    	this.currentSecurityType2 = SecurityType.Stock;
 						    this.currentInfoType = InfoType.OHL_STOCK;
 						    this.infoViews.add(getInfoView(InfoType.OHL_STOCK));
 						    this.currentInfoType = InfoType.BSD_STOCK;
@@ -926,7 +938,7 @@ public class InfoMsg extends LinearLayout {
 		// carry over. A field that the chosen branch does not look up stays as the InfoMsgViews
 		// constructor left it.
 		sectorPanel = new InfoMsgViews(this);
-		// Recorded before the switch. ETF later overwrites it with BSD_STOCK.
+		// Recorded before the switch.
 		this.currentInfoType = paramInfoType;
 		// The security type decides which of the layout switches below is
 		// tried for the requested info type; unmatched types fall through to
@@ -953,9 +965,11 @@ public class InfoMsg extends LinearLayout {
 					case Stock:
 						break;
 					case ETF:
-						// This security type overrides the request. currentInfoType is forced to
-						// BSD_STOCK, and layoutBasic is returned whatever paramInfoType was. Only
-						// nine labels are bound, and applyStaticStyle is not run.
+						// An ETF's bid/ask/deal page is layoutBasic: only nine labels are bound,
+						// and applyStaticStyle is not run. Its other pages (stockTabsSector) are
+						// the stock pages of the generic switch, so each view is one page.
+						if (paramInfoType != InfoType.BSD_STOCK)
+							break;
 						this.currentInfoType = InfoType.BSD_STOCK;
 						sectorPanel.fitTextLowA = (FontFitTextView) layoutBasic.findViewById(R.id.info_label01);
 						sectorPanel.fitTextLowB = (FontFitTextView) layoutBasic.findViewById(R.id.info_label02);

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -16,6 +20,9 @@ import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.tick.IndexQuote;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.commodityselector.Commodityselector_q98;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.resources.ResourceIds2;
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
 import java.util.List;
 
 /** U1: the quote-info panel of the selected symbol, on quotes from the stand-in server. */
@@ -50,6 +58,9 @@ public class InfoMsgTest {
             }, 20000));
             View pager = tab.findViewById(ResourceIds2.info_pager_detail);
             assertTrue(pager.isShown() && pager.getHeight() > 0);
+            // its white names and values stand on a grey dark enough to read them
+            assertTrue(contrast((TextView) pager.findViewById(ResourceIds2.info_bid_name)) >= 4.5);
+            assertTrue(contrast((TextView) pager.findViewById(ResourceIds2.info_label07)) >= 4.5);
             assertTrue(tab.findViewById(ResourceIds2.realtimelist_ListView01).isShown());
             // Its pages, swiped to in turn: BSD names no high or low it does not show; on OHL each
             // value stands beside its name, and every deal (at the bid or the ask) counts as inner
@@ -148,6 +159,78 @@ public class InfoMsgTest {
             server.stop();
             TStart.reset();
         }
+    }
+
+    /**
+     * In the trend edition an ETF's DETAIL (a Watch List row, Immediate, DETAIL) and a future's
+     * stock screen open; each view is one page of the pager and shows its own figures.
+     */
+    @Test
+    public void etfAndFuturePanelsShowTheirOwnFigures() throws Exception {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        StandInServer server = TStart.login();
+        try {
+            String etf = "0050:TW";
+            PortfolioManager.portfolios.get(0).addItem(etf);
+            List<?> views = pages(openDetail(main, etf));
+            QuoteData quote = PortfolioManager.itemCache.get(etf).history;
+            String range = range(server, etf);
+            assertEquals(5, new HashSet<Object>(views).size());
+            assertTrue(TStart.waitFor(() -> quote.getLastPrice() > 0
+                    && beside((View) views.get(1), "Deal").equals(PriceFormatter.formatPrice(etf, quote.getLastPrice()))
+                    && range.equals(beside((View) views.get(2), "52W high") + " " + beside((View) views.get(2), "52W low")), 20000));
+            assertEquals(PriceFormatter.formatPrice(etf, quote.getOpenPrice()), beside((View) views.get(0), "Open"));
+            // the future's pages: bid/ask, open/high/low, its futures page, best five and the spread chart
+            String future = "TXF:TW";
+            PortfolioManager.portfolios.get(0).addItem(future);
+            List<?> futurePages = pages(openDetail(main, future));
+            QuoteData futureQuote = PortfolioManager.itemCache.get(future).history;
+            View info = (View) futurePages.get(2);
+            assertEquals(5, new HashSet<Object>(futurePages).size());
+            assertTrue(TStart.waitFor(() -> beside(info, "Inner").matches("\\d+") && beside(info, "Outer").matches("\\d+")
+                    && Long.parseLong(beside(info, "Inner")) + Long.parseLong(beside(info, "Outer")) == (long) futureQuote.getTotalVolume(), 20000));
+            assertEquals(PriceFormatter.formatPrice(future, futureQuote.getFutureData().getSettlementPrice()), beside(info, "Settlement"));
+        } finally {
+            server.stop();
+            TStart.reset();
+        }
+    }
+
+    /** In Q98_A, "commodity query" finds the ETF 0050, and a tap opens its tick list over its panel. */
+    @Test
+    public void searchedEtfOpensWithItsPanel() throws Exception {
+        Quadetec main = TStart.launch("Q98_A");
+        StandInServer server = TStart.login();
+        try {
+            MenuConfig.openItem(main, MenuItem2.Commodity_Query);
+            Activity picker = TStart.next(main, Commodityselector_q98.class);
+            ((TextView) picker.findViewById(ResourceIds2.autocompletetv)).setText("0050");
+            GridView found = (GridView) picker.findViewById(ResourceIds2.gv_commodity);
+            assertTrue(TStart.waitFor(() -> found.getAdapter().getCount() > 0, 10000));
+            found.getAdapter().getView(0, null, found).findViewById(ResourceIds2.iv_bt).performClick();
+            List<?> views = ((InfoMsg) TStart.next(picker, FragmentTabActivity.class).findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
+            QuoteData quote = PortfolioManager.itemCache.get("0050:TW").history;
+            assertEquals(views.size(), new HashSet<Object>(views).size());
+            assertTrue(TStart.waitFor(() -> quote.getLastPrice() > 0
+                    && beside((View) views.get(1), "Deal").equals(PriceFormatter.formatPrice("0050:TW", quote.getLastPrice()))
+                    && beside((View) views.get(0), "Open").equals(PriceFormatter.formatPrice("0050:TW", quote.getOpenPrice())), 20000));
+        } finally {
+            server.stop();
+            TStart.reset();
+        }
+    }
+
+    /** The pages of the panel under the tab's DETAIL, once it is made. */
+    private static List<?> pages(FragmentTabActivity tab) throws InterruptedException {
+        assertTrue(TStart.waitFor(() -> tab.findViewById(ResourceIds2.realtimelist_Liner01) != null, 20000));
+        return ((InfoMsg) tab.findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
+    }
+
+    /** The contrast ratio (WCAG) of a view's text against its background colour. */
+    private static double contrast(TextView view) {
+        double text = Color.luminance(view.getCurrentTextColor()) + 0.05;
+        double back = Color.luminance(((ColorDrawable) view.getBackground()).getColor()) + 0.05;
+        return Math.max(text, back) / Math.min(text, back);
     }
 
     /** The 52-week high and low of the symbol's daily bars on the stand-in, as the panel shows them. */
