@@ -27,6 +27,7 @@ import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.ta.TStart;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.ResourceIds2;
+import com.quadetec.android.stubs.MarketData;
 import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
+import java.util.List;
 
 /** Jobs T11-T15 and T18-T21: the candlestick screens, from the menu of a pattern edition. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,7 +199,9 @@ public class CandlestickJobsTest {
 
 	/**
 	 * S10 + T20: the grid's "EOD Action Check" screens each watched stock with a pattern alert on
-	 * its daily bars, one row a stock: 0050 ends on pattern 5, as the day's screening finds.
+	 * its daily bars up to the last trading date, one row a stock: 0050's last bar ends on pattern 5,
+	 * as the day's screening finds; before the noon close (Taipei) that date is the day before,
+	 * whose bar ends on short pattern 3.
 	 */
 	@Test
 	public void eodActionCheckScreensTheAlertedStocks() throws Exception {
@@ -209,7 +213,11 @@ public class CandlestickJobsTest {
 		Eod_Action_Activity check = TStart.next(main, Eod_Action_Activity.class);
 		assertEquals(1, check.resultAdapter.getCount());
 		assertTrue(TStart.waitFor(() -> !((String) check.resultAdapter.getItem(0)).endsWith("..."), 20000));
-		assertEquals("0050:TW  " + check.getString(KlineQueryHelper.getLabelTextId(5)), check.resultAdapter.getItem(0));
+		List<MarketData.Bar> bars = server.data().bars("0050:TW", 'D');
+		java.time.LocalDate last = bars.get(bars.size() - 1).date;
+		boolean lastBarIn = com.quadetec.android.quadetec.data.format.AppUtil.packDate(last.getYear(), last.getMonthValue(), last.getDayOfMonth())
+				<= ScreenerDb.getLastTradingDate();
+		assertEquals("0050:TW  " + check.getString(KlineQueryHelper.getLabelTextId(lastBarIn ? 5 : 103)), check.resultAdapter.getItem(0));
 	}
 
 	/** T21: a help link shows its page. */
