@@ -384,9 +384,10 @@ public class PAnswers implements Answers {
                 case "RPS":
                     for (int n = 0; !Double.isNaN(rise(key, n)); n++) {
                         int lower = 0, others = -1;
+                        double own = rise(key, n);
                         for (String peer : peers()) {
                             double rise = rise(peer, n);
-                            lower += rise < rise(key, n) ? 1 : 0;
+                            lower += rise < own ? 1 : 0;
                             others += Double.isNaN(rise) ? 0 : 1;
                         }
                         out.add(lower / (double) others);
@@ -421,7 +422,7 @@ public class PAnswers implements Answers {
              * close (YIELD); growths and yields as fractions, as the criteria send them.
              */
             double fundamental(char period, int n, String field) {
-                Matcher m = Pattern.compile("(.+?)(?:_(YOY|QOQ|MOM|TTM|YIELD))?").matcher(field);
+                Matcher m = SUFFIX.matcher(field);
                 m.matches();
                 String base = m.group(1), suffix = m.group(2) == null ? "" : m.group(2);
                 List<Double> values = series(period, base, suffix.equals("TTM"));
@@ -477,6 +478,8 @@ public class PAnswers implements Answers {
         }
 
         private static final Pattern TERM = Pattern.compile("([DWMQY])(\\d+)([A-Z_]+?)(\\d*)");
+        /** A Q or Y field and its suffix (Bars.fundamental). */
+        private static final Pattern SUFFIX = Pattern.compile("(.+?)(?:_(YOY|QOQ|MOM|TTM|YIELD))?");
         private static final Pattern PIVOT = Pattern.compile("DUR(\\d+)(?:_(\\d+))?([vp])(\\d+)([A-Z_]+?)(\\d*)");
         private static final Pattern WINDOW = Pattern.compile("(MAX|MIN|LAND|LOR)(\\d+)");
         private final List<String> tokens = new ArrayList<>();
