@@ -128,7 +128,7 @@ public class SharePopup {
 		
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		
-		popupWindow.showAtLocation(container, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(((Activity)context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		
 		popupWindow.update();
 	}
