@@ -64,7 +64,9 @@ public class SignupSmsReceiver extends BroadcastReceiver {
 	}
 
 	private boolean matchesSms(String smsCorpus) {
-		return (smsCorpus.contains(codeMarker) && smsCorpus.contains(accountMarker));
+		return (smsCorpus.contains(codeMarker) && smsCorpus.contains(accountMarker)
+				&& smsCorpus.length() >= smsCorpus.indexOf(codeMarker) + codeMarker.length() + 4
+				&& smsCorpus.length() >= smsCorpus.indexOf(accountMarker) + accountMarker.length() + 10);
 	}
 
 	private String extractCode(String smsCorpus) {
