@@ -126,7 +126,7 @@ public class ActivityRegister extends RegisterBaseActivity {
     }
 
     public static String getRegisterUrl() {
-        String url = twSignupUrl;
+        String url = Quadetec.isTaiwanMarket() ? twSignupUrl : goodSignupUrl;
         if (!Quadetec.isLeadsBrand() && !Quadetec.isLeadsEdition() && !Quadetec.isLeadsVariant()) {
             if (!Quadetec.isTaiwanMarket()) {
                 url = "https://register.broker.example/app_register/signup.php";
