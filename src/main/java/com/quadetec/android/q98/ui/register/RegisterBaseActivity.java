@@ -14,7 +14,7 @@ public class RegisterBaseActivity extends ParentActivity {
         // The parent's menu items are added only when Client.getState() is 1.
         if (Client.isLoggedIn())
             super.onCreateOptionsMenu (menu);
-        return false;
+        return Client.isLoggedIn();
     }
 
     @Override
