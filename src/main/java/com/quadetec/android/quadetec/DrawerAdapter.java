@@ -53,6 +53,16 @@ public class DrawerAdapter extends BaseAdapter  {
 	public long getItemId(final int position) {
 		return position;
 	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(final int position) {
+		return quadetec.drawerItems.get(position).position;
+	}
 	
 	@Override  
     public View getView(final int position, View convertView, final ViewGroup parent)  {  
@@ -127,6 +137,7 @@ public class DrawerAdapter extends BaseAdapter  {
             
         	break;
         case 1:
+        	convertView.setVisibility(View.VISIBLE);
         	holder.titleView.setText(quadetec.drawerItems.get(position).getLabel());
         	
         	// The level picks both the icon and the click action of a menu row.
