@@ -7,6 +7,8 @@ import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.StringIds;
 
+import java.util.IllegalFormatException;
+
 /**
  * Non-cancelable notice showing Client.importantMessage under the app name. Client.allowContinue
  * decides between two buttons and one.
@@ -16,14 +18,13 @@ class ImportantMessageDialog implements Runnable {
     @Override
     public void run() {
         if (Client.allowContinue) {
-            // importantMessage is itself the format pattern, so any '%' in it is read as a
-            // conversion. The date is the only argument.
+            // importantMessage is itself the format pattern, the date its only argument; a
+            // message that is no valid pattern is shown as it came.
             new CustomDialogBuilder(ParentActivity.getCurrentActivity())
                     .setTitleText(Quadetec.getAppName(Quadetec.getAppContext()) + " " +
                             Quadetec.getActiveActivity().getString(KeepAliveTimerTask.important_message))
                     .setMessageText(
-                            String.format(Client.importantMessage,
-                                    new SessionNavigator().getFormattedDate()))
+                            formatMessage())
                     .setPositiveButton(Quadetec.getActiveActivity().getString(KeepAliveTimerTask.exit), new ImportantMessageExitListener(this))
                     .setNegativeButton(Quadetec.getActiveActivity().getString(StringIds.continue_contract), new ImportantMessageContinueListener(this))
                     .setCancelable(false).show();
@@ -35,10 +36,18 @@ class ImportantMessageDialog implements Runnable {
                     .setTitleText(Quadetec.getAppName(Quadetec.getAppContext()) + " " +
                             Quadetec.getActiveActivity().getString(KeepAliveTimerTask.important_message))
                     .setMessageText(
-                            String.format(Client.importantMessage,
-                                    new SessionNavigator().getFormattedDate()))
+                            formatMessage())
                     .setPositiveButton(Quadetec.getActiveActivity().getString(KeepAliveTimerTask.exit), new ImportantMessageOkListener(this))
                     .setCancelable(false).show();
+        }
+    }
+
+    private static String formatMessage() {
+        try {
+            return String.format(Client.importantMessage,
+                    new SessionNavigator().getFormattedDate());
+        } catch (IllegalFormatException e) {
+            return Client.importantMessage;
         }
     }
 }
