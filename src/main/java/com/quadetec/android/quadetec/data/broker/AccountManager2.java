@@ -30,23 +30,27 @@ public class AccountManager2 {
 	private static final RequestWriter writer = new BrokerSchema();
 
 	public static void saveBrokers(String tableName, BitReader r, int count) {
+		int[] ids = new int[count];
+		byte[][] blobs = new byte[count][];
+		for (int j = 0; j < count; j++) {
+			int brokerTier = r.readBits(8);
+
+			int brokerId = r.readBits(16);
+
+			String value = r.readPrefixedString();
+
+			// The row blob is text made of the name length, the name, then the tier; e.g.
+			// name "AB" with tier 3 gives "2AB3".
+			ids[j] = brokerId;
+			blobs[j] = (value.length() + "" + value + "" + brokerTier)
+					.getBytes();
+		}
 		// a failed write is rolled back and tried once more
 		for (int i = 0; i < 2; i++) {
 			try {
 				database.beginInsert(tableName);
 				for (int j = 0; j < count; j++) {
-					int brokerTier = r.readBits(8);
-
-					int brokerId = r.readBits(16);
-
-					String value = r.readPrefixedString();
-
-					// The row blob is text made of the name length, the name, then the tier; e.g.
-					// name "AB" with tier 3 gives "2AB3".
-					database.insertBlobRow(
-							brokerId,
-							(value.length() + "" + value + "" + brokerTier)
-									.getBytes());
+					database.insertBlobRow(ids[j], blobs[j]);
 				}
 
 				database.endInsert();
