@@ -43,10 +43,9 @@ public class BrokerBranchCache {
   public static void loadBranches(String databaseName, BitReader bitReader, int numNewRow) {
 	int kk = 0;
 	BitReader reader = bitReader;
-	// on an SQLite error the database is reset and the insert is tried once more
-	while(kk<2) {
-	try {
-		database.beginInsert(databaseName);
+	String[] codes = new String[numNewRow];
+	int[] levels = new int[numNewRow];
+	String[] names = new String[numNewRow];
 		for (int i = 0; i < numNewRow; i++) {
 		  // code
 		  int codeLength = reader.readBits(8);
@@ -79,8 +78,17 @@ public class BrokerBranchCache {
 		  } catch (UnsupportedEncodingException e) {
 		    e.printStackTrace();
 		  }
+		  codes[i] = code;
+		  levels[i] = level;
+		  names[i] = name;
+		}
+	// on an SQLite error the database is reset and the insert is tried once more
+	while(kk<2) {
+	try {
+		database.beginInsert(databaseName);
+		for (int i = 0; i < numNewRow; i++) {
 		  // insert the row
-		  database.insertRow(code, level, name);
+		  database.insertRow(codes[i], levels[i], names[i]);
 		}
 		database.endInsert();
 		// Any value of 2 or more ends the loop; 3 marks success.
