@@ -145,25 +145,25 @@ class PeriodSeries extends AbstractSeries {
                 int iPeriodStart;
                 PriceBar agg = new PriceBar(lastDaily);
                 if (isWeekly) {
-                    iPeriodStart = weekStartOf(lastDate);
+                    iPeriodStart = weekStartOf(lastDate & 0xFFFF);
                 } else {
                     iPeriodStart = monthStartOf(lastDate);
                 }
                 // On the US market, a stored bar that already starts inside the current period is
                 // removed and rebuilt from the daily bars.
-                if (Quadetec.isUsMarket() && this.lastTime >= iPeriodStart) {
+                if (Quadetec.isUsMarket() && (this.lastTime & 0xFFFF) >= iPeriodStart) {
                     this.entries.remove(this.entries.size() - 1);
-                    this.lastTime = ((BarData) this.entries.get(this.entries.size() - 1)).getDate();
+                    this.lastTime = this.entries.isEmpty() ? (short) 0 : ((BarData) this.entries.get(this.entries.size() - 1)).getDate();
                 }
                 for (int i = len - 2; i >= 0; i--) {
                     BarData bar = (BarData) dailyBars.get(i);
                     short date = bar.getDate();
-                    if (date < iPeriodStart || date <= this.lastTime) {
+                    if ((date & 0xFFFF) < iPeriodStart || (date & 0xFFFF) <= (this.lastTime & 0xFFFF)) {
                         break;
                     }
                     // On the US market the bar is dated by the earliest included day instead of
                     // the latest one.
-                    if (Quadetec.isUsMarket() && date >= iPeriodStart) {
+                    if (Quadetec.isUsMarket() && (date & 0xFFFF) >= iPeriodStart) {
                         agg.date = (short) date;
                     }
                     agg.open = bar.getOpen();
