@@ -686,7 +686,7 @@ public class QuoteCache
                     {
                         int i = preloadBars.size() - 1; // last preload bar
                         int j = dynamicBars.size() - 1; // last dynamic bar
-                        while ((i > 0) && (j > 0))
+                        while ((i >= 0) && (j >= 0))
                         {
                             if (preloadBars.get(i).getDate() > dynamicBars.get(
                                     j).getDate())
@@ -720,6 +720,7 @@ public class QuoteCache
                 synchronized (history)
                 {
                     history.clearTable(table);
+                    diffBars.addAll(dynamicBars);
                     for (int j = 0; j < diffBars.size(); j++)
                     {
                         bar.date = diffBars.get(j).getDate();
