@@ -125,7 +125,7 @@ class RequestBuilder implements LengthRequestWriter
             final Cursor c = stock.quote.database
                     .query(period.tableName);
             if (c.moveToLast())
-                seriesDate = c.getShort(0);
+                seriesDate = c.getShort(0) & 0xffff;
             c.close();
         }
         // For futures, a mismatch between the interest data sequence and the first stored row date
@@ -166,7 +166,7 @@ class RequestBuilder implements LengthRequestWriter
     private int cachedDate(final StockEntry stock, final Period period)
     {
         final AbstractSeries chart = stock.quote.findCache(period);
-        return (chart != null) ? (int) chart.lastTime : 0;
+        return (chart != null) ? chart.lastTime & 0xffff : 0;
     }
 
     private int lastRowKey(final StockEntry stock, final Period period)
