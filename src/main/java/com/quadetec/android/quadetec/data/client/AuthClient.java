@@ -141,10 +141,10 @@ public class AuthClient extends XmlRequestSender {
 			// Web payment is tested before isAppTaiwan, so a build that is both uses twaAuthUrl.
 			if (Quadetec.isWebPaymentProduct()) {
 				super.postRequest(this.getAuthToken(), this.twaAuthUrl);
-			} else if (Quadetec.isAppTaiwan()) {
-				super.postRequest(this.getAuthToken(), this.twChartTradeAuthUrl);
 			} else if (Quadetec.isAppTaiwan() && Quadetec.isTwGame()) {
 				super.postRequest(this.getAuthToken(), this.twChartTradeGameAuthUrl);
+			} else if (Quadetec.isAppTaiwan()) {
+				super.postRequest(this.getAuthToken(), this.twChartTradeAuthUrl);
 			} else {
 				super.postRequest(this.getAuthToken(), this.twAuthUrl);
 			}
