@@ -282,7 +282,7 @@ public class Client extends Service {
       while(reader.position < totalBits && reader.readBits(8) != 27) {
       }
 
-      if(reader.position >= totalBits) {
+      if(reader.position >= totalBits && mainServer.readBuffer[totalBits / 8 - 1] != 27) {
         break;
       }
 
@@ -1128,7 +1128,15 @@ public class Client extends Service {
   }
 
   public static void resetAuthServer() {
-    setServer("auth.quotes.example", 2174);
+    if(!authHost.equals("auth.quotes.example") || authPort != 2174) {
+      authHost = "auth.quotes.example";
+      authPort = 2174;
+      if(authServer.isConnected()) {
+        authServer.close();
+      }
+
+      authServer = new SocketClient(authHost, authPort);
+    }
   }
 
   public static String getDefaultString() {
