@@ -37,6 +37,8 @@ class ErrorMessageTask implements Runnable
             catch(JSONException e1)
             {
                 e1.printStackTrace();
+                Client.onAccountFailed();
+                Client.notifyError("", 401);
             }
         }
     }
