@@ -49,9 +49,9 @@ class PortfolioDbHelper extends SQLiteOpenHelper {
                                 break;
                             // Order restarts at 0 for each portfolio. For example, three items get
                             // 0, 1 and 2.
-                            db.execSQL(" update itemsOfPortfolio set itemportfolioOrder = ? WHERE itemId = ?", new String[] {
+                            db.execSQL(" update itemsOfPortfolio set itemportfolioOrder = ? WHERE itemId = ? AND itemPortfolioIndex = ?", new String[] {
                                         (new StringBuilder(String.valueOf(order)))
-                                                .toString(), temp.getString(0)
+                                                .toString(), temp.getString(0), String.valueOf(cursor.getInt(0))
                                 });
                             temp.moveToNext();
                             order++;
