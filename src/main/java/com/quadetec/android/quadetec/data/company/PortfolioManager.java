@@ -489,7 +489,7 @@ public class PortfolioManager {
 			} catch (SQLException exception) {
 				exception.getStackTrace();
 			}
-			if (Quadetec.isTaiwanMarket() && !Quadetec.isStrategy() && !Quadetec.isAppProduct() && !Quadetec.isQuadetecProduct() && !Quadetec.isTrend()) {
+			if (Quadetec.isTaiwanMarket() && !Quadetec.isStrategy() && !Quadetec.isAppProduct() && !Quadetec.isQuadetecProduct() && !Quadetec.isTrend() && portfolioIndex.intValue() != 99) {
 				saveOrderForPortfolio(portfolioIndex.intValue());
 			} else {
 				if (j != -1) {
@@ -1368,6 +1368,9 @@ public class PortfolioManager {
 			altSlotSymbols[i] = "";
 		}
 
+		if (Quadetec.getAppContext() == null) {
+			Quadetec.setAppContext(ParentActivity.getCurrentActivity());
+		}
 		portfolioDb = new PortfolioDatabase(Quadetec.getAppContext(),
 				"portfolio");
 		portfolioCursor = portfolioDb.queryTable(TABLE_PORTFOLIOS);
@@ -1375,9 +1378,6 @@ public class PortfolioManager {
 		int m = 0;
 		if (portfolioCursor != null) {
 			n = portfolioCursor.getCount();
-		}
-		if (Quadetec.getAppContext() == null) {
-			Quadetec.setAppContext(ParentActivity.getCurrentActivity());
 		}
 		if (Quadetec.isFreeEdition()) {
 			m = Quadetec.getAppContext().getResources().getStringArray((ResourceIds.default_portfolio_names_free)).length;
