@@ -49,11 +49,15 @@ class WatchlistNotifyHandler implements ResponseCallback {
                     String strname2;
                     if(l1 > 0) {
                         // At most 30 bytes are taken for the code.
+                        int skipBytes = l1 > 30 ? l1 - 30 : 0;
                         if(l1 > 30)
                             l1 = 30;
                         byte[] nameBytes = new byte[l1];
                         for(int k1 = 0; k1 < l1; k1++) {
                             nameBytes[k1] = (byte)bitreader.readBits(8);
+                        }
+                        for(int k1 = 0; k1 < skipBytes; k1++) {
+                            bitreader.readBits(8);
                         }
 
                         try {
