@@ -175,7 +175,9 @@ class CandlestickDatabaseHelper extends SQLiteOpenHelper{
 								
 				//break;dont break. to perform next code.
 			case 6:	
-				db.execSQL("ALTER TABLE Candlesticksearch ADD search_advtype INTEGER Default 0");
+				if (oldVersion > 5) {
+					db.execSQL("ALTER TABLE Candlesticksearch ADD search_advtype INTEGER Default 0");
+				}
 				db.execSQL("ALTER TABLE CandlestickResult ADD advtype INTEGER Default 0");
 			case 7:	
 				db.execSQL("ALTER TABLE CandlestickResult ADD data_session INTEGER ");
