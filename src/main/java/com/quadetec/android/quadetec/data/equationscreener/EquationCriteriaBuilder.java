@@ -91,7 +91,7 @@ public class EquationCriteriaBuilder {
         patternTemplates[1] = new String[]{
                 "( D0HIGH / D0LAST ) < 1.005 and D0LAST >= D0OPEN and ( D0OPEN - D0LOW  )  > D1LAST * 0.02 and ( D1HIGH / D1LAST  )  < 1.005 and D1LAST > D1OPEN and ( D1OPEN - D1LOW  )  > D2LAST * 0.02 " ,
                 "( W0HIGH / W0LAST ) < 1.01 and W0LAST >= W0OPEN and ( W0OPEN - W0LOW  )  > W1LAST * 0.035 and ( W1HIGH / W1LAST  )  < 1.01 and W1LAST > W1OPEN and (W1OPEN - W1LOW  )  > W2LAST * 0.035" ,
-                "( M0HIGH / M0LAST ) < 1.015 and M0LAST >= M0OPEN and ( M0OPEN - M0LOW  )  > M1LAST * 0.07 and ( M1HIGH / M1LAST  )  < 1.015 and M1LAST > M1OPEN and (M1OPEN \u2013 M1LOW  )  > M2LAST * 0.07"
+                "( M0HIGH / M0LAST ) < 1.015 and M0LAST >= M0OPEN and ( M0OPEN - M0LOW  )  > M1LAST * 0.07 and ( M1HIGH / M1LAST  )  < 1.015 and M1LAST > M1OPEN and (M1OPEN - M1LOW  )  > M2LAST * 0.07"
         };
 
         patternTemplates[2] = new String[]{
@@ -867,10 +867,10 @@ public class EquationCriteriaBuilder {
                 }
                 if (!minValue.equals("N") && maxValue.equals("N")) { // 只有下限
                     if (trendSearchCriterion.is52WeekHighLow()) {
-                        return "LOR" + maxValue + "(" + formulaBasedOnType + ")";
+                        return "LOR" + minValue + "(" + formulaBasedOnType + ")";
                     }
                     if (trendSearchCriterion.isLessRanked()) {
-                        return formulaBasedOnType + " >= " + formatValue(minValue, type2);
+                        return formulaBasedOnType + " <= " + formatValue(minValue, type2);
                     } else {
                         return formulaBasedOnType + " >= " + formatValue(minValue, type2);
                     }
