@@ -79,9 +79,9 @@ public class ExpressionEvaluator {
 	        if  (token.equals(":"))
             return 3;
 	        if(token.equals("?"))
-	            return 2;
-	        if(token.equals("&") || token.equals("^") ||token.equals("~"))
 	            return 1;
+	        if(token.equals("&") || token.equals("^") ||token.equals("~"))
+	            return 2;
 	    return 0;
 	    }
 	    
@@ -100,8 +100,10 @@ public class ExpressionEvaluator {
 		        if(isArithmeticOperator(nextToken) || isConditionalOperator(nextToken) || isLogicalOperator(nextToken) || isComparisonOperator(nextToken)||isColonOperator(nextToken))
 	            {
 	        		// "<=" pops operators of equal rank first, which makes them left-associative:
-	        		// "8÷4÷2" becomes 8 4 ÷ 2 ÷.
-	        		while (stack.top != -1 && precedence(nextToken) <= precedence((String) stack.peek())) {
+	        		// "8÷4÷2" becomes 8 4 ÷ 2 ÷. '?' uses "<" so it stays right-associative.
+	        		while (stack.top != -1 && (isConditionalOperator(nextToken)
+	        				? precedence(nextToken) < precedence((String) stack.peek())
+	        				: precedence(nextToken) <= precedence((String) stack.peek()))) {
 	                    String x = (String) stack.pop();
 	                    postfix[foot] = x;
 	                    foot++;
