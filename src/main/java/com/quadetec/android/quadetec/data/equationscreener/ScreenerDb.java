@@ -330,12 +330,12 @@ public class ScreenerDb {
 				
 				String symbolId = cursor.getString(0);
 				int period = cursor.getInt(1);
-				// The update matches commodityid and period, not fun, so rows of every mode for
+				// The update matches commodityid, period and fun, so only rows of this mode for
 				// that symbol and period receive the rebuilt value.
-				String where2 = "commodityid = ? and period = " + period;
+				String where2 = "commodityid = ? and period = " + period + " and fun = ?";
 				ContentValues values = new ContentValues();
 				values.put("alertvalue", cAlertValue);
-				updateRows("action", values, where2, new String[] {symbolId});
+				updateRows("action", values, where2, new String[] {symbolId, String.valueOf(mode.ordinal())});
 				
 				cursor.moveToNext();
 			}
@@ -1203,7 +1203,7 @@ public class ScreenerDb {
     	"" + 
         "(DUR30p0HIGH > DUR30p1HIGH and DUR30p0OBV60 < DUR30p1OBV60 and D0LAST > 0 and D1LAST > 0) " + 
         "or (DUR30_1p0HIGH > DUR30_1p1HIGH and DUR30_1p0OBV60 < DUR30_1p1OBV60 and D1LAST > 0 and D2LAST > 0) " + 
-        "or (DUR30_1p0HIGH > DUR30_1p1HIGH and DUR30_1p0OBV60 < DUR30_1p1OBV60 and D2LAST > 0 and D3LAST > 0)",     // OBV(LOG)60背離(空)(9)
+        "or (DUR30_2p0HIGH > DUR30_2p1HIGH and DUR30_2p0OBV60 < DUR30_2p1OBV60 and D2LAST > 0 and D3LAST > 0)",     // OBV(LOG)60背離(空)(9)
     	
     	"(D0PRC_MA5 > D0PRC_MA20 and D1PRC_MA5 < D1PRC_MA20) or (D1PRC_MA5 > D1PRC_MA20 and D2PRC_MA5 < D2PRC_MA20) or (D2PRC_MA5 > D2PRC_MA20 and D3PRC_MA5 < D3PRC_MA20)",     // 均線交會(多)(10)
     	
