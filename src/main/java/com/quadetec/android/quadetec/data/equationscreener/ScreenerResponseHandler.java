@@ -46,9 +46,9 @@ public class ScreenerResponseHandler implements ResponseCallback {
 		reader.skipBits(8);
 		// A single 12-byte text applies to every hit.
 		String text = reader.readUtf8(12);
-		// Indexes from 0, so this relies on results having been empty before this response.
+		// This packet's hits are the last entries in results.
 		for (int i = 0; i < hits; ++i) {
-			((ScreenerResult) EquationScreener.results.get(i)).setText(text);
+			((ScreenerResult) EquationScreener.results.get(EquationScreener.results.size() - hits + i)).setText(text);
 		}
 		// Results are appended even when status is non-zero, but the listener is told only when it
 		// is 0.
