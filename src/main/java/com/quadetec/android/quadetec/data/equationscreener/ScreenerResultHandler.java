@@ -35,8 +35,8 @@ public class ScreenerResultHandler implements ResponseCallback {
 			// skip the fields attached to each item
 			for (int k = 0; k < fieldCount; k++) {
 				int fieldLength = reader.readBits(8);
-				reader.skipBits(fieldLength);
-				reader.skipBits(4);
+				reader.skipBits(fieldLength * 8);
+				reader.skipBits(32);
 			}
 		}
 		endBatch();
