@@ -43,7 +43,7 @@ class SubChartDatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if (newVersion > oldVersion) {
-			// a rebuild from an unknown version is not committed
+			// a rebuild from an unknown version is committed as well
 			boolean transaction_successful = true;
 			db.beginTransaction();
 
@@ -128,7 +128,7 @@ class SubChartDatabaseHelper extends SQLiteOpenHelper {
 				db.execSQL("DROP TABLE IF EXISTS subchartgroup");
 				db.execSQL("DROP TABLE IF EXISTS subchartformat");
 				onCreate(db);
-				transaction_successful = false;
+				transaction_successful = true;
 			}
 
 			if (transaction_successful)
