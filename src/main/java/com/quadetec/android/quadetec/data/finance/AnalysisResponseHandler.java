@@ -36,11 +36,13 @@ class AnalysisResponseHandler
         this.owner.items[i].readValue(bitReader);
       }
       // 收到最後一個封包後才更新筆數並通知
-      if (DataDispatcher.callback != null && packet.status == 0) {
+      if (packet.status == 0) {
         // The count is published and the accumulator reset only on the final packet.
         this.owner.setCount(AnalysisLoader.branchCount);
         AnalysisLoader.branchCount = 0;
-        DataDispatcher.callback.refresh();
+        if (DataDispatcher.callback != null) {
+          DataDispatcher.callback.refresh();
+        }
       }
     }
   }
