@@ -9,7 +9,7 @@ import java.util.List;
 abstract class BoardHoldingListBase extends TableBase
 {
 	/**
-	 * Held as a byte, so counts above 127 wrap negative, e.g. 200 becomes -56.
+	 * Held as a byte; read back unsigned (0 to 255).
 	 */
 	private byte count;
 	private BoardHoldingEntry[] entries = new BoardHoldingEntry[0];
@@ -25,7 +25,7 @@ abstract class BoardHoldingListBase extends TableBase
 	{
 		// Returns a view over the reused entries array. Rows are mutated in place by the next
 		// readRecord.
-		return  ( entries.length == count ) ? Arrays.asList(entries) : Arrays.asList(entries).subList(0, count);
+		return  ( entries.length == ( count & 0xFF ) ) ? Arrays.asList(entries) : Arrays.asList(entries).subList(0, count & 0xFF);
 	}
 	/**
 	 * The array only grows, never shrinks. Entries past count stay allocated but hidden by
