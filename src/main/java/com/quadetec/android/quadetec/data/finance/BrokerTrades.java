@@ -71,10 +71,10 @@ public class BrokerTrades extends TableBase
 	public List<BrokerTrade> getItems()
 	{
 		List list;
-		if (entries.length == count)
+		if (entries.length == (count & 0xFF))
 			list = Arrays.asList(entries);
 		else
-			list = Arrays.asList(entries).subList(0, count);
+			list = Arrays.asList(entries).subList(0, count & 0xFF);
 		return list;
 	}
 
@@ -138,7 +138,7 @@ public class BrokerTrades extends TableBase
 		// The 8-bit entry count precedes the entries.
 		int i = bitreader.readBits(8);
 		resizeEntries(i);
-		for (int j = 0; j < count; j++)
+		for (int j = 0; j < (count & 0xFF); j++)
 			entries[j].readRecord(bitreader);
 
 	}
