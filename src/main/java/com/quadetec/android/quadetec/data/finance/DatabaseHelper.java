@@ -75,7 +75,7 @@ class DatabaseHelper
       }
       // 版本 9 至 13 依序往下執行各版本的升級步驟
       switch (i) {
-        // Cases 9 to 13 fall through, so upgrading from 9 runs every step up to 13. Upgrading from
+        // Cases 9 to 14 fall through, so upgrading from 9 runs every step up to 14. Upgrading from
         // 14 runs only the case 14 step.
         case 9: {
           if (sqLiteDatabase.getPath().contains("_.db") && dataType.equals(DataType.HOLDER_TRANSFER_New)) {
@@ -142,8 +142,7 @@ class DatabaseHelper
               sqLiteDatabase.execSQL(String.format(s, "key_ratio_cn"));
             }
           }
-          // Upgrades from versions 9 through 13 end here, so the case 14 step is not run for them.
-          break;
+          // Upgrades from versions 9 through 13 continue into the case 14 step.
         }
         case 14: {
           if (sqLiteDatabase.getPath().contains("_2.db")) {
@@ -159,13 +158,15 @@ class DatabaseHelper
           }
           break;
         }
-        // Any other old version drops this type's tables and rebuilds the schema through onCreate.
+        // Any other old version drops every type's tables and rebuilds the schema through onCreate.
         default: {
-          for (final String str : (Collection<String>) dataType.source.getTableNames()) {
-            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + str);
+          for (final DataType type : DataType.values()) {
+            for (final String str : (Collection<String>) type.source.getTableNames()) {
+              sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + str);
+            }
           }
           this.onCreate(sqLiteDatabase);
-          break;
+          return;
         }
       }
     }
