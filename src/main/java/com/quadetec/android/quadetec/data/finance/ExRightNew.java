@@ -67,8 +67,8 @@ public class ExRightNew extends ExDividendBase {
 	@Override
 	void readFields(BitReader reader) {
 		super.readFields(reader);
-		// cashAmount is read only while at least 8 bits remain; otherwise it is 0.
-		if ((reader.position + 8) <= reader.data.length * 8)
+		// cashAmount is read only while at least 16 bits remain; otherwise it is 0.
+		if ((reader.position + 16) <= reader.data.length * 8)
 			cashAmount = (short) reader.readBits(16);
 		else
 			cashAmount = 0;
@@ -76,7 +76,7 @@ public class ExRightNew extends ExDividendBase {
 	@Override
 	void readExtra(BitReader reader) {
 		// Consumes the same optional trailing field per row without keeping it.
-		if ((reader.position + 8) <= reader.data.length * 8)
+		if ((reader.position + 16) <= reader.data.length * 8)
 			reader.readBits(16);
 	}
 }
