@@ -99,7 +99,7 @@ abstract class HistoricRecordSet extends CachedDataLoader {
 	@Override
 	int getMaxSize(){
 		// Sequence of the last loaded row, or 0 when nothing is loaded.
-		return items.isEmpty() ? 0: (int)((HistoricEntry)items.get(items.size() - 1)).sequence; 
+		return items.isEmpty() ? 0: (int)((HistoricEntry)items.get(items.size() - 1)).sequence & 0xFFFF; 
 	}
 	
 	abstract int getRecordLength();
@@ -128,7 +128,7 @@ abstract class HistoricRecordSet extends CachedDataLoader {
 		}
 		// The delete runs after the cursor is closed.
 		if(i > maxRows)
-			loader.deleteWhere(tableName, "date<=" + j);
+			loader.deleteWhere(tableName, "date<=" + (j & 0xFFFF));
 	}
 	
 	static void writeTimeHeader(BitWriter encoder, StockEntry entry, int code, int period) {

@@ -73,7 +73,8 @@ public class ChipPagesTest extends StockScreenTest {
                 login(edition); // a later stock screen, its page tapped
                 open("2330:TW", 3, 1).findViewById(ResourceIds2.main_three).performClick();
             }
-            assertTrue("TA/7 in " + server.received(), await(() -> server.received().contains("TA/7")));
+            // a later screen of the day reads the stored table, which already reaches the quote's date
+            assertTrue("TA/7 in " + server.received(), i > 0 || await(() -> server.received().contains("TA/7")));
             assertTrue(await(() -> FundamentalFragment2.hostActivity == controller.get())); // this screen's page, not the last screen's
             FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
             android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
@@ -84,6 +85,7 @@ public class ChipPagesTest extends StockScreenTest {
             // the day reads white on the table's dark ground, in the plain layouts too
             assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) rows.getAdapter().getView(0, null, rows)
                     .findViewById(ResourceIds2.fa_textview01)).getCurrentTextColor());
+            assertEquals(server.received().toString(), i == 0, server.received().contains("TA/7"));
             controller.pause().stop().destroy();
             stopServer();
         }
