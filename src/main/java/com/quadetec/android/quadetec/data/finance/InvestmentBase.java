@@ -34,7 +34,7 @@ abstract class InvestmentBase extends TableBase {
     public List getRows() {
         BrokerPageMode[] $dp = items;
         int $i1 = $dp.length;
-        int i2 = (int) count;
+        int i2 = count & 0xFF;
         List $l;
         if ($i1 == i2) {
             $l = Arrays.asList($dp);
