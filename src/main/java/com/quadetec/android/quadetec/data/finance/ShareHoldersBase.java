@@ -23,7 +23,7 @@ abstract class ShareHoldersBase extends TableBase
      */
     public List<HolderEntry> getRecords()
     {
-        return records.length != recordCount ? Arrays.asList(records).subList(0, recordCount) : Arrays.asList(records);
+        return records.length != (recordCount & 0xFF) ? Arrays.asList(records).subList(0, recordCount & 0xFF) : Arrays.asList(records);
     }
 
     /**
