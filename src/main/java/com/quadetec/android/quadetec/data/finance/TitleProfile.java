@@ -91,10 +91,10 @@ public class TitleProfile extends CompanyProfileBase
 	 */
 	public List getMembers()
 	{
-		return titles.length == count ?
+		return titles.length == (count & 0xFF) ?
 			Arrays.asList(titles)
 		:
-			Arrays.asList(titles).subList(0, count);
+			Arrays.asList(titles).subList(0, count & 0xFF);
 	}
 	
 	
