@@ -102,7 +102,7 @@ public class TitleProfileCn extends CompanyProfileCnBase
 		return titles.length == count ?
 			Arrays.asList(titles)
 		:
-			Arrays.asList(titles).subList(0, count);
+			Arrays.asList(titles).subList(0, count & 0xFF);
 	}
 	
 	
