@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
@@ -318,6 +319,8 @@ public class AppUtil {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			helper.close();
+			database.delete();
 		}
 	}
 
@@ -491,7 +494,7 @@ public class AppUtil {
 		// Integer division keeps whole hours only; a +5:30 zone gives 5.
 		int offset = cal.get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000;
 		TimeZone tz = cal.getTimeZone();
-		if (tz.useDaylightTime())
+		if (tz.inDaylightTime(cal.getTime()))
 			offset += tz.getDSTSavings() / 60 / 60 / 1000;
 		return offset;
 	   }
@@ -503,7 +506,7 @@ public class AppUtil {
 	public static int getNewYorkOffsetDiff() {
 		TimeZone nyTZ = TimeZone.getTimeZone("America/New_York");
 		int nyOffset = nyTZ.getRawOffset() / 60 / 60 / 1000;
-		if (nyTZ.useDaylightTime()) {
+		if (nyTZ.inDaylightTime(new Date())) {
 			nyOffset += nyTZ.getDSTSavings() / 60 / 60 / 1000;
 		}
 		int offsetDiff = getTimeZoneOffset();
