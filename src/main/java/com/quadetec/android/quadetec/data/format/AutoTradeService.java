@@ -846,6 +846,15 @@ public class AutoTradeService extends Service {
         updateSummary(summaryTable, wCommodityId, UV, UR, RV, RP, CV);
         if(UV<=0)
           Q98_ActionPlan.clearConditions(wCommodityId, null, Quadetec.getActiveActivity(), shortOrlong);
+        if(type == 7){
+          if(sl==0){
+            SharedPreferences.Editor editor = prefs.edit();
+            if(isSave)
+                editor.putInt("volume_prePrice_out"+(shortOrlongi==0?"0":"1")+wCommodityId, 0).commit();
+            else
+                editor.putInt("m_volume_prePrice_out"+(shortOrlongi==0?"0":"1")+wCommodityId, 0).commit();
+          }
+        }
         if(type == 0){
           SharedPreferences.Editor editor = prefs.edit();
           if(isSave)
