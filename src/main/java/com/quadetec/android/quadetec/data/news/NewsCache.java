@@ -302,9 +302,9 @@ public class NewsCache {
 		if (exists && hadRead == 1) {
 			String query = null;
 			if (tableName.equals("news")) {
-				query = " ( serialNO=" + cursor.getInt(0) + " )";
+				query = " ( serialNO=" + serialNo + " )";
 			} else if (tableName.equals("commodityNews")) {
-				query = " ( serialNO=" + cursor.getInt(0) + " ) ";
+				query = " ( serialNO=" + serialNo + " ) ";
 			}
 			cursor.close();
 			getDatabase().delete(tableName, query);
