@@ -49,7 +49,7 @@ class NewsContentHandler implements ResponseCallback {
 				bytes.add((byte) bitReader.readBits(8));
 			}
 			// keep only what follows the blank line ending the headers
-			for (int j = 0; j < bytes.size(); j++) {
+			for (int j = 0; j + 3 < bytes.size(); j++) {
 				if (((Byte) bytes.get(j)) == 13 && ((Byte) bytes.get(j + 1)) == 10 && ((Byte) bytes.get(j + 2)) == 13 && ((Byte) bytes.get(j + 3)) == 10) {
 					NewsCache.bodyBytes.addAll(bytes.subList(j + 4, bytes.size()));
 					break;
