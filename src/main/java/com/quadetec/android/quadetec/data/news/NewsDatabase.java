@@ -80,14 +80,14 @@ public class NewsDatabase {
 			int date, int time, int typeNo) {
 		String where;
 		String[] whereArgs = null;
-		if (typeNo == 1)
-			where = " ( sectorID=" + Integer.valueOf(id) + " and title = '"
-					+ escape(content) + "' and date = " + date
-					+ " and time = " + time + " )";
-		else if (typeNo == 0) {
-			where = " ( commodityID LIKE ? and title = '" + escape(content)
-					+ "' and date = " + date + " and time = " + time + " )";
-			whereArgs = new String[] { "%" + id + "%" };
+		if (typeNo == 1) {
+			where = " ( sectorID=" + Integer.valueOf(id) + " and title = ?"
+					+ " and date = " + date + " and time = " + time + " )";
+			whereArgs = new String[] { content };
+		} else if (typeNo == 0) {
+			where = " ( commodityID LIKE ? and title = ?"
+					+ " and date = " + date + " and time = " + time + " )";
+			whereArgs = new String[] { "%" + id + "%", content };
 		} else
 			where = null;
 		SQLiteDatabase db = helper.getReadableDatabase();
