@@ -484,7 +484,7 @@ public class PortfolioLoader extends AsyncTask {
   /**
    * This replaces the stored data rather than merging into it. All six tables are emptied before
    * the parsed lists are written, so a section missing from the file leaves its table empty. Only
-   * SQLException is caught here and it is swallowed, so the caller still reports 200 even if
+   * SQLException is caught here; it is logged and rethrown, so the caller does not report 200 if
    * writing stopped part way after the deletes.
    */
   private static void saveToDatabase() {
@@ -587,6 +587,7 @@ public class PortfolioLoader extends AsyncTask {
     } catch (SQLException e1) {
       e1.getStackTrace();
       Log.e("peter", "SQL" + e1.getMessage());
+      throw e1;
     }
   }
 
