@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -206,8 +207,8 @@ public class PortfolioSyncTask extends AsyncTask {
 			Log.e("jdoe", "response body" + body.toString());
 
 			Log.e("jdoe", "temp body" + tempbody[1]);
-			// JSON is parsed only for a 200 response. For any other code the map is returned
-			// without a "status" key, and onPostExecute returns early.
+			// JSON is parsed only for a 200 response. For any other code only the status is
+			// recorded.
 			if (responseUserDetail.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				JSONObject jobjOverall = new JSONObject(decrypted);
 				JSONArray jarActionPlan_l = jobjOverall
@@ -482,8 +483,9 @@ public class PortfolioSyncTask extends AsyncTask {
 						entryPosition.setUnrealizedVolume(unrealizedVolume);
 						shortSums.add(entryPosition);
 					}
-					// The short details, stock-manage and transaction arrays are read only when
-					// the short sum array is present.
+				}
+					// The short details, stock-manage and transaction arrays are read whether or
+					// not the short sum array is present.
 					if (jarForDetailsData_s != null) {
 						Log.e("jdoe", "jar!=null" + jarForDetailsData_s.length());
 						for (int i = 0; i < jarForDetailsData_s.length(); i++) {
@@ -581,10 +583,15 @@ public class PortfolioSyncTask extends AsyncTask {
 						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.tableNumberKey);
 						}
 					}
-					// Saving and the 200 result are reached only inside the short-sum branch. When
-					// that array is absent, nothing is written and the method falls through to
-					// status "-1".
-					saveToDatabase();
+					// Saving and the 200 result are reached for every 200 response, whether or
+					// not the short sum array is present.
+					try {
+						saveToDatabase();
+					} catch (SQLException ex) {
+						resultMap.put("status", "-1");
+						resultMap.put("message", "");
+						return resultMap;
+					}
 					resultMap.put("status", responseUserDetail.getStatusLine()
 							.getStatusCode());
 					resultMap.put("message", "");
@@ -596,12 +603,10 @@ public class PortfolioSyncTask extends AsyncTask {
 					resultMap.put("message", "400");
 					return resultMap;
 				}
-				// Reached for a 200 response that lacks the short sum array; the HTTP code goes
-				// into "message".
+				// Reached for any other status code; the HTTP code goes into "message".
 				resultMap.put("status", "-1");
 				resultMap.put("message", responseUserDetail.getStatusLine()
 						.getStatusCode());
-			}
 		} catch (ConnectTimeoutException ce) {
 			notifyTimeout();
 		} catch (Exception e) {
@@ -820,17 +825,18 @@ public class PortfolioSyncTask extends AsyncTask {
 			}
 			shortDetailStore.close();
 		} catch (SQLException ex) {
-			// Only SQLException is handled here. Other exceptions propagate into collectResults,
-			// whose generic catch leaves the map without a status.
+			// SQLException is rethrown so that collectResults reports an error status. Other
+			// exceptions propagate into collectResults, whose generic catch leaves the map without a status.
 			ex.getStackTrace();
+			throw ex;
 		}
 	}
 
 	/**
-	 * Posts DismissErrorTask through a Handler bound to the calling thread's Looper.
+	 * Posts DismissErrorTask through a Handler bound to the main thread's Looper.
 	 */
 	public void notifyTimeout() {
-		Handler mHandler = new Handler();
+		Handler mHandler = new Handler(Looper.getMainLooper());
 		mHandler.post(new DismissErrorTask(this));
 	}
 
