@@ -678,9 +678,8 @@ public class PortfolioSyncTask2 extends AsyncTask {
 		return resultMap;
 	}
 	/**
-	 * Writes data to the export file and returns it, returning null only after an IOException.
-	 * When storage is not mounted, it writes nothing, starts a toast thread and still returns
-	 * data.
+	 * Writes data to the export file and returns it, returning null after an IOException.
+	 * When storage is not mounted, it writes nothing, starts a toast thread and returns null.
 	 */
 	private String saveToFile(String data, String fileName)
 	{
@@ -721,6 +720,7 @@ public class PortfolioSyncTask2 extends AsyncTask {
 						new String[] { sdDir + folderPath + "/" + fileName }, null, null);
 			} else {
 				(new MediaMountedNotifier(this)).start();
+				data = null;
 			}
 		} 
 		catch (IOException ex) {
