@@ -36,8 +36,15 @@ public class PositionDao
     {
         this.database = this.helper.getReadableDatabase();
         this.database.beginTransaction();
-        // The constructor does not set tableName; this query needs an earlier call on this
-        // instance to have set it.
+        // A direction other than 0 or 1 leaves tableName as set by the previous call.
+        switch (this.direction)
+        {
+            case 0:
+                this.tableName = "stockmanageSUM_long";
+                break;
+            case 1:
+                this.tableName = "stockmanageSUM_short";
+        }
         String sqlString = "select * from " + this.tableName + " where symbol=?";
         Cursor cursor = this.database.rawQuery(sqlString, new String[]
                 {
