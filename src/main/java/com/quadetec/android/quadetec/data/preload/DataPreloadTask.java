@@ -61,7 +61,7 @@ public class DataPreloadTask extends BroadcastReceiver {
         try {
             String modifyTime = LoginStore.getModifyTime();
             if (modifyTime.equals(""))  modifyTime = "0";
-            URL url = new URL(Client.getServiceUrl("preload_url", "http://data-server.example:2169/") + "file/file.cgi?account=&modity_time=" + modifyTime);
+            URL url = new URL(Client.getServiceUrl("preload_url", "http://data-server.example:2169/") + "file/file.cgi?");
             HttpClient Client = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(url + "account=&modify_time="+ modifyTime);
             HttpResponse responses = Client.execute(httpget);
