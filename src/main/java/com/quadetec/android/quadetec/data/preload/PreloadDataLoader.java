@@ -265,7 +265,7 @@ public class PreloadDataLoader {
 
         String code = deletecode.split("-")[0];
         String articcode = deletecode.split("-")[1];
-        String filename = articcode + ":" + code + "_.db";
+        String filename = code + ":" + articcode + ".db";
 
         StockEntry stocks = new StockEntry(code, 0, 0, articcode);
 
