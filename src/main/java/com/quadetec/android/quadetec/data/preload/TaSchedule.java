@@ -47,6 +47,7 @@ public class TaSchedule {
                         line = reader.readLine();
                         if (line == null || line.contains("["))
                             break;
+                        try {
                         if (line.contains("enable"))
                             enabled = Integer.parseInt(line.split("=")[1].trim());
                         else if (line.contains("interval"))
@@ -57,6 +58,11 @@ public class TaSchedule {
                             endTime = line.split("=")[1].trim();
                         else if (line.contains("group-cnt"))
                             groupCount = Integer.parseInt(line.split("=")[1].trim());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        } catch (ArrayIndexOutOfBoundsException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
