@@ -45,13 +45,17 @@ class BatchUpdateHandler implements ResponseCallback {
 				code = "";
 				e.printStackTrace();
 			}
+			id = "";
 			int idLength = reader.readBits(8);
 			if (idLength > 0) {
+				int idTotal = idLength;
 				if (idLength > 100)
 					idLength = 100;
 				buffer = new byte[idLength];
-				for (int j = 0; j < idLength; j++) {
-					buffer[j] = (byte) reader.readBits(8);
+				for (int j = 0; j < idTotal; j++) {
+					int b = reader.readBits(8);
+					if (j < idLength)
+						buffer[j] = (byte) b;
 				}
 				try {
 					id = new String(buffer, "UTF8");
@@ -61,13 +65,17 @@ class BatchUpdateHandler implements ResponseCallback {
 				}
 			}
 			category = SecurityType.values()[reader.readBits(8)];
+			clazz = "";
 			int nameLength = reader.readBits(8);
 			if (nameLength > 0) {
+				int nameTotal = nameLength;
 				if (nameLength > 100)
 					nameLength = 100;
 				buffer = new byte[nameLength];
-				for (int j = 0; j < nameLength; j++) {
-					buffer[j] = (byte) reader.readBits(8);
+				for (int j = 0; j < nameTotal; j++) {
+					int b = reader.readBits(8);
+					if (j < nameLength)
+						buffer[j] = (byte) b;
 				}
 				try {
 					clazz = new String(buffer, "UTF8");
