@@ -32,6 +32,8 @@ public class ClassificationHandler implements ResponseCallback {
 			return;
 
 		Commodity commodity = Commodity.cacheHolder.get(entry.getKey());
+		if (commodity == null)
+			return;
 		BitReader reader = new BitReader(packet.data, 8 * packet.length);
 		List<Integer> classifications;
 		// Layout: 8-bit count, then one 16-bit classification id per entry. A count of 0 leaves
