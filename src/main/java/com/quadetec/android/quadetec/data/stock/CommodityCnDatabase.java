@@ -90,7 +90,7 @@ private static void ensureInstance(Context context) {
     String where = String.format("%s=%s", "_id", DatabaseUtils.sqlEscapeString(id));
     Cursor cursor = queryWithRetry("commodities", null, where, null);
     // Returns null when no row matches. Otherwise the cursor is left on the last matching row.
-    if ( !cursor.moveToLast() ) {
+    if ( cursor != null && !cursor.moveToLast() ) {
       cursor.close();
       cursor = null;
     }
@@ -102,6 +102,9 @@ private static void ensureInstance(Context context) {
     Cursor cursor = queryWithRetry("commodities", new String[] {"sector"}, where, null);
     int result = 0;
     // Returns 0 when the id has no row.
+    if ( cursor == null ) {
+      return result;
+    }
     if ( cursor.moveToLast() ) {
       result = cursor.getInt(0);
     }
