@@ -37,7 +37,7 @@ class CommodityUpdateHandler implements ResponseCallback {
 		// With no records and a zero flag, only the pending mode-2 counter is dropped and
 		// listeners are told of the change. No store is touched.
 		if (numberOfCommodities <= 0 && valid) {
-			if (mode == 2 && Commodity.sectorUpdateCounts.containsKey(sector.getSectorId()))
+			if (mode == 2 && sector != null && Commodity.sectorUpdateCounts.containsKey(sector.getSectorId()))
 				Commodity.sectorUpdateCounts.remove(sector.getSectorId());
 			Commodity.notifyChange();
 			return;
@@ -46,6 +46,8 @@ class CommodityUpdateHandler implements ResponseCallback {
 		byte[] buffer;
 		String code, id = "", name = "";
 		SecurityType category;
+		if (sector == null)
+			return;
 		String region = sector.getMarket().getCountryCode();
 		// The sector's market code decides which store receives every record of this packet.
 		boolean isUs = region.equals("US");
@@ -310,9 +312,9 @@ class CommodityUpdateHandler implements ResponseCallback {
 								} else {
 									commodity.sectors.remove(Integer.valueOf(sectorId));
 									Commodity.busy = true;
-									Commodity.getCommodityDb().beginInsert("commodity");
-									Commodity.getCommodityDb().writeRows(commodity);
-									Commodity.getCommodityDb().endInsert();
+									Commodity.getCnDb().beginBatch();
+									Commodity.getCnDb().insertCommodity(commodity);
+									Commodity.getCnDb().endBatch();
 								}
 							}
 						}
