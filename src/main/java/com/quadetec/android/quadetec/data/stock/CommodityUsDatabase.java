@@ -43,7 +43,7 @@ private static void ensureInstance(Context context) {
     dbHelper           = new CommodityUsDbHelper(context);
   }
   /**
-   * This is the file closeAndDeleteDb removes, chosen by the login state at the time of the call.
+   * Database file name chosen by the login state at the time of the call.
    */
   private static String getDbName() {
 	    String db_name = "commodityus.db";
@@ -90,7 +90,7 @@ private static void ensureInstance(Context context) {
     String where = String.format("%s=%s", "_id", DatabaseUtils.sqlEscapeString(id));
     Cursor cursor = queryWithRetry("commodities", null, where, null);
     // Returns null when no row matches. Otherwise the cursor is left on the last matching row.
-    if ( !cursor.moveToLast() ) {
+    if ( cursor != null && !cursor.moveToLast() ) {
       cursor.close();
       cursor = null;
     }
@@ -100,6 +100,9 @@ private static void ensureInstance(Context context) {
   public int getSectorById(String id) {
     String where = String.format("%s=%s", "_id", DatabaseUtils.sqlEscapeString(id));
     Cursor cursor = queryWithRetry("commodities", new String[] {"sector"}, where, null);
+    if (cursor == null) {
+      return 0;
+    }
     int result = 0;
     // Returns 0 when the id has no row.
     if ( cursor.moveToLast() ) {
@@ -156,8 +159,8 @@ private static void ensureInstance(Context context) {
   public void closeAndDeleteDb() {
 	    dbHelper.close();
 	    List list = Arrays.asList(context.databaseList());
-	    if(list.contains(getDbName())) {
-	      context.deleteDatabase(getDbName());
+	    if(list.contains(dbHelper.getDatabaseName())) {
+	      context.deleteDatabase(dbHelper.getDatabaseName());
 	    }
 	  }
 public void updateById(String table, ContentValues values, String id) {
