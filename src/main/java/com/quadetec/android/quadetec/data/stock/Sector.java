@@ -357,7 +357,7 @@ public class Sector {
     }
 
     public boolean matches(int parentId, String name, int sectorId) {
-        return getParentId() == parentId && getName() == name
+        return getParentId() == parentId && (name == null ? getName() == null : name.equals(getName()))
                 && getSectorId() == sectorId;
     }
 
@@ -471,7 +471,7 @@ public class Sector {
                         if (list == null) {
                             return false;
                         }
-                        currentSectorList = list;
+                        currentSectorList.addAll(list);
                     
                } else {
                     Cursor allRecords = Commodity.cacheHolder.queryBySector(sectorId
