@@ -24,7 +24,7 @@ public class BidAskQueryEncoder implements RequestWriter {
             if (request.args != null) {
                 Log.d("NewTick", "4-24  query bidask");
                 Calendar calendar = Calendar.getInstance();
-                int hour = calendar.get(Calendar.HOUR) + 1;
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int min = calendar.get(Calendar.MINUTE);
 
                 int second = calendar.get(Calendar.SECOND);
