@@ -32,7 +32,7 @@ public class FocusTickSender implements RequestWriter {
         	  Log.d("NewTick", "4-24  tick set focus");
 	         
 	        Calendar cal = Calendar.getInstance();
-	        int hour = cal.get(Calendar.HOUR)+1;
+	        int hour = cal.get(Calendar.HOUR_OF_DAY);
 	        int min = cal.get(Calendar.MINUTE);
 	        int sec = cal.get(Calendar.SECOND);
 	        // Tenths of a second, in the range 0 to 9.
