@@ -43,16 +43,19 @@ class LevelArray {
                     DepthLevel level = mLevels[i];
                     String broker_id = bitReader.readPrefixedString();
                     boolean isDigit = true;
-                    // Only an all-digit broker id sets typeCode; otherwise the code from an
-                    // earlier parse stays. A digit string beyond the short range makes parseShort
-                    // throw NumberFormatException.
+                    // Only an all-digit broker id that parses as a short sets typeCode; otherwise
+                    // the code from an earlier parse stays.
                     for (int j = 0; j < broker_id.length(); j++) {
                         if (!Character.isDigit(broker_id.charAt(j))) {
                             isDigit = false;
                         }
                     }
                     if (isDigit) {
-                        level.typeCode = Short.parseShort(broker_id);
+                        try {
+                            level.typeCode = Short.parseShort(broker_id);
+                        } catch (NumberFormatException e) {
+                            // an empty or out-of-range id keeps the earlier code
+                        }
                     }
                     level.sourceCode = (short) bitReader.readBits(16);
                     level.value = (float) bitReader.readDouble();
