@@ -278,21 +278,6 @@ class QuotePacketHandler implements ResponseCallback {
             break;
         }
 
-        for (StockEntry e : QuoteData.primaryEntries) {
-            if (e == null) {
-                continue;
-            }
-            if (e.history != quote) {
-                continue;
-            }
-            for (QuoteListener l : QuoteData.primaryListeners) {
-                if (l != null) {
-                    l.onQuote(e);
-                }
-            }
-            break;
-        }
-
         // For the focused stock, the focus request is sent again and the entry is refreshed.
         if (QuoteData.focusEntry != null) {
             if (QuoteData.focusEntry.history == quote) {
