@@ -23,11 +23,14 @@ class WarrantUpdateHandler implements ResponseCallback {
 
         for (int i = 0; i < count; i++) {
             String symbol = QuoteData.normalizeSymbol(reader.readPrefixedString());
-            if (symbol == null) continue;
 
-            // Records for stocks missing from itemCache are skipped.
-            StockEntry stock = (StockEntry) PortfolioManager.itemCache.get(symbol);
-            if (stock == null) continue;
+            // Records for blank symbols or stocks missing from itemCache are skipped.
+            StockEntry stock = symbol == null ? null : (StockEntry) PortfolioManager.itemCache.get(symbol);
+            if (stock == null) {
+                reader.readPrefixedString();
+                skipLegFields(reader);
+                continue;
+            }
 
             QuoteData rd = stock.history;
             // setSecurityType must run before extraInfo is cast to WarrantInfo.
@@ -38,7 +41,10 @@ class WarrantUpdateHandler implements ResponseCallback {
             warrantInfo.legCount = 1;
 
             String legSymbol = QuoteData.normalizeSymbol(reader.readPrefixedString());
-            if (legSymbol == null) continue;
+            if (legSymbol == null) {
+                skipLegFields(reader);
+                continue;
+            }
 
             leg.underlying = Commodity.cacheHolder.get(legSymbol);
             leg.code = legSymbol;
@@ -59,5 +65,13 @@ class WarrantUpdateHandler implements ResponseCallback {
         if (QuoteData.listener != null) {
             QuoteData.listener.onQuote(null);
         }
+    }
+
+    private static void skipLegFields(BitReader reader) {
+        reader.readFloat();
+        reader.readBits(16);
+        reader.readFloat();
+        reader.readBits(8);
+        reader.readFloat();
     }
 }
