@@ -261,7 +261,7 @@ public class TrendDataStore {
 			insertRow("diymodule", values);
 			commitTransaction();
 
-			result.setPeriodCount(120);
+			result.setPeriodCount(40);
 			result.setSuplineAngle(0.0f);
 			result.setPrelineAngle(0.0f);
 			result.setVolatility(0.0f);
