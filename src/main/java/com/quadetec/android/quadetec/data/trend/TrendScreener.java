@@ -154,7 +154,7 @@ public class TrendScreener
 			if (i >= TrendScreener.stocks.size())
 				break;
 			ScreenerAlertItem item = (ScreenerAlertItem) stocks.get(i);
-			if (item.getCommodityId().equals(key)) {
+			if (item.getCommodityId() != null && item.getCommodityId().equals(key)) {
 				Log.d("CAM", key+" : OK");
 				item.setChecked(true);
 				result = item;
