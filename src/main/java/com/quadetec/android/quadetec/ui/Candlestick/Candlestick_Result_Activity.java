@@ -68,6 +68,8 @@ public class Candlestick_Result_Activity extends ParentActivity {
 	KlineQueryHelper marketData;
 	TrackStore trackStore;
 	LoadingDialog progressDialog;
+	/** a screening was waited for when the screen paused */
+	boolean screenPending;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +115,10 @@ public class Candlestick_Result_Activity extends ParentActivity {
 		trackStore.open(this);
 		PortfolioManager.setCallback(new ResultLoadCallback(this));
 		loadGroup(selectedIndex);
+		if (screenPending) {
+			screenPending = false;
+			selectPeriod(periodType);
+		}
 	}
 
 	@Override
@@ -120,6 +126,10 @@ public class Candlestick_Result_Activity extends ParentActivity {
 		super.onPause();
 		PortfolioManager.setCallback(null);
 		eq_paser.setListener((ScreenerResultListener) null);
+		screenPending = progressDialog.isShowing();
+		if (screenPending) {
+			progressDialog.dismiss();
+		}
 		if (popupMenu.isShowing()) {
 			popupMenu.dismiss();
 		}
