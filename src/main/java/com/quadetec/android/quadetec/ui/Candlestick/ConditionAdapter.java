@@ -145,8 +145,10 @@ class ConditionAdapter extends BaseAdapter {
         } else {
             holder.minText.setTextColor(-1);
         }
-        // Reset everything to VISIBLE first. A recycled view may still carry GONE from an earlier
-        // row, and the branches below only hide.
+        // Reset everything to VISIBLE first, except the title, which starts GONE and is shown only
+        // by the tab branches below. A recycled view may still carry GONE from an earlier row, and
+        // the branches below only hide the rest.
+        holder.dateText.setVisibility(8);
         holder.row1.setVisibility(0);
         holder.row2.setVisibility(0);
         holder.minText.setVisibility(0);
