@@ -27,7 +27,7 @@ class EquationResultLongClickListener implements View.OnLongClickListener {
 		adapter.owner.longPressPosition = position;
 		adapter.owner.equationView
 				.setOnTouchListener(adapter.owner.touchListener);
-		// Returns false, so the long press is reported as not consumed.
-		return false;
+		// Returns true, so the long press is reported as consumed.
+		return true;
 	}
 }
