@@ -12,6 +12,8 @@ import com.quadetec.android.quadetec.data.equationscreener.Candle;
 import com.quadetec.android.resources.Dimens;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class IconView extends View {
     boolean placeholder = false;
@@ -239,7 +241,7 @@ public class IconView extends View {
      * Rounds through the "0.00" pattern, e.g. 1.236 → 1.24.
      */
     public float roundToTwoDecimals(float d) {
-        DecimalFormat twoDForm = new DecimalFormat("0.00");
+        DecimalFormat twoDForm = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return Float.valueOf(twoDForm.format(d));
     }
 }
