@@ -27,7 +27,7 @@ class IdMapItemLongClickListener implements View.OnLongClickListener {
 		adapter.owner.longPressPosition = position;
 		adapter.owner.idMapView
 				.setOnTouchListener(adapter.owner.touchListener);
-		// Returns false, so the long press is reported as not consumed.
-		return false;
+		// Returns true, so the long press is reported as consumed.
+		return true;
 	}
 }
