@@ -144,6 +144,7 @@ public class TrackListActivity extends ParentActivity {
         super.onResume();
 
         this.repository.open(this);
+        loader.setListener(new TrackListCallback(this));
     }
 
     @Override
