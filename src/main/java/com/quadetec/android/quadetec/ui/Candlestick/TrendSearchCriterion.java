@@ -997,7 +997,7 @@ public enum TrendSearchCriterion {
             columnRead = "Q0DIV_YOY/Y0DIV_YOY";
             break;
         case DividendGrowthRate_Y_Max5Years:
-            columnRead = "MIN5(Y0DIV_YOY)";
+            columnRead = "MAX5(Y0DIV_YOY)";
             break;
         case Price:
             columnRead = columnFreq+"0LAST";
