@@ -451,8 +451,7 @@ public class ParentActivity extends AppCompatActivity
 	    			aMenu.removeItem(2);
 	    			aMenu.removeItem(3);
 	    			
-	    			// Refreshes watchlistType for the symbol now selected. Both the add item and
-	    			// onOptionsItemSelected depend on it.
+	    			// Refreshes watchlistType for the symbol now selected; the add item depends on it.
 	    			watchlistType = getActionType(PortfolioManager.getSelectedSymbol());
 	    			aMenu.add(0, 0, 0, getString(StringIds.option_add_actionlist));					
 	    			aMenu.add(0, 1, 1, getString(StringIds.main_menu));	
@@ -495,7 +494,7 @@ public class ParentActivity extends AppCompatActivity
 	   	 	super.onOptionsItemSelected (item);
 	   	 	if(Quadetec.isTradingSystemUi() && !Quadetec.isTrend())
     		{
-	    		if(com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity.resumed3 && watchlistType < 3)
+	    		if(com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity.resumed3)
 	    		{
 		    		Intent intent = new Intent();
 			   	 	switch (item.getItemId())
