@@ -443,7 +443,7 @@ public class ChartInfoMineLayout extends RelativeLayout {
 			}
 
 			trailTextView.setTextColor(Color.BLUE);
-			trailTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(Dimens.trail_textSize));
+			trailTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.trail_textSize));
 			trailTextView.setGravity(Gravity.CENTER_VERTICAL);
 			trailTextView.setVisibility(View.GONE);
 			trailPaint.setTextSize(trailTextView.getTextSize());
