@@ -26,7 +26,7 @@ public class CrosshairView extends View {
 
 	public static boolean displayed = false;
 
-	Paint paint;
+	Paint paint = new Paint();
 
 	ChartView chartView;
 
@@ -325,7 +325,7 @@ public class CrosshairView extends View {
 
 		// Ties go to the right-hand record. Example: cursor 100, left hit 96, right hit 104 gives
 		// 104.
-		if (Math.abs(chartView.crosshairX - result1) < Math.abs(chartView.crosshairX - result2))
+		if (result1 != 0 && Math.abs(chartView.crosshairX - result1) < Math.abs(chartView.crosshairX - result2))
 			return result1;
 		else
 			return result2;
