@@ -162,6 +162,10 @@ public class RealtimeFragment extends ChartFragment {
 			}
 		}
 
+		if (getView() == null) {
+			return;
+		}
+
 		infoPager = (ViewPager)getView().findViewById(ResourceIds2.info_pager_detail);
 
 		headerText2 = (TextView)getView().findViewById(ResourceIds2.realtimelist_HearderView02);
@@ -260,7 +264,7 @@ public class RealtimeFragment extends ChartFragment {
 
 	/**
 	 * Rebuilds the list and pager for the currently selected symbol. The view setup runs only when
-	 * activity was set in onCreateView.
+	 * activity was set in onCreateView and a view was created.
 	 */
 	private void reload() {
 
@@ -271,7 +275,7 @@ public class RealtimeFragment extends ChartFragment {
 		// The list shows the day's ticks of the stock: they are asked for as it opens.
 		QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(currentCode));
         
-		if (activity != null) {
+		if (activity != null && getView() != null) {
 			infoPager = (ViewPager)getView().findViewById(ResourceIds2.info_pager_detail);
 
 			headerText2 = (TextView)getView().findViewById(ResourceIds2.realtimelist_HearderView02);
