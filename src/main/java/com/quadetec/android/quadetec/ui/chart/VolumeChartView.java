@@ -396,6 +396,9 @@ public class VolumeChartView extends View {
                 high = 0;
                 low = 0;
                 primaryVolumes.clear();
+                if (primaryModel == null || primaryModel.tickData == null) {
+                    break;
+                }
                 tvd = (List) primaryModel.tickData.getTicks();
                 synchronized (tvd) {
                     int size = tvd.size();
@@ -581,7 +584,7 @@ public class VolumeChartView extends View {
                             break;
                         }
                         if (tickIndex >= tcs.getStartIndex()) {
-                            x = (int) (Float.valueOf(plotRect.width()).intValue() * tcs.getPosition(tickIndex) / (barCount) + (Float.valueOf(plotRect.left).intValue()));
+                            x = (int) (Float.valueOf(plotRect.width()).intValue() * (tcs.getPosition(tickIndex) + secondStartIndex - startIndex) / (barCount) + (Float.valueOf(plotRect.left).intValue()));
                             if (x >= plotRect.right) {
                                 break;
                             }
