@@ -882,7 +882,7 @@ public class touchView extends View{
 
 				slope = Math.abs(curY - lastY) / Math.abs(curX - lastX);
 
-				if (slope > Math.abs(Math.tan(tanAngle)))
+				if (slope > tanAngle)
 				{
 					lastY += 1;
 					return true;
