@@ -958,9 +958,9 @@ public class Commodityselector_q98 extends ParentActivity {
 			if(((Sector)visibleCommodities.get(i)).getName().matches("[a-zA-Z\\s\\p{Punct}\\p{ASCII}]*")){
 				secondFloorButtons[i].setText(((Sector)visibleCommodities.get(i)).getName());
 			}else{
-				// A non-ASCII name must have at least btLength characters, or substring throws
-				// StringIndexOutOfBoundsException.
-				secondFloorButtons[i].setText(((Sector)visibleCommodities.get(i)).getName().substring(0, btLength));
+				// A non-ASCII name shorter than btLength characters is shown whole.
+				String sectorName = ((Sector)visibleCommodities.get(i)).getName();
+				secondFloorButtons[i].setText(sectorName.substring(0, Math.min(btLength, sectorName.length())));
 			}
             secondFloorButtons[i].setSelected(false);
             // The index tag lets scrollToView find the button with findViewWithTag below.
