@@ -361,14 +361,14 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 
 					itemButtons[i] = new SecondFloorButton(ManagePortfolio_add_q98k.this, null);
 					// Names made only of ASCII characters are shown in full. Other names are cut
-					// to showNumber characters, so they must be at least that long.
+					// to at most showNumber characters.
 					if(((Sector) groupList.get(i)).getName().matches("[a-zA-Z\\s\\p{Punct}\\p{ASCII}]*"))
 					{
 						itemButtons[i].setText(((Sector) groupList.get(i)).getName());
 					}
 					else
 					{
-						itemButtons[i].setText(((Sector) groupList.get(i)).getName().substring(0, showNumber));				
+						itemButtons[i].setText(((Sector) groupList.get(i)).getName().substring(0, Math.min(showNumber, ((Sector) groupList.get(i)).getName().length())));				
 					}
 							
 					itemButtons[i].setTag(i);
@@ -411,10 +411,10 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 					 itemButtons[i].setOnClickListener(new GroupClickListener(this));
 				}
 
-			    // The stored slot indexes itemButtons before the range check below. While
-			    // connected it must therefore be below groupList.size().
+			    // The stored slot selects a button only while connected and below
+			    // groupList.size().
 			    slotIndex = PreferenceStore.getInstance(getParent()).getSlotIndex();
-				if(Client.isConnected()){
+				if(Client.isConnected() && slotIndex < itemButtons.length){
 					itemButtons[slotIndex].setSelected(true);
 				} 
 				if (group2Layout.getChildCount() == 0)
@@ -603,9 +603,10 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 					subSectorGrid.setVisibility(android.view.View.GONE);
 					sectorLv2Layout.setVisibility(android.view.View.VISIBLE);
 					if (corIndex >= subSectorList.size()) corIndex = 0 ;
-					// The stored cor index must be within subSectorList, which is sorted by name
-					// just above.
+					// The stored cor index falls back to 0 outside subSectorList, which is sorted
+					// by name just above.
 					corIndex = PreferenceStore.getInstance(getParent()).getCorIndex();				
+					if (corIndex >= subSectorList.size()) corIndex = 0 ;
 					commodityId = ((Sector)subSectorList.get(corIndex)).getSectorId();					
 					leftSpinner.setText(subNames[corIndex]);
 					leftSpinner.setOnClickListener(new CarrierSpinnerListener(this,subNames) );
@@ -643,9 +644,11 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				
 				String[] comNames = sortAndNames(commodityList);
 				if (commodityIndex >= commodityList.size()) commodityIndex = 0 ;
-				// The stored commodity index must be within commodityList. An empty list fails
-				// here.
+				// The stored commodity index falls back to 0 outside commodityList. An empty
+				// list loads nothing.
 				commodityIndex = PreferenceStore.getInstance(getParent()).getCommodityIndex()	;
+				if (commodityIndex >= commodityList.size()) commodityIndex = 0 ;
+				if (commodityList.isEmpty()) return ;
 				rightSpinner.setText(comNames[commodityIndex]) ;
 				rightSpinner.setOnClickListener(new CategorySpinnerListener(this,comNames) );
 				
