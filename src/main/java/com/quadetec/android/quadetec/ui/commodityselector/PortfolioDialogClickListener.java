@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.commodityselector;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
@@ -45,7 +46,19 @@ class PortfolioDialogClickListener implements View.OnClickListener
 
       AlertDialog alert =
          builder.setCustomTitle(view).setSingleChoiceItems(this.screen.portfolioNames, this.screen.currentPortfolioIndex(),
-            new PortfolioChoiceListener(this)).setNegativeButton(StringIds.alert_dialog_cancel, null).show();
+            new PortfolioChoiceListener(this)).setNegativeButton(StringIds.alert_dialog_cancel, new DialogInterface.OnClickListener()
+            {
+               public void onClick(final DialogInterface dialog, final int which)
+               {
+                  PortfolioActivity.dialogShowing = false;
+               }
+            }).setOnCancelListener(new DialogInterface.OnCancelListener()
+            {
+               public void onCancel(final DialogInterface dialog)
+               {
+                  PortfolioActivity.dialogShowing = false;
+               }
+            }).show();
 
       if (Quadetec.isTrend() || Quadetec.isQ98K() || Quadetec.isQ98kFs())
       {
