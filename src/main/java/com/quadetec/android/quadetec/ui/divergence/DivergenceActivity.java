@@ -146,11 +146,13 @@ public class DivergenceActivity extends BaseActivity {
 	 */
 	static void refreshPushClient() {
 		if (Client.isConnected()) {
-			if (pushClient == null && !activity.isFinishing()
-					&& activity != null) {
+			if (pushClient == null && activity != null
+					&& !activity.isFinishing()) {
 				pushClient = new PushClient(activity);
 			}
-			pushClient.register();
+			if (pushClient != null) {
+				pushClient.register();
+			}
 		} 
 	}
 	
