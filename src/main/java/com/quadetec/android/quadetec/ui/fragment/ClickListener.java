@@ -224,9 +224,8 @@ class ClickListener implements View.OnClickListener
 					fragment.selectMainButton(1);
 					fragment.showTabLayout(1);
 					fragment.selectPeriodButton(0);
-					// The period is re-read from the primary store, replacing the value chosen
-					// from the secondary store when altPeriodStore is set.
-					TabFragment.chartPeriod = Period.valueOf(PreferenceStore.getInstance(TabFragment.activityRef).getPeriod());
+					// The period is re-read from the same store it was chosen from above.
+					TabFragment.chartPeriod = Period.valueOf(TabFragment.altPeriodStore ? PreferenceStore.getInstance(TabFragment.activityRef).getSecondaryPeriod() : PreferenceStore.getInstance(TabFragment.activityRef).getPeriod());
 					fragment.applyPeriod(TabFragment.chartPeriod);
 					fragment.refreshChartButtons();
 					if (fragment.taChartFragment != null) {
