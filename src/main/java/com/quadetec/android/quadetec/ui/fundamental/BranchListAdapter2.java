@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,6 +98,10 @@ class BranchListAdapter2 extends BaseAdapter {
 		
 		// Settings are numbered from 1, so row 0 shows setting 1. The label array therefore needs
 		// at least six entries.
+		TextWatcher oldWatcher = (TextWatcher) holder.nameEdit.getTag(ResourceIds2.fa_textview01);
+		if (oldWatcher != null) {
+			holder.nameEdit.removeTextChangedListener(oldWatcher);
+		}
 		holder.nameEdit.setText(activity.getIndicatorLabels()[position + 1]);
 		// These activity fields are overwritten on every bind. Afterwards they hold the values of
 		// whichever row was bound last.
@@ -142,7 +147,9 @@ class BranchListAdapter2 extends BaseAdapter {
 		EditText tempEdit = holder.nameEdit;
 		// Each listener captures this row's position at bind time.
 		holder.nameEdit.setOnTouchListener(new PositionTouchListener(this, position));		
-		holder.nameEdit.addTextChangedListener(new BranchNameWatcher(this, position, tempEdit));	
+		BranchNameWatcher nameWatcher = new BranchNameWatcher(this, position, tempEdit);
+		holder.nameEdit.setTag(ResourceIds2.fa_textview01, nameWatcher);
+		holder.nameEdit.addTextChangedListener(nameWatcher);	
 		
 		// The division happens before the multiplication. For example, 1080 px gives 1080/4*3 =
 		// 810, or 1080/9*6 = 720 in trend mode.
