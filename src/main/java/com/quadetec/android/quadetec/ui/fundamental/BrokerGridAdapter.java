@@ -140,8 +140,8 @@ class BrokerGridAdapter extends BaseAdapter {
 							.findViewById(ResourceIds2.linear_item_scroll);
 					holder.itemScroll.setListView(broker.analysisListView);
 					holder.itemScroll.setListViewHeadScroll(broker.headScrollList);
-					// The click listener is attached only when the row is inflated, so it keeps
-					// the position the row was created for.
+					// The click listener is attached here and replaced on each bind, so it uses
+					// the position the row currently shows.
 					GridItemClickListener itemListener = new GridItemClickListener(
 							BrokerGridAdapter.this, position);
 					holder.itemScroll.getChildAt(0).setOnClickListener(
@@ -294,6 +294,10 @@ class BrokerGridAdapter extends BaseAdapter {
 					holder.closeText.setTextColor(Color.BLACK);
 				}
 			}
+
+			if (Quadetec.isTrend())
+				holder.itemScroll.getChildAt(0).setOnClickListener(
+						new GridItemClickListener(BrokerGridAdapter.this, position));
 
 			// keep the row's columns aligned with the header's scroll position
 			if (!Quadetec.isTrend()) {
