@@ -31,10 +31,12 @@ class BrokerInOutItemClickListener implements AdapterView.OnItemClickListener {
     // 紀錄被點到的個股
     PortfolioManager.selectSymbol(item.getData()
         .getFullCode());
-    // If itemCache has no entry for this code, stockEntry is null and the Bundle lines below
-    // throw.
+    // If itemCache has no entry for this code, stockEntry is null and the tap is skipped.
     StockEntry stockEntry = (StockEntry) PortfolioManager.itemCache.get(item.getData()
         .getFullCode());
+    if (stockEntry == null) {
+      return;
+    }
 
     Bundle data = new Bundle();
     data.putString("stock_name", stockEntry.getDisplayName());
