@@ -343,6 +343,7 @@ public class CompanyFragment extends QuadetecFragment {
 	public void reloadData() {
 		stock = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 		if (stock != null) {
+			company = stock.detail;
 			BarSeries.setListener(updateListener);
 
 			if(Quadetec.isUsMarket()){
