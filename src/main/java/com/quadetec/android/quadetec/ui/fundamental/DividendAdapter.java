@@ -148,6 +148,8 @@ class DividendAdapter extends BaseAdapter {
 			}
 			// revenueSeriesMap is keyed by list position, not by the reversed EPS index. Column 3
 			// is written only for a present, non-negative entry, and zero shows "----".
+			holder.cell3.setText("");
+			holder.cell4.setText("");
 			if (page.revenueSeriesMap.get(position) != null
 					&& ((Float) page.revenueSeriesMap
 							.get(position)) >= 0) {
