@@ -892,26 +892,26 @@ public class FundamentalBroker extends LinearLayout {
                 if (indexInfo.getCategory() == SecurityType.Future) {
                     buildRecordRows();
                     if (startYear == 0 && futureItems.size() != 0) {
-                        // Year is the high bits plus 0x778 (1912). Example: date 57967 = 113<<9 |
+                        // Year is the high bits plus 1960. Example: date 33391 = 65<<9 |
                         // 3<<5 | 15 gives year 2025, month 3-1 = 2 (Calendar's March), day 15.
                         // This runs only while startYear is still 0, so a date the user picked is
                         // kept.
-                        startYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 0x778;
+                        startYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 1960;
                         startMonth = (((FutureTradeDay) futureItems.get(0)).count >> 5 & 15) - 1;
                         startDay = ((FutureTradeDay) futureItems.get(0)).count & 31;
                         // The end fields get the same first-row date as the selection. They mark
                         // the newest date available.
-                        endYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 0x778;
+                        endYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 1960;
                         endMonth = (((FutureTradeDay) futureItems.get(0)).count >> 5 & 15) - 1;
                         endDay = ((FutureTradeDay) futureItems.get(0)).count & 31;
                     }
                 } else {
                     buildDailyRows();
                     if (startYear == 0 && dailyRows.size() != 0) {
-                        startYear = (((FinancialGroup) dailyRows.get(0)).count >> 9) + 0x778;
+                        startYear = (((FinancialGroup) dailyRows.get(0)).count >> 9) + 1960;
                         startMonth = (((FinancialGroup) dailyRows.get(0)).count >> 5 & 15) - 1;
                         startDay = ((FinancialGroup) dailyRows.get(0)).count & 31;
-                        endYear = (((FinancialGroup) dailyRows.get(0)).count >> 9) + 0x778;
+                        endYear = (((FinancialGroup) dailyRows.get(0)).count >> 9) + 1960;
                         endMonth = (((FinancialGroup) dailyRows.get(0)).count >> 5 & 15) - 1;
                         endDay = ((FinancialGroup) dailyRows.get(0)).count & 31;
                     }
@@ -949,10 +949,10 @@ public class FundamentalBroker extends LinearLayout {
                         if (indexInfo.getCategory() == SecurityType.Future) {
                             buildRecordRows();
                             if (startYear == 0 && futureItems.size() != 0) {
-                                startYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 0x778;
+                                startYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 1960;
                                 startMonth = (((FutureTradeDay) futureItems.get(0)).count >> 5 & 15) - 1;
                                 startDay = ((FutureTradeDay) futureItems.get(0)).count & 31;
-                                endYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 0x778;
+                                endYear = (((FutureTradeDay) futureItems.get(0)).count >> 9) + 1960;
                                 endMonth = (((FutureTradeDay) futureItems.get(0)).count >> 5 & 15) - 1;
                                 endDay = ((FutureTradeDay) futureItems.get(0)).count & 31;
                             }
@@ -966,10 +966,10 @@ public class FundamentalBroker extends LinearLayout {
                                 firstDate = ((DailyQuote) tradeItems.get(0)).getDate();
                                 lastDate = ((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate();
                                 if (startYear == 0 && tradeItems.size() != 0) {
-                                    startYear = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 9) + 0x778;
+                                    startYear = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 9) + 1960;
                                     startMonth = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 5 & 15) - 1;
                                     startDay = ((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() & 31;
-                                    endYear = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 9) + 0x778;
+                                    endYear = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 9) + 1960;
                                     endMonth = (((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() >> 5 & 15) - 1;
                                     endDay = ((DailyQuote) tradeItems.get(tradeItems.size() - 1)).getDate() & 31;
                                 }
@@ -3478,29 +3478,29 @@ public class FundamentalBroker extends LinearLayout {
                     if (showStockData) {
                         if (indexInfo.getCategory() == SecurityType.Future && futureItems.size() > 0) {
                             // Future rows are read newest first: index 0 gives the end of the
-                            // range and index pageSize - 1 the start. pageSize must be at
-                            // least 1 and no more than the row count, or get() throws.
-                            durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(pageSize
+                            // range and index pageSize - 1 the start, or the oldest row when
+                            // there are fewer rows. pageSize must be at least 1.
+                            durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(Math.min(pageSize, futureItems.size())
                                     - 1)).count))).append(" ~ ")
                                     .append(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(0)).count)).toString());
                         } else if (tradeItems.size() > 0) {
                             // Daily trades are read oldest first, so the range is the last
                             // pageSize entries. With 30 trades and a count of 10, that is
-                            // indices 20 to 29. A count above the list size gives a negative
-                            // index.
-                            durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((DailyQuote) tradeItems.get(tradeItems.size()
-                                    - 1 - pageSize + 1)).getDate()))).append(" ~ ")
+                            // indices 20 to 29. A count above the list size starts at
+                            // index 0.
+                            durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((DailyQuote) tradeItems.get(Math.max(0, tradeItems.size()
+                                    - pageSize))).getDate()))).append(" ~ ")
                                     .append(PriceFormatter.formatDate(((DailyQuote) tradeItems.get(tradeItems.size()
                                     - 1)).getDate())).toString());
                         }
                     } else if (indexInfo.getCategory() == SecurityType.Future && futureItems.size() > 0) {
-                        durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(pageSize
+                        durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(Math.min(pageSize, futureItems.size())
                                 - 1)).count))).append(" ~ ")
                                 .append(PriceFormatter.formatDate(((FutureTradeDay) futureItems.get(0)).count)).toString());
                     } else if (dailyRows.size() > 0) {
-                        // Loan rows follow the same newest-first order as future rows and need the
-                        // same bounds on pageSize.
-                        durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FinancialGroup) dailyRows.get(pageSize
+                        // Loan rows follow the same newest-first order as future rows and take the
+                        // same clamp on pageSize.
+                        durationText.setText(new StringBuilder(String.valueOf(PriceFormatter.formatDate(((FinancialGroup) dailyRows.get(Math.min(pageSize, dailyRows.size())
                                 - 1)).count))).append(" ~ ")
                                 .append(PriceFormatter.formatDate(((FinancialGroup) dailyRows.get(0)).count)).toString());
                     }
@@ -4381,6 +4381,7 @@ public class FundamentalBroker extends LinearLayout {
         	columnLabels[12].setLayoutParams(new LinearLayout.LayoutParams(rowWidth,LayoutParams.MATCH_PARENT));
     	
         	// Re-shows cells hidden by the other tab. Cells 1 to 4 were never hidden.
+        	columnLabels[5].setVisibility(TextView.VISIBLE);
         	columnLabels[6].setVisibility(TextView.VISIBLE);
         	columnLabels[7].setVisibility(TextView.VISIBLE);
         	columnLabels[8].setVisibility(TextView.VISIBLE);
@@ -4665,8 +4666,8 @@ public class FundamentalBroker extends LinearLayout {
                         // startYear, startMonth and startDay act as year, zero-based month and
                         // day, which is why startMonth + 1 is used in the packed value. Example:
                         // 2020, 2, 15 packs to 30720 + 96 + 15 = 30831.
-                        calendar.set(startYear, startMonth, startDay);
-                        int datevalue = ((startYear - 1960) << 9)
+                        calendar.set(FundamentalBroker.startYear, startMonth, startDay);
+                        int datevalue = ((FundamentalBroker.startYear - 1960) << 9)
                                 + ((startMonth + 1) << 5) + startDay;
                         // Scans from the newest row backwards. An exact match is returned.
                         // Otherwise the first older row stops the scan and the row just after it,
@@ -4754,9 +4755,9 @@ public class FundamentalBroker extends LinearLayout {
                     case 5:
                         int datevalue;
                         if (showDetail) {
-                            calendar.set(startYear, startMonth,
+                            calendar.set(FundamentalBroker.startYear, startMonth,
                                     startDay);
-                            datevalue = ((startYear - 1960) << 9)
+                            datevalue = ((FundamentalBroker.startYear - 1960) << 9)
                                     + ((startMonth + 1) << 5) + startDay;
                         } else {
                             // Without detail, the start is the row at maxRows - 1, the tenth row
@@ -4951,8 +4952,8 @@ public class FundamentalBroker extends LinearLayout {
                     case 5:
                         int datevalue;
                         if (showDetail) {
-                            calendar.set(startYear, startMonth, startDay);
-                            datevalue = ((startYear - 1960) << 9)
+                            calendar.set(FundamentalBroker.startYear, startMonth, startDay);
+                            datevalue = ((FundamentalBroker.startYear - 1960) << 9)
                                     + ((startMonth + 1) << 5)
                                     + startDay;
                         } else {
