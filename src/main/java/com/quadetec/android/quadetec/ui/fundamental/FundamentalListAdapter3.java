@@ -118,6 +118,21 @@ class FundamentalListAdapter3 extends BaseAdapter {
 		return position;
 	}
 
+	// 每種版面各自一種 view type, 避免重複利用到不同版面的 row
+	@Override
+	public int getViewTypeCount() {
+		return 5;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		if (broker.adapter == FundamentalCategory.Three_Corps)
+			return FundamentalBroker.loanEnabled ? 2 : 3;
+		if (FundamentalBroker.loanEnabled)
+			return 0;
+		return broker.indexInfo.getCategory() == SecurityType.Future ? 4 : 1;
+	}
+
 	// 產生listview的每個row
 	@Override
 	public View getView(int position, View convertView, final ViewGroup parent) {
@@ -882,9 +897,8 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								} else {
 									// Without a custom range, the start is the first of the last
 									// pageSize items. Example: 120 items with pageSize 60 gives
-									// index 60. There must be at least pageSize items, or the
-									// index turns negative.
-									begin = broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1).getDate();
+									// index 60. With fewer items, the first item is used.
+									begin = broker.tradeItems.get(Math.max(0, broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1)).getDate();
 									end = broker.dateRangeStart('E', 0);
 
 									String custom_s = PriceFormatter.formatDate( begin, DateField.M_D);
@@ -1536,9 +1550,9 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								} else {
 									// Without a custom range, the start is the row at index
 									// pageSize - 1 of dailyRows, which is read newest first below.
-									// Example: pageSize 60 reads index 59. There must be at least
-									// pageSize rows.
-									int startDate = broker.dailyRows.get(FundamentalBroker.pageSize - 1).count;
+									// Example: pageSize 60 reads index 59. With fewer rows, the
+									// last row is used.
+									int startDate = broker.dailyRows.get(Math.min(FundamentalBroker.pageSize, broker.dailyRows.size()) - 1).count;
 									int stopDate = broker.resolveRangeIndex('E', 0);
 									
 									String mCustomStart = PriceFormatter.formatDate( startDate,	DateField.M_D);
