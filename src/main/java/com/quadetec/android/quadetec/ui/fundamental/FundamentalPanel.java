@@ -1454,10 +1454,10 @@ public class FundamentalPanel extends LinearLayout {
                         case 11:
                             // The " (億)" suffix is added only when formatPrice returns something
                             // other than its dashes placeholder.
-                            if (PriceFormatter.formatPrice(stockType, faData.getCapitalIncreaseSchedule().getNewCapital() / 1000000.0f).equals("----")) {
-                                return PriceFormatter.formatPrice(stockType, faData.getCapitalIncreaseSchedule().getNewCapital() / 1000000.0f);
+                            if (PriceFormatter.formatPrice(stockType, faData.getCapitalIncreaseSchedule().getNewCapital() / 100000000.0f).equals("----")) {
+                                return PriceFormatter.formatPrice(stockType, faData.getCapitalIncreaseSchedule().getNewCapital() / 100000000.0f);
                             } else {
-                                return PriceFormatter.formatPrice(stockType, faData.getCapitalIncreaseSchedule().getNewCapital() / 1000000.0f) + " (億)";
+                                return PriceFormatter.formatPrice(stockType, faData.getCapitalIncreaseSchedule().getNewCapital() / 100000000.0f) + " (億)";
                             }
                         case 12:
                             return "----";
