@@ -185,7 +185,7 @@ public class InventoryFragment extends QuadetecFragment {
 		
 		stock = PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 		
-		if(broker != null) {
+		if(broker != null && market != null) {
 			BarSeries.setListener(tradeCallback);	
 			if(market.getCategory() == SecurityType.Future) {
 				BarSeries.request(stock, DataType.FUTURES_TRADE_BROKER, DataType.FUTURES_TRADE_FOREIGN, DataType.FUTURES_TRADE_FUND);
