@@ -298,7 +298,7 @@ public class MainAnalysisBar extends View{
 				// entry's share of the negative total. With 6, 3, 1, -2, -8 on a 300 px chart, red
 				// is 150 * 0.6 = 90 px and green is 150 * 0.8 = 120 px.
 				double devRed =  (double)(AnalysisConfig.getSnapshot().getList().get(0).getValue()) / (sum);
-				double devGreen = Math.abs((double)(AnalysisConfig.getSnapshot().getList().get(last_i).getValue())) / (sumTotal);
+				double devGreen = sumTotal > 0 ? Math.abs((double)(AnalysisConfig.getSnapshot().getList().get(last_i).getValue())) / (sumTotal) : 0;
 				
 				redBoxWidth = (float)((chartWidth / 2f) * devRed);
 				greenBoxWidth = (float)((chartWidth / 2f) * devGreen);
