@@ -512,9 +512,9 @@ public class Revenues extends View {
 			} else {
 				
 				// Non-China, non-US data is split in halves, and entry i is compared with entry i
-				// - size/2. Example: 24 entries gives i from 23 down to 13, compared with 11 down
-				// to 1.
-				for( int i = FundamentalPanel.revenueList.size()-1; i > FundamentalPanel.revenueList.size()/2; i-- ){
+				// - size/2. Example: 24 entries gives i from 23 down to 12, compared with 11 down
+				// to 0.
+				for( int i = FundamentalPanel.revenueList.size()-1; i > (FundamentalPanel.revenueList.size()+1)/2 - 1; i-- ){
 					// 計算最大值
 					if (maxValue < FundamentalPanel.revenueList.get(i).getRevenue()) {
 						maxValue = FundamentalPanel.revenueList.get(i).getRevenue();
@@ -896,10 +896,10 @@ public class Revenues extends View {
 					// 如果最小值比 0 小
 
 					// 柱狀圖長度
-					if (FundamentalPanel.revenueList.get(i).getRevenue() >= 0) {
-						h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getRevenue()/1000000)/(maxValue);
+					if (h >= 0) {
+						h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*h/(maxValue);
 					} else {
-						h = zeroLineOffset*(FundamentalPanel.revenueList.get(i).getRevenue()/1000000)/(0-minValue);
+						h = zeroLineOffset*h/(0-minValue);
 					}
 					
 				} else {
