@@ -65,8 +65,17 @@ class ScrollUpTouchListener implements View.OnTouchListener {
                 else
                     pageLimit = 99;
 
-                // stop at the upper limit
-                if(FundamentalBroker.pageSize == pageLimit) {
+                // Rows available in the list the date range is read from
+                int rowCount;
+                if (broker.indexInfo.getCategory() == SecurityType.Future)
+                    rowCount = broker.futureItems.size();
+                else if (broker.isLoadingDone)
+                    rowCount = broker.tradeItems.size();
+                else
+                    rowCount = broker.dailyRows.size();
+
+                // stop at the upper limit or at the number of loaded rows
+                if(FundamentalBroker.pageSize == pageLimit || FundamentalBroker.pageSize >= rowCount) {
 
                 } else {
                     // Stepping the count switches to the day-count mode: custom start off, the
