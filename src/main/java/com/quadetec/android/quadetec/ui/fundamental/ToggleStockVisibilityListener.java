@@ -54,6 +54,9 @@ class ToggleStockVisibilityListener implements View.OnClickListener {
                     if (this.fragment.toggleButton.isSelected()) {
                         this.fragment.toggleButton.setSelected(false);
                     }
+                    if (Quadetec.isUsMarket()) {
+                        this.fragment.statementPanels[i].getButtonCompare().setVisibility(0);
+                    }
                 } else {
                     this.fragment.statementPanels[i].getButtonStock1().setVisibility(8);
                     this.fragment.statementPanels[i].getButtonStock2().setVisibility(8);
