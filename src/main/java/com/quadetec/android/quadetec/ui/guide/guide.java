@@ -181,24 +181,24 @@ public class guide extends ParentActivity
 		contentTitle5.setText(getResources().getString(StringIds.guide_title_6));
 		contentText5.setText(getResources().getString(StringIds.guide_content_6));
 		
-		// hide the content sections; only the index stays visible
-		contentTitle.setVisibility(View.GONE);
-		contentText.setVisibility(View.GONE);
+		// show the content sections alongside the index
+		contentTitle.setVisibility(View.VISIBLE);
+		contentText.setVisibility(View.VISIBLE);
 		
-		contentTitle1.setVisibility(View.GONE);
-		contentText1.setVisibility(View.GONE);
+		contentTitle1.setVisibility(View.VISIBLE);
+		contentText1.setVisibility(View.VISIBLE);
 		
-		contentTitle2.setVisibility(View.GONE);
-		contentText2.setVisibility(View.GONE);
+		contentTitle2.setVisibility(View.VISIBLE);
+		contentText2.setVisibility(View.VISIBLE);
 		
-		contentTitle3.setVisibility(View.GONE);
-		contentText3.setVisibility(View.GONE);
+		contentTitle3.setVisibility(View.VISIBLE);
+		contentText3.setVisibility(View.VISIBLE);
 		
-		contentTitle4.setVisibility(View.GONE);
-		contentText4.setVisibility(View.GONE);
+		contentTitle4.setVisibility(View.VISIBLE);
+		contentText4.setVisibility(View.VISIBLE);
 		
-		contentTitle5.setVisibility(View.GONE);
-		contentText5.setVisibility(View.GONE);
+		contentTitle5.setVisibility(View.VISIBLE);
+		contentText5.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
