@@ -797,7 +797,7 @@ public class help extends ParentActivity implements ScrollListener {
                 ((BitmapDrawable) helpImage9.getDrawable()).getBitmap();
                 ((BitmapDrawable) helpImage10.getDrawable()).getBitmap();
             } catch (NullPointerException e) {
-                helpImage9.setImageResource(DrawableResources.help7);
+                helpImage9.setImageResource(DrawableResources.help9);
                 helpImage10.setImageResource(DrawableResources.help10);
             }
 
@@ -999,78 +999,91 @@ public class help extends ParentActivity implements ScrollListener {
             try {
                 ((BitmapDrawable) helpImage31.getDrawable()).getBitmap()
                         .recycle();
+                helpImage31.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage30.getDrawable()).getBitmap()
                         .recycle();
+                helpImage30.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage29.getDrawable()).getBitmap()
                         .recycle();
+                helpImage29.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage28.getDrawable()).getBitmap()
                         .recycle();
+                helpImage28.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage27.getDrawable()).getBitmap()
                         .recycle();
+                helpImage27.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage26.getDrawable()).getBitmap()
                         .recycle();
+                helpImage26.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage25.getDrawable()).getBitmap()
                         .recycle();
+                helpImage25.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage24.getDrawable()).getBitmap()
                         .recycle();
+                helpImage24.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage23.getDrawable()).getBitmap()
                         .recycle();
+                helpImage23.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage21_22.getDrawable()).getBitmap()
                         .recycle();
+                helpImage21_22.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage21.getDrawable()).getBitmap()
                         .recycle();
+                helpImage21.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage20.getDrawable()).getBitmap()
                         .recycle();
+                helpImage20.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage19.getDrawable()).getBitmap()
                         .recycle();
+                helpImage19.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
@@ -1081,90 +1094,105 @@ public class help extends ParentActivity implements ScrollListener {
             try {
                 ((BitmapDrawable) helpImage13a.getDrawable()).getBitmap()
                         .recycle();
+                helpImage13a.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage14a.getDrawable()).getBitmap()
                         .recycle();
+                helpImage14a.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage11.getDrawable()).getBitmap()
                         .recycle();
+                helpImage11.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage12.getDrawable()).getBitmap()
                         .recycle();
+                helpImage12.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage9.getDrawable()).getBitmap()
                         .recycle();
+                helpImage9.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage10.getDrawable()).getBitmap()
                         .recycle();
+                helpImage10.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage7.getDrawable()).getBitmap()
                         .recycle();
+                helpImage7.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage8.getDrawable()).getBitmap()
                         .recycle();
+                helpImage8.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage2_1.getDrawable()).getBitmap()
                         .recycle();
+                helpImage2_1.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage2_2.getDrawable()).getBitmap()
                         .recycle();
+                helpImage2_2.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage2_3.getDrawable()).getBitmap()
                         .recycle();
+                helpImage2_3.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage2_4.getDrawable()).getBitmap()
                         .recycle();
+                helpImage2_4.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage2_5.getDrawable()).getBitmap()
                         .recycle();
+                helpImage2_5.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage2_6.getDrawable()).getBitmap()
                         .recycle();
+                helpImage2_6.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
             try {
                 ((BitmapDrawable) helpImage1.getDrawable()).getBitmap()
                         .recycle();
+                helpImage1.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
@@ -1172,6 +1200,7 @@ public class help extends ParentActivity implements ScrollListener {
             try {
                 ((BitmapDrawable) helpImage.getDrawable()).getBitmap()
                         .recycle();
+                helpImage.setImageDrawable(null);
             } catch (NullPointerException e) {
 
             }
