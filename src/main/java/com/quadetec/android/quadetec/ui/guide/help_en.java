@@ -89,6 +89,9 @@ public class help_en extends ParentActivity implements ScrollListener{
 	 * target of the initial jump.
 	 */
 	HelpScrollView scrollView;
+
+	// Set once the initial jump to the moveTo section has been made.
+	private boolean initialJumpDone;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -525,9 +528,12 @@ public class help_en extends ParentActivity implements ScrollListener{
             contentTitle19_5Top   = contentTitle19_5.getTop();
             contentTitle13_1Top   = contentTitle13_1.getTop();
             
-			// This runs on every focus gain, not only the first. Returning to this window, for
-			// example after a dialog closes, jumps again to the section picked by moveTo. Any
+			// The jump runs on the first focus gain only. Returning to this window, for
+			// example after a dialog closes, keeps the current position. Any
 			// moveTo outside -1..20 leaves scrollTo at 0 and preloads no images.
+			if(initialJumpDone)
+				return;
+			initialJumpDone = true;
 			int scrollTo = 0;
 			switch(moveTo){
 			// The top-of-page image is set here instead of in onCreate, so pages opened at another
@@ -1215,6 +1221,15 @@ public class help_en extends ParentActivity implements ScrollListener{
 	        try{
 	        	((BitmapDrawable)enHelpImage56.getDrawable()).getBitmap().recycle();
 			}catch(NullPointerException e){;}
+	        // Detach the freed bitmaps so they are not drawn and reload when their band returns.
+	        for(ImageView view : new ImageView[]{helpImage31, helpImage30, helpImage29, helpImage28,
+	        		helpImage27, helpImage26, helpImage25, helpImage24, helpImage23, helpImage21_22,
+	        		helpImage21, helpImage20, helpImage19, enHelpImage30, enHelpImage31, enHelpImage32,
+	        		enHelpImage33, enHelpImage34, enHelpImage35, enHelpImage36, enHelpImage38,
+	        		enHelpImage39, enHelpImage40, enHelpImage41, enHelpImage43, enHelpImage44,
+	        		enHelpImage45, enHelpImage50, enHelpImage51, enHelpImage52, enHelpImage53,
+	        		enHelpImage54, enHelpImage56})
+	        	view.setImageDrawable(null);
 		}
 		// Above section 11's top, the foreword images and the images of sections 2 to 9 are freed.
 		// Between contentTitle9Top and contentTitle11Top inclusive, neither branch runs and
@@ -1320,6 +1335,15 @@ public class help_en extends ParentActivity implements ScrollListener{
 	        try{
 	    		((BitmapDrawable)enHelpImage29.getDrawable()).getBitmap().recycle();
 	        }catch(NullPointerException e){;}
+	        // Detach the freed bitmaps so they are not drawn and reload when their band returns.
+	        for(ImageView view : new ImageView[]{helpImage13a, helpImage14a, helpImage14b, helpImage14c,
+	        		helpImage11, helpImage12, helpImage9, helpImage10, helpImage7, helpImage8,
+	        		helpImage2_1, helpImage2_2, helpImage2_3, helpImage2_4, helpImage2_5, helpImage2_6,
+	        		helpImage1, helpImage, forewordHelpImage2, enHelpImage9, enHelpImage10,
+	        		enHelpImage11, enHelpImage12, enHelpImage13, enHelpImage14, enHelpImage17,
+	        		enHelpImage23, enHelpImage24, enHelpImage25, enHelpImage26, enHelpImage27,
+	        		enHelpImage28, enHelpImage29})
+	        	view.setImageDrawable(null);
 		}
 	}
 	
