@@ -252,7 +252,7 @@ public class help_typical extends ParentActivity implements ScrollListener {
 			case 2:
 				// Only case 2 sets all seven images, before scrolling, so that section shows its
 				// pictures on arrival. In the other cases only imageHelp1 gets loaded here, by
-				// onScroll, once y falls in [sectionOffset2, sectionOffset3).
+				// onScroll, once y falls in [imageHelp1Top, imageHelp1Bottom).
 				yPos = sectionOffset2;
 				imageHelp1.setImageResource(DrawableResources.en_help2);
 				imageHelp2_1.setImageResource(DrawableResources.en_help3);
@@ -400,7 +400,7 @@ public class help_typical extends ParentActivity implements ScrollListener {
 		}
 
 		// a missing drawable throws here; the images are then loaded again
-		if (scrollYPos >= sectionOffset2 && scrollYPos < sectionOffset3) {
+		if (scrollYPos >= imageHelp1Top && scrollYPos < imageHelp1Bottom) {
 			// Only a null drawable leads to a reload. getBitmap() on a null drawable throws the
 			// NullPointerException caught below.
 			try {
