@@ -102,6 +102,7 @@ public class help_watchlists extends BaseActivity implements ScrollListener {
    int scrollThreshold20;
    int scrollThreshold21;
    int moveToIndex;
+   private boolean initialScrollDone;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -232,6 +233,11 @@ public class help_watchlists extends BaseActivity implements ScrollListener {
          this.textLayout7Top = this.textLayout7.getTop();
          this.textLayout8Top = this.textLayout8.getTop();
          this.titleLayout9NextTop = this.titleLayout9Next.getTop();
+         if(this.initialScrollDone) {
+            return;
+         }
+
+         this.initialScrollDone = true;
          int y;
          // A focus gain only comes after the first layout pass, so the cached tops are real
          // positions here; they are read again on every focus gain, so returning to this screen
