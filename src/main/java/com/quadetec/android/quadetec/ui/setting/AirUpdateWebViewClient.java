@@ -33,6 +33,7 @@ public class AirUpdateWebViewClient extends WebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (!AirUpdatedActivity.skipTimeout) {
 			activity.progressDialog.show();
+			if (activity.timer != null) activity.timer.cancel();
 			activity.timer = new Timer();
 			AirUpdateTimeoutTask timeout = new AirUpdateTimeoutTask(this);
 			activity.timer.schedule(timeout, 25000L, 1L);
