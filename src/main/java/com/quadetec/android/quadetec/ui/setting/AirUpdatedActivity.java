@@ -3,6 +3,7 @@ package com.quadetec.android.quadetec.ui.setting;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -75,7 +76,15 @@ public class AirUpdatedActivity extends ParentActivity {
 	 */
 	void downloadUpdate(String url) {
 		if (downloadId != 0L && !pendingDownloads.contains(downloadId)) {
-			offerInstall(url);
+			int status = downloadStatus(downloadId);
+			if (status == DownloadManager.STATUS_SUCCESSFUL) {
+				offerInstall(url);
+			} else if (status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PENDING
+					|| status == DownloadManager.STATUS_PAUSED) {
+				pendingDownloads.add(downloadId);
+			} else {
+				redownload(this, url);
+			}
 		} else if (downloadId == 0L) {
 			redownload(this, url);
 		}
@@ -99,6 +108,19 @@ public class AirUpdatedActivity extends ParentActivity {
 	void onDownloadComplete(long id, String url) {
 		if (pendingDownloads.remove(id) && id == downloadId) {
 			offerInstall(url);
+		}
+	}
+
+	private int downloadStatus(long id) {
+		DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+		Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
+		try {
+			return cursor != null && cursor.moveToFirst()
+					? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : -1;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
