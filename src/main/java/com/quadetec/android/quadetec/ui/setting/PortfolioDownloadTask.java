@@ -160,10 +160,10 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 					result.put("status", 999);
 					result.put("message", "");
 				}else{
-					Log.e("devlog", "dencrypt321::::" + dencryptedData);
+					Log.e("devlog", "dencrypt321::::" + dencryptedData.length());
 					
 					if (dencryptedData != null) {
-						Log.e("devlog", "dencrypt" + dencryptedData);
+						Log.e("devlog", "dencrypt" + dencryptedData.length());
 						
 						JSONObject jsonData = new JSONObject(dencryptedData);
 						
@@ -171,11 +171,11 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 						// the keys the backup is written under. A
 						// missing array gives null and its section is skipped.
 						JSONArray jarForNotifyConditions = jsonData.optJSONArray(PortfolioUploadTask.notifyTable);
-						Log.e("devlog", "jarForNotifyConditions" + jarForNotifyConditions);
+						Log.e("devlog", "jarForNotifyConditions" + (jarForNotifyConditions != null));
 						JSONArray jarForPortfolioItems = jsonData.optJSONArray(PortfolioUploadTask.itemsTable);
-						Log.e("devlog", "jarForPortfolioItems" + jarForPortfolioItems);
+						Log.e("devlog", "jarForPortfolioItems" + (jarForPortfolioItems != null));
 						JSONArray jarForPortfolios = jsonData.optJSONArray(PortfolioUploadTask.portfoliosTable);
-						Log.e("devlog", "jarForPortfolios" + jarForPortfolios);
+						Log.e("devlog", "jarForPortfolios" + (jarForPortfolios != null));
 		
 						if (jarForPortfolios != null) {
 							Log.e("devlog", "jar!=null" + jarForPortfolios.length());
@@ -339,8 +339,8 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 	}
 
 	/**
-	 * Portfolios, notify conditions and ScreenerDb action rows are always cleared. Items and the
-	 * in-memory portfolio list are cleared only when the file had items. Rows are then inserted in
+	 * Portfolios, notify conditions, ScreenerDb action rows and the in-memory portfolio list are
+	 * always cleared. Items are cleared only when the file had items. Rows are then inserted in
 	 * file order.
 	 */
 	private static void restoreLocalDatabase() {
@@ -353,10 +353,10 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 			if (cloudPortfolios.size() > 0) {
 			}
 			portfolioDb.delete3("portfolios", null);
+			PortfolioManager.portfolios.clear();
 
 			if (cloudItems.size() > 0) {
 				portfolioDb.delete3("itemsOfPortfolio", null);
-				PortfolioManager.portfolios.clear();
 			}
 
 			if (cloudNotifyConditions.size() > 0) {
