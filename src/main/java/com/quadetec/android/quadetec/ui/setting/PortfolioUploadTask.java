@@ -188,7 +188,7 @@ public class PortfolioUploadTask extends AsyncTask<Object, String, Object> {
 				jarForNotifyConditions);
 	
 		
-		Log.e("devlog", "cloudPortfoliosString" + cloudPortfoliosString);
+		Log.e("devlog", "cloudPortfoliosString built");
 		// Password and key size 128 must match the decoder in PortfolioDownloadTask, or the file
 		// won't decrypt.
 		CipherEncoder encoder = new CipherEncoder(this.password, 128, null);
@@ -236,8 +236,7 @@ public class PortfolioUploadTask extends AsyncTask<Object, String, Object> {
 		}
 		try {
 			encryptedData = buildEncryptedPortfolios();
-			// saveToFile returns null only after an IOException. With storage unmounted it returns
-			// the data unchanged.
+			// saveToFile returns null after an IOException or when storage is unmounted.
 			String savefile = saveToFile(encryptedData, fileName);
 			if (savefile != null) {
 				result.put("status", 200);
@@ -275,6 +274,7 @@ public class PortfolioUploadTask extends AsyncTask<Object, String, Object> {
 			// its own Looper.
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				new MediaMountedThread(this).start();
+				encryptedData = null;
 			} else {
 				String sdcard_root = Environment.getExternalStorageDirectory().getAbsolutePath();
 				
