@@ -37,8 +37,7 @@ class ServerModeClickListener implements DialogInterface.OnClickListener {
 				connection.resetPasswordFields();
 				connection.clearPassword = false;
 				which = 1;
-			}
-			if (connection.accountEdit.getText().toString().trim().equals(
+			} else if (connection.accountEdit.getText().toString().trim().equals(
 					connection.currentAccount)
 					&& connection.passwordEdit.getText().toString().trim()
 							.equals(connection.defaultPasswordPublic)) {
