@@ -961,6 +961,7 @@ public class SettingConnection extends ParentActivity {
 								StringIds.settingConnection_server_null)
 						.setPositiveButton(StringIds.ok_btn,
 								new DismissNoOpListener(this)).show();
+				return true;
 			} else {
 				saveServerUrl();
 				finish();
