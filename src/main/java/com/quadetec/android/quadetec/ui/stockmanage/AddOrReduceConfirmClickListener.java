@@ -36,7 +36,7 @@ class AddOrReduceConfirmClickListener implements OnClickListener {
 			activity.amountText = activity.amountText.replaceFirst("^0*", "");
 			activity.amountText = activity.amountText.replace(",", "");
 			if(activity.amountText.length()>0){
-			    if (activity.amountText.matches("^[0]{1}[0-9]*\\.?[0]*$")){
+			    if (activity.amountText.matches("^[0]*\\.?[0]*$")){
 				if(Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()){
 				    NumberFormats.showNoticeDialog(activity,activity.getResources().getString(StringIds.stockmanage_portfolio_management_addAsserts_title),activity.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message_cash));
 				}else if (Quadetec.isUsMarket()) {
@@ -46,7 +46,16 @@ class AddOrReduceConfirmClickListener implements OnClickListener {
 				    }
 			  // Only whole numbers in int range parse here; text such as "12.5" throws
 			  // NumberFormatException.
-			  amountValue=Integer.valueOf(activity.amountText);
+			  try {
+			      amountValue=Integer.valueOf(activity.amountText);
+			  } catch (NumberFormatException e) {
+				if(Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()){
+				    NumberFormats.showNoticeDialog(activity,activity.getResources().getString(StringIds.stockmanage_portfolio_management_addAsserts_title),activity.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message_cash));
+				}else if (Quadetec.isUsMarket()) {
+				    NumberFormats.showNoticeDialog(activity,activity.getResources().getString(StringIds.stockmanage_portfolio_management_addAsserts_title),activity.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message8));
+				}
+				return;
+			  }
 			}
 			  // An empty amount or an empty date shows the market's notice and saves nothing.
 			  if (activity.amountText.length() < 1 || activity.dateEdit.length() < 1 ){
