@@ -36,6 +36,7 @@ class CalendarButtonListener implements View.OnClickListener {
 
         // Date counts years from 1900 and months from zero. Year 2020 becomes 120 and month 3
         // becomes 2; the time of day stays current.
+        date.setDate(1);
         date.setYear(activity.selectedYear-1900);
         date.setMonth(activity.selectedMonth-1);
         date.setDate(activity.selectedDay);
