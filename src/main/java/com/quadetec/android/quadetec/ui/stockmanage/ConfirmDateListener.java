@@ -51,7 +51,7 @@ class ConfirmDateListener implements DialogInterface.OnClickListener {
         Calendar today_calendar = Calendar.getInstance();
         int d =AppUtil.packDate(today_calendar.get(Calendar.YEAR), (today_calendar.get(Calendar.MONTH)+1), today_calendar.get(Calendar.DAY_OF_MONTH));
         // For position types 0 and 1, a trade date before today hides LinearLayout55 and
-        // LinearLayout57. Today or later leaves their visibility unchanged, and other types skip
+        // LinearLayout57. Today or later shows them again, and other types skip
         // this.
         if(parent.activity.positionType==0){
             if(parent.activity.tradeDate<d){
@@ -62,6 +62,8 @@ class ConfirmDateListener implements DialogInterface.OnClickListener {
             }else{
                 LinearLayout lay55=(LinearLayout)parent.activity.findViewById(R.id.LinearLayout55);
                 LinearLayout lay57=(LinearLayout)parent.activity.findViewById(R.id.LinearLayout57);
+                lay55.setVisibility(View.VISIBLE);
+                lay57.setVisibility(View.VISIBLE);
             }
         }else if(parent.activity.positionType==1){
             if(parent.activity.tradeDate<d){
@@ -72,6 +74,8 @@ class ConfirmDateListener implements DialogInterface.OnClickListener {
             }else{
                 LinearLayout lay55=(LinearLayout)parent.activity.findViewById(R.id.LinearLayout55);
                 LinearLayout lay57=(LinearLayout)parent.activity.findViewById(R.id.LinearLayout57);
+                lay55.setVisibility(View.VISIBLE);
+                lay57.setVisibility(View.VISIBLE);
             }
         }
 
