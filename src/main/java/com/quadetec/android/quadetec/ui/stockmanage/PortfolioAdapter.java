@@ -350,7 +350,7 @@ public class PortfolioAdapter extends BaseAdapter {
 				Double.valueOf(((HashMap) items.get(position)).get(
 						"proceeds").toString()), false);
 				if (!qty.equals("----")) {
-					double number = Double.valueOf(seventh);
+					double number = Double.valueOf(qty);
 					DecimalFormat df = Quadetec.isTaiwanMarket() ? new DecimalFormat(
 							"#,##0;#,##0")
 							: (Math.abs(number) < 10000 ? new DecimalFormat(
@@ -639,7 +639,7 @@ public class PortfolioAdapter extends BaseAdapter {
 											purchaseQueue.remove(0);
 										}
 									}
-									realized += shareCount * stockPrice - purVolume * purPrice - tmp;
+									realized += Math.min(shareCount, purVolume + remain) * stockPrice - purVolume * purPrice - tmp;
 			    				}
 			    			}
 			    			break;
