@@ -792,11 +792,11 @@ public class PortfolioSummaryView extends View {
 				// thousands separators. For example, 1234.5 gives "1,234.50" and 72000 gives
 				// "72,000".
 				if (Quadetec.isLotVersion()) {
-					formatter1 = new DecimalFormat("#,##0;#,##0");
+					formatter1 = new DecimalFormat("#,##0;-#,##0");
 				} else if (Math.abs(db_total) < 10000)
-					formatter1 = new DecimalFormat("#,##0.00;#,##0.00");
+					formatter1 = new DecimalFormat("#,##0.00;-#,##0.00");
 				else
-					formatter1 = new DecimalFormat("#,##0;#,##0");
+					formatter1 = new DecimalFormat("#,##0;-#,##0");
 				total = formatter1.format(Double.valueOf(total));
 			}
 
@@ -817,11 +817,11 @@ public class PortfolioSummaryView extends View {
 			if (!formatted_gainCash.equals("----")) {
 				double db_gain = Double.valueOf(gainCash.doubleValue());
 				if (Quadetec.isLotVersion())
-					formatter1 = new DecimalFormat("#,##0;#,##0");
+					formatter1 = new DecimalFormat("#,##0;-#,##0");
 				else if (Math.abs(db_gain) < 10000)
-					formatter1 = new DecimalFormat("#,##0.00;#,##0.00");
+					formatter1 = new DecimalFormat("#,##0.00;-#,##0.00");
 				else
-					formatter1 = new DecimalFormat("#,##0;#,##0");
+					formatter1 = new DecimalFormat("#,##0;-#,##0");
 				formatted_gainCash = formatter1.format(Double.valueOf(gainCash.doubleValue()));
 			}
 			// A zero gain gets a neutral color. Otherwise, outside the trend layout, gains
