@@ -17,7 +17,7 @@ class PriceFocusChangeListener implements View.OnFocusChangeListener {
 			String ps2 = owner.priceEdit.getText().toString().trim();
 			// Empty input clears the hint. So does a 0 followed only by digits, or by a point and
 			// zeros ("0", "0.00", "05").
-			if(!ps2.matches("^[0]{1}[0-9]*\\.?[0]*$") && ps2.length() >= 1) {
+			if(!ps2.matches("^[0]{1}[0-9]*\\.?[0]*$") && ps2.length() >= 1 && !ps2.equals(".")) {
 				float ps3 = Float.valueOf(ps2);
 				// Both bounds are inclusive. A price outside them is cleared, and the field then
 				// shows the no-transaction hint.
