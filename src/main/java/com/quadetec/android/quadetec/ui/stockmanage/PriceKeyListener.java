@@ -23,8 +23,8 @@ class PriceKeyListener implements View.OnKeyListener{
             String amount = activity.priceEdit.getText().toString().trim();
 
             // Text starting with 0 and ending only in zeros after an optional point, such as 0,
-            // 0.00 or 012, clears the total. Empty input and the placeholder do the same.
-            if (amount.matches("^[0]{1}[0-9]*\\.?[0]*$") || amount.length() < 1
+            // 0.00 or 012, clears the total. Empty input, a lone point and the placeholder do the same.
+            if (amount.matches("^[0]{1}[0-9]*\\.?[0]*$") || amount.length() < 1 || amount.equals(".")
                     || amount.equals(activity.getResources().getString(R.string.stockmanage_portfolio_management3_notransaction_price))) {
                 activity.totalText.setText("");
 
