@@ -296,6 +296,9 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                 int soldVolumeTotal = 0;
                 int boughtVolumeTotal = 0;
                 Boolean flag = Boolean.valueOf(false);
+                this.page.avgSellPrice = 0.0d;
+                this.page.avgProceeds = 0.0d;
+                this.page.soldQty = 0;
                 if (len3 > 0) {
                     boolean flag2 = true;
                     for (int i5 = 0; i5 < len3; i5++) {
@@ -336,8 +339,8 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                                 if (sortBuyRecords.size() > 1) {
                                     Collections.sort(sortBuyRecords, new DealTradeComparator(this));
                                 }
-                                // soldQty and avgSellPrice build on the values the page already
-                                // holds. On this side they are not reset before the loop.
+                                // soldQty and avgSellPrice build across the sales of this replay.
+                                // They are reset before the loop.
                                 int beforeSoldQty = this.page.soldQty;
                                 this.page.soldQty += volume;
                                 soldVolumeTotal += volume;
@@ -501,6 +504,10 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                 // replay below matches the enum texts "Short" and "Cover".
                 String[] actions2 = this.page.getResources().getStringArray(ResourceIds.deal_type_short);
                 String cashString2 = this.page.cashText.replace(",", "");
+                if (this.page.actionIndex == -1) {
+                    NumberFormats.showNoticeDialog(this.page, this.page.getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio), this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_choose_action));
+                    return;
+                }
                 if (this.page.actionNames[this.page.actionIndex].equals(actions2[0]) && totalAmount.doubleValue() > Double.valueOf(cashString2).doubleValue()) {
                     CustomDialogBuilder adialogBuilder = new CustomDialogBuilder(this.page, R.style.BaseDialogTheme);
                     adialogBuilder.setMessageText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_Message15));
