@@ -485,8 +485,8 @@ public class StockManageAssestChart extends ParentActivity {
 					barList.add((BarData) bars.get(s));
 					j++;
 					s++;
-				} else if (((BarData) indexBars.get(j)).getDate() > ((BarData) bars
-						.get(s)).getDate()) {
+				} else if ((((BarData) indexBars.get(j)).getDate() & 0xFFFF) > (((BarData) bars
+						.get(s)).getDate() & 0xFFFF)) {
 					s++;
 				} else {
 					PriceBar temp = new PriceBar((BarData) indexBars.get(j));
