@@ -63,7 +63,7 @@ public class StockManageMainChart extends View {
 	protected int 	chartHeight = 0;
 	protected Paint gridPaint, linePaint, textPaint;							// 繪圖工具
 	/**
-	 * Each entry is "x:y" as text and is parsed back in onTouchEvent by splitting on ':'. It stays
+	 * Each entry is "x:y:assetIndex" as text and is parsed back in onTouchEvent by splitting on ':'. It stays
 	 * null until a draw finds daily data.
 	 */
 	protected String[] pointCoords;												// 曲線各點座標
@@ -165,7 +165,7 @@ public class StockManageMainChart extends View {
 		// 資產資料來源
 		List	model 		= new ArrayList(getAssestItem());
 		// 曲線各點座標
-		pointCoords = new String[model.size()];
+		pointCoords = new String[Math.max(model.size(), visibleItems.size())];
 		// 最大資產值
 		double 	maxValue 	= Double.NEGATIVE_INFINITY;
 		// 最小資產值
@@ -221,8 +221,9 @@ public class StockManageMainChart extends View {
 		 */		
 		int modelIndex = 0; int i;
 		// i walks the visible bars (x position) and modelIndex walks the asset points. The bounds
-		// keep i + 1 inside pointCoords, which has model.size() entries.
-		for (i = 0; modelIndex < model.size() - 1 && i < visibleItems.size() - 1 && i < model.size()-1; i++) {
+		// keep i + 1 inside pointCoords, which has an entry for each visible bar.
+		for (i = 0; modelIndex < model.size() - 1 && i < visibleItems.size() - 1; i++) {
+			int pointIndex = modelIndex;
 			// 線段起點及終點的縱向座標
 			double prevPoint = chartHeight * (maxValue - ((AssetPosition)model.get(modelIndex)).getPrice()) / (maxValue - minValue) + topMargin;
 			// max maps to topMargin and min to topMargin + chartHeight. With chartHeight 400 and
@@ -241,9 +242,9 @@ public class StockManageMainChart extends View {
 				canvas.drawLine(horzUnit * i, (float) prevPoint, horzUnit * (i + 1), (float) currPoint, linePaint);				
 			}
 			// 記錄線段兩端座標
-			pointCoords[i]	= (i * horzUnit) + ":" + prevPoint;
+			pointCoords[i]	= (i * horzUnit) + ":" + prevPoint + ":" + pointIndex;
 			// Both ends are recorded even when no segment was drawn for this bar.
-			pointCoords[i+1]= ((i + 1) * horzUnit) + ":" + currPoint;
+			pointCoords[i+1]= ((i + 1) * horzUnit) + ":" + currPoint + ":" + (pointIndex + 1);
 			/*
 			 ** 繪製X軸月份標示
 			 */					
@@ -409,7 +410,7 @@ public class StockManageMainChart extends View {
 				// 一年
 				case 3: 
 					// 一年起始點
-					if(year - 1 == dyear && month >= dmonth && days >= ddays) return items.subList(i, items.size());
+					if(year - 1 == dyear && (month > dmonth || month == dmonth && days >= ddays)) return items.subList(i, items.size());
 					// The test above picks the newest bar on or before the same day one year
 					// earlier.
 					break;
@@ -431,7 +432,7 @@ public class StockManageMainChart extends View {
 					}
 					// 三年起始點
 					else {
-						if(year - 3 == dyear && month >= dmonth && days >= ddays) return items.subList(i, items.size());
+						if(year - 3 == dyear && (month > dmonth || month == dmonth && days >= ddays)) return items.subList(i, items.size());
 					}
 					break;
 			}
@@ -497,7 +498,7 @@ public class StockManageMainChart extends View {
 					// 一年
 					case 3: 
 						// 一年起始點
-						if(year - 1 == dyear && month >= dmonth && days >= ddays) return model.subList(i, model.size());
+						if(year - 1 == dyear && (month > dmonth || month == dmonth && days >= ddays)) return model.subList(i, model.size());
 						break;
 					// 三年
 					case 4: 
@@ -515,7 +516,7 @@ public class StockManageMainChart extends View {
 						}
 						// 三年起始點
 						else {
-							if(year - 3 == dyear && month >= dmonth && days >= ddays) return model.subList(i, model.size());
+							if(year - 3 == dyear && (month > dmonth || month == dmonth && days >= ddays)) return model.subList(i, model.size());
 						}
 						break;
 				}
@@ -567,23 +568,24 @@ public class StockManageMainChart extends View {
 					// 取得各個交易日的座標
 					final float drawX 	= Float.parseFloat(pointCoords[i].split(":")[0]);
 					final float drawY 	= Float.parseFloat(pointCoords[i].split(":")[1]);
+					final int assetIndex = Integer.parseInt(pointCoords[i].split(":")[2]);
 					// 移動十字線並顯示指定交易日的數值
 					if (drawX + scale / 2 > event.getX() && i != 0) {
 						// Takes the first point past the touch, skipping index 0, and stops there.
 						crossLineView.setCrossPosition(drawX, drawY);
 						// 設定標籤顯示交易日
 						parentActivity.setDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
-								((AssetPosition)getAssestItem().get(i)).getPrice());
+								((AssetPosition)getAssestItem().get(assetIndex)).getPrice());
 						if(Quadetec.isTrend() && StockManageSubChart.autoTradeEnabled) {
 							parentActivity.setSecondDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
-									((AssetPosition)getAssestItem().get(i)).getPrice());
+									((AssetPosition)getAssestItem().get(assetIndex)).getPrice());
 						}
 						else {
 							// Outside the trend alternate layout, the second value is amount minus
 							// kind rather than price.
 							parentActivity.setSecondDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
-									((AssetPosition)getAssestItem().get(i)).getAmount()-
-									((AssetPosition)getAssestItem().get(i)).getKind());
+									((AssetPosition)getAssestItem().get(assetIndex)).getAmount()-
+									((AssetPosition)getAssestItem().get(assetIndex)).getKind());
 						}
 						break;
 					} 
@@ -592,15 +594,15 @@ public class StockManageMainChart extends View {
 						// right.
 						crossLineView.setCrossPosition(drawX + 1, drawY);
 						parentActivity.setDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
-								((AssetPosition)getAssestItem().get(i)).getPrice());
+								((AssetPosition)getAssestItem().get(assetIndex)).getPrice());
 						if(Quadetec.isTrend() && StockManageSubChart.autoTradeEnabled) {
 							parentActivity.setSecondDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
-									((AssetPosition)getAssestItem().get(i)).getPrice());
+									((AssetPosition)getAssestItem().get(assetIndex)).getPrice());
 						}
 						else {
 							parentActivity.setSecondDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
-									((AssetPosition)getAssestItem().get(i)).getAmount()-
-									((AssetPosition)getAssestItem().get(i)).getKind());
+									((AssetPosition)getAssestItem().get(assetIndex)).getAmount()-
+									((AssetPosition)getAssestItem().get(assetIndex)).getKind());
 						}
 						break;
 					} 
@@ -609,15 +611,15 @@ public class StockManageMainChart extends View {
 						// last point without a NaN y is shown.
 						crossLineView.setCrossPosition(drawX, drawY);
 						parentActivity.setDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
-								((AssetPosition)getAssestItem().get(i)).getPrice());
+								((AssetPosition)getAssestItem().get(assetIndex)).getPrice());
 						if(Quadetec.isTrend() && StockManageSubChart.autoTradeEnabled) {
 							parentActivity.setSecondDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
-									((AssetPosition)getAssestItem().get(i)).getPrice());
+									((AssetPosition)getAssestItem().get(assetIndex)).getPrice());
 						}
 						else {
 							parentActivity.setSecondDateValue(PriceFormatter.formatDate(((BarData) visibleItems.get(i)).getDate()),
-									((AssetPosition)getAssestItem().get(i)).getAmount()-
-									((AssetPosition)getAssestItem().get(i)).getKind());
+									((AssetPosition)getAssestItem().get(assetIndex)).getAmount()-
+									((AssetPosition)getAssestItem().get(assetIndex)).getKind());
 						}							
 					}
 				}
