@@ -277,7 +277,7 @@ public class StockManageSubChart extends View {
     		// Walks two lists together: i steps through trading days, and j advances only when a
     		// day's date matches the next asset point. Days without a point get no bar, but they
     		// can still get a month marker.
-    		for(int i=0;j<list.size()&&i<dayList.size()&&i<list.size();i++){
+    		for(int i=0;j<list.size()&&i<dayList.size();i++){
     			
     			// Values above labelTop fill the top four fifths of the plot and scale between
     			// labelTop and high. Values below it fill the bottom fifth and scale from labelTop
