@@ -950,6 +950,10 @@ public class StockManageView_detailsV2 extends View {
 		
 		int dateCount = dates.size();
 		List list = new ArrayList();
+		int[] originalVolumes = new int[count];
+		for ( int k = 0; k < count; k++ ) {
+			originalVolumes[k] = ((TradeRecordImpl) data.get(k)).getVolume();
+		}
 		
 		if ( dateCount > 0 ) {
 			// For each distinct date, every record up to and including that date is replayed from
@@ -961,6 +965,7 @@ public class StockManageView_detailsV2 extends View {
 				int dateValue = (Integer)dates.get(index);
 				for ( int k = 0; k < count; k++ ) {
 					TradeRecordImpl record = (TradeRecordImpl) data.get(k);
+					record.setVolume(originalVolumes[k]);
 					if ( record.getDate() <= dateValue ) {
 						list.add(record);
 					}
@@ -1044,9 +1049,8 @@ public class StockManageView_detailsV2 extends View {
 													{
 														// setVolume changes the record objects themselves,
 														// and list reuses the same objects on every later
-														// date. A volume cut while replaying one date
-														// therefore stays cut when the next date is
-														// replayed.
+														// date. The volumes are restored before each
+														// date is replayed.
 														firstLot.setVolume(remaining);
 														tempList.remove(0);
 														tempList.add(0, firstLot);
