@@ -1525,7 +1525,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                     // short cost is a gain. Example: shorted 10@50 and covered 10@45 gives −((45 −
                     // 50) × 10) = +50.
                     realized += -((avgCover - closedCost) * closedVolume);
-                    holdingValue += holdVolume * holdCost;
+                    holdingValue += -(holdVolume * holdCost);
                 }
             } else {
                 holdingValue = 0.0;
@@ -1647,6 +1647,10 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
             lastDate = tradeDate;
         }
         int dateCount = dates.size();
+        int[] originalVolumes = new int[tradeCount];
+        for (int i = 0; i < tradeCount; i++) {
+            originalVolumes[i] = ((TradeRecordImpl) trades.get(i)).getVolume();
+        }
         List upToDate = new ArrayList();
         if (dateCount > 0) {
             for (int d = 0; d < dateCount; d++) {
@@ -1658,6 +1662,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
                 int day = (Integer) dates.get(d);
                 for (int i = 0; i < tradeCount; i++) {
                     TradeRecordImpl trade = (TradeRecordImpl) trades.get(i);
+                    trade.setVolume(originalVolumes[i]);
                     if (trade.getDate() <= day) {
                         upToDate.add(trade);
                     }
