@@ -149,6 +149,7 @@ public class StockManage_add_or_reduceCashV2 extends ParentActivity {
 			// Holds the same entries in reverse order, without zero prices. Its first count
 			// entries are the current row and everything after it in the sorted list.
 			List allcashListTemp = new ArrayList();
+			count = 0;
 			for(int j =detailsList.size()-1;j>=0;j--){
 				currentDetail = (TradeRecordImpl) detailsList.get(j);
 
@@ -156,6 +157,7 @@ public class StockManage_add_or_reduceCashV2 extends ParentActivity {
 		
 				if(price != 0 && price != 0 && price != 0){
 					allcashListTemp.add(currentDetail);
+					count++;
 				}
 			}	
 			if (detailsList.size() > 0) 
