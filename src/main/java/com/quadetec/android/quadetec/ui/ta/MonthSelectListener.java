@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.quadetec.android.quadetec.ui.util.ActionListener;
@@ -31,6 +32,8 @@ class MonthSelectListener implements ActionListener {
         if (host.owner.noteCodes.contains(String.valueOf(code))) {
             parent.clearChoices();
             host.owner.noteCodes.remove(String.valueOf(code));
+            // clearChoices lays out no row, so the rows are bound again to drop the check mark.
+            ((BaseExpandableListAdapter) parent.getExpandableListAdapter()).notifyDataSetChanged();
         } else {
             host.owner.noteCodes.add(String.valueOf(code));
         }
