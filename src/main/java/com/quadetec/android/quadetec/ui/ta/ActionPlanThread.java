@@ -90,6 +90,8 @@ class ActionPlanThread extends Thread {
             if (hasCondition) {
                 trendlinechart.saveWatchListConditions(dictItem);
             }
+        } else if (WiselyNotifySetting.itemMap.get(PortfolioManager.getSelectedSymbol()) == null) {
+            // Selected symbol is not in the watchlist; there is no channel to reset.
         } else if (prefs.getBoolean("BtnMoreDown", true)) {
             ((WatchlistItem) WiselyNotifySetting.itemMap.get(PortfolioManager.getSelectedSymbol())).setLongChannel(-1);
         } else {
