@@ -1854,6 +1854,8 @@ public class ChartActionPanel extends QuadetecFragment {
 	 */
 	Runnable layoutRunnable;
 	Runnable resumeTask;
+	/** Set while the portrait note row height is included in the note layout heights. */
+	boolean noteRowAdded = false;
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -1884,6 +1886,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				// back. Each landscape switch must be followed by a portrait one, or the root and
 				// input heights drift by one note row height per unmatched switch.
 				rootLayout.getLayoutParams().height = rootLayout.getLayoutParams().height - (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
+				noteRowAdded = false;
 				inputLayout.getLayoutParams().height = inputLayout.getLayoutParams().height - (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
 				((FrameLayout.LayoutParams) zoomView.getLayoutParams()).bottomMargin = 0;
 				((RelativeLayout.LayoutParams) detailsSpinner.getLayoutParams()).leftMargin = (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_margin_left);
@@ -2008,6 +2011,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			FragmentTabActivity.initialized = false;
 			if(Quadetec.isTrend() && TabFragment.noteMode) {
+				noteRowAdded = true;
 				rootLayout.getLayoutParams().height = rootLayout.getLayoutParams().height + (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
 				inputLayout.getLayoutParams().height = inputLayout.getLayoutParams().height + (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
 				((FrameLayout.LayoutParams) zoomView.getLayoutParams()).bottomMargin = (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
@@ -2270,11 +2274,14 @@ public class ChartActionPanel extends QuadetecFragment {
 			}
 			if(Quadetec.isTrend()&&TabFragment.noteMode) {
 				((RelativeLayout.LayoutParams) detailsSpinner.getLayoutParams()).width = (int) getResources().getDimension(com.quadetec.android.resources.Dimens.reasonTv_button_width);
-				// The portrait layout is re-applied on resume, adding the note row height just as
-				// the portrait branch of onConfigurationChanged does.
+				// The portrait layout is re-applied on resume, adding the note row height once, just
+				// as the portrait branch of onConfigurationChanged does.
 				if (!FragmentTabActivity.initialized) {
-					rootLayout.getLayoutParams().height = rootLayout.getLayoutParams().height + (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
-					inputLayout.getLayoutParams().height = inputLayout.getLayoutParams().height + (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
+					if (!noteRowAdded) {
+						noteRowAdded = true;
+						rootLayout.getLayoutParams().height = rootLayout.getLayoutParams().height + (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
+						inputLayout.getLayoutParams().height = inputLayout.getLayoutParams().height + (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
+					}
 					((FrameLayout.LayoutParams) zoomView.getLayoutParams()).bottomMargin = (int) getResources().getDimension(com.quadetec.android.resources.Dimens.tachart_note_linear_height);
 					((RelativeLayout.LayoutParams) detailsSpinner.getLayoutParams()).leftMargin = 0;
 					((RelativeLayout.LayoutParams) detailsSpinner.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, 0);
@@ -4461,9 +4468,9 @@ public class ChartActionPanel extends QuadetecFragment {
 					final List<BarData> createcp = new ArrayList<BarData>(
 							barList);
 					// Each pass reads the bars from idx-6 up to idx, and appends one synthetic bar
-					// to the copy, so barList ends up 20 bars longer. The appended bars carry date
-					// 0.
-					for (int idx = barList.size() - 20; idx < barList.size(); idx++) {
+					// to the copy, so barList ends up 20 bars longer (fewer when it has under 26
+					// bars). The appended bars carry date 0.
+					for (int idx = Math.max(6, barList.size() - 20); idx < barList.size(); idx++) {
 
 						float high;
 						float low;
@@ -6266,15 +6273,19 @@ public class ChartActionPanel extends QuadetecFragment {
 		labelStyle.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
 				RelativeLayout.TRUE);
 
-		title.setLayoutParams(labelStyle);
+		if (title != null) {
+			title.setLayoutParams(labelStyle);
 
-		title.setTextColor(Color.BLACK);
-		title.setGravity(Gravity.CENTER);
+			title.setTextColor(Color.BLACK);
+			title.setGravity(Gravity.CENTER);
 
-		title.setBackgroundResource(DrawableResources.textview_shape_background);
+			title.setBackgroundResource(DrawableResources.textview_shape_background);
+		}
 
 		layout.addView(view);
-		layout.addView(title);
+		if (title != null) {
+			layout.addView(title);
+		}
 		return layout;
 	}
 
