@@ -581,7 +581,8 @@ public class ChartClickListener implements View.OnClickListener {
 												.setText(stockEntry
 														.getDisplayName());
 										this.host.multiChartMsgLandText
-												.setSelected(true);
+												.setText(stockEntry
+														.getDisplayName());
 									}
 									this.host.multiChartMsgText.setSelected(true);
 									this.host.multiChartMsgLandText
