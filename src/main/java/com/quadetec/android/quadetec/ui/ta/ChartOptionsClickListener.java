@@ -174,6 +174,7 @@ class ChartOptionsClickListener implements View.OnClickListener {
                 // this order and have at most four.
                 String[][] childNames = new String[][]{formatNames, chartNameArray, trendNames, moduleNames};
                 owner.groupData = new ArrayList();
+                owner.childLists.clear();
                 for (int i = 0; i < groupNames.length; i++) {
                     owner.groupData.add(Collections.singletonMap("NAME", groupNames[i]));
                     List children = new ArrayList();
@@ -217,6 +218,7 @@ class ChartOptionsClickListener implements View.OnClickListener {
                     childNames = new String[][]{actions, negActions};
                 }
                 owner.groupData = new ArrayList();
+                owner.childLists.clear();
                 for (int i = 0; i < groupNames.length; i++) {
                     owner.groupData.add(Collections.singletonMap("NAME", groupNames[i]));
                     List children = new ArrayList();
