@@ -31,8 +31,9 @@ class CommodityDataUpdater implements Runnable {
             // A copy, so changes to the source list don't affect this pass.
             stocksArray = new ArrayList<TradeNamedRecord>(DataDispatcher.getProfileHandler().getBranchRecords());
             int j;
-            // The lists are cleared only when the first record is rising. Otherwise new entries
-            // are appended to the existing ones.
+            // The lists are cleared on every pass, so each refresh starts from the current records.
+            host.host.positiveList.clear();
+            host.host.negativeList.clear();
             if (stocksArray.size() > 0 && (stocksArray.get(0).getValue1() - stocksArray.get(0).getValue2()) > 0) {
                 host.host.positiveList.clear();
                 host.host.negativeList.clear();
