@@ -474,7 +474,7 @@ public class CrossInfoView extends RelativeLayout {
 
         if (getVisibility() == View.VISIBLE) {
             updateLabels();
-            moveToIndex(index);
+            moveToIndex(index - IndicatorView.scrollOffset);
         } else {
             updateLabels();
             crossLine.setVisibility(View.VISIBLE);
