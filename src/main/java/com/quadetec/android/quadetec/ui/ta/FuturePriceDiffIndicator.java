@@ -46,6 +46,9 @@ public class FuturePriceDiffIndicator implements SubChartRenderer {
 				// k only moves forward: secondary bars skipped here are not looked at again
 				while (k <= finalIndexOfSecondaries) {
 					BarData dataFuture = (BarData) future.get(k);
+					if ((dataFuture.getDate() & 0xFFFF) > (date & 0xFFFF)) {
+						break;
+					}
 					if (dataFuture.getDate() != date) {
 						k++;
 						continue;
