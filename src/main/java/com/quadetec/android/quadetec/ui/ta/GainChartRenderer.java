@@ -144,9 +144,9 @@ public class GainChartRenderer implements SubChartRenderer {
             }
          }
 
-         // A bar without trades revalues an open long position at its close. A flat position
-         // repeats the previous bar. A negative volume keeps the prepared value.
-         if (!matched && remainingVolume > 0) {
+         // A bar without trades revalues an open long or short position at its close. A flat
+         // position repeats the previous bar.
+         if (!matched && remainingVolume != 0) {
             double holdingValue = ((BarData)this.chart.dataList.get(barIndex)).getClose() * remainingVolume;
             if (accType == 0) {
                if (buyAmount == 0.0D) {
