@@ -1772,7 +1772,7 @@ public class IndicatorView extends View {
         float halfBar = chart.getChartZoomY() / 2.0F;
         float lastX = -2.1474836E09F;
         double range = maxPrice - minPrice;
-        float bottom = getHeight() - 1;
+        float bottom = getHeight() - 16;
         float lastY = 0.0F;
         int offset;
         if (startIndex > 1) {
@@ -6223,46 +6223,34 @@ public class IndicatorView extends View {
 						if (Math.abs(kPxRank - k3PxRank) <= RankTherhold) {
 							if (kPxRank > k3PxRank) {
 								// remove j
-								LineStyle lX = (LineStyle) newPointX.get(j);
+								LineStyle lX = (LineStyle) tmpX.get(j);
 
 								if (lX.isVisible()) {
-									potentialHighs.remove(potentialHighs.indexOf(lX
-											.getWidth()));
-									highYPrices.remove(highYPrices.indexOf(lX
-											.getDashLength()));
-									potentialHighsIdx.remove(potentialHighsIdx.indexOf(lX
-											.getLineStyle()));
+									removeValue(potentialHighs, lX.getWidth());
+									removeValue(highYPrices, lX.getDashLength());
+									removeValue(potentialHighsIdx, lX.getLineStyle());
 								} else {
-									potentialLows.remove(potentialLows.indexOf(lX
-											.getWidth()));
-									lowYPrices.remove(lowYPrices.indexOf(lX
-											.getDashLength()));
-									potentialLowsIdx.remove(potentialLowsIdx.indexOf(lX
-											.getLineStyle()));
+									removeValue(potentialLows, lX.getWidth());
+									removeValue(lowYPrices, lX.getDashLength());
+									removeValue(potentialLowsIdx, lX.getLineStyle());
 
 								}
-								newPointX.remove(j);
+								newPointX.remove(lX);
 
 							} else {
 								// remove k
-								LineStyle lX = (LineStyle) newPointX.get(k);
+								LineStyle lX = (LineStyle) tmpX.get(k);
 								if (lX.isVisible()) {
-									potentialHighs.remove(potentialHighs.indexOf(lX
-											.getWidth()));
-									highYPrices.remove(highYPrices.indexOf(lX
-											.getDashLength()));
-									potentialHighsIdx.remove(potentialHighsIdx.indexOf(lX
-											.getLineStyle()));
+									removeValue(potentialHighs, lX.getWidth());
+									removeValue(highYPrices, lX.getDashLength());
+									removeValue(potentialHighsIdx, lX.getLineStyle());
 								} else {
-									potentialLows.remove(potentialLows.indexOf(lX
-											.getWidth()));
-									lowYPrices.remove(lowYPrices.indexOf(lX
-											.getDashLength()));
-									potentialLowsIdx.remove(potentialLowsIdx.indexOf(lX
-											.getLineStyle()));
+									removeValue(potentialLows, lX.getWidth());
+									removeValue(lowYPrices, lX.getDashLength());
+									removeValue(potentialLowsIdx, lX.getLineStyle());
 
 								}
-								newPointX.remove(k);
+								newPointX.remove(lX);
 							}
 						}
 					}
@@ -6452,6 +6440,13 @@ public class IndicatorView extends View {
 
 	}
 
+
+  private static void removeValue(List list, Object value) {
+    int index = list.indexOf(value);
+    if (index >= 0) {
+      list.remove(index);
+    }
+  }
 
   private static boolean autoTrendLines = true;
 
@@ -8278,7 +8273,7 @@ public class IndicatorView extends View {
 		float y = (float) this.getHeight() - 16;
 
 		double plotRange = maxPrice - minPrice;
-		double[] currentValues = ((IndicatorSeries) actionMarkers.get(barCount)).getValues();
+		double[] currentValues = barCount < actionMarkers.size() ? ((IndicatorSeries) actionMarkers.get(barCount)).getValues() : primaryLines[barCount];
 
 		switch (arg0.getAction()){
 		case MotionEvent.ACTION_DOWN:
@@ -8370,12 +8365,14 @@ public class IndicatorView extends View {
 					}
 				}
 			}
-			TrendLineAction action = ((IndicatorSeries) actionMarkers.get(barCount)).getAction();
-			// The percentage is measured against the last value of primaryLines[1] for the high
-			// actions and of primaryLines[2] otherwise. A last copy value of 105 against 100 gives
-			// 5%.
-			float changePercent = (action == TrendLineAction.Action_More_High || action == TrendLineAction.Action_High )?(float) ((copyA[copyA.length - 1] - primaryLines[1][primaryLines[1].length - 1])/primaryLines[1][primaryLines[1].length - 1] * 100) : (float) ((copyA[copyA.length - 1] - primaryLines[2][primaryLines[2].length - 1])/primaryLines[2][primaryLines[2].length - 1] * 100);
-			chart.setActionValue( (float) copyA[copyA.length - 1],changePercent, action);
+			if (copyA != null && barCount < actionMarkers.size()) {
+				TrendLineAction action = ((IndicatorSeries) actionMarkers.get(barCount)).getAction();
+				// The percentage is measured against the last value of primaryLines[1] for the high
+				// actions and of primaryLines[2] otherwise. A last copy value of 105 against 100 gives
+				// 5%.
+				float changePercent = (action == TrendLineAction.Action_More_High || action == TrendLineAction.Action_High )?(float) ((copyA[copyA.length - 1] - primaryLines[1][primaryLines[1].length - 1])/primaryLines[1][primaryLines[1].length - 1] * 100) : (float) ((copyA[copyA.length - 1] - primaryLines[2][primaryLines[2].length - 1])/primaryLines[2][primaryLines[2].length - 1] * 100);
+				chart.setActionValue( (float) copyA[copyA.length - 1],changePercent, action);
+			}
 			invalidate();
 			break;
 		}
