@@ -114,10 +114,10 @@ public class PictureAdapter extends BaseAdapter {
 					Math.round(owner.getResources().getDimension(
 							Dimens.q98_Kline_icon_widthAndHeight)),
 					textView, false);
-			// The name index comes from the list position, not the sn. For example, position 7
-			// gives name 1.
+			// The name index comes from the sn, as for the icon. For example, sn 103
+			// gives name 3.
 			currentName = TrendDataStore.getTrendLongName(owner.activity,
-					position % 6, 0);
+					((TrackSummary) items.get(position)).getSn() % 100, 0);
 		} else {
 			// The module number is sn % 100, so sn 205 loads module 5.
 			ModuleSettings moduleSettings = TrendDataStore
