@@ -31,6 +31,8 @@ class RatioSeries extends PeriodIndicator2 {
       if (isStrike) {
         return (double) (((DailyQuote) stockData).getAmount() / bar.getVolume());
       } else {
+        if (bar.getVolume() <= chart.host.getCurrentStock().history.getTotalVolume())
+          return Double.MIN_VALUE;
         return ((DailyQuote) stockData).getAmount()
             / (bar.getVolume() - chart.host.getCurrentStock().history.getTotalVolume());
       }
