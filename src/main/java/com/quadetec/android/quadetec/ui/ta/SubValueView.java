@@ -231,7 +231,7 @@ public class SubValueView extends RelativeLayout {
 
   public List getBranchList() {
     return (this.getId() == ResourceIds2.subValueView1) ? SubChart.list2 :
-           (this.getId() == ResourceIds2.subValueView0) ? SubChart.list3 : SubChart.list1;
+           (this.getId() == ResourceIds2.subValueView2) ? SubChart.list3 : SubChart.list1;
   }
 
   /**
@@ -1022,9 +1022,9 @@ public class SubValueView extends RelativeLayout {
       case Future_THREE:
 
       case Future_THREE_AMOUNT_SHARE_SUM:
-        formatLabel(valueTexts[0], max, false);
+        String futureLabel = formatLabel(valueTexts[2], max, false);
+        valueTexts[0].setText("-" + futureLabel);
         valueTexts[1].setText("0");
-        formatLabel(valueTexts[2], max, false);
         break;
 
 
