@@ -67,6 +67,9 @@ public class TextTableStore {
 		Cursor cursor = queryWithRetry("dates", new String[] { "date" },
 				String.format("%s=%s", "_id", DatabaseUtils.sqlEscapeString(String.valueOf(sessionID))));
 
+		if (cursor == null)
+			return date;
+
 		// _id is the primary key, so at most one row matches.
 		if (cursor.moveToLast())
 			date = cursor.getInt(0);
