@@ -369,7 +369,7 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
      * by region.
      */
     public static String getLoginRegisterUrl() {
-        String url = twSignupUrl2;
+        String url = Quadetec.isTaiwanMarket() ? twSignupUrl2 : goodSignupUrl2;
         if (!Quadetec.isLeadsBrand() && !Quadetec.isLeadsEdition() && !Quadetec.isLeadsVariant()) {
             if (!Quadetec.isTaiwanMarket()) {
                 url = "https://register.broker.example/app_register/signup.php";
