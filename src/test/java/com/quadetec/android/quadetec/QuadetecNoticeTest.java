@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.quadetec.android.q98.ui.register.ActivityLogin;
+import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.StandInLogin;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.trend.ActionPlanAlertManager;
@@ -53,6 +54,18 @@ public class QuadetecNoticeTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityLogin.class.getName(), login.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(ActivityLogin.class, login).setup().get().isFinishing());
+    }
+
+    /** S18: an important message with a percent sign that is no format shows as it came. */
+    @Test
+    public void noticeWithAPercentSignShows() {
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).setLoginRequired(false);
+        Robolectric.buildActivity(Quadetec.class).setup();
+        Client.importantMessage = "Fees drop by 50%.";
+        Quadetec.showImportantMessage();
+        ShadowLooper.idleMainLooper();
+        TextView message = (TextView) ShadowAlertDialog.getLatestDialog().findViewById(ResourceIds2.message);
+        assertEquals("Fees drop by 50%.", message.getText().toString());
     }
 
     /** S18: an account that ends within the notice window gets the expiry notice, with its date, at a V2 login. */

@@ -68,4 +68,13 @@ public class SmsReceiverTest {
         ShadowLooper.idleMainLooper();
         assertEquals(true, loaded.contains("password_step3.php?forapp=1&phone=0987654321&code=0077"));
     }
+
+    /** A text with both markers whose code is cut off loads no page. */
+    @Test
+    public void cutOffSmsLoadsNoPage() {
+        PasswordSmsReceiver password = new PasswordSmsReceiver(RuntimeEnvironment.getApplication(), handler());
+        password.onReceive(RuntimeEnvironment.getApplication(), sms("帳號0987654321認證碼00"));
+        ShadowLooper.idleMainLooper();
+        assertNull(loaded);
+    }
 }
