@@ -46,6 +46,24 @@ public class QuoteCacheTest extends StandInSession {
     }
 
     @Test
+    public void theMonthsBarIsBuiltFromItsDays() throws Exception { // D3: the stored months end with the last month
+        login();
+        StockEntry stock = quoted("2330:TW");
+        QuoteCache.loadOne(Period.DAILY, stock);
+        assertTrue(await(() -> stock.quote.getBars(Period.DAILY).size() >= 129));
+        QuoteCache.loadOne(Period.MONTHLY, stock);
+        assertTrue(await(() -> stock.quote.getBars(Period.MONTHLY).size() >= 2));
+        List<BarData> months = stock.quote.getBars(Period.MONTHLY);
+        BarData month = months.get(months.size() - 1);
+        stock.quote.database.deleteRows("monthly", "date=" + month.getDate());
+        stock.quote.invalidate(Period.MONTHLY);
+        months = stock.quote.getBars(Period.MONTHLY);
+        BarData built = months.get(months.size() - 1);
+        assertEquals(month.getOpen(), built.getOpen(), 0.001f);
+        assertEquals(month.getVolume(), built.getVolume(), month.getVolume() * 1e-5f);
+    }
+
+    @Test
     public void loadAllFetchesSeveralStocks() throws Exception { // D2
         login();
         StockEntry a = quoted("2330:TW");

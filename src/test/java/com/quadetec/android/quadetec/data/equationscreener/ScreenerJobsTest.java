@@ -281,4 +281,10 @@ public class ScreenerJobsTest {
 		assertNull(e.evaluateExpression(""));
 		assertNotNull(e.evaluateExpression("1＋2"));
 	}
+
+	/** P18: conditions joined by & decide the conditional together. */
+	@Test
+	public void joinedConditionsDecideTheConditional() {
+		assertEquals(5.0, Double.parseDouble(new ExpressionEvaluator().evaluateExpression("2>1&3>2?5:6").toString()), 0);
+	}
 }
