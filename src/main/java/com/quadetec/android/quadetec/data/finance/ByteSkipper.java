@@ -11,13 +11,12 @@ class ByteSkipper implements QuoteListener {
 	private final byte count;
 
 	public ByteSkipper(int count) {
-		// Counts above 127 wrap negative, and then the loop skips nothing.
 		this.count = (byte) count;
 	}
 
 	@Override
 	public void onData(BitReader r) {
-		for (int i = 0; i < count; ++i) {
+		for (int i = 0; i < (count & 0xFF); ++i) {
 			r.skipPrefixedBytes();
 			r.skipPrefixedBytes();
 			r.readDouble();

@@ -18,7 +18,7 @@ class ByteSkipper2 implements QuoteListener
     @Override
     public void onData(BitReader reader)
     {
-        for (int i = 0; i < count; i++)
+        for (int i = 0; i < (count & 0xFF); i++)
         {
             reader.skipPrefixedBytes();
             reader.readFloat();

@@ -19,7 +19,7 @@ class InvestmentSkipReader implements QuoteListener {
     @Override
     public void onData(BitReader bitReader) {
         int $i = 0;
-        while ($i < (int) count) {
+        while ($i < (count & 0xFF)) {
             bitReader.skipPrefixedBytes();
             double d = bitReader.readDouble();
             d = bitReader.readDouble();
