@@ -121,7 +121,7 @@ abstract class CachedDataLoader {
                 Cursor cursor = table.queryLast(getTableName());
                 if (cursor != null) {
                     if (cursor.moveToLast()) {
-                        lastIndex = cursor.getShort(0);
+                        lastIndex = cursor.getShort(0) & 0xFFFF;
                     }
                     cursor.close();
                 }
