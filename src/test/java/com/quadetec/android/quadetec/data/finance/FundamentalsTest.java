@@ -3,7 +3,10 @@ package com.quadetec.android.quadetec.data.finance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.quadetec.android.quadetec.data.StandInSession;
+import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.stubs.MarketData;
 
@@ -82,6 +85,31 @@ public class FundamentalsTest extends StandInSession {
         DataDispatcher.setCallback(() -> { });
         DataDispatcher.requestProfile(stock, LotSize.FIVE, 0, TradeSide.BUY);
         assertTrue(await(() -> DataDispatcher.getProfileHandler().getBranchRecords().size() == 7));
+    }
+
+    @Test
+    public void branchNetPositionsArriveWhileNoPageListens() throws Exception { // D25
+        login();
+        StockEntry stock = quoted("2330:TW");
+        PortfolioManager.selectSymbol("2330:TW");
+        DataDispatcher.setCallback(null); // the analysis page has paused
+        DataDispatcher.requestDividend(stock, LotSize.FIVE, 5);
+        assertTrue(await(() -> DataDispatcher.getDividendHandler().getBranches().size() == 7));
+    }
+
+    @Test
+    public void olderStockDatabasesOpenWithTheCurrentTables() throws Exception { // D23
+        com.quadetec.android.quadetec.Quadetec.setAppContext(app);
+        for (int version : new int[] {13, 8}) {
+            String name = "2330:TW" + version + "_2.db";
+            app.getDatabasePath(name).getParentFile().mkdirs();
+            SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(name), null);
+            old.setVersion(version);
+            old.close();
+            SQLiteDatabase db = new DatabaseHelper(app, name, false).getWritableDatabase();
+            db.rawQuery("SELECT * FROM balance_us", null).close();
+            db.close();
+        }
     }
 
     @Test
