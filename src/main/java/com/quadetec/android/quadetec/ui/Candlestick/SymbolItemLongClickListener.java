@@ -28,7 +28,7 @@ class SymbolItemLongClickListener implements View.OnLongClickListener {
 		adapter.owner.longPressPosition = position;
 		adapter.owner.symbolView
 				.setOnTouchListener(adapter.owner.touchListener);
-		// Returns false, so the long press is reported as not consumed.
-		return false;
+		// Returns true, so the long press is reported as consumed.
+		return true;
 	}
 }
