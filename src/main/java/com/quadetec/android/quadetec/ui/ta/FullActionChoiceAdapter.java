@@ -141,7 +141,6 @@ class FullActionChoiceAdapter extends SimpleExpandableListAdapter {
 		((ImageView) view.findViewById(ResourceIds2.expand_icon))
 				.setImageResource(isExpanded ? DrawableResources.expander_ic_maximized
 						: DrawableResources.expander_ic_minimized);
-		notifyDataSetChanged();
 		return view;
 	}
 

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.quadetec.android.quadetec.ui.util.ActionListener;
@@ -35,6 +36,8 @@ class SelectionToggleListener implements ActionListener {
         if (listener.owner.noteCodes.contains(String.valueOf(code))) {
             exView.clearChoices();
             listener.owner.noteCodes.remove(String.valueOf(code));
+            // clearChoices lays out no row, so the rows are bound again to drop the check mark.
+            ((BaseExpandableListAdapter) exView.getExpandableListAdapter()).notifyDataSetChanged();
         } else {
             listener.owner.noteCodes.add(String.valueOf(code));
         }
