@@ -1829,7 +1829,7 @@ public class IndicatorView extends View {
         float lastX = -2.1474836E09F;
         float halfStep = step / 2.0F;
         double range = maxPrice - minPrice;
-        float bottom = getHeight() - 1;
+        float bottom = getHeight() - 16;
         float lastY = 0.0F;
         int offset;
         if (startIndex > 1) {
