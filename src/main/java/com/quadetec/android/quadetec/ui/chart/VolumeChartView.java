@@ -570,6 +570,9 @@ public class VolumeChartView extends View {
                 high = 0;
                 low = 0;
                 secondaryVolumes.clear();
+                if (tcs.tickData == null) {
+                    break;
+                }
                 tvd = (List) tcs.tickData.getTicks();
                 synchronized (tvd) {
                     int size = tvd.size();
