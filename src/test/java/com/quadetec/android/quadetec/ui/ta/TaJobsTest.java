@@ -348,6 +348,35 @@ public class TaJobsTest {
 	}
 
 	/**
+	 * T4 in the timing edition: a trade whose note names the first DIY module, which no module
+	 * fills yet, shows that note's empty-module icon in the note row of its chart. (2317: no
+	 * other case here opens its chart, which a case before may have left loaded.)
+	 */
+	@Test
+	public void timingNoteShowsAnEmptyModule() throws Exception {
+		Quadetec main = TStart.launch("TIMING_TRADER_TW");
+		server = TStart.login();
+		TradeDetailStore details = new TradeDetailStore(main, "stockmanage_details", 0);
+		java.time.LocalDate day = server.data().redate(java.time.LocalDate.of(2024, 1, 3));
+		int date = AppUtil.packDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+		details.addTradeWithTime(date, "2317:TW", TradeType.Buy, 1, 105, 1);
+		details.insertDetail(TradeType.Buy.name(), "2317:TW", date, "", "61");
+		new PositionStore(main, "stockmanage_sum", 0).insertPosition("2317:TW", 1, 105, 0, 0, 0);
+		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2317:TW", 1);
+		PortfolioManager.loadSymbol("2317:TW", true);
+		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW").getLastPrice() != null, 15000));
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
+		StockManage_portfolio_managementV2 holdings = TStart.next(main, StockManage_portfolio_managementV2.class);
+		ListView list = (ListView) holdings.findViewById(ResourceIds2.mlistview);
+		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.stockmanage_portfolio_management_g).performClick();
+		ChartActionPanel chart = panelOf(TStart.next(holdings, FragmentTabActivity.class));
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		ViewGroup notes = (ViewGroup) chart.activity.findViewById(ResourceIds2.scrollLinear);
+		assertTrue(TStart.waitFor(() -> notes.getChildCount() == 1, 10000));
+	}
+
+	/**
 	 * T7: on the chart, a tap on the main value strip's name opens the indicator menu, whose Kline
 	 * edit button opens the indicator periods; an edited daily period is kept for the indicator and in its file.
 	 */
