@@ -1294,10 +1294,10 @@ public class Revenues extends View {
 					// 如果最小值比 0 小
 
 					// 柱狀圖長度
-					if (FundamentalPanel.revenueList.get(i).getRevenue() >= 0) {
-						h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*(FundamentalPanel.revenueList.get(i).getRevenue()/1000000)/(maxValue);
+					if (value >= 0) {
+						h = (viewHeight-bottomSpace-zeroLineOffset-topSpace)*value/(maxValue);
 					} else {
-						h = zeroLineOffset*(FundamentalPanel.revenueList.get(i).getRevenue()/1000000)/(0-minValue);
+						h = zeroLineOffset*value/(0-minValue);
 					}
 					
 				} else {
