@@ -284,8 +284,8 @@ class DateRangeAdapter extends BaseAdapter {
 						holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_17) + startStr + "~" + endStr);
 					} else { 
 						// The start index is size - pageSize. For example, 120 items with pageSize
-						// 20 gives index 100. tradeItems must hold at least pageSize entries here.
-						int start12 = ((DailyQuote)broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1)).getDate();
+						// 20 gives index 100. With fewer items, the first item is used.
+						int start12 = ((DailyQuote)broker.tradeItems.get(Math.max(0, broker.tradeItems.size() - FundamentalBroker.pageSize))).getDate();
 						// The end matches the end of range 0.
 						int end12 = broker.dateRangeStart('E', 0);
 						String startStr = PriceFormatter.formatDate(start12, DateField.M_D);

@@ -83,18 +83,18 @@ class ScrollDownTouchListener implements View.OnTouchListener {
                         // futureItems and dailyRows put the newest row at index 0. tradeItems put
                         // it last, so the range runs from size-pageSize to size-1.
                         if (broker.indexInfo.getCategory() == SecurityType.Future)
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.pageSize - 1).count) +
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(Math.min(FundamentalBroker.pageSize, broker.futureItems.size()) - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.futureItems.get(0).count));
                         else
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.tradeItems.get(broker.tradeItems.size() - 1 - FundamentalBroker.pageSize + 1)
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.tradeItems.get(Math.max(0, broker.tradeItems.size() - FundamentalBroker.pageSize))
                                     .getDate()) + " ~ " + PriceFormatter.formatDate(broker.tradeItems.get(broker.tradeItems.size() - 1).getDate()));
 
                     } else { 
                         if (broker.indexInfo.getCategory() == SecurityType.Future)
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(FundamentalBroker.pageSize - 1).count) +
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.futureItems.get(Math.min(FundamentalBroker.pageSize, broker.futureItems.size()) - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.futureItems.get(0).count));
                         else
-                            broker.durationText.setText(PriceFormatter.formatDate(broker.dailyRows.get(FundamentalBroker.pageSize - 1).count) +
+                            broker.durationText.setText(PriceFormatter.formatDate(broker.dailyRows.get(Math.min(FundamentalBroker.pageSize, broker.dailyRows.size()) - 1).count) +
                                     " ~ " + PriceFormatter.formatDate(broker.dailyRows.get(0).count));
                     }
 
