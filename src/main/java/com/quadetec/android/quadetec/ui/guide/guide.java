@@ -40,6 +40,7 @@ public class guide extends ParentActivity
 	
 	ScrollView scrollView;
 	int targetSection;
+	private boolean initialJumpDone;
 	Activity activity;
 	
 	@Override
@@ -115,10 +116,11 @@ public class guide extends ParentActivity
 	{
 		super.onWindowFocusChanged(hasFocus);
 		// The section tops are read here rather than in onCreate because views there are not laid
-		// out yet and getTop still returns 0. This runs on every focus gain, so coming back from a
-		// dialog scrolls to the target section again.
-		if (hasFocus)
+		// out yet and getTop still returns 0. Only the first focus gain scrolls, so coming back
+		// from a dialog keeps the reader's position.
+		if (hasFocus && !initialJumpDone)
 		{
+			initialJumpDone = true;
 			int scrollPosition;
 			// Only 0 to 5 map to a section header layout. Any other value, including -1, scrolls
 			// to the top.

@@ -32,6 +32,7 @@ public class help extends ParentActivity implements ScrollListener {
      * onWindowFocusChanged. Any other value scrolls to 0.
      */
     int moveTo;
+    private boolean initialJumpDone;
 
     // views
     HelpScrollView scrollView;
@@ -563,8 +564,8 @@ public class help extends ParentActivity implements ScrollListener {
 
     /**
      * The first point where layout positions are known. It runs on every focus gain, not just the
-     * first, so coming back to this window re-measures all tops and scrolls again to the moveTo
-     * section.
+     * first, so coming back to this window re-measures all tops; only the first scrolls to the
+     * moveTo section.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFoucs) {
@@ -603,6 +604,9 @@ public class help extends ParentActivity implements ScrollListener {
             // Losing focus neither re-measures nor scrolls.
             return;
         }
+        if (initialJumpDone)
+            return;
+        initialJumpDone = true;
 
         // Scrolls to the section chosen by moveTo and loads the images needed to show it right
         // away.

@@ -53,6 +53,7 @@ public class help_actionPlan extends ParentActivity implements ScrollListener {
 	int scrollMarkY;  
 	int scrollMarkZ;  
 	int moveToIndex;  
+	private boolean initialJumpDone;
 	int scrollMarkAa;  
 	int scrollMarkAb; 
 	int scrollMarkAc;  
@@ -253,6 +254,10 @@ public class help_actionPlan extends ParentActivity implements ScrollListener {
 			title12_4Top = title12_4Layout.getTop();
 			title13_1Top = title13_1Layout.getTop();
 						
+			// Only the first focus gain jumps; a later one keeps the reader's position.
+			if (initialJumpDone)
+				return;
+			initialJumpDone = true;
 			int scrollPosition;
 			
 			// -1 and any value outside -1 to 20 scroll to the top. Cases 11 to 13 use the section

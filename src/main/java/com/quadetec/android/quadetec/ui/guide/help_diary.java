@@ -52,6 +52,7 @@ public class help_diary extends ParentActivity implements ScrollListener {
 	int scrollMarkY;  
 	int title20Top;
 	int moveToIndex;
+	private boolean initialJumpDone;
 	
 	// scroll targets for the move-to indices 1 to 19
 	int scrollMark1;
@@ -198,6 +199,10 @@ public class help_diary extends ParentActivity implements ScrollListener {
 			// onScrollChanged depends on this value.
 			title20Top = layout20.getTop();
 			
+			// Only the first focus gain jumps; a later one keeps the reader's position.
+			if (initialJumpDone)
+				return;
+			initialJumpDone = true;
 			int scrollPosition;
 			
 			// -1 and any value outside -1 to 20 scroll to the top. Only case 20 depends on the

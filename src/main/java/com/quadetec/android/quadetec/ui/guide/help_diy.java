@@ -29,6 +29,7 @@ public class help_diy extends ParentActivity implements ScrollListener {
 	 * Section to show on open; -1 and any unmatched index mean the top of the page.
 	 */
 	int mMoveToIndex;
+	private boolean initialJumpDone;
 	/**
 	 * Section top offsets in pixels, used as scroll targets and as range bounds in
 	 * onScrollChanged.
@@ -167,12 +168,15 @@ public class help_diy extends ParentActivity implements ScrollListener {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// Layout tops are only valid after a layout pass, so they are read when focus arrives
-		// rather than in onCreate. This runs on every focus gain, so returning to the window
-		// scrolls to the target again.
+		// rather than in onCreate. Only the first focus gain scrolls to the target, so returning
+		// to the window keeps the reader's position.
 		if (hasFocus) {
 			// 標頭
 			tp5 = mLayoutContentTitle5.getTop();
 
+			if (initialJumpDone)
+				return;
+			initialJumpDone = true;
 			int scrollTarget;
 			switch (mMoveToIndex) { // move to
 			case -1:

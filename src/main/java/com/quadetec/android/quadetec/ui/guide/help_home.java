@@ -34,6 +34,7 @@ public class help_home extends ParentActivity implements ScrollListener {
 	 * Section to show on open; -1 and any unmatched index mean the top of the page.
 	 */
 	int moveToIndex;
+	private boolean initialJumpDone;
 	int sectionTop0, sectionTop1, sectionTop2, sectionTop3, sectionTop4, sectionTop5, sectionTop6, sectionTop7, sectionTop8, sectionTop9, sectionTop10, sectionTop11, sectionTop12, sectionTop13, sectionTop14, sectionTop15, sectionTop16, sectionTop17, sectionTop18, sectionTop19, sectionTop20;
 	/**
 	 * Layout tops that bound the image reload ranges in onScrollChanged, read on focus gain.
@@ -227,7 +228,7 @@ public class help_home extends ParentActivity implements ScrollListener {
 		super.onWindowFocusChanged(hasFocus);
 		// Layout tops are only valid after a layout pass, so they are read when focus arrives
 		// rather than in onCreate. This runs on every focus gain, so returning to the window
-		// re-reads the tops and scrolls to the target again.
+		// re-reads the tops; only the first focus gain scrolls to the target.
 		if (hasFocus) {
 			// 標頭
 			sectionTop0 = contentTitleLayout.getTop();
@@ -246,6 +247,9 @@ public class help_home extends ParentActivity implements ScrollListener {
 			contentTopP26Pos = contentTopP26Layout.getTop();
 			
 			
+			if (initialJumpDone)
+				return;
+			initialJumpDone = true;
 			int scrollTarget;
 			switch (moveToIndex) { // move to
 			case -1:

@@ -27,6 +27,7 @@ public class help_positionManagement extends ParentActivity implements ScrollLis
 	// titles
 	HelpScrollView scrollView;
 	int moveTo;
+	private boolean initialJumpDone;
 	LinearLayout layoutContentTitle19_1;
 	LinearLayout layoutContentTitle19_2;
 	LinearLayout layoutContentTitle19_3;
@@ -226,7 +227,7 @@ public class help_positionManagement extends ParentActivity implements ScrollLis
 		super.onWindowFocusChanged(hasFocus);
 		// Tops are read here because view positions are valid only after layout; before it,
 		// getTop() returns 0. Every regain of focus, for example after a dialog closes, reads them
-		// again and repeats the jump to the moveTo target.
+		// again; only the first jumps to the moveTo target.
 		if (hasFocus) {
 			// getTop() is relative to the direct parent, so these values equal scroll positions
 			// only when the titles sit directly in the scrolled content.
@@ -237,6 +238,9 @@ public class help_positionManagement extends ParentActivity implements ScrollLis
 			top19_3 = layoutContentTitle19_3.getTop();
 			top19_4 = layoutContentTitle19_4.getTop();
 			top19_5 = layoutContentTitle19_5.getTop();
+			if (initialJumpDone)
+				return;
+			initialJumpDone = true;
 			int yPos = 0;
 
 			// Any moveTo outside -1..20 falls to default and scrolls to the top.

@@ -25,6 +25,7 @@ public class help_typical extends ParentActivity implements ScrollListener {
 
 	HelpScrollView scrollView;
 	int moveTo;
+	private boolean initialJumpDone;
 	TextView helpText;
 	LinearLayout layoutContentTitle3;
 	LinearLayout layoutContentText3;
@@ -232,11 +233,15 @@ public class help_typical extends ParentActivity implements ScrollListener {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// Positions are valid only after layout, so they are read on focus. Each regain of focus,
-		// for example after a dialog closes, repeats this read and the jump to the moveTo target.
+		// for example after a dialog closes, repeats this read; only the first jumps to the
+		// moveTo target.
 		if (hasFocus) {
 			imageHelp1Top = imageHelp1.getTop();
 			imageHelp1Bottom = imageHelp1.getBottom();
 
+			if (initialJumpDone)
+				return;
+			initialJumpDone = true;
 			int yPos = 0;
 
 			switch (moveTo) {
