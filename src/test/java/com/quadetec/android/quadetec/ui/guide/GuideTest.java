@@ -32,6 +32,13 @@ public class GuideTest {
         assertNotNull(activity.findViewById(ResourceIds2.scrollView));
     }
 
+    /** F24: the guide opened at a section shows that section's title and text. */
+    @Test
+    public void productGuideSection() {
+        guide activity = start(guide.class, new Intent().putExtra("key", 2));
+        assertTrue(activity.findViewById(ResourceIds2.content_title_2).isShown() && activity.findViewById(ResourceIds2.content_text_2).isShown());
+    }
+
     /** F25: the help start page. */
     @Test
     public void helpHome() {
