@@ -421,12 +421,12 @@ public class StockManageSubChart extends View {
 				}
 				break;
 			case 3:
-				if ((year-1) == year2 && month>=month2 && day >= day2) {
+				if ((year-1) == year2 && (month > month2 || month == month2 && day >= day2)) {
 					return data.subList(i, data.size());
 				}
 				break;
 			case 4:
-				if ((year-3) == year2 && month>=month2 && day >= day2) {
+				if ((year-3) == year2 && (month > month2 || month == month2 && day >= day2)) {
 					return data.subList(i, data.size());
 				}
 				break;
@@ -497,12 +497,12 @@ public class StockManageSubChart extends View {
 					}
 					break;
 				case 3:
-					if ((year-1) == year2 && month>=month2 && day >= day2) {
+					if ((year-1) == year2 && (month > month2 || month == month2 && day >= day2)) {
 						return list.subList(i, list.size());
 					}
 					break;
 				case 4:
-					if ((year-3) == year2 && month>=month2 && day >= day2) {
+					if ((year-3) == year2 && (month > month2 || month == month2 && day >= day2)) {
 						return list.subList(i, list.size());
 					}
 					break;
