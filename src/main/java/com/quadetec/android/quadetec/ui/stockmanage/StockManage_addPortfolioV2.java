@@ -2468,7 +2468,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
 
             dealTypeSpinner.setText(names[i]);
             dealType = i;
-            // Closing trades hide LinearLayout55 and LinearLayout57.
+            // Closing trades hide LinearLayout55 and LinearLayout57; opening trades show them again.
             if (dealType == 1) {
                 LinearLayout L = (LinearLayout) findViewById(ResourceIds2.LinearLayout55);
                 LinearLayout R = (LinearLayout) findViewById(ResourceIds2.LinearLayout57);
@@ -2477,6 +2477,8 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
             } else {
                 LinearLayout L = (LinearLayout) findViewById(ResourceIds2.LinearLayout55);
                 LinearLayout R = (LinearLayout) findViewById(ResourceIds2.LinearLayout57);
+                L.setVisibility(View.VISIBLE);
+                R.setVisibility(View.VISIBLE);
             }
         }
 
