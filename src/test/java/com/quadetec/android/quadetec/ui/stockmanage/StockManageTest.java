@@ -257,6 +257,20 @@ public class StockManageTest {
         assertTrue(TStart.next(cash, StockManage_add_or_reduce_itemV2.class) != null);
     }
 
+    /** M3: a zero cash entry (the realized gain of a sale at its cost) gets no row; the others keep their totals. */
+    @Test
+    public void cashListSkipsAZeroEntry() {
+        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        trade(2024, 1, 2, null, TradeType.Cash, 0, 100000);
+        trade(2024, 2, 1, null, TradeType.Cash, 0, 0);
+        StockManage_portfolio_managementV2 screen = holdings(main);
+        screen.findViewById(ResourceIds2.view_textView1).performClick();
+        StockManage_add_or_reduceCashV2 cash = TStart.next(screen, StockManage_add_or_reduceCashV2.class);
+        ListView list = (ListView) cash.findViewById(ResourceIds2.listView1);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("100,000", text(list.getAdapter().getView(0, null, list), ResourceIds2.stockmanage_portfolio_management_total_cash));
+    }
+
     /** M4: the amount field names itself; a deposit is saved as a Cash record; a withdrawal above the balance at its date is refused, one equal to it is saved. */
     @Test
     public void cashEntryAddsAndWithdrawsWithinTheBalance() {
@@ -278,6 +292,18 @@ public class StockManageTest {
         ((EditText) entry.findViewById(ResourceIds2.amount_cash)).setText("50000");
         entry.findViewById(ResourceIds2.button4).performClick();
         assertEquals(-50000, ((TradeRecord) details(0).query("type = ? and price < 0", new String[] {"Cash"}).get(0)).getPrice(), 0);
+    }
+
+    /** M4: an amount with decimals is refused with the notice and saves nothing. */
+    @Test
+    public void cashEntryRefusesDecimals() {
+        TStart.launch("TREND_TRADER_TW");
+        StockManage_portfolio_managementV2.positionType = PositionSide.Long;
+        StockManage_add_or_reduce_itemV2 entry = Robolectric.buildActivity(StockManage_add_or_reduce_itemV2.class).setup().get();
+        ((EditText) entry.findViewById(ResourceIds2.amount_cash)).setText("12.5");
+        entry.findViewById(ResourceIds2.button4).performClick();
+        assertTrue(!entry.isFinishing());
+        assertEquals(0, details(0).query("type = ?", new String[] {"Cash"}).size());
     }
 
     /** M5: the holdings' chart button plots the account value over the index's trading days, in five ranges. */
