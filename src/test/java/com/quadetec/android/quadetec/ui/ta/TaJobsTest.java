@@ -319,16 +319,7 @@ public class TaJobsTest {
 		TradeDetailStore details = new TradeDetailStore(main, "stockmanage_details", 0);
 		java.time.LocalDate day = server.data().redate(java.time.LocalDate.of(2024, 1, 3)); // a day of the bars, as the session dates it
 		details.addTradeWithTime(AppUtil.packDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth()), "2330:TW", TradeType.Buy, 1, 600, 1);
-		new PositionStore(main, "stockmanage_sum", 0).insertPosition("2330:TW", 1, 600, 0, 0, 0);
-		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
-		PortfolioManager.loadSymbol("2330:TW", true);
-		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2330:TW").getLastPrice() != null, 15000));
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
-		StockManage_portfolio_managementV2 holdings = TStart.next(main, StockManage_portfolio_managementV2.class);
-		ListView list = (ListView) holdings.findViewById(ResourceIds2.mlistview);
-		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
-		list.getAdapter().getView(0, null, list).findViewById(R.id.stockmanage_portfolio_management_g).performClick();
-		ChartActionPanel chart = panelOf(TStart.next(holdings, FragmentTabActivity.class));
+		ChartActionPanel chart = holdingsChart(main, "2330:TW", 600);
 		EditText note = (EditText) chart.activity.findViewById(ResourceIds2.et_note);
 		// The chart lays itself out for the screen a moment after it resumes.
 		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -347,6 +338,20 @@ public class TaJobsTest {
 		assertEquals(View.GONE, chart.tabFragment.getView().getVisibility());
 	}
 
+	/** Holds one share of symbol at price, then opens its chart from the holdings list. */
+	private static ChartActionPanel holdingsChart(Quadetec main, String symbol, int price) throws Exception {
+		new PositionStore(main, "stockmanage_sum", 0).insertPosition(symbol, 1, price, 0, 0, 0);
+		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction(symbol, 1);
+		PortfolioManager.loadSymbol(symbol, true);
+		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get(symbol).getLastPrice() != null, 15000));
+		assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
+		StockManage_portfolio_managementV2 holdings = TStart.next(main, StockManage_portfolio_managementV2.class);
+		ListView list = (ListView) holdings.findViewById(ResourceIds2.mlistview);
+		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.stockmanage_portfolio_management_g).performClick();
+		return panelOf(TStart.next(holdings, FragmentTabActivity.class));
+	}
+
 	/**
 	 * T4 in the timing edition: a trade whose note names the first DIY module, which no module
 	 * fills yet, shows that note's empty-module icon in the note row of its chart. (2317: no
@@ -361,16 +366,7 @@ public class TaJobsTest {
 		int date = AppUtil.packDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
 		details.addTradeWithTime(date, "2317:TW", TradeType.Buy, 1, 105, 1);
 		details.insertDetail(TradeType.Buy.name(), "2317:TW", date, "", "61");
-		new PositionStore(main, "stockmanage_sum", 0).insertPosition("2317:TW", 1, 105, 0, 0, 0);
-		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2317:TW", 1);
-		PortfolioManager.loadSymbol("2317:TW", true);
-		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW").getLastPrice() != null, 15000));
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
-		StockManage_portfolio_managementV2 holdings = TStart.next(main, StockManage_portfolio_managementV2.class);
-		ListView list = (ListView) holdings.findViewById(ResourceIds2.mlistview);
-		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
-		list.getAdapter().getView(0, null, list).findViewById(R.id.stockmanage_portfolio_management_g).performClick();
-		ChartActionPanel chart = panelOf(TStart.next(holdings, FragmentTabActivity.class));
+		ChartActionPanel chart = holdingsChart(main, "2317:TW", 105);
 		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 		ViewGroup notes = (ViewGroup) chart.activity.findViewById(ResourceIds2.scrollLinear);
 		assertTrue(TStart.waitFor(() -> notes.getChildCount() == 1, 10000));
