@@ -86,11 +86,12 @@ public class TrendParametersAdapter extends BaseAdapter {
 		} else {
 			holder = (ParamViewHolder) convertView.getTag();
 		}
+		final int rowPosition = position;
 		//免費版只能看見MA1~MA3
 		if (Quadetec.isFreeEdition()) {
 			// Rows after MA3 are shifted by 3 to step over the hidden entries. For example, row
 			// MA3.ordinal()+1 reads index MA3.ordinal()+4. The click listeners below receive the
-			// shifted value.
+			// unshifted row position.
 			if (position > TaIndicator.MA3.ordinal()) {
 				position += 3;
 			}
@@ -236,14 +237,14 @@ public class TrendParametersAdapter extends BaseAdapter {
 				holder.minutelyParams.setText(String.valueOf(action.minuteValue));
 				
 				// Each listener passes a which of 0 to 3 for daily, weekly, monthly and minute.
-				holder.dailyParams.setOnClickListener(new DailyParamClickListener(this,position));
+				holder.dailyParams.setOnClickListener(new DailyParamClickListener(this,rowPosition));
 
-				holder.weeklyParams.setOnClickListener(new WeeklyParamClickListener(this,position));
+				holder.weeklyParams.setOnClickListener(new WeeklyParamClickListener(this,rowPosition));
 
-				holder.monthlyParams.setOnClickListener(new MonthlyParamClickListener(this,position));
+				holder.monthlyParams.setOnClickListener(new MonthlyParamClickListener(this,rowPosition));
 				
 				
-				holder.minutelyParams.setOnClickListener(new MinutelyParamClickListener(this,position));
+				holder.minutelyParams.setOnClickListener(new MinutelyParamClickListener(this,rowPosition));
 			}
 
 		}
