@@ -130,8 +130,7 @@ public class TrendEodActionActivity extends ParentActivity {
 			this.settingButton.setTextAppearance(this, R.style.AppBaseTheme);
 		}
 		this.settingButton.setOnClickListener(new EodRefreshClickListener(this));
-		// Registered here and cleared in onPause; after that only applyScreener registers it
-		// again.
+		// Registered here and in onResume, and cleared in onPause.
 		TrendScreener.setListener(this.trendListener);
 		loadSymbols();
 	}
@@ -139,6 +138,15 @@ public class TrendEodActionActivity extends ParentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Restores what onPause cleared. Quotes that came in while paused were dropped, so the
+		// alerted stocks not reported yet are asked again.
+		TrendScreener.setListener(this.trendListener);
+		if (!this.selectedSymbols.isEmpty()) {
+			QuoteCache.setListener(new EodTradeListener(this));
+			for (StockEntry e : new ArrayList<StockEntry>(this.selectedSymbols)) {
+				QuoteCache.loadOne(Period.DAILY, e);
+			}
+		}
 	}
 
 	@Override
