@@ -24,7 +24,7 @@ public class ChartColors {
 	
 	public static int upLimitColor =          Quadetec.isUsMarket() ? Color.rgb(0, 160, 2)     : Color.rgb(230, 0, 18);
 	public static int upSubColor =            Quadetec.isUsMarket() ? Color.rgb(0, 221, 0)     : Color.rgb(198, 51, 0);
-	public static int downLimitColor =        Quadetec.isUsMarket() ? Color.rgb(8, 146, 43)    : Color.rgb(180, 0, 5);
+	public static int downLimitColor =        Quadetec.isUsMarket() ? Color.rgb(180, 0, 5)     : Color.rgb(8, 146, 43);
 	/**
 	 * Copies the value zeroColor has at load time, so zeroColor must stay declared above this
 	 * line. Reassigning zeroColor later leaves this field unchanged.
