@@ -22,11 +22,13 @@ import com.quadetec.android.quadetec.ui.ta.TaIndicator;
 import com.quadetec.android.quadetec.ui.ta.TradeMarkPainter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 public class IndicatorCalculator {
 	Context context;
@@ -50,7 +52,8 @@ public class IndicatorCalculator {
 	private Commodity dataSource;
 	boolean multiPeriod = false;
 
-	DecimalFormat decimalFormat = new DecimalFormat("0.###########");
+	DecimalFormat decimalFormat = new DecimalFormat("0.###########",
+			DecimalFormatSymbols.getInstance(Locale.US));
 
 	public IndicatorCalculator(Context context, List bars, Period period,
 			Commodity dataSource, boolean multiPeriod) {
@@ -354,7 +357,7 @@ public class IndicatorCalculator {
 								((BarData) this.bars.get(i)).getTime(), value);
 					}
 				} else if (i < this.bars.size()) {
-					notifyValue(ruleID, 1, this.dataSource, this.period, i,
+					notifyValue(ruleID, 2, this.dataSource, this.period, i,
 							((BarData) this.bars.get(i)).getDate(),
 							((BarData) this.bars.get(i)).getTime(),
 							Double.MIN_VALUE);
@@ -383,7 +386,7 @@ public class IndicatorCalculator {
 								((BarData) this.bars.get(i)).getTime(), value);
 					}
 				} else if (i < this.bars.size()) {
-					notifyValue(ruleID, 1, this.dataSource, this.period, i,
+					notifyValue(ruleID, 3, this.dataSource, this.period, i,
 							((BarData) this.bars.get(i)).getDate(),
 							((BarData) this.bars.get(i)).getTime(),
 							Double.MIN_VALUE);
@@ -1510,6 +1513,8 @@ public class IndicatorCalculator {
 				}
 				temp[i] = minusDI;
 			}
+			temp = applyShift(temp, lag, window, aggregate, minimum,
+					maxEndIndex);
 
 			break;
 		}
@@ -2180,7 +2185,10 @@ public class IndicatorCalculator {
 			String valueText;
 			if (operand.isBoolean()) {
 				// Boolean operands are written as "t" and "f" for the evaluator.
-				valueText = operand.getBooleans()[barIndex] ? "t" : "f";
+				boolean[] flags = operand.getBooleans();
+				if ((barIndex < 0) || (barIndex >= flags.length))
+					return null;
+				valueText = flags[barIndex] ? "t" : "f";
 			} else {
 				double[] values = operand.getDoubles();
 				Double testValue = Double.valueOf(Double.MIN_VALUE);
@@ -2461,7 +2469,7 @@ public class IndicatorCalculator {
 			if (summaryPtr >= 0)
 				switch (aggregation) {
 				case 0:
-					if (i - repeatCount >= 0)
+					if (summaryPtr - repeatCount >= 0)
 						_tempSampleDatas[i] = series[(summaryPtr - repeatCount)];
 					break;
 				case 1:
