@@ -2965,14 +2965,17 @@ public class InfoMsg extends LinearLayout {
 								sumA = sumA
 										+ ((DepthLevel) db2.getFirstLevels().get(q)).getValue();
 								// Because of <=, a tie moves the maximum to the later level.
-								// indexMaxATwo is the level that held the maximum just before the
-								// latest new maximum. For example, volumes 5, 9, 7 give indexMaxA
-								// 1 and indexMaxATwo 0. With one level both stay 0, which is why
+								// indexMaxATwo is the level with the second-largest volume. For
+								// example, volumes 5, 9, 7 give indexMaxA 1 and indexMaxATwo 2, and
+								// 9, 5, 7 give 0 and 2. With one level both stay 0, which is why
 								// the size check guards the second row.
 								if (maxA <= ((DepthLevel) db2.getFirstLevels().get(q)).getValue()) {
 									maxA = ((DepthLevel) db2.getFirstLevels().get(q)).getValue();
 									indexMaxATwo = indexMaxA;
 									indexMaxA = q;
+								} else if (indexMaxATwo == indexMaxA
+										|| ((DepthLevel) db2.getFirstLevels().get(indexMaxATwo)).getValue() <= ((DepthLevel) db2.getFirstLevels().get(q)).getValue()) {
+									indexMaxATwo = q;
 								}
 							}
 
@@ -2981,8 +2984,8 @@ public class InfoMsg extends LinearLayout {
 										((DepthLevel) db2.getFirstLevels()
 												.get(indexMaxA)).getValue(), decimalPlaces));
 								sectorPanel.fitTextUpA
-										.setText(((DepthLevel) db2.getFirstLevels()
-												.get(indexMaxA)).getType().getName());
+										.setText(((DepthLevel) db2.getFirstLevels().get(indexMaxA)).getType() == null
+												? "" : ((DepthLevel) db2.getFirstLevels().get(indexMaxA)).getType().getName());
 
 								if (db2.getFirstLevels().size() > 1) {
 									sectorPanel.fitTextUpE
@@ -2991,8 +2994,8 @@ public class InfoMsg extends LinearLayout {
 															.get(indexMaxATwo)).getValue(),
 													decimalPlaces));
 									sectorPanel.fitTextUpB
-											.setText(((DepthLevel) db2.getFirstLevels()
-													.get(indexMaxATwo)).getType().getName());
+											.setText(((DepthLevel) db2.getFirstLevels().get(indexMaxATwo)).getType() == null
+													? "" : ((DepthLevel) db2.getFirstLevels().get(indexMaxATwo)).getType().getName());
 								}
 							}
 
@@ -3005,6 +3008,9 @@ public class InfoMsg extends LinearLayout {
 									maxD = ((DepthLevel) db2.getSecondLevels().get(q)).getValue();
 									indexMaxDTwo = indexMaxD;
 									indexMaxD = q;
+								} else if (indexMaxDTwo == indexMaxD
+										|| ((DepthLevel) db2.getSecondLevels().get(indexMaxDTwo)).getValue() <= ((DepthLevel) db2.getSecondLevels().get(q)).getValue()) {
+									indexMaxDTwo = q;
 								}
 							}
 
@@ -3013,8 +3019,8 @@ public class InfoMsg extends LinearLayout {
 										((DepthLevel) db2.getSecondLevels()
 												.get(indexMaxD)).getValue(), decimalPlaces));
 
-								sectorPanel.fitTextUpG.setText(((DepthLevel) db2
-										.getSecondLevels().get(indexMaxD)).getType().getName());
+								sectorPanel.fitTextUpG.setText(((DepthLevel) db2.getSecondLevels().get(indexMaxD)).getType() == null
+										? "" : ((DepthLevel) db2.getSecondLevels().get(indexMaxD)).getType().getName());
 
 								if (db2.getSecondLevels().size() > 1) {
 									sectorPanel.fitTextUpK
@@ -3025,9 +3031,8 @@ public class InfoMsg extends LinearLayout {
 													decimalPlaces));
 
 									sectorPanel.fitTextUpH
-											.setText(((DepthLevel) db2
-													.getSecondLevels()
-													.get(indexMaxDTwo)).getType().getName());
+											.setText(((DepthLevel) db2.getSecondLevels().get(indexMaxDTwo)).getType() == null
+													? "" : ((DepthLevel) db2.getSecondLevels().get(indexMaxDTwo)).getType().getName());
 								}
 							}
 
@@ -4521,7 +4526,7 @@ public class InfoMsg extends LinearLayout {
 							if (quoteData.getLastPrice() != 0) {
 								// The premium comes from the first leg and splits on whether the
 								// code contains a "P". Without one: (warrant / ratio - (underlying
-								// - strike)) / underlying. With one: (warrant / ratio - (strike -
+								// - strike)) / underlying * 100. With one: (warrant / ratio - (strike -
 								// underlying)) / underlying * 100. For example, warrant 0.8, ratio
 								// 0.1, strike 100 and underlying 95 with a "P" give (8 - 5) / 95 *
 								// 100, about 3.16. The zero check above guards only the underlying
@@ -4533,7 +4538,7 @@ public class InfoMsg extends LinearLayout {
 														/ leg.getRatio()
 														-
 														(quoteData.getLastPrice() - this.quoteData.getWarrantQuote().getStrikePrice()))
-														/ quoteData.getLastPrice()
+														/ quoteData.getLastPrice() * 100.0F
 														: (this.quoteData
 																.getLastPrice() / leg.getRatio() - (this.quoteData.getWarrantQuote()
 																.getStrikePrice() - quoteData.getLastPrice())) / quoteData
@@ -5405,15 +5410,15 @@ public class InfoMsg extends LinearLayout {
 	}
 
 	/**
-	 * Derives currentInfoType from channelNumber and is the inverse of updateSelectionIndex;
-	 * channelNumber must stay below the chosen array's length (futureTabs 4, warrantTabs and
-	 * stockTabs 5, the basic arrays 3).
+	 * Derives currentInfoType from channelNumber and is the inverse of updateSelectionIndex; a
+	 * channel kept from a longer array (warrantTabs and stockTabs 5) than the chosen one
+	 * (futureTabs 4, the index and basic arrays 3) falls back to the chosen array's last entry.
 	 */
 	private void updateShowType() {
 		switch (currentSecurityType2) {
 		case MarketIndex:
-			// indexTabs has three entries, so channel 3 folds onto the last one, W52_INDEX.
-			if (channelNumber == 3) {
+			// indexTabs has three entries, so channels 3 and 4 fold onto the last one, W52_INDEX.
+			if (channelNumber >= 3) {
 				currentInfoType = indexTabs[2];
 			} else
 				currentInfoType = indexTabs[channelNumber];
@@ -5431,7 +5436,7 @@ public class InfoMsg extends LinearLayout {
 				currentInfoType = indexTabsAlt[2];
 				break;
 			default:
-				currentInfoType = indexTabsAlt[channelNumber];
+				currentInfoType = indexTabsAlt[Math.min(channelNumber, indexTabsAlt.length - 1)];
 				break;
 			}
 			break;
@@ -5446,9 +5451,9 @@ public class InfoMsg extends LinearLayout {
 				currentInfoType = stockTabs[channelNumber];
 			} else {
 				// US stocks only have the three basic tabs
-				if (channelNumber == 3) {
-					// Channel 3 is Best5 in the full list; US stocks have no such tab, so it falls
-					// back to W52_STOCK.
+				if (channelNumber >= 3) {
+					// Channels 3 and 4 are Best5 and Sector in the full list; US stocks have no
+					// such tabs, so they fall back to W52_STOCK.
 					currentInfoType = stockTabsBasic[2];
 				} else {
 					currentInfoType = stockTabsBasic[channelNumber];
@@ -5457,10 +5462,10 @@ public class InfoMsg extends LinearLayout {
 			}
 			break;
 		case Future:
-			currentInfoType = futureTabs[channelNumber];
+			currentInfoType = futureTabs[Math.min(channelNumber, futureTabs.length - 1)];
 			break;
 		case Forex:
-			currentInfoType = indexTabsBasic[channelNumber];
+			currentInfoType = indexTabsBasic[Math.min(channelNumber, indexTabsBasic.length - 1)];
 			break;
 		case ETF:
 			currentInfoType = stockTabsSector[channelNumber];
@@ -5517,22 +5522,33 @@ public class InfoMsg extends LinearLayout {
 		DepthBook book = quoteData.getDepthBook();
 		int length = book.getFirstLevels().size();
 		String buy = "";
-		// Each entry gives broker name, volume with the lot unit, then branch code and name,
-		// followed by a blank line.
+		// Each entry with a broker gives broker name, volume with the lot unit, then branch code
+		// and name (or "No Information"), followed by a blank line.
 		for (int i = 0; i < length; i++) {
-
+			if (((DepthLevel) book.getFirstLevels().get(i)).getType() == null)
+				continue;
 			buy += ((DepthLevel) book.getFirstLevels().get(i)).getType().getName() + "\t";
 			buy += PriceFormatter.formatVolume(((DepthLevel) book.getFirstLevels().get(i)).getValue(), decimalPlaces)
 					+ "張" + "\n";
+			if (((DepthLevel) book.getFirstLevels().get(i)).getSource() == null) {
+				buy += "No Information" + "\n\n";
+				continue;
+			}
 			buy += ((DepthLevel) book.getFirstLevels().get(i)).getSource().getCode() + " ";
 			buy += ((DepthLevel) book.getFirstLevels().get(i)).getSource().getName() + "\n\n";
 		}
 		int length2 = book.getSecondLevels().size();
 		String sell = "";
 		for (int i = 0; i < length2; i++) {
+			if (((DepthLevel) book.getSecondLevels().get(i)).getType() == null)
+				continue;
 			sell += ((DepthLevel) book.getSecondLevels().get(i)).getType().getName() + "\t";
 			sell += PriceFormatter.formatVolume(((DepthLevel) book.getSecondLevels().get(i)).getValue(), decimalPlaces)
 					+ "張" + "\n";
+			if (((DepthLevel) book.getSecondLevels().get(i)).getSource() == null) {
+				sell += "No Information" + "\n\n";
+				continue;
+			}
 			sell += ((DepthLevel) book.getSecondLevels().get(i)).getSource().getCode() + " ";
 			sell += ((DepthLevel) book.getSecondLevels().get(i)).getSource().getName() + "\n\n";
 		}
