@@ -243,8 +243,9 @@ public enum InfoType
                         return W52_STOCK;
                 }
                 case Warrant:
-                case Future:
                 case ETF:
+                    return Sector;
+                case Future:
                     return Best5;
                 case Forex:
                     return W52_INDEX;
