@@ -39,6 +39,7 @@ public class MovingAverageIndicator extends AbstractIndicator {
                 int k = 0;
                 // Matching also runs for bars before startCalc so that k has advanced by the first
                 // output slot.
+                bars:
                 for (int j = startAccumulation; j < lastIndex; j++) {
                     // Advance to the first matched item past this bar's date and time
                     for (int l = k; l < weeklyItems.size(); l++) {
@@ -70,14 +71,14 @@ public class MovingAverageIndicator extends AbstractIndicator {
                         if (j >= startCalc) {
                             float sum = 0.0f;
                             for (int m = 0; m < period; m++) {
-                                // With fewer than period weekly bars up to the match, the return
-                                // ends the whole method. This series and the later ones keep only
-                                // the slots already filled.
+                                // With fewer than period weekly bars up to the match, this slot
+                                // gets the no-value marker and the next bar is processed.
                                 if (k - 1 - m >= 0) {
 
                                     sum += ((BarData) weeklyItems.get(k - 1 - m)).getClose();
                                 } else {
-                                    return;
+                                    series[j - startCalc] = Double.MIN_VALUE;
+                                    continue bars;
                                 }
                             }
                             float avg = sum / period;
