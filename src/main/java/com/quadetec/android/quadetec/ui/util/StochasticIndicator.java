@@ -64,7 +64,7 @@ public class StochasticIndicator extends AbstractIndicator {
                 this.secondSeries[i] = currentD;
                 if (this.withJLine) {
                     // Without withJLine, the third series keeps the marker in every slot.
-                    this.thirdSeries[i] = 3.0f * currentD - 2.0f * currentK;
+                    this.thirdSeries[i] = 3.0f * currentK - 2.0f * currentD;
                 }
             }
         }
