@@ -39,7 +39,7 @@ public class WatchListViewForTouch extends ParentListView {
 
         // When the detector handles the event, the list's own touch handling never sees it.
         if (gestureDetector.onTouchEvent(ev)) {
-            return gestureDetector.onTouchEvent(ev);
+            return true;
         } else {
             gestureActive = false;
             return super.onTouchEvent(ev);
