@@ -478,9 +478,9 @@ class ActionPlanHost extends BaseAdapter implements
             holder.sectionD.setOnClickListener(actionPlanClick);
         }
 
-        // Unlike the other pending clicks, this one is not tied to pendingItemPosition. It fires
-        // on the first row bound while the flag is set.
-        if (!Quadetec.isTrend() && actionPlan.buyStrategyDialogShown) {
+        // Like the other pending clicks, this one fires only when the saved position is bound.
+        if (!Quadetec.isTrend() && actionPlan.buyStrategyDialogShown
+                && (actionPlan.savedPosition == pos)) {
             holder.sectionD.performClick();
             actionPlan.buyStrategyDialogShown = false;
         }
@@ -496,7 +496,8 @@ class ActionPlanHost extends BaseAdapter implements
          * 走勢圖設定 / K線圖
          */
         holder.sectionN.setOnClickListener(new WatchListNotifyConditionClick(this, pos));
-        if (Quadetec.isTradingSystemUi() && !Quadetec.isTrend() && actionPlan.sellStrategyDialogShown) {
+        if (Quadetec.isTradingSystemUi() && !Quadetec.isTrend() && actionPlan.sellStrategyDialogShown
+                && (actionPlan.savedPosition == pos)) {
             holder.sectionN.performClick();
             actionPlan.sellStrategyDialogShown = false;
         }

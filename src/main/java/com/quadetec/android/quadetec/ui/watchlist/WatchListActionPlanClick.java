@@ -35,6 +35,7 @@ class WatchListActionPlanClick implements View.OnClickListener {
       if(!Client.isLoggedIn()) {
          Quadetec.showLoginPrompt(this.adapter.actionPlan.hostActivity);
       } else {
+         this.adapter.actionPlan.savedPosition = this.position;
          String code = (String)this.adapter.actionPlan.watchSymbols.get(this.position);
          if(Quadetec.isTrend()) {
             String[] names = new String[7];

@@ -32,6 +32,7 @@ class WatchListNotifyConditionClick implements View.OnClickListener {
       if(!Client.isLoggedIn()) {
          Quadetec.showLoginPrompt(this.adapter.actionPlan.hostActivity);
       } else {
+         this.adapter.actionPlan.savedPosition = this.position;
          String code = (String)this.adapter.actionPlan.watchSymbols.get(this.position);
          String tableName;
          // Long and short conditions live in separate tables, chosen by isMoreDown().
