@@ -21,6 +21,10 @@ class AutoFitTextListener
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
     {
         activity.availableWidth = (right - left);
+        if (activity.availableWidth <= 0)
+        {
+            return;
+        }
         Paint paint = new Paint();
         paint.set(activity.title33View.getPaint());
         float textSize = activity.title33View.getTextSize();
