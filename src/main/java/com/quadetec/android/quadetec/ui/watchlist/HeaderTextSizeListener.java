@@ -17,6 +17,9 @@ class HeaderTextSizeListener implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         trade.textWidth = right - left;
+        if (trade.textWidth <= 0) {
+            return;
+        }
 
         Paint textPaint = new Paint();
         // Measures on a copy of labelB's paint, so the label's own paint is not altered while
