@@ -3,6 +3,8 @@ package com.quadetec.android.quadetec.ui.watchlist;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 class ManualPriceConfirmListener implements DialogInterface.OnClickListener {
 	
 	final ManualPriceClickListener owner;
@@ -36,7 +38,7 @@ class ManualPriceConfirmListener implements DialogInterface.OnClickListener {
         // Trailing dot: "12." is shown as "12.00"; s keeps the old text, so later steps read from
         // the field.
         if(s.length() > 0 && s.charAt(s.length()-1) == '.') {
-        	input.setText(String.format("%.2f", Float.valueOf(s)));
+        	input.setText(String.format(Locale.US, "%.2f", Float.valueOf(s)));
         }
         // Re-parsing normalizes the text: "12.00" becomes "12.0", "007" becomes "7".
         if (! input.getText().toString().equals("")) {
