@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 
 /**
@@ -35,7 +37,7 @@ class ManualPriceSaver
     }
     
     if( (manualPrice.length() > 0) && (manualPrice.charAt( manualPrice.length() - 1 ) == '.')){
-      this.priceInput.setText(String.format("%.2f",Float.parseFloat(manualPrice)));
+      this.priceInput.setText(String.format(Locale.US, "%.2f",Float.parseFloat(manualPrice)));
     }
     
     if(!this.priceInput.getText().toString().equals("")   ){         
@@ -66,10 +68,11 @@ class ManualPriceSaver
     }
     
     ContentValues updationValues = new ContentValues();
-    // Reads the item again to take the stored value. This line requires the key to be present in
-    // items.
+    // Reads the item again to take the stored value. Without an item the typed text is stored as is.
     WatchlistItem stockNode = (WatchlistItem)WiselyNotifySetting.itemMap.get(key);
-    if (this.parent.plan.shortOrLong) {
+    if (stockNode == null) {
+       updationValues.put("_manual", this.priceInput.getText().toString());
+    } else if (this.parent.plan.shortOrLong) {
        stockNode.setLongManual(this.priceInput.getText().toString());       
        updationValues.put("_manual", stockNode.getLongManual());
       } else {
