@@ -28,6 +28,9 @@ class OpenTabActivityClickListener implements View.OnClickListener {
 
 
 	public void onClick(View v) {
+		if (position >= owner.actionPlan.watchSymbols.size()) {
+			return;
+		}
 		PortfolioManager.selectSymbol((String) owner.actionPlan.watchSymbols.get(position));
 		
 		// Holds the list's lock while handing it over, so code synchronizing on watchSymbols
