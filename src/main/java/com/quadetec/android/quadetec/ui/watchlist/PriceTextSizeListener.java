@@ -20,6 +20,9 @@ class PriceTextSizeListener implements View.OnLayoutChangeListener {
         // This writes the same textWidth field and the same labels as HeaderTextSizeListener, so
         // whichever listener runs last sets the size.
         trade.textWidth = right - left;
+        if (trade.textWidth <= 0) {
+            return;
+        }
         Paint textPaint = new Paint();
         textPaint.set(trade.title33.getPaint());
 
