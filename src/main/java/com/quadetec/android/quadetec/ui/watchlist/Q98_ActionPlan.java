@@ -658,6 +658,7 @@ public class Q98_ActionPlan extends ParentActivity {
 			headScrollList.scrollTo(0, 0);
 			showHighlight = false;
 		}
+		reloadOnResume = true;
 	}
 
 	@Override
