@@ -975,7 +975,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                             // sell-side groups are 12..17
                             for(int sellCondition = 12; sellCondition < 18; ++sellCondition) {
                                 if(ScreenerDb.hasDivergenceInGroup(symbol, sellCondition)) {
-                                    isBuyStategy = true;
+                                    isSellStrategy = true;
                                     condidtionId1 = sellCondition - 12;
                                     if(mode == 0) {
                                         if(condidtionId1 == 0 || condidtionId1 == 1) {
