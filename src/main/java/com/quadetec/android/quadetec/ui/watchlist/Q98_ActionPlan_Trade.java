@@ -679,6 +679,10 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
         settings.edit().putInt("m_selltype_painStopValue" + (isLong ? "0" : "1") + commodityKey, painStopSell).commit();
         settings.edit().putInt("m_selltype_painBullish" + (isLong ? "0" : "1") + commodityKey, painBullishSell).commit();
         settings.edit().putInt("m_selltype_painBearish" + (isLong ? "0" : "1") + commodityKey, painBearishSell).commit();
+        settings.edit().putInt("m_selltype_painBullish_out" + (isLong ? "0" : "1") + commodityKey, painBullishOutSell).commit();
+        settings.edit().putInt("m_selltype_painBearish_out" + (isLong ? "0" : "1") + commodityKey, painBearishOutSell).commit();
+        settings.edit().putInt("m_selltype_prePrice" + (isLong ? "0" : "1") + commodityKey, prePriceSell).commit();
+        settings.edit().putInt("m_selltype_prePrice_out" + (isLong ? "0" : "1") + commodityKey, prePriceOutSell).commit();
 
         HashMap volumeMap = new HashMap<>();
         HashMap tempHashMap = new HashMap<>();
@@ -1371,7 +1375,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             if (maxPrice <= (float) cost * (1.0F - gainPercent / 100.0F)) {
                 if (problemPrice < price) {
                     price = problemPrice;
-                } else if (price == 0) {
+                } else if (price <= 0) {
                     price = problemPrice;
                 } else if (price == 0 || !(problemPrice >= price)) {
                     price = exceedPrice;
@@ -2007,9 +2011,9 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                     : painBearishOutValue < 0 ? (Object) (new StringBuilder(String.valueOf(-painBearishOutValue))).append("%").toString()
                     : (Object) Integer.valueOf(painBearishOutValue)
                     : painBullishOutValue == 0 ? suggestionText
-                    : painBullishValue == -999 ? (Object) getResources().getString(StringIds.portfolio_all)
-                    : painBullishValue < 0 ? (Object) (new StringBuilder(String.valueOf(-painBullishValue))).append("%").toString()
-                    : (Object) Integer.valueOf(painBullishValue)).toString());
+                    : painBullishOutValue == -999 ? (Object) getResources().getString(StringIds.portfolio_all)
+                    : painBullishOutValue < 0 ? (Object) (new StringBuilder(String.valueOf(-painBullishOutValue))).append("%").toString()
+                    : (Object) Integer.valueOf(painBullishOutValue)).toString());
             StringBuilder builder = new StringBuilder();
             if (!isLong) {
                 if (painBearishValue != 0) {
@@ -2056,6 +2060,8 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
             painStopVolume = painStopValue;
             painBullishVolume = painBullishValue;
             painBearishVolume = painBearishValue;
+            painBullishOutVolume = painBullishOutValue;
+            painBearishOutVolume = painBearishOutValue;
             prePriceVolume = prePriceValue;
             prePriceOutVolume = prePriceOutValue;
         }
