@@ -359,10 +359,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             readLock.lock();
             try
             {
-                if(shortOrLong)
-                    cursor = conditionDb.queryByCommodity("WatchListNotifyCondition_long", commodityKey);
-                else
-                    cursor = conditionDb.queryByCommodity("WatchListNotifyCondition_short", commodityKey);
+                cursor = conditionDb.queryByCommodity("WatchListNotifyCondition_long", commodityKey);
             }
             finally
             {
@@ -1385,7 +1382,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             trendlinechart.drawLine = false;
 
             saveMainIndicator(IndicatorType2.values()[0]);
-            if(position == 3) {
+            if(position == 3 || position == 5 || position == 6) {
                 if(position == 3) {
                     trendlinechart.drawTrend = false;
                     trendlinechart.drawLine = false;
@@ -2150,14 +2147,14 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             }
 
         } else {
-            // The short side mirrors this with the gain percent above the price. Cost 100 and gain
+            // The short side mirrors this with the loss percent above the price. Cost 100 and loss
             // 8 give p_prev 108, and tradePrice 80 gives p_cur 86.4.
-            float p_prev = (gain / 100.0f + 1.0f) * (float)price;
-            float p_cur = (gain / 100.0f + 1.0f) * tradePrice;
-            // Here the trigger is tradePrice at or below cost minus the loss percent, e.g. 85 for
-            // cost 100 and loss 15. Once it is hit, a line of 108 moves down to p_cur 86.4, and a
+            float p_prev = (loss / 100.0f + 1.0f) * (float)price;
+            float p_cur = (loss / 100.0f + 1.0f) * tradePrice;
+            // Here the trigger is tradePrice at or below cost minus the gain percent, e.g. 85 for
+            // cost 100 and gain 15. Once it is hit, a line of 108 moves down to p_cur 86.4, and a
             // zero line is set to p_cur.
-            if( tradePrice <= (float)price * (1.0f - loss/100.0f)) {
+            if( tradePrice <= (float)price * (1.0f - gain/100.0f)) {
                 if(p_cur < stopLossLine)
                     stopLossLine = p_cur;
                 else if(stopLossLine == 0.0f)
