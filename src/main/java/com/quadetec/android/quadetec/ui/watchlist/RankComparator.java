@@ -26,7 +26,7 @@ class RankComparator implements Comparator {
 
     public int compareStrings(String str1, String str2) {
         int compare = 0;
-        // If either key is missing from itemCache, the pair counts as equal and dataMissing is
+        // Keys missing from itemCache sort after present ones and dataMissing is
         // set, so the resulting order cannot be relied on.
         if (PortfolioManager.itemCache.get(str1) != null && PortfolioManager.itemCache.get(str2) != null) {
             StockEntry entry1 = (StockEntry) PortfolioManager.itemCache.get(str1);
@@ -49,7 +49,7 @@ class RankComparator implements Comparator {
             }
         } else {
         	WatchlistSorter.dataMissing = true;
-        	compare = 0;
+        	compare = (PortfolioManager.itemCache.get(str2) != null ? 1 : 0) - (PortfolioManager.itemCache.get(str1) != null ? 1 : 0);
         }
         return compare;
     }
