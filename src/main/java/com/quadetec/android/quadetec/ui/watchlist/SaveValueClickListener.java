@@ -3,6 +3,8 @@ package com.quadetec.android.quadetec.ui.watchlist;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 
+import java.util.Locale;
+
 /**
  * Saves the typed profit or loss percentage for the selected stock. The slot depends on the side
  * and on the direction of changeAmount. The stock's plan and views are then refreshed.
@@ -40,29 +42,29 @@ class SaveValueClickListener
                 if (activity.shortOrLong)
                 {
                     if (activity.latestPrice.doubleValue() > 0.0D) {
-                        input = String.format("%.2f", new Object[] { stockRecord.getLongAtProfit() });
+                        input = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(stockRecord.getLongAtProfit()) });
                     } else {
-                        input = String.format("%.2f", new Object[] { stockRecord.getLongAtProfitIn() });
+                        input = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(stockRecord.getLongAtProfitIn()) });
                     }
                 }
                 else if (activity.latestPrice.doubleValue() > 0.0D) {
-                    input = String.format("%.2f", new Object[] { stockRecord.getShortAtProfit() });
+                    input = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(stockRecord.getShortAtProfit()) });
                 } else {
-                    input = String.format("%.2f", new Object[] { stockRecord.getShortAtProfitIn() });
+                    input = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(stockRecord.getShortAtProfitIn()) });
                 }
             }
             else if (activity.shortOrLong)
             {
                 if (activity.latestPrice.doubleValue() > 0.0D) {
-                    input = String.format("%.2f", new Object[] { stockRecord.getLongAtLoss() });
+                    input = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(stockRecord.getLongAtLoss()) });
                 } else {
-                    input = String.format("%.2f", new Object[] { stockRecord.getLongAtLossIn() });
+                    input = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(stockRecord.getLongAtLossIn()) });
                 }
             }
             else if (activity.latestPrice.doubleValue() > 0.0D) {
-                input = String.format("%.2f", new Object[] { stockRecord.getShortAtLoss() });
+                input = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(stockRecord.getShortAtLoss()) });
             } else {
-                input = String.format("%.2f", new Object[] { stockRecord.getShortAtLossIn() });
+                input = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(stockRecord.getShortAtLossIn()) });
             }
             activity.inputField.setText(input);
         }
@@ -71,7 +73,7 @@ class SaveValueClickListener
             // exponent form, e.g. 0.0005 gives "0.0005". Other values use Float.toString, e.g. "5"
             // gives "5.0".
             if (Float.valueOf(activity.inputField.getText().toString()).floatValue() < 0.001D) {
-                activity.inputField.setText(String.format("%1.4f", new Object[] { Float.valueOf(activity.inputField.getText().toString()) }));
+                activity.inputField.setText(String.format(Locale.US, "%1.4f", new Object[] { Float.valueOf(activity.inputField.getText().toString()) }));
             } else {
                 activity.inputField.setText("" + Float.valueOf(activity.inputField.getText().toString()));
             }
