@@ -39,13 +39,13 @@ class SortComparator implements Comparator {
         switch (WatchlistPage.sortColumn) {
 
             case 1: {
-                // Two symbols with no cached entry compare equal. If only one side is missing, the
-                // result is -1.
+                // Two symbols with no cached entry compare equal. If only one side is missing, that
+                // side sorts last.
                 if (item1 == null && item2 == null) {
                     return 0;
                 }
                 else if (item1 == null) {
-                    return -1;
+                    return 1;
                 }
                 else if (item2 == null) {
                     return -1;
@@ -56,7 +56,7 @@ class SortComparator implements Comparator {
                     // A price of zero or below puts that symbol after a priced one in either
                     // direction. This check runs before the direction is looked at.
                     if (e1.getLastPrice() <= 0) {
-                        return 1;
+                        return e2.getLastPrice() <= 0 ? 0 : 1;
                     }
                     else if (e2.getLastPrice() <= 0) {
                         return -1;
@@ -94,7 +94,7 @@ class SortComparator implements Comparator {
                     return 0;
                 }
                 else if (item1 == null) {
-                    return -1;
+                    return 1;
                 }
                 else if (item2 == null) {
                     return -1;
@@ -103,7 +103,7 @@ class SortComparator implements Comparator {
                 	e1 = item1.history;
                 	e2 = item2.history;
                     if (e1.getLastPrice() <= 0) {
-                        return 1;
+                        return e2.getLastPrice() <= 0 ? 0 : 1;
                     }
                     else if (e2.getLastPrice() <= 0) {
                         return -1;
@@ -141,7 +141,7 @@ class SortComparator implements Comparator {
                     return 0;
                 }
                 else if (item1 == null) {
-                    return -1;
+                    return 1;
                 }
                 else if (item2 == null) {
                     return -1;
@@ -150,7 +150,7 @@ class SortComparator implements Comparator {
                 	e1 = item1.history;
                 	e2 = item2.history;
                     if (e1.getLastPrice() <= 0) {
-                        return 1;
+                        return e2.getLastPrice() <= 0 ? 0 : 1;
                     }
                     else if (e2.getLastPrice() <= 0) {
                         return -1;
@@ -187,7 +187,7 @@ class SortComparator implements Comparator {
                     return 0;
                 }
                 else if (item1 == null) {
-                    return -1;
+                    return 1;
                 }
                 else if (item2 == null) {
                     return -1;
@@ -196,7 +196,7 @@ class SortComparator implements Comparator {
                 	e1 = item1.history;
                 	e2 = item2.history;
                     if (e1.getLastPrice() <= 0) {
-                        return 1;
+                        return e2.getLastPrice() <= 0 ? 0 : 1;
                     }
                     else if (e2.getLastPrice() <= 0) {
                         return -1;
@@ -229,7 +229,7 @@ class SortComparator implements Comparator {
                     return 0;
                 }
                 else if (item1 == null) {
-                    return -1;
+                    return 1;
                 }
                 else if (item2 == null) {
                     return -1;
@@ -238,7 +238,7 @@ class SortComparator implements Comparator {
                 	e1 = item1.history;
                 	e2 = item2.history;
                     if (e1.getLastPrice() <= 0) {
-                        return 1;
+                        return e2.getLastPrice() <= 0 ? 0 : 1;
                     }
                     else if (e2.getLastPrice() <= 0) {
                         return -1;
@@ -268,7 +268,7 @@ class SortComparator implements Comparator {
                     return 0;
                 }
                 else if (item1 == null) {
-                    return -1;
+                    return 1;
                 }
                 else if (item2 == null) {
                     return -1;
@@ -283,7 +283,7 @@ class SortComparator implements Comparator {
                     e1 = item1.history;
                     e2 = item2.history;
                     if (e1.getLastPrice() <= 0) {
-                        return 1;
+                        return e2.getLastPrice() <= 0 ? 0 : 1;
                     }
                     else if (e2.getLastPrice() <= 0) {
                         return -1;
