@@ -231,10 +231,10 @@ class TradeButtonClickListener implements View.OnClickListener {
             trade.showPricePanel(trade.isLong ? "volume_painStopValue" : "volume_painGainValue");
         } else if (v.getId() == ResourceIds2.block_2_5_3) {
             /* 快捷价格  二 模式 方式 */
-            trade.showPricePanel("volume_painBullish");
+            trade.showPricePanel(trade.isLong ? "volume_painBullish" : "volume_painBearish");
         } else if (v.getId() == ResourceIds2.block_2_5_4) {
             /* 快捷价格  二 模式 方式 */
-            trade.showPricePanel("volume_painBearish");
+            trade.showPricePanel(trade.isLong ? "volume_painBearish" : "volume_painBullish");
         } else if (v.getId() == ResourceIds2.block_3_m_1) {
 
       /* 手动改价 点 块 做多出场 亏，做空出场 赚 的快捷价格  */
