@@ -371,6 +371,11 @@ class TradeButtonUpdater implements Runnable {
                             trade.buyBox2,
                             trade.getResources().getDrawable(
                                 DrawableResources.actionplan_smallbutton_unpress));
+                        ButtonUtil
+                            .setBackground(
+                                trade.buyBox3,
+                                trade.getResources().getDrawable(
+                                    DrawableResources.actionplan_smallbutton_unpress));
                         trade.buyBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
                             : View.INVISIBLE);
                         trade.sellBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
@@ -452,12 +457,18 @@ class TradeButtonUpdater implements Runnable {
                         trade.buyBox2,
                         trade.getResources().getDrawable(
                             DrawableResources.actionplan_smallbutton_unpress));
+                    ButtonUtil
+                        .setBackground(
+                            trade.buyBox3,
+                            trade.getResources().getDrawable(
+                                DrawableResources.actionplan_smallbutton_unpress));
                     trade.buyBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
                         : View.INVISIBLE);
                     trade.sellBtn3.setVisibility(trade.hideButtons ? View.INVISIBLE
                         : View.INVISIBLE);
                     if (!trade.hideButtons) {
                         trade.buyBox2.setVisibility(View.INVISIBLE);
+                        trade.buyBox3.setVisibility(View.INVISIBLE);
                     }
                 }
                 if (wi.getShortPainBullish() != null
