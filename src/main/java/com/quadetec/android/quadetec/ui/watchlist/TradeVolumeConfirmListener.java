@@ -152,15 +152,17 @@ class TradeVolumeConfirmListener implements DialogInterface.OnClickListener {
 			// Each field branch resets its changed flag first, so a flag set by an earlier confirm
 			// does not carry over.
 			trade.bearishDayFlag = false; 
-			// In absolute mode a value that fails to parse leaves prePriceOutVolume as it was and
-			// only resets the display to the placeholder.
+			// In absolute mode a value that fails to parse stores a volume of 0 and resets the
+			// display to the placeholder.
 			if(!trade.hideButtons){
 				try{
 					trade.prePriceOutVolume = Integer.parseInt(inputString);
 				}catch(Exception e){
+					trade.prePriceOutVolume = 0;
 					resultView.setText(trade.getResources().getString(StringIds.pieces_of));
 					resultView.setTextColor(trade.getResources().getColor(ColorResources.gray));
 				}
+				trade.prePriceOutSell = trade.sellType;
 			}
 			else{
 				if(trade.radio03.isChecked()){
