@@ -153,7 +153,9 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
 	            if (entry != null) {
 	                Commodity commodity = Commodity.cacheHolder.get(key);
 	                String text = "";
-	                if(Quadetec.isUsMarket()){
+	                if(commodity == null){
+	                	text = "";
+	                }else if(Quadetec.isUsMarket()){
 	                	 // On the US market, indices show their name and everything else shows its
 	                	 // ticker symbol. Other markets always show the name.
 	                	 text = (commodity.getCategory() == SecurityType.Index || commodity.getCategory() == SecurityType.MarketIndex)
@@ -332,7 +334,9 @@ public class WatchlistAdapter extends BaseAdapter implements AbsListView.OnScrol
             
             String text = "";
           
-            if(Quadetec.isUsMarket()){
+            if(commodity == null){
+            	text = "";
+            }else if(Quadetec.isUsMarket()){
             	text= (commodity.getCategory() == SecurityType.Index || commodity.getCategory() == SecurityType.MarketIndex) ? commodity .getName() : commodity.getCode();
             
             }else{
