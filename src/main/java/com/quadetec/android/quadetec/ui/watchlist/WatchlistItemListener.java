@@ -110,9 +110,9 @@ public class WatchlistItemListener implements AdapterView.OnItemLongClickListene
 			break;
 		}
 		
-		// symbol stays null if getMode is neither 0 nor 1. Either way, itemCache must hold an
-		// entry for symbol before getDisplayName is called on it.
-		if (!Quadetec.pendingNotice) {
+		// symbol stays null if getMode is neither 0 nor 1. The chart opens only when itemCache
+		// holds an entry for symbol, as in openItem.
+		if (!Quadetec.pendingNotice && PortfolioManager.itemCache.get(symbol) != null) {
 
 			navigating = true;
 			Bundle bundle = new Bundle();			
