@@ -34,7 +34,7 @@ class WatchlistSortComparator implements Comparator {
                 if (stock1 == null && stock2 == null) {
                     result = 0;
                 } else if (stock1 == null) {
-                    result = -1;
+                    result = 1;
                 } else if (stock2 == null) {
                     result = -1;
                 } else {
@@ -42,10 +42,9 @@ class WatchlistSortComparator implements Comparator {
                     com.quadetec.android.quadetec.data.tick.QuoteData quote2 = stock2.history;
                     
                     // A row with no positive last price sorts after a priced row whichever
-                    // direction is chosen. If both are unpriced, the first is placed after the
-                    // second.
+                    // direction is chosen. If both are unpriced, they compare as equal.
                     if (quote1.getLastPrice() <= 0.0F) {
-                        result = 1;
+                        result = quote2.getLastPrice() <= 0.0F ? 0 : 1;
                     } else if (quote2.getLastPrice() <= 0.0F) {
                         result = -1;
                     } else {
@@ -77,7 +76,7 @@ class WatchlistSortComparator implements Comparator {
                 if (stock1 == null && stock2 == null) {
                     result = 0;
                 } else if (stock1 == null) {
-                    result = -1;
+                    result = 1;
                 } else if (stock2 == null) {
                     result = -1;
                 } else {
@@ -85,7 +84,7 @@ class WatchlistSortComparator implements Comparator {
                     com.quadetec.android.quadetec.data.tick.QuoteData quote2 = stock2.history;
                     
                     if (quote1.getLastPrice() <= 0.0F) {
-                        result = 1;
+                        result = quote2.getLastPrice() <= 0.0F ? 0 : 1;
                     } else if (quote2.getLastPrice() <= 0.0F) {
                         result = -1;
                     } else {
@@ -117,7 +116,7 @@ class WatchlistSortComparator implements Comparator {
                 if (stock1 == null && stock2 == null) {
                     result = 0;
                 } else if (stock1 == null) {
-                    result = -1;
+                    result = 1;
                 } else if (stock2 == null) {
                     result = -1;
                 } else {
@@ -125,7 +124,7 @@ class WatchlistSortComparator implements Comparator {
                     com.quadetec.android.quadetec.data.tick.QuoteData quote2 = stock2.history;
                     
                     if (quote1.getLastPrice() <= 0.0F) {
-                        result = 1;
+                        result = quote2.getLastPrice() <= 0.0F ? 0 : 1;
                     } else if (quote2.getLastPrice() <= 0.0F) {
                         result = -1;
                     } else {
@@ -157,7 +156,7 @@ class WatchlistSortComparator implements Comparator {
                 if (stock1 == null && stock2 == null) {
                     result = 0;
                 } else if (stock1 == null) {
-                    result = -1;
+                    result = 1;
                 } else if (stock2 == null) {
                     result = -1;
                 } else {
@@ -165,7 +164,7 @@ class WatchlistSortComparator implements Comparator {
                     com.quadetec.android.quadetec.data.tick.QuoteData quote2 = stock2.history;
                     
                     if (quote1.getLastPrice() <= 0.0F) {
-                        result = 1;
+                        result = quote2.getLastPrice() <= 0.0F ? 0 : 1;
                     } else if (quote2.getLastPrice() <= 0.0F) {
                         result = -1;
                     } else {
@@ -197,7 +196,7 @@ class WatchlistSortComparator implements Comparator {
                 if (stock1 == null && stock2 == null) {
                     result = 0;
                 } else if (stock1 == null) {
-                    result = -1;
+                    result = 1;
                 } else if (stock2 == null) {
                     result = -1;
                 } else {
@@ -205,7 +204,7 @@ class WatchlistSortComparator implements Comparator {
                     com.quadetec.android.quadetec.data.tick.QuoteData quote2 = stock2.history;
                     
                     if (quote1.getLastPrice() <= 0.0F) {
-                        result = 1;
+                        result = quote2.getLastPrice() <= 0.0F ? 0 : 1;
                     } else if (quote2.getLastPrice() <= 0.0F) {
                         result = -1;
                     } else {
@@ -236,7 +235,7 @@ class WatchlistSortComparator implements Comparator {
                 if (stock1 == null && stock2 == null) {
                     result = 0;
                 } else if (stock1 == null) {
-                    result = -1;
+                    result = 1;
                 } else if (stock2 == null) {
                     result = -1;
                 } else {
@@ -251,7 +250,7 @@ class WatchlistSortComparator implements Comparator {
                     com.quadetec.android.quadetec.data.tick.QuoteData quote2 = stock2.history;
                     
                     if (quote1.getLastPrice() <= 0.0F) {
-                        result = 1;
+                        result = quote2.getLastPrice() <= 0.0F ? 0 : 1;
                     } else if (quote2.getLastPrice() <= 0.0F) {
                         result = -1;
                     } else {
