@@ -398,4 +398,17 @@ public class TaJobsTest {
 		TaIndicator.loadAllFromFile(screen);
 		assertEquals(7, indicator.getPeriod(Period.DAILY));
 	}
+
+	/** T7 in the free edition: its rows after MA3 step over the hidden averages, and a row's period edits its own indicator. */
+	@Test
+	public void freeEditionRowEditsItsOwnIndicator() throws Exception {
+		TStart.launch("Q98_F");
+		server = TStart.login();
+		TrendParametersActivity screen = Robolectric.buildActivity(TrendParametersActivity.class).setup().get();
+		ListView list = (ListView) screen.findViewById(ResourceIds2.list);
+		int row = TaIndicator.MA3.ordinal() + 1;
+		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > row, 10000));
+		list.getAdapter().getView(row, null, list).findViewById(ResourceIds2.daily_params).performClick();
+		assertEquals(TaIndicator.values()[row + 3], TrendParametersActivity.selectedParameter);
+	}
 }

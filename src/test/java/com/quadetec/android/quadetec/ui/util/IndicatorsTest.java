@@ -86,4 +86,20 @@ public class IndicatorsTest {
         // The average is 101, so the last close is (100 + p) / 101 - 1 in percent.
         assertEquals(100.0 * (100 + p) / 101 - 100, bias.getFirstSeries()[p - 1], 1e-3);
     }
+
+    /**
+     * U6: a compared symbol with fewer bars than an average's period leaves that average empty,
+     * not zero, and the longer averages are still worked out.
+     */
+    @Test
+    public void comparedSymbolWithFewBarsLeavesItsLongAveragesEmpty() {
+        List<BarData> compared = new ArrayList<>();
+        for (int date = 33; date <= 40; date++)
+            compared.add(new PriceBar(date, 100, 101, 99, 100, 1000));
+        MovingAverageIndicator ma = new MovingAverageIndicator(bars(line(40, 10, 1)), Period.DAILY, 0, 1000, 3);
+        ma.computeMatched(0, 40, compared);
+        assertEquals(100, ma.getFirstSeries()[40 - TaIndicator.MA1.getPeriod(Period.DAILY)], 1e-6);
+        assertEquals(Double.MIN_VALUE, ma.getSecondSeries()[0], 0);
+        assertEquals(Double.MIN_VALUE, ma.getThirdSeries()[0], 0);
+    }
 }
