@@ -69,8 +69,8 @@ class IndicatorChart extends SeriesRenderer implements IndicatorListener {
     @Override
     public boolean notifyValue(int ruleId, int paneId, Commodity dataSource, Period period, int barIndex,
             int date, int time, double value) {
-        if (paneId >= 0 && paneId < 3 && barIndex >= 0 && barIndex < series(paneId).length) {
-            series(paneId)[barIndex] = value;
+        if (paneId >= 1 && paneId <= 3 && barIndex >= 0 && barIndex < series(paneId - 1).length) {
+            series(paneId - 1)[barIndex] = value;
         }
         return false;
     }
