@@ -12,10 +12,18 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.quadetec.android.quadetec.Quadetec;
+import com.quadetec.android.quadetec.data.cache.BarData;
+import com.quadetec.android.quadetec.data.cache.Period;
+import com.quadetec.android.quadetec.data.cache.QuoteCache;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.stock.Commodity;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.data.trend.ActionPlanAlertManager;
 import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.util.IndicatorCalculator;
+import com.quadetec.android.quadetec.ui.util.IndicatorListener;
 import com.quadetec.android.stubs.StandInServer;
 
 import org.junit.After;
@@ -25,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** Jobs P9-P12 and P14-P18: the screeners, their alerts and stores. */
@@ -286,5 +296,52 @@ public class ScreenerJobsTest {
 	@Test
 	public void joinedConditionsDecideTheConditional() {
 		assertEquals(5.0, Double.parseDouble(new ExpressionEvaluator().evaluateExpression("2>1&3>2?5:6").toString()), 0);
+	}
+
+	/**
+	 * P18: a custom indicator's three formulas (close, and close one bar back twice) each fill
+	 * their own line of a stock's daily bars, also where the device writes decimals with a comma;
+	 * on the first bar, which has no bar before it, only the second and third lines are empty.
+	 */
+	@Test
+	public void customIndicatorFillsEachLine() throws Exception {
+		TStart.launch("TREND_TRADER_TW");
+		server = TStart.login();
+		PortfolioManager.loadSymbol("2330:TW", true);
+		StockEntry stock = PortfolioManager.itemCache.get("2330:TW");
+		QuoteData.subscribe(new StockEntry[] { stock }, s -> { });
+		assertTrue(TStart.waitFor(() -> stock.history.getLastPrice() != 0, 10000));
+		QuoteCache.loadOne(Period.DAILY, stock);
+		assertTrue(TStart.waitFor(() -> stock.quote.getBars(Period.DAILY).size() > 1, 10000));
+		List bars = stock.quote.getBars(Period.DAILY);
+		double[][] lines = new double[4][bars.size()];
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			IndicatorCalculator calculator = new IndicatorCalculator(TStart.app(), bars, Period.DAILY,
+					Commodity.cacheHolder.get("2330:TW"), false);
+			calculator.setListener(new IndicatorListener() {
+				public boolean notifyValue(int ruleId, int paneId, Commodity dataSource, Period period, int barIndex,
+						int date, int time, double value) {
+					lines[paneId][barIndex] = value;
+					return false;
+				}
+
+				public void notifyFinished() {
+				}
+			});
+			List close = Arrays.asList(ConditionFactory.createCondition(40, 0, 0, 0, 0, 0));
+			List closeBefore = Arrays.asList(ConditionFactory.createCondition(40, 0, 1, 0, 0, 0));
+			calculator.calculate(close, closeBefore, closeBefore, bars.size(), 0, bars.size() - 1, 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		double first = ((BarData) bars.get(0)).getClose();
+		assertEquals(first, lines[1][0], 1e-4);
+		assertEquals(Double.MIN_VALUE, lines[2][0], 0);
+		assertEquals(Double.MIN_VALUE, lines[3][0], 0);
+		assertEquals(first, lines[2][1], 1e-4);
+		assertEquals(first, lines[3][1], 1e-4);
+		assertEquals(((BarData) bars.get(1)).getClose(), lines[1][1], 1e-4);
 	}
 }
