@@ -27,10 +27,12 @@ class ActionHighClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
+        if (position >= owner.actionPlan.watchSymbols.size()) {
+            return;
+        }
         Log.e("alex", "painAlertPrice2");
         trendlinechart.chartEnabled = true;
-        // position must be a valid index into watchSymbols, and the symbol must have an entry in
-        // itemMap, or the lookups below throw.
+        // The symbol must have an entry in itemMap, or the lookups below throw.
         Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
         Q98_ActionPlan.setTrendFlags(true, false, false, false);
         ChartActionPanel.actionMode = TrendLineAction.Action_High;

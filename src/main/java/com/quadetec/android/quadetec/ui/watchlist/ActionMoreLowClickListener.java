@@ -26,9 +26,11 @@ class ActionMoreLowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
+        if (position >= owner.actionPlan.watchSymbols.size()) {
+            return;
+        }
         trendlinechart.chartEnabled = true;
-        // position must index watchSymbols and the symbol must be in itemMap, or the lookups below
-        // throw.
+        // The symbol must be in itemMap, or the lookups below throw.
         Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
         Q98_ActionPlan.setTrendFlags(false, false, false, true);
         ChartActionPanel.actionMode = TrendLineAction.Action_More_Low;

@@ -21,6 +21,9 @@ class AddPortfolioBuyClickListener implements View.OnClickListener {
 	 * showActionTypeDialog; result comes back with request code 0.
 	 */
 	public void onClick(View v) {
+		if (position >= owner.actionPlan.watchSymbols.size()) {
+			return;
+		}
 
 		final String s = (String) owner.actionPlan.watchSymbols.get(position);
 

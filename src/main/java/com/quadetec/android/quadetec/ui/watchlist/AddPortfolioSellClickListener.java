@@ -22,6 +22,9 @@ class AddPortfolioSellClickListener implements View.OnClickListener {
 	 * showActionTypeDialog, request code 0.
 	 */
 	public void onClick(View v) {
+		if (position >= owner.actionPlan.watchSymbols.size()) {
+			return;
+		}
 		final String s = (String) owner.actionPlan.watchSymbols.get(position);
         
 		Bundle bundle = new Bundle();

@@ -20,10 +20,12 @@ class DefaultLineClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
+        if (position >= owner.actionPlan.watchSymbols.size()) {
+            return;
+        }
         trendlinechart.chartEnabled = true;
         Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
-        // The channel is read before the trend flags are cleared. position must index watchSymbols
-        // and the symbol must be in itemMap.
+        // The channel is read before the trend flags are cleared. The symbol must be in itemMap.
         int channel;
         if (owner.actionPlan.isMoreDown()) {
             channel = ((WatchlistItem) WiselyNotifySetting.itemMap.get(Q98_ActionPlan.selectedSymbol)).getLongChannel();

@@ -31,6 +31,9 @@ class WatchListActionPlanClick implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
+      if (this.position >= this.adapter.actionPlan.watchSymbols.size()) {
+         return;
+      }
       // Logged-out users get the login prompt, and nothing else runs, including the save.
       if(!Client.isLoggedIn()) {
          Quadetec.showLoginPrompt(this.adapter.actionPlan.hostActivity);

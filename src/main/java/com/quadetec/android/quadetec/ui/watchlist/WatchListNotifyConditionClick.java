@@ -29,6 +29,9 @@ class WatchListNotifyConditionClick implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
+      if (this.position >= this.adapter.actionPlan.watchSymbols.size()) {
+         return;
+      }
       if(!Client.isLoggedIn()) {
          Quadetec.showLoginPrompt(this.adapter.actionPlan.hostActivity);
       } else {

@@ -28,6 +28,9 @@ class WatchListPriceAlertClick implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
+      if (this.position >= this.adapter.actionPlan.watchSymbols.size()) {
+         return;
+      }
       Log.e("devtag", "painAlertPrice1");
       // The shared static chart flags are set before the alert type is read. They stay set even
       // when the channel picker is shown instead.
