@@ -171,4 +171,36 @@ public class ActionPlanTest {
         Q98_ActionPlan_Trade.loadVolumeSettings("2330:TW", true);
         assertEquals(2, ((java.util.Map) ((java.util.Map) Q98_ActionPlan_Trade.tradeSettings.get("2330:TW")).get("long")).get("volume_prePrice"));
     }
+
+    /**
+     * W6: the exit strategy picker open for the plan's second stock is open for that stock again
+     * once the screen is rebuilt (turned), not for the first row bound.
+     */
+    @Test
+    public void strategyPickerReopensForItsStock() throws Exception {
+        main = WApp.start("PATTERN_TRADER_TW");
+        server = WApp.login();
+        NotifyConditionDb conditions = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
+        for (String code : new String[] { "2330:TW", "2317:TW" }) {
+            PortfolioManager.portfolios.get(0).addItem(code);
+            conditions.updateAction(code, 1);
+            WiselyNotifySetting.addNotify(code); // the static store may hold an earlier test's database
+        }
+        android.content.ContentValues strategy = new android.content.ContentValues();
+        strategy.put("_strategy_out", "2");
+        conditions.updateCondition("WatchListNotifyCondition_long", strategy, "2317:TW");
+        com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig.openItem(main, com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2.Action);
+        org.robolectric.android.controller.ActivityController<Q98_ActionPlan> opened =
+                org.robolectric.Robolectric.buildActivity(Q98_ActionPlan.class, WApp.started(main)).setup();
+        Q98_ActionPlan plan = opened.get();
+        assertTrue(WApp.await(() -> plan.watchSymbols.size() == 2 && plan.spareNamesOne != null));
+        int second = plan.watchSymbols.indexOf("2317:TW");
+        plan.listAdapter.getView(second, null, (android.widget.ListView) plan.findViewById(R.id.mlistview))
+                .findViewById(ResourceIds2.item2_7).performClick();
+        assertTrue(plan.strategyDialog.isShowing());
+
+        Q98_ActionPlan turned = opened.recreate().get();
+        assertTrue(WApp.await(() -> turned.strategyDialog != null && turned.strategyDialog.isShowing()));
+        assertEquals(2, turned.sellTpDiyIndex);
+    }
 }
