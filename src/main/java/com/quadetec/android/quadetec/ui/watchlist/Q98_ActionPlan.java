@@ -1864,16 +1864,16 @@ public class Q98_ActionPlan extends ParentActivity {
 			}
 		} else {
 			// Short side mirrors the long side. Entry 100, trail 10, trigger 20: the fixed stop is
-			// 110. At a latest price of 70 (at or under 80) with no trail yet (currentTrail 0),
-			// the result is 77. A later 75 gives a candidate of 82.5, which is not below 77, so 77
-			// is kept.
+			// 110. At a latest price of 70 (at or under 80) with no trail yet (currentTrail 0 or
+			// the -2 marker), the result is 77. A later 75 gives a candidate of 82.5, which is not
+			// below 77, so 77 is kept.
 			float stopPrice = (1 + trailPercent / 100.0f) * (float) entryPrice;
 			float candidate = (1 + trailPercent / 100.0f) * latestPrice;
 
 			if (latestPrice <= (float) entryPrice * (1 - triggerPercent / 100.0f)) {
 				if (candidate < currentTrail) {
 					out = candidate;
-				} else if (currentTrail == 0f) {
+				} else if (currentTrail <= 0f) {
 					out = candidate;
 				} else if (currentTrail != 0f && candidate >= currentTrail) {
 					out = currentTrail; // keep previous

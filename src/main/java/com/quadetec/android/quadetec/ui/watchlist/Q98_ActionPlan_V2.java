@@ -2153,11 +2153,11 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             float p_cur = (loss / 100.0f + 1.0f) * tradePrice;
             // Here the trigger is tradePrice at or below cost minus the gain percent, e.g. 85 for
             // cost 100 and gain 15. Once it is hit, a line of 108 moves down to p_cur 86.4, and a
-            // zero line is set to p_cur.
+            // zero or -2 (trailing marker) line is set to p_cur.
             if( tradePrice <= (float)price * (1.0f - gain/100.0f)) {
                 if(p_cur < stopLossLine)
                     stopLossLine = p_cur;
-                else if(stopLossLine == 0.0f)
+                else if(stopLossLine <= 0.0f)
                     stopLossLine = p_cur;
                 else if(stopLossLine == 0.0f || !(p_cur >= stopLossLine))
                     stopLossLine = p_prev;
