@@ -92,6 +92,20 @@ public class ActionPlanTest {
         row.close();
     }
 
+    /** W9: a stock in both plans opened on the short side leaves its long plan as stored. */
+    @Test
+    public void shortPlanLeavesTheLongPlan() throws Exception {
+        Q98_ActionPlanActivity grid = grid("2330:TW");
+        NotifyConditionDb conditions = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
+        conditions.updateAction("2330:TW", 2);
+        conditions.updateColumn("WatchListNotifyCondition_long", "_at_loss", "5", "2330:TW");
+        grid.findViewById(ResourceIds2.bt_zero).performClick();
+        assertTrue(WApp.await(() -> !grid.loadingDialog.isShowing()));
+        Q98_ActionPlan_V2 plan = openPlan(grid, 0);
+        assertFalse(plan.shortOrLong);
+        assertEquals("5", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongAtLoss());
+    }
+
     /** W8: the add cell opens the plan settings; a stock is toggled in, but not past 30 conditions. */
     @Test
     public void planSettingsAddUpToThirty() throws Exception {

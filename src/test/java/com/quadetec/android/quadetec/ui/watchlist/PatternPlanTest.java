@@ -114,6 +114,36 @@ public class PatternPlanTest {
         assertEquals("8", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongAtLoss());
     }
 
+    /** W6: after the settings come back unchanged, a later return to the plan loads it again. */
+    @Test
+    public void planReloadsAfterUnchangedSettings() throws Exception {
+        Quadetec main = WApp.start("PATTERN_TRADER_TW");
+        server = WApp.login();
+        PortfolioManager.portfolios.get(0).addItem("2330:TW");
+        MenuConfig.openItem(main, MenuItem2.Action);
+        ActivityController<Q98_ActionPlan> opened = Robolectric.buildActivity(Q98_ActionPlan.class, WApp.started(main)).setup();
+        opened.get().onActivityResult(0, android.app.Activity.RESULT_FIRST_USER, null);
+        opened.pause().resume();
+        new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
+        opened.pause().resume();
+        assertTrue(WApp.await(() -> WApp.texts(opened.get().getWindow().getDecorView()).contains("台積電")));
+    }
+
+    /**
+     * The short side alike on the three plan screens: a new trailing stop, stored as -2, takes the
+     * trailed price past the trigger and the fixed stop short of it.
+     */
+    @Test
+    public void shortTrailingStopStartsFromTheMarker() {
+        // short: entry 100, trail 10 %, trigger 20 %; at 70 the stop trails to 77, at 95 it is 110
+        for (float[] priceAndStop : new float[][] { { 70, 77 }, { 95, 110 } }) {
+            float price = priceAndStop[0], stop = priceAndStop[1];
+            assertEquals(stop, Q98_ActionPlan.computeTrailingStop(100, price, 10, 20, -2, false), 0.01f);
+            assertEquals(stop, Q98_ActionPlan_V2.computeTrailingStop(100, price, 10, 20, -2, false), 0.01f);
+            assertEquals(stop, Q98_ActionPlan_Trade.calcTrailingPrice(100, price, 10, 20, -2, false), 0.01f);
+        }
+    }
+
     /**
      * The trailing stop of the three plan screens: below the trigger it is the fixed stop; past it
      * the stop follows the price by the trail percent and never moves back; the short side mirrors it.
