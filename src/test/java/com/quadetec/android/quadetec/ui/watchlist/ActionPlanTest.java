@@ -217,4 +217,67 @@ public class ActionPlanTest {
         assertTrue(WApp.await(() -> turned.strategyDialog != null && turned.strategyDialog.isShowing()));
         assertEquals(2, turned.sellTpDiyIndex);
     }
+
+    private static void confirm(Q98_ActionPlan_V2 plan, int opener, String text) {
+        plan.findViewById(opener).performClick();
+        android.app.AlertDialog dialog = WApp.dialog();
+        ((EditText) dialog.findViewById(ResourceIds2.edit_text_1)).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+    }
+
+    /**
+     * W9: under a decimal-comma locale the price and percent dialogs still store dot decimals;
+     * a percent with a trailing dot falls back to the stored one.
+     */
+    @Test
+    public void planDialogsStoreDotDecimalsUnderACommaLocale() throws Exception {
+        Q98_ActionPlan_V2 plan = openPlan(grid("2330:TW"), 0);
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            confirm(plan, ResourceIds2.item1_Manual, "12.");
+            confirm(plan, ResourceIds2.Profit, "0");
+            confirm(plan, ResourceIds2.Loss, "9.");
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW");
+        assertEquals("12.0", item.getLongManual());
+        assertEquals("0", item.getLongAtProfitIn());
+        assertEquals("8.0", item.getLongAtLossIn());
+    }
+
+    /** W10: in the manual trade set-up a cleared exit volume is stored as none, with its sell mode. */
+    @Test
+    public void manualTradeClearsTheExitVolume() throws Exception {
+        Q98_ActionPlan_V2 plan = openPlan(grid("2330:TW"), 0);
+        plan.findViewById(ResourceIds2.btn_trade_out).performClick();
+        Q98_ActionPlan_Trade trade = WApp.next(plan, Q98_ActionPlan_Trade.class);
+        View exit = trade.findViewById(ResourceIds2.block_3_4_0);
+        exit.performClick();
+        android.app.AlertDialog dialog = WApp.dialog();
+        ((EditText) dialog.findViewById(ResourceIds2.edit_text_1)).setText("3");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+        assertEquals(3, trade.prePriceOutVolume);
+        exit.performClick();
+        dialog = WApp.dialog();
+        dialog.findViewById(ResourceIds2.radio02).performClick();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        WApp.dialog();
+        assertEquals(0, trade.prePriceOutVolume);
+        assertEquals(1, trade.getVolumeFor("volume_prePrice_out", "2330:TW"));
+    }
+
+    /** W10: on the short side the entry quick-price button of the bearish column trades that column's volume. */
+    @Test
+    public void shortQuickPriceTradesItsColumnsVolume() throws Exception {
+        grid("2330:TW");
+        Intent intent = new Intent(main, Q98_ActionPlan_Trade.class).putExtra("CommodityKeyId", "2330:TW")
+                .putExtra("shortOrlong", false).putExtra("actionPlan_trade_mode", false);
+        Q98_ActionPlan_Trade trade = org.robolectric.Robolectric.buildActivity(Q98_ActionPlan_Trade.class, intent).setup().get();
+        trade.findViewById(ResourceIds2.block_2_5_3).performClick();
+        assertEquals(6, trade.selectedType);
+    }
 }
