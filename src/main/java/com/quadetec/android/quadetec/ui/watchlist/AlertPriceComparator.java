@@ -27,10 +27,10 @@ class AlertPriceComparator implements Comparator {
     public int comparePrice(String code1,String code2) {
         final Float price1;
         final Float price2;
-        // If either symbol has no cached entry, missingData is set and the pair compares equal.
+        // A symbol with no cached entry sorts after a cached one, and missingData is set.
         if (PortfolioManager.itemCache.get(code1) == null || PortfolioManager.itemCache.get(code2) == null) {
         	WatchlistSorter.missingData = true;
-        	return 0;
+        	return (PortfolioManager.itemCache.get(code2) != null ? 1 : 0) - (PortfolioManager.itemCache.get(code1) != null ? 1 : 0);
         }
         final StockEntry item1 = (StockEntry) PortfolioManager.itemCache.get(code1);
         final StockEntry item2 = (StockEntry) PortfolioManager.itemCache.get(code2);

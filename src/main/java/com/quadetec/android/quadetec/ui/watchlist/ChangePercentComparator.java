@@ -21,11 +21,12 @@ class ChangePercentComparator implements Comparator {
     public int comparePercentChange(String stockCode1, String stockCode2) {
         int result = 0;
         
-        // If either code has no cache entry, the pair compares as equal and the static
-        // missingQuote flag is raised so the caller can tell data was absent.
+        // A code with no cache entry sorts after a cached one, and the static missingQuote flag
+        // is raised so the caller can tell data was absent.
         if (com.quadetec.android.quadetec.data.company.PortfolioManager.itemCache.get(stockCode1) == null || 
             com.quadetec.android.quadetec.data.company.PortfolioManager.itemCache.get(stockCode2) == null) {
             WatchlistSorter.missingQuote = true;
+            result = (com.quadetec.android.quadetec.data.company.PortfolioManager.itemCache.get(stockCode2) != null ? 1 : 0) - (com.quadetec.android.quadetec.data.company.PortfolioManager.itemCache.get(stockCode1) != null ? 1 : 0);
         } else {
             com.quadetec.android.quadetec.data.company.StockEntry stock1 = 
                 (com.quadetec.android.quadetec.data.company.StockEntry) 

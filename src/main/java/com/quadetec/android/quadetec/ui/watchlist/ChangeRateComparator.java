@@ -27,11 +27,11 @@ class ChangeRateComparator implements Comparator {
 	
 	public int compareChangeRate(String commodity1, String commodity2) {
         int result;
-        // A symbol with no cached entry compares equal to any other and raises
+        // A symbol with no cached entry sorts after a cached one and raises
         // WatchlistSorter.missingData.
         if((PortfolioManager.itemCache.get(commodity1) == null) || (PortfolioManager.itemCache.get(commodity2) == null)) {
             WatchlistSorter.missingData = true;
-            result = 0;
+            result = (PortfolioManager.itemCache.get(commodity2) != null ? 1 : 0) - (PortfolioManager.itemCache.get(commodity1) != null ? 1 : 0);
         }
         else {
             StockEntry entry1 = (StockEntry) PortfolioManager.itemCache.get(commodity1);

@@ -29,10 +29,10 @@ class ChangeRatioComparator implements Comparator {
 		StockEntry entryOne = (StockEntry) PortfolioManager.itemCache.get(symbol1);
 		StockEntry entryTwo = (StockEntry) PortfolioManager.itemCache.get(symbol2);
 
-		// If either cache entry is missing, the pair counts as equal and missingData is set.
+		// A missing cache entry sorts after a present one, and missingData is set.
 		if (entryOne == null || entryTwo == null) {
 			WatchlistSorter.missingData = true;
-			return 0;
+			return (entryTwo != null ? 1 : 0) - (entryOne != null ? 1 : 0);
 		}
 
 		// The ratio is change divided by previous close, so 1.5 / 30 gives 0.05. A zero previous

@@ -31,12 +31,12 @@ class ProfitComparator
     public int compareProfit(String code1, String code2)
     {
         int result;
-        // If either code is missing from the cache, the pair compares as equal and the static
-        // sortFailed flag is set.
+        // A code missing from the cache sorts after a cached one, and the static sortFailed flag
+        // is set.
         if ((PortfolioManager.itemCache.get(code1) == null) || (PortfolioManager.itemCache.get(code2) == null))
         {
             WatchlistSorter.sortFailed = true;
-            result = 0;
+            result = (PortfolioManager.itemCache.get(code2) != null ? 1 : 0) - (PortfolioManager.itemCache.get(code1) != null ? 1 : 0);
             return result;
         }
         StockEntry entry1 = (StockEntry)PortfolioManager.itemCache.get(code1);

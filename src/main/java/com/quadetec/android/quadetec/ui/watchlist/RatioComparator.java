@@ -27,12 +27,12 @@ class RatioComparator implements Comparator {
     public int compareRatio(String object1, String object2) {
         Float itemA;
         Float itemB;
-        // If either code is not cached, the pair is reported equal and the shared dataMissing flag
-        // is set.
+        // A code that is not cached sorts after a cached one, and the shared dataMissing flag is
+        // set.
         if (PortfolioManager.itemCache.get(object1) == null ||
                 PortfolioManager.itemCache.get(object2) == null) {
             WatchlistSorter.dataMissing = true;
-            return 0;
+            return (PortfolioManager.itemCache.get(object2) != null ? 1 : 0) - (PortfolioManager.itemCache.get(object1) != null ? 1 : 0);
         }
         StockEntry stockEntryA = (StockEntry) PortfolioManager.itemCache.get(object1);
         StockEntry stockEntryB = (StockEntry) PortfolioManager.itemCache.get(object2);

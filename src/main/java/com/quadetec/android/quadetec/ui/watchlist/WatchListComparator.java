@@ -24,8 +24,8 @@ class WatchListComparator
     }
 
     public int compareItems(String s, String s1) {
-        // Both symbols must be cached. Otherwise the pair counts as equal and missingItem is set
-        // on WatchlistSorter.
+        // A symbol that is not cached sorts after a cached one, and missingItem is set on
+        // WatchlistSorter.
         if (PortfolioManager.itemCache.get(s) != null && PortfolioManager.itemCache.get(s1) != null) {
             StockEntry stockentry = (StockEntry) PortfolioManager.itemCache.get(s);
             StockEntry stockentry1 = (StockEntry) PortfolioManager.itemCache.get(s1);
@@ -54,7 +54,7 @@ class WatchListComparator
             return i;
         } else {
             WatchlistSorter.missingItem = true;
-            return 0;
+            return (PortfolioManager.itemCache.get(s1) != null ? 1 : 0) - (PortfolioManager.itemCache.get(s) != null ? 1 : 0);
         }
     }
 
