@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.content.DialogInterface;
+import java.util.Locale;
 
 /**
  * Handles confirmation of the price or percent input dialog for one watch-list row. It normalises
@@ -43,7 +44,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
             // price, to two decimals. This still checks the text as read, even after the
             // leading-zero fix.
             if(text.length() > 0 && text.charAt(text.length() - 1) == 46) {
-               this.holder.host.actionPlan.inputEdit.setText(String.format("%.2f", new Object[]{Float.valueOf(((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).defaultPrice)}));
+               this.holder.host.actionPlan.inputEdit.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).defaultPrice)}));
             }
 
             // Float.valueOf throws NumberFormatException unless the field holds a number, so the
@@ -52,7 +53,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
                // Float.toString switches to exponent form below 0.001 (0.0005 gives "5.0E-4"), so
                // such values are written with a fixed four decimals instead.
                if(Float.valueOf(this.holder.host.actionPlan.inputEdit.getText().toString()).floatValue() < 0.001) {
-                  this.holder.host.actionPlan.inputEdit.setText(String.format("%1.4f", new Object[]{Float.valueOf(this.holder.host.actionPlan.inputEdit.getText().toString())}));
+                  this.holder.host.actionPlan.inputEdit.setText(String.format(Locale.US, "%1.4f", new Object[]{Float.valueOf(this.holder.host.actionPlan.inputEdit.getText().toString())}));
                } else {
                   // Re-renders through Float, so "5" becomes "5.0".
                   this.holder.host.actionPlan.inputEdit.setText("" + Float.valueOf(this.holder.host.actionPlan.inputEdit.getText().toString()));
@@ -135,13 +136,13 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
                if(this.holder.host.actionPlan.isMoreDown()) {
                   if(referencePrice != 0.0F) {
                      ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongValue("" + percent);
-                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
+                     ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongPrice(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(referencePrice)}));
                   } else {
                      ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongValue("" + percent);
                   }
                } else if(referencePrice != 0.0F) {
                   ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortValue("" + percent);
-                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
+                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortPrice(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(referencePrice)}));
                } else {
                   ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortValue("" + percent);
                }
@@ -169,7 +170,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
          }
 
          if(text.length() > 0 && text.charAt(text.length() - 1) == 46) {
-            this.holder.host.actionPlan.inputEdit.setText(String.format("%.2f", new Object[]{Float.valueOf(((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).defaultPercent)}));
+            this.holder.host.actionPlan.inputEdit.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).defaultPercent)}));
          }
 
          if(!this.holder.host.actionPlan.inputEdit.getText().toString().equals("")) {
@@ -177,7 +178,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
             // and never becomes "5.0".
             if(this.holder.host.actionPlan.inputEdit.getText().toString().contains(".")) {
                if(Float.valueOf(this.holder.host.actionPlan.inputEdit.getText().toString()).floatValue() < 0.001) {
-                  this.holder.host.actionPlan.inputEdit.setText(String.format("%1.4f", new Object[]{Float.valueOf(this.holder.host.actionPlan.inputEdit.getText().toString())}));
+                  this.holder.host.actionPlan.inputEdit.setText(String.format(Locale.US, "%1.4f", new Object[]{Float.valueOf(this.holder.host.actionPlan.inputEdit.getText().toString())}));
                } else {
                   this.holder.host.actionPlan.inputEdit.setText("" + Float.valueOf(this.holder.host.actionPlan.inputEdit.getText().toString()));
                }
@@ -226,13 +227,13 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
             if(this.holder.host.actionPlan.isMoreDown()) {
                if(referencePrice != 0.0F) {
                   ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongValue(value);
-                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
+                  ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongPrice(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(referencePrice)}));
                } else {
                   ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setLongValue(value);
                }
             } else if(referencePrice != 0.0F) {
                ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortValue(value);
-               ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortPrice(String.format("%.2f", new Object[]{Float.valueOf(referencePrice)}));
+               ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortPrice(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(referencePrice)}));
             } else {
                ((WatchlistItem)WiselyNotifySetting.itemMap.get(symbol)).setShortValue(value);
             }
