@@ -87,6 +87,7 @@ public class TrendEodActionActivity extends ParentActivity {
 	 */
 	int state = 0;
 	boolean running = true;
+	boolean paused;
 	private TrendCallback trendListener = new EodTrendCallback(this);
 
 	@Override
@@ -138,10 +139,10 @@ public class TrendEodActionActivity extends ParentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Restores what onPause cleared. Quotes that came in while paused were dropped, so the
-		// alerted stocks not reported yet are asked again.
+		// Restores what onPause cleared. Quotes that came in while paused were dropped, so after a
+		// pause the alerted stocks not reported yet are asked again.
 		TrendScreener.setListener(this.trendListener);
-		if (!this.selectedSymbols.isEmpty()) {
+		if (this.paused && !this.selectedSymbols.isEmpty()) {
 			QuoteCache.setListener(new EodTradeListener(this));
 			for (StockEntry e : new ArrayList<StockEntry>(this.selectedSymbols)) {
 				QuoteCache.loadOne(Period.DAILY, e);
@@ -156,6 +157,7 @@ public class TrendEodActionActivity extends ParentActivity {
 		// screen is paused.
 		TrendScreener.setListener(null);
 		QuoteCache.setListener((DataListener) null);
+		this.paused = true;
 	}
 
 	@Override
