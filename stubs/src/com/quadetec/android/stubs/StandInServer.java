@@ -4,7 +4,7 @@
  * frames in, reply frames out on one loopback TCP port (which also takes the V1 auth exchange,
  * first byte 0x1C), and the HTTP endpoints on a second loopback port, and over HTTPS (the token
  * service; certificate stubs/data/standin.p12) on a third. Answers are computed from
- * each request over stubs/data (MarketData); each part registers its own in answers/.
+ * each request over stubs/data (MarketData); their classes are in answers/.
  *
  * Tests: StandInServer server = StandInServer.start(); ... server.stop();
  * Run: java -cp <test class path> com.quadetec.android.stubs.StandInServer [mainPort [httpPort [httpsPort]]]
@@ -12,6 +12,11 @@
 package com.quadetec.android.stubs;
 
 import com.quadetec.android.quadetec.data.format.PacketType;
+import com.quadetec.android.stubs.answers.ClientAnswers;
+import com.quadetec.android.stubs.answers.DivergenceAndPatternAnswers;
+import com.quadetec.android.stubs.answers.QuoteAnswers;
+import com.quadetec.android.stubs.answers.ScreenerAnswers;
+import com.quadetec.android.stubs.answers.UpdateAndAlertAnswers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -101,15 +106,9 @@ public final class StandInServer {
 
     public static StandInServer start(Path dataDir, int mainPort, int httpPort, int httpsPort) throws IOException {
         StandInServer server = new StandInServer(MarketData.load(dataDir));
-        for (String part : Answers.PARTS) {
-            try {
-                Class<?> c = Class.forName("com.quadetec.android.stubs.answers." + part + "Answers");
-                ((Answers) c.getDeclaredConstructor().newInstance()).register(server);
-            } catch (ClassNotFoundException absent) {
-                // this part answers nothing yet
-            } catch (ReflectiveOperationException e) {
-                throw new IOException(e);
-            }
+        for (Answers answers : new Answers[] { new ClientAnswers(), new QuoteAnswers(), new ScreenerAnswers(),
+                new UpdateAndAlertAnswers(), new DivergenceAndPatternAnswers() }) {
+            answers.register(server);
         }
         server.listen(dataDir, mainPort, httpPort, httpsPort);
         return server;

@@ -19,7 +19,7 @@ import java.util.List;
  *   that address lists the typed candlestick patterns that the last 5 daily bars end (TYPES: long
  *   white/black candle, three rising/falling bars, a 20-bar low/high with a long shadow).
  */
-public class TAnswers implements Answers {
+public class DivergenceAndPatternAnswers implements Answers {
     static final String[] MARKETS = { "tw", "cn", "us" };
 
     public void register(StandInServer server) {

@@ -8,7 +8,7 @@
  * preload list and files, storage.
  * Accounts and markets come from stubs/data; every answer is computed from the request. The
  * login replies announce as the client version the release that stubs/data/w-ota.csv offers. The
- * market-data answers (sectors, search, bars, trend channels) are in CMarketAnswers.
+ * market-data answers (sectors, search, bars, trend channels) are in MarketAnswers.
  */
 package com.quadetec.android.stubs.answers;
 
@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 
-public class CAnswers implements Answers {
+public class ClientAnswers implements Answers {
     static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
     private final SecureRandom random = new SecureRandom();
@@ -62,7 +62,7 @@ public class CAnswers implements Answers {
         server.onFrame(PacketType.Command, 5, (req, s) ->
                 s.send(PacketType.Command, 5, 0, java.util.Arrays.copyOfRange(req.frame, 5, req.frame.length)));
         server.onFrame(PacketType.Command, 10, this::marketList);
-        new CMarketAnswers(server).register();
+        new MarketAnswers(server).register();
         server.onFrame(PacketType.Command, 3, this::changePassword);
         server.onFrame(PacketType.Command, 19, (req, s) -> sendFile(req, s, 19, alertXml()));
         server.onFrame(PacketType.Command, 21, (req, s) -> sendFile(req, s, 21, taSchedule()));
@@ -136,7 +136,7 @@ public class CAnswers implements Answers {
         }
         s.state.put("account", account);
         out.u8(1).fixed("OK", 4).u16(0).u8(1).text16("");
-        out.u32((int) (System.currentTimeMillis() / 1000)).u8(0).text16(WAnswers.release()[0]).align();
+        out.u32((int) (System.currentTimeMillis() / 1000)).u8(0).text16(UpdateAndAlertAnswers.release()[0]).align();
         out.text16(sessionKeys(server.data().accounts.get(account)));
         s.send(PacketType.Command, 15, 0, out);
         pushLicence(s, server.data().accounts.get(account));
@@ -210,13 +210,13 @@ public class CAnswers implements Answers {
         String token = Request.readRequestString(in);
         Payload out = new Payload();
         if (!account.equals(tokens.get(token))) {
-            out.u16(401).text16("token").text16(WAnswers.release()[0]).text16("");
+            out.u16(401).text16("token").text16(UpdateAndAlertAnswers.release()[0]).text16("");
             s.send(PacketType.bCommand, 2, 0, out);
             return;
         }
         MarketData.Account a = server.data().accounts.get(account);
         s.state.put("account", account);
-        out.u16(200).text16(notice(account)).text16(WAnswers.release()[0]).text16(sessionKeys(a));
+        out.u16(200).text16(notice(account)).text16(UpdateAndAlertAnswers.release()[0]).text16(sessionKeys(a));
         s.send(PacketType.bCommand, 2, 0, out);
         pushLicence(s, a);
     }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-class DFinanceAnswers {
+class FundamentalAnswers {
     /** One row of d-fundamentals.csv. */
     static final class Row {
         String symbol, table;
@@ -46,7 +46,7 @@ class DFinanceAnswers {
     /** The session's calendar, which moves the files' dates (MarketData.redate). */
     private static MarketData calendar;
     /** The rows last loaded, which part P's screener reads for its fundamental terms. */
-    static DFinanceAnswers loaded;
+    static FundamentalAnswers loaded;
 
     void register(StandInServer server) throws IOException {
         this.server = server;
@@ -766,7 +766,7 @@ class DFinanceAnswers {
         }
         int[] amounts = {1, 1, 5, 10, 20};
         days = days.subList(Math.max(0, days.size() - amounts[Math.min(lot, 4)]), days.size());
-        List<String[]> brokers = DTickAnswers.rows("d-brokers.csv", 4);
+        List<String[]> brokers = TickAnswers.rows("d-brokers.csv", 4);
         Payload p = new Payload().u16(days.isEmpty() ? 0 : date).u8(days.isEmpty() ? 0 : brokers.size());
         for (int i = 0; !days.isEmpty() && i < brokers.size(); i++) {
             float buy = 0, sell = 0, buyAmount = 0, sellAmount = 0;

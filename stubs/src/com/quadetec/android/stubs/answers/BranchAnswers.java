@@ -32,13 +32,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.TreeMap;
 
-class DBranchAnswers {
+class BranchAnswers {
     private StandInServer server;
     private List<String[]> branches;
 
     void register(StandInServer server) throws IOException {
         this.server = server;
-        branches = DTickAnswers.rows("d-branches.csv", 5);
+        branches = TickAnswers.rows("d-branches.csv", 5);
         server.onFrame(PacketType.BROKER_BRANCH, 39, this::branchList);
         server.onFrame(PacketType.Command, 25, this::defaultBranches);
         server.onFrame(PacketType.bTA, 35, this::topBranches);

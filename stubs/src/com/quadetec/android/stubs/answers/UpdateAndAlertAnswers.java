@@ -27,7 +27,7 @@ import java.util.zip.ZipOutputStream;
  * side DOWN (2) for a fall, as the Securities/21 answer marks them; the app keeps the ids it asked
  * for.
  */
-public class WAnswers implements Answers {
+public class UpdateAndAlertAnswers implements Answers {
     public void register(StandInServer server) {
         server.onFrame(PacketType.Command, 17, (req, session) -> {
             if (req.payload().readBits(8) != 1) {

@@ -32,7 +32,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-class DStockAnswers {
+class SecuritiesAnswers {
     private StandInServer server;
 
     void register(StandInServer server) {
@@ -120,7 +120,7 @@ class DStockAnswers {
         }
         p.u16(0).u16(server.data().symbols.size());
         for (MarketData.Symbol symbol : server.data().symbols) {
-            p.string(symbol.exchange + symbol.code).u16(DAnswers.marketOf(server.data(), symbol));
+            p.string(symbol.exchange + symbol.code).u16(QuoteAnswers.marketOf(server.data(), symbol));
         }
         session.send(PacketType.bCommand, 10, 0, p.u16(0));
     }

@@ -3,7 +3,7 @@
  * commodity search (Securities/6), bar history (TA/37 full and TA/38 compact form; daily bars
  * sliced by the request's dates or counts, weekly and monthly aggregated, 1- and 5-minute bars)
  * and trend channels with high and low points (EOD/11), all computed over stubs/data.
- * Registered by CAnswers.
+ * Registered by ClientAnswers.
  */
 package com.quadetec.android.stubs.answers;
 
@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-class CMarketAnswers {
+class MarketAnswers {
     /** The sector list's version: a client that holds it gets no records. */
     static final int SECTOR_VERSION = 1;
     static final int SEARCH_PAGE = 20;
@@ -31,7 +31,7 @@ class CMarketAnswers {
 
     private final StandInServer server;
 
-    CMarketAnswers(StandInServer server) {
+    MarketAnswers(StandInServer server) {
         this.server = server;
     }
 

@@ -9,12 +9,12 @@ package com.quadetec.android.stubs.answers;
  * exchange, u8 length + code, u32 stock id; then, for each item the connection did not hold yet,
  * its quote sections 1 to 4 (RT/1) and the push of its newest tick. Forms 1 and 5 name ids the app already holds and drop them from the
  * subscription; form 2 (BidAskQueryEncoder: start the bid/ask stream of one id) gets the id's book
- * (DTickAnswers); form 3 (stop) nothing.
+ * (TickAnswers); form 3 (stop) nothing.
  * Securities/2 (quote sections, SubscribeType2/3Encoder, SnapshotQueryEncoder): a count, then for
  * each a u8 section and a 32-bit id; each answer is a QuotePacketHandler frame keyed by the id:
  * section 1 (the day's quote) once per id, then the section asked for (2 the 52-week range,
  * 4 the average daily volume of the three months before today, from the daily bars; 3 the EPS and price-to-book ratio), then the push of the newest
- * tick (DTickAnswers). These ids are the connection's detail subscription.
+ * tick (TickAnswers). These ids are the connection's detail subscription.
  * While a connection holds subscriptions, every UPDATE_MILLIS it gets the quote (RT/1 section 1)
  * of each subscribed id whose day's bar moved since its last quote, stamped with the minute it is
  * sent: as a live server's updates, which come with a new tick.
@@ -46,19 +46,19 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class DAnswers implements Answers {
+public class QuoteAnswers implements Answers {
     static final int UPDATE_MILLIS = 5000;
 
     @Override
     public void register(StandInServer server) {
-        DTickAnswers ticks = new DTickAnswers();
+        TickAnswers ticks = new TickAnswers();
         ticks.register(server);
-        new DStockAnswers().register(server);
-        DFinanceAnswers finance = new DFinanceAnswers();
+        new SecuritiesAnswers().register(server);
+        FundamentalAnswers finance = new FundamentalAnswers();
         try {
             finance.register(server);
-            new DBranchAnswers().register(server);
-            new DNewsAnswers().register(server);
+            new BranchAnswers().register(server);
+            new NewsAnswers().register(server);
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
@@ -326,7 +326,7 @@ public class DAnswers implements Answers {
                 .relative(reference, today.close)
                 .relative(reference, today.close - tick)
                 .relative(reference, today.close + tick)
-                // the last deal's volume is the day's last minute's (DTickAnswers' last tick)
+                // the last deal's volume is the day's last minute's (TickAnswers' last tick)
                 // a market index's amount is its turnover, which is its volume
                 .floatValue(volume).floatValue(minutes.isEmpty() ? 0f : minutes.get(minutes.size() - 1).volume * symbol.volumeUnit()).floatValue(symbol.volumeUnit() > 1 ? volume : volume * today.close)
                 .bits(4, symbol.type.ordinal());
@@ -355,8 +355,8 @@ public class DAnswers implements Answers {
      * A market index's orders, deals and breadth, over the stocks and ETFs of its exchange, in the
      * order of the quote's index section: sell orders, buy orders, buy volume, sell volume, deal
      * volume, deals, then the stocks that rose, fell and stayed flat against the close before. The
-     * deals are each one's ticks (DTickAnswers.ticks: its minute bars of the day); the orders are
-     * the resting levels of its book (DTickAnswers.pushBook) and the deals that took the other side.
+     * deals are each one's ticks (TickAnswers.ticks: its minute bars of the day); the orders are
+     * the resting levels of its book (TickAnswers.pushBook) and the deals that took the other side.
      */
     static float[] indexFigures(MarketData data, MarketData.Symbol index) {
         float[] f = new float[9];
@@ -368,9 +368,9 @@ public class DAnswers implements Answers {
             MarketData.Bar day = bars.get(bars.size() - 1);
             for (int level = 0; level < 5; level++) {
                 f[1]++;
-                f[2] += DTickAnswers.volumeAt(day, level, 0);
+                f[2] += TickAnswers.volumeAt(day, level, 0);
                 f[0]++;
-                f[3] += DTickAnswers.volumeAt(day, level, 1);
+                f[3] += TickAnswers.volumeAt(day, level, 1);
             }
             for (MarketData.Bar minute : data.bars(s.key(), '1')) {
                 if (minute.date.equals(day.date)) {
@@ -389,7 +389,7 @@ public class DAnswers implements Answers {
     }
 
     /** Sections 2 to 4; another section has no answer. */
-    static Payload section(DFinanceAnswers finance, int section, MarketData.Symbol symbol, List<MarketData.Bar> bars) {
+    static Payload section(FundamentalAnswers finance, int section, MarketData.Symbol symbol, List<MarketData.Bar> bars) {
         switch (section) {
             case 2: {
                 float high = 0f;
@@ -404,10 +404,10 @@ public class DAnswers implements Answers {
                 // the values the quote panel reads (IndexValues): the EPS of the last four quarters
                 // and the price-to-book ratio (close over equity a NT$10 share) of d-fundamentals.csv
                 float earnings = 0f;
-                for (DFinanceAnswers.Row quarter : DFinanceAnswers.newest(finance.rows(symbol, "quarterly_eps"), 4)) {
+                for (FundamentalAnswers.Row quarter : FundamentalAnswers.newest(finance.rows(symbol, "quarterly_eps"), 4)) {
                     earnings += Float.parseFloat(quarter.values[0]);
                 }
-                List<DFinanceAnswers.Row> balances = finance.rows(symbol, "balance");
+                List<FundamentalAnswers.Row> balances = finance.rows(symbol, "balance");
                 String[] balance = balances.isEmpty() ? null : balances.get(balances.size() - 1).values;
                 float book = balance == null ? 0f : Float.parseFloat(balance[14]) / (Float.parseFloat(balance[12]) / 10);
                 return new Payload().u8(1).u8(3).floatValue(earnings).floatValue(book > 0 ? bars.get(bars.size() - 1).close / book : 0f)

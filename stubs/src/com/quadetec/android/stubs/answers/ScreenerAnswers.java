@@ -46,7 +46,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PAnswers implements Answers {
+public class ScreenerAnswers implements Answers {
     /**
      * The typed trend states over d bars (long 30, short 60), by module (the app's trend grid):
      * both trend lines rising 10-30 degrees together, both above 30, flat with a wide or a narrow
@@ -86,7 +86,7 @@ public class PAnswers implements Answers {
         List<MarketData.Symbol> out = new ArrayList<>();
         for (MarketData.Symbol s : server.data().symbols) {
             boolean stock = s.type.name().equals("Stock") || s.type.name().equals("ETF");
-            if (stock && (markets != null ? markets.contains(DAnswers.marketOf(server.data(), s))
+            if (stock && (markets != null ? markets.contains(QuoteAnswers.marketOf(server.data(), s))
                     : s.exchange.equalsIgnoreCase(exchange))) {
                 out.add(s);
             }
@@ -303,15 +303,15 @@ public class PAnswers implements Answers {
             }
 
             /** The stock's rows of a table of d-fundamentals.csv (part D's), newest first. */
-            List<DFinanceAnswers.Row> rows(String table) {
-                List<DFinanceAnswers.Row> rows = new ArrayList<>(DFinanceAnswers.loaded.rows(data.symbol(key), table));
+            List<FundamentalAnswers.Row> rows(String table) {
+                List<FundamentalAnswers.Row> rows = new ArrayList<>(FundamentalAnswers.loaded.rows(data.symbol(key), table));
                 Collections.reverse(rows);
                 return rows;
             }
 
             List<Double> column(String table, int item) {
                 List<Double> out = new ArrayList<>();
-                for (DFinanceAnswers.Row row : rows(table)) {
+                for (FundamentalAnswers.Row row : rows(table)) {
                     out.add(Double.parseDouble(row.values[item]));
                 }
                 return out;
@@ -358,7 +358,7 @@ public class PAnswers implements Answers {
                     return out;
                 }
                 case "INS": case "IND":
-                    for (DFinanceAnswers.Row row : rows("holders")) {
+                    for (FundamentalAnswers.Row row : rows("holders")) {
                         for (int i = 0; i + 1 < row.values.length; i += 2) {
                             if (row.values[i].equals(base.equals("INS") ? "外資" : "董監事")) {
                                 out.add(Double.parseDouble(row.values[i + 1]));
@@ -368,7 +368,7 @@ public class PAnswers implements Answers {
                     return out;
                 case "RVN": {
                     Map<Integer, double[]> quarters = new TreeMap<>(Collections.reverseOrder());
-                    for (DFinanceAnswers.Row row : rows("revenue")) {
+                    for (FundamentalAnswers.Row row : rows("revenue")) {
                         LocalDate month = MarketData.unpackDate(row.key);
                         double[] q = quarters.computeIfAbsent(month.getYear() * 4 + (month.getMonthValue() - 1) / 3, x -> new double[2]);
                         q[0] += Double.parseDouble(row.values[0]);

@@ -42,7 +42,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-class DTickAnswers {
+class TickAnswers {
     private static final String LPCB = "lpcb";
     private StandInServer server;
 
@@ -125,7 +125,7 @@ class DTickAnswers {
         return 9 * 60;
     }
 
-    /** The reference price that the quote answer of DAnswers sends: the close before the last bar. */
+    /** The reference price that the quote answer of QuoteAnswers sends: the close before the last bar. */
     float reference(MarketData.Symbol symbol) {
         List<MarketData.Bar> bars = server.data().bars(symbol.key(), 'D');
         if (bars.isEmpty()) {
@@ -154,8 +154,8 @@ class DTickAnswers {
         MarketData.Bar day = server.data().last(symbol.key());
         p.bits(10, position).u16(t.sn).relative(reference, t.price).bits(1, 0).u32((int) t.total);
         // the index summary in whole numbers: open, high, low, close, volume, turnover, and the
-        // rising, falling and flat stocks (DAnswers.indexFigures)
-        float[] f = DAnswers.indexFigures(server.data(), symbol);
+        // rising, falling and flat stocks (QuoteAnswers.indexFigures)
+        float[] f = QuoteAnswers.indexFigures(server.data(), symbol);
         return p.u32(Math.round(day.open)).u32(Math.round(day.high)).u32(Math.round(day.low))
                 .u32(Math.round(t.price)).u32((int) t.total).u32((int) (t.total * t.price)).u16((int) f[6]).u16((int) f[7]).u16((int) f[8]);
     }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-class DNewsAnswers {
+class NewsAnswers {
     static final String HEADER = "Content-Type: text/plain; charset=utf-8\r\n"
             + "Content-Transfer-Encoding: quoted-printable\r\n\r\n";
 
