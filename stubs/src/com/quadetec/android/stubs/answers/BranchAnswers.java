@@ -2,7 +2,7 @@ package com.quadetec.android.stubs.answers;
 
 /*
  * Stand-in server (stubs/): part D's answers to the broker-branch requests, over the branches of
- * stubs/data/d-branches.csv, the brokers of d-brokers.csv and the daily bars:
+ * stubs/data/branches.csv, the brokers of brokers.csv and the daily bars:
  * - BROKER_BRANCH/39 (u16 stored version): the branches listed after it (brokerbranch.BrokerBranchHandler);
  * - Command/25 (u16 stored id): the default indicator branches (finance.ListResponseHandler);
  * - the branch analytics of finance.DataDispatcher: bTA/35 top branches of a stock, bTA/36 and
@@ -38,7 +38,7 @@ class BranchAnswers {
 
     void register(StandInServer server) throws IOException {
         this.server = server;
-        branches = TickAnswers.rows("d-branches.csv", 5);
+        branches = TickAnswers.rows("branches.csv", 5);
         server.onFrame(PacketType.BROKER_BRANCH, 39, this::branchList);
         server.onFrame(PacketType.Command, 25, this::defaultBranches);
         server.onFrame(PacketType.bTA, 35, this::topBranches);

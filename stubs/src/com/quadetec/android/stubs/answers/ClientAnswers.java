@@ -1,13 +1,13 @@
 /*
  * Stand-in server (stubs/): the answers of part C (the client and protocol): V1 login (auth
  * exchange 0x1C, then Command/15), V2 login (HTTPS token, then bCommand/2, whose message is the
- * account's notice in c-notices.csv), the licence push
+ * account's notice in notices.csv), the licence push
  * (ConsultancyVIP/1), keep-alive (Command/5), the market list (Command/10), password change
  * (Command/3), alert.xml and ta_schedule.ini in parts (Command/19, /21), alert quotes
  * (Securities/21), and the HTTP endpoints of the client: trial account, sign-up "initial",
  * preload list and files, storage.
  * Accounts and markets come from stubs/data; every answer is computed from the request. The
- * login replies announce as the client version the release that stubs/data/w-ota.csv offers. The
+ * login replies announce as the client version the release that stubs/data/ota.csv offers. The
  * market-data answers (sectors, search, bars, trend channels) are in MarketAnswers.
  */
 package com.quadetec.android.stubs.answers;
@@ -221,9 +221,9 @@ public class ClientAnswers implements Answers {
         pushLicence(s, a);
     }
 
-    /** The account's notice in stubs/data/c-notices.csv (the login reply's message), else empty. */
+    /** The account's notice in stubs/data/notices.csv (the login reply's message), else empty. */
     private static String notice(String account) throws IOException {
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "c-notices.csv"), StandardCharsets.UTF_8))
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "notices.csv"), StandardCharsets.UTF_8))
             if (line.startsWith(account + ","))
                 return line.substring(account.length() + 1);
         return "";

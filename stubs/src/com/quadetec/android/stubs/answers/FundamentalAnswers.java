@@ -5,7 +5,7 @@ package com.quadetec.android.stubs.answers;
  * data.finance.BarSeries). Each answer is keyed by the request's stock id and written in the
  * form the loader's parse() reads:
  * - facts (profiles, holders, EPS, revenue, dividends, statements, ex-rights dates, board
- *   holdings, holder transfers, KPI) come from stubs/data/d-fundamentals.csv, chosen by the
+ *   holdings, holder transfers, KPI) come from stubs/data/fundamentals.csv, chosen by the
  *   request's date range, count or stored version;
  * - daily series (institutional trades and cost ranges, margin, three-main and futures
  *   positions, top brokers, trade-price distribution) are computed from the daily and minute bars
@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 class FundamentalAnswers {
-    /** One row of d-fundamentals.csv. */
+    /** One row of fundamentals.csv. */
     static final class Row {
         String symbol, table;
         int key;
@@ -51,7 +51,7 @@ class FundamentalAnswers {
     void register(StandInServer server) throws IOException {
         this.server = server;
         calendar = server.data();
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-fundamentals.csv"),
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "fundamentals.csv"),
                 StandardCharsets.UTF_8)) {
             if (line.startsWith("#") || line.trim().isEmpty()) {
                 continue;
@@ -747,7 +747,7 @@ class FundamentalAnswers {
     /**
      * Top brokers: u32 id, u16 date, u8 lot size (1, 5, 10 or 20 days, as 1 to 4), u8 1, u8 side ->
      * u16 date, u8 count, (u16 broker id, bought, sold, bought and sold amounts) for the brokers of
-     * stubs/data/d-brokers.csv over the lot's trading days up to the date, the volumes shares of
+     * stubs/data/brokers.csv over the lot's trading days up to the date, the volumes shares of
      * each day's volume.
      */
     private void brokerTrades(Request req, Session session) throws IOException {
@@ -766,7 +766,7 @@ class FundamentalAnswers {
         }
         int[] amounts = {1, 1, 5, 10, 20};
         days = days.subList(Math.max(0, days.size() - amounts[Math.min(lot, 4)]), days.size());
-        List<String[]> brokers = TickAnswers.rows("d-brokers.csv", 4);
+        List<String[]> brokers = TickAnswers.rows("brokers.csv", 4);
         Payload p = new Payload().u16(days.isEmpty() ? 0 : date).u8(days.isEmpty() ? 0 : brokers.size());
         for (int i = 0; !days.isEmpty() && i < brokers.size(); i++) {
             float buy = 0, sell = 0, buyAmount = 0, sellAmount = 0;

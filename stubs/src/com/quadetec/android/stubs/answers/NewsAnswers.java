@@ -1,7 +1,7 @@
 package com.quadetec.android.stubs.answers;
 
 /*
- * Stand-in server (stubs/): part D's news answers (data.news.NewsCache), over stubs/data/d-news.csv
+ * Stand-in server (stubs/): part D's news answers (data.news.NewsCache), over stubs/data/news.csv
  * (its dates moved with the bars' days: MarketData.redate).
  * - News/1 (u8 count, u16 sector ids): the newest number of each sector (News/1), then each
  *   sector's list, one News/2 frame a day, then each item's text (News/3 by date, sector and
@@ -11,7 +11,7 @@ package com.quadetec.android.stubs.answers;
  * Titles and texts go out as the MIME part the app keeps: a text/plain utf-8 quoted-printable
  * header, a blank line, then the text.
  * - HTTP /app/<market>divergence/ad/... (NewsLoader, the divergence screen's banners): the market's
- *   ads of stubs/data/d-ads.csv as {"TimeStamp":[{"times"}],"Ad":[{"uri","img"}]}, stamped with the
+ *   ads of stubs/data/ads.csv as {"TimeStamp":[{"times"}],"Ad":[{"uri","img"}]}, stamped with the
  *   newest ad date; /ad/img/<market>/<n>.png: the n-th banner, a plain PNG of its colour (404 when
  *   the row has no colour). HTTP /app/ad/... (the main screen's ad bar): the ads of market "app".
  */
@@ -36,7 +36,7 @@ class NewsAnswers {
     static final String HEADER = "Content-Type: text/plain; charset=utf-8\r\n"
             + "Content-Transfer-Encoding: quoted-printable\r\n\r\n";
 
-    /** One row of d-news.csv. */
+    /** One row of news.csv. */
     static final class Item {
         int serial, sector, number, date, minute;
         String stock, title, body;
@@ -47,7 +47,7 @@ class NewsAnswers {
 
     void register(StandInServer server) throws IOException {
         this.server = server;
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-news.csv"),
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "news.csv"),
                 StandardCharsets.UTF_8)) {
             String[] f = line.split("\\|", -1);
             if (line.startsWith("#") || f.length < 8) {
@@ -66,7 +66,7 @@ class NewsAnswers {
         }
         server.onFrame(PacketType.News, 1, this::sectors);
         server.onFrame(PacketType.News, 4, this::stockNews);
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-ads.csv"),
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "ads.csv"),
                 StandardCharsets.UTF_8)) {
             if (!line.startsWith("#")) {
                 ads.add(line.split("\\|", -1));
@@ -79,7 +79,7 @@ class NewsAnswers {
         server.onHttp("/ad/img/", (method, path, query, body) -> banner(path.split("/")));
     }
 
-    /** Rows of d-ads.csv: market, date, link, colour. */
+    /** Rows of ads.csv: market, date, link, colour. */
     private final List<String[]> ads = new ArrayList<>();
 
     private List<String[]> ads(String market) {

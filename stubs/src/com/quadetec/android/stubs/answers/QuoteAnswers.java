@@ -19,11 +19,11 @@ package com.quadetec.android.stubs.answers;
  * of each subscribed id whose day's bar moved since its last quote, stamped with the minute it is
  * sent: as a live server's updates, which come with a new tick.
  * TA/0x16 (broker list, BrokerSchema): the u16 packed date of the stored list; the answer
- * (BrokerLoader) holds the newest listing date, the brokers of stubs/data/d-brokers.csv listed
+ * (BrokerLoader) holds the newest listing date, the brokers of stubs/data/brokers.csv listed
  * after the stored date (u8 tier, u16 id, name) and no removals.
  * TA/26 (emerging stocks, EmergingRequester): the u16 version the app stores (33 before the
  * first list); the answer (EmergingHandler) holds the version (the row count of
- * stubs/data/d-emerging.csv), type 0 (added) and, unless the app already holds that version,
+ * stubs/data/emerging.csv), type 0 (added) and, unless the app already holds that version,
  * every row (u16 id, then name and code as prefixed strings).
  */
 import com.quadetec.android.quadetec.data.format.BitReader;
@@ -115,7 +115,7 @@ public class QuoteAnswers implements Answers {
             int stored = req.payload().readBits(16);
             List<String[]> brokers = new ArrayList<>();
             int newest = stored;
-            for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-brokers.csv"))) {
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "brokers.csv"))) {
                 String[] f = line.split(",");
                 if (line.startsWith("#") || f.length < 4) {
                     continue;
@@ -183,7 +183,7 @@ public class QuoteAnswers implements Answers {
         server.onFrame(PacketType.TA, 26, (req, session) -> {
             int stored = req.payload().readBits(16);
             List<String[]> rows = new ArrayList<>();
-            for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "d-emerging.csv"))) {
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.data", "stubs/data"), "emerging.csv"))) {
                 if (!line.startsWith("#") && line.split(",").length >= 3) {
                     rows.add(line.split(","));
                 }
@@ -402,7 +402,7 @@ public class QuoteAnswers implements Answers {
             }
             case 3: {
                 // the values the quote panel reads (IndexValues): the EPS of the last four quarters
-                // and the price-to-book ratio (close over equity a NT$10 share) of d-fundamentals.csv
+                // and the price-to-book ratio (close over equity a NT$10 share) of fundamentals.csv
                 float earnings = 0f;
                 for (FundamentalAnswers.Row quarter : FundamentalAnswers.newest(finance.rows(symbol, "quarterly_eps"), 4)) {
                     earnings += Float.parseFloat(quarter.values[0]);

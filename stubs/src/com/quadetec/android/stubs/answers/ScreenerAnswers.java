@@ -302,7 +302,7 @@ public class ScreenerAnswers implements Answers {
                 return byPeriod.computeIfAbsent(period, p -> p == 'D' || p == 'W' || p == 'M' ? data.bars(key, p) : List.of());
             }
 
-            /** The stock's rows of a table of d-fundamentals.csv (part D's), newest first. */
+            /** The stock's rows of a table of fundamentals.csv (part D's), newest first. */
             List<FundamentalAnswers.Row> rows(String table) {
                 List<FundamentalAnswers.Row> rows = new ArrayList<>(FundamentalAnswers.loaded.rows(data.symbol(key), table));
                 Collections.reverse(rows);

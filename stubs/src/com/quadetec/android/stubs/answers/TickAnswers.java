@@ -13,8 +13,8 @@ package com.quadetec.android.stubs.answers;
  *   ticks of the range, as counted batches of 100;
  * - Command/2 form 2 (start of the bid/ask stream of one id): an RT/2 five-level book;
  * - Securities/12 (u16 count, then u32 id, u8 1, u8 depth): the emerging-market depth, each side
- *   a price and levels of broker id, emerging stock id and volume (stubs/data/d-brokers.csv,
- *   d-emerging.csv).
+ *   a price and levels of broker id, emerging stock id and volume (stubs/data/brokers.csv,
+ *   emerging.csv).
  * Lpcb sources (data.tick.TickHandler, BatchTickHandler, TickDispatchParser, DepthParser):
  * - bSecurities/3 (prefixed "EX:CODE", u8 query method, u32 last time hhmmsscc, u32 0): the
  *   ticks after the last time, 100 a frame (an index's running volume in NT$, as its quote's);
@@ -233,8 +233,8 @@ class TickAnswers {
     private void depth(Request req, Session session) throws IOException {
         BitReader in = req.payload();
         int count = in.readBits(16);
-        List<String[]> brokers = rows("d-brokers.csv", 4);
-        List<String[]> emerging = rows("d-emerging.csv", 3);
+        List<String[]> brokers = rows("brokers.csv", 4);
+        List<String[]> emerging = rows("emerging.csv", 3);
         for (int i = 0; i < count; i++) {
             int id = in.readInt();
             in.readBits(16);

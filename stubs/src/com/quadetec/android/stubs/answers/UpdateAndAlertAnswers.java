@@ -18,7 +18,7 @@ import java.util.zip.ZipOutputStream;
 
 /*
  * Stand-in server (stubs/): answers of part W. The air update page (query_url + "ota") that
- * AirUpdatedActivity shows: the release offered in stubs/data/w-ota.csv with a "download=1" link
+ * AirUpdatedActivity shows: the release offered in stubs/data/ota.csv with a "download=1" link
  * to the update package and a "close=1" link, and the package itself (a zip naming that release;
  * installing it is the device's part).
  * Command/17 (AlertRequestWriter: u8 1 starts the alert feed, then u8 0): an RT/21 push
@@ -60,9 +60,9 @@ public class UpdateAndAlertAnswers implements Answers {
         });
     }
 
-    /** The offered release: version and notes, from the first data row of w-ota.csv. */
+    /** The offered release: version and notes, from the first data row of ota.csv. */
     static String[] release() throws IOException {
-        Path file = Paths.get(System.getProperty("stubs.data", "stubs/data"), "w-ota.csv");
+        Path file = Paths.get(System.getProperty("stubs.data", "stubs/data"), "ota.csv");
         List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
         return lines.get(1).split(",", 2);
     }
