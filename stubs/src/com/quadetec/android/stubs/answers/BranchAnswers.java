@@ -1,7 +1,7 @@
 package com.quadetec.android.stubs.answers;
 
 /*
- * Stand-in server (stubs/): part D's answers to the broker-branch requests, over the branches of
+ * Stand-in server (stubs/): the answers to the broker-branch requests, over the branches of
  * stubs/data/branches.csv, the brokers of brokers.csv and the daily bars:
  * - BROKER_BRANCH/39 (u16 stored version): the branches listed after it (brokerbranch.BrokerBranchHandler);
  * - Command/25 (u16 stored id): the default indicator branches (finance.ListResponseHandler);

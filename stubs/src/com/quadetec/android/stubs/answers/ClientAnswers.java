@@ -1,5 +1,5 @@
 /*
- * Stand-in server (stubs/): the answers of part C (the client and protocol): V1 login (auth
+ * Stand-in server (stubs/): the answers to the client and protocol: V1 login (auth
  * exchange 0x1C, then Command/15), V2 login (HTTPS token, then bCommand/2, whose message is the
  * account's notice in notices.csv), the licence push
  * (ConsultancyVIP/1), keep-alive (Command/5), the market list (Command/10), password change

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /*
- * Stand-in server (stubs/): answers of part T, computed from the daily bars of stubs/data.
+ * Stand-in server (stubs/): the divergence and pattern-tips answers, computed from the daily bars of stubs/data.
  * - GET /app/{tw|cn|us}divergence/list.json: the stocks of the market whose price diverges from
  *   volume (1), KD (2), RSI (3), MACD (4) or OBV (5) over the last 40 bars: the price makes a
  *   higher high (or lower low) in the last 20 bars than in the 20 before, while the indicator

@@ -1,7 +1,7 @@
 package com.quadetec.android.stubs.answers;
 
 /*
- * Stand-in server (stubs/): part D's answers to the per-stock fundamental tables (the loaders of
+ * Stand-in server (stubs/): the answers to the per-stock fundamental tables (the loaders of
  * data.finance.BarSeries). Each answer is keyed by the request's stock id and written in the
  * form the loader's parse() reads:
  * - facts (profiles, holders, EPS, revenue, dividends, statements, ex-rights dates, board
@@ -45,7 +45,7 @@ class FundamentalAnswers {
     private StandInServer server;
     /** The session's calendar, which moves the files' dates (MarketData.redate). */
     private static MarketData calendar;
-    /** The rows last loaded, which part P's screener reads for its fundamental terms. */
+    /** The rows last loaded, which the screener answers read for their fundamental terms. */
     static FundamentalAnswers loaded;
 
     void register(StandInServer server) throws IOException {

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (stubs/): the market-data answers of part C: sectors (Command/8, bCommand/8),
+ * Stand-in server (stubs/): the market-data answers: sectors (Command/8, bCommand/8),
  * commodity search (Securities/6), bar history (TA/37 full and TA/38 compact form; daily bars
  * sliced by the request's dates or counts, weekly and monthly aggregated, 1- and 5-minute bars)
  * and trend channels with high and low points (EOD/11), all computed over stubs/data.

@@ -1,7 +1,7 @@
 package com.quadetec.android.stubs.answers;
 
 /*
- * Stand-in server (stubs/): part D's news answers (data.news.NewsCache), over stubs/data/news.csv
+ * Stand-in server (stubs/): the news answers (data.news.NewsCache), over stubs/data/news.csv
  * (its dates moved with the bars' days: MarketData.redate).
  * - News/1 (u8 count, u16 sector ids): the newest number of each sector (News/1), then each
  *   sector's list, one News/2 frame a day, then each item's text (News/3 by date, sector and

@@ -1,7 +1,8 @@
 package com.quadetec.android.stubs.answers;
 
 /*
- * Stand-in server (stubs/): answers of part D (market data), computed from the data file.
+ * Stand-in server (stubs/): the watchlist, quote, broker-list and emerging-list answers, computed from the data file;
+ * it registers the tick, securities, fundamental, branch and news answers.
  * Command/2 (watchlist subscription, WatchlistRequestEncoder / SingleItemRequestEncoder /
  * SymbolListCommandEncoder): a form byte and a count; forms 0 (add items) and 4 (the page, which
  * replaces the previous page) name each item as 2-char exchange + u8 length + code, and the answer

@@ -1,8 +1,8 @@
 package com.quadetec.android.stubs.answers;
 
 /*
- * Stand-in server (stubs/): answers of part P (formula screening, trend spotlight counts,
- * pattern tracking, portfolio backup), computed from each request over stubs/data:
+ * Stand-in server (stubs/): the answers of formula screening, trend spotlight counts,
+ * pattern tracking and portfolio backup, computed from each request over stubs/data:
  * - EqForMonth/1..12 (EqSearchRequest*: u16 3, u8 0x80, u16 serial, u16 length, u8 n, n x u16
  *   MarketId ordinal, u8 flags, u8 condition index, u8 option, u16 length, formula text): the
  *   stocks of those markets whose bars and fundamental rows meet the formula (Formula below), in
@@ -302,7 +302,7 @@ public class ScreenerAnswers implements Answers {
                 return byPeriod.computeIfAbsent(period, p -> p == 'D' || p == 'W' || p == 'M' ? data.bars(key, p) : List.of());
             }
 
-            /** The stock's rows of a table of fundamentals.csv (part D's), newest first. */
+            /** The stock's rows of a table of fundamentals.csv (as FundamentalAnswers loaded them), newest first. */
             List<FundamentalAnswers.Row> rows(String table) {
                 List<FundamentalAnswers.Row> rows = new ArrayList<>(FundamentalAnswers.loaded.rows(data.symbol(key), table));
                 Collections.reverse(rows);

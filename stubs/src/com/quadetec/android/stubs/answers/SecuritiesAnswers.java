@@ -1,7 +1,7 @@
 package com.quadetec.android.stubs.answers;
 
 /*
- * Stand-in server (stubs/): part D's answers to the securities requests of data.stock, over the
+ * Stand-in server (stubs/): the answers to the securities requests of data.stock, over the
  * symbols, sectors and markets of stubs/data:
  * - Securities/4 (SecurityCodeRequest: u16 sector id, u16 display mode): the sector's securities,
  *   mode 0 (added), each as 2-char exchange, code, u8 SecurityType ordinal, name

@@ -1,7 +1,7 @@
 package com.quadetec.android.stubs.answers;
 
 /*
- * Stand-in server (stubs/): part D's tick, book and depth answers, computed from the request and
+ * Stand-in server (stubs/): the tick, book and depth answers, computed from the request and
  * the minute bars of the data file (one tick a minute bar of the last day: price the close, dealt
  * at the ask when the minute closed at or above its open, else at the bid, the other side one tick
  * away; the running volume).

@@ -17,7 +17,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /*
- * Stand-in server (stubs/): answers of part W. The air update page (query_url + "ota") that
+ * Stand-in server (stubs/): the air update and the alert feed. The air update page (query_url + "ota") that
  * AirUpdatedActivity shows: the release offered in stubs/data/ota.csv with a "download=1" link
  * to the update package and a "close=1" link, and the package itself (a zip naming that release;
  * installing it is the device's part).
