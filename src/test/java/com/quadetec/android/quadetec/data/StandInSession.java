@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support of part D: logs the app in on the stand-in server (stubs/) with the demo account,
+ * Test support: logs the app in on the stand-in server (stubs/) with the demo account,
  * as a user's login does, and waits for the answers the data layer's listeners get.
  */
 public abstract class StandInSession {

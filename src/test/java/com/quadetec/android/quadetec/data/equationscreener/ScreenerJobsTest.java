@@ -21,7 +21,7 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.data.trend.ActionPlanAlertManager;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.quadetec.ui.util.IndicatorCalculator;
 import com.quadetec.android.quadetec.ui.util.IndicatorListener;
 import com.quadetec.android.stubs.StandInServer;
@@ -53,7 +53,7 @@ public class ScreenerJobsTest {
 			Client.clearSession();
 			server.stop();
 		}
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	/** Records what the launcher tells its listener. */
@@ -92,7 +92,7 @@ public class ScreenerJobsTest {
 
 	/** The alarm set for the candlestick alert receiver, or null. */
 	private static ShadowAlarmManager.ScheduledAlarm alertAlarm() {
-		AlarmManager alarms = (AlarmManager) TStart.app().getSystemService(Context.ALARM_SERVICE);
+		AlarmManager alarms = (AlarmManager) LoginScreenStart.app().getSystemService(Context.ALARM_SERVICE);
 		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
 			if (alarm.operation != null && CandlestickAlertReciver.class.getName()
 					.equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
@@ -110,22 +110,22 @@ public class ScreenerJobsTest {
 	 */
 	@Test
 	public void patternEditionAlertScreensAlertedStocks() throws Exception {
-		TStart.launch("PATTERN_TRADER_TW");
-		server = TStart.login();
-		assertTrue(TStart.waitFor(() -> alertAlarm() != null, 30000));
+		LoginScreenStart.launch("PATTERN_TRADER_TW");
+		server = LoginScreenStart.login();
+		assertTrue(LoginScreenStart.waitFor(() -> alertAlarm() != null, 30000));
 		ShadowAlarmManager.ScheduledAlarm alarm = alertAlarm();
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-		for (android.content.Intent started; (started = shadowOf(TStart.app()).getNextStartedService()) != null;) {
+		for (android.content.Intent started; (started = shadowOf(LoginScreenStart.app()).getNextStartedService()) != null;) {
 			assertFalse(ActionPlanAlertManager.class.getName().equals(started.getComponent().getClassName()));
 		}
 		// A stock the user adds to a watchlist and puts on alert, checked on the last trading day
 		// already: its daily bars are not loaded.
 		// The start screens the alerted stocks once (a second screen meanwhile is refused): let it
 		// end, and as eod.db stays open across the tests, start from no alerts.
-		TStart.waitFor(() -> false, 1000);
+		LoginScreenStart.waitFor(() -> false, 1000);
 		ScreenerDb.resetSpotlight();
 		PortfolioManager.portfolios.get(0).addItem("2317:TW");
-		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
 		ScreenerDb.setAlertType("2317:TW", ScreenerMode.PATTERN, 1);
 		ContentValues checked = new ContentValues();
 		checked.put("alert_tadate", ScreenerDb.getLastTradingDate());
@@ -134,7 +134,7 @@ public class ScreenerJobsTest {
 		Screened screened = new Screened();
 		EquationScreenerLauncher.setListener(screened);
 		alarm.operation.send();
-		assertTrue(TStart.waitFor(() -> screened.finished, 30000));
+		assertTrue(LoginScreenStart.waitFor(() -> screened.finished, 30000));
 		assertTrue(screened.results.containsKey("2317:TW"));
 		assertTrue(server.received().stream().anyMatch(r -> r.startsWith("TA/")));
 		assertEquals(screened.results.get("2317:TW"), action("2317:TW").get("value"));
@@ -144,13 +144,13 @@ public class ScreenerJobsTest {
 	/** Rule: without a connection the candlestick alert screens nothing. */
 	@Test
 	public void alertWithoutConnectionScreensNothing() throws Exception {
-		TStart.launch("PATTERN_TRADER_TW");
+		LoginScreenStart.launch("PATTERN_TRADER_TW");
 		assertFalse(Client.isConnected());
 		ScreenerDb.setAlertType("2330:TW", ScreenerMode.PATTERN, 1);
 		Screened screened = new Screened();
 		EquationScreenerLauncher.setListener(screened);
-		new CandlestickAlertReciver().onReceive(TStart.app(), null);
-		TStart.waitFor(() -> screened.finished, 500);
+		new CandlestickAlertReciver().onReceive(LoginScreenStart.app(), null);
+		LoginScreenStart.waitFor(() -> screened.finished, 500);
 		assertTrue(screened.results.isEmpty());
 	}
 
@@ -160,12 +160,12 @@ public class ScreenerJobsTest {
 	 */
 	@Test
 	public void formulaScreenListsTheStocksThatMeetIt() throws Exception {
-		TStart.launch("TREND_TRADER_TW");
-		server = TStart.login();
+		LoginScreenStart.launch("TREND_TRADER_TW");
+		server = LoginScreenStart.login();
 		Answer answer = new Answer();
 		eq_paser.setListener(answer);
 		eq_paser.requestScreen(codes(), "D0LAST > 0 and D0LAST >= D0OPEN - 100000", 7, 4242, 0, 1, false);
-		assertTrue(TStart.waitFor(() -> answer.condition == 7, 30000));
+		assertTrue(LoginScreenStart.waitFor(() -> answer.condition == 7, 30000));
 		assertEquals(4242, answer.index);
 		assertEquals(3, answer.code);
 		List<String> symbols = new ArrayList<>();
@@ -180,7 +180,7 @@ public class ScreenerJobsTest {
 		Answer failed = new Answer();
 		eq_paser.setListener(failed);
 		eq_paser.requestScreen(codes(), "D0LAST >", 8, 4243, 0, 1, false);
-		assertTrue(TStart.waitFor(() -> failed.condition == 8, 30000));
+		assertTrue(LoginScreenStart.waitFor(() -> failed.condition == 8, 30000));
 		assertEquals(eq_paser.expectedCode, failed.code);
 		assertTrue(failed.items.isEmpty());
 	}
@@ -197,7 +197,7 @@ public class ScreenerJobsTest {
 	/** P14: a stock's alert type: 1 or 2 widened to 3 keeps the found patterns, another change clears them, 0 deletes. */
 	@Test
 	public void alertTypeChangesKeepOrClearTheFoundPatterns() {
-		TStart.launch("PATTERN_TRADER_TW");
+		LoginScreenStart.launch("PATTERN_TRADER_TW");
 		ScreenerDb.resetSpotlight();
 		ScreenerDb.setAlertType("2330:TW", ScreenerMode.PATTERN, 1);
 		ScreenerDb.saveAlert("2330:TW", "typed_long_3", ScreenerMode.PATTERN, 100, 1);
@@ -222,9 +222,9 @@ public class ScreenerJobsTest {
 	/** P16: tracked hits are priced by the server: start close, range since and the gain. */
 	@Test
 	public void trackedHitsArePricedByTheServer() throws Exception {
-		TStart.launch("PATTERN_TRADER_TW");
-		server = TStart.login();
-		TrackStore tracks = new TrackStore(TStart.app());
+		LoginScreenStart.launch("PATTERN_TRADER_TW");
+		server = LoginScreenStart.login();
+		TrackStore tracks = new TrackStore(LoginScreenStart.app());
 		// a day of the data file, as the stand-in's session (its last day today) dates it
 		String day = server.data().redate(java.time.LocalDate.of(2024, 6, 3)).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
 		assertTrue(tracks.insertTrack("2330:TW", 600f, day, 3, 0, 0, 0));
@@ -238,8 +238,8 @@ public class ScreenerJobsTest {
 			public void onError(int statusCode) {
 			}
 		});
-		fetcher.fetch(TStart.app(), tracks.listTrackSummaries(3, 0, 0), 3, 0, 0);
-		assertTrue(TStart.waitFor(() -> !got.isEmpty(), 30000));
+		fetcher.fetch(LoginScreenStart.app(), tracks.listTrackSummaries(3, 0, 0), 3, 0, 0);
+		assertTrue(LoginScreenStart.waitFor(() -> !got.isEmpty(), 30000));
 		Map row = (Map) got.get(0).get(0);
 		assertEquals("2330", row.get("symbol"));
 		assertEquals(day, row.get("track_date"));
@@ -252,7 +252,7 @@ public class ScreenerJobsTest {
 	/** P16 rule: logged out, a track fetch reports -1 and sends nothing. */
 	@Test
 	public void trackFetchLoggedOutReportsMinusOne() {
-		TStart.launch("PATTERN_TRADER_TW");
+		LoginScreenStart.launch("PATTERN_TRADER_TW");
 		int[] status = { 0 };
 		TrackFetcher fetcher = new TrackFetcher();
 		fetcher.setListener(new TrackFetchListener() {
@@ -263,17 +263,17 @@ public class ScreenerJobsTest {
 				status[0] = statusCode;
 			}
 		});
-		fetcher.fetch(TStart.app(), new ArrayList(), 3, 0, 0);
+		fetcher.fetch(LoginScreenStart.app(), new ArrayList(), 3, 0, 0);
 		assertEquals(-1, status[0]);
 	}
 
 	/** P17: the reset scales every saved strategy's candles by the default day scale. */
 	@Test
 	public void strategiesTakeTheDefaultScale() {
-		TStart.launch("PATTERN_TRADER_TW");
-		CandlestickDataProvider db = new CandlestickDataProvider(TStart.app());
+		LoginScreenStart.launch("PATTERN_TRADER_TW");
+		CandlestickDataProvider db = new CandlestickDataProvider(LoginScreenStart.app());
 		db.setUpdownAll(new float[] { 3f, 4f, 6f });
-		ChartViewFactory strategies = new ChartViewFactory(TStart.app());
+		ChartViewFactory strategies = new ChartViewFactory(LoginScreenStart.app());
 		assertEquals(24, strategies.getStrategies().size());
 		for (Object s : strategies.getStrategies()) {
 			assertEquals(3f, ((colorTextB) s).getBase(), 0f);
@@ -305,20 +305,20 @@ public class ScreenerJobsTest {
 	 */
 	@Test
 	public void customIndicatorFillsEachLine() throws Exception {
-		TStart.launch("TREND_TRADER_TW");
-		server = TStart.login();
+		LoginScreenStart.launch("TREND_TRADER_TW");
+		server = LoginScreenStart.login();
 		PortfolioManager.loadSymbol("2330:TW", true);
 		StockEntry stock = PortfolioManager.itemCache.get("2330:TW");
 		QuoteData.subscribe(new StockEntry[] { stock }, s -> { });
-		assertTrue(TStart.waitFor(() -> stock.history.getLastPrice() != 0, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> stock.history.getLastPrice() != 0, 10000));
 		QuoteCache.loadOne(Period.DAILY, stock);
-		assertTrue(TStart.waitFor(() -> stock.quote.getBars(Period.DAILY).size() > 1, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> stock.quote.getBars(Period.DAILY).size() > 1, 10000));
 		List bars = stock.quote.getBars(Period.DAILY);
 		double[][] lines = new double[4][bars.size()];
 		Locale locale = Locale.getDefault();
 		Locale.setDefault(Locale.GERMANY);
 		try {
-			IndicatorCalculator calculator = new IndicatorCalculator(TStart.app(), bars, Period.DAILY,
+			IndicatorCalculator calculator = new IndicatorCalculator(LoginScreenStart.app(), bars, Period.DAILY,
 					Commodity.cacheHolder.get("2330:TW"), false);
 			calculator.setListener(new IndicatorListener() {
 				public boolean notifyValue(int ruleId, int paneId, Commodity dataSource, Period period, int barIndex,

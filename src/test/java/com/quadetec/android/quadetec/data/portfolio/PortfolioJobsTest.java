@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.setting.SettingConnection;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
@@ -44,15 +44,15 @@ public class PortfolioJobsTest {
 			Client.clearSession();
 			server.stop();
 		}
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	private static PositionStore positions() {
-		return new PositionStore(TStart.app(), "stockmanage_sum", 0);
+		return new PositionStore(LoginScreenStart.app(), "stockmanage_sum", 0);
 	}
 
 	private static TradeDetailStore trades() {
-		return new TradeDetailStore(TStart.app(), "stockmanage_details", 0);
+		return new TradeDetailStore(LoginScreenStart.app(), "stockmanage_details", 0);
 	}
 
 	/** A journal of one long position in 2330 bought at 600. */
@@ -75,7 +75,7 @@ public class PortfolioJobsTest {
 	}
 
 	private static boolean toasted(int text) throws InterruptedException {
-		return TStart.waitFor(() -> ShadowToast.showedToast(TStart.app().getString(text)), 10000);
+		return LoginScreenStart.waitFor(() -> ShadowToast.showedToast(LoginScreenStart.app().getString(text)), 10000);
 	}
 
 	/**
@@ -84,11 +84,11 @@ public class PortfolioJobsTest {
 	 */
 	@Test
 	public void backupThenRecoverRestoresTheJournal() throws Exception {
-		Quadetec main = TStart.launch("TREND_TRADER_TW");
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+		server = LoginScreenStart.login();
 		journal();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
-		SettingConnection settings = TStart.next(main, SettingConnection.class);
+		SettingConnection settings = LoginScreenStart.next(main, SettingConnection.class);
 		confirm(settings, ResourceIds2.backup);
 		assertTrue(toasted(StringIds.portfolio_backup));
 		assertTrue(server.received().contains("HTTP POST /storage/demo@example.com/positionsdiary_tw/"));
@@ -105,8 +105,8 @@ public class PortfolioJobsTest {
 	/** P20 rule: a stored backup that does not decrypt is a wrong password and replaces nothing. */
 	@Test
 	public void undecryptableBackupReplacesNothing() throws Exception {
-		Quadetec main = TStart.launch("TREND_TRADER_TW");
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+		server = LoginScreenStart.login();
 		HttpURLConnection post = (HttpURLConnection) new URL(server.httpBase() + "storage/demo@example.com/positionsdiary_tw/").openConnection();
 		post.setRequestMethod("POST");
 		post.setDoOutput(true);
@@ -116,7 +116,7 @@ public class PortfolioJobsTest {
 		assertEquals(200, post.getResponseCode());
 		overwrite();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
-		confirm(TStart.next(main, SettingConnection.class), ResourceIds2.recover);
+		confirm(LoginScreenStart.next(main, SettingConnection.class), ResourceIds2.recover);
 		assertTrue(toasted(StringIds.portfolio_decrypt_wrong));
 		assertEquals(5, positions().getQuantity("2317:TW"));
 	}
@@ -127,18 +127,18 @@ public class PortfolioJobsTest {
 	 */
 	@Test
 	public void storageCardExportImportsWithItsPassphrase() throws Exception {
-		TStart.launch("TREND_TRADER_TW");
+		LoginScreenStart.launch("TREND_TRADER_TW");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		journal();
 		new PortfolioSyncTask2("secret").execute();
 		assertTrue(toasted(StringIds.portfolio_update));
 		assertTrue(new File(Environment.getExternalStorageDirectory() + PortfolioSyncTask2.folderPath, "QuadeTec-Position-TW.dat").length() > 0);
 		overwrite();
-		new PortfolioLoader(TStart.app(), "wrong").execute();
+		new PortfolioLoader(LoginScreenStart.app(), "wrong").execute();
 		assertTrue(toasted(StringIds.portfolio_decrypt_wrong));
 		assertEquals(5, positions().getQuantity("2317:TW"));
 		ShadowToast.reset();
-		new PortfolioLoader(TStart.app(), "secret").execute();
+		new PortfolioLoader(LoginScreenStart.app(), "secret").execute();
 		assertTrue(toasted(StringIds.portfolio_update));
 		assertEquals(1000, positions().getQuantity("2330:TW"));
 		assertEquals(0, positions().getQuantity("2317:TW"));
@@ -147,7 +147,7 @@ public class PortfolioJobsTest {
 	/** P22: the journal's cost is the price of the latest buy; a trade is removed by its time. */
 	@Test
 	public void journalCostIsTheLatestBuy() {
-		TStart.launch("TREND_TRADER_TW");
+		LoginScreenStart.launch("TREND_TRADER_TW");
 		TradeDetailStore trades = trades();
 		trades.addTradeWithTime(20240603, "2330:TW", TradeType.Buy, 1000, 600.0, 1L);
 		trades.addTradeWithTime(20240610, "2330:TW", TradeType.Sell, 500, 650.0, 2L);

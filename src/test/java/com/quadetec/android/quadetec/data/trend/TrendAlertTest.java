@@ -13,7 +13,7 @@ import android.content.Intent;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlanActivity;
 import com.quadetec.android.stubs.StandInServer;
 
@@ -36,7 +36,7 @@ public class TrendAlertTest {
 			Client.clearSession();
 			server.stop();
 		}
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	/**
@@ -46,15 +46,15 @@ public class TrendAlertTest {
 	 */
 	@Test
 	public void startScreensEveryCategoryOfTheDay() throws Exception {
-		Quadetec main = TStart.launch("TREND_TRADER_TW");
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+		server = LoginScreenStart.login();
 		Intent service = null;
 		for (int i = 0; i < 40 && service == null; i++) {
-			TStart.waitFor(() -> false, 50);
-			Intent next = shadowOf(TStart.app()).getNextStartedService();
+			LoginScreenStart.waitFor(() -> false, 50);
+			Intent next = shadowOf(LoginScreenStart.app()).getNextStartedService();
 			while (next != null && service == null) {
 				service = ActionPlanAlertManager.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-				next = service == null ? shadowOf(TStart.app()).getNextStartedService() : null;
+				next = service == null ? shadowOf(LoginScreenStart.app()).getNextStartedService() : null;
 			}
 		}
 		assertNotNull(service);
@@ -68,9 +68,9 @@ public class TrendAlertTest {
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 		alarm.operation.send();
 		int last = ScreenerDb.CONDITIONS.length - 1;
-		assertTrue(TStart.waitFor(() -> ScreenerDb.getDivergenceValue(last) == ScreenerDb.getTodayDate(), 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> ScreenerDb.getDivergenceValue(last) == ScreenerDb.getTodayDate(), 20000));
 		assertEquals(ScreenerDb.CONDITIONS.length, server.received().stream().filter(r -> r.equals("EqForMonth/11")).count());
-		assertTrue(TStart.waitFor(() -> Q98_ActionPlanActivity.signalFlags.keySet()
+		assertTrue(LoginScreenStart.waitFor(() -> Q98_ActionPlanActivity.signalFlags.keySet()
 				.equals(new java.util.HashSet(com.quadetec.android.quadetec.data.company.PortfolioManager.getAllPortfolio().symbols)), 5000));
 	}
 }

@@ -24,7 +24,7 @@ import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.data.equationscreener.TrackStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.MarketData;
@@ -50,12 +50,12 @@ public class CandlestickJobsTest {
 		if (server != null) {
 			server.stop();
 		}
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	private Quadetec loggedIn() throws Exception {
-		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch("PATTERN_TRADER_TW");
+		server = LoginScreenStart.login();
 		return main;
 	}
 
@@ -64,30 +64,30 @@ public class CandlestickJobsTest {
 	public void typedPatternsOpenTheirResult() throws Exception {
 		Quadetec main = loggedIn();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Typed_candlstick));
-		CandlestickActivity patterns = TStart.next(main, CandlestickActivity.class);
+		CandlestickActivity patterns = LoginScreenStart.next(main, CandlestickActivity.class);
 		assertNotNull(patterns);
 		assertEquals(12, patterns.topPageView.getCount());
 		patterns.topPageView.zeroButton.performClick();
 		assertEquals(100, patterns.topPageView.getItemId(0));
 		patterns.topPageView.gridView.performItemClick(null, 2, 102);
-		Candlestick_Result_Activity result = TStart.next(patterns, Candlestick_Result_Activity.class);
+		Candlestick_Result_Activity result = LoginScreenStart.next(patterns, Candlestick_Result_Activity.class);
 		assertEquals(102, result.patternId);
 		assertEquals(patterns.getString(KlineQueryHelper.getLabelTextId(102)),
 				((TextView) result.findViewById(ResourceIds2.tv_name)).getText().toString());
 		// The screening of the pattern's day formula goes to the server.
 		assertTrue(server.received().toString() + " " + com.quadetec.android.quadetec.data.client.Client.isConnected()
 				+ " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
-				TStart.waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("Eq")), 5000));
+				LoginScreenStart.waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("Eq")), 5000));
 		// The answer is shown: its count line, and each hit tracked under the pattern.
 		TextView count = (TextView) result.findViewById(ResourceIds2.tv_result);
-		assertTrue(TStart.waitFor(() -> count.getText().length() > 0, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> count.getText().length() > 0, 10000));
 		assertEquals(result.equationResults.size(), result.idMapList.size());
 	}
 
 	/** T12: a checked criterion comes back encoded under the caller's key. */
 	@Test
 	public void checkedConditionIsReturnedEncoded() {
-		Intent intent = new Intent(TStart.app(), AdvancedConditionActivity.class).putExtra("key", "adv").putExtra("code", "");
+		Intent intent = new Intent(LoginScreenStart.app(), AdvancedConditionActivity.class).putExtra("key", "adv").putExtra("code", "");
 		AdvancedConditionActivity screen = Robolectric.buildActivity(AdvancedConditionActivity.class, intent).setup().get();
 		ListView list = (ListView) screen.findViewById(ResourceIds2.listView1);
 		View row = list.getAdapter().getView(0, null, list);
@@ -104,11 +104,11 @@ public class CandlestickJobsTest {
 	 */
 	@Test
 	public void strategyEditorRenamesAndOpensFlatTrend() {
-		Quadetec main = TStart.launch("TIMING_TRADER_TW");
+		Quadetec main = LoginScreenStart.launch("TIMING_TRADER_TW");
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
-		com.quadetec.android.quadetec.ui.trend.Trend_Activity grid = TStart.next(main, com.quadetec.android.quadetec.ui.trend.Trend_Activity.class);
+		com.quadetec.android.quadetec.ui.trend.Trend_Activity grid = LoginScreenStart.next(main, com.quadetec.android.quadetec.ui.trend.Trend_Activity.class);
 		((android.widget.GridView) grid.findViewById(ResourceIds2.gridView1)).performItemClick(null, 1, 0);
-		CandlestickToolsActivity tools = TStart.next(grid, CandlestickToolsActivity.class);
+		CandlestickToolsActivity tools = LoginScreenStart.next(grid, CandlestickToolsActivity.class);
 		assertEquals(1, tools.id);
 		android.view.ViewGroup content = (android.view.ViewGroup) tools.pager.getParent();
 		View button = content.getChildAt(content.getChildCount() - 1);
@@ -116,15 +116,15 @@ public class CandlestickJobsTest {
 		button.performClick();
 		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		CandlestickAllEditerActivty editor = TStart.next(tools, CandlestickAllEditerActivty.class);
+		CandlestickAllEditerActivty editor = LoginScreenStart.next(tools, CandlestickAllEditerActivty.class);
 		((EditText) editor.findViewById(ResourceIds2.et_name)).setText("Mine");
 		editor.findViewById(ResourceIds2.button1).performClick();
-		CandleStickFlatTrendActivity flat = TStart.next(editor, CandleStickFlatTrendActivity.class);
+		CandleStickFlatTrendActivity flat = LoginScreenStart.next(editor, CandleStickFlatTrendActivity.class);
 		flat.dayInput.setText("7");
 		flat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(flat.isFinishing());
 		editor.findViewById(ResourceIds2.button2).performClick();
-		ChartViewFactory store = new ChartViewFactory(TStart.app());
+		ChartViewFactory store = new ChartViewFactory(LoginScreenStart.app());
 		assertEquals(7, store.getValue(1, 0));
 		assertEquals("Mine", store.getPatternNames(true)[1]);
 		store.close();
@@ -137,7 +137,7 @@ public class CandlestickJobsTest {
 		TrackStore tracks = new TrackStore(main);
 		tracks.insertTrack("2330:TW", 600f, "2024/06/21", 3, 0, 0, 0);
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Parttern_track));
-		PartternTrackActivity summary = TStart.next(main, PartternTrackActivity.class);
+		PartternTrackActivity summary = LoginScreenStart.next(main, PartternTrackActivity.class);
 		assertEquals(1, summary.visibleTracks.get(3).getTypeCounts()[0]);
 		// Its count shows whole, on one line of its row.
 		ShadowLooper.idleMainLooper();
@@ -145,7 +145,7 @@ public class CandlestickJobsTest {
 		assertEquals(1, count.getLineCount());
 		assertTrue(count.getPaint().measureText(count.getText().toString()) <= count.getWidth());
 		summary.showTrackDetail(3, 0);
-		TrackListActivity list = TStart.next(summary, TrackListActivity.class);
+		TrackListActivity list = LoginScreenStart.next(summary, TrackListActivity.class);
 		assertEquals(1, list.sortedTracks.size());
 		assertEquals("2330", list.sortedTracks.get(0).get("symbol"));
 		assertEquals("1", ((TextView) list.findViewById(ResourceIds2.textView4)).getText().toString());
@@ -163,13 +163,13 @@ public class CandlestickJobsTest {
 	/** T15 in a trend edition: a swipe of the header scrolls each row's scroller under it. */
 	@Test
 	public void trendTrackListScrollsItsRows() throws Exception {
-		Quadetec main = TStart.launch("TREND_TRADER_TW");
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+		server = LoginScreenStart.login();
 		new TrackStore(main).insertTrack("2330:TW", 600f, "2024/06/21", 101, 0, 0, 0);
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Line));
-		PartternTrackActivity summary = TStart.next(main, PartternTrackActivity.class);
+		PartternTrackActivity summary = LoginScreenStart.next(main, PartternTrackActivity.class);
 		summary.showTrackDetail(101, 0);
-		TrackListActivity list = TStart.next(summary, TrackListActivity.class);
+		TrackListActivity list = LoginScreenStart.next(summary, TrackListActivity.class);
 		ShadowLooper.idleMainLooper();
 		list.headScroll.scrollTo(1000, 0);
 		View row = list.headScroll.getListView().getChildAt(0);
@@ -177,7 +177,7 @@ public class CandlestickJobsTest {
 		assertTrue(list.headScroll.getScrollX() > 0);
 		// A tap on its columns still opens the hit's chart.
 		((android.view.ViewGroup) row.findViewById(ResourceIds2.linear_item_scroll)).getChildAt(0).performClick();
-		assertNotNull(TStart.next(list, com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity.class));
+		assertNotNull(LoginScreenStart.next(list, com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity.class));
 	}
 
 	/** T20: the end-of-day targets list the patterns that hit, of the chosen trade type. */
@@ -186,10 +186,10 @@ public class CandlestickJobsTest {
 		Quadetec main = loggedIn();
 		ScreenerDb.resetSpotlight();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Pattern_EOD_New_Target));
-		Eod_Target_Activity eod = TStart.next(main, Eod_Target_Activity.class);
+		Eod_Target_Activity eod = LoginScreenStart.next(main, Eod_Target_Activity.class);
 		CandlestickPanel panel = (CandlestickPanel) eod.getFragmentManager().findFragmentById(ResourceIds2.parentContentFrame);
 		// The day's screening of the 24 patterns ends; 0050 ends on pattern 5 (three black bars engulfed).
-		assertTrue(TStart.waitFor(() -> panel.searchIndex < 0 && panel.filteredList.size() > 0, 30000));
+		assertTrue(LoginScreenStart.waitFor(() -> panel.searchIndex < 0 && panel.filteredList.size() > 0, 30000));
 		assertEquals(1, panel.filteredList.size());
 		assertEquals(5, ((HashMap) panel.filteredList.get(0)).get("id"));
 		panel.changeButton.performClick();
@@ -207,12 +207,12 @@ public class CandlestickJobsTest {
 	public void eodActionCheckScreensTheAlertedStocks() throws Exception {
 		Quadetec main = loggedIn();
 		PortfolioManager.portfolios.get(0).addItem("0050:TW");
-		assertTrue(TStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.contains("0050:TW"), 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.contains("0050:TW"), 10000));
 		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("0050:TW", 1);
-		TStart.tagged(main.getWindow().getDecorView(), 6).performClick();
-		Eod_Action_Activity check = TStart.next(main, Eod_Action_Activity.class);
+		LoginScreenStart.tagged(main.getWindow().getDecorView(), 6).performClick();
+		Eod_Action_Activity check = LoginScreenStart.next(main, Eod_Action_Activity.class);
 		assertEquals(1, check.resultAdapter.getCount());
-		assertTrue(TStart.waitFor(() -> !((String) check.resultAdapter.getItem(0)).endsWith("..."), 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> !((String) check.resultAdapter.getItem(0)).endsWith("..."), 20000));
 		List<MarketData.Bar> bars = server.data().bars("0050:TW", 'D');
 		java.time.LocalDate last = bars.get(bars.size() - 1).date;
 		boolean lastBarIn = com.quadetec.android.quadetec.data.format.AppUtil.packDate(last.getYear(), last.getMonthValue(), last.getDayOfMonth())
@@ -223,7 +223,7 @@ public class CandlestickJobsTest {
 	/** T21: a help link shows its page. */
 	@Test
 	public void helpPageLoadsItsAddress() {
-		Intent intent = new Intent(TStart.app(), ExplanationActivity.class).putExtra("title_bdkey", "Help")
+		Intent intent = new Intent(LoginScreenStart.app(), ExplanationActivity.class).putExtra("title_bdkey", "Help")
 				.putExtra("url", "http://127.0.0.1/edu/9.html");
 		ExplanationActivity help = Robolectric.buildActivity(ExplanationActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class CandlestickRulesTest {
 		for (int i = 0; i < TrendSearchCriterion.values().length; i++) {
 			code.append(i == 0 ? "" : "&").append("F#").append(i).append(i == 31 ? "_5/N" : "");
 		}
-		Intent intent = new Intent(TStart.app(), AdvancedConditionActivity.class).putExtra("key", "adv")
+		Intent intent = new Intent(LoginScreenStart.app(), AdvancedConditionActivity.class).putExtra("key", "adv")
 				.putExtra("code", code.toString());
 		AdvancedConditionActivity screen = Robolectric.buildActivity(AdvancedConditionActivity.class, intent).setup().get();
 		assertEquals(TrendSearchCriterion.values().length, screen.conditions.size());
@@ -59,7 +59,7 @@ public class CandlestickRulesTest {
 	/** Past each bound lies an open zone: its value is one beyond the bound, and set values clamp there. */
 	@Test
 	public void seekBarOpenZonesReportValuesPastTheBounds() {
-		RangeSeekBar bar = new RangeSeekBar(TStart.app());
+		RangeSeekBar bar = new RangeSeekBar(LoginScreenStart.app());
 		bar.setValues(10, 40, 70);
 		bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
 		bar.layout(0, 0, 600, 60);

@@ -19,7 +19,7 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.stock.CommodityQueryRequest;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
 
@@ -42,19 +42,19 @@ public class ChartJobsTest {
 		if (server != null) {
 			server.stop();
 		}
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	@Test
 	public void intradayTabShowsTheChart() throws Exception {
 		FragmentTabActivity tab = open("TREND_TRADER_TW", "2330:TW");
 		tab.findViewById(ResourceIds2.technology).performClick(); // the trend row's Immediate
-		TStart.waitFor(() -> false, 500);
+		LoginScreenStart.waitFor(() -> false, 500);
 		ChartOverlay chart = chartOf(tab);
 		// The page asks for the session's ticks and draws them as a line inside the chart that
 		// fills its price scale (the scale spans the prices, not zero to twice the price).
 		ChartModel model = chart.chartView.primaryModel;
-		TStart.waitFor(() -> model.tickData.getTicks().size() > 100, 10000);
+		LoginScreenStart.waitFor(() -> model.tickData.getTicks().size() > 100, 10000);
 		draw(tab);
 		float top = Float.MAX_VALUE, bottom = 0;
 		for (DealRecord deal : model.dealMap.values()) {
@@ -90,11 +90,11 @@ public class ChartJobsTest {
 		compares(tab, chart, ResourceIds2.trend_tred_compard);
 		// The detail and price pages that its buttons show draw too.
 		tab.findViewById(ResourceIds2.trend_detail).performClick();
-		TStart.waitFor(() -> false, 500);
+		LoginScreenStart.waitFor(() -> false, 500);
 		draw(tab);
 		assertTrue(shows(tab, RealtimeFragment.class));
 		tab.findViewById(ResourceIds2.trend_price).performClick();
-		TStart.waitFor(() -> false, 500);
+		LoginScreenStart.waitFor(() -> false, 500);
 		draw(tab);
 		assertTrue(shows(tab, TrendChartFragment.class));
 	}
@@ -131,7 +131,7 @@ public class ChartJobsTest {
 	public void usEditionComparesWithItsMarketsIndex() throws Exception {
 		FragmentTabActivity tab = open("PATTERN_TRADER_US", "AAPL:US");
 		ChartOverlay chart = chartOf(tab);
-		assertTrue(TStart.waitFor(() -> chart.chartView.primaryModel.tickData.getTicks().size() > 100, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> chart.chartView.primaryModel.tickData.getTicks().size() > 100, 10000));
 		compares(tab, chart, ResourceIds2.tred_compard);
 		assertEquals("^DJI:US", chart.chartView.secondaryModel.getSymbol());
 		// compared no more, beside the Taiwan index, as the next test's Taiwan process would be (static state)
@@ -142,8 +142,8 @@ public class ChartJobsTest {
 
 	/** The quote tab of symbol (beside its market's index, which its page compares it with) in edition. */
 	private FragmentTabActivity open(String edition, String symbol) throws Exception {
-		Quadetec main = TStart.launch(edition);
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch(edition);
+		server = LoginScreenStart.login();
 		if (Quadetec.isUsMarket()) {
 			// Found by the search, as the selector and the watch list's add find it: the index is known
 			// from the bundled US store alone, as the Taiwan store knows ^tse01.
@@ -153,12 +153,12 @@ public class ChartJobsTest {
 			PortfolioManager.setPendingSymbol("^DJI:US", false);
 			PortfolioManager.setSlotSymbol(0, "^DJI:US");
 		}
-		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
+		assertTrue(LoginScreenStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
 		PortfolioManager.loadSymbol(symbol, true);
 		PortfolioManager.selectSymbol(symbol);
 		FragmentTabActivity tab = Robolectric.buildActivity(FragmentTabActivity.class,
 				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
-		TStart.waitFor(() -> false, 3000);
+		LoginScreenStart.waitFor(() -> false, 3000);
 		return tab;
 	}
 
@@ -181,7 +181,7 @@ public class ChartJobsTest {
 	private static void compares(FragmentTabActivity tab, ChartOverlay chart, int button) throws Exception {
 		tab.findViewById(button).performClick();
 		ChartView chartView = chart.chartView;
-		assertTrue(TStart.waitFor(() -> chartView.secondaryModel.tickData.getTicks().size() > 100, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> chartView.secondaryModel.tickData.getTicks().size() > 100, 10000));
 		draw(tab);
 		ChartModel compared = chartView.secondaryModel;
 		assertTrue(compared.getSymbol() + " " + compared.dealMap.size(), compared.dealMap.size() > 100);

@@ -17,7 +17,7 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.MarketData;
 import com.quadetec.android.stubs.StandInServer;
@@ -47,14 +47,14 @@ public class RealtimeListTest {
 		if (server != null) {
 			server.stop();
 		}
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	@Test
 	public void tickListShowsTheDaysTicks() throws Exception {
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-		Quadetec main = TStart.launch("Q98_GENERAL");
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch("Q98_GENERAL");
+		server = LoginScreenStart.login();
 		String symbol = "2330:TW";
 		PortfolioManager.portfolios.get(0).addItem(symbol);
 		PortfolioManager.selectSymbol(symbol);
@@ -65,7 +65,7 @@ public class RealtimeListTest {
 		List<MarketData.Bar> bars = server.data().bars(symbol, '1');
 		MarketData.Bar last = bars.get(bars.size() - 1);
 		RealtimeFragment[] list = new RealtimeFragment[1];
-		assertTrue(server.received().toString(), TStart.waitFor(() -> {
+		assertTrue(server.received().toString(), LoginScreenStart.waitFor(() -> {
 			for (Fragment f : tab.getFragmentManager().getFragments()) {
 				if (f instanceof RealtimeFragment && f.getView() != null) {
 					list[0] = (RealtimeFragment) f;
@@ -90,7 +90,7 @@ public class RealtimeListTest {
 		// bid and the day's volume, and whose depth page (the edition's bars are kept on the device's
 		// storage) fills the book; the panel updates there, not in the hidden TREND list.
 		tab.findViewById(ResourceIds2.detail).performClick();
-		TStart.waitFor(() -> false, 500);
+		LoginScreenStart.waitFor(() -> false, 500);
 		list[0] = shown(tab);
 		View bsd = (View) list[0].infoMsg.getViews().get(0);
 		assertTrue(bsd.isShown());
@@ -98,13 +98,13 @@ public class RealtimeListTest {
 				((TextView) bsd.findViewById(ResourceIds2.info_label01)).getText().toString());
 		((ViewPager) list[0].getView().findViewById(ResourceIds2.info_pager_detail)).setCurrentItem(1);
 		TextView fifthAsk = (TextView) ((View) list[0].infoMsg.getViews().get(1)).findViewById(ResourceIds2.info_label15);
-		assertTrue(TStart.waitFor(() -> fifthAsk.getText().toString().matches("[0-9.]+"), 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> fifthAsk.getText().toString().matches("[0-9.]+"), 10000));
 		// Its open/high/low page counts each of the day's deals as inner or outer, as the source sends them.
 		((ViewPager) list[0].getView().findViewById(ResourceIds2.info_pager_detail)).setCurrentItem(2);
 		View ohl = (View) list[0].infoMsg.getViews().get(2);
 		TextView inner = (TextView) ohl.findViewById(ResourceIds2.info_label03);
 		TextView outer = (TextView) ohl.findViewById(ResourceIds2.info_label06);
-		assertTrue(TStart.waitFor(() -> !inner.getText().toString().equals("0") && !outer.getText().toString().equals("0")
+		assertTrue(LoginScreenStart.waitFor(() -> !inner.getText().toString().equals("0") && !outer.getText().toString().equals("0")
 				&& Long.parseLong(inner.getText().toString().replace(",", "")) + Long.parseLong(outer.getText().toString().replace(",", ""))
 				== (long) list[0].stock.getTotalVolume(), 10000));
 		// The index's panel under DETAIL reads the day's volume (its ticks' running total, in NT$).
@@ -115,10 +115,10 @@ public class RealtimeListTest {
 				new Intent(main, FragmentTabActivity.class).putExtra("Location", "0:0")).setup().get();
 		indexTab.findViewById(ResourceIds2.immediate).performClick();
 		indexTab.findViewById(ResourceIds2.detail).performClick();
-		TStart.waitFor(() -> false, 500);
+		LoginScreenStart.waitFor(() -> false, 500);
 		List<MarketData.Bar> days = server.data().bars(index, 'D');
 		String dayVolume = String.format("%.2f億", days.get(days.size() - 1).volume / 10f);
-		assertTrue(TStart.waitFor(() -> {
+		assertTrue(LoginScreenStart.waitFor(() -> {
 			TextView name = (TextView) shown(indexTab).getView().findViewById(ResourceIds2.info_total);
 			ViewGroup line = name == null ? null : (ViewGroup) name.getParent();
 			return line != null && name.isShown() && dayVolume.equals(((TextView) line.getChildAt(line.indexOfChild(name) + 1)).getText().toString());

@@ -20,7 +20,7 @@ import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.data.stock.Sector;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlanSettingActivity;
-import com.quadetec.android.quadetec.ui.watchlist.WApp;
+import com.quadetec.android.quadetec.ui.watchlist.AppDriver;
 import com.quadetec.android.quadetec.ui.watchlist.Watchlist_ActionPlan;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
@@ -37,10 +37,10 @@ public class CommoditySelectorTest {
     /** W12: "commodity query" finds a stock by its code; picking it opens its chart. */
     @Test
     public void searchOpensTheChart() throws Exception {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
-        Commodityselector_q98 picker = WApp.menu(main, MenuItem2.Commodity_Query, Commodityselector_q98.class);
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        Commodityselector_q98 picker = AppDriver.menu(main, MenuItem2.Commodity_Query, Commodityselector_q98.class);
         picker.searchInput.setText("2330");
-        assertTrue(WApp.await(() -> picker.commodityAdapter.getCount() > 0));
+        assertTrue(AppDriver.await(() -> picker.commodityAdapter.getCount() > 0));
         assertEquals("2330:TW", picker.commodityAdapter.getItem(0));
         picker.commodityAdapter.getView(0, null, (ViewGroup) picker.findViewById(ResourceIds2.gv_commodity))
                 .findViewById(ResourceIds2.iv_bt).performClick();
@@ -57,7 +57,7 @@ public class CommoditySelectorTest {
     private static void search(ManagePortfolio_add_q98k add, String text) throws Exception {
         add.searchEdit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         add.searchEdit.setText(text);
-        assertTrue(WApp.await(() -> add.portfolioAdapter.getCodes() != null && add.portfolioAdapter.getCodes().size() > 0));
+        assertTrue(AppDriver.await(() -> add.portfolioAdapter.getCodes() != null && add.portfolioAdapter.getCodes().size() > 0));
     }
 
     /**
@@ -67,24 +67,24 @@ public class CommoditySelectorTest {
      */
     @Test
     public void addScreenPutsStocksIntoTheGroup() throws Exception {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
-        StandInServer server = WApp.login();
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        StandInServer server = AppDriver.login();
         try {
-            Watchlist_ActionPlan watchlist = WApp.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
+            Watchlist_ActionPlan watchlist = AppDriver.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
             watchlist.findViewById(ResourceIds2.bt_add).performClick();
-            ManagePortfolio_add_q98k add = WApp.next(watchlist, ManagePortfolio_add_q98k.class);
+            ManagePortfolio_add_q98k add = AppDriver.next(watchlist, ManagePortfolio_add_q98k.class);
             PortfolioManager group = PortfolioManager.portfolios.get(add.currentPortfolioIndex());
             group.removeItemAndNotify("2317:TW");
-            WApp.await(() -> add.itemButtons != null && add.itemButtons.length > 0);
+            AppDriver.await(() -> add.itemButtons != null && add.itemButtons.length > 0);
             for (android.widget.Button exchange : add.itemButtons) {
                 if (exchange.getText().equals("集中")) {
                     exchange.performClick();
                 }
             }
-            assertTrue(WApp.await(() -> add.sectorList.size() == 3));
+            assertTrue(AppDriver.await(() -> add.sectorList.size() == 3));
             int sector = add.sectorList.indexOf(Sector.sectorsById.get(2)); // 電子
             add.sectorAdapter.getView(sector, null, null).findViewById(ResourceIds2.iv_bt).performClick();
-            assertTrue(WApp.await(() -> add.portfolioAdapter.getCodes() != null && add.portfolioAdapter.getCodes().contains("2317:TW")));
+            assertTrue(AppDriver.await(() -> add.portfolioAdapter.getCodes() != null && add.portfolioAdapter.getCodes().contains("2317:TW")));
             tapResult(add, "2317:TW");
             assertTrue(group.symbols.contains("2317:TW"));
 
@@ -95,11 +95,11 @@ public class CommoditySelectorTest {
             assertFalse(group.symbols.contains("0050:TW"));
             assertEquals(main.getString(StringIds.WatchList_portfolio_over_limit), ShadowToast.getTextOfLatestToast());
             add.groupButton.performClick();
-            android.app.Dialog groups = WApp.dialog();
-            assertEquals(Color.BLACK, ((ColorDrawable) ((android.view.View) WApp.find(groups.getWindow().getDecorView(),
+            android.app.Dialog groups = AppDriver.dialog();
+            assertEquals(Color.BLACK, ((ColorDrawable) ((android.view.View) AppDriver.find(groups.getWindow().getDecorView(),
                     main.getString(StringResources.Group_)).getParent()).getBackground()).getColor());
             add.groupButton.performClick(); // now in the list's title: renames the groups
-            assertEquals(Color.BLACK, ((ColorDrawable) WApp.find(WApp.dialog().getWindow().getDecorView(),
+            assertEquals(Color.BLACK, ((ColorDrawable) AppDriver.find(AppDriver.dialog().getWindow().getDecorView(),
                     main.getString(StringIds.rename)).getBackground()).getColor());
         } finally {
             server.stop();
@@ -112,22 +112,22 @@ public class CommoditySelectorTest {
      */
     @Test
     public void planAddStockBrowsesSectorsAndSearches() throws Exception {
-        Quadetec main = WApp.start("PATTERN_TRADER_TW");
-        StandInServer server = WApp.login();
+        Quadetec main = AppDriver.start("PATTERN_TRADER_TW");
+        StandInServer server = AppDriver.login();
         try {
-            Q98_ActionPlan plan = WApp.menu(main, MenuItem2.Action, Q98_ActionPlan.class);
+            Q98_ActionPlan plan = AppDriver.menu(main, MenuItem2.Action, Q98_ActionPlan.class);
             plan.findViewById(ResourceIds2.add_btn).performClick();
-            Q98_ActionPlanSettingActivity settings = WApp.next(plan, Q98_ActionPlanSettingActivity.class);
+            Q98_ActionPlanSettingActivity settings = AppDriver.next(plan, Q98_ActionPlanSettingActivity.class);
             settings.findViewById(ResourceIds2.add_portfolio).performClick();
-            Commodityselector_q98 picker = WApp.next(settings, Commodityselector_q98.class);
-            assertTrue(WApp.await(() -> picker.groupCommodities.size() == 3));
+            Commodityselector_q98 picker = AppDriver.next(settings, Commodityselector_q98.class);
+            assertTrue(AppDriver.await(() -> picker.groupCommodities.size() == 3));
             int sector = picker.groupCommodities.indexOf(Sector.sectorsById.get(2)); // 電子
             picker.sectorAdapter.getView(sector, null, null).findViewById(ResourceIds2.iv_bt).performClick();
-            assertTrue(WApp.await(() -> picker.commodityAdapter.getItems().contains("2317:TW")));
+            assertTrue(AppDriver.await(() -> picker.commodityAdapter.getItems().contains("2317:TW")));
 
             picker.searchInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
             picker.searchInput.setText("2330");
-            assertTrue(WApp.await(() -> picker.commodityAdapter.getCount() > 0));
+            assertTrue(AppDriver.await(() -> picker.commodityAdapter.getCount() > 0));
             assertEquals("2330:TW", picker.commodityAdapter.getItem(0));
             picker.commodityAdapter.getView(0, null, (ViewGroup) picker.findViewById(ResourceIds2.gv_commodity)).findViewById(ResourceIds2.iv_bt).performClick();
             assertTrue(PortfolioManager.portfolios.get(picker.getGroupIndex()).symbols.contains("2330:TW"));

@@ -16,7 +16,7 @@ import com.quadetec.android.quadetec.data.divergence.DivergenceData;
 import com.quadetec.android.quadetec.data.news.NewsLoader;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.DivergenceTachartActivity;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
@@ -41,7 +41,7 @@ public class DivergenceJobsTest {
 		if (server != null) {
 			server.stop();
 		}
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	/**
@@ -50,22 +50,22 @@ public class DivergenceJobsTest {
 	 */
 	@Test
 	public void kdPageListsTheKdDivergenceAndOpensItsChart() throws Exception {
-		Quadetec main = TStart.launch("DIVERGENCE_TRADER_US");
-		server = TStart.login();
-		assertEquals(main.getString(StringIds.mydivergence), ((TextView) TStart.tagged(main.getWindow().getDecorView(), 2)).getText().toString());
-		TStart.tagged(main.getWindow().getDecorView(), 2).performClick();
-		DivergenceActivity screen = TStart.next(main, DivergenceActivity.class);
-		assertTrue(TStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));
+		Quadetec main = LoginScreenStart.launch("DIVERGENCE_TRADER_US");
+		server = LoginScreenStart.login();
+		assertEquals(main.getString(StringIds.mydivergence), ((TextView) LoginScreenStart.tagged(main.getWindow().getDecorView(), 2)).getText().toString());
+		LoginScreenStart.tagged(main.getWindow().getDecorView(), 2).performClick();
+		DivergenceActivity screen = LoginScreenStart.next(main, DivergenceActivity.class);
+		assertTrue(LoginScreenStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));
 		// D30: the banners' ad list comes from the divergence server of the settings too; the volume
 		// page shows its banner, which opens its link
-		assertTrue(TStart.waitFor(() -> server.received().contains("HTTP POST /app/usdivergence/ad/android.json"), 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> server.received().contains("HTTP POST /app/usdivergence/ad/android.json"), 10000));
 		ImageView banner = (ImageView) ((ViewGroup) screen.volumeMenu.getView()).getChildAt(0);
-		assertTrue(TStart.waitFor(() -> banner.getDrawable() != null && banner.isShown(), 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> banner.getDrawable() != null && banner.isShown(), 10000));
 		banner.performClick();
 		assertEquals("https://www.example.com/ad/us/1", shadowOf(screen).getNextStartedActivity().getDataString());
 		// back on the main screen, its ad bar opens its own links again
 		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main);
-		assertTrue(TStart.waitFor(() -> NewsLoader.uris.contains("https://www.example.com/ad/app/1"), 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> NewsLoader.uris.contains("https://www.example.com/ad/app/1"), 10000));
 		main.findViewById(ResourceIds2.leftRelative).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("https://www.example.com/ad/app/1", shadowOf(main).getNextStartedActivity().getDataString());
@@ -79,9 +79,9 @@ public class DivergenceJobsTest {
 		assertEquals(View.VISIBLE, row.findViewById(ResourceIds2.diver_kd).getVisibility());
 		assertEquals(View.INVISIBLE, row.findViewById(ResourceIds2.diver_vol).getVisibility());
 		row.findViewById(ResourceIds2.diver_kd).performClick();
-		DivergenceTachartActivity chart = TStart.next(screen, DivergenceTachartActivity.class);
+		DivergenceTachartActivity chart = LoginScreenStart.next(screen, DivergenceTachartActivity.class);
 		ChartActionPanel panel = (ChartActionPanel) chart.getFragmentManager().findFragmentById(ResourceIds2.content);
-		assertTrue(TStart.waitFor(() -> panel.getBars().size() == server.data().bars("AAPL:US", 'D').size(), 15000));
+		assertTrue(LoginScreenStart.waitFor(() -> panel.getBars().size() == server.data().bars("AAPL:US", 'D').size(), 15000));
 		// the days of the data files, as the stand-in's session (its last day today) dates them
 		java.time.format.DateTimeFormatter us = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
 		assertEquals(server.data().redate(java.time.LocalDate.of(2024, 5, 29)).format(us), ClickState.getBeginDate());

@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.data.finance.DataType;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
-import com.quadetec.android.quadetec.ui.watchlist.WApp;
+import com.quadetec.android.quadetec.ui.watchlist.AppDriver;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 
@@ -150,7 +150,7 @@ public class BasicPagesTest extends StockScreenTest {
                 reload.join();
                 shown.next();
                 ((View) FinanceFragment.pageItems.get(1)).findViewById(ResourceIds2.financeType1).performClick();
-                android.widget.TextView title = (android.widget.TextView) WApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                android.widget.TextView title = (android.widget.TextView) AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                         activity.getString(StringIds.income_choose_date));
                 assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
                 assertTrue(android.graphics.Color.luminance(((android.graphics.drawable.ColorDrawable) title.getBackground()).getColor()) < 0.2f);
@@ -158,7 +158,7 @@ public class BasicPagesTest extends StockScreenTest {
                 income.findViewById(ResourceIds2.financeAcc1).performClick();
                 ShadowLooper.idleMainLooper();
                 String year = (String) income.periodLabels.get(income.periodLabels.size() - 1);
-                ((View) WApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), year).getParent())
+                ((View) AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), year).getParent())
                         .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
                 assertEquals(year, ((android.widget.TextView) income.findViewById(ResourceIds2.financeAcc1)).getText().toString());
                 android.widget.ListView rows = income.findViewById(ResourceIds2.Finance_ListView);

@@ -16,7 +16,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.pattern.PatternItem;
 import com.quadetec.android.quadetec.ui.ta.SimpleTaChartActivity;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
 
@@ -39,21 +39,21 @@ public class PatternTipsPageTest {
 		if (server != null) {
 			server.stop();
 		}
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	@Test
 	public void tipsListThePatternsAndOpenTheirSymbolsChart() throws Exception {
-		TStart.launch("PATTERN_TRADER_TW");
-		server = TStart.login();
-		TStart.app().getSharedPreferences("Preference_apn", 0).edit().putString("patterntips_url", server.httpBase()).commit();
+		LoginScreenStart.launch("PATTERN_TRADER_TW");
+		server = LoginScreenStart.login();
+		LoginScreenStart.app().getSharedPreferences("Preference_apn", 0).edit().putString("patterntips_url", server.httpBase()).commit();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		FrameLayout frame = new FrameLayout(host);
 		frame.setId(ResourceIds2.content);
 		host.setContentView(frame);
 		PatternTipsPage page = new PatternTipsPage();
 		host.getFragmentManager().beginTransaction().add(ResourceIds2.content, page).commitNow();
-		assertTrue(TStart.waitFor(() -> page.patterns.size() == 1, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> page.patterns.size() == 1, 10000));
 		assertEquals(3, ((PatternItem) page.patterns.get(0)).getTypeId());
 		assertTrue(page.timeView.getText().length() > 0);
 		page.toggleView.performClick();
@@ -64,7 +64,7 @@ public class PatternTipsPageTest {
 		View button = grid.getAdapter().getView(0, null, grid).findViewById(ResourceIds2.iv_bt);
 		// A paid session is asked for at the click; under load a reconnect may briefly drop it, and
 		// the click then offers the payment page instead: the click is repeated until it counts.
-		assertTrue("paid", TStart.waitFor(() -> {
+		assertTrue("paid", LoginScreenStart.waitFor(() -> {
 			if (com.quadetec.android.quadetec.data.client.Client.isServiceAvailable()) {
 				button.performClick();
 			}

@@ -21,7 +21,7 @@ import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.format.SecurityUtil;
 import com.quadetec.android.quadetec.data.portfolio.PositionStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
-import com.quadetec.android.quadetec.ui.watchlist.WApp;
+import com.quadetec.android.quadetec.ui.watchlist.AppDriver;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
@@ -49,22 +49,22 @@ public class SettingConnectionTest {
     @Test
     public void backupBeforeANewAccountKeepsTheOldStocks() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         PositionStore shorts = new PositionStore(main, "stockmanage_sum", 1);
         shorts.insertPosition("2330:TW", 1000, 500.0, 0, 0.0, 0.0);
         shorts.close();
         assertTrue(PortfolioManager.portfolios.get(0).symbols.contains("2330:TW"));
 
-        SettingConnection screen = WApp.menu(main, MenuItem2.Connect_setting, SettingConnection.class);
+        SettingConnection screen = AppDriver.menu(main, MenuItem2.Connect_setting, SettingConnection.class);
         screen.accountEdit.setText("new@example.com");
         screen.passwordEdit.setText("abcd1234");
         screen.connButton.performClick();
-        shadowOf(WApp.dialog()).clickOnItem(0);
-        AlertDialog backup = WApp.dialog();
+        shadowOf(AppDriver.dialog()).clickOnItem(0);
+        AlertDialog backup = AppDriver.dialog();
         backup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // the reset follows the backups, which read the tables in the background
-        assertTrue(WApp.await(() -> {
+        assertTrue(AppDriver.await(() -> {
             PositionStore store = new PositionStore(main, "stockmanage_sum", 1);
             boolean reset = store.loadAll().isEmpty();
             store.close();
@@ -77,22 +77,22 @@ public class SettingConnectionTest {
         assertEquals(main.getResources().getStringArray(ResourceIds.default_portfolio_names).length, rows.getCount());
         rows.close();
         new PortfolioDownloadTask(screen, "").execute();
-        assertTrue(WApp.await(() -> PortfolioManager.allSymbols.contains("2330:TW")));
+        assertTrue(AppDriver.await(() -> PortfolioManager.allSymbols.contains("2330:TW")));
     }
 
     /** Going online needs a password of 4 to 10 characters and an e-mail account; else it stays offline. */
     @Test
     public void onlineRefusesBadAccounts() {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
-        SettingConnection screen = WApp.menu(main, MenuItem2.Connect_setting, SettingConnection.class);
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        SettingConnection screen = AppDriver.menu(main, MenuItem2.Connect_setting, SettingConnection.class);
         String[][] bad = { { "new@example.com", "abc" }, { "not-an-email", "abcd1234" } };
         int[] titles = { StringIds.settingConnection_enter4to10password, StringIds.must_email };
         for (int i = 0; i < bad.length; i++) {
             screen.accountEdit.setText(bad[i][0]);
             screen.passwordEdit.setText(bad[i][1]);
             screen.connButton.performClick();
-            shadowOf(WApp.dialog()).clickOnItem(0);
-            assertTrue(WApp.texts(WApp.dialog()).contains(main.getString(titles[i])));
+            shadowOf(AppDriver.dialog()).clickOnItem(0);
+            assertTrue(AppDriver.texts(AppDriver.dialog()).contains(main.getString(titles[i])));
             assertEquals(1, PreferenceStore.getInstance(main).getConnectionState());
             assertEquals("", screen.passwordEdit.getText().toString());
         }
@@ -104,7 +104,7 @@ public class SettingConnectionTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("Preference_apn", Context.MODE_PRIVATE).edit()
                 .putString("apn", "0").putString("server_url", "127.0.0.1:4567").commit();
-        WApp.start("TREND_TRADER_TW");
+        AppDriver.start("TREND_TRADER_TW");
         assertEquals("127.0.0.1:4567", Client.getServerAddress());
         assertTrue(SettingConnection.isCustomServerEnabled());
     }
@@ -112,15 +112,15 @@ public class SettingConnectionTest {
     /** W14: "change password" sends the new password's digest; the server's acceptance stores it. */
     @Test
     public void passwordChangeIsStoredWhenAccepted() throws Exception {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
-        StandInServer server = WApp.login();
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        StandInServer server = AppDriver.login();
         try {
-            SettingConnection screen = WApp.menu(main, MenuItem2.Change_Passworld, SettingConnection.class);
+            SettingConnection screen = AppDriver.menu(main, MenuItem2.Change_Passworld, SettingConnection.class);
             screen.oldPwdEdit.setText("demo1234");
             screen.newPwdEdit.setText("next5678");
             screen.recheckPwdEdit.setText("next5678");
             screen.okButton.performClick();
-            assertTrue(WApp.await(() -> screen.passwordChangeDone));
+            assertTrue(AppDriver.await(() -> screen.passwordChangeDone));
             assertTrue(server.received().contains("Command/3"));
             assertTrue(java.util.Arrays.equals(SecurityUtil.sha256("next5678"), LoginStore.loadPassword()));
         } finally {

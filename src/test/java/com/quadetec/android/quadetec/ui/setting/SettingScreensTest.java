@@ -19,7 +19,7 @@ import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioDatabase;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
-import com.quadetec.android.quadetec.ui.watchlist.WApp;
+import com.quadetec.android.quadetec.ui.watchlist.AppDriver;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
 
@@ -38,8 +38,8 @@ public class SettingScreensTest {
     /** W15: unticking automatic login and data download stores both; the app reads them back. */
     @Test
     public void preferencesStoreTheFlags() {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
-        Q98_PreferencesSetting screen = WApp.menu(main, MenuItem2.Lock_setting, Q98_PreferencesSetting.class);
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        Q98_PreferencesSetting screen = AppDriver.menu(main, MenuItem2.Lock_setting, Q98_PreferencesSetting.class);
         assertTrue(Q98_PreferencesSetting.isAutoLoginEnabled(main));
         assertTrue(Q98_PreferencesSetting.isDataPreloadEnabled(main));
         ((CheckBoxPreference) screen.findPreference(Q98_PreferencesSetting.AUTO_LOGIN)).performClick(screen.getPreferenceScreen());
@@ -51,8 +51,8 @@ public class SettingScreensTest {
     /** W16: the update page's download link fetches the APK; when it is there the installer opens. */
     @Test
     public void updatePageDownloadsAndInstalls() throws Exception {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
-        AirUpdatedActivity screen = WApp.menu(main, MenuItem2.Air_Upgrade, AirUpdatedActivity.class);
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        AirUpdatedActivity screen = AppDriver.menu(main, MenuItem2.Air_Upgrade, AirUpdatedActivity.class);
         WebView page = (WebView) screen.findViewById(ResourceIds2.webview);
         assertEquals(Client.getQueryUrl() + "ota", shadowOf(page).getLastLoadedUrl());
 
@@ -70,7 +70,7 @@ public class SettingScreensTest {
         apk.close();
         screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AirUpdatedActivity.downloadId));
-        WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -84,23 +84,23 @@ public class SettingScreensTest {
     @Test
     public void backupThenRestoreBringsItemsBack() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
         PortfolioDatabase stored = new PortfolioDatabase(main, "portfolio");
         stored.delete3("portfolios", null);
         stored.delete3("itemsOfPortfolio", null);
         stored.insert("portfolios", row("portfolioIndex", 1, "portfolioName", "Mine"));
         stored.insert("itemsOfPortfolio", row("itemId", "2317:TW", "itemPortfolioIndex", 1));
-        CloudPortfolioSetting screen = WApp.menu(main, MenuItem2.Cloud_Protfolio, CloudPortfolioSetting.class);
+        CloudPortfolioSetting screen = AppDriver.menu(main, MenuItem2.Cloud_Protfolio, CloudPortfolioSetting.class);
         screen.findViewById(R.id.backup).performClick();
-        WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(WApp.await(() -> backupFile().exists()));
+        AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppDriver.await(() -> backupFile().exists()));
 
         stored.delete3("portfolios", null);
         stored.delete3("itemsOfPortfolio", null);
         screen.findViewById(R.id.recover).performClick();
-        WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         // the restore empties the list before it refills it: wait on the set of all stocks
-        WApp.await(() -> PortfolioManager.allSymbols.contains("2317:TW"));
+        AppDriver.await(() -> PortfolioManager.allSymbols.contains("2317:TW"));
         assertEquals("Mine", PortfolioManager.portfolios.get(0).getPortfolioName());
         assertTrue(PortfolioManager.portfolios.get(0).symbols.contains("2317:TW"));
         Cursor items = stored.queryTable("itemsOfPortfolio");

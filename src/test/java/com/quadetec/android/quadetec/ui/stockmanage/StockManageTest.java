@@ -38,7 +38,7 @@ import com.quadetec.android.quadetec.data.portfolio.TradeType;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 import com.quadetec.android.resources.ResourceIds2;
@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** The jobs of the stock management screens (M1-M9), started from the app's menu and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StockManageTest {
-    private final Application app = TStart.app();
+    private final Application app = LoginScreenStart.app();
 
     private static int date(int y, int m, int d) {
         return AppUtil.packDate(y, m, d);
@@ -84,18 +84,18 @@ public class StockManageTest {
     private StockEntry quote(String symbol) throws Exception {
         PortfolioManager.loadSymbol(symbol, true);
         StockEntry stock = PortfolioManager.itemCache.get(symbol);
-        assertTrue(TStart.waitFor(() -> stock.getLastPrice() != null && stock.getLastPrice() > 0, 10000));
+        assertTrue(LoginScreenStart.waitFor(() -> stock.getLastPrice() != null && stock.getLastPrice() > 0, 10000));
         QuoteData.subscribe(new StockEntry[] {stock}, s -> { });
-        assertTrue(TStart.waitFor(() -> stock.history.getLastPrice() != 0, 10000));
+        assertTrue(LoginScreenStart.waitFor(() -> stock.history.getLastPrice() != 0, 10000));
         QuoteCache.loadOne(Period.DAILY, stock);
-        assertTrue(TStart.waitFor(() -> stock.quote.getBars(Period.DAILY).size() > 0, 10000));
+        assertTrue(LoginScreenStart.waitFor(() -> stock.quote.getBars(Period.DAILY).size() > 0, 10000));
         return stock;
     }
 
     /** The holdings screen, opened from the Portfolio item of the launcher's menu. */
     private StockManage_portfolio_managementV2 holdings(Quadetec main) {
         assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
-        return TStart.next(main, StockManage_portfolio_managementV2.class);
+        return LoginScreenStart.next(main, StockManage_portfolio_managementV2.class);
     }
 
     private static String text(View root, int id) {
@@ -116,8 +116,8 @@ public class StockManageTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void portfolioShowsOpenPositionsAtTheLiveQuote() throws Exception {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
-        StandInServer server = TStart.login();
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+        StandInServer server = LoginScreenStart.login();
         try {
             StockEntry stock = quote("2330:TW");
             trade(2024, 1, 2, null, TradeType.Cash, 0, 1000000);
@@ -145,12 +145,12 @@ public class StockManageTest {
                     "Unrealized P/L", ResourceIds2.view_textView10);
             assertEquals(2 * screen.findViewById(ResourceIds2.view_textView1).getHeight(), screen.findViewById(ResourceIds2.linearlayout_bottom).getHeight());
             // the pattern edition's totals stand beside their labels
-            totalsLabelled(holdings(TStart.launch("PATTERN_TRADER_TW")), "Cash", ResourceIds2.view_textView2, "Net assets", ResourceIds2.view_textView8,
+            totalsLabelled(holdings(LoginScreenStart.launch("PATTERN_TRADER_TW")), "Cash", ResourceIds2.view_textView2, "Net assets", ResourceIds2.view_textView8,
                     "Market", ResourceIds2.view_textView12, "Idle cash", ResourceIds2.view_textView16, "Exposure (risk)", ResourceIds2.view_textView6,
                     "Unrealized P/L", ResourceIds2.view_textView10);
         } finally {
             server.stop();
-            TStart.reset();
+            LoginScreenStart.reset();
         }
     }
 
@@ -180,20 +180,20 @@ public class StockManageTest {
      */
     @Test
     public void addTradeRecordsABuyAndItsPosition() throws Exception {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
-        StandInServer server = TStart.login();
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+        StandInServer server = LoginScreenStart.login();
         try {
             PortfolioManager.itemCache.remove("2330:TW");
             PortfolioManager.loadSymbol("2330:TW", true);
             new NotifyConditionDb(app, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
             StockManage_portfolio_managementV2 screen = holdings(main);
             screen.findViewById(ResourceIds2.bt_3).performClick();
-            StockManage_addPortfolioV2 add = TStart.next(screen, StockManage_addPortfolioV2.class);
+            StockManage_addPortfolioV2 add = LoginScreenStart.next(screen, StockManage_addPortfolioV2.class);
             add.findViewById(ResourceIds2.btn_spinner_name).performClick();
             ListView symbols = (ListView) ShadowDialog.getLatestDialog().findViewById(ResourceIds2.listview);
             symbols.performItemClick(symbols.getAdapter().getView(0, null, symbols), 0, 0);
             EditText date = (EditText) add.findViewById(ResourceIds2.edit_enterdate);
-            assertTrue(TStart.waitFor(() -> {
+            assertTrue(LoginScreenStart.waitFor(() -> {
                 List bars = add.stock.quote.getBars(Period.DAILY);
                 return bars.size() > 0 && date.getText().toString().equals(
                         PriceFormatter.formatDate(((BarData) bars.get(bars.size() - 1)).getDate()));
@@ -238,12 +238,12 @@ public class StockManageTest {
     /** M3: the holdings' cash button lists the book's deposits and withdrawals, newest first, with running totals. */
     @Test
     public void cashListShowsRunningTotals() {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
         trade(2024, 1, 2, null, TradeType.Cash, 0, 100000);
         trade(2024, 2, 1, null, TradeType.Cash, 0, -30000);
         StockManage_portfolio_managementV2 screen = holdings(main);
         screen.findViewById(ResourceIds2.view_textView1).performClick();
-        StockManage_add_or_reduceCashV2 cash = TStart.next(screen, StockManage_add_or_reduceCashV2.class);
+        StockManage_add_or_reduceCashV2 cash = LoginScreenStart.next(screen, StockManage_add_or_reduceCashV2.class);
         ListView list = (ListView) cash.findViewById(ResourceIds2.listView1);
         assertEquals(2, list.getAdapter().getCount());
         // the columns are headed
@@ -254,18 +254,18 @@ public class StockManageTest {
         assertEquals("70,000", text(newest, ResourceIds2.stockmanage_portfolio_management_total_cash));
         assertEquals("100,000", text(list.getAdapter().getView(1, null, list), ResourceIds2.stockmanage_portfolio_management_total_cash));
         cash.findViewById(ResourceIds2.bt_add).performClick();
-        assertTrue(TStart.next(cash, StockManage_add_or_reduce_itemV2.class) != null);
+        assertTrue(LoginScreenStart.next(cash, StockManage_add_or_reduce_itemV2.class) != null);
     }
 
     /** M3: a zero cash entry (the realized gain of a sale at its cost) gets no row; the others keep their totals. */
     @Test
     public void cashListSkipsAZeroEntry() {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
         trade(2024, 1, 2, null, TradeType.Cash, 0, 100000);
         trade(2024, 2, 1, null, TradeType.Cash, 0, 0);
         StockManage_portfolio_managementV2 screen = holdings(main);
         screen.findViewById(ResourceIds2.view_textView1).performClick();
-        StockManage_add_or_reduceCashV2 cash = TStart.next(screen, StockManage_add_or_reduceCashV2.class);
+        StockManage_add_or_reduceCashV2 cash = LoginScreenStart.next(screen, StockManage_add_or_reduceCashV2.class);
         ListView list = (ListView) cash.findViewById(ResourceIds2.listView1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("100,000", text(list.getAdapter().getView(0, null, list), ResourceIds2.stockmanage_portfolio_management_total_cash));
@@ -274,7 +274,7 @@ public class StockManageTest {
     /** M4: the amount field names itself; a deposit is saved as a Cash record; a withdrawal above the balance at its date is refused, one equal to it is saved. */
     @Test
     public void cashEntryAddsAndWithdrawsWithinTheBalance() {
-        TStart.launch("TREND_TRADER_TW");
+        LoginScreenStart.launch("TREND_TRADER_TW");
         StockManage_portfolio_managementV2.positionType = PositionSide.Long;
         StockManage_add_or_reduce_itemV2 entry = Robolectric.buildActivity(StockManage_add_or_reduce_itemV2.class).setup().get();
         assertEquals(entry.getString(StringIds.stockmanage_portfolio_management_Cash), ((EditText) entry.findViewById(ResourceIds2.amount_cash)).getHint().toString());
@@ -297,7 +297,7 @@ public class StockManageTest {
     /** M4: an amount with decimals is refused with the notice and saves nothing. */
     @Test
     public void cashEntryRefusesDecimals() {
-        TStart.launch("TREND_TRADER_TW");
+        LoginScreenStart.launch("TREND_TRADER_TW");
         StockManage_portfolio_managementV2.positionType = PositionSide.Long;
         StockManage_add_or_reduce_itemV2 entry = Robolectric.buildActivity(StockManage_add_or_reduce_itemV2.class).setup().get();
         ((EditText) entry.findViewById(ResourceIds2.amount_cash)).setText("12.5");
@@ -309,8 +309,8 @@ public class StockManageTest {
     /** M5: the holdings' chart button plots the account value over the index's trading days, in five ranges. */
     @Test
     public void assetChartPlotsTheAccountValue() throws Exception {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
-        StandInServer server = TStart.login();
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+        StandInServer server = LoginScreenStart.login();
         try {
             StockEntry stock = quote("2330:TW");
             StockEntry index = quote("^tse01:TW");
@@ -321,9 +321,9 @@ public class StockManageTest {
             trade(buy.getYear(), buy.getMonthValue(), buy.getDayOfMonth(), "2330:TW", TradeType.Buy, 1, 600);
             StockManage_portfolio_managementV2 screen = holdings(main);
             screen.findViewById(ResourceIds2.view_textView7).performClick();
-            StockManageAssestChart chart = TStart.next(screen, StockManageAssestChart.class);
+            StockManageAssestChart chart = LoginScreenStart.next(screen, StockManageAssestChart.class);
             int days = index.quote.getBars(Period.DAILY).size();
-            assertTrue(TStart.waitFor(() -> chart.points.size() == days, 10000));
+            assertTrue(LoginScreenStart.waitFor(() -> chart.points.size() == days, 10000));
             // one point a trading day of the index: cash from the deposit on, plus the lot at each day's close
             assertEquals(1000000, ((AssetPosition) chart.points.get(0)).getPrice(), 0.01);
             List bars = stock.quote.getBars(Period.DAILY);
@@ -359,10 +359,10 @@ public class StockManageTest {
     /** M6: journal lists the closed result of each symbol: average sale price and realized gain. */
     @Test
     public void journalShowsClosedResults() {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
         closedTrade();
         assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
-        StockManage_performance_managementV2 journal = TStart.next(main, StockManage_performance_managementV2.class);
+        StockManage_performance_managementV2 journal = LoginScreenStart.next(main, StockManage_performance_managementV2.class);
         ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
@@ -384,11 +384,11 @@ public class StockManageTest {
     /** M6: in the TW game, whose journal has the remove column, a row's trash realizes its result into the cash. */
     @Test
     public void journalTrashRealizesTheResult() {
-        Quadetec main = TStart.launch("PATTERN_TRADER_TW_GAME");
+        Quadetec main = LoginScreenStart.launch("PATTERN_TRADER_TW_GAME");
         closedTrade();
         try {
             assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
-            StockManage_performance_managementV2 journal = TStart.next(main, StockManage_performance_managementV2.class);
+            StockManage_performance_managementV2 journal = LoginScreenStart.next(main, StockManage_performance_managementV2.class);
             ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
             View trash = list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_details_Remove);
             assertEquals(View.VISIBLE, trash.getVisibility());
@@ -404,17 +404,17 @@ public class StockManageTest {
         } finally {
             // the flag is static; the trend edition's screens of later tests read it
             PortfolioSummaryView.showRemoveButton = false;
-            TStart.reset();
+            LoginScreenStart.reset();
         }
     }
 
     /** The trades of the symbol on the journal's row I, in selection mode. */
     private StockManage_details_management_performanceV2 journalTrades(Quadetec main) {
         assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
-        StockManage_performance_managementV2 journal = TStart.next(main, StockManage_performance_managementV2.class);
+        StockManage_performance_managementV2 journal = LoginScreenStart.next(main, StockManage_performance_managementV2.class);
         ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
         list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_portfolio_management_i).performClick();
-        StockManage_details_management_performanceV2 trades = TStart.next(journal, StockManage_details_management_performanceV2.class);
+        StockManage_details_management_performanceV2 trades = LoginScreenStart.next(journal, StockManage_details_management_performanceV2.class);
         trades.findViewById(ResourceIds2.bt_remove).performClick();
         return trades;
     }
@@ -430,7 +430,7 @@ public class StockManageTest {
     /** M7: the journal's I lists the symbol's trades, newest first; deleting the sale reopens the position. */
     @Test
     public void symbolTradesDeleteASale() {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
         closedTrade();
         StockManage_details_management_performanceV2 trades = journalTrades(main);
         ListView list = (ListView) trades.findViewById(ResourceIds2.mlistview);
@@ -444,7 +444,7 @@ public class StockManageTest {
     /** A delete that would leave the sale selling more than was bought (negative volume) is refused. */
     @Test
     public void deletingTheBuyOfASoldLotIsRefused() {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
         closedTrade();
         StockManage_details_management_performanceV2 trades = journalTrades(main);
         delete(trades, 1);
@@ -455,7 +455,7 @@ public class StockManageTest {
     /** M8: the holdings' I lists all trades of the symbol under their columns; the newest buy can be deleted. */
     @Test
     public void allTradesListAndDelete() {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
         closedTrade();
         trade(2024, 3, 1, "2330:TW", TradeType.Buy, 1, 900);
         new PositionStore(app, "stockmanage_sum", 0).updatePosition("2330:TW", 1, 900, 1, 600, 650);
@@ -476,7 +476,7 @@ public class StockManageTest {
     /** A delete after which cash no longer covers a later buy (cash shortfall) is refused, naming that buy. */
     @Test
     public void deletingASaleThatFundsALaterBuyIsRefused() {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
         closedTrade();
         trade(2024, 3, 1, "2330:TW", TradeType.Buy, 1, 900);
         new PositionStore(app, "stockmanage_sum", 0).updatePosition("2330:TW", 1, 900, 1, 600, 650);
@@ -494,7 +494,7 @@ public class StockManageTest {
         StockManage_portfolio_managementV2 screen = holdings(main);
         ListView list = (ListView) screen.findViewById(ResourceIds2.mlistview);
         list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_portfolio_management_i).performClick();
-        StockManage_details_managementV2 trades = TStart.next(screen, StockManage_details_managementV2.class);
+        StockManage_details_managementV2 trades = LoginScreenStart.next(screen, StockManage_details_managementV2.class);
         trades.findViewById(ResourceIds2.bt_remove).performClick();
         return trades;
     }
@@ -502,7 +502,7 @@ public class StockManageTest {
     /** M9: the user guides (nothing in the app starts them: the host's intent does) show their asset text. */
     @Test
     public void guidesShowTheirText() {
-        TStart.launch("TREND_TRADER_TW");
+        LoginScreenStart.launch("TREND_TRADER_TW");
         StockManage_userGuidV2 guide = Robolectric.buildActivity(StockManage_userGuidV2.class).setup().get();
         assertTrue(shadowOf((WebView) guide.findViewById(ResourceIds2.webView1)).getLastLoadDataWithBaseURL().data.contains("Positions"));
         StockManage_userGuid_diaryV2 diary = Robolectric.buildActivity(StockManage_userGuid_diaryV2.class).setup().get();

@@ -36,7 +36,7 @@ import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
-import com.quadetec.android.quadetec.ui.watchlist.WApp;
+import com.quadetec.android.quadetec.ui.watchlist.AppDriver;
 import com.quadetec.android.quadetec.ui.watchlist.WatchlistItem;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifyService;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
@@ -70,7 +70,7 @@ public class TaJobsTest {
 		}
 		TradeMarkPainter.release(); // as leaving the notes chart does: the next test's chart has no trade marks
 		trendlinechart.chartEnabled = false; // a test's paint mode does not carry over to the next test's chart
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class TaJobsTest {
 		assertTrue(chart.isFavorite(chart.currentStock.getCode()));
 		assertEquals(View.VISIBLE, chart.clearFavButton.getVisibility());
 		chart.weekChartButton.performClick();
-		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 0
+		assertTrue(LoginScreenStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 0
 				&& ChartActionPanel.mainChart.getLinesSize() < 40, 15000));
 		assertEquals(Period.WEEKLY, chart.getPeriod());
 		// Each sub-chart's labels and scale stand with it, in the value band above it and beside it.
@@ -108,7 +108,7 @@ public class TaJobsTest {
 		menu.expandGroup(1);
 		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
 		android.widget.TextView value = (android.widget.TextView) chart.activity.findViewById(ResourceIds2.subChart1_value1);
-		assertTrue(TStart.waitFor(() -> value.getText().length() > 0 && value.getWidth() >= value.getPaint().measureText(value.getText().toString()), 15000));
+		assertTrue(LoginScreenStart.waitFor(() -> value.getText().length() > 0 && value.getWidth() >= value.getPaint().measureText(value.getText().toString()), 15000));
 		// Turned landscape, the chart takes the screen in this edition too.
 		RuntimeEnvironment.setQualifiers("+land");
 		chart.activity.onConfigurationChanged(chart.activity.getResources().getConfiguration());
@@ -117,11 +117,11 @@ public class TaJobsTest {
 
 	/** The chart tab of 2330 (a stock, which T1 compares with the index), once its daily bars are drawn. */
 	private ChartActionPanel openChart(String edition) throws Exception {
-		Quadetec main = TStart.launch(edition);
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch(edition);
+		server = LoginScreenStart.login();
 		String symbol = "2330:TW";
 		PortfolioManager.loadSymbol(symbol, true);
-		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
+		assertTrue(LoginScreenStart.waitFor(() -> Commodity.cacheHolder.contains(symbol), 15000));
 		PortfolioManager.selectSymbol(symbol);
 		return panelOf(Robolectric.buildActivity(FragmentTabActivity.class,
 				new Intent(main, FragmentTabActivity.class).putExtra("Location", "1:0")).setup().get());
@@ -214,7 +214,7 @@ public class TaJobsTest {
 		chart.activity.findViewById(ResourceIds2.trend_ib_paint).performClick();
 		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
 		// its white title stands on a black bar, as the dialog theme is light
-		assertEquals(Color.BLACK, ((ColorDrawable) ((View) WApp.find(types.getWindow().getDecorView(),
+		assertEquals(Color.BLACK, ((ColorDrawable) ((View) AppDriver.find(types.getWindow().getDecorView(),
 				chart.getString(StringIds.select_trendpower_pain_tool)).getParent()).getBackground()).getColor());
 		shadowOf(types).clickOnItem(2);
 		assertEquals(DrawingToolType.Trend_Line, ChartActionPanel.drawTool);
@@ -229,7 +229,7 @@ public class TaJobsTest {
 		chart.activity.findViewById(ResourceIds2.trend_ib_multchart).performClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
 		android.widget.TextView index = (android.widget.TextView) chart.activity.findViewById(ResourceIds2.mainChart_Value2);
-		assertTrue(TStart.waitFor(() -> index.getText().length() > 0 && index.getWidth() >= index.getPaint().measureText(index.getText().toString()), 15000));
+		assertTrue(LoginScreenStart.waitFor(() -> index.getText().length() > 0 && index.getWidth() >= index.getPaint().measureText(index.getText().toString()), 15000));
 		MainContentChart main = ChartActionPanel.mainChart;
 		int last = main.cachedValues.length - 1;
 		for (double[] line : new double[][] {main.cachedValues, main.primaryLines[0]}) {
@@ -249,7 +249,7 @@ public class TaJobsTest {
 		}
 		assertNotNull(chart);
 		// A user touches it once it has scrolled to the newest bars (a scroll posted after them).
-		assertTrue(TStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 100 && ChartActionPanel.chartScrollView.getScrollX() > 0, 15000));
+		assertTrue(LoginScreenStart.waitFor(() -> ChartActionPanel.mainChart.getLinesSize() > 100 && ChartActionPanel.chartScrollView.getScrollX() > 0, 15000));
 		return chart;
 	}
 
@@ -261,21 +261,21 @@ public class TaJobsTest {
 	@Test
 	@Config(qualifiers = "+land")
 	public void actionLineBecomesTheLongStop() throws Exception {
-		Quadetec main = TStart.launch("PATTERN_TRADER_TW");
+		Quadetec main = LoginScreenStart.launch("PATTERN_TRADER_TW");
 		// A user logs in after the start's thread (its last step starts the alert service) has
 		// screened the planned stocks: its screener shares, and closes, the plan's candlestick
 		// database.
-		assertTrue(TStart.waitFor(() -> shadowOf(main).getAllStartedServices().stream()
+		assertTrue(LoginScreenStart.waitFor(() -> shadowOf(main).getAllStartedServices().stream()
 				.anyMatch(started -> WiselyNotifyService.class.getName().equals(started.getComponent().getClassName())), 10000));
-		server = TStart.login();
+		server = LoginScreenStart.login();
 		PortfolioManager.portfolios.get(0).addItem("2330:TW");
 		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
 		MenuConfig.openItem(main, MenuItem2.Action);
-		Q98_ActionPlan plan = TStart.next(main, Q98_ActionPlan.class);
+		Q98_ActionPlan plan = LoginScreenStart.next(main, Q98_ActionPlan.class);
 		ListView list = (ListView) plan.findViewById(R.id.mlistview);
-		assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains("2330:TW") && rowOf(list, "2330:TW") != null, 30000));
+		assertTrue(LoginScreenStart.waitFor(() -> Commodity.cacheHolder.contains("2330:TW") && rowOf(list, "2330:TW") != null, 30000));
 		rowOf(list, "2330:TW").findViewById(ResourceIds2.relativeLayout_symbol).performClick();
-		FragmentTabActivity tab = TStart.next(plan, FragmentTabActivity.class);
+		FragmentTabActivity tab = LoginScreenStart.next(plan, FragmentTabActivity.class);
 		ChartActionPanel chart = panelOf(tab);
 		chart.highButton.performClick();
 		assertEquals(TrendLineAction.Action_High, ChartActionPanel.actionMode);
@@ -291,7 +291,7 @@ public class TaJobsTest {
 		assertTrue(ChartActionPanel.mainChart.getHeight() > ChartActionPanel.subChart1.getHeight());
 		tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		WatchlistItem item = WiselyNotifySetting.itemMap.get("2330:TW");
-		assertTrue(TStart.waitFor(() -> item.getLongPainStop() != null, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> item.getLongPainStop() != null, 10000));
 		assertEquals(PriceFormatter.formatPrice("2330:TW", lines.lineValue(line)), item.getLongPainStop());
 	}
 
@@ -314,8 +314,8 @@ public class TaJobsTest {
 	 */
 	@Test
 	public void tradeNoteIsKeptOnTheTrade() throws Exception {
-		Quadetec main = TStart.launch("TREND_TRADER_TW");
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+		server = LoginScreenStart.login();
 		TradeDetailStore details = new TradeDetailStore(main, "stockmanage_details", 0);
 		java.time.LocalDate day = server.data().redate(java.time.LocalDate.of(2024, 1, 3)); // a day of the bars, as the session dates it
 		details.addTradeWithTime(AppUtil.packDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth()), "2330:TW", TradeType.Buy, 1, 600, 1);
@@ -323,7 +323,7 @@ public class TaJobsTest {
 		EditText note = (EditText) chart.activity.findViewById(ResourceIds2.et_note);
 		// The chart lays itself out for the screen a moment after it resumes.
 		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-		assertTrue(TStart.waitFor(note::isEnabled, 10000));
+		assertTrue(LoginScreenStart.waitFor(note::isEnabled, 10000));
 		note.setText("breakout");
 		assertEquals("breakout", ((TradeRecord) details.query("symbol = ? ", new String[] {"2330:TW"}).get(0)).getTextDetails());
 		View root = chart.activity.getWindow().getDecorView();
@@ -343,13 +343,13 @@ public class TaJobsTest {
 		new PositionStore(main, "stockmanage_sum", 0).insertPosition(symbol, 1, price, 0, 0, 0);
 		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction(symbol, 1);
 		PortfolioManager.loadSymbol(symbol, true);
-		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get(symbol).getLastPrice() != null, 15000));
+		assertTrue(LoginScreenStart.waitFor(() -> PortfolioManager.itemCache.get(symbol).getLastPrice() != null, 15000));
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
-		StockManage_portfolio_managementV2 holdings = TStart.next(main, StockManage_portfolio_managementV2.class);
+		StockManage_portfolio_managementV2 holdings = LoginScreenStart.next(main, StockManage_portfolio_managementV2.class);
 		ListView list = (ListView) holdings.findViewById(ResourceIds2.mlistview);
-		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
+		assertTrue(LoginScreenStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.stockmanage_portfolio_management_g).performClick();
-		return panelOf(TStart.next(holdings, FragmentTabActivity.class));
+		return panelOf(LoginScreenStart.next(holdings, FragmentTabActivity.class));
 	}
 
 	/**
@@ -359,8 +359,8 @@ public class TaJobsTest {
 	 */
 	@Test
 	public void timingNoteShowsAnEmptyModule() throws Exception {
-		Quadetec main = TStart.launch("TIMING_TRADER_TW");
-		server = TStart.login();
+		Quadetec main = LoginScreenStart.launch("TIMING_TRADER_TW");
+		server = LoginScreenStart.login();
 		TradeDetailStore details = new TradeDetailStore(main, "stockmanage_details", 0);
 		java.time.LocalDate day = server.data().redate(java.time.LocalDate.of(2024, 1, 3));
 		int date = AppUtil.packDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
@@ -369,7 +369,7 @@ public class TaJobsTest {
 		ChartActionPanel chart = holdingsChart(main, "2317:TW", 105);
 		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 		ViewGroup notes = (ViewGroup) chart.activity.findViewById(ResourceIds2.scrollLinear);
-		assertTrue(TStart.waitFor(() -> notes.getChildCount() == 1, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> notes.getChildCount() == 1, 10000));
 	}
 
 	/**
@@ -382,10 +382,10 @@ public class TaJobsTest {
 		tap(chart.activity.findViewById(ResourceIds2.mainValue_name));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(ResourceIds2.bt_paramSettings).performClick();
-		TrendParametersActivity screen = TStart.next(chart.activity, TrendParametersActivity.class);
+		TrendParametersActivity screen = LoginScreenStart.next(chart.activity, TrendParametersActivity.class);
 		assertNotNull(screen);
 		ListView list = (ListView) screen.findViewById(ResourceIds2.list);
-		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
 		View row = list.getAdapter().getView(0, null, list);
 		row.findViewById(ResourceIds2.daily_params).performClick();
 		TaIndicator indicator = TrendParametersActivity.selectedParameter;
@@ -402,12 +402,12 @@ public class TaJobsTest {
 	/** T7 in the free edition: its rows after MA3 step over the hidden averages, and a row's period edits its own indicator. */
 	@Test
 	public void freeEditionRowEditsItsOwnIndicator() throws Exception {
-		TStart.launch("Q98_F");
-		server = TStart.login();
+		LoginScreenStart.launch("Q98_F");
+		server = LoginScreenStart.login();
 		TrendParametersActivity screen = Robolectric.buildActivity(TrendParametersActivity.class).setup().get();
 		ListView list = (ListView) screen.findViewById(ResourceIds2.list);
 		int row = TaIndicator.MA3.ordinal() + 1;
-		assertTrue(TStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > row, 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > row, 10000));
 		list.getAdapter().getView(row, null, list).findViewById(ResourceIds2.daily_params).performClick();
 		assertEquals(TaIndicator.values()[row + 3], TrendParametersActivity.selectedParameter);
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.stock.Commodity;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 
 import org.junit.After;
@@ -25,20 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 public class TianTuanTest {
 	@After
 	public void reset() {
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	/** P7: drawer row 6 opens the advisor grid; an advisor shows its text, the arrow its stocks. */
 	@Test
 	public void advisorShowsTextThenStocks() {
-		Quadetec main = TStart.launch("TREND_TRADER_TW");
+		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
 		ListView drawer = (ListView) main.findViewById(ResourceIds2.left_drawer);
 		drawer.getAdapter().getView(6, null, drawer).performClick();
-		tianTuanActivity advisors = TStart.next(main, tianTuanActivity.class);
+		tianTuanActivity advisors = LoginScreenStart.next(main, tianTuanActivity.class);
 		GridView grid = (GridView) advisors.findViewById(ResourceIds2.tiantuan_grid_view);
 		assertEquals(9, grid.getAdapter().getCount());
 		grid.performItemClick(null, 1, 1);
-		tianTuanContentActivity content = TStart.next(advisors, tianTuanContentActivity.class);
+		tianTuanContentActivity content = LoginScreenStart.next(advisors, tianTuanContentActivity.class);
 		assertNotNull(content);
 		assertEquals("陳顧問", ((TextView) content.findViewById(ResourceIds2.tv_title)).getText().toString());
 		assertTrue(content.findViewById(ResourceIds2.introduction_tv).isShown());

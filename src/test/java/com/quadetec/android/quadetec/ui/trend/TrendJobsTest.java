@@ -33,7 +33,7 @@ import com.quadetec.android.quadetec.ui.Candlestick.TrendSearchCriterion;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.data.format.AppSettings;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
@@ -62,14 +62,14 @@ public class TrendJobsTest {
 			Client.clearSession();
 			server.stop();
 		}
-		TStart.reset();
+		LoginScreenStart.reset();
 	}
 
 	private Quadetec loggedIn() throws Exception {
-		Quadetec main = TStart.launch("TREND_TRADER_TW");
+		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
 		// eod.db stays open across the tests of this class: start from the default counts.
 		ScreenerDb.resetSpotlight();
-		server = TStart.login();
+		server = LoginScreenStart.login();
 		return main;
 	}
 
@@ -104,16 +104,16 @@ public class TrendJobsTest {
 	public void typedTrendListsTheStocksItCounts() throws Exception {
 		Quadetec main = loggedIn();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
-		Trend_Activity trends = TStart.next(main, Trend_Activity.class);
+		Trend_Activity trends = LoginScreenStart.next(main, Trend_Activity.class);
 		// The counts are stored one by one off the main thread: wait until all twelve carry the date.
-		assertTrue(TStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
 		// The short tab's second module shows spotlight id 6 (the grid order 8,6,10,11,9,7).
 		int expected = count(6);
 		assertTrue(expected > 0);
 		trends.gridView.performItemClick(null, 1, 1);
-		Trend_List_activity list = TStart.next(trends, Trend_List_activity.class);
+		Trend_List_activity list = LoginScreenStart.next(trends, Trend_List_activity.class);
 		// The hits are listed off the main thread just before the screen shows their count: wait for the count.
-		assertTrue(TStart.waitFor(() -> String.valueOf(expected).equals(list.countText.getText().toString()), 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> String.valueOf(expected).equals(list.countText.getText().toString()), 20000));
 		assertTrue(server.received().contains("EqForMonth/9"));
 		assertEquals(expected, list.resultItems.size());
 
@@ -132,7 +132,7 @@ public class TrendJobsTest {
 		assertEquals(chart.getStringExtra("Id"), PortfolioManager.getSelectedSymbol());
 		// Its chart draws the hit's daily bars.
 		ChartActionPanel[] panel = new ChartActionPanel[1];
-		assertTrue(TStart.waitFor(() -> {
+		assertTrue(LoginScreenStart.waitFor(() -> {
 			for (android.app.Fragment f : stockScreen.getFragmentManager().getFragments()) {
 				if (f instanceof ChartActionPanel) {
 					panel[0] = (ChartActionPanel) f;
@@ -144,7 +144,7 @@ public class TrendJobsTest {
 		// P16: the hits are tracked under the short trend 1 (track id 101): its daily cell on the
 		// trend lines screen counts them.
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Line));
-		PartternTrackActivity tracks = TStart.next(main, PartternTrackActivity.class);
+		PartternTrackActivity tracks = LoginScreenStart.next(main, PartternTrackActivity.class);
 		ListView cells = (ListView) tracks.findViewById(ResourceIds2.listView1);
 		TextView daily = (TextView) cells.getAdapter().getView(7, null, cells).findViewById(ResourceIds2.textView1);
 		assertTrue(daily.getText().toString().startsWith(expected + " "));
@@ -156,7 +156,7 @@ public class TrendJobsTest {
 				assertFalse(PortfolioManager.portfolios.get(0).symbols.contains(key));
 				icon.performClick();
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-				assertTrue(TStart.waitFor(() -> PortfolioManager.portfolios.get(0).symbols.contains(key), 20000));
+				assertTrue(LoginScreenStart.waitFor(() -> PortfolioManager.portfolios.get(0).symbols.contains(key), 20000));
 				PortfolioManager.portfolios.get(0).removeItem(key);
 				return;
 			}
@@ -172,7 +172,7 @@ public class TrendJobsTest {
 				.putExtra("type", TrendDirection2.SHORT.ordinal()).putExtra("fun", TrendDisplayMode.TYPED.ordinal()).putExtra("mode", 1);
 		Trend_List_activity.currentPeriod = 1;
 		Trend_List_activity list = Robolectric.buildActivity(Trend_List_activity.class, intent).setup().get();
-		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0 && !list.progressDialog.isShowing(), 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> list.resultItems.size() > 0 && !list.progressDialog.isShowing(), 20000));
 		AppSettings.getInstance().setMaxPortfolioItems(PortfolioManager.getItemCount());
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		for (int i = 0; i < list.resultItems.size(); i++) {
@@ -192,18 +192,18 @@ public class TrendJobsTest {
 	public void advancedCriteriaNarrowTheList() throws Exception {
 		Quadetec main = loggedIn();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
-		Trend_Activity trends = TStart.next(main, Trend_Activity.class);
-		assertTrue(TStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
+		Trend_Activity trends = LoginScreenStart.next(main, Trend_Activity.class);
+		assertTrue(LoginScreenStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
 		trends.gridView.performItemClick(null, 1, 1);
-		Trend_List_activity list = TStart.next(trends, Trend_List_activity.class);
-		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0 && !list.progressDialog.isShowing(), 20000));
+		Trend_List_activity list = LoginScreenStart.next(trends, Trend_List_activity.class);
+		assertTrue(LoginScreenStart.waitFor(() -> list.resultItems.size() > 0 && !list.progressDialog.isShowing(), 20000));
 		List<String> before = new java.util.ArrayList<>(list.getStockCodes());
 		assertTrue(before.toString(), before.contains("2330:TW") && before.size() > 1);
 		list.adSettingButton.performClick();
 		Intent picked = pickPriceEarnings(list);
 		long screens = server.received().stream().filter(r -> r.startsWith("EqForMonth")).count();
 		list.onActivityResult(9999, android.app.Activity.RESULT_OK, picked);
-		assertTrue(TStart.waitFor(() -> server.received().stream().filter(r -> r.startsWith("EqForMonth")).count() > screens
+		assertTrue(LoginScreenStart.waitFor(() -> server.received().stream().filter(r -> r.startsWith("EqForMonth")).count() > screens
 				&& list.getStockCodes().equals(List.of("2330:TW")) && !list.progressDialog.isShowing(), 20000));
 	}
 
@@ -212,7 +212,7 @@ public class TrendJobsTest {
 	 * until the range reads 10 to 25, then goes back; the criteria the screen returns.
 	 */
 	private static Intent pickPriceEarnings(android.app.Activity from) throws Exception {
-		AdvancedConditionActivity screen = TStart.next(from, AdvancedConditionActivity.class);
+		AdvancedConditionActivity screen = LoginScreenStart.next(from, AdvancedConditionActivity.class);
 		ShadowLooper.idleMainLooper();
 		View pe = ((ListView) screen.findViewById(ResourceIds2.listView1)).getChildAt(TrendSearchCriterion.PE.ordinal());
 		((CheckBox) pe.findViewById(ResourceIds2.checkBox1)).performClick();
@@ -236,8 +236,8 @@ public class TrendJobsTest {
 		Client.clearSession();
 		assertFalse(Client.isLoggedIn());
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
-		assertNotNull(TStart.next(main, Trend_Activity.class));
-		TStart.waitFor(() -> false, 500);
+		assertNotNull(LoginScreenStart.next(main, Trend_Activity.class));
+		LoginScreenStart.waitFor(() -> false, 500);
 		assertFalse(server.received().contains("EOD/2"));
 		assertTrue(ShadowToast.showedToast(main.getString(StringIds.login_failure_error)));
 	}
@@ -251,9 +251,9 @@ public class TrendJobsTest {
 	public void newTargetCountsFillBothTabs() throws Exception {
 		Quadetec main = loggedIn();
 		openFromHome(main, MenuItem2.Trend_EOD_New_Target);
-		TrendEodTargetActivity targets = TStart.next(main, TrendEodTargetActivity.class);
+		TrendEodTargetActivity targets = LoginScreenStart.next(main, TrendEodTargetActivity.class);
 		// The answer's handler closes the dialog once every count is stored.
-		assertTrue(TStart.waitFor(() -> server.received().contains("EOD/2") && !targets.progressDialog.isShowing(), 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> server.received().contains("EOD/2") && !targets.progressDialog.isShowing(), 20000));
 		assertEquals(ScreenerDb.getLastTradingDate(), ScreenerDb.getSpotlightValue(ScreenerMode.TREN, 1));
 		assertEquals(ScreenerDb.getSpotlightList(ScreenerMode.TREN), targets.allItems);
 		assertEquals(6, targets.filteredItems.size());
@@ -274,16 +274,16 @@ public class TrendJobsTest {
 
 		List<Object> newTargets = new java.util.ArrayList<>(targets.filteredItems);
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
-		TStart.next(main, Trend_Activity.class);
-		assertTrue(TStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
+		LoginScreenStart.next(main, Trend_Activity.class);
+		assertTrue(LoginScreenStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
 		assertEquals(2, server.received().stream().filter("EOD/2"::equals).count());
 		targets.rebuildList();
 		assertEquals(newTargets, targets.filteredItems);
 		targets.list.performItemClick(null, found, found);
-		Trend_List_activity list = TStart.next(targets, Trend_List_activity.class);
+		Trend_List_activity list = LoginScreenStart.next(targets, Trend_List_activity.class);
 		assertEquals(TrendDirection2.SHORT, list.trendType);
 		assertEquals(found, list.trendId);
-		assertTrue(TStart.waitFor(() -> list.resultItems.size() > 0, 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> list.resultItems.size() > 0, 20000));
 
 		// T12: the advanced criteria's P/E range is and-ed into the new targets' screen: of the
 		// row's two new targets, 2330 (P/E 20.50) is counted and 2317, which has no earnings, is not.
@@ -291,7 +291,7 @@ public class TrendJobsTest {
 		targets.screenerButton.performClick();
 		targets.onActivityResult(9999, android.app.Activity.RESULT_OK, pickPriceEarnings(targets));
 		int row = found;
-		assertTrue(TStart.waitFor(() -> server.received().stream().filter("EOD/2"::equals).count() == 3
+		assertTrue(LoginScreenStart.waitFor(() -> server.received().stream().filter("EOD/2"::equals).count() == 3
 				&& !targets.progressDialog.isShowing() && Integer.valueOf(1).equals(((HashMap) targets.filteredItems.get(row)).get("tol")), 20000));
 	}
 
@@ -307,11 +307,11 @@ public class TrendJobsTest {
 		// Held, not just cached (the first test's hit chart caches it): a held alerted stock's states
 		// are screened before the list shows, an unheld one's after it.
 		PortfolioManager.portfolios.get(0).addItem("2317:TW");
-		assertTrue(TStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
 		ScreenerDb.setAlertType("2317:TW", ScreenerMode.TREN, 3);
 		openFromHome(main, MenuItem2.Trend_EOD_Action_Check);
-		TrendEodActionActivity check = TStart.next(main, TrendEodActionActivity.class);
-		assertTrue(TStart.waitFor(() -> !check.items.isEmpty() && !check.progressDialog.isShowing(), 20000));
+		TrendEodActionActivity check = LoginScreenStart.next(main, TrendEodActionActivity.class);
+		assertTrue(LoginScreenStart.waitFor(() -> !check.items.isEmpty() && !check.progressDialog.isShowing(), 20000));
 		TrendItem item = (TrendItem) check.visibleItems.get(0);
 		assertEquals("2317:TW", item.getCode());
 		assertTrue(item.getValues().toString(), item.getValues().contains("typed_short_1"));
@@ -324,19 +324,19 @@ public class TrendJobsTest {
 	public void diyChannelIsSavedAndScreened() throws Exception {
 		Quadetec main = loggedIn();
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_DIY));
-		Trend_Activity diy = TStart.next(main, Trend_Activity.class);
+		Trend_Activity diy = LoginScreenStart.next(main, Trend_Activity.class);
 		diy.gridView.performItemClick(null, 0, 0);
-		Trend_List_activity list = TStart.next(diy, Trend_List_activity.class);
+		Trend_List_activity list = LoginScreenStart.next(diy, Trend_List_activity.class);
 		assertTrue(TrendDataStore.loadModuleSettings(0, 0).isEmpty());
 		list.trendIcon.performClick();
-		DIY_Trend_Acivity edit = TStart.next(list, DIY_Trend_Acivity.class);
+		DIY_Trend_Acivity edit = LoginScreenStart.next(list, DIY_Trend_Acivity.class);
 		edit.seekBar.setProgress(30);
 		edit.settingButton.performClick();
 		assertTrue(edit.isFinishing());
 		assertEquals(30, TrendDataStore.loadModuleSettings(0, 0).getPeriodCount());
 		list.onPause();
 		list.onResume();
-		assertTrue(TStart.waitFor(() -> server.received().contains("EqForMonth/9"), 20000));
+		assertTrue(LoginScreenStart.waitFor(() -> server.received().contains("EqForMonth/9"), 20000));
 		// The drawn channel and its count leave the screen's room to the period tabs and the hits.
 		assertTrue(list.stockList.getHeight() > 0);
 	}

@@ -24,7 +24,7 @@ import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.commodityselector.Commodityselector_q98;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.MarketData;
 import com.quadetec.android.stubs.StandInServer;
@@ -43,14 +43,14 @@ public class InfoMsgTest {
     /** In the trend edition, the DETAIL of a watchlist stock's Immediate page shows the tick list over the panel's pager. */
     @Test
     public void detailShowsTheQuotePanel() throws Exception {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
-        StandInServer server = TStart.login();
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+        StandInServer server = LoginScreenStart.login();
         try {
             String symbol = "2330:TW";
             assertTrue(PortfolioManager.containsInAnyPortfolio(symbol));
             FragmentTabActivity tab = openDetail(main, symbol);
             // Its first page, bid/ask/deal, shows the deal price of the stock's quote.
-            assertTrue(TStart.waitFor(() -> {
+            assertTrue(LoginScreenStart.waitFor(() -> {
                 View pager = tab.findViewById(ResourceIds2.info_pager_detail);
                 TextView deal = pager == null ? null : (TextView) pager.findViewById(ResourceIds2.info_label07);
                 double last = PortfolioManager.itemCache.get(symbol).history.getLastPrice();
@@ -72,27 +72,27 @@ public class InfoMsgTest {
             assertNull(((View) views.get(0)).findViewById(ResourceIds2.text5));
             // its day before's volume is that of the stock's daily bar before today's, which the app holds
             List<MarketData.Bar> bars = server.data().bars(symbol, 'D');
-            assertTrue(TStart.waitFor(() -> beside((View) views.get(0), "Prev vol").equals(PriceFormatter.formatVolume(bars.get(bars.size() - 2).volume, 6)), 20000));
+            assertTrue(LoginScreenStart.waitFor(() -> beside((View) views.get(0), "Prev vol").equals(PriceFormatter.formatVolume(bars.get(bars.size() - 2).volume, 6)), 20000));
             pages.setCurrentItem(1);
             View ohl = (View) views.get(1);
-            assertTrue(TStart.waitFor(() -> beside(ohl, "Inner").matches("\\d+") && beside(ohl, "Outer").matches("\\d+")
+            assertTrue(LoginScreenStart.waitFor(() -> beside(ohl, "Inner").matches("\\d+") && beside(ohl, "Outer").matches("\\d+")
                     && Long.parseLong(beside(ohl, "Inner")) + Long.parseLong(beside(ohl, "Outer")) == (long) quote.getTotalVolume(), 20000));
             assertTrue(Long.parseLong(beside(ohl, "Inner")) > 0 && Long.parseLong(beside(ohl, "Outer")) > 0);
             assertEquals(PriceFormatter.formatPrice(symbol, quote.getHighPrice()), beside(ohl, "High"));
             assertEquals(PriceFormatter.formatPrice(symbol, quote.getOpenPrice()), beside(ohl, "Open"));
             pages.setCurrentItem(2);
             String range = range(server, symbol);
-            assertTrue(TStart.waitFor(() -> range.equals(beside((View) views.get(2), "52W high") + " " + beside((View) views.get(2), "52W low")), 20000));
+            assertTrue(LoginScreenStart.waitFor(() -> range.equals(beside((View) views.get(2), "52W high") + " " + beside((View) views.get(2), "52W low")), 20000));
             String average = PriceFormatter.formatVolume(averageVolume(bars), 6);
-            assertTrue(TStart.waitFor(() -> average.equals(beside((View) views.get(2), "3M avg vol")), 20000));
+            assertTrue(LoginScreenStart.waitFor(() -> average.equals(beside((View) views.get(2), "3M avg vol")), 20000));
             pages.setCurrentItem(3);
             View best5 = (View) views.get(3);
-            assertTrue(TStart.waitFor(() -> ((TextView) best5.findViewById(ResourceIds2.info_label01)).getText().toString().matches("[\\d.]+"), 20000));
+            assertTrue(LoginScreenStart.waitFor(() -> ((TextView) best5.findViewById(ResourceIds2.info_label01)).getText().toString().matches("[\\d.]+"), 20000));
             pages.setCurrentItem(0);
             // The index's panel opens on its open/high/low page: the value beside the name High is the high.
             String index = "^tse01:TW";
             FragmentTabActivity indexTab = openDetail(main, index);
-            assertTrue(TStart.waitFor(() -> {
+            assertTrue(LoginScreenStart.waitFor(() -> {
                 TextView name = (TextView) indexTab.findViewById(ResourceIds2.info_high);
                 if (name == null) {
                     return false;
@@ -125,35 +125,35 @@ public class InfoMsgTest {
             assertEquals(stocks, Integer.parseInt(beside(bsd, "Up")) + Integer.parseInt(beside(bsd, "Down")) + Integer.parseInt(beside(bsd, "Even")));
             indexPages.setCurrentItem(2);
             String indexRange = range(server, index);
-            assertTrue(TStart.waitFor(() -> indexRange.equals(beside((View) indexViews.get(2), "52W high") + " " + beside((View) indexViews.get(2), "52W low")), 20000));
+            assertTrue(LoginScreenStart.waitFor(() -> indexRange.equals(beside((View) indexViews.get(2), "52W high") + " " + beside((View) indexViews.get(2), "52W low")), 20000));
         } finally {
             server.stop();
-            TStart.reset();
+            LoginScreenStart.reset();
         }
     }
 
     /** In a US trend edition, each value of a US stock's panel under DETAIL stands beside its name. */
     @Test
     public void usStockPanelNamesItsFigures() throws Exception {
-        Quadetec main = TStart.launch("TREND_TRADER_US");
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_US");
         QuoteData.setStatusListener(null, 1); // the tick list of an earlier test's Taiwan screen in this JVM
-        StandInServer server = TStart.login();
+        StandInServer server = LoginScreenStart.login();
         try {
             String symbol = "AAPL:US";
-            assertTrue(TStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Sector.sectorsById != null
+            assertTrue(LoginScreenStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Sector.sectorsById != null
                     && com.quadetec.android.quadetec.data.stock.Sector.sectorsById.containsKey(5), 15000));
             com.quadetec.android.quadetec.data.stock.Commodity.fetchSecurity(5); // the selector's pick of the sector US Tech
-            assertTrue(TStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.contains(symbol), 15000));
+            assertTrue(LoginScreenStart.waitFor(() -> com.quadetec.android.quadetec.data.stock.Commodity.cacheHolder.contains(symbol), 15000));
             PortfolioManager.setPendingSymbol("^DJI:US", false);
             PortfolioManager.setSlotSymbol(0, "^DJI:US");
             PortfolioManager.loadSymbol(symbol, true);
             FragmentTabActivity tab = openDetail(main, symbol);
-            assertTrue(TStart.waitFor(() -> tab.findViewById(ResourceIds2.realtimelist_Liner01) != null, 20000));
+            assertTrue(LoginScreenStart.waitFor(() -> tab.findViewById(ResourceIds2.realtimelist_Liner01) != null, 20000));
             List<?> views = ((InfoMsg) tab.findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
             QuoteData quote = PortfolioManager.itemCache.get(symbol).history;
             List<MarketData.Bar> minutes = server.data().bars(symbol, '1');
             // the deal and the last deal's volume (the last tick's), the open and the day's range
-            assertTrue(TStart.waitFor(() -> quote.getLastPrice() > 0 && beside((View) views.get(0), "Deal").equals(PriceFormatter.formatPrice(symbol, quote.getLastPrice())), 20000));
+            assertTrue(LoginScreenStart.waitFor(() -> quote.getLastPrice() > 0 && beside((View) views.get(0), "Deal").equals(PriceFormatter.formatPrice(symbol, quote.getLastPrice())), 20000));
             assertEquals(String.valueOf((int) minutes.get(minutes.size() - 1).volume), beside((View) views.get(0), "Last vol"));
             ((ViewPager) tab.findViewById(ResourceIds2.info_pager_detail)).setCurrentItem(1);
             assertEquals(PriceFormatter.formatPrice(symbol, quote.getOpenPrice()), beside((View) views.get(1), "Open"));
@@ -163,7 +163,7 @@ public class InfoMsgTest {
             PortfolioManager.setPendingSymbol("^tse01:TW", false);
             PortfolioManager.setSlotSymbol(0, "^tse01:TW");
             server.stop();
-            TStart.reset();
+            LoginScreenStart.reset();
         }
     }
 
@@ -173,8 +173,8 @@ public class InfoMsgTest {
      */
     @Test
     public void etfAndFuturePanelsShowTheirOwnFigures() throws Exception {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
-        StandInServer server = TStart.login();
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+        StandInServer server = LoginScreenStart.login();
         try {
             String etf = "0050:TW";
             PortfolioManager.portfolios.get(0).addItem(etf);
@@ -182,7 +182,7 @@ public class InfoMsgTest {
             QuoteData quote = PortfolioManager.itemCache.get(etf).history;
             String range = range(server, etf);
             assertEquals(5, new HashSet<Object>(views).size());
-            assertTrue(TStart.waitFor(() -> quote.getLastPrice() > 0
+            assertTrue(LoginScreenStart.waitFor(() -> quote.getLastPrice() > 0
                     && beside((View) views.get(1), "Deal").equals(PriceFormatter.formatPrice(etf, quote.getLastPrice()))
                     && range.equals(beside((View) views.get(2), "52W high") + " " + beside((View) views.get(2), "52W low")), 20000));
             assertEquals(PriceFormatter.formatPrice(etf, quote.getOpenPrice()), beside((View) views.get(0), "Open"));
@@ -193,42 +193,42 @@ public class InfoMsgTest {
             QuoteData futureQuote = PortfolioManager.itemCache.get(future).history;
             View info = (View) futurePages.get(2);
             assertEquals(5, new HashSet<Object>(futurePages).size());
-            assertTrue(TStart.waitFor(() -> beside(info, "Inner").matches("\\d+") && beside(info, "Outer").matches("\\d+")
+            assertTrue(LoginScreenStart.waitFor(() -> beside(info, "Inner").matches("\\d+") && beside(info, "Outer").matches("\\d+")
                     && Long.parseLong(beside(info, "Inner")) + Long.parseLong(beside(info, "Outer")) == (long) futureQuote.getTotalVolume(), 20000));
             assertEquals(PriceFormatter.formatPrice(future, futureQuote.getFutureData().getSettlementPrice()), beside(info, "Settlement"));
         } finally {
             server.stop();
-            TStart.reset();
+            LoginScreenStart.reset();
         }
     }
 
     /** In Q98_A, "commodity query" finds the ETF 0050, and a tap opens its tick list over its panel. */
     @Test
     public void searchedEtfOpensWithItsPanel() throws Exception {
-        Quadetec main = TStart.launch("Q98_A");
-        StandInServer server = TStart.login();
+        Quadetec main = LoginScreenStart.launch("Q98_A");
+        StandInServer server = LoginScreenStart.login();
         try {
             MenuConfig.openItem(main, MenuItem2.Commodity_Query);
-            Activity picker = TStart.next(main, Commodityselector_q98.class);
+            Activity picker = LoginScreenStart.next(main, Commodityselector_q98.class);
             ((TextView) picker.findViewById(ResourceIds2.autocompletetv)).setText("0050");
             GridView found = (GridView) picker.findViewById(ResourceIds2.gv_commodity);
-            assertTrue(TStart.waitFor(() -> found.getAdapter().getCount() > 0, 10000));
+            assertTrue(LoginScreenStart.waitFor(() -> found.getAdapter().getCount() > 0, 10000));
             found.getAdapter().getView(0, null, found).findViewById(ResourceIds2.iv_bt).performClick();
-            List<?> views = ((InfoMsg) TStart.next(picker, FragmentTabActivity.class).findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
+            List<?> views = ((InfoMsg) LoginScreenStart.next(picker, FragmentTabActivity.class).findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
             QuoteData quote = PortfolioManager.itemCache.get("0050:TW").history;
             assertEquals(views.size(), new HashSet<Object>(views).size());
-            assertTrue(TStart.waitFor(() -> quote.getLastPrice() > 0
+            assertTrue(LoginScreenStart.waitFor(() -> quote.getLastPrice() > 0
                     && beside((View) views.get(1), "Deal").equals(PriceFormatter.formatPrice("0050:TW", quote.getLastPrice()))
                     && beside((View) views.get(0), "Open").equals(PriceFormatter.formatPrice("0050:TW", quote.getOpenPrice())), 20000));
         } finally {
             server.stop();
-            TStart.reset();
+            LoginScreenStart.reset();
         }
     }
 
     /** The pages of the panel under the tab's DETAIL, once it is made. */
     private static List<?> pages(FragmentTabActivity tab) throws InterruptedException {
-        assertTrue(TStart.waitFor(() -> tab.findViewById(ResourceIds2.realtimelist_Liner01) != null, 20000));
+        assertTrue(LoginScreenStart.waitFor(() -> tab.findViewById(ResourceIds2.realtimelist_Liner01) != null, 20000));
         return ((InfoMsg) tab.findViewById(ResourceIds2.realtimelist_Liner01)).getViews();
     }
 

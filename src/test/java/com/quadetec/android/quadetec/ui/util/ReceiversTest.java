@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.StandInLogin;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 
 import org.junit.FixMethodOrder;
@@ -43,7 +43,7 @@ public class ReceiversTest {
     /** S18: the notice of a login reply comes to the running app as its important message. */
     @Test
     public void runningAppShowsTheLoginNotice() throws Exception {
-        TStart.launch("TREND_TRADER_TW");
+        LoginScreenStart.launch("TREND_TRADER_TW");
         StandInLogin run = new StandInLogin("TREND_TRADER_TW").login("notice@example.com", "demo1234");
         try {
             assertTrue(StandInLogin.await(() -> ShadowDialog.getLatestDialog() != null

@@ -24,7 +24,7 @@ import com.quadetec.android.quadetec.data.portfolio.TradeType;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.stockmanage.StockManage_portfolio_managementV2;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
@@ -56,19 +56,19 @@ public class SyncScrollTest {
      */
     @Test
     public void headerAndRowsScrollTogether() throws Exception {
-        Quadetec main = TStart.launch("TREND_TRADER_TW");
-        StandInServer server = TStart.login();
+        Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
+        StandInServer server = LoginScreenStart.login();
         try {
             PortfolioManager.loadSymbol("2330:TW", true);
             StockEntry stock = PortfolioManager.itemCache.get("2330:TW");
-            assertTrue(TStart.waitFor(() -> stock.getLastPrice() != null && stock.getLastPrice() > 0, 10000));
+            assertTrue(LoginScreenStart.waitFor(() -> stock.getLastPrice() != null && stock.getLastPrice() > 0, 10000));
             TradeDetailStore trades = new TradeDetailStore(main, "stockmanage_details", 0);
             trades.addTradeWithTime(AppUtil.packDate(2024, 1, 2), null, TradeType.Cash, 0, 1000000, 1);
             trades.addTradeWithTime(AppUtil.packDate(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 900, 2);
             new PositionStore(main, "stockmanage_sum", 0).insertPosition("2330:TW", 1, 900, 0, 0, 0);
             new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
             assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
-            Activity screen = TStart.next(main, StockManage_portfolio_managementV2.class);
+            Activity screen = LoginScreenStart.next(main, StockManage_portfolio_managementV2.class);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             View header = screen.findViewById(ResourceIds2.linearHead);
             ViewGroup row = (ViewGroup) ((ListView) screen.findViewById(ResourceIds2.mlistview)).getChildAt(0);

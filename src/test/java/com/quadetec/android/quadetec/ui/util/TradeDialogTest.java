@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.data.stock.Commodity;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
@@ -24,12 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class TradeDialogTest {
     @Test
     public void alertExtrasShowTheTrade() throws Exception {
-        TStart.launch("TREND_TRADER_TW");
-        StandInServer server = TStart.login();
+        LoginScreenStart.launch("TREND_TRADER_TW");
+        StandInServer server = LoginScreenStart.login();
         try {
-            assertTrue(TStart.waitFor(() -> Commodity.cacheHolder.contains("2330:TW"), 10000));
+            assertTrue(LoginScreenStart.waitFor(() -> Commodity.cacheHolder.contains("2330:TW"), 10000));
             // The extras AutoTradeService puts in the alert's bundle.
-            Intent intent = new Intent(TStart.app(), AlertDialogActivity.class)
+            Intent intent = new Intent(LoginScreenStart.app(), AlertDialogActivity.class)
                     .putExtra("title", "Auto trade").putExtra("commoID", "2330:TW").putExtra("shortOrlong", true)
                     .putExtra("price", 600.5f).putExtra("volume", 2).putExtra("buyOrSell", true);
             AlertDialogActivity activity = Robolectric.buildActivity(AlertDialogActivity.class, intent).setup().get();

@@ -40,22 +40,22 @@ public class ActionPlanTest {
 
     /** The trend plan grid of a logged-in account, once its stocks are loaded. */
     private Q98_ActionPlanActivity grid(String... longPlan) throws Exception {
-        main = WApp.start("TREND_TRADER_TW");
-        server = WApp.login();
+        main = AppDriver.start("TREND_TRADER_TW");
+        server = AppDriver.login();
         NotifyConditionDb conditions = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
         for (String code : longPlan) {
             PortfolioManager.portfolios.get(0).addItem(code);
             conditions.updateAction(code, 1);
         }
-        WApp.find(main.getWindow().getDecorView(), main.getString(StringIds.Q98K_ActionPlan)).performClick();
-        final Q98_ActionPlanActivity grid = WApp.next(main, Q98_ActionPlanActivity.class);
-        assertTrue(WApp.await(() -> grid.adapter.stocks != null && grid.adapter.stocks.size() == longPlan.length));
+        AppDriver.find(main.getWindow().getDecorView(), main.getString(StringIds.Q98K_ActionPlan)).performClick();
+        final Q98_ActionPlanActivity grid = AppDriver.next(main, Q98_ActionPlanActivity.class);
+        assertTrue(AppDriver.await(() -> grid.adapter.stocks != null && grid.adapter.stocks.size() == longPlan.length));
         return grid;
     }
 
     private Q98_ActionPlan_V2 openPlan(Q98_ActionPlanActivity grid, int cell) {
         ((GridView) grid.findViewById(ResourceIds2.gridView1)).performItemClick(null, cell, cell);
-        return WApp.next(grid, Q98_ActionPlan_V2.class);
+        return AppDriver.next(grid, Q98_ActionPlan_V2.class);
     }
 
     /**
@@ -66,14 +66,14 @@ public class ActionPlanTest {
     public void planGridOpensAStocksPlan() throws Exception {
         Q98_ActionPlanActivity grid = grid("2330:TW");
         assertEquals("2330:TW", grid.adapter.stocks.get(0));
-        String cells = WApp.texts(grid.getWindow().getDecorView());
+        String cells = AppDriver.texts(grid.getWindow().getDecorView());
         assertTrue(cells, cells.contains(grid.getString(StringIds.k_more)) && cells.contains(grid.getString(StringIds.k_zero)) && cells.contains("台積電"));
         Q98_ActionPlan_V2 plan = openPlan(grid, 0);
         assertEquals("2330:TW", plan.commodityKey);
-        String shown = WApp.texts(plan.getWindow().getDecorView());
+        String shown = AppDriver.texts(plan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("台積電") && shown.contains("+15.0%") && shown.contains("-8.0%"));
         server.data().last("2330:TW").close = 700f;
-        assertTrue(WApp.await(() -> "700.00".equals(plan.stockPriceView.getText().toString())));
+        assertTrue(AppDriver.await(() -> "700.00".equals(plan.stockPriceView.getText().toString())));
     }
 
     /** W9: a manual entry price is tidied ("012" is 12) and stored in the long plan. */
@@ -81,10 +81,10 @@ public class ActionPlanTest {
     public void manualPriceIsStored() throws Exception {
         Q98_ActionPlan_V2 plan = openPlan(grid("2330:TW"), 0);
         plan.findViewById(ResourceIds2.item1_Manual).performClick();
-        android.app.AlertDialog dialog = WApp.dialog();
+        android.app.AlertDialog dialog = AppDriver.dialog();
         ((EditText) dialog.findViewById(ResourceIds2.edit_text_1)).setText("012");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog();
         assertEquals("12", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongManual());
         Cursor row = new NotifyConditionDb(plan, "db_NotifyAndAlertCondition").queryByCommodity("WatchListNotifyCondition_long", "2330:TW");
         assertTrue(row.moveToFirst());
@@ -100,7 +100,7 @@ public class ActionPlanTest {
         conditions.updateAction("2330:TW", 2);
         conditions.updateColumn("WatchListNotifyCondition_long", "_at_loss", "5", "2330:TW");
         grid.findViewById(ResourceIds2.bt_zero).performClick();
-        assertTrue(WApp.await(() -> !grid.loadingDialog.isShowing()));
+        assertTrue(AppDriver.await(() -> !grid.loadingDialog.isShowing()));
         Q98_ActionPlan_V2 plan = openPlan(grid, 0);
         assertFalse(plan.shortOrLong);
         assertEquals("5", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongAtLoss());
@@ -113,7 +113,7 @@ public class ActionPlanTest {
         PortfolioManager.portfolios.get(0).addItem("2317:TW");
         PortfolioManager.portfolios.get(0).addItem("0050:TW");
         ((GridView) grid.findViewById(ResourceIds2.gridView1)).performItemClick(null, 1, 1);
-        Q98_ActionPlanSettingActivity settings = WApp.next(grid, Q98_ActionPlanSettingActivity.class);
+        Q98_ActionPlanSettingActivity settings = AppDriver.next(grid, Q98_ActionPlanSettingActivity.class);
         toggle(settings, "2317:TW");
         assertTrue(new NotifyConditionDb(main, "db_NotifyAndAlertCondition").listLongCodes().contains("2317:TW"));
 
@@ -122,7 +122,7 @@ public class ActionPlanTest {
             conditions.updateAction("X" + i + ":TW", 2);
         }
         toggle(settings, "0050:TW");
-        assertTrue(WApp.texts(WApp.dialog()).contains(main.getString(StringIds.Q98K_Over_Limit)));
+        assertTrue(AppDriver.texts(AppDriver.dialog()).contains(main.getString(StringIds.Q98K_Over_Limit)));
         assertFalse(new NotifyConditionDb(main, "db_NotifyAndAlertCondition").listLongCodes().contains("0050:TW"));
         settings.onBackPressed();
         assertEquals(android.app.Activity.RESULT_FIRST_USER, org.robolectric.Shadows.shadowOf(settings).getResultCode());
@@ -146,23 +146,23 @@ public class ActionPlanTest {
         Q98_ActionPlanActivity grid = grid("2330:TW");
         Q98_ActionPlan_V2 plan = openPlan(grid, 0);
         plan.findViewById(ResourceIds2.item1_Manual).performClick();
-        android.app.AlertDialog price = WApp.dialog();
+        android.app.AlertDialog price = AppDriver.dialog();
         ((EditText) price.findViewById(ResourceIds2.edit_text_1)).setText("600");
         price.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog();
         plan.findViewById(ResourceIds2.btn_trade_in).performClick();
-        Q98_ActionPlan_Trade trade = WApp.next(plan, Q98_ActionPlan_Trade.class);
+        Q98_ActionPlan_Trade trade = AppDriver.next(plan, Q98_ActionPlan_Trade.class);
 
         // cash for the lots at the quoted price (the set-up checks the funds), deposited from the manual button's notice
         trade.findViewById(ResourceIds2.block_3_maunal_1).performClick();
-        WApp.dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        WApp.dialog();
-        StockManage_add_or_reduce_itemV2 cash = WApp.next(trade, StockManage_add_or_reduce_itemV2.class);
+        AppDriver.dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppDriver.dialog();
+        StockManage_add_or_reduce_itemV2 cash = AppDriver.next(trade, StockManage_add_or_reduce_itemV2.class);
         ((EditText) cash.findViewById(ResourceIds2.amount_cash)).setText("2000000");
         cash.findViewById(ResourceIds2.button4).performClick();
         assertTrue(cash.isFinishing());
         org.robolectric.Shadows.shadowOf(trade).receiveResult(cash.getIntent(), android.app.Activity.RESULT_CANCELED, null);
-        WApp.dialog();
+        AppDriver.dialog();
         TextView overage = (TextView) trade.findViewById(ResourceIds2.overage);
         assertEquals("2,000,000", overage.getText().toString());
         assertEquals(((TextView) trade.findViewById(ResourceIds2.item_inventory)).getTextSize(), overage.getTextSize(), 0);
@@ -173,13 +173,13 @@ public class ActionPlanTest {
         entry.getLocationInWindow(at);
         assertTrue(entry.isShown() && at[1] + entry.getHeight() <= trade.getWindow().getDecorView().getHeight());
         entry.performClick();
-        android.app.AlertDialog volume = WApp.dialog();
+        android.app.AlertDialog volume = AppDriver.dialog();
         ((EditText) volume.findViewById(ResourceIds2.edit_text_1)).setText("2");
         volume.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog();
         trade.onBackPressed();
-        WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.dialog();
         assertTrue(trade.isFinishing());
         assertEquals(2, trade.getSharedPreferences("q98_auto_trade", 0).getInt("volume_prePrice0" + "2330:TW", 0));
         Q98_ActionPlan_Trade.loadVolumeSettings("2330:TW", true);
@@ -192,8 +192,8 @@ public class ActionPlanTest {
      */
     @Test
     public void strategyPickerReopensForItsStock() throws Exception {
-        main = WApp.start("PATTERN_TRADER_TW");
-        server = WApp.login();
+        main = AppDriver.start("PATTERN_TRADER_TW");
+        server = AppDriver.login();
         NotifyConditionDb conditions = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
         for (String code : new String[] { "2330:TW", "2317:TW" }) {
             PortfolioManager.portfolios.get(0).addItem(code);
@@ -205,25 +205,25 @@ public class ActionPlanTest {
         conditions.updateCondition("WatchListNotifyCondition_long", strategy, "2317:TW");
         com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig.openItem(main, com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2.Action);
         org.robolectric.android.controller.ActivityController<Q98_ActionPlan> opened =
-                org.robolectric.Robolectric.buildActivity(Q98_ActionPlan.class, WApp.started(main)).setup();
+                org.robolectric.Robolectric.buildActivity(Q98_ActionPlan.class, AppDriver.started(main)).setup();
         Q98_ActionPlan plan = opened.get();
-        assertTrue(WApp.await(() -> plan.watchSymbols.size() == 2 && plan.spareNamesOne != null));
+        assertTrue(AppDriver.await(() -> plan.watchSymbols.size() == 2 && plan.spareNamesOne != null));
         int second = plan.watchSymbols.indexOf("2317:TW");
         plan.listAdapter.getView(second, null, (android.widget.ListView) plan.findViewById(R.id.mlistview))
                 .findViewById(ResourceIds2.item2_7).performClick();
         assertTrue(plan.strategyDialog.isShowing());
 
         Q98_ActionPlan turned = opened.recreate().get();
-        assertTrue(WApp.await(() -> turned.strategyDialog != null && turned.strategyDialog.isShowing()));
+        assertTrue(AppDriver.await(() -> turned.strategyDialog != null && turned.strategyDialog.isShowing()));
         assertEquals(2, turned.sellTpDiyIndex);
     }
 
     private static void confirm(Q98_ActionPlan_V2 plan, int opener, String text) {
         plan.findViewById(opener).performClick();
-        android.app.AlertDialog dialog = WApp.dialog();
+        android.app.AlertDialog dialog = AppDriver.dialog();
         ((EditText) dialog.findViewById(ResourceIds2.edit_text_1)).setText(text);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog();
     }
 
     /**
@@ -253,19 +253,19 @@ public class ActionPlanTest {
     public void manualTradeClearsTheExitVolume() throws Exception {
         Q98_ActionPlan_V2 plan = openPlan(grid("2330:TW"), 0);
         plan.findViewById(ResourceIds2.btn_trade_out).performClick();
-        Q98_ActionPlan_Trade trade = WApp.next(plan, Q98_ActionPlan_Trade.class);
+        Q98_ActionPlan_Trade trade = AppDriver.next(plan, Q98_ActionPlan_Trade.class);
         View exit = trade.findViewById(ResourceIds2.block_3_4_0);
         exit.performClick();
-        android.app.AlertDialog dialog = WApp.dialog();
+        android.app.AlertDialog dialog = AppDriver.dialog();
         ((EditText) dialog.findViewById(ResourceIds2.edit_text_1)).setText("3");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog();
         assertEquals(3, trade.prePriceOutVolume);
         exit.performClick();
-        dialog = WApp.dialog();
+        dialog = AppDriver.dialog();
         dialog.findViewById(ResourceIds2.radio02).performClick();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog();
         assertEquals(0, trade.prePriceOutVolume);
         assertEquals(1, trade.getVolumeFor("volume_prePrice_out", "2330:TW"));
     }

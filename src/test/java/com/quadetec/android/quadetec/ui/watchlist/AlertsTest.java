@@ -27,7 +27,7 @@ public class AlertsTest {
     /** The alert service that the launcher starts half a second after it opens. */
     static WiselyNotifyService service() throws Exception {
         final Intent[] start = new Intent[1];
-        WApp.await(() -> {
+        AppDriver.await(() -> {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 if (WiselyNotifyService.class.getName().equals(next.getComponent().getClassName())) {
@@ -44,14 +44,14 @@ public class AlertsTest {
     }
 
     private static Notification awaitNotification() throws Exception {
-        WApp.await(() -> notifications().size() > 0);
+        AppDriver.await(() -> notifications().size() > 0);
         return notifications().getNotification(0);
     }
 
     /** W24: a stock put in the long and then the short plan is stored as both (action 3), with a row per side. */
     @Test
     public void conditionStoreKeepsBothSides() {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
         NotifyConditionDb db = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
         db.updateAction("2330:TW", 1);
         db.updateAction("2330:TW", 2);
@@ -69,7 +69,7 @@ public class AlertsTest {
      */
     @Test
     public void takeProfitAlertsOnce() throws Exception {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
         WiselyNotifyService service = service();
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         NotifyConditionDb db = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
@@ -96,7 +96,7 @@ public class AlertsTest {
     /** W21: an abnormal-volume alert is posted; tapping it opens the watchlist in Alert mode. */
     @Test
     public void watchlistAlertOpensAlertMode() throws Exception {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
         WiselyNotifyService service = service();
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         WiselyNotifySetting.loadSettings();

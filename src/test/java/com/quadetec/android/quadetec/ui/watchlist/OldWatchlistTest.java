@@ -15,7 +15,7 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
 import com.quadetec.android.quadetec.ui.commodityselector.CommoditySelector;
 import com.quadetec.android.quadetec.ui.commodityselector.ManagePortfolio_add_q98k;
-import com.quadetec.android.quadetec.ui.ta.TStart;
+import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
@@ -35,19 +35,19 @@ public class OldWatchlistTest {
      */
     @Test
     public void watchlistPagesAndAlertMode() throws Exception {
-        Quadetec main = WApp.start("Q98_A");
-        StandInServer server = TStart.login();
+        Quadetec main = AppDriver.start("Q98_A");
+        StandInServer server = LoginScreenStart.login();
         try {
             PortfolioManager.portfolios.get(0).addItem("2330:TW");
             WatchlistState.reset();
-            PortfolioActivity watchlist = WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+            PortfolioActivity watchlist = AppDriver.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
             assertEquals(ViewMode.Quote, WatchlistState.mode);
             assertEquals(1 + PortfolioManager.portfolios.size(), WatchlistState.viewPager.getAdapter().getCount());
             PortfolioIndex all = (PortfolioIndex) WatchlistState.pages.get(0);
-            assertTrue(WApp.await(() -> WApp.texts(all).contains("台積電  677.61")));
+            assertTrue(AppDriver.await(() -> AppDriver.texts(all).contains("台積電  677.61")));
             // W13: its add button opens the screen that adds stocks to a group
-            WApp.find(watchlist.getWindow().getDecorView(), main.getString(StringIds.add_portfolio)).performClick();
-            WApp.next(watchlist, ManagePortfolio_add_q98k.class);
+            AppDriver.find(watchlist.getWindow().getDecorView(), main.getString(StringIds.add_portfolio)).performClick();
+            AppDriver.next(watchlist, ManagePortfolio_add_q98k.class);
         } finally {
             server.stop();
         }
@@ -61,13 +61,13 @@ public class OldWatchlistTest {
     /** W11: outside the trading-system editions, "change portfolio" opens the portfolio editor. */
     @Test
     public void changePortfolioOpensTheEditor() {
-        Quadetec main = WApp.start("Q98_A");
+        Quadetec main = AppDriver.start("Q98_A");
         PortfolioManager.selectPortfolio(0);
         PortfolioManager.getCurrentPortfolio().addItem("2317:TW");
         WatchlistState.reset();
-        PortfolioActivity watchlist = WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+        PortfolioActivity watchlist = AppDriver.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
         new ManagePortfolioClickListener(WatchlistState.current).onClick(null);
-        ManagePortfolio_q98k editor = WApp.next(watchlist, ManagePortfolio_q98k.class);
+        ManagePortfolio_q98k editor = AppDriver.next(watchlist, ManagePortfolio_q98k.class);
         ListView list = (ListView) editor.portfolioSelector.getView().findViewById(ResourceIds2.mlistview);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -83,16 +83,16 @@ public class OldWatchlistTest {
     /** W18: in the trading-system editions "change portfolio" opens the settings list; a stock can be taken off. */
     @Test
     public void watchlistSettingsRemoveAStock() {
-        Quadetec main = WApp.start("PATTERN_TRADER_TW");
+        Quadetec main = AppDriver.start("PATTERN_TRADER_TW");
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         WatchlistState.reset();
-        PortfolioActivity watchlist = WApp.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+        PortfolioActivity watchlist = AppDriver.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
         new ManagePortfolioClickListener(WatchlistState.current).onClick(null);
-        Q98_k_WatchlistSettingActivity settings = WApp.next(watchlist, Q98_k_WatchlistSettingActivity.class);
+        Q98_k_WatchlistSettingActivity settings = AppDriver.next(watchlist, Q98_k_WatchlistSettingActivity.class);
         int row = settings.symbols.indexOf("2330:TW");
         ((ListView) settings.findViewById(ResourceIds2.listView1)).performItemClick(null, row, row);
-        WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.dialog();
         assertFalse(PortfolioManager.containsInAnyPortfolio("2330:TW"));
         assertFalse(settings.symbols.contains("2330:TW"));
     }
@@ -100,13 +100,13 @@ public class OldWatchlistTest {
     /** W19: the watchlist preferences store the info panel switch and the row layout. */
     @Test
     public void watchlistPreferencesStoreTheirChoices() {
-        WApp.start("TREND_TRADER_TW");
+        AppDriver.start("TREND_TRADER_TW");
         WatchListPreferences screen = Robolectric.buildActivity(WatchListPreferences.class).setup().get();
         CheckBoxPreference info = (CheckBoxPreference) screen.findPreference("InfoPanel_preference");
         info.performClick(screen.getPreferenceScreen());
         assertFalse(screen.sharedPreferences.getBoolean("InfoPanel_preference", true));
         screen.showDialog(10);
-        shadowOf(WApp.dialog()).clickOnItem(1);
+        shadowOf(AppDriver.dialog()).clickOnItem(1);
         assertEquals(2, screen.sharedPreferences.getInt("watchlayout_choose_preference", 0));
     }
 }

@@ -69,20 +69,20 @@ public class PatternPlanTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void actionPlanEditsAndResetsTheStops() throws Exception {
-        Quadetec main = WApp.start("PATTERN_TRADER_TW");
-        server = WApp.login();
+        Quadetec main = AppDriver.start("PATTERN_TRADER_TW");
+        server = AppDriver.login();
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         MenuConfig.openItem(main, MenuItem2.Action);
-        ActivityController<Q98_ActionPlan> opened = Robolectric.buildActivity(Q98_ActionPlan.class, WApp.started(main)).setup();
+        ActivityController<Q98_ActionPlan> opened = Robolectric.buildActivity(Q98_ActionPlan.class, AppDriver.started(main)).setup();
         Q98_ActionPlan plan = opened.get();
         plan.findViewById(ResourceIds2.add_btn).performClick();
-        Q98_ActionPlanSettingActivity settings = WApp.next(plan, Q98_ActionPlanSettingActivity.class);
+        Q98_ActionPlanSettingActivity settings = AppDriver.next(plan, Q98_ActionPlanSettingActivity.class);
         ActionPlanTest.toggle(settings, "2330:TW");
         settings.onBackPressed();
         plan.onActivityResult(0, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         opened.pause().resume();
-        WApp.await(() -> WApp.texts(plan.getWindow().getDecorView()).contains("台積電"));
-        String shown = WApp.texts(plan.getWindow().getDecorView());
+        AppDriver.await(() -> AppDriver.texts(plan.getWindow().getDecorView()).contains("台積電"));
+        String shown = AppDriver.texts(plan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("台積電") && shown.contains("+15.0%") && shown.contains("-8.0%"));
 
         // each figure stands under its heading: the cost under long buy, the price and its change under long sell, the stops under SP and SL
@@ -100,10 +100,10 @@ public class PatternPlanTest {
         TextView buy = (TextView) item.findViewById(ResourceIds2.item_trade);
         assertTrue(buy.getMeasuredWidth() >= buy.getPaint().measureText(buy.getText().toString()));
         item.findViewById(ResourceIds2.item2_6_out).performClick();
-        AlertDialog dialog = WApp.dialog();
+        AlertDialog dialog = AppDriver.dialog();
         ((EditText) dialog.findViewById(ResourceIds2.edit_text_1)).setText("5");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog();
         assertEquals("5.0", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongAtLoss());
         assertEquals("5.0", stored(main, "_at_loss"));
 
@@ -117,16 +117,16 @@ public class PatternPlanTest {
     /** W6: after the settings come back unchanged, a later return to the plan loads it again. */
     @Test
     public void planReloadsAfterUnchangedSettings() throws Exception {
-        Quadetec main = WApp.start("PATTERN_TRADER_TW");
-        server = WApp.login();
+        Quadetec main = AppDriver.start("PATTERN_TRADER_TW");
+        server = AppDriver.login();
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         MenuConfig.openItem(main, MenuItem2.Action);
-        ActivityController<Q98_ActionPlan> opened = Robolectric.buildActivity(Q98_ActionPlan.class, WApp.started(main)).setup();
+        ActivityController<Q98_ActionPlan> opened = Robolectric.buildActivity(Q98_ActionPlan.class, AppDriver.started(main)).setup();
         opened.get().onActivityResult(0, android.app.Activity.RESULT_FIRST_USER, null);
         opened.pause().resume();
         new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
         opened.pause().resume();
-        assertTrue(WApp.await(() -> WApp.texts(opened.get().getWindow().getDecorView()).contains("台積電")));
+        assertTrue(AppDriver.await(() -> AppDriver.texts(opened.get().getWindow().getDecorView()).contains("台積電")));
     }
 
     /**

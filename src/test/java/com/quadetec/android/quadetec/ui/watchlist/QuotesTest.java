@@ -56,10 +56,10 @@ public class QuotesTest {
      */
     @Test
     public void aQuotePastThePlansTargetAlertsAndTrades() throws Exception {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
         AlertsTest.service();
-        server = WApp.login();
-        WApp.quoted("2330:TW");
+        server = AppDriver.login();
+        AppDriver.quoted("2330:TW");
         // the plan grid opened and left: it takes the screens' quote listener and clears it
         Robolectric.buildActivity(Q98_ActionPlanActivity.class).setup().pause();
         // what the holdings and the trade set-up store: a deposit, a lot bought, the take-profit volume
@@ -76,12 +76,12 @@ public class QuotesTest {
         server.data().last("2330:TW").close = 680f;
 
         ShadowNotificationManager posted = shadowOf((NotificationManager) main.getSystemService(NotificationManager.class));
-        assertTrue(WApp.await(() -> posted.getNotification(0) != null && posted.getNotification(2) != null));
+        assertTrue(AppDriver.await(() -> posted.getNotification(0) != null && posted.getNotification(2) != null));
         Intent plan = shadowOf(posted.getNotification(0).contentIntent).getSavedIntent();
         assertEquals(Q98_ActionPlanActivity.class.getName(), plan.getComponent().getClassName());
         Intent trade = shadowOf(posted.getNotification(2).contentIntent).getSavedIntent();
         Robolectric.buildActivity(AlertDialogActivity.class, trade).setup();
-        String shown = WApp.texts(WApp.dialog());
+        String shown = AppDriver.texts(AppDriver.dialog());
         assertTrue(shown, shown.contains("台積電") && shown.contains("680"));
     }
 
@@ -92,19 +92,19 @@ public class QuotesTest {
      */
     @Test
     public void alertItemsGetTheirAlertQuotes() throws Exception {
-        WApp.start("TREND_TRADER_TW");
+        AppDriver.start("TREND_TRADER_TW");
         AlertsTest.service();
-        server = WApp.login();
-        WApp.quoted("2330:TW");
+        server = AppDriver.login();
+        AppDriver.quoted("2330:TW");
         WiselyNotifySetting.loadSettings();
         WatchlistItem item = (WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW");
-        assertTrue(WApp.await(() -> item.getAlertTypes().size() == 1));
+        assertTrue(AppDriver.await(() -> item.getAlertTypes().size() == 1));
         int type = item.getAlertTypes().get(0);
         assertTrue(type == 1 || type == 2);
 
         item.resetAlerts();
         AlertStore.start();
-        assertTrue(WApp.await(() -> item.getAlertTypes().contains(type)));
+        assertTrue(AppDriver.await(() -> item.getAlertTypes().contains(type)));
     }
 
 
@@ -114,15 +114,15 @@ public class QuotesTest {
      */
     @Test
     public void favoriteKeepsThePriceOfTheDay() throws Exception {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
-        server = WApp.login();
-        StockEntry entry = WApp.quoted("2330:TW");
-        Watchlist_ActionPlan screen = WApp.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        server = AppDriver.login();
+        StockEntry entry = AppDriver.quoted("2330:TW");
+        Watchlist_ActionPlan screen = AppDriver.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
         WatchlistPage page = screen.planView;
         int row = page.getPortfolioStocks(false).indexOf("2330:TW");
         page.nameListView.performItemClick(null, row, row);
-        Robolectric.buildActivity(FragmentTabActivity.class, WApp.started(screen)).setup().pause();
-        assertTrue(WApp.texts(page.mainAdapter.getView(row, null, page.mainListView)).contains("677.61"));
+        Robolectric.buildActivity(FragmentTabActivity.class, AppDriver.started(screen)).setup().pause();
+        assertTrue(AppDriver.texts(page.mainAdapter.getView(row, null, page.mainListView)).contains("677.61"));
         View cells = page.mainAdapter.getView(row, null, page.mainListView);
         cells.findViewById(ResourceIds2.Head_add_track).performClick();
         PreferenceStore store = PreferenceStore.getInstance(main);

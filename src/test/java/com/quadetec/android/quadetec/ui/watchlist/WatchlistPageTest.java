@@ -33,23 +33,23 @@ import java.util.Locale;
 public class WatchlistPageTest {
 
     private WatchlistPage open(Quadetec main) {
-        Watchlist_ActionPlan screen = WApp.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
+        Watchlist_ActionPlan screen = AppDriver.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
         return screen.planView;
     }
 
     /** W2/W3: picking a group shows its stocks; a sort by deal keeps the index first; a change keeps its decimals. */
     @Test
     public void groupPickerShowsTheGroup() throws Exception {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
-        StandInServer server = WApp.login();
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        StandInServer server = AppDriver.login();
         try {
-            QuoteData quote = WApp.quoted("2330:TW").history; // 680.59, below the index's 13498.23
-            WApp.quoted("^tse01:TW");
+            QuoteData quote = AppDriver.quoted("2330:TW").history; // 680.59, below the index's 13498.23
+            AppDriver.quoted("^tse01:TW");
             PortfolioManager group = PortfolioManager.portfolios.get(0);
             WatchlistPage page = open(main);
 
             page.portfolioNameButton.performClick();
-            shadowOf(WApp.dialog()).clickOnItem(1);
+            shadowOf(AppDriver.dialog()).clickOnItem(1);
             assertEquals(group.getPortfolioName(), page.portfolioNameButton.getText().toString());
             assertEquals(new ArrayList<String>(group.symbols), page.getPortfolioStocks(false));
 
@@ -70,19 +70,19 @@ public class WatchlistPageTest {
      */
     @Test
     public void renameKeepsTheOtherNames() {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
         String second = PortfolioManager.portfolios.get(1).getPortfolioName();
         WatchlistPage page = open(main);
         page.portfolioNameButton.performClick();
-        WApp.dialog();
-        assertEquals(Color.BLACK, ((ColorDrawable) ((View) WApp.find(page.portfolioDialog.getWindow().getDecorView(),
+        AppDriver.dialog();
+        assertEquals(Color.BLACK, ((ColorDrawable) ((View) AppDriver.find(page.portfolioDialog.getWindow().getDecorView(),
                 main.getString(R.string.Group_)).getParent()).getBackground()).getColor());
-        WApp.find(page.portfolioDialog.getWindow().getDecorView(), main.getString(StringIds.rename)).performClick();
-        assertEquals(Color.BLACK, ((ColorDrawable) WApp.find(WApp.dialog().getWindow().getDecorView(),
+        AppDriver.find(page.portfolioDialog.getWindow().getDecorView(), main.getString(StringIds.rename)).performClick();
+        assertEquals(Color.BLACK, ((ColorDrawable) AppDriver.find(AppDriver.dialog().getWindow().getDecorView(),
                 main.getString(StringIds.rename)).getBackground()).getColor());
         ((EditText) page.editFields.get(0)).setText("Mine");
-        WApp.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        WApp.dialog();
+        AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.dialog();
         assertEquals("Mine", PortfolioManager.portfolios.get(0).getPortfolioName());
         assertEquals(second, PortfolioManager.portfolios.get(1).getPortfolioName());
     }
@@ -90,12 +90,12 @@ public class WatchlistPageTest {
     /** W4: in the third mode a tapped stock goes into the long action list. */
     @Test
     public void thirdModeAddsToTheActionList() {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         WatchlistPage page = open(main);
         page.thirdButton.performClick();
         tap(page, "2330:TW");
-        shadowOf(WApp.dialog()).clickOnItem(0);
+        shadowOf(AppDriver.dialog()).clickOnItem(0);
         assertTrue(new NotifyConditionDb(main, "db_NotifyAndAlertCondition").listLongCodes().contains("2330:TW"));
         assertTrue(WatchlistPage.notifyConditions.contains("2330:TW"));
     }
@@ -103,7 +103,7 @@ public class WatchlistPageTest {
     /** W4: with 30 conditions stored, nothing more is offered and the limit is shown. */
     @Test
     public void actionListStopsAtThirty() {
-        Quadetec main = WApp.start("TREND_TRADER_TW");
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         NotifyConditionDb conditions = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
         for (int i = 0; i < 30; i++) {
@@ -112,7 +112,7 @@ public class WatchlistPageTest {
         WatchlistPage page = open(main);
         page.thirdButton.performClick();
         tap(page, "2330:TW");
-        assertTrue(WApp.texts(WApp.dialog()).contains(main.getString(StringIds.WatchList_actionlist_over_limit)));
+        assertTrue(AppDriver.texts(AppDriver.dialog()).contains(main.getString(StringIds.WatchList_actionlist_over_limit)));
         assertFalse(new NotifyConditionDb(main, "db_NotifyAndAlertCondition").listLongCodes().contains("2330:TW"));
     }
 

@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** Test support of part W: starts the launcher in an edition and opens screens as the app does. */
-public final class WApp {
-    private WApp() {
+/** Test support: starts the launcher in an edition and opens screens as the app does. */
+public final class AppDriver {
+    private AppDriver() {
     }
 
     /** The launcher, started in the given edition with login not required. */

@@ -24,11 +24,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /**
- * The start of part T's job tests: the launcher on an edition, a login on the stand-in server
+ * The start of the screens' job tests: the launcher on an edition, a login on the stand-in server
  * through the login screen, and the screen an activity started next.
  */
-public final class TStart {
-	private TStart() {
+public final class LoginScreenStart {
+	private LoginScreenStart() {
 	}
 
 	public static Application app() {
