@@ -61,7 +61,7 @@ public class MainScreenTest {
         return main;
     }
 
-    /** S13: a tile of the trend decision panel opens its screen. */
+    /** A tile of the trend decision panel opens its screen. */
     @Test
     public void decisionTileOpensItsScreen() {
         Quadetec main = start("TREND_TRADER_TW");
@@ -69,7 +69,7 @@ public class MainScreenTest {
         assertEquals(Trend_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** S9: the Service item of a menu-grid edition opens its sub-menu screen. */
+    /** The Service item of a menu-grid edition opens its sub-menu screen. */
     @Test
     public void serviceItemOpensTheSubMenu() {
         Quadetec main = start("QUADETEC_FS");
@@ -81,7 +81,7 @@ public class MainScreenTest {
         assertEquals(3, ((GridView) subMenu.findViewById(ResourceIds2.q98_grid_view)).getNumColumns());
     }
 
-    /** S20: the main menu's account dialog offers the login again. */
+    /** The main menu's account dialog offers the login again. */
     @Test
     public void accountDialogOffersTheLogin() {
         Quadetec main = start("TREND_TRADER_TW");
@@ -93,7 +93,7 @@ public class MainScreenTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** S29: the newer client version that the server names at login is offered once per notice. */
+    /** The newer client version that the server names at login is offered once per notice. */
     @Test
     public void newerVersionIsOfferedOnce() throws Exception {
         StandInLogin run = new StandInLogin("TREND_TRADER_TW").login("demo@example.com", "demo1234");
@@ -111,7 +111,7 @@ public class MainScreenTest {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
-    /** S26, S17: at start the ad list is fetched and its banners shown; the banners and link buttons open its links. */
+    /** At start the ad list is fetched and its banners shown; the banners and link buttons open its links. */
     @Test
     public void adBarOpensTheAdListLinks() throws Exception {
         StandInServer server = StandInServer.start();
@@ -142,7 +142,7 @@ public class MainScreenTest {
         assertEquals("https://www.example.com/ad/app/2", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    /** S15: the drawer's contact icon: without LINE installed, an offer to get it from the store. */
+    /** The drawer's contact icon: without LINE installed, an offer to get it from the store. */
     @Test
     public void contactOffersLineFromTheStore() {
         Quadetec main = start("TREND_TRADER_TW");
@@ -156,7 +156,7 @@ public class MainScreenTest {
         assertEquals("market://details?id=jp.naver.line.android", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    /** S21: the base screen's "main menu" item returns to the main screen. */
+    /** The base screen's "main menu" item returns to the main screen. */
     @Test
     public void mainMenuItemReturnsHome() {
         start("Q98_A");
@@ -176,7 +176,7 @@ public class MainScreenTest {
         return next;
     }
 
-    /** S11: the header titles the page; its settings icon shows and, like its tips icon, opens its screen. */
+    /** The header titles the page; its settings icon shows and, like its tips icon, opens its screen. */
     @Test
     public void headerOpensSettingsAndTips() {
         Quadetec main = start("QUADETEC_APP");
@@ -194,7 +194,7 @@ public class MainScreenTest {
         assertEquals("http://www.stockapp.example/app/" + Client.getProductCode() + "/edu/1.html", tips.getStringExtra("url"));
     }
 
-    /** S7: the drawer's service row (Taiwan) opens the service page. */
+    /** The drawer's service row (Taiwan) opens the service page. */
     @Test
     public void serviceRowOpensTheServicePage() {
         Quadetec main = start("TREND_TRADER_TW");
@@ -206,7 +206,7 @@ public class MainScreenTest {
                 shadowOf((android.webkit.WebView) web.findViewById(ResourceIds2.webview)).getLastLoadedUrl());
     }
 
-    /** S24, S12: an app installed while the main screen is up appears, named, in its apps grid. */
+    /** An app installed while the main screen is up appears, named, in its apps grid. */
     @Test
     public void installedAppJoinsTheAppsGrid() throws Exception {
         Quadetec main = start("QUADETEC_FS");
@@ -242,7 +242,7 @@ public class MainScreenTest {
         return grid.getAdapter().getCount();
     }
 
-    /** S25: the screen going off (auto-connect on, outside trading hours) schedules the logout. */
+    /** The screen going off (auto-connect on, outside trading hours) schedules the logout. */
     @Test
     public void screenOffSchedulesTheLogout() {
         start("TREND_TRADER_TW");

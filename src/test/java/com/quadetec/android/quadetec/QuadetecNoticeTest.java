@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class QuadetecNoticeTest {
 
-    /** S18: the end-of-contract notice cannot be dismissed; "continue" opens the login, which stays up. */
+    /** The end-of-contract notice cannot be dismissed; "continue" opens the login, which stays up. */
     @Test
     public void contractNoticeContinuesToTheLogin() {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).setLoginRequired(false);
@@ -56,7 +56,7 @@ public class QuadetecNoticeTest {
         assertFalse(Robolectric.buildActivity(ActivityLogin.class, login).setup().get().isFinishing());
     }
 
-    /** S18: an important message with a percent sign that is no format shows as it came. */
+    /** An important message with a percent sign that is no format shows as it came. */
     @Test
     public void noticeWithAPercentSignShows() {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).setLoginRequired(false);
@@ -68,7 +68,7 @@ public class QuadetecNoticeTest {
         assertEquals("Fees drop by 50%.", message.getText().toString());
     }
 
-    /** S18: an account that ends within the notice window gets the expiry notice, with its date, at a V2 login. */
+    /** An account that ends within the notice window gets the expiry notice, with its date, at a V2 login. */
     @Test
     public void closingAccountGetsTheExpiryNoticeWithItsDate() throws Exception {
         StandInLogin run = new StandInLogin("TREND_TRADER_TW").login("closing@example.com", "demo1234");
@@ -89,7 +89,7 @@ public class QuadetecNoticeTest {
         assertEquals(run.app.getString(StringIds.service_expired, due), message.getText().toString());
     }
 
-    /** S27: the trend edition starts its alert service and the quote-alert service at start. */
+    /** The trend edition starts its alert service and the quote-alert service at start. */
     @Test
     public void trendStartStartsTheAlertServices() {
         Quadetec.applyEdition(ProductType2.TREND_TRADER_TW);

@@ -46,7 +46,7 @@ public class QuadetecStartTest {
         Quadetec.applyEdition(Quadetec.DEFAULT_EDITION);
     }
 
-    /** S1/S2: while login is required the register-or-login chooser covers the main screen. */
+    /** While login is required the register-or-login chooser covers the main screen. */
     @Test
     public void loginRequiredOpensTheChooser() {
         Quadetec main = start("TREND_TRADER_TW", true);
@@ -58,7 +58,7 @@ public class QuadetecStartTest {
     }
 
     /**
-     * S1/S14: the trend edition shows the drawer: header, six rows, the bottom bar; its pages are
+     * The trend edition shows the drawer: header, six rows, the bottom bar; its pages are
      * the decision grid and the trend home menu, whose first tile shows its label in its room.
      */
     @Test
@@ -75,7 +75,7 @@ public class QuadetecStartTest {
         assertTrue(label.getLayout().getLineLeft(0) - label.getScrollX() < label.getWidth());
     }
 
-    /** S1/S12: a menu-grid edition has one page per root menu item. */
+    /** A menu-grid edition has one page per root menu item. */
     @Test
     public void menuGridEditionHasOnePagePerRoot() {
         Quadetec main = start("QUADETEC_FS", false);
@@ -84,7 +84,7 @@ public class QuadetecStartTest {
         assertTrue(Quadetec.getRootItems().contains(MenuItem2.Common_App));
     }
 
-    /** S10: a menu item opens its screen. */
+    /** A menu item opens its screen. */
     @Test
     public void menuItemOpensItsScreen() {
         Quadetec main = start("QUADETEC_FS", false);
@@ -94,7 +94,7 @@ public class QuadetecStartTest {
         assertEquals(SettingConnection.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** S1 (carrier edition): the first start gets the device's trial password and logs in, no chooser. */
+    /** In a carrier edition the first start gets the device's trial password and logs in, no chooser. */
     @Test
     public void carrierEditionLogsInWithTheDeviceAccount() throws Exception {
         shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
@@ -117,7 +117,7 @@ public class QuadetecStartTest {
         }
     }
 
-    /** S26: the start flushes the pending deletions and, after the splash pause, copies the preload files. */
+    /** The start flushes the pending deletions and, after the splash pause, copies the preload files. */
     @Test
     @SuppressWarnings("unchecked")
     public void startCopiesPreloadFilesAndFlushesDeletions() throws Exception {

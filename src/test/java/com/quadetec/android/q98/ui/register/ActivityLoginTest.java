@@ -35,7 +35,7 @@ public class ActivityLoginTest {
         return login;
     }
 
-    /** S3: an empty field is refused before anything is sent. */
+    /** An empty field is refused before anything is sent. */
     @Test
     public void emptyPasswordIsRefused() {
         ActivityLogin login = fill("demo@example.com", "");
@@ -44,7 +44,7 @@ public class ActivityLoginTest {
         assertFalse(Client.isConnected());
     }
 
-    /** S3: an account of the stand-in logs in and the main screen comes back. */
+    /** An account of the stand-in logs in and the main screen comes back. */
     @Test
     public void standInAccountReturnsToTheMainScreen() throws Exception {
         Quadetec.loadEdition(app);

@@ -43,7 +43,7 @@ public class WebPagesTest {
         Quadetec.loadEdition(RuntimeEnvironment.getApplication());
     }
 
-    /** S4: "Register" opens the sign-up page, and leaving it asks first. */
+    /** "Register" opens the sign-up page, and leaving it asks first. */
     @Test
     public void registerOpensTheSignUpPage() {
         ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class).setup().get();
@@ -59,7 +59,7 @@ public class WebPagesTest {
     }
 
     /**
-     * S6/S8: Online_Payment opens the payment page, or the payment intro where the edition has one;
+     * Online_Payment opens the payment page, or the payment intro where the edition has one;
      * its "Purchase" asks for the login, which stays up while a session runs.
      */
     @Test
@@ -84,7 +84,7 @@ public class WebPagesTest {
         assertFalse(Robolectric.buildActivity(ActivityRegister.class, login).setup().get().isFinishing());
     }
 
-    /** S5: "forgot password" opens the reset-password page; back leaves it without asking. */
+    /** "forgot password" opens the reset-password page; back leaves it without asking. */
     @Test
     public void forgotPasswordOpensTheResetPage() {
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();

@@ -13,19 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D26, D28: the broker and branch directories that login fills, and one broker's holdings. */
+/** The broker and branch directories that login fills, and one broker's holdings. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest extends StandInSession {
 
     @Test
-    public void brokersAndBranchesArriveAtLogin() throws Exception { // D28
+    public void brokersAndBranchesArriveAtLogin() throws Exception {
         login();
         assertTrue(await(() -> AccountManager2.getAll().size() == 4 && BrokerBranchCache.getAll().size() == 7));
         assertEquals("元大", AccountManager2.getById(9800).getName());
     }
 
     @Test
-    public void oneBrokersHoldings() throws Exception { // D26
+    public void oneBrokersHoldings() throws Exception {
         login();
         com.quadetec.android.quadetec.data.company.StockEntry stock = stock("2330:TW");
         com.quadetec.android.quadetec.data.company.PortfolioManager.selectSymbol("2330:TW");

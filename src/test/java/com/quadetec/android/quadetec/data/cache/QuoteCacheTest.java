@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** D1-D7: bars of one and several stocks, stored and derived bars, dropping the caches, trend channels, angles, preload. */
+/** Bars of one and several stocks, stored and derived bars, dropping the caches, trend channels, angles, preload. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteCacheTest extends StandInSession {
 
@@ -29,7 +29,7 @@ public class QuoteCacheTest extends StandInSession {
     }
 
     @Test
-    public void loadOneFetchesTheBarsAndDerivesTheLongerMinutes() throws Exception { // D1, D3
+    public void loadOneFetchesTheBarsAndDerivesTheLongerMinutes() throws Exception {
         login();
         StockEntry stock = quoted("2330:TW");
         QuoteCache.loadOne(Period.DAILY, stock);
@@ -46,7 +46,7 @@ public class QuoteCacheTest extends StandInSession {
     }
 
     @Test
-    public void theMonthsBarIsBuiltFromItsDays() throws Exception { // D3: the stored months end with the last month
+    public void theMonthsBarIsBuiltFromItsDays() throws Exception { // the stored months end with the last month
         login();
         StockEntry stock = quoted("2330:TW");
         QuoteCache.loadOne(Period.DAILY, stock);
@@ -64,7 +64,7 @@ public class QuoteCacheTest extends StandInSession {
     }
 
     @Test
-    public void loadAllFetchesSeveralStocks() throws Exception { // D2
+    public void loadAllFetchesSeveralStocks() throws Exception {
         login();
         StockEntry a = quoted("2330:TW");
         StockEntry b = quoted("2317:TW");
@@ -73,7 +73,7 @@ public class QuoteCacheTest extends StandInSession {
     }
 
     @Test
-    public void clearCacheDropsTheStoredBars() throws Exception { // D4
+    public void clearCacheDropsTheStoredBars() throws Exception {
         login();
         com.quadetec.android.quadetec.data.preload.PreloadDataLoader.entries.clear(); // a preloaded stock keeps its bars
         StockEntry stock = quoted("2330:TW");
@@ -84,7 +84,7 @@ public class QuoteCacheTest extends StandInSession {
     }
 
     @Test
-    public void trendChannelsArrive() throws Exception { // D5
+    public void trendChannelsArrive() throws Exception {
         login();
         StockEntry stock = quoted("2330:TW");
         boolean[] parsed = {false};
@@ -95,7 +95,7 @@ public class QuoteCacheTest extends StandInSession {
     }
 
     @Test
-    public void trendAngleOfTheDailyBars() throws Exception { // D6
+    public void trendAngleOfTheDailyBars() throws Exception {
         login();
         StockEntry stock = quoted("2317:TW");
         QuoteCache.loadOne(Period.DAILY, stock);
@@ -106,7 +106,7 @@ public class QuoteCacheTest extends StandInSession {
     }
 
     @Test
-    public void preloadStoresTheHistory() throws Exception { // D7
+    public void preloadStoresTheHistory() throws Exception {
         login();
         new DataPreloadTask().onReceive(app, new Intent());
         String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);

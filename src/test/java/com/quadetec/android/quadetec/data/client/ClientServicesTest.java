@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C4, C5, C6, C7 (the alarms and their receivers), C12 (the server's own frames), C14 (password
- * change on the settings screen), on a session logged in on the stand-in.
+ * The alarms and their receivers, the server's own frames and the password change on the
+ * settings screen, on a session logged in on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientServicesTest {
@@ -58,7 +58,7 @@ public class ClientServicesTest {
         return out;
     }
 
-    /** C4, C5: the client service sets the 60 s keep-alive and the daily 08:xx login alarms. */
+    /** The client service sets the 60 s keep-alive and the daily 08:xx login alarms. */
     @Test
     public void serviceSchedulesKeepAliveAndDailyLogin() {
         Robolectric.buildService(Client.class).create().startCommand(0, 1);
@@ -71,7 +71,7 @@ public class ClientServicesTest {
         assertTrue(at.get(java.util.Calendar.MINUTE) <= 40);
     }
 
-    /** C4: on the default connection, with no screen in front, the alarm sends a keep-alive. */
+    /** On the default connection, with no screen in front, the alarm sends a keep-alive. */
     @Test
     public void keepAliveAlarmSendsKeepAliveWhenIdle() throws Exception {
         run.screen.pause().stop();
@@ -81,7 +81,7 @@ public class ClientServicesTest {
         assertTrue(await(() -> run.count("Command/5") > before));
     }
 
-    /** C6: outside trading hours, with no screen in front, the logout alarm closes the connection. */
+    /** Outside trading hours, with no screen in front, the logout alarm closes the connection. */
     @Test
     public void logoutAlarmDisconnectsOutsideTradingHours() throws Exception {
         run.screen.pause().stop();
@@ -91,7 +91,7 @@ public class ClientServicesTest {
         assertFalse(Client.isConnected());
     }
 
-    /** C7: the token reply schedules the relogin 5 minutes before the token expires; the receiver fetches a new token and logs in again with it. */
+    /** The token reply schedules the relogin 5 minutes before the token expires; the receiver fetches a new token and logs in again with it. */
     @Test
     public void tokenReloginFetchesANewTokenAndLogsInAgain() throws Exception {
         ShadowAlarmManager.ScheduledAlarm relogin = alarmsFor(AuthTokenReloginReciver.class).get(0);
@@ -104,7 +104,7 @@ public class ClientServicesTest {
     }
 
     /**
-     * C14: on the drawer's account screen (trend mode 2) "change password" shows the labelled
+     * On the drawer's account screen (trend mode 2) "change password" shows the labelled
      * fields; the new password's digest goes to the server, which answers 0; the next login needs it.
      */
     @Test
@@ -133,7 +133,7 @@ public class ClientServicesTest {
         assertTrue(await(Client::isLoggedIn));
     }
 
-    /** C12: the server's own frames: message, pair map, tick sizes, ping echo, status with forced update. */
+    /** The server's own frames: message, pair map, tick sizes, ping echo, status with forced update. */
     @Test
     public void serverFramesAreParsedAndEchoed() throws Exception {
         run.server.push(PacketType.Command, 0, 0, new Payload().u8(1).u8(6).bytes("hello!".getBytes("UTF-8")));

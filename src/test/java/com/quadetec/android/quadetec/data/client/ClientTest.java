@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * C1, C2, C3, C8, C9, C10, C11, C13, C15, C16: logging in on the stand-in server through the
+ * Logging in on the stand-in server through the
  * app's login screen and client, in both flavours, and the gates that the login replies set
  * (expired service, licence, password, portfolio cap, sign-up, keep-alive).
  */
@@ -120,7 +120,7 @@ public class ClientTest {
         assertTrue(await(() -> !Client.isLoggedIn()));
     }
 
-    /** C9: a 401 with has_account runs the sign-up "initial" call (RSA with assets/verify.der), then logs in. */
+    /** A 401 with has_account runs the sign-up "initial" call (RSA with assets/verify.der), then logs in. */
     @Test
     public void pendingAccountIsActivatedBySignUpThenLogsIn() throws Exception {
         run = new StandInLogin("TREND_TRADER_TW").login("newcomer@example.com", "demo1234");
@@ -128,7 +128,7 @@ public class ClientTest {
         assertTrue(run.server.received().contains("HTTP POST /fs_service/apiSignup/initial"));
     }
 
-    /** Nothing in the app starts the trial (C10): the host's call does. */
+    /** Nothing in the app starts the trial: the host's call does. */
     @Test
     public void trialAccountLogsIn() throws Exception {
         run = new StandInLogin("TREND_TRADER_TW");

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D22: the portfolio rows PortfolioManager writes, read raw as the upload task reads them. Alone in
+ * The portfolio rows PortfolioManager writes, read raw as the upload task reads them. Alone in
  * its class: PortfolioManager opens its database once, with the first test's application.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,12 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D20, D21: the selected symbol, portfolio items (subscribed and stored). */
+/** The selected symbol, portfolio items (subscribed and stored). */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioTest extends StandInSession {
 
     @Test
-    public void selectingASymbolMakesItTheCurrentOne() throws Exception { // D20
+    public void selectingASymbolMakesItTheCurrentOne() throws Exception {
         login();
         stock("2317:TW");
         PortfolioManager.selectSymbol("2317:TW");
@@ -25,7 +25,7 @@ public class PortfolioTest extends StandInSession {
     }
 
     @Test
-    public void addedItemIsSubscribedAndRemovable() throws Exception { // D21
+    public void addedItemIsSubscribedAndRemovable() throws Exception {
         login();
         PortfolioManager portfolio = PortfolioManager.portfolios.get(0);
         portfolio.addItem("0050:TW");

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Jobs P9-P12 and P14-P18: the screeners, their alerts and stores. */
+/** The screeners, their alerts and stores. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenerJobsTest {
 	private StandInServer server;
@@ -103,7 +103,7 @@ public class ScreenerJobsTest {
 	}
 
 	/**
-	 * P10 + P9: the start of a premium pattern edition schedules the daily candlestick alert and
+	 * The start of a premium pattern edition schedules the daily candlestick alert and
 	 * starts no trend service; the alert screens each alerted stock's daily bars against every
 	 * pattern and stamps the alert with the last trading date. A stock checked on that day already
 	 * has its daily bars loaded before it is screened.
@@ -155,7 +155,7 @@ public class ScreenerJobsTest {
 	}
 
 	/**
-	 * P12: a formula goes to the server with the edition's markets; the answer echoes the
+	 * A formula goes to the server with the edition's markets; the answer echoes the
 	 * condition and serial, dates the data and lists the stocks that meet it.
 	 */
 	@Test
@@ -194,7 +194,7 @@ public class ScreenerJobsTest {
 		return codes;
 	}
 
-	/** P14: a stock's alert type: 1 or 2 widened to 3 keeps the found patterns, another change clears them, 0 deletes. */
+	/** A stock's alert type: 1 or 2 widened to 3 keeps the found patterns, another change clears them, 0 deletes. */
 	@Test
 	public void alertTypeChangesKeepOrClearTheFoundPatterns() {
 		LoginScreenStart.launch("PATTERN_TRADER_TW");
@@ -219,7 +219,7 @@ public class ScreenerJobsTest {
 		return null;
 	}
 
-	/** P16: tracked hits are priced by the server: start close, range since and the gain. */
+	/** Tracked hits are priced by the server: start close, range since and the gain. */
 	@Test
 	public void trackedHitsArePricedByTheServer() throws Exception {
 		LoginScreenStart.launch("PATTERN_TRADER_TW");
@@ -249,7 +249,7 @@ public class ScreenerJobsTest {
 		assertTrue(Float.parseFloat((String) row.get("high")) >= Float.parseFloat((String) row.get("low")));
 	}
 
-	/** P16 rule: logged out, a track fetch reports -1 and sends nothing. */
+	/** Logged out, a track fetch reports -1 and sends nothing. */
 	@Test
 	public void trackFetchLoggedOutReportsMinusOne() {
 		LoginScreenStart.launch("PATTERN_TRADER_TW");
@@ -267,7 +267,7 @@ public class ScreenerJobsTest {
 		assertEquals(-1, status[0]);
 	}
 
-	/** P17: the reset scales every saved strategy's candles by the default day scale. */
+	/** The reset scales every saved strategy's candles by the default day scale. */
 	@Test
 	public void strategiesTakeTheDefaultScale() {
 		LoginScreenStart.launch("PATTERN_TRADER_TW");
@@ -281,7 +281,7 @@ public class ScreenerJobsTest {
 		strategies.close();
 	}
 
-	/** P18: custom indicator formulas: precedence, comparisons, the conditional and bad input. */
+	/** Custom indicator formulas: precedence, comparisons, the conditional and bad input. */
 	@Test
 	public void expressionEvaluatorFollowsPrecedence() {
 		ExpressionEvaluator e = new ExpressionEvaluator();
@@ -292,14 +292,14 @@ public class ScreenerJobsTest {
 		assertNotNull(e.evaluateExpression("1＋2"));
 	}
 
-	/** P18: conditions joined by & decide the conditional together. */
+	/** Conditions joined by & decide the conditional together. */
 	@Test
 	public void joinedConditionsDecideTheConditional() {
 		assertEquals(5.0, Double.parseDouble(new ExpressionEvaluator().evaluateExpression("2>1&3>2?5:6").toString()), 0);
 	}
 
 	/**
-	 * P18: a custom indicator's three formulas (close, and close one bar back twice) each fill
+	 * A custom indicator's three formulas (close, and close one bar back twice) each fill
 	 * their own line of a stock's daily bars, also where the device writes decimals with a comma;
 	 * on the first bar, which has no bar before it, only the second and third lines are empty.
 	 */

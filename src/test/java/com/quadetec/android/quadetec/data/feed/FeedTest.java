@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** C20 (alert quotes) and C21 (alert.xml, ta_schedule.ini) on a session logged in on the stand-in. */
+/** Alert quotes and the daily files (alert.xml, ta_schedule.ini) on a session logged in on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private StandInLogin run;
@@ -44,7 +44,7 @@ public class FeedTest {
     }
 
     /**
-     * C20: the alert service that the launcher starts before the login asks for the plan's alert
+     * The alert service that the launcher starts before the login asks for the plan's alert
      * quotes once the login's subscriptions give the stocks their ids, and the quotes reach the
      * items (2330 fell: column 2); a stock added to a plan is asked for once its id comes.
      */
@@ -67,7 +67,7 @@ public class FeedTest {
         assertTrue(await(() -> PortfolioCache.getInstance().filter.contains(70002)));
     }
 
-    /** C21: after the first market list of the session the daily files arrive (alert.xml dated today). */
+    /** After the first market list of the session the daily files arrive (alert.xml dated today). */
     @Test
     public void dailyFilesArriveAfterTheMarketList() throws Exception {
         login();

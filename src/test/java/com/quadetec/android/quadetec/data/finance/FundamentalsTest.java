@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** D23-D27: the per-stock fundamental tables, statements, branch analytics, broker holdings, branch list. */
+/** The per-stock fundamental tables, statements, branch analytics, broker holdings, branch list. */
 @RunWith(RobolectricTestRunner.class)
 public class FundamentalsTest extends StandInSession {
     private final Set<DataType> loaded = new HashSet<>();
@@ -33,7 +33,7 @@ public class FundamentalsTest extends StandInSession {
     }
 
     @Test
-    public void profileRevenueAndEpsArriveAndAreStored() throws Exception { // D23
+    public void profileRevenueAndEpsArriveAndAreStored() throws Exception {
         login();
         StockEntry stock = quoted("2330:TW");
         BarSeries.request(stock, DataType.COMPANY_PROFILE, DataType.HISTORIC_REVENUE, DataType.QUARTERLY_EPS);
@@ -49,7 +49,7 @@ public class FundamentalsTest extends StandInSession {
     }
 
     @Test
-    public void statementsComeInTheRequestedRange() throws Exception { // D24
+    public void statementsComeInTheRequestedRange() throws Exception {
         login();
         StockEntry stock = quoted("2330:TW");
         BarSeries.request(stock, DataType.BALANCE_SHEET);
@@ -68,7 +68,7 @@ public class FundamentalsTest extends StandInSession {
     }
 
     @Test
-    public void storedHolderTransfersKeepTheirTexts() throws Exception { // D23: the skippers store whole items
+    public void storedHolderTransfersKeepTheirTexts() throws Exception { // the skippers store whole items
         login();
         StockEntry stock = quoted("2330:TW");
         BarSeries.request(stock, DataType.HOLDER_TRANSFER_New);
@@ -79,7 +79,7 @@ public class FundamentalsTest extends StandInSession {
     }
 
     @Test
-    public void branchRankingOfAStock() throws Exception { // D25
+    public void branchRankingOfAStock() throws Exception {
         login();
         StockEntry stock = quoted("2330:TW");
         DataDispatcher.setCallback(() -> { });
@@ -88,7 +88,7 @@ public class FundamentalsTest extends StandInSession {
     }
 
     @Test
-    public void branchNetPositionsArriveWhileNoPageListens() throws Exception { // D25
+    public void branchNetPositionsArriveWhileNoPageListens() throws Exception {
         login();
         StockEntry stock = quoted("2330:TW");
         PortfolioManager.selectSymbol("2330:TW");
@@ -98,7 +98,7 @@ public class FundamentalsTest extends StandInSession {
     }
 
     @Test
-    public void olderStockDatabasesOpenWithTheCurrentTables() throws Exception { // D23
+    public void olderStockDatabasesOpenWithTheCurrentTables() throws Exception {
         com.quadetec.android.quadetec.Quadetec.setAppContext(app);
         for (int version : new int[] {13, 8}) {
             String name = "2330:TW" + version + "_2.db";
@@ -113,7 +113,7 @@ public class FundamentalsTest extends StandInSession {
     }
 
     @Test
-    public void defaultBranchesAreSaved() throws Exception { // D27
+    public void defaultBranchesAreSaved() throws Exception {
         login();
         BrokerBranchConfig.requestBranches();
         assertTrue(await(() -> BrokerBranchConfig.getBranchMap().size() == 4));

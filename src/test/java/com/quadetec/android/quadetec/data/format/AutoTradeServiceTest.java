@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C18: the local paper-trading book refuses a buy it has no cash for, and a sell of nothing held. */
+/** The local paper-trading book refuses a buy it has no cash for, and a sell of nothing held. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoTradeServiceTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C24 (settings, backup encryption, number and date text) and the wire encodings that BitReader and the stand-in share. */
+/** Settings, backup encryption, number and date text, and the wire encodings that BitReader and the stand-in share. */
 @RunWith(RobolectricTestRunner.class)
 public class FormatTest {
 

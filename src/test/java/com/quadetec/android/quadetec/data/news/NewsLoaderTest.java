@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D30: the divergence screen's ad list and banner images. */
+/** The divergence screen's ad list and banner images. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsLoaderTest {
 

@@ -18,12 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** D29: a stock's news reach its screen (the news edition): the intraday chart's marks and the news tab. */
+/** A stock's news reach its screen (the news edition): the intraday chart's marks and the news tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends StockScreenTest {
 
     @Test
-    public void stockNewsShowOnItsScreen() throws Exception { // D29
+    public void stockNewsShowOnItsScreen() throws Exception {
         login("Q98_F"); // the news edition
         assertTrue(await(() -> server.received().contains("News/1"))); // the news sectors, after the market list
         FragmentTabActivity screen = open("2330:TW", 0, 0); // the stock screen asks for the stock's news

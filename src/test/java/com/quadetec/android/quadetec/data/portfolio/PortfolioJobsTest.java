@@ -32,7 +32,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Jobs P19-P22: backup, restore, storage-card export and import, the position journal. */
+/** Backup, restore, storage-card export and import, the position journal. */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioJobsTest {
 	private StandInServer server;
@@ -79,7 +79,7 @@ public class PortfolioJobsTest {
 	}
 
 	/**
-	 * P19 + P20: the settings' backup sends the encrypted journal to the account's storage; the
+	 * The settings' backup sends the encrypted journal to the account's storage; the
 	 * recover brings it back in place of what the journal holds then.
 	 */
 	@Test
@@ -102,7 +102,7 @@ public class PortfolioJobsTest {
 		assertEquals(600.0, trades().getCost("2330:TW"), 0);
 	}
 
-	/** P20 rule: a stored backup that does not decrypt is a wrong password and replaces nothing. */
+	/** A stored backup that does not decrypt is a wrong password and replaces nothing. */
 	@Test
 	public void undecryptableBackupReplacesNothing() throws Exception {
 		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
@@ -122,7 +122,7 @@ public class PortfolioJobsTest {
 	}
 
 	/**
-	 * P21: the journal exported to the storage card under a passphrase comes back with it; a
+	 * The journal exported to the storage card under a passphrase comes back with it; a
 	 * wrong passphrase is refused and replaces nothing.
 	 */
 	@Test
@@ -144,7 +144,7 @@ public class PortfolioJobsTest {
 		assertEquals(0, positions().getQuantity("2317:TW"));
 	}
 
-	/** P22: the journal's cost is the price of the latest buy; a trade is removed by its time. */
+	/** The journal's cost is the price of the latest buy; a trade is removed by its time. */
 	@Test
 	public void journalCostIsTheLatestBuy() {
 		LoginScreenStart.launch("TREND_TRADER_TW");

@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** C22 (the preload alarm's download) and C23 (the bundled entry list, applying the files). */
+/** The preload alarm's download, and the bundled entry list, applying the files. */
 @RunWith(RobolectricTestRunner.class)
 public class PreloadTest {
 
-    /** C23: the bundled entry list (assets/seq) is copied at start and read into the entries. */
+    /** The bundled entry list (assets/seq) is copied at start and read into the entries. */
     @Test
     public void bundledEntryListIsRead() throws Exception {
         StandInLogin run = new StandInLogin("TREND_TRADER_TW");
@@ -31,7 +31,7 @@ public class PreloadTest {
         }
     }
 
-    /** C22, C23: the alarm downloads the list and its files and applies them; the modify time moves on. */
+    /** The alarm downloads the list and its files and applies them; the modify time moves on. */
     @Test
     public void alarmDownloadsAndAppliesTheNewFiles() throws Exception {
         StandInLogin run = new StandInLogin("TREND_TRADER_TW");

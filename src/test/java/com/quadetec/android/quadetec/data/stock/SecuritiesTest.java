@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** D14-D19: symbol lookup and search, a sector's securities, sector pages, markets and trading hours. */
+/** Symbol lookup and search, a sector's securities, sector pages, markets and trading hours. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritiesTest extends StandInSession {
 
     @Test
-    public void lookupGivesNameTypeAndExchange() throws Exception { // D14
+    public void lookupGivesNameTypeAndExchange() throws Exception {
         login();
         Commodity commodity = Commodity.cacheHolder.get("2330:TW");
         assertEquals("台積電", commodity.getName());
@@ -31,7 +31,7 @@ public class SecuritiesTest extends StandInSession {
     }
 
     @Test
-    public void keywordSearchFindsLocalSymbols() throws Exception { // D15
+    public void keywordSearchFindsLocalSymbols() throws Exception {
         login();
         Cursor cursor = Commodity.cacheHolder.queryByKeyword("23");
         assertTrue(cursor.getCount() >= 2);
@@ -39,7 +39,7 @@ public class SecuritiesTest extends StandInSession {
     }
 
     @Test
-    public void fetchSecurityStoresTheSectorsMembers() throws Exception { // D16
+    public void fetchSecurityStoresTheSectorsMembers() throws Exception {
         login();
         assertTrue(await(() -> Sector.sectorsById != null && Sector.sectorsById.containsKey(2)));
         Commodity.fetchSecurity(2);
@@ -48,7 +48,7 @@ public class SecuritiesTest extends StandInSession {
     }
 
     @Test
-    public void pageSubscriptionBringsTheRowsQuotes() throws Exception { // D17
+    public void pageSubscriptionBringsTheRowsQuotes() throws Exception {
         login();
         // the visible rows of a list, as the watchlist's UpdateVisibleRangeRunnable reports them
         Sector.showPage(0, 1, java.util.Arrays.asList("0050:TW", "2317:TW"));
@@ -59,7 +59,7 @@ public class SecuritiesTest extends StandInSession {
     }
 
     @Test
-    public void marketListAndTradingHoursArriveAtLogin() throws Exception { // D18, D19
+    public void marketListAndTradingHoursArriveAtLogin() throws Exception {
         login();
         assertTrue(received("Command/10"));
         assertTrue(await(() -> received("bCommand/11") && TradingHours.matchSymbol("TWTXF", MarketId.TaiwanFuture.ordinal())));

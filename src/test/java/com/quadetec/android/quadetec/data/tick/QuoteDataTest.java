@@ -13,12 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D8-D13: live quotes, status listeners, snapshot/tick/depth queries, getters, reset, emerging list. */
+/** Live quotes, status listeners, snapshot/tick/depth queries, getters, reset, emerging list. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteDataTest extends StandInSession {
 
     @Test
-    public void subscribeBringsTheQuoteAndTellsTheListener() throws Exception { // D8, D11
+    public void subscribeBringsTheQuoteAndTellsTheListener() throws Exception {
         login();
         StockEntry stock = stock("2330:TW");
         List<StockEntry> told = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -33,7 +33,7 @@ public class QuoteDataTest extends StandInSession {
     }
 
     @Test
-    public void statusListenersHearEveryChange() throws Exception { // D9
+    public void statusListenersHearEveryChange() throws Exception {
         login();
         StockEntry stock = stock("2330:TW");
         List<StockEntry> slot2 = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -44,7 +44,7 @@ public class QuoteDataTest extends StandInSession {
     }
 
     @Test
-    public void tickQueryFillsTheDaysTicksAndDepthQueryTheBook() throws Exception { // D10
+    public void tickQueryFillsTheDaysTicksAndDepthQueryTheBook() throws Exception {
         login();
         StockEntry stock = stock("2330:TW");
         QuoteData.startQuery(stock);
@@ -66,7 +66,7 @@ public class QuoteDataTest extends StandInSession {
     }
 
     @Test
-    public void clearDropsTheLiveData() throws Exception { // D12
+    public void clearDropsTheLiveData() throws Exception {
         login();
         StockEntry stock = stock("2330:TW");
         QuoteData.subscribe(new StockEntry[] {stock}, s -> { });
@@ -78,7 +78,7 @@ public class QuoteDataTest extends StandInSession {
     }
 
     @Test
-    public void emergingListArrivesAfterLogin() throws Exception { // D13
+    public void emergingListArrivesAfterLogin() throws Exception {
         login();
         assertTrue(await(() -> EmergingStocks.getEmerging().size() == 3));
         assertEquals("富邦媒", EmergingStocks.findByCode(1102).getName());

@@ -8,12 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D31: the download-control list is stored and read back. */
+/** The download-control list is stored and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest extends StandInSession {
 
     @Test
-    public void downloadControlIsStored() throws Exception { // D31
+    public void downloadControlIsStored() throws Exception {
         login();
         DivergenceTipsManager.requestDownloadControl();
         assertTrue(await(() -> received("ProtocolBuffer/2")));

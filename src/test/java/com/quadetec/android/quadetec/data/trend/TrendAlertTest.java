@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job P8: the daily trend alert scan of the trend edition. */
+/** The daily trend alert scan of the trend edition. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendAlertTest {
 	private StandInServer server;
@@ -40,7 +40,7 @@ public class TrendAlertTest {
 	}
 
 	/**
-	 * P8: the start of the trend edition starts the alert service; its alarm fires the receiver,
+	 * The start of the trend edition starts the alert service; its alarm fires the receiver,
 	 * which screens every divergence and trend category on the server, stores the hits of the
 	 * day and builds the action plans' alert map.
 	 */

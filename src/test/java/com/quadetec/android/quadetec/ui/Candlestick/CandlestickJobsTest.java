@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs T11-T15 and T18-T21: the candlestick screens, from the menu of a pattern edition. */
+/** The candlestick screens, from the menu of a pattern edition. */
 @RunWith(RobolectricTestRunner.class)
 public class CandlestickJobsTest {
 	private StandInServer server;
@@ -59,7 +59,7 @@ public class CandlestickJobsTest {
 		return main;
 	}
 
-	/** T11 + T18: the typed patterns open from the menu; a pattern opens its screening result. */
+	/** The typed patterns open from the menu; a pattern opens its screening result. */
 	@Test
 	public void typedPatternsOpenTheirResult() throws Exception {
 		Quadetec main = loggedIn();
@@ -84,7 +84,7 @@ public class CandlestickJobsTest {
 		assertEquals(result.equationResults.size(), result.idMapList.size());
 	}
 
-	/** T12: a checked criterion comes back encoded under the caller's key. */
+	/** A checked criterion comes back encoded under the caller's key. */
 	@Test
 	public void checkedConditionIsReturnedEncoded() {
 		Intent intent = new Intent(LoginScreenStart.app(), AdvancedConditionActivity.class).putExtra("key", "adv").putExtra("code", "");
@@ -98,7 +98,7 @@ public class CandlestickJobsTest {
 	}
 
 	/**
-	 * T19 + T13: a pattern of the TIMING edition's typed grid opens its tools, whose "Kline edit"
+	 * A pattern of the TIMING edition's typed grid opens its tools, whose "Kline edit"
 	 * button (on screen below the pager) opens its editor, which renames it and edits its
 	 * flat-trend rates.
 	 */
@@ -130,7 +130,7 @@ public class CandlestickJobsTest {
 		store.close();
 	}
 
-	/** T14 + T15: a tracked hit shows under its pattern, and its row in the pattern's track list. */
+	/** A tracked hit shows under its pattern, and its row in the pattern's track list. */
 	@Test
 	public void trackedHitShowsInTrackList() throws Exception {
 		Quadetec main = loggedIn();
@@ -160,7 +160,7 @@ public class CandlestickJobsTest {
 		assertTrue(rowAt[0] + low.getWidth() <= list.headScroll.getRight());
 	}
 
-	/** T15 in a trend edition: a swipe of the header scrolls each row's scroller under it. */
+	/** In a trend edition: a swipe of the header scrolls each row's scroller under it. */
 	@Test
 	public void trendTrackListScrollsItsRows() throws Exception {
 		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
@@ -180,7 +180,7 @@ public class CandlestickJobsTest {
 		assertNotNull(LoginScreenStart.next(list, com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity.class));
 	}
 
-	/** T20: the end-of-day targets list the patterns that hit, of the chosen trade type. */
+	/** The end-of-day targets list the patterns that hit, of the chosen trade type. */
 	@Test
 	public void eodTargetsListThePatternsThatHit() throws Exception {
 		Quadetec main = loggedIn();
@@ -198,7 +198,7 @@ public class CandlestickJobsTest {
 	}
 
 	/**
-	 * S10 + T20: the grid's "EOD Action Check" screens each watched stock with a pattern alert on
+	 * The grid's "EOD Action Check" screens each watched stock with a pattern alert on
 	 * its daily bars up to the last trading date, one row a stock: 0050's last bar ends on pattern 5,
 	 * as the day's screening finds; before the noon close (Taipei) that date is the day before,
 	 * whose bar ends on short pattern 3.
@@ -220,7 +220,7 @@ public class CandlestickJobsTest {
 		assertEquals("0050:TW  " + check.getString(KlineQueryHelper.getLabelTextId(lastBarIn ? 5 : 103)), check.resultAdapter.getItem(0));
 	}
 
-	/** T21: a help link shows its page. */
+	/** A help link shows its page. */
 	@Test
 	public void helpPageLoadsItsAddress() {
 		Intent intent = new Intent(LoginScreenStart.app(), ExplanationActivity.class).putExtra("title_bdkey", "Help")

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** T9/T10: the intraday page of a watchlist symbol (the Immediate tab) shows a ui.chart chart, with the index compared; so do its detail and price pages. */
+/** The intraday page of a watchlist symbol (the Immediate tab) shows a ui.chart chart, with the index compared; so do its detail and price pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartJobsTest {
 	private StandInServer server;
@@ -100,7 +100,7 @@ public class ChartJobsTest {
 	}
 
 	/**
-	 * T10 in the pattern edition: the plain row holds more buttons than the phone's width and
+	 * In the pattern edition: the plain row holds more buttons than the phone's width and
 	 * scrolls sideways; a drag along it brings compare on screen, which compares with the index.
 	 * The screen opens on Immediate ("0:0", as a broker page's warrant row opens it) with its
 	 * chart set up as a tap on Immediate sets it, so compare needs no tap on Immediate first.
@@ -123,7 +123,7 @@ public class ChartJobsTest {
 	}
 
 	/**
-	 * T10 in a US edition: the Immediate page of a US stock, found by the search, opens on its day's
+	 * In a US edition: the Immediate page of a US stock, found by the search, opens on its day's
 	 * line (the index's ticks are asked only once compared), and compare draws the market's index
 	 * ^DJI, which the bundled US store knows, as the second line.
 	 */

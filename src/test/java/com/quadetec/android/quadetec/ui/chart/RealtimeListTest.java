@@ -31,9 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * T8: in a streaming edition (Q98_GENERAL, a V1 Q98s edition on the stand-in) the "immediate" tab
+ * In a streaming edition (Q98_GENERAL, a V1 Q98s edition on the stand-in) the "immediate" tab
  * of a watchlist stock is the tick list (RealtimeFragment): it asks for the day's ticks and shows
- * them, over the quote's info panel (U1), whose depth page fills the five-level book.
+ * them, over the quote's info panel, whose depth page fills the five-level book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeListTest {
@@ -86,7 +86,7 @@ public class RealtimeListTest {
 						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView03)).getText() + " "
 						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView04)).getText() + " "
 						+ ((TextView) row.findViewById(ResourceIds2.realtimelist_TextView06)).getText());
-		// U1: DETAIL shows a second tick list over the info panel, whose first page shows the quote's
+		// DETAIL shows a second tick list over the info panel, whose first page shows the quote's
 		// bid and the day's volume, and whose depth page (the edition's bars are kept on the device's
 		// storage) fills the book; the panel updates there, not in the hidden TREND list.
 		tab.findViewById(ResourceIds2.detail).performClick();

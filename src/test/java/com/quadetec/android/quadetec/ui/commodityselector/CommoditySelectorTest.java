@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommoditySelectorTest {
 
-    /** W12: "commodity query" finds a stock by its code; picking it opens its chart. */
+    /** "commodity query" finds a stock by its code; picking it opens its chart. */
     @Test
     public void searchOpensTheChart() throws Exception {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
@@ -61,7 +61,7 @@ public class CommoditySelectorTest {
     }
 
     /**
-     * W13/D16: from the watchlist, "add" browses the exchange group's sectors and a tap puts a
+     * From the watchlist, "add" browses the exchange group's sectors and a tap puts a
      * sector's stock into the group; a searched code is refused past the product's maximum. The
      * group list's and the rename dialog's white titles stand on black bars (the dialog theme is light).
      */
@@ -107,7 +107,7 @@ public class CommoditySelectorTest {
     }
 
     /**
-     * W6/D16: the pattern plan's "add stock" opens the selector in mode 1: a sector lists its
+     * The pattern plan's "add stock" opens the selector in mode 1: a sector lists its
      * stocks, a touch on the field turns to the search, and a tapped result joins the group.
      */
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** T16 + T6: the divergence lists of the day, and the chart a divergence icon opens. */
+/** The divergence lists of the day, and the chart a divergence icon opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DivergenceJobsTest {
 	private StandInServer server;
@@ -56,7 +56,7 @@ public class DivergenceJobsTest {
 		LoginScreenStart.tagged(main.getWindow().getDecorView(), 2).performClick();
 		DivergenceActivity screen = LoginScreenStart.next(main, DivergenceActivity.class);
 		assertTrue(LoginScreenStart.waitFor(() -> !DivergenceData.getItems().isEmpty(), 10000));
-		// D30: the banners' ad list comes from the divergence server of the settings too; the volume
+		// the banners' ad list comes from the divergence server of the settings too; the volume
 		// page shows its banner, which opens its link
 		assertTrue(LoginScreenStart.waitFor(() -> server.received().contains("HTTP POST /app/usdivergence/ad/android.json"), 10000));
 		ImageView banner = (ImageView) ((ViewGroup) screen.volumeMenu.getView()).getChildAt(0);

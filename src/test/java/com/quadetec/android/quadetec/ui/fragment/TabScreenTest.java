@@ -20,12 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F1, F2: the per-stock tab screen and its buttons. */
+/** The per-stock tab screen and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class TabScreenTest extends StockScreenTest {
 
     /**
-     * F1: opened for a stock, the screen titles it and shows the page the location names (the
+     * Opened for a stock, the screen titles it and shows the page the location names (the
      * chart) in the room its rows leave, with the trend edition's chart buttons.
      */
     @Test
@@ -41,7 +41,7 @@ public class TabScreenTest extends StockScreenTest {
         assertTrue(content.getGlobalVisibleRect(onScreen) && onScreen.height() > content.getRootView().getHeight() / 3);
     }
 
-    /** F2: the income button switches the basic-data page to the monthly revenue. */
+    /** The income button switches the basic-data page to the monthly revenue. */
     @Test
     public void incomeButtonShowsRevenue() throws Exception {
         login("TREND_TRADER_TW");
@@ -53,7 +53,7 @@ public class TabScreenTest extends StockScreenTest {
     }
 
     /**
-     * F2, U1: from the immediate page the chip tab opens; the quotes that come on it reach the
+     * From the immediate page the chip tab opens; the quotes that come on it reach the
      * chart page behind it, whose quote panel holds the stock's quote.
      */
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F3-F8: the basic-data buttons (main tab 2) show their pages, which ask the stand-in for their tables. */
+/** The basic-data buttons (main tab 2) show their pages, which ask the stand-in for their tables. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicPagesTest extends StockScreenTest {
 
@@ -33,7 +33,7 @@ public class BasicPagesTest extends StockScreenTest {
         return activity;
     }
 
-    /** F3: the company page shows the profile's values beside their labels (the name first). */
+    /** The company page shows the profile's values beside their labels (the name first). */
     @Test
     public void companyProfile() throws Exception {
         FragmentTabActivity activity = opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.company, CompanyFragment.class, "TA/8");
@@ -54,7 +54,7 @@ public class BasicPagesTest extends StockScreenTest {
     }
 
     /**
-     * F4: the revenue page shows the months newest first, each row labelled by its month, with the
+     * The revenue page shows the months newest first, each row labelled by its month, with the
      * month's revenue in millions and the year's revenue to that month, under a readable header.
      */
     @Test
@@ -95,13 +95,13 @@ public class BasicPagesTest extends StockScreenTest {
         return rows;
     }
 
-    /** F5: the dividend page asks for the dividend history. */
+    /** The dividend page asks for the dividend history. */
     @Test
     public void dividends() throws Exception {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.Ex, DividendFragment.class, "TA/11");
     }
 
-    /** F6: the EPS page asks for the quarterly EPS and lays out its quarters, of a Taiwan and a US stock. */
+    /** The EPS page asks for the quarterly EPS and lays out its quarters, of a Taiwan and a US stock. */
     @Test
     public void quarterlyEps() throws Exception {
         opensAndAsks("TREND_TRADER_TW", "2330:TW", ResourceIds2.eps, EpsFragment.class, "TA/12");
@@ -120,7 +120,7 @@ public class BasicPagesTest extends StockScreenTest {
     }
 
     /**
-     * F7 (D24): the statements page shows the income statement's figures, of a Taiwan and a US
+     * The statements page shows the income statement's figures, of a Taiwan and a US
      * stock, also while the answers reload the shared tables on another thread; its date dialog's
      * white title reads on a dark bar; the period button picks a year, whose newest quarter the
      * page then shows, with the year on the button; Quarterly shows the quarter's figures,
@@ -183,7 +183,7 @@ public class BasicPagesTest extends StockScreenTest {
     }
 
     /**
-     * F8: in the US edition a US stock found by the search shows its cash dividends. F5 in an
+     * In the US edition a US stock found by the search shows its cash dividends. The dividend page in an
      * edition of the plain layouts (the US divergence one, with no Ex button): the basic tab
      * reopens the last sub tab, here the dividend page, which shows its page bar.
      */

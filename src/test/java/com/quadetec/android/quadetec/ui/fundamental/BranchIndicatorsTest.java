@@ -23,13 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F21, F22: the branch indicators, set from the main-force analysis page and the chart's indicator menu. */
+/** The branch indicators, set from the main-force analysis page and the chart's indicator menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchIndicatorsTest extends StockScreenTest {
 
     private ActivityController<BranchSettingActivity> settings;
 
-    /** F22: the analysis page's setting button lists the five branch indicators by name. */
+    /** The analysis page's setting button lists the five branch indicators by name. */
     private BranchSettingActivity openSettings() throws Exception {
         login("TREND_TRADER_TW");
         assertTrue("branches", await(() -> BrokerBranchCache.getAll().size() == 7));
@@ -52,7 +52,7 @@ public class BranchIndicatorsTest extends StockScreenTest {
         assertEquals(screen.getResources().getStringArray(ResourceIds.branch_indicators)[1], name.getText().toString());
     }
 
-    /** F21: an indicator's branch cell opens the branch chooser; the chosen branch is kept and shown. */
+    /** An indicator's branch cell opens the branch chooser; the chosen branch is kept and shown. */
     @Test
     public void chosenBranchIsKeptForTheIndicator() throws Exception {
         BranchSettingActivity screen = openSettings();
@@ -72,7 +72,7 @@ public class BranchIndicatorsTest extends StockScreenTest {
         assertTrue(branches.getText().toString(), branches.getText().toString().contains(BrokerBranchCache.getBranch(code).getName()));
     }
 
-    /** F21: the chart's indicator menu shows its branch group with a labelled button on each row. */
+    /** The chart's indicator menu shows its branch group with a labelled button on each row. */
     @Test
     public void indicatorMenuShowsTheBranchGroup() throws Exception {
         login("TREND_TRADER_TW");

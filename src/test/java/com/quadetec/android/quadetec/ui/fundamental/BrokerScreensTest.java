@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F16-F20: the broker and branch screens, opened from the menu and from each other. */
+/** The broker and branch screens, opened from the menu and from each other. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerScreensTest extends StockScreenTest {
 
@@ -81,7 +81,7 @@ public class BrokerScreensTest extends StockScreenTest {
         return screen;
     }
 
-    /** F16: the menu's broker tracking opens one broker's top stocks (stocks, not the index or futures), listed on screen. */
+    /** The menu's broker tracking opens one broker's top stocks (stocks, not the index or futures), listed on screen. */
     @Test
     public void brokerInOutListsTheBrokersStocks() throws Exception {
         BrokerInOut screen = brokerInOut();
@@ -94,7 +94,7 @@ public class BrokerScreensTest extends StockScreenTest {
         assertTrue(screen.findViewById(ResourceIds2.FA_ListView).getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
     }
 
-    /** F18: a stock of that list opens the broker's daily dealings in it, each row labelled by its day, each column headed. */
+    /** A stock of that list opens the broker's daily dealings in it, each row labelled by its day, each column headed. */
     @Test
     public void brokerListShowsTheDailyDealings() throws Exception {
         BrokerInOut screen = brokerInOut();
@@ -122,7 +122,7 @@ public class BrokerScreensTest extends StockScreenTest {
                 .findViewById(ResourceIds2.fa_textview03)).getCurrentTextColor());
     }
 
-    /** F19: the date button picks a period, and the list is asked again for it. */
+    /** The date button picks a period, and the list is asked again for it. */
     @Test
     public void daySelectionChangesThePeriod() throws Exception {
         BrokerInOut screen = brokerInOut();
@@ -140,7 +140,7 @@ public class BrokerScreensTest extends StockScreenTest {
         assertTrue("asked again", await(() -> Collections.frequency(server.received(), "TA/31") > asks));
     }
 
-    /** F17, F20: the type switch opens one branch's stocks; its search picks broker, then branch. */
+    /** The type switch opens one branch's stocks; its search picks broker, then branch. */
     @Test
     public void branchInOutListsThePickedBranchsStocks() throws Exception {
         BrokerInOut screen = brokerInOut();

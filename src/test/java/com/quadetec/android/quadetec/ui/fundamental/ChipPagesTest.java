@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.quadetec.android.resources.ResourceIds2;
 
-/** F9-F15: the chips pages (main tab 3) ask the stand-in for their tables. */
+/** The chips pages (main tab 3) ask the stand-in for their tables. */
 @RunWith(RobolectricTestRunner.class)
 public class ChipPagesTest extends StockScreenTest {
 
@@ -33,7 +33,7 @@ public class ChipPagesTest extends StockScreenTest {
     }
 
     /**
-     * F9: the market's institutional trades today, in NT$ 100 million, and their share of the
+     * The market's institutional trades today, in NT$ 100 million, and their share of the
      * day's turnover (the index's volume, in NT$ as the trades).
      */
     @Test
@@ -46,7 +46,7 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(share.getText().toString(), await(() -> share.getText().toString().matches("\\d{1,2}\\.\\d\\d%")));
     }
 
-    /** F10: margin trading, each day's date beside its values, the columns' header above them. */
+    /** Margin trading, each day's date beside its values, the columns' header above them. */
     @Test
     public void marginTrading() throws Exception {
         FundamentalBroker broker = page(opensAndAsks(1, "TA/13"), FinancingFragment.class).getBroker();
@@ -61,7 +61,7 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(((android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview02)).getWidth() > 0);
     }
 
-    /** F11: three institutions, each day with the foreign holding and its share of the issue, also on a later stock screen. */
+    /** Three institutions, each day with the foreign holding and its share of the issue, also on a later stock screen. */
     @Test
     public void threeInstitutions() throws Exception {
         String[] editions = {"TREND_TRADER_TW", "TREND_TRADER_TW", "PATTERN_TRADER_TW"};
@@ -118,7 +118,7 @@ public class ChipPagesTest extends StockScreenTest {
         return activity;
     }
 
-    /** F12: top brokers, their white names on the page's dark ground. */
+    /** Top brokers, their white names on the page's dark ground. */
     @Test
     public void topBrokers() throws Exception {
         FragmentTabActivity activity = topBrokersFromList();
@@ -129,7 +129,7 @@ public class ChipPagesTest extends StockScreenTest {
     }
 
     /**
-     * F19: from the stock's chart, the top brokers' period button picks five days (the screen
+     * From the stock's chart, the top brokers' period button picks five days (the screen
      * pausing meanwhile), and the page lists the brokers' trades over them.
      */
     @Test
@@ -166,7 +166,7 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(request + " in " + server.received(), await(() -> server.received().contains(request)));
     }
 
-    /** F13: the branch button of the top-brokers page opens the branch in/out page, which shows the branches' trades. */
+    /** The branch button of the top-brokers page opens the branch in/out page, which shows the branches' trades. */
     @Test
     public void branchInOut() throws Exception {
         branchPage(0, FundamentalFragment.class, "bTA/35");
@@ -175,7 +175,7 @@ public class ChipPagesTest extends StockScreenTest {
                 && ((android.widget.TextView) rows.getChildAt(0).findViewById(ResourceIds2.fa_textview03)).getText().length() > 0));
     }
 
-    /** F14: the branch page's sort dialog offers the price options; the first opens the brokers-by-price page. */
+    /** The branch page's sort dialog offers the price options; the first opens the brokers-by-price page. */
     @Test
     public void brokersByPrice() throws Exception {
         branchPage(0, FundamentalFragment.class, "bTA/35");
@@ -192,7 +192,7 @@ public class ChipPagesTest extends StockScreenTest {
     }
 
     /**
-     * F15, F22: the bull/bear button opens the main-force analysis, whose pager holds its three
+     * The bull/bear button opens the main-force analysis, whose pager holds its three
      * pages each time the screen opens; the third page's button opens the branch settings.
      */
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F24-F27: the product guide and the help screens open on their sections. */
+/** The product guide and the help screens open on their sections. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 
@@ -25,28 +25,28 @@ public class GuideTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** F24: the guide shows its scrolling sections. */
+    /** The guide shows its scrolling sections. */
     @Test
     public void productGuide() {
         guide activity = start(guide.class, null);
         assertNotNull(activity.findViewById(ResourceIds2.scrollView));
     }
 
-    /** F24: the guide opened at a section shows that section's title and text. */
+    /** The guide opened at a section shows that section's title and text. */
     @Test
     public void productGuideSection() {
         guide activity = start(guide.class, new Intent().putExtra("key", 2));
         assertTrue(activity.findViewById(ResourceIds2.content_title_2).isShown() && activity.findViewById(ResourceIds2.content_text_2).isShown());
     }
 
-    /** F25: the help start page. */
+    /** The help start page. */
     @Test
     public void helpHome() {
         help_home activity = start(help_home.class, new Intent().putExtra("key_moveTo", -1));
         assertTrue(activity.findViewById(ResourceIds2.scrollView).isShown());
     }
 
-    /** F26: a topic help opens on its section and returns result 2 on back. */
+    /** A topic help opens on its section and returns result 2 on back. */
     @Test
     public void topicHelp() {
         help_diy activity = start(help_diy.class, new Intent().putExtra("key_moveTo", 5));
@@ -54,7 +54,7 @@ public class GuideTest {
         assertTrue(org.robolectric.Shadows.shadowOf(activity).getResultCode() == 2);
     }
 
-    /** F27: the old help screens start from the host's intent. */
+    /** The old help screens start from the host's intent. */
     @Test
     public void oldHelp() {
         assertNotNull(start(help.class, null).findViewById(ResourceIds2.scrollView));

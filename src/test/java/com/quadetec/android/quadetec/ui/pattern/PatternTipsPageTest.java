@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * T17 + T5: the pattern tips of the latest update (the page is a fragment; its host adds it), and
+ * The pattern tips of the latest update (the page is a fragment; its host adds it), and
  * the daily chart a tip's symbol opens for a paid account.
  */
 @RunWith(RobolectricTestRunner.class)

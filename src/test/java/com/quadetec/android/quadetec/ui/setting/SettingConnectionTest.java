@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class SettingConnectionTest {
 
     /**
-     * W14: a new account, "back up first": the portfolios and the trade stores start empty, and
+     * A new account, "back up first": the portfolios and the trade stores start empty, and
      * the backup taken before holds the old stock.
      */
     @Test
@@ -98,7 +98,7 @@ public class SettingConnectionTest {
         }
     }
 
-    /** W23: the stored server choice "0" (custom) points the client at the saved address at start. */
+    /** The stored server choice "0" (custom) points the client at the saved address at start. */
     @Test
     public void customServerChoiceAppliesAtStart() {
         Application app = RuntimeEnvironment.getApplication();
@@ -109,7 +109,7 @@ public class SettingConnectionTest {
         assertTrue(SettingConnection.isCustomServerEnabled());
     }
 
-    /** W14: "change password" sends the new password's digest; the server's acceptance stores it. */
+    /** "change password" sends the new password's digest; the server's acceptance stores it. */
     @Test
     public void passwordChangeIsStoredWhenAccepted() throws Exception {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
 
-    /** W15: unticking automatic login and data download stores both; the app reads them back. */
+    /** Unticking automatic login and data download stores both; the app reads them back. */
     @Test
     public void preferencesStoreTheFlags() {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
@@ -48,7 +48,7 @@ public class SettingScreensTest {
         assertFalse(Q98_PreferencesSetting.isDataPreloadEnabled(main));
     }
 
-    /** W16: the update page's download link fetches the APK; when it is there the installer opens. */
+    /** The update page's download link fetches the APK; when it is there the installer opens. */
     @Test
     public void updatePageDownloadsAndInstalls() throws Exception {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
@@ -80,7 +80,7 @@ public class SettingScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** W17: a backup to the card, then a restore, brings back the stored groups and their stocks. */
+    /** A backup to the card, then a restore, brings back the stored groups and their stocks. */
     @Test
     public void backupThenRestoreBringsItemsBack() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The jobs of the stock management screens (M1-M9), started from the app's menu and buttons. */
+/** The jobs of the stock management screens, started from the app's menu and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StockManageTest {
     private final Application app = LoginScreenStart.app();
@@ -112,7 +112,7 @@ public class StockManageTest {
         return screen.getWindow().getDecorView();
     }
 
-    /** M1: Portfolio opens the long book's holdings, valued at the live quote, with the cash total below. */
+    /** Portfolio opens the long book's holdings, valued at the live quote, with the cash total below. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void portfolioShowsOpenPositionsAtTheLiveQuote() throws Exception {
@@ -174,7 +174,7 @@ public class StockManageTest {
     }
 
     /**
-     * M2: on a fresh start the holdings' + records a buy on the date picked in the calendar, once
+     * On a fresh start the holdings' + records a buy on the date picked in the calendar, once
      * the symbol's daily bars have come (the date first moves to the last of them), at the typed
      * price, which the stand-in's unchanged quote leaves alone; a save without a volume is refused.
      */
@@ -235,7 +235,7 @@ public class StockManageTest {
         }
     }
 
-    /** M3: the holdings' cash button lists the book's deposits and withdrawals, newest first, with running totals. */
+    /** The holdings' cash button lists the book's deposits and withdrawals, newest first, with running totals. */
     @Test
     public void cashListShowsRunningTotals() {
         Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
@@ -257,7 +257,7 @@ public class StockManageTest {
         assertTrue(LoginScreenStart.next(cash, StockManage_add_or_reduce_itemV2.class) != null);
     }
 
-    /** M3: a zero cash entry (the realized gain of a sale at its cost) gets no row; the others keep their totals. */
+    /** A zero cash entry (the realized gain of a sale at its cost) gets no row; the others keep their totals. */
     @Test
     public void cashListSkipsAZeroEntry() {
         Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
@@ -271,7 +271,7 @@ public class StockManageTest {
         assertEquals("100,000", text(list.getAdapter().getView(0, null, list), ResourceIds2.stockmanage_portfolio_management_total_cash));
     }
 
-    /** M4: the amount field names itself; a deposit is saved as a Cash record; a withdrawal above the balance at its date is refused, one equal to it is saved. */
+    /** The amount field names itself; a deposit is saved as a Cash record; a withdrawal above the balance at its date is refused, one equal to it is saved. */
     @Test
     public void cashEntryAddsAndWithdrawsWithinTheBalance() {
         LoginScreenStart.launch("TREND_TRADER_TW");
@@ -294,7 +294,7 @@ public class StockManageTest {
         assertEquals(-50000, ((TradeRecord) details(0).query("type = ? and price < 0", new String[] {"Cash"}).get(0)).getPrice(), 0);
     }
 
-    /** M4: an amount with decimals is refused with the notice and saves nothing. */
+    /** An amount with decimals is refused with the notice and saves nothing. */
     @Test
     public void cashEntryRefusesDecimals() {
         LoginScreenStart.launch("TREND_TRADER_TW");
@@ -306,7 +306,7 @@ public class StockManageTest {
         assertEquals(0, details(0).query("type = ?", new String[] {"Cash"}).size());
     }
 
-    /** M5: the holdings' chart button plots the account value over the index's trading days, in five ranges. */
+    /** The holdings' chart button plots the account value over the index's trading days, in five ranges. */
     @Test
     public void assetChartPlotsTheAccountValue() throws Exception {
         Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
@@ -356,7 +356,7 @@ public class StockManageTest {
         new PositionStore(app, "stockmanage_sum", 0).insertPosition("2330:TW", 0, 600, 1, 600, 650);
     }
 
-    /** M6: journal lists the closed result of each symbol: average sale price and realized gain. */
+    /** Journal lists the closed result of each symbol: average sale price and realized gain. */
     @Test
     public void journalShowsClosedResults() {
         Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
@@ -381,7 +381,7 @@ public class StockManageTest {
         assertEquals(cells.getScrollX(), journal.findViewById(ResourceIds2.linearHead).getScrollX());
     }
 
-    /** M6: in the TW game, whose journal has the remove column, a row's trash realizes its result into the cash. */
+    /** In the TW game, whose journal has the remove column, a row's trash realizes its result into the cash. */
     @Test
     public void journalTrashRealizesTheResult() {
         Quadetec main = LoginScreenStart.launch("PATTERN_TRADER_TW_GAME");
@@ -427,7 +427,7 @@ public class StockManageTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** M7: the journal's I lists the symbol's trades, newest first; deleting the sale reopens the position. */
+    /** The journal's I lists the symbol's trades, newest first; deleting the sale reopens the position. */
     @Test
     public void symbolTradesDeleteASale() {
         Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
@@ -452,7 +452,7 @@ public class StockManageTest {
         assertEquals(2, ((ListView) trades.findViewById(ResourceIds2.mlistview)).getAdapter().getCount());
     }
 
-    /** M8: the holdings' I lists all trades of the symbol under their columns; the newest buy can be deleted. */
+    /** The holdings' I lists all trades of the symbol under their columns; the newest buy can be deleted. */
     @Test
     public void allTradesListAndDelete() {
         Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
@@ -499,7 +499,7 @@ public class StockManageTest {
         return trades;
     }
 
-    /** M9: the user guides (nothing in the app starts them: the host's intent does) show their asset text. */
+    /** The user guides (nothing in the app starts them: the host's intent does) show their asset text. */
     @Test
     public void guidesShowTheirText() {
         LoginScreenStart.launch("TREND_TRADER_TW");

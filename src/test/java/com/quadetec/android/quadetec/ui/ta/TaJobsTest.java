@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T1-T4 and T7: the TA chart tab of a watchlist symbol, its drawings, action lines, favourite mark and trade notes, and the indicator periods it reads. */
+/** The TA chart tab of a watchlist symbol, its drawings, action lines, favourite mark and trade notes, and the indicator periods it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class TaJobsTest {
 	private StandInServer server;
@@ -74,7 +74,7 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T1: the chart tab shows the symbol's daily bars from the server, and weekly bars after the week button;
+	 * The chart tab shows the symbol's daily bars from the server, and weekly bars after the week button;
 	 * back on daily bars, a sub-chart shows the institutional trades.
 	 */
 	@Test
@@ -82,7 +82,7 @@ public class TaJobsTest {
 		ChartActionPanel chart = openChart("PATTERN_TRADER_TW");
 		int daily = ChartActionPanel.mainChart.getLinesSize();
 		assertEquals(daily, chart.getBars().size());
-		// T4: the grey heart marks the symbol a favourite with its last close.
+		// the grey heart marks the symbol a favourite with its last close.
 		chart.addFavButton.performClick();
 		assertTrue(chart.isFavorite(chart.currentStock.getCode()));
 		assertEquals(View.VISIBLE, chart.clearFavButton.getVisibility());
@@ -115,7 +115,7 @@ public class TaJobsTest {
 		assertEquals(View.GONE, chart.tabFragment.getView().getVisibility());
 	}
 
-	/** The chart tab of 2330 (a stock, which T1 compares with the index), once its daily bars are drawn. */
+	/** The chart tab of 2330 (a stock, which the chart compares with the index), once its daily bars are drawn. */
 	private ChartActionPanel openChart(String edition) throws Exception {
 		Quadetec main = LoginScreenStart.launch(edition);
 		server = LoginScreenStart.login();
@@ -167,7 +167,7 @@ public class TaJobsTest {
 		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child)), 0);
 	}
 
-	/** T2: the paint button and the analysis menu's trend-line tool draw a line; the eraser removes it. */
+	/** The paint button and the analysis menu's trend-line tool draw a line; the eraser removes it. */
 	@Test
 	public void trendLineIsDrawnAndErased() throws Exception {
 		ChartActionPanel chart = openChart("PATTERN_TRADER_TW");
@@ -200,7 +200,7 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T1 and T2 in the trend edition: a period pick shows no second (plain) period row and keeps
+	 * In the trend edition: a period pick shows no second (plain) period row and keeps
 	 * the compare button; the paint button's list of line types picks the trend line, closes, and a drag draws it;
 	 * the compare button then compares the stock with the index.
 	 */
@@ -224,7 +224,7 @@ public class TaJobsTest {
 		touch(lines, MotionEvent.ACTION_MOVE, 100, 80);
 		touch(lines, MotionEvent.ACTION_UP, 100, 80);
 		assertEquals(1, lines.lines.size());
-		// T1: the compare button's first kind compares the stock with the index: both lines are
+		// the compare button's first kind compares the stock with the index: both lines are
 		// drawn on the chart's scale, and each label shows its close beside the name.
 		chart.activity.findViewById(ResourceIds2.trend_ib_multchart).performClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
@@ -254,7 +254,7 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T3: a planned stock's chart, opened from the action plan: after the High button, the drawn
+	 * A planned stock's chart, opened from the action plan: after the High button, the drawn
 	 * line shows its price on the button and becomes the stock's long stop when the chart is left.
 	 * The plan opens the chart for planning when it is held landscape.
 	 */
@@ -308,7 +308,7 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T4: a holding's chart, opened from the holdings row, marks the buy on its day's bar and shows
+	 * A holding's chart, opened from the holdings row, marks the buy on its day's bar and shows
 	 * its newest trade's note box; the note typed there is kept on the trade. Turned landscape, the
 	 * chart takes the screen.
 	 */
@@ -353,7 +353,7 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T4 in the timing edition: a trade whose note names the first DIY module, which no module
+	 * In the timing edition: a trade whose note names the first DIY module, which no module
 	 * fills yet, shows that note's empty-module icon in the note row of its chart. (2317: no
 	 * other case here opens its chart, which a case before may have left loaded.)
 	 */
@@ -373,7 +373,7 @@ public class TaJobsTest {
 	}
 
 	/**
-	 * T7: on the chart, a tap on the main value strip's name opens the indicator menu, whose Kline
+	 * On the chart, a tap on the main value strip's name opens the indicator menu, whose Kline
 	 * edit button opens the indicator periods; an edited daily period is kept for the indicator and in its file.
 	 */
 	@Test
@@ -399,7 +399,7 @@ public class TaJobsTest {
 		assertEquals(7, indicator.getPeriod(Period.DAILY));
 	}
 
-	/** T7 in the free edition: its rows after MA3 step over the hidden averages, and a row's period edits its own indicator. */
+	/** In the free edition: its rows after MA3 step over the hidden averages, and a row's period edits its own indicator. */
 	@Test
 	public void freeEditionRowEditsItsOwnIndicator() throws Exception {
 		LoginScreenStart.launch("Q98_F");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job P7: the trade advisor grid, from the drawer of the trend edition. */
+/** The trade advisor grid, from the drawer of the trend edition. */
 @RunWith(RobolectricTestRunner.class)
 public class TianTuanTest {
 	@After
@@ -28,7 +28,7 @@ public class TianTuanTest {
 		LoginScreenStart.reset();
 	}
 
-	/** P7: drawer row 6 opens the advisor grid; an advisor shows its text, the arrow its stocks. */
+	/** Drawer row 6 opens the advisor grid; an advisor shows its text, the arrow its stocks. */
 	@Test
 	public void advisorShowsTextThenStocks() {
 		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");

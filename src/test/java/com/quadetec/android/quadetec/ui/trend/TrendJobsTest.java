@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs P1-P6: the trend screens, from the menu of the trend edition. */
+/** The trend screens, from the menu of the trend edition. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendJobsTest {
 	private StandInServer server;
@@ -96,7 +96,7 @@ public class TrendJobsTest {
 	}
 
 	/**
-	 * P1 + P11 + P2: the typed trends take their counts from the server's EOD answer; a trend
+	 * The typed trends take their counts from the server's EOD answer; a trend
 	 * lists the stocks the formula screen finds (as many as the count), a row opens the chart
 	 * and the "+" icon adds the stock to a watchlist.
 	 */
@@ -141,7 +141,7 @@ public class TrendJobsTest {
 			return panel[0] != null && panel[0].getBars().size() > 100;
 		}, 20000));
 
-		// P16: the hits are tracked under the short trend 1 (track id 101): its daily cell on the
+		// the hits are tracked under the short trend 1 (track id 101): its daily cell on the
 		// trend lines screen counts them.
 		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Line));
 		PartternTrackActivity tracks = LoginScreenStart.next(main, PartternTrackActivity.class);
@@ -184,7 +184,7 @@ public class TrendJobsTest {
 	}
 
 	/**
-	 * T12 + P15: a trend's Search opens its advanced criteria; a P/E range picked there is and-ed
+	 * A trend's Search opens its advanced criteria; a P/E range picked there is and-ed
 	 * into the trend's formula, so the list keeps the hits whose P/E (the close over the EPS of the
 	 * last four quarters) lies in it: 2330's, which its quote reads as 20.50, and no hit without earnings.
 	 */
@@ -208,7 +208,7 @@ public class TrendJobsTest {
 	}
 
 	/**
-	 * T12: on the advanced criteria that from opened, checks P/E and drags its upper thumb down
+	 * On the advanced criteria that from opened, checks P/E and drags its upper thumb down
 	 * until the range reads 10 to 25, then goes back; the criteria the screen returns.
 	 */
 	private static Intent pickPriceEarnings(android.app.Activity from) throws Exception {
@@ -243,9 +243,9 @@ public class TrendJobsTest {
 	}
 
 	/**
-	 * P3: the new-target counts of the six long and six short trends come from the server and are
+	 * The new-target counts of the six long and six short trends come from the server and are
 	 * dated; each tab lists its six trends under its own names, and a trend with new targets lists
-	 * its stocks. P1 after P3: the trend grid searches and keeps its own counts, apart from these.
+	 * its stocks. The typed trends opened after them: the trend grid searches and keeps its own counts, apart from these.
 	 */
 	@Test
 	public void newTargetCountsFillBothTabs() throws Exception {
@@ -285,7 +285,7 @@ public class TrendJobsTest {
 		assertEquals(found, list.trendId);
 		assertTrue(LoginScreenStart.waitFor(() -> list.resultItems.size() > 0, 20000));
 
-		// T12: the advanced criteria's P/E range is and-ed into the new targets' screen: of the
+		// the advanced criteria's P/E range is and-ed into the new targets' screen: of the
 		// row's two new targets, 2330 (P/E 20.50) is counted and 2317, which has no earnings, is not.
 		assertEquals(2, ((HashMap) targets.filteredItems.get(found)).get("tol"));
 		targets.screenerButton.performClick();
@@ -296,7 +296,7 @@ public class TrendJobsTest {
 	}
 
 	/**
-	 * P4 + P13: the action check, from the trend home menu, screens the portfolio stocks that carry
+	 * The action check, from the trend home menu, screens the portfolio stocks that carry
 	 * a trend alert on their daily bars and shows the trend states they are in: 2317, which the
 	 * short trend 1 screen lists (both trend lines rising over 30 degrees on its last 60 bars),
 	 * shows that state.
@@ -319,7 +319,7 @@ public class TrendJobsTest {
 		PortfolioManager.portfolios.get(0).removeItem("2317:TW");
 	}
 
-	/** P5: a DIY channel drawn and saved from the list's placeholder is then screened. */
+	/** A DIY channel drawn and saved from the list's placeholder is then screened. */
 	@Test
 	public void diyChannelIsSavedAndScreened() throws Exception {
 		Quadetec main = loggedIn();
@@ -341,7 +341,7 @@ public class TrendJobsTest {
 		assertTrue(list.stockList.getHeight() > 0);
 	}
 
-	/** P6: an indicator's long and short options are picked in its dialog and counted on its button. */
+	/** An indicator's long and short options are picked in its dialog and counted on its button. */
 	@Test
 	public void trendSettingPicksIndicatorOptions() {
 		Trend_Setting_Activity setting = Robolectric.buildActivity(Trend_Setting_Activity.class).setup().get();

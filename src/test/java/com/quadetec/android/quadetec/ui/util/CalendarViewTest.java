@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
-/** U10: the calendar as a popup date picker and as a view with a date listener. */
+/** The calendar as a popup date picker and as a view with a date listener. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarViewTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

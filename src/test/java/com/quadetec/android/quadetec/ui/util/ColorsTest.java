@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U8: up, down and flat colours of prices and changes (the default edition is a Taiwan one: up is red). */
+/** Up, down and flat colours of prices and changes (the default edition is a Taiwan one: up is red). */
 @RunWith(RobolectricTestRunner.class)
 public class ColorsTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** U5: choice, list and view dialogs through CustomDialogBuilder; one toast at a time; progress. */
+/** Choice, list and view dialogs through CustomDialogBuilder; one toast at a time; progress. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** U6: the sub-chart indicators computed over daily bars (RSI, MACD, %R, BIAS). */
+/** The sub-chart indicators computed over daily bars (RSI, MACD, %R, BIAS). */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorsTest {
     private static List<BarData> bars(float... closes) {
@@ -88,7 +88,7 @@ public class IndicatorsTest {
     }
 
     /**
-     * U6: a compared symbol with fewer bars than an average's period leaves that average empty,
+     * A compared symbol with fewer bars than an average's period leaves that average empty,
      * not zero, and the longer averages are still worked out.
      */
     @Test

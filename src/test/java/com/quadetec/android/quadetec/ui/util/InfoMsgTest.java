@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.List;
 
-/** U1: the quote-info panel of the selected symbol, on quotes from the stand-in server. */
+/** The quote-info panel of the selected symbol, on quotes from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoMsgTest {
     /** In the trend edition, the DETAIL of a watchlist stock's Immediate page shows the tick list over the panel's pager. */

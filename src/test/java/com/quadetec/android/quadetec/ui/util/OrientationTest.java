@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U12: screens stay in portrait unless "detect display" is ticked in the preferences. */
+/** Screens stay in portrait unless "detect display" is ticked in the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class OrientationTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** U3: the quick-launch broadcast brings the app up; a login's notice reaches the running app as its important message. */
+/** The quick-launch broadcast brings the app up; a login's notice reaches the running app as its important message. */
 @RunWith(RobolectricTestRunner.class)
 // The quick launch needs the app not yet running, so it runs before the test that launches it.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -40,7 +40,7 @@ public class ReceiversTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
-    /** S18: the notice of a login reply comes to the running app as its important message. */
+    /** The notice of a login reply comes to the running app as its important message. */
     @Test
     public void runningAppShowsTheLoginNotice() throws Exception {
         LoginScreenStart.launch("TREND_TRADER_TW");

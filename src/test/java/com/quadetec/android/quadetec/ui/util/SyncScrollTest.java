@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** U9: a table's header and row scrollers stay at one horizontal offset, and two side-by-side lists at one row. */
+/** A table's header and row scrollers stay at one horizontal offset, and two side-by-side lists at one row. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncScrollTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,7 +50,7 @@ public class SyncScrollTest {
     }
 
     /**
-     * U9: in the holdings of the trend edition (one lot of 2330 at 900), a finger drags a row's
+     * In the holdings of the trend edition (one lot of 2330 at 900), a finger drags a row's
      * figures as far as they go: the header follows to the last column, each heading over its
      * figures, the gain and risk columns' headings too.
      */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U2: the auto-trade alert's intent opens the trade dialog, which the OK button closes. */
+/** The auto-trade alert's intent opens the trade dialog, which the OK button closes. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeDialogTest {
     @Test

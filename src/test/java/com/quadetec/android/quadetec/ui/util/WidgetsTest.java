@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** U4, U11, U12: title bar, fitted text and the help scroll view as the app's layouts use them. */
+/** Title bar, fitted text and the help scroll view as the app's layouts use them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetsTest {
@@ -71,7 +71,7 @@ public class WidgetsTest {
         assertTrue(asked[0]);
     }
 
-    /** U12: the position help (the portfolio's help button: section 19) scrolls, and after the fling its pictures load. */
+    /** The position help (the portfolio's help button: section 19) scrolls, and after the fling its pictures load. */
     @Test
     public void positionHelpScrollsAndLoadsItsPicturesAfterTheFling() {
         ActivityController<help_positionManagement> screen = Robolectric.buildActivity(help_positionManagement.class,

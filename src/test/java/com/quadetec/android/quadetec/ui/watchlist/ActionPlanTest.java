@@ -59,7 +59,7 @@ public class ActionPlanTest {
     }
 
     /**
-     * W7/W9: the grid shows the long plan under its long and short buttons; a cell opens that
+     * The grid shows the long plan under its long and short buttons; a cell opens that
      * stock's plan with the default targets, whose price follows the stock's quote.
      */
     @Test
@@ -76,7 +76,7 @@ public class ActionPlanTest {
         assertTrue(AppDriver.await(() -> "700.00".equals(plan.stockPriceView.getText().toString())));
     }
 
-    /** W9: a manual entry price is tidied ("012" is 12) and stored in the long plan. */
+    /** A manual entry price is tidied ("012" is 12) and stored in the long plan. */
     @Test
     public void manualPriceIsStored() throws Exception {
         Q98_ActionPlan_V2 plan = openPlan(grid("2330:TW"), 0);
@@ -92,7 +92,7 @@ public class ActionPlanTest {
         row.close();
     }
 
-    /** W9: a stock in both plans opened on the short side leaves its long plan as stored. */
+    /** A stock in both plans opened on the short side leaves its long plan as stored. */
     @Test
     public void shortPlanLeavesTheLongPlan() throws Exception {
         Q98_ActionPlanActivity grid = grid("2330:TW");
@@ -106,7 +106,7 @@ public class ActionPlanTest {
         assertEquals("5", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongAtLoss());
     }
 
-    /** W8: the add cell opens the plan settings; a stock is toggled in, but not past 30 conditions. */
+    /** The add cell opens the plan settings; a stock is toggled in, but not past 30 conditions. */
     @Test
     public void planSettingsAddUpToThirty() throws Exception {
         Q98_ActionPlanActivity grid = grid("2330:TW");
@@ -136,7 +136,7 @@ public class ActionPlanTest {
     }
 
     /**
-     * W10: trade in from a plan opens the auto-trade set-up, its entry volume on the first screen;
+     * Trade in from a plan opens the auto-trade set-up, its entry volume on the first screen;
      * cash deposited from it shows at the inventory's size (text measured as drawn); a changed
      * volume is kept on leaving.
      */
@@ -187,7 +187,7 @@ public class ActionPlanTest {
     }
 
     /**
-     * W6: the exit strategy picker open for the plan's second stock is open for that stock again
+     * The exit strategy picker open for the plan's second stock is open for that stock again
      * once the screen is rebuilt (turned), not for the first row bound.
      */
     @Test
@@ -227,7 +227,7 @@ public class ActionPlanTest {
     }
 
     /**
-     * W9: under a decimal-comma locale the price and percent dialogs still store dot decimals;
+     * Under a decimal-comma locale the price and percent dialogs still store dot decimals;
      * a percent with a trailing dot falls back to the stored one.
      */
     @Test
@@ -248,7 +248,7 @@ public class ActionPlanTest {
         assertEquals("8.0", item.getLongAtLossIn());
     }
 
-    /** W10: in the manual trade set-up a cleared exit volume is stored as none, with its sell mode. */
+    /** In the manual trade set-up a cleared exit volume is stored as none, with its sell mode. */
     @Test
     public void manualTradeClearsTheExitVolume() throws Exception {
         Q98_ActionPlan_V2 plan = openPlan(grid("2330:TW"), 0);
@@ -270,7 +270,7 @@ public class ActionPlanTest {
         assertEquals(1, trade.getVolumeFor("volume_prePrice_out", "2330:TW"));
     }
 
-    /** W10: on the short side the entry quick-price button of the bearish column trades that column's volume. */
+    /** On the short side the entry quick-price button of the bearish column trades that column's volume. */
     @Test
     public void shortQuickPriceTradesItsColumnsVolume() throws Exception {
         grid("2330:TW");

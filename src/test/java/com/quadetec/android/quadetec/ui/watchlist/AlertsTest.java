@@ -48,7 +48,7 @@ public class AlertsTest {
         return notifications().getNotification(0);
     }
 
-    /** W24: a stock put in the long and then the short plan is stored as both (action 3), with a row per side. */
+    /** A stock put in the long and then the short plan is stored as both (action 3), with a row per side. */
     @Test
     public void conditionStoreKeepsBothSides() {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
@@ -64,7 +64,7 @@ public class AlertsTest {
     }
 
     /**
-     * W20: a price at the long plan's take-profit line posts one portfolio alert, which opens the
+     * A price at the long plan's take-profit line posts one portfolio alert, which opens the
      * trend plan grid; the next quote past the line does not alert again.
      */
     @Test
@@ -93,7 +93,7 @@ public class AlertsTest {
         assertEquals(0, notifications().size());
     }
 
-    /** W21: an abnormal-volume alert is posted; tapping it opens the watchlist in Alert mode. */
+    /** An abnormal-volume alert is posted; tapping it opens the watchlist in Alert mode. */
     @Test
     public void watchlistAlertOpensAlertMode() throws Exception {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 public class OldWatchlistTest {
 
     /**
-     * W1: the watchlist pages through "all" and each group, the page shown subscribes its quotes
-     * (the stand-in quotes 2330:TW at 677.61) and its add button opens the add screen (W13); the
+     * The watchlist pages through "all" and each group, the page shown subscribes its quotes
+     * (the stand-in quotes 2330:TW at 677.61) and its add button opens the add screen; the
      * alert notification opens Alert mode.
      */
     @Test
@@ -45,7 +45,7 @@ public class OldWatchlistTest {
             assertEquals(1 + PortfolioManager.portfolios.size(), WatchlistState.viewPager.getAdapter().getCount());
             PortfolioIndex all = (PortfolioIndex) WatchlistState.pages.get(0);
             assertTrue(AppDriver.await(() -> AppDriver.texts(all).contains("台積電  677.61")));
-            // W13: its add button opens the screen that adds stocks to a group
+            // its add button opens the screen that adds stocks to a group
             AppDriver.find(watchlist.getWindow().getDecorView(), main.getString(StringIds.add_portfolio)).performClick();
             AppDriver.next(watchlist, ManagePortfolio_add_q98k.class);
         } finally {
@@ -58,7 +58,7 @@ public class OldWatchlistTest {
         assertEquals(1, WatchlistState.viewPager.getAdapter().getCount());
     }
 
-    /** W11: outside the trading-system editions, "change portfolio" opens the portfolio editor. */
+    /** Outside the trading-system editions, "change portfolio" opens the portfolio editor. */
     @Test
     public void changePortfolioOpensTheEditor() {
         Quadetec main = AppDriver.start("Q98_A");
@@ -80,7 +80,7 @@ public class OldWatchlistTest {
         assertFalse(PortfolioManager.getCurrentPortfolio().symbols.contains("2317:TW"));
     }
 
-    /** W18: in the trading-system editions "change portfolio" opens the settings list; a stock can be taken off. */
+    /** In the trading-system editions "change portfolio" opens the settings list; a stock can be taken off. */
     @Test
     public void watchlistSettingsRemoveAStock() {
         Quadetec main = AppDriver.start("PATTERN_TRADER_TW");
@@ -97,7 +97,7 @@ public class OldWatchlistTest {
         assertFalse(settings.symbols.contains("2330:TW"));
     }
 
-    /** W19: the watchlist preferences store the info panel switch and the row layout. */
+    /** The watchlist preferences store the info panel switch and the row layout. */
     @Test
     public void watchlistPreferencesStoreTheirChoices() {
         AppDriver.start("TREND_TRADER_TW");

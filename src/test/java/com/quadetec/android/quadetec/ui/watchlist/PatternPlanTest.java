@@ -62,7 +62,7 @@ public class PatternPlanTest {
     }
 
     /**
-     * W6/W22: in the pattern edition a stock of the group is put into the plan from the plan's
+     * In the pattern edition a stock of the group is put into the plan from the plan's
      * settings, and the plan then lists it, its row's cells scrolled beside the name, each figure
      * under its heading; a new stop is stored, and a reset restores 15/8.
      */
@@ -114,7 +114,7 @@ public class PatternPlanTest {
         assertEquals("8", ((WatchlistItem) WiselyNotifySetting.itemMap.get("2330:TW")).getLongAtLoss());
     }
 
-    /** W6: after the settings come back unchanged, a later return to the plan loads it again. */
+    /** After the settings come back unchanged, a later return to the plan loads it again. */
     @Test
     public void planReloadsAfterUnchangedSettings() throws Exception {
         Quadetec main = AppDriver.start("PATTERN_TRADER_TW");

@@ -49,7 +49,7 @@ public class QuotesTest {
     }
 
     /**
-     * W20/W21/U2 by use: the long plan of 2330 aims at 670, a lot is held and the trade set-up sells
+     * The plan alert and the trade dialog in use: the long plan of 2330 aims at 670, a lot is held and the trade set-up sells
      * one at the target; the stand-in's session ticks from 677.61 to 680, and that quote crosses it: the
      * plan's alert is posted (opening the plan grid) and the automatic sale's notification opens
      * its trade dialog.
@@ -86,7 +86,7 @@ public class QuotesTest {
     }
 
     /**
-     * W20: the alert items' quotes are asked for (Securities/21) when the items load, and the alert
+     * The alert items' quotes are asked for (Securities/21) when the items load, and the alert
      * feed that the market refresh starts (Command/17) brings them again: a stock whose close moved
      * carries alert 1 (rise) or 2 (fall).
      */
@@ -109,7 +109,7 @@ public class QuotesTest {
 
 
     /**
-     * W3/W5: back from a row's chart the rows keep their quotes; marking a stock keeps its price of
+     * Back from a row's chart the rows keep their quotes; marking a stock keeps its price of
      * the day (the row then shows the change since); unmarking drops it.
      */
     @Test

@@ -37,7 +37,7 @@ public class WatchlistPageTest {
         return screen.planView;
     }
 
-    /** W2/W3: picking a group shows its stocks; a sort by deal keeps the index first; a change keeps its decimals. */
+    /** Picking a group shows its stocks; a sort by deal keeps the index first; a change keeps its decimals. */
     @Test
     public void groupPickerShowsTheGroup() throws Exception {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
@@ -65,7 +65,7 @@ public class WatchlistPageTest {
     }
 
     /**
-     * W3: the rename dialog's OK renames the edited group and leaves the others whole; the group
+     * The rename dialog's OK renames the edited group and leaves the others whole; the group
      * list's and the rename dialog's white titles stand on black bars, as the dialog theme is light.
      */
     @Test
@@ -87,7 +87,7 @@ public class WatchlistPageTest {
         assertEquals(second, PortfolioManager.portfolios.get(1).getPortfolioName());
     }
 
-    /** W4: in the third mode a tapped stock goes into the long action list. */
+    /** In the third mode a tapped stock goes into the long action list. */
     @Test
     public void thirdModeAddsToTheActionList() {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
@@ -100,7 +100,7 @@ public class WatchlistPageTest {
         assertTrue(WatchlistPage.notifyConditions.contains("2330:TW"));
     }
 
-    /** W4: with 30 conditions stored, nothing more is offered and the limit is shown. */
+    /** With 30 conditions stored, nothing more is offered and the limit is shown. */
     @Test
     public void actionListStopsAtThirty() {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ActionListTest extends StockScreenTest {
 
-    /** S22: the tab screen's "add to action list" puts the stock in a portfolio and a plan. */
+    /** The tab screen's "add to action list" puts the stock in a portfolio and a plan. */
     @Test
     public void addToActionListFromTheTabScreen() throws Exception {
         login("PATTERN_TRADER_TW");
