@@ -126,7 +126,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);
 		webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		webView.setWebChromeClient(new clientVersion(this));
+		webView.setWebChromeClient(new TitleChromeClient(this));
 
 		url = extras.getString("url");
 

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 /**
  * The page's title becomes the screen's title.
  */
-class clientVersion extends WebChromeClient {
+class TitleChromeClient extends WebChromeClient {
 	final WebViewActivity activity;
 
-	clientVersion(WebViewActivity activity) {
+	TitleChromeClient(WebViewActivity activity) {
 		this.activity = activity;
 	}
 
