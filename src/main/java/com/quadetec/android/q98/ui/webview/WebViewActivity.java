@@ -407,7 +407,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 
 	boolean busy = false;
 
-	PurchaseCallback purchaseCallback = new KeepAliveTimerTask(this);
+	PurchaseCallback purchaseCallback = new PurchaseFinishedCallback(this);
 	RestoreListener restoreListener = new RestoreHandler(this);
 
 	@Override

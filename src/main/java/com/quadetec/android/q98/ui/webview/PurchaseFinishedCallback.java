@@ -7,10 +7,10 @@ import com.quadetec.android.quadetec.data.billing.Receipt;
  * A purchase ended. A receipt of this account is checked by the server (off the UI thread), then
  * consumed so that the product can be bought again.
  */
-class KeepAliveTimerTask implements PurchaseCallback {
+class PurchaseFinishedCallback implements PurchaseCallback {
 	final WebViewActivity activity;
 
-	KeepAliveTimerTask(WebViewActivity activity) {
+	PurchaseFinishedCallback(WebViewActivity activity) {
 		this.activity = activity;
 	}
 
