@@ -4,6 +4,6 @@ class QuadetecCleanupRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The counterpart to QuadetecStartupRunnable.
-		Quadetec1.cleanup();
+		QuadetecLifecycle.cleanup();
 	}
 }

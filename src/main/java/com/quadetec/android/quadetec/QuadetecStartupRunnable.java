@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec;
 class QuadetecStartupRunnable implements Runnable {
 	@Override
 	public void run() {
-		// Runs Quadetec1 startup with the application context and argument 1.
-		Quadetec1.startup(Quadetec.getAppContext(), 1);
+		// Runs QuadetecLifecycle startup with the application context and argument 1.
+		QuadetecLifecycle.startup(Quadetec.getAppContext(), 1);
 	}
 }

@@ -106,7 +106,7 @@ public class MainScreenTest {
             run.stop();
         }
         int shown = ShadowDialog.getShownDialogs().size();
-        Quadetec1.checkVersion(app, 0);
+        QuadetecLifecycle.checkVersion(app, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Quadetec1;
+import com.quadetec.android.quadetec.QuadetecLifecycle;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.stock.Market;
@@ -98,7 +98,7 @@ class ActionListener
           ParentActivity.getCurrentActivity().runOnUiThread(new DismissLoginTask(this));
           return;
         }
-        Quadetec1.checkVersion(Quadetec.getAppContext(), timeStamp);
+        QuadetecLifecycle.checkVersion(Quadetec.getAppContext(), timeStamp);
       }
       return;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.quadetec.android.q98.StringResources;
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Quadetec1;
+import com.quadetec.android.quadetec.QuadetecLifecycle;
 import com.quadetec.android.quadetec.FeatureToggle;
 import com.quadetec.android.quadetec.data.tips.DivergenceTipsManager;
 import com.quadetec.android.quadetec.data.format.BitReader;
@@ -80,7 +80,7 @@ class DeadlineResponseHandler
       if ((Client.closeExpire) && (!Client.getDeadline().equals("")) && (Quadetec.shouldCheckToday())) {
         ParentActivity.getCurrentActivity().runOnUiThread(new RestartTask(this));
       } else {
-        Quadetec1.checkVersion(Quadetec.getAppContext(), 0);
+        QuadetecLifecycle.checkVersion(Quadetec.getAppContext(), 0);
       }
     }
     // Near the end of the service the message takes the daily expiry notice's place.

@@ -19,7 +19,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Quadetec1;
+import com.quadetec.android.quadetec.QuadetecLifecycle;
 import com.quadetec.android.quadetec.QuadetecFragment;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
@@ -176,7 +176,7 @@ public class RealtimeFragment extends ChartFragment {
 			headerText3.setVisibility(View.GONE);
 		}
 
-		Quadetec1.setRealtimeActive(true);
+		QuadetecLifecycle.setRealtimeActive(true);
 
 		listView = (ListView)getView().findViewById(ResourceIds2.realtimelist_ListView01);
 		infoMsg = (InfoMsg)getView().findViewById(ResourceIds2.realtimelist_Liner01);
@@ -285,7 +285,7 @@ public class RealtimeFragment extends ChartFragment {
 				headerText2.setVisibility(View.GONE);
 				headerText3.setVisibility(View.GONE);
 			}
-			Quadetec1.setRealtimeActive(true);
+			QuadetecLifecycle.setRealtimeActive(true);
 
 			listView = (ListView)getView().findViewById(ResourceIds2.realtimelist_ListView01);
 			infoMsg = (InfoMsg)getView().findViewById(ResourceIds2.realtimelist_Liner01);

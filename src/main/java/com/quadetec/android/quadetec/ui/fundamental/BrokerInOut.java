@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.quadetec.android.quadetec.Quadetec1;
+import com.quadetec.android.quadetec.QuadetecLifecycle;
 import com.quadetec.android.quadetec.ResumedActivity;
 import com.quadetec.android.quadetec.data.broker.AccountManager2;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
@@ -84,7 +84,7 @@ public class BrokerInOut extends ResumedActivity {
         itemHeight = (int) getResources().getDimension(Dimens.q98_listview_item_height);
         headerHeight = (int) getResources().getDimension(Dimens.q98_listview_header_height);
 
-        Quadetec1.setSubPageMode(true);
+        QuadetecLifecycle.setSubPageMode(true);
 
         BrokerBranchCache.requestUpdate();
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Quadetec1;
+import com.quadetec.android.quadetec.QuadetecLifecycle;
 import com.quadetec.android.quadetec.ResumedActivity;
 import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.LoaderCallback;
@@ -77,7 +77,7 @@ public class BrokerList extends ResumedActivity {
         itemHeight = (int) getResources().getDimension(Dimens.q98_listview_item_height);
         headerHeight = (int) getResources().getDimension(Dimens.q98_listview_header_height);
 
-        Quadetec1.setSubPageMode(true);
+        QuadetecLifecycle.setSubPageMode(true);
 
         activity = this;
 

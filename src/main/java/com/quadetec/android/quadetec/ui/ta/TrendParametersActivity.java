@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Quadetec1;
+import com.quadetec.android.quadetec.QuadetecLifecycle;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.ta.TermEntry;
@@ -81,7 +81,7 @@ public class TrendParametersActivity extends ParentActivity {
 		TermUrlLoader.addDataLoadedListener(new DataLoadedListener(this));
 		listView.setOnItemClickListener(new ItemClickHandler(this));		
 		
-		Quadetec1.setSettingsMode(true);
+		QuadetecLifecycle.setSettingsMode(true);
 		if (Quadetec.isEarlyLearner()) {
 			LinearLayout ll_trendParameters = (LinearLayout)findViewById(ResourceIds2.ll_trendParameters);
 			TextView indicator = (TextView)findViewById(ResourceIds2.tv_indicator);

@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.data.stock.Sector;
  * Start-up and clean-up of the main screen, the version (air-upgrade) check after login, and the
  * kind of page in front.
  */
-public class Quadetec1 {
+public class QuadetecLifecycle {
     static boolean subPageMode = false;
     static boolean settingsMode = false;
     static boolean realtimeActive = false;
