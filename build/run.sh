@@ -3,7 +3,7 @@
 # app's settings at it, launches the launcher com.quadetec.android.quadetec.Quadetec under
 # Robolectric (the host), prints the text of the visible views and writes a screenshot.
 #   build/run.sh [-e EDITION] [-a ACCOUNT -p PASSWORD] [-o FILE.png] [-d BUILD_DIR]
-# EDITION names a ProductType2 variant (default TREND_TRADER_TW). Without an account the run
+# EDITION names an Edition variant (default TREND_TRADER_TW). Without an account the run
 # stops at the login chooser; with one it logs in on the stand-in and shows the main screen.
 set -euo pipefail
 cd "$(dirname "$0")/.."

@@ -62,7 +62,7 @@ import java.util.List;
  * market flags, the context and activity last seen, the login callbacks and the notices that any
  * thread may raise.
  *
- * The edition is one setting: the preference "edition" names a ProductType2 variant (default
+ * The edition is one setting: the preference "edition" names an Edition variant (default
  * TREND_TRADER_TW). The variant fixes the product, the market and the build switches that the
  * flags read.
  */
@@ -70,9 +70,9 @@ public class Quadetec extends ParentActivity {
 
     /** Preference key of the edition setting. */
     public static final String EDITION_KEY = "edition";
-    static final ProductType2 DEFAULT_EDITION = ProductType2.TREND_TRADER_TW;
+    static final Edition DEFAULT_EDITION = Edition.TREND_TRADER_TW;
 
-    private static ProductType2 edition;
+    private static Edition edition;
     private static boolean editionLoaded = false;
     private static ProductType product;
     private static MarketRegion market;
@@ -125,9 +125,9 @@ public class Quadetec extends ParentActivity {
     public static void loadEdition(Context context) {
         editionLoaded = true;
         String name = PreferenceManager.getDefaultSharedPreferences(context).getString(EDITION_KEY, DEFAULT_EDITION.name());
-        ProductType2 variant = DEFAULT_EDITION;
+        Edition variant = DEFAULT_EDITION;
         try {
-            variant = ProductType2.valueOf(name);
+            variant = Edition.valueOf(name);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public class Quadetec extends ParentActivity {
     /**
      * Sets the product, the market and the switches of one edition.
      */
-    static void applyEdition(ProductType2 variant) {
+    static void applyEdition(Edition variant) {
         edition = variant;
         market = MarketRegion.TW;
         apiVersion = ApiVersion.V2;
@@ -270,7 +270,7 @@ public class Quadetec extends ParentActivity {
         }
     }
 
-    public static ProductType2 getEdition() {
+    public static Edition getEdition() {
         return edition;
     }
 
@@ -352,11 +352,11 @@ public class Quadetec extends ParentActivity {
     }
 
     public static boolean isTrendTraderUsSimplified() {
-        return edition == ProductType2.TREND_TRADER_US_SIMPLIFIED_CN;
+        return edition == Edition.TREND_TRADER_US_SIMPLIFIED_CN;
     }
 
     public static boolean isPatternTraderUsSimplified() {
-        return edition == ProductType2.PATTERN_TRADER_US_SIMPLIFIED_CN;
+        return edition == Edition.PATTERN_TRADER_US_SIMPLIFIED_CN;
     }
 
     public static boolean isPatternTips() {
@@ -397,7 +397,7 @@ public class Quadetec extends ParentActivity {
     }
 
     public static boolean isTwGame() {
-        return edition == ProductType2.PATTERN_TRADER_TW_GAME;
+        return edition == Edition.PATTERN_TRADER_TW_GAME;
     }
 
     public static boolean isFreeEdition() {
@@ -622,8 +622,8 @@ public class Quadetec extends ParentActivity {
     }
 
     public static boolean isGlobalVersion() {
-        return edition == ProductType2.Q98_GENERAL || edition == ProductType2.PATTERN_TRADER_GENERAL
-                || edition == ProductType2.TREND_TRADER_GENERAL;
+        return edition == Edition.Q98_GENERAL || edition == Edition.PATTERN_TRADER_GENERAL
+                || edition == Edition.TREND_TRADER_GENERAL;
     }
 
     public static boolean isOverseasEdition() {

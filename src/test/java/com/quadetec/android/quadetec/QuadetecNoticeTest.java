@@ -92,7 +92,7 @@ public class QuadetecNoticeTest {
     /** The trend edition starts its alert service and the quote-alert service at start. */
     @Test
     public void trendStartStartsTheAlertServices() {
-        Quadetec.applyEdition(ProductType2.TREND_TRADER_TW);
+        Quadetec.applyEdition(Edition.TREND_TRADER_TW);
         Quadetec main = Robolectric.buildActivity(Quadetec.class).setup().get();
         new StartupThread(main).run();
         List<String> started = new ArrayList<String>();

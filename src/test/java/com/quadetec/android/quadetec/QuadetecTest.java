@@ -46,7 +46,7 @@ public class QuadetecTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Quadetec.EDITION_KEY, "NO_SUCH_EDITION").commit();
         Quadetec.loadEdition(app);
-        assertEquals(ProductType2.TREND_TRADER_TW, Quadetec.getEdition());
+        assertEquals(Edition.TREND_TRADER_TW, Quadetec.getEdition());
         assertTrue(Quadetec.isTrend() && Quadetec.isTaiwanMarket() && Quadetec.isV2());
     }
 

@@ -27,7 +27,7 @@ public abstract class StandInSession {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected StandInServer server;
 
-    /** Logs in with the given edition (a ProductType2 name) and waits for the session. */
+    /** Logs in with the given edition (an Edition name) and waits for the session. */
     protected void login(String edition) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Quadetec.EDITION_KEY, edition).commit();
         Quadetec.setAppContext(app);

@@ -35,7 +35,7 @@ public final class LoginScreenStart {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The launcher of edition (a ProductType2 name), past the login chooser. */
+	/** The launcher of edition (an Edition name), past the login chooser. */
 	public static Quadetec launch(String edition) {
 		PreferenceManager.getDefaultSharedPreferences(app()).edit().putString(Quadetec.EDITION_KEY, edition).commit();
 		Quadetec.loadEdition(app());

@@ -4,7 +4,7 @@ package com.quadetec.android.quadetec;
  * Product variants. Appending new constants at the end keeps every existing constant's ordinal
  * unchanged.
  */
-enum ProductType2 {
+enum Edition {
     Q98_FS,
     Q98_GENERAL,
     Q98_FS_ASIA,
