@@ -1311,8 +1311,8 @@ public class Quadetec extends ParentActivity {
         // The ad bar under the pages: the two banners and the link buttons open the ad list's links.
         leftMenu.imageView = (ImageView) findViewById(ResourceIds2.leftRelative);
         rightMenu.imageView = (ImageView) findViewById(ResourceIds2.rightRelative);
-        leftMenu.imageView.setOnClickListener(new WebLinkClickListenerSecond(this));
-        rightMenu.imageView.setOnClickListener(new WebLinkClickListenerThird(this));
+        leftMenu.imageView.setOnClickListener(new LeftBannerClickListener(this));
+        rightMenu.imageView.setOnClickListener(new RightBannerClickListener(this));
         findViewById(R.id.contact).setOnClickListener(new ContactButtonClickListener(this));
         findViewById(ResourceIds2.help).setOnClickListener(new HelpButtonClickListener(this));
         findViewById(ResourceIds2.news).setOnClickListener(new NewsButtonClickListener(this));

@@ -3,11 +3,11 @@ package com.quadetec.android.quadetec;
 import android.content.Intent;
 import android.net.Uri;
 
-class WebLinkClickRunnableAlt implements Runnable {
+class RightBannerWifiLinkRunnable implements Runnable {
 
-    final WebLinkClickListenerAlt owner;
+    final RightBannerWifiClickListener owner;
 
-    WebLinkClickRunnableAlt(WebLinkClickListenerAlt owner) {
+    RightBannerWifiLinkRunnable(RightBannerWifiClickListener owner) {
         super();
         this.owner = owner;
     }

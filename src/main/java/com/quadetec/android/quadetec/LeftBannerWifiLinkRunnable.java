@@ -3,19 +3,19 @@ package com.quadetec.android.quadetec;
 import android.content.Intent;
 import android.net.Uri;
 
-class WebLinkClickRunnableSecond implements Runnable {
+class LeftBannerWifiLinkRunnable implements Runnable {
 
-    final WebLinkClickListenerSecond owner;
+    final LeftBannerWifiClickListener owner;
 
-    WebLinkClickRunnableSecond(WebLinkClickListenerSecond owner) {
+    LeftBannerWifiLinkRunnable(LeftBannerWifiClickListener owner) {
         super();
         this.owner = owner;
     }
 
     public void run() {
-        // Opens the left menu's link whenever the menu is ready, without the Wi-Fi check the other
-        // left-menu runnable makes.
-        if (this.owner.owner.menuReady) {
+        // Opens the left menu's link only when isWifiOn() is true and the menu is ready; otherwise
+        // nothing happens.
+        if (Quadetec.isWifiOn() && this.owner.owner.menuReady) {
             Uri uri = Uri.parse(this.owner.owner.leftMenu.getHttp());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             this.owner.owner.startActivity(intent);

@@ -3,18 +3,18 @@ package com.quadetec.android.quadetec;
 import android.content.Intent;
 import android.net.Uri;
 
-class WebLinkClickRunnableThird implements Runnable {
+class RightBannerLinkRunnable implements Runnable {
 
-    final WebLinkClickListenerThird owner;
+    final RightBannerClickListener owner;
 
-    WebLinkClickRunnableThird(WebLinkClickListenerThird owner) {
+    RightBannerLinkRunnable(RightBannerClickListener owner) {
         super();
         this.owner = owner;
     }
 
     public void run() {
-        // Opens the right menu's link whenever the menu is ready, without the Wi-Fi check the Alt
-        // runnable makes.
+        // Opens the right menu's link whenever the menu is ready, without the Wi-Fi check that
+        // RightBannerWifiLinkRunnable makes.
         if (this.owner.owner.menuReady) {
             Uri uri = Uri.parse(this.owner.owner.rightMenu.getHttp());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
