@@ -1126,18 +1126,18 @@ public class Quadetec extends ParentActivity {
     public static void showNetworkErrorDefault() {
         Context context = getAppContext();
         if (context != null) {
-            runOnMain(new ShowMessageRunnableAlt(context.getString(StringIds.network_err)));
+            runOnMain(new ShowNetworkMessageRunnable(context.getString(StringIds.network_err)));
         }
     }
 
     public static void showNetworkErrorMsg(String message) {
-        runOnMain(new ShowMessageRunnableAlt(message));
+        runOnMain(new ShowNetworkMessageRunnable(message));
     }
 
     public static void showReconnecting() {
         Context context = getAppContext();
         if (context != null) {
-            runOnMain(new ShowMessageRunnableAlt(context.getString(StringIds.auto_reconnect)));
+            runOnMain(new ShowNetworkMessageRunnable(context.getString(StringIds.auto_reconnect)));
         }
     }
 

@@ -2,11 +2,11 @@ package com.quadetec.android.quadetec;
 
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 
-class ShowMessageRunnableAlt implements Runnable {
+class ShowNetworkMessageRunnable implements Runnable {
 
     private final String message;
 
-    ShowMessageRunnableAlt(String message) {
+    ShowNetworkMessageRunnable(String message) {
         this.message = message;
     }
 
