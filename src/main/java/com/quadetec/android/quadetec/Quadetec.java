@@ -1142,7 +1142,7 @@ public class Quadetec extends ParentActivity {
     }
 
     /** A login failed: the reason as a notice. */
-    public static void getActionType(String message) {
+    public static void showLoginFailure(String message) {
         runOnMain(new ShowMessageRunnable(message));
     }
 

@@ -144,7 +144,7 @@ class ActionListener
       default:
         break;
       }
-      Quadetec.getActionType(Quadetec.getAppContext().getString(StringIds.loginFail) + loginErrorMessage);
+      Quadetec.showLoginFailure(Quadetec.getAppContext().getString(StringIds.loginFail) + loginErrorMessage);
       int length = reader.readBits(16);
       byte[] message = new byte[length];
       for (int i = 0; i < length; i++) {
@@ -161,7 +161,7 @@ class ActionListener
         serverMessage = "";
       }
       if (serverMessage.compareTo("") != 0) {
-        Quadetec.getActionType(serverMessage);
+        Quadetec.showLoginFailure(serverMessage);
       }
       Client.notifyError("", -1);
       return;

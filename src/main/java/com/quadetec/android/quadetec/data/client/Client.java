@@ -638,7 +638,7 @@ public class Client extends Service {
                 break;
               }
 
-              Quadetec.getActionType("登入失敗 - " + detail);
+              Quadetec.showLoginFailure("登入失敗 - " + detail);
               int messageLength = reader.readBits(16);
               byte[] messageBytes = new byte[messageLength];
 
@@ -662,7 +662,7 @@ public class Client extends Service {
                   Quadetec.showActionTypeDialog(message);
                 }
               } else if(message.compareTo("") != 0) {
-                Quadetec.getActionType(message);
+                Quadetec.showLoginFailure(message);
                 notifyError(title, errorCode);
               } else if(message.compareTo("") == 0) {
                 notifyError(title, errorCode);

@@ -64,7 +64,7 @@ class DeadlineResponseHandler
         }
       }
       if (errorMessage.length() > 0) {
-        Quadetec.getActionType(Quadetec.getAppContext().getString(StringIds.loginFail) + errorMessage);
+        Quadetec.showLoginFailure(Quadetec.getAppContext().getString(StringIds.loginFail) + errorMessage);
       }
       return;
     }
