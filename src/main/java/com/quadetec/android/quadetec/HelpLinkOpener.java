@@ -13,9 +13,9 @@ class HelpLinkOpener implements Runnable {
 
     @Override
     public void run() {
-        // Opens rightMenu's link once menuReady is true; Wi-Fi is not checked here.
+        // Opens rightBanner's link once menuReady is true; Wi-Fi is not checked here.
         if (owner.host.menuReady) {
-            Uri uri = Uri.parse(owner.host.rightMenu.getHttp());
+            Uri uri = Uri.parse(owner.host.rightBanner.getHttp());
             Intent scan = new Intent("android.intent.action.VIEW", uri);
             owner.host.startActivity(scan);
         }

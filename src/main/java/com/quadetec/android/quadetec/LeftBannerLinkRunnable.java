@@ -13,10 +13,10 @@ class LeftBannerLinkRunnable implements Runnable {
     }
 
     public void run() {
-        // Opens the left menu's link whenever the menu is ready, without the Wi-Fi check that
+        // Opens the left banner's link whenever the menu is ready, without the Wi-Fi check that
         // LeftBannerWifiLinkRunnable makes.
         if (this.owner.owner.menuReady) {
-            Uri uri = Uri.parse(this.owner.owner.leftMenu.getHttp());
+            Uri uri = Uri.parse(this.owner.owner.leftBanner.getHttp());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             this.owner.owner.startActivity(intent);
         }

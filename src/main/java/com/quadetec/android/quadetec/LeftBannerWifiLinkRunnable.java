@@ -13,10 +13,10 @@ class LeftBannerWifiLinkRunnable implements Runnable {
     }
 
     public void run() {
-        // Opens the left menu's link only when isWifiOn() is true and the menu is ready; otherwise
+        // Opens the left banner's link only when isWifiOn() is true and the menu is ready; otherwise
         // nothing happens.
         if (Quadetec.isWifiOn() && this.owner.owner.menuReady) {
-            Uri uri = Uri.parse(this.owner.owner.leftMenu.getHttp());
+            Uri uri = Uri.parse(this.owner.owner.leftBanner.getHttp());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             this.owner.owner.startActivity(intent);
         }

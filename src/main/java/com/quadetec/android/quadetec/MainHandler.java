@@ -19,19 +19,19 @@ class MainHandler extends Handler {
         switch (msg.what) {
             // Codes 0 and 1 do identical work.
             case 0:
-                quadetec.runOnUiThread(quadetec.leftMenu.updateTask);
-                quadetec.leftMenu.refreshItems();
-                quadetec.runOnUiThread(quadetec.rightMenu.updateTask);
-                quadetec.rightMenu.refreshItems();
+                quadetec.runOnUiThread(quadetec.leftBanner.updateTask);
+                quadetec.leftBanner.refreshItems();
+                quadetec.runOnUiThread(quadetec.rightBanner.updateTask);
+                quadetec.rightBanner.refreshItems();
                 quadetec.adLoader.loadAds();
                 // menuReady is set last; the link openers act only once it is true.
                 quadetec.menuReady = true;
                 break;
             case 1:
-                quadetec.runOnUiThread(quadetec.leftMenu.updateTask);
-                quadetec.leftMenu.refreshItems();
-                quadetec.runOnUiThread(quadetec.rightMenu.updateTask);
-                quadetec.rightMenu.refreshItems();
+                quadetec.runOnUiThread(quadetec.leftBanner.updateTask);
+                quadetec.leftBanner.refreshItems();
+                quadetec.runOnUiThread(quadetec.rightBanner.updateTask);
+                quadetec.rightBanner.refreshItems();
                 quadetec.adLoader.loadAds();
                 quadetec.menuReady = true;
                 break;

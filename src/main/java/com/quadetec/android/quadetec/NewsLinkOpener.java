@@ -13,9 +13,9 @@ class NewsLinkOpener implements Runnable {
 
     @Override
     public void run() {
-        // Opens leftMenu's link only on Wi-Fi and after MainHandler sets menuReady.
+        // Opens leftBanner's link only on Wi-Fi and after MainHandler sets menuReady.
         if (Quadetec.isWifiOn() && owner.host.menuReady) {
-            Uri uri = Uri.parse(owner.host.leftMenu.getHttp());
+            Uri uri = Uri.parse(owner.host.leftBanner.getHttp());
             Intent scan = new Intent("android.intent.action.VIEW", uri);
             owner.host.startActivity(scan);
         }

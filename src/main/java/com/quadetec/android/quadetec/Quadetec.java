@@ -1281,8 +1281,8 @@ public class Quadetec extends ParentActivity {
     DrawerAdapter drawerAdapter;
     Bitmap cachedBitmap;
     boolean menuReady = false;
-    AdBanner leftMenu;
-    AdBanner rightMenu;
+    AdBanner leftBanner;
+    AdBanner rightBanner;
     AdBanner adLoader;
     MenuPageView appsMenu;
     SharePopup purchaseHelper;
@@ -1299,9 +1299,9 @@ public class Quadetec extends ParentActivity {
         setAppContext(this);
         loadEdition(this);
         handler = new MainHandler(this);
-        leftMenu = new AdBanner(this, 0);
-        rightMenu = new AdBanner(this, 1);
-        adLoader = leftMenu;
+        leftBanner = new AdBanner(this, 0);
+        rightBanner = new AdBanner(this, 1);
+        adLoader = leftBanner;
 
         if (isTrend() || isEarlyLearner()) {
             buildDrawerScreen();
@@ -1309,10 +1309,10 @@ public class Quadetec extends ParentActivity {
             buildMenuScreen();
         }
         // The ad bar under the pages: the two banners and the link buttons open the ad list's links.
-        leftMenu.imageView = (ImageView) findViewById(ResourceIds2.leftRelative);
-        rightMenu.imageView = (ImageView) findViewById(ResourceIds2.rightRelative);
-        leftMenu.imageView.setOnClickListener(new LeftBannerClickListener(this));
-        rightMenu.imageView.setOnClickListener(new RightBannerClickListener(this));
+        leftBanner.imageView = (ImageView) findViewById(ResourceIds2.leftRelative);
+        rightBanner.imageView = (ImageView) findViewById(ResourceIds2.rightRelative);
+        leftBanner.imageView.setOnClickListener(new LeftBannerClickListener(this));
+        rightBanner.imageView.setOnClickListener(new RightBannerClickListener(this));
         findViewById(R.id.contact).setOnClickListener(new ContactButtonClickListener(this));
         findViewById(ResourceIds2.help).setOnClickListener(new HelpButtonClickListener(this));
         findViewById(ResourceIds2.news).setOnClickListener(new NewsButtonClickListener(this));

@@ -13,10 +13,10 @@ class ReportLinkOpener implements Runnable {
 
     @Override
     public void run() {
-        // Opens rightMenu's link only on Wi-Fi and after menuReady; otherwise the tap does
+        // Opens rightBanner's link only on Wi-Fi and after menuReady; otherwise the tap does
         // nothing.
         if (Quadetec.isWifiOn() && owner.host.menuReady) {
-            Uri uri = Uri.parse(owner.host.rightMenu.getHttp());
+            Uri uri = Uri.parse(owner.host.rightBanner.getHttp());
             Intent scan = new Intent("android.intent.action.VIEW", uri);
             owner.host.startActivity(scan);
         }

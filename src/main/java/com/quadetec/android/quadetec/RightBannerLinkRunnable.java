@@ -13,10 +13,10 @@ class RightBannerLinkRunnable implements Runnable {
     }
 
     public void run() {
-        // Opens the right menu's link whenever the menu is ready, without the Wi-Fi check that
+        // Opens the right banner's link whenever the menu is ready, without the Wi-Fi check that
         // RightBannerWifiLinkRunnable makes.
         if (this.owner.owner.menuReady) {
-            Uri uri = Uri.parse(this.owner.owner.rightMenu.getHttp());
+            Uri uri = Uri.parse(this.owner.owner.rightBanner.getHttp());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             this.owner.owner.startActivity(intent);
         }

@@ -13,10 +13,10 @@ class RightBannerWifiLinkRunnable implements Runnable {
     }
 
     public void run() {
-        // Opens the right menu's link only when isWifiOn() is true and the menu is ready;
+        // Opens the right banner's link only when isWifiOn() is true and the menu is ready;
         // otherwise nothing happens.
         if (Quadetec.isWifiOn() && this.owner.owner.menuReady) {
-            Uri uri = Uri.parse(this.owner.owner.rightMenu.getHttp());
+            Uri uri = Uri.parse(this.owner.owner.rightBanner.getHttp());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             this.owner.owner.startActivity(intent);
         }

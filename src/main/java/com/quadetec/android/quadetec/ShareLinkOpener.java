@@ -13,9 +13,9 @@ class ShareLinkOpener implements Runnable {
 
     @Override
     public void run() {
-        // Opens leftMenu's link once menuReady is true; unlike news, Wi-Fi is not required.
+        // Opens leftBanner's link once menuReady is true; unlike news, Wi-Fi is not required.
         if (owner.host.menuReady) {
-            Uri uri = Uri.parse(owner.host.leftMenu.getHttp());
+            Uri uri = Uri.parse(owner.host.leftBanner.getHttp());
             Intent scan = new Intent("android.intent.action.VIEW", uri);
             owner.host.startActivity(scan);
         }

@@ -12,12 +12,12 @@ class WebLinkRunnable implements Runnable {
     }
 
     /**
-     * Opens the right menu's link in a browser only once menuReady is set; before that, a tap does
+     * Opens the right banner's link in a browser only once menuReady is set; before that, a tap does
      * nothing.
      */
     public void run() {
         if (this.owner.quadetec.menuReady) {
-            Uri uri = Uri.parse(this.owner.quadetec.rightMenu.getHttp());
+            Uri uri = Uri.parse(this.owner.quadetec.rightBanner.getHttp());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             this.owner.quadetec.startActivity(intent);
         }

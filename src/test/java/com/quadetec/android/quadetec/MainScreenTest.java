@@ -119,7 +119,7 @@ public class MainScreenTest {
         Quadetec main = start("TREND_TRADER_TW");
         try {
             assertTrue(StandInLogin.await(() -> ((ImageView) main.findViewById(ResourceIds2.rightRelative)).getDrawable() != null
-                    && !main.leftMenu.getHttp().isEmpty())); // both banners' links loaded
+                    && !main.leftBanner.getHttp().isEmpty())); // both banners' links loaded
         } finally {
             server.stop();
         }
