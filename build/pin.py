@@ -5,7 +5,7 @@ code holds as literals (StringIds, ResourceIds2, ...) are the ids aapt gives. Ru
 import glob, os, re
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 J = 'src/main/java/com/quadetec/android/'
-TABLES = {'string': ['resources/StringIds', 'q98/KeepAliveTimerTask', 'q98/StringResources'],
+TABLES = {'string': ['resources/StringIds', 'q98/Q98StringIds', 'q98/StringResources'],
           'id': ['resources/ResourceIds2'], 'drawable': ['resources/DrawableResources'],
           'layout': ['resources/LayoutIds'], 'array': ['resources/ResourceIds'],
           'dimen': ['resources/Dimens'], 'color': ['resources/ColorResources'], 'attr': ['resources/AttrIds']}

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -123,7 +123,7 @@ public class DrawerAdapter extends BaseAdapter  {
                 	holder.titleView.setText(username + " " + quadetec.drawerItems.get(position).getLabel());
             	}
             } else {
-            	holder.titleView.setText(quadetec.getResources().getText(KeepAliveTimerTask.drawlayout_title_offline));
+            	holder.titleView.setText(quadetec.getResources().getText(Q98StringIds.drawlayout_title_offline));
             }
             
             // Registers callbacks tied to this holder, so later login changes update this header

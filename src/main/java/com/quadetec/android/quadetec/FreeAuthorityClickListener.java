@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.DialogInterface;
 
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
@@ -25,7 +25,7 @@ class FreeAuthorityClickListener implements DialogInterface.OnClickListener {
         new CustomDialogBuilder(ParentActivity.getCurrentActivity())
                 .setTitleText(Quadetec.getActiveActivity().getString(StringIds.free_authority))
                 .setMessageText(Quadetec.getActiveActivity().getString(StringIds.date_delete))
-                .setPositiveButton(Quadetec.getActiveActivity().getString(KeepAliveTimerTask.exit), new ReshowDialogListener(this))
+                .setPositiveButton(Quadetec.getActiveActivity().getString(Q98StringIds.exit), new ReshowDialogListener(this))
                 .setNegativeButton(Quadetec.getActiveActivity().getString(StringIds.alert_dialog_ok), new ClearDataConfirmListener(this))
                 .setCancelable(false).show();
     }

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.data.format.SessionNavigator;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
@@ -22,10 +22,10 @@ class ImportantMessageDialog implements Runnable {
             // message that is no valid pattern is shown as it came.
             new CustomDialogBuilder(ParentActivity.getCurrentActivity())
                     .setTitleText(Quadetec.getAppName(Quadetec.getAppContext()) + " " +
-                            Quadetec.getActiveActivity().getString(KeepAliveTimerTask.important_message))
+                            Quadetec.getActiveActivity().getString(Q98StringIds.important_message))
                     .setMessageText(
                             formatMessage())
-                    .setPositiveButton(Quadetec.getActiveActivity().getString(KeepAliveTimerTask.exit), new ImportantMessageExitListener(this))
+                    .setPositiveButton(Quadetec.getActiveActivity().getString(Q98StringIds.exit), new ImportantMessageExitListener(this))
                     .setNegativeButton(Quadetec.getActiveActivity().getString(StringIds.continue_contract), new ImportantMessageContinueListener(this))
                     .setCancelable(false).show();
 
@@ -34,10 +34,10 @@ class ImportantMessageDialog implements Runnable {
             // to login.
             new CustomDialogBuilder(ParentActivity.getCurrentActivity())
                     .setTitleText(Quadetec.getAppName(Quadetec.getAppContext()) + " " +
-                            Quadetec.getActiveActivity().getString(KeepAliveTimerTask.important_message))
+                            Quadetec.getActiveActivity().getString(Q98StringIds.important_message))
                     .setMessageText(
                             formatMessage())
-                    .setPositiveButton(Quadetec.getActiveActivity().getString(KeepAliveTimerTask.exit), new ImportantMessageOkListener(this))
+                    .setPositiveButton(Quadetec.getActiveActivity().getString(Q98StringIds.exit), new ImportantMessageOkListener(this))
                     .setCancelable(false).show();
         }
     }

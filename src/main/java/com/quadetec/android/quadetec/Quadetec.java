@@ -28,7 +28,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.q98.ui.register.ActivityLogin;
 import com.quadetec.android.q98.ui.register.ActivityRegister;
 import com.quadetec.android.q98.share.SharePopup;
@@ -1259,7 +1259,7 @@ public class Quadetec extends ParentActivity {
         new CustomDialogBuilder(activity)
                 .setTitleText(getAppName(activity))
                 .setMessageText(activity.getString(StringIds.ask_to_exit))
-                .setPositiveButton(activity.getString(KeepAliveTimerTask.exit), new ExitAppListener(activity))
+                .setPositiveButton(activity.getString(Q98StringIds.exit), new ExitAppListener(activity))
                 .setNegativeButton(StringIds.alert_dialog_cancel, null)
                 .show();
     }

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.data.format.SessionNavigator;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
@@ -18,7 +18,7 @@ class ServiceExpiredDialog implements Runnable {
                 .setMessageText(
                         String.format(Quadetec.getActiveActivity().getString(StringIds.service_expired),
                                 new SessionNavigator().getFormattedDate()))
-                .setPositiveButton(Quadetec.getActiveActivity().getString(KeepAliveTimerTask.exit), new ServiceExpiredExitListener(this))
+                .setPositiveButton(Quadetec.getActiveActivity().getString(Q98StringIds.exit), new ServiceExpiredExitListener(this))
                 .setNegativeButton(Quadetec.getActiveActivity().getString(StringIds.continue_contract), new ServiceExpiredContinueListener(this))
                 .setCancelable(false).show();
     }

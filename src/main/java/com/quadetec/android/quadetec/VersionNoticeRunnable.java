@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec;
 import android.app.Activity;
 
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.resources.StringIds;
 
 /**
@@ -21,8 +21,8 @@ class VersionNoticeRunnable implements Runnable {
     @Override
     public void run() {
         new CustomDialogBuilder(activity)
-                .setTitleText(activity.getString(KeepAliveTimerTask.versionInfo))
-                .setMessageText(activity.getString(KeepAliveTimerTask.version) + " " + version)
+                .setTitleText(activity.getString(Q98StringIds.versionInfo))
+                .setMessageText(activity.getString(Q98StringIds.version) + " " + version)
                 .setPositiveButton(activity.getString(StringIds.ok_btn), new UpgradeOpenListener(activity))
                 .setNegativeButton(StringIds.alert_dialog_cancel, null)
                 .show();

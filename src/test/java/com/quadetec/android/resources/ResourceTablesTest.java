@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.q98.StringResources;
 
 import java.nio.file.Files;
@@ -27,7 +27,7 @@ public class ResourceTablesTest {
     @Test
     public void pinnedIdsAgreeWithTheTablesAndR() throws Exception {
         Map<String, Class<?>[]> tables = new HashMap<>();
-        tables.put("string", new Class<?>[] {StringIds.class, KeepAliveTimerTask.class, StringResources.class});
+        tables.put("string", new Class<?>[] {StringIds.class, Q98StringIds.class, StringResources.class});
         tables.put("id", new Class<?>[] {ResourceIds2.class});
         tables.put("drawable", new Class<?>[] {DrawableResources.class});
         tables.put("layout", new Class<?>[] {LayoutIds.class});

@@ -1,6 +1,6 @@
 package com.quadetec.android.q98.ui.register;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -277,13 +277,13 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
     void showLoginError(String s, int n) {
         if (Quadetec.usesNeutralExitButton()) {
             CustomDialogBuilder customDialogBuilder = new CustomDialogBuilder(this);
-            customDialogBuilder.setMessageText(s).setPositiveButton(this.getString(StringIds.input_again), new InputAgainListener(this)).setNeutralButton(this.getString(KeepAliveTimerTask.exit), new ExitNeutralListener(this)).setCancelable(false)
+            customDialogBuilder.setMessageText(s).setPositiveButton(this.getString(StringIds.input_again), new InputAgainListener(this)).setNeutralButton(this.getString(Q98StringIds.exit), new ExitNeutralListener(this)).setCancelable(false)
                     .show();
         } else if (n == 4) {
             Quadetec.showNotice(s);
         } else {
             CustomDialogBuilder customDialogBuilder = new CustomDialogBuilder(this);
-            customDialogBuilder.setMessageText(s).setPositiveButton(this.getString(StringIds.input_again), new InputAgainListener(this)).setNegativeButton(this.getString(KeepAliveTimerTask.exit), new ExitDialogListener(this)).setCancelable(false)
+            customDialogBuilder.setMessageText(s).setPositiveButton(this.getString(StringIds.input_again), new InputAgainListener(this)).setNegativeButton(this.getString(Q98StringIds.exit), new ExitDialogListener(this)).setCancelable(false)
                     .show();
         }
     }

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.equationscreener;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -60,12 +60,12 @@ public class KlineQueryHelper{
 		if(!isMore)
 		{
 			String[] zero_labels = {
-                    context.getResources().getString(KeepAliveTimerTask.zero_1), context.getResources().getString(KeepAliveTimerTask.zero_2),
-                    context.getResources().getString(KeepAliveTimerTask.zero_3), context.getResources().getString(KeepAliveTimerTask.zero_4),
-                    context.getResources().getString(KeepAliveTimerTask.zero_5), context.getResources().getString(KeepAliveTimerTask.zero_6),
-                    context.getResources().getString(KeepAliveTimerTask.zero_7), context.getResources().getString(KeepAliveTimerTask.zero_8),
-                    context.getResources().getString(KeepAliveTimerTask.zero_9), context.getResources().getString(KeepAliveTimerTask.zero_10),
-                    context.getResources().getString(KeepAliveTimerTask.zero_11), context.getResources().getString(KeepAliveTimerTask.zero_12),
+                    context.getResources().getString(Q98StringIds.zero_1), context.getResources().getString(Q98StringIds.zero_2),
+                    context.getResources().getString(Q98StringIds.zero_3), context.getResources().getString(Q98StringIds.zero_4),
+                    context.getResources().getString(Q98StringIds.zero_5), context.getResources().getString(Q98StringIds.zero_6),
+                    context.getResources().getString(Q98StringIds.zero_7), context.getResources().getString(Q98StringIds.zero_8),
+                    context.getResources().getString(Q98StringIds.zero_9), context.getResources().getString(Q98StringIds.zero_10),
+                    context.getResources().getString(Q98StringIds.zero_11), context.getResources().getString(Q98StringIds.zero_12),
             };
 			labels = zero_labels;
 		}
@@ -202,40 +202,40 @@ public class KlineQueryHelper{
 				iconTextId = StringIds.more_12;
 				break;
 			case 100:
-				iconTextId = KeepAliveTimerTask.zero_1;
+				iconTextId = Q98StringIds.zero_1;
 				break;
 			case 101:
-				iconTextId = KeepAliveTimerTask.zero_2;
+				iconTextId = Q98StringIds.zero_2;
 				break;
 			case 102:
-				iconTextId = KeepAliveTimerTask.zero_3;
+				iconTextId = Q98StringIds.zero_3;
 				break;
 			case 103:
-				iconTextId = KeepAliveTimerTask.zero_4;
+				iconTextId = Q98StringIds.zero_4;
 				break;
 			case 104:
-				iconTextId = KeepAliveTimerTask.zero_5;
+				iconTextId = Q98StringIds.zero_5;
 				break;
 			case 105:
-				iconTextId = KeepAliveTimerTask.zero_6;
+				iconTextId = Q98StringIds.zero_6;
 				break;
 			case 106:
-				iconTextId = KeepAliveTimerTask.zero_7;
+				iconTextId = Q98StringIds.zero_7;
 				break;
 			case 107:
-				iconTextId = KeepAliveTimerTask.zero_8;
+				iconTextId = Q98StringIds.zero_8;
 				break;
 			case 108:
-				iconTextId = KeepAliveTimerTask.zero_9;
+				iconTextId = Q98StringIds.zero_9;
 				break;
 			case 109:
-				iconTextId = KeepAliveTimerTask.zero_10;
+				iconTextId = Q98StringIds.zero_10;
 				break;
 			case 110:
-				iconTextId = KeepAliveTimerTask.zero_11;
+				iconTextId = Q98StringIds.zero_11;
 				break;
 			case 111:
-				iconTextId = KeepAliveTimerTask.zero_12;
+				iconTextId = Q98StringIds.zero_12;
 				break;
 		}
 		

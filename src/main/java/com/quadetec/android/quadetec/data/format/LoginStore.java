@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.format;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -421,6 +421,6 @@ public class LoginStore {
     }
 
     public static String getDefaultAccountType() {
-        return Quadetec.getAppContext().getResources().getString(KeepAliveTimerTask.default_account_type);
+        return Quadetec.getAppContext().getResources().getString(Q98StringIds.default_account_type);
     }
 }

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.format;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.Quadetec;
 
 import java.util.HashSet;
@@ -109,7 +109,7 @@ public class PreferenceStore {
 	// ---- login and connection
 
 	public String getAccountType() {
-		return string("account_type", context.getResources().getString(KeepAliveTimerTask.default_account_type));
+		return string("account_type", context.getResources().getString(Q98StringIds.default_account_type));
 	}
 
 	public String getLoginAccount() {

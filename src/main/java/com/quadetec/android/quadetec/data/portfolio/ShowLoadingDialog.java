@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.portfolio;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.view.WindowManager;
 
 import com.quadetec.android.quadetec.ui.util.LoadingDialog;
@@ -27,7 +27,7 @@ class ShowLoadingDialog implements Runnable {
         // given the system-alert type.
         portfolio.progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         portfolio.progressDialog.setTitle(StringIds.loading);
-        portfolio.progressDialog.setMessage(PortfolioLoader.appContext.getResources().getString(KeepAliveTimerTask.waitting));
+        portfolio.progressDialog.setMessage(PortfolioLoader.appContext.getResources().getString(Q98StringIds.waitting));
         portfolio.progressDialog.setCancelable(true);
         // The back key can cancel it, but a touch outside does not.
         portfolio.progressDialog.setCanceledOnTouchOutside(false);

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.trend;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -549,22 +549,22 @@ public class TrendDataStore {
 		String name = "";
 		switch (id) {
 		case 0:
-			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_0 : KeepAliveTimerTask.trend_short_0);
+			name = context.getResources().getString(type == 0 ? Q98StringIds.trend_long_0 : Q98StringIds.trend_short_0);
 			break;
 		case 1:
-			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_1 : KeepAliveTimerTask.trend_short_1);
+			name = context.getResources().getString(type == 0 ? Q98StringIds.trend_long_1 : Q98StringIds.trend_short_1);
 			break;
 		case 2:
-			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_2 : KeepAliveTimerTask.trend_short_2);
+			name = context.getResources().getString(type == 0 ? Q98StringIds.trend_long_2 : Q98StringIds.trend_short_2);
 			break;
 		case 3:
-			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_3 : KeepAliveTimerTask.trend_short_3);
+			name = context.getResources().getString(type == 0 ? Q98StringIds.trend_long_3 : Q98StringIds.trend_short_3);
 			break;
 		case 4:
-			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_4 : KeepAliveTimerTask.trend_short_4);
+			name = context.getResources().getString(type == 0 ? Q98StringIds.trend_long_4 : Q98StringIds.trend_short_4);
 			break;
 		case 5:
-			name = context.getResources().getString(type == 0 ? KeepAliveTimerTask.trend_long_5 : KeepAliveTimerTask.trend_short_5);
+			name = context.getResources().getString(type == 0 ? Q98StringIds.trend_long_5 : Q98StringIds.trend_short_5);
 			break;
 		}
 		return name;

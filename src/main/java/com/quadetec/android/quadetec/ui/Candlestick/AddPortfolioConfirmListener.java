@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.DialogInterface;
 
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
@@ -37,7 +37,7 @@ class AddPortfolioConfirmListener implements DialogInterface.OnClickListener {
 		activity.loadGroup(activity.selectedIndex);
 		ToastUtil.show(activity, activity
 				.formatMessage(activity.getResources()
-									   .getString(KeepAliveTimerTask.track_tip_addportfolio),
+									   .getString(Q98StringIds.track_tip_addportfolio),
 							   activity.toDisplayName(symbol)));
 		dialog.cancel();
 	}

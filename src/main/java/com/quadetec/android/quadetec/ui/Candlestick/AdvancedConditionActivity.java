@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -123,7 +123,7 @@ public class AdvancedConditionActivity extends ParentActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(LayoutIds.adv_dialog, null);
             builder.setCustomView(view);
-            builder.setNegativeButton(getResources().getString(KeepAliveTimerTask.eq_alertok),
+            builder.setNegativeButton(getResources().getString(Q98StringIds.eq_alertok),
                     new DialogOkClickListener(this));
             /*不可關閉*/
             builder.setCancelable(false);

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Point;
@@ -97,8 +97,8 @@ public class CandlestickActivity extends ParentActivity {
         progressDialog = new LoadingDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle(getResources().getString(StringIds.q98_menu3_7));
-        progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
-        progressDialog.setButton(getResources().getString(KeepAliveTimerTask.eq_alertcancel),
+        progressDialog.setMessage(getResources().getString(Q98StringIds.eq_searchingforwaiting));
+        progressDialog.setButton(getResources().getString(Q98StringIds.eq_alertcancel),
                 new ActionListener(this));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setIndeterminate(false);

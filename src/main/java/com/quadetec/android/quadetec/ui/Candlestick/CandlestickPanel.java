@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.q98.StringResources;
 import com.quadetec.android.quadetec.BaseFragment;
 import com.quadetec.android.quadetec.Quadetec;
@@ -79,7 +79,7 @@ public class CandlestickPanel extends BaseFragment implements ScreenerResultList
         listView.setOnItemClickListener(this);
         waitDialog = new LoadingDialog(activity);
         waitDialog.setTitle(getString(StringResources.EOD_New_Target));
-        waitDialog.setMessage(getString(KeepAliveTimerTask.eq_searchingforwaiting));
+        waitDialog.setMessage(getString(Q98StringIds.eq_searchingforwaiting));
         waitDialog.setCanceledOnTouchOutside(false);
         handler = new EodTimeHandler(this);
         marketData = new KlineQueryHelper(activity);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.resources.LayoutIds;
 import com.quadetec.android.resources.ResourceIds2;
@@ -40,8 +40,8 @@ public class CandlestickRangeSetting extends ParentActivity {
         maxInput.setText(String.valueOf(range[1]));
         midInput.setText(String.valueOf(range[2]));
         new AlertDialog.Builder(this).setView(view).setCancelable(false)
-                .setPositiveButton(getString(KeepAliveTimerTask.eq_alertok), new RangeConfirmListener(this))
-                .setNegativeButton(getString(KeepAliveTimerTask.eq_alertcancel), new RangeCancelListener(this))
+                .setPositiveButton(getString(Q98StringIds.eq_alertok), new RangeConfirmListener(this))
+                .setNegativeButton(getString(Q98StringIds.eq_alertcancel), new RangeCancelListener(this))
                 .show();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
@@ -93,7 +93,7 @@ public class Candlestick_Result_Activity extends ParentActivity {
 		marketData = new KlineQueryHelper(this);
 		trackStore = new TrackStore(this);
 		progressDialog = new LoadingDialog(this);
-		progressDialog.setMessage(getString(KeepAliveTimerTask.eq_searchingforwaiting));
+		progressDialog.setMessage(getString(Q98StringIds.eq_searchingforwaiting));
 		equationAdapter = new EquationResultGridAdapter(this, this);
 		idMapAdapter = new IdMapGridAdapter(this, this);
 		symbolAdapter = new SymbolGridAdapter(this, this);
@@ -244,8 +244,8 @@ public class Candlestick_Result_Activity extends ParentActivity {
 				CustomDialogBuilder builder = new CustomDialogBuilder(this);
 				builder.setTitleText(getString(StringIds.WatchList_title_Move));
 				builder.setMessageText(formatMessage(getString(StringIds.WatchList_title_Move), toDisplayName(symbol)));
-				builder.setPositiveButton(getString(KeepAliveTimerTask.eq_alertok), new AddPortfolioConfirmListener(this, i, symbol));
-				builder.setNegativeButton(getString(KeepAliveTimerTask.eq_alertcancel), new AdapterRefreshDialogListener(this));
+				builder.setPositiveButton(getString(Q98StringIds.eq_alertok), new AddPortfolioConfirmListener(this, i, symbol));
+				builder.setNegativeButton(getString(Q98StringIds.eq_alertcancel), new AdapterRefreshDialogListener(this));
 				builder.create().show();
 				return;
 			}
@@ -257,7 +257,7 @@ public class Candlestick_Result_Activity extends ParentActivity {
 		group.addItem(symbol);
 		WiselyNotifySetting.addNotify(symbol);
 		loadGroup(selectedIndex);
-		ToastUtil.show(this, formatMessage(getString(KeepAliveTimerTask.track_tip_addportfolio), toDisplayName(symbol)));
+		ToastUtil.show(this, formatMessage(getString(Q98StringIds.track_tip_addportfolio), toDisplayName(symbol)));
 	}
 
 	/** A message naming a symbol: the "%1$s" of the text, or the name after it. */

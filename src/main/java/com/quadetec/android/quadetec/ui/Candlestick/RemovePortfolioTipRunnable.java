@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 
 /**
@@ -21,7 +21,7 @@ class RemovePortfolioTipRunnable implements Runnable {
 					holder.activity
 							.formatMessage(
 									holder.activity.getResources()
-											.getString(KeepAliveTimerTask.track_tip_removeportfolio),
+											.getString(Q98StringIds.track_tip_removeportfolio),
 									holder.activity
 											.toDisplayName(holder.activity.removedSymbol)));
 	}

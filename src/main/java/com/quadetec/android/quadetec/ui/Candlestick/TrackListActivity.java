@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.Candlestick;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -214,12 +214,12 @@ public class TrackListActivity extends ParentActivity {
 
     final void showDeleteDialog(int index, String count, int id, int type, int dtype, String title) {
         CustomDialogBuilder alert = new CustomDialogBuilder(this.context);
-        alert.setTitleText(getResources().getString(KeepAliveTimerTask.track_title));
-        alert.setMessageText(getResources().getString(KeepAliveTimerTask.track_tip_delete));
+        alert.setTitleText(getResources().getString(Q98StringIds.track_title));
+        alert.setMessageText(getResources().getString(Q98StringIds.track_tip_delete));
         // The positive slot carries the cancel label and listener. Deletion sits on the negative
         // slot, under the OK label.
-        alert.setPositiveButton(getResources().getString(KeepAliveTimerTask.eq_alertcancel), new CancelClickListener(this));
-        alert.setNegativeButton(getResources().getString(KeepAliveTimerTask.eq_alertok), new DeleteClickListener(this, count, id, type, dtype, title, index));
+        alert.setPositiveButton(getResources().getString(Q98StringIds.eq_alertcancel), new CancelClickListener(this));
+        alert.setNegativeButton(getResources().getString(Q98StringIds.eq_alertok), new DeleteClickListener(this, count, id, type, dtype, title, index));
         alert.create().show();
     }
 

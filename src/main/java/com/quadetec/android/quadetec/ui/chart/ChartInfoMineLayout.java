@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.chart;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
@@ -272,7 +272,7 @@ public class ChartInfoMineLayout extends RelativeLayout {
 			trailTextView.setText("");
 			trailTextView.setText(getResources().getString(StringIds.future_status) + ": ");
 			if (stk.history.isStopped()) {
-				trailTextView.setText(trailTextView.getText().toString() + getResources().getString(KeepAliveTimerTask.stop));
+				trailTextView.setText(trailTextView.getText().toString() + getResources().getString(Q98StringIds.stop));
 			} else if (stk.history.isSpecialNoDelete()) {
 				trailTextView.setText(trailTextView.getText().toString() + getResources().getString(StringIds.special_no_delete) + " ");
 			} else if (stk.history.isSpecialTrail()) {

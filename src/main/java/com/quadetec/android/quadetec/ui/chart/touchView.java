@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.chart;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -459,18 +459,18 @@ public class touchView extends View{
 
 			if (TabFragment.trendCompared){
 				labelPaint.setARGB(255, 60, 150, 240);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_deal) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize(), labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_volume) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 2, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_deal) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize(), labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_volume) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 2, labelPaint);
 
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_deal) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 3, highlightPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_volume) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 4, highlightPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_deal) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 3, highlightPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_volume) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 4, highlightPaint);
 			}
 			else{
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_buy) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize(), labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_sell) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 2, labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_deal) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 3, labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_change) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 4, labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_volume) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 5, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_buy) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize(), labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_sell) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 2, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_deal) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 3, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_change) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 4, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_volume) + ":", rightBodyRect.left, rightBodyRect.top + valuePaint.getTextSize() * 5, labelPaint);
 			}
 
 			// Left black after drawing. Compare mode sets its own colour again on every call.
@@ -479,18 +479,18 @@ public class touchView extends View{
 		else {
 			if (TabFragment.trendCompared){
 				labelPaint.setARGB(255, 60, 150, 240);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_deal) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize(), labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_volume) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 2, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_deal) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize(), labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_volume) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 2, labelPaint);
 
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_deal) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 3, highlightPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_volume) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 4, highlightPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_deal) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 3, highlightPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_volume) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 4, highlightPaint);
 			}
 			else{
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_buy) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize(), labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_sell) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 2, labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_deal) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 3, labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_change) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 4, labelPaint);
-				canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_volume) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 5, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_buy) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize(), labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_sell) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 2, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_deal) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 3, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_change) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 4, labelPaint);
+				canvas.drawText(getContext().getString(Q98StringIds.touchView_volume) + ":", leftBodyRect.left, leftBodyRect.top + valuePaint.getTextSize() * 5, labelPaint);
 			}
 
 			labelPaint.setColor(Color.BLACK);
@@ -698,7 +698,7 @@ public class touchView extends View{
 				// in row 5 in compare mode and row 6 otherwise.
 				if (hasNews == true && (!Quadetec.isAppProduct() || Quadetec.isTaiwanMarket())){
 					valuePaint.setColor(Color.RED);
-					canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_news), rightBodyRect.right, rightBodyRect.top + valuePaint.getTextSize() * 5, valuePaint);
+					canvas.drawText(getContext().getString(Q98StringIds.touchView_news), rightBodyRect.right, rightBodyRect.top + valuePaint.getTextSize() * 5, valuePaint);
 				}
 			}
 			else{
@@ -735,7 +735,7 @@ public class touchView extends View{
 				
 				if (hasNews == true && (!Quadetec.isAppProduct() || Quadetec.isTaiwanMarket())){
 					valuePaint.setColor(Color.RED);
-					canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_news), rightBodyRect.right, rightBodyRect.top + valuePaint.getTextSize() * 6, valuePaint);
+					canvas.drawText(getContext().getString(Q98StringIds.touchView_news), rightBodyRect.right, rightBodyRect.top + valuePaint.getTextSize() * 6, valuePaint);
 				}
 
 			}
@@ -750,7 +750,7 @@ public class touchView extends View{
 
 				if (hasNews == true && (!Quadetec.isAppProduct() || Quadetec.isTaiwanMarket())){
 					valuePaint.setColor(Color.RED);
-					canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_news), leftBodyRect.right, leftBodyRect.top + valuePaint.getTextSize() * 5, valuePaint);
+					canvas.drawText(getContext().getString(Q98StringIds.touchView_news), leftBodyRect.right, leftBodyRect.top + valuePaint.getTextSize() * 5, valuePaint);
 				}
 			}
 			else{
@@ -787,7 +787,7 @@ public class touchView extends View{
 				
 				if (hasNews == true && (!Quadetec.isAppProduct() || Quadetec.isTaiwanMarket())){
 					valuePaint.setColor(Color.RED);
-					canvas.drawText(getContext().getString(KeepAliveTimerTask.touchView_news), leftBodyRect.right, leftBodyRect.top + valuePaint.getTextSize() * 6, valuePaint);
+					canvas.drawText(getContext().getString(Q98StringIds.touchView_news), leftBodyRect.right, leftBodyRect.top + valuePaint.getTextSize() * 6, valuePaint);
 				}
 			}
 		}

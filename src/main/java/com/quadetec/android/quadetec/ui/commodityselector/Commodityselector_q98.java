@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.commodityselector;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -171,7 +171,7 @@ public class Commodityselector_q98 extends ParentActivity {
 
         titleView = (TextView) findViewById(ResourceIds2.tv_title);
 		if (TabFragment.trendCompared) {
-			titleView.setText(this.getResources().getString(KeepAliveTimerTask.double_commodity_selector_q98));
+			titleView.setText(this.getResources().getString(Q98StringIds.double_commodity_selector_q98));
 		}
         if(mode==15){
         	titleView.setText(this.getResources().getString(StringIds.commodityselector_search));
@@ -214,10 +214,10 @@ public class Commodityselector_q98 extends ParentActivity {
         g_count = (TextView)findViewById(ResourceIds2.tv_count);
 
         // Market button captions
-        wanButton.setText(this.getResources().getString(KeepAliveTimerTask.taiwan));
+        wanButton.setText(this.getResources().getString(Q98StringIds.taiwan));
         chinaButton.setText(this.getResources().getString(StringIds.china));
-        hongKongButton.setText(this.getResources().getString(KeepAliveTimerTask.hongkong));
-        usaButton.setText(this.getResources().getString(KeepAliveTimerTask.usa));
+        hongKongButton.setText(this.getResources().getString(Q98StringIds.hongkong));
+        usaButton.setText(this.getResources().getString(Q98StringIds.usa));
 
         visibleCommodities = new ArrayList();
 		groupCommodities = new ArrayList();
@@ -437,7 +437,7 @@ public class Commodityselector_q98 extends ParentActivity {
 			break;
 		case 6:
 			currentMode = 0;
-			resultView.setText(this.getResources().getString(KeepAliveTimerTask.warrantnodata));
+			resultView.setText(this.getResources().getString(Q98StringIds.warrantnodata));
 			chinaButton.setVisibility(View.INVISIBLE);
 			hongKongButton.setVisibility(View.INVISIBLE);
 			usaButton.setVisibility(View.INVISIBLE);
@@ -1373,9 +1373,9 @@ public class Commodityselector_q98 extends ParentActivity {
 
 	final void showWarrantDialog() {
 		CustomDialogBuilder dialog = new CustomDialogBuilder(this);
-		dialog.setTitleText(this.getResources().getString(KeepAliveTimerTask.towarrantcommodityselector));
-		dialog.setNegativeButton(this.getResources().getString(KeepAliveTimerTask.eq_alertok), new SelectorOkClickListener(this));
-		dialog.setPositiveButton(getResources().getString(KeepAliveTimerTask.eq_alertcancel), new DialogDismissListener(this));
+		dialog.setTitleText(this.getResources().getString(Q98StringIds.towarrantcommodityselector));
+		dialog.setNegativeButton(this.getResources().getString(Q98StringIds.eq_alertok), new SelectorOkClickListener(this));
+		dialog.setPositiveButton(getResources().getString(Q98StringIds.eq_alertcancel), new DialogDismissListener(this));
 		dialog.create().show();
 	}
 

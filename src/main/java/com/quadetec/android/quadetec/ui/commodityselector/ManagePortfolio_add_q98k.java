@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.commodityselector;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -925,12 +925,12 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				dialogBuilder
 						.setPositiveButton(
 								getResources().getString(
-										KeepAliveTimerTask.eq_alertcancel),
+										Q98StringIds.eq_alertcancel),
 								new ExistCancelListener(this));
 				dialogBuilder
 						.setNegativeButton(
 								getResources().getString(
-										KeepAliveTimerTask.eq_alertok),
+										Q98StringIds.eq_alertok),
 								new MoveToPortfolioListener(this, index, code, currentIndex, view));
 				Dialog dialog = dialogBuilder.create();
 				dialog.show();

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.fragment;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -901,96 +901,96 @@ public class TabFragment extends Fragment {
 				// 10.
 				if (densityDpi == 360 && FragmentTabActivity.screenHeight <= 960) {
 					this.newsButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_SC));
+							Q98StringIds.warrant_SC));
 					newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					newsButton.setPadding(3, 0, 3, 10);
 
 					this.basicText.setText(getResources().getString(
-							KeepAliveTimerTask.tab_basic_data));
+							Q98StringIds.tab_basic_data));
 
 					basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					basicText.setPadding(3, 0, 3, 10);
 					this.bargainChipButton.setText(getResources().getString(
-							KeepAliveTimerTask.tab_value_sis));
+							Q98StringIds.tab_value_sis));
 					this.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.bargainChipButton.setPadding(3, 0, 3, 10);
 
 					this.technologyButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_history_compared));
+							Q98StringIds.warrant_history_compared));
 					technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					technologyButton.setPadding(3, 0, 3, 10);
 
 					this.immediateButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_imm_compared));
+							Q98StringIds.warrant_imm_compared));
 					this.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.immediateButton.setPadding(3, 0, 3, 10);
 				} else if (densityDpi == 360 && FragmentTabActivity.screenHeight <= 1280) {
 					this.newsButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_SC));
+							Q98StringIds.warrant_SC));
 					newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					newsButton.setPadding(3, 0, 3, 12);
 
 					this.basicText.setText(getResources().getString(
-							KeepAliveTimerTask.tab_basic_data));
+							Q98StringIds.tab_basic_data));
 					basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					basicText.setPadding(3, 0, 3, 12);
 
 					this.bargainChipButton.setText(getResources().getString(
-							KeepAliveTimerTask.tab_value_sis));
+							Q98StringIds.tab_value_sis));
 					this.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.bargainChipButton.setPadding(3, 0, 3, 12);
 
 					this.technologyButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_history_compared));
+							Q98StringIds.warrant_history_compared));
 					technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					technologyButton.setPadding(3, 0, 3, 12);
 
 					this.immediateButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_imm_compared));
+							Q98StringIds.warrant_imm_compared));
 					this.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.immediateButton.setPadding(3, 0, 3, 12);
 				} else if (densityDpi == 360 && FragmentTabActivity.screenHeight <= 1920) {
 					this.newsButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_SC));
+							Q98StringIds.warrant_SC));
 					newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					this.newsButton.setPadding(3, 0, 3, 20);
 
 					this.basicText.setText(getResources().getString(
-							KeepAliveTimerTask.tab_basic_data));
+							Q98StringIds.tab_basic_data));
 					basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					basicText.setPadding(3, 0, 3, 20);
 
 					this.bargainChipButton.setText(getResources().getString(
-							KeepAliveTimerTask.tab_value_sis));
+							Q98StringIds.tab_value_sis));
 					this.bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
 					this.bargainChipButton.setPadding(3, 0, 3, 20);
 
 					this.technologyButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_history_compared));
+							Q98StringIds.warrant_history_compared));
 					technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					technologyButton.setPadding(3, 0, 3, 20);
 
 					this.immediateButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_imm_compared));
+							Q98StringIds.warrant_imm_compared));
 					this.immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							getResources().getDimension(
 									Dimens.q98_warant_title_text_size));
@@ -1019,15 +1019,15 @@ public class TabFragment extends Fragment {
 				}
 				 else {
 					this.newsButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_SC));
+							Q98StringIds.warrant_SC));
 					this.basicText.setText(getResources().getString(
-							KeepAliveTimerTask.tab_basic_data));
+							Q98StringIds.tab_basic_data));
 					this.bargainChipButton.setText(getResources().getString(
-							KeepAliveTimerTask.tab_value_sis));
+							Q98StringIds.tab_value_sis));
 					this.technologyButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_history_compared));
+							Q98StringIds.warrant_history_compared));
 					this.immediateButton.setText(getResources().getString(
-							KeepAliveTimerTask.warrant_imm_compared));
+							Q98StringIds.warrant_imm_compared));
 					newsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 							.getDimension(Dimens.q98_warant_title_text_size));
 					newsButton.setPadding(3, 0, 3, 10);
@@ -1065,9 +1065,9 @@ public class TabFragment extends Fragment {
 				basicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
 				bargainChipButton.setText(getResources().getString(StringIds.bargaing_chip));
 				bargainChipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
-				technologyButton.setText(getResources().getString(KeepAliveTimerTask.technology));
+				technologyButton.setText(getResources().getString(Q98StringIds.technology));
 				technologyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
-				immediateButton.setText(getResources().getString(KeepAliveTimerTask.immediate));
+				immediateButton.setText(getResources().getString(Q98StringIds.immediate));
 				immediateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
 			}
 		}
@@ -2081,8 +2081,8 @@ public class TabFragment extends Fragment {
 			break;
 		case 30:
 			chartPeriod = Period.MINUTE_30;
-			cutChartButton.setText(getResources().getString(KeepAliveTimerTask.thirstyminutely_chart));
-			cutChartTrendLine.setText(getResources().getString(KeepAliveTimerTask.thirstyminutely_chart));
+			cutChartButton.setText(getResources().getString(Q98StringIds.thirstyminutely_chart));
+			cutChartTrendLine.setText(getResources().getString(Q98StringIds.thirstyminutely_chart));
 			break;
 		case 60:
 			chartPeriod = Period.MINUTE_60;
@@ -2557,7 +2557,7 @@ public class TabFragment extends Fragment {
 		if (stockInfo.getCategory() == SecurityType.Future) {
 			bullBearButton.setVisibility(View.GONE);
 			inventoryButton.setText(StringIds.bull_bear);
-			financingButton.setText(KeepAliveTimerTask.three_main);
+			financingButton.setText(Q98StringIds.three_main);
 			threeMainButton.setText(StringIds.open_interest);
 			if (Quadetec.isLiteVersion()) {
 				financingButton.setLayoutParams(incomeParams);
@@ -2572,7 +2572,7 @@ public class TabFragment extends Fragment {
 			}
 			inventoryButton.setText(StringIds.inventory);
 			financingButton.setText(StringIds.financing);
-			threeMainButton.setText(KeepAliveTimerTask.three_main);
+			threeMainButton.setText(Q98StringIds.three_main);
 			if (Quadetec.isLiteVersion()) {
 				financingButton.setLayoutParams(incomeParams);
 				threeMainButton.setLayoutParams(incomeParams);

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.util.CalendarDateListener;
 import com.quadetec.android.quadetec.ui.util.CalendarView;
@@ -84,7 +84,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.startMonth);
                 localDate.setDate(FundamentalBroker.startDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning1));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning1));
             }
             else if ((startKey > selectKey) && (!broker.isFirstLoad))
             {
@@ -92,7 +92,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.endMonth);
                 localDate.setDate(FundamentalBroker.endDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning2));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning2));
             }
             else if ((selectKey < broker.firstDate) && (broker.isFirstLoad))
             {
@@ -100,7 +100,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.startMonth);
                 localDate.setDate(FundamentalBroker.startDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning3));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning3));
             }
             else if ((selectKey < broker.firstDate) && (!broker.isFirstLoad))
             {
@@ -108,7 +108,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.endMonth);
                 localDate.setDate(FundamentalBroker.endDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning3));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning3));
             }
             else if ((selectKey > todayKey) && (!broker.isFirstLoad))
             {
@@ -116,7 +116,7 @@ class BranchDateListener implements CalendarDateListener {
                 localDate.setMonth(FundamentalBroker.endMonth);
                 localDate.setDate(FundamentalBroker.endDay);
                 paramCalendarView.setDate(localDate.getTime());
-                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(KeepAliveTimerTask.warning3));
+                ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning3));
             }
             else if (broker.isFirstLoad)
             {
@@ -143,7 +143,7 @@ class BranchDateListener implements CalendarDateListener {
                 {
                     broker.buyButton.setText(FundamentalBroker.startYear + "/" + (FundamentalBroker.startMonth + 1) + "/" + FundamentalBroker.startDay);
                 }
-                broker.dateLabel.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_20));
+                broker.dateLabel.setText(broker.getResources().getString(Q98StringIds.fa_2_6_20));
             }
             else
             {
@@ -171,7 +171,7 @@ class BranchDateListener implements CalendarDateListener {
                 {
                     broker.rightButton.setText(FundamentalBroker.endYear + "/" + (FundamentalBroker.endMonth + 1) + "/" + FundamentalBroker.endDay);
                 }
-                broker.dateLabel.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_21));
+                broker.dateLabel.setText(broker.getResources().getString(Q98StringIds.fa_2_6_21));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -316,7 +316,7 @@ public class BranchSettingActivity extends ParentActivity {
 		
 		loadingDialog = new LoadingDialog(activity);
 		loadingDialog.setTitle(StringIds.loading);
-		loadingDialog.setMessage(activity.getResources().getString(KeepAliveTimerTask.waitting));
+		loadingDialog.setMessage(activity.getResources().getString(Q98StringIds.waitting));
 		loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		// The back key cancels the dialog, but touching outside it does not.
 		loadingDialog.setCancelable(true);

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -222,7 +222,7 @@ public class BrokerInOut extends ResumedActivity {
 
         // Sort column 0 uses one price header label; every other column uses the other.
         if (sortColumn == 0) {
-            priceHeader.setText(getResources().getString(KeepAliveTimerTask.fa_2_78_02));
+            priceHeader.setText(getResources().getString(Q98StringIds.fa_2_78_02));
         } else {
             priceHeader.setText(getResources().getString(StringIds.fa_2_78_09));
         }

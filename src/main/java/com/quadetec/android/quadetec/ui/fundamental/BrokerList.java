@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -194,7 +194,7 @@ public class BrokerList extends ResumedActivity {
         	// string resource.
         	titleBlock.setText(FundamentalBroker.brokerCode);
         }else{
-        	titleBlock.setText(KeepAliveTimerTask.fa_2_78_01);
+        	titleBlock.setText(Q98StringIds.fa_2_78_01);
         }
         int width = getWindowManager().getDefaultDisplay().getWidth();
         // The name column is six text widths wide here. With a 480 px display and 20 px text: 120
@@ -241,7 +241,7 @@ public class BrokerList extends ResumedActivity {
         	lp.setMargins(2, 2, 0, 2);
         	volumeColumn.setBackgroundResource(DrawableResources.earlylearner_gradientbackground_blacktowhite);
         }else{
-        	titleBlock.setText(KeepAliveTimerTask.fa_2_78_01);
+        	titleBlock.setText(Q98StringIds.fa_2_78_01);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -311,7 +311,7 @@ public class CompanyFragment extends QuadetecFragment {
 			int memberCount = (company.getHolderTransfer().getDate() > company.getHolderTransferNew().getDate()) ? companyRequester.holdersList.size()
 					: companyRequester.boardMemberList.size();
 			if (memberCount == 0) {
-				ToastUtil.show(activity, getResources().getString(KeepAliveTimerTask.fa_1_9_1));
+				ToastUtil.show(activity, getResources().getString(Q98StringIds.fa_1_9_1));
 			}
 		}
 	}

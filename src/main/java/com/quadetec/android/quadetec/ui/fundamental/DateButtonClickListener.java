@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.view.View;
 import android.widget.Button;
 
@@ -55,7 +55,7 @@ final class DateButtonClickListener implements android.view.View.OnClickListener
 			selection.dateSelected = false;
 			BranchDaySelection.useDateRange = true;
 			selection.calendarText.setText(selection.getResources().getString(
-					KeepAliveTimerTask.endText));
+					Q98StringIds.endText));
 
 			cal.set(BranchDaySelection.endYear, BranchDaySelection.endMonth,
 					BranchDaySelection.endDay);

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -154,7 +154,7 @@ class DateRangeAdapter extends BaseAdapter {
 					// The end value is already packed, so it is formatted directly without going
 					// through Calendar.
 					String dateB = PriceFormatter.formatDate(((FutureTradeDay)broker.futureItems.get(end)).count, DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_10) + dateA + "~" + dateB);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_5_10) + dateA + "~" + dateB);
 					break;
 				case 1:
 					int start1 = broker.futureRangeIndex('S', 1);
@@ -169,7 +169,7 @@ class DateRangeAdapter extends BaseAdapter {
 							((((FutureTradeDay)broker.futureItems.get(end1)).count >> 5) - 1) & 0xf,
 							(((FutureTradeDay)broker.futureItems.get(end1)).count & 0x1f));
 					String date1B = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(),0), DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_11) + date1A + "~" + date1B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_5_11) + date1A + "~" + date1B);
 					break;
 
 				case 2:
@@ -183,7 +183,7 @@ class DateRangeAdapter extends BaseAdapter {
 							((((FutureTradeDay)broker.futureItems.get(end2)).count >> 5) - 1) & 0xf,
 							(((FutureTradeDay)broker.futureItems.get(end2)).count & 0x1f));
 					String date2B = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(),0), DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_12) + date2A + "~" + date2B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_5_12) + date2A + "~" + date2B);
 					break;
 
 				case 3:
@@ -194,7 +194,7 @@ class DateRangeAdapter extends BaseAdapter {
 							(((FutureTradeDay)broker.futureItems.get(start3)).count & 0x1f));
 					String date3A = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(),0), DateField.M_D);
 					String date3B = PriceFormatter.formatDate(((FutureTradeDay)broker.futureItems.get(end3)).count, DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_13) + date3A + "~" + date3B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_5_13) + date3A + "~" + date3B);
 					break;
 
 				case 4:
@@ -208,7 +208,7 @@ class DateRangeAdapter extends BaseAdapter {
 							((((FutureTradeDay)broker.futureItems.get(end4)).count >> 5) - 1) & 0xf,
 							(((FutureTradeDay)broker.futureItems.get(end4)).count & 0x1f));
 					String date4B = PriceFormatter.formatDate(broker.getMonthEndBack(calendar.getTime(),0), DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_14) + date4A + "~" + date4B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_5_14) + date4A + "~" + date4B);
 					break;
 
 				// Both ends of the last range are passed to the formatter as packed values, with
@@ -218,7 +218,7 @@ class DateRangeAdapter extends BaseAdapter {
 					int end5 = broker.futureRangeIndex('E', 5);
 					String date5A = PriceFormatter.formatDate(((FutureTradeDay)broker.futureItems.get(start5)).count, DateField.M_D);
 					String date5B = PriceFormatter.formatDate(((FutureTradeDay)broker.futureItems.get(end5)).count, DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_15) + date5A + "~" + date5B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_5_15) + date5A + "~" + date5B);
 					break;
 				}
 			} else {
@@ -231,7 +231,7 @@ class DateRangeAdapter extends BaseAdapter {
 					calendar.set((start6 >> 9) + 1960, ((start6 >> 5) - 1) & 0xf, (start6 & 0x1f));
 					String date6A = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 					String date6B = PriceFormatter.formatDate(end6, DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_12) + date6A + "~" + date6B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_6_12) + date6A + "~" + date6B);
 					break;
 
 				case 1:
@@ -241,7 +241,7 @@ class DateRangeAdapter extends BaseAdapter {
 					String date7A = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 					calendar.set((end7 >> 9) + 1960, ((end7 >> 5) - 1) & 0xf, (end7 & 0x1f));
 					String date7B = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(),0), DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_13) + date7A + "~" + date7B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_6_13) + date7A + "~" + date7B);
 					break;
 
 				case 2:
@@ -251,7 +251,7 @@ class DateRangeAdapter extends BaseAdapter {
 					String date8A = PriceFormatter.formatDate(broker.getDate(calendar.getTime()), DateField.M_D);
 					calendar.set((end8 >> 9) + 1960, ((end8 >> 5) - 1) & 0xf, (end8 & 0x1f));
 					String date8B = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(),0), DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_14) + date8A + "~" + date8B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_6_14) + date8A + "~" + date8B);
 					break;
 
 				case 3:
@@ -260,7 +260,7 @@ class DateRangeAdapter extends BaseAdapter {
 					calendar.set((start9 >> 9) + 1960, ((start9 >> 5) - 1) & 0xf, (start9 & 0x1f));
 					String date9A = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(),0), DateField.M_D);
 					String date9B = PriceFormatter.formatDate(end9, DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_15) + date9A + "~" + date9B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_6_15) + date9A + "~" + date9B);
 					break;
 
 				case 4:
@@ -270,7 +270,7 @@ class DateRangeAdapter extends BaseAdapter {
 					String date10A = PriceFormatter.formatDate(broker.getMonthStartBack(calendar.getTime(),0), DateField.M_D);
 					calendar.set((end10 >> 9) + 1960, ((end10 >> 5) - 1) & 0xf, (end10 & 0x1f));
 					String date10B = PriceFormatter.formatDate(broker.getMonthEndBack(calendar.getTime(),0), DateField.M_D);
-					holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_16) + date10A + "~" + date10B);
+					holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_6_16) + date10A + "~" + date10B);
 					break;
 
 				case 5:
@@ -281,7 +281,7 @@ class DateRangeAdapter extends BaseAdapter {
 						int end11 = broker.dateRangeStart('E', 5);
 						String startStr = PriceFormatter.formatDate(start11, DateField.M_D);
 						String endStr = PriceFormatter.formatDate(end11, DateField.M_D);
-						holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_17) + startStr + "~" + endStr);
+						holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_6_17) + startStr + "~" + endStr);
 					} else { 
 						// The start index is size - pageSize. For example, 120 items with pageSize
 						// 20 gives index 100. With fewer items, the first item is used.
@@ -290,7 +290,7 @@ class DateRangeAdapter extends BaseAdapter {
 						int end12 = broker.dateRangeStart('E', 0);
 						String startStr = PriceFormatter.formatDate(start12, DateField.M_D);
 						String endStr = PriceFormatter.formatDate(end12, DateField.M_D);
-						holder.label.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_17) + startStr + "~" + endStr);
+						holder.label.setText(broker.getResources().getString(Q98StringIds.fa_2_6_17) + startStr + "~" + endStr);
 					}
 					break;
 				}

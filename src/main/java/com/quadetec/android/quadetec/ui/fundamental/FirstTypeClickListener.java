@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -30,7 +30,7 @@ class FirstTypeClickListener implements View.OnClickListener {
             broker.selectHostTab(FundamentalBroker.loanEnabled?1:0);
         } else {
             // otherwise let the user choose from a dialog
-            new ListDialogBuilder(FinancingFragment.hostActivity).showSingleChoice(broker.getResources().getStringArray(ResourceIds.loan_corp), FundamentalBroker.loanEnabled?0:1, broker.getResources().getString(KeepAliveTimerTask.fa_2_5_37), new FirstTypeDialogListener(FirstTypeClickListener.this));
+            new ListDialogBuilder(FinancingFragment.hostActivity).showSingleChoice(broker.getResources().getStringArray(ResourceIds.loan_corp), FundamentalBroker.loanEnabled?0:1, broker.getResources().getString(Q98StringIds.fa_2_5_37), new FirstTypeDialogListener(FirstTypeClickListener.this));
         }
     }    
 

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.graphics.Color;
 import android.view.View;
 
@@ -32,7 +32,7 @@ class FixedDateClickListener implements View.OnClickListener {
 
         if(!Quadetec.isTrend()) {
             broker.dateLabel.setVisibility(View.VISIBLE);
-            broker.dateLabel.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_21));
+            broker.dateLabel.setText(broker.getResources().getString(Q98StringIds.fa_2_6_21));
         } else {
             // v is the end-date button. Selecting it deselects the start-date button.
             if(!v.isSelected()) 

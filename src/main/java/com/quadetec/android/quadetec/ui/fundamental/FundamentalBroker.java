@@ -62,7 +62,7 @@ import com.quadetec.android.quadetec.ui.util.SyncScrollListener;
 import com.quadetec.android.resources.DrawableResources;
 import com.quadetec.android.resources.ResourceIds2;
 import java.util.Calendar;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.graphics.Color;
 import android.widget.TableRow;
 import com.quadetec.android.quadetec.data.finance.FloatRecord2;
@@ -1543,17 +1543,17 @@ public class FundamentalBroker extends LinearLayout {
         // place. items must already hold at least four entries, because List.set throws on a
         // missing index.
         if(this.brokerData.getFirstSeries().getRecords().size() > 0) {
-            BrokerEntry entry = new BrokerEntry(this, (TradeRangeInfo) this.brokerData.getFirstSeries().getRecords().get(this.brokerData.getFirstSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(KeepAliveTimerTask.fa_2_1_04));
+            BrokerEntry entry = new BrokerEntry(this, (TradeRangeInfo) this.brokerData.getFirstSeries().getRecords().get(this.brokerData.getFirstSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(Q98StringIds.fa_2_1_04));
             this.items.set(0, new BrokerEntry(this, entry.date, entry.name, entry.percent));
         }
 
         if(this.brokerData.getSecondSeries().getRecords().size() > 0) {
-            BrokerEntry entry = new BrokerEntry(this, (TradeRangeInfo) this.brokerData.getSecondSeries().getRecords().get(this.brokerData.getSecondSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(KeepAliveTimerTask.fa_2_1_05));
+            BrokerEntry entry = new BrokerEntry(this, (TradeRangeInfo) this.brokerData.getSecondSeries().getRecords().get(this.brokerData.getSecondSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(Q98StringIds.fa_2_1_05));
             this.items.set(1, new BrokerEntry(this, entry.date, entry.name, entry.percent));
         }
 
         if(this.brokerData.getThirdSeries().getRecords().size() > 0) {
-            BrokerEntry entry = new BrokerEntry(this, (TradeRangeInfo) this.brokerData.getThirdSeries().getRecords().get(this.brokerData.getThirdSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(KeepAliveTimerTask.fa_2_1_06));
+            BrokerEntry entry = new BrokerEntry(this, (TradeRangeInfo) this.brokerData.getThirdSeries().getRecords().get(this.brokerData.getThirdSeries().getRecords().size() - 1), Quadetec.getAppContext().getString(Q98StringIds.fa_2_1_06));
             this.items.set(2, new BrokerEntry(this, entry.date, entry.name, entry.percent));
         }
 
@@ -1561,7 +1561,7 @@ public class FundamentalBroker extends LinearLayout {
             MarketRow marketRow = new MarketRow(this, (FloatRecord2) this.brokerData.getMarketSeries().getEntries().get(this.brokerData.getMarketSeries().getEntries().size() - 1));
             // The market slot stores the newest change value in its percent field, under the
             // fa_2_1_07 label.
-            this.items.set(3, new BrokerEntry(this, marketRow.monthDay, Quadetec.getAppContext().getString(KeepAliveTimerTask.fa_2_1_07), marketRow.value1Text));
+            this.items.set(3, new BrokerEntry(this, marketRow.monthDay, Quadetec.getAppContext().getString(Q98StringIds.fa_2_1_07), marketRow.value1Text));
         }
 
         // Without trend, text1 to text4 show slots 0 to 3 as blue values. Visibility 0 is VISIBLE
@@ -1584,13 +1584,13 @@ public class FundamentalBroker extends LinearLayout {
             // In trend mode the same views form a grid. text1Left, text1, text2Left and text2
             // become title cells, and text3Left, text3, text4Left and text4 carry slots 0 to 3.
             container.setBackgroundColor(-16777216);
-            text1Left.setText(this.getResources().getString(KeepAliveTimerTask.fa_2_1_04));
+            text1Left.setText(this.getResources().getString(Q98StringIds.fa_2_1_04));
             this.styleCell(text1Left, true);
-            text1.setText(this.getResources().getString(KeepAliveTimerTask.fa_2_1_05));
+            text1.setText(this.getResources().getString(Q98StringIds.fa_2_1_05));
             text1 = this.styleCell(text1, true);
-            text2Left.setText(this.getResources().getString(KeepAliveTimerTask.fa_2_1_06));
+            text2Left.setText(this.getResources().getString(Q98StringIds.fa_2_1_06));
             this.styleCell(text2Left, true);
-            text2.setText(this.getResources().getString(KeepAliveTimerTask.fa_2_1_07));
+            text2.setText(this.getResources().getString(Q98StringIds.fa_2_1_07));
             text2 = this.styleCell(text2, true);
             text3Left.setText(this.items.get(0).percent);
             text3Left = this.styleCell(text3Left, false);
@@ -3633,16 +3633,16 @@ public class FundamentalBroker extends LinearLayout {
 		adapter = FundamentalCategory.Corp_and_Board_Ration;
 
 		items.add(new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(KeepAliveTimerTask.fa_2_1_04), "----"));
+				.getString(Q98StringIds.fa_2_1_04), "----"));
 
 		items.add(new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(KeepAliveTimerTask.fa_2_1_05), "----"));
+				.getString(Q98StringIds.fa_2_1_05), "----"));
 
 		items.add(new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(KeepAliveTimerTask.fa_2_1_06), "----"));
+				.getString(Q98StringIds.fa_2_1_06), "----"));
 
 		items.add(new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(KeepAliveTimerTask.fa_2_1_07), "----"));
+				.getString(Q98StringIds.fa_2_1_07), "----"));
 	}
 
 	// 將部位所有資料歸零
@@ -3651,16 +3651,16 @@ public class FundamentalBroker extends LinearLayout {
 		// otherwise set throws IndexOutOfBoundsException. Each slot gets a new entry rather than
 		// having the old one cleared.
 		items.set(0, new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(KeepAliveTimerTask.fa_2_1_04), "----"));
+				.getString(Q98StringIds.fa_2_1_04), "----"));
 
 		items.set(1, new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(KeepAliveTimerTask.fa_2_1_05), "----"));
+				.getString(Q98StringIds.fa_2_1_05), "----"));
 
 		items.set(2, new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(KeepAliveTimerTask.fa_2_1_06), "----"));
+				.getString(Q98StringIds.fa_2_1_06), "----"));
 
 		items.set(3, new BrokerEntry(this, "----", Quadetec.getAppContext()
-				.getString(KeepAliveTimerTask.fa_2_1_07), "----"));
+				.getString(Q98StringIds.fa_2_1_07), "----"));
 	}
 
 	// 串資料
@@ -3729,30 +3729,30 @@ public class FundamentalBroker extends LinearLayout {
 			break;
 		case TOTALBUYSELL:
 			if (viewMode == 1) {
-				((FakeSpinnerButton) footerView).setText(KeepAliveTimerTask.totalBuySell);
-				lowCell.setText(KeepAliveTimerTask.totalRate);
+				((FakeSpinnerButton) footerView).setText(Q98StringIds.totalBuySell);
+				lowCell.setText(Q98StringIds.totalRate);
 			}
 
 			else if (viewMode == 2) {
-				buyOverLabel2.setText(KeepAliveTimerTask.totalBuySell);
-				rateValueLabel2.setText(KeepAliveTimerTask.totalRate);
+				buyOverLabel2.setText(Q98StringIds.totalBuySell);
+				rateValueLabel2.setText(Q98StringIds.totalRate);
 			} else if (viewMode == 3) {
-				buyOverLabel3.setText(KeepAliveTimerTask.totalBuySell);
-				nameCell.setText(KeepAliveTimerTask.totalRate);
+				buyOverLabel3.setText(Q98StringIds.totalBuySell);
+				nameCell.setText(Q98StringIds.totalRate);
 			}
 			break;
 		case DIFFBUYSELL:
 			if (viewMode == 1) {
-				((FakeSpinnerButton) footerView).setText(KeepAliveTimerTask.diffBuySell);
-				lowCell.setText(KeepAliveTimerTask.diffRate);
+				((FakeSpinnerButton) footerView).setText(Q98StringIds.diffBuySell);
+				lowCell.setText(Q98StringIds.diffRate);
 			}
 
 			else if (viewMode == 2) {
-				buyOverLabel2.setText(KeepAliveTimerTask.diffBuySell);
-				rateValueLabel2.setText(KeepAliveTimerTask.diffRate);
+				buyOverLabel2.setText(Q98StringIds.diffBuySell);
+				rateValueLabel2.setText(Q98StringIds.diffRate);
 			} else if (viewMode == 3) {
-				buyOverLabel3.setText(KeepAliveTimerTask.diffBuySell);
-				nameCell.setText(KeepAliveTimerTask.diffRate);
+				buyOverLabel3.setText(Q98StringIds.diffBuySell);
+				nameCell.setText(Q98StringIds.diffRate);
 			}
 
 			break;
@@ -3818,7 +3818,7 @@ public class FundamentalBroker extends LinearLayout {
 					.setMargins(2, 0, 0, 2);
 
 		} else if (viewMode == 2) {
-			amountCell.setText(KeepAliveTimerTask.fa_2_78_01);
+			amountCell.setText(Q98StringIds.fa_2_78_01);
 			rateCell.setText(StringIds.fa_2_78_03);
 			buyCell.setText(StringIds.fa_2_78_04);
 
@@ -3926,7 +3926,7 @@ public class FundamentalBroker extends LinearLayout {
 				leftNameBlock.setLayoutParams(new LayoutParams(
 						nameWidth, headerHeight));
 				leftNameBlock.setText(this.getResources().getString(
-						KeepAliveTimerTask.fa_2_6_01));
+						Q98StringIds.fa_2_6_01));
 			}
 
 			// indexInfo.getName() below must not be null.
@@ -3956,15 +3956,15 @@ public class FundamentalBroker extends LinearLayout {
 			// 大盤指數個字頭排法不同所以要多這行
 			if (!indexInfo.getName().equals("加權指數")
 					&& !indexInfo.getName().equals("櫃檯指數")) {
-				dayText.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_18));
+				dayText.setText(getResources().getString(Q98StringIds.fa_2_6_18));
 
 			} else {
 				columnLabels[3].setVisibility(View.GONE);
 				columnLabels[6].setVisibility(View.GONE);
 				columnLabels[7].setVisibility(View.GONE);
 				columnLabels[8].setVisibility(View.GONE);
-				dayText.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_39)
-						+ "  " + getResources().getString(KeepAliveTimerTask.fa_2_6_40));
+				dayText.setText(getResources().getString(Q98StringIds.fa_2_6_39)
+						+ "  " + getResources().getString(Q98StringIds.fa_2_6_40));
 
 			}
 			// Only labels 1 to 8 are used on this tab.
@@ -3972,22 +3972,22 @@ public class FundamentalBroker extends LinearLayout {
 				columnLabels[i].setVisibility(View.GONE);
 			}
 			columnLabels[1].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_02));
+					Q98StringIds.fa_2_6_02));
 			columnLabels[2].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_03));
+					Q98StringIds.fa_2_6_03));
 			columnLabels[3].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_04));
+					Q98StringIds.fa_2_6_04));
 			columnLabels[4].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_05));
+					Q98StringIds.fa_2_6_05));
 
 			columnLabels[5].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_06));
+					Q98StringIds.fa_2_6_06));
 			columnLabels[6].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_07));
+					Q98StringIds.fa_2_6_07));
 			columnLabels[7].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_08));
+					Q98StringIds.fa_2_6_08));
 			columnLabels[8].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_09));
+					Q98StringIds.fa_2_6_09));
 
 		} else {
 
@@ -4004,7 +4004,7 @@ public class FundamentalBroker extends LinearLayout {
 				leftNameBlock.setLayoutParams(new LayoutParams(nameWidth,
 						headerHeight));
 				leftNameBlock.setText(this.getResources().getString(
-						KeepAliveTimerTask.fa_2_6_01));
+						Q98StringIds.fa_2_6_01));
 			}
 
 			columnLabels[1].setLayoutParams(new LayoutParams(average,
@@ -4030,18 +4030,18 @@ public class FundamentalBroker extends LinearLayout {
 				columnLabels[5].setVisibility(View.GONE);
 			}
 
-			dayText.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_18));
+			dayText.setText(getResources().getString(Q98StringIds.fa_2_6_18));
 			columnLabels[1].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_03));
+					Q98StringIds.fa_2_6_03));
 			columnLabels[2].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_10));
+					Q98StringIds.fa_2_6_10));
 
 			columnLabels[3].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_06));
+					Q98StringIds.fa_2_6_06));
 			columnLabels[4].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_10));
+					Q98StringIds.fa_2_6_10));
 			columnLabels[5].setText(getResources().getString(
-					KeepAliveTimerTask.fa_2_6_08));
+					Q98StringIds.fa_2_6_08));
 		}
 
 		// nameWidth was set in both branches above, so the spinner matches the name column of the
@@ -4128,7 +4128,7 @@ public class FundamentalBroker extends LinearLayout {
     		rowWidth = (windowWidth - wordWidth) / 3;
     		if (!Quadetec.isTrend()){
     			nameBlock.setLayoutParams(new LinearLayout.LayoutParams(wordWidth,headerHeight));
-    			nameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_01));
+    			nameBlock.setText(getResources().getString(Q98StringIds.fa_2_5_01));
     		}
     		else {
     			mainButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -4159,20 +4159,20 @@ public class FundamentalBroker extends LinearLayout {
        		if (indexInfo.getName().equals("加權指數") || indexInfo.getName().equals("櫃檯指數")){
        			for (int i = 5; i < amountCells.length; i++)
        				amountCells[i].setVisibility(TextView.GONE);
-       			totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_36));
+       			totalView.setText(getResources().getString(Q98StringIds.fa_2_5_36));
        		}
        		else {
        			for (int i = 7; i < amountCells.length; i++)
        				amountCells[i].setVisibility(TextView.GONE);
-       			totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_16));
+       			totalView.setText(getResources().getString(Q98StringIds.fa_2_5_16));
        		}
 
-       		amountCells[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_02));
-        	amountCells[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_04));
-        	amountCells[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_03));
-        	amountCells[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_05));
-        	amountCells[5].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_06));
-        	amountCells[6].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_07));
+       		amountCells[1].setText(getResources().getString(Q98StringIds.fa_2_5_02));
+        	amountCells[2].setText(getResources().getString(Q98StringIds.fa_2_5_04));
+        	amountCells[3].setText(getResources().getString(Q98StringIds.fa_2_5_03));
+        	amountCells[4].setText(getResources().getString(Q98StringIds.fa_2_5_05));
+        	amountCells[5].setText(getResources().getString(Q98StringIds.fa_2_5_06));
+        	amountCells[6].setText(getResources().getString(Q98StringIds.fa_2_5_07));
     	}
     	else{
     		int windowWidth = Quadetec.getActiveActivity().getWindowManager().getDefaultDisplay().getWidth();
@@ -4182,7 +4182,7 @@ public class FundamentalBroker extends LinearLayout {
     		rowWidth = (windowWidth - wordWidth) /2;
     		if (!Quadetec.isTrend()){
 	    		nameBlock.setLayoutParams(new LinearLayout.LayoutParams(wordWidth,headerHeight));
-		    	nameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_01));
+		    	nameBlock.setText(getResources().getString(Q98StringIds.fa_2_5_01));
     		}else {
     			mainButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     			mainButton.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
@@ -4198,14 +4198,14 @@ public class FundamentalBroker extends LinearLayout {
 	    		amountCells[i].setVisibility(TextView.GONE);
 	    	
 	    	if (indexInfo.getName().equals("加權指數") || indexInfo.getName().equals("櫃檯指數"))
-	    		totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_36));
+	    		totalView.setText(getResources().getString(Q98StringIds.fa_2_5_36));
 	    	else 
-	    		totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_16));
+	    		totalView.setText(getResources().getString(Q98StringIds.fa_2_5_16));
 	    	
-	    	amountCells[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_02));
-	    	amountCells[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_03));
-	    	amountCells[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_04));
-	    	amountCells[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_05));
+	    	amountCells[1].setText(getResources().getString(Q98StringIds.fa_2_5_02));
+	    	amountCells[2].setText(getResources().getString(Q98StringIds.fa_2_5_03));
+	    	amountCells[3].setText(getResources().getString(Q98StringIds.fa_2_5_04));
+	    	amountCells[4].setText(getResources().getString(Q98StringIds.fa_2_5_05));
     	}
     	// Runs after either tab branch and reuses its wordWidth. The casts below assume each cell
     	// already holds LinearLayout.LayoutParams. On the first tab every cell 1 to 12 just
@@ -4299,20 +4299,20 @@ public class FundamentalBroker extends LinearLayout {
         	for (int i = 5; i < amountCells.length;i++)
         		amountCells[i].setVisibility(TextView.VISIBLE);
 
-        	totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_35));
-        	nameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_01));
-        	amountCells[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_23));
-        	amountCells[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_24));
-        	amountCells[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_25));
-        	amountCells[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_26));
-        	amountCells[5].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_27));
-        	amountCells[6].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_28));
-        	amountCells[7].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_29));
-        	amountCells[8].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_30));
-        	amountCells[9].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_31));
-        	amountCells[10].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_32));
-        	amountCells[11].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_33));
-        	amountCells[12].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_34));
+        	totalView.setText(getResources().getString(Q98StringIds.fa_2_5_35));
+        	nameBlock.setText(getResources().getString(Q98StringIds.fa_2_5_01));
+        	amountCells[1].setText(getResources().getString(Q98StringIds.fa_2_5_23));
+        	amountCells[2].setText(getResources().getString(Q98StringIds.fa_2_5_24));
+        	amountCells[3].setText(getResources().getString(Q98StringIds.fa_2_5_25));
+        	amountCells[4].setText(getResources().getString(Q98StringIds.fa_2_5_26));
+        	amountCells[5].setText(getResources().getString(Q98StringIds.fa_2_5_27));
+        	amountCells[6].setText(getResources().getString(Q98StringIds.fa_2_5_28));
+        	amountCells[7].setText(getResources().getString(Q98StringIds.fa_2_5_29));
+        	amountCells[8].setText(getResources().getString(Q98StringIds.fa_2_5_30));
+        	amountCells[9].setText(getResources().getString(Q98StringIds.fa_2_5_31));
+        	amountCells[10].setText(getResources().getString(Q98StringIds.fa_2_5_32));
+        	amountCells[11].setText(getResources().getString(Q98StringIds.fa_2_5_33));
+        	amountCells[12].setText(getResources().getString(Q98StringIds.fa_2_5_34));
     	}
     	else {
     		int windowWidth = Quadetec.getActiveActivity().getWindowManager().getDefaultDisplay().getWidth();
@@ -4326,14 +4326,14 @@ public class FundamentalBroker extends LinearLayout {
 	    	for (int i = 5; i < amountCells.length;i++)
 	    		amountCells[i].setVisibility(TextView.GONE);
 	    	
-	    	totalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_35));
-	    	nameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_5_01));
+	    	totalView.setText(getResources().getString(Q98StringIds.fa_2_5_35));
+	    	nameBlock.setText(getResources().getString(Q98StringIds.fa_2_5_01));
 	    	// The second tab shows four of the first tab's labels in a different order, plus a
 	    	// label the first tab does not use.
-	    	amountCells[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_25));
-	    	amountCells[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_31));
-	    	amountCells[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_28));
-	    	amountCells[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_5_05));
+	    	amountCells[1].setText(getResources().getString(Q98StringIds.fa_2_5_25));
+	    	amountCells[2].setText(getResources().getString(Q98StringIds.fa_2_5_31));
+	    	amountCells[3].setText(getResources().getString(Q98StringIds.fa_2_5_28));
+	    	amountCells[4].setText(getResources().getString(Q98StringIds.fa_2_5_05));
     	}
     }
     
@@ -4353,13 +4353,13 @@ public class FundamentalBroker extends LinearLayout {
 	    	for (int i = 5; i < columnLabels.length;i++)
 	    		columnLabels[i].setVisibility(TextView.GONE);
 	    	
-	    	secondaryTotalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_38));
-	    	leftNameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_01));
+	    	secondaryTotalView.setText(getResources().getString(Q98StringIds.fa_2_6_38));
+	    	leftNameBlock.setText(getResources().getString(Q98StringIds.fa_2_6_01));
 
-	    	columnLabels[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_27));
-	    	columnLabels[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_33));
-	    	columnLabels[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_30));
-	    	columnLabels[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_37));
+	    	columnLabels[1].setText(getResources().getString(Q98StringIds.fa_2_6_27));
+	    	columnLabels[2].setText(getResources().getString(Q98StringIds.fa_2_6_33));
+	    	columnLabels[3].setText(getResources().getString(Q98StringIds.fa_2_6_30));
+	    	columnLabels[4].setText(getResources().getString(Q98StringIds.fa_2_6_37));
 	    	
     	}
     	else {
@@ -4390,20 +4390,20 @@ public class FundamentalBroker extends LinearLayout {
         	columnLabels[11].setVisibility(TextView.VISIBLE);
         	columnLabels[12].setVisibility(TextView.VISIBLE);
         	
-        	secondaryTotalView.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_38));
-        	leftNameBlock.setText(getResources().getString(KeepAliveTimerTask.fa_2_6_01));
-        	columnLabels[1].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_25));
-        	columnLabels[2].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_26));
-        	columnLabels[3].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_27));
-        	columnLabels[4].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_28));
-        	columnLabels[5].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_29));
-        	columnLabels[6].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_30));
-        	columnLabels[7].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_31));
-        	columnLabels[8].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_32));
-        	columnLabels[9].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_33));
-        	columnLabels[10].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_34));
-        	columnLabels[11].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_35));
-        	columnLabels[12].setText(getResources().getString(KeepAliveTimerTask.fa_2_6_36));
+        	secondaryTotalView.setText(getResources().getString(Q98StringIds.fa_2_6_38));
+        	leftNameBlock.setText(getResources().getString(Q98StringIds.fa_2_6_01));
+        	columnLabels[1].setText(getResources().getString(Q98StringIds.fa_2_6_25));
+        	columnLabels[2].setText(getResources().getString(Q98StringIds.fa_2_6_26));
+        	columnLabels[3].setText(getResources().getString(Q98StringIds.fa_2_6_27));
+        	columnLabels[4].setText(getResources().getString(Q98StringIds.fa_2_6_28));
+        	columnLabels[5].setText(getResources().getString(Q98StringIds.fa_2_6_29));
+        	columnLabels[6].setText(getResources().getString(Q98StringIds.fa_2_6_30));
+        	columnLabels[7].setText(getResources().getString(Q98StringIds.fa_2_6_31));
+        	columnLabels[8].setText(getResources().getString(Q98StringIds.fa_2_6_32));
+        	columnLabels[9].setText(getResources().getString(Q98StringIds.fa_2_6_33));
+        	columnLabels[10].setText(getResources().getString(Q98StringIds.fa_2_6_34));
+        	columnLabels[11].setText(getResources().getString(Q98StringIds.fa_2_6_35));
+        	columnLabels[12].setText(getResources().getString(Q98StringIds.fa_2_6_36));
     	}
     }
     

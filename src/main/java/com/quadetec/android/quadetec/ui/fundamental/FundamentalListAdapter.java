@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.cancelFixDateLabels;
 import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.cancelPowerDateLabels;
 import static com.quadetec.android.quadetec.ui.fundamental.FundamentalPanel.cashIncreaseDateLabels;
@@ -622,8 +622,8 @@ class FundamentalListAdapter extends BaseAdapter {
                 CompanyFragment.activity.getWindowManager()
                     .getDefaultDisplay().getWidth() / 3 * 2;
           } else if (position == 9) {
-            holder.marqueeA.setText(fragment.getResources().getString(KeepAliveTimerTask.fa_1_3_01));
-            holder.label2.setText(fragment.getResources().getString(KeepAliveTimerTask.fa_1_3_03));
+            holder.marqueeA.setText(fragment.getResources().getString(Q98StringIds.fa_1_3_01));
+            holder.label2.setText(fragment.getResources().getString(Q98StringIds.fa_1_3_03));
 
             holder.marqueeA.setTextColor(Color.WHITE);
             holder.label2.setTextColor(Color.WHITE);

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -649,7 +649,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources()
-											.getString(KeepAliveTimerTask.fa_2_5_10)
+											.getString(Q98StringIds.fa_2_5_10)
 											+ beginAdd10D + "~" + endAdd10D);
 								break;
 								
@@ -671,7 +671,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_11) + beginAMonth + "~" + endAMonth);
+										Q98StringIds.fa_2_5_11) + beginAMonth + "~" + endAMonth);
 								break;
 								
 							case 2:
@@ -688,7 +688,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										 (broker.futureItems.get( end).count) & 0x0000001F);
 								String endAThreeMonth = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(), 0),	DateField.M_D);
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_12)
+										Q98StringIds.fa_2_5_12)
 											+ beginAThreeMonth + "~" + endAThreeMonth);
 								break;
 								
@@ -706,7 +706,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											broker.futureItems.get( end).count,
 											DateField.M_D);
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_13) + beginASixMonth + "~" + endASixMonth);
+										Q98StringIds.fa_2_5_13) + beginASixMonth + "~" + endASixMonth);
 								break;
 							
 							case 4:
@@ -727,7 +727,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_14) + beginAYear + "~" + endAYear);
+										Q98StringIds.fa_2_5_14) + beginAYear + "~" + endAYear);
 								break;
 								
 							case 5:
@@ -740,7 +740,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_15) + custom_s + "~" + custom_e);
+										Q98StringIds.fa_2_5_15) + custom_s + "~" + custom_e);
 								break;
 							default:
 								break;
@@ -796,7 +796,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String endAdd10D = PriceFormatter.formatDate(end, DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-											KeepAliveTimerTask.fa_2_6_12) + beginAdd10D + "~" + endAdd10D);
+											Q98StringIds.fa_2_6_12) + beginAdd10D + "~" + endAdd10D);
 								
 								break;
 							case 1:
@@ -821,7 +821,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_6_13) + beginAMonth + "~" + endAMonth);
+										Q98StringIds.fa_2_6_13) + beginAMonth + "~" + endAMonth);
 								
 								break;
 							case 2:
@@ -842,7 +842,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_6_14) + beginAThreeMonth + "~" + endAThreeMonth);
+										Q98StringIds.fa_2_6_14) + beginAThreeMonth + "~" + endAThreeMonth);
 								
 								break;
 							case 3:
@@ -858,7 +858,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String endASixMonth = PriceFormatter.formatDate(end, DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_6_15) + beginASixMonth + "~" + endASixMonth);
+										Q98StringIds.fa_2_6_15) + beginASixMonth + "~" + endASixMonth);
 								
 								break;
 							case 4:
@@ -879,7 +879,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										calendar.getTime(), 0), DateField.M_D);
 								
 								loanAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_6_16) + beginAYear + "~" + endAYear);
+										Q98StringIds.fa_2_6_16) + beginAYear + "~" + endAYear);
 								
 								break;
 							case 5:
@@ -892,7 +892,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									String custom_e = PriceFormatter.formatDate( end, DateField.M_D);
 
 									loanAccHolder.nameText.setText(broker.getResources().getString(
-											KeepAliveTimerTask.fa_2_6_17)
+											Q98StringIds.fa_2_6_17)
 											+ custom_s + "~" + custom_e);
 								} else {
 									// Without a custom range, the start is the first of the last
@@ -905,7 +905,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									String custom_e = PriceFormatter.formatDate(end, DateField.M_D);
 
 									loanAccHolder.nameText.setText(broker.getResources().getString(
-											KeepAliveTimerTask.fa_2_6_17)
+											Q98StringIds.fa_2_6_17)
 											+ custom_s + "~" + custom_e);
 								}
 								
@@ -1329,7 +1329,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											DateField.M_D);
 								
 								corpsAccHolder.nameText.setText(broker.getResources()
-											.getString(KeepAliveTimerTask.fa_2_5_10)
+											.getString(Q98StringIds.fa_2_5_10)
 											+ beginAdd10D + "~" + endAdd10D);
 								break;
 								
@@ -1351,7 +1351,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_11) + beginAMonth + "~" + endAMonth);
+										Q98StringIds.fa_2_5_11) + beginAMonth + "~" + endAMonth);
 								break;
 								
 							case 2:
@@ -1368,7 +1368,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										 (broker.futureItems.get( end).count) & 0x0000001F);
 								String endAThreeMonth = PriceFormatter.formatDate(broker.getWeekEndBack(calendar.getTime(), 0),	DateField.M_D);
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_12)
+										Q98StringIds.fa_2_5_12)
 											+ beginAThreeMonth + "~" + endAThreeMonth);
 								break;
 								
@@ -1386,7 +1386,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											broker.futureItems.get( end).count,
 											DateField.M_D);
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_13) + beginASixMonth + "~" + endASixMonth);
+										Q98StringIds.fa_2_5_13) + beginASixMonth + "~" + endASixMonth);
 								break;
 							
 							case 4:
@@ -1407,7 +1407,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 											DateField.M_D);
 								
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_14) + beginAYear + "~" + endAYear);
+										Q98StringIds.fa_2_5_14) + beginAYear + "~" + endAYear);
 								break;
 								
 							case 5:
@@ -1420,7 +1420,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 										DateField.M_D);
 								
 								corpsAccHolder.nameText.setText(broker.getResources().getString(
-										KeepAliveTimerTask.fa_2_5_15) + custom_s + "~" + custom_e);
+										Q98StringIds.fa_2_5_15) + custom_s + "~" + custom_e);
 								break;
 							default:
 								break;
@@ -1468,7 +1468,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String mStop = PriceFormatter.formatDate(stop, DateField.M_D);
 								
 								// 日期範圍
-								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_10) + mStart + "~" + mStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(Q98StringIds.fa_2_5_10) + mStart + "~" + mStop);
 								begin = start;
 								end = stop;
 								break;
@@ -1486,7 +1486,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								stop = broker.getWeekEndBack(calendar.getTime(), 0);
 								
 								// 日期範圍
-								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_11) + oneMonthStart+ "~" + oneMonthStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(Q98StringIds.fa_2_5_11) + oneMonthStart+ "~" + oneMonthStop);
 								begin = nowCross;
 								end = stop;
 								break;
@@ -1501,7 +1501,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								stop = broker.getWeekEndBack(calendar.getTime(), 0);
 								
 								// 日期範圍
-								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_12)	+ threeMonthStart+ "~" + threeMonthStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(Q98StringIds.fa_2_5_12)	+ threeMonthStart+ "~" + threeMonthStop);
 								begin = nowCross;
 								end = stop;
 								break;
@@ -1516,7 +1516,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String halfYearStop = PriceFormatter.formatDate( stop,	DateField.M_D);
 								
 								// 日期範圍
-								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_13)	+ halfYearStart+ "~" + halfYearStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(Q98StringIds.fa_2_5_13)	+ halfYearStart+ "~" + halfYearStop);
 								begin = nowCross;
 								end = stop;
 								break;
@@ -1530,7 +1530,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 								String yearStop = PriceFormatter.formatDate(broker.getMonthEndBack(	calendar.getTime(), 0), DateField.M_D);
 								stop = broker.getMonthEndBack(calendar.getTime(), 0);
 								
-								corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_5_14)	+ yearStart+ "~" + yearStop);
+								corpsAccHolder.nameText.setText(broker.getResources().getString(Q98StringIds.fa_2_5_14)	+ yearStart+ "~" + yearStop);
 								begin = nowCross;
 								end = stop;
 								break;
@@ -1544,7 +1544,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									String mCustomStop = PriceFormatter.formatDate( stop1,	DateField.M_D);
 									
 									// 日期範圍
-									corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_17)	+ mCustomStart + "~"+ mCustomStop);
+									corpsAccHolder.nameText.setText(broker.getResources().getString(Q98StringIds.fa_2_6_17)	+ mCustomStart + "~"+ mCustomStop);
 									begin = start1;
 									end = stop1;
 								} else {
@@ -1559,7 +1559,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 									String mCustomStop = PriceFormatter.formatDate( stopDate,	DateField.M_D);
 	
 									// 日期範圍
-									corpsAccHolder.nameText.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_17)
+									corpsAccHolder.nameText.setText(broker.getResources().getString(Q98StringIds.fa_2_6_17)
 													+ mCustomStart + "~" + mCustomStop);
 									begin = startDate;
 									end = stopDate;

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
@@ -73,27 +73,27 @@ public class FundamentalPanel extends LinearLayout {
      */
     static String[] cancelFixDateLabels = {Quadetec.getAppContext().getString(StringIds.cancel_fix_date),
             Quadetec.getAppContext().getString(StringIds.last_date),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_start),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_end),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date_start),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date_end),
             Quadetec.getAppContext().getString(StringResources.FINANCE_2_date),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_start),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_end),
             Quadetec.getAppContext().getString(StringIds.cashPushDay),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.taxCredit)};
+            Quadetec.getAppContext().getString(Q98StringIds.taxCredit)};
     /**
      * Same column order as cancelFixDateLabels, with a different first and push-date label.
      */
     static String[] cancelPowerDateLabels = {Quadetec.getAppContext().getString(StringIds.cancel_power_date),
             Quadetec.getAppContext().getString(StringIds.last_date),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_start),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_end),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date_start),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date_end),
             Quadetec.getAppContext().getString(StringResources.FINANCE_2_date),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_start),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_end),
             Quadetec.getAppContext().getString(StringIds.stockPushDay),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.taxCredit)};
+            Quadetec.getAppContext().getString(Q98StringIds.taxCredit)};
     /**
      * Static, so it is replaced by whichever panel was constructed last.
      */
@@ -108,11 +108,11 @@ public class FundamentalPanel extends LinearLayout {
      * The order matches formatCellText row 0, columns 0 to 8, with the supervisor at column 1.
      */
     static String[] stockholderDateLabels = {Quadetec.getAppContext().getString(StringIds.stockholder_date),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.supervisor),
+            Quadetec.getAppContext().getString(Q98StringIds.supervisor),
             Quadetec.getAppContext().getString(StringIds.last_date),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_start),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_end),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date_start),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date_end),
             Quadetec.getAppContext().getString(StringResources.FINANCE_2_date),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_start),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_end)};
@@ -121,9 +121,9 @@ public class FundamentalPanel extends LinearLayout {
      */
     static String[] cashIncreaseDateLabels = {Quadetec.getAppContext().getString(StringIds.cash_increase_date),
             Quadetec.getAppContext().getString(StringIds.last_date),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_start),
-            Quadetec.getAppContext().getString(KeepAliveTimerTask.stop_date_end),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date_start),
+            Quadetec.getAppContext().getString(Q98StringIds.stop_date_end),
             Quadetec.getAppContext().getString(StringResources.FINANCE_2_date),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_start),
             Quadetec.getAppContext().getString(StringIds.nosalary_date_end),
@@ -135,7 +135,7 @@ public class FundamentalPanel extends LinearLayout {
     /**
      * One label, for the single column of formatCellText row 4.
      */
-    static String[] taxCreditLabels = {Quadetec.getAppContext().getString(KeepAliveTimerTask.taxCredit)};
+    static String[] taxCreditLabels = {Quadetec.getAppContext().getString(Q98StringIds.taxCredit)};
     private TextView realtimeHeader1;
     private TextView realtimeHeader2;
     private TextView realtimeHeader3;
@@ -284,10 +284,10 @@ public class FundamentalPanel extends LinearLayout {
         epsSeriesMap = new SparseArray();
         revenueSeriesMap = new SparseArray();
 
-        this.profileLabels = new String[]{Quadetec.getAppContext().getString(StringIds.corporation_name), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.start_date), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.company_fax), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(KeepAliveTimerTask.website), Quadetec.getAppContext().getString(KeepAliveTimerTask.employee), Quadetec.getAppContext().getString(KeepAliveTimerTask.thisstock), Quadetec.getAppContext().getString(KeepAliveTimerTask.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
-        this.profileLabelsAlt = new String[]{Quadetec.getAppContext().getString(StringIds.corporation_name), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.start_date), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.company_fax), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(KeepAliveTimerTask.website), Quadetec.getAppContext().getString(KeepAliveTimerTask.employee), Quadetec.getAppContext().getString(StringIds.shares_outstanding), Quadetec.getAppContext().getString(KeepAliveTimerTask.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
-        this.websiteLabels = new String[]{Quadetec.getAppContext().getString(KeepAliveTimerTask.website), Quadetec.getAppContext().getString(KeepAliveTimerTask.employee), Quadetec.getAppContext().getString(StringIds.shares_outstanding), Quadetec.getAppContext().getString(StringIds.numOfSharesOutstanding), Quadetec.getAppContext().getString(KeepAliveTimerTask.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.fwd_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
-        this.companyInfoLabels = new String[]{Quadetec.getAppContext().getString(KeepAliveTimerTask.exchange), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.secretary), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.list_date), Quadetec.getAppContext().getString(KeepAliveTimerTask.employee)};
+        this.profileLabels = new String[]{Quadetec.getAppContext().getString(StringIds.corporation_name), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.start_date), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.company_fax), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(Q98StringIds.website), Quadetec.getAppContext().getString(Q98StringIds.employee), Quadetec.getAppContext().getString(Q98StringIds.thisstock), Quadetec.getAppContext().getString(Q98StringIds.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
+        this.profileLabelsAlt = new String[]{Quadetec.getAppContext().getString(StringIds.corporation_name), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.start_date), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.company_fax), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(Q98StringIds.website), Quadetec.getAppContext().getString(Q98StringIds.employee), Quadetec.getAppContext().getString(StringIds.shares_outstanding), Quadetec.getAppContext().getString(Q98StringIds.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
+        this.websiteLabels = new String[]{Quadetec.getAppContext().getString(Q98StringIds.website), Quadetec.getAppContext().getString(Q98StringIds.employee), Quadetec.getAppContext().getString(StringIds.shares_outstanding), Quadetec.getAppContext().getString(StringIds.numOfSharesOutstanding), Quadetec.getAppContext().getString(Q98StringIds.total_value), Quadetec.getAppContext().getString(StringIds.last_four_eps), Quadetec.getAppContext().getString(StringIds.fwd_eps), Quadetec.getAppContext().getString(StringIds.pe_ration), Quadetec.getAppContext().getString(StringIds.company_introduce)};
+        this.companyInfoLabels = new String[]{Quadetec.getAppContext().getString(Q98StringIds.exchange), Quadetec.getAppContext().getString(StringIds.address), Quadetec.getAppContext().getString(StringIds.company_phone), Quadetec.getAppContext().getString(StringIds.chairman), Quadetec.getAppContext().getString(StringIds.gm), Quadetec.getAppContext().getString(StringIds.secretary), Quadetec.getAppContext().getString(StringIds.found_date), Quadetec.getAppContext().getString(StringIds.list_date), Quadetec.getAppContext().getString(Q98StringIds.employee)};
         this.financeLabels = new String[]{Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_2), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_3), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_4), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_5), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_6), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_7), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_8), Quadetec.getAppContext().getString(StringIds.fa_cn_1_4_9)};
         appContext = context;
         // Every page is inflated through this BaseTheme wrapper, so page styling does not depend
@@ -568,7 +568,7 @@ public class FundamentalPanel extends LinearLayout {
                                         .findViewById(ResourceIds2.fa_1_8_HearderView);
                                 TextView countView = (TextView) this.stockholderView
                                         .findViewById(ResourceIds2.realtimecount_HearderView01);
-                                countView.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_8_1_1));
+                                countView.setText(this.getResources().getString(Q98StringIds.fa_1_8_1_1));
                                 this.applyHeaderStyle(headerView, true);
                                 this.applyHeaderStyle(countView, true);
                             }
@@ -614,9 +614,9 @@ public class FundamentalPanel extends LinearLayout {
                             .findViewById(ResourceIds2.realtimecount_HearderView03);
                     TextView header4 = (TextView) this.dividendSplitView
                             .findViewById(ResourceIds2.realtimecount_HearderView04);
-                    header2.setText(PriceFormatter.formatLabel(this.getResources().getString(KeepAliveTimerTask.fa_1_4_02)));
-                    header3.setText(PriceFormatter.formatLabel(this.getResources().getString(KeepAliveTimerTask.fa_1_4_03)));
-                    header4.setText(PriceFormatter.formatLabel(this.getResources().getString(KeepAliveTimerTask.fa_1_4_04)));
+                    header2.setText(PriceFormatter.formatLabel(this.getResources().getString(Q98StringIds.fa_1_4_02)));
+                    header3.setText(PriceFormatter.formatLabel(this.getResources().getString(Q98StringIds.fa_1_4_03)));
+                    header4.setText(PriceFormatter.formatLabel(this.getResources().getString(Q98StringIds.fa_1_4_04)));
                     this.listView = ((ListView) this.dividendSplitView.findViewById(ResourceIds2.FA_ListView));
                     return this.dividendSplitView;
                 }
@@ -2316,13 +2316,13 @@ public class FundamentalPanel extends LinearLayout {
                 LinearLayout.LayoutParams.FILL_PARENT));
         // China and US codes get a different title and column 7 and 8 labels.
         if (AppUtil.isChina(stockType.getCode()) || AppUtil.isUS(stockType.getCode())) {
-            this.nameBlock.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_15));
-            this.colHeader8.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_16));
-            this.colHeader7.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_19));
+            this.nameBlock.setText(this.getResources().getString(Q98StringIds.fa_1_6_15));
+            this.colHeader8.setText(this.getResources().getString(Q98StringIds.fa_1_6_16));
+            this.colHeader7.setText(this.getResources().getString(Q98StringIds.fa_1_6_19));
         } else {
-            this.nameBlock.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_01));
-            this.colHeader8.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_08));
-            this.colHeader7.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_12));
+            this.nameBlock.setText(this.getResources().getString(Q98StringIds.fa_1_6_01));
+            this.colHeader8.setText(this.getResources().getString(Q98StringIds.fa_1_6_08));
+            this.colHeader7.setText(this.getResources().getString(Q98StringIds.fa_1_6_12));
         }
         this.nameBlock.setNeedResize(false);
         this.colHeader1.setNeedResize(false);
@@ -2426,22 +2426,22 @@ public class FundamentalPanel extends LinearLayout {
      */
     final void setRevColumnName(boolean quarterly) {
         if (quarterly) {
-            this.revTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_15));
-            this.colHeader8.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_16));
-            this.colHeader9.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_09));
-            this.colHeader10.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_04));
+            this.revTitleButton.setText(this.getResources().getString(Q98StringIds.fa_1_6_15));
+            this.colHeader8.setText(this.getResources().getString(Q98StringIds.fa_1_6_16));
+            this.colHeader9.setText(this.getResources().getString(Q98StringIds.fa_1_6_09));
+            this.colHeader10.setText(this.getResources().getString(Q98StringIds.fa_1_6_04));
             this.colHeader11.setVisibility(View.VISIBLE);
             this.colHeader12.setVisibility(View.VISIBLE);
             this.colHeader13.setVisibility(View.VISIBLE);
-            this.colHeader11.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_10));
-            this.colHeader12.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_06));
-            this.colHeader13.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_20));
+            this.colHeader11.setText(this.getResources().getString(Q98StringIds.fa_1_6_10));
+            this.colHeader12.setText(this.getResources().getString(Q98StringIds.fa_1_6_06));
+            this.colHeader13.setText(this.getResources().getString(Q98StringIds.fa_1_6_20));
             this.swipeSign.setVisibility(View.VISIBLE);
         } else {
-            this.revTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_21));
-            this.colHeader8.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_22));
-            this.colHeader9.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_23));
-            this.colHeader10.setText(this.getResources().getString(KeepAliveTimerTask.fa_1_6_24));
+            this.revTitleButton.setText(this.getResources().getString(Q98StringIds.fa_1_6_21));
+            this.colHeader8.setText(this.getResources().getString(Q98StringIds.fa_1_6_22));
+            this.colHeader9.setText(this.getResources().getString(Q98StringIds.fa_1_6_23));
+            this.colHeader10.setText(this.getResources().getString(Q98StringIds.fa_1_6_24));
             this.colHeader11.setVisibility(View.GONE);
             this.colHeader12.setVisibility(View.GONE);
             this.colHeader13.setVisibility(View.GONE);
@@ -2455,15 +2455,15 @@ public class FundamentalPanel extends LinearLayout {
      */
     final void setEPSColumnName(boolean quarterly) {
         if (quarterly) {
-            this.epsTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.eps_quarter));
-            this.colHeader1.setText(this.getResources().getString(KeepAliveTimerTask.eps_q_1_6_16));
-            this.colHeader2.setText(this.getResources().getString(KeepAliveTimerTask.eps_q_1_6_09));
-            this.colHeader3.setText(this.getResources().getString(KeepAliveTimerTask.eps_1_6_04));
+            this.epsTitleButton.setText(this.getResources().getString(Q98StringIds.eps_quarter));
+            this.colHeader1.setText(this.getResources().getString(Q98StringIds.eps_q_1_6_16));
+            this.colHeader2.setText(this.getResources().getString(Q98StringIds.eps_q_1_6_09));
+            this.colHeader3.setText(this.getResources().getString(Q98StringIds.eps_1_6_04));
         } else {
-            this.epsTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.eps_annual));
-            this.colHeader1.setText(this.getResources().getString(KeepAliveTimerTask.eps_y_1_6_16));
-            this.colHeader2.setText(this.getResources().getString(KeepAliveTimerTask.eps_y_1_6_09));
-            this.colHeader3.setText(this.getResources().getString(KeepAliveTimerTask.eps_1_6_04));
+            this.epsTitleButton.setText(this.getResources().getString(Q98StringIds.eps_annual));
+            this.colHeader1.setText(this.getResources().getString(Q98StringIds.eps_y_1_6_16));
+            this.colHeader2.setText(this.getResources().getString(Q98StringIds.eps_y_1_6_09));
+            this.colHeader3.setText(this.getResources().getString(Q98StringIds.eps_1_6_04));
         }
     }
 
@@ -2473,13 +2473,13 @@ public class FundamentalPanel extends LinearLayout {
      */
     final void setDividendsColumnName(boolean yearly) {
         if (!yearly) {
-            this.dividendsTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_annual));
-            this.colHeader1.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_dividend).replace("\n", ""));
+            this.dividendsTitleButton.setText(this.getResources().getString(Q98StringIds.dividends_us_annual));
+            this.colHeader1.setText(this.getResources().getString(Q98StringIds.dividends_us_dividend).replace("\n", ""));
         } else {
-            this.dividendsTitleButton.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_div));
-            this.colHeader1.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_yearly_1));
-            this.colHeader2.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_yearly_2));
-            this.colHeader3.setText(this.getResources().getString(KeepAliveTimerTask.dividends_us_gr));
+            this.dividendsTitleButton.setText(this.getResources().getString(Q98StringIds.dividends_us_div));
+            this.colHeader1.setText(this.getResources().getString(Q98StringIds.dividends_us_yearly_1));
+            this.colHeader2.setText(this.getResources().getString(Q98StringIds.dividends_us_yearly_2));
+            this.colHeader3.setText(this.getResources().getString(Q98StringIds.dividends_us_gr));
         }
     }
 }

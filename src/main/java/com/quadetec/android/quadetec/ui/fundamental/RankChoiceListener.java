@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.DialogInterface;
 
 import com.quadetec.android.quadetec.data.broker.AccountManager2;
@@ -66,7 +66,7 @@ class RankChoiceListener
             parent.activity.priceHeader.setText(parent.activity.getResources().getString(StringIds.fa_2_78_09));
         }
         if(!flag)
-            parent.activity.priceHeader.setText(parent.activity.getResources().getString(KeepAliveTimerTask.fa_2_78_02));
+            parent.activity.priceHeader.setText(parent.activity.getResources().getString(Q98StringIds.fa_2_78_02));
         dialoginterface.dismiss();
     }
 

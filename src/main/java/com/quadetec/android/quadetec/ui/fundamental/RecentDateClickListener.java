@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.graphics.Color;
 import android.view.View;
 
@@ -31,7 +31,7 @@ class RecentDateClickListener implements View.OnClickListener {
 
         if(!Quadetec.isTrend()) {
             broker.dateLabel.setVisibility(View.VISIBLE);
-            broker.dateLabel.setText(broker.getResources().getString(KeepAliveTimerTask.fa_2_6_20));
+            broker.dateLabel.setText(broker.getResources().getString(Q98StringIds.fa_2_6_20));
         } else {
             // v is the start-date button. Selecting it deselects the end-date button, and an
             // already selected button is left unchanged.

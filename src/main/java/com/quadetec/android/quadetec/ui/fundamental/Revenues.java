@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -791,8 +791,8 @@ public class Revenues extends View {
 			
 			if (Quadetec.isTrend()){
 				canvas.drawText(
-						getResources().getString(KeepAliveTimerTask.fa_1_6_14), 
-						viewWidth - unitPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_6_14)) - 1, 
+						getResources().getString(Q98StringIds.fa_1_6_14), 
+						viewWidth - unitPaint.measureText(getResources().getString(Q98StringIds.fa_1_6_14)) - 1, 
 						unitPaint.getTextSize(), 
 						unitPaint);
 			}

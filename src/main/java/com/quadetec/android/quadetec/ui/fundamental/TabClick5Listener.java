@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,11 +41,11 @@ final class TabClick5Listener implements View.OnClickListener {
 		TextView C = (TextView) page.dividendInfoView
 				.findViewById(ResourceIds2.realtimecount_HearderView04);
 		A.setText(PriceFormatter.formatLabel(page.getResources().getString(
-				KeepAliveTimerTask.fa_1_4_02)));
+				Q98StringIds.fa_1_4_02)));
 		B.setText(PriceFormatter.formatLabel(page.getResources().getString(
-				KeepAliveTimerTask.fa_1_4_03)));
+				Q98StringIds.fa_1_4_03)));
 		C.setText(PriceFormatter.formatLabel(page.getResources().getString(
-				KeepAliveTimerTask.fa_1_4_04)));
+				Q98StringIds.fa_1_4_04)));
 
 		// listView is looked up again from dividendInfoView each time this tab is chosen.
 		page.listView = (ListView) page.dividendInfoView

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -124,7 +124,7 @@ public class fa_item_2r
    */
   public void setData(String id, String name, float price, float changePerChg)
   {
-    this.measuredWidth = this.subtitlePaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_8_2));
+    this.measuredWidth = this.subtitlePaint.measureText(getResources().getString(Q98StringIds.fa_1_8_2));
     this.title = id;
     this.subtitle = name;
     this.value = String.valueOf((int)price);
@@ -137,21 +137,21 @@ public class fa_item_2r
     super.onDraw(canvas);
     // The width is read on every draw, so a resized view lays out again.
     this.viewWidth = getWidth();
-    String share = getResources().getString(KeepAliveTimerTask.fa_1_8_4);
+    String share = getResources().getString(Q98StringIds.fa_1_8_4);
     // When the title does not fit left of the label plus value, it is drawn with highlightPaint
     // (text size item2r_text_size3) at the same position.
-    if (this.titlePaint.measureText(this.title) < this.viewWidth - this.labelPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_8_3)) - this.valuePaint.measureText(this.value)) {
+    if (this.titlePaint.measureText(this.title) < this.viewWidth - this.labelPaint.measureText(getResources().getString(Q98StringIds.fa_1_8_3)) - this.valuePaint.measureText(this.value)) {
       canvas.drawText(this.title, 0.0F, this.titlePaint.getTextSize() + this.topPadding, this.titlePaint);
     } else {
       canvas.drawText(this.title, 0.0F, this.titlePaint.getTextSize() + this.topPadding, this.highlightPaint);
     }
     // The label starts one share-string width from the right edge, not one label width.
-    canvas.drawText(getResources().getString(KeepAliveTimerTask.fa_1_8_3), this.viewWidth - this.labelPaint.measureText(share), this.titlePaint.getTextSize() + this.topPadding, this.labelPaint);
+    canvas.drawText(getResources().getString(Q98StringIds.fa_1_8_3), this.viewWidth - this.labelPaint.measureText(share), this.titlePaint.getTextSize() + this.topPadding, this.labelPaint);
     // The value is right-aligned at label start + label width + value width, so it begins just
     // after the label.
-    canvas.drawText(this.value, this.viewWidth - this.labelPaint.measureText(share) + this.labelPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_8_3)) + this.valuePaint.measureText(this.value), this.titlePaint.getTextSize() + this.topPadding, this.valuePaint);
+    canvas.drawText(this.value, this.viewWidth - this.labelPaint.measureText(share) + this.labelPaint.measureText(getResources().getString(Q98StringIds.fa_1_8_3)) + this.valuePaint.measureText(this.value), this.titlePaint.getTextSize() + this.topPadding, this.valuePaint);
     // The amount uses the same column as the value, one value text size plus 4px lower.
-    canvas.drawText(this.amount, this.viewWidth - this.labelPaint.measureText(share) + this.labelPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_8_3)) + this.valuePaint.measureText(this.amount), this.titlePaint.getTextSize() + this.valuePaint.getTextSize() + 4.0F + this.topPadding, this.valuePaint);
+    canvas.drawText(this.amount, this.viewWidth - this.labelPaint.measureText(share) + this.labelPaint.measureText(getResources().getString(Q98StringIds.fa_1_8_3)) + this.valuePaint.measureText(this.amount), this.titlePaint.getTextSize() + this.valuePaint.getTextSize() + 4.0F + this.topPadding, this.valuePaint);
     // A subtitle wider than the space left of the share-width column switches to alertPaint (text
     // size item2r_text_size4).
     if (this.subtitlePaint.measureText(this.subtitle) > this.viewWidth - this.labelPaint.measureText(share)) {

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -131,10 +131,10 @@ public class fa_item_2r_2
   {
     this.stockId = id;
     this.stockName = name;
-    this.firstLabelWidth = this.labelPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_8_5));
+    this.firstLabelWidth = this.labelPaint.measureText(getResources().getString(Q98StringIds.fa_1_8_5));
     this.lastPrice = PriceFormatter.formatPrice(commodity, stockLastPrice);
     this.priceChange = PriceFormatter.formatChange(commodity, changePrice);
-    this.secondLabelWidth = this.labelPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_8_6));
+    this.secondLabelWidth = this.labelPaint.measureText(getResources().getString(Q98StringIds.fa_1_8_6));
     this.highPrice = PriceFormatter.formatPrice(commodity, high);
     this.lowPrice = PriceFormatter.formatPrice(commodity, low);
     this.volume = PriceFormatter.formatVolume(commodity, volume);
@@ -150,9 +150,9 @@ public class fa_item_2r_2
     // label 40px plus high 60px gives 100px when low is 50px. Both right labels start at viewWidth
     // minus this width, so they line up.
     if (this.valuePaint.measureText(this.highPrice) > this.valuePaint.measureText(this.lowPrice)) {
-      this.rightColumnWidth = (this.labelPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_8_6)) + this.valuePaint.measureText(this.highPrice));
+      this.rightColumnWidth = (this.labelPaint.measureText(getResources().getString(Q98StringIds.fa_1_8_6)) + this.valuePaint.measureText(this.highPrice));
     } else {
-      this.rightColumnWidth = (this.labelPaint.measureText(getResources().getString(KeepAliveTimerTask.fa_1_8_7)) + this.valuePaint.measureText(this.lowPrice));
+      this.rightColumnWidth = (this.labelPaint.measureText(getResources().getString(Q98StringIds.fa_1_8_7)) + this.valuePaint.measureText(this.lowPrice));
     }
     // A 5px gap separates id and name. If the pair is wider than the view, smallTitlePaint is
     // used. The name's x still comes from titlePaint widths in both branches.
@@ -167,7 +167,7 @@ public class fa_item_2r_2
       canvas.drawText(this.stockName, this.titlePaint.measureText(this.stockId) + 5.0F, this.titlePaint.getTextSize() + this.topPadding, this.smallTitlePaint);
     }
     // Row n's baseline is n × title text size + topPadding, e.g. a 20px size gives row 2 at 44px.
-    canvas.drawText(getResources().getString(KeepAliveTimerTask.fa_1_8_5), 0.0F, this.titlePaint.getTextSize() * 2.0F + this.topPadding, this.labelPaint);
+    canvas.drawText(getResources().getString(Q98StringIds.fa_1_8_5), 0.0F, this.titlePaint.getTextSize() * 2.0F + this.topPadding, this.labelPaint);
     // "----" marks a missing value and is drawn in the neutral paint
     if (this.lastPrice.equals("----")) {
       // Right-aligned at label width + text width, so the value begins just after the label. Both
@@ -177,21 +177,21 @@ public class fa_item_2r_2
     } else {
       canvas.drawText(this.lastPrice, this.firstLabelWidth + this.valuePaint.measureText(this.lastPrice), this.titlePaint.getTextSize() * 2.0F + this.topPadding, this.valuePaint);
     }
-    canvas.drawText(getResources().getString(KeepAliveTimerTask.fa_1_8_6), this.viewWidth - this.rightColumnWidth, this.titlePaint.getTextSize() * 2.0F + this.topPadding, this.labelPaint);
+    canvas.drawText(getResources().getString(Q98StringIds.fa_1_8_6), this.viewWidth - this.rightColumnWidth, this.titlePaint.getTextSize() * 2.0F + this.topPadding, this.labelPaint);
     if (this.highPrice.equals("----")) {
       // x = viewWidth with right alignment puts the value flush with the right edge.
       canvas.drawText(this.highPrice, this.viewWidth, this.titlePaint.getTextSize() * 2.0F + this.topPadding, this.emptyValuePaint);
     } else {
       canvas.drawText(this.highPrice, this.viewWidth, this.titlePaint.getTextSize() * 2.0F + this.topPadding, this.valuePaint);
     }
-    canvas.drawText(getResources().getString(KeepAliveTimerTask.fa_1_8_8), 0.0F, this.titlePaint.getTextSize() * 3.0F + this.topPadding, this.labelPaint);
+    canvas.drawText(getResources().getString(Q98StringIds.fa_1_8_8), 0.0F, this.titlePaint.getTextSize() * 3.0F + this.topPadding, this.labelPaint);
     if (this.priceChange.equals("----")) {
       // firstLabelWidth comes from the row-2 label, so the change lines up under the last price.
       canvas.drawText(this.priceChange, this.firstLabelWidth + this.valuePaint.measureText(this.priceChange), this.titlePaint.getTextSize() * 3.0F + this.topPadding, this.emptyValuePaint);
     } else {
       canvas.drawText(this.priceChange, this.firstLabelWidth + this.valuePaint.measureText(this.priceChange), this.titlePaint.getTextSize() * 3.0F + this.topPadding, this.valuePaint);
     }
-    canvas.drawText(getResources().getString(KeepAliveTimerTask.fa_1_8_7), this.viewWidth - this.rightColumnWidth, this.titlePaint.getTextSize() * 3.0F + this.topPadding, this.labelPaint);
+    canvas.drawText(getResources().getString(Q98StringIds.fa_1_8_7), this.viewWidth - this.rightColumnWidth, this.titlePaint.getTextSize() * 3.0F + this.topPadding, this.labelPaint);
     if (this.lowPrice.equals("----")) {
       canvas.drawText(this.lowPrice, this.viewWidth, this.titlePaint.getTextSize() * 3.0F + this.topPadding, this.emptyValuePaint);
     } else {
@@ -199,14 +199,14 @@ public class fa_item_2r_2
     }
     // percentile is compared directly, so it must not be null.
     if (this.percentile.equals("----")) {
-      canvas.drawText(getResources().getString(KeepAliveTimerTask.fa_1_8_9) + this.percentile, 0.0F, this.titlePaint.getTextSize() * 4.0F + this.topPadding, this.emptyLabelPaint);
+      canvas.drawText(getResources().getString(Q98StringIds.fa_1_8_9) + this.percentile, 0.0F, this.titlePaint.getTextSize() * 4.0F + this.topPadding, this.emptyLabelPaint);
     } else {
-      canvas.drawText(getResources().getString(KeepAliveTimerTask.fa_1_8_9) + this.percentile, 0.0F, this.titlePaint.getTextSize() * 4.0F + this.topPadding, this.labelPaint);
+      canvas.drawText(getResources().getString(Q98StringIds.fa_1_8_9) + this.percentile, 0.0F, this.titlePaint.getTextSize() * 4.0F + this.topPadding, this.labelPaint);
     }
     if (this.volume.equals("----")) {
-      canvas.drawText(getResources().getString(KeepAliveTimerTask.fa_1_8_10) + this.volume, 0.0F, this.titlePaint.getTextSize() * 5.0F + this.topPadding, this.emptyLabelPaint);
+      canvas.drawText(getResources().getString(Q98StringIds.fa_1_8_10) + this.volume, 0.0F, this.titlePaint.getTextSize() * 5.0F + this.topPadding, this.emptyLabelPaint);
     } else {
-      canvas.drawText(getResources().getString(KeepAliveTimerTask.fa_1_8_10) + this.volume, 0.0F, this.titlePaint.getTextSize() * 5.0F + this.topPadding, this.labelPaint);
+      canvas.drawText(getResources().getString(Q98StringIds.fa_1_8_10) + this.volume, 0.0F, this.titlePaint.getTextSize() * 5.0F + this.topPadding, this.labelPaint);
     }
   }
 }

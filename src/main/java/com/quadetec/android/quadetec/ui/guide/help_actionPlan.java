@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.guide;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -192,23 +192,23 @@ public class help_actionPlan extends ParentActivity implements ScrollListener {
 	private void prepareHelpText()
 	{
 		// the formatted help texts are built but not used
-		String help_en_title = String.format(getString(KeepAliveTimerTask.help_en_title_format),
-		getString(KeepAliveTimerTask.help_en_title_content1),
-		getString(KeepAliveTimerTask.help_en_title_content2),
-		getString(KeepAliveTimerTask.help_en_title_content3),
-		getString(KeepAliveTimerTask.help_en_title_content4),
-		getString(KeepAliveTimerTask.help_en_title_content5),
-		getString(KeepAliveTimerTask.help_en_title_content6),
-		getString(KeepAliveTimerTask.help_en_title_content7),
-		getString(KeepAliveTimerTask.help_en_title_content8),
-		getString(KeepAliveTimerTask.help_en_title_content9),
-		getString(KeepAliveTimerTask.help_en_title_content10));
+		String help_en_title = String.format(getString(Q98StringIds.help_en_title_format),
+		getString(Q98StringIds.help_en_title_content1),
+		getString(Q98StringIds.help_en_title_content2),
+		getString(Q98StringIds.help_en_title_content3),
+		getString(Q98StringIds.help_en_title_content4),
+		getString(Q98StringIds.help_en_title_content5),
+		getString(Q98StringIds.help_en_title_content6),
+		getString(Q98StringIds.help_en_title_content7),
+		getString(Q98StringIds.help_en_title_content8),
+		getString(Q98StringIds.help_en_title_content9),
+		getString(Q98StringIds.help_en_title_content10));
 		
-		String help_en_title_content1 = String.format(getString(KeepAliveTimerTask.help_en_content_format),
-		getString(KeepAliveTimerTask.help_en_content_1),
-		getString(KeepAliveTimerTask.help_en_content_2),
-		getString(KeepAliveTimerTask.help_en_content_3),
-		getString(KeepAliveTimerTask.help_en_content_4));
+		String help_en_title_content1 = String.format(getString(Q98StringIds.help_en_content_format),
+		getString(Q98StringIds.help_en_content_1),
+		getString(Q98StringIds.help_en_content_2),
+		getString(Q98StringIds.help_en_content_3),
+		getString(Q98StringIds.help_en_content_4));
 		
 		String help_en_content1 = String.format(getString(StringIds.help_en_content1_format),
 		getString(StringIds.help_en_content1_1),

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.guide;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -395,27 +395,27 @@ public class help_en extends ParentActivity implements ScrollListener{
         // The format string resource must have at least ten placeholders for these arguments. If
         // it has fewer, String.format ignores the extra arguments. If it asks for more, it throws
         // MissingFormatArgumentException and onCreate fails.
-        String forewordText1str = String.format(this.getString(KeepAliveTimerTask.help_en_title_format),
-                this.getString(KeepAliveTimerTask.help_en_title_content1),
-                this.getString(KeepAliveTimerTask.help_en_title_content2),
-                this.getString(KeepAliveTimerTask.help_en_title_content3),
-                this.getString(KeepAliveTimerTask.help_en_title_content4),
-                this.getString(KeepAliveTimerTask.help_en_title_content5),
-                this.getString(KeepAliveTimerTask.help_en_title_content6),
-                this.getString(KeepAliveTimerTask.help_en_title_content7),
-                this.getString(KeepAliveTimerTask.help_en_title_content8),
-                this.getString(KeepAliveTimerTask.help_en_title_content9),
-                this.getString(KeepAliveTimerTask.help_en_title_content10));
+        String forewordText1str = String.format(this.getString(Q98StringIds.help_en_title_format),
+                this.getString(Q98StringIds.help_en_title_content1),
+                this.getString(Q98StringIds.help_en_title_content2),
+                this.getString(Q98StringIds.help_en_title_content3),
+                this.getString(Q98StringIds.help_en_title_content4),
+                this.getString(Q98StringIds.help_en_title_content5),
+                this.getString(Q98StringIds.help_en_title_content6),
+                this.getString(Q98StringIds.help_en_title_content7),
+                this.getString(Q98StringIds.help_en_title_content8),
+                this.getString(Q98StringIds.help_en_title_content9),
+                this.getString(Q98StringIds.help_en_title_content10));
 		
 		// The formatted string holds HTML markup. Html.fromHtml turns the tags into styled spans,
 		// and any markup it does not support is dropped.
 		forewordText.setText(Html.fromHtml(forewordText1str));
 		
-		String forewordText10str = String.format(this.getString(KeepAliveTimerTask.help_en_content_format),
-				this.getString(KeepAliveTimerTask.help_en_content_1),
-				this.getString(KeepAliveTimerTask.help_en_content_2),
-		        this.getString(KeepAliveTimerTask.help_en_content_3),
-		        this.getString(KeepAliveTimerTask.help_en_content_4));
+		String forewordText10str = String.format(this.getString(Q98StringIds.help_en_content_format),
+				this.getString(Q98StringIds.help_en_content_1),
+				this.getString(Q98StringIds.help_en_content_2),
+		        this.getString(Q98StringIds.help_en_content_3),
+		        this.getString(Q98StringIds.help_en_content_4));
 		
 		forewordText1.setText(Html.fromHtml(forewordText10str));
 

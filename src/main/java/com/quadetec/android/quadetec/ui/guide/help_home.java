@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.guide;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -155,17 +155,17 @@ public class help_home extends ParentActivity implements ScrollListener {
 	private void setupText() {
 		
 		// title
-		String strTitle = String.format(getString(KeepAliveTimerTask.help_en_title_format)
-				, getString(KeepAliveTimerTask.help_en_title_content1)
-				, getString(KeepAliveTimerTask.help_en_title_content2)
-				, getString(KeepAliveTimerTask.help_en_title_content3)
-				, getString(KeepAliveTimerTask.help_en_title_content4)
-				, getString(KeepAliveTimerTask.help_en_title_content5)
-				, getString(KeepAliveTimerTask.help_en_title_content6)
-				, getString(KeepAliveTimerTask.help_en_title_content7)
-				, getString(KeepAliveTimerTask.help_en_title_content8)
-				, getString(KeepAliveTimerTask.help_en_title_content9)
-				, getString(KeepAliveTimerTask.help_en_title_content10)
+		String strTitle = String.format(getString(Q98StringIds.help_en_title_format)
+				, getString(Q98StringIds.help_en_title_content1)
+				, getString(Q98StringIds.help_en_title_content2)
+				, getString(Q98StringIds.help_en_title_content3)
+				, getString(Q98StringIds.help_en_title_content4)
+				, getString(Q98StringIds.help_en_title_content5)
+				, getString(Q98StringIds.help_en_title_content6)
+				, getString(Q98StringIds.help_en_title_content7)
+				, getString(Q98StringIds.help_en_title_content8)
+				, getString(Q98StringIds.help_en_title_content9)
+				, getString(Q98StringIds.help_en_title_content10)
 				);
 		
 		// Html.fromHtml lets the formatted resources carry markup. String.format throws
@@ -174,11 +174,11 @@ public class help_home extends ParentActivity implements ScrollListener {
 		forewordText.setText(Html.fromHtml(strTitle));
 		
 		// content
-		String strForeword = String.format(getString(KeepAliveTimerTask.help_en_content_format)
-							, getString(KeepAliveTimerTask.help_en_content_1)
-							, getString(KeepAliveTimerTask.help_en_content_2)
-							, getString(KeepAliveTimerTask.help_en_content_3)
-							, getString(KeepAliveTimerTask.help_en_content_4)
+		String strForeword = String.format(getString(Q98StringIds.help_en_content_format)
+							, getString(Q98StringIds.help_en_content_1)
+							, getString(Q98StringIds.help_en_content_2)
+							, getString(Q98StringIds.help_en_content_3)
+							, getString(Q98StringIds.help_en_content_4)
 							);
 		
 		forewordTextB.setText(Html.fromHtml(strForeword));

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.guide;
 
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -194,15 +194,15 @@ public class help_watchlists extends BaseActivity implements ScrollListener {
       // The results are not stored. getString throws Resources.NotFoundException for a missing id,
       // and String.format throws if a format string has more placeholders than the arguments
       // passed, so each format must accept exactly this many values.
-      String.format(this.getString(KeepAliveTimerTask.help_en_title_format), this.getString(KeepAliveTimerTask.help_en_title_content1),
-            this.getString(KeepAliveTimerTask.help_en_title_content2), this.getString(KeepAliveTimerTask.help_en_title_content3),
-            this.getString(KeepAliveTimerTask.help_en_title_content4), this.getString(KeepAliveTimerTask.help_en_title_content5),
-            this.getString(KeepAliveTimerTask.help_en_title_content6), this.getString(KeepAliveTimerTask.help_en_title_content7),
-            this.getString(KeepAliveTimerTask.help_en_title_content8), this.getString(KeepAliveTimerTask.help_en_title_content9),
-            this.getString(KeepAliveTimerTask.help_en_title_content10));
-      String.format(this.getString(KeepAliveTimerTask.help_en_content_format), this.getString(KeepAliveTimerTask.help_en_content_1),
-            this.getString(KeepAliveTimerTask.help_en_content_2), this.getString(KeepAliveTimerTask.help_en_content_3),
-            this.getString(KeepAliveTimerTask.help_en_content_4));
+      String.format(this.getString(Q98StringIds.help_en_title_format), this.getString(Q98StringIds.help_en_title_content1),
+            this.getString(Q98StringIds.help_en_title_content2), this.getString(Q98StringIds.help_en_title_content3),
+            this.getString(Q98StringIds.help_en_title_content4), this.getString(Q98StringIds.help_en_title_content5),
+            this.getString(Q98StringIds.help_en_title_content6), this.getString(Q98StringIds.help_en_title_content7),
+            this.getString(Q98StringIds.help_en_title_content8), this.getString(Q98StringIds.help_en_title_content9),
+            this.getString(Q98StringIds.help_en_title_content10));
+      String.format(this.getString(Q98StringIds.help_en_content_format), this.getString(Q98StringIds.help_en_content_1),
+            this.getString(Q98StringIds.help_en_content_2), this.getString(Q98StringIds.help_en_content_3),
+            this.getString(Q98StringIds.help_en_content_4));
       String.format(this.getString(StringIds.help_en_content1_format), this.getString(StringIds.help_en_content1_1),
             this.getString(StringIds.help_en_content1_2), this.getString(StringIds.help_en_content1_3),
             this.getString(StringIds.help_en_content1_4), this.getString(StringIds.help_en_content1_5));

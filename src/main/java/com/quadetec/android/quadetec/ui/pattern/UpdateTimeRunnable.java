@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.pattern;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -43,7 +43,7 @@ class UpdateTimeRunnable implements Runnable {
 				}
 			}
 			String text = this.task.activity.getResources().getString(
-			      KeepAliveTimerTask.divergence_update_time2);
+			      Q98StringIds.divergence_update_time2);
 			if (!time.equals("")) {
 				// time needs at least two characters here. Hour is the first two and minute the
 				// last two, so "1530" becomes "15:30".

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.setting;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +31,7 @@ class SettingButtonListener implements View.OnClickListener {
          // An empty server address is shown as the unrestricted label rather than a blank message.
          // The shown text is also kept in serverBackup.
          if (Client.getServerAddress().length() == 0) {
-            this.connection.message = this.connection.getString(KeepAliveTimerTask.unrestricted);
+            this.connection.message = this.connection.getString(Q98StringIds.unrestricted);
          } else {
             this.connection.message = Client.getServerAddress();
          }

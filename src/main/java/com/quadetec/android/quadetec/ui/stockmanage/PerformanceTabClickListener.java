@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.view.View;
 
 import com.quadetec.android.quadetec.data.portfolio.PositionSide;
@@ -41,7 +41,7 @@ class PerformanceTabClickListener implements View.OnClickListener {
 			PortfolioSummaryView.showTradeCount = true;
 		} else if (v.getId() == ResourceIds2.bt_zero) {
 			String coverPriceAvgStr = owner.getResources().getString(StringIds.stockmanage_portfolio_management_coverprice_avg);
-			String shortPriceAvgStr = owner.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_shortprice_avg);
+			String shortPriceAvgStr = owner.getResources().getString(Q98StringIds.stockmanage_portfolio_management_shortprice_avg);
 			// The long branch never resets single-line mode, so it stays on after switching back
 			// to the long side.
 			owner.priceAvgTextView.setSingleLine(true);

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -893,9 +893,9 @@ public class PortfolioSummaryView extends View {
 
 			// One trade uses the singular word, more than one the plural.
 			if (value > 1)
-				times = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_times);
+				times = getResources().getString(Q98StringIds.stockmanage_portfolio_management_times);
 			else
-				times = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_time);
+				times = getResources().getString(Q98StringIds.stockmanage_portfolio_management_time);
 
 			winRation = String.valueOf((Double) values.get("winRation_"));
 			winRation = NumberFormats.formatPriceText(winRation, true);
@@ -933,7 +933,7 @@ public class PortfolioSummaryView extends View {
 				}
 			}
 		} else {
-			times = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_time);
+			times = getResources().getString(Q98StringIds.stockmanage_portfolio_management_time);
 			if (!Quadetec.isTrend())
 				winRatioTextView.setTextColor(Color.BLACK);
 			else{
@@ -968,7 +968,7 @@ public class PortfolioSummaryView extends View {
 		qtyTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_qty);
 		qtyTextView.setVisibility(View.VISIBLE);
 		if (Quadetec.isLotVersion() || Quadetec.isChinaMarket()) {
-			String stock = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_stock);
+			String stock = getResources().getString(Q98StringIds.stockmanage_portfolio_management_stock);
 			qtyTextView.setText(stock);
 		}
 		priceAvgTextView = (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_price_avg);

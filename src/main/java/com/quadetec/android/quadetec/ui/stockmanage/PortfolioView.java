@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -848,7 +848,7 @@ public class PortfolioView extends View {
 		qtyHeader =  (FontFitTextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_qty);
 		qtyHeader.setVisibility(android.view.View.VISIBLE);
 		if (Quadetec.isTaiwanMarket()||Quadetec.isChinaMarket()) {
-			String functionTitle = context.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_stock);
+			String functionTitle = context.getResources().getString(Q98StringIds.stockmanage_portfolio_management_stock);
 			qtyHeader.setText(functionTitle);
 		}
 		
@@ -1362,7 +1362,7 @@ if (!Quadetec.isTrend()){
 		
 		symbolHeader =  (TextView) rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_symbol);
 		if (Quadetec.isTradingSystemUi()) {
-			String functionTitle = this.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_symbol);
+			String functionTitle = this.getResources().getString(Q98StringIds.stockmanage_portfolio_management_symbol);
 			symbolHeader.setText(functionTitle);
 		}
 		symbolHeader.setVisibility(android.view.View.VISIBLE);

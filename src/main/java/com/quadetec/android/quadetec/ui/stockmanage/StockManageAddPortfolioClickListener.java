@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -460,7 +460,7 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                         if (this.page.quantity > limitAmount && this.page.isNumericText(limitString)) {
                             new CustomDialogBuilder(this.page, R.style.BaseDialogTheme)
                                     .setTitleText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio))
-                                    .setMessageText(this.page.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_tip_buy))
+                                    .setMessageText(this.page.getResources().getString(Q98StringIds.stockmanage_portfolio_management_tip_buy))
                                     .setPositiveButton(StringIds.stockmanage_portfolio_management_button_cal, new BuyCalcPositiveListener(this))
                                     .setNegativeButton(StringIds.stockmanage_portfolio_management_button_save, new BuySaveNegativeListener(this)).show();
                             break;
@@ -771,7 +771,7 @@ class StockManageAddPortfolioClickListener implements View.OnClickListener {
                         if (this.page.quantity > limitAmount2 && this.page.isNumericText(limitString2)) {
                             new CustomDialogBuilder(this.page, R.style.BaseDialogTheme)
                                     .setTitleText(this.page.getResources().getString(StringIds.stockmanage_portfolio_management_add_to_portfolio))
-                                    .setMessageText(this.page.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_tip_short))
+                                    .setMessageText(this.page.getResources().getString(Q98StringIds.stockmanage_portfolio_management_tip_short))
                                     .setPositiveButton(StringIds.stockmanage_portfolio_management_button_cal, new ShortCalcPositiveListener(this))
                                     .setNegativeButton(StringIds.stockmanage_portfolio_management_button_save, new ShortSaveNegativeListener(this)).show();
                             break;

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -219,7 +219,7 @@ public class StockManageView_detailsV2 extends View {
 		symbolText = (FontFitTextView)rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_symbol);
 		
 		if( Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket() ){
-			String symbolTextString = context.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_symbol1);
+			String symbolTextString = context.getResources().getString(Q98StringIds.stockmanage_portfolio_management_symbol1);
 			symbolText.setText(symbolTextString);
 		}
 		
@@ -253,7 +253,7 @@ public class StockManageView_detailsV2 extends View {
 		qtyText = (FontFitTextView)rootView.findViewById(ResourceIds2.stockmanage_portfolio_management_qty);
 		
 		if( Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket() ){
-			String qtyTextString = context.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_stock);
+			String qtyTextString = context.getResources().getString(Q98StringIds.stockmanage_portfolio_management_stock);
 			qtyText.setText(qtyTextString);
 		}
 		

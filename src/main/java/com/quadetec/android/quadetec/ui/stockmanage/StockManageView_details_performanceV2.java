@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -207,7 +207,7 @@ public class StockManageView_details_performanceV2 extends View {
 			String symbol1 = context
 					.getResources()
 					.getString(
-							KeepAliveTimerTask.stockmanage_portfolio_management_symbol1);
+							Q98StringIds.stockmanage_portfolio_management_symbol1);
 			symbolView.setText(symbol1);
 		}
 
@@ -238,7 +238,7 @@ public class StockManageView_details_performanceV2 extends View {
 				.findViewById(ResourceIds2.stockmanage_portfolio_management_qty);
 		if (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket()) {
 			String stock = context.getResources().getString(
-					KeepAliveTimerTask.stockmanage_portfolio_management_stock);
+					Q98StringIds.stockmanage_portfolio_management_stock);
 			qtyView.setText(stock);
 		}
 		price1Layout = (LinearLayout) this.rootView

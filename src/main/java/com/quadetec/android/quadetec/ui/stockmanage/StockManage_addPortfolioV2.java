@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -440,18 +440,18 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
         switch (sideMode) {
             case 0: {
                 if (dealType == 0) {
-                    totalLabel.setText(getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_totalAmount_Long));
+                    totalLabel.setText(getResources().getString(Q98StringIds.stockmanage_portfolio_management_totalAmount_Long));
                 } else {
-                    totalLabel.setText(getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_totalAmount_Short));
+                    totalLabel.setText(getResources().getString(Q98StringIds.stockmanage_portfolio_management_totalAmount_Short));
                 }
                 notifyMode = 1;
                 break;
             }
             case 1: {
                 if (dealType == 0) {
-                    totalLabel.setText(getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_totalAmount_Short));
+                    totalLabel.setText(getResources().getString(Q98StringIds.stockmanage_portfolio_management_totalAmount_Short));
                 } else {
-                    totalLabel.setText(getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_totalAmount_Long));
+                    totalLabel.setText(getResources().getString(Q98StringIds.stockmanage_portfolio_management_totalAmount_Long));
                 }
                 notifyMode = 2;
                 break;

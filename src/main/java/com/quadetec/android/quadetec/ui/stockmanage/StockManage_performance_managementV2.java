@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
 import com.quadetec.android.resources.StringIds;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -99,7 +99,7 @@ public class StockManage_performance_managementV2 extends ParentActivity {
 			performanceView.getbuyprice_avg().setText(costAvg);
 		}else if(currentType == 1){
 			String priceAvg = getResources().getString(StringIds.stockmanage_portfolio_management_coverprice_avg);
-			String costAvg = getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_shortprice_avg);
+			String costAvg = getResources().getString(Q98StringIds.stockmanage_portfolio_management_shortprice_avg);
 			performanceView.getprice_avg().setSingleLine(true);
 			performanceView.getbuyprice_avg().setSingleLine(true);
 			performanceView.getprice_avg().setText(priceAvg);

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -165,7 +165,7 @@ public class StockManage_portfolio_managementV2 extends
 		else
 		if (PositionSide==1) {
 			// 這裡是短倉部分的設定
-			String value = this.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_shortprice_avg);
+			String value = this.getResources().getString(Q98StringIds.stockmanage_portfolio_management_shortprice_avg);
 			// The short-side label is kept to one line.
 			portfolioView.getcost_avg().setSingleLine(true);
 			portfolioView.getcost_avg().setText(value);

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.view.View;
 
 import com.quadetec.android.quadetec.data.portfolio.PositionSide;
@@ -48,7 +48,7 @@ class TabClickListener implements View.OnClickListener {
 			PortfolioView.flagB = false;
 			PortfolioView.flagD = true;
 			((StockManage_portfolio_managementV2) PortfolioView.context).uiHandler.removeCallbacks(((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask);
-			String costAvgHeaderStr = owner.getResources().getString(KeepAliveTimerTask.stockmanage_portfolio_management_shortprice_avg);
+			String costAvgHeaderStr = owner.getResources().getString(Q98StringIds.stockmanage_portfolio_management_shortprice_avg);
 			owner.costAvgHeader.setSingleLine(true);
 			owner.costAvgHeader.setText(costAvgHeaderStr);
 

@@ -109,7 +109,7 @@ import com.quadetec.android.quadetec.ui.watchlist.WatchlistPage;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.R;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.widget.RelativeLayout.LayoutParams;
 import java.util.Arrays;
 import java.util.Map;
@@ -5360,8 +5360,8 @@ public class ChartActionPanel extends QuadetecFragment {
 			}
 			break;
 		case 30:
-			buyButton.setText(getResources().getString(KeepAliveTimerTask.thirstyminutely_chart));// 30分鐘k
-			this.intervalButtonTop.setText(getResources().getString(KeepAliveTimerTask.thirstyminutely_chart));// 30分鐘k
+			buyButton.setText(getResources().getString(Q98StringIds.thirstyminutely_chart));// 30分鐘k
+			this.intervalButtonTop.setText(getResources().getString(Q98StringIds.thirstyminutely_chart));// 30分鐘k
 			TabFragment.chartPeriod = Period.MINUTE_30;
 			
 			if(!TabFragment.portfolioMode) {
@@ -5524,12 +5524,12 @@ public class ChartActionPanel extends QuadetecFragment {
 				weekChartButton.setSelected(false);
 				monthChartButton.setSelected(false);
 				buyButton.setSelected(true);
-				buyButton.setText(KeepAliveTimerTask.thirstyminutely_chart);
+				buyButton.setText(Q98StringIds.thirstyminutely_chart);
 				closeButton.setSelected(false);
 				minuteButtonB.setSelected(false);
 				minuteButtonC.setSelected(false);
 				intervalButtonTop.setSelected(true);
-				intervalButtonTop.setText(KeepAliveTimerTask.thirstyminutely_chart);
+				intervalButtonTop.setText(Q98StringIds.thirstyminutely_chart);
 			break;
 			case MINUTE_60:
 				dailyButton.setSelected(false);
@@ -5565,7 +5565,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			loadingDialogFirst = new LoadingDialog(activity);
 			loadingDialogFirst.setTitle(StringIds.loading);
-			loadingDialogFirst.setMessage(activity.getResources().getString(KeepAliveTimerTask.waitting));
+			loadingDialogFirst.setMessage(activity.getResources().getString(Q98StringIds.waitting));
 			loadingDialogFirst.setProgressStyle(0);
 			// Back can cancel the dialog, but a touch outside it cannot.
 			loadingDialogFirst.setCancelable(true);
@@ -5582,7 +5582,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			loadingDialogSecond = new LoadingDialog(activity);
 			loadingDialogSecond.setTitle(StringIds.loading);
-			loadingDialogSecond.setMessage(activity.getResources().getString(KeepAliveTimerTask.waitting));
+			loadingDialogSecond.setMessage(activity.getResources().getString(Q98StringIds.waitting));
 			loadingDialogSecond.setProgressStyle(0);
 			loadingDialogSecond.setCancelable(true);
 			loadingDialogSecond.setCanceledOnTouchOutside(false);
@@ -5596,7 +5596,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			loadingDialogThird = new LoadingDialog(activity);
 			loadingDialogThird.setTitle(StringIds.loading);
-			loadingDialogThird.setMessage(activity.getResources().getString(KeepAliveTimerTask.waitting));
+			loadingDialogThird.setMessage(activity.getResources().getString(Q98StringIds.waitting));
 			loadingDialogThird.setProgressStyle(0);
 			loadingDialogThird.setCancelable(true);
 			loadingDialogThird.setCanceledOnTouchOutside(false);
@@ -5702,7 +5702,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			new ListDialogBuilder(activity).showSingleChoice(
 					getResources().getStringArray(eraserResId),
 					eraserSelection,
-					getResources().getString(KeepAliveTimerTask.eraser),
+					getResources().getString(Q98StringIds.eraser),
 					new DrawingOptionClickListener(this), new ClearLinesClickListener(this));
 		}
 	}
@@ -5824,7 +5824,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				// The eraser button is added to the title panel after the dialog is shown. It is
 				// right-aligned and vertically centered.
 				MainButton erase = new MainButton(activity);
-				erase.setText(KeepAliveTimerTask.eraser);
+				erase.setText(Q98StringIds.eraser);
 				erase.setBackgroundResource(DrawableResources.earlylearner_function_btn_lightblue);
 				erase.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(Dimens.q98_text_size));
 				erase.setTextColor(Color.BLACK);

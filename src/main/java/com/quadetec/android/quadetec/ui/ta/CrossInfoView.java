@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -370,11 +370,11 @@ public class CrossInfoView extends RelativeLayout {
             lowHeader.setText(getResources().getString(StringIds.close));
 
             if (MainValueView.chartMode == 0 || MainValueView.chartMode == 2) {
-                volumeHeader.setText(getResources().getString(KeepAliveTimerTask.volume));
-                closeHeader.setText(getResources().getString(KeepAliveTimerTask.volume));
+                volumeHeader.setText(getResources().getString(Q98StringIds.volume));
+                closeHeader.setText(getResources().getString(Q98StringIds.volume));
             } else {
-                volumeHeader.setText(getResources().getString(KeepAliveTimerTask.up));
-                closeHeader.setText(getResources().getString(KeepAliveTimerTask.up));
+                volumeHeader.setText(getResources().getString(Q98StringIds.up));
+                closeHeader.setText(getResources().getString(Q98StringIds.up));
             }
         } else {
 
@@ -394,12 +394,12 @@ public class CrossInfoView extends RelativeLayout {
             closeHeader.setTextColor(Color.BLACK);
 
             warrantCloseHeader.setText(getResources().getString(StringIds.open));
-            volumeHeader.setText(getResources().getString(KeepAliveTimerTask.high));
+            volumeHeader.setText(getResources().getString(Q98StringIds.high));
             lowHeader.setText(getResources().getString(StringIds.low));
             closeHeader.setText(getResources().getString(StringIds.close));
-            targetCloseHeader.setText(getResources().getString(KeepAliveTimerTask.diff));
-            upCloseHeader.setText(getResources().getString(KeepAliveTimerTask.up));
-            targetVolHeader.setText(getResources().getString(KeepAliveTimerTask.volume));
+            targetCloseHeader.setText(getResources().getString(Q98StringIds.diff));
+            upCloseHeader.setText(getResources().getString(Q98StringIds.up));
+            targetVolHeader.setText(getResources().getString(Q98StringIds.volume));
         }
 
         // While the high or low button is active, the volume row is hidden in either mode.

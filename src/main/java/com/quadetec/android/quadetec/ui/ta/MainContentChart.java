@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -232,7 +232,7 @@ public class MainContentChart extends IndicatorView {
         if (TabFragment.trendCompared) {
             if (Quadetec.isFreeEdition()) {
                 valueNameButton.setText(this.getResources().getString(
-                        KeepAliveTimerTask.doublestock));
+                        Q98StringIds.doublestock));
             } else {
                 String[] priceMode = this.getResources().getStringArray(
                         ResourceIds.trade_compare);
@@ -271,7 +271,7 @@ public class MainContentChart extends IndicatorView {
         } else if (chartType == ChartType.OHLC) {
 
             valueNameButton.setText(this.getResources().getString(
-                    KeepAliveTimerTask.usline));
+                    Q98StringIds.usline));
 
         } else {
 

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -195,7 +195,7 @@ public class TrendParametersActivity extends ParentActivity {
 				}
 			case(1): {
 				valueEdit.setText( new StringBuilder().append(selectedParameter.getPeriod(Period.WEEKLY)).toString());
-				valueLabel.setText(appContext.getString(KeepAliveTimerTask.weekly_edit));
+				valueLabel.setText(appContext.getString(Q98StringIds.weekly_edit));
 				break;
 				}
 			case(2): {

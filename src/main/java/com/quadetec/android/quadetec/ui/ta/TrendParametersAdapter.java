@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.ta;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -118,11 +118,11 @@ public class TrendParametersAdapter extends BaseAdapter {
 			// of the label.
 			if (Quadetec.isTrend() && (Quadetec.isTaiwanMarket() || Quadetec.isChinaMarket() || Quadetec.isTrendTraderUsSimplified())) {
 				if (itemKey.equals("SD")) {
-					holder.indicatorName.setText(activity.getResources().getString(KeepAliveTimerTask.trend_parameters_SD));
+					holder.indicatorName.setText(activity.getResources().getString(Q98StringIds.trend_parameters_SD));
 				} else if (itemKey.equals("EMA1")) {
-					holder.indicatorName.setText(activity.getResources().getString(KeepAliveTimerTask.trend_parameters_EMA1));
+					holder.indicatorName.setText(activity.getResources().getString(Q98StringIds.trend_parameters_EMA1));
 				} else if (itemKey.equals("COEF")) {
-					holder.indicatorName.setText(activity.getResources().getString(KeepAliveTimerTask.trend_parameters_COEF));
+					holder.indicatorName.setText(activity.getResources().getString(Q98StringIds.trend_parameters_COEF));
 				}
 				
 			}

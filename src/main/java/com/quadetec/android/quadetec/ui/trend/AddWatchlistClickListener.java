@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.view.View;
 
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
@@ -34,7 +34,7 @@ class AddWatchlistClickListener implements View.OnClickListener {
 		}else{
 			new ListDialogBuilder(adapter.activity.context)
 				.showSingleChoice(adapter.activity.typeNames, 0, 
-						adapter.activity.context.getString(KeepAliveTimerTask.track_add_wl_title), 
+						adapter.activity.context.getString(Q98StringIds.track_add_wl_title), 
 							new WatchlistDialogClickListener(this, position, holder));
 		}
 	}

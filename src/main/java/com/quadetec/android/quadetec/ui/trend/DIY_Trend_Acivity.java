@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -94,8 +94,8 @@ public class DIY_Trend_Acivity extends ParentActivity {
 		dialogBuilder.setCustomView(nameEdit);
 		// The cancel label sits on the positive button and OK on the negative one, so each
 		// listener follows its label, not the button role.
-		dialogBuilder.setPositiveButton(getResources().getString(KeepAliveTimerTask.eq_alertcancel),new DiyCancelClickListener(this));
-		dialogBuilder.setNegativeButton(getResources().getString(KeepAliveTimerTask.eq_alertok), new DiyNameConfirmListener(this,nameEdit));
+		dialogBuilder.setPositiveButton(getResources().getString(Q98StringIds.eq_alertcancel),new DiyCancelClickListener(this));
+		dialogBuilder.setNegativeButton(getResources().getString(Q98StringIds.eq_alertok), new DiyNameConfirmListener(this,nameEdit));
 		AlertDialog dialog = dialogBuilder.create();
 		// The dialog can only be closed through its buttons, not by touching outside it.
 		dialog.setCanceledOnTouchOutside(false);

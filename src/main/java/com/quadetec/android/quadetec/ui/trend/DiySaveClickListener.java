@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.util.Log;
 import android.view.View;
 
@@ -37,7 +37,7 @@ class DiySaveClickListener implements View.OnClickListener
         Trend_List_activity.needRefreshPeriod1 = true;
         Trend_List_activity.needRefreshPeriod2 = true;
 	    
-	    ToastUtil.show(activity, activity.getResources().getString(KeepAliveTimerTask.store_success));
+	    ToastUtil.show(activity, activity.getResources().getString(Q98StringIds.store_success));
 	    activity.finish();
 	}
 }

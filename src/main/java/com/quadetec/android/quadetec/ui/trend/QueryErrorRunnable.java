@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 
 /**
@@ -21,7 +21,7 @@ class QueryErrorRunnable implements Runnable {
 		listener.activity.progressDialog.cancel();
 		//show the error message
 		ToastUtil.show(listener.activity.context, 
-				listener.activity.context.getResources().getString(KeepAliveTimerTask.eq_queryerror));
+				listener.activity.context.getResources().getString(Q98StringIds.eq_queryerror));
 	}
 
 }

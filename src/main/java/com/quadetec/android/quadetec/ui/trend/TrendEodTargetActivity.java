@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.trend;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -166,7 +166,7 @@ public class TrendEodTargetActivity extends ParentActivity {
 			int date = ScreenerDb.getLastTradingDate();
 			EquationScreener.setListener(listener);
 			if (!runCache) {
-				this.progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
+				this.progressDialog.setMessage(getResources().getString(Q98StringIds.eq_searchingforwaiting));
 				this.progressDialog.show();
 				// Twelve ids, "TPN25" through "TPN36": the long trends, then the short ones.
 				for (int index = 25; index <= 36; ++index)
@@ -177,7 +177,7 @@ public class TrendEodTargetActivity extends ParentActivity {
 				// Skips the search when the stored spotlight value is already at or after the last
 				// trading date.
 				if (date > ScreenerDb.getSpotlightValue(ScreenerMode.TREN, 1)) {
-					this.progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
+					this.progressDialog.setMessage(getResources().getString(Q98StringIds.eq_searchingforwaiting));
 					this.progressDialog.show();
 					for (int index = 25; index <= 36; ++index)
 						ids.add("TPN" + index);

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.trend;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -455,7 +455,7 @@ public class Trend_Activity extends ParentActivity
                 // check.
                 if (eodDate > ScreenerDb.getSpotlightValue(ScreenerMode.TREN, 0))
                 {
-                    progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
+                    progressDialog.setMessage(getResources().getString(Q98StringIds.eq_searchingforwaiting));
                     progressDialog.show();
                     if (index == -1)
                     {
@@ -496,7 +496,7 @@ public class Trend_Activity extends ParentActivity
             }
             else
             {
-                progressDialog.setMessage(getResources().getString(KeepAliveTimerTask.eq_searchingforwaiting));
+                progressDialog.setMessage(getResources().getString(Q98StringIds.eq_searchingforwaiting));
                 progressDialog.show();
                 if (index == -1)
                 {

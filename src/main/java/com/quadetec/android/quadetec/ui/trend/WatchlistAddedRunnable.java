@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.trend;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.DrawableResources;
@@ -31,13 +31,13 @@ class WatchlistAddedRunnable implements Runnable {
 		// Full US shows the exchange after ": ", simplified US appends it directly, other markets
 		// append the stock name.
 		if(Quadetec.isUsMarket() && !Quadetec.isTrendTraderUsSimplified()){
-			ToastUtil.show(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)+": "
+			ToastUtil.show(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(Q98StringIds.track_addportfolio)+": "
 									+parent.parent.adapter.activity.resultItems.get(position).getStock().getExchange());
 		}else if(Quadetec.isTrendTraderUsSimplified())
 		{
-			ToastUtil.show(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)+parent.parent.adapter.activity.resultItems.get(position).getStock().getExchange());
+			ToastUtil.show(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(Q98StringIds.track_addportfolio)+parent.parent.adapter.activity.resultItems.get(position).getStock().getExchange());
 		}else{	
-			ToastUtil.show(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(KeepAliveTimerTask.track_addportfolio)
+			ToastUtil.show(parent.parent.adapter.activity.context, parent.parent.adapter.activity.context.getResources().getString(Q98StringIds.track_addportfolio)
 					+parent.parent.adapter.activity.resultItems.get(position).getStock().getName());
 		}
 		holder.iconView.setImageResource(DrawableResources.earlylearner_plus_yellow);

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,53 +65,53 @@ public class DivergenceListAdapter extends BaseAdapter {
 		case 0:
 			// The cast needs an unstyled string resource, since getText returns a Spanned for
 			// styled text.
-			String title0 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_vol));
-			status = new StringBuilder(String.valueOf(title0)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_positive))).toString();
+			String title0 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_vol));
+			status = new StringBuilder(String.valueOf(title0)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_positive))).toString();
 			holder.label.setText(status);
 			break;
 		case 1:
-			String title1 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_kd));
-			status = new StringBuilder(String.valueOf(title1)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_positive))).toString();
+			String title1 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_kd));
+			status = new StringBuilder(String.valueOf(title1)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_positive))).toString();
 			holder.label.setText(status);
 			break;
 		case 2:
-			String title2 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_rsi));
-			status = new StringBuilder(String.valueOf(title2)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_positive))).toString();
+			String title2 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_rsi));
+			status = new StringBuilder(String.valueOf(title2)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_positive))).toString();
 			holder.label.setText(status);
 			break;
 		case 3:
-			String title3 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_macd));
-			status = new StringBuilder(String.valueOf(title3)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_positive))).toString();
+			String title3 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_macd));
+			status = new StringBuilder(String.valueOf(title3)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_positive))).toString();
 			holder.label.setText(status);
 			break;
 		case 4:
-			String title4 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_obv));
-			status = new StringBuilder(String.valueOf(title4)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_positive))).toString();
+			String title4 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_obv));
+			status = new StringBuilder(String.valueOf(title4)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_positive))).toString();
 			holder.label.setText(status);
 			break;
 		case 5:
-			String title5 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_vol));
-			status = new StringBuilder(String.valueOf(title5)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_negative))).toString();
+			String title5 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_vol));
+			status = new StringBuilder(String.valueOf(title5)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_negative))).toString();
 			holder.label.setText(status);
 			break;
 		case 6:
-			String title6 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_kd));
-			status = new StringBuilder(String.valueOf(title6)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_negative))).toString();
+			String title6 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_kd));
+			status = new StringBuilder(String.valueOf(title6)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_negative))).toString();
 			holder.label.setText(status);
 			break;
 		case 7:
-			String title7 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_rsi));
-			status = new StringBuilder(String.valueOf(title7)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_negative))).toString();
+			String title7 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_rsi));
+			status = new StringBuilder(String.valueOf(title7)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_negative))).toString();
 			holder.label.setText(status);
 			break;
 		case 8:
-			String title8 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_macd));
-			status = new StringBuilder(String.valueOf(title8)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_negative))).toString();
+			String title8 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_macd));
+			status = new StringBuilder(String.valueOf(title8)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_negative))).toString();
 			holder.label.setText(status);
 			break;
 		case 9:
-			String title9 = (String)(activity.getResources().getText(KeepAliveTimerTask.divergence_title_obv));
-			status = new StringBuilder(String.valueOf(title9)).append("-").append((Object)(activity.getResources().getText(KeepAliveTimerTask.divergence_negative))).toString();
+			String title9 = (String)(activity.getResources().getText(Q98StringIds.divergence_title_obv));
+			status = new StringBuilder(String.valueOf(title9)).append("-").append((Object)(activity.getResources().getText(Q98StringIds.divergence_negative))).toString();
 			holder.label.setText(status);
 			break;
 		case 10:

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -77,90 +77,90 @@ public class DivergenceTypeAdapter extends BaseAdapter {
                 // The cast needs the title to be plain text. Styled resource text is returned as a
                 // CharSequence that is not a String.
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_vol);
+                        Q98StringIds.divergence_title_vol);
                 // The label is the title and the sign joined by "-".
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_positive);
+                        Q98StringIds.divergence_positive);
                 DivViewHolder.label.setText(strManame);
                 break;
             case 1:
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_kd);
+                        Q98StringIds.divergence_title_kd);
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_positive);
+                        Q98StringIds.divergence_positive);
 
                 DivViewHolder.label.setText(strManame);
                 break;
             case 2:
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_rsi);
+                        Q98StringIds.divergence_title_rsi);
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_positive);
+                        Q98StringIds.divergence_positive);
 
                 DivViewHolder.label.setText(strManame);
                 break;
             case 3:
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_macd);
+                        Q98StringIds.divergence_title_macd);
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_positive);
+                        Q98StringIds.divergence_positive);
 
                 DivViewHolder.label.setText(strManame);
                 break;
             case 4:
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_obv);
+                        Q98StringIds.divergence_title_obv);
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_positive);
+                        Q98StringIds.divergence_positive);
 
                 DivViewHolder.label.setText(strManame);
                 break;
             case 5:
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_vol);
+                        Q98StringIds.divergence_title_vol);
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_negative);
+                        Q98StringIds.divergence_negative);
 
                 DivViewHolder.label.setText(strManame);
                 break;
             case 6:
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_kd);
+                        Q98StringIds.divergence_title_kd);
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_negative);
+                        Q98StringIds.divergence_negative);
                 DivViewHolder.label.setText(strManame);
                 break;
             case 7:
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_rsi);
+                        Q98StringIds.divergence_title_rsi);
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_negative);
+                        Q98StringIds.divergence_negative);
 
                 DivViewHolder.label.setText(strManame);
                 break;
             case 8:
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_macd);
+                        Q98StringIds.divergence_title_macd);
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_negative);
+                        Q98StringIds.divergence_negative);
 
                 DivViewHolder.label.setText(strManame);
                 break;
             case 9:
                 strManame = (String) plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_title_obv);
+                        Q98StringIds.divergence_title_obv);
                 strManame += "-"
                         + plan.getResources().getText(
-                        KeepAliveTimerTask.divergence_negative);
+                        Q98StringIds.divergence_negative);
 
                 DivViewHolder.label.setText(strManame);
                 break;

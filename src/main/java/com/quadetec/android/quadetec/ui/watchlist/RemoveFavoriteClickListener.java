@@ -33,7 +33,7 @@ class RemoveFavoriteClickListener implements View.OnClickListener {
             new RemoveFavoriteCancelListener(this)
         );
         dialogBuilder.setNegativeButton(
-            com.quadetec.android.q98.KeepAliveTimerTask.yesRemoveFavorite,
+            com.quadetec.android.q98.Q98StringIds.yesRemoveFavorite,
             new RemoveFavoriteConfirmListener(this, favoriteImage, stockCode)
         );
         dialogBuilder.show();

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -108,7 +108,7 @@ class SortOptionClickListener implements DialogInterface.OnClickListener {
         // array from sortList.
         dialog.dismiss();
         //Toast
-        ToastUtil.show(panel.activity, panel.activity.getResources().getString(KeepAliveTimerTask.your_selection)
+        ToastUtil.show(panel.activity, panel.activity.getResources().getString(Q98StringIds.your_selection)
                 + " " + panel.activity.getResources().getStringArray(PortfolioIndex.sortNamesRes)[item]);
     }
 }

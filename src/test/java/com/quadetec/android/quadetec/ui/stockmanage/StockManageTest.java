@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.cache.BarData;
 import com.quadetec.android.quadetec.data.cache.Period;
@@ -248,7 +248,7 @@ public class StockManageTest {
         assertEquals(2, list.getAdapter().getCount());
         // the columns are headed
         assertEquals(cash.getString(StringIds.stockmanage_portfolio_management_EnterDate), text(root(cash), ResourceIds2.stockmanage_portfolio_management_EnterDate));
-        assertEquals(cash.getString(KeepAliveTimerTask.stockmanage_portfolio_management_total_cash), text(root(cash), ResourceIds2.stockmanage_portfolio_management_total_cash));
+        assertEquals(cash.getString(Q98StringIds.stockmanage_portfolio_management_total_cash), text(root(cash), ResourceIds2.stockmanage_portfolio_management_total_cash));
         View newest = list.getAdapter().getView(0, null, list);
         assertEquals("2024/02/01", text(newest, ResourceIds2.stockmanage_portfolio_management_EnterDate));
         assertEquals("70,000", text(newest, ResourceIds2.stockmanage_portfolio_management_total_cash));

@@ -269,7 +269,7 @@ public class TrendJobsTest {
 		}
 		assertTrue(found >= 0);
 		View shown = targets.list.getAdapter().getView(found, null, targets.list);
-		assertEquals(targets.getString(com.quadetec.android.q98.KeepAliveTimerTask.trend_short_0 + found),
+		assertEquals(targets.getString(com.quadetec.android.q98.Q98StringIds.trend_short_0 + found),
 				((TextView) shown.findViewById(ResourceIds2.tv_name)).getText().toString());
 
 		List<Object> newTargets = new java.util.ArrayList<>(targets.filteredItems);

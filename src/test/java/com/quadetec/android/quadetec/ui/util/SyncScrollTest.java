@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
@@ -90,7 +90,7 @@ public class SyncScrollTest {
                 assertEquals(left(header.findViewById(id)), left(row.findViewById(id)));
             assertEquals(screen.getString(StringIds.stockmanage_portfolio_management_gain_cash),
                     ((TextView) header.findViewById(ResourceIds2.stockmanage_portfolio_management_gain_cash)).getText().toString());
-            assertEquals(screen.getString(KeepAliveTimerTask.stockmanage_portfolio_management_risk_cash), ((TextView) risk).getText().toString());
+            assertEquals(screen.getString(Q98StringIds.stockmanage_portfolio_management_risk_cash), ((TextView) risk).getText().toString());
         } finally {
             server.stop();
         }

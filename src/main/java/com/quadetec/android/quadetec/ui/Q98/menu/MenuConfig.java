@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.Q98.menu;
 
 import com.quadetec.android.q98.StringResources;
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -455,10 +455,10 @@ public class MenuConfig {
 			result = context.getString(StringResources.Macroeconomic);
 			break;
 		case Macroeconomic_tw:
-			result = context.getString(KeepAliveTimerTask.taiwan);
+			result = context.getString(Q98StringIds.taiwan);
 			break;
 		case Macroeconomic_us:
-			result = context.getString(KeepAliveTimerTask.usa);
+			result = context.getString(Q98StringIds.usa);
 			break;
 		case Macroeconomic_ch:
 			result = context.getString(StringIds.macroeconomics_china);
@@ -573,7 +573,7 @@ public class MenuConfig {
 			result = context.getString(StringIds.Parttern_track);
 			break;
 		case Action :
-			result = context.getString(KeepAliveTimerTask.icon_action);
+			result = context.getString(Q98StringIds.icon_action);
 			break;
 		case Portfolio :
 			result = context.getString(StringIds.position);
@@ -594,7 +594,7 @@ public class MenuConfig {
 			result = context.getString(StringResources.EOD_Action_Check);
 			break; 
 		case Yahoo_NetWork_News:
-			result = context.getString(KeepAliveTimerTask.yahoo_news);
+			result = context.getString(Q98StringIds.yahoo_news);
 			break;
 		case google_NetWork_News:
 			result = context.getString(StringIds.google_news);

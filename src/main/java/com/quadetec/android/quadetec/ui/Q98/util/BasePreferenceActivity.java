@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.Q98.util;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -189,7 +189,7 @@ public class BasePreferenceActivity extends PreferenceActivity {
 
         if (Quadetec.hasVendor()) {
             // Order 0 puts this item ahead of main menu (order 1) and the watchlist (order 2).
-            menu.add(0, 4, 0, KeepAliveTimerTask.entrust_deal);
+            menu.add(0, 4, 0, Q98StringIds.entrust_deal);
             menu.findItem(4).setIcon(DrawableResources.deal);
         }
 

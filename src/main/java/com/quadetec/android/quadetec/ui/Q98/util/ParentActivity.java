@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.Q98.util;
 
-import com.quadetec.android.q98.KeepAliveTimerTask;
+import com.quadetec.android.q98.Q98StringIds;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -425,7 +425,7 @@ public class ParentActivity extends AppCompatActivity
 		    	if (Quadetec.hasVendor())			
 		    	{	
 		    		// This overload takes a string resource ID as the title.
-		    		aMenu.add(0 , 4 , 0 , KeepAliveTimerTask.entrust_deal);			
+		    		aMenu.add(0 , 4 , 0 , Q98StringIds.entrust_deal);			
 		    		aMenu.findItem(4).setIcon(DrawableResources.deal);
 		    	}		
 	    	}    	

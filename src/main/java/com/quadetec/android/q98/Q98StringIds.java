@@ -1,7 +1,7 @@
 package com.quadetec.android.q98;
 
 // String resource identifiers.
-public final class KeepAliveTimerTask
+public final class Q98StringIds
 {
 	/**
 	 * Every field given a literal value here is a compile-time constant, so Java copies the number
