@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec;
 import android.view.View;
 
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 
 class OnlinePaymentListener implements View.OnClickListener {
 	final DrawerAdapter adapter;
@@ -15,6 +15,6 @@ class OnlinePaymentListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Uses the current activity, not the active one used elsewhere, as the menu's context.
-		MenuConfig.openItem(Quadetec.getActiveActivity(), MenuItem2.Online_Payment);
+		MenuConfig.openItem(Quadetec.getActiveActivity(), MenuItemId.Online_Payment);
 	}
 }

@@ -41,7 +41,7 @@ import com.quadetec.android.quadetec.ui.Q98.menu.MenuFrameFragment;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuPageView;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuView;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.setting.SettingConnection;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
@@ -1245,7 +1245,7 @@ public class Quadetec extends ParentActivity {
     }
 
     /** The account may not use this item: name it and offer the payment page. */
-    public static void showFeatureLockedDialog(Activity activity, MenuItem2 item) {
+    public static void showFeatureLockedDialog(Activity activity, MenuItemId item) {
         new CustomDialogBuilder(activity)
                 .setTitleText(MenuConfig.getTitle(activity, item))
                 .setMessageText(activity.getString(StringIds.billing_tip_message))
@@ -1381,7 +1381,7 @@ public class Quadetec extends ParentActivity {
         // The trend edition of Taiwan has its home menu (the EOD new-target and action-check
         // items with the trend screens) as a second page.
         if (isTrendPower()) {
-            pages.add(new MenuPageView(this, MenuItem2.TrendPower_Home).getview());
+            pages.add(new MenuPageView(this, MenuItemId.TrendPower_Home).getview());
         }
         showPages(pages, new String[] { getAppName(this), getAppName(this) }, new String[] { "0", "1" });
     }
@@ -1400,9 +1400,9 @@ public class Quadetec extends ParentActivity {
             pages.add(new MenuView(this, 0));
             titles.add(getAppName(this));
         }
-        for (MenuItem2 root : getRootItems()) {
+        for (MenuItemId root : getRootItems()) {
             MenuPageView page = new MenuPageView(this, root);
-            if (root == MenuItem2.Common_App || root == MenuItem2.Apps) {
+            if (root == MenuItemId.Common_App || root == MenuItemId.Apps) {
                 appsMenu = page;
             }
             pages.add(page.getview());
@@ -1416,26 +1416,26 @@ public class Quadetec extends ParentActivity {
     }
 
     /** The root menu items of this edition, one page each. */
-    static List<MenuItem2> getRootItems() {
-        List<MenuItem2> roots = new ArrayList<MenuItem2>();
+    static List<MenuItemId> getRootItems() {
+        List<MenuItemId> roots = new ArrayList<MenuItemId>();
         if (isWarrant()) {
-            roots.add(MenuItem2.Warrant_Home);
+            roots.add(MenuItemId.Warrant_Home);
         } else if (isFreeEdition()) {
-            roots.add(MenuItem2.APP_Free);
+            roots.add(MenuItemId.APP_Free);
         } else if (isQ98K()) {
-            roots.add(MenuItem2.PATTERN_TRADING);
+            roots.add(MenuItemId.PATTERN_TRADING);
         } else {
-            roots.add(MenuItem2.TAIWAN_STOCKMARKET);
+            roots.add(MenuItemId.TAIWAN_STOCKMARKET);
         }
         if (isQ98S() || isQ98A() || isFreeEdition() || isWarrant() || isQuadetecProduct()) {
-            roots.add(MenuItem2.App_News);
+            roots.add(MenuItemId.App_News);
         }
         if (hasConsultancy()) {
-            roots.add(MenuItem2.Consultancy);
+            roots.add(MenuItemId.Consultancy);
         }
-        roots.add(MenuItem2.Service);
+        roots.add(MenuItemId.Service);
         if (isQ98S() || isQuadetecFs() || isQ98kFs()) {
-            roots.add(MenuItem2.Common_App);
+            roots.add(MenuItemId.Common_App);
         }
         return roots;
     }

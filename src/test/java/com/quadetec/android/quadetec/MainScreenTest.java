@@ -30,7 +30,7 @@ import com.quadetec.android.quadetec.ui.setting.SettingConnection;
 import com.quadetec.android.quadetec.ui.util.TitleBar;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.Q98.menu.stockmenuActivity;
 import com.quadetec.android.quadetec.ui.trend.Trend_Activity;
 import com.quadetec.android.resources.R;
@@ -73,8 +73,8 @@ public class MainScreenTest {
     @Test
     public void serviceItemOpensTheSubMenu() {
         Quadetec main = start("QUADETEC_FS");
-        assertTrue(MenuConfig.openItem(main, MenuItem2.Service));
-        assertEquals(MenuItem2.Service, stockmenuActivity.currentTarget);
+        assertTrue(MenuConfig.openItem(main, MenuItemId.Service));
+        assertEquals(MenuItemId.Service, stockmenuActivity.currentTarget);
         assertEquals(stockmenuActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         android.app.Activity subMenu = Robolectric.buildActivity(stockmenuActivity.class).setup().get();
         // its icons stand three to a row, as on the main screen's pages
@@ -160,7 +160,7 @@ public class MainScreenTest {
     @Test
     public void mainMenuItemReturnsHome() {
         start("Q98_A");
-        com.quadetec.android.quadetec.ui.Q98.menu.stockmenuActivity.currentTarget = MenuItem2.Service;
+        com.quadetec.android.quadetec.ui.Q98.menu.stockmenuActivity.currentTarget = MenuItemId.Service;
         android.app.Activity screen = Robolectric.buildActivity(stockmenuActivity.class).setup().get();
         shadowOf(screen).clickMenuItem(0);
         android.content.Intent home = shadowOf(screen).getNextStartedActivity();

@@ -18,7 +18,7 @@ import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.setting.SettingConnection;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
@@ -81,7 +81,7 @@ public class QuadetecStartTest {
         Quadetec main = start("QUADETEC_FS", false);
         assertEquals(Quadetec.getRootItems().size(),
                 ((ViewPager) main.findViewById(ResourceIds2.pager)).getAdapter().getCount());
-        assertTrue(Quadetec.getRootItems().contains(MenuItem2.Common_App));
+        assertTrue(Quadetec.getRootItems().contains(MenuItemId.Common_App));
     }
 
     /** A menu item opens its screen. */
@@ -90,7 +90,7 @@ public class QuadetecStartTest {
         Quadetec main = start("QUADETEC_FS", false);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
-        assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
+        assertTrue(MenuConfig.openItem(main, MenuItemId.Connect_setting));
         assertEquals(SettingConnection.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

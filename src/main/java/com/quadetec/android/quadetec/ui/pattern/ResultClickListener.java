@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.pattern.PatternResult;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.ta.SimpleTaChartActivity;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 import com.quadetec.android.resources.StringIds;
@@ -44,7 +44,7 @@ class ResultClickListener implements View.OnClickListener {
 			}
 		} else {
 			MenuConfig.openItem(this.buttonAdapter.groupAdapter.page.activity,
-			      MenuItem2.Online_Payment);
+			      MenuItemId.Online_Payment);
 		}
 	}
 }

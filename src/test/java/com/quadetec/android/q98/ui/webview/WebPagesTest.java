@@ -15,7 +15,7 @@ import com.quadetec.android.q98.ui.register.ActivityRegister;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.resources.ResourceIds2;
 
 import org.junit.After;
@@ -66,14 +66,14 @@ public class WebPagesTest {
     public void onlinePaymentOpensThePaymentPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Quadetec.setAppContext(activity);
-        MenuConfig.openItem(activity, MenuItem2.Online_Payment);
+        MenuConfig.openItem(activity, MenuItemId.Online_Payment);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(WebViewActivity.getPaymentUrl(), page.getStringExtra("url"));
         assertTrue(page.getBooleanExtra("payment_flag", false));
 
         edition("EarlyLearnerTW");
-        MenuConfig.openItem(activity, MenuItem2.Online_Payment);
+        MenuConfig.openItem(activity, MenuItemId.Online_Payment);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaymentHomeActivity.class.getName(), home.getComponent().getClassName());
         PreferenceStore.getInstance(activity).setLoginRequired(false);

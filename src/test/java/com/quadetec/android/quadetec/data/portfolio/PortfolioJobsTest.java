@@ -11,7 +11,7 @@ import android.os.Environment;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.setting.SettingConnection;
 import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.resources.ResourceIds2;
@@ -87,7 +87,7 @@ public class PortfolioJobsTest {
 		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
 		server = LoginScreenStart.login();
 		journal();
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Connect_setting));
 		SettingConnection settings = LoginScreenStart.next(main, SettingConnection.class);
 		confirm(settings, ResourceIds2.backup);
 		assertTrue(toasted(StringIds.portfolio_backup));
@@ -115,7 +115,7 @@ public class PortfolioJobsTest {
 		}
 		assertEquals(200, post.getResponseCode());
 		overwrite();
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Connect_setting));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Connect_setting));
 		confirm(LoginScreenStart.next(main, SettingConnection.class), ResourceIds2.recover);
 		assertTrue(toasted(StringIds.portfolio_decrypt_wrong));
 		assertEquals(5, positions().getQuantity("2317:TW"));

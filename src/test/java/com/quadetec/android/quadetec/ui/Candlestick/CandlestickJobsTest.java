@@ -23,7 +23,7 @@ import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.data.equationscreener.TrackStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.ResourceIds2;
@@ -63,7 +63,7 @@ public class CandlestickJobsTest {
 	@Test
 	public void typedPatternsOpenTheirResult() throws Exception {
 		Quadetec main = loggedIn();
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Typed_candlstick));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Typed_candlstick));
 		CandlestickActivity patterns = LoginScreenStart.next(main, CandlestickActivity.class);
 		assertNotNull(patterns);
 		assertEquals(12, patterns.topPageView.getCount());
@@ -105,7 +105,7 @@ public class CandlestickJobsTest {
 	@Test
 	public void strategyEditorRenamesAndOpensFlatTrend() {
 		Quadetec main = LoginScreenStart.launch("TIMING_TRADER_TW");
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Trend_Typed));
 		com.quadetec.android.quadetec.ui.trend.Trend_Activity grid = LoginScreenStart.next(main, com.quadetec.android.quadetec.ui.trend.Trend_Activity.class);
 		((android.widget.GridView) grid.findViewById(ResourceIds2.gridView1)).performItemClick(null, 1, 0);
 		CandlestickToolsActivity tools = LoginScreenStart.next(grid, CandlestickToolsActivity.class);
@@ -136,7 +136,7 @@ public class CandlestickJobsTest {
 		Quadetec main = loggedIn();
 		TrackStore tracks = new TrackStore(main);
 		tracks.insertTrack("2330:TW", 600f, "2024/06/21", 3, 0, 0, 0);
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Parttern_track));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Parttern_track));
 		PartternTrackActivity summary = LoginScreenStart.next(main, PartternTrackActivity.class);
 		assertEquals(1, summary.visibleTracks.get(3).getTypeCounts()[0]);
 		// Its count shows whole, on one line of its row.
@@ -166,7 +166,7 @@ public class CandlestickJobsTest {
 		Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
 		server = LoginScreenStart.login();
 		new TrackStore(main).insertTrack("2330:TW", 600f, "2024/06/21", 101, 0, 0, 0);
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Line));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Trend_Line));
 		PartternTrackActivity summary = LoginScreenStart.next(main, PartternTrackActivity.class);
 		summary.showTrackDetail(101, 0);
 		TrackListActivity list = LoginScreenStart.next(summary, TrackListActivity.class);
@@ -185,7 +185,7 @@ public class CandlestickJobsTest {
 	public void eodTargetsListThePatternsThatHit() throws Exception {
 		Quadetec main = loggedIn();
 		ScreenerDb.resetSpotlight();
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Pattern_EOD_New_Target));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Pattern_EOD_New_Target));
 		Eod_Target_Activity eod = LoginScreenStart.next(main, Eod_Target_Activity.class);
 		CandlestickPanel panel = (CandlestickPanel) eod.getFragmentManager().findFragmentById(ResourceIds2.parentContentFrame);
 		// The day's screening of the 24 patterns ends; 0050 ends on pattern 5 (three black bars engulfed).

@@ -15,7 +15,7 @@ import com.quadetec.android.q98.StringResources;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.AppSettings;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.data.stock.Sector;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
@@ -38,7 +38,7 @@ public class CommoditySelectorTest {
     @Test
     public void searchOpensTheChart() throws Exception {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
-        Commodityselector_q98 picker = AppDriver.menu(main, MenuItem2.Commodity_Query, Commodityselector_q98.class);
+        Commodityselector_q98 picker = AppDriver.menu(main, MenuItemId.Commodity_Query, Commodityselector_q98.class);
         picker.searchInput.setText("2330");
         assertTrue(AppDriver.await(() -> picker.commodityAdapter.getCount() > 0));
         assertEquals("2330:TW", picker.commodityAdapter.getItem(0));
@@ -70,7 +70,7 @@ public class CommoditySelectorTest {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
         StandInServer server = AppDriver.login();
         try {
-            Watchlist_ActionPlan watchlist = AppDriver.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
+            Watchlist_ActionPlan watchlist = AppDriver.menu(main, MenuItemId.Watchlist_Action, Watchlist_ActionPlan.class);
             watchlist.findViewById(ResourceIds2.bt_add).performClick();
             ManagePortfolio_add_q98k add = AppDriver.next(watchlist, ManagePortfolio_add_q98k.class);
             PortfolioManager group = PortfolioManager.portfolios.get(add.currentPortfolioIndex());
@@ -115,7 +115,7 @@ public class CommoditySelectorTest {
         Quadetec main = AppDriver.start("PATTERN_TRADER_TW");
         StandInServer server = AppDriver.login();
         try {
-            Q98_ActionPlan plan = AppDriver.menu(main, MenuItem2.Action, Q98_ActionPlan.class);
+            Q98_ActionPlan plan = AppDriver.menu(main, MenuItemId.Action, Q98_ActionPlan.class);
             plan.findViewById(ResourceIds2.add_btn).performClick();
             Q98_ActionPlanSettingActivity settings = AppDriver.next(plan, Q98_ActionPlanSettingActivity.class);
             settings.findViewById(ResourceIds2.add_portfolio).performClick();

@@ -17,7 +17,7 @@ import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.LotSize;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.fragment.StockScreenTest;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
@@ -73,7 +73,7 @@ public class BrokerScreensTest extends StockScreenTest {
         QuoteData.subscribe(new StockEntry[]{stock}, entry -> { });
         assertTrue("quote", await(() -> stock.history.getDate() != 0));
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuConfig.openItem(menu, MenuItem2.Brokers_track);
+        MenuConfig.openItem(menu, MenuItemId.Brokers_track);
         screenController = start(menu, BrokerInOut.class);
         BrokerInOut screen = screenController.get();
         ListView list = screen.findViewById(ResourceIds2.FA_ListView);

@@ -20,7 +20,7 @@ import com.quadetec.android.quadetec.data.format.LoginStore;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.format.SecurityUtil;
 import com.quadetec.android.quadetec.data.portfolio.PositionStore;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.watchlist.AppDriver;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
@@ -56,7 +56,7 @@ public class SettingConnectionTest {
         shorts.close();
         assertTrue(PortfolioManager.portfolios.get(0).symbols.contains("2330:TW"));
 
-        SettingConnection screen = AppDriver.menu(main, MenuItem2.Connect_setting, SettingConnection.class);
+        SettingConnection screen = AppDriver.menu(main, MenuItemId.Connect_setting, SettingConnection.class);
         screen.accountEdit.setText("new@example.com");
         screen.passwordEdit.setText("abcd1234");
         screen.connButton.performClick();
@@ -84,7 +84,7 @@ public class SettingConnectionTest {
     @Test
     public void onlineRefusesBadAccounts() {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
-        SettingConnection screen = AppDriver.menu(main, MenuItem2.Connect_setting, SettingConnection.class);
+        SettingConnection screen = AppDriver.menu(main, MenuItemId.Connect_setting, SettingConnection.class);
         String[][] bad = { { "new@example.com", "abc" }, { "not-an-email", "abcd1234" } };
         int[] titles = { StringIds.settingConnection_enter4to10password, StringIds.must_email };
         for (int i = 0; i < bad.length; i++) {
@@ -115,7 +115,7 @@ public class SettingConnectionTest {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
         StandInServer server = AppDriver.login();
         try {
-            SettingConnection screen = AppDriver.menu(main, MenuItem2.Change_Passworld, SettingConnection.class);
+            SettingConnection screen = AppDriver.menu(main, MenuItemId.Change_Passworld, SettingConnection.class);
             screen.oldPwdEdit.setText("demo1234");
             screen.newPwdEdit.setText("next5678");
             screen.recheckPwdEdit.setText("next5678");

@@ -18,7 +18,7 @@ import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioDatabase;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.watchlist.AppDriver;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
@@ -39,7 +39,7 @@ public class SettingScreensTest {
     @Test
     public void preferencesStoreTheFlags() {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
-        Q98_PreferencesSetting screen = AppDriver.menu(main, MenuItem2.Lock_setting, Q98_PreferencesSetting.class);
+        Q98_PreferencesSetting screen = AppDriver.menu(main, MenuItemId.Lock_setting, Q98_PreferencesSetting.class);
         assertTrue(Q98_PreferencesSetting.isAutoLoginEnabled(main));
         assertTrue(Q98_PreferencesSetting.isDataPreloadEnabled(main));
         ((CheckBoxPreference) screen.findPreference(Q98_PreferencesSetting.AUTO_LOGIN)).performClick(screen.getPreferenceScreen());
@@ -52,7 +52,7 @@ public class SettingScreensTest {
     @Test
     public void updatePageDownloadsAndInstalls() throws Exception {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
-        AirUpdatedActivity screen = AppDriver.menu(main, MenuItem2.Air_Upgrade, AirUpdatedActivity.class);
+        AirUpdatedActivity screen = AppDriver.menu(main, MenuItemId.Air_Upgrade, AirUpdatedActivity.class);
         WebView page = (WebView) screen.findViewById(ResourceIds2.webview);
         assertEquals(Client.getQueryUrl() + "ota", shadowOf(page).getLastLoadedUrl());
 
@@ -90,7 +90,7 @@ public class SettingScreensTest {
         stored.delete3("itemsOfPortfolio", null);
         stored.insert("portfolios", row("portfolioIndex", 1, "portfolioName", "Mine"));
         stored.insert("itemsOfPortfolio", row("itemId", "2317:TW", "itemPortfolioIndex", 1));
-        CloudPortfolioSetting screen = AppDriver.menu(main, MenuItem2.Cloud_Protfolio, CloudPortfolioSetting.class);
+        CloudPortfolioSetting screen = AppDriver.menu(main, MenuItemId.Cloud_Protfolio, CloudPortfolioSetting.class);
         screen.findViewById(R.id.backup).performClick();
         AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(AppDriver.await(() -> backupFile().exists()));

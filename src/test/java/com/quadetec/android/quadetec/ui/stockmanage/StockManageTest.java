@@ -37,7 +37,7 @@ import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
 import com.quadetec.android.quadetec.data.portfolio.TradeType;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
@@ -94,7 +94,7 @@ public class StockManageTest {
 
     /** The holdings screen, opened from the Portfolio item of the launcher's menu. */
     private StockManage_portfolio_managementV2 holdings(Quadetec main) {
-        assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
+        assertTrue(MenuConfig.openItem(main, MenuItemId.Portfolio));
         return LoginScreenStart.next(main, StockManage_portfolio_managementV2.class);
     }
 
@@ -361,7 +361,7 @@ public class StockManageTest {
     public void journalShowsClosedResults() {
         Quadetec main = LoginScreenStart.launch("TREND_TRADER_TW");
         closedTrade();
-        assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
+        assertTrue(MenuConfig.openItem(main, MenuItemId.journal));
         StockManage_performance_managementV2 journal = LoginScreenStart.next(main, StockManage_performance_managementV2.class);
         ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
         assertEquals(1, list.getAdapter().getCount());
@@ -387,7 +387,7 @@ public class StockManageTest {
         Quadetec main = LoginScreenStart.launch("PATTERN_TRADER_TW_GAME");
         closedTrade();
         try {
-            assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
+            assertTrue(MenuConfig.openItem(main, MenuItemId.journal));
             StockManage_performance_managementV2 journal = LoginScreenStart.next(main, StockManage_performance_managementV2.class);
             ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
             View trash = list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_details_Remove);
@@ -410,7 +410,7 @@ public class StockManageTest {
 
     /** The trades of the symbol on the journal's row I, in selection mode. */
     private StockManage_details_management_performanceV2 journalTrades(Quadetec main) {
-        assertTrue(MenuConfig.openItem(main, MenuItem2.journal));
+        assertTrue(MenuConfig.openItem(main, MenuItemId.journal));
         StockManage_performance_managementV2 journal = LoginScreenStart.next(main, StockManage_performance_managementV2.class);
         ListView list = (ListView) journal.findViewById(ResourceIds2.mlistview);
         list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.stockmanage_portfolio_management_i).performClick();

@@ -33,7 +33,7 @@ import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
 import com.quadetec.android.quadetec.data.portfolio.TradeType;
 import com.quadetec.android.quadetec.ui.stockmanage.StockManage_portfolio_managementV2;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.quadetec.ui.watchlist.Q98_ActionPlan;
 import com.quadetec.android.quadetec.ui.watchlist.AppDriver;
@@ -270,7 +270,7 @@ public class TaJobsTest {
 		server = LoginScreenStart.login();
 		PortfolioManager.portfolios.get(0).addItem("2330:TW");
 		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
-		MenuConfig.openItem(main, MenuItem2.Action);
+		MenuConfig.openItem(main, MenuItemId.Action);
 		Q98_ActionPlan plan = LoginScreenStart.next(main, Q98_ActionPlan.class);
 		ListView list = (ListView) plan.findViewById(R.id.mlistview);
 		assertTrue(LoginScreenStart.waitFor(() -> Commodity.cacheHolder.contains("2330:TW") && rowOf(list, "2330:TW") != null, 30000));
@@ -344,7 +344,7 @@ public class TaJobsTest {
 		new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction(symbol, 1);
 		PortfolioManager.loadSymbol(symbol, true);
 		assertTrue(LoginScreenStart.waitFor(() -> PortfolioManager.itemCache.get(symbol).getLastPrice() != null, 15000));
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Portfolio));
 		StockManage_portfolio_managementV2 holdings = LoginScreenStart.next(main, StockManage_portfolio_managementV2.class);
 		ListView list = (ListView) holdings.findViewById(ResourceIds2.mlistview);
 		assertTrue(LoginScreenStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 15000));

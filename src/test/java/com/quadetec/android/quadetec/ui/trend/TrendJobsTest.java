@@ -26,7 +26,7 @@ import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerMode;
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.Candlestick.AdvancedConditionActivity;
 import com.quadetec.android.quadetec.ui.Candlestick.PartternTrackActivity;
 import com.quadetec.android.quadetec.ui.Candlestick.TrendSearchCriterion;
@@ -74,7 +74,7 @@ public class TrendJobsTest {
 	}
 
 	/** Taps an item of the trend home menu, the main screen's second page, as a user does. */
-	private static void openFromHome(Quadetec main, MenuItem2 item) {
+	private static void openFromHome(Quadetec main, MenuItemId item) {
 		((ViewPager) main.findViewById(ResourceIds2.pager)).setCurrentItem(1);
 		GridView grid = (GridView) main.findViewById(ResourceIds2.q98_grid_view);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -103,7 +103,7 @@ public class TrendJobsTest {
 	@Test
 	public void typedTrendListsTheStocksItCounts() throws Exception {
 		Quadetec main = loggedIn();
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Trend_Typed));
 		Trend_Activity trends = LoginScreenStart.next(main, Trend_Activity.class);
 		// The counts are stored one by one off the main thread: wait until all twelve carry the date.
 		assertTrue(LoginScreenStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
@@ -143,7 +143,7 @@ public class TrendJobsTest {
 
 		// the hits are tracked under the short trend 1 (track id 101): its daily cell on the
 		// trend lines screen counts them.
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Line));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Trend_Line));
 		PartternTrackActivity tracks = LoginScreenStart.next(main, PartternTrackActivity.class);
 		ListView cells = (ListView) tracks.findViewById(ResourceIds2.listView1);
 		TextView daily = (TextView) cells.getAdapter().getView(7, null, cells).findViewById(ResourceIds2.textView1);
@@ -191,7 +191,7 @@ public class TrendJobsTest {
 	@Test
 	public void advancedCriteriaNarrowTheList() throws Exception {
 		Quadetec main = loggedIn();
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Trend_Typed));
 		Trend_Activity trends = LoginScreenStart.next(main, Trend_Activity.class);
 		assertTrue(LoginScreenStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
 		trends.gridView.performItemClick(null, 1, 1);
@@ -235,7 +235,7 @@ public class TrendJobsTest {
 		Quadetec main = loggedIn();
 		Client.clearSession();
 		assertFalse(Client.isLoggedIn());
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Trend_Typed));
 		assertNotNull(LoginScreenStart.next(main, Trend_Activity.class));
 		LoginScreenStart.waitFor(() -> false, 500);
 		assertFalse(server.received().contains("EOD/2"));
@@ -250,7 +250,7 @@ public class TrendJobsTest {
 	@Test
 	public void newTargetCountsFillBothTabs() throws Exception {
 		Quadetec main = loggedIn();
-		openFromHome(main, MenuItem2.Trend_EOD_New_Target);
+		openFromHome(main, MenuItemId.Trend_EOD_New_Target);
 		TrendEodTargetActivity targets = LoginScreenStart.next(main, TrendEodTargetActivity.class);
 		// The answer's handler closes the dialog once every count is stored.
 		assertTrue(LoginScreenStart.waitFor(() -> server.received().contains("EOD/2") && !targets.progressDialog.isShowing(), 20000));
@@ -273,7 +273,7 @@ public class TrendJobsTest {
 				((TextView) shown.findViewById(ResourceIds2.tv_name)).getText().toString());
 
 		List<Object> newTargets = new java.util.ArrayList<>(targets.filteredItems);
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_Typed));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Trend_Typed));
 		LoginScreenStart.next(main, Trend_Activity.class);
 		assertTrue(LoginScreenStart.waitFor(() -> ScreenerDb.isSpotlightReady(ScreenerDb.getLastTradingDate()), 20000));
 		assertEquals(2, server.received().stream().filter("EOD/2"::equals).count());
@@ -309,7 +309,7 @@ public class TrendJobsTest {
 		PortfolioManager.portfolios.get(0).addItem("2317:TW");
 		assertTrue(LoginScreenStart.waitFor(() -> PortfolioManager.itemCache.get("2317:TW") != null, 20000));
 		ScreenerDb.setAlertType("2317:TW", ScreenerMode.TREN, 3);
-		openFromHome(main, MenuItem2.Trend_EOD_Action_Check);
+		openFromHome(main, MenuItemId.Trend_EOD_Action_Check);
 		TrendEodActionActivity check = LoginScreenStart.next(main, TrendEodActionActivity.class);
 		assertTrue(LoginScreenStart.waitFor(() -> !check.items.isEmpty() && !check.progressDialog.isShowing(), 20000));
 		TrendItem item = (TrendItem) check.visibleItems.get(0);
@@ -323,7 +323,7 @@ public class TrendJobsTest {
 	@Test
 	public void diyChannelIsSavedAndScreened() throws Exception {
 		Quadetec main = loggedIn();
-		assertTrue(MenuConfig.openItem(main, MenuItem2.Trend_DIY));
+		assertTrue(MenuConfig.openItem(main, MenuItemId.Trend_DIY));
 		Trend_Activity diy = LoginScreenStart.next(main, Trend_Activity.class);
 		diy.gridView.performItemClick(null, 0, 0);
 		Trend_List_activity list = LoginScreenStart.next(diy, Trend_List_activity.class);

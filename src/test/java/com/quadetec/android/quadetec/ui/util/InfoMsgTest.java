@@ -21,7 +21,7 @@ import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.tick.IndexQuote;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.commodityselector.Commodityselector_q98;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
@@ -208,7 +208,7 @@ public class InfoMsgTest {
         Quadetec main = LoginScreenStart.launch("Q98_A");
         StandInServer server = LoginScreenStart.login();
         try {
-            MenuConfig.openItem(main, MenuItem2.Commodity_Query);
+            MenuConfig.openItem(main, MenuItemId.Commodity_Query);
             Activity picker = LoginScreenStart.next(main, Commodityselector_q98.class);
             ((TextView) picker.findViewById(ResourceIds2.autocompletetv)).setText("0050");
             GridView found = (GridView) picker.findViewById(ResourceIds2.gv_commodity);

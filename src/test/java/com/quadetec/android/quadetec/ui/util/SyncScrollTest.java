@@ -22,7 +22,7 @@ import com.quadetec.android.quadetec.data.portfolio.PositionStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeType;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.stockmanage.StockManage_portfolio_managementV2;
 import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
 import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
@@ -67,7 +67,7 @@ public class SyncScrollTest {
             trades.addTradeWithTime(AppUtil.packDate(2024, 1, 3), "2330:TW", TradeType.Buy, 1, 900, 2);
             new PositionStore(main, "stockmanage_sum", 0).insertPosition("2330:TW", 1, 900, 0, 0, 0);
             new NotifyConditionDb(main, "db_NotifyAndAlertCondition").updateAction("2330:TW", 1);
-            assertTrue(MenuConfig.openItem(main, MenuItem2.Portfolio));
+            assertTrue(MenuConfig.openItem(main, MenuItemId.Portfolio));
             Activity screen = LoginScreenStart.next(main, StockManage_portfolio_managementV2.class);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             View header = screen.findViewById(ResourceIds2.linearHead);

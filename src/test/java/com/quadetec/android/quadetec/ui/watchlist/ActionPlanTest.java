@@ -203,7 +203,7 @@ public class ActionPlanTest {
         android.content.ContentValues strategy = new android.content.ContentValues();
         strategy.put("_strategy_out", "2");
         conditions.updateCondition("WatchListNotifyCondition_long", strategy, "2317:TW");
-        com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig.openItem(main, com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2.Action);
+        com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig.openItem(main, com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId.Action);
         org.robolectric.android.controller.ActivityController<Q98_ActionPlan> opened =
                 org.robolectric.Robolectric.buildActivity(Q98_ActionPlan.class, AppDriver.started(main)).setup();
         Q98_ActionPlan plan = opened.get();

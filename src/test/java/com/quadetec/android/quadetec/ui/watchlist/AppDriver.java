@@ -21,7 +21,7 @@ import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 
 import com.quadetec.android.stubs.StandInServer;
 
@@ -98,7 +98,7 @@ public final class AppDriver {
     }
 
     /** Opens a menu item from the launcher and returns the screen it started. */
-    public static <T extends Activity> T menu(Activity from, MenuItem2 item, Class<T> type) {
+    public static <T extends Activity> T menu(Activity from, MenuItemId item, Class<T> type) {
         MenuConfig.openItem(from, item);
         return next(from, type);
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.commodityselector.CommoditySelector;
 import com.quadetec.android.quadetec.ui.commodityselector.ManagePortfolio_add_q98k;
 import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
@@ -40,7 +40,7 @@ public class OldWatchlistTest {
         try {
             PortfolioManager.portfolios.get(0).addItem("2330:TW");
             WatchlistState.reset();
-            PortfolioActivity watchlist = AppDriver.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+            PortfolioActivity watchlist = AppDriver.menu(main, MenuItemId.Watch_list, PortfolioActivity.class);
             assertEquals(ViewMode.Quote, WatchlistState.mode);
             assertEquals(1 + PortfolioManager.portfolios.size(), WatchlistState.viewPager.getAdapter().getCount());
             PortfolioIndex all = (PortfolioIndex) WatchlistState.pages.get(0);
@@ -65,7 +65,7 @@ public class OldWatchlistTest {
         PortfolioManager.selectPortfolio(0);
         PortfolioManager.getCurrentPortfolio().addItem("2317:TW");
         WatchlistState.reset();
-        PortfolioActivity watchlist = AppDriver.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+        PortfolioActivity watchlist = AppDriver.menu(main, MenuItemId.Watch_list, PortfolioActivity.class);
         new ManagePortfolioClickListener(WatchlistState.current).onClick(null);
         ManagePortfolio_q98k editor = AppDriver.next(watchlist, ManagePortfolio_q98k.class);
         ListView list = (ListView) editor.portfolioSelector.getView().findViewById(ResourceIds2.mlistview);
@@ -86,7 +86,7 @@ public class OldWatchlistTest {
         Quadetec main = AppDriver.start("PATTERN_TRADER_TW");
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
         WatchlistState.reset();
-        PortfolioActivity watchlist = AppDriver.menu(main, MenuItem2.Watch_list, PortfolioActivity.class);
+        PortfolioActivity watchlist = AppDriver.menu(main, MenuItemId.Watch_list, PortfolioActivity.class);
         new ManagePortfolioClickListener(WatchlistState.current).onClick(null);
         Q98_k_WatchlistSettingActivity settings = AppDriver.next(watchlist, Q98_k_WatchlistSettingActivity.class);
         int row = settings.symbols.indexOf("2330:TW");

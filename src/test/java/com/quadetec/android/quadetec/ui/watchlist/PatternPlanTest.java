@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuConfig;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
@@ -72,7 +72,7 @@ public class PatternPlanTest {
         Quadetec main = AppDriver.start("PATTERN_TRADER_TW");
         server = AppDriver.login();
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
-        MenuConfig.openItem(main, MenuItem2.Action);
+        MenuConfig.openItem(main, MenuItemId.Action);
         ActivityController<Q98_ActionPlan> opened = Robolectric.buildActivity(Q98_ActionPlan.class, AppDriver.started(main)).setup();
         Q98_ActionPlan plan = opened.get();
         plan.findViewById(ResourceIds2.add_btn).performClick();
@@ -120,7 +120,7 @@ public class PatternPlanTest {
         Quadetec main = AppDriver.start("PATTERN_TRADER_TW");
         server = AppDriver.login();
         PortfolioManager.portfolios.get(0).addItem("2330:TW");
-        MenuConfig.openItem(main, MenuItem2.Action);
+        MenuConfig.openItem(main, MenuItemId.Action);
         ActivityController<Q98_ActionPlan> opened = Robolectric.buildActivity(Q98_ActionPlan.class, AppDriver.started(main)).setup();
         opened.get().onActivityResult(0, android.app.Activity.RESULT_FIRST_USER, null);
         opened.pause().resume();

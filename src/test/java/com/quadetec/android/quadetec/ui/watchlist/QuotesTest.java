@@ -22,7 +22,7 @@ import com.quadetec.android.quadetec.data.portfolio.TradeDetailStore;
 import com.quadetec.android.quadetec.data.portfolio.TradeType;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.util.AlertDialogActivity;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
 
@@ -117,7 +117,7 @@ public class QuotesTest {
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
         server = AppDriver.login();
         StockEntry entry = AppDriver.quoted("2330:TW");
-        Watchlist_ActionPlan screen = AppDriver.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
+        Watchlist_ActionPlan screen = AppDriver.menu(main, MenuItemId.Watchlist_Action, Watchlist_ActionPlan.class);
         WatchlistPage page = screen.planView;
         int row = page.getPortfolioStocks(false).indexOf("2330:TW");
         page.nameListView.performItemClick(null, row, row);

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
-import com.quadetec.android.quadetec.ui.Q98.menu.MenuItem2;
+import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.resources.StringIds;
@@ -33,7 +33,7 @@ import java.util.Locale;
 public class WatchlistPageTest {
 
     private WatchlistPage open(Quadetec main) {
-        Watchlist_ActionPlan screen = AppDriver.menu(main, MenuItem2.Watchlist_Action, Watchlist_ActionPlan.class);
+        Watchlist_ActionPlan screen = AppDriver.menu(main, MenuItemId.Watchlist_Action, Watchlist_ActionPlan.class);
         return screen.planView;
     }
 

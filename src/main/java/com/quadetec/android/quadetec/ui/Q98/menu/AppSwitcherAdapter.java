@@ -99,7 +99,7 @@ public class AppSwitcherAdapter extends BaseAdapter {
 
 	};
 
-	public AppSwitcherAdapter(Context context, MenuItem2 target, GridView gd) {
+	public AppSwitcherAdapter(Context context, MenuItemId target, GridView gd) {
 		this.packageManager = context.getPackageManager();
 		this.context = context;
 		this.inflater = (LayoutInflater) context

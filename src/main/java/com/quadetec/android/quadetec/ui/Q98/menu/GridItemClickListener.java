@@ -19,7 +19,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		// hostActivity is null until the first onActivityCreated, and clicks before then are
 		// ignored.
 		if (StockMenuFragment.hostActivity != null) {
-			MenuItem2 item = ((MenuItem2) fragment.adapter.getItem(position));
+			MenuItemId item = ((MenuItemId) fragment.adapter.getItem(position));
 			// A false result means nothing was opened. The toast uses the application context so
 			// it does not depend on the activity's window.
 			if (!MenuConfig.openItem(StockMenuFragment.hostActivity, item))

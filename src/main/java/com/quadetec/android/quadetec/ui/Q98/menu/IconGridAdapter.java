@@ -117,7 +117,7 @@ public class IconGridAdapter extends BaseAdapter {
 			// Each bitmap is loaded once per position and shared by recycled views.
 			if (icons[position] == null) {
 				icons[position] = BitmapLoader
-						.loadBitmap(context, MenuConfig.getIconRes((MenuItem2) menuModel.visibleItems
+						.loadBitmap(context, MenuConfig.getIconRes((MenuItemId) menuModel.visibleItems
 								.get(position)));
 			}
 			// On OutOfMemoryError the user sees a message and a GC is requested. The label is
@@ -133,7 +133,7 @@ public class IconGridAdapter extends BaseAdapter {
 				System.gc();
 			}
 			holder.labelView.setText(MenuConfig.getTitle(context,
-					(MenuItem2) menuModel.visibleItems.get(position)));
+					(MenuItemId) menuModel.visibleItems.get(position)));
 		} else {
 			view.setVisibility(View.INVISIBLE);
 		}

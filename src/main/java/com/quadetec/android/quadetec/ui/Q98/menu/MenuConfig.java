@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Holds the submenu for one root item, plus static helpers that map a MenuItem2 to its title, icon
+ * Holds the submenu for one root item, plus static helpers that map a MenuItemId to its title, icon
  * and the screen it opens.
  */
 public class MenuConfig {
@@ -56,7 +56,7 @@ public class MenuConfig {
 	 * this body, so the arrays declared further down are already filled here. A root with no case
 	 * keeps visibleItems as the empty ArrayList made just below.
 	 */
-	public MenuConfig(MenuItem2 root) {
+	public MenuConfig(MenuItemId root) {
 		// Nothing in this class adds to extraItems; it starts empty for every root.
 		extraItems = new ArrayList();
 		visibleItems = new ArrayList();
@@ -200,12 +200,12 @@ public class MenuConfig {
 	 * Arrays.asList gives a fixed-size list backed by the instance array: add or remove throws
 	 * UnsupportedOperationException, and null slots in the array come through as null entries.
 	 */
-	private void setItems(MenuItem2[] items) {
+	private void setItems(MenuItemId[] items) {
 		visibleItems = Arrays.asList(items);
 	}
 
 	/**
-	 * Raw List of MenuItem2; it may hold null entries, so anything that walks it must allow for
+	 * Raw List of MenuItemId; it may hold null entries, so anything that walks it must allow for
 	 * them.
 	 */
 	public List visibleItems;
@@ -225,7 +225,7 @@ public class MenuConfig {
 	 * Returns "" for any item without a case here. A null item throws NullPointerException,
 	 * because a switch on an enum reads its ordinal.
 	 */
-	public static String getTitle(Context context, MenuItem2 item) {
+	public static String getTitle(Context context, MenuItemId item) {
 		String result = "";
 		switch (item) {
 		case Common_App:
@@ -630,7 +630,7 @@ public class MenuConfig {
 	/**
 	 * Items without a case here, including all roots, fall back to the generic icon resource.
 	 */
-	public static int getIconRes(MenuItem2 item) {
+	public static int getIconRes(MenuItemId item) {
 		int result = com.quadetec.android.resources.DrawableResources.icon;
 		switch (item) {
 		case Connect_setting:
@@ -702,7 +702,7 @@ public class MenuConfig {
 	 * for branches that start nothing, such as a connected Version_Information or a NORMAL lottery
 	 * status. Only items with no case return false.
 	 */
-	public static boolean openItem(Activity activity, MenuItem2 item) {
+	public static boolean openItem(Activity activity, MenuItemId item) {
 		Intent intent;
 		boolean handled = true;
 		switch (item) {
@@ -810,7 +810,7 @@ public class MenuConfig {
 		case Ranking:
 			// The target is passed through a static field, not the intent, so it must be set
 			// before the start. The next submenu launch overwrites it.
-			stockmenuActivity.currentTarget = MenuItem2.Ranking;
+			stockmenuActivity.currentTarget = MenuItemId.Ranking;
 			startActivityWithFlags(activity, new Intent(activity,
 					stockmenuActivity.class));
 			break;
@@ -822,18 +822,18 @@ public class MenuConfig {
 						CandlestickActivity.class));
 				
 			} else if(Quadetec.hasPatternTradingMenu()) { 
-				stockmenuActivity.currentTarget = MenuItem2.PATTERN_TRADING;
+				stockmenuActivity.currentTarget = MenuItemId.PATTERN_TRADING;
 				startActivityWithFlags(activity, new Intent(activity,
 						stockmenuActivity.class));
 			}
 			break;
 		case Warrant:
-			stockmenuActivity.currentTarget = MenuItem2.Warrant;
+			stockmenuActivity.currentTarget = MenuItemId.Warrant;
 			startActivityWithFlags(activity, new Intent(activity,
 					stockmenuActivity.class));
 			break;
 		case Emerging:
-			stockmenuActivity.currentTarget = MenuItem2.Emerging;
+			stockmenuActivity.currentTarget = MenuItemId.Emerging;
 			startActivityWithFlags(activity, new Intent(activity,
 					stockmenuActivity.class));
 			break;
@@ -844,27 +844,27 @@ public class MenuConfig {
 					Commodityselector_q98.class).putExtras(bundle));
 			break;
 		case Macroeconomic:
-			stockmenuActivity.currentTarget = MenuItem2.Macroeconomic;
+			stockmenuActivity.currentTarget = MenuItemId.Macroeconomic;
 			startActivityWithFlags(activity, new Intent(activity,
 					stockmenuActivity.class));
 			break;
 		case Macroeconomic_LightLead:
-			stockmenuActivity.currentTarget = MenuItem2.Macroeconomic_LightLead;
+			stockmenuActivity.currentTarget = MenuItemId.Macroeconomic_LightLead;
 			startActivityWithFlags(activity, new Intent(activity,
 					stockmenuActivity.class));
 			break;
 		case News_Financial_Information:
-			stockmenuActivity.currentTarget = MenuItem2.News_Financial_Information;
+			stockmenuActivity.currentTarget = MenuItemId.News_Financial_Information;
 			startActivityWithFlags(activity, new Intent(activity,
 					stockmenuActivity.class));
 			break;
 		case Real_News:
-			stockmenuActivity.currentTarget = MenuItem2.Real_News;
+			stockmenuActivity.currentTarget = MenuItemId.Real_News;
 			startActivityWithFlags(activity, new Intent(activity,
 					stockmenuActivity.class));
 			break;
 		case News_Life:
-			stockmenuActivity.currentTarget = MenuItem2.News_Life;
+			stockmenuActivity.currentTarget = MenuItemId.News_Life;
 			startActivityWithFlags(activity, new Intent(activity,
 					stockmenuActivity.class));
 			break;
@@ -874,13 +874,13 @@ public class MenuConfig {
 			if ((Quadetec.opensCandlestickDirectly() || Quadetec.usesActionPlanActivity() || Quadetec.usesPaymentServiceMenu())
 					&& Quadetec.isConnected()) {
 			} else {
-				stockmenuActivity.currentTarget = MenuItem2.Service;
+				stockmenuActivity.currentTarget = MenuItemId.Service;
 				startActivityWithFlags(activity, new Intent(activity,
 						stockmenuActivity.class));
 			}
 			break;
 		case Consultancy:
-			stockmenuActivity.currentTarget = MenuItem2.Consultancy;
+			stockmenuActivity.currentTarget = MenuItemId.Consultancy;
 			
 			startActivityWithFlags(activity, new Intent(activity,
 					stockmenuActivity.class));
@@ -999,14 +999,14 @@ public class MenuConfig {
 				CandlestickActivity.pageMode = 1; // DIY
 				startActivityWithFlags(activity, new Intent(activity,CandlestickActivity.class));
 			}else{
-				Quadetec.showFeatureLockedDialog(activity, MenuItem2.Custon_candlstick);				
+				Quadetec.showFeatureLockedDialog(activity, MenuItemId.Custon_candlstick);				
 			}
 			break;
 		case Parttern_track:
 			if(Client.getAuthClient().getAuthInfo().getAuthority().isStrategyAlertEnabled())
 				startActivityWithFlags(activity, new Intent(activity,PartternTrackActivity.class));
 			else{
-				Quadetec.showFeatureLockedDialog(activity, MenuItem2.Parttern_track);				
+				Quadetec.showFeatureLockedDialog(activity, MenuItemId.Parttern_track);				
 			}	
 			break;
 		case Action :
@@ -1018,7 +1018,7 @@ public class MenuConfig {
 				}
 					
 			}else{
-				Quadetec.showFeatureLockedDialog(activity, MenuItem2.Action);			
+				Quadetec.showFeatureLockedDialog(activity, MenuItemId.Action);			
 			}	 
 			break;
 		case Portfolio :
@@ -1027,7 +1027,7 @@ public class MenuConfig {
 						new Intent(activity,
 								StockManage_portfolio_managementV2.class));
 			} else {
-				Quadetec.showFeatureLockedDialog(activity, MenuItem2.Portfolio);
+				Quadetec.showFeatureLockedDialog(activity, MenuItemId.Portfolio);
 			}
 			break;
 		case journal :
@@ -1036,7 +1036,7 @@ public class MenuConfig {
 						new Intent(activity,
 								StockManage_performance_managementV2.class ));
 			}else{
-				Quadetec.showFeatureLockedDialog(activity, MenuItem2.journal);			
+				Quadetec.showFeatureLockedDialog(activity, MenuItemId.journal);			
 			}
 			break;
 		case Pattern_EOD_New_Target :
@@ -1048,7 +1048,7 @@ public class MenuConfig {
 			if(Client.getAuthClient().getAuthInfo().getAuthority().isEodCheckAllEnabled()) 
 				startActivityWithFlags(activity, new Intent(activity,Eod_Action_Activity.class));
 			else 
-				Quadetec.showFeatureLockedDialog(activity, MenuItem2.Pattern_EOD_Action_Check);				
+				Quadetec.showFeatureLockedDialog(activity, MenuItemId.Pattern_EOD_Action_Check);				
 			break;
 		case Trend_EOD_New_Target :
 			startActivityWithFlags(activity, new Intent(activity,TrendEodTargetActivity.class));
@@ -1076,7 +1076,7 @@ public class MenuConfig {
 				Quadetec.showUpgradeDialog(activity);				
 			break; 
 		case Quadetec_Service_Page:
-			stockmenuActivity.currentTarget = MenuItem2.Quadetec_Service_Page;
+			stockmenuActivity.currentTarget = MenuItemId.Quadetec_Service_Page;
 			startActivityWithFlags(activity, new Intent(activity,stockmenuActivity.class));
 			break ;  
 		case Watchlist_Action : 
@@ -1114,208 +1114,208 @@ public class MenuConfig {
 	/**
 	 * The array order is kept in visibleItems, and a null slot passes through as a null entry.
 	 */
-	private MenuItem2[] basicItems = { MenuItem2.Online_Payment,
-			MenuItem2.Connect_setting, 
-			MenuItem2.Lock_setting,
-			MenuItem2.Air_Upgrade, 
-			MenuItem2.Version_Information,MenuItem2.Change_Passworld,
-			MenuItem2.Store_Locations };
+	private MenuItemId[] basicItems = { MenuItemId.Online_Payment,
+			MenuItemId.Connect_setting, 
+			MenuItemId.Lock_setting,
+			MenuItemId.Air_Upgrade, 
+			MenuItemId.Version_Information,MenuItemId.Change_Passworld,
+			MenuItemId.Store_Locations };
 	/**
 	 * Same entries as basicItems; editing one does not change the other.
 	 */
-	private MenuItem2[] basicItemsCopy = { MenuItem2.Online_Payment,
-			MenuItem2.Connect_setting, 
-			MenuItem2.Lock_setting,
-			MenuItem2.Air_Upgrade, 
-			MenuItem2.Version_Information,MenuItem2.Change_Passworld,
-			MenuItem2.Store_Locations};
+	private MenuItemId[] basicItemsCopy = { MenuItemId.Online_Payment,
+			MenuItemId.Connect_setting, 
+			MenuItemId.Lock_setting,
+			MenuItemId.Air_Upgrade, 
+			MenuItemId.Version_Information,MenuItemId.Change_Passworld,
+			MenuItemId.Store_Locations};
 	/**
 	 * basicItems plus StockOrAppVersion at the end.
 	 */
-	private MenuItem2[] basicItemsWithStockVersion = { MenuItem2.Online_Payment,
-		MenuItem2.Connect_setting, 
-		MenuItem2.Lock_setting,
-		MenuItem2.Air_Upgrade, 
-		MenuItem2.Version_Information,MenuItem2.Change_Passworld,
-		MenuItem2.Store_Locations,MenuItem2.StockOrAppVersion };
-	private MenuItem2[] basicItemsNoStore = { MenuItem2.Online_Payment,
-			MenuItem2.Connect_setting, MenuItem2.Lock_setting,
+	private MenuItemId[] basicItemsWithStockVersion = { MenuItemId.Online_Payment,
+		MenuItemId.Connect_setting, 
+		MenuItemId.Lock_setting,
+		MenuItemId.Air_Upgrade, 
+		MenuItemId.Version_Information,MenuItemId.Change_Passworld,
+		MenuItemId.Store_Locations,MenuItemId.StockOrAppVersion };
+	private MenuItemId[] basicItemsNoStore = { MenuItemId.Online_Payment,
+			MenuItemId.Connect_setting, MenuItemId.Lock_setting,
 
-			MenuItem2.Air_Upgrade, MenuItem2.Version_Information,MenuItem2.Change_Passworld };
+			MenuItemId.Air_Upgrade, MenuItemId.Version_Information,MenuItemId.Change_Passworld };
 	/**
 	 * The limited free-edition list: no payment, connection, password or store items.
 	 */
-	private MenuItem2[] upgradeItems = { MenuItem2.Lock_setting,
-			MenuItem2.Air_Upgrade, MenuItem2.Version_Information };
-	private MenuItem2[] basicItemsNoUpgrade = { MenuItem2.Online_Payment,
-			MenuItem2.Connect_setting, MenuItem2.Lock_setting,
-			MenuItem2.Version_Information,MenuItem2.Change_Passworld,
-			MenuItem2.Store_Locations };
+	private MenuItemId[] upgradeItems = { MenuItemId.Lock_setting,
+			MenuItemId.Air_Upgrade, MenuItemId.Version_Information };
+	private MenuItemId[] basicItemsNoUpgrade = { MenuItemId.Online_Payment,
+			MenuItemId.Connect_setting, MenuItemId.Lock_setting,
+			MenuItemId.Version_Information,MenuItemId.Change_Passworld,
+			MenuItemId.Store_Locations };
 	/**
 	 * Same entries as watchListCompact, including the null slot; editing one does not change the
 	 * other.
 	 */
-	private MenuItem2[] watchListMenu = { MenuItem2.Watch_list,
-			MenuItem2.Stocks_market, MenuItem2.Commodity_Query,
-			MenuItem2.Ranking, MenuItem2.Stock_Wizard,
-			MenuItem2.Equation_Screener, MenuItem2.MyIndicators,
-			MenuItem2.Parttern, 
-			MenuItem2.KPI,
-			MenuItem2.BackTesting,MenuItem2.Main_bargainingChip,MenuItem2.Brokers_track,
+	private MenuItemId[] watchListMenu = { MenuItemId.Watch_list,
+			MenuItemId.Stocks_market, MenuItemId.Commodity_Query,
+			MenuItemId.Ranking, MenuItemId.Stock_Wizard,
+			MenuItemId.Equation_Screener, MenuItemId.MyIndicators,
+			MenuItemId.Parttern, 
+			MenuItemId.KPI,
+			MenuItemId.BackTesting,MenuItemId.Main_bargainingChip,MenuItemId.Brokers_track,
 			null, // empty slot
-			MenuItem2.Special_status};
+			MenuItemId.Special_status};
 
 	/**
 	 * Like watchListMenu, but Order fills the null slot and StockManagement is added at the end.
 	 */
-	private MenuItem2[] watchListFullMenu = { MenuItem2.Watch_list,
-			MenuItem2.Stocks_market, MenuItem2.Commodity_Query,
-			MenuItem2.Ranking, MenuItem2.Stock_Wizard,
-			MenuItem2.Equation_Screener, MenuItem2.MyIndicators,
-			MenuItem2.Parttern, 
-			MenuItem2.KPI,
-			MenuItem2.BackTesting,MenuItem2.Main_bargainingChip,MenuItem2.Brokers_track,  MenuItem2.Order,MenuItem2.Special_status,MenuItem2.StockManagement};
-	private MenuItem2[] rankingItems = { MenuItem2.MarketMover,
-			MenuItem2.TechnologyRank, MenuItem2.FundamentalRanking,
-			MenuItem2.ChipsRanking };
-	private MenuItem2[] derivativesItems = { MenuItem2.Futures,
-			MenuItem2.Option, MenuItem2.Warrant, MenuItem2.Emerging,
-			MenuItem2.Index_Info, MenuItem2.Foreign_Info };
-	private MenuItem2[] warrantItems = { MenuItem2.Warrant_Search,
-			MenuItem2.Warrant_T, MenuItem2.Warrant_Ranking,
-			MenuItem2.Warrant_Calc, MenuItem2.Warrant_Analyze };
-	private MenuItem2[] emergingItems = { MenuItem2.Emerging_Ranking,
-			MenuItem2.Emerging_RealRanking, MenuItem2.Emerging_Recommend,
-			MenuItem2.Emerging_OtcCalendar };
-	private MenuItem2[] macroNewsItems = { MenuItem2.Macroeconomic,
-			MenuItem2.News_Financial_Information, MenuItem2.VIP_Message,
-			MenuItem2.Real_News, MenuItem2.News_Life,
-			MenuItem2.Money_Calendar,MenuItem2.News_RssNews };
-	private MenuItem2[] macroNewsItemsShort = { MenuItem2.Macroeconomic,
-			MenuItem2.News_Financial_Information, MenuItem2.VIP_Message,
-			MenuItem2.Real_News, MenuItem2.News_Life,
-			MenuItem2.Money_Calendar };
-	private MenuItem2[] newsItemsAll = { MenuItem2.News_FinancialAnalysis,
-			MenuItem2.News_StockNews, MenuItem2.News_TrendNews,
-			MenuItem2.News_GeneralNews, MenuItem2.News_Meteorological,
-			MenuItem2.News_LotteryInvoice, MenuItem2.Money_Calendar,
-			MenuItem2.News_RssNews,MenuItem2.VIP_Message, MenuItem2.News_Announcement };
-	private MenuItem2[] newsItemsFinance = {
-			MenuItem2.News_FinancialAnalysis, MenuItem2.News_StockNews,	MenuItem2.News_TrendNews };
-	private MenuItem2[] newsItemsGeneral = { MenuItem2.News_GeneralNews,
-			MenuItem2.News_Announcement };
-	private MenuItem2[] newsItemsWeather = { MenuItem2.News_Meteorological,
-			MenuItem2.News_LotteryInvoice };
-	private MenuItem2[] orderItems = { MenuItem2.Order_stock,
-			MenuItem2.Order_Futures, MenuItem2.Order_Option,
-			MenuItem2.Order_Certificate_Management };
+	private MenuItemId[] watchListFullMenu = { MenuItemId.Watch_list,
+			MenuItemId.Stocks_market, MenuItemId.Commodity_Query,
+			MenuItemId.Ranking, MenuItemId.Stock_Wizard,
+			MenuItemId.Equation_Screener, MenuItemId.MyIndicators,
+			MenuItemId.Parttern, 
+			MenuItemId.KPI,
+			MenuItemId.BackTesting,MenuItemId.Main_bargainingChip,MenuItemId.Brokers_track,  MenuItemId.Order,MenuItemId.Special_status,MenuItemId.StockManagement};
+	private MenuItemId[] rankingItems = { MenuItemId.MarketMover,
+			MenuItemId.TechnologyRank, MenuItemId.FundamentalRanking,
+			MenuItemId.ChipsRanking };
+	private MenuItemId[] derivativesItems = { MenuItemId.Futures,
+			MenuItemId.Option, MenuItemId.Warrant, MenuItemId.Emerging,
+			MenuItemId.Index_Info, MenuItemId.Foreign_Info };
+	private MenuItemId[] warrantItems = { MenuItemId.Warrant_Search,
+			MenuItemId.Warrant_T, MenuItemId.Warrant_Ranking,
+			MenuItemId.Warrant_Calc, MenuItemId.Warrant_Analyze };
+	private MenuItemId[] emergingItems = { MenuItemId.Emerging_Ranking,
+			MenuItemId.Emerging_RealRanking, MenuItemId.Emerging_Recommend,
+			MenuItemId.Emerging_OtcCalendar };
+	private MenuItemId[] macroNewsItems = { MenuItemId.Macroeconomic,
+			MenuItemId.News_Financial_Information, MenuItemId.VIP_Message,
+			MenuItemId.Real_News, MenuItemId.News_Life,
+			MenuItemId.Money_Calendar,MenuItemId.News_RssNews };
+	private MenuItemId[] macroNewsItemsShort = { MenuItemId.Macroeconomic,
+			MenuItemId.News_Financial_Information, MenuItemId.VIP_Message,
+			MenuItemId.Real_News, MenuItemId.News_Life,
+			MenuItemId.Money_Calendar };
+	private MenuItemId[] newsItemsAll = { MenuItemId.News_FinancialAnalysis,
+			MenuItemId.News_StockNews, MenuItemId.News_TrendNews,
+			MenuItemId.News_GeneralNews, MenuItemId.News_Meteorological,
+			MenuItemId.News_LotteryInvoice, MenuItemId.Money_Calendar,
+			MenuItemId.News_RssNews,MenuItemId.VIP_Message, MenuItemId.News_Announcement };
+	private MenuItemId[] newsItemsFinance = {
+			MenuItemId.News_FinancialAnalysis, MenuItemId.News_StockNews,	MenuItemId.News_TrendNews };
+	private MenuItemId[] newsItemsGeneral = { MenuItemId.News_GeneralNews,
+			MenuItemId.News_Announcement };
+	private MenuItemId[] newsItemsWeather = { MenuItemId.News_Meteorological,
+			MenuItemId.News_LotteryInvoice };
+	private MenuItemId[] orderItems = { MenuItemId.Order_stock,
+			MenuItemId.Order_Futures, MenuItemId.Order_Option,
+			MenuItemId.Order_Certificate_Management };
 
 	// Reduced watch list menu
-	private MenuItem2[] watchListCompact = { MenuItem2.Watch_list,
-			MenuItem2.Stocks_market, MenuItem2.Commodity_Query,
-			MenuItem2.Ranking, MenuItem2.Stock_Wizard,
-			MenuItem2.Equation_Screener, MenuItem2.MyIndicators,
-			MenuItem2.Parttern, 
-			MenuItem2.KPI,
-			MenuItem2.BackTesting,MenuItem2.Main_bargainingChip,MenuItem2.Brokers_track,
+	private MenuItemId[] watchListCompact = { MenuItemId.Watch_list,
+			MenuItemId.Stocks_market, MenuItemId.Commodity_Query,
+			MenuItemId.Ranking, MenuItemId.Stock_Wizard,
+			MenuItemId.Equation_Screener, MenuItemId.MyIndicators,
+			MenuItemId.Parttern, 
+			MenuItemId.KPI,
+			MenuItemId.BackTesting,MenuItemId.Main_bargainingChip,MenuItemId.Brokers_track,
 			null, // empty slot
-			MenuItem2.Special_status};
+			MenuItemId.Special_status};
 	/**
 	 * Same entries as watchListFullMenu, chosen for editions outside basic and reduced that have
 	 * an order menu.
 	 */
-	private MenuItem2[] watchListFullAlt = { MenuItem2.Watch_list,
-			MenuItem2.Stocks_market, MenuItem2.Commodity_Query,
-			MenuItem2.Ranking, MenuItem2.Stock_Wizard,
-			MenuItem2.Equation_Screener, MenuItem2.MyIndicators,
-			MenuItem2.Parttern,
-			MenuItem2.KPI,
-			MenuItem2.BackTesting,MenuItem2.Main_bargainingChip,MenuItem2.Brokers_track,  MenuItem2.Order,MenuItem2.Special_status,MenuItem2.StockManagement};
+	private MenuItemId[] watchListFullAlt = { MenuItemId.Watch_list,
+			MenuItemId.Stocks_market, MenuItemId.Commodity_Query,
+			MenuItemId.Ranking, MenuItemId.Stock_Wizard,
+			MenuItemId.Equation_Screener, MenuItemId.MyIndicators,
+			MenuItemId.Parttern,
+			MenuItemId.KPI,
+			MenuItemId.BackTesting,MenuItemId.Main_bargainingChip,MenuItemId.Brokers_track,  MenuItemId.Order,MenuItemId.Special_status,MenuItemId.StockManagement};
 	
-	private MenuItem2[] stockItemsA = { MenuItem2.Watch_list,
-	                                    MenuItem2.Stocks_market, 
-	                                    MenuItem2.Commodity_Query,
-			                            MenuItem2.Futures,MenuItem2.Option,MenuItem2.Warrant,MenuItem2.Stock_Wizard, MenuItem2.Order,MenuItem2.Special_status};
+	private MenuItemId[] stockItemsA = { MenuItemId.Watch_list,
+	                                    MenuItemId.Stocks_market, 
+	                                    MenuItemId.Commodity_Query,
+			                            MenuItemId.Futures,MenuItemId.Option,MenuItemId.Warrant,MenuItemId.Stock_Wizard, MenuItemId.Order,MenuItemId.Special_status};
 
-	private MenuItem2[] stockItemsB = { MenuItem2.Watch_list,
-			                            MenuItem2.Commodity_Query, 
-			                            MenuItem2.Stock_Wizard, 
-			                            MenuItem2.Futures,
-			                            MenuItem2.Option,
-			                            MenuItem2.Warrant_Search,
-			                            MenuItem2.Special_status, 
-			                            MenuItem2.VIP_Message, 
-			                            MenuItem2.Store_Locations,
-				                        MenuItem2.Version_Information};		
+	private MenuItemId[] stockItemsB = { MenuItemId.Watch_list,
+			                            MenuItemId.Commodity_Query, 
+			                            MenuItemId.Stock_Wizard, 
+			                            MenuItemId.Futures,
+			                            MenuItemId.Option,
+			                            MenuItemId.Warrant_Search,
+			                            MenuItemId.Special_status, 
+			                            MenuItemId.VIP_Message, 
+			                            MenuItemId.Store_Locations,
+				                        MenuItemId.Version_Information};		
 
-	private MenuItem2[] stockItemsC = { MenuItem2.Watch_list,
-			                            MenuItem2.Commodity_Query, 
-			                            MenuItem2.Stock_Wizard, 
-			                            MenuItem2.Futures,
-			                            MenuItem2.Option,
-			                            MenuItem2.Warrant_Search,
-			                            MenuItem2.Special_status,
- 			                            MenuItem2.VIP_Message, 
- 			                            MenuItem2.Store_Locations,
-								        MenuItem2.Version_Information,
-			                            MenuItem2.Consultancy_1};		
+	private MenuItemId[] stockItemsC = { MenuItemId.Watch_list,
+			                            MenuItemId.Commodity_Query, 
+			                            MenuItemId.Stock_Wizard, 
+			                            MenuItemId.Futures,
+			                            MenuItemId.Option,
+			                            MenuItemId.Warrant_Search,
+			                            MenuItemId.Special_status,
+ 			                            MenuItemId.VIP_Message, 
+ 			                            MenuItemId.Store_Locations,
+								        MenuItemId.Version_Information,
+			                            MenuItemId.Consultancy_1};		
 
 	/**
 	 * The null slot keeps Service as the last entry, apart from the items before it.
 	 */
-	private MenuItem2[] warrantMenuItems = { MenuItem2.Warrant_Search,
-			MenuItem2.Warrant_T, MenuItem2.WarrantPortfolioAnalytics, MenuItem2.Warrant_Calc,
-			MenuItem2.Warrant_Analyze, MenuItem2.Warrant_Ranking,
-			MenuItem2.Commodity_Query, MenuItem2.Stocks_market,MenuItem2.Order,
+	private MenuItemId[] warrantMenuItems = { MenuItemId.Warrant_Search,
+			MenuItemId.Warrant_T, MenuItemId.WarrantPortfolioAnalytics, MenuItemId.Warrant_Calc,
+			MenuItemId.Warrant_Analyze, MenuItemId.Warrant_Ranking,
+			MenuItemId.Commodity_Query, MenuItemId.Stocks_market,MenuItemId.Order,
 			null, // empty slot
-			 MenuItem2.Service };
+			 MenuItemId.Service };
 
-	private MenuItem2[] consultancyItems = { MenuItem2.Consultancy_1 };
-	private MenuItem2[] macroEconomicItems = { MenuItem2.Macroeconomic_1,MenuItem2.Macroeconomic_2,MenuItem2.Macroeconomic_3, MenuItem2.Macroeconomic_4 ,MenuItem2.Macroeconomic_5};
+	private MenuItemId[] consultancyItems = { MenuItemId.Consultancy_1 };
+	private MenuItemId[] macroEconomicItems = { MenuItemId.Macroeconomic_1,MenuItemId.Macroeconomic_2,MenuItemId.Macroeconomic_3, MenuItemId.Macroeconomic_4 ,MenuItemId.Macroeconomic_5};
 
-	private MenuItem2[] macroRegionItems = { MenuItem2.Macroeconomic_tw,
-			MenuItem2.Macroeconomic_ch, MenuItem2.Macroeconomic_us };
-	private MenuItem2[] macroRegionItemsAlt = { MenuItem2.Macroeconomic_ch,
-			MenuItem2.Macroeconomic_tw, MenuItem2.Macroeconomic_us };
+	private MenuItemId[] macroRegionItems = { MenuItemId.Macroeconomic_tw,
+			MenuItemId.Macroeconomic_ch, MenuItemId.Macroeconomic_us };
+	private MenuItemId[] macroRegionItemsAlt = { MenuItemId.Macroeconomic_ch,
+			MenuItemId.Macroeconomic_tw, MenuItemId.Macroeconomic_us };
 	
 	/**
 	 * Parttern_track is not in this list, though openItem handles it.
 	 */
-	private MenuItem2[] patternItems = {MenuItem2.Pattern_EOD_New_Target, MenuItem2.Pattern_EOD_Action_Check,MenuItem2.Typed_candlstick,
-			                             MenuItem2.Custon_candlstick,MenuItem2.PartternTrading_Watchlist,
-			                              MenuItem2.Action, MenuItem2.Portfolio,MenuItem2.journal}; 
+	private MenuItemId[] patternItems = {MenuItemId.Pattern_EOD_New_Target, MenuItemId.Pattern_EOD_Action_Check,MenuItemId.Typed_candlstick,
+			                             MenuItemId.Custon_candlstick,MenuItemId.PartternTrading_Watchlist,
+			                              MenuItemId.Action, MenuItemId.Portfolio,MenuItemId.journal}; 
 			
 	/**
 	 * Trend_DIY is not in this list; Trend_Line comes second.
 	 */
-	private MenuItem2[] trendItems = {MenuItem2.Trend_Typed,MenuItem2.Trend_Line, MenuItem2.Trend_EOD_New_Target, MenuItem2.Trend_EOD_Action_Check,
-            MenuItem2.PartternTrading_Watchlist, MenuItem2.Action, MenuItem2.Portfolio,MenuItem2.journal};
+	private MenuItemId[] trendItems = {MenuItemId.Trend_Typed,MenuItemId.Trend_Line, MenuItemId.Trend_EOD_New_Target, MenuItemId.Trend_EOD_Action_Check,
+            MenuItemId.PartternTrading_Watchlist, MenuItemId.Action, MenuItemId.Portfolio,MenuItemId.journal};
 	
 	
 	/**
 	 * Both entries are roots that openItem sends to stockmenuActivity, so picking either one
 	 * leaves the menu open.
 	 */
-	private MenuItem2[] macroServiceItems = {MenuItem2.Macroeconomic, MenuItem2.Service};
+	private MenuItemId[] macroServiceItems = {MenuItemId.Macroeconomic, MenuItemId.Service};
 	
 	/**
 	 * Picked for Service only in editions without the air-upgrade limit. It holds no
 	 * Store_Locations.
 	 */
-	private MenuItem2[] paymentItems = { MenuItem2.Online_Payment,
-			MenuItem2.Connect_setting, MenuItem2.SD_Save_Protfolio };
-	private MenuItem2[] paymentItemsStore = { MenuItem2.Online_Payment,
-		MenuItem2.Connect_setting, MenuItem2.Store_Locations };
-	private MenuItem2[] paymentItemsStoreSd = { MenuItem2.Online_Payment,
-			MenuItem2.Connect_setting, MenuItem2.Store_Locations, MenuItem2.SD_Save_Protfolio };
-	private MenuItem2[] paymentItemsUpgrade = { MenuItem2.Online_Payment,
-			MenuItem2.Connect_setting, MenuItem2.Store_Locations, MenuItem2.SD_Save_Protfolio, MenuItem2.Air_Upgrade };
+	private MenuItemId[] paymentItems = { MenuItemId.Online_Payment,
+			MenuItemId.Connect_setting, MenuItemId.SD_Save_Protfolio };
+	private MenuItemId[] paymentItemsStore = { MenuItemId.Online_Payment,
+		MenuItemId.Connect_setting, MenuItemId.Store_Locations };
+	private MenuItemId[] paymentItemsStoreSd = { MenuItemId.Online_Payment,
+			MenuItemId.Connect_setting, MenuItemId.Store_Locations, MenuItemId.SD_Save_Protfolio };
+	private MenuItemId[] paymentItemsUpgrade = { MenuItemId.Online_Payment,
+			MenuItemId.Connect_setting, MenuItemId.Store_Locations, MenuItemId.SD_Save_Protfolio, MenuItemId.Air_Upgrade };
 	
 
 	/**
 	 * Every entry here checks the subscription status in openItem before doing anything.
 	 */
-	private MenuItem2[] consultancyItemsLottery = { MenuItem2.Consultancy_Lottery,MenuItem2.Consultancy_slot ,MenuItem2.Consultancy_ticket, MenuItem2.Consultancy_Watch_list,
-			MenuItem2.Consultancy_suggestion,MenuItem2.Consultancy_today_index };
+	private MenuItemId[] consultancyItemsLottery = { MenuItemId.Consultancy_Lottery,MenuItemId.Consultancy_slot ,MenuItemId.Consultancy_ticket, MenuItemId.Consultancy_Watch_list,
+			MenuItemId.Consultancy_suggestion,MenuItemId.Consultancy_today_index };
 
 }

@@ -23,13 +23,13 @@ public class MenuPageView extends View {
     private FontFitTextView titleText;
     private GridView gridView;
     private Activity activity;
-    private MenuItem2 target;
+    private MenuItemId target;
 	private MenuConfig launcher;
     private View rootView;
 	private AppSwitcherAdapter appListAdapter;
 	private IconGridAdapter gridAdapter;
     
-	public MenuPageView(Context context, MenuItem2 target) {
+	public MenuPageView(Context context, MenuItemId target) {
 		super(context);
 		
 		// Flavours outside app/trend, the FS flavours and non-premium users get 3 columns, except
@@ -37,7 +37,7 @@ public class MenuPageView extends View {
 		if (!(Quadetec.isAppProduct() || Quadetec.isTrend())
 				|| Quadetec.isTrendFs() || Quadetec.isQ98kFs()
 				|| !Quadetec.isPremiumMembership()) {
-			if (target.equals(MenuItem2.PATTERN_TRADING)) {
+			if (target.equals(MenuItemId.PATTERN_TRADING)) {
 				setUp(context, target, 2, true);
 			} else {
 				setUp(context, target, 3, false);
@@ -47,13 +47,13 @@ public class MenuPageView extends View {
 		}
 	}
 	
-	public MenuPageView(Context context, MenuItem2 target, int collum, boolean fullScreen) {
+	public MenuPageView(Context context, MenuItemId target, int collum, boolean fullScreen) {
 		super(context);
 		setUp(context, target, collum, fullScreen);
 		
 	}
 
-	public void setUp(Context context, MenuItem2 target, int collum, boolean fullScreen) {
+	public void setUp(Context context, MenuItemId target, int collum, boolean fullScreen) {
 		activity = (Activity) context;
 		// Inflated with no parent, so the root's layout params are not applied here.
 		rootView = inflate(context, LayoutIds.q98_menu_fragment, null);
@@ -76,7 +76,7 @@ public class MenuPageView extends View {
 		if (activity != null) {
 			// Common_App and Apps list launchable apps through AppSwitcherAdapter. Every other
 			// target shows an icon grid of menu items.
-			if ((this.target != MenuItem2.Common_App) && (this.target != MenuItem2.Apps)) {
+			if ((this.target != MenuItemId.Common_App) && (this.target != MenuItemId.Apps)) {
 				gridAdapter = new IconGridAdapter(activity, gridView, launcher, fullScreen);
 				if (gridView != null) {
 					gridView.setAdapter(gridAdapter);
@@ -135,7 +135,7 @@ public class MenuPageView extends View {
 	 */
 	public void onAppItemClick(GridView gridView, View view, int position, long id) {
 		if (activity != null) {
-			MenuItem2 targetIdentifier = (MenuItem2) gridAdapter.getItem(position);
+			MenuItemId targetIdentifier = (MenuItemId) gridAdapter.getItem(position);
 			if (!MenuConfig.openItem(activity, targetIdentifier)) {
 				String error = activity.getResources().getString(StringIds.startactivity_error);
 				ToastUtil.show(activity.getApplicationContext(), error);

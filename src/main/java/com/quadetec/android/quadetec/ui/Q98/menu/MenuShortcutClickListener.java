@@ -18,11 +18,11 @@ class MenuShortcutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == ResourceIds2.realtimelist_page_image2) {
-			MenuConfig.openItem((Activity) menuView.context, MenuItem2.Online_Payment);
+			MenuConfig.openItem((Activity) menuView.context, MenuItemId.Online_Payment);
 		} else if (view.getId() == ResourceIds2.realtimelist_page_image3) {
-			MenuConfig.openItem((Activity) menuView.context, MenuItem2.Connect_setting);
+			MenuConfig.openItem((Activity) menuView.context, MenuItemId.Connect_setting);
 		} else if (view.getId() == ResourceIds2.realtimelist_page_image4) {
-			MenuConfig.openItem((Activity) menuView.context, MenuItem2.Store_Locations);
+			MenuConfig.openItem((Activity) menuView.context, MenuItemId.Store_Locations);
 		}
 	}
 }

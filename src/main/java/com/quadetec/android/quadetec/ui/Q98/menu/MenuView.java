@@ -53,54 +53,54 @@ public class MenuView extends FrameLayout {
      * Each item view's tag indexes into these target tables, so their order must match
      * ImageView1..ImageView9 in the layouts. MenuItemClickListener picks the table by flavour.
      */
-    MenuItem2 [] defaultTargets = {
-			MenuItem2.Pattern_EOD_New_Target,
-			MenuItem2.Typed_candlstick,
-			MenuItem2.Custon_candlstick,
-			MenuItem2.PartternTrading_Watchlist,
-			MenuItem2.Parttern_track, 
-			MenuItem2.Action,
-			MenuItem2.Pattern_EOD_Action_Check, 
-			MenuItem2.Portfolio,
-			MenuItem2.journal
+    MenuItemId [] defaultTargets = {
+			MenuItemId.Pattern_EOD_New_Target,
+			MenuItemId.Typed_candlstick,
+			MenuItemId.Custon_candlstick,
+			MenuItemId.PartternTrading_Watchlist,
+			MenuItemId.Parttern_track, 
+			MenuItemId.Action,
+			MenuItemId.Pattern_EOD_Action_Check, 
+			MenuItemId.Portfolio,
+			MenuItemId.journal
     };
     
-    MenuItem2 [] divergenceTargets = {
-			MenuItem2.Pattern_EOD_New_Target,
-			MenuItem2.Typed_candlstick,
-			MenuItem2.MyDivergence,
-			MenuItem2.PartternTrading_Watchlist,
-			MenuItem2.Parttern_track, 
-			MenuItem2.Action,
-			MenuItem2.Pattern_EOD_Action_Check, 
-			MenuItem2.Portfolio, 
-			MenuItem2.journal
+    MenuItemId [] divergenceTargets = {
+			MenuItemId.Pattern_EOD_New_Target,
+			MenuItemId.Typed_candlstick,
+			MenuItemId.MyDivergence,
+			MenuItemId.PartternTrading_Watchlist,
+			MenuItemId.Parttern_track, 
+			MenuItemId.Action,
+			MenuItemId.Pattern_EOD_Action_Check, 
+			MenuItemId.Portfolio, 
+			MenuItemId.journal
     };
     
     /**
      * Only seven entries, matching itemCount 7 for trend layouts. An index of 7 or 8 here would
      * throw.
      */
-    MenuItem2 [] trendTargets = {
-			MenuItem2.Trend_Typed,
-			MenuItem2.Trend_DIY,
-			MenuItem2.Watchlist_Action,
-			MenuItem2.Trend_Line, 
-			MenuItem2.Action, 
-			MenuItem2.Portfolio,
-			MenuItem2.journal
+    MenuItemId [] trendTargets = {
+			MenuItemId.Trend_Typed,
+			MenuItemId.Trend_DIY,
+			MenuItemId.Watchlist_Action,
+			MenuItemId.Trend_Line, 
+			MenuItemId.Action, 
+			MenuItemId.Portfolio,
+			MenuItemId.journal
     };
 
-    MenuItem2 [] trendEodTargets = {
-			MenuItem2.Pattern_EOD_New_Target,
-			MenuItem2.Trend_Typed,
-			MenuItem2.Trend_DIY,
-			MenuItem2.Watchlist_Action,
-			MenuItem2.Trend_Line, 
-			MenuItem2.Action,
-            MenuItem2.Trend_EOD_Action_Check,
-			MenuItem2.Portfolio,
-			MenuItem2.journal
+    MenuItemId [] trendEodTargets = {
+			MenuItemId.Pattern_EOD_New_Target,
+			MenuItemId.Trend_Typed,
+			MenuItemId.Trend_DIY,
+			MenuItemId.Watchlist_Action,
+			MenuItemId.Trend_Line, 
+			MenuItemId.Action,
+            MenuItemId.Trend_EOD_Action_Check,
+			MenuItemId.Portfolio,
+			MenuItemId.journal
     };
 
     View.OnClickListener shortcutClickListener = new MenuShortcutClickListener(this);

@@ -35,7 +35,7 @@ public class stockmenuActivity extends ParentActivity {
 	 * 1 after any resume, reset to 0 when back is pressed on a target other than Order.
 	 */
 	public static int resumeState = 0;
-	public static MenuItem2 currentTarget = null;
+	public static MenuItemId currentTarget = null;
 	MenuPageView menuPageView;
 
 	@Override
@@ -54,7 +54,7 @@ public class stockmenuActivity extends ParentActivity {
         stockmenuFrameFragment fragment = (stockmenuFrameFragment) (getFragmentManager().findFragmentById(ResourceIds2.q98_navigationbar_fragment));
         
         if (Quadetec.isQuadetecProduct()) {
-        	if (currentTarget.equals(MenuItem2.Quadetec_Service_Page)) {
+        	if (currentTarget.equals(MenuItemId.Quadetec_Service_Page)) {
         		FrameLayout fragmentRootmenu = (FrameLayout) findViewById(ResourceIds2.q98_fragment_rootmenu);
         		stockmenuFrameFragment.setTitleText(MenuConfig.getTitle(this, currentTarget));
         	} else {
@@ -67,7 +67,7 @@ public class stockmenuActivity extends ParentActivity {
         	getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorResources.q98KTW_bg)));
         	// Trading-system UI shows two pages instead of the root menu: an explanation first,
         	// then the menu grid.
-        	if (Quadetec.isTradingSystemUi() && currentTarget == MenuItem2.PATTERN_TRADING) {
+        	if (Quadetec.isTradingSystemUi() && currentTarget == MenuItemId.PATTERN_TRADING) {
 				findViewById(ResourceIds2.tableRow1).setVisibility(View.VISIBLE);
 				findViewById(ResourceIds2.q98_fragment_rootmenu).setVisibility(View.GONE);
 				postIndexView = (PostIndexView) findViewById(ResourceIds2.postindexview);
@@ -80,7 +80,7 @@ public class stockmenuActivity extends ParentActivity {
 				explanationView.setmsg(explanationView.readTextFile("PatternPowerIntroduction.txt", this));
 				views.add(explanationView);
 				
-				menuPageView = new MenuPageView(this, MenuItem2.PATTERN_TRADING, 2, true);
+				menuPageView = new MenuPageView(this, MenuItemId.PATTERN_TRADING, 2, true);
 				views.add(menuPageView.getview());
 				// The indicator count must equal the number of pages added to views, here 2.
 				postIndexView.setMaxItemCount(2);
@@ -120,7 +120,7 @@ public class stockmenuActivity extends ParentActivity {
 		// Back on the Order target asks for confirmation instead of leaving. Other keys return
 		// false without reaching super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if(currentTarget == MenuItem2.Order) {
+			if(currentTarget == MenuItemId.Order) {
 				showDialog(logoutDialogId);
 			} else {
 				resumeState = 0;

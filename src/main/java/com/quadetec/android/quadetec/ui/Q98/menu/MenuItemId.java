@@ -4,7 +4,7 @@ package com.quadetec.android.quadetec.ui.Q98.menu;
  * Constant names are used exactly as written. Renaming one changes name() and valueOf(), and
  * reordering changes ordinal(), so add new constants at the end.
  */
-public enum MenuItem2 {
+public enum MenuItemId {
 	Common_App, 
 	Apps,
 	Connect_setting,Lock_setting, Air_Upgrade, Version_Information, Store_Locations, Online_Payment,
