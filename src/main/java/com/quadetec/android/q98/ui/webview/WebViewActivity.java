@@ -399,7 +399,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 	ArrayList productIds = new ArrayList();
 	private JSONObject productsJson = new JSONObject();
 
-	private Handler handler = new ReconnectTask(this);
+	private Handler handler = new LoadUrlHandler(this);
 
 	boolean dataReady = false;
 

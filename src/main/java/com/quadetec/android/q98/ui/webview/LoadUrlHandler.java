@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Loads the page that an SMS receiver built (data "url") into the web view.
  */
-class ReconnectTask extends Handler {
+class LoadUrlHandler extends Handler {
 	final WebViewActivity activity;
 
-	ReconnectTask(WebViewActivity activity) {
+	LoadUrlHandler(WebViewActivity activity) {
 		this.activity = activity;
 	}
 
