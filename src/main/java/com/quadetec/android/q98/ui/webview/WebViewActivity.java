@@ -600,7 +600,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 	}
 
 	public void showProgress() {
-		runOnUiThread(new DataReadyHandler(this));
+		runOnUiThread(new ShowProgressDialogRunnable(this));
 	}
 
 	public static boolean isBackEnabled() {

@@ -3,10 +3,10 @@ package com.quadetec.android.q98.ui.webview;
 /**
  * Shows the progress dialog of the web screen.
  */
-class DataReadyHandler implements Runnable {
+class ShowProgressDialogRunnable implements Runnable {
 	final WebViewActivity activity;
 
-	DataReadyHandler(WebViewActivity activity) {
+	ShowProgressDialogRunnable(WebViewActivity activity) {
 		this.activity = activity;
 	}
 
