@@ -95,7 +95,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 	private String url;
 	private Account[] googleAccounts;
 
-	private ActionListener webClient;
+	private BridgeWebViewClient webClient;
 	private ReceiveTask bridge;
 
 	StatusTask iabHelper;
@@ -119,7 +119,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 
 		webView = (WebView) findViewById(ResourceIds2.webview);
 
-		webClient = new ActionListener(bridge, this);
+		webClient = new BridgeWebViewClient(bridge, this);
 		webView.setWebViewClient(webClient);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);

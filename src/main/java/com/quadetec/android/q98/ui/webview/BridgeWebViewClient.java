@@ -8,11 +8,11 @@ import android.webkit.WebViewClient;
  * The page client of WebViewActivity: keeps links in the view, hands the page's app calls
  * (inapp://...) to the bridge and shows a progress dialog while a page loads.
  */
-class ActionListener extends WebViewClient {
+class BridgeWebViewClient extends WebViewClient {
 	final ReceiveTask bridge;
 	final WebViewActivity activity;
 
-	ActionListener(ReceiveTask bridge, WebViewActivity activity) {
+	BridgeWebViewClient(ReceiveTask bridge, WebViewActivity activity) {
 		this.bridge = bridge;
 		this.activity = activity;
 	}
