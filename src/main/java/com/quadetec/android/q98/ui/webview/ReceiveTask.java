@@ -31,9 +31,9 @@ class ReceiveTask {
 			return;
 		}
 		if (url.contains("signup")) {
-			WebViewActivity.billingHelper.register();
+			WebViewActivity.signupSmsReceiver.register();
 		} else if (url.contains("resetpw") || url.contains("password")) {
-			WebViewActivity.iapHelper.register();
+			WebViewActivity.passwordSmsReceiver.register();
 		}
 	}
 }

@@ -68,8 +68,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebViewActivity extends RegisterBaseActivity {
-	public static SignupSmsReceiver billingHelper;
-	public static PasswordSmsReceiver iapHelper;
+	public static SignupSmsReceiver signupSmsReceiver;
+	public static PasswordSmsReceiver passwordSmsReceiver;
 	Timer timer;
 	LoadingDialog progressDialog;
 	WebView webView;
@@ -104,8 +104,8 @@ public class WebViewActivity extends RegisterBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		currentActivity4 = this;
-		billingHelper = new SignupSmsReceiver(this, handler);
-		iapHelper = new PasswordSmsReceiver(this, handler);
+		signupSmsReceiver = new SignupSmsReceiver(this, handler);
+		passwordSmsReceiver = new PasswordSmsReceiver(this, handler);
 
 		Bundle extras = getIntent().getExtras();
 		freeVersion = extras.getString("FreeVersionKey", null);
@@ -188,8 +188,8 @@ public class WebViewActivity extends RegisterBaseActivity {
 	protected void onPause() {
 		super.onPause();
 		Quadetec.setFirstCallback((Refreshable) null);
-		billingHelper.unregister();
-		iapHelper.unregister();
+		signupSmsReceiver.unregister();
+		passwordSmsReceiver.unregister();
 	}
 
 	@Override
