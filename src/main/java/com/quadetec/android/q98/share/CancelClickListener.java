@@ -6,8 +6,8 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
 	final ShareButtonListener owner;
 
-	CancelClickListener(ShareButtonListener this$0) {
-		owner = this$0;
+	CancelClickListener(ShareButtonListener listener) {
+		owner = listener;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SharePopup owner;
 
-	PopupItemClickListener(SharePopup this$0) {
-		owner = this$0;
+	PopupItemClickListener(SharePopup popup) {
+		owner = popup;
 	}
 
 	@Override

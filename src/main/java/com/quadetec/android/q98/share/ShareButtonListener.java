@@ -15,8 +15,8 @@ class ShareButtonListener implements View.OnClickListener {
 	final SharePopup owner;
 	private final Context context;
 
-	ShareButtonListener(SharePopup this$0, Context context) {
-		owner = this$0;
+	ShareButtonListener(SharePopup popup, Context context) {
+		owner = popup;
 		this.context = context;
 	}
 

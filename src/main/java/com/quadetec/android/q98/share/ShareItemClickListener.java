@@ -7,8 +7,8 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 	final SharePopup owner;
 	private final int pack;
 
-	ShareItemClickListener(SharePopup this$0, int mode) {
-		owner = this$0;
+	ShareItemClickListener(SharePopup popup, int mode) {
+		owner = popup;
 		this.pack = mode;
 	}
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 public class ShareItemViewHolder {
 	final ShareTargetAdapter owner;
 
-	public ShareItemViewHolder(ShareTargetAdapter this$0) {
-		owner = this$0;
+	public ShareItemViewHolder(ShareTargetAdapter adapter) {
+		owner = adapter;
 	}
 
 	TextView titleView;

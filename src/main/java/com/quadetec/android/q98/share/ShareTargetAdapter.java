@@ -29,9 +29,9 @@ class ShareTargetAdapter extends BaseAdapter {
 		this.items= items;
 	}
 
-	public ShareTargetAdapter(SharePopup this$0, Context context) {
+	public ShareTargetAdapter(SharePopup popup, Context context) {
 		super();
-		owner = this$0;
+		owner = popup;
 		this.context = context;
 		packageManager = context.getPackageManager();
 	}

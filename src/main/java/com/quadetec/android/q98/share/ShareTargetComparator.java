@@ -7,8 +7,8 @@ import java.util.Comparator;
 class ShareTargetComparator implements Comparator {
 	final SharePopup owner;
 
-	ShareTargetComparator(SharePopup this$0) {
-		owner = this$0;
+	ShareTargetComparator(SharePopup popup) {
+		owner = popup;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ShareTypeListener implements DialogInterface.OnClickListener {
 	final ShareButtonListener owner;
 
-	ShareTypeListener(ShareButtonListener this$0) {
-		owner = this$0;
+	ShareTypeListener(ShareButtonListener listener) {
+		owner = listener;
 	}
 
 	@Override
