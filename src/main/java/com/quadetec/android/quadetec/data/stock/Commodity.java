@@ -12,7 +12,7 @@ import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
-import com.quadetec.android.q98.cipher.CipherManager;
+import com.quadetec.android.q98.cipher.ChineseScriptConverter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -398,11 +398,11 @@ public class Commodity implements RowWriter {
   }
   
   /**
-   * The stored name is passed through CipherManager on every read, so bind writes the converted
+   * The stored name is passed through ChineseScriptConverter on every read, so bind writes the converted
    * form.
    */
   public String getName() {
-	 return CipherManager.getInstance().convert(name);
+	 return ChineseScriptConverter.getInstance().convert(name);
   }
 
   public void setExchange(String exg) {

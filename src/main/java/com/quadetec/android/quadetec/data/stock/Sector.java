@@ -14,7 +14,7 @@ import com.quadetec.android.quadetec.data.format.BitReader2;
 import com.quadetec.android.quadetec.data.format.BlobTableStore;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.format.SecurityType;
-import com.quadetec.android.q98.cipher.CipherManager;
+import com.quadetec.android.q98.cipher.ChineseScriptConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -205,7 +205,7 @@ public class Sector {
 
     public String getName() {
         // Only the key is stored; it is converted on every call.
-        return CipherManager.getInstance().convert(nameKey);
+        return ChineseScriptConverter.getInstance().convert(nameKey);
     }
 
     public void setType(SecurityType type) {

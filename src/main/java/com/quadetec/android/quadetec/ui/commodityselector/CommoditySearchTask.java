@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.stock.CommodityColumn;
 import com.quadetec.android.quadetec.data.stock.CommodityCursor;
 import com.quadetec.android.quadetec.data.stock.CommodityCursor2;
 import com.quadetec.android.quadetec.data.stock.CommodityQuery;
-import com.quadetec.android.q98.cipher.CipherManager;
+import com.quadetec.android.q98.cipher.ChineseScriptConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -190,13 +190,13 @@ class CommoditySearchTask extends AsyncTask
          case 1:
             // Id and name are matched against the convertBackward form of the query, and name also
             // against the convertForward form.
-            String converted = escapeQuotes(CipherManager.getInstance().convertBackward(query));
+            String converted = escapeQuotes(ChineseScriptConverter.getInstance().convertBackward(query));
 
             select = new StringBuilder(64);
             filter = select.append("_id LIKE '").append(converted).append("%' OR ")
                .append("name LIKE '").append(converted).append("%'").toString();
             filter = new StringBuilder(filter).append(" OR name LIKE '")
-               .append(escapeQuotes(CipherManager.getInstance().convertForward(query))).append("%'").toString();
+               .append(escapeQuotes(ChineseScriptConverter.getInstance().convertForward(query))).append("%'").toString();
             sorter = " upper (_id )";
             cursor = Commodity.queryCn(columns, filter, sorter);
             if (cursor != null)

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.stock.CommodityColumn;
 import com.quadetec.android.quadetec.data.stock.CommodityCursor;
 import com.quadetec.android.quadetec.data.stock.CommodityCursor2;
 import com.quadetec.android.quadetec.data.stock.CommodityQuery;
-import com.quadetec.android.q98.cipher.CipherManager;
+import com.quadetec.android.q98.cipher.ChineseScriptConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,10 +156,10 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 			
 			// Name matches use both the backward- and forward-converted keyword, so either form
 			// finds the commodity. The id is matched only against the backward form.
-			String beforeId = escapeQuote(CipherManager.getInstance().convertBackward(keyword));
+			String beforeId = escapeQuote(ChineseScriptConverter.getInstance().convertBackward(keyword));
 		    String selection = "_id LIKE '" + beforeId + "%' OR name LIKE '" + beforeId + "%'";
 			
-			String afterId = escapeQuote(CipherManager.getInstance().convertForward(keyword));
+			String afterId = escapeQuote(ChineseScriptConverter.getInstance().convertForward(keyword));
 		    selection += " OR name LIKE '" + afterId + "%'";
 		    final String sortOrder = " upper (_id )";
 		    

@@ -52,7 +52,7 @@ import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.resources.R;
 import com.quadetec.android.resources.ResourceIds2;
-import com.quadetec.android.q98.cipher.CipherManager;
+import com.quadetec.android.q98.cipher.ChineseScriptConverter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2174,10 +2174,10 @@ public class FundamentalPanel extends LinearLayout {
                     result = "----";
                     break;
                 }
-                // Each director key is passed through CipherManager's decode and compared with the
+                // Each director key is passed through ChineseScriptConverter and compared with the
                 // localized title. The first match wins.
                 for (int i = 0; i < faData.getDirectors().getMembers().size(); ++i) {
-                    if (getResources().getString(StringIds.chairman).equals(CipherManager.getInstance()
+                    if (getResources().getString(StringIds.chairman).equals(ChineseScriptConverter.getInstance()
                             .convert(((TitlePair) faData.getDirectors().getMembers().get(i)).getKey()))) {
                         result = ((TitlePair) faData.getDirectors().getMembers().get(i)).getValue();
                         return result;
@@ -2190,7 +2190,7 @@ public class FundamentalPanel extends LinearLayout {
                 // below needs three, before any search runs.
                 if (!faData.getDirectors().getMembers().isEmpty() && faData.getDirectors().getMembers().size() >= 2) {
                     for (int i = 0; i < faData.getDirectors().getMembers().size(); ++i) {
-                        if (getResources().getString(StringIds.gm).equals(CipherManager.getInstance()
+                        if (getResources().getString(StringIds.gm).equals(ChineseScriptConverter.getInstance()
                                 .convert(((TitlePair) faData.getDirectors().getMembers().get(i)).getKey()))) {
                             result = ((TitlePair) faData.getDirectors().getMembers().get(i)).getValue();
                             return result;
@@ -2204,7 +2204,7 @@ public class FundamentalPanel extends LinearLayout {
             case 5:
                 if (!faData.getDirectors().getMembers().isEmpty() && faData.getDirectors().getMembers().size() >= 3) {
                     for (int i = 0; i < faData.getDirectors().getMembers().size(); ++i) {
-                        if (getResources().getString(StringIds.secretary).equals(CipherManager.getInstance()
+                        if (getResources().getString(StringIds.secretary).equals(ChineseScriptConverter.getInstance()
                                 .convert(((TitlePair) faData.getDirectors().getMembers().get(i)).getKey()))) {
                             result = ((TitlePair) faData.getDirectors().getMembers().get(i)).getValue();
                             return result;

@@ -2,19 +2,19 @@ package com.quadetec.android.q98.cipher;
 
 import com.quadetec.android.quadetec.Quadetec;
 
-public class CipherManager {
+public class ChineseScriptConverter {
 	
-	private static CipherManager instance;
+	private static ChineseScriptConverter instance;
 	private static TextConverter helper;
 	
-	private CipherManager() {
+	private ChineseScriptConverter() {
 		helper = new TextConverter();
 	}
 	
 	
-	public static CipherManager getInstance() {
+	public static ChineseScriptConverter getInstance() {
 		if (instance == null)
-			instance = new CipherManager();
+			instance = new ChineseScriptConverter();
 		
 		return instance;
 	}

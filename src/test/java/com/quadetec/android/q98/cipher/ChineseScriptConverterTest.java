@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class CipherManagerTest {
+public class ChineseScriptConverterTest {
 
     @After
     public void restoreEdition() {
@@ -30,8 +30,8 @@ public class CipherManagerTest {
     @Test
     public void convertsToTheScriptOfTheMarket() {
         setEdition("TREND_TRADER_TW");
-        assertEquals("董事長", CipherManager.getInstance().convert("董事长"));
+        assertEquals("董事長", ChineseScriptConverter.getInstance().convert("董事长"));
         setEdition("TREND_TRADER_CN");
-        assertEquals("董事长", CipherManager.getInstance().convert("董事長"));
+        assertEquals("董事长", ChineseScriptConverter.getInstance().convert("董事長"));
     }
 }
