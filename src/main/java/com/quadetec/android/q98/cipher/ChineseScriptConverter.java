@@ -19,20 +19,20 @@ public class ChineseScriptConverter {
 		return instance;
 	}
 	
-	public String convert(String alert) {
+	public String convert(String text) {
 		if (useForwardMode()) {
-			return convertForward(alert);
+			return convertForward(text);
 		} else {
-			return convertBackward(alert);
+			return convertBackward(text);
 		}
 	}
 	
-	public String convertForward(String alert){
-		return helper.convert(alert, TextConverter.CHINA_FORM, TextConverter.DEFAULT_FORM);
+	public String convertForward(String text){
+		return helper.convert(text, TextConverter.CHINA_FORM, TextConverter.DEFAULT_FORM);
 	}
 	
-	public String convertBackward(String alert) {
-		return helper.convert(alert, TextConverter.DEFAULT_FORM, TextConverter.CHINA_FORM);
+	public String convertBackward(String text) {
+		return helper.convert(text, TextConverter.DEFAULT_FORM, TextConverter.CHINA_FORM);
 	}
 	
 	private boolean useForwardMode() {
