@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Refreshable;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.ServerListener;
 import com.quadetec.android.quadetec.data.format.BitmapLoader;
@@ -204,7 +203,7 @@ public class ActivityLogin extends ActivityRegister implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        Quadetec.setFirstCallback((Refreshable) null);
+        Quadetec.setFirstCallback(null);
         Client.setErrorListener((ServerListener) null, 1);
         dismissLoading();
     }

@@ -19,7 +19,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Refreshable;
 import com.quadetec.android.quadetec.data.billing.LoginWorker;
 import com.quadetec.android.quadetec.data.billing.ProductDetail;
 import com.quadetec.android.quadetec.data.billing.PurchaseCallback;
@@ -187,7 +186,7 @@ public class WebViewActivity extends RegisterBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Quadetec.setFirstCallback((Refreshable) null);
+		Quadetec.setFirstCallback(null);
 		signupSmsReceiver.unregister();
 		passwordSmsReceiver.unregister();
 	}

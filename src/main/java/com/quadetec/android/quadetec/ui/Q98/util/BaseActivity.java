@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Refreshable;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.ui.setting.SettingConnection;
@@ -89,7 +88,7 @@ public class BaseActivity extends FragmentActivity {
         menuHistory.clear();
         // Undoes the callback onResume may have installed, so a paused activity is no longer
         // referenced through it.
-        Quadetec.setFirstCallback((Refreshable) null);
+        Quadetec.setFirstCallback(null);
     }
 
     @Override

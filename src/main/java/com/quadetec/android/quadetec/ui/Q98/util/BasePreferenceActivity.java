@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Refreshable;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.stock.Commodity;
@@ -88,7 +87,7 @@ public class BasePreferenceActivity extends PreferenceActivity {
         menuHistory.clear();
         // Drops the callback onResume may have set, so it no longer references this paused
         // activity.
-        Quadetec.setFirstCallback((Refreshable) null);
+        Quadetec.setFirstCallback(null);
     }
 
     @Override

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.Refreshable;
 import com.quadetec.android.quadetec.data.client.AuthClient;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
@@ -199,7 +198,7 @@ public class ParentActivity extends AppCompatActivity
 		// Leaving the screen drops shared pending items, the first-connect callback and AppUtil's
 		// pending state.
 		pendingItems.clear();
-		Quadetec.setFirstCallback((Refreshable)null);
+		Quadetec.setFirstCallback(null);
 		AppUtil.clearPending();
 		
 	}
