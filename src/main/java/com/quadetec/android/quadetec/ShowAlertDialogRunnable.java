@@ -1,7 +1,6 @@
 package com.quadetec.android.quadetec;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.StringIds;
@@ -22,7 +21,7 @@ class ShowAlertDialogRunnable implements Runnable {
      */
     public void run() {
         if (this.activity != null) {
-            new CustomDialogBuilder(this.activity).setTitleText(Quadetec.getAppName((Context) this.activity)).setMessageText(this.message).setPositiveButton(StringIds.ok_btn, null).show();
+            new CustomDialogBuilder(this.activity).setTitleText(Quadetec.getAppName(this.activity)).setMessageText(this.message).setPositiveButton(StringIds.ok_btn, null).show();
         }
     }
 
