@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.broker;
 
 import android.database.Cursor;
 
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 
 public class BrokerInfo {
 
@@ -11,7 +11,7 @@ public class BrokerInfo {
 	private final int tier;
 
 	BrokerInfo(Cursor c) {
-		BitReader2 bitReader = new BitReader2(c.getBlob(1));
+		BaseBitReader bitReader = new BaseBitReader(c.getBlob(1));
 		// The length is one ASCII digit; subtracting 48 ('0') turns '2' into 2.
 		int len = bitReader.readBits(8) - 48;
 		this.brokerId = c.getShort(0);

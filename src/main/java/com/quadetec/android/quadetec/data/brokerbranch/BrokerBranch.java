@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.brokerbranch;
 
 import android.database.Cursor;
 
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 
 /**
  * One branch row. Code (column 0) and name (column 2) are stored as length-prefixed blobs.
@@ -14,9 +14,9 @@ public class BrokerBranch {
   private final String name;
 
   BrokerBranch(Cursor c) {
-    code          =  new BitReader2(c.getBlob(0)).readPrefixedString();
+    code          =  new BaseBitReader(c.getBlob(0)).readPrefixedString();
     level         =  c.getShort(1);
-    name          =  new BitReader2(c.getBlob(2)).readPrefixedString();
+    name          =  new BaseBitReader(c.getBlob(2)).readPrefixedString();
   }
 
   public String getCode() {

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.client;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 
 class StatusParser implements ResponseCallback
@@ -11,7 +11,7 @@ class StatusParser implements ResponseCallback
     {
         if(Client.isLoggedIn())
         {
-            BitReader2 br = new BitReader2(packet.data, packet.length * 8);
+            BaseBitReader br = new BaseBitReader(packet.data, packet.length * 8);
             
             br.skipBits(48);
             

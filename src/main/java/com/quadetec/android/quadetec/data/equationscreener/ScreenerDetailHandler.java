@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
@@ -103,7 +103,7 @@ public class ScreenerDetailHandler implements ResponseCallback {
 			 eq_paser.notifyResult(header, index, level, eq_paser.resultCode, eq_paser.results, extra);
 		 }
 	}
-	private static Commodity readItem(BitReader2 reader) {
+	private static Commodity readItem(BaseBitReader reader) {
 		return QuoteData.readCommodity(reader);
     }
 	

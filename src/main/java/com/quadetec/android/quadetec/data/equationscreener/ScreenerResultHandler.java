@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.equationscreener;
 
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
@@ -45,7 +45,7 @@ public class ScreenerResultHandler implements ResponseCallback {
 			eq_paser.notifyResult(header, eq_paser.requestSn, 0, eq_paser.resultCode, eq_paser.results, "");
 		}
 	}
-	private static Commodity readItem(BitReader2 reader) {
+	private static Commodity readItem(BaseBitReader reader) {
 		return QuoteData.readCommodity(reader);
     }
 	

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.feed;
 import android.content.Context;
 
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 
 class AlertResponseHandler implements ResponseCallback {
@@ -13,7 +13,7 @@ class AlertResponseHandler implements ResponseCallback {
 
     @Override
     public void onResponse(Packet p) {
-        BitReader2 reader = new BitReader2(p.data, p.length * 8);
+        BaseBitReader reader = new BaseBitReader(p.data, p.length * 8);
         // dateCode uses the same packed-date layout as AlertStore.version.
         int dateCode = reader.readBits(16);
         int total = reader.readBits(8);

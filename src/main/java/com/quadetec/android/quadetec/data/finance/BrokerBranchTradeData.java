@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 import com.quadetec.android.quadetec.data.client.CallbackRegistry;
 import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.client.RequestWriter;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
 import com.quadetec.android.quadetec.data.stock.Commodity;
@@ -92,7 +92,7 @@ public class BrokerBranchTradeData extends TradeSummaryListBase {
     /**
      * Reads the commodity that opens each record, before the inherited bar fields.
      */
-    static Commodity parseTradeRecord(BitReader2 reader) {
+    static Commodity parseTradeRecord(BaseBitReader reader) {
         return QuoteData.readCommodity(reader);
     }
 

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.client.RequestWriter;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.BitWriter;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.ui.util.ErrorReporter;
@@ -94,11 +94,11 @@ abstract class CachedDataLoader {
     /**
      * A 16-bit byte count, then that many bytes of UTF-8.
      */
-    static String readString(BitReader2 in) {
+    static String readString(BaseBitReader in) {
         return in.readUtf8(in.readBits(16));
     }
 
-    static void skipBits(BitReader2 in) {
+    static void skipBits(BaseBitReader in) {
         in.skipBytes(in.readBits(16));
     }
 

@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 
@@ -134,8 +134,8 @@ public class CompanyProfile extends CompanyProfileBase
 		netWorth = reader.readFloat();
 		remarkOne = reader.readPrefixedString();
 		remarkTwo = reader.readPrefixedString();
-		// The reader must be a BitReader2, or this cast throws ClassCastException.
-		summary = readString((BitReader2)reader);
+		// The reader must be a BaseBitReader, or this cast throws ClassCastException.
+		summary = readString((BaseBitReader)reader);
 		
 		// The optional trailing note is only read when the packet has room 
 		// for at least 8 more bits.

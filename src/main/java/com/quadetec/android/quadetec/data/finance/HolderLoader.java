@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.client.RequestWriter;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.stock.Commodity;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 
@@ -47,7 +47,7 @@ public class HolderLoader
     this.setCount(0);
   }
 
-  static Commodity parseResult(final BitReader2 reader) {
+  static Commodity parseResult(final BaseBitReader reader) {
     return QuoteData.readCommodity(reader);
   }
 

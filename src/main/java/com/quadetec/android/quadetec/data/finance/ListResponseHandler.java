@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 
@@ -22,7 +22,7 @@ class ListResponseHandler
   @Override
   public void onResponse(final Packet packet) {
     // 建立位元讀取器解析封包中的二進制資料
-    final BitReader2 bitReader2 = new BitReader2(packet.data, packet.length * 8);
+    final BaseBitReader bitReader2 = new BaseBitReader(packet.data, packet.length * 8);
 
     // 讀取版本號
     final int lastval = bitReader2.readBits(16);

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 import com.quadetec.android.quadetec.data.client.CallbackRegistry;
 import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.client.RequestWriter;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
@@ -76,7 +76,7 @@ public class MultiBrokerBranchTradeData extends TradeSummaryListBase {
 	/**
 	 * Reads the commodity that opens each record, ahead of the inherited bar fields.
 	 */
-	static Commodity parseTradeRecord(BitReader2 reader) {
+	static Commodity parseTradeRecord(BaseBitReader reader) {
 		return QuoteData.readCommodity(reader);
 	}
 

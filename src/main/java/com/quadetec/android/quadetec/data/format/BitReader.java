@@ -1,14 +1,14 @@
 package com.quadetec.android.quadetec.data.format;
 
 /**
- * The reader of server replies and stored records. It adds typed reads to BitReader2's bit
+ * The reader of server replies and stored records. It adds typed reads to BaseBitReader's bit
  * cursor (MSB-first, big-endian, position in bits). The encodings are the wire's own and the
  * stand-in server writes them through the same rules:
  * readByte 8 bits, readShort 16 bits signed, readInt 32 bits, readLong() 64 bits, readFloat an
  * IEEE-754 single (32 bits), readDouble an IEEE-754 double (64 bits), and readRelative a 1-bit
  * flag (0: the value equals the base; 1: an IEEE-754 single follows).
  */
-public class BitReader extends BitReader2 {
+public class BitReader extends BaseBitReader {
 
 	public BitReader(byte[] data, int position) {
 		super(data, position);

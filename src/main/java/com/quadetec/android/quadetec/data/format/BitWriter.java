@@ -32,7 +32,7 @@ public class BitWriter {
 	}		
 	
 	/**
-	 * Same layout that BitReader2.readPrefixedString reads: one length byte, then one byte per
+	 * Same layout that BaseBitReader.readPrefixedString reads: one length byte, then one byte per
 	 * char.
 	 */
 	public void writeString(String s) {

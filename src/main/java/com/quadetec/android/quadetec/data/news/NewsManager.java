@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.news;
 import com.quadetec.android.quadetec.data.client.CallbackRegistry;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 import com.quadetec.android.quadetec.data.format.SecurityType;
@@ -47,7 +47,7 @@ public class NewsManager {
 	 * Wire layout: an 8-bit item count, then for each item a 32-bit serial, a 16-bit date, an
 	 * 11-bit time, 5 padding bits, a 16-bit byte length and that many content bytes.
 	 */
-	static void parseNews(BitReader2 reader, NewsRange range) {
+	static void parseNews(BaseBitReader reader, NewsRange range) {
 		String content = "";
 
 		int size = reader.readBits(8);

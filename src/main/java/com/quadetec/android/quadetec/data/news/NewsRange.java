@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.news;
 
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 
 public enum NewsRange {
 	TODAY, INTERVAL;
@@ -8,7 +8,7 @@ public enum NewsRange {
 	/**
 	 * Reads one byte; any value other than 0 or 1 returns null.
 	 */
-	static NewsRange read(BitReader2 reader) {
+	static NewsRange read(BaseBitReader reader) {
 		NewsRange tmp = null;
 
 		switch (reader.readBits(8)) {

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.news;
 
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 
 public enum NewsSortOrder {
 	TIMESTAMP, TITLE;
@@ -8,7 +8,7 @@ public enum NewsSortOrder {
 	/**
 	 * Reads one byte; any code other than 0 or 1 returns null.
 	 */
-	static NewsSortOrder read(BitReader2 reader) {
+	static NewsSortOrder read(BaseBitReader reader) {
 		NewsSortOrder tmp = null;
 
 		switch (reader.readBits(8)) {

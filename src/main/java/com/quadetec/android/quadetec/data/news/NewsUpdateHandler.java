@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.news;
 
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ class NewsUpdateHandler implements ResponseCallback {
 
 	@Override
 	public void onResponse(Packet packet) {
-		BitReader2 reader = new BitReader2(packet.data, packet.length * 8);
+		BaseBitReader reader = new BaseBitReader(packet.data, packet.length * 8);
 		int receivedId = reader.readBits(32);
 		if (receivedId == NewsManager.requestId) {
 			NewsSortOrder sort = NewsSortOrder.read(reader);

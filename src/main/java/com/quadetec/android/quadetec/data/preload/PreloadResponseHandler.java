@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.preload;
 import android.content.Context;
 
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 
 // server回應的封包 寫入 ta_schedule.ini
@@ -19,7 +19,7 @@ class PreloadResponseHandler implements ResponseCallback {
         if (packet.data == null || packet.end - packet.length < headerBytes || packet.end > packet.data.length)
             return;
 
-        BitReader2 bitReader = new BitReader2( packet.data, packet.length * 8);
+        BaseBitReader bitReader = new BaseBitReader( packet.data, packet.length * 8);
 
         int int_taDate = bitReader.readBits(16);
         int int_sectionIndex = bitReader.readBits(8);

@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.company.CommodityGroups;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.AppUtil;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.BlobTableStore;
 import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.format.SecurityType;
@@ -94,7 +94,7 @@ public class Sector {
     public Sector(Cursor cursor) {
         setSectorId(cursor.getShort(0));
 
-        BitReader2 reader = new BitReader2(cursor.getBlob(1));
+        BaseBitReader reader = new BaseBitReader(cursor.getBlob(1));
         int markets = 0;
         reader.skipBits(12);
         setCollapsed(reader.readBits(1) == 1);
@@ -144,7 +144,7 @@ public class Sector {
      * Example: two TW markets of different types give country "TW" and type Null. Always consumes
      * 8 bits per market.
      */
-    static Market readMarkets(BitReader2 reader, int marketCount) {
+    static Market readMarkets(BaseBitReader reader, int marketCount) {
         String countryCode = "";
         SecurityType securityType = SecurityType.Null;
 

@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BitReader;
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.BitWriter;
 import com.quadetec.android.quadetec.data.format.Packet;
 import com.quadetec.android.quadetec.data.format.PacketType;
@@ -317,7 +317,7 @@ public class QuoteData {
     }
 
     /** Reads a length-prefixed symbol and returns its commodity, or null when it is unknown. */
-    public static Commodity readCommodity(BitReader2 reader) {
+    public static Commodity readCommodity(BaseBitReader reader) {
         return Commodity.cacheHolder.get(reader.readPrefixedString());
     }
 

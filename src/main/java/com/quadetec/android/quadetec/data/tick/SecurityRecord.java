@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.tick;
 
 import android.database.Cursor;
 
-import com.quadetec.android.quadetec.data.format.BitReader2;
+import com.quadetec.android.quadetec.data.format.BaseBitReader;
 
 public class SecurityRecord {
     final short id;
@@ -14,7 +14,7 @@ public class SecurityRecord {
      */
     SecurityRecord(Cursor cursor) {
         this.id = cursor.getShort(0);
-        BitReader2 reader = new BitReader2(cursor.getBlob(1));
+        BaseBitReader reader = new BaseBitReader(cursor.getBlob(1));
         this.name = reader.readPrefixedString();
         this.code = reader.readPrefixedString();
     }

@@ -5,16 +5,16 @@ import java.io.UnsupportedEncodingException;
 /**
  * position is a bit offset; it advances by len even when the read is out of range and returns 0.
  */
-public class BitReader2 {
+public class BaseBitReader {
 	public final byte[] data;
 	public int position;
 	
-	public BitReader2(byte[] data, int position) {
+	public BaseBitReader(byte[] data, int position) {
 		this.data = data;
 		this.position = position;
 	}
 	
-	public BitReader2(byte[] data) {
+	public BaseBitReader(byte[] data) {
 		this(data, 0);
 	}
 	
