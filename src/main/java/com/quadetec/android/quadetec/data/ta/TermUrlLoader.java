@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.ta;
 
 import android.content.Context;
 
-import com.quadetec.android.quadetec.data.cache.DataListener2;
+import com.quadetec.android.quadetec.data.cache.TermsLoadedListener;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.ui.ta.TaIndicator;
 
@@ -31,7 +31,7 @@ public class TermUrlLoader {
 	}
 
 	/** A listener added once a load has finished hears at once, with the list already in. */
-	public static void addDataLoadedListener(DataListener2 listener) {
+	public static void addDataLoadedListener(TermsLoadedListener listener) {
 		synchronized (TermUrlLoader.class) {
 			if (!loaded) {
 				listeners.add(listener);
@@ -59,7 +59,7 @@ public class TermUrlLoader {
 					listeners.clear();
 				}
 				for (Object listener : notify) {
-					((DataListener2) listener).onDataLoaded();
+					((TermsLoadedListener) listener).onDataLoaded();
 				}
 			}
 		}).start();

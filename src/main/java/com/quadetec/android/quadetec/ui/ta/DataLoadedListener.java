@@ -1,10 +1,10 @@
 package com.quadetec.android.quadetec.ui.ta;
 
 import android.os.Message;
-import com.quadetec.android.quadetec.data.cache.DataListener2;
+import com.quadetec.android.quadetec.data.cache.TermsLoadedListener;
 
 class DataLoadedListener
-    implements DataListener2
+    implements TermsLoadedListener
 {
     final TrendParametersActivity a;
 

@@ -3,6 +3,6 @@ package com.quadetec.android.quadetec.data.cache;
 /**
  * Told once a list that loads in the background (the indicator terms) has arrived.
  */
-public interface DataListener2 {
+public interface TermsLoadedListener {
 	void onDataLoaded();
 }
