@@ -92,7 +92,7 @@ public class Client extends Service {
   static HashMap tagMap = new HashMap();
 
   static {
-    CallbackRegistry.register(PacketType.Command, 15, new ActionListener());
+    CallbackRegistry.register(PacketType.Command, 15, new LoginResponseHandler());
     CallbackRegistry.register(PacketType.Command, 5, new HeartbeatParser());
     CallbackRegistry.register(PacketType.Command, 6, new RequestParser());
     CallbackRegistry.register(PacketType.bCommand, 6, new StatusParser());
@@ -1352,7 +1352,7 @@ public class Client extends Service {
   }
 
   // ------------------------------------------------------------------ session state
-  // Set by the login replies (ActionListener for V1, DeadlineResponseHandler for V2) and read by
+  // Set by the login replies (LoginResponseHandler for V1, DeadlineResponseHandler for V2) and read by
   // the connect tasks, the watchdog and the screens.
 
   /** The login reply was accepted on the current connection. */

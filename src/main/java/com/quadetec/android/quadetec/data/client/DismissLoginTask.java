@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.Quadetec;
 class DismissLoginTask
   implements Runnable
 {
-  DismissLoginTask(ActionListener listener) {}
+  DismissLoginTask(LoginResponseHandler handler) {}
   
   @Override
   public void run()

@@ -15,7 +15,7 @@ import com.quadetec.android.resources.StringIds;
 
 import java.io.UnsupportedEncodingException;
 
-class ActionListener
+class LoginResponseHandler
   implements ResponseCallback
 {
   @Override
