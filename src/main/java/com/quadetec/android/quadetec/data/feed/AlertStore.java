@@ -174,11 +174,11 @@ public class AlertStore {
     }
 
     /**
-     * Calling LogHandler runs its static block first, so the reply handler is registered before
+     * Calling AlertRegistry runs its static block first, so the reply handler is registered before
      * the version and alert requests go out.
      */
     public static void start() {
-        LogHandler.register();
+        AlertRegistry.requestAlerts();
     }
 
 }

@@ -4,7 +4,7 @@ import com.quadetec.android.quadetec.data.client.CallbackRegistry;
 import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.format.PacketType;
 
-class LogHandler {
+class AlertRegistry {
 
     static {
         CallbackRegistry.register(PacketType.Command, 19, new AlertResponseHandler());
@@ -14,7 +14,7 @@ class LogHandler {
      * The first call runs the static block, so the Command 19 handler is in place before either
      * request is sent.
      */
-    static void register() {
+    static void requestAlerts() {
         RequestSender.sendRequestDefault(new AlertVersionWriter(), null);
         RequestSender.sendRequestDefault(new AlertRequestWriter(), null);
     }
