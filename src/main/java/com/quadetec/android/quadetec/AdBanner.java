@@ -5,12 +5,12 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.quadetec.android.quadetec.data.client.Client;
-import com.quadetec.android.quadetec.data.news.NewsLoader;
+import com.quadetec.android.quadetec.data.news.AdListLoader;
 
 import java.io.InputStream;
 
 /**
- * One ad slot of the main screen (left or right). The ad list comes from NewsLoader: slot i
+ * One ad slot of the main screen (left or right). The ad list comes from AdListLoader: slot i
  * shows the image saved as NewsCommercial&lt;i&gt; and links to the i-th uri.
  */
 class AdBanner {
@@ -29,10 +29,10 @@ class AdBanner {
 
     /** Reads the slot's saved image, when the ad list has one, and shows it. */
     void refreshItems() {
-        if (slot >= NewsLoader.count) {
+        if (slot >= AdListLoader.count) {
             return;
         }
-        InputStream in = NewsLoader.openCachedFile("NewsCommercial" + slot, host);
+        InputStream in = AdListLoader.openCachedFile("NewsCommercial" + slot, host);
         if (in != null) {
             image = BitmapFactory.decodeStream(in);
             try {
@@ -46,7 +46,7 @@ class AdBanner {
 
     /** The link of the slot's ad, empty while there is none. */
     String getHttp() {
-        return slot < NewsLoader.uris.size() ? (String) NewsLoader.uris.get(slot) : "";
+        return slot < AdListLoader.uris.size() ? (String) AdListLoader.uris.get(slot) : "";
     }
 
     /**
@@ -54,6 +54,6 @@ class AdBanner {
      * new images are saved.
      */
     void loadAds() {
-        new NewsLoader(host, host.handler, Client.getServiceUrl("ad_url", "http://ads.example/") + "app/ad/android.json").load();
+        new AdListLoader(host, host.handler, Client.getServiceUrl("ad_url", "http://ads.example/") + "app/ad/android.json").load();
     }
 }

@@ -1490,7 +1490,7 @@ public class Quadetec extends ParentActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Back from another screen: the ad list is one shared list (NewsLoader.uris), which the
+        // Back from another screen: the ad list is one shared list (AdListLoader.uris), which the
         // divergence screen's banners replace, so the ad bar reloads its own.
         handler.sendEmptyMessage(2);
     }

@@ -10,7 +10,7 @@ package com.quadetec.android.stubs.answers;
  *   date (News/4), then each item's text (News/3 by serial).
  * Titles and texts go out as the MIME part the app keeps: a text/plain utf-8 quoted-printable
  * header, a blank line, then the text.
- * - HTTP /app/<market>divergence/ad/... (NewsLoader, the divergence screen's banners): the market's
+ * - HTTP /app/<market>divergence/ad/... (AdListLoader, the divergence screen's banners): the market's
  *   ads of stubs/data/ads.csv as {"TimeStamp":[{"times"}],"Ad":[{"uri","img"}]}, stamped with the
  *   newest ad date; /ad/img/<market>/<n>.png: the n-th banner, a plain PNG of its colour (404 when
  *   the row has no colour). HTTP /app/ad/... (the main screen's ad bar): the ads of market "app".

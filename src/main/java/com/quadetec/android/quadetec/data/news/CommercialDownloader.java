@@ -10,9 +10,9 @@ import java.util.List;
 
 class CommercialDownloader implements Runnable {
 	private final List urls;
-	final NewsLoader loader;
+	final AdListLoader loader;
 
-	CommercialDownloader(NewsLoader loader, List image) {
+	CommercialDownloader(AdListLoader loader, List image) {
 		this.loader = loader;
 		this.urls = image;
 	}

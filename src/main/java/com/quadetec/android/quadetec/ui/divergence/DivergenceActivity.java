@@ -14,7 +14,7 @@ import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.divergence.DivergenceData;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.gcmClient.PushClient;
-import com.quadetec.android.quadetec.data.news.NewsLoader;
+import com.quadetec.android.quadetec.data.news.AdListLoader;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuPage;
 import com.quadetec.android.quadetec.ui.Q98.util.BaseActivity;
 import com.quadetec.android.quadetec.ui.util.PostIndexView;
@@ -51,7 +51,7 @@ public class DivergenceActivity extends BaseActivity {
 	MenuPage rsiMenu;
 	MenuPage macdMenu;
 	MenuPage obvMenu;
-	NewsLoader loader;
+	AdListLoader loader;
 	static PushClient pushClient;
 	private String adUrl = "http://www.tradeapp.example/app/cndivergence/ad/android_defaultcn.json";
 	
@@ -66,7 +66,7 @@ public class DivergenceActivity extends BaseActivity {
 	 */
 	static Activity activity;
 	/**
-	 * Created with the instance, so it already exists when onCreate passes it to NewsLoader.
+	 * Created with the instance, so it already exists when onCreate passes it to AdListLoader.
 	 */
 	public Handler handler = new DivergenceHandler(this);
 
@@ -87,7 +87,7 @@ public class DivergenceActivity extends BaseActivity {
 		pages.add(trendPage);
 
 		// Picks the feed by market: Taiwan first, then China, otherwise the US feed, at the
-		// divergence server's address (as the list's). NewsLoader receives this local value.
+		// divergence server's address (as the list's). AdListLoader receives this local value.
 		String adUrl = Client.getServiceUrl("divergence_url", "http://www.tradeapp.example/")
 				+ (Quadetec.isTaiwanMarket() ? "app/twdivergence/ad/android.json"
 						: Quadetec.isChinaMarket() ? "app/cndivergence/ad/android_defaultcn.json" : "app/usdivergence/ad/android.json");
@@ -104,7 +104,7 @@ public class DivergenceActivity extends BaseActivity {
 		pages.add(rsiMenu);
 		pages.add(macdMenu);
 		pages.add(obvMenu);
-		loader = new NewsLoader(this, handler, adUrl);
+		loader = new AdListLoader(this, handler, adUrl);
 		adapter = new DivergencePagerAdapter(this, getSupportFragmentManager(),
 				pages);
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.divergence.DivergenceData;
-import com.quadetec.android.quadetec.data.news.NewsLoader;
+import com.quadetec.android.quadetec.data.news.AdListLoader;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.DivergenceTachartActivity;
 import com.quadetec.android.quadetec.ui.ta.LoginScreenStart;
@@ -65,7 +65,7 @@ public class DivergenceJobsTest {
 		assertEquals("https://www.example.com/ad/us/1", shadowOf(screen).getNextStartedActivity().getDataString());
 		// back on the main screen, its ad bar opens its own links again
 		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main);
-		assertTrue(LoginScreenStart.waitFor(() -> NewsLoader.uris.contains("https://www.example.com/ad/app/1"), 10000));
+		assertTrue(LoginScreenStart.waitFor(() -> AdListLoader.uris.contains("https://www.example.com/ad/app/1"), 10000));
 		main.findViewById(ResourceIds2.leftRelative).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("https://www.example.com/ad/app/1", shadowOf(main).getNextStartedActivity().getDataString());

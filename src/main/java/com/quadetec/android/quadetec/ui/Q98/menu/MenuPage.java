@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.quadetec.android.quadetec.data.news.NewsLoader;
+import com.quadetec.android.quadetec.data.news.AdListLoader;
 import com.quadetec.android.quadetec.ui.divergence.DivergenceListAdapter;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.io.InputStream;
  * One page of the divergence screen: the symbols whose signals include the page's indicator
  * (volume, KD, RSI, MACD or OBV); each row marks all its signals. Above them the page shows the
  * screen's ad banner of its slot (the kind), as the main screen's ad bar does: the image that
- * NewsLoader saved as NewsCommercial&lt;slot&gt;, which opens the slot's link. refresh() reloads
+ * AdListLoader saved as NewsCommercial&lt;slot&gt;, which opens the slot's link. refresh() reloads
  * the rows that DivergenceData holds and the banner.
  */
 public class MenuPage extends Fragment {
@@ -57,7 +57,7 @@ public class MenuPage extends Fragment {
 		banner.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) NewsLoader.uris.get(kind))));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) AdListLoader.uris.get(kind))));
 			}
 		});
 		page.addView(banner, LinearLayout.LayoutParams.MATCH_PARENT,
@@ -85,7 +85,7 @@ public class MenuPage extends Fragment {
 
 	/** Shows the slot's saved banner while the ad list has one; the page has none otherwise. */
 	private void showBanner() {
-		InputStream in = kind < NewsLoader.count ? NewsLoader.openCachedFile("NewsCommercial" + kind, banner.getContext()) : null;
+		InputStream in = kind < AdListLoader.count ? AdListLoader.openCachedFile("NewsCommercial" + kind, banner.getContext()) : null;
 		banner.setVisibility(in != null ? View.VISIBLE : View.GONE);
 		if (in != null) {
 			banner.setImageBitmap(BitmapFactory.decodeStream(in));

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Fetches an ad list as JSON and keeps its uris and image addresses. Images are downloaded only
  * when the list's timestamp changes. pop selects the pop-up set instead of the normal one.
  */
-public class NewsLoader extends BaseLoader {
+public class AdListLoader extends BaseLoader {
 
 	/**
 	 * uris and count are static and shared by all loaders, while images is kept per instance.
@@ -49,14 +49,14 @@ public class NewsLoader extends BaseLoader {
 	public PreferenceStore prefs;
 	boolean pop = false;
 
-	public NewsLoader(Context context, Handler handler) {
+	public AdListLoader(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
 		timestamp = super.parseTimestamp(super.readFile(fileName, context));
 		prefs = PreferenceStore.getInstance(context);
 	}
 
-	public NewsLoader(Context context, Handler handler, String url) {
+	public AdListLoader(Context context, Handler handler, String url) {
 		this.context = context;
 		this.handler = handler;
 		timestamp = super.parseTimestamp(super.readFile(fileName, context));
@@ -118,10 +118,10 @@ public class NewsLoader extends BaseLoader {
 			}
 
 			if (pop) {
-				NewsLoader.popCount = popImages.size();
+				AdListLoader.popCount = popImages.size();
 				prefs.setPopAdUri((String) popUris.get(0));
 			} else
-				NewsLoader.count = images.size();
+				AdListLoader.count = images.size();
 
 		} catch (IOException e) {
 			e.getMessage().toString();

@@ -18,26 +18,26 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The divergence screen's ad list and banner images. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsLoaderTest {
+public class AdListLoaderTest {
 
     @Test
     public void adListIsReadAndOnlyStoredBannersCount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInServer server = StandInServer.start();
-        NewsLoader[] loader = new NewsLoader[1];
+        AdListLoader[] loader = new AdListLoader[1];
         boolean[] done = {false};
         // as DivergenceHandler: the banners' download round ends in finishLoading
         Handler handler = new Handler(Looper.getMainLooper(), message -> {
             loader[0].finishLoading();
             return done[0] = true;
         });
-        loader[0] = new NewsLoader(app, handler, server.httpBase() + "app/twdivergence/ad/android.json");
+        loader[0] = new AdListLoader(app, handler, server.httpBase() + "app/twdivergence/ad/android.json");
         loader[0].load();
         assertTrue(await(() -> done[0]));
         server.stop();
-        assertEquals("https://www.example.com/ad/tw/2", NewsLoader.uris.get(1));
+        assertEquals("https://www.example.com/ad/tw/2", AdListLoader.uris.get(1));
         assertTrue(app.getFileStreamPath("NewsCommercial0").exists());
         assertFalse(app.getFileStreamPath("NewsCommercial1").exists()); // its image is missing
-        assertEquals(1, NewsLoader.count);
+        assertEquals(1, AdListLoader.count);
     }
 }
