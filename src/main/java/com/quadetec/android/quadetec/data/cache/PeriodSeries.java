@@ -164,7 +164,7 @@ class PeriodSeries extends AbstractSeries {
                     // On the US market the bar is dated by the earliest included day instead of
                     // the latest one.
                     if (Quadetec.isUsMarket() && (date & 0xFFFF) >= iPeriodStart) {
-                        agg.date = (short) date;
+                        agg.date = date;
                     }
                     agg.open = bar.getOpen();
                     agg.volume += bar.getVolume();

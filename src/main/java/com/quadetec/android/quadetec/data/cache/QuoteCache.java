@@ -290,8 +290,8 @@ public class QuoteCache
                     if (oldDatabase.exists())
                         if (PortfolioManager.itemCache.containsKey(dbName
                                 .replace(".db", "")))
-                            ((StockEntry) PortfolioManager.itemCache
-                                    .get(dbName.replace(".db", ""))).quote
+                            PortfolioManager.itemCache
+                                    .get(dbName.replace(".db", "")).quote
                                     .resetCache(true);
                         else
                             oldDatabase.delete();
@@ -308,8 +308,8 @@ public class QuoteCache
                     oldDatabase = context.getDatabasePath(dbName);
                     if (PortfolioManager.itemCache.containsKey(dbName.replace(
                             ".db", "")))
-                        ((StockEntry) PortfolioManager.itemCache.get(dbName
-                                .replace(".db", ""))).quote.resetCache(true);
+                        PortfolioManager.itemCache.get(dbName
+                                .replace(".db", "")).quote.resetCache(true);
                     else
                         oldDatabase.delete();
                 }

@@ -79,8 +79,8 @@ class QuoteDecoder
 
   private void readDailyBars(BitReader reader, int count, Period barPeriod, StockEntry stock)
   {
-    short[] dates = (short[])null;
-    float[] values = (float[])null;
+    short[] dates = null;
+    float[] values = null;
     BarTable barTable = stock.quote.database;
     // One bar object is reused, and its fields are overwritten for every row.
     PriceBar bar = new PriceBar();

@@ -28,8 +28,8 @@ public class QuoteSaver
     if (Commodity.cacheHolder.get(stock.getKey()).getCategory() == SecurityType.Future)
       i = 1;
     BitReader reader = new BitReader(packet.data, packet.length * 8);
-    short[] dates = (short[])null;
-    float[] volume = (float[])null;
+    short[] dates = null;
+    float[] volume = null;
     if (i != 0) {
       dates = new short[1];
     }

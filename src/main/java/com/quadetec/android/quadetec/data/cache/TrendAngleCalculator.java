@@ -41,7 +41,7 @@ public class TrendAngleCalculator {
      * negative number, so callers must test for it by equality.
      */
     public static float getUpAngle(String index) {
-        StockEntry item = (StockEntry) PortfolioManager.itemCache.get(index);
+        StockEntry item = PortfolioManager.itemCache.get(index);
         if (item != null) {
             return computeAngle(item, true);
         }
@@ -52,7 +52,7 @@ public class TrendAngleCalculator {
      * Same as getUpAngle, but for the line through high pivots (type 0 or 2).
      */
     public static float getDownAngle(String index) {
-        StockEntry item = (StockEntry) PortfolioManager.itemCache.get(index);
+        StockEntry item = PortfolioManager.itemCache.get(index);
         if (item != null) {
             return computeAngle(item, false);
         }
@@ -68,7 +68,7 @@ public class TrendAngleCalculator {
         // the sentinel afterwards, the result stays Float.MIN_VALUE.
         baseValue = latestValue = Double.MIN_VALUE;
         float change = Float.MIN_VALUE;
-        StockEntry item = (StockEntry) PortfolioManager.itemCache.get(index);
+        StockEntry item = PortfolioManager.itemCache.get(index);
         if (item != null) {
             computeAngle(item, false);
         }
@@ -633,7 +633,7 @@ public class TrendAngleCalculator {
                 // 10 with bars 60 give 0.5. atan(0.25 / 0.5) is about 26.57 degrees. The sign
                 // follows the slope, whichever end is the anchor.
                 xx = (value - minvalue) / priceRange;
-                float xx3 = (float) ((index - minindex) / (bars / 1f));
+                float xx3 = (index - minindex) / (bars / 1f);
                 xx1 = (float) Math.atan((float) (xx / xx3));
                 xx2 = (float) (xx1 / (Math.PI / 180));
                 return xx2;

@@ -179,7 +179,7 @@ public class Client extends Service {
   }
 
   public static void queueData(byte[] data, int length) {
-    queueData(data, length, (Boolean)null);
+    queueData(data, length, null);
   }
 
   public static void queueData(byte[] data, int length, Boolean flag) {
@@ -193,7 +193,7 @@ public class Client extends Service {
         }
       }
 
-      receiveThread = new Thread((ThreadGroup)null, receiveRunnable);
+      receiveThread = new Thread(receiveRunnable);
       receiveThread.start();
     }
   }
@@ -708,10 +708,10 @@ public class Client extends Service {
     if(!Quadetec.isV2() || !Quadetec.isWebPaymentProduct() || !getAuthClient().getAuthInfo().getToken().equals("")) {
       synchronized(connectRunnable) {
         if(connectThread == null) {
-          connectThread = new Thread((ThreadGroup)null, connectRunnable);
+          connectThread = new Thread(connectRunnable);
           connectThread.start();
         } else if(!connectThread.isAlive()) {
-          connectThread = new Thread((ThreadGroup)null, connectRunnable);
+          connectThread = new Thread(connectRunnable);
           connectThread.start();
         }
       }
@@ -728,10 +728,10 @@ public class Client extends Service {
       retryScheduled = true;
       closeConnection();
       if(connectThread == null) {
-        connectThread = new Thread((ThreadGroup)null, new DelayedConnectTask(delay));
+        connectThread = new Thread(new DelayedConnectTask(delay));
         connectThread.start();
       } else if(!connectThread.isAlive()) {
-        connectThread = new Thread((ThreadGroup)null, new DelayedConnectTask(delay));
+        connectThread = new Thread(new DelayedConnectTask(delay));
         connectThread.start();
       }
     }

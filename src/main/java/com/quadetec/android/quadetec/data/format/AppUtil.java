@@ -133,18 +133,18 @@ public class AppUtil {
 		db_short.close();
 
 		PortfolioDatabase portfolios = new PortfolioDatabase(Quadetec.getAppContext(), "portfolio");
-		portfolios.delete3("itemsOfPortfolio", (String) null);
-		portfolios.delete3("portfolios", (String) null);
+		portfolios.delete3("itemsOfPortfolio", null);
+		portfolios.delete3("portfolios", null);
 		portfolios.close();
 		//clear all records in PortfolioManager's cache
-		((PortfolioManager) PortfolioManager.portfolios.get(0)).symbols.clear();
-		((PortfolioManager) PortfolioManager.portfolios.get(0)).items.clear();
+		PortfolioManager.portfolios.get(0).symbols.clear();
+		PortfolioManager.portfolios.get(0).items.clear();
 		
 		//clear all trade details records
 		TradeDetailStore db_detail_long = new TradeDetailStore(Quadetec.getAppContext(), "stockmanage_details", 0);
 		TradeDetailStore db_detail_short = new TradeDetailStore(Quadetec.getAppContext(), "stockmanage_details", 1);
-		db_detail_long.deleteWhere("stockmanageDetails_long", (String) null);
-		db_detail_short.deleteWhere("stockmanageDetails_short", (String) null);
+		db_detail_long.deleteWhere("stockmanageDetails_long", null);
+		db_detail_short.deleteWhere("stockmanageDetails_short", null);
 		db_detail_long.close();
 		db_detail_short.close();
 		//resetAllSettings
@@ -227,7 +227,7 @@ public class AppUtil {
 		db.setUpdownAll(UpdownIds.FALL);
 		db.resetTrendlines();//reset status of Trendlines
 
-		ScreenerDb.deleteRows("action", (String) null);
+		ScreenerDb.deleteRows("action", null);
 		trackDb.clearTable("track");
 	}
 

@@ -1486,7 +1486,7 @@ public class AutoTradeService extends Service {
     // Without a passed item, the item is looked up by commodity id. It must be found, since its
     // name and id are dereferenced below.
     if(watchlistItem==null){
-      item = (WatchlistItem) WiselyNotifySetting.itemMap
+      item = WiselyNotifySetting.itemMap
           .get(wCommodityId);
     }else  
       item = watchlistItem;

@@ -189,7 +189,7 @@ public class NewsCache {
 
 			QuoteData.subscribe(new StockEntry[] { stocks[0] }, serverListener);
 
-			StockEntry stockEntry = (StockEntry) PortfolioManager.itemCache.get(commodityId);
+			StockEntry stockEntry = PortfolioManager.itemCache.get(commodityId);
 			if (!Client.isConnected())
 				notifyRefresh();
 			else {

@@ -140,10 +140,10 @@ public class NewsManager {
 				&& PortfolioManager.getSelectedSymbol() != null
 				&& PortfolioManager.itemCache.get(PortfolioManager
 						.getSelectedSymbol()) != null
-				&& ((StockEntry) PortfolioManager.itemCache.get(PortfolioManager
-						.getSelectedSymbol())).isInWatchlist()) {
-			if (((StockEntry) PortfolioManager.itemCache.get(PortfolioManager
-					.getSelectedSymbol())).getLastPrice() == price)
+				&& PortfolioManager.itemCache.get(PortfolioManager
+						.getSelectedSymbol()).isInWatchlist()) {
+			if (PortfolioManager.itemCache.get(PortfolioManager
+					.getSelectedSymbol()).getLastPrice() == price)
 				return true;
 			else
 				return false;

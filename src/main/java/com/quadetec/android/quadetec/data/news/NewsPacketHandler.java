@@ -2,7 +2,6 @@ package com.quadetec.android.quadetec.data.news;
 
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
-import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BaseBitReader;
 import com.quadetec.android.quadetec.data.format.Packet;
 
@@ -15,7 +14,7 @@ class NewsPacketHandler implements ResponseCallback {
 		reader.readBits(16);
 		if (NewsManager.isCurrentStock(data)) {
 			NewsCache.checkStock(
-					(StockEntry) PortfolioManager.itemCache
+					PortfolioManager.itemCache
 							.get(PortfolioManager.getSelectedSymbol()),
 					PortfolioManager.getSelectedSymbol());
 		}

@@ -3,7 +3,6 @@ package com.quadetec.android.quadetec.data.news;
 import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.client.RequestWriter;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
-import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.format.BitUtil;
 import com.quadetec.android.quadetec.data.format.OutgoingPacket;
 import com.quadetec.android.quadetec.data.format.PacketType;
@@ -14,7 +13,7 @@ class NewsRequest implements RequestWriter {
 	public void writeRequest(OutgoingPacket packet) {
 		byte[] buffer = packet.data;
 		String current = (String) packet.args[0];
-		int lastPrice = ((StockEntry) PortfolioManager.itemCache.get(current))
+		int lastPrice = PortfolioManager.itemCache.get(current)
 				.getLastPrice();
 		int maxCount = (Integer) packet.args[1];
 		int latestDate = NewsCache.getTodayDate();

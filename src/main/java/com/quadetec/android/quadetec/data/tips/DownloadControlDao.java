@@ -63,18 +63,18 @@ public class DownloadControlDao
     {
       if (range.containsKey(volumeRange))
       {
-        if (((TipsItem)range.get(volumeRange)).getDataTime() != 0L) {
-          return (TipsItem)range.get(volumeRange);
+        if (range.get(volumeRange).getDataTime() != 0L) {
+          return range.get(volumeRange);
         }
       }
       else if (range.containsKey(exchangeRange))
       {
-        if (((TipsItem)range.get(exchangeRange)).getDataTime() != 0L) {
-          return (TipsItem)range.get(exchangeRange);
+        if (range.get(exchangeRange).getDataTime() != 0L) {
+          return range.get(exchangeRange);
         }
       }
-      else if ((range.containsKey(defaultRange)) && (((TipsItem)range.get(defaultRange)).getDataTime() != 0L)) {
-        return (TipsItem)range.get(defaultRange);
+      else if ((range.containsKey(defaultRange)) && (range.get(defaultRange).getDataTime() != 0L)) {
+        return range.get(defaultRange);
       }
     }
     return null;
@@ -126,7 +126,7 @@ public class DownloadControlDao
       db.beginTransaction();
       for (int i = 0; i < items.size(); i++)
       {
-        TipsItem item = (TipsItem)items.get(i);
+        TipsItem item = items.get(i);
         insertControl(db, item.getItemId(), item.getDataTime(), item.getRange());
       }
       /**

@@ -18,9 +18,9 @@ public final class ItemProto
     DescriptorAssigner assigner = new DescriptorAssigner();
     // Builds the file descriptor; the assigner stores it in fileDescriptor
     FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new FileDescriptor[0], assigner);
-    itemDescriptor = (Descriptor)getFileDescriptor().getMessageTypes().get(0);
+    itemDescriptor = getFileDescriptor().getMessageTypes().get(0);
     itemAccessor = new FieldAccessorTable(itemDescriptor, new String[] { "Item" });
-    itemIdDescriptor = (Descriptor)itemDescriptor.getNestedTypes().get(0);
+    itemIdDescriptor = itemDescriptor.getNestedTypes().get(0);
     itemIdAccessor = new FieldAccessorTable(itemIdDescriptor, new String[] { "ItemId", "Range", "DataTime" });
   }
   
