@@ -96,12 +96,12 @@ class PeriodSeries extends AbstractSeries {
 
     // Dates are packed as (year - 1960) << 9 | month << 5 | day.
     private static int weekStartOf(int dateVal) {
-        // Field 7 is DAY_OF_WEEK (Sunday = 1), so subtracting (day - 1) days steps back to the
+        // DAY_OF_WEEK counts from Sunday = 1, so subtracting (day - 1) days steps back to the
         // Sunday on or before the date.
         Calendar cal = new GregorianCalendar((dateVal >> 9) + 1960, (dateVal >> 5 & 0xf) - 1, dateVal & 0x1f);
-        int daysToSubtract = -(cal.get(7) - 1);
-        cal.add(5, daysToSubtract);
-        return (cal.get(1) - 1960 << 9) | (cal.get(2) + 1 << 5) | cal.get(5);
+        int daysToSubtract = -(cal.get(Calendar.DAY_OF_WEEK) - 1);
+        cal.add(Calendar.DAY_OF_MONTH, daysToSubtract);
+        return (cal.get(Calendar.YEAR) - 1960 << 9) | (cal.get(Calendar.MONTH) + 1 << 5) | cal.get(Calendar.DAY_OF_MONTH);
     }
 
     private static int monthStartOf(int dateVal) {

@@ -828,7 +828,7 @@ public class Client extends Service {
     long now = System.currentTimeMillis();
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(now);
-    if(!isWithinTradingHours(calendar.get(11), calendar.get(12))) {
+    if(!isWithinTradingHours(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))) {
       scheduleLogout(60000L);
     }
 
@@ -842,7 +842,7 @@ public class Client extends Service {
     }
 
     logoutIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, LogoutReceiver.class), 0);
-    alarmManager.set(0, System.currentTimeMillis() + delay, logoutIntent);
+    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, logoutIntent);
   }
 
   public static void cancelLogout() {
@@ -855,7 +855,7 @@ public class Client extends Service {
 
   // Not on Sundays.
   public static boolean isAutoLoginAllowed(Context context) {
-    return !Q98_PreferencesSetting.isAutoLoginEnabled(context)?false:Calendar.getInstance().get(7) != 1;
+    return !Q98_PreferencesSetting.isAutoLoginEnabled(context)?false:Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY;
   }
 
   public static boolean isWithinTradingHours(int hour, int minute) {
@@ -955,7 +955,7 @@ public class Client extends Service {
   private static int getStartHour(boolean regularSession) {
     int hour = 9;
     if(Quadetec.isUsMarket()) {
-      hour = (Calendar.getInstance(Locale.getDefault()).get(15) / 60 / 60 / 1000 - -5 + 8) % 24;
+      hour = (Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000 - -5 + 8) % 24;
       if(hour < 0) {
         hour += 24;
       }
@@ -981,7 +981,7 @@ public class Client extends Service {
   private static int getEndHour(boolean regularSession) {
     int hour = 15;
     if(Quadetec.isUsMarket()) {
-      hour = (Calendar.getInstance(Locale.getDefault()).get(15) / 60 / 60 / 1000 - -5 + 16) % 24;
+      hour = (Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000 - -5 + 16) % 24;
       if(hour < 0) {
         hour += 24;
       }
@@ -1021,9 +1021,9 @@ public class Client extends Service {
     int minute = (deviceId != null ? Math.abs(deviceId.hashCode()) : 0) % 41;
     Context context = Quadetec.getAppContext();
     Calendar calendar = Calendar.getInstance();
-    calendar.set(11, 8);
-    calendar.set(12, minute);
-    calendar.set(13, 0);
+    calendar.set(Calendar.HOUR_OF_DAY, 8);
+    calendar.set(Calendar.MINUTE, minute);
+    calendar.set(Calendar.SECOND, 0);
     long triggerTime = calendar.getTimeInMillis();
     if(Calendar.getInstance().compareTo(calendar) > 0) {
       triggerTime += 86400000L;
@@ -1035,7 +1035,7 @@ public class Client extends Service {
     }
 
     loginIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, LoginReceiver.class), 0);
-    alarmManager.setRepeating(0, triggerTime, 86400000L, loginIntent);
+    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, AlarmManager.INTERVAL_DAY, loginIntent);
   }
 
   public static void scheduleKeepAlive() {

@@ -137,7 +137,7 @@ class LoginResponseHandler
         break;
       case 10:
         loginErrorMessage = Quadetec.getAppContext().getString(StringResources.LoginErrMsg_Version_Not_Support);
-        Quadetec.getAppContext().startActivity(new Intent(Quadetec.getAppContext(), AirUpdatedActivity.class).setFlags(268435456));
+        Quadetec.getAppContext().startActivity(new Intent(Quadetec.getAppContext(), AirUpdatedActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         Client.disconnect();
         Quadetec.getActiveActivity().finish();
         break;

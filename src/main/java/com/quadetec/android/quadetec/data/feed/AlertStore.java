@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringReader;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -90,9 +91,9 @@ public class AlertStore {
         if (f.exists()) {
             GregorianCalendar calendar = new GregorianCalendar();
             calendar.setTimeInMillis(f.lastModified());
-            // Field 1 is YEAR, 2 is the 0-based MONTH (hence the +1), 5 is DAY_OF_MONTH. For
-            // example, 2010-03-15 gives (50 << 9) | (3 << 5) | 15 = 25711.
-            version = ((calendar.get(1) - 1960) << 9) | ((calendar.get(2) + 1) << 5) | calendar.get(5);
+            // MONTH is 0-based (hence the +1). For example, 2010-03-15 gives
+            // (50 << 9) | (3 << 5) | 15 = 25711.
+            version = ((calendar.get(Calendar.YEAR) - 1960) << 9) | ((calendar.get(Calendar.MONTH) + 1) << 5) | calendar.get(Calendar.DAY_OF_MONTH);
         }
     }
 

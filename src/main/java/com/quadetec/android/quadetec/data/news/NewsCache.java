@@ -158,8 +158,8 @@ public class NewsCache {
 		// Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence
 		// the +1.
 		Calendar calendar = Calendar.getInstance();
-		int sectorId = AppUtil.packDate(calendar.get(1),
-				calendar.get(2) + 1, calendar.get(5));
+		int sectorId = AppUtil.packDate(calendar.get(Calendar.YEAR),
+				calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 		return sectorId;
 	}
 
