@@ -284,44 +284,44 @@ public class AppSettings
     }
 
     // Reads the flags from the bits of up to three bytes, most significant bit first.
-    public void loadFlags(byte abyte0[])
+    public void loadFlags(byte[] flagBytes)
     {
         // Bytes after index 2 end the loop. A shorter array leaves the flags of the missing bytes
         // unchanged. For example, a byte 0 of 80 (64 + 16) sets byte0Bit6 and byte0Bit4 and clears
         // the other byte 0 flags.
-        for(int i = 0; i < abyte0.length; i++)
+        for(int i = 0; i < flagBytes.length; i++)
         {
             if(i == 0)
             {
                 // Bit 7 of byte 0 (mask 128) is never read.
-                setByte0Bit6((abyte0[i] & 64) > 0);
-                setByte0Bit5((abyte0[i] & 32) > 0);
-                setByte0Bit4((abyte0[i] & 16) > 0);
-                setByte0Bit3((abyte0[i] & 8) > 0);
-                setByte0Bit2((abyte0[i] & 4) > 0);
-                setByte0Bit1((abyte0[i] & 2) > 0);
-                setByte0Bit0((abyte0[i] & 1) > 0);
+                setByte0Bit6((flagBytes[i] & 64) > 0);
+                setByte0Bit5((flagBytes[i] & 32) > 0);
+                setByte0Bit4((flagBytes[i] & 16) > 0);
+                setByte0Bit3((flagBytes[i] & 8) > 0);
+                setByte0Bit2((flagBytes[i] & 4) > 0);
+                setByte0Bit1((flagBytes[i] & 2) > 0);
+                setByte0Bit0((flagBytes[i] & 1) > 0);
                 continue;
             }
             if(i == 1)
             {
                 // The byte is sign-extended to int, but the mask keeps only the tested bit. For
                 // example, -128 & 128 = 128, so the test still holds.
-                setByte1Bit7((abyte0[i] & 128) > 0);
-                setByte1Bit6((abyte0[i] & 64) > 0);
-                setByte1Bit5((abyte0[i] & 32) > 0);
-                setByte1Bit4((abyte0[i] & 16) > 0);
-                setByte1Bit3((abyte0[i] & 8) > 0);
-                setByte1Bit2((abyte0[i] & 4) > 0);
-                setByte1Bit1((abyte0[i] & 2) > 0);
-                setByte1Bit0((abyte0[i] & 1) > 0);
+                setByte1Bit7((flagBytes[i] & 128) > 0);
+                setByte1Bit6((flagBytes[i] & 64) > 0);
+                setByte1Bit5((flagBytes[i] & 32) > 0);
+                setByte1Bit4((flagBytes[i] & 16) > 0);
+                setByte1Bit3((flagBytes[i] & 8) > 0);
+                setByte1Bit2((flagBytes[i] & 4) > 0);
+                setByte1Bit1((flagBytes[i] & 2) > 0);
+                setByte1Bit0((flagBytes[i] & 1) > 0);
                 continue;
             }
             // Only the top two bits of byte 2 are used.
             if(i == 2)
             {
-                setByte2Bit7((abyte0[i] & 128) > 0);
-                setByte2Bit6((abyte0[i] & 64) > 0);
+                setByte2Bit7((flagBytes[i] & 128) > 0);
+                setByte2Bit6((flagBytes[i] & 64) > 0);
             } else
             {
                 // Index 3 and beyond end the method.
