@@ -14,7 +14,7 @@ class ByteArrayQuery implements RequestWriter {
 		int offset = 5;
 		byte[] output = outgoingPacket.data;
 
-		// args[0] must be a boxed Byte[]. Each element becomes one byte, and the length is 5 plus
+		// args[0] must be a byte[]. Each element becomes one byte, and the length is 5 plus
 		// the element count.
 		byte[] data = (byte[])outgoingPacket.args[0];
 
