@@ -65,20 +65,20 @@ public class BarSeries {
     static final DividendCn dividendCn = new DividendCn();
     static final BalanceSheet balanceSheet = new BalanceSheet();
     static final CombineBalanceSheet combineBalanceSheet = new CombineBalanceSheet();
-    static final CombineIncomeStatement accCombineIncomeStatement = new CombineIncomeStatement();
-    static final IncomeStatement accIncomeStatement = new IncomeStatement();
-    static final CombineIncomeStatement2 combineIncomeStatement = new CombineIncomeStatement2();
-    static final IncomeStatementRecords incomeStatement = new IncomeStatementRecords();
+    static final AccCombineIncomeStatement accCombineIncomeStatement = new AccCombineIncomeStatement();
+    static final AccIncomeStatement accIncomeStatement = new AccIncomeStatement();
+    static final CombineIncomeStatement combineIncomeStatement = new CombineIncomeStatement();
+    static final IncomeStatement incomeStatement = new IncomeStatement();
     static final KeyRatios keyRatios = new KeyRatios();
     static final CombineKeyRatio combineKeyRatios = new CombineKeyRatio();
-    static final CombineCashFlowStatement accCombineCashFlowStatement = new CombineCashFlowStatement();
+    static final AccCombineCashFlowStatement accCombineCashFlowStatement = new AccCombineCashFlowStatement();
     static final AccCashFlowStatement accCashFlowStatement = new AccCashFlowStatement();
-    static final CombineCashFlowStatement2 combineCashFlowStatement = new CombineCashFlowStatement2();
+    static final CombineCashFlowStatement combineCashFlowStatement = new CombineCashFlowStatement();
     static final CashFlowStatement cashFlowStatement = new CashFlowStatement();
     static final BalanceSheetCn balanceSheetCn = new BalanceSheetCn();
-    static final IncomeStatementCn accIncomeStatementCn = new IncomeStatementCn();
+    static final AccIncomeStatementCn accIncomeStatementCn = new AccIncomeStatementCn();
     static final KeyRatiosCn keyRatiosCn = new KeyRatiosCn();
-    static final ChannelLayout accCashFlowStatementCn = new ChannelLayout();
+    static final AccCashFlowStatementCn accCashFlowStatementCn = new AccCashFlowStatementCn();
     static final BalanceSheetUs balanceSheetUs = new BalanceSheetUs();
     static final IncomeStatementUs incomeStatementUs = new IncomeStatementUs();
     static final KeyRatiosUs keyRatiosUs = new KeyRatiosUs();
@@ -258,20 +258,20 @@ public class BarSeries {
     public DividendCn getMarketSummary() { dividendCn.load(this); return dividendCn; }
     public BalanceSheet getPrices() { balanceSheet.load(this); return balanceSheet; }
     public CombineBalanceSheet getCombinedPrices() { combineBalanceSheet.load(this); return combineBalanceSheet; }
-    public CombineIncomeStatement getAccIncomeStatements() { accCombineIncomeStatement.load(this); return accCombineIncomeStatement; }
-    public IncomeStatement getIncomeStatements() { accIncomeStatement.load(this); return accIncomeStatement; }
-    public CombineIncomeStatement2 getCombineIncomeStatement() { combineIncomeStatement.load(this); return combineIncomeStatement; }
-    public IncomeStatementRecords getIncomeStatement() { incomeStatement.load(this); return incomeStatement; }
+    public AccCombineIncomeStatement getAccIncomeStatements() { accCombineIncomeStatement.load(this); return accCombineIncomeStatement; }
+    public AccIncomeStatement getIncomeStatements() { accIncomeStatement.load(this); return accIncomeStatement; }
+    public CombineIncomeStatement getCombineIncomeStatement() { combineIncomeStatement.load(this); return combineIncomeStatement; }
+    public IncomeStatement getIncomeStatement() { incomeStatement.load(this); return incomeStatement; }
     public KeyRatios getKeyRatios() { keyRatios.load(this); return keyRatios; }
     public CombineKeyRatio getCombinedKeyRatios() { combineKeyRatios.load(this); return combineKeyRatios; }
-    public CombineCashFlowStatement getAccCombineCashFlowStatement() { accCombineCashFlowStatement.load(this); return accCombineCashFlowStatement; }
+    public AccCombineCashFlowStatement getAccCombineCashFlowStatement() { accCombineCashFlowStatement.load(this); return accCombineCashFlowStatement; }
     public AccCashFlowStatement getAccCashFlowStatement() { accCashFlowStatement.load(this); return accCashFlowStatement; }
-    public CombineCashFlowStatement2 getCombineCashFlowStatement() { combineCashFlowStatement.load(this); return combineCashFlowStatement; }
+    public CombineCashFlowStatement getCombineCashFlowStatement() { combineCashFlowStatement.load(this); return combineCashFlowStatement; }
     public CashFlowStatement getCashFlowStatement() { cashFlowStatement.load(this); return cashFlowStatement; }
     public BalanceSheetCn getBalanceSheetCn() { balanceSheetCn.load(this); return balanceSheetCn; }
-    public IncomeStatementCn getAccIncomeStatementCn() { accIncomeStatementCn.load(this); return accIncomeStatementCn; }
+    public AccIncomeStatementCn getAccIncomeStatementCn() { accIncomeStatementCn.load(this); return accIncomeStatementCn; }
     public KeyRatiosCn getKeyRatiosCn() { keyRatiosCn.load(this); return keyRatiosCn; }
-    public ChannelLayout getAccCashFlowStatementCn() { accCashFlowStatementCn.load(this); return accCashFlowStatementCn; }
+    public AccCashFlowStatementCn getAccCashFlowStatementCn() { accCashFlowStatementCn.load(this); return accCashFlowStatementCn; }
     public BalanceSheetUs getBalanceSheetUs() { balanceSheetUs.load(this); return balanceSheetUs; }
     public IncomeStatementUs getIncomeStatementUs() { incomeStatementUs.load(this); return incomeStatementUs; }
     public KeyRatiosUs getKeyRatiosUs() { keyRatiosUs.load(this); return keyRatiosUs; }

@@ -20,8 +20,8 @@ abstract class CnStatementTable extends FinanceTable {
 	boolean usesCache() {
 		// Only these four subclasses use the cache.
 		return this instanceof BalanceSheetCn
-				|| this instanceof IncomeStatementCn
-				|| this instanceof ChannelLayout || this instanceof KeyRatiosCn;
+				|| this instanceof AccIncomeStatementCn
+				|| this instanceof AccCashFlowStatementCn || this instanceof KeyRatiosCn;
 	}
 
 	@Override

@@ -1,91 +1,121 @@
 package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
-import java.util.List;
 
 /**
- * Table whose records carry 21 float values, read in wire order by createRecord.
+ * Combined income statement with 21 float amounts per record and type char 'R'. It is neither
+ * local nor remote.
  */
 public class CombineIncomeStatement extends FinanceStatementTable
 {
-	CombineIncomeStatement(  )
+
+	CombineIncomeStatement()
 	{
 		super();
 	}
-	int getPeriod() {
-	    return 3;
-	}
 
+	@Override
 	DataType getType()
 	{
-		return DataType.ACC_COMBINE_INCOME_STATEMENT;
+		return DataType.COMBINE_INCOME_STATEMENT;
 	}
+
+	@Override
 	String getTableName()
 	{
-		return "accCombineIncome";
+		return "combineIncome";
 	}
-	int getHeaderSize()
+
+	@Override
+	int getPeriod()
 	{
 		return 3;
 	}
+
+	@Override
 	int getRecordLength()
 	{
-		return 12;
+		return 9;
 	}
+
+	@Override
 	char getTypeChar()
 	{
-		return 'D';
+		return 'R';
 	}
+
+	@Override
 	int getFieldCount()
 	{
 		return 21;
 	}
+
+	@Override
 	int getSlot()
 	{
-		return ReportKind.AccCombineIncome.ordinal();
-	}
-	boolean isLocal()
-	{
-		return true;
-	}
-	boolean isRemote()
-	{
-		return true;
-	}
-	/**
-	 * Reads exactly getFieldCount() floats (21) in wire order. A skipped or moved read shifts
-	 * every later field.
-	 */
-	HistoricEntry createRecord( BitReader reader )
-	{
-		AccIncomeRecord record= new AccIncomeRecord();
-		record.amount1 = reader.readFloat();
-		record.amount2 = reader.readFloat();
-		record.amount3 = reader.readFloat();
-		record.amount4 = reader.readFloat();
-		record.amount5 = reader.readFloat();
-		record.amount6 = reader.readFloat();
-		record.amount7 = reader.readFloat();
-		record.amount8 = reader.readFloat();
-		record.amount9 = reader.readFloat();
-		record.amount10 = reader.readFloat();
-		record.amount11 = reader.readFloat();
-		record.amount12 = reader.readFloat();
-		record.amount13 = reader.readFloat();
-		record.amount14 = reader.readFloat();
-		record.amount15 = reader.readFloat();
-		record.amount16 = reader.readFloat();
-		record.amount17 = reader.readFloat();
-		record.amount18 = reader.readFloat();
-		record.amount19 = reader.readFloat();
-		record.amount20 = reader.readFloat();
-		record.amount21 = reader.readFloat();
-		return record;
-	}
-	
-	public List getRecords()
-	{
-		return items;
+		return -1;
 	}
 
+	@Override
+	boolean isLocal()
+	{
+		return false;
+	}
+
+	@Override
+	boolean isRemote()
+	{
+		return false;
+	}
+
+	@Override
+	TableRecord createRecord(BitReader bitreader)
+	{
+		// Twenty-one floats in stream order into amount1 through amount21. The count must match
+		// getFieldCount, or later records misalign.
+		AccIncomeRecord record = new AccIncomeRecord();
+		float f = bitreader.readFloat();
+		record.amount1 = (f);
+		float f1 = bitreader.readFloat();
+		record.amount2 = (f1);
+		float f2 = bitreader.readFloat();
+		record.amount3 = (f2);
+		float f3 = bitreader.readFloat();
+		record.amount4 = (f3);
+		float f4 = bitreader.readFloat();
+		record.amount5 = (f4);
+		float f5 = bitreader.readFloat();
+		record.amount6 = (f5);
+		float f6 = bitreader.readFloat();
+		record.amount7 = (f6);
+		float f7 = bitreader.readFloat();
+		record.amount8 = (f7);
+		float f8 = bitreader.readFloat();
+		record.amount9 = (f8);
+		float f9 = bitreader.readFloat();
+		record.amount10 = (f9);
+		float f10 = bitreader.readFloat();
+		record.amount11 = (f10);
+		float f11 = bitreader.readFloat();
+		record.amount12 = (f11);
+		float f12 = bitreader.readFloat();
+		record.amount13 = (f12);
+		float f13 = bitreader.readFloat();
+		record.amount14 = (f13);
+		float f14 = bitreader.readFloat();
+		record.amount15 = (f14);
+		float f15 = bitreader.readFloat();
+		record.amount16 = (f15);
+		float f16 = bitreader.readFloat();
+		record.amount17 = (f16);
+		float f17 = bitreader.readFloat();
+		record.amount18 = (f17);
+		float f18 = bitreader.readFloat();
+		record.amount19 = (f18);
+		float f19 = bitreader.readFloat();
+		record.amount20 = (f19);
+		float f20 = bitreader.readFloat();
+		record.amount21 = (f20);
+		return record;
+	}
 }

@@ -22,7 +22,7 @@ abstract class FinanceStatementTable extends FinanceTable
     boolean usesCache()
     {
         // Only these four subclasses use the cache.
-        return this instanceof BalanceSheet || this instanceof CombineIncomeStatement ||  this instanceof CombineCashFlowStatement || this instanceof KeyRatios;
+        return this instanceof BalanceSheet || this instanceof AccCombineIncomeStatement ||  this instanceof AccCombineCashFlowStatement || this instanceof KeyRatios;
     }
 	
 	@Override

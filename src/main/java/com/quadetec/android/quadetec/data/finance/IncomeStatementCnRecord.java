@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.data.finance;
 
 /**
- * Holds the 11 doubles that IncomeStatementCn.createRecord sets directly, value1 being the first
+ * Holds the 11 doubles that AccIncomeStatementCn.createRecord sets directly, value1 being the first
  * read from the stream.
  */
 public class IncomeStatementCnRecord extends HistoricEntry implements StatementRecord

@@ -4,9 +4,9 @@ package com.quadetec.android.quadetec.data.finance;
  * Accumulated CN cash flow statement: the CN accumulated layout of 11 doubles per record, stored in
  * its own table.
  */
-public class ChannelLayout extends IncomeStatementCn
+public class AccCashFlowStatementCn extends AccIncomeStatementCn
 {
-	ChannelLayout()
+	AccCashFlowStatementCn()
 	{
 		super();
 	}

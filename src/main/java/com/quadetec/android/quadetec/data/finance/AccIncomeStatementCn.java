@@ -5,12 +5,12 @@ import com.quadetec.android.quadetec.data.format.PacketType;
 import java.util.List;
 
 /**
- * Same header size, record length and type char as IncomeStatement, but with 11 fields read as
+ * Same header size, record length and type char as AccIncomeStatement, but with 11 fields read as
  * doubles. It is neither local nor remote and is requested as bTA.
  */
-public class IncomeStatementCn extends CnStatementTable
+public class AccIncomeStatementCn extends CnStatementTable
 {
-	IncomeStatementCn()
+	AccIncomeStatementCn()
 	{
 		super();
 	}
