@@ -365,7 +365,7 @@ public final class ResourceIds2 {
 	public static final int TableRow10 = 2131493616;
 	public static final int TableRow11 = 2131493532;
 	public static final int TableRow12 = 2131493543;
-	public static final int TableRow2;
+	public static final int RoutedTableEntry;
 	public static final int TableRow3;
 	public static final int TableRow4;
 	public static final int TableRow4Relative;
@@ -3323,7 +3323,7 @@ public final class ResourceIds2 {
 		// TableRow1 (2131493656) and tableRow1 (2131493015) are different fields despite the
 		// matching spelling apart from case.
 		TableRow1 = 2131493656;
-		TableRow2 = 2131493661;
+		RoutedTableEntry = 2131493661;
 		TableRow3 = 2131493665;
 		TableRow4 = 2131493670;
 		TableRow4Relative = 2131493672;

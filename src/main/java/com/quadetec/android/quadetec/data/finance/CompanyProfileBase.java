@@ -28,7 +28,7 @@ abstract class CompanyProfileBase extends TableBase
 	TableEntry readEntry(BitReader reader, StockEntry stock)
 	{
 		new TableEntry();
-		TableRow2 s;
+		RoutedTableEntry s;
 		
 		// An 8-bit subtype picks the shared table and skipper for the block. Any other value
 		// yields null.
@@ -58,9 +58,9 @@ abstract class CompanyProfileBase extends TableBase
 	/**
 	 * A 16-bit size of zero means an empty block: nothing more is read and null is returned.
 	 */
-	TableRow2 parseBlock(BitReader reader, QuoteListener skipper)
+	RoutedTableEntry parseBlock(BitReader reader, QuoteListener skipper)
 	{
-		TableRow2 s = new TableRow2();
+		RoutedTableEntry s = new RoutedTableEntry();
 		
 		s.type = reader.readBits(16);
 		

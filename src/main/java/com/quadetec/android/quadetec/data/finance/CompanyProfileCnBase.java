@@ -28,7 +28,7 @@ abstract class CompanyProfileCnBase extends TableBase
 	TableEntry readEntry(BitReader reader, StockEntry stock)
 	{
 		new TableEntry();
-		TableRow2 s;
+		RoutedTableEntry s;
 		
 		// Only subtypes 1 and 2 exist here. Any other 8-bit value yields null.
 		switch (reader.readBits(8))
@@ -53,9 +53,9 @@ abstract class CompanyProfileCnBase extends TableBase
 	/**
 	 * A 16-bit size of zero means an empty block: nothing more is read and null is returned.
 	 */
-	TableRow2 parseBlock(BitReader reader, QuoteListener skipper)
+	RoutedTableEntry parseBlock(BitReader reader, QuoteListener skipper)
 	{
-		TableRow2 s = new TableRow2();
+		RoutedTableEntry s = new RoutedTableEntry();
 		
 		s.type = reader.readBits(16);
 		

@@ -33,9 +33,9 @@ abstract class DividendCnBase extends TableBase
 	}
 	
 	
-	TableRow2 parseBlock(BitReader reader, QuoteListener skipper)
+	RoutedTableEntry parseBlock(BitReader reader, QuoteListener skipper)
 	{
-		TableRow2 s = new TableRow2();
+		RoutedTableEntry s = new RoutedTableEntry();
 		
 		s.type = reader.readBits(16);
 		

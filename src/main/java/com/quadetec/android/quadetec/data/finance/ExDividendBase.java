@@ -130,7 +130,7 @@ public abstract class ExDividendBase extends TableBase
     /**
      * The caller has already read the row id into row.type. This reads only the row data.
      */
-    TableRow2 readRowWithId(BitReader reader, TableRow2 row)
+    RoutedTableEntry readRowWithId(BitReader reader, RoutedTableEntry row)
     {
         row.data = reader.readBlock(this.reader);
         row.target = this;
@@ -141,8 +141,8 @@ public abstract class ExDividendBase extends TableBase
     @Override
     TableEntry readEntry(BitReader reader, StockEntry stock)
     {
-    	TableRow2 entry = null;
-    	TableRow2 table = new TableRow2();
+    	RoutedTableEntry entry = null;
+    	RoutedTableEntry table = new RoutedTableEntry();
 
         // For an unknown type byte, no row id is read and null is returned.
         switch (reader.readBits(8))

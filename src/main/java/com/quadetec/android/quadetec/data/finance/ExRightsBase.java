@@ -145,9 +145,9 @@ public abstract class ExRightsBase extends TableBase
         return entry;
     }
 
-    TableRow2 readRow(BitReader reader)
+    RoutedTableEntry readRow(BitReader reader)
     {
-        TableRow2 row = new TableRow2();
+        RoutedTableEntry row = new RoutedTableEntry();
 
         // Row type 0 marks an empty row. It returns null and reads no row data.
         row.type = reader.readBits(16);

@@ -65,10 +65,10 @@ abstract class TableBase extends CachedDataLoader
         }
         else {
             try {
-                // A TableRow2 sends the write to its target's table; any other entry goes to this
+                // A RoutedTableEntry sends the write to its target's table; any other entry goes to this
                 // table.
-                if (tableEntry instanceof TableRow2)
-                    threemain = ((TableRow2) tableEntry).target;
+                if (tableEntry instanceof RoutedTableEntry)
+                    threemain = ((RoutedTableEntry) tableEntry).target;
                 else
                     threemain = this;
 

@@ -185,7 +185,7 @@ public abstract class TradeHistory extends TableBase {
     }
 
     TableEntry readEntry(BitReader bitReader, StockEntry stockEntry) {
-        TableRow2 indexedPayload;
+        RoutedTableEntry indexedPayload;
 
         // Leading byte 0 routes to primaryTrades and 1 to secondaryTrades. Other values give null.
         switch (bitReader.readBits(8)) {
@@ -203,13 +203,13 @@ public abstract class TradeHistory extends TableBase {
         return indexedPayload;
     }
 
-    TableRow2 readEvent(BitReader bitReader) {
-        TableRow2 tradeHistEvent;
+    RoutedTableEntry readEvent(BitReader bitReader) {
+        RoutedTableEntry tradeHistEvent;
 
         // With no dayOffset the period byte is not read at all. A period byte that does not match
         // is consumed and yields null.
         if (dayOffset != null && bitReader.readBits(8) == getPeriodCode(dayOffset)) {
-            tradeHistEvent = new TableRow2();
+            tradeHistEvent = new RoutedTableEntry();
             if (Quadetec.isLpcbSource()) {
                 // The LPCB date is shifted by 0x5000, but the TODAY period always reports date 0.
                 tradeHistEvent.type = bitReader.readBits(16) + 0x5000;

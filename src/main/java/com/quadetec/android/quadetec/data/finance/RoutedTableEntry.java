@@ -3,11 +3,11 @@ package com.quadetec.android.quadetec.data.finance;
 /**
  * An entry that names a different table to receive it, as used by TableBase.parse.
  */
-class TableRow2 extends TableEntry
+class RoutedTableEntry extends TableEntry
 {
     CachedDataLoader target;
 
-    TableRow2()
+    RoutedTableEntry()
     {
     }
 }
