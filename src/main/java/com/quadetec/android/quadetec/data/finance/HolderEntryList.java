@@ -10,7 +10,7 @@ abstract class HolderEntryList extends TableBase {
 	/**
 	 * Items are reused across reads, and count marks how many are valid.
 	 */
-	private HolderItem2[] entries = new HolderItem2[0];
+	private HolderItemBase[] entries = new HolderItemBase[0];
 	private byte count;
 
 	public List getEntries() {
@@ -22,7 +22,7 @@ abstract class HolderEntryList extends TableBase {
 		// Only grows. A larger size gets an array of all new items, and a smaller size keeps the
 		// old array.
 		if (entries.length < size) {
-			HolderItem2[] entries = new HolderItem2[size];
+			HolderItemBase[] entries = new HolderItemBase[size];
 			for (int i = 0; i < size; i++)
 				entries[i] = createItem();
 			this.entries = entries;
@@ -30,7 +30,7 @@ abstract class HolderEntryList extends TableBase {
 		count = (byte) size;
 	}
 
-	abstract HolderItem2 createItem();
+	abstract HolderItemBase createItem();
 	
 	@Override
 	void reset(){

@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
 
-public class HolderInfoItem extends HolderItem2 {
+public class HolderInfoItem extends HolderItemBase {
 	
 	private float  price;
 	private float  shares;

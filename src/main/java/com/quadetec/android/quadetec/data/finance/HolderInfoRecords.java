@@ -42,7 +42,7 @@ public class HolderInfoRecords extends HolderEntryList {
 	}
 
 	@Override
-	HolderItem2 createItem() {
+	HolderItemBase createItem() {
 		return new HolderInfoItem();
 	}
 

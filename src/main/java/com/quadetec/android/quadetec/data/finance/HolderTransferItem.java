@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.data.finance;
 
 import com.quadetec.android.quadetec.data.format.BitReader;
 
-public class HolderTransferItem extends HolderItem2 {
+public class HolderTransferItem extends HolderItemBase {
 	
 	private short shares;
 	private float  price;

@@ -49,7 +49,7 @@ public class HolderTransferNewRecords extends HolderEntryList {
 	}
 
 	@Override
-	HolderItem2 createItem() {
+	HolderItemBase createItem() {
 		return new HolderTransferNewItem();
 	}
 

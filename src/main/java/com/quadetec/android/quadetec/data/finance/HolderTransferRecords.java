@@ -46,7 +46,7 @@ public class HolderTransferRecords extends HolderEntryList {
 	}
 
 	@Override
-	HolderItem2 createItem() {
+	HolderItemBase createItem() {
 		return new HolderTransferItem();
 	}
 

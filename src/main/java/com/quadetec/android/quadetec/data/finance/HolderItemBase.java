@@ -5,7 +5,7 @@ import com.quadetec.android.quadetec.data.format.BitReader;
 /**
  * Base for holder rows. Each subclass read fills code and name along with its own fields.
  */
-abstract class HolderItem2 {
+abstract class HolderItemBase {
 
 	String code;
 	String name;
