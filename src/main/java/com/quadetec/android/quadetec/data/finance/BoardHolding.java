@@ -60,7 +60,7 @@ public class BoardHolding extends BoardHoldingBase
 	 */
 	HistoricEntry createRecord(BitReader reader)
 	{
-		FloatRecord2 record= new  FloatRecord2();
+		FloatPairRecord record= new  FloatPairRecord();
 		record.value1 = reader.readFloat();
 		record.value2 = reader.readFloat();
 		return record;

@@ -65,7 +65,7 @@ import java.util.Calendar;
 import com.quadetec.android.q98.Q98StringIds;
 import android.graphics.Color;
 import android.widget.TableRow;
-import com.quadetec.android.quadetec.data.finance.FloatRecord2;
+import com.quadetec.android.quadetec.data.finance.FloatPairRecord;
 import com.quadetec.android.quadetec.ui.util.ChartColors;
 import com.quadetec.android.resources.ColorResources;
 import com.quadetec.android.quadetec.data.finance.AmountSummary;
@@ -1448,7 +1448,7 @@ public class FundamentalBroker extends LinearLayout {
             int index = 0;
             int targetRow = -offset;
             while(targetRow < 3) {
-                MarketRow record = new MarketRow(this, (FloatRecord2) this.brokerData.getMarketSeries().getEntries().get(index));
+                MarketRow record = new MarketRow(this, (FloatPairRecord) this.brokerData.getMarketSeries().getEntries().get(index));
                 if(!Quadetec.isTrend()) {
                     cells[targetRow][0].setTextColor(this.getResources().getColor(ColorResources.q98_stockname_color));
                 }
@@ -1482,7 +1482,7 @@ public class FundamentalBroker extends LinearLayout {
         // Show the last three records, newest in the bottom row
         for(int index = count - 1; index - offset >= 0; index--) {
             int targetRow = index - offset;
-            MarketRow record = new MarketRow(this, (FloatRecord2) this.brokerData.getMarketSeries().getEntries().get(index));
+            MarketRow record = new MarketRow(this, (FloatPairRecord) this.brokerData.getMarketSeries().getEntries().get(index));
             if(!Quadetec.isTrend()) {
                 cells[targetRow][0].setTextColor(this.getResources().getColor(ColorResources.q98_stockname_color));
             }
@@ -1558,7 +1558,7 @@ public class FundamentalBroker extends LinearLayout {
         }
 
         if(this.brokerData.getMarketSeries().getEntries().size() > 0) {
-            MarketRow marketRow = new MarketRow(this, (FloatRecord2) this.brokerData.getMarketSeries().getEntries().get(this.brokerData.getMarketSeries().getEntries().size() - 1));
+            MarketRow marketRow = new MarketRow(this, (FloatPairRecord) this.brokerData.getMarketSeries().getEntries().get(this.brokerData.getMarketSeries().getEntries().size() - 1));
             // The market slot stores the newest change value in its percent field, under the
             // fa_2_1_07 label.
             this.items.set(3, new BrokerEntry(this, marketRow.monthDay, Quadetec.getAppContext().getString(Q98StringIds.fa_2_1_07), marketRow.value1Text));

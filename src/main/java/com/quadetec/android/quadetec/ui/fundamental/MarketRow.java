@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
-import com.quadetec.android.quadetec.data.finance.FloatRecord2;
+import com.quadetec.android.quadetec.data.finance.FloatPairRecord;
 import com.quadetec.android.quadetec.data.format.DateField;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 
@@ -27,7 +27,7 @@ class MarketRow {
 	 * @param record
 	 *            the record
 	 */
-	public MarketRow(final FundamentalBroker b, final FloatRecord2 record) {
+	public MarketRow(final FundamentalBroker b, final FloatPairRecord record) {
 		broker = b;
 		// The same sequence value yields both a year-month label and a month-day label.
 		yearMonth = PriceFormatter.formatDate(record.getSequence(),

@@ -14,7 +14,7 @@ import com.quadetec.android.quadetec.data.equationscreener.Instruction;
 import com.quadetec.android.quadetec.data.finance.BarSeries;
 import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.DailyRecord;
-import com.quadetec.android.quadetec.data.finance.FloatRecord2;
+import com.quadetec.android.quadetec.data.finance.FloatPairRecord;
 import com.quadetec.android.quadetec.data.finance.TradeRangeInfo;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.stock.Commodity;
@@ -1218,7 +1218,7 @@ public class IndicatorCalculator {
 		case 65:
 			if ((hasData()) && (detail != null)) {
 				for (int i = minimum; i <= maxEndIndex; i++) {
-					for (FloatRecord2 qr : (List<FloatRecord2>) detail
+					for (FloatPairRecord qr : (List<FloatPairRecord>) detail
 							.getMarketSeries().getEntries()) {
 						if (qr.getSequence() == (((BarData) requestedDataSource
 								.get(i)).getDate() & 0xFFFF)) {

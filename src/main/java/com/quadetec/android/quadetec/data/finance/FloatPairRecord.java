@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 /**
  * Record of two floats set directly by package code.
  */
-public class FloatRecord2 extends TableRecord
+public class FloatPairRecord extends TableRecord
 {
     float value1;
     float value2;
