@@ -72,8 +72,8 @@ abstract class ShareHoldersBase extends TableBase
             return null;
         TableEntry entry = new TableEntry();
         entry.type = reader.readBits(16);
-        // readRaw uses ByteSkipper2 to step over i name/float pairs.
-        byte data[] = reader.readBlock(new ByteSkipper2(i));
+        // readRaw uses NamedFloatSkipper to step over i name/float pairs.
+        byte data[] = reader.readBlock(new NamedFloatSkipper(i));
         // the stored blob is prefixed with the entry count
         entry.data = new byte[data.length + 1];
         entry.data[0] = (byte) i;

@@ -6,11 +6,11 @@ import com.quadetec.android.quadetec.data.format.QuoteListener;
 /**
  * Steps over count name/float pairs, the same layout ShareHoldersBase.readFields reads.
  */
-class ByteSkipper2 implements QuoteListener
+class NamedFloatSkipper implements QuoteListener
 {
     private final byte count;
 
-    public ByteSkipper2(int value)
+    public NamedFloatSkipper(int value)
     {
         count = (byte) value;
     }
