@@ -49,10 +49,10 @@ public class Commodity implements RowWriter {
 	   */
 	  private static int cachedBranchId  = 0;
 	  private static List cachedList     = null;
-	  private static CommodityDatabase2 commodityDatabase;
+	  private static CommodityDatabase commodityDatabase;
 	  private static CommodityUsDatabase usDatabase;
 	  private static CommodityCnDatabase cnDatabase;
-	  private static CommodityDatabase hkDatabase;
+	  private static CommodityHkDatabase hkDatabase;
 
 
   public static void initialize() {
@@ -225,7 +225,7 @@ public class Commodity implements RowWriter {
   /**
    * The databases are created lazily. They stay null while there is no app context.
    */
-  static CommodityDatabase2 getCommodityDb() {
+  static CommodityDatabase getCommodityDb() {
     ensureDatabases();
     return commodityDatabase;
   }
@@ -240,7 +240,7 @@ public class Commodity implements RowWriter {
     return cnDatabase;
   }
 
-  static CommodityDatabase getHkDb() {
+  static CommodityHkDatabase getHkDb() {
 	    ensureDatabases();
 	    return hkDatabase;
 	  }
@@ -488,7 +488,7 @@ public class Commodity implements RowWriter {
 		        if (Quadetec.isSessionLogged() || Quadetec.isOfflineMode()) {
 		          db_name = "commodity_yuanta";
 		        }
-		        commodityDatabase = new CommodityDatabase2(context, db_name);
+		        commodityDatabase = new CommodityDatabase(context, db_name);
 		      }
 		      if (usDatabase == null) {
 		        usDatabase = CommodityUsDatabase.getInstance(context);
@@ -497,7 +497,7 @@ public class Commodity implements RowWriter {
 		        cnDatabase = CommodityCnDatabase.getInstance(context);
 		      }
 		      if(hkDatabase == null) {
-		    	  hkDatabase=CommodityDatabase.getInstance(context);
+		    	  hkDatabase=CommodityHkDatabase.getInstance(context);
 		      }
 		    }
 		  }

@@ -7,160 +7,116 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.quadetec.android.quadetec.Quadetec;
-
 import java.util.Arrays;
-import java.util.List;
 
- /**
-  * Hong Kong commodity store. Only one instance exists, created on the first call that has a
-  * non-null context.
-  */
- public class CommodityDatabase {
+/**
+ * Wraps one SQLite file per module id, e.g. id "tw" opens "tw.db".
+ */
+public class CommodityDatabase {
 
- private static CommodityDatabase instance;
+	private final Context context;
+	private final CommodityDbHelper helper;
+	private DatabaseUtils.InsertHelper insertHelper;
 
- private final Context context;
- private final CommodityHkDbHelper dbHelper;
+	public CommodityDatabase(Context context, String modId) {
+		this.context = context;
+		this.helper = new CommodityDbHelper(context, databaseFileName(modId));
+	}
 
- static {
-   // If there is no context at class load, getInstance tries again later.
-   ensureInstance(Quadetec.getAppContext());
- }
+	public String databaseFileName(String id) {
+		return id + ".db";
+	}
 
-private static void ensureInstance(Context context) {
-   if (context != null && instance == null) {
-     instance =  new CommodityDatabase(context);
-   }
- }
+	/**
+	 * Tries twice and returns null when both attempts throw SQLiteException. The third argument is
+	 * passed as the WHERE clause and the fourth as ORDER BY.
+	 */
+	public Cursor queryWithRetry(String table, String[] select, String orderBy, String groupBy) {
+		int tries = 0, max = 2;
+		while (tries < max) {
+			try {
+				final SQLiteDatabase db = helper.getReadableDatabase();
+				final Cursor cursor = db.query(table, select, orderBy, null, null, null, groupBy);
+				return cursor;
+			} catch (SQLiteException e) {
+				e.printStackTrace();
+				tries++;
+			}
+		}
+		return null;
+	}
 
- public static CommodityDatabase getInstance(Context context) {
-   ensureInstance(context);
-   return instance;
- }
-  private CommodityDatabase(Context context) {
-    this.context       = context;
-    dbHelper           = new CommodityHkDbHelper(context);
-  }
-  /**
-   * This is the file closeAndDeleteDb removes, chosen by the login state at the time of the call.
-   */
-  private static String getDbName() {
-	    String db_name = "commodityhk.db";
-	    if (Quadetec.isSessionLogged()) {
-	      db_name = "commodityhk_yuanta.db";
-	    }
-	    return db_name;
-	  }
-  /**
-   * Tries at most twice. After each SQLiteException the file is closed and deleted before the next
-   * try, and null is returned after two failures.
-   */
-  private Cursor queryWithRetry(String table, String[] columns, String selection, String orderBy) {
-	    int failure = 0;
-	    Cursor cursor = null;
-	    for ( ; ; ) {
-	      try {
-	        if (failure >= 2) {
-	          break;
-	        } else {
-	          cursor = dbHelper.getReadableDatabase().query(table, columns, selection, null, null, null, orderBy);
-	          break;
-	        }
-	      } catch (SQLiteException e) {
-	        closeAndDeleteDb();
-	        failure++;
-	      }
-	    }
-	    return cursor;
-	  }
+	/**
+	 * The transaction stays open until endInsert, and writeRows is only valid in between.
+	 */
+	public void beginInsert(String table) {
+		SQLiteDatabase db = helper.getWritableDatabase();
+		db.beginTransaction();
+		insertHelper = new DatabaseUtils.InsertHelper(db, table);
+	}
 
-  public Cursor queryCommodities(String[] columns, String selection,
-      String orderBy) {
-    return queryWithRetry("commodities", columns, selection, orderBy);
-  }
+	public void writeRows(RowWriter writer) {
+		writer.bind(insertHelper,"TW");
+	}
 
-  public Cursor queryBySector(int sectorId, String[] columns,
-      String orderBy) {
-    // sectorId is an int, so only a number can enter the selection.
-    return queryWithRetry("commodities", columns, "sector=" + sectorId, orderBy);
-  }
+	/**
+	 * The transaction is always marked successful, so every row bound since beginInsert is
+	 * committed.
+	 */
+	public void endInsert() {
+		insertHelper.close();
+		final SQLiteDatabase db = helper.getWritableDatabase();
+		db.setTransactionSuccessful();
+		db.endTransaction();
+	}
 
-  public Cursor findById(String id) {
-    String where = String.format("%s=%s", "_id", DatabaseUtils.sqlEscapeString(id));
-    Cursor cursor = queryWithRetry("commodities", null, where, null);
-    // Returns null when no row matches. Otherwise the cursor is left on the last matching row.
-    if ( !cursor.moveToLast() ) {
-      cursor.close();
-      cursor = null;
-    }
-    return cursor;
-  }
+	public void update2(String table, ContentValues cv, String whereClause) {
+		final SQLiteDatabase db = helper.getWritableDatabase();
+		// whereClause is the id value bound to "id=?".
+		db.update(table, cv, "id=?", new String[]{whereClause});
+	}
+	
 
-  public int getSectorById(String id) {
-    String where = String.format("%s=%s", "_id", DatabaseUtils.sqlEscapeString(id));
-    Cursor cursor = queryWithRetry("commodities", new String[] {"sector"}, where, null);
-    int result = 0;
-    // Returns 0 when the id has no row.
-    if ( cursor.moveToLast() ) {
-      result = cursor.getInt(0);
-    }
-    cursor.close();
-    return result;
-  }
+	public void delete2(String table, String di) {
+		final SQLiteDatabase db = helper.getWritableDatabase();
+		db.delete(table, di, null);
+	}
 
-  /**
-   * Set by beginBatch; insertCommodity relies on it until endBatch closes it.
-   */
-  private DatabaseUtils.InsertHelper insertHelper;
+	/**
+	 * Always queries "dates", whatever table is passed.
+	 */
+	private Cursor queryTable(String table) {
+		final SQLiteDatabase db = helper.getReadableDatabase();
+		return db.query("dates", null, null, null, null, null, null);
+	}
 
-  public void beginBatch() {
-    SQLiteDatabase db = dbHelper.getWritableDatabase();
-    db.beginTransaction();
-    insertHelper = new DatabaseUtils.InsertHelper(db, "commodities");
-  }
+	/**
+	 * On SQLiteException, deletes commodity.db if present and queries once more. A second failure
+	 * propagates.
+	 */
+	public Cursor queryDates() {
+		try {
+			return queryTable("dates");
+		} catch (SQLiteException e) {
+			helper.close();
+			if (Arrays.asList(context.databaseList()).contains("commodity.db")) {
+				context.deleteDatabase("commodity.db");
+			}
+			return queryTable("dates");
+		}
+	}
 
-  /**
-   * Columns 1 to 4 follow the table order _id, type, name, sector. A row with the same _id is
-   * replaced.
-   */
-  public void insertCommodity(String id, int type, String name, int sector) {
-	  insertHelper.prepareForReplace();
-    insertHelper.bind(1, id);
-    insertHelper.bind(2, type);
-    insertHelper.bind(3, name);
-    insertHelper.bind(4, sector);
-    insertHelper.execute();
-  }
-
-  public void insertCommodityWithSector(String id, int type, String name) {
-    insertCommodity(id, type, name, getSectorById(id));
-  }
-
-  /**
-   * The batch is always marked successful, so every inserted row is committed.
-   */
-  public void endBatch() {
-    insertHelper.close();
-    SQLiteDatabase db = dbHelper.getWritableDatabase(); 
-    db.setTransactionSuccessful();
-    db.endTransaction();
-  }
-
-  public void deleteById(String id) {
-    SQLiteDatabase db   = dbHelper.getWritableDatabase();
-    String where        = "_id=" + DatabaseUtils.sqlEscapeString(id);
-    db.delete("commodities", where, null);
-  }
-
-  public void closeAndDeleteDb() {
-	    dbHelper.close();
-	    List list = Arrays.asList(context.databaseList());
-	    if(list.contains(getDbName())) {
-	      context.deleteDatabase(getDbName());
-	    }
-	  }
-public void updateById(String table, ContentValues values, String id) {
-	dbHelper.getWritableDatabase().update(table, values, "_id=?", new String[]{id});
-  }
+	public void saveDate(int sectorId, int date) {
+		SQLiteDatabase db = this.helper.getWritableDatabase();
+		db.beginTransaction();
+		DatabaseUtils.InsertHelper ih = new DatabaseUtils.InsertHelper(db, "dates");
+		// Replace mode overwrites an existing row with the same sector id in _id.
+		ih.prepareForReplace();
+		ih.bind(1, sectorId);
+		ih.bind(2, date);
+		ih.execute();
+		ih.close();
+		db.setTransactionSuccessful();
+		db.endTransaction();
+	}
 }

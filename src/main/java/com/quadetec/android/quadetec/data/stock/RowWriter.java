@@ -4,7 +4,7 @@ import android.database.DatabaseUtils;
 
 public interface RowWriter {
 	/**
-	 * CommodityDatabase2.writeRows always passes "TW" as b.
+	 * CommodityDatabase.writeRows always passes "TW" as b.
 	 */
 	void bind(DatabaseUtils.InsertHelper insertHelper, String b);
 }
