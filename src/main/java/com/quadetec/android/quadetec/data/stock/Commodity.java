@@ -98,7 +98,7 @@ public class Commodity implements RowWriter {
           cursor = queryUsBySector(sectorId, null, "_id");
         }
         if (cursor != null) {
-          CommodityCursor2 commodityCursor = new CommodityCursor2(cursor);
+          CommoditiesTableCursor commodityCursor = new CommoditiesTableCursor(cursor);
           result = new ArrayList();
           cursor.moveToFirst();
           while ( !cursor.isAfterLast() ) {
@@ -342,7 +342,7 @@ public class Commodity implements RowWriter {
 	  name = cursor.getName();
 	  sectors = cursor.getSectors();
   }
-  public Commodity(CommodityCursor2 cursor) {
+  public Commodity(CommoditiesTableCursor cursor) {
 	  String fullcode = cursor.getId();
 	  int divide = fullcode.lastIndexOf(":");
 	  if(divide>=0) {

@@ -68,7 +68,7 @@ class CommodityCache extends LinkedHashMap {
 			// Falls back to Commodity.queryByCode when queryById finds no row.
 			final Cursor query2 = Commodity.queryByCode(code);
 			if (query2 != null) {
-				final CommodityCursor2 cursor = new CommodityCursor2(query2);
+				final CommoditiesTableCursor cursor = new CommoditiesTableCursor(query2);
 				commodity = new Commodity(cursor);
 				query2.close();
 			}

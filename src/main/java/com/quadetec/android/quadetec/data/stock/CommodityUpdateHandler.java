@@ -299,7 +299,7 @@ class CommodityUpdateHandler implements ResponseCallback {
 					// For the cache-backed stores, the members are found by querying the cache for
 					// this sector rather than through getKeysBySector.
 					Cursor cursor = Commodity.cacheHolder.queryBySector(sectorId);
-					CommodityCursor2 keyCursor = new CommodityCursor2(cursor);
+					CommoditiesTableCursor keyCursor = new CommoditiesTableCursor(cursor);
 					cursor.moveToFirst();
 					while (!cursor.isAfterLast()) {
 						String key = keyCursor.getId();

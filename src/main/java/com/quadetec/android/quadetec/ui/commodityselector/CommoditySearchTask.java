@@ -7,7 +7,7 @@ import android.view.View;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.stock.CommodityColumn;
 import com.quadetec.android.quadetec.data.stock.CommodityCursor;
-import com.quadetec.android.quadetec.data.stock.CommodityCursor2;
+import com.quadetec.android.quadetec.data.stock.CommoditiesTableCursor;
 import com.quadetec.android.quadetec.data.stock.CommodityQuery;
 import com.quadetec.android.q98.cipher.ChineseScriptConverter;
 
@@ -159,7 +159,7 @@ class CommoditySearchTask extends AsyncTask
          .append("name LIKE '").append(escaped).append("%'").toString();
       Cursor cursor;
       CommodityCursor stockCursor;
-      CommodityCursor2 commodityCursor;
+      CommoditiesTableCursor commodityCursor;
       String code, sorter;
 
       // Every branch keeps only codes that isCommodityInCurrentMarket accepts. A cancelled task
@@ -201,7 +201,7 @@ class CommoditySearchTask extends AsyncTask
             cursor = Commodity.queryCn(columns, filter, sorter);
             if (cursor != null)
             {
-               commodityCursor = new CommodityCursor2(cursor);
+               commodityCursor = new CommoditiesTableCursor(cursor);
                for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
                {
                   code = commodityCursor.getId();
@@ -225,7 +225,7 @@ class CommoditySearchTask extends AsyncTask
             cursor = Commodity.queryHk(columns, filter, null);
             if (cursor != null)
             {
-               commodityCursor = new CommodityCursor2(cursor);
+               commodityCursor = new CommoditiesTableCursor(cursor);
                for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
                {
                   if (isCancelled())
@@ -246,7 +246,7 @@ class CommoditySearchTask extends AsyncTask
             filter = "_id LIKE '" + escaped + "%'";
             sorter = " upper (_id )";
             cursor = Commodity.queryUs(columns, filter, sorter);
-            commodityCursor = new CommodityCursor2(cursor);
+            commodityCursor = new CommoditiesTableCursor(cursor);
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
             {
                code = commodityCursor.getId();
@@ -264,7 +264,7 @@ class CommoditySearchTask extends AsyncTask
             filter = "name LIKE '" + escaped + "%'";
             sorter = " upper (name )";
             cursor = Commodity.queryUs(columns, filter, sorter);
-            commodityCursor = new CommodityCursor2(cursor);
+            commodityCursor = new CommoditiesTableCursor(cursor);
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
             {
                code = commodityCursor.getId();

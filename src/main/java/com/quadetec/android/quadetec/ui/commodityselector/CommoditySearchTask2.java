@@ -7,7 +7,7 @@ import android.view.View;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.stock.CommodityColumn;
 import com.quadetec.android.quadetec.data.stock.CommodityCursor;
-import com.quadetec.android.quadetec.data.stock.CommodityCursor2;
+import com.quadetec.android.quadetec.data.stock.CommoditiesTableCursor;
 import com.quadetec.android.quadetec.data.stock.CommodityQuery;
 import com.quadetec.android.q98.cipher.ChineseScriptConverter;
 
@@ -166,7 +166,7 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 		    Cursor cursor = Commodity.queryCn(projection, selection, sortOrder);
 		    
 		    if (cursor != null) {
-		    	CommodityCursor2 d = new CommodityCursor2(cursor);
+		    	CommoditiesTableCursor d = new CommoditiesTableCursor(cursor);
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()){
 					String code = d.getId();
@@ -191,7 +191,7 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 	    		" upper (_id )"
 	    		);
 			
-			CommodityCursor2 d = new CommodityCursor2(cursor);
+			CommoditiesTableCursor d = new CommoditiesTableCursor(cursor);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()){
 				String code = d.getId();
@@ -209,7 +209,7 @@ class CommoditySearchTask2 extends AsyncTask<String, Integer, List> {
 				" upper (name )"
 		    );
 			
-			d = new CommodityCursor2(cursor);
+			d = new CommoditiesTableCursor(cursor);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()){
 				String code = d.getId();

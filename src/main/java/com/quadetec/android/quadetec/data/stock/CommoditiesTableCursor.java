@@ -11,12 +11,12 @@ import java.util.List;
  * Reads rows with "_id", "type", "name" and "sector" columns. getColumnIndex gives -1 for a
  * missing one.
  */
-public class CommodityCursor2 {
+public class CommoditiesTableCursor {
 
 	private final Cursor cursor;
 	private final int idIndex, typeIndex, nameIndex, sectorIndex;
 
-	public CommodityCursor2(Cursor cursor) {
+	public CommoditiesTableCursor(Cursor cursor) {
 		this.cursor = cursor;
 		this.idIndex = cursor.getColumnIndex("_id");
 		this.typeIndex = cursor.getColumnIndex("type");
