@@ -5,7 +5,7 @@ package com.quadetec.android.stubs.answers;
  * the minute bars of the data file (one tick a minute bar of the last day: price the close, dealt
  * at the ask when the minute closed at or above its open, else at the bid, the other side one tick
  * away; the running volume).
- * Sources with sequence-numbered ticks (data.tick.RealtimeTickHandler2, TickPacketHandler,
+ * Sources with sequence-numbered ticks (data.tick.IntradayTickHandler, TickPacketHandler,
  * DepthParser):
  * - after each Securities/2 quote answer, an RT/10 (RT/11 warrant, RT/12 index) push of the
  *   newest tick, which tells the app the newest sequence number;
@@ -109,7 +109,7 @@ class TickAnswers {
         return price >= 100 ? 0.5f : 0.05f;
     }
 
-    /** The start minute of the symbol's market's first session (RealtimeTickHandler2's offset). */
+    /** The start minute of the symbol's market's first session (IntradayTickHandler's offset). */
     int sessionStart(MarketData.Symbol symbol) {
         String market = null;
         for (MarketData.Sector sector : server.data().sectors) {
@@ -138,7 +138,7 @@ class TickAnswers {
         return symbol.type == SecurityType.MarketIndex ? 12 : symbol.type == SecurityType.Warrant ? 11 : 10;
     }
 
-    /** One tick record body in RealtimeTickHandler2's form for kind 10, 11 or 12. */
+    /** One tick record body in IntradayTickHandler's form for kind 10, 11 or 12. */
     Payload tickBody(MarketData.Symbol symbol, Tick t, Payload p) {
         float reference = reference(symbol);
         int position = Math.max(0, t.minute - sessionStart(symbol));

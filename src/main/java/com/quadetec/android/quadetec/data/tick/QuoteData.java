@@ -79,7 +79,7 @@ public class QuoteData {
         CallbackRegistry.register(PacketType.RT, 6, new ExtraPacketHandler());
         CallbackRegistry.register(PacketType.RT, 7, new WarrantUpdateHandler());
         CallbackRegistry.register(PacketType.RT, 8, new WatchlistPacketHandler());
-        ResponseCallback realtimeTicks = new RealtimeTickHandler2();
+        ResponseCallback realtimeTicks = new IntradayTickHandler();
         CallbackRegistry.register(PacketType.RT, 10, realtimeTicks);
         CallbackRegistry.register(PacketType.RT, 11, realtimeTicks);
         CallbackRegistry.register(PacketType.RT, 12, realtimeTicks);

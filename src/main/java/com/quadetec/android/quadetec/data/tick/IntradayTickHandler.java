@@ -21,7 +21,7 @@ import java.util.List;
  * of kind 10, 11, 12 or 28. Any other packet carries a counted batch of length-prefixed records
  * that all share one type.
  */
-class RealtimeTickHandler2 implements ResponseCallback {
+class IntradayTickHandler implements ResponseCallback {
 
     @Override
     public void onResponse(Packet packet) {
