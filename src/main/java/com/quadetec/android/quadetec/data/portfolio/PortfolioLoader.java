@@ -605,7 +605,7 @@ public class PortfolioLoader extends AsyncTask {
       timer = new Timer();
     }
     if (timerTask == null) {
-      timerTask = new CountdownTask2(this);
+      timerTask = new LoaderCountdownTask(this);
     }
     if (timer != null && timerTask != null) {
       // The task runs every 1000 ms after an initial 1000 ms delay.

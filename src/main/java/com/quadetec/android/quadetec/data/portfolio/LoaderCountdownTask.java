@@ -7,10 +7,10 @@ import java.util.TimerTask;
 /**
  * Timer tick that posts the loader's remaining retry count to its handler in msg.what.
  */
-class CountdownTask2 extends TimerTask {
+class LoaderCountdownTask extends TimerTask {
     final PortfolioLoader portfolio;
 
-    CountdownTask2(PortfolioLoader portfolio)
+    LoaderCountdownTask(PortfolioLoader portfolio)
     {
         this.portfolio = portfolio;
     }
