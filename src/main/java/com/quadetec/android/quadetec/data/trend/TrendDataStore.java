@@ -527,7 +527,7 @@ public class TrendDataStore {
 		List advanceList = new ArrayList();
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			TrendResultItem2 item = new TrendResultItem2();
+			TrendResultRow item = new TrendResultRow();
 			//commodityid欄位的index為1
 			item.setCommodityId(cursor.getString(1)); 
 			//change_range欄位的index為3

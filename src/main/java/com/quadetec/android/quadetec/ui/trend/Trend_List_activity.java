@@ -30,7 +30,7 @@ import com.quadetec.android.quadetec.data.trend.ModuleSettings;
 import com.quadetec.android.quadetec.data.trend.TrendCriteriaBuilder;
 import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 import com.quadetec.android.quadetec.data.trend.TrendResultItem;
-import com.quadetec.android.quadetec.data.trend.TrendResultItem2;
+import com.quadetec.android.quadetec.data.trend.TrendResultRow;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.quadetec.ui.util.LoadingDialog;
@@ -652,7 +652,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 		resultItems.clear();
 		for (int i = 0; i < list.size(); i++) {
 			TrendItem2 item = new TrendItem2(this);
-			String code = ((TrendResultItem2) list.get(i)).getCommodityId();
+			String code = ((TrendResultRow) list.get(i)).getCommodityId();
 			Commodity mc = Commodity.cacheHolder.get(code);
 			if (mc == null) {
 				continue;
@@ -660,7 +660,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 
 			item.setStock(mc);
 			item.setCode(stockDisplayName(mc));
-			item.setScore(((TrendResultItem2) list.get(i)).getCost());
+			item.setScore(((TrendResultRow) list.get(i)).getCost());
 
 			resultItems.add(item);
 

@@ -4,7 +4,7 @@ package com.quadetec.android.quadetec.data.trend;
  * One row of typeresult or diyresult as built by loadResults. The setters take boxed Float, so a
  * null throws NullPointerException.
  */
-public class TrendResultItem2 {
+public class TrendResultRow {
 	private String commodityId;
 	private float changeRange;
 	private float cost;
