@@ -92,7 +92,7 @@ public class ChartViewFactory {
 					}
 				}
 				settings.close();
-				strategies.add(new colorTextB(id, direction, (Candle[]) candles.toArray(new Candle[0]), limits,
+				strategies.add(new CandleStrategy(id, direction, (Candle[]) candles.toArray(new Candle[0]), limits,
 						base, exitType, targetBars, ratePercent));
 			}
 		}

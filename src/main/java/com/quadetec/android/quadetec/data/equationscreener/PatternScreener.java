@@ -71,10 +71,10 @@ public class PatternScreener {
      * Returns the first strategy with this pattern id and direction. Returns null when none
      * matches or the list is null.
      */
-    private colorTextB findStrategy(int i, int j) {
+    private CandleStrategy findStrategy(int i, int j) {
     	if(strategies != null) {
     		for(int k = 0; k < strategies.size(); k++) {
-    			colorTextB coloringBlock = (colorTextB)strategies.get(k);
+    			CandleStrategy coloringBlock = (CandleStrategy)strategies.get(k);
     			if(coloringBlock.getPatternId() == i && coloringBlock.getDirection() == j)
     				return coloringBlock;
     		}
@@ -97,7 +97,7 @@ public class PatternScreener {
             // `flag ^ true ? 1 : 0` parses as `(flag ^ true) ? 1 : 0`, because ^ binds tighter
             // than ?:. So flag true looks up direction 0 and flag false looks up direction 1, the
             // same codes scanPatterns writes into its rows.
-            colorTextB coloringBlock = findStrategy(i, flag ^ true ? 1 : 0);
+            CandleStrategy coloringBlock = findStrategy(i, flag ^ true ? 1 : 0);
             if(coloringBlock != null)
             {
                 // Condition k is tested against bar j - k, so condition 0 is bar j itself and

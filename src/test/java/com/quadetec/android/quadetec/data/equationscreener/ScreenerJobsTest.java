@@ -276,7 +276,7 @@ public class ScreenerJobsTest {
 		ChartViewFactory strategies = new ChartViewFactory(LoginScreenStart.app());
 		assertEquals(24, strategies.getStrategies().size());
 		for (Object s : strategies.getStrategies()) {
-			assertEquals(3f, ((colorTextB) s).getBase(), 0f);
+			assertEquals(3f, ((CandleStrategy) s).getBase(), 0f);
 		}
 		strategies.close();
 	}

@@ -6,7 +6,7 @@ package com.quadetec.android.quadetec.data.equationscreener;
  * up off). The exit check is -1 none, 0 a breakout above the high of the last targetPrice bars, 1
  * a breakdown below their low, 2 a volatility squeeze within ratePercent over targetPrice bars.
  */
-public class colorTextB {
+public class CandleStrategy {
 	/** Pattern id 0-11. */
 	private final int patternId;
 	/** 0 long, 1 short. */
@@ -18,7 +18,7 @@ public class colorTextB {
 	private final float targetPrice;
 	private final int ratePercent;
 
-	public colorTextB(int patternId, int direction, Candle[] conditions, int[][] limits, float base,
+	public CandleStrategy(int patternId, int direction, Candle[] conditions, int[][] limits, float base,
 			int exitType, float targetPrice, int ratePercent) {
 		this.patternId = patternId;
 		this.direction = direction;
