@@ -19,7 +19,7 @@ class BrokerLoader implements ResponseCallback {
 
 		if (count != 0) {
 
-			AccountManager2.saveBrokers("broker", bitReader, count);
+			BrokerCache.saveBrokers("broker", bitReader, count);
 			needsNotify = true;
 		}
 		int removedCount = bitReader.readBits(8);
@@ -30,7 +30,7 @@ class BrokerLoader implements ResponseCallback {
 				// Removed rows keep the tier, id, string shape; only the id is used.
 				bitReader.skipBits(8);
 
-				AccountManager2.database.deleteRowById("broker",
+				BrokerCache.database.deleteRowById("broker",
 						bitReader.readBits(16));
 
 				bitReader.skipPrefixedBytes();
@@ -41,10 +41,10 @@ class BrokerLoader implements ResponseCallback {
 
 		// Only after a change: save the date, mark the cache stale, and notify when code is 0.
 		if (needsNotify) {
-			AccountManager2.database.saveDate("broker", date);
-			AccountManager2.loaded = true;
-			if (AccountManager2.listener != null && packet.symbol == 0) {
-				AccountManager2.listener.onChanged();
+			BrokerCache.database.saveDate("broker", date);
+			BrokerCache.loaded = true;
+			if (BrokerCache.listener != null && packet.symbol == 0) {
+				BrokerCache.listener.onChanged();
 			}
 		}
 

@@ -12,7 +12,7 @@ class BrokerSchema implements RequestWriter {
 	public void writeRequest(OutgoingPacket packet) {
 		// Payload starts at bit 40, after the header that fillHeader writes.
 		BitWriter w = new BitWriter(packet.data, 40);
-		w.writeBits(16, AccountManager2.database.getDate("broker"));
+		w.writeBits(16, BrokerCache.database.getDate("broker"));
 		// Bit position rounded up to whole bytes: 56 bits give 7, 57 give 8.
 		int size = (w.position + 7) / 8;
 		RequestSender.fillHeader(w.data, size, PacketType.TA, 0x16);

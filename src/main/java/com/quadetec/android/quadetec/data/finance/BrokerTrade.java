@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.finance;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.data.format.BitReader;
 
@@ -15,7 +15,7 @@ public class BrokerTrade extends FloatQuote
 
 	public BrokerInfo getBroker()
 	{
-		return AccountManager2.getById(brokerCode);
+		return BrokerCache.getById(brokerCode);
 	}
 
 	@Override

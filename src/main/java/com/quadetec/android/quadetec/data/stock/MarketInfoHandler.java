@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.stock;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.ResponseCallback;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
@@ -151,7 +151,7 @@ class MarketInfoHandler implements ResponseCallback {
 			{
 				if (Quadetec.isQ98A() || Quadetec.isQ98S() || Quadetec.isQuadetecProduct() || Quadetec.isTrend())
 				{
-					AccountManager2.commit();
+					BrokerCache.commit();
 					BrokerBranchCache.requestUpdate();
 					EmergingStocks.unsubscribe();
 					NewsCache.requestNews();
@@ -179,7 +179,7 @@ class MarketInfoHandler implements ResponseCallback {
 				}
 				else if (Quadetec.isFreeEdition())
 				{
-					AccountManager2.commit();
+					BrokerCache.commit();
 					EmergingStocks.unsubscribe();
 					NewsCache.requestNews();
 
@@ -195,7 +195,7 @@ class MarketInfoHandler implements ResponseCallback {
 				}
 				else
 				{
-					AccountManager2.commit();
+					BrokerCache.commit();
 				}
 				
 				if (Quadetec.isLpcbSource())

@@ -1,6 +1,6 @@
 package com.quadetec.android.quadetec.data.tick;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 
 /**
@@ -17,7 +17,7 @@ public class DepthLevel {
     }
 
     public BrokerInfo getType() {
-        return AccountManager2.getById(typeCode);
+        return BrokerCache.getById(typeCode);
     }
 
     public SecurityRecord getSource() {

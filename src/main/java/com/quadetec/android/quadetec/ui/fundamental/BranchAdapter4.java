@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.ui.util.ButtonUtil;
 import com.quadetec.android.quadetec.ui.util.GridViewButton;
 import com.quadetec.android.resources.DrawableResources;
@@ -78,15 +78,15 @@ class BranchAdapter4 extends BaseAdapter {
 		// the broker name. Any other branch shows both, e.g. broker "A" with branch "B" gives
 		// "AB".
 		if (selectedBranchID.equals(String.valueOf(brokerID))) {
-			holder.button.setText(AccountManager2.getById(brokerID).getName());
+			holder.button.setText(BrokerCache.getById(brokerID).getName());
 
-		} else if (BrokerBranchCache.getBranch(selectedBranchID).getName().equals(AccountManager2.getById(brokerID).getName())) {
+		} else if (BrokerBranchCache.getBranch(selectedBranchID).getName().equals(BrokerCache.getById(brokerID).getName())) {
 			
-			holder.button.setText(AccountManager2.getById(brokerID).getName());
+			holder.button.setText(BrokerCache.getById(brokerID).getName());
 
 		} else {
 			
-			holder.button.setText(AccountManager2.getById(brokerID).getName() + BrokerBranchCache.getBranch(selectedBranchID).getName());
+			holder.button.setText(BrokerCache.getById(brokerID).getName() + BrokerBranchCache.getBranch(selectedBranchID).getName());
 
 		}
 		// A new listener is made on every bind, so a recycled view always removes the position it

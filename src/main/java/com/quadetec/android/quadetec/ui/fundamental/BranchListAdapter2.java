@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
@@ -131,10 +131,10 @@ class BranchListAdapter2 extends BaseAdapter {
 				// Only the broker name is shown when the id is the broker's own id or the branch
 				// has the broker's name. Otherwise the broker name and the branch name are joined.
 				if (branchId.equals(String.valueOf(BrokerBranchCache.getBranch(branchId).getLevel())) 
-					|| BrokerBranchCache.getBranch(branchId).getName().equals(AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName())) {
-					itemCache += AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName();
+					|| BrokerBranchCache.getBranch(branchId).getName().equals(BrokerCache.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName())) {
+					itemCache += BrokerCache.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName();
 				} else {
-					itemCache += (AccountManager2.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName() + 
+					itemCache += (BrokerCache.getById(BrokerBranchCache.getBranch(branchId).getLevel()).getName() + 
 							       BrokerBranchCache.getBranch(branchId).getName());
 				}
 				

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.finance.BrokerBranchTrade;
 import com.quadetec.android.quadetec.data.finance.DataDispatcher;
@@ -134,11 +134,11 @@ class BranchNameAdapter extends BaseAdapter {
 			// branch name equals the broker name. Otherwise the text is the broker name followed
 			// by the branch name.
 			if (broker.selectedCode.equals(String.valueOf(broker.rowCount))
-					|| AccountManager2.getById(broker.rowCount).getName()
+					|| BrokerCache.getById(broker.rowCount).getName()
 							.equals(BrokerBranchCache.getBranch(broker.selectedCode).getName())) {
-				holder.label.setText(AccountManager2.getById(broker.rowCount).getName());
+				holder.label.setText(BrokerCache.getById(broker.rowCount).getName());
 			} else {
-				holder.label.setText(AccountManager2.getById(broker.rowCount).getName()
+				holder.label.setText(BrokerCache.getById(broker.rowCount).getName()
 						+ BrokerBranchCache.getBranch(broker.selectedCode).getName());
 			}
 

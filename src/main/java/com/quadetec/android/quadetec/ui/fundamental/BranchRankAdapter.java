@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.finance.BranchRecord;
 import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 import com.quadetec.android.resources.LayoutIds;
@@ -76,12 +76,12 @@ class BranchRankAdapter extends BaseAdapter {
                 // "1234" with level 1234 shows the broker name. Otherwise the branch name is
                 // appended, unless it equals the broker name.
                 if (code1.equals(String.valueOf(branchCode))) {
-                    holder.nameView.setText(AccountManager2.getById(branchCode).getName());
+                    holder.nameView.setText(BrokerCache.getById(branchCode).getName());
                 } else {
-                    if (AccountManager2.getById(branchCode).getName().equals(BrokerBranchCache.getBranch(code1).getName())) {
-                        holder.nameView.setText(AccountManager2.getById(branchCode).getName());
+                    if (BrokerCache.getById(branchCode).getName().equals(BrokerBranchCache.getBranch(code1).getName())) {
+                        holder.nameView.setText(BrokerCache.getById(branchCode).getName());
                     } else {
-                        holder.nameView.setText(AccountManager2.getById(branchCode).getName() + BrokerBranchCache.getBranch(code1).getName());
+                        holder.nameView.setText(BrokerCache.getById(branchCode).getName() + BrokerBranchCache.getBranch(code1).getName());
                     }
                 }
                 holder.priceView.setText(String.valueOf(todyobject.getValue()));
@@ -109,12 +109,12 @@ class BranchRankAdapter extends BaseAdapter {
             if (BrokerBranchCache.getBranch(code2) != null) {
                 int branchCode_buy = BrokerBranchCache.getBranch(code2).getLevel();
                 if (code2.equals(String.valueOf(branchCode_buy))) {
-                    holder.volumeView.setText(AccountManager2.getById(branchCode_buy).getName());
+                    holder.volumeView.setText(BrokerCache.getById(branchCode_buy).getName());
                 } else {
-                    if (AccountManager2.getById(branchCode_buy).getName().equals(BrokerBranchCache.getBranch(code2).getName())) {
-                        holder.volumeView.setText(AccountManager2.getById(branchCode_buy).getName());
+                    if (BrokerCache.getById(branchCode_buy).getName().equals(BrokerBranchCache.getBranch(code2).getName())) {
+                        holder.volumeView.setText(BrokerCache.getById(branchCode_buy).getName());
                     } else {
-                        holder.volumeView.setText(AccountManager2.getById(branchCode_buy).getName() + BrokerBranchCache.getBranch(code2).getName());
+                        holder.volumeView.setText(BrokerCache.getById(branchCode_buy).getName() + BrokerBranchCache.getBranch(code2).getName());
                     }
                 }
                 holder.changeView.setText(String.valueOf(todyobject_buy.getValue()));

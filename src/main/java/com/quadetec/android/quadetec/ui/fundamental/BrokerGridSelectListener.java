@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 
 /**
@@ -26,7 +26,7 @@ class BrokerGridSelectListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Only the first account with the same name is used. If no name matches, the activity
 		// stays open.
-		for (final BrokerInfo temp : AccountManager2.getAll()) {
+		for (final BrokerInfo temp : BrokerCache.getAll()) {
 			if ((temp.getName()).compareTo(adapter.broker.brokerList.get(
 					position).getName()) == 0) {
 				// In compact mode the caller gets result code 1 with the broker id. In every other

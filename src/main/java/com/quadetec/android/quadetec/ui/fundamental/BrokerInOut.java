@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.quadetec.android.quadetec.QuadetecLifecycle;
 import com.quadetec.android.quadetec.ResumedActivity;
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.finance.DataManager;
@@ -143,8 +143,8 @@ public class BrokerInOut extends ResumedActivity {
 
         // With no account for marketCode, nothing is loaded and the date label is left as it was.
         // The sort label and orientation are still applied below.
-        if (AccountManager2.getById(marketCode) != null) {
-            changeButton.setText(AccountManager2.getById(marketCode).getName());
+        if (BrokerCache.getById(marketCode) != null) {
+            changeButton.setText(BrokerCache.getById(marketCode).getName());
             // When branch queries are refused, only a warning is shown. No load is made and the
             // last-load key stays unchanged.
             if (!Client.isLoggedIn()) {
@@ -165,7 +165,7 @@ public class BrokerInOut extends ResumedActivity {
                     dateChanged = false;
                     Log.d("ss", "on resume date = " + HolderLoader.getVersion());
                 } else { // 如果上次開的商品與這次的商品不同，開新商品
-                    DataManager.loadHolders(AccountManager2.getById(marketCode), brokerSide, dayRange);
+                    DataManager.loadHolders(BrokerCache.getById(marketCode), brokerSide, dayRange);
                     dateChanged = true;
                     // The key is recorded when the load is requested, not when it completes.
                     lastDayRange = dayRange;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.HolderItem;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
@@ -41,10 +41,10 @@ class BrokerInOutItemClickListener implements AdapterView.OnItemClickListener {
     Bundle data = new Bundle();
     data.putString("stock_name", stockEntry.getDisplayName());
     data.putString("stock_id", stockEntry.getKey());
-    FundamentalBroker.brokerCode = AccountManager2.getById(BrokerInOut.marketCode)
+    FundamentalBroker.brokerCode = BrokerCache.getById(BrokerInOut.marketCode)
         .getName();
     
-    DataManager.loadSymbols(AccountManager2.getById(BrokerInOut.marketCode), stockEntry);
+    DataManager.loadSymbols(BrokerCache.getById(BrokerInOut.marketCode), stockEntry);
     
     Intent it = new Intent(BrokerInOut.activeActivity, BrokerList.class).putExtras(data);
     BrokerInOut.activeActivity.startActivityForResult(it, 0);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 
 /**
@@ -27,7 +27,7 @@ class BrokerItemCloseListener implements AdapterView.OnItemClickListener {
         parent.getAdapter().getItem(position);
         
         // Finish the activity if the clicked broker is in the list
-        for(BrokerInfo b: AccountManager2.getAll())
+        for(BrokerInfo b: BrokerCache.getAll())
             if(b.getName().compareTo(broker.brokerList.get(position).getName()) == 0) {
                 ((Activity) broker.context).finish(); // Activity finish
                 // Stop at the first match so finish() is called only once.

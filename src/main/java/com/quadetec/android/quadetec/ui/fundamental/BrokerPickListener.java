@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 
@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 /**
  * Toasts the tapped name and finishes the hosting activity only when it equals a broker name from
- * AccountManager2. Otherwise nothing else happens.
+ * BrokerCache. Otherwise nothing else happens.
  */
 class BrokerPickListener implements AdapterView.OnItemClickListener
 {
@@ -29,7 +29,7 @@ class BrokerPickListener implements AdapterView.OnItemClickListener
         adapterview.getAdapter().getItem(i);
         // The casts require String adapter items and an Activity context.
         ToastUtil.show((Activity) broker.context, (String) adapterview.getAdapter().getItem(i));
-        Iterator localIterator = ((Collection<BrokerInfo>) AccountManager2.getAll()).iterator();
+        Iterator localIterator = ((Collection<BrokerInfo>) BrokerCache.getAll()).iterator();
         while (true) {
             if (!localIterator.hasNext()) {
                 return;

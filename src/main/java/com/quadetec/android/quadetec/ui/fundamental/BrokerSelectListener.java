@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.ui.util.ToastUtil;
 
@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 /**
  * Toasts the tapped broker name and closes the hosting activity if that name matches a broker from
- * AccountManager2. With no match the screen stays open.
+ * BrokerCache. With no match the screen stays open.
  */
 class BrokerSelectListener implements AdapterView.OnItemClickListener
 {
@@ -29,7 +29,7 @@ class BrokerSelectListener implements AdapterView.OnItemClickListener
         adapterview.getAdapter().getItem(i);
         // Adapter items must be Strings and broker.context an Activity, or these casts throw.
         ToastUtil.show((Activity) broker.context, (String) adapterview.getAdapter().getItem(i));
-        Iterator localIterator = ((Collection<BrokerInfo>) AccountManager2.getAll()).iterator();
+        Iterator localIterator = ((Collection<BrokerInfo>) BrokerCache.getAll()).iterator();
         while (true) {
             if (!localIterator.hasNext()) {
                 return;

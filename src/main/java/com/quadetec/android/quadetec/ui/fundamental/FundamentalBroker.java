@@ -73,7 +73,7 @@ import com.quadetec.android.quadetec.data.finance.DailyRecord;
 import com.quadetec.android.quadetec.data.finance.TradeRangeInfo;
 import com.quadetec.android.quadetec.data.cache.BarData;
 import android.widget.ArrayAdapter;
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.resources.LayoutIds;
 import android.content.res.ColorStateList;
@@ -796,7 +796,7 @@ public class FundamentalBroker extends LinearLayout {
 			break;
 		case BrokerBranch_INOUT:
 			// The directory list is copied before sorting, so sortByRank works on its own list.
-			brokerList = new ArrayList<>(AccountManager2.getAll());
+			brokerList = new ArrayList<>(BrokerCache.getAll());
 			brokerList = sortByRank(brokerList);
 			// The company grid is shown and the branch panel hidden, so the page always reopens on
 			// the company level. The back button is wired to the company listener to match.
@@ -2754,7 +2754,7 @@ public class FundamentalBroker extends LinearLayout {
 			brokerSearch = (AutoCompleteTextView) brokerInoutView.findViewById(ResourceIds2.AutoCompleteTextView01);
 			// getBrokers() is copied into a new list, so sortByRank reorders only this copy. The
 			// suggestion names follow that ranked order.
-			brokerList = new ArrayList(AccountManager2.getAll());
+			brokerList = new ArrayList(BrokerCache.getAll());
 			sortByRank(brokerList);
 			for (int i = 0; i < brokerList.size(); i++) {
 				BrokerInfo info = (BrokerInfo) brokerList.get(i);
@@ -2805,7 +2805,7 @@ public class FundamentalBroker extends LinearLayout {
 			searchView01.setHint(Quadetec.getAppContext().getResources().getString(StringIds.fa_2_8_00_2));
 
 			brokerSearch = (AutoCompleteTextView) brokerInoutView.findViewById(ResourceIds2.AutoCompleteTextView01);
-			brokerList = new ArrayList(AccountManager2.getAll());
+			brokerList = new ArrayList(BrokerCache.getAll());
 			sortByRank(brokerList);
 			for (int i = 0; i < brokerList.size(); i++) {
 				BrokerInfo info = (BrokerInfo) brokerList.get(i);
@@ -3165,12 +3165,12 @@ public class FundamentalBroker extends LinearLayout {
                                         // names. Otherwise the broker name alone is shown.
                                         if (!branchCode.equals(String.valueOf(brokerId))
                                                 && !BrokerBranchCache.getBranch(branchCode).getName()
-                                                .equals(AccountManager2.getById(brokerId).getName())) {
-                                            view.setText(new StringBuilder(String.valueOf(AccountManager2.getById(brokerId)
+                                                .equals(BrokerCache.getById(brokerId).getName())) {
+                                            view.setText(new StringBuilder(String.valueOf(BrokerCache.getById(brokerId)
                                                     .getName())).append(BrokerBranchCache.getBranch(branchCode).getName())
                                                     .toString());
                                         } else {
-                                            view.setText(AccountManager2.getById(brokerId).getName());
+                                            view.setText(BrokerCache.getById(brokerId).getName());
                                         }
                                         swipeSign = (ImageView) branchDaysView.findViewById(ResourceIds2.swipe_sign);
                                         swipeSign.setVisibility(0);
@@ -3207,9 +3207,9 @@ public class FundamentalBroker extends LinearLayout {
                                         // so this sub page must not be the first branch page
                                         // built.
                                         if (!branchCode.equals(String.valueOf(brokerId))
-                                                && !AccountManager2.getById(brokerId).getName()
+                                                && !BrokerCache.getById(brokerId).getName()
                                                 .equals(BrokerBranchCache.getBranch(branchCode).getName())) {
-                                            view.setText(new StringBuilder(String.valueOf(AccountManager2.getById(brokerId)
+                                            view.setText(new StringBuilder(String.valueOf(BrokerCache.getById(brokerId)
                                                     .getName())).append(BrokerBranchCache.getBranch(branchCode).getName())
                                                     .toString());
                                         } else {

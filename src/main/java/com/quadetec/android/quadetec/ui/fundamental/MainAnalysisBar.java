@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.finance.AnalysisBranch;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
@@ -392,7 +392,7 @@ public class MainAnalysisBar extends View{
 				// Entries whose symbol has no cached branch are skipped. The rest count only if
 				// the branch's account status is 1, and each adds its share of its side's total.
 				if(BrokerBranchCache.getBranch(analysis.getSymbol())!=null) {
-				status = AccountManager2.getById(BrokerBranchCache.getBranch(analysis.getSymbol()).getLevel()).getTier();
+				status = BrokerCache.getById(BrokerBranchCache.getBranch(analysis.getSymbol()).getLevel()).getTier();
 				
 					if (AnalysisConfig.getSnapshot().getList().get(i).getValue()>=0 && status == 1) {
 						devRed = devRed + AnalysisConfig.getSnapshot().getList().get(i).getValue()/sum;

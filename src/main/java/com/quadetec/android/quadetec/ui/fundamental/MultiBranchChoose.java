@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.broker.BrokerInfo;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
@@ -150,7 +150,7 @@ public class MultiBranchChoose extends ParentActivity {
 
 		// chosenIndex must be below the number of indicators, or this throws.
 		chosenTextView.setText(courseNames[chosenIndex]);
-		itemCache = new ArrayList(AccountManager2.getAll());			//this itemCache keep all brokers code
+		itemCache = new ArrayList(BrokerCache.getAll());			//this itemCache keep all brokers code
 		itemCache = sortByKey(itemCache);
 		chosenAdapter = new BranchAdapter4(this, this.activity);
 		headerAdapter = new CommodityAdapter(this, this.activity);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.finance.TradeDataHolder;
 import com.quadetec.android.quadetec.data.finance.TradeSide;
@@ -89,12 +89,12 @@ class PriceListAdapter extends BaseAdapter {
 				// is just the branch id as text or both names are equal.
 				if (!BrokerBranchCache.getBranch(item.getLabel()).getCode()
 						.equals(String.valueOf(id))
-						&& !AccountManager2.getById(id).getName()
+						&& !BrokerCache.getById(id).getName()
 								.equals(BrokerBranchCache.getBranch(item.getLabel()).getName())) {
-					holder.nameText.setText(AccountManager2.getById(id).getName()
+					holder.nameText.setText(BrokerCache.getById(id).getName()
 							+ BrokerBranchCache.getBranch(item.getLabel()).getName());
 				} else {
-					holder.nameText.setText(AccountManager2.getById(id).getName());
+					holder.nameText.setText(BrokerCache.getById(id).getName());
 				}
 				double tmpAmount = 0;
 				if(PriceFragment.defaultSide == TradeSide.BUY.ordinal()) {

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.fundamental;
 import com.quadetec.android.q98.Q98StringIds;
 import android.content.DialogInterface;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.finance.DataManager;
 import com.quadetec.android.quadetec.data.finance.TradeSide;
@@ -50,7 +50,7 @@ class RankChoiceListener
             // A load starts only when the stock, range or side differs from the last request. The
             // loaded* fields record this request so that repeating the pick does not reload.
             // RefreshRunnable ignores results that don't match them.
-            DataManager.loadHolders(AccountManager2.getById(BrokerInOut.marketCode), BrokerInOut.brokerSide, BrokerInOut.dayRange);
+            DataManager.loadHolders(BrokerCache.getById(BrokerInOut.marketCode), BrokerInOut.brokerSide, BrokerInOut.dayRange);
             parent.activity.dateChanged = true;
             BrokerInOut.lastDayRange = BrokerInOut.dayRange;
             BrokerInOut.lastBrokerSide = BrokerInOut.brokerSide;

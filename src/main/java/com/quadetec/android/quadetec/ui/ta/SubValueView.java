@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
@@ -284,17 +284,17 @@ public class SubValueView extends RelativeLayout {
             // The broker's name is used only when exactly one branch is selected and it belongs to
             // the chart's broker. The branch name is appended unless the branch id or the branch
             // name equals the broker itself.
-            if (subChart.getMultiBrokerBranchId().size() == 1 && AccountManager2.getById(subChart.getBrokerId()) != null) {
+            if (subChart.getMultiBrokerBranchId().size() == 1 && BrokerCache.getById(subChart.getBrokerId()) != null) {
               if (BrokerBranchCache.getBranch((String) subChart.getMultiBrokerBranchId().get(0)).getLevel() != subChart.getBrokerId()) {
                 nameButton.setText(subChart.getCurrentIndicator().toString());
               } else {
 
                 if (((String) subChart.getMultiBrokerBranchId().get(0)).equals(String.valueOf(subChart.getBrokerId()))
                     || BrokerBranchCache.getBranch((String) subChart.getMultiBrokerBranchId().get(0)).getName().equals(
-                        AccountManager2.getById(subChart.getBrokerId()).getName()))
-                  nameButton.setText(AccountManager2.getById(subChart.getBrokerId()).getName());
+                        BrokerCache.getById(subChart.getBrokerId()).getName()))
+                  nameButton.setText(BrokerCache.getById(subChart.getBrokerId()).getName());
                 else
-                  nameButton.setText(AccountManager2.getById(subChart.getBrokerId()).getName()
+                  nameButton.setText(BrokerCache.getById(subChart.getBrokerId()).getName()
                       + BrokerBranchCache.getBranch((String) subChart.getMultiBrokerBranchId().get(0)).getName());
               }
             } else {

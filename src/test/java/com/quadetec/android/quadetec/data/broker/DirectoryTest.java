@@ -20,8 +20,8 @@ public class DirectoryTest extends StandInSession {
     @Test
     public void brokersAndBranchesArriveAtLogin() throws Exception {
         login();
-        assertTrue(await(() -> AccountManager2.getAll().size() == 4 && BrokerBranchCache.getAll().size() == 7));
-        assertEquals("元大", AccountManager2.getById(9800).getName());
+        assertTrue(await(() -> BrokerCache.getAll().size() == 4 && BrokerBranchCache.getAll().size() == 7));
+        assertEquals("元大", BrokerCache.getById(9800).getName());
     }
 
     @Test
@@ -30,10 +30,10 @@ public class DirectoryTest extends StandInSession {
         com.quadetec.android.quadetec.data.company.StockEntry stock = stock("2330:TW");
         com.quadetec.android.quadetec.data.company.PortfolioManager.selectSymbol("2330:TW");
         com.quadetec.android.quadetec.data.tick.QuoteData.subscribe(new com.quadetec.android.quadetec.data.company.StockEntry[] {stock}, s -> { });
-        assertTrue(await(() -> stock.history.getDate() != 0 && AccountManager2.getAll().size() == 4));
+        assertTrue(await(() -> stock.history.getDate() != 0 && BrokerCache.getAll().size() == 4));
         boolean[] loaded = {false};
         DataManager.setListener(() -> loaded[0] = true);
-        DataManager.loadHolders(AccountManager2.getById(1020), TradeSide.BUY, LotSize.FIVE);
+        DataManager.loadHolders(BrokerCache.getById(1020), TradeSide.BUY, LotSize.FIVE);
         assertTrue(await(() -> loaded[0]));
         assertTrue(DataManager.getHolderLoader().getHolderItems().size() > 0);
     }

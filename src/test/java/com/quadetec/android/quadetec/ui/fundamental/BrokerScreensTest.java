@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.GridView;
 
-import com.quadetec.android.quadetec.data.broker.AccountManager2;
+import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
 import com.quadetec.android.quadetec.data.finance.HolderItem;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
@@ -65,7 +65,7 @@ public class BrokerScreensTest extends StockScreenTest {
     /** Logs in, as the lists leave the app, and opens the menu's broker tracking. */
     private BrokerInOut brokerInOut() throws Exception {
         login("TREND_TRADER_TW");
-        assertTrue("directories", await(() -> AccountManager2.getAll().size() == 4 && BrokerBranchCache.getAll().size() == 7));
+        assertTrue("directories", await(() -> BrokerCache.getAll().size() == 4 && BrokerBranchCache.getAll().size() == 7));
         // The stock last chosen in a list, with its live quote: the lists are asked for its trade date.
         assertTrue(await(() -> PortfolioManager.loadSymbol("2330:TW", true)));
         StockEntry stock = PortfolioManager.itemCache.get("2330:TW");
@@ -85,7 +85,7 @@ public class BrokerScreensTest extends StockScreenTest {
     @Test
     public void brokerInOutListsTheBrokersStocks() throws Exception {
         BrokerInOut screen = brokerInOut();
-        assertEquals(AccountManager2.getById(BrokerInOut.marketCode).getName(), screen.changeButton.getText().toString());
+        assertEquals(BrokerCache.getById(BrokerInOut.marketCode).getName(), screen.changeButton.getText().toString());
         for (Object item : DataManager.getHolderLoader().getHolderItems()) {
             SecurityType type = ((HolderItem) item).getData().getCategory();
             assertTrue(type.toString(), type == SecurityType.Stock || type == SecurityType.ETF);

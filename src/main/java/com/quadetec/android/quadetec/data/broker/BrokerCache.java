@@ -18,7 +18,7 @@ import java.util.Map;
  * Static cache of broker rows from the shared store, filled lazily and refreshed after
  * BrokerLoader writes.
  */
-public class AccountManager2 {
+public class BrokerCache {
 
 	/**
 	 * True means the in-memory map is stale, and the next read reloads it from the broker table.
