@@ -11,8 +11,8 @@ import com.quadetec.android.resources.StringIds;
  * Shows the storage-not-mounted toast from its own background thread.
  */
 class MediaMountedNotifier extends Thread {
-    final PortfolioSyncTask2 portfolio;
-    MediaMountedNotifier(PortfolioSyncTask2 portfolio)
+    final PortfolioExportTask portfolio;
+    MediaMountedNotifier(PortfolioExportTask portfolio)
     {
         this.portfolio = portfolio;
     }

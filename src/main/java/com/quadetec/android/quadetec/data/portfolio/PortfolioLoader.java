@@ -149,11 +149,11 @@ public class PortfolioLoader extends AsyncTask {
     String fileNamePrefix;
     // Taiwan is checked before China; any other market reads the -US file.
     if (Quadetec.isTaiwanMarket()) {
-      fileNamePrefix = PortfolioSyncTask2.fileNamePrefix + "-TW.dat";
+      fileNamePrefix = PortfolioExportTask.fileNamePrefix + "-TW.dat";
     } else if (Quadetec.isChinaMarket()) {
-      fileNamePrefix = PortfolioSyncTask2.fileNamePrefix + "-CN.dat";
+      fileNamePrefix = PortfolioExportTask.fileNamePrefix + "-CN.dat";
     } else {
-      fileNamePrefix = PortfolioSyncTask2.fileNamePrefix + "-US.dat";
+      fileNamePrefix = PortfolioExportTask.fileNamePrefix + "-US.dat";
     }
     String result;
     try {
@@ -172,14 +172,14 @@ public class PortfolioLoader extends AsyncTask {
           resultMap.put("message", "");
         } else if (dencrypt != null) {
           JSONObject object = new JSONObject(dencrypt);
-          JSONArray jarActionPlan_l = object.optJSONArray(PortfolioSyncTask2.actionPlanLongKey);
-          JSONArray jarActionPlan_s = object.optJSONArray(PortfolioSyncTask2.actionPlanShortKey);
-          JSONArray jarForSumData_l = object.optJSONArray(PortfolioSyncTask2.sumLongKey);
-          JSONArray jarForDetailsData_l = object.optJSONArray(PortfolioSyncTask2.detailsLongKey);
-          JSONArray jarForSumData_s = object.optJSONArray(PortfolioSyncTask2.sumShortKey);
+          JSONArray jarActionPlan_l = object.optJSONArray(PortfolioExportTask.actionPlanLongKey);
+          JSONArray jarActionPlan_s = object.optJSONArray(PortfolioExportTask.actionPlanShortKey);
+          JSONArray jarForSumData_l = object.optJSONArray(PortfolioExportTask.sumLongKey);
+          JSONArray jarForDetailsData_l = object.optJSONArray(PortfolioExportTask.detailsLongKey);
+          JSONArray jarForSumData_s = object.optJSONArray(PortfolioExportTask.sumShortKey);
           JSONArray jarForDetailsData_s = object.optJSONArray(PortfolioBackupTask.KEY_DETAILS_DATA_SHORT);
-          JSONArray jarForStockManage = object.optJSONArray(PortfolioSyncTask2.stockManageKey);
-          JSONArray jarForTranction = object.optJSONArray(PortfolioSyncTask2.stockTransactionKey);
+          JSONArray jarForStockManage = object.optJSONArray(PortfolioExportTask.stockManageKey);
+          JSONArray jarForTranction = object.optJSONArray(PortfolioExportTask.stockTransactionKey);
           if (jarActionPlan_l != null) {
             Log.e("peter", "jar!=null" + jarActionPlan_l.length());
             for (int i = 0; i < jarActionPlan_l.length(); i++) {
@@ -197,12 +197,12 @@ public class PortfolioLoader extends AsyncTask {
               int action = jarActionPlan_l.getJSONObject(i).optInt(PortfolioBackupTask.KEY_ACTION_TYPE);
               float manual = (float) jarActionPlan_l.getJSONObject(i).optDouble(PortfolioBackupTask.KEY_MANUAL);
               if (Quadetec.isTrend()) {
-                pain_gain_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.painGainKey);
-                pain_stop_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.painStopKey);
-                pain_yesterday_gain_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.yesterdayGainKey);
-                pain_yesterday_stop_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.yesterdayStopKey);
-                pain_bullish_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.bullishKey);
-                pain_bearish_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.bearishKey);
+                pain_gain_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.painGainKey);
+                pain_stop_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.painStopKey);
+                pain_yesterday_gain_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.yesterdayGainKey);
+                pain_yesterday_stop_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.yesterdayStopKey);
+                pain_bullish_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.bullishKey);
+                pain_bearish_l = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.bearishKey);
               }
 
               ConditionEntry item = new ConditionEntry(null);
@@ -247,12 +247,12 @@ public class PortfolioLoader extends AsyncTask {
               if (Quadetec.isTrend()) {
                 // The short loop writes into the same variables as the long loop. Each entry
                 // overwrites them before they are copied to its item.
-                pain_gain_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.painGainKey);
-                pain_stop_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.painStopKey);
-                pain_yesterday_gain_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.yesterdayGainKey);
-                pain_yesterday_stop_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.yesterdayStopKey);
-                pain_bullish_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.bullishKey);
-                pain_bearish_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioSyncTask2.bearishKey);
+                pain_gain_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioExportTask.painGainKey);
+                pain_stop_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioExportTask.painStopKey);
+                pain_yesterday_gain_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioExportTask.yesterdayGainKey);
+                pain_yesterday_stop_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioExportTask.yesterdayStopKey);
+                pain_bullish_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioExportTask.bullishKey);
+                pain_bearish_l = jarActionPlan_s.getJSONObject(j).optString(PortfolioExportTask.bearishKey);
               }
 
               ConditionEntry item = new ConditionEntry(null);
@@ -374,22 +374,22 @@ public class PortfolioLoader extends AsyncTask {
             if (jarForStockManage != null) {
               Log.e("peter", "jarForStockManage!=null" + jarForStockManage.length());
               for (int p = 0; p < jarForStockManage.length(); p++) {
-                String sort = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.sortKey);
-                String secName = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.secNameKey);
-                String account = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.accountKey);
-                String tel = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.telKey);
-                String voice = jarForStockManage.getJSONObject(p).optString(PortfolioSyncTask2.voiceKey);
-                double tax = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.taxKey);
-                double commission = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.commissionKey);
-                double min_maintenance = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.minMaintenanceKey);
-                double mmtr = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.mmtrKey);
-                double emtr = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.emtrKey);
-                double mti = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.mtiKey);
-                double mssr = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.mssrKey);
-                double essr = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.essrKey);
-                double ssi = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.ssiKey);
-                double ssc = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.sscKey);
-                double total_deposit = jarForStockManage.getJSONObject(p).optDouble(PortfolioSyncTask2.totalDepositKey);
+                String sort = jarForStockManage.getJSONObject(p).optString(PortfolioExportTask.sortKey);
+                String secName = jarForStockManage.getJSONObject(p).optString(PortfolioExportTask.secNameKey);
+                String account = jarForStockManage.getJSONObject(p).optString(PortfolioExportTask.accountKey);
+                String tel = jarForStockManage.getJSONObject(p).optString(PortfolioExportTask.telKey);
+                String voice = jarForStockManage.getJSONObject(p).optString(PortfolioExportTask.voiceKey);
+                double tax = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.taxKey);
+                double commission = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.commissionKey);
+                double min_maintenance = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.minMaintenanceKey);
+                double mmtr = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.mmtrKey);
+                double emtr = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.emtrKey);
+                double mti = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.mtiKey);
+                double mssr = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.mssrKey);
+                double essr = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.essrKey);
+                double ssi = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.ssiKey);
+                double ssc = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.sscKey);
+                double total_deposit = jarForStockManage.getJSONObject(p).optDouble(PortfolioExportTask.totalDepositKey);
               }
             }
 
@@ -397,31 +397,31 @@ public class PortfolioLoader extends AsyncTask {
               Log.e("peter", "jarForTranction!=null" + jarForTranction.length());
               for (int p = 0; p < jarForTranction.length(); p++) {
                 Log.e("peter", "run");
-                String transactionTimestamp = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.transactionTimestampKey);
-                String transactionSort = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.transactionSortKey);
-                String transactionType = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.transactionTypeKey);
-                String transactionSymbol = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.transactionSymbolKey);
-                double transactionPrice = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.transactionPriceKey);
-                int volumeBuy = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.volumeBuyKey);
-                int transactionDate = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.transactionDateKey);
-                int volumeSell = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.volumeSellKey);
-                double stockDividend = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.stockDividendKey);
-                double cashDividend = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.cashDividendKey);
-                double dividendRate = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.dividendRateKey);
-                double premium = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.premiumKey);
-                int oddLotBuy = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.oddLotBuyKey);
-                int oddLotSell = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.oddLotSellKey);
-                int terminationDate = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.terminationDateKey);
-                int payOff = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.payOffDateKey);
-                double supplementaryPayment = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.supplementaryPaymentKey);
-                int valueDate = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.valueDateKey);
-                int repayVolume = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.repayVolumeKey);
-                double depositAmount = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.depositAmountKey);
-                double withdrawal = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.withdrawalAmountKey);
-                double financeVolume = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.financeVolumeKey);
-                double exCost = jarForTranction.getJSONObject(p).optDouble(PortfolioSyncTask2.exCostKey);
-                String showOnDetail = jarForTranction.getJSONObject(p).optString(PortfolioSyncTask2.showOnDetailKey);
-                int tableNumberKey = jarForTranction.getJSONObject(p).optInt(PortfolioSyncTask2.tableNumberKey);
+                String transactionTimestamp = jarForTranction.getJSONObject(p).optString(PortfolioExportTask.transactionTimestampKey);
+                String transactionSort = jarForTranction.getJSONObject(p).optString(PortfolioExportTask.transactionSortKey);
+                String transactionType = jarForTranction.getJSONObject(p).optString(PortfolioExportTask.transactionTypeKey);
+                String transactionSymbol = jarForTranction.getJSONObject(p).optString(PortfolioExportTask.transactionSymbolKey);
+                double transactionPrice = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.transactionPriceKey);
+                int volumeBuy = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.volumeBuyKey);
+                int transactionDate = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.transactionDateKey);
+                int volumeSell = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.volumeSellKey);
+                double stockDividend = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.stockDividendKey);
+                double cashDividend = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.cashDividendKey);
+                double dividendRate = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.dividendRateKey);
+                double premium = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.premiumKey);
+                int oddLotBuy = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.oddLotBuyKey);
+                int oddLotSell = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.oddLotSellKey);
+                int terminationDate = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.terminationDateKey);
+                int payOff = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.payOffDateKey);
+                double supplementaryPayment = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.supplementaryPaymentKey);
+                int valueDate = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.valueDateKey);
+                int repayVolume = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.repayVolumeKey);
+                double depositAmount = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.depositAmountKey);
+                double withdrawal = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.withdrawalAmountKey);
+                double financeVolume = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.financeVolumeKey);
+                double exCost = jarForTranction.getJSONObject(p).optDouble(PortfolioExportTask.exCostKey);
+                String showOnDetail = jarForTranction.getJSONObject(p).optString(PortfolioExportTask.showOnDetailKey);
+                int tableNumberKey = jarForTranction.getJSONObject(p).optInt(PortfolioExportTask.tableNumberKey);
               }
             }
           }
@@ -450,15 +450,15 @@ public class PortfolioLoader extends AsyncTask {
   private String readFile(String fileName) {
     String content = "";
     try {
-      // folderPath is a static field shared with PortfolioSyncTask2. The contains check keeps the
+      // folderPath is a static field shared with PortfolioExportTask. The contains check keeps the
       // app name from being appended again on every load.
-      if (!(Quadetec.isAppProduct()) && !(PortfolioSyncTask2.folderPath.contains(Quadetec.getAppName(Quadetec.getAppContext())))) {
-        PortfolioSyncTask2.folderPath += "/" + Quadetec.getAppName(Quadetec.getAppContext());
+      if (!(Quadetec.isAppProduct()) && !(PortfolioExportTask.folderPath.contains(Quadetec.getAppName(Quadetec.getAppContext())))) {
+        PortfolioExportTask.folderPath += "/" + Quadetec.getAppName(Quadetec.getAppContext());
       }
-      Log.e("peter", "" + PortfolioSyncTask2.folderPath);
+      Log.e("peter", "" + PortfolioExportTask.folderPath);
       String state = Environment.getExternalStorageState();
       if (state.equals(Environment.MEDIA_MOUNTED)) {
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + PortfolioSyncTask2.folderPath, fileName);
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + PortfolioExportTask.folderPath, fileName);
         FileInputStream fileInputStream = new FileInputStream(file);
         InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);

@@ -226,9 +226,9 @@ public class PortfolioSyncTask extends AsyncTask {
 				JSONArray jarForDetailsData_s = jobjOverall
 						.optJSONArray(PortfolioBackupTask.KEY_DETAILS_DATA_SHORT);
 
-				JSONArray jarForStockManage = jobjOverall.optJSONArray(PortfolioSyncTask2.stockManageKey);
+				JSONArray jarForStockManage = jobjOverall.optJSONArray(PortfolioExportTask.stockManageKey);
 				
-				JSONArray jarForTranction = jobjOverall.optJSONArray(PortfolioSyncTask2.stockTransactionKey);
+				JSONArray jarForTranction = jobjOverall.optJSONArray(PortfolioExportTask.stockTransactionKey);
 				if (jarActionPlan_l != null) {
 					Log.e("jdoe", "jar!=null" + jarActionPlan_l.length());
 					for (int i = 0; i < jarActionPlan_l.length(); i++) {
@@ -270,12 +270,12 @@ public class PortfolioSyncTask extends AsyncTask {
 						// each element overwrites all six; outside trend mode they are never
 						// copied to the record.
 						if (Quadetec.isTrend()) {
-							painGain = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.painGainKey);
-							painStop = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.painStopKey);
-							painYesterdayGain = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.yesterdayGainKey);
-							painYesterdayStop = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.yesterdayStopKey);
-							painBullish = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.bullishKey);
-							painBearish = jarActionPlan_l.getJSONObject(i).optString(PortfolioSyncTask2.bearishKey);
+							painGain = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.painGainKey);
+							painStop = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.painStopKey);
+							painYesterdayGain = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.yesterdayGainKey);
+							painYesterdayStop = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.yesterdayStopKey);
+							painBullish = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.bullishKey);
+							painBearish = jarActionPlan_l.getJSONObject(i).optString(PortfolioExportTask.bearishKey);
 						}
 						ConditionEntry conditionInstance = new ConditionEntry(null);
 						conditionInstance.stopValue = stopValue;
@@ -337,17 +337,17 @@ public class PortfolioSyncTask extends AsyncTask {
 										PortfolioBackupTask.KEY_MANUAL);
 						if (Quadetec.isTrend()) {
 							painGain = jarActionPlan_s.getJSONObject(i)
-									.optString(PortfolioSyncTask2.painGainKey);
+									.optString(PortfolioExportTask.painGainKey);
 							painStop = jarActionPlan_s.getJSONObject(i)
-									.optString(PortfolioSyncTask2.painStopKey);
+									.optString(PortfolioExportTask.painStopKey);
 							painYesterdayGain = jarActionPlan_s.getJSONObject(i)
-									.optString(PortfolioSyncTask2.yesterdayGainKey);
+									.optString(PortfolioExportTask.yesterdayGainKey);
 							painYesterdayStop = jarActionPlan_s.getJSONObject(i)
-									.optString(PortfolioSyncTask2.yesterdayStopKey);
+									.optString(PortfolioExportTask.yesterdayStopKey);
 							painBullish = jarActionPlan_s.getJSONObject(i)
-									.optString(PortfolioSyncTask2.bullishKey);
+									.optString(PortfolioExportTask.bullishKey);
 							painBearish = jarActionPlan_s.getJSONObject(i)
-									.optString(PortfolioSyncTask2.bearishKey);
+									.optString(PortfolioExportTask.bearishKey);
 						}
 						ConditionEntry conditionInstance = new ConditionEntry(null);
 						conditionInstance.stopValue = stopValue;
@@ -532,22 +532,22 @@ public class PortfolioSyncTask extends AsyncTask {
 						Log.e("jdoe", "jarForStockManage!=null" + jarForStockManage.length());
 						for (int i = 0; i < jarForStockManage.length(); i++) {
 							// Values are read but not stored
-						    jarForStockManage.getJSONObject(i).optString(PortfolioSyncTask2.sortKey);
-						    jarForStockManage.getJSONObject(i).optString(PortfolioSyncTask2.secNameKey);
-						    jarForStockManage.getJSONObject(i).optString(PortfolioSyncTask2.accountKey);
-						    jarForStockManage.getJSONObject(i).optString(PortfolioSyncTask2.telKey);
-						    jarForStockManage.getJSONObject(i).optString(PortfolioSyncTask2.voiceKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.taxKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.commissionKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.minMaintenanceKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.mmtrKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.emtrKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.mtiKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.mssrKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.essrKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.ssiKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.sscKey);
-						    jarForStockManage.getJSONObject(i).optDouble(PortfolioSyncTask2.totalDepositKey);
+						    jarForStockManage.getJSONObject(i).optString(PortfolioExportTask.sortKey);
+						    jarForStockManage.getJSONObject(i).optString(PortfolioExportTask.secNameKey);
+						    jarForStockManage.getJSONObject(i).optString(PortfolioExportTask.accountKey);
+						    jarForStockManage.getJSONObject(i).optString(PortfolioExportTask.telKey);
+						    jarForStockManage.getJSONObject(i).optString(PortfolioExportTask.voiceKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.taxKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.commissionKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.minMaintenanceKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.mmtrKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.emtrKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.mtiKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.mssrKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.essrKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.ssiKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.sscKey);
+						    jarForStockManage.getJSONObject(i).optDouble(PortfolioExportTask.totalDepositKey);
 						}
 					}
 					if (jarForTranction != null) {
@@ -556,31 +556,31 @@ public class PortfolioSyncTask extends AsyncTask {
 						for (int i = 0; i < jarForTranction.length(); i++) {
 							Log.e("jdoe", "run");
 							// Values are read but not stored
-							jarForTranction.getJSONObject(i).optString(PortfolioSyncTask2.transactionTimestampKey);
-						    jarForTranction.getJSONObject(i).optString(PortfolioSyncTask2.transactionSortKey);
-						    jarForTranction.getJSONObject(i).optString(PortfolioSyncTask2.transactionTypeKey);
-						    jarForTranction.getJSONObject(i).optString(PortfolioSyncTask2.transactionSymbolKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.transactionPriceKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.volumeBuyKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.transactionDateKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.volumeSellKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.stockDividendKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.cashDividendKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.dividendRateKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.premiumKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.oddLotBuyKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.oddLotSellKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.terminationDateKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.payOffDateKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.supplementaryPaymentKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.valueDateKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.repayVolumeKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.depositAmountKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.withdrawalAmountKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.financeVolumeKey);
-						    jarForTranction.getJSONObject(i).optDouble(PortfolioSyncTask2.exCostKey);
-						    jarForTranction.getJSONObject(i).optString(PortfolioSyncTask2.showOnDetailKey);
-						    jarForTranction.getJSONObject(i).optInt(PortfolioSyncTask2.tableNumberKey);
+							jarForTranction.getJSONObject(i).optString(PortfolioExportTask.transactionTimestampKey);
+						    jarForTranction.getJSONObject(i).optString(PortfolioExportTask.transactionSortKey);
+						    jarForTranction.getJSONObject(i).optString(PortfolioExportTask.transactionTypeKey);
+						    jarForTranction.getJSONObject(i).optString(PortfolioExportTask.transactionSymbolKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.transactionPriceKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.volumeBuyKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.transactionDateKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.volumeSellKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.stockDividendKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.cashDividendKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.dividendRateKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.premiumKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.oddLotBuyKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.oddLotSellKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.terminationDateKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.payOffDateKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.supplementaryPaymentKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.valueDateKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.repayVolumeKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.depositAmountKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.withdrawalAmountKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.financeVolumeKey);
+						    jarForTranction.getJSONObject(i).optDouble(PortfolioExportTask.exCostKey);
+						    jarForTranction.getJSONObject(i).optString(PortfolioExportTask.showOnDetailKey);
+						    jarForTranction.getJSONObject(i).optInt(PortfolioExportTask.tableNumberKey);
 						}
 					}
 					// Saving and the 200 result are reached for every 200 response, whether or

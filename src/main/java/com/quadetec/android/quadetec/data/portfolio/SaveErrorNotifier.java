@@ -10,8 +10,8 @@ import com.quadetec.android.resources.StringIds;
  * Shows the save-error toast from its own thread, since saveToFile runs off the main thread.
  */
 class SaveErrorNotifier extends Thread {
-    final PortfolioSyncTask2 portfolio;
-    SaveErrorNotifier(PortfolioSyncTask2 portfolio)
+    final PortfolioExportTask portfolio;
+    SaveErrorNotifier(PortfolioExportTask portfolio)
     {
         this.portfolio = portfolio;
     }

@@ -130,9 +130,9 @@ public class PortfolioJobsTest {
 		LoginScreenStart.launch("TREND_TRADER_TW");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		journal();
-		new PortfolioSyncTask2("secret").execute();
+		new PortfolioExportTask("secret").execute();
 		assertTrue(toasted(StringIds.portfolio_update));
-		assertTrue(new File(Environment.getExternalStorageDirectory() + PortfolioSyncTask2.folderPath, "QuadeTec-Position-TW.dat").length() > 0);
+		assertTrue(new File(Environment.getExternalStorageDirectory() + PortfolioExportTask.folderPath, "QuadeTec-Position-TW.dat").length() > 0);
 		overwrite();
 		new PortfolioLoader(LoginScreenStart.app(), "wrong").execute();
 		assertTrue(toasted(StringIds.portfolio_decrypt_wrong));

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Exports the long and short action plans and positions as one encrypted JSON text to a per-market
  * .dat file on external storage, then shows a toast with the outcome.
  */
-public class PortfolioSyncTask2 extends AsyncTask {
+public class PortfolioExportTask extends AsyncTask {
 	
 	
 	private String		   			   encryptionKey;
@@ -178,7 +178,7 @@ public class PortfolioSyncTask2 extends AsyncTask {
 	/**
 	 * @param key - the key used to encrypt export data.
 	 */
-	public PortfolioSyncTask2(String key)
+	public PortfolioExportTask(String key)
 	{
 		super();
 		// The key is used only when buildPayload encrypts the export.
