@@ -1463,7 +1463,7 @@ public class PortfolioManager {
 		}
 		// The portfolios table is cleared and rewritten from memory so it matches the list just
 		// built.
-		portfolioDb.delete3(TABLE_PORTFOLIOS, (String) null);
+		portfolioDb.delete3(TABLE_PORTFOLIOS, null);
 		for (PortfolioManager portfolio : portfolios) {
 			try {
 				ContentValues prefValues = new ContentValues();

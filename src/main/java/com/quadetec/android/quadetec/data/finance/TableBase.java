@@ -45,7 +45,7 @@ abstract class TableBase extends CachedDataLoader
         // subclass state is reset.
         if (cursor.moveToFirst())
         {
-            version = (short)cursor.getShort(0);
+            version = cursor.getShort(0);
             byte blob[] = cursor.getBlob(1);
             readFields(new BitReader(blob));
         } else

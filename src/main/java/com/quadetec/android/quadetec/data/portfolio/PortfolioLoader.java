@@ -499,9 +499,9 @@ public class PortfolioLoader extends AsyncTask {
       watchListDb.deleteWhere("WatchListNotifyCondition_long", null);
       watchListDb.deleteWhere("WatchListNotifyCondition_short", null);
       sumStore.deleteWhere("stockmanageSUM_long", null);
-      transactionStore.deleteWhere("stockmanageDetails_long", (String) null);
+      transactionStore.deleteWhere("stockmanageDetails_long", null);
       sumStore_s.deleteWhere("stockmanageSUM_short", null);
-      transactionStore_s.deleteWhere("stockmanageDetails_short", (String) null);
+      transactionStore_s.deleteWhere("stockmanageDetails_short", null);
       for (ConditionEntry item : (List<ConditionEntry>) longConditions) {
         ContentValues values = new ContentValues();
         values.put("_gainValue", item.gainValue);

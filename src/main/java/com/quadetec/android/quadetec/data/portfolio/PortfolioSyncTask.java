@@ -655,13 +655,13 @@ public class PortfolioSyncTask extends AsyncTask {
 				longPositionStore.deleteWhere("stockmanageSUM_long", null);
 			}
 			if (longDetails.size() > 0) {
-				longDetailStore.deleteWhere("stockmanageDetails_long", (String) null);
+				longDetailStore.deleteWhere("stockmanageDetails_long", null);
 			}
 			if (shortSums.size() > 0) {
 				shortPositionStore.deleteWhere("stockmanageSUM_short", null);
 			}
 			if (shortDetails.size() > 0) {
-				shortDetailStore.deleteWhere("stockmanageDetails_short", (String) null);
+				shortDetailStore.deleteWhere("stockmanageDetails_short", null);
 			}
 
 			// insert all data

@@ -122,7 +122,7 @@ class MarketInfoHandler implements ResponseCallback {
 		offset += 8;
 		for(int i = 0; i < countUpdate; i++)
 		{
-			int removeID = (int)BitUtil.readBits(data_buf, offset, 8);
+			int removeID = BitUtil.readBits(data_buf, offset, 8);
 			offset += 8;
 			Market.remove(removeID);
 		}

@@ -28,12 +28,12 @@ class InOutPlatParser implements ResponseCallback {
         int flags = bitReader.readBits(16);
 
         if ((flags & 0x01) == 1) {
-            quoteData.platValue = (double) bitReader.readDouble();
+            quoteData.platValue = bitReader.readDouble();
         }
 
         if (((flags >> 1) & 0x01) == 1) {
-            quoteData.innerPlat = (double) bitReader.readDouble();
-            quoteData.outerPlat =(double) bitReader.readDouble();
+            quoteData.innerPlat = bitReader.readDouble();
+            quoteData.outerPlat =bitReader.readDouble();
 
             Log.d("NewTick" , "mInnerPlat = "+ quoteData.innerPlat);
             Log.d("NewTick" , "mOutterPlat = "+ quoteData.outerPlat);
