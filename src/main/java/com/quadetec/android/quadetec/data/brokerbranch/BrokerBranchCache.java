@@ -29,7 +29,7 @@ public class BrokerBranchCache {
    * server update.
    */
   static boolean loaded                      = true;
-  static StatusTask listener;
+  static BrokerBranchListener listener;
 
   static {
     // Responses for this packet type reach the handler only after this class has been loaded.

@@ -3,6 +3,6 @@ package com.quadetec.android.quadetec.data.brokerbranch;
 /**
  * Told when the stored broker-branch list has been updated from the server.
  */
-public interface StatusTask {
+public interface BrokerBranchListener {
     void onBranchesUpdated();
 }
