@@ -26,7 +26,7 @@ public class BrokerCache {
 	static boolean loaded = true;
 	private static final Map entries = new HashMap();
 	static BrokerListener listener;
-	static final BlobTableStore database = Clock.getStore();
+	static final BlobTableStore database = CollectionStore.getStore();
 	private static final RequestWriter writer = new BrokerSchema();
 
 	public static void saveBrokers(String tableName, BitReader r, int count) {

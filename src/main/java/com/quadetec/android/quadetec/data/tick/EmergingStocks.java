@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.quadetec.android.quadetec.data.client.CallbackRegistry;
 import com.quadetec.android.quadetec.data.client.RequestSender;
 import com.quadetec.android.quadetec.data.client.RequestWriter;
-import com.quadetec.android.quadetec.data.broker.Clock;
+import com.quadetec.android.quadetec.data.broker.CollectionStore;
 import com.quadetec.android.quadetec.data.format.BlobTableStore;
 import com.quadetec.android.quadetec.data.format.PacketType;
 
@@ -22,7 +22,7 @@ public class EmergingStocks {
   static boolean listStale;
 
   static {
-    dataStore = Clock.getStore();
+    dataStore = CollectionStore.getStore();
     emergingList = new ArrayList();
     listStale = true;
     CallbackRegistry.register(PacketType.TA, 26, new EmergingHandler());

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.broker;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.format.BlobTableStore;
 
-public class Clock {
+public class CollectionStore {
 
 	/**
 	 * One store over collection.db, built when the class loads, so the app context must be set
