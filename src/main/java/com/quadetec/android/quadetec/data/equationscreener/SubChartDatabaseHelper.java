@@ -114,9 +114,9 @@ class SubChartDatabaseHelper extends SQLiteOpenHelper {
 					sql = " DELETE  FROM subchartformat WHERE formatid = \"0to3\"";
 					db.execSQL(sql);
 					
-					ServerConnection.seedDefaultGroup(db, 0, ServerConnection.groupNames, new int[] { 0, 1, 0 },
-								new int[] { 1, 1, 0 }, ServerConnection.groupLabels,
-								ServerConnection.groupColors, null);
+					DefaultSubChartGroup.seedDefaultGroup(db, 0, DefaultSubChartGroup.groupNames, new int[] { 0, 1, 0 },
+								new int[] { 1, 1, 0 }, DefaultSubChartGroup.groupLabels,
+								DefaultSubChartGroup.groupColors, null);
 				}
 				
 				

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
  * The default custom indicator group that the version-3 upgrade of SubChartDataProvider.db puts
  * back after it drops the group's old formats "0to1".."0to3".
  */
-class ServerConnection {
+class DefaultSubChartGroup {
 	static final String[] groupNames = { "DIY" };
 	static final String[] groupLabels = { "1", "2", "3" };
 	static final int[] groupColors = { 0xFFFF00FF, 0xFF0000FF, 0xFFFF8000 };
