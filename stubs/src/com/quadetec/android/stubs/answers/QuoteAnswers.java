@@ -19,7 +19,7 @@ package com.quadetec.android.stubs.answers;
  * While a connection holds subscriptions, every UPDATE_MILLIS it gets the quote (RT/1 section 1)
  * of each subscribed id whose day's bar moved since its last quote, stamped with the minute it is
  * sent: as a live server's updates, which come with a new tick.
- * TA/0x16 (broker list, BrokerSchema): the u16 packed date of the stored list; the answer
+ * TA/0x16 (broker list, BrokerWriter): the u16 packed date of the stored list; the answer
  * (BrokerLoader) holds the newest listing date, the brokers of stubs/data/brokers.csv listed
  * after the stored date (u8 tier, u16 id, name) and no removals.
  * TA/26 (emerging stocks, EmergingRequester): the u16 version the app stores (33 before the

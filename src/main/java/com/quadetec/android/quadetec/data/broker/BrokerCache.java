@@ -27,7 +27,7 @@ public class BrokerCache {
 	private static final Map entries = new HashMap();
 	static BrokerListener listener;
 	static final BlobTableStore database = CollectionStore.getStore();
-	private static final RequestWriter writer = new BrokerSchema();
+	private static final RequestWriter writer = new BrokerWriter();
 
 	public static void saveBrokers(String tableName, BitReader r, int count) {
 		int[] ids = new int[count];

@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.format.BitWriter;
 import com.quadetec.android.quadetec.data.format.OutgoingPacket;
 import com.quadetec.android.quadetec.data.format.PacketType;
 
-class BrokerSchema implements RequestWriter {
+class BrokerWriter implements RequestWriter {
 
 	@Override
 	public void writeRequest(OutgoingPacket packet) {
