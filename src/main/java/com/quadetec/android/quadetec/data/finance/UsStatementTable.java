@@ -14,7 +14,7 @@ abstract class UsStatementTable extends FinanceTable {
 	/**
 	 * Records are consumed through this listener built with this table.
 	 */
-	private final QuoteListener statementReader = new RepeatWriter(this);
+	private final QuoteListener statementReader = new UsStatementReader(this);
 
 	@Override
 	boolean usesCache() {

@@ -7,10 +7,10 @@ import com.quadetec.android.quadetec.data.format.QuoteListener;
  * Steps over one US statement record: getFieldCount() doubles, as the US tables' createRecord
  * reads them.
  */
-class RepeatWriter implements QuoteListener {
+class UsStatementReader implements QuoteListener {
     final UsStatementTable owner;
 
-    RepeatWriter(UsStatementTable owner) {
+    UsStatementReader(UsStatementTable owner) {
         this.owner = owner;
     }
 
