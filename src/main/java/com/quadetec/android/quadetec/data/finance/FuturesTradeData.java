@@ -12,7 +12,7 @@ import java.util.List;
  * 260-unit record.
  */
 abstract class FuturesTradeData extends HistoricRecordSet {
-    private static final QuoteListener PADDING_WRITER = new PaddingWriter();
+    private static final QuoteListener FUTURES_TRADE_SKIPPER = new FuturesTradeSkipper();
 
     public List getItems() {
         return items;
@@ -54,15 +54,15 @@ abstract class FuturesTradeData extends HistoricRecordSet {
         switch (tag) {
             case 1:
                 result = BarSeries.futuresTradeForeign.writeRecordsAltDefault(
-                            in, table, PADDING_WRITER);
+                            in, table, FUTURES_TRADE_SKIPPER);
                 break;
             case 2:
                 result = BarSeries.futuresTradeFund.writeRecordsAltDefault(in,
-                        table, PADDING_WRITER);
+                        table, FUTURES_TRADE_SKIPPER);
                 break;
             case 3:
                 result = BarSeries.futuresTradeBroker
-                         .writeRecordsAltDefault(in, table, PADDING_WRITER);
+                         .writeRecordsAltDefault(in, table, FUTURES_TRADE_SKIPPER);
                 break;
         }
         return result;

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.data.finance;
 import com.quadetec.android.quadetec.data.format.BitReader;
 import com.quadetec.android.quadetec.data.format.QuoteListener;
 
-class PaddingWriter implements QuoteListener {
+class FuturesTradeSkipper implements QuoteListener {
 
     @Override
     public void onData(BitReader in) {
