@@ -71,7 +71,7 @@ public class BrokerBranchConfig {
 	public static void requestBranches()
 	{
 		// send a request to the server
-		RequestSender.sendRequestDefault(new ReconnectTask(), null);
+		RequestSender.sendRequestDefault(new BranchRequestWriter(), null);
 	}
 	
 	/**

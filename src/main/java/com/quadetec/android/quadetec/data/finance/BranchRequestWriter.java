@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.format.BitWriter;
 import com.quadetec.android.quadetec.data.format.OutgoingPacket;
 import com.quadetec.android.quadetec.data.format.PacketType;
 
-class ReconnectTask implements RequestWriter
+class BranchRequestWriter implements RequestWriter
 {
 	public void writeRequest( OutgoingPacket packet )
 	{
