@@ -81,14 +81,14 @@ public class PortfolioDatabase {
         db.endTransaction();
     }
 
-    public void update3(String tabName, ContentValues s,
+    public void update(String tabName, ContentValues s,
             String s1, String[] as) {
 
         SQLiteDatabase db = helper.getWritableDatabase();
         db.update(tabName, s, s1, as);
     }
 
-    public void delete3(String tabName, String condition) {
+    public void delete(String tabName, String condition) {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.delete(tabName, condition, null);
     }

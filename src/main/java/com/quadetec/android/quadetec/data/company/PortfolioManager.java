@@ -220,7 +220,7 @@ public class PortfolioManager {
 			ContentValues values = new ContentValues();
 			values.put(PortfolioIndexColumn, index);
 			values.put(PortfolioName, name);
-			portfolioDb.update3(TABLE_PORTFOLIOS, values, PortfolioIndexColumn
+			portfolioDb.update(TABLE_PORTFOLIOS, values, PortfolioIndexColumn
 					+ " = " + index, null);
 		} catch (SQLException exception) {
 			exception.getStackTrace();
@@ -485,7 +485,7 @@ public class PortfolioManager {
 				if (PortfolioIndex.getCurrentPorfolioIndex() != 99) {
 					s = s + " and itemPortfolioIndex='" + j + "'";
 				}
-				portfolioDb.delete3(TABLE_ITEMS_OF_PORTFOLIO, s);
+				portfolioDb.delete(TABLE_ITEMS_OF_PORTFOLIO, s);
 			} catch (SQLException exception) {
 				exception.getStackTrace();
 			}
@@ -1463,7 +1463,7 @@ public class PortfolioManager {
 		}
 		// The portfolios table is cleared and rewritten from memory so it matches the list just
 		// built.
-		portfolioDb.delete3(TABLE_PORTFOLIOS, null);
+		portfolioDb.delete(TABLE_PORTFOLIOS, null);
 		for (PortfolioManager portfolio : portfolios) {
 			try {
 				ContentValues prefValues = new ContentValues();

@@ -133,8 +133,8 @@ public class AppUtil {
 		db_short.close();
 
 		PortfolioDatabase portfolios = new PortfolioDatabase(Quadetec.getAppContext(), "portfolio");
-		portfolios.delete3("itemsOfPortfolio", null);
-		portfolios.delete3("portfolios", null);
+		portfolios.delete("itemsOfPortfolio", null);
+		portfolios.delete("portfolios", null);
 		portfolios.close();
 		//clear all records in PortfolioManager's cache
 		PortfolioManager.portfolios.get(0).symbols.clear();

@@ -352,11 +352,11 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 
 			if (cloudPortfolios.size() > 0) {
 			}
-			portfolioDb.delete3("portfolios", null);
+			portfolioDb.delete("portfolios", null);
 			PortfolioManager.portfolios.clear();
 
 			if (cloudItems.size() > 0) {
-				portfolioDb.delete3("itemsOfPortfolio", null);
+				portfolioDb.delete("itemsOfPortfolio", null);
 			}
 
 			if (cloudNotifyConditions.size() > 0) {

@@ -695,8 +695,8 @@ public class SettingConnection extends ParentActivity {
 			PortfolioDatabase database = new PortfolioDatabase(Quadetec.getAppContext(),
 					"portfolio");
 
-			database.delete3("portfolios", (String) null);
-			database.delete3("itemsOfPortfolio", (String) null);
+			database.delete("portfolios", (String) null);
+			database.delete("itemsOfPortfolio", (String) null);
 
 			String[] portfolios = Quadetec.getAppContext().getResources()
 					.getStringArray(ResourceIds.default_portfolio_names);

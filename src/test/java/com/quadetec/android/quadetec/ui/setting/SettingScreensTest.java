@@ -86,8 +86,8 @@ public class SettingScreensTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Quadetec main = AppDriver.start("TREND_TRADER_TW");
         PortfolioDatabase stored = new PortfolioDatabase(main, "portfolio");
-        stored.delete3("portfolios", null);
-        stored.delete3("itemsOfPortfolio", null);
+        stored.delete("portfolios", null);
+        stored.delete("itemsOfPortfolio", null);
         stored.insert("portfolios", row("portfolioIndex", 1, "portfolioName", "Mine"));
         stored.insert("itemsOfPortfolio", row("itemId", "2317:TW", "itemPortfolioIndex", 1));
         CloudPortfolioSetting screen = AppDriver.menu(main, MenuItemId.Cloud_Protfolio, CloudPortfolioSetting.class);
@@ -95,8 +95,8 @@ public class SettingScreensTest {
         AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(AppDriver.await(() -> backupFile().exists()));
 
-        stored.delete3("portfolios", null);
-        stored.delete3("itemsOfPortfolio", null);
+        stored.delete("portfolios", null);
+        stored.delete("itemsOfPortfolio", null);
         screen.findViewById(R.id.recover).performClick();
         AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         // the restore empties the list before it refills it: wait on the set of all stocks
