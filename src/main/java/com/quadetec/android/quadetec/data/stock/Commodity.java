@@ -142,7 +142,7 @@ public class Commodity implements RowWriter {
 		        commodity.getName());
 	  }
   public static void updateCommodity(ContentValues values, String code) {
-    getCommodityDb().update2("commodity", values, code);
+    getCommodityDb().updateById("commodity", values, code);
   }
 
   public static void updateCn(ContentValues values, String code) {
@@ -540,7 +540,7 @@ public class Commodity implements RowWriter {
 		    }else if(id.endsWith(":HK")) {
 		        getHkDb().deleteById(id);
 		      }else if(id.endsWith(":TW") && id.startsWith("^tp")==false) {
-		        getCommodityDb().delete2("commodity", "id=" + DatabaseUtils.sqlEscapeString(id));
+		        getCommodityDb().delete("commodity", "id=" + DatabaseUtils.sqlEscapeString(id));
 		      }
 		  }
 	  

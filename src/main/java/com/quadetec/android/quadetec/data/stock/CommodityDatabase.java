@@ -70,14 +70,14 @@ public class CommodityDatabase {
 		db.endTransaction();
 	}
 
-	public void update2(String table, ContentValues cv, String whereClause) {
+	public void updateById(String table, ContentValues cv, String whereClause) {
 		final SQLiteDatabase db = helper.getWritableDatabase();
 		// whereClause is the id value bound to "id=?".
 		db.update(table, cv, "id=?", new String[]{whereClause});
 	}
 	
 
-	public void delete2(String table, String di) {
+	public void delete(String table, String di) {
 		final SQLiteDatabase db = helper.getWritableDatabase();
 		db.delete(table, di, null);
 	}

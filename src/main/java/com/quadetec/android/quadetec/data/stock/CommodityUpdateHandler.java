@@ -267,7 +267,7 @@ class CommodityUpdateHandler implements ResponseCallback {
 					if(commodity.sectors.contains(sectorId)){
 						if(commodity.sectors.size() == 1){
 							Commodity.busy = true;
-							Commodity.getCommodityDb().delete2("commodity", "id='" + key.replace("'", "''") + "'");
+							Commodity.getCommodityDb().delete("commodity", "id='" + key.replace("'", "''") + "'");
 						}else{
 							commodity.sectors.remove(Integer.valueOf(sectorId));
 							Commodity.busy = true;
@@ -337,7 +337,7 @@ class CommodityUpdateHandler implements ResponseCallback {
 							if (commodity.sectors.contains(sectorId)) {
 								if (commodity.sectors.size() == 1) {
 									Commodity.busy = true;
-									Commodity.getCommodityDb().delete2("commodity", "id='" + key.replace("'", "''") + "'");
+									Commodity.getCommodityDb().delete("commodity", "id='" + key.replace("'", "''") + "'");
 								} else {
 									commodity.sectors.remove(Integer.valueOf(sectorId));
 									Commodity.busy = true;
