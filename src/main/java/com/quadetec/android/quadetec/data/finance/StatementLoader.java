@@ -78,7 +78,7 @@ public class StatementLoader extends RecordBuffer {
         return $l;
     }
 
-    void reset2() {
+    void clearLists() {
         setACount(0);
         setBCount(0);
     }
@@ -93,7 +93,7 @@ public class StatementLoader extends RecordBuffer {
             currentStatement = stockEntry;
             currentCategory = ls;
             currentLevel = i;
-            reset2();
+            clearLists();
         }
         StockEntry $se = getCurrent();
         addListener($se);
@@ -113,7 +113,7 @@ public class StatementLoader extends RecordBuffer {
                 currentYear = j;
                 currentPeriod = k;
                 currentLevel = i;
-                reset2();
+                clearLists();
             }
             StockEntry $se = getCurrent();
             addListener($se);
