@@ -74,9 +74,9 @@ public class PatternScreener {
     private CandleStrategy findStrategy(int i, int j) {
     	if(strategies != null) {
     		for(int k = 0; k < strategies.size(); k++) {
-    			CandleStrategy coloringBlock = (CandleStrategy)strategies.get(k);
-    			if(coloringBlock.getPatternId() == i && coloringBlock.getDirection() == j)
-    				return coloringBlock;
+    			CandleStrategy strategy = (CandleStrategy)strategies.get(k);
+    			if(strategy.getPatternId() == i && strategy.getDirection() == j)
+    				return strategy;
     		}
     	}
     	return null;
@@ -97,26 +97,26 @@ public class PatternScreener {
             // `flag ^ true ? 1 : 0` parses as `(flag ^ true) ? 1 : 0`, because ^ binds tighter
             // than ?:. So flag true looks up direction 0 and flag false looks up direction 1, the
             // same codes scanPatterns writes into its rows.
-            CandleStrategy coloringBlock = findStrategy(i, flag ^ true ? 1 : 0);
-            if(coloringBlock != null)
+            CandleStrategy strategy = findStrategy(i, flag ^ true ? 1 : 0);
+            if(strategy != null)
             {
                 // Condition k is tested against bar j - k, so condition 0 is bar j itself and
                 // higher indices reach further back. The walk runs from the oldest condition to
                 // the newest.
-                int k = coloringBlock.conditions.length - 1;
+                int k = strategy.conditions.length - 1;
                 // Starts false and only an enabled check can set it. A strategy whose conditions
                 // are all skipped or disabled and whose exit type is -1 therefore never matches.
                 flag1 = false;
             	for(; k >=0 ;k--)
                 {
-                	Candle candle = coloringBlock.conditions[k];
+                	Candle candle = strategy.conditions[k];
                 	if(candle.isEmpty())
                 		continue;
                     // index of the next condition that is not skipped, or -1
                     int l = -1;
-                	for( int i1 = k + 1 ;i1 < coloringBlock.conditions.length; i1++ )
+                	for( int i1 = k + 1 ;i1 < strategy.conditions.length; i1++ )
                     {
-                    	if(!coloringBlock.conditions[i1].isEmpty())
+                    	if(!strategy.conditions[i1].isEmpty())
                     	{
                     		l = i1;
                     		break;
@@ -127,35 +127,35 @@ public class PatternScreener {
                 	// when the code is below 3, and column 2 runs when it is below 2; higher codes
                 	// turn the check off. A negative code still runs the check, and
                 	// compareWithThreshold returns false for it, which fails the strategy.
-                	if(coloringBlock.getLimits()[k][0] < 3)
+                	if(strategy.getLimits()[k][0] < 3)
                 	{
                         // The shadow and body ratios are divided by the close of the bar of l, the
                         // next unskipped condition, which is an older bar. When l is -1 the check
                         // uses the bar just before this one.
-                        flag1 = checkPriceTarget(j, k, l, candle, coloringBlock.getBase(), coloringBlock.getLimits()[k][0]);
+                        flag1 = checkPriceTarget(j, k, l, candle, strategy.getBase(), strategy.getLimits()[k][0]);
                         if(!flag1)
                         	return false;
                     }
-                    if (coloringBlock.getLimits()[k][1] < 3) {
-                        flag1 = checkPriceTargetHigh(j, k, l, candle, coloringBlock.getBase(), coloringBlock.getLimits()[k][1]);
+                    if (strategy.getLimits()[k][1] < 3) {
+                        flag1 = checkPriceTargetHigh(j, k, l, candle, strategy.getBase(), strategy.getLimits()[k][1]);
                         if(!flag1)
                             return false;
                     }
                     
-                    if (coloringBlock.getLimits()[k][2] < 2) {
+                    if (strategy.getLimits()[k][2] < 2) {
                         flag1 = isTrendAligned(j - k, candle);
                         if (!flag1)
                             return false;
                     }
-                    if (coloringBlock.getLimits()[k][3] < 3) {
-                        flag1 = checkPriceTargetLow(j, k, l, candle, coloringBlock.getBase(), coloringBlock.getLimits()[k][3]);
+                    if (strategy.getLimits()[k][3] < 3) {
+                        flag1 = checkPriceTargetLow(j, k, l, candle, strategy.getBase(), strategy.getLimits()[k][3]);
                         if (!flag1)
                             return false;
                     }
-                    if (coloringBlock.getLimits()[k][4] < 3) {
+                    if (strategy.getLimits()[k][4] < 3) {
                         // The change rate always compares with the bar directly before, whatever
                         // conditions are skipped.
-                        flag1 = checkChangeRate(j, k, candle, coloringBlock.getBase(), coloringBlock.getLimits()[k][4]);
+                        flag1 = checkChangeRate(j, k, candle, strategy.getBase(), strategy.getLimits()[k][4]);
                         if (!flag1)
                             return false;
                     }
@@ -164,27 +164,27 @@ public class PatternScreener {
                 // Any failed condition has already returned false, so from here the exit check
                 // alone decides the result. An exit type other than -1, 0, 1 or 2 leaves the last
                 // condition's result in place.
-                if (coloringBlock.getExitType() != -1) {
-                    if (coloringBlock.getExitType() == 0)
+                if (strategy.getExitType() != -1) {
+                    if (strategy.getExitType() == 0)
                     {
-                    	flag1 = isBreakoutHigh(j, coloringBlock.getTargetPrice());
+                    	flag1 = isBreakoutHigh(j, strategy.getTargetPrice());
                         if(!flag1)
                         	flag1 = false;
                     } 
                     else
-                    if(coloringBlock.getExitType() == 1)
+                    if(strategy.getExitType() == 1)
                     {
-                    	flag1 = isBreakdownLow(j, coloringBlock.getTargetPrice());
+                    	flag1 = isBreakdownLow(j, strategy.getTargetPrice());
                         if(!flag1)
                             flag1 = false;
                     } 
                     else
-                    if(coloringBlock.getExitType() == 2)
+                    if(strategy.getExitType() == 2)
                     {
                         // A rate of 20 gives 0.2 here and a ratio limit of 1.2: the largest 5-bar
                         // average must stay under 1.2 times the smallest.
-                        float f = Float.valueOf(coloringBlock.getRatePercent() / 100F);
-                        flag1 = isVolatilityContracting(j, coloringBlock.getTargetPrice(), f + 1.0F);
+                        float f = Float.valueOf(strategy.getRatePercent() / 100F);
+                        flag1 = isVolatilityContracting(j, strategy.getTargetPrice(), f + 1.0F);
                     }
                 }
             } else
