@@ -13,8 +13,7 @@ public class IncomeStatementUs extends UsStatementTable {
      * データ項目のリストを取得
      */
     public List getRows() {
-        List $s = items;
-        return $s;
+        return items;
     }
 
     IncomeStatementUs() {

@@ -15,8 +15,7 @@ abstract class InstituteBase extends HistoricRecordSet {
     private static final QuoteListener DEFAULT_RECORD_READER = new InstituteSkipReader();
 
     public List getRecords() {
-        List $l = items;
-        return $l;
+        return items;
     }
 
     /**

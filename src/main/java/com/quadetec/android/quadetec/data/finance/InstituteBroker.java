@@ -12,20 +12,17 @@ public class InstituteBroker extends InstituteBase {
 
     @Override
     DataType getType() {
-        DataType $dt = DataType.INSTITUTE_BROKER;
-        return $dt;
+        return DataType.INSTITUTE_BROKER;
     }
 
     @Override
     String getTableName() {
-        String $s = "institute_broker";
-        return $s;
+        return "institute_broker";
     }
 
     @Override
     int getRecordLength() {
-        byte $b = 1;
-        return $b;
+        return 1;
     }
 
     /**
@@ -33,25 +30,21 @@ public class InstituteBroker extends InstituteBase {
      */
     @Override
     int getTypeCode() {
-        byte $b = 3;
-        return $b;
+        return 3;
     }
 
     @Override
     int getSlot() {
-        byte $b = -1;
-        return $b;
+        return -1;
     }
 
     @Override
     boolean isLocal() {
-        boolean $z = false;
-        return $z;
+        return false;
     }
 
     @Override
     boolean isRemote() {
-        boolean $z = false;
-        return $z;
+        return false;
     }
 }

@@ -9,14 +9,12 @@ public class InstituteForeign extends InstituteBase {
 
 	@Override
 	DataType getType() {
-		DataType $dt = DataType.INSTITUTE_FOREIGN;
-		return $dt;
+		return DataType.INSTITUTE_FOREIGN;
 	}
 
 	@Override
 	String getTableName() {
-		String $s = "institute_foreign";
-		return $s;
+		return "institute_foreign";
 	}
 
 	/**
@@ -24,31 +22,26 @@ public class InstituteForeign extends InstituteBase {
 	 */
 	@Override
 	int getRecordLength() {
-		short $s = 0x104;
-		return $s;
+		return 0x104;
 	}
 
 	@Override
 	int getTypeCode() {
-		byte $b = 1;
-		return $b;
+		return 1;
 	}
 
 	@Override
 	int getSlot() {
-		byte $b = -1;
-		return $b;
+		return -1;
 	}
 
 	@Override
 	boolean isLocal() {
-		boolean $z = false;
-		return $z;
+		return false;
 	}
 
 	@Override
 	boolean isRemote() {
-		boolean $z = false;
-		return $z;
+		return false;
 	}
 }

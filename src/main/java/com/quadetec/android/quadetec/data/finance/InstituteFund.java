@@ -10,43 +10,36 @@ public class InstituteFund extends InstituteBase {
 
 	@Override
 	DataType getType() {
-		DataType $dt = DataType.INSTITUTE_FUND;
-		return $dt;
+		return DataType.INSTITUTE_FUND;
 	}
 
 	@Override
 	String getTableName() {
-		String $s = "institute_fund";
-		return $s;
+		return "institute_fund";
 	}
 
 	@Override
 	int getRecordLength() {
-		byte $b = 1;
-		return $b;
+		return 1;
 	}
 
 	@Override
 	int getTypeCode() {
-		byte $b = 2;
-		return $b;
+		return 2;
 	}
 
 	@Override
 	int getSlot() {
-		byte $b = -1;
-		return $b;
+		return -1;
 	}
 
 	@Override
 	boolean isLocal() {
-		boolean $z = false;
-		return $z;
+		return false;
 	}
 
 	@Override
 	boolean isRemote() {
-		boolean $z = false;
-		return $z;
+		return false;
 	}
 }

@@ -17,14 +17,12 @@ abstract class InvestmentBase extends TableBase {
 
     @Override
     boolean usesCache() {
-        boolean $z = this instanceof InvestmentCn;
-        return $z;
+        return this instanceof InvestmentCn;
     }
 
     @Override
     int getPeriod() {
-        byte $b = 28;
-        return $b;
+        return 28;
     }
 
     /**

@@ -12,37 +12,31 @@ public class InvestmentCn extends InvestmentBase {
 
 	@Override
 	DataType getType() {
-		DataType $dt = DataType.INVESTMENT_CN;
-		return $dt;
+		return DataType.INVESTMENT_CN;
 	}
 
 	@Override
 	String getTableName() {
-		String $s = "investment_cn";
-		return $s;
+		return "investment_cn";
 	}
 
 	@Override
 	int getSlot() {
-		byte $b = -1;
-		return $b;
+		return -1;
 	}
 
 	@Override
 	boolean isLocal() {
-		boolean $z = false;
-		return $z;
+		return false;
 	}
 
 	@Override
 	boolean isRemote() {
-		boolean $z = false;
-		return $z;
+		return false;
 	}
 
 	@Override
 	PacketType getRequestType() {
-		PacketType $pt = PacketType.bTA;
-		return $pt;
+		return PacketType.bTA;
 	}
 }

@@ -15,8 +15,7 @@ public class KeyRatios extends FinanceStatementTable {
      * データ項目のリストを取得
      */
     public List getRecords() {
-        List $s = items;
-        return $s;
+        return items;
     }
 
     KeyRatios() {
@@ -66,8 +65,7 @@ public class KeyRatios extends FinanceStatementTable {
      */
     @Override
     int getSlot() {
-        int $i = ReportKind.KeyRatio.ordinal();
-        return $i;
+        return ReportKind.KeyRatio.ordinal();
     }
 
     @Override

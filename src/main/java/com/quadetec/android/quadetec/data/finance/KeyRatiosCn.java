@@ -13,8 +13,7 @@ public class KeyRatiosCn extends CnStatementTable {
      * データ項目のリストを取得
      */
     public List getRows() {
-        List $s = items;
-        return $s;
+        return items;
     }
 
     KeyRatiosCn() {

@@ -10,8 +10,7 @@ public class KeyRatiosUs extends UsStatementTable {
      * データ項目のリストを取得
      */
     public List getRows() {
-        List $s = items;
-        return $s;
+        return items;
     }
 
     KeyRatiosUs() {

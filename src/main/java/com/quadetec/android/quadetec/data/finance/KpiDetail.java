@@ -161,44 +161,37 @@ public class KpiDetail extends TableBase {
 
 	@Override
 	DataType getType() {
-		DataType $dt = DataType.KPI_DETAIL;
-		return $dt;
+		return DataType.KPI_DETAIL;
 	}
 
 	@Override
 	String getTableName() {
-		String $s = "kpi_detail";
-		return $s;
+		return "kpi_detail";
 	}
 
 	@Override
 	PacketType getRequestType() {
-		PacketType $pt = PacketType.KPI;
-		return $pt;
+		return PacketType.KPI;
 	}
 
 	@Override
 	int getPeriod() {
-		byte $b = 2;
-		return $b;
+		return 2;
 	}
 
 	@Override
 	int getSlot() {
-		byte $b = -1;
-		return $b;
+		return -1;
 	}
 
 	@Override
 	boolean isLocal() {
-		boolean $z = false;
-		return $z;
+		return false;
 	}
 
 	@Override
 	boolean isRemote() {
-		boolean $z = false;
-		return $z;
+		return false;
 	}
 
 	/**

@@ -26,18 +26,15 @@ public class StatementLoader extends RecordBuffer {
             this);
 
     public static int getCurrentYear() {
-        int $i = currentYear;
-        return $i;
+        return currentYear;
     }
 
     public static int getCurrentPeriod() {
-        int $i = currentPeriod;
-        return $i;
+        return currentPeriod;
     }
 
     public String getCurrentName() {
-        String $s = currentName;
-        return $s;
+        return currentName;
     }
 
     StockEntry currentStatement;
@@ -64,8 +61,7 @@ public class StatementLoader extends RecordBuffer {
      * @return 項目リスト
      */
     public List getRows() {
-        List $l = getAList();
-        return $l;
+        return getAList();
     }
 
     /**
@@ -74,8 +70,7 @@ public class StatementLoader extends RecordBuffer {
      * @return 項目リスト
      */
     public List getOtherRows() {
-        List $l = getBList();
-        return $l;
+        return getBList();
     }
 
     void clearLists() {
