@@ -14,9 +14,9 @@ import com.quadetec.android.resources.StringIds;
 class BranchChooseClickListener implements View.OnClickListener {
 	
 	private final int position;
-	final BranchListAdapter2 adapter;
+	final BranchSettingAdapter adapter;
 	
-	BranchChooseClickListener(BranchListAdapter2 adapter, int position) {
+	BranchChooseClickListener(BranchSettingAdapter adapter, int position) {
 		
 		this.adapter = adapter;
 		this.position = position;

@@ -67,7 +67,7 @@ class BranchGridAdapter extends BaseAdapter {
 
         // In multi-select mode a button is selected if its code is in selectedList, and a click
         // toggles it. In selectOnlyMode buttons never show as selected, and clicks go to
-        // BranchItemClickListener4.
+        // BranchGridClickListener.
         if (!MultiBranchChoose.selectOnlyMode) {
             if (chooser.selectedList.contains(((BrokerBranch) chooser.filteredList.get(position)).getCode())) {
                 holder.button.setSelected(true);
@@ -80,7 +80,7 @@ class BranchGridAdapter extends BaseAdapter {
             holder.button.setOnClickListener(new BranchToggleClickListener(this, position));
         } else {
             holder.button.setSelected(false);
-            holder.button.setOnClickListener(new BranchItemClickListener4(this, position));
+            holder.button.setOnClickListener(new BranchGridClickListener(this, position));
         }
         Log.d("ss", "" + holder.button.getText());
         return convertView;

@@ -60,7 +60,7 @@ class BranchListAdapter extends BaseAdapter
 
         // The listener is replaced on every bind, so a recycled row fires for its current
         // position.
-        localPriceViewHolder.gridButton.setOnClickListener(new BranchItemClickListener2(this, paramInt));
+        localPriceViewHolder.gridButton.setOnClickListener(new BranchListClickListener(this, paramInt));
         return paramView;
     }
 }

@@ -20,7 +20,7 @@ class BranchLongClickListener implements View.OnLongClickListener {
 	}
 
 	public boolean onLongClick(View v) {
-		BranchViewHolder3 holder = (BranchViewHolder3) v.getTag();
+		BranchNameViewHolder holder = (BranchNameViewHolder) v.getTag();
 		ChartActionPanel.setSubChartVisible(true);
 
 		TradeNamedRecord namedRecord = (TradeNamedRecord) DataDispatcher.getProfileHandler().getBranchRecords()

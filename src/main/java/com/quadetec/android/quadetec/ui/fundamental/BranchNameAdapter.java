@@ -78,7 +78,7 @@ class BranchNameAdapter extends BaseAdapter {
 		// A ViewHolder keeps references to children views to avoid unneccessary
 		// calls
 		// to findViewById() on each row.
-		BranchViewHolder3 holder;
+		BranchNameViewHolder holder;
 		// When convert view is not null, we can reuse it directly, there is no
 		// need
 		// to rebuild it. We only build a new View when the view supplied by
@@ -111,16 +111,16 @@ class BranchNameAdapter extends BaseAdapter {
 				broker.branchNameList.getLayoutParams().width = textcolwidth;
 			}
 
-			holder = new BranchViewHolder3(this);
+			holder = new BranchNameViewHolder(this);
 
 			holder.label = labeltext;
 
 			row.setTag(holder);
 			convertView = row;
 		} else {
-			// Get the BranchViewHolder3 back to get fast access to the TextView
+			// Get the BranchNameViewHolder back to get fast access to the TextView
 			// we don't need to call findViewById() frequently, which is slow.
-			holder = (BranchViewHolder3) convertView.getTag();
+			holder = (BranchNameViewHolder) convertView.getTag();
 		}
 		try {
 			TradeNamedRecord namedRecord = (TradeNamedRecord) DataDispatcher.getProfileHandler().getBranchRecords()

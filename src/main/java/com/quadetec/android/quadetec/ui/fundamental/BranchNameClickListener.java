@@ -21,7 +21,7 @@ class BranchNameClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		BranchViewHolder3 holder = (BranchViewHolder3) v.getTag();
+		BranchNameViewHolder holder = (BranchNameViewHolder) v.getTag();
 
 		ChartActionPanel.setSubChartVisible(true);
 

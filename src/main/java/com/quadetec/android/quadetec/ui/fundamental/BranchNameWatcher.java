@@ -20,9 +20,9 @@ class BranchNameWatcher implements TextWatcher {
 	
 	private final int position;
 	private final EditText editText;
-	final BranchListAdapter2 adapter;
+	final BranchSettingAdapter adapter;
 	
-	BranchNameWatcher(BranchListAdapter2 adapter2, int position, EditText editText) {
+	BranchNameWatcher(BranchSettingAdapter adapter2, int position, EditText editText) {
 		
 		adapter = adapter2;
 		this.position = position;

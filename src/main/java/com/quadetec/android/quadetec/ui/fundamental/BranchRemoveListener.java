@@ -5,11 +5,11 @@ import android.view.View.OnClickListener;
 
 class BranchRemoveListener implements OnClickListener {
 
-	final BranchAdapter4 adapter;
+	final ChosenBranchAdapter adapter;
 
 	private final int position;
 
-	BranchRemoveListener(BranchAdapter4 adapter, int position) {
+	BranchRemoveListener(ChosenBranchAdapter adapter, int position) {
 		
 		this.adapter = adapter;
 		this.position = position;

@@ -4,9 +4,9 @@ import com.quadetec.android.quadetec.ui.util.ItemScrollCallback;
 import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 
 class BranchScrollListener implements ItemScrollCallback {
-    final BranchAdapter2 adapter;
+    final BranchPriceAdapter adapter;
 
-    BranchScrollListener(BranchAdapter2 adapter) {
+    BranchScrollListener(BranchPriceAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,9 +9,9 @@ class BranchScrollRunnable implements Runnable {
 
     private final int scrollX;
     private final View view;
-    final BranchAdapter2 adapter;
+    final BranchPriceAdapter adapter;
 
-    BranchScrollRunnable(BranchAdapter2 adapter, View view, int scrollX) {
+    BranchScrollRunnable(BranchPriceAdapter adapter, View view, int scrollX) {
         this.adapter = adapter;
         this.view = view;
         this.scrollX = scrollX;

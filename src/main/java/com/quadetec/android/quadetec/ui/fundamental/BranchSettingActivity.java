@@ -71,7 +71,7 @@ public class BranchSettingActivity extends ParentActivity {
 	boolean dataRequested = false;
 	ArrayList<BranchRecord> defaultItems = new ArrayList();
 	ArrayList<BranchRecord> accDayItems = new ArrayList();
-	private BranchListAdapter2 defaultAdapter;
+	private BranchSettingAdapter defaultAdapter;
 	BranchRankAdapter accDayAdapter;
 	StockEntry selectedSymbol;
 	Object lock = new Object();
@@ -97,7 +97,7 @@ public class BranchSettingActivity extends ParentActivity {
 		setContentView(LayoutIds.branch_setting_activity);		
 		
 		indicatorList = (ParentListView)activity.findViewById(ResourceIds2.listView);
-		defaultAdapter = new BranchListAdapter2(this,activity);
+		defaultAdapter = new BranchSettingAdapter(this,activity);
 		accDayAdapter = new BranchRankAdapter(this,activity);
 		
 		dateButton  = (MainButton)activity.findViewById(ResourceIds2.dateButton);

@@ -160,7 +160,7 @@ class BrokerAdapter extends BaseAdapter {
             secondPrice = FundamentalBroker.priceHistory[3];
         }
 
-        // Unlike BranchAdapter2, orderSide is used as already set and is not refreshed from the
+        // Unlike BranchPriceAdapter, orderSide is used as already set and is not refreshed from the
         // sort order here.
         switch (broker.orderSide) {
             case BUY:

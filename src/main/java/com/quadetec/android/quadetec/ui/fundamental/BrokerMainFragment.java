@@ -331,7 +331,7 @@ public class BrokerMainFragment extends QuadetecFragment {
 	}
 
 	private View.OnClickListener sortListener = new SortClickListener(this);
-	private View.OnClickListener tradingListener = new BranchClickListener2(this);
+	private View.OnClickListener tradingListener = new BranchDayClickListener(this);
 	EventListener updateListener = new CompanyUpdateListener3(this);
 
 	private View.OnClickListener branchListener = new TradingClickListener(this);

@@ -368,9 +368,9 @@ public class FundamentalBroker extends LinearLayout {
     FontFitTextView brokerCell;
     FontFitTextView headerCellSix;
     BrokerTrades chartData;
-    BranchAdapter3 branchRankAdapter;
+    BranchTradeAdapter branchRankAdapter;
     BrokerAdapter branchRankAdapterTwo;
-    BranchAdapter2 branchRankAdapterThree;
+    BranchPriceAdapter branchRankAdapterThree;
     PriceListAdapter dayListAdapter;
     int lastSavedVolume;
     int lastPosition;
@@ -2845,9 +2845,9 @@ public class FundamentalBroker extends LinearLayout {
             buySellAdapter = new BrokerNameAdapter(this, getContext());
         }
         if (branchRankAdapter == null) {
-            branchRankAdapter = new BranchAdapter3(this, getContext());
+            branchRankAdapter = new BranchTradeAdapter(this, getContext());
             branchRankAdapterTwo = new BrokerAdapter(this, getContext());
-            branchRankAdapterThree = new BranchAdapter2(this, getContext());
+            branchRankAdapterThree = new BranchPriceAdapter(this, getContext());
             dayListAdapter = new PriceListAdapter(this, getContext());
         }
         quoteSource = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());

@@ -51,7 +51,7 @@ public class MultiBranchChoose extends ParentActivity {
 	ArrayList itemCache;
 	private GridView  chosenGrid, headerGrid;
 	GridView branchGrid ;
-	BranchAdapter4 chosenAdapter;
+	ChosenBranchAdapter chosenAdapter;
 	CommodityAdapter headerAdapter;
 	BranchGridAdapter branchAdapter;
 	private String addText; 
@@ -152,7 +152,7 @@ public class MultiBranchChoose extends ParentActivity {
 		chosenTextView.setText(courseNames[chosenIndex]);
 		itemCache = new ArrayList(BrokerCache.getAll());			//this itemCache keep all brokers code
 		itemCache = sortByKey(itemCache);
-		chosenAdapter = new BranchAdapter4(this, this.activity);
+		chosenAdapter = new ChosenBranchAdapter(this, this.activity);
 		headerAdapter = new CommodityAdapter(this, this.activity);
 		branchAdapter = new BranchGridAdapter(this, this.activity ); 
 		

@@ -10,9 +10,9 @@ import android.view.View;
 class PositionTouchListener implements View.OnTouchListener {
 	
 	private final int position;
-	final BranchListAdapter2 adapter;
+	final BranchSettingAdapter adapter;
 	
-	PositionTouchListener(BranchListAdapter2 adapter2, int position) {
+	PositionTouchListener(BranchSettingAdapter adapter2, int position) {
 		
 		adapter = adapter2;
 		this.position = position;

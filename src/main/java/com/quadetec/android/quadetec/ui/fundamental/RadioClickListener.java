@@ -10,9 +10,9 @@ import android.view.View;
 class RadioClickListener implements View.OnClickListener {
 	
 	private final int position;
-	final BranchListAdapter2 adapter;
+	final BranchSettingAdapter adapter;
 	
-	RadioClickListener(BranchListAdapter2 adapter, int position) {
+	RadioClickListener(BranchSettingAdapter adapter, int position) {
 		
 		this.adapter = adapter;
 		this.position = position;

@@ -7,10 +7,10 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
  * Only onScrollSettled acts: settled state 0 sets broker.isSorting, state 2 clears it, and any
  * other state leaves it as it was.
  */
-class BranchScrollListener2 implements ItemScrollCallback {
-	final BranchAdapter3 adapter;
+class BranchTradeScrollListener implements ItemScrollCallback {
+	final BranchTradeAdapter adapter;
 
-	BranchScrollListener2(BranchAdapter3 adapter) {
+	BranchTradeScrollListener(BranchTradeAdapter adapter) {
 		this.adapter = adapter;
 	}
 

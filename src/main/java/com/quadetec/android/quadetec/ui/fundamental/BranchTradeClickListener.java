@@ -11,12 +11,12 @@ import com.quadetec.android.quadetec.data.finance.TradeNamedRecord;
  * Opens the detail view for one branch row, copying that row's figures into
  * FundamentalBroker.priceHistory.
  */
-class BranchItemClickListener3 implements View.OnClickListener{
-	final BranchAdapter3 adapter;
+class BranchTradeClickListener implements View.OnClickListener{
+	final BranchTradeAdapter adapter;
 
 	private final int position;
 	
-	BranchItemClickListener3(BranchAdapter3 adapter,int position) {
+	BranchTradeClickListener(BranchTradeAdapter adapter,int position) {
 		this.adapter = adapter;
         this.position = position;
 	}

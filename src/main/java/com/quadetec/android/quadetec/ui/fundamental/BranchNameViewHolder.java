@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Internal holder for list items. Each list item has one TextView.
  * 
  */
-class BranchViewHolder3 {
+class BranchNameViewHolder {
 	final BranchNameAdapter adapter;
 
-	BranchViewHolder3(BranchNameAdapter adapter) {
+	BranchNameViewHolder(BranchNameAdapter adapter) {
 		this.adapter = adapter;
 	}
 

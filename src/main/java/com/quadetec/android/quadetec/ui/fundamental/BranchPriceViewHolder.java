@@ -4,9 +4,9 @@ import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 
 /**
- * Holds a branch row's views and is stored as the row's tag. BranchAdapter2 hides text6 and text7.
+ * Holds a branch row's views and is stored as the row's tag. BranchPriceAdapter hides text6 and text7.
  */
-class BranchViewHolder2 {
+class BranchPriceViewHolder {
     FontFitTextView text1;
     FontFitTextView text2;
     FontFitTextView text3;
@@ -16,9 +16,9 @@ class BranchViewHolder2 {
     FontFitTextView text7;
 
     ListViewItemScroll itemScroll;
-    final BranchAdapter2 outerAdapter;
+    final BranchPriceAdapter outerAdapter;
 
-    BranchViewHolder2(BranchAdapter2 adapter) {
+    BranchPriceViewHolder(BranchPriceAdapter adapter) {
         this.outerAdapter = adapter;
     }
 }

@@ -15,13 +15,13 @@ import java.util.List;
  * Click handler for one cell of the branch grid. position indexes chooser.filteredList at the time
  * the cell was bound.
  */
-class BranchItemClickListener4 implements OnClickListener {
+class BranchGridClickListener implements OnClickListener {
 
 	final BranchGridAdapter adapter;
 
 	private final int position;
 
-	BranchItemClickListener4(BranchGridAdapter adapter, int position) {
+	BranchGridClickListener(BranchGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

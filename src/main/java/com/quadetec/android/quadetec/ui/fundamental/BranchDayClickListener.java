@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class BranchClickListener2 implements View.OnClickListener {
+class BranchDayClickListener implements View.OnClickListener {
     final BrokerMainFragment fragment;
 
-    BranchClickListener2(BrokerMainFragment fragment) {
+    BranchDayClickListener(BrokerMainFragment fragment) {
         this.fragment = fragment;
     }
 

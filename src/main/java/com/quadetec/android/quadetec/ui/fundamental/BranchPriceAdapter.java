@@ -23,13 +23,13 @@ import com.quadetec.android.resources.ResourceIds2;
  * Adapter for the branch list. Each row reads its data straight from the EPS handler in
  * DataDispatcher, so row positions must match that handler's item list.
  */
-class BranchAdapter2 extends BaseAdapter {
+class BranchPriceAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
     final FundamentalBroker broker;
 
-    public BranchAdapter2(FundamentalBroker fundamentalBroker, Context context) {
+    public BranchPriceAdapter(FundamentalBroker fundamentalBroker, Context context) {
         this.broker = fundamentalBroker;
         this.inflater = LayoutInflater.from(context);
     }
@@ -60,13 +60,13 @@ class BranchAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        BranchViewHolder2 holder = null;
+        BranchPriceViewHolder holder = null;
         View view = convertView;
         // Sizing and wiring happen only when a row is first inflated. Recycled rows reuse the
         // holder kept in the tag, so anything that varies per row must be set after this block.
         if (convertView == null) {
             view = inflater.inflate(LayoutIds.fa_listitem_branch, null);
-            holder = new BranchViewHolder2(this);
+            holder = new BranchPriceViewHolder(this);
             holder.text1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
             holder.text2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
             holder.text3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
@@ -113,7 +113,7 @@ class BranchAdapter2 extends BaseAdapter {
             holder.text7.setVisibility(View.GONE);
             view.setTag(holder);
         } else {
-            holder = (BranchViewHolder2) convertView.getTag();
+            holder = (BranchPriceViewHolder) convertView.getTag();
         }
 
         int buy = 0;

@@ -29,7 +29,7 @@ import com.quadetec.android.resources.ResourceIds2;
  * broker and branch names chosen for that setting, and a radio button that makes the setting
  * active.
  */
-class BranchListAdapter2 extends BaseAdapter {
+class BranchSettingAdapter extends BaseAdapter {
 	
 	final BranchSettingActivity activity;
 	/**
@@ -39,7 +39,7 @@ class BranchListAdapter2 extends BaseAdapter {
 	int selectedPosition = -1;
 	private LayoutInflater inflater;
 
-	public BranchListAdapter2(BranchSettingActivity activity, Context context) {
+	public BranchSettingAdapter(BranchSettingActivity activity, Context context) {
 		
 		this.activity = activity;
 		inflater = LayoutInflater.from(context);
@@ -68,12 +68,12 @@ class BranchListAdapter2 extends BaseAdapter {
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		ViewHolder3 holder;
+		BranchSettingViewHolder holder;
 		
 		if (convertView == null) {
 			convertView = inflater.inflate(LayoutIds.branch_setting_listitem, null);
 			
-			holder = new ViewHolder3(this);
+			holder = new BranchSettingViewHolder(this);
 			holder.rowLayout = (LinearLayout) convertView.findViewById(ResourceIds2.ll_branchSettingListItem);
 			holder.radioButton = (RadioButton) convertView.findViewById(ResourceIds2.radioButton);
 			holder.radioLayout = (LinearLayout) convertView.findViewById(ResourceIds2.ll_radioButton);
@@ -93,7 +93,7 @@ class BranchListAdapter2 extends BaseAdapter {
 			convertView.setTag(holder);
 			holder.resultText.setMinHeight(listHeight/5);
 		} else {
-			holder = (ViewHolder3) convertView.getTag();
+			holder = (BranchSettingViewHolder) convertView.getTag();
 		}
 		
 		// Settings are numbered from 1, so row 0 shows setting 1. The label array therefore needs

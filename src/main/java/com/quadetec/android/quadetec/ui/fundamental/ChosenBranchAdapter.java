@@ -19,13 +19,13 @@ import com.quadetec.android.resources.ResourceIds2;
  * Adapter over chooser.selectedList, the branch ids already picked. Each cell is a button that
  * removes its branch when clicked.
  */
-class BranchAdapter4 extends BaseAdapter {
+class ChosenBranchAdapter extends BaseAdapter {
 
 	final MultiBranchChoose chooser;
 
 	private LayoutInflater inflater;
 
-	public BranchAdapter4(MultiBranchChoose chooser, Context context) {
+	public ChosenBranchAdapter(MultiBranchChoose chooser, Context context) {
 		this.chooser = chooser;
 		inflater = LayoutInflater.from(context);
 	}
@@ -48,7 +48,7 @@ class BranchAdapter4 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		BranchViewHolder4 holder;
+		ChosenBranchViewHolder holder;
 		
 		// Only new rows are inflated and searched. Recycled rows take their holder back from the
 		// view tag.
@@ -56,7 +56,7 @@ class BranchAdapter4 extends BaseAdapter {
 
 			convertView = inflater.inflate(LayoutIds.fa_listitem_2_7_branch, null);
 			
-			holder = new BranchViewHolder4(this);
+			holder = new ChosenBranchViewHolder(this);
 			
 			holder.button = (GridViewButton) convertView.findViewById(ResourceIds2.FA_textview01);
 			
@@ -64,7 +64,7 @@ class BranchAdapter4 extends BaseAdapter {
 			
 		} else {
 			
-			holder = (BranchViewHolder4) convertView.getTag();
+			holder = (ChosenBranchViewHolder) convertView.getTag();
 		}
 		
 		ButtonUtil.setBackground(holder.button, ((MultiBranchChoose) chooser).getResources().getDrawable(DrawableResources.earlylearner_commodity_button_yellow_handmade));

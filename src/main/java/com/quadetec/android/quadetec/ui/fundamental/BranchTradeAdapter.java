@@ -24,11 +24,11 @@ import com.quadetec.android.resources.ResourceIds2;
  * Lists the branch trade records held by the profile handler, one row per record, with each row's
  * columns scrolling sideways in step with the header.
  */
-class BranchAdapter3 extends BaseAdapter{
+class BranchTradeAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private int screenWidth;
 	final FundamentalBroker broker;
-	public BranchAdapter3(FundamentalBroker broker,Context context) {
+	public BranchTradeAdapter(FundamentalBroker broker,Context context) {
 		super();
 		this.broker = broker;
 		this.inflater = LayoutInflater.from(context);
@@ -55,14 +55,14 @@ class BranchAdapter3 extends BaseAdapter{
 
 	@Override
 	@SuppressLint("ResourceAsColor") public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder;
+		BranchTradeViewHolder holder;
 		View view;
 		
 		// Sizing and scroll wiring run only when a row is first inflated. Recycled rows keep their
 		// layout params and listeners.
 		if(convertView == null){
 			view = inflater.inflate(LayoutIds.fa_listitem_branch, null);
-			holder = new ViewHolder2(this);
+			holder = new BranchTradeViewHolder(this);
 			holder.diffText = (FontFitTextView)view.findViewById(ResourceIds2.fa_textview02);
 			holder.buyText = (FontFitTextView)view.findViewById(ResourceIds2.fa_textview03);
 			holder.sellText = (FontFitTextView)view.findViewById(ResourceIds2.fa_textview04);
@@ -75,7 +75,7 @@ class BranchAdapter3 extends BaseAdapter{
 			holder.scrollView.setListView(broker.branchStockList);
 			holder.scrollView.setListViewHeadScroll(broker.headScrollPage1);
 			
-			holder.scrollView.setOnScrollListener(new BranchScrollListener2(this));
+			holder.scrollView.setOnScrollListener(new BranchTradeScrollListener(this));
 			
 			screenWidth = FundamentalFragment.activity.getWindowManager().getDefaultDisplay().getWidth();
 			
@@ -104,12 +104,12 @@ class BranchAdapter3 extends BaseAdapter{
 			view.setTag(holder);
 		} else {
 			view = convertView;
-			holder = (ViewHolder2)view.getTag();
+			holder = (BranchTradeViewHolder)view.getTag();
 		}
 
 		// The listener is rebuilt on every bind, so a recycled row clicks through to its current
 		// position rather than the one it was created for.
-		View.OnClickListener listener = new BranchItemClickListener3(this,position);
+		View.OnClickListener listener = new BranchTradeClickListener(this,position);
 		holder.scrollView.getChildAt(0).setOnClickListener(listener);
 		
 		TradeNamedRecord record = (TradeNamedRecord)DataDispatcher.getProfileHandler().getBranchRecords().get(position);

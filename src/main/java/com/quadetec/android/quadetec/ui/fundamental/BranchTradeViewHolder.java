@@ -6,8 +6,8 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 /**
  * Holds the views of one broker branch list item.
  */
-class ViewHolder2 {
-	final BranchAdapter3 adapter;
+class BranchTradeViewHolder {
+	final BranchTradeAdapter adapter;
 	
 	FontFitTextView diffText;
 	FontFitTextView buyText;
@@ -23,7 +23,7 @@ class ViewHolder2 {
 	 */
 	int position;
 	
-	ViewHolder2(BranchAdapter3 adapter) {
+	BranchTradeViewHolder(BranchTradeAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Applies the tapped branch to the visible indicator sub-chart, then always closes the screen.
  */
-class BranchItemClickListener2 implements View.OnClickListener
+class BranchListClickListener implements View.OnClickListener
 {
 	/**
 	 * Fixed at bind time; indexes broker.itemCache.
@@ -22,7 +22,7 @@ class BranchItemClickListener2 implements View.OnClickListener
 	
 	final BranchListAdapter adapter;
 
-    BranchItemClickListener2(BranchListAdapter paramBranchListAdapter, int paramInt)
+    BranchListClickListener(BranchListAdapter paramBranchListAdapter, int paramInt)
     {
         position = paramInt;
         adapter = paramBranchListAdapter;

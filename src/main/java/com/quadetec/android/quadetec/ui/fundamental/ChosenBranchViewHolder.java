@@ -5,13 +5,13 @@ import com.quadetec.android.quadetec.ui.util.GridViewButton;
 /**
  * Holds the button of one selected-branch cell; it is stored as the view tag for reuse.
  */
-class BranchViewHolder4 {
+class ChosenBranchViewHolder {
 	
 	GridViewButton button;
 
-	final BranchAdapter4 adapter;
+	final ChosenBranchAdapter adapter;
 	
-	BranchViewHolder4(BranchAdapter4 adapter) {
+	ChosenBranchViewHolder(ChosenBranchAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

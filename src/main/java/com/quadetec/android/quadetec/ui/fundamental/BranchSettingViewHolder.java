@@ -8,16 +8,16 @@ import android.widget.TextView;
 /**
  * Holds a row's child views. They are found once per inflated row and reused through the view tag.
  */
-class ViewHolder3 {
+class BranchSettingViewHolder {
 	
 	LinearLayout rowLayout;
 	LinearLayout radioLayout;
 	RadioButton radioButton;
 	EditText nameEdit;
 	TextView resultText;
-	final BranchListAdapter2 adapter;
+	final BranchSettingAdapter adapter;
 	
-	ViewHolder3(BranchListAdapter2 adapter2) {
+	BranchSettingViewHolder(BranchSettingAdapter adapter2) {
 		
 		adapter = adapter2;
 	}
