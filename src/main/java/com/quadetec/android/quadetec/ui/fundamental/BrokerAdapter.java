@@ -73,11 +73,11 @@ class BrokerAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        BrokerViewHolder2 holder = null;
+        BrokerSummaryViewHolder holder = null;
         View view = convertView;
         if (convertView == null) {
             view = inflater.inflate(LayoutIds.fa_listitem_branch, null);
-            holder = new BrokerViewHolder2(this);
+            holder = new BrokerSummaryViewHolder(this);
             holder.text1 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview01);
             holder.text2 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview02);
             holder.text3 = (FontFitTextView) view.findViewById(ResourceIds2.fa_textview03);
@@ -120,7 +120,7 @@ class BrokerAdapter extends BaseAdapter {
             holder.text7.setLayoutParams(new LinearLayout.LayoutParams(val,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
-            holder = (BrokerViewHolder2) convertView.getTag();
+            holder = (BrokerSummaryViewHolder) convertView.getTag();
         }
 
         // A fresh listener is made on every bind because a recycled row now shows a different

@@ -78,10 +78,10 @@ public class BrokerBranchInOut extends ResumedActivity {
         headerScrollView.setListView((ListView) findViewById(ResourceIds2.FA_ListView));
         adapter = new BranchAdapter(this, this);
         headerScrollView.getListView().setAdapter(adapter);
-        headerScrollView.getListView().setOnItemClickListener(new BrokerItemClickListener2(this));
+        headerScrollView.getListView().setOnItemClickListener(new BranchStockClickListener(this));
         changeButton.setOnClickListener(new SearchOpenListener(this));
         branchText.setOnClickListener(new RankDialogClickListener2(this));
-        dateText.setOnClickListener(new DaySelectionClickListener3(this));
+        dateText.setOnClickListener(new InOutDayClickListener(this));
         typeButton.setText(getResources().getStringArray(ResourceIds.fundamental_brokerInOut)[0]);
         typeButton.setOnClickListener(new TypeDialogClickListener2(this));
     }

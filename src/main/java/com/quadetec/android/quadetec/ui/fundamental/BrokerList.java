@@ -46,7 +46,7 @@ public class BrokerList extends ResumedActivity {
 
     ListViewHeadScroll headScroll;
     BrokerListAdapter brokerAdapter;
-	BrokerListAdapter2 branchAdapter;
+	BrokerListDataAdapter branchAdapter;
     ListView listView;
 
     int itemHeight;
@@ -105,7 +105,7 @@ public class BrokerList extends ResumedActivity {
             // In trend mode the data rows and the branch names are two separate lists that have to
             // stay in step.
             if(Quadetec.isTrend()){
-            	branchAdapter = new BrokerListAdapter2(this, this);
+            	branchAdapter = new BrokerListDataAdapter(this, this);
             	headScroll.getListView().setAdapter(branchAdapter);
             	ListView branch = (ListView)findViewById(ResourceIds2.listview_branchName);
             	branch.setAdapter(new BrokerListHeadAdapter(this, this));

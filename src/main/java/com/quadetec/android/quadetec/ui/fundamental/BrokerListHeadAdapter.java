@@ -18,7 +18,7 @@ import com.quadetec.android.resources.Dimens;
 
 /**
  * Lists only the rows' days (the broker's trading days, oldest first), using the same items and
- * order as BrokerListAdapter2 so the two lists line up row by row.
+ * order as BrokerListDataAdapter so the two lists line up row by row.
  */
 class BrokerListHeadAdapter extends BaseAdapter {
 

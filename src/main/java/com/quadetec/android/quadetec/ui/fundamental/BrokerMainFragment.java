@@ -332,7 +332,7 @@ public class BrokerMainFragment extends QuadetecFragment {
 
 	private View.OnClickListener sortListener = new SortClickListener(this);
 	private View.OnClickListener tradingListener = new BranchDayClickListener(this);
-	EventListener updateListener = new CompanyUpdateListener3(this);
+	EventListener updateListener = new BrokerMainUpdateListener(this);
 
 	private View.OnClickListener branchListener = new TradingClickListener(this);
 

@@ -5,9 +5,9 @@ package com.quadetec.android.quadetec.ui.fundamental;
  * posted it.
  */
 class CompanyUpdateRunnable implements Runnable {
-    final private CompanyUpdateListener4 listener;
+    final private FundamentalUpdateListener listener;
 
-    CompanyUpdateRunnable(CompanyUpdateListener4 listener) {
+    CompanyUpdateRunnable(FundamentalUpdateListener listener) {
         this.listener = listener;
     }
 

@@ -10,10 +10,10 @@ import com.quadetec.android.quadetec.data.finance.DataType;
  */
 class CompanyUpdateTask implements Runnable {
 
-    final CompanyUpdateListener2 owner;
+    final DividendUpdateListener owner;
     private final int ordinal;
 
-    CompanyUpdateTask(CompanyUpdateListener2 listener, int i) {
+    CompanyUpdateTask(DividendUpdateListener listener, int i) {
         owner = listener;
         ordinal = i;
     }

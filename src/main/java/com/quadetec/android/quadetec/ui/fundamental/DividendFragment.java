@@ -51,7 +51,7 @@ public class DividendFragment extends QuadetecFragment {
 
 	public DividendFragment() {
 		pageIndicators = new ImageView[2];
-		dataListener = new CompanyUpdateListener2(this);
+		dataListener = new DividendUpdateListener(this);
 
 		isSpecialMarket = false;
 	}

@@ -109,7 +109,7 @@ public class FinanceSection extends LinearLayout {
             dateButton = (MainButton) panelView.findViewById(ResourceIds2.financeType1);
             typeButton = (MainButton) panelView.findViewById(ResourceIds2.financeType);
             ((ListView) panelView.findViewById(ResourceIds2.Finance_ListView)).setAdapter(panelAdapter);
-            combineButton.setOnClickListener(new FinanceCombineListener2(this));
+            combineButton.setOnClickListener(new FinanceCombineClickListener(this));
             quarterButton1.setOnClickListener(new AccSpinnerPickerListener(this));
             dateButton.setOnClickListener(new DatePickerDialogListener(this));
             quarterButton2.setOnClickListener(new PeriodDialogListener(this));

@@ -568,7 +568,7 @@ public class FundamentalBroker extends LinearLayout {
 		listItemClickListener = new FinishOnItemClickListener(this);
 		companyClickListener = new BackButtonListener(this);
 		gridItemClickListener = new BrokerItemCloseListener(this);
-		dateClickListener = new DaySelectionClickListener2(this);
+		dateClickListener = new BrokerDayRangeClickListener(this);
 		dialogClickListener = new DialogDismissListener(this);
 		periodClickListener = new PeriodClickListener(this);
 		buyClickListener = new BuyClickListener(this);
@@ -645,7 +645,7 @@ public class FundamentalBroker extends LinearLayout {
 		listItemClickListener = new FinishOnItemClickListener(this);
 		companyClickListener = new BackButtonListener(this);
 		gridItemClickListener = new BrokerItemCloseListener(this);
-		dateClickListener = new DaySelectionClickListener2(this);
+		dateClickListener = new BrokerDayRangeClickListener(this);
 		dialogClickListener = new DialogDismissListener(this);
 		periodClickListener = new PeriodClickListener(this);
 		buyClickListener = new BuyClickListener(this);

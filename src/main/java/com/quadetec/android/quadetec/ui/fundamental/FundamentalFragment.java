@@ -27,7 +27,7 @@ import com.quadetec.android.resources.ResourceIds2;
 /**
  * Hosts a FundamentalBroker view inside the layout's mainPlus_linear container. The static fields
  * are shared by every instance and are read from other classes, for example activity by
- * CompanyUpdateListener4.
+ * FundamentalUpdateListener.
  */
 public class FundamentalFragment extends QuadetecFragment {
     BrokerMainFragment bargainFragment;
@@ -44,7 +44,7 @@ public class FundamentalFragment extends QuadetecFragment {
 
     private boolean hasNoQuote = false;
 
-    private View.OnClickListener spinnerClickListener = new BrokerClickListener2(this);
+    private View.OnClickListener spinnerClickListener = new BrokerTabClickListener(this);
 
     public static boolean enabled = true;
     public static SecurityType productType = SecurityType.Stock;
@@ -95,7 +95,7 @@ public class FundamentalFragment extends QuadetecFragment {
 
     public static FundamentalBroker fundamentalBroker;
 
-    EventListener companyListener = new CompanyUpdateListener4(this);
+    EventListener companyListener = new FundamentalUpdateListener(this);
 
     /**
      * Acts only while mainTab is 3. Sub tabs 3, 4 and 7 show the branch in/out page with a second
@@ -192,7 +192,7 @@ public class FundamentalFragment extends QuadetecFragment {
 
 
                 }
-                // CompanyUpdateListener4 matches updates by reference, so company must be the
+                // FundamentalUpdateListener matches updates by reference, so company must be the
                 // exact object now in itemCache.
                 if (company != PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol())) {
                     company = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
@@ -212,7 +212,7 @@ public class FundamentalFragment extends QuadetecFragment {
 
 
                 // tabFragment is set only here, and only when the symbol is cached and has a
-                // Commodity. BrokerClickListener2 needs it.
+                // Commodity. BrokerTabClickListener needs it.
                 tabFragment = (TabFragment) getFragmentManager().findFragmentById(ResourceIds2.fragment_tab);
             }
         }

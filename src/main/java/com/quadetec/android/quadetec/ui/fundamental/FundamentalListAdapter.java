@@ -276,7 +276,7 @@ class FundamentalListAdapter extends BaseAdapter {
         if (Quadetec.isTrend()) {
           holder.scrollView =
               (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
-          holder.scrollView.setOnScrollListener(new ScrollPositionListener1(this));
+          holder.scrollView.setOnScrollListener(new RevenueScrollPositionListener(this));
         }
 
         // The first column is four text sizes wide (3.5 in Taiwan), and the rest of the screen is
@@ -355,7 +355,7 @@ class FundamentalListAdapter extends BaseAdapter {
 
           holder.scrollView =
               (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
-          holder.scrollView.setOnScrollListener(new ScrollPositionListener2(this));
+          holder.scrollView.setOnScrollListener(new EpsScrollPositionListener(this));
         }
         break;
       case Dividend_Split:
@@ -419,7 +419,7 @@ class FundamentalListAdapter extends BaseAdapter {
           holder.scrollView =
               (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
 
-          holder.scrollView.setOnScrollListener(new NoopScrollListener1(this));
+          holder.scrollView.setOnScrollListener(new PledgeNoopScrollListener(this));
         }
         holder.marqueeA.setLayoutParams(new LinearLayout.LayoutParams(firstCellWidth,
             ViewGroup.LayoutParams.FILL_PARENT));
@@ -476,7 +476,7 @@ class FundamentalListAdapter extends BaseAdapter {
           holder.scrollView =
               (ListViewItemScroll) view.findViewById(ResourceIds2.linear_item_scroll);
 
-          holder.scrollView.setOnScrollListener(new NoopScrollListener2(this));
+          holder.scrollView.setOnScrollListener(new InvestmentNoopScrollListener(this));
         }
         break;
       }
@@ -1490,7 +1490,7 @@ class FundamentalListAdapter extends BaseAdapter {
           if (showLeft.getScrollX() != x) {
             // Trend rows post the scroll, so it runs on a later pass of the UI thread, after this
             // row has been handed back to the list.
-            showLeft.post(new ScrollToRunnable1(this, showLeft, x));
+            showLeft.post(new RevenueScrollToRunnable(this, showLeft, x));
           }
         } else {
           View showLeft = ((ViewGroup) ((ViewGroup) view).getChildAt(1)).getChildAt(0);
@@ -1687,7 +1687,7 @@ class FundamentalListAdapter extends BaseAdapter {
           View showLeft = ((ViewGroup) view).getChildAt(1);
           int x = fragment.holdersHeadScroll.getScrollX();
           if (showLeft.getScrollX() != x) {
-            showLeft.post(new ScrollToRunnable2(this, showLeft, x));
+            showLeft.post(new PledgeScrollToRunnable(this, showLeft, x));
           }
         } else {
           View showLeft = ((ViewGroup) ((ViewGroup) view).getChildAt(1)).getChildAt(0);
@@ -1803,7 +1803,7 @@ class FundamentalListAdapter extends BaseAdapter {
           View showLeft = ((ViewGroup) view).getChildAt(1);
           int x = fragment.investmentHeadScroll.getScrollX();
           if (showLeft.getScrollX() != x) {
-            showLeft.post(new ScrollToRunnable3(this, showLeft, x));
+            showLeft.post(new InvestmentScrollToRunnable(this, showLeft, x));
           }
         } else {
           View showLeft = ((ViewGroup) ((ViewGroup) view).getChildAt(1)).getChildAt(0);

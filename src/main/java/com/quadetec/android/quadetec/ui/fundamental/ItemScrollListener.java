@@ -7,9 +7,9 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
  * Scroll callback for row scrollers. Only the settled position is acted on.
  */
 class ItemScrollListener implements ItemScrollCallback {
-	final BrokerListAdapter2 adapter;
+	final BrokerListDataAdapter adapter;
 
-	ItemScrollListener(BrokerListAdapter2 adapter) {
+	ItemScrollListener(BrokerListDataAdapter adapter) {
 		this.adapter = adapter;
 	}
 

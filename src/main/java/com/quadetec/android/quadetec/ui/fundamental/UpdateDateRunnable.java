@@ -8,16 +8,16 @@ import com.quadetec.android.quadetec.data.format.DateField;
 import com.quadetec.android.quadetec.data.format.PriceFormatter;
 
 class UpdateDateRunnable implements Runnable {
-    final CompanyUpdateListener3 companyUpdateListener;
+    final BrokerMainUpdateListener companyUpdateListener;
     private final int type;
 
-    UpdateDateRunnable(CompanyUpdateListener3 companyUpdateListener, int type) {
+    UpdateDateRunnable(BrokerMainUpdateListener companyUpdateListener, int type) {
         this.companyUpdateListener = companyUpdateListener;
         this.type = type;
     }
 
     /**
-     * Runs on the UI thread, posted by CompanyUpdateListener3.
+     * Runs on the UI thread, posted by BrokerMainUpdateListener.
      */
     @Override
     public void run() {

@@ -4,13 +4,12 @@ import com.quadetec.android.quadetec.ui.util.ItemScrollCallback;
 import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 
 /**
- * A settle at position 0 selects Chinese labels and position 2 clears them. Other positions leave
- * the flag unchanged.
+ * Ignores every scroll event; owner is stored but never read here.
  */
-final class ScrollPositionListener2 implements ItemScrollCallback {
+final class InvestmentNoopScrollListener implements ItemScrollCallback {
 	final FundamentalListAdapter owner;
 
-	ScrollPositionListener2(FundamentalListAdapter adapter) {
+	InvestmentNoopScrollListener(FundamentalListAdapter adapter) {
 		owner = adapter;
 	}
 
@@ -24,10 +23,5 @@ final class ScrollPositionListener2 implements ItemScrollCallback {
 
 	@Override
 	public void onScrollSettled(ListViewItemScroll listViewItemScroll, int i) {
-		if (i == 0) {
-			owner.fragment.useChineseLabels = true;
-		} else if (i == 2) {
-			owner.fragment.useChineseLabels = false;
-		}
 	}
 }

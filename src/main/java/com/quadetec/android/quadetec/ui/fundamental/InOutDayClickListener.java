@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class DaySelectionClickListener3 implements View.OnClickListener {
+class InOutDayClickListener implements View.OnClickListener {
 	
 	final BrokerBranchInOut activity;
 	
-	DaySelectionClickListener3(BrokerBranchInOut activity) {
+	InOutDayClickListener(BrokerBranchInOut activity) {
 		
 		this.activity = activity;
 	}

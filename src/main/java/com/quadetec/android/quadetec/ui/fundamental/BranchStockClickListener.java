@@ -18,11 +18,11 @@ import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 /**
  * Opens the detail screen for the clicked stock in the branch trade results.
  */
-class BrokerItemClickListener2 implements AdapterView.OnItemClickListener {
+class BranchStockClickListener implements AdapterView.OnItemClickListener {
 
 	final BrokerBranchInOut activity;
 	
-	BrokerItemClickListener2(BrokerBranchInOut activity) {
+	BranchStockClickListener(BrokerBranchInOut activity) {
 		
 		this.activity = activity;
 	}

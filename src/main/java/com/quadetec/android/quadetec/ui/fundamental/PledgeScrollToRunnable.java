@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Scrolls view to the captured x, always resetting the vertical offset to 0.
  */
-final class ScrollToRunnable3 implements Runnable {
+final class PledgeScrollToRunnable implements Runnable {
 	final FundamentalListAdapter owner;
 	private final View view;
 	private final int scrollX;
 
-	ScrollToRunnable3(FundamentalListAdapter adapter,
+	PledgeScrollToRunnable(FundamentalListAdapter adapter,
 			View view, int x) {
 		this.view = view;
 		this.scrollX = x;

@@ -23,14 +23,14 @@ import com.quadetec.android.resources.ResourceIds2;
  * Row adapter over the shared symbol loader list. Each row shows net volume, buy and sell volume,
  * and the average buy and sell price for one item.
  */
-class BrokerListAdapter2 extends BaseAdapter {
+class BrokerListDataAdapter extends BaseAdapter {
 	private int columnWidth;
 	private int screenWidth;
 	private int reservedWidth;
 	final BrokerList brokerList;
 	private LayoutInflater inflater;
 
-	public BrokerListAdapter2(BrokerList list, Context context) {
+	public BrokerListDataAdapter(BrokerList list, Context context) {
 		
 		brokerList = list;
 		inflater = LayoutInflater.from(context);

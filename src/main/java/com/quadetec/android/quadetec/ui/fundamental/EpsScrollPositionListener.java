@@ -4,12 +4,13 @@ import com.quadetec.android.quadetec.ui.util.ItemScrollCallback;
 import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 
 /**
- * Ignores every scroll event; owner is stored but never read here.
+ * A settle at position 0 selects Chinese labels and position 2 clears them. Other positions leave
+ * the flag unchanged.
  */
-final class NoopScrollListener2 implements ItemScrollCallback {
+final class EpsScrollPositionListener implements ItemScrollCallback {
 	final FundamentalListAdapter owner;
 
-	NoopScrollListener2(FundamentalListAdapter adapter) {
+	EpsScrollPositionListener(FundamentalListAdapter adapter) {
 		owner = adapter;
 	}
 
@@ -23,5 +24,10 @@ final class NoopScrollListener2 implements ItemScrollCallback {
 
 	@Override
 	public void onScrollSettled(ListViewItemScroll listViewItemScroll, int i) {
+		if (i == 0) {
+			owner.fragment.useChineseLabels = true;
+		} else if (i == 2) {
+			owner.fragment.useChineseLabels = false;
+		}
 	}
 }

@@ -7,10 +7,10 @@ import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.finance.DataType;
 import com.quadetec.android.quadetec.data.finance.EventListener;
 
-class CompanyUpdateListener3 implements EventListener {
+class BrokerMainUpdateListener implements EventListener {
     final BrokerMainFragment fragment;
 
-    CompanyUpdateListener3(BrokerMainFragment fragment) {
+    BrokerMainUpdateListener(BrokerMainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,13 +4,12 @@ import com.quadetec.android.quadetec.ui.util.ItemScrollCallback;
 import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 
 /**
- * A settle at position 0 selects Chinese labels and position 2 clears them. Other positions leave
- * the flag unchanged.
+ * Ignores every scroll event; owner is stored but never read here.
  */
-final class ScrollPositionListener1 implements ItemScrollCallback {
+final class PledgeNoopScrollListener implements ItemScrollCallback {
 	final FundamentalListAdapter owner;
 
-	ScrollPositionListener1(FundamentalListAdapter adapter) {
+	PledgeNoopScrollListener(FundamentalListAdapter adapter) {
 		owner = adapter;
 	}
 
@@ -24,10 +23,6 @@ final class ScrollPositionListener1 implements ItemScrollCallback {
 
 	@Override
 	public void onScrollSettled(ListViewItemScroll listViewItemScroll, int i) {
-		if (i == 0) {
-			owner.fragment.useChineseLabels = true;
-		} else if (i == 2) {
-			owner.fragment.useChineseLabels = false;
-		}
 	}
+
 }

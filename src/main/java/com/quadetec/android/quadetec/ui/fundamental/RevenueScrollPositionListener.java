@@ -4,12 +4,13 @@ import com.quadetec.android.quadetec.ui.util.ItemScrollCallback;
 import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 
 /**
- * Ignores every scroll event; owner is stored but never read here.
+ * A settle at position 0 selects Chinese labels and position 2 clears them. Other positions leave
+ * the flag unchanged.
  */
-final class NoopScrollListener1 implements ItemScrollCallback {
+final class RevenueScrollPositionListener implements ItemScrollCallback {
 	final FundamentalListAdapter owner;
 
-	NoopScrollListener1(FundamentalListAdapter adapter) {
+	RevenueScrollPositionListener(FundamentalListAdapter adapter) {
 		owner = adapter;
 	}
 
@@ -23,6 +24,10 @@ final class NoopScrollListener1 implements ItemScrollCallback {
 
 	@Override
 	public void onScrollSettled(ListViewItemScroll listViewItemScroll, int i) {
+		if (i == 0) {
+			owner.fragment.useChineseLabels = true;
+		} else if (i == 2) {
+			owner.fragment.useChineseLabels = false;
+		}
 	}
-
 }

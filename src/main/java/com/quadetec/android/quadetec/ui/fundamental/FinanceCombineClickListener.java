@@ -7,10 +7,10 @@ import com.quadetec.android.resources.StringIds;
 /**
  * Switches every panel between single (0) and combined (1) figures.
  */
-class FinanceCombineListener2 implements View.OnClickListener {
+class FinanceCombineClickListener implements View.OnClickListener {
     final FinanceSection fragment;
 
-    FinanceCombineListener2(FinanceSection section) {
+    FinanceCombineClickListener(FinanceSection section) {
         this.fragment = section;
     }
 

@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
 /**
  * Holds a broker row's views and is stored as the row's tag. All seven text views are shown.
  */
-class BrokerViewHolder2 {
+class BrokerSummaryViewHolder {
 
     FontFitTextView text1;
     FontFitTextView text2;
@@ -19,7 +19,7 @@ class BrokerViewHolder2 {
     ListViewItemScroll itemScroll;
     final BrokerAdapter outerAdapter;
 
-    BrokerViewHolder2(BrokerAdapter adapter) {
+    BrokerSummaryViewHolder(BrokerAdapter adapter) {
         this.outerAdapter = adapter;
     }
 }

@@ -10,12 +10,12 @@ import com.quadetec.android.quadetec.data.finance.EventListener;
  * Receives BarSeries events while it is registered as the listener. It reacts only when the
  * event's entry is the same object as owner.company.
  */
-class CompanyUpdateListener4 implements EventListener {
+class FundamentalUpdateListener implements EventListener {
 
     final FundamentalFragment owner;
 
 
-    CompanyUpdateListener4(FundamentalFragment owner) {
+    FundamentalUpdateListener(FundamentalFragment owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import com.quadetec.android.quadetec.data.finance.EventListener;
 /**
  * 公司資訊
  */
-class CompanyUpdateListener2 implements EventListener {
+class DividendUpdateListener implements EventListener {
 
     final DividendFragment onDataUpdate;
 
-    CompanyUpdateListener2(DividendFragment pages) {
+    DividendUpdateListener(DividendFragment pages) {
         onDataUpdate = pages;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 
-class BrokerClickListener2 implements View.OnClickListener {
+class BrokerTabClickListener implements View.OnClickListener {
 
     private final FundamentalFragment owner;
 
-    BrokerClickListener2(FundamentalFragment owner) {
+    BrokerTabClickListener(FundamentalFragment owner) {
         this.owner = owner;
     }
 

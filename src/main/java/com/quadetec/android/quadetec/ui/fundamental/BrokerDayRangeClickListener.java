@@ -12,11 +12,11 @@ import java.util.Calendar;
 /**
  * Opens BranchDaySelection with its calendar, seeded with the current branch date range.
  */
-class DaySelectionClickListener2 implements View.OnClickListener
+class BrokerDayRangeClickListener implements View.OnClickListener
 {
 	final FundamentalBroker broker;
 	
-	DaySelectionClickListener2(FundamentalBroker paramFundamentalBroker)
+	BrokerDayRangeClickListener(FundamentalBroker paramFundamentalBroker)
 	{
 		broker = paramFundamentalBroker;
 	}

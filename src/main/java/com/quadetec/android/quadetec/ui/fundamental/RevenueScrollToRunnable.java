@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Scrolls view to the captured x, always resetting the vertical offset to 0.
  */
-final class ScrollToRunnable1 implements Runnable {
+final class RevenueScrollToRunnable implements Runnable {
 	final FundamentalListAdapter owner;
 	private final View view;
 	private final int scrollX;
 
-	ScrollToRunnable1(FundamentalListAdapter adapter,
+	RevenueScrollToRunnable(FundamentalListAdapter adapter,
 			View view, int x) {
 		this.view = view;
 		this.scrollX = x;
