@@ -26,7 +26,7 @@ import com.quadetec.android.quadetec.ui.fundamental.FinanceFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FinancingFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalBroker;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment;
-import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2;
+import com.quadetec.android.quadetec.ui.fundamental.InstitutionalFragment;
 import com.quadetec.android.quadetec.ui.fundamental.InventoryFragment;
 import com.quadetec.android.quadetec.ui.fundamental.PriceFragment;
 import com.quadetec.android.quadetec.ui.fundamental.RevenueFragment;
@@ -466,7 +466,7 @@ class ClickListener implements View.OnClickListener
 					List list = fragment.stockInfo.getSectors();
 
 					// For symbol lists that pass containsStockCode599, any subTab other than 3, 5,
-					// 6, 8 or 9 falls through to FundamentalFragment2, including 0 and 1.
+					// 6, 8 or 9 falls through to InstitutionalFragment, including 0 and 1.
 					if (fragment.isInSpecialSector(list)) {
 
 						if (TabFragment.subTab == 3) {
@@ -529,12 +529,12 @@ class ClickListener implements View.OnClickListener
 
 							if (fragment.institutionalFragment == null) {
 
-								fragment.institutionalFragment = new FundamentalFragment2();
+								fragment.institutionalFragment = new InstitutionalFragment();
 								exists = false;
 
 							}
 
-							((FundamentalFragment2) fragment.institutionalFragment).updateData();
+							((InstitutionalFragment) fragment.institutionalFragment).updateData();
 							fragment.showFragment(fragment.institutionalFragment, "barginFragment", exists);
 
 						}
@@ -586,12 +586,12 @@ class ClickListener implements View.OnClickListener
 
 							if (fragment.institutionalFragment == null) {
 
-								fragment.institutionalFragment = new FundamentalFragment2();
+								fragment.institutionalFragment = new InstitutionalFragment();
 								exists = false;
 
 							}
 
-							((FundamentalFragment2) fragment.institutionalFragment).updateData();
+							((InstitutionalFragment) fragment.institutionalFragment).updateData();
 							fragment.showFragment(fragment.institutionalFragment, "barginFragment", exists);
 
 						} else if (TabFragment.subTab == 3) {
@@ -1571,10 +1571,10 @@ class ClickListener implements View.OnClickListener
 				TabFragment.lastBargainTab = 2;
 				boolean exists = true;
 				if (fragment.institutionalFragment == null) {
-					fragment.institutionalFragment = new FundamentalFragment2();
+					fragment.institutionalFragment = new InstitutionalFragment();
 					exists = false;
 				}
-				((FundamentalFragment2) fragment.institutionalFragment).updateData();
+				((InstitutionalFragment) fragment.institutionalFragment).updateData();
 				fragment.showFragment(fragment.institutionalFragment, "barginFragment", exists);
 			} else if (id == ResourceIds2.main) {
 				fragment.selectMainButton(3);

@@ -32,7 +32,7 @@ import com.quadetec.android.quadetec.ui.fundamental.FundamentalCategory;
 import com.quadetec.android.quadetec.ui.fundamental.FinancingFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalBroker;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment;
-import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2;
+import com.quadetec.android.quadetec.ui.fundamental.InstitutionalFragment;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.ChartSettings;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
@@ -643,9 +643,9 @@ public class FragmentTabActivity extends ResumedActivity
                 } else {
                     fragment = fm.findFragmentByTag("specialFragment2");
 
-                    if (fragment instanceof FundamentalFragment2 && fragment.isVisible()) {
-                        FundamentalFragment2 tmpFragment = (FundamentalFragment2) fragment;
-                        FundamentalFragment2.hostActivity = this;
+                    if (fragment instanceof InstitutionalFragment && fragment.isVisible()) {
+                        InstitutionalFragment tmpFragment = (InstitutionalFragment) fragment;
+                        InstitutionalFragment.hostActivity = this;
                         broker = tmpFragment.getThreeCorpsBroker();
                     }
                 }

@@ -61,7 +61,7 @@ import com.quadetec.android.quadetec.ui.fundamental.FinanceFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FinancingFragment;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalBroker;
 import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment;
-import com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2;
+import com.quadetec.android.quadetec.ui.fundamental.InstitutionalFragment;
 import com.quadetec.android.quadetec.ui.fundamental.InventoryFragment;
 import com.quadetec.android.quadetec.ui.fundamental.PriceFragment;
 import com.quadetec.android.quadetec.ui.fundamental.RevenueFragment;
@@ -1662,7 +1662,7 @@ public class TabFragment extends Fragment {
 				panelGroup = 1;
 				panelIndex = 2;
 				if (institutionalFragment == null) {
-					institutionalFragment = new FundamentalFragment2();
+					institutionalFragment = new InstitutionalFragment();
 				} else {
 					added = true;
 				}
@@ -2920,7 +2920,7 @@ public class TabFragment extends Fragment {
 						if (Quadetec.isTrend()) {
 							if (currentFragment instanceof FinancingFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment1");
-							} else if (currentFragment instanceof FundamentalFragment2) {
+							} else if (currentFragment instanceof InstitutionalFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment2");
 							} else if (currentFragment instanceof BrokerMainFragment) {
 								transaction.add(ResourceIds2.fragment_content, currentFragment, "specialFragment3");

@@ -50,10 +50,10 @@ class BranchRankAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled rows keep their holder. Both columns' texts are rewritten on every call so a
         // reused row shows no stale text.
-        FundamentalViewHolder2 holder = null;
+        BranchRankViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(LayoutIds.branch_ranking_listitem, null);
-            holder = new FundamentalViewHolder2(this);
+            holder = new BranchRankViewHolder(this);
             holder.nameView = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview01);
             holder.priceView = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview02);
             holder.changeView = (FontFitTextView) convertView.findViewById(ResourceIds2.fa_textview03);
@@ -61,7 +61,7 @@ class BranchRankAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (FundamentalViewHolder2) convertView.getTag();
+            holder = (BranchRankViewHolder) convertView.getTag();
         }
         holder.rowIndex = position;
         if (activity.defaultItems.size() > position) {

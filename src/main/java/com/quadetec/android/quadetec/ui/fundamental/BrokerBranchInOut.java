@@ -80,10 +80,10 @@ public class BrokerBranchInOut extends ResumedActivity {
         headerScrollView.getListView().setAdapter(adapter);
         headerScrollView.getListView().setOnItemClickListener(new BranchStockClickListener(this));
         changeButton.setOnClickListener(new SearchOpenListener(this));
-        branchText.setOnClickListener(new RankDialogClickListener2(this));
-        dateText.setOnClickListener(new InOutDayClickListener(this));
+        branchText.setOnClickListener(new BranchInOutRankClickListener(this));
+        dateText.setOnClickListener(new BranchInOutDayClickListener(this));
         typeButton.setText(getResources().getStringArray(ResourceIds.fundamental_brokerInOut)[0]);
-        typeButton.setOnClickListener(new TypeDialogClickListener2(this));
+        typeButton.setOnClickListener(new BranchInOutTypeClickListener(this));
     }
 
     @Override

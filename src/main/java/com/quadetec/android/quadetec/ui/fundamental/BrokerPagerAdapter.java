@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class BrokerPagerAdapter extends PagerAdapter {
 
-	public BrokerPagerAdapter(FundamentalFragment2 fundamentalFragment2,
+	public BrokerPagerAdapter(InstitutionalFragment fundamentalFragment2,
 			List pageViews) {
 		this.owner = fundamentalFragment2;
 		// The list is kept by reference, so later edits to it appear after notifyDataSetChanged.
@@ -63,6 +63,6 @@ public class BrokerPagerAdapter extends PagerAdapter {
 	}
 
 	List views;
-	final FundamentalFragment2 owner;
+	final InstitutionalFragment owner;
 
 }

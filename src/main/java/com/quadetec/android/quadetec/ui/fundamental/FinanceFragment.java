@@ -74,7 +74,7 @@ public class FinanceFragment extends QuadetecFragment {
 	 * Static and replaced by every onActivityCreated. updateChart and refreshChart notify
 	 * whichever adapter was set last.
 	 */
-	private static FundamentalListAdapter2 financeAdapter;
+	private static FinanceListAdapter financeAdapter;
 	private LinearLayout titleLayout;
 	private MainButton financeButton;
 
@@ -203,7 +203,7 @@ public class FinanceFragment extends QuadetecFragment {
 		}
 
 		// refreshData and later chart redraws notify this adapter, so it is set up before them.
-		financeAdapter = new FundamentalListAdapter2(this, activity);
+		financeAdapter = new FinanceListAdapter(this, activity);
 		// The list view may be absent from the layout, so the adapter is attached only when the
 		// list is found.
 		if (financeList != null) {

@@ -457,7 +457,7 @@ public class FundamentalBroker extends LinearLayout {
     ListView branchDaysList;
     ListView branchDealList;
     MainButton firstDayButton;
-    FundamentalListAdapter3 tableAdapter;
+    BrokerTableAdapter tableAdapter;
     public boolean loanDateShown;
     ListView branchNameList;
     private String[] analysisTitles;
@@ -474,7 +474,7 @@ public class FundamentalBroker extends LinearLayout {
     private ImageView corpSwipeSign;
     private ImageView loanSwipeSign;
     private ImageView swipeSign;
-    FundamentalListAdapter3 todayStoreAdapter;
+    BrokerTableAdapter todayStoreAdapter;
     DateRangeAdapter loanAdapter;
     BrokerNameAdapter buySellAdapter;
     StockEntry stockEntry;
@@ -838,7 +838,7 @@ public class FundamentalBroker extends LinearLayout {
             case 4:
                 if (Quadetec.isTrend() && TabFragment.mainTab == 3 && TabFragment.subTab == 2) {
                     addView(view2);
-                    addUnique(this, FundamentalFragment2.pageViews);
+                    addUnique(this, InstitutionalFragment.pageViews);
                     break;
                 }
                 // otherwise falls through to the plain add below
@@ -2572,7 +2572,7 @@ public class FundamentalBroker extends LinearLayout {
 		int iCfd = -1;
 		// Trade ranges join the merge only for stocks. Otherwise iCfd stays -1 and every group's
 		// detail is null.
-		if (FundamentalFragment2.securityType == SecurityType.Stock) {
+		if (InstitutionalFragment.securityType == SecurityType.Stock) {
 			iCfd = cfd.size() - 1;
 		}
 
@@ -2658,7 +2658,7 @@ public class FundamentalBroker extends LinearLayout {
 	 */
 	private View buildTabView(int tabIndex) {
 		listAdapter = new BrokerGridAdapter(this, getContext());
-		tableAdapter = new FundamentalListAdapter3(this, getContext(), 0);
+		tableAdapter = new BrokerTableAdapter(this, getContext(), 0);
 		dataSource = new BranchListAdapter(this, this.getContext());
 		Log.d("FundamentalBroker", "arg0 = " + tabIndex);
 		View view = null;
@@ -2834,9 +2834,9 @@ public class FundamentalBroker extends LinearLayout {
         // The page adapter and the table adapter for this subIndex are rebuilt on every call. The
         // four list adapters below are created once per instance and then reused.
         listAdapter = new BrokerGridAdapter(this, getContext());
-        tableAdapter = new FundamentalListAdapter3(this, getContext(), subIndex);
+        tableAdapter = new BrokerTableAdapter(this, getContext(), subIndex);
         if (todayStoreAdapter == null) {
-            todayStoreAdapter = new FundamentalListAdapter3(this, getContext(), 0);
+            todayStoreAdapter = new BrokerTableAdapter(this, getContext(), 0);
         }
         if (loanAdapter == null) {
             loanAdapter = new DateRangeAdapter(this, getContext());

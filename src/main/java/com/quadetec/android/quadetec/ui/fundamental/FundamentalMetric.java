@@ -1,7 +1,7 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
 /**
- * FundamentalListAdapter2 matches these names as strings, so a renamed constant changes how it is
+ * FinanceListAdapter matches these names as strings, so a renamed constant changes how it is
  * formatted.
  */
 public enum FundamentalMetric {

@@ -12,9 +12,9 @@ class FundamentalRowHolder {
 	FontFitTextView label2;
 	FontFitTextView value2;
 	
-	final FundamentalListAdapter2 adapter;
+	final FinanceListAdapter adapter;
 	
-	FundamentalRowHolder(FundamentalListAdapter2 table){
+	FundamentalRowHolder(FinanceListAdapter table){
 		this.adapter = table;
 	}
 }

@@ -9,7 +9,7 @@ import com.quadetec.android.resources.DrawableResources;
  */
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
-	public PageChangeListener(FundamentalFragment2 fundamentalFragment2) {
+	public PageChangeListener(InstitutionalFragment fundamentalFragment2) {
 		this.owner = fundamentalFragment2;
 	}
 
@@ -42,6 +42,6 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 	}
 
-	final FundamentalFragment2 owner;
+	final InstitutionalFragment owner;
 
 }

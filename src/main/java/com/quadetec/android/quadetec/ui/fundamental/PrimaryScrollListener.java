@@ -8,9 +8,9 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
  * other state leaves it as it was.
  */
 class PrimaryScrollListener implements ItemScrollCallback {
-	final FundamentalListAdapter3 owner;
+	final BrokerTableAdapter owner;
 
-	PrimaryScrollListener(FundamentalListAdapter3 owner) {
+	PrimaryScrollListener(BrokerTableAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -12,9 +12,9 @@ import com.quadetec.android.resources.StringIds;
 
 class RankDialogListener implements DialogInterface.OnClickListener {
 	
-	final RankDialogClickListener2 parent;
+	final BranchInOutRankClickListener parent;
 	
-	RankDialogListener(RankDialogClickListener2 parent) {
+	RankDialogListener(BranchInOutRankClickListener parent) {
 		
 		this.parent = parent;
 	}

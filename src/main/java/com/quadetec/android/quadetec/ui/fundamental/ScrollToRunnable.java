@@ -7,12 +7,12 @@ import android.view.View;
  * always 0.
  */
 class ScrollToRunnable implements Runnable{
-	final FundamentalListAdapter3 owner;
+	final BrokerTableAdapter owner;
 	
 	private final View view;
 	private final int scrollX;
 	
-	ScrollToRunnable(FundamentalListAdapter3 owner,View view,int scrollX){
+	ScrollToRunnable(BrokerTableAdapter owner,View view,int scrollX){
 		this.owner = owner;
 		this.view = view;
 		this.scrollX = scrollX;

@@ -23,14 +23,14 @@ class SecondTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // On trend builds the type follows loanEnabled (1 if set, else 0) and no dialog opens.
-        // Otherwise a loan_corp single-choice list opens on FundamentalFragment2.hostActivity,
+        // Otherwise a loan_corp single-choice list opens on InstitutionalFragment.hostActivity,
         // preselecting index 0 when loanEnabled is set.
         if(Quadetec.isTrend()) {
             // trend version of the button
             broker.selectPortTab(FundamentalBroker.loanEnabled?1:0);
         } else {
             // otherwise let the user choose from a dialog
-            new ListDialogBuilder(FundamentalFragment2.hostActivity).showSingleChoice(broker.getResources().getStringArray(ResourceIds.loan_corp), FundamentalBroker.loanEnabled?0:1, broker.getResources().getString(Q98StringIds.fa_2_5_37), new SecondTypeDialogListener(SecondTypeClickListener.this));
+            new ListDialogBuilder(InstitutionalFragment.hostActivity).showSingleChoice(broker.getResources().getStringArray(ResourceIds.loan_corp), FundamentalBroker.loanEnabled?0:1, broker.getResources().getString(Q98StringIds.fa_2_5_37), new SecondTypeDialogListener(SecondTypeClickListener.this));
         }
     }   
 

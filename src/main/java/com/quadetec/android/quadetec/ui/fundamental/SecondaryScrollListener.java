@@ -8,9 +8,9 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
  * any other state is ignored.
  */
 class SecondaryScrollListener implements ItemScrollCallback {
-	final FundamentalListAdapter3 owner;
+	final BrokerTableAdapter owner;
 
-	SecondaryScrollListener(FundamentalListAdapter3 owner) {
+	SecondaryScrollListener(BrokerTableAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -5,7 +5,7 @@ package com.quadetec.android.quadetec.ui.fundamental;
  */
 class TaUiRunnable implements Runnable {
 
-	TaUiRunnable(TaUpdateListener2 taUpdateListener) {
+	TaUiRunnable(InstitutionalTaUpdateListener taUpdateListener) {
 		this.listener = taUpdateListener;
 	}
 
@@ -19,6 +19,6 @@ class TaUiRunnable implements Runnable {
 
 	}
 
-	final com.quadetec.android.quadetec.ui.fundamental.TaUpdateListener2 listener;
+	final com.quadetec.android.quadetec.ui.fundamental.InstitutionalTaUpdateListener listener;
 
 }

@@ -8,7 +8,7 @@ import com.quadetec.android.quadetec.data.finance.DataType;
  */
 class TradeUiRunnable implements Runnable {
 
-	TradeUiRunnable(TradeUpdateListener2 tradeUpdateListener, int i) {
+	TradeUiRunnable(InstitutionalTradeUpdateListener tradeUpdateListener, int i) {
 		this.listener = tradeUpdateListener;
 		this.tradeKind = i;
 	}
@@ -53,5 +53,5 @@ class TradeUiRunnable implements Runnable {
 	}
 
 	private final int tradeKind;
-	final com.quadetec.android.quadetec.ui.fundamental.TradeUpdateListener2 listener;
+	final com.quadetec.android.quadetec.ui.fundamental.InstitutionalTradeUpdateListener listener;
 }

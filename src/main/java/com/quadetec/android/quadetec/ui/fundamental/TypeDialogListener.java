@@ -7,9 +7,9 @@ import com.quadetec.android.quadetec.data.format.AppUtil;
 
 class TypeDialogListener implements DialogInterface.OnClickListener {
 	
-	final TypeDialogClickListener2 parent;
+	final BranchInOutTypeClickListener parent;
 	
-	TypeDialogListener(TypeDialogClickListener2 parent) {
+	TypeDialogListener(BranchInOutTypeClickListener parent) {
 		
 		this.parent = parent;
 	}

@@ -75,8 +75,8 @@ public class ChipPagesTest extends StockScreenTest {
             }
             // a later screen of the day reads the stored table, which already reaches the quote's date
             assertTrue("TA/7 in " + server.received(), i > 0 || await(() -> server.received().contains("TA/7")));
-            assertTrue(await(() -> FundamentalFragment2.hostActivity == controller.get())); // this screen's page, not the last screen's
-            FundamentalBroker broker = (FundamentalBroker) FundamentalFragment2.pageViews.get(FundamentalFragment2.pageViews.size() - 1);
+            assertTrue(await(() -> InstitutionalFragment.hostActivity == controller.get())); // this screen's page, not the last screen's
+            FundamentalBroker broker = (FundamentalBroker) InstitutionalFragment.pageViews.get(InstitutionalFragment.pageViews.size() - 1);
             android.widget.ListView rows = (android.widget.ListView) broker.findViewById(ResourceIds2.FA_ListView);
             // trend rows give the foreign holding with its share; the plain ones, the share in a column of its own
             assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
-public class FundamentalFragment2 extends QuadetecFragment {
+public class InstitutionalFragment extends QuadetecFragment {
 
 	private LinearLayout container;
 
@@ -56,8 +56,8 @@ public class FundamentalFragment2 extends QuadetecFragment {
 	private final int defaultPage = 1;
 	ImageView[] pageDots = new ImageView[2];
 
-	EventListener tradeListener = new TradeUpdateListener2(this);
-	StatusListener taListener = new TaUpdateListener2(this);
+	EventListener tradeListener = new InstitutionalTradeUpdateListener(this);
+	StatusListener taListener = new InstitutionalTaUpdateListener(this);
 
 	public FundamentalBroker threeCorpsBroker;
 	public FundamentalBroker todayStoreBroker;

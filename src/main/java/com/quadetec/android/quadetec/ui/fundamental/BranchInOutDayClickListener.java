@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class InOutDayClickListener implements View.OnClickListener {
+class BranchInOutDayClickListener implements View.OnClickListener {
 	
 	final BrokerBranchInOut activity;
 	
-	InOutDayClickListener(BrokerBranchInOut activity) {
+	BranchInOutDayClickListener(BrokerBranchInOut activity) {
 		
 		this.activity = activity;
 	}

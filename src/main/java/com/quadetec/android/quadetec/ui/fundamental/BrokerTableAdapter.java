@@ -35,7 +35,7 @@ import java.util.Calendar;
  * Other types read tradeItems for Loan_Trading and dailyRows for Three_Corps. Content also depends
  * on static state in FundamentalBroker and FinancingFragment.
  */
-class FundamentalListAdapter3 extends BaseAdapter {
+class BrokerTableAdapter extends BaseAdapter {
 	
 	final FundamentalBroker broker;
 	private LayoutInflater inflater;
@@ -54,7 +54,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 	PriceViewHolder loanHolder, loanAccHolder, corpsHolder, corpsAccHolder;
 
 	// Constructor
-	public FundamentalListAdapter3(final FundamentalBroker broker, Context context, int listItemId) {
+	public BrokerTableAdapter(final FundamentalBroker broker, Context context, int listItemId) {
 		this.broker = broker;
 		inflater = LayoutInflater.from(context);
 		listType = listItemId;
@@ -149,7 +149,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 				
 				// Screen width is read from the host activity held in a static field of
 				// FinancingFragment. That field must be set before the first row is built.
-				// Three_Corps uses FundamentalFragment2 instead.
+				// Three_Corps uses InstitutionalFragment instead.
 				Activity hostActivity = FinancingFragment.hostActivity;
 				lastType = broker.adapter;
 				lastMode = FundamentalBroker.loanEnabled;
@@ -304,7 +304,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 			} else if (broker.adapter == FundamentalCategory.Three_Corps && FundamentalBroker.loanEnabled) {
 				convertView = inflater.inflate(LayoutIds.fa_listitem_2_5, null);
 				
-				Activity hostActivity = FundamentalFragment2.hostActivity;				
+				Activity hostActivity = InstitutionalFragment.hostActivity;				
 				lastType = broker.adapter;
 				lastMode = FundamentalBroker.loanEnabled;	
 				
@@ -386,7 +386,7 @@ class FundamentalListAdapter3 extends BaseAdapter {
 			} else {
 				convertView = inflater.inflate(LayoutIds.fa_listitem_2_5_acc, null);
 
-				Activity hostActivity = FundamentalFragment2.hostActivity;
+				Activity hostActivity = InstitutionalFragment.hostActivity;
 				lastType = broker.adapter;
 				lastMode = FundamentalBroker.loanEnabled;
 

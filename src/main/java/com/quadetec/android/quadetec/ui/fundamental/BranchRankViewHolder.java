@@ -5,9 +5,9 @@ import com.quadetec.android.quadetec.ui.util.FontFitTextView;
 /**
  * Holds the four text views and the index of one rank row.
  */
-class FundamentalViewHolder2 {
+class BranchRankViewHolder {
 
-	FundamentalViewHolder2(BranchRankAdapter branchRankAdapter) {
+	BranchRankViewHolder(BranchRankAdapter branchRankAdapter) {
 		this.owner = branchRankAdapter;
 	}
 

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.tick.StatusListener;
  * Posts a today-store refresh when the updated stock is the fragment's current stock by reference.
  * Nothing is posted while hostActivity is null.
  */
-class TaUpdateListener2 implements StatusListener {
+class InstitutionalTaUpdateListener implements StatusListener {
 
 	@Override
 	public void onStatus(StockEntry updatedCompany) {
@@ -17,17 +17,17 @@ class TaUpdateListener2 implements StatusListener {
 		if (updatedCompany == owner.currentStock) {
 			Log.d("come", "update taData");
 
-			if (FundamentalFragment2.hostActivity != null) {
-				FundamentalFragment2.hostActivity
+			if (InstitutionalFragment.hostActivity != null) {
+				InstitutionalFragment.hostActivity
 						.runOnUiThread(new TaUiRunnable(this));
 			}
 		}
 	}
 
-	TaUpdateListener2(FundamentalFragment2 fundamentalFragment2) {
+	InstitutionalTaUpdateListener(InstitutionalFragment fundamentalFragment2) {
 		this.owner = fundamentalFragment2;
 	}
 
-	final com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2 owner;
+	final com.quadetec.android.quadetec.ui.fundamental.InstitutionalFragment owner;
 
 }

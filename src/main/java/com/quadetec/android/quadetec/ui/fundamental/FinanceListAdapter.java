@@ -20,12 +20,12 @@ import com.quadetec.android.resources.ResourceIds2;
  * FinanceFragment.currentType. Row n pairs item n with item n + 4, so chartItems must hold at
  * least 8 entries.
  */
-class FundamentalListAdapter2 extends BaseAdapter {
+class FinanceListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	final FinanceFragment page;
 
-	public FundamentalListAdapter2(FinanceFragment content, Context context) {
+	public FinanceListAdapter(FinanceFragment content, Context context) {
 		page = content;
 		inflater = LayoutInflater.from(context);
 	}

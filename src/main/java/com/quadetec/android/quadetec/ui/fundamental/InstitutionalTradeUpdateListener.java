@@ -10,9 +10,9 @@ import com.quadetec.android.quadetec.data.finance.EventListener;
  * Passes BarSeries events to the UI thread, but only for the fragment's current stock. The match
  * is by reference, so a different StockEntry object is ignored.
  */
-class TradeUpdateListener2 implements EventListener {
+class InstitutionalTradeUpdateListener implements EventListener {
 
-	TradeUpdateListener2(FundamentalFragment2 fundamentalFragment2) {
+	InstitutionalTradeUpdateListener(InstitutionalFragment fundamentalFragment2) {
 		this.owner = fundamentalFragment2;
 	}
 
@@ -29,13 +29,13 @@ class TradeUpdateListener2 implements EventListener {
 
 		if (updatedStock == owner.currentStock) {
 			Log.d("come", "update pi = 0");
-			if (FundamentalFragment2.hostActivity != null) {
-				FundamentalFragment2.hostActivity
+			if (InstitutionalFragment.hostActivity != null) {
+				InstitutionalFragment.hostActivity
 						.runOnUiThread(new TradeUiRunnable(this, updateItem));
 			}
 		}
 	}
 
-	final com.quadetec.android.quadetec.ui.fundamental.FundamentalFragment2 owner;
+	final com.quadetec.android.quadetec.ui.fundamental.InstitutionalFragment owner;
 
 }

@@ -7,11 +7,11 @@ import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
 
 // Click and open dialog
-class TypeDialogClickListener2 implements View.OnClickListener {
+class BranchInOutRankClickListener implements View.OnClickListener {
 	
 	final BrokerBranchInOut activity;
 	
-	TypeDialogClickListener2(BrokerBranchInOut activity) {
+	BranchInOutRankClickListener(BrokerBranchInOut activity) {
 		
 		this.activity = activity;
 	}
@@ -20,9 +20,9 @@ class TypeDialogClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		ListDialogBuilder builder = new ListDialogBuilder(BrokerBranchInOut.activity);
-		// Item 0 is always preselected. Choosing it keeps this screen, as TypeDialogListener
-		// shows.
+		// Preselects rankIndex, the choice that RankDialogListener stored last time.
 		builder
-			.showSingleChoice(activity.getResources().getStringArray(ResourceIds.fundamental_brokerInOut), 0, activity.getResources().getString(StringIds.branch_type), new TypeDialogListener(this));
+			.showSingleChoice(activity.getResources().getStringArray(ResourceIds.fundamental_branch_1), BrokerBranchInOut.rankIndex, activity.getResources().getString(StringIds.branch_rank), new RankDialogListener(this));
+		
 	}
 }
