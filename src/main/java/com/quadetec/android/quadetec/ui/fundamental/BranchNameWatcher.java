@@ -22,9 +22,9 @@ class BranchNameWatcher implements TextWatcher {
 	private final EditText editText;
 	final BranchSettingAdapter adapter;
 	
-	BranchNameWatcher(BranchSettingAdapter adapter2, int position, EditText editText) {
+	BranchNameWatcher(BranchSettingAdapter settingAdapter, int position, EditText editText) {
 		
-		adapter = adapter2;
+		adapter = settingAdapter;
 		this.position = position;
 		this.editText = editText;
 	}

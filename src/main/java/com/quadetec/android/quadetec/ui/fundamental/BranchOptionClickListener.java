@@ -31,13 +31,13 @@ class BranchOptionClickListener implements View.OnClickListener {
 		// Only attached rows exist as children, so the loop skips indexes past childCount.
 		for(int i = 0; i < owner.getCount(); i++){
 			if (i < childCount) {
-				BranchOptionHolder2 holder = (BranchOptionHolder2)parent.getChildAt(i).getTag();
+				BranchOptionValueHolder holder = (BranchOptionValueHolder)parent.getChildAt(i).getTag();
 				holder.radioButton.setChecked(false);
 			}
 		}
 		
 		// v is the row view, and its tag is the holder set in BranchOptionsAdapter.getView.
-		BranchOptionHolder2 holder = (BranchOptionHolder2)v.getTag();
+		BranchOptionValueHolder holder = (BranchOptionValueHolder)v.getTag();
 		holder.radioButton.setChecked(true);
 		FundamentalBroker.branchIndex = holder.optionIndex;
 		// Positions 0 to 3 open ActivityHolder with content mode 5. Positions 4 and 5 open

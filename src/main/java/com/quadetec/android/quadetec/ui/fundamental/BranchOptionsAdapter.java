@@ -50,16 +50,16 @@ public class BranchOptionsAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
-		BranchOptionHolder2 holder;
+		BranchOptionValueHolder holder;
 		if(convertView == null){
 			convertView = inflater.inflate(LayoutIds.fundamental_branch_options, parent, false);
-			holder = new BranchOptionHolder2(broker);
+			holder = new BranchOptionValueHolder(broker);
 			holder.titleView = (TextView)convertView.findViewById(ResourceIds2.textView1);
 			holder.valueView = (TextView)convertView.findViewById(ResourceIds2.textView2);
 			holder.radioButton = (RadioButton)convertView.findViewById(ResourceIds2.radioButton);
 			convertView.setTag(holder);
 		}else{
-			holder = (BranchOptionHolder2)convertView.getTag();
+			holder = (BranchOptionValueHolder)convertView.getTag();
 		}
 		
 		holder.titleView.setText(brancheName[position]);

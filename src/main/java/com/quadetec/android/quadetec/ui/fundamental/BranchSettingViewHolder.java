@@ -17,8 +17,8 @@ class BranchSettingViewHolder {
 	TextView resultText;
 	final BranchSettingAdapter adapter;
 	
-	BranchSettingViewHolder(BranchSettingAdapter adapter2) {
+	BranchSettingViewHolder(BranchSettingAdapter settingAdapter) {
 		
-		adapter = adapter2;
+		adapter = settingAdapter;
 	}
 }

@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class BrokerPagerAdapter extends PagerAdapter {
 
-	public BrokerPagerAdapter(InstitutionalFragment fundamentalFragment2,
+	public BrokerPagerAdapter(InstitutionalFragment institutionalFragment,
 			List pageViews) {
-		this.owner = fundamentalFragment2;
+		this.owner = institutionalFragment;
 		// The list is kept by reference, so later edits to it appear after notifyDataSetChanged.
 		views = pageViews;
 	}

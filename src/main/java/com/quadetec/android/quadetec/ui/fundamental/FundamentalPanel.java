@@ -765,12 +765,12 @@ public class FundamentalPanel extends LinearLayout {
 
                     // New listeners are attached on every call and replace the previous ones on
                     // the cached buttons.
-                    this.capitalIncrementButton.setOnClickListener(new FirstTabClickListener(this));
-                    this.exDividendButton.setOnClickListener(new SecondTabClickListener(this));
-                    this.exRightButton.setOnClickListener(new TabClick1Listener(this));
-                    this.meetingButton.setOnClickListener(new TabClick0Listener(this));
-                    this.taxCreditButton.setOnClickListener(new TabClick4Listener(this));
-                    this.dividendDistributionButton.setOnClickListener(new TabClick5Listener(this));
+                    this.capitalIncrementButton.setOnClickListener(new CapitalIncrementTabClickListener(this));
+                    this.exDividendButton.setOnClickListener(new ExDividendTabClickListener(this));
+                    this.exRightButton.setOnClickListener(new ExRightTabClickListener(this));
+                    this.meetingButton.setOnClickListener(new MeetingTabClickListener(this));
+                    this.taxCreditButton.setOnClickListener(new TaxCreditTabClickListener(this));
+                    this.dividendDistributionButton.setOnClickListener(new DividendDistributionTabClickListener(this));
                     return this.dividendInfoView;
                 }
                 case Revenues_In_Millions:

@@ -24,8 +24,8 @@ class InstitutionalTaUpdateListener implements StatusListener {
 		}
 	}
 
-	InstitutionalTaUpdateListener(InstitutionalFragment fundamentalFragment2) {
-		this.owner = fundamentalFragment2;
+	InstitutionalTaUpdateListener(InstitutionalFragment institutionalFragment) {
+		this.owner = institutionalFragment;
 	}
 
 	final com.quadetec.android.quadetec.ui.fundamental.InstitutionalFragment owner;

@@ -12,8 +12,8 @@ import com.quadetec.android.quadetec.data.finance.EventListener;
  */
 class InstitutionalTradeUpdateListener implements EventListener {
 
-	InstitutionalTradeUpdateListener(InstitutionalFragment fundamentalFragment2) {
-		this.owner = fundamentalFragment2;
+	InstitutionalTradeUpdateListener(InstitutionalFragment institutionalFragment) {
+		this.owner = institutionalFragment;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class PositionTouchListener implements View.OnTouchListener {
 	private final int position;
 	final BranchSettingAdapter adapter;
 	
-	PositionTouchListener(BranchSettingAdapter adapter2, int position) {
+	PositionTouchListener(BranchSettingAdapter settingAdapter, int position) {
 		
-		adapter = adapter2;
+		adapter = settingAdapter;
 		this.position = position;
 	}
 	

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the views of one option row, the option's index, and the owning screen.
  */
-class BranchOptionHolder2 {
+class BranchOptionValueHolder {
 	/** The title view. */
 	TextView titleView;
 
@@ -20,10 +20,10 @@ class BranchOptionHolder2 {
 	final FundamentalBroker broker;
 
 	/**
-	 * Instantiates a new branch option holder2.
+	 * Instantiates a new branch option value holder.
 	 * 
 	 */
-	BranchOptionHolder2(final FundamentalBroker b) {
+	BranchOptionValueHolder(final FundamentalBroker b) {
 		broker = b;
 	}
 

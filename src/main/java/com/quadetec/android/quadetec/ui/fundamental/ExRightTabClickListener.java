@@ -3,12 +3,12 @@ package com.quadetec.android.quadetec.ui.fundamental;
 import android.view.View;
 
 /**
- * Shows dividend-info tab 0: selects only meetingButton and hides the count row.
+ * Shows dividend-info tab 1: selects only exRightButton and hides the count row.
  */
-final class TabClick0Listener implements View.OnClickListener {
+final class ExRightTabClickListener implements View.OnClickListener {
 	final FundamentalPanel page;
 
-	TabClick0Listener(FundamentalPanel fundamentalPanel) {
+	ExRightTabClickListener(FundamentalPanel fundamentalPanel) {
 		page = fundamentalPanel;
 	}
 
@@ -16,15 +16,14 @@ final class TabClick0Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		page.capitalIncrementButton.setSelected(false);
 		page.exDividendButton.setSelected(false);
-		page.exRightButton.setSelected(false);
-		page.meetingButton.setSelected(true);
+		page.exRightButton.setSelected(true);
+		page.meetingButton.setSelected(false);
 		page.taxCreditButton.setSelected(false);
 		page.dividendDistributionButton.setSelected(false);
 		page.dividendTitleRow.setVisibility(View.GONE);
 		// selectedTab is set first because loadPage takes it as the tab argument.
-		page.selectedTab = 0;
+		page.selectedTab = 1;
 		page.loadPage(FundamentalType.Dividend_Info.ordinal(),
 				page.selectedTab);
-
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows dividend-info tab 4: selects only taxCreditButton and hides the count row.
  */
-final class TabClick4Listener implements View.OnClickListener {
+final class TaxCreditTabClickListener implements View.OnClickListener {
 	final FundamentalPanel page;
 
-	TabClick4Listener(FundamentalPanel fundamentalPanel) {
+	TaxCreditTabClickListener(FundamentalPanel fundamentalPanel) {
 		page = fundamentalPanel;
 	}
 

@@ -12,10 +12,10 @@ import com.quadetec.android.resources.ResourceIds2;
  * Shows dividend-info tab 5. Unlike tabs 0, 1 and 4, it keeps the count row visible and relabels
  * its headers.
  */
-final class TabClick5Listener implements View.OnClickListener {
+final class DividendDistributionTabClickListener implements View.OnClickListener {
 	final FundamentalPanel page;
 
-	TabClick5Listener(FundamentalPanel fundamentalPanel) {
+	DividendDistributionTabClickListener(FundamentalPanel fundamentalPanel) {
 		page = fundamentalPanel;
 	}
 

@@ -2,25 +2,25 @@ package com.quadetec.android.quadetec.ui.fundamental;
 
 import android.view.View;
 
-class FirstTabClickListener implements View.OnClickListener {
+class ExDividendTabClickListener implements View.OnClickListener {
     final FundamentalPanel fragment;
-	FirstTabClickListener(FundamentalPanel tabfragment) {
+	ExDividendTabClickListener(FundamentalPanel tabfragment) {
         fragment = tabfragment;
     }
 	/**
-	 * Selects only the capital-increment button and hides the extra panel (8 is View.GONE).
-	 * selectedTab stays equal to loadPage's second argument, 3.
+	 * Selects only the ex-dividend button and hides the extra panel (8 is View.GONE). selectedTab
+	 * stays equal to loadPage's second argument, 2.
 	 */
 	@Override
 	public void onClick(View view) {
-        fragment.capitalIncrementButton.setSelected(true);
-        fragment.exDividendButton.setSelected(false);
+        fragment.capitalIncrementButton.setSelected(false);
+        fragment.exDividendButton.setSelected(true);
         fragment.exRightButton.setSelected(false);
         fragment.meetingButton.setSelected(false);
         fragment.taxCreditButton.setSelected(false);
         fragment.dividendDistributionButton.setSelected(false);
         fragment.dividendTitleRow.setVisibility(8);
-        fragment.selectedTab = 3;
-		fragment.loadPage(5, 3);
+        fragment.selectedTab = 2;
+		fragment.loadPage(5, 2);
 	}
 }
