@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranch;
 import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.broker.BrokerCache;
 import com.quadetec.android.quadetec.ui.util.ButtonUtil;
@@ -32,7 +31,7 @@ class ChosenBranchAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return((MultiBranchChoose) chooser).selectedList.size();
+		return chooser.selectedList.size();
 	}
 
 	@Override
@@ -67,12 +66,12 @@ class ChosenBranchAdapter extends BaseAdapter {
 			holder = (ChosenBranchViewHolder) convertView.getTag();
 		}
 		
-		ButtonUtil.setBackground(holder.button, ((MultiBranchChoose) chooser).getResources().getDrawable(DrawableResources.earlylearner_commodity_button_yellow_handmade));
+		ButtonUtil.setBackground(holder.button, chooser.getResources().getDrawable(DrawableResources.earlylearner_commodity_button_yellow_handmade));
 		
 		// The branch's level doubles as its broker id.
-		int brokerID = Integer.valueOf(((BrokerBranch)BrokerBranchCache.getBranch((String) ((MultiBranchChoose) chooser).selectedList.get(position))).getLevel());
+		int brokerID = Integer.valueOf(BrokerBranchCache.getBranch((String) chooser.selectedList.get(position)).getLevel());
 		
-		String selectedBranchID = (String) ((MultiBranchChoose) chooser).selectedList.get(position);
+		String selectedBranchID = (String) chooser.selectedList.get(position);
 		
 		// A branch whose id equals its broker id, or whose name equals the broker name, shows only
 		// the broker name. Any other branch shows both, e.g. broker "A" with branch "B" gives

@@ -69,7 +69,7 @@ class CommodityAdapter extends BaseAdapter {
 
 		// Background and text colour are set on every bind, so a recycled cell looks the same as a
 		// new one.
-		ButtonUtil.setBackground(holder.button, ((MultiBranchChoose) chooser).getResources().getDrawable(DrawableResources.earlylearner_commodity_button));
+		ButtonUtil.setBackground(holder.button, chooser.getResources().getDrawable(DrawableResources.earlylearner_commodity_button));
 		holder.button.setText(((BrokerInfo) chooser.itemCache.get(position)).getName());
 		
 		holder.button.setTextColor(Color.parseColor("#000000"));

@@ -294,7 +294,7 @@ public class CompanyFragment extends QuadetecFragment {
 		super.onPause();
 		Log.d("ss", "company on pause");
 		// Unregisters the listener set in onResume or reloadData.
-		BarSeries.setListener((EventListener) null);
+		BarSeries.setListener(null);
 	}
 
 	@Override

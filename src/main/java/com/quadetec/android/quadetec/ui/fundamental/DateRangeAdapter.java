@@ -113,7 +113,7 @@ class DateRangeAdapter extends BaseAdapter {
 
 			// holder is a field, so it always refers to the row bound most recently.
 			holder = new DateRangeViewHolder(this);
-			holder.label = (TextView)labelView;
+			holder.label = labelView;
 			temp.setTag(holder);
 			
 			convertView = temp;

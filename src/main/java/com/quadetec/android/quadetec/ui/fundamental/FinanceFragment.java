@@ -466,7 +466,7 @@ public class FinanceFragment extends QuadetecFragment {
 		super.onPause();
 		// Stops BarSeries delivering results to a paused fragment. refreshData and reloadData
 		// register the listener again.
-		BarSeries.setListener((EventListener) null);
+		BarSeries.setListener(null);
 	}
 
 	@Override

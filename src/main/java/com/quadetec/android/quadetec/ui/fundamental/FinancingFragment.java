@@ -62,7 +62,7 @@ public class FinancingFragment extends QuadetecFragment {
     @Override
     public void onPause() {
         super.onPause();
-        BarSeries.setListener((EventListener) null);
+        BarSeries.setListener(null);
     }
 
     public FundamentalBroker getBroker() {

@@ -223,7 +223,7 @@ public class FundamentalFragment extends QuadetecFragment {
         super.onPause();
         // Unregisters the listeners so no company or branch updates are handled while paused. The last
         // pendingMode is kept in savedBranchState.
-        BarSeries.setListener((EventListener) null);
+        BarSeries.setListener(null);
         DataDispatcher.setCallback(null);
         savedBranchState = pendingMode;
     }
