@@ -793,7 +793,7 @@ class FundamentalListAdapter extends BaseAdapter {
           int i = revenueList.size() - 1 - position;
 
           // earliest entry from the previous year with the same quarter, searched down to index 1
-          int p1 = Integer.MIN_VALUE;
+          int yearAgoIndex = Integer.MIN_VALUE;
           for (int j = i; j > 0; j--) {
             if (Integer.parseInt(PriceFormatter.formatDate(revenueList.get(i)
                 .getDate(), DateField.Year)) - 1 == Integer
@@ -803,7 +803,7 @@ class FundamentalListAdapter extends BaseAdapter {
                     .getDate(), DateField.Q).equals(
                     PriceFormatter.formatDate(revenueList.get(j)
                         .getDate(), DateField.Q))) {
-              p1 = j;
+              yearAgoIndex = j;
             }
           }
           holder.cell1.setText(PriceFormatter.formatDate(revenueList.get(i)
@@ -824,26 +824,26 @@ class FundamentalListAdapter extends BaseAdapter {
                     || previousQuarter.contains("Q2") || previousQuarter.contains("Q1"))) {
               // Values are cumulative within a year, so one quarter is this entry minus the entry
               // before it, scaled to millions. For example, 9,000,000 at Q3 and 6,000,000 at Q2
-              // give 3.0. p1 is at least 1 here, because the search above stops before index 0, so
-              // p1 - 1 is always a valid index.
+              // give 3.0. yearAgoIndex is at least 1 here, because the search above stops before index 0, so
+              // yearAgoIndex - 1 is always a valid index.
               current = (revenueList.get(i)
                   .getProfit() - revenueList.get(i - 1)
                   .getProfit()) / 1E06F;
               // No entry for the same quarter a year earlier: last becomes NaN, which carries
               // through yoy and the change text below.
-              if (p1 < 0) {
+              if (yearAgoIndex < 0) {
                 last = Float.NaN;
               } else {
-                last = (revenueList.get(p1)
-                    .getProfit() - revenueList.get(p1 - 1).getProfit()) / 1E06F;
+                last = (revenueList.get(yearAgoIndex)
+                    .getProfit() - revenueList.get(yearAgoIndex - 1).getProfit()) / 1E06F;
               }
 
             } else {
               current = revenueList.get(i).getProfit() / 1E06F;
-              if (p1 < 0) {
+              if (yearAgoIndex < 0) {
                 last = Float.NaN;
               } else {
-                last = revenueList.get(p1).getProfit() / 1E06F;
+                last = revenueList.get(yearAgoIndex).getProfit() / 1E06F;
               }
             }
 
@@ -898,10 +898,10 @@ class FundamentalListAdapter extends BaseAdapter {
           } else if (i == 0) {
             float current = revenueList.get(i).getProfit() / 1E06F;
             float last;
-            if (p1 < 0) {
+            if (yearAgoIndex < 0) {
               last = Float.NaN;
             } else {
-              last = revenueList.get(p1).getProfit() / 1E06F;
+              last = revenueList.get(yearAgoIndex).getProfit() / 1E06F;
             }
 
             final float yoy = 100 * ((current - last) / Math.abs(last));
@@ -951,17 +951,17 @@ class FundamentalListAdapter extends BaseAdapter {
           holder.cell12.setText(PriceFormatter.formatMillions(revenueList.get(i)
               .getProfit() / 1E06F));
 
-          if (p1 < 0) {
+          if (yearAgoIndex < 0) {
             holder.cell13.setText("----");
             holder.cell14.setText("----");
           } else {
             holder.cell13.setText(PriceFormatter.formatMillions(revenueList.get(
-                p1).getProfit() / 1E06F));
+                yearAgoIndex).getProfit() / 1E06F));
 
             String str1 = PriceFormatter.formatMillions(revenueList.get(i)
                 .getProfit() / 1E06F);
             String str2 = PriceFormatter.formatMillions(revenueList.get(
-                p1).getProfit() / 1E06F);
+                yearAgoIndex).getProfit() / 1E06F);
             float f1 = Float.NaN;
             float f2 = Float.NaN;
             try {
@@ -973,18 +973,18 @@ class FundamentalListAdapter extends BaseAdapter {
             holder.cell14.setText(PriceFormatter.formatPercent(f1 - f2, f2, true, true));
           }
 
-          // When p1 < 0, cell14 is set to the placeholder, so this branch, which reads index p1,
-          // only runs with p1 >= 0. The colour follows the ratio minus one in percent: 12 against
+          // When yearAgoIndex < 0, cell14 is set to the placeholder, so this branch, which reads index yearAgoIndex,
+          // only runs with yearAgoIndex >= 0. The colour follows the ratio minus one in percent: 12 against
           // 10 gives 20.
           if (!(holder.cell14.getText().equals("----"))) {
             ChartColors.setChangeTextColor(((revenueList.get(i)
-                .getProfit() / revenueList.get(p1).getProfit()) - 1) * 100,
+                .getProfit() / revenueList.get(yearAgoIndex).getProfit()) - 1) * 100,
                 holder.cell12);
             ChartColors.setChangeTextColor(((revenueList.get(i)
-                .getProfit() / revenueList.get(p1).getProfit()) - 1) * 100,
+                .getProfit() / revenueList.get(yearAgoIndex).getProfit()) - 1) * 100,
                 holder.cell13);
             ChartColors.setChangeTextColor(((revenueList.get(i)
-                .getProfit() / revenueList.get(p1).getProfit()) - 1) * 100,
+                .getProfit() / revenueList.get(yearAgoIndex).getProfit()) - 1) * 100,
                 holder.cell14);
           } else {
             if (holder.cell14.getText().equals("----")) {
@@ -1008,30 +1008,30 @@ class FundamentalListAdapter extends BaseAdapter {
 
           holder.cell2.setText(PriceFormatter.formatMillions(revenueList.get(i)
               .getTax() / 1E06F));
-          if (p1 < 0) {
+          if (yearAgoIndex < 0) {
             holder.cell3.setText("----");
             holder.cell4.setText("----");
           } else {
-            holder.cell3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
+            holder.cell3.setText(PriceFormatter.formatMillions(revenueList.get(yearAgoIndex)
                 .getTax() / 1E06F));
             holder.cell4.setText(PriceFormatter.formatPercent(
                 revenueList.get(i).getTax()
-                    - revenueList.get(p1).getTax(),
-                revenueList.get(p1).getTax(), true, true
+                    - revenueList.get(yearAgoIndex).getTax(),
+                revenueList.get(yearAgoIndex).getTax(), true, true
                 ));
           }
 
-          // When p1 < 0, cell4 is set to the placeholder just above, so this branch only reads
-          // index p1 when p1 >= 0.
+          // When yearAgoIndex < 0, cell4 is set to the placeholder just above, so this branch only reads
+          // index yearAgoIndex when yearAgoIndex >= 0.
           if (!(holder.cell4.getText().equals("----"))) {
             ChartColors.setChangeTextColor((revenueList.get(i)
-                .getTax() / revenueList.get(p1).getTax()) - 1,
+                .getTax() / revenueList.get(yearAgoIndex).getTax()) - 1,
                 holder.cell2);
             ChartColors.setChangeTextColor((revenueList.get(i)
-                .getTax() / revenueList.get(p1).getTax()) - 1,
+                .getTax() / revenueList.get(yearAgoIndex).getTax()) - 1,
                 holder.cell3);
             ChartColors.setChangeTextColor((revenueList.get(i)
-                .getTax() / revenueList.get(p1).getTax()) - 1,
+                .getTax() / revenueList.get(yearAgoIndex).getTax()) - 1,
                 holder.cell4);
           } else {
             if (holder.cell4.getText().equals("----")) {
@@ -1051,28 +1051,28 @@ class FundamentalListAdapter extends BaseAdapter {
 
           holder.cell5.setText(PriceFormatter.formatMillions(revenueList.get(i)
               .getNetProfit() / 1E06F));
-          if (p1 < 0) {
+          if (yearAgoIndex < 0) {
             holder.cell6.setText("----");
             holder.cell7.setText("----");
           } else {
-            holder.cell6.setText(PriceFormatter.formatMillions(revenueList.get(p1).getNetProfit()
+            holder.cell6.setText(PriceFormatter.formatMillions(revenueList.get(yearAgoIndex).getNetProfit()
                 / 1E06F));
             holder.cell7.setText(PriceFormatter.formatPercent(
-                revenueList.get(i).getNetProfit() - revenueList.get(p1).getNetProfit(),
-                revenueList.get(p1).getNetProfit(), true, true));
+                revenueList.get(i).getNetProfit() - revenueList.get(yearAgoIndex).getNetProfit(),
+                revenueList.get(yearAgoIndex).getNetProfit(), true, true));
           }
 
-          // When p1 < 0, cell7 is set to the placeholder just above, so this branch only reads
-          // index p1 when p1 >= 0.
+          // When yearAgoIndex < 0, cell7 is set to the placeholder just above, so this branch only reads
+          // index yearAgoIndex when yearAgoIndex >= 0.
           if (!(holder.cell7.getText().equals("----"))) {
             ChartColors.setChangeTextColor(
-                revenueList.get(i).getNetProfit() / revenueList.get(p1).getNetProfit() - 1,
+                revenueList.get(i).getNetProfit() / revenueList.get(yearAgoIndex).getNetProfit() - 1,
                 holder.cell5);
             ChartColors.setChangeTextColor(
-                revenueList.get(i).getNetProfit() / revenueList.get(p1).getNetProfit() - 1,
+                revenueList.get(i).getNetProfit() / revenueList.get(yearAgoIndex).getNetProfit() - 1,
                 holder.cell6);
             ChartColors.setChangeTextColor(
-                revenueList.get(i).getNetProfit() / revenueList.get(p1).getNetProfit() - 1,
+                revenueList.get(i).getNetProfit() / revenueList.get(yearAgoIndex).getNetProfit() - 1,
                 holder.cell7);
           } else {
             if (holder.cell7.getText().equals("----")) {
@@ -1126,11 +1126,11 @@ class FundamentalListAdapter extends BaseAdapter {
           }
           if (fragment.isQuarterlyRevenue) {
             int i = revenueList.size() - 1 - position;
-            int p1;
+            int yearAgoIndex;
             // For US stocks, search back from the entry before i for one with the same quarter
             // number. The search stops once it reaches a date on or before 1 January of the
             // previous year. With an entry in Q2 of year Y, it returns the Q2 entry of Y - 1 if
-            // one lies after the start of Y - 1. Otherwise p1 stays -1 and the comparison cells
+            // one lies after the start of Y - 1. Otherwise yearAgoIndex stays -1 and the comparison cells
             // show placeholders. Index 0 is never matched, because the loop stops above it.
             if (AppUtil.isUS(fragment.stockType.getCode())) {
               int date = revenueList.get(i).getDate();
@@ -1143,7 +1143,7 @@ class FundamentalListAdapter extends BaseAdapter {
                   currentDate.get(Calendar.MONTH),
                   currentDate.get(Calendar.DATE));
 
-              p1 = -1;
+              yearAgoIndex = -1;
               for (int j = i - 1; j > 0; j--) {
                 if (revenueList.get(j).getDate() <= startOfLastYear) {
                   break;
@@ -1153,16 +1153,16 @@ class FundamentalListAdapter extends BaseAdapter {
                 if (Integer.parseInt(PriceFormatter.formatDate(date, DateField.Q)
                     .substring(1)) == Integer.parseInt(PriceFormatter.formatDate(
                     revenueList.get(j).getDate(), DateField.Q).substring(1))) {
-                  p1 = j;
+                  yearAgoIndex = j;
                   break;
                 }
               }
             } else {
               // Outside the US, the comparison entry is twelve entries back, which is the same
               // month a year earlier only while entries are monthly with no gaps. getCount shows
-              // half the list so that p1 stays in range: 24 entries give 12 rows, with i from 23
-              // to 12 and p1 from 11 to 0.
-              p1 = i - 12;
+              // half the list so that yearAgoIndex stays in range: 24 entries give 12 rows, with i from 23
+              // to 12 and yearAgoIndex from 11 to 0.
+              yearAgoIndex = i - 12;
             }
             if (i < 0) {
               break;
@@ -1191,40 +1191,40 @@ class FundamentalListAdapter extends BaseAdapter {
                   .get(i).getRevenue() / 1E06F);
               holder.cell9.setText(str);
             }
-            if (p1 < 0) {
+            if (yearAgoIndex < 0) {
               holder.cell10.setText("----");
               holder.cell11.setText("----");
             } else {
               if (AppUtil.isUS(fragment.stockType.getCode())) {
                 String str = PriceFormatter.formatLargeAmount(revenueList
-                    .get(p1).getRevenue() / 1E06F);
+                    .get(yearAgoIndex).getRevenue() / 1E06F);
                 holder.cell10.setText(str);
               } else {
                 String str = PriceFormatter.formatMillions(revenueList
-                    .get(p1).getRevenue() / 1E06F);
+                    .get(yearAgoIndex).getRevenue() / 1E06F);
                 holder.cell10.setText(str);
               }
-              float value = revenueList.get(i).getRevenue() - revenueList.get(p1).getRevenue();
+              float value = revenueList.get(i).getRevenue() - revenueList.get(yearAgoIndex).getRevenue();
               holder.cell11.setText(PriceFormatter.formatPercent(value,
-                  revenueList.get(p1).getRevenue(), true, true));
+                  revenueList.get(yearAgoIndex).getRevenue(), true, true));
             }
 
             // Cell9 is coloured only with a comparison entry. The cell10 and cell11 checks rely on
-            // their placeholder text, which is set whenever p1 < 0.
-            if (!(holder.cell9.getText().equals("----")) && p1 >= 0) {
+            // their placeholder text, which is set whenever yearAgoIndex < 0.
+            if (!(holder.cell9.getText().equals("----")) && yearAgoIndex >= 0) {
               ChartColors.setChangeTextColor(((revenueList.get(i)
-                  .getRevenue() - revenueList.get(p1).getRevenue()) / Math
-                  .abs(revenueList.get(p1).getRevenue())), holder.cell9);
+                  .getRevenue() - revenueList.get(yearAgoIndex).getRevenue()) / Math
+                  .abs(revenueList.get(yearAgoIndex).getRevenue())), holder.cell9);
             }
             if (!(holder.cell10.getText().equals("----"))) {
               ChartColors.setChangeTextColor(((revenueList.get(i)
-                  .getRevenue() - revenueList.get(p1).getRevenue()) / Math
-                  .abs(revenueList.get(p1).getRevenue())), holder.cell10);
+                  .getRevenue() - revenueList.get(yearAgoIndex).getRevenue()) / Math
+                  .abs(revenueList.get(yearAgoIndex).getRevenue())), holder.cell10);
             }
             if (!(holder.cell11.getText().equals("----"))) {
               ChartColors.setChangeTextColor(((revenueList.get(i)
-                  .getRevenue() - revenueList.get(p1).getRevenue()) / Math
-                  .abs(revenueList.get(p1).getRevenue())), holder.cell11);
+                  .getRevenue() - revenueList.get(yearAgoIndex).getRevenue()) / Math
+                  .abs(revenueList.get(yearAgoIndex).getRevenue())), holder.cell11);
             } else {
               if (holder.cell11.getText().equals("----")) {
                 if (holder.cell9.getText().equals("----")) {
@@ -1256,34 +1256,34 @@ class FundamentalListAdapter extends BaseAdapter {
                   .get(i).getProfit() / 1E06F));
             }
 
-            if (p1 < 0) {
+            if (yearAgoIndex < 0) {
               holder.cell13.setText("----");
               holder.cell14.setText("----");
             } else {
               if (AppUtil.isUS(fragment.stockType.getCode())) {
                 String str = PriceFormatter.formatLargeAmount(revenueList
-                    .get(p1).getProfit() / 1E06F);
+                    .get(yearAgoIndex).getProfit() / 1E06F);
                 holder.cell13.setText(str);
               } else {
                 String str = PriceFormatter.formatMillions(revenueList
-                    .get(p1).getProfit() / 1E06F);
+                    .get(yearAgoIndex).getProfit() / 1E06F);
                 holder.cell13.setText(str);
               }
-              float value = revenueList.get(i).getProfit() - revenueList.get(p1).getProfit();
+              float value = revenueList.get(i).getProfit() - revenueList.get(yearAgoIndex).getProfit();
               holder.cell14.setText(PriceFormatter.formatPercent(value,
-                  revenueList.get(p1).getProfit(), true, true));
+                  revenueList.get(yearAgoIndex).getProfit(), true, true));
             }
 
             if (!(holder.cell14.getText().equals("----"))) {
               ChartColors.setChangeTextColor(((revenueList.get(i)
-                  .getProfit() - revenueList.get(p1).getProfit()) / Math
-                  .abs(revenueList.get(p1).getProfit())), holder.cell12);
+                  .getProfit() - revenueList.get(yearAgoIndex).getProfit()) / Math
+                  .abs(revenueList.get(yearAgoIndex).getProfit())), holder.cell12);
               ChartColors.setChangeTextColor(((revenueList.get(i)
-                  .getProfit() - revenueList.get(p1).getProfit()) / Math
-                  .abs(revenueList.get(p1).getProfit())), holder.cell13);
+                  .getProfit() - revenueList.get(yearAgoIndex).getProfit()) / Math
+                  .abs(revenueList.get(yearAgoIndex).getProfit())), holder.cell13);
               ChartColors.setChangeTextColor(((revenueList.get(i)
-                  .getProfit() - revenueList.get(p1).getProfit()) / Math
-                  .abs(revenueList.get(p1).getProfit())), holder.cell14);
+                  .getProfit() - revenueList.get(yearAgoIndex).getProfit()) / Math
+                  .abs(revenueList.get(yearAgoIndex).getProfit())), holder.cell14);
             } else {
               if (holder.cell14.getText().equals("----")) {
                 if (holder.cell12.getText().equals("----")) {
@@ -1312,33 +1312,33 @@ class FundamentalListAdapter extends BaseAdapter {
                   .getTax() / 1E06F));
             }
 
-            if (p1 < 0) {
+            if (yearAgoIndex < 0) {
               holder.cell3.setText("----");
               holder.cell4.setText("----");
             } else {
 
               if (AppUtil.isUS(fragment.stockType.getCode())) {
-                holder.cell3.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
+                holder.cell3.setText(PriceFormatter.formatLargeAmount(revenueList.get(yearAgoIndex)
                     .getTax() / 1E06F));
               } else {
-                holder.cell3.setText(PriceFormatter.formatMillions(revenueList.get(p1)
+                holder.cell3.setText(PriceFormatter.formatMillions(revenueList.get(yearAgoIndex)
                     .getTax() / 1E06F));
               }
               holder.cell4.setText(PriceFormatter.formatPercent(
-                  revenueList.get(i).getTax() - revenueList.get(p1).getTax(),
-                  revenueList.get(p1).getTax(), true, true));
+                  revenueList.get(i).getTax() - revenueList.get(yearAgoIndex).getTax(),
+                  revenueList.get(yearAgoIndex).getTax(), true, true));
             }
 
             if (!(holder.cell4.getText().equals("----"))) {
               ChartColors.setChangeTextColor(
-                  (revenueList.get(i).getTax() - revenueList.get(p1).getTax())
-                      / Math.abs(revenueList.get(p1).getTax()), holder.cell2);
+                  (revenueList.get(i).getTax() - revenueList.get(yearAgoIndex).getTax())
+                      / Math.abs(revenueList.get(yearAgoIndex).getTax()), holder.cell2);
               ChartColors.setChangeTextColor(
-                  (revenueList.get(i).getTax() - revenueList.get(p1).getTax())
-                      / Math.abs(revenueList.get(p1).getTax()), holder.cell3);
+                  (revenueList.get(i).getTax() - revenueList.get(yearAgoIndex).getTax())
+                      / Math.abs(revenueList.get(yearAgoIndex).getTax()), holder.cell3);
               ChartColors.setChangeTextColor(
-                  (revenueList.get(i).getTax() - revenueList.get(p1).getTax())
-                      / Math.abs(revenueList.get(p1).getTax()), holder.cell4);
+                  (revenueList.get(i).getTax() - revenueList.get(yearAgoIndex).getTax())
+                      / Math.abs(revenueList.get(yearAgoIndex).getTax()), holder.cell4);
             } else {
               if (holder.cell4.getText().equals("----")) {
                 if (holder.cell2.getText().equals("----")) {
@@ -1366,32 +1366,32 @@ class FundamentalListAdapter extends BaseAdapter {
               holder.cell5.setText(PriceFormatter.formatMillions(revenueList.get(i)
                   .getNetProfit() / 1E06F));
             }
-            if (p1 < 0) {
+            if (yearAgoIndex < 0) {
               holder.cell6.setText("----");
               holder.cell7.setText("----");
             } else {
               if (AppUtil.isUS(fragment.stockType.getCode())) {
-                holder.cell6.setText(PriceFormatter.formatLargeAmount(revenueList.get(p1)
+                holder.cell6.setText(PriceFormatter.formatLargeAmount(revenueList.get(yearAgoIndex)
                     .getNetProfit() / 1E06F));
               } else {
-                holder.cell6.setText(PriceFormatter.formatMillions(revenueList.get(p1)
+                holder.cell6.setText(PriceFormatter.formatMillions(revenueList.get(yearAgoIndex)
                     .getNetProfit() / 1E06F));
               }
               holder.cell7.setText(PriceFormatter.formatPercent(
-                  revenueList.get(i).getNetProfit() - revenueList.get(p1).getNetProfit(),
-                  revenueList.get(p1).getNetProfit(), true, true));
+                  revenueList.get(i).getNetProfit() - revenueList.get(yearAgoIndex).getNetProfit(),
+                  revenueList.get(yearAgoIndex).getNetProfit(), true, true));
             }
 
             if (!(holder.cell7.getText().equals("----"))) {
               ChartColors.setChangeTextColor(
-                  (revenueList.get(i).getNetProfit() - revenueList.get(p1).getNetProfit())
-                      / Math.abs(revenueList.get(p1).getNetProfit()), holder.cell5);
+                  (revenueList.get(i).getNetProfit() - revenueList.get(yearAgoIndex).getNetProfit())
+                      / Math.abs(revenueList.get(yearAgoIndex).getNetProfit()), holder.cell5);
               ChartColors.setChangeTextColor(
-                  (revenueList.get(i).getNetProfit() - revenueList.get(p1).getNetProfit())
-                      / Math.abs(revenueList.get(p1).getNetProfit()), holder.cell6);
+                  (revenueList.get(i).getNetProfit() - revenueList.get(yearAgoIndex).getNetProfit())
+                      / Math.abs(revenueList.get(yearAgoIndex).getNetProfit()), holder.cell6);
               ChartColors.setChangeTextColor(
-                  (revenueList.get(i).getNetProfit() - revenueList.get(p1).getNetProfit())
-                      / Math.abs(revenueList.get(p1).getNetProfit()), holder.cell7);
+                  (revenueList.get(i).getNetProfit() - revenueList.get(yearAgoIndex).getNetProfit())
+                      / Math.abs(revenueList.get(yearAgoIndex).getNetProfit()), holder.cell7);
             } else {
               if (holder.cell7.getText().equals("----")) {
                 if (holder.cell5.getText().equals("----")) {
@@ -1436,7 +1436,7 @@ class FundamentalListAdapter extends BaseAdapter {
             // position + 1 is the year before it. The last row has no predecessor and shows
             // placeholders. Only cells 9 to 11 are filled here. For Taiwan lists that are not US
             // stocks, cell1 keeps its inflated text.
-            int p1 = position + 1;
+            int previousIndex = position + 1;
             if (Quadetec.useYearFirstDate()) {
               holder.cell1.setText(PriceFormatter.formatDate(
                   revenueList.get(position).getDate(),
@@ -1460,22 +1460,22 @@ class FundamentalListAdapter extends BaseAdapter {
                   .get(position).getRevenue() / 1E06F);
               holder.cell9.setText(str);
             }
-            if (p1 >= revenueList.size()) {
+            if (previousIndex >= revenueList.size()) {
               holder.cell10.setText("----");
               holder.cell11.setText("----");
             } else {
               if (AppUtil.isUS(fragment.stockType.getCode())) {
                 String str = PriceFormatter.formatLargeAmount(revenueList
-                    .get(p1).getRevenue() / 1E06F);
+                    .get(previousIndex).getRevenue() / 1E06F);
                 holder.cell10.setText(str);
               } else {
                 String str = PriceFormatter.formatMillions(revenueList
-                    .get(p1).getRevenue() / 1E06F);
+                    .get(previousIndex).getRevenue() / 1E06F);
                 holder.cell10.setText(str);
               }
-              float value = revenueList.get(position).getRevenue() - revenueList.get(p1).getRevenue();
+              float value = revenueList.get(position).getRevenue() - revenueList.get(previousIndex).getRevenue();
               holder.cell11.setText(PriceFormatter.formatPercent(value,
-                  revenueList.get(p1).getRevenue(), true, true));
+                  revenueList.get(previousIndex).getRevenue(), true, true));
             }
           }
         }
