@@ -1987,52 +1987,52 @@ public class FundamentalBroker extends LinearLayout {
 		TextView textview17 = (TextView) rootView.findViewById(ResourceIds2.fa_2_4_3_textview11_3);
 		// When a history is empty, the freshly constructed record stays in place and is shown
 		// instead of a last entry.
-		com.quadetec.android.quadetec.data.finance.DailyRecord ad = new com.quadetec.android.quadetec.data.finance.DailyRecord();
-		com.quadetec.android.quadetec.data.finance.DailyRecord ad1 = new com.quadetec.android.quadetec.data.finance.DailyRecord();
-		com.quadetec.android.quadetec.data.finance.DailyRecord ad2 = new com.quadetec.android.quadetec.data.finance.DailyRecord();
+		com.quadetec.android.quadetec.data.finance.DailyRecord thirdRecord = new com.quadetec.android.quadetec.data.finance.DailyRecord();
+		com.quadetec.android.quadetec.data.finance.DailyRecord firstRecord = new com.quadetec.android.quadetec.data.finance.DailyRecord();
+		com.quadetec.android.quadetec.data.finance.DailyRecord secondRecord = new com.quadetec.android.quadetec.data.finance.DailyRecord();
 		if(brokerData.getThirdRecords().getItems().size() > 0)
-			ad = (com.quadetec.android.quadetec.data.finance.DailyRecord)brokerData.getThirdRecords().getItems().get(-1 + brokerData.getThirdRecords().getItems().size());
+			thirdRecord = (com.quadetec.android.quadetec.data.finance.DailyRecord)brokerData.getThirdRecords().getItems().get(-1 + brokerData.getThirdRecords().getItems().size());
 		if(brokerData.getFirstRecords().getItems().size() > 0)
-			ad1 = (com.quadetec.android.quadetec.data.finance.DailyRecord)brokerData.getFirstRecords().getItems().get(-1 + brokerData.getFirstRecords().getItems().size());
+			firstRecord = (com.quadetec.android.quadetec.data.finance.DailyRecord)brokerData.getFirstRecords().getItems().get(-1 + brokerData.getFirstRecords().getItems().size());
 		if(brokerData.getSecondRecords().getItems().size() > 0)
-			ad2 = (com.quadetec.android.quadetec.data.finance.DailyRecord)brokerData.getSecondRecords().getItems().get(-1 + brokerData.getSecondRecords().getItems().size());
+			secondRecord = (com.quadetec.android.quadetec.data.finance.DailyRecord)brokerData.getSecondRecords().getItems().get(-1 + brokerData.getSecondRecords().getItems().size());
 		// Buy and sell are shown in units of 1E8, truncated to two decimals: 123,456,789 / 1E6 =
 		// 123.46, floored to 123, giving 1.23. The +0.01 keeps a float just under an integer from
 		// dropping a whole unit.
-		float f1 = (float)(Math.floor(ad1.getBuyAmount() / 1E06F + 0.01D) / 100D);
-		float f2 = (float)(Math.floor(ad1.getSellAmount() / 1E06F + 0.01D) / 100D);
-		float f3;
+		float firstBuy = (float)(Math.floor(firstRecord.getBuyAmount() / 1E06F + 0.01D) / 100D);
+		float firstSell = (float)(Math.floor(firstRecord.getSellAmount() / 1E06F + 0.01D) / 100D);
+		float firstNet;
 		// Net is truncated toward zero, so -123,456,789 gives -1.23, where floor would give -1.24.
-		if(ad1.getAmount() > 0.0F)
-			f3 = (float)(Math.floor(ad1.getAmount() / 1E06F) / 100D);
+		if(firstRecord.getAmount() > 0.0F)
+			firstNet = (float)(Math.floor(firstRecord.getAmount() / 1E06F) / 100D);
 		else
-			f3 = (float)(Math.ceil(ad1.getAmount() / 1E06F) / 100D);
-		float f4 = (float)(Math.floor(ad2.getBuyAmount() / 1E06F + 0.01D) / 100D);
-		float f5 = (float)(Math.floor(ad2.getSellAmount() / 1E06F + 0.01D) / 100D);
-		float f6;
-		if(ad2.getAmount() > 0.0F)
-			f6 = (float)(Math.floor(ad2.getAmount() / 1E06F) / 100D);
+			firstNet = (float)(Math.ceil(firstRecord.getAmount() / 1E06F) / 100D);
+		float secondBuy = (float)(Math.floor(secondRecord.getBuyAmount() / 1E06F + 0.01D) / 100D);
+		float secondSell = (float)(Math.floor(secondRecord.getSellAmount() / 1E06F + 0.01D) / 100D);
+		float secondNet;
+		if(secondRecord.getAmount() > 0.0F)
+			secondNet = (float)(Math.floor(secondRecord.getAmount() / 1E06F) / 100D);
 		else
-			f6 = (float)(Math.ceil(ad2.getAmount() / 1E06F) / 100D);
+			secondNet = (float)(Math.ceil(secondRecord.getAmount() / 1E06F) / 100D);
 			// The third group is converted with the same rules, but it fills row 3 of the table.
-			float f7 = (float)(Math.floor(ad.getBuyAmount() / 1E06F + 0.01D) / 100D);
-			float f8 = (float)(Math.floor(ad.getSellAmount() / 1E06F + 0.01D) / 100D);
-			float f9;
-			if(ad.getAmount() > 0.0F)
-				f9 = (float)(Math.floor(ad.getAmount() / 1E06F) / 100D);
+			float thirdBuy = (float)(Math.floor(thirdRecord.getBuyAmount() / 1E06F + 0.01D) / 100D);
+			float thirdSell = (float)(Math.floor(thirdRecord.getSellAmount() / 1E06F + 0.01D) / 100D);
+			float thirdNet;
+			if(thirdRecord.getAmount() > 0.0F)
+				thirdNet = (float)(Math.floor(thirdRecord.getAmount() / 1E06F) / 100D);
 			else
-				f9 = (float)(Math.ceil(ad.getAmount() / 1E06F) / 100D);
+				thirdNet = (float)(Math.ceil(thirdRecord.getAmount() / 1E06F) / 100D);
 			
 			// the date is packed as (year - 1960) << 9 | month << 5 | day
 			Calendar calendar = Calendar.getInstance();
 			// Calendar months are 0-based, hence the -1. A value of 27313 decodes to year 53 +
 			// 1960 = 2013, month (853 & 15) = 5, and day 17.
-			calendar.set((ad1.getDate() >> 9) + 1960, ((ad1.getDate() >> 5) & 0xf) - 1, ad1.getDate() & 0x1f);
+			calendar.set((firstRecord.getDate() >> 9) + 1960, ((firstRecord.getDate() >> 5) & 0xf) - 1, firstRecord.getDate() & 0x1f);
 			
 			// A zero date leaves the date labels as they were. The calendar is read only inside
 			// this branch.
-			if(ad1.getDate() != 0) {
-				String s = (new StringBuilder()).append(String.valueOf(PriceFormatter.formatDate(ad1.getDate(), DateField.M_D))).append("(").append(getChineseWeekday(calendar.get(Calendar.DAY_OF_WEEK))).append(")").toString();
+			if(firstRecord.getDate() != 0) {
+				String s = (new StringBuilder()).append(String.valueOf(PriceFormatter.formatDate(firstRecord.getDate(), DateField.M_D))).append("(").append(getChineseWeekday(calendar.get(Calendar.DAY_OF_WEEK))).append(")").toString();
 				// Trend mode shows the date once per row, in three labels, instead of in one
 				// header label.
 				if(!Quadetec.isTrend()) {
@@ -2047,72 +2047,72 @@ public class FundamentalBroker extends LinearLayout {
 			}
 			
 			
-			textview1.setText(String.format("%.2f", new Object[]{Float.valueOf(f1)}));
-			textview2.setText(String.format("%.2f", new Object[]{Float.valueOf(f2)}));
+			textview1.setText(String.format("%.2f", new Object[]{Float.valueOf(firstBuy)}));
+			textview2.setText(String.format("%.2f", new Object[]{Float.valueOf(firstSell)}));
 			// Only positive nets get a "+"; negatives already carry their minus. The value is
 			// truncated toward zero again before formatting.
-			if(f3 > 0.0F)
-				textview3.setText((new StringBuilder()).append("+").append(String.format("%.2f", Float.valueOf((float)Math.floor(100F*f3)/100F))).toString());
+			if(firstNet > 0.0F)
+				textview3.setText((new StringBuilder()).append("+").append(String.format("%.2f", Float.valueOf((float)Math.floor(100F*firstNet)/100F))).toString());
 			else
-				textview3.setText(String.format("%.2f", Float.valueOf((float)Math.ceil(100F*f3)/100F)));
-			textview4.setText(String.format("%.2f", new Object[]{Float.valueOf(f4)}));
-			textview5.setText(String.format("%.2f", new Object[]{Float.valueOf(f5)}));
-			if(f6 > 0.0F)
-				textview6.setText((new StringBuilder()).append("+").append(String.format("%.2f", Float.valueOf((float)Math.floor(100F*f6)/100F))).toString());
+				textview3.setText(String.format("%.2f", Float.valueOf((float)Math.ceil(100F*firstNet)/100F)));
+			textview4.setText(String.format("%.2f", new Object[]{Float.valueOf(secondBuy)}));
+			textview5.setText(String.format("%.2f", new Object[]{Float.valueOf(secondSell)}));
+			if(secondNet > 0.0F)
+				textview6.setText((new StringBuilder()).append("+").append(String.format("%.2f", Float.valueOf((float)Math.floor(100F*secondNet)/100F))).toString());
 			else
-				textview6.setText(String.format("%.2f", Float.valueOf((float)Math.ceil(100F*f6)/100F)));
+				textview6.setText(String.format("%.2f", Float.valueOf((float)Math.ceil(100F*secondNet)/100F)));
 			
-			textview7.setText(String.format("%.2f", new Object[]{Float.valueOf(f7)}));
-			textview8.setText(String.format("%.2f", new Object[]{Float.valueOf(f8)}));
+			textview7.setText(String.format("%.2f", new Object[]{Float.valueOf(thirdBuy)}));
+			textview8.setText(String.format("%.2f", new Object[]{Float.valueOf(thirdSell)}));
 			
-			if(f9 > 0.0F)
-				textview9.setText((new StringBuilder()).append("+").append(String.format("%.2f", Float.valueOf((float)Math.floor(100F*f9)/100F))).toString());
+			if(thirdNet > 0.0F)
+				textview9.setText((new StringBuilder()).append("+").append(String.format("%.2f", Float.valueOf((float)Math.floor(100F*thirdNet)/100F))).toString());
 			else
-				textview9.setText(String.format("%.2f", Float.valueOf((float)Math.ceil(100F*f9)/100F)));
+				textview9.setText(String.format("%.2f", Float.valueOf((float)Math.ceil(100F*thirdNet)/100F)));
 			
 			// The total row adds the three groups' values.
-			textview10.setText(String.format("%.2f", Float.valueOf((100F*f1+100F*f4+100F*f7)/100F)));
-			textview11.setText(String.format("%.2f", Float.valueOf((100F*f2+100F*f5+100F*f8)/100F)));
+			textview10.setText(String.format("%.2f", Float.valueOf((100F*firstBuy+100F*secondBuy+100F*thirdBuy)/100F)));
+			textview11.setText(String.format("%.2f", Float.valueOf((100F*firstSell+100F*secondSell+100F*thirdSell)/100F)));
 			
 			
 			// The "+" on the total follows the sign of the summed nets, not of any one group.
-			if((f3 + f6 + f9) > 0.0F)
-				textview12.setText((new StringBuilder()).append("+").append(String.format("%.2f", Float.valueOf((100F*f3+100F*f6+100F*f9)/100F))).toString());
+			if((firstNet + secondNet + thirdNet) > 0.0F)
+				textview12.setText((new StringBuilder()).append("+").append(String.format("%.2f", Float.valueOf((100F*firstNet+100F*secondNet+100F*thirdNet)/100F))).toString());
 			else
-				textview12.setText(String.format("%.2f", Float.valueOf((100F*f3+100F*f6+100F*f9)/100F)));
+				textview12.setText(String.format("%.2f", Float.valueOf((100F*firstNet+100F*secondNet+100F*thirdNet)/100F)));
 			
 			// The volume stays 0 when no bar carries the first group's date.
-			float f10 = 0.0F;
+			float dayVolume = 0.0F;
 			List arraylist = getDailyQuotes(quoteSource);
 			if(arraylist.size() != 0) {
 				// Scans from the newest bar backwards and stops at the first bar whose packed date
 				// equals the first group's date.
 				for(int i = -1 + arraylist.size(); i > 0; i--)
-					if(ad1.getDate() == (((com.quadetec.android.quadetec.data.cache.BarData)arraylist.get(i)).getDate() & 0xFFFF)) {
+					if(firstRecord.getDate() == (((com.quadetec.android.quadetec.data.cache.BarData)arraylist.get(i)).getDate() & 0xFFFF)) {
 						// The volume is put in the same 1E8 units as the amounts.
-						f10 = ((com.quadetec.android.quadetec.data.cache.BarData)arraylist.get(i)).getVolume() / 1E08F;
+						dayVolume = ((com.quadetec.android.quadetec.data.cache.BarData)arraylist.get(i)).getVolume() / 1E08F;
 						break;
 					}
 			}
 			// average cost: (sum of the six values) / 2, against the volume in units of 1E8
-			textview13.setText(PriceFormatter.formatPercent((f1+f2+f7+f8+f4+f5)/2.0F, f10, true, false));
+			textview13.setText(PriceFormatter.formatPercent((firstBuy+firstSell+thirdBuy+thirdSell+secondBuy+secondSell)/2.0F, dayVolume, true, false));
 			
 			// Colors are set only outside trend mode. Buy, sell and net in a row all take the
 			// color for the sign of that row's net. The total row uses the sum of the nets.
 			if(!Quadetec.isTrend())
 			{
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f3, textview1);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f3, textview2);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f3, textview3);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f6, textview4);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f6, textview5);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f6, textview6);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f9, textview7);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f9, textview8);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f9, textview9);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f3 + f6 + f9, textview10);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f3 + f6 + f9, textview11);
-				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(f3 + f6 + f9, textview12);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(firstNet, textview1);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(firstNet, textview2);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(firstNet, textview3);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(secondNet, textview4);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(secondNet, textview5);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(secondNet, textview6);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(thirdNet, textview7);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(thirdNet, textview8);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(thirdNet, textview9);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(firstNet + secondNet + thirdNet, textview10);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(firstNet + secondNet + thirdNet, textview11);
+				com.quadetec.android.quadetec.ui.util.ChartColors.setChangeTextColor(firstNet + secondNet + thirdNet, textview12);
 				// "----" is the no-value text; -16777216 is opaque black (0xFF000000).
 				if(textview13.getText().equals("----"))
 					textview13.setTextColor(-16777216);
