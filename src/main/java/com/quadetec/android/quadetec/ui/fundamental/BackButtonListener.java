@@ -41,8 +41,8 @@ class BackButtonListener implements View.OnClickListener {
             broker.branchTitle.setText("");
             broker.companyHeader.setText(broker.getResources().getString(StringIds.head_company));
 
-            broker.contentLayout.setVisibility(0);
-            broker.branchRelative.setVisibility(8);
+            broker.contentLayout.setVisibility(View.VISIBLE);
+            broker.branchRelative.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.fundamental;
 
+import android.view.View;
+
 import com.quadetec.android.q98.Q98StringIds;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.util.CalendarDateListener;
@@ -32,7 +34,7 @@ class BranchDateListener implements CalendarDateListener {
         // 15 gives 32768 + 32 + 15 = 32815.
         today = Calendar.getInstance();
         // packed date key: years since 1960, then month (1-based), then day
-        todayKey = (((today.get(1) - 1960 << 9) + (1 + today.get(2) << 5)) + today.get(5));
+        todayKey = (((today.get(Calendar.YEAR) - 1960 << 9) + (1 + today.get(Calendar.MONTH) << 5)) + today.get(Calendar.DATE));
     }
 
     @Override
@@ -47,7 +49,7 @@ class BranchDateListener implements CalendarDateListener {
         broker.radioPeriod.setChecked(false);
 
         if (!Quadetec.isTrend()) {
-            broker.dateLabel.setVisibility(0);
+            broker.dateLabel.setVisibility(View.VISIBLE);
         }
         else
         {

@@ -32,13 +32,13 @@ class BrokerDayRangeClickListener implements View.OnClickListener
         // Start and end are passed through static fields, not the bundle. Both are unpacked from
         // the packed branch codes, with months 0-based as Calendar returns them.
         Calendar localCalendar1 = AppUtil.unpackDate(FundamentalBroker.branchCodeA);
-        BranchDaySelection.startYear = localCalendar1.get(1);
-        BranchDaySelection.startMonth = localCalendar1.get(2);
-        BranchDaySelection.startDay = localCalendar1.get(5);
+        BranchDaySelection.startYear = localCalendar1.get(Calendar.YEAR);
+        BranchDaySelection.startMonth = localCalendar1.get(Calendar.MONTH);
+        BranchDaySelection.startDay = localCalendar1.get(Calendar.DATE);
         Calendar localCalendar2 = AppUtil.unpackDate(FundamentalBroker.branchCodeB);
-        BranchDaySelection.endYear = localCalendar2.get(1);
-        BranchDaySelection.endMonth = localCalendar2.get(2);
-        BranchDaySelection.endDay = localCalendar2.get(5);
+        BranchDaySelection.endYear = localCalendar2.get(Calendar.YEAR);
+        BranchDaySelection.endMonth = localCalendar2.get(Calendar.MONTH);
+        BranchDaySelection.endDay = localCalendar2.get(Calendar.DATE);
         // Request code 0; the result returns to FundamentalFragment.activity.
         FundamentalFragment.activity.startActivityForResult(new Intent(FundamentalFragment.activity, BranchDaySelection.class).putExtras(localBundle), 0);
     }

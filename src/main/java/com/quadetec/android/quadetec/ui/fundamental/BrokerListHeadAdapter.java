@@ -61,7 +61,7 @@ class BrokerListHeadAdapter extends BaseAdapter {
       
       paramView = new LinearLayout(this.activity);
       // -1 is MATCH_PARENT for both dimensions.
-      paramView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+      paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
       TextView textView = new TextView(this.activity);
       // 16 is Gravity.CENTER_VERTICAL.
       textView.setGravity(16);

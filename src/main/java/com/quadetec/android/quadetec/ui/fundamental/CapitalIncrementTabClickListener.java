@@ -19,7 +19,7 @@ class CapitalIncrementTabClickListener implements View.OnClickListener {
         fragment.meetingButton.setSelected(false);
         fragment.taxCreditButton.setSelected(false);
         fragment.dividendDistributionButton.setSelected(false);
-        fragment.dividendTitleRow.setVisibility(8);
+        fragment.dividendTitleRow.setVisibility(View.GONE);
         fragment.selectedTab = 3;
 		fragment.loadPage(5, 3);
 	}

@@ -64,11 +64,11 @@ public class DividendFragment extends QuadetecFragment {
 			return null;
 		}
 
-		// setVisibility(0) is View.VISIBLE; in trend mode the page bar is left alone.
+		// setVisibility(View.VISIBLE) is View.VISIBLE; in trend mode the page bar is left alone.
 		if (!Quadetec.isTrend()) {
 			pageBar = ((LinearLayout) getActivity().findViewById(
 					ResourceIds2.linear_page));
-			pageBar.setVisibility(0);
+			pageBar.setVisibility(View.VISIBLE);
 		}
 
 		return inflateWithFrame(paramLayoutInflater, paramViewGroup,

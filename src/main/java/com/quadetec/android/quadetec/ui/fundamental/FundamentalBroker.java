@@ -1575,10 +1575,10 @@ public class FundamentalBroker extends LinearLayout {
             text3.setTextColor(Color.BLUE);
             text4.setText(this.items.get(3).percent);
             text4.setTextColor(Color.BLUE);
-            legalRow.setVisibility(0);
-            partition1.setVisibility(8);
-            partition2.setVisibility(8);
-            divider.setVisibility(0);
+            legalRow.setVisibility(View.VISIBLE);
+            partition1.setVisibility(View.GONE);
+            partition2.setVisibility(View.GONE);
+            divider.setVisibility(View.VISIBLE);
         }
         else {
             // In trend mode the same views form a grid. text1Left, text1, text2Left and text2
@@ -1602,7 +1602,7 @@ public class FundamentalBroker extends LinearLayout {
             text4 = this.styleCell(text4, false);
             ButtonUtil.setBackground(titlesRow1, this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
             titlesRow2.setBackgroundColor(-16777216);
-            legalRow.setVisibility(8);
+            legalRow.setVisibility(View.GONE);
             ButtonUtil.setBackground(tableRow, this.getResources().getDrawable(DrawableResources.earlylearner_gradientbackground_blacktowhite));
             tableRow1.setBackgroundColor(-16777216);
             tableRow2.setBackgroundColor(-16777216);
@@ -1613,9 +1613,9 @@ public class FundamentalBroker extends LinearLayout {
             this.styleCell(header4, true);
             this.styleCell(header5, true);
             this.styleCell(header6, true);
-            partition1.setVisibility(0);
-            partition2.setVisibility(0);
-            divider.setVisibility(8);
+            partition1.setVisibility(View.VISIBLE);
+            partition2.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.GONE);
         }
 
         // These overrides run after both mode branches so the branches cannot overwrite them. A
@@ -3082,7 +3082,7 @@ public class FundamentalBroker extends LinearLayout {
                                         }
                                         swipeSign = (ImageView) branchStockView.findViewById(ResourceIds2.swipe_sign);
                                         // 0 is View.VISIBLE.
-                                        swipeSign.setVisibility(0);
+                                        swipeSign.setVisibility(View.VISIBLE);
                                         // -2 is WRAP_CONTENT and gravity 85 is BOTTOM | RIGHT. The
                                         // swipe hint therefore sits in the lower right corner at a
                                         // third of viewHeight.
@@ -3173,7 +3173,7 @@ public class FundamentalBroker extends LinearLayout {
                                             view.setText(BrokerCache.getById(brokerId).getName());
                                         }
                                         swipeSign = (ImageView) branchDaysView.findViewById(ResourceIds2.swipe_sign);
-                                        swipeSign.setVisibility(0);
+                                        swipeSign.setVisibility(View.VISIBLE);
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, viewHeight / 3);
                                         params.gravity = 85;
                                         swipeSign.setLayoutParams(params);
@@ -3218,7 +3218,7 @@ public class FundamentalBroker extends LinearLayout {
                                             view.setText(BrokerBranchCache.getBranch(branchCode).getName());
                                         }
                                         swipeSign = (ImageView) branchDealView.findViewById(ResourceIds2.swipe_sign);
-                                        swipeSign.setVisibility(0);
+                                        swipeSign.setVisibility(View.VISIBLE);
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, viewHeight / 3);
                                         params.gravity = 85;
                                         swipeSign.setLayoutParams(params);
@@ -3467,8 +3467,8 @@ public class FundamentalBroker extends LinearLayout {
                         // TrendPower shows the count as two digits (7 as "07") and hides the day
                         // selector and the duration text; 8 is View.GONE.
                         dayText.setText(String.format("%02d", Integer.valueOf(pageSize)));
-                        loanDateView.findViewById(ResourceIds2.select_days).setVisibility(8);
-                        durationText.setVisibility(8);
+                        loanDateView.findViewById(ResourceIds2.select_days).setVisibility(View.GONE);
+                        durationText.setVisibility(View.GONE);
                     } else {
                         dayText.setText(String.valueOf(pageSize));
                     }
@@ -3612,7 +3612,7 @@ public class FundamentalBroker extends LinearLayout {
         headerCellSix = (FontFitTextView) branchView.findViewById(ResourceIds2.fa_textview06);
         if (Quadetec.isTrendPower()) {
             swipeSign = (ImageView) branchView.findViewById(ResourceIds2.swipe_sign);
-            swipeSign.setVisibility(0);
+            swipeSign.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, viewHeight / 3);
             params.gravity = 85;
             swipeSign.setLayoutParams(params);

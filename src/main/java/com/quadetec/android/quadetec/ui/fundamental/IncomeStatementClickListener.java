@@ -17,8 +17,8 @@ class IncomeStatementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 0 is VISIBLE and 8 is GONE, so the chart replaces the list.
-        FinanceFragment.chartContainer.setVisibility(0);
-        FinanceFragment.listContainer.setVisibility(8);
+        FinanceFragment.chartContainer.setVisibility(View.VISIBLE);
+        FinanceFragment.listContainer.setVisibility(View.GONE);
         FundamentalViewHolder tag = (FundamentalViewHolder) view.getTag();
         // Matched by constant name. Non-combined types pass false to updateChart, combined types
         // pass true; any other type only swaps containers.

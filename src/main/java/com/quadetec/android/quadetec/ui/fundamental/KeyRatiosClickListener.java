@@ -19,8 +19,8 @@ class KeyRatiosClickListener implements View.OnClickListener {
         // The tag is cast first, so a view without a FundamentalViewHolder tag throws before the
         // containers change.
         FundamentalViewHolder tag = (FundamentalViewHolder) view.getTag();
-        FinanceFragment.chartContainer.setVisibility(0);
-        FinanceFragment.listContainer.setVisibility(8);
+        FinanceFragment.chartContainer.setVisibility(View.VISIBLE);
+        FinanceFragment.listContainer.setVisibility(View.GONE);
         // Matched by constant name. Non-combined types pass false to updateChart, combined types
         // pass true.
         if (this.holder.type.name().equals("Key_Ratios") || this.holder.type.name().equals("ACC_Key_Ratios")) {

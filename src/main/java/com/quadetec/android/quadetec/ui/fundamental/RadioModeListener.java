@@ -20,12 +20,12 @@ class RadioModeListener implements View.OnClickListener {
             this.selection.dateRangeRadio.setChecked(false);
             // Default mode hides the calendar text (INVISIBLE) and reapplies the stored
             // selectedDays.
-            this.selection.calendarText.setVisibility(4);
+            this.selection.calendarText.setVisibility(View.INVISIBLE);
             this.selection.highlightDayButton(BranchDaySelection.selectedDays);
         } else if (((RadioButton) view).getId() == this.selection.dateRangeRadio.getId()) {
             BranchDaySelection.useDateRange = true;
             this.selection.dayCountRadio.setChecked(false);
-            this.selection.calendarText.setVisibility(0);
+            this.selection.calendarText.setVisibility(View.VISIBLE);
 
             // Calendar months are zero-based, so startMonth must be 0 to 11; the time of day stays
             // at the current time.

@@ -24,8 +24,8 @@ class ToggleStockButtonsListener implements View.OnClickListener {
         // trend builds the toggle button is marked selected.
         if (!TabFragment.trendCompared) {
             for (int i = 0; i < this.fragment.statementPanels.length; i++) {
-                this.fragment.statementPanels[i].getButtonStock1().setVisibility(0);
-                this.fragment.statementPanels[i].getButtonStock2().setVisibility(0);
+                this.fragment.statementPanels[i].getButtonStock1().setVisibility(View.VISIBLE);
+                this.fragment.statementPanels[i].getButtonStock2().setVisibility(View.VISIBLE);
 
                 if (Quadetec.isTrend() && !this.fragment.toggleButton.isSelected()) {
                     this.fragment.toggleButton.setSelected(true);
@@ -41,15 +41,15 @@ class ToggleStockButtonsListener implements View.OnClickListener {
             // Turning compare off: stock buttons become View.INVISIBLE (4), keeping their space;
             // on the US market the compare button is shown instead.
             for (int i = 0; i < this.fragment.statementPanels.length; i++) {
-                this.fragment.statementPanels[i].getButtonStock1().setVisibility(4);
-                this.fragment.statementPanels[i].getButtonStock2().setVisibility(4);
+                this.fragment.statementPanels[i].getButtonStock1().setVisibility(View.INVISIBLE);
+                this.fragment.statementPanels[i].getButtonStock2().setVisibility(View.INVISIBLE);
 
                 if (this.fragment.toggleButton.isSelected()) {
                     this.fragment.toggleButton.setSelected(false);
                 }
 
                 if (Quadetec.isUsMarket()) {
-                    this.fragment.statementPanels[i].getButtonCompare().setVisibility(0);
+                    this.fragment.statementPanels[i].getButtonCompare().setVisibility(View.VISIBLE);
                 }
             }
             TabFragment.trendCompared = false;

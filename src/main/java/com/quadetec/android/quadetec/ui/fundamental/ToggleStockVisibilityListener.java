@@ -22,8 +22,8 @@ class ToggleStockVisibilityListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!TabFragment.trendCompared) {
             for (int i = 0; i < this.fragment.statementPanels.length; i++) {
-                this.fragment.statementPanels[i].getButtonStock1().setVisibility(0);
-                this.fragment.statementPanels[i].getButtonStock2().setVisibility(0);
+                this.fragment.statementPanels[i].getButtonStock1().setVisibility(View.VISIBLE);
+                this.fragment.statementPanels[i].getButtonStock2().setVisibility(View.VISIBLE);
                 // In trend builds on the US market the compare button is hidden (INVISIBLE) while
                 // comparing.
                 if (Quadetec.isTrend()) {
@@ -31,7 +31,7 @@ class ToggleStockVisibilityListener implements View.OnClickListener {
                         this.fragment.toggleButton.setSelected(true);
                     }
                     if (Quadetec.isUsMarket()) {
-                        this.fragment.statementPanels[i].getButtonCompare().setVisibility(4);
+                        this.fragment.statementPanels[i].getButtonCompare().setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -49,17 +49,17 @@ class ToggleStockVisibilityListener implements View.OnClickListener {
         } else {
             for (int i = 0; i < this.fragment.statementPanels.length; i++) {
                 if (Quadetec.isTrend()) {
-                    this.fragment.statementPanels[i].getButtonStock1().setVisibility(4);
-                    this.fragment.statementPanels[i].getButtonStock2().setVisibility(4);
+                    this.fragment.statementPanels[i].getButtonStock1().setVisibility(View.INVISIBLE);
+                    this.fragment.statementPanels[i].getButtonStock2().setVisibility(View.INVISIBLE);
                     if (this.fragment.toggleButton.isSelected()) {
                         this.fragment.toggleButton.setSelected(false);
                     }
                     if (Quadetec.isUsMarket()) {
-                        this.fragment.statementPanels[i].getButtonCompare().setVisibility(0);
+                        this.fragment.statementPanels[i].getButtonCompare().setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.fragment.statementPanels[i].getButtonStock1().setVisibility(8);
-                    this.fragment.statementPanels[i].getButtonStock2().setVisibility(8);
+                    this.fragment.statementPanels[i].getButtonStock1().setVisibility(View.GONE);
+                    this.fragment.statementPanels[i].getButtonStock2().setVisibility(View.GONE);
                 }
             }
             TabFragment.trendCompared = false;
