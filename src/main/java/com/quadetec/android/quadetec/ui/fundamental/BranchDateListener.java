@@ -25,9 +25,9 @@ class BranchDateListener implements CalendarDateListener {
     Calendar today;
     final FundamentalBroker broker;
 
-    BranchDateListener(FundamentalBroker paramFundamentalBroker)
+    BranchDateListener(FundamentalBroker fundamentalBroker)
     {
-        broker = paramFundamentalBroker;
+        broker = fundamentalBroker;
 
         // Shift binds looser than + and -, so the key is ((year-1960)<<9) + ((month+1)<<5) + day.
         // Day fits 5 bits and month 4, so keys order like dates. Year 2024, January (month 0), day
@@ -38,10 +38,10 @@ class BranchDateListener implements CalendarDateListener {
     }
 
     @Override
-    public void onDateChange(CalendarView paramCalendarView, int year, int month, int day)
+    public void onDateChange(CalendarView calendarView, int year, int month, int day)
     {
         boolean bool = false;
-        Date localDate = new Date();
+        Date storedDate = new Date();
         // These flags and radio states are set before validation, so they stick even when the pick
         // is rejected below.
         FundamentalBroker.useCustomStart = true;
@@ -82,42 +82,42 @@ class BranchDateListener implements CalendarDateListener {
             if ((selectKey > endKey) && (broker.isFirstLoad))
             {
                 // Date takes the year minus 1900 and a 0-based month, matching the stored fields.
-                localDate.setYear(FundamentalBroker.startYear - 1900);
-                localDate.setMonth(FundamentalBroker.startMonth);
-                localDate.setDate(FundamentalBroker.startDay);
-                paramCalendarView.setDate(localDate.getTime());
+                storedDate.setYear(FundamentalBroker.startYear - 1900);
+                storedDate.setMonth(FundamentalBroker.startMonth);
+                storedDate.setDate(FundamentalBroker.startDay);
+                calendarView.setDate(storedDate.getTime());
                 ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning1));
             }
             else if ((startKey > selectKey) && (!broker.isFirstLoad))
             {
-                localDate.setYear(FundamentalBroker.endYear - 1900);
-                localDate.setMonth(FundamentalBroker.endMonth);
-                localDate.setDate(FundamentalBroker.endDay);
-                paramCalendarView.setDate(localDate.getTime());
+                storedDate.setYear(FundamentalBroker.endYear - 1900);
+                storedDate.setMonth(FundamentalBroker.endMonth);
+                storedDate.setDate(FundamentalBroker.endDay);
+                calendarView.setDate(storedDate.getTime());
                 ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning2));
             }
             else if ((selectKey < broker.firstDate) && (broker.isFirstLoad))
             {
-                localDate.setYear(FundamentalBroker.startYear - 1900);
-                localDate.setMonth(FundamentalBroker.startMonth);
-                localDate.setDate(FundamentalBroker.startDay);
-                paramCalendarView.setDate(localDate.getTime());
+                storedDate.setYear(FundamentalBroker.startYear - 1900);
+                storedDate.setMonth(FundamentalBroker.startMonth);
+                storedDate.setDate(FundamentalBroker.startDay);
+                calendarView.setDate(storedDate.getTime());
                 ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning3));
             }
             else if ((selectKey < broker.firstDate) && (!broker.isFirstLoad))
             {
-                localDate.setYear(FundamentalBroker.endYear - 1900);
-                localDate.setMonth(FundamentalBroker.endMonth);
-                localDate.setDate(FundamentalBroker.endDay);
-                paramCalendarView.setDate(localDate.getTime());
+                storedDate.setYear(FundamentalBroker.endYear - 1900);
+                storedDate.setMonth(FundamentalBroker.endMonth);
+                storedDate.setDate(FundamentalBroker.endDay);
+                calendarView.setDate(storedDate.getTime());
                 ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning3));
             }
             else if ((selectKey > todayKey) && (!broker.isFirstLoad))
             {
-                localDate.setYear(FundamentalBroker.endYear - 1900);
-                localDate.setMonth(FundamentalBroker.endMonth);
-                localDate.setDate(FundamentalBroker.endDay);
-                paramCalendarView.setDate(localDate.getTime());
+                storedDate.setYear(FundamentalBroker.endYear - 1900);
+                storedDate.setMonth(FundamentalBroker.endMonth);
+                storedDate.setDate(FundamentalBroker.endDay);
+                calendarView.setDate(storedDate.getTime());
                 ToastUtil.show(Quadetec.getAppContext(), broker.getResources().getString(Q98StringIds.warning3));
             }
             else if (broker.isFirstLoad)

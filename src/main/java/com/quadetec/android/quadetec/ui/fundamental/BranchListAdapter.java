@@ -20,11 +20,11 @@ class BranchListAdapter extends BaseAdapter
 	private LayoutInflater inflater;
 	final FundamentalBroker broker;
 
-    public BranchListAdapter(FundamentalBroker paramFundamentalBroker, Context paramContext)
+    public BranchListAdapter(FundamentalBroker fundamentalBroker, Context context)
     {
-        broker = paramFundamentalBroker;
+        broker = fundamentalBroker;
 
-        inflater = LayoutInflater.from(paramContext);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -33,34 +33,34 @@ class BranchListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        PriceViewHolder localPriceViewHolder;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        PriceViewHolder holder;
 
         // Rows are recycled, with the holder kept in the view tag.
-        if (paramView == null) {
-            paramView = inflater.inflate(LayoutIds.fa_listitem_2_7_branch, null);
+        if (convertView == null) {
+            convertView = inflater.inflate(LayoutIds.fa_listitem_2_7_branch, null);
 
-            localPriceViewHolder = new PriceViewHolder(broker);
-            localPriceViewHolder.gridButton = ((GridViewButton) paramView.findViewById(ResourceIds2.FA_textview01));
-            paramView.setTag(localPriceViewHolder);
+            holder = new PriceViewHolder(broker);
+            holder.gridButton = ((GridViewButton) convertView.findViewById(ResourceIds2.FA_textview01));
+            convertView.setTag(holder);
         } else {
-            localPriceViewHolder = (PriceViewHolder) paramView.getTag();
+            holder = (PriceViewHolder) convertView.getTag();
         }
-        localPriceViewHolder.gridButton.setText(((BrokerBranch) this.broker.itemCache.get(paramInt)).getName());
+        holder.gridButton.setText(((BrokerBranch) this.broker.itemCache.get(position)).getName());
 
         // The listener is replaced on every bind, so a recycled row fires for its current
         // position.
-        localPriceViewHolder.gridButton.setOnClickListener(new BranchListClickListener(this, paramInt));
-        return paramView;
+        holder.gridButton.setOnClickListener(new BranchListClickListener(this, position));
+        return convertView;
     }
 }

@@ -16,30 +16,30 @@ class BrokerDayRangeClickListener implements View.OnClickListener
 {
 	final FundamentalBroker broker;
 	
-	BrokerDayRangeClickListener(FundamentalBroker paramFundamentalBroker)
+	BrokerDayRangeClickListener(FundamentalBroker fundamentalBroker)
 	{
-		broker = paramFundamentalBroker;
+		broker = fundamentalBroker;
 	}
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("from", "FundamentalBroker_MainPlus");
-        localBundle.putBoolean("needCalendar", true);
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "FundamentalBroker_MainPlus");
+        bundle.putBoolean("needCalendar", true);
         BranchDaySelection.buttonsHidden = true;
         FundamentalBroker.periodType = LotSize.ZERO;
         // Start and end are passed through static fields, not the bundle. Both are unpacked from
         // the packed branch codes, with months 0-based as Calendar returns them.
-        Calendar localCalendar1 = AppUtil.unpackDate(FundamentalBroker.branchCodeA);
-        BranchDaySelection.startYear = localCalendar1.get(Calendar.YEAR);
-        BranchDaySelection.startMonth = localCalendar1.get(Calendar.MONTH);
-        BranchDaySelection.startDay = localCalendar1.get(Calendar.DATE);
-        Calendar localCalendar2 = AppUtil.unpackDate(FundamentalBroker.branchCodeB);
-        BranchDaySelection.endYear = localCalendar2.get(Calendar.YEAR);
-        BranchDaySelection.endMonth = localCalendar2.get(Calendar.MONTH);
-        BranchDaySelection.endDay = localCalendar2.get(Calendar.DATE);
+        Calendar startDate = AppUtil.unpackDate(FundamentalBroker.branchCodeA);
+        BranchDaySelection.startYear = startDate.get(Calendar.YEAR);
+        BranchDaySelection.startMonth = startDate.get(Calendar.MONTH);
+        BranchDaySelection.startDay = startDate.get(Calendar.DATE);
+        Calendar endDate = AppUtil.unpackDate(FundamentalBroker.branchCodeB);
+        BranchDaySelection.endYear = endDate.get(Calendar.YEAR);
+        BranchDaySelection.endMonth = endDate.get(Calendar.MONTH);
+        BranchDaySelection.endDay = endDate.get(Calendar.DATE);
         // Request code 0; the result returns to FundamentalFragment.activity.
-        FundamentalFragment.activity.startActivityForResult(new Intent(FundamentalFragment.activity, BranchDaySelection.class).putExtras(localBundle), 0);
+        FundamentalFragment.activity.startActivityForResult(new Intent(FundamentalFragment.activity, BranchDaySelection.class).putExtras(bundle), 0);
     }
 }

@@ -31,9 +31,9 @@ class BrokerListHeadAdapter extends BaseAdapter {
   private int displayWidth;
   private int columnWidth;
 
-  public BrokerListHeadAdapter(BrokerList owner, Context paramContext) {
+  public BrokerListHeadAdapter(BrokerList owner, Context context) {
     this.owner = owner;
-    this.activity = ((Activity) paramContext);
+    this.activity = ((Activity) context);
   }
 
   @Override
@@ -42,47 +42,47 @@ class BrokerListHeadAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int paramInt) {
-    return paramInt;
+  public Object getItem(int position) {
+    return position;
   }
 
   @Override
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    if (paramView == null) {
+  public View getView(int position, View convertView, ViewGroup parent) {
+    if (convertView == null) {
       displayWidth = owner.getWindowManager().getDefaultDisplay().getWidth();
       float size = owner.getResources().getDimension(Dimens.q98_text_size);
       // Six text sizes, the same as BrokerListAdapter's first column.
       columnWidth = (int) (size * 6);
       
-      paramView = new LinearLayout(this.activity);
+      convertView = new LinearLayout(this.activity);
       // -1 is MATCH_PARENT for both dimensions.
-      paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
+      convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
       TextView textView = new TextView(this.activity);
       // 16 is Gravity.CENTER_VERTICAL.
       textView.setGravity(16);
       textView.setLayoutParams(new LinearLayout.LayoutParams(-1, owner.itemHeight));
       // Unit 0 is pixels, because getDimension already returns pixels.
       textView.setTextSize(0, owner.getResources().getDimension(Dimens.q98_text_size));
-      ((ViewGroup) paramView).addView(textView);
+      ((ViewGroup) convertView).addView(textView);
       
       // Sets the parent list's own width to one column whenever a new row is created.
-      paramViewGroup.getLayoutParams().width = columnWidth;
+      parent.getLayoutParams().width = columnWidth;
       
       holder = new BrokerListHeadHolder(this);
       holder.textView = textView;
-      paramView.setTag(holder);
+      convertView.setTag(holder);
     } else {
-      holder = (BrokerListHeadHolder) paramView.getTag();
+      holder = (BrokerListHeadHolder) convertView.getTag();
     }
 
-    SymbolItem item = (SymbolItem) DataManager.getSymbolLoader().getSymbolItems().get(paramInt);
+    SymbolItem item = (SymbolItem) DataManager.getSymbolLoader().getSymbolItems().get(position);
     holder.textView.setText(PriceFormatter.formatDate(item.getSerial(), DateField.M_D));
     holder.textView.setTextColor(Color.WHITE);
-    return paramView;
+    return convertView;
   }
 }
