@@ -917,7 +917,7 @@ public class ChartActionPanel extends QuadetecFragment {
         moreHighButton.setOnClickListener(new ActionPlanClickListener(ChartActionPanel.this));
         lowButton.setOnClickListener(new ActionPlanClickListener(ChartActionPanel.this));
         moreLowButton.setOnClickListener(new ActionPlanClickListener(ChartActionPanel.this));
-        completeButton.setOnClickListener(new ConfirmClickListener2(this));
+        completeButton.setOnClickListener(new CompleteClickListener(this));
 
         captionOne = (TextView) findView(ResourceIds2.Q98_action_Low_tv_left);
         captionTwo = (TextView) findView(ResourceIds2.Q98_action_Low_tv_right);

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Confirm button that applies the chosen actions to the active chart and then closes the activity.
  */
-public class ConfirmClickListener2 implements View.OnClickListener {
+public class CompleteClickListener implements View.OnClickListener {
 
 	final ChartActionPanel owner;
 
-	public ConfirmClickListener2(final ChartActionPanel panel) {
+	public CompleteClickListener(final ChartActionPanel panel) {
 		owner = panel;
 	}
 
