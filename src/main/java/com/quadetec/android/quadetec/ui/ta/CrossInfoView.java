@@ -243,7 +243,7 @@ public class CrossInfoView extends RelativeLayout {
 
         // Starts hidden. Only showAt, showIndex and showAtX make it visible.
         setVisibility(INVISIBLE);
-        dateLayout.setOnClickListener(new CrossInfoClickListener2(this));
+        dateLayout.setOnClickListener(new HideCrossInfoClickListener(this));
 
         setOnClickListener(new InfoClickListener(this));
         // The view adds itself to the chart frame only while tabWidget is null.

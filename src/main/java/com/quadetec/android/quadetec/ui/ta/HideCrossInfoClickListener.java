@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the attached view hides the cross-info view.
  */
-class CrossInfoClickListener2 implements View.OnClickListener {
+class HideCrossInfoClickListener implements View.OnClickListener {
   final CrossInfoView view;
 
-  CrossInfoClickListener2(CrossInfoView v) {
+  HideCrossInfoClickListener(CrossInfoView v) {
     view = v;
   }
 
