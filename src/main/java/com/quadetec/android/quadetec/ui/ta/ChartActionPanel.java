@@ -3941,7 +3941,7 @@ public class ChartActionPanel extends QuadetecFragment {
         // In compared mode with chartMode 1, a second refresh runs 500 ms later on this thread's
         // looper.
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedRefreshAlt(this), 500);
+        handler.postDelayed(new CompareRowRefreshRunnable(this), 500);
       }
     }
   }

@@ -3,10 +3,10 @@ package com.quadetec.android.quadetec.ui.ta;
 /**
  * Lays out the compare rows again. Unlike DelayedRefreshIfNonNull, it expects mainChart to be set.
  */
-class DelayedRefreshAlt implements Runnable {
+class CompareRowRefreshRunnable implements Runnable {
     final ChartActionPanel host;
 
-    DelayedRefreshAlt(ChartActionPanel panel) {
+    CompareRowRefreshRunnable(ChartActionPanel panel) {
         host = panel;
     }
 
