@@ -147,7 +147,7 @@ public class CandlestickActivity extends ParentActivity {
             pages.add(bottomPageView.getView());
             bottomPageView.setonItemClickListener(new CandlestickItemClickListener(this));
 
-            viewPager.setOnPageChangeListener(new PageChangeListener2(this));
+            viewPager.setOnPageChangeListener(new CandlestickPageChangeListener(this));
             titleBar.setQuestionClickListener(new QuestionClickListener(this));
             isLoading = false;
             // Preferences are initialised only in profile mode.

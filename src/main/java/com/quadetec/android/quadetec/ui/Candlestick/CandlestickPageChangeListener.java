@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the page indicator of CandlestickActivity on the shown page.
  */
-class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+class CandlestickPageChangeListener implements ViewPager.OnPageChangeListener {
     final CandlestickActivity activity;
 
-    PageChangeListener2(CandlestickActivity activity) {
+    CandlestickPageChangeListener(CandlestickActivity activity) {
         this.activity = activity;
     }
 
