@@ -19,11 +19,11 @@ import com.quadetec.android.resources.StringIds;
  * One row per tick in chart.tickSource. Rows write their values through the shared
  * chart.currentTick and chart.priceChange fields rather than locals.
  */
-public class RealtimeListAdapter2 extends BaseAdapter {
+public class TickListAdapter extends BaseAdapter {
 	final Chart chart;
 	private LayoutInflater inflater;
 
-	public RealtimeListAdapter2(Chart chart, Context context) {
+	public TickListAdapter(Chart chart, Context context) {
 		super();
 		this.chart = chart;
 		// The reference price is read once here, and rows color prices against
