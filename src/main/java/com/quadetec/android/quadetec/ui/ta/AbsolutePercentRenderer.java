@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.cache.BarData;
 import com.quadetec.android.quadetec.data.cache.Period;
 
-class AbsolutePercentRenderer extends PeriodIndicator2 {
+class AbsolutePercentRenderer extends MarginPeriodIndicator {
    final SubChart subChart;
 
    AbsolutePercentRenderer(SubChart chart) {

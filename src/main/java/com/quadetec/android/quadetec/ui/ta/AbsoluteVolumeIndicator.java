@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.cache.BarData;
 
-class AbsoluteVolumeIndicator extends PeriodIndicator2 {
+class AbsoluteVolumeIndicator extends MarginPeriodIndicator {
 
 	AbsoluteVolumeIndicator(SubChart subChart) {
 		super(subChart);

@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.cache.BarData;
 import com.quadetec.android.quadetec.data.cache.Period;
 
-class AbsoluteVolumeRenderer extends PeriodIndicator2 {
+class AbsoluteVolumeRenderer extends MarginPeriodIndicator {
    final SubChart subChart;
 
    AbsoluteVolumeRenderer(SubChart chart) {

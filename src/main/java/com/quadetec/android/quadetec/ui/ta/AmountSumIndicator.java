@@ -15,7 +15,7 @@ import java.util.List;
  * Volume-kind chart that plots volume plus delta. With flagJ it plots the TradePriceInfo value
  * instead.
  */
-class AmountSumIndicator extends PeriodIndicator2 {
+class AmountSumIndicator extends MarginPeriodIndicator {
     // region AmountSumIndicator:欄位
     final SubChart chart7;
     // endregion

@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 /**
  * Volume-kind chart that plots each record's volume minus its delta. It is never accumulated.
  */
-class DiffVolumeIndicator extends PeriodIndicator2 {
+class DiffVolumeIndicator extends MarginPeriodIndicator {
     // region DiffVolumeIndicator:欄位
     final SubChart chart6;
     // endregion

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 /**
  * Percent series: the day's amount relative to a base, times 100.
  */
-class PercentChangeSeries extends PeriodIndicator2 {
+class PercentChangeSeries extends MarginPeriodIndicator {
   final SubChart chart;
 
   PercentChangeSeries(SubChart c) {

@@ -9,7 +9,7 @@ import com.quadetec.android.quadetec.data.cache.Period;
 /**
  * Percent series, not accumulated across bars.
  */
-class PercentValueProvider extends PeriodIndicator2
+class PercentValueProvider extends MarginPeriodIndicator
 {
 	final SubChart chart5;
 	PercentValueProvider(SubChart subChart)

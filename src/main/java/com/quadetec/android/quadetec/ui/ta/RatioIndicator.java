@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 /**
  * Ratio chart that plots volume divided by the bar's base value.
  */
-class RatioIndicator extends PeriodIndicator2 {
+class RatioIndicator extends MarginPeriodIndicator {
     // region RatioIndicator:欄位
     final SubChart chart9;
     // endregion

@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 
-class RatioSeries extends PeriodIndicator2 {
+class RatioSeries extends MarginPeriodIndicator {
   final SubChart chart;
 
   RatioSeries(SubChart c) {

@@ -7,7 +7,7 @@ import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 
-class SignedVolumeSeries extends PeriodIndicator2 {
+class SignedVolumeSeries extends MarginPeriodIndicator {
   final SubChart chart;
 
   SignedVolumeSeries(SubChart c) {

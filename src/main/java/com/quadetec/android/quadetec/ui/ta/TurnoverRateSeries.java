@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 
-class TurnoverRateSeries extends PeriodIndicator2 {
+class TurnoverRateSeries extends MarginPeriodIndicator {
   final SubChart chart;
 
   TurnoverRateSeries(SubChart c) {

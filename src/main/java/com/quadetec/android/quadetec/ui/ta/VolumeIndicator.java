@@ -11,7 +11,7 @@ import com.quadetec.android.quadetec.data.format.SecurityType;
 /**
  * Plots plain volume. Unlike its sibling indicators, it never consults flagI or the delta.
  */
-class VolumeIndicator extends PeriodIndicator2 {
+class VolumeIndicator extends MarginPeriodIndicator {
     // region VolumeIndicator:欄位
     final SubChart chart8;
     // endregion

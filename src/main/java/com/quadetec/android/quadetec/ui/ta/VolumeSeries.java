@@ -6,7 +6,7 @@ import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.finance.MarginTradeRow;
 
-class VolumeSeries extends PeriodIndicator2 {
+class VolumeSeries extends MarginPeriodIndicator {
   final SubChart chart;
 
   VolumeSeries(SubChart c) {

@@ -10,7 +10,7 @@ import com.quadetec.android.quadetec.data.cache.Period;
 /**
  * Volume series for a sub chart, accumulated across bars.
  */
-class VolumeValueProvider extends PeriodIndicator2
+class VolumeValueProvider extends MarginPeriodIndicator
 {
 	final SubChart chart4;
 	VolumeValueProvider(SubChart subChart)

@@ -9,10 +9,10 @@ import com.quadetec.android.quadetec.data.finance.DataType;
 /**
  * Chooses data types and bars by the host period: weekly, monthly, and daily for any other period.
  */
-abstract class PeriodIndicator2 extends BaseIndicatorLoader
+abstract class MarginPeriodIndicator extends BaseIndicatorLoader
 {
 
-	PeriodIndicator2(SubChart subchart)
+	MarginPeriodIndicator(SubChart subchart)
     {
         super(subchart);
         chart3 = subchart;
