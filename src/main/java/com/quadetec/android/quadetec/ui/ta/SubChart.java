@@ -172,7 +172,7 @@ public class SubChart extends View {
     final SubChartRenderer renderer15 = new AverageIndicator(this);
     final SubChartRenderer renderer16 = new MfiIndicator(this);
     final SubChartRenderer renderer17 = new RocIndicator(this);
-    final SubChartRenderer renderer18 = new VolumeIndicator2(this);
+    final SubChartRenderer renderer18 = new ForeignInstituteIndicator(this);
     final SubChartRenderer renderer19 = new DailyIndicator(this);
     final SubChartRenderer renderer20 = new PercentIndicator(this);
     final SubChartRenderer renderer21 = new FlowIndicator(this);

@@ -6,10 +6,10 @@ import com.quadetec.android.quadetec.data.finance.FiveDoubleRecord;
 import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.finance.TradeRangeInfo;
 
-class VolumeIndicator2 extends PeriodIndicator {
+class ForeignInstituteIndicator extends PeriodIndicator {
 	final SubChart	chart14;
 
-	VolumeIndicator2(SubChart subChart) {
+	ForeignInstituteIndicator(SubChart subChart) {
 		super(subChart);
 		chart14 = subChart;
 	}
