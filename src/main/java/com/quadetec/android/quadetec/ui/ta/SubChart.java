@@ -155,7 +155,7 @@ public class SubChart extends View {
      * repeated PlainIndicator and IndicatorChart entries are separate objects; IndicatorChart
      * takes slots 0 to 4.
      */
-    final SubChartRenderer renderer1 = new VolumeIndicator3(this);
+    final SubChartRenderer renderer1 = new VolumeBarIndicator(this);
     final SubChartRenderer renderer2 = new RsiIndicator(this);
     final SubChartRenderer renderer3 = new StochasticChartRenderer(this);
     final SubChartRenderer renderer4 = new MacdIndicator(this);

@@ -16,9 +16,9 @@ import com.quadetec.android.quadetec.ui.util.ErrorReporter;
  * Volume bars coloured by open versus close, with values1 and values2 holding moving averages of
  * volume over the VOL1 and VOL2 periods.
  */
-class VolumeIndicator3 implements SubChartRenderer {
+class VolumeBarIndicator implements SubChartRenderer {
 
-	VolumeIndicator3(SubChart subChart) {
+	VolumeBarIndicator(SubChart subChart) {
 		chart = subChart;
 	}
 
