@@ -2807,22 +2807,22 @@ public class ChartActionPanel extends QuadetecFragment {
         
         if(TabFragment.todayIndexMode)
     	{
-        	mainChart.setIndicator(IndicatorType2.TODAY_INDEX);
+        	mainChart.setIndicator(MainIndicatorType.TODAY_INDEX);
     	}
         else
         {
 	        if(TabFragment.portfolioMode)
 			{
 	        	// This key has no period suffix, matching saveIndicatorAction.
-	        	mainChart.setIndicatorForMarket(IndicatorType2.valueOf(prefs.getString("MainChartIndicator_action", IndicatorType2.DEFAULT.name())));
+	        	mainChart.setIndicatorForMarket(MainIndicatorType.valueOf(prefs.getString("MainChartIndicator_action", MainIndicatorType.DEFAULT.name())));
 			}
 	        else if(TabFragment.intradayMode)
 	    	{
-	    		mainChart.setIndicatorForMode(IndicatorType2.valueOf(prefs.getString(prefKey("MainChartIndicator_action_Load", ""), IndicatorType2.DEFAULT.name())));
+	    		mainChart.setIndicatorForMode(MainIndicatorType.valueOf(prefs.getString(prefKey("MainChartIndicator_action_Load", ""), MainIndicatorType.DEFAULT.name())));
 	    	}
 	        else
 	        {
-	        	mainChart.setIndicator(IndicatorType2.valueOf(prefs.getString(prefKey("MainChartIndicator", ""), IndicatorType2.MOVING_AVERAGE.name())));
+	        	mainChart.setIndicator(MainIndicatorType.valueOf(prefs.getString(prefKey("MainChartIndicator", ""), MainIndicatorType.MOVING_AVERAGE.name())));
 	        }
         }
         

@@ -72,18 +72,18 @@ public class ChartClickListener implements View.OnClickListener {
 														if (i != ResourceIds2.ib_greyHeart
 																&& i != ResourceIds2.ib_redHeart) {
 															// Toggles the moving-average overlay. Deselecting
-															// falls back to IndicatorType2.DEFAULT.
+															// falls back to MainIndicatorType.DEFAULT.
 															if (i == ResourceIds2.ta_ma_btn) {
-																IndicatorType2 indicatorType;
+																MainIndicatorType indicatorType;
 																if (this.host.maButton
 																		.isSelected()) {
 																	this.host.maButton
 																			.setSelected(false);
-																	indicatorType = IndicatorType2.DEFAULT;
+																	indicatorType = MainIndicatorType.DEFAULT;
 																} else {
 																	this.host.maButton
 																			.setSelected(true);
-																	indicatorType = IndicatorType2.MOVING_AVERAGE;
+																	indicatorType = MainIndicatorType.MOVING_AVERAGE;
 																	// Turning the overlay on while chartEnabled is set
 																	// also switches off auto-fit.
 																	if (trendlinechart.chartEnabled == true) {

@@ -9,5 +9,5 @@ public class ChartSettings {
 	/** Set when the chart tab is opened from the action plan list. */
 	public static boolean openedFromActionPlan = false;
 	/** The main-chart overlay that the action plan chose, or null for the saved one. */
-	public static IndicatorType2 mainIndicator;
+	public static MainIndicatorType mainIndicator;
 }

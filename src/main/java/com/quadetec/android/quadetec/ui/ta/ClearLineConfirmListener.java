@@ -13,7 +13,7 @@ class ClearLineConfirmListener implements android.content.DialogInterface.OnClic
 		
 		// Drops the most recent pending array, B before A, or lowerMarks before closeValues for
 		// SAR. If none is set, only the redraw happens.
-		if(IndicatorView.indicatorType != IndicatorType2.SAR){
+		if(IndicatorView.indicatorType != MainIndicatorType.SAR){
 			 if(chart.copyA != null && chart.copyB == null){
 				 chart.copyA = null;
 			 }else if(chart.copyA != null && chart.copyB != null){

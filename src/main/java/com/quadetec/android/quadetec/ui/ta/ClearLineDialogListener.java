@@ -13,7 +13,7 @@ class ClearLineDialogListener implements android.content.DialogInterface.OnClick
 		
 		// Clears the newer of two pending arrays, B if both are set, otherwise A. SAR uses its own
 		// pair. It always redraws.
-		if(IndicatorView.indicatorType != IndicatorType2.SAR){
+		if(IndicatorView.indicatorType != MainIndicatorType.SAR){
     		 if(chart.copyA != null && chart.copyB == null){
     		     chart.copyA = null;
     		 }else if(chart.copyA != null && chart.copyB != null){

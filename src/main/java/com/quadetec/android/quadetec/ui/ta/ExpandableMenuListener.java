@@ -81,9 +81,9 @@ class ExpandableMenuListener implements ActionListener {
             ChartActionPanel.mainChart.setRedraw(true);
             ChartActionPanel.updateChartWidths();
             ChartActionPanel.trendLineChart.clearLines();
-            // i2 indexes IndicatorType2.values(), so the child order must match the enum order.
+            // i2 indexes MainIndicatorType.values(), so the child order must match the enum order.
             // Rows are refreshed only when setIndicator returns true.
-            if (ChartActionPanel.mainChart.setIndicator(IndicatorType2.values()[i2])) {
+            if (ChartActionPanel.mainChart.setIndicator(MainIndicatorType.values()[i2])) {
                 ChartActionPanel.mainChart.updateValueRows(true);
                 ChartActionPanel.mainChart.refreshValues();
                 ChartActionPanel.mainChart.loadFakeLines();

@@ -99,7 +99,7 @@ public class IndicatorView extends View {
             Color.argb(255, 140, 180, 99), Color.argb(255, 120, 130, 200),
             Color.argb(255, 170, 210, 210), Color.argb(255, 130, 190, 210) };
     public static ChartType chartType = ChartType.CANDLESTICK;
-    public static IndicatorType2 indicatorType = IndicatorType2.MOVING_AVERAGE;
+    public static MainIndicatorType indicatorType = MainIndicatorType.MOVING_AVERAGE;
     public static int sharedDefaultWidth = 3;
     public static int scrollOffset = 0;
     static int sharedCounter = 0;
@@ -2186,7 +2186,7 @@ public class IndicatorView extends View {
 							value = Double.MIN_VALUE;
 							// For EMA only this line's secondary values are blanked. For any other
 							// type all three lines are blanked together.
-							if (IndicatorView.indicatorType == IndicatorType2.EMA) {
+							if (IndicatorView.indicatorType == MainIndicatorType.EMA) {
 								this.secondaryLines[line][subIndex - firstIndex] = Double.MIN_VALUE;
 							} else {
 								this.secondaryLines[0][subIndex - firstIndex] = Double.MIN_VALUE;
@@ -8288,7 +8288,7 @@ public class IndicatorView extends View {
 					chart.getPeriod() == Period.WEEKLY ||
 					chart.getPeriod() == Period.MONTHLY||
 					chart.getPeriod() == Period.MINUTE_60)){
-				if(indicatorType != IndicatorType2.SAR){
+				if(indicatorType != MainIndicatorType.SAR){
 					showActionDialog(copyA, true, dragDeltaA, 1, false);
 				}
 				else if(hasFakeLineData()){
@@ -8300,7 +8300,7 @@ public class IndicatorView extends View {
 					chart.getPeriod() == Period.WEEKLY ||
 					chart.getPeriod() == Period.MONTHLY||
 					chart.getPeriod() == Period.MINUTE_60)){
-				if(indicatorType != IndicatorType2.SAR){
+				if(indicatorType != MainIndicatorType.SAR){
 					if(hasFakeLineData()){
 						showAnalyzeDialog(copyB, false, dragDeltaB, 2);
 					}
@@ -8325,7 +8325,7 @@ public class IndicatorView extends View {
 			// by +5.
 			dragOffset = - (plotRange * (int) arg0.getY() / y - maxPrice) - dragDelta;
 
-			if(indicatorType != IndicatorType2.SAR){
+			if(indicatorType != MainIndicatorType.SAR){
 				for(int i = 0; i<currentValues.length;i++){
 					double value = currentValues[i];
 					if(draggingA && copyA != null){

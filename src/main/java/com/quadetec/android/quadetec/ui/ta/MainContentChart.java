@@ -567,7 +567,7 @@ public class MainContentChart extends IndicatorView {
 
     }
 
-    public IndicatorType2 getIndicator() {
+    public MainIndicatorType getIndicator() {
         return indicatorType;
     }
 
@@ -579,7 +579,7 @@ public class MainContentChart extends IndicatorView {
      * The indicator type is static and shared by all instances. Returns true only when it changed,
      * and persists it with a synchronous commit unless skipSaveSettings is set.
      */
-    public boolean setIndicator(IndicatorType2 indicatorType) {
+    public boolean setIndicator(MainIndicatorType indicatorType) {
         if (MainContentChart.indicatorType != indicatorType) {
             MainContentChart.indicatorType = indicatorType;
             if (!TabFragment.skipSaveSettings) {
@@ -595,7 +595,7 @@ public class MainContentChart extends IndicatorView {
     /**
      * Same as setIndicator, but persists through saveIndicatorAction.
      */
-    public boolean setIndicatorForMarket(IndicatorType2 indicatorType) {
+    public boolean setIndicatorForMarket(MainIndicatorType indicatorType) {
         if (MainContentChart.indicatorType != indicatorType) {
             MainContentChart.indicatorType = indicatorType;
             if (!TabFragment.skipSaveSettings) {
@@ -612,7 +612,7 @@ public class MainContentChart extends IndicatorView {
     /**
      * Same as setIndicator, but persists through saveIndicatorActionLoad.
      */
-    public boolean setIndicatorForMode(IndicatorType2 indicatorType) {
+    public boolean setIndicatorForMode(MainIndicatorType indicatorType) {
         if (MainContentChart.indicatorType != indicatorType) {
             MainContentChart.indicatorType = indicatorType;
             if (!TabFragment.skipSaveSettings) {

@@ -63,7 +63,7 @@ class SectorSelectionListener  implements ActionListener {
 			  if(owner.mainChart.setChartType(ChartType.values()[childPosition]))
                     owner.mainChart.loadFakeLines();
            }else{
-               if( TabFragment.indicatorModeActive? owner.mainChart.setIndicatorForMarket(IndicatorType2.values()[childPosition]) : owner.mainChart.setIndicator(IndicatorType2.values()[childPosition]) ){
+               if( TabFragment.indicatorModeActive? owner.mainChart.setIndicatorForMarket(MainIndicatorType.values()[childPosition]) : owner.mainChart.setIndicator(MainIndicatorType.values()[childPosition]) ){
                    owner.mainChart.updateValueRows(true);
                    owner.mainChart.refreshValues();
                    owner.mainChart.loadFakeLines();

@@ -37,8 +37,8 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
         ChartActionPanel.trendLineChart.markers.clear();
         // Any indicator other than moving average is reset to the market default. Moving average
         // is kept.
-        if (!ChartActionPanel.mainChart.getIndicator().equals(IndicatorType2.MOVING_AVERAGE)) {
-            ChartActionPanel.mainChart.setIndicatorForMarket(IndicatorType2.DEFAULT);
+        if (!ChartActionPanel.mainChart.getIndicator().equals(MainIndicatorType.MOVING_AVERAGE)) {
+            ChartActionPanel.mainChart.setIndicatorForMarket(MainIndicatorType.DEFAULT);
         }
         ChartActionPanel.mainChart.updateValueRows(true);
         this.host.maButton.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
             ChartActionPanel.mainChart.actionMarkers.clear();
             // Value rows are rebuilt and refreshed only when setIndicatorForMarket returns true
             // for Bollinger.
-            if (ChartActionPanel.mainChart.setIndicatorForMarket(IndicatorType2.BOLLINGER)) {
+            if (ChartActionPanel.mainChart.setIndicatorForMarket(MainIndicatorType.BOLLINGER)) {
                 ChartActionPanel.mainChart.updateValueRows(true);
                 ChartActionPanel.mainChart.refreshValues();
             }

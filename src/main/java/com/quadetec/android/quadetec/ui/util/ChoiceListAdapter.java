@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
 import com.quadetec.android.quadetec.ui.ta.ChartType;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.SubValueView;
 import com.quadetec.android.resources.Dimens;
@@ -184,31 +184,31 @@ class ChoiceListAdapter extends SimpleExpandableListAdapter {
 							&& groupPosition == 0
 							&& childPosition == 1) {
 						((CheckedTextView) v).setChecked(true);
-					} else if (IndicatorView.indicatorType == IndicatorType2.DEFAULT
+					} else if (IndicatorView.indicatorType == MainIndicatorType.DEFAULT
 							&& groupPosition == 1
 							&& childPosition == 0) {
 						((CheckedTextView) v).setChecked(true);
-					} else if (IndicatorView.indicatorType == IndicatorType2.MOVING_AVERAGE
+					} else if (IndicatorView.indicatorType == MainIndicatorType.MOVING_AVERAGE
 							&& groupPosition == 1
 							&& childPosition == 1) {
 						((CheckedTextView) v).setChecked(true);
-					} else if (IndicatorView.indicatorType == IndicatorType2.SAR
+					} else if (IndicatorView.indicatorType == MainIndicatorType.SAR
 							&& groupPosition == 1
 							&& childPosition == 2) {
 						((CheckedTextView) v).setChecked(true);
-					} else if (IndicatorView.indicatorType == IndicatorType2.BOLLINGER
+					} else if (IndicatorView.indicatorType == MainIndicatorType.BOLLINGER
 							&& groupPosition == 1
 							&& childPosition == 3) {
 						((CheckedTextView) v).setChecked(true);
-					} else if (IndicatorView.indicatorType == IndicatorType2.EMA
+					} else if (IndicatorView.indicatorType == MainIndicatorType.EMA
 							&& groupPosition == 1
 							&& childPosition == 4) {
 						((CheckedTextView) v).setChecked(true);
-					} else if (IndicatorView.indicatorType == IndicatorType2.EMA_PASS
+					} else if (IndicatorView.indicatorType == MainIndicatorType.EMA_PASS
 							&& groupPosition == 1
 							&& childPosition == 5) {
 						((CheckedTextView) v).setChecked(true);
-					} else if (IndicatorView.indicatorType == IndicatorType2.TODAY_INDEX
+					} else if (IndicatorView.indicatorType == MainIndicatorType.TODAY_INDEX
 							&& groupPosition == 1
 							&& childPosition == 6) {
 						((CheckedTextView) v).setChecked(true);

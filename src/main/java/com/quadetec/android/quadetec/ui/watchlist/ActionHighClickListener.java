@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
@@ -54,27 +54,27 @@ class ActionHighClickListener implements View.OnClickListener {
             trendlinechart.editMode = false;
             // Type 0 is applied first and is replaced only for channels 2 to 4, which map in
             // reverse: channel 2 uses values()[4], 3 uses values()[3], 4 uses values()[2].
-            // Reordering IndicatorType2 changes these picks.
-            owner.actionPlan.saveMainIndicator(IndicatorType2.values()[0]);
+            // Reordering MainIndicatorType changes these picks.
+            owner.actionPlan.saveMainIndicator(MainIndicatorType.values()[0]);
             if (channel == 2 || channel == 3 || channel == 4) {
                 if (channel == 2) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
                     TabFragment.channelMode = true;
-                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[4]);
+                    owner.actionPlan.saveMainIndicator(MainIndicatorType.values()[4]);
                 } else if (channel == 3) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
                     TabFragment.channelMode = true;
-                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[3]);
+                    owner.actionPlan.saveMainIndicator(MainIndicatorType.values()[3]);
                 } else if (channel == 4) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
                     TabFragment.channelMode = true;
-                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[2]);
+                    owner.actionPlan.saveMainIndicator(MainIndicatorType.values()[2]);
                 }
             } else {
                 // Any other channel value, such as 0, 1 or 5, switches to manual drawing with

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.watchlist;
 import android.view.View;
 
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
@@ -50,26 +50,26 @@ class ActionMoreHighClickListener implements View.OnClickListener {
             trendlinechart.editMode = false;
             // Type 0 is applied first and stays only for channels outside 2 to 4. Channel 2 takes
             // values()[4], 3 takes values()[3], 4 takes values()[2].
-            owner.actionPlan.saveMainIndicator(IndicatorType2.values()[0]);
+            owner.actionPlan.saveMainIndicator(MainIndicatorType.values()[0]);
             if (channel == 2 || channel == 3 || channel == 4) {
                 if (channel == 2) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
                     TabFragment.channelMode = true;
-                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[4]);
+                    owner.actionPlan.saveMainIndicator(MainIndicatorType.values()[4]);
                 } else if (channel == 3) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
                     TabFragment.channelMode = true;
-                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[3]);
+                    owner.actionPlan.saveMainIndicator(MainIndicatorType.values()[3]);
                 } else if (channel == 4) {
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;
                     trendlinechart.autoScroll = false;
                     TabFragment.channelMode = true;
-                    owner.actionPlan.saveMainIndicator(IndicatorType2.values()[2]);
+                    owner.actionPlan.saveMainIndicator(MainIndicatorType.values()[2]);
                 }
             } else {
                 // Channels other than 2, 3 and 4, for example 0 or 1, use manual drawing with

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.DrawingToolType;
 import com.quadetec.android.quadetec.ui.ta.IndicatorStatus;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
@@ -31,7 +31,7 @@ class ChartSelectClickListener implements DialogInterface.OnClickListener {
         trendlinechart.chartEnabled = true;
         IndicatorStatus.update();
 
-        plan.saveMainIndicator(IndicatorType2.values()[0]);
+        plan.saveMainIndicator(MainIndicatorType.values()[0]);
 
         ChartActionPanel.flagBa = true;
 
@@ -52,7 +52,7 @@ class ChartSelectClickListener implements DialogInterface.OnClickListener {
                     trendlinechart.autoScroll = false;
                     IndicatorView.showExtra = true;
 
-                    plan.saveMainIndicator(IndicatorType2.values()[4]);
+                    plan.saveMainIndicator(MainIndicatorType.values()[4]);
 
                 }else if (which == 3){
                     trendlinechart.drawMode = false;
@@ -60,7 +60,7 @@ class ChartSelectClickListener implements DialogInterface.OnClickListener {
                     trendlinechart.autoScroll = false;
                     IndicatorView.showExtra = true;
 
-                    plan.saveMainIndicator(IndicatorType2.values()[3]);
+                    plan.saveMainIndicator(MainIndicatorType.values()[3]);
 
                 }else if (which == 4){
                     trendlinechart.drawMode = false;
@@ -68,7 +68,7 @@ class ChartSelectClickListener implements DialogInterface.OnClickListener {
                     trendlinechart.autoScroll = false;
                     IndicatorView.showExtra = true;
 
-                    plan.saveMainIndicator(IndicatorType2.values()[2]);
+                    plan.saveMainIndicator(MainIndicatorType.values()[2]);
                 }else if (which == 5){
                     trendlinechart.drawMode = false;
                     trendlinechart.editMode = false;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.IndicatorStatus;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
@@ -32,7 +32,7 @@ class ChartTypeClickListener implements DialogInterface.OnClickListener {
         trendlinechart.editMode = false;
 
         // Indicator type 0 is the default; choices 2, 3 and 4 replace it.
-        plan.saveMainIndicator(IndicatorType2.values()[0]);
+        plan.saveMainIndicator(MainIndicatorType.values()[0]);
 
         // Any choice other than 2, 3 or 4 opens draw mode on the main chart with point-set mode 1.
         if(choice != 2 && choice != 3 && choice != 4){  // 畫圖
@@ -50,7 +50,7 @@ class ChartTypeClickListener implements DialogInterface.OnClickListener {
                     trendlinechart.autoScroll = false;
                     IndicatorView.showExtra = true;
 
-                    plan.saveMainIndicator(IndicatorType2.values()[4]);
+                    plan.saveMainIndicator(MainIndicatorType.values()[4]);
 
                 }else if(choice == 3){
                     trendlinechart.drawMode = false;
@@ -58,7 +58,7 @@ class ChartTypeClickListener implements DialogInterface.OnClickListener {
                     trendlinechart.autoScroll = false;
                     IndicatorView.showExtra = true;
 
-                    plan.saveMainIndicator(IndicatorType2.values()[3]);
+                    plan.saveMainIndicator(MainIndicatorType.values()[3]);
 
                 }else if(choice == 4){
                     trendlinechart.drawMode = false;
@@ -66,7 +66,7 @@ class ChartTypeClickListener implements DialogInterface.OnClickListener {
                     trendlinechart.autoScroll = false;
                     IndicatorView.showExtra = true;
 
-                    plan.saveMainIndicator(IndicatorType2.values()[2]);
+                    plan.saveMainIndicator(MainIndicatorType.values()[2]);
                 }
 
         }

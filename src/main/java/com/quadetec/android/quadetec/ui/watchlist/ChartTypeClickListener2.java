@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
 import com.quadetec.android.quadetec.ui.ta.DrawingToolType;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
@@ -33,9 +33,9 @@ class ChartTypeClickListener2
         Q98_ActionPlan_V2.chartMenuIndex = which;
         trendlinechart.chartEnabled = true;
         IndicatorView.requestRedraw();
-        // Every pick first applies the first IndicatorType2 value. Pick 3 then replaces it with
+        // Every pick first applies the first MainIndicatorType value. Pick 3 then replaces it with
         // Bollinger.
-        activity.saveMainIndicator(IndicatorType2.values()[0]);
+        activity.saveMainIndicator(MainIndicatorType.values()[0]);
         ChartSettings.actionPlanEnabled = true;
         activity.savePaintState();
         activity.refreshPainTexts();
@@ -78,7 +78,7 @@ class ChartTypeClickListener2
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = true;
-            activity.saveMainIndicator(IndicatorType2.BOLLINGER);
+            activity.saveMainIndicator(MainIndicatorType.BOLLINGER);
         }
         // Mode 0 is MODE_PRIVATE. With no stored BtnMoreDown value, the pick goes to the shown
         // slot.

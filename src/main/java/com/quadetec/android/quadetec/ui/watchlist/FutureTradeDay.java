@@ -21,7 +21,7 @@ import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.stockmanage.StockManage_addPortfolioV2;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.TrendLineAction;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
@@ -224,19 +224,19 @@ class FutureTradeDay implements View.OnClickListener {
           trendlinechart.drawMode = false ;
           trendlinechart.editMode = false ;
           trendlinechart.autoScroll = false ;
-          plan.saveLoadIndicator(IndicatorType2.BOLLINGER) ; 
+          plan.saveLoadIndicator(MainIndicatorType.BOLLINGER) ; 
         }
         else if(status == 5){
           trendlinechart.drawMode = false ;
           trendlinechart.editMode = false ;
           trendlinechart.autoScroll = false ;
-          plan.saveLoadIndicator(IndicatorType2.EMA_PASS) ;  
+          plan.saveLoadIndicator(MainIndicatorType.EMA_PASS) ;  
         }
         else if(status == 6){
           trendlinechart.drawMode = false ;
           trendlinechart.editMode = false ;
           trendlinechart.autoScroll = false ;
-          plan.saveLoadIndicator(IndicatorType2.EMA) ; 
+          plan.saveLoadIndicator(MainIndicatorType.EMA) ; 
         }
       }      
 

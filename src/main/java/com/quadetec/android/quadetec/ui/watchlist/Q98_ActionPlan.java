@@ -54,7 +54,7 @@ import com.quadetec.android.quadetec.ui.Q98.util.ParentActivity;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.ta.ChartSettings;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.WiselyNotifyStore;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
@@ -1666,7 +1666,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		hostActivity.startActivity(new Intent(hostActivity, FragmentTabActivity.class).putExtras(bundle));
 	}
 
-	void saveMainIndicator(IndicatorType2 indicator) {
+	void saveMainIndicator(MainIndicatorType indicator) {
 		SharedPreferences preference = hostActivity.getSharedPreferences("tachart", 0);
 		SharedPreferences.Editor editor = preference.edit();
 		editor.putString(buildTimeKey("MainChartIndicator", ""), indicator.name());

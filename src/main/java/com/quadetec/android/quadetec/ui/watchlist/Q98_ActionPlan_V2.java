@@ -53,7 +53,7 @@ import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
 import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 import com.quadetec.android.quadetec.ui.ta.ChartSettings;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PaintAnalysisStore;
 import com.quadetec.android.quadetec.ui.ta.trendlinechart;
@@ -1381,7 +1381,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             ChartSettings.actionPlanEnabled = true;
             trendlinechart.drawLine = false;
 
-            saveMainIndicator(IndicatorType2.values()[0]);
+            saveMainIndicator(MainIndicatorType.values()[0]);
             if(position == 3 || position == 5 || position == 6) {
                 if(position == 3) {
                     trendlinechart.drawTrend = false;
@@ -1389,21 +1389,21 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                     trendlinechart.drawMovingAverage = false;
 
                     IndicatorView.showExtra = true;
-                    saveMainIndicator(IndicatorType2.BOLLINGER);
+                    saveMainIndicator(MainIndicatorType.BOLLINGER);
                 } else if(position == 5) {
                     trendlinechart.drawTrend = false;
                     trendlinechart.drawLine = false;
                     trendlinechart.drawMovingAverage = false;
 
                     IndicatorView.showExtra = true;
-                    saveMainIndicator(IndicatorType2.EMA_PASS);
+                    saveMainIndicator(MainIndicatorType.EMA_PASS);
                 } else if(position == 6) {
                     trendlinechart.drawTrend = false;
                     trendlinechart.drawLine = false;
                     trendlinechart.drawMovingAverage = false;
 
                     IndicatorView.showExtra = true;
-                    saveMainIndicator(IndicatorType2.EMA);
+                    saveMainIndicator(MainIndicatorType.EMA);
                 }
 
             } else {
@@ -1412,7 +1412,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 trendlinechart.drawMovingAverage = false;
                 IndicatorView.showExtra = false;
                 trendlinechart.drawOverlay = false;
-                ChartSettings.mainIndicator = IndicatorType2.values()[1];
+                ChartSettings.mainIndicator = MainIndicatorType.values()[1];
             }
             openChart(currentKey);
         }
@@ -1527,7 +1527,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         trendlinechart.scrollPosition = 0;
     }
 
-    void saveMainIndicator(IndicatorType2 indicatortype) {
+    void saveMainIndicator(MainIndicatorType indicatortype) {
         // Mode 0 is MODE_PRIVATE. commit writes synchronously, so a chart screen started right
         // afterwards reads the new value.
         SharedPreferences preferences = activity.getSharedPreferences("tachart", 0);
@@ -1536,7 +1536,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         editor.commit();
     }
 
-    void saveLoadIndicator(IndicatorType2 indicatortype) {
+    void saveLoadIndicator(MainIndicatorType indicatortype) {
         SharedPreferences preferences = activity.getSharedPreferences("tachart", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(buildTimeKey("MainChartIndicator_action_Load", ""), indicatortype.name());

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
-import com.quadetec.android.quadetec.ui.ta.IndicatorType2;
+import com.quadetec.android.quadetec.ui.ta.MainIndicatorType;
 import com.quadetec.android.quadetec.ui.ta.IndicatorView;
 import com.quadetec.android.quadetec.ui.ta.MainContentChart;
 import com.quadetec.android.quadetec.ui.ta.PointSetMode;
@@ -57,7 +57,7 @@ class WatchListPriceAlertClick implements View.OnClickListener {
          trendlinechart.editMode = false;
          // Indicator 0 is selected first. Types 2, 3 and 4 then replace it with indicators 4, 3
          // and 2 respectively.
-         this.adapter.actionPlan.saveMainIndicator(IndicatorType2.values()[0]);
+         this.adapter.actionPlan.saveMainIndicator(MainIndicatorType.values()[0]);
          // Every type other than 2, 3 or 4 uses draw mode with point-set mode index 1 and no
          // indicator mode.
          if(alertType != 2 && alertType != 3 && alertType != 4) {
@@ -71,19 +71,19 @@ class WatchListPriceAlertClick implements View.OnClickListener {
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = true;
-            this.adapter.actionPlan.saveMainIndicator(IndicatorType2.values()[4]);
+            this.adapter.actionPlan.saveMainIndicator(MainIndicatorType.values()[4]);
          } else if(alertType == 3) {
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = true;
-            this.adapter.actionPlan.saveMainIndicator(IndicatorType2.values()[3]);
+            this.adapter.actionPlan.saveMainIndicator(MainIndicatorType.values()[3]);
          } else if(alertType == 4) {
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = true;
-            this.adapter.actionPlan.saveMainIndicator(IndicatorType2.values()[2]);
+            this.adapter.actionPlan.saveMainIndicator(MainIndicatorType.values()[2]);
          }
 
          this.adapter.actionPlan.openChart(Q98_ActionPlan.selectedSymbol);

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.ta;
 /**
  * Chosen by menu position through values(), so the order here must match the menu rows.
  */
-public enum IndicatorType2 {
+public enum MainIndicatorType {
 		DEFAULT,
     	MOVING_AVERAGE,
     	SAR,
