@@ -17,7 +17,7 @@ import java.util.List;
  */
 class AmountSumIndicator extends MarginPeriodIndicator {
     // region AmountSumIndicator:欄位
-    final SubChart chart7;
+    final SubChart chart;
     // endregion
 
     // region AmountSumIndicator:繼承屬性
@@ -31,7 +31,7 @@ class AmountSumIndicator extends MarginPeriodIndicator {
     List getSeries(BarSeries dt) {
         // With flagJ, items come straight from the bar series for the host's base period instead
         // of from the parent's choice.
-        return this.chart7.flagJ ? dt.getFutureInterest(this.chart7.host.toBaseperiod()).getItems() :
+        return this.chart.flagJ ? dt.getFutureInterest(this.chart.host.toBaseperiod()).getItems() :
                 super.getSeries(dt);
     }
 
@@ -40,8 +40,8 @@ class AmountSumIndicator extends MarginPeriodIndicator {
     public boolean isAvailable() {
         // flagJ makes daily, weekly and monthly always available. Other periods, or no flagJ, fall
         // back to the parent's rule.
-        if (this.chart7.flagJ) {
-            switch (this.chart7.host.toBaseperiod()) {
+        if (this.chart.flagJ) {
+            switch (this.chart.host.toBaseperiod()) {
                 case DAILY:
                 case WEEKLY:
                 case MONTHLY:
@@ -57,7 +57,7 @@ class AmountSumIndicator extends MarginPeriodIndicator {
     // region AmountSumIndicator:類別建構式
     AmountSumIndicator(SubChart _subChart) {
         super(_subChart);
-        chart7 = _subChart;
+        chart = _subChart;
     }
     // endregion
 
@@ -67,13 +67,13 @@ class AmountSumIndicator extends MarginPeriodIndicator {
         // flagJ is checked before the period, so records are then read as TradePriceInfo for every
         // period. Otherwise weekly and monthly cast to MarginTradeRow and the rest to DailyQuote.
         // Example: volume 500, delta 120 gives 620.
-        if (chart7.flagJ)
+        if (chart.flagJ)
             return ((TradePriceInfo) td).getValue();
-        if (chart7.host.toBaseperiod() == Period.WEEKLY || chart7.host.toBaseperiod() == Period.MONTHLY) {
-            return (chart7.flagI ? ((MarginTradeRow) td).getVolume() : ((MarginTradeRow) td).getVolume())
+        if (chart.host.toBaseperiod() == Period.WEEKLY || chart.host.toBaseperiod() == Period.MONTHLY) {
+            return (chart.flagI ? ((MarginTradeRow) td).getVolume() : ((MarginTradeRow) td).getVolume())
                     + ((MarginTradeRow) td).getValue2();
         }
-        return (chart7.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
+        return (chart.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
                 + ((DailyQuote) td).getChange();
     }
 
@@ -81,10 +81,10 @@ class AmountSumIndicator extends MarginPeriodIndicator {
     double getValueFor(HistoricEntry td, BarData bar, char period, boolean isLast) {
         // With flagJ every period yields a value. Without it only 'D' does, and other periods
         // return Double.MIN_VALUE.
-        if (chart7.flagJ)
+        if (chart.flagJ)
             return ((TradePriceInfo) td).getValue();
         return (period == 'D') ?
-                (chart7.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
+                (chart.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
                         + ((DailyQuote) td).getChange() : Double.MIN_VALUE;
     }
 

@@ -14,11 +14,11 @@ import java.util.List;
  * marks a bar with no value and is skipped when scaling.
  */
 abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
-	final SubChart	chart2;
+	final SubChart	chart;
 
 	BaseIndicatorLoader(SubChart subChart) {
 		super(subChart);
-		chart2 = subChart;
+		chart = subChart;
 	}
 
 	@Override
@@ -27,28 +27,28 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 			if (begin < 0) {
 				begin = 0;
 			}
-			if (end >= chart2.dataCount) {
-				end = chart2.dataCount - 1;
+			if (end >= chart.dataCount) {
+				end = chart.dataCount - 1;
 			}
 			// Extremes start at the sentinels so marked bars are skipped. If no bar has a value,
 			// both bounds fall back to 0.
-			chart2.maxValue = Double.MIN_VALUE;
-			chart2.minValue = Double.MAX_VALUE;
+			chart.maxValue = Double.MIN_VALUE;
+			chart.minValue = Double.MAX_VALUE;
 			for (int i = begin; i <= end; i++) {
-				if (chart2.values1[i] != Double.MIN_VALUE) {
-					if (chart2.maxValue < chart2.values1[i]) {
-						chart2.maxValue = chart2.values1[i];
+				if (chart.values1[i] != Double.MIN_VALUE) {
+					if (chart.maxValue < chart.values1[i]) {
+						chart.maxValue = chart.values1[i];
 					}
-					if (chart2.minValue > chart2.values1[i]) {
-						chart2.minValue = chart2.values1[i];
+					if (chart.minValue > chart.values1[i]) {
+						chart.minValue = chart.values1[i];
 					}
 				}
 			}
-			if (chart2.maxValue == Double.MIN_VALUE) {
-				chart2.maxValue = 0.0;
+			if (chart.maxValue == Double.MIN_VALUE) {
+				chart.maxValue = 0.0;
 			}
-			if (chart2.minValue == Double.MAX_VALUE) {
-				chart2.minValue = 0.0;
+			if (chart.minValue == Double.MAX_VALUE) {
+				chart.minValue = 0.0;
 			}
 			switch (getChartType()) {
 			default:
@@ -56,53 +56,53 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 			case SIGNED_VOLUME:
 				// Only the upper bound changes here. It becomes the larger magnitude of the two
 				// extremes.
-				chart2.maxValue = Math.max(Math.abs(chart2.maxValue), Math.abs(chart2.minValue));
+				chart.maxValue = Math.max(Math.abs(chart.maxValue), Math.abs(chart.minValue));
 				break;
 			case VOLUME:
 			case PERCENT:
 			case RATIO:
 				// A flat nonzero range is widened by one eighth of its value, so all values 80
 				// gives 70..90.
-				if ((chart2.minValue == chart2.maxValue) && (chart2.minValue != 0.0)) {
-					double margin = chart2.minValue / 8;
-					chart2.minValue -= margin;
-					chart2.maxValue += margin;
+				if ((chart.minValue == chart.maxValue) && (chart.minValue != 0.0)) {
+					double margin = chart.minValue / 8;
+					chart.minValue -= margin;
+					chart.maxValue += margin;
 				}
-				double range = chart2.maxValue - chart2.minValue;
+				double range = chart.maxValue - chart.minValue;
 				// A range under 0.04 is widened by 0.01 each way, but only when neither bound is
 				// 0.
 				if (range / 4.0 < 1.0 / 100) {
-					if ((chart2.maxValue != 0.0) && (chart2.minValue != 0.0)) {
+					if ((chart.maxValue != 0.0) && (chart.minValue != 0.0)) {
 						double delta = 1.0 / 100;
-						chart2.maxValue += delta;
-						chart2.minValue -= delta;
+						chart.maxValue += delta;
+						chart.minValue -= delta;
 						break;
 					}
 				}
 				break;
 			case SHARE_OFFSET_VALUE:
-				chart2.maxValue = Math.max(Math.abs(chart2.maxValue), Math.abs(chart2.minValue));
+				chart.maxValue = Math.max(Math.abs(chart.maxValue), Math.abs(chart.minValue));
 			}
 		}
 	}
 
 	@Override
 	public void computeValues() {
-		chart2.values1 = chart2.fillArray(chart2.values1);
-		if (chart2.dataCount != 0) {
-			SecurityType security = chart2.host.getStockMeta();
-			chart2.flagI = security == SecurityType.MarketIndex;
-			chart2.flagJ = security == SecurityType.Future;
+		chart.values1 = chart.fillArray(chart.values1);
+		if (chart.dataCount != 0) {
+			SecurityType security = chart.host.getStockMeta();
+			chart.flagI = security == SecurityType.MarketIndex;
+			chart.flagJ = security == SecurityType.Future;
 			if (isAvailable()) {
-				BarSeries bs = chart2.host.getStockQuote();
+				BarSeries bs = chart.host.getStockQuote();
 				if (bs != null) {
 					List list = getSeries(bs);
 					int len = list.size();
 					int entryIndex = 0;
 					// Bars and entries advance together through entryIndex, so both must be in
 					// ascending date order. Each entry is used at most once.
-					for (int i = 0; i < chart2.dataCount; ++i) {
-						BarData data = (BarData) chart2.dataList.get(i);
+					for (int i = 0; i < chart.dataCount; ++i) {
+						BarData data = (BarData) chart.dataList.get(i);
 						int date = data.getDate() & 0xFFFF;
 						while (entryIndex < len) {
 							if (list.size() <= 0) {
@@ -119,25 +119,25 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 							dateFortnight.set((date >> 9) + 1960, (date >> 5 & 0xf) - 1, date & 0x1f);
 							// Weekly matches on year and week, and monthly on year and month. Any
 							// other period falls through to the exact date match below.
-							if (chart2.host.getPeriod() == Period.WEEKLY && entryDate.get(1) == dateFortnight.get(1)
-									&& entryDate.get(3) == dateFortnight.get(3) || chart2.host.getPeriod() == Period.MONTHLY
+							if (chart.host.getPeriod() == Period.WEEKLY && entryDate.get(1) == dateFortnight.get(1)
+									&& entryDate.get(3) == dateFortnight.get(3) || chart.host.getPeriod() == Period.MONTHLY
 									&& entryDate.get(1) == dateFortnight.get(1) && entryDate.get(2) == dateFortnight.get(2)) {
 								double volume = getValue(heVolume, data);
 								if (Double.isNaN(volume) || Double.isInfinite(volume)) {
 									volume = Double.MIN_VALUE;
 								}
 								if (volume != Double.MIN_VALUE) {
-									chart2.values1[i] = volume;
+									chart.values1[i] = volume;
 								}
 								++entryIndex;
 								// When the aggregated series is used up before the last bar, the
 								// last bar is completed from daily data.
-								if (entryIndex == len && i != chart2.dataCount - 1) {
+								if (entryIndex == len && i != chart.dataCount - 1) {
 									list = getSeriesFor(bs, 'D');
 									if (list.size() != 0) {
 										if (!isAccumulated()) {
 											heVolume = (HistoricEntry) list.get(list.size() - 1);
-											data = (BarData) chart2.dataList.get(chart2.dataCount - 1);
+											data = (BarData) chart.dataList.get(chart.dataCount - 1);
 											date = data.getDate() & 0xFFFF;
 											volume = getValueFor(heVolume, data, 'D',
 													((HistoricEntry) list.get(list.size() - 1)).getSequence() == date);
@@ -145,10 +145,10 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 												volume = Double.MIN_VALUE;
 											}
 											if (volume != Double.MIN_VALUE) {
-												chart2.values1[chart2.dataCount - 1] = volume;
+												chart.values1[chart.dataCount - 1] = volume;
 											}
 										} else if (isAccumulated()) {
-											data = (BarData) chart2.dataList.get(chart2.dataCount - 1);
+											data = (BarData) chart.dataList.get(chart.dataCount - 1);
 											date = data.getDate() & 0xFFFF;
 											dateFortnight.set((date >> 9) + 1960, (date >> 5 & 0xf) - 1, date & 0x1f);
 											// Walks daily entries backwards and adds each one that
@@ -158,39 +158,39 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 												heVolume = (HistoricEntry) list.get(j);
 												entryDate.set((heVolume.getSequence() >> 9) + 1960, (heVolume.getSequence() >> 5 & 0xf) - 1,
 														heVolume.getSequence() & 0x1f);
-												if (chart2.host.getPeriod() == Period.WEEKLY && entryDate.get(1) == dateFortnight.get(1)
+												if (chart.host.getPeriod() == Period.WEEKLY && entryDate.get(1) == dateFortnight.get(1)
 														&& entryDate.get(3) == dateFortnight.get(3)) {
 													volume = getValueFor(heVolume, data, 'D',
 															((HistoricEntry) list.get(list.size() - 1)).getSequence() == date);
-													if (chart2.values1[chart2.dataCount - 1] != Double.MIN_VALUE) {
+													if (chart.values1[chart.dataCount - 1] != Double.MIN_VALUE) {
 														// AbsoluteVolumeIndicator also subtracts the bar
 														// volume minus the current quote total.
 														if (this instanceof AbsoluteVolumeIndicator) {
-															chart2.values1[chart2.dataCount - 1] = volume
-																	- (data.getVolume() - chart2.host.getCurrentStock().history.getTotalVolume())
-																	+ chart2.values1[chart2.dataCount - 1];
+															chart.values1[chart.dataCount - 1] = volume
+																	- (data.getVolume() - chart.host.getCurrentStock().history.getTotalVolume())
+																	+ chart.values1[chart.dataCount - 1];
 														} else {
-															chart2.values1[chart2.dataCount - 1] = volume
-																	+ chart2.values1[chart2.dataCount - 1];
+															chart.values1[chart.dataCount - 1] = volume
+																	+ chart.values1[chart.dataCount - 1];
 														}
 													} else {
-														chart2.values1[chart2.dataCount - 1] = volume;
+														chart.values1[chart.dataCount - 1] = volume;
 													}
-												} else if (chart2.host.getPeriod() == Period.MONTHLY && entryDate.get(1) == dateFortnight.get(1)
+												} else if (chart.host.getPeriod() == Period.MONTHLY && entryDate.get(1) == dateFortnight.get(1)
 														&& entryDate.get(2) == dateFortnight.get(2)) {
 													volume = getValueFor(heVolume, data, 'D',
 															((HistoricEntry) list.get(list.size() - 1)).getSequence() == date);
-													if (chart2.values1[chart2.dataCount - 1] != Double.MIN_VALUE) {
+													if (chart.values1[chart.dataCount - 1] != Double.MIN_VALUE) {
 														if (this instanceof AbsoluteVolumeIndicator) {
-															chart2.values1[chart2.dataCount - 1] = volume
-																	- (data.getVolume() - chart2.host.getCurrentStock().history.getTotalVolume())
-																	+ chart2.values1[chart2.dataCount - 1];
+															chart.values1[chart.dataCount - 1] = volume
+																	- (data.getVolume() - chart.host.getCurrentStock().history.getTotalVolume())
+																	+ chart.values1[chart.dataCount - 1];
 														} else {
-															chart2.values1[chart2.dataCount - 1] = volume
-																	+ chart2.values1[chart2.dataCount - 1];
+															chart.values1[chart.dataCount - 1] = volume
+																	+ chart.values1[chart.dataCount - 1];
 														}
 													} else {
-														chart2.values1[chart2.dataCount - 1] = volume;
+														chart.values1[chart.dataCount - 1] = volume;
 													}
 												} else {
 													break;
@@ -215,7 +215,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 								volume = Double.MIN_VALUE;
 							}
 							if (volume != Double.MIN_VALUE) {
-								chart2.values1[i] = volume;
+								chart.values1[i] = volume;
 							}
 							++entryIndex;
 							break;
@@ -225,16 +225,16 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 					default:
 						break;
 					case SIGNED_VOLUME:
-						chart2.maxValue = Math.max(Math.abs(chart2.maxValue), Math.abs(chart2.minValue));
+						chart.maxValue = Math.max(Math.abs(chart.maxValue), Math.abs(chart.minValue));
 						break;
 					case VOLUME:
 					case AMOUNT_VALUE:
 					case PERCENT:
 					case RATIO:
-						if ((chart2.minValue == chart2.maxValue) && (chart2.minValue != 0.0)) {
-							double margin = chart2.minValue / 8;
-							chart2.minValue -= margin;
-							chart2.maxValue += margin;
+						if ((chart.minValue == chart.maxValue) && (chart.minValue != 0.0)) {
+							double margin = chart.minValue / 8;
+							chart.minValue -= margin;
+							chart.maxValue += margin;
 						}
 					}
 				}

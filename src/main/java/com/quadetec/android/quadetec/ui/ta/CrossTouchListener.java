@@ -15,11 +15,11 @@ class CrossTouchListener
     implements View.OnTouchListener
 {
 
-	final SubChart chart4;
+	final SubChart chart;
 	
 	CrossTouchListener(SubChart subChart)
     {  
-		chart4 = subChart;
+		chart = subChart;
 	}
 	
     @Override
@@ -29,7 +29,7 @@ class CrossTouchListener
         if(trendlinechart.showAlertDialog)
         {
         	boolean flag = true;
-            List markerList = (List)chart4.markerList;
+            List markerList = (List)chart.markerList;
             final Iterator iterator = markerList.iterator();
             do
             {
@@ -38,7 +38,7 @@ class CrossTouchListener
                 final LineStyle marker = (LineStyle)iterator.next();
                 // Here the marker's width is its x position (plus half a bar) and its dash length
                 // is its y.
-                int x = (int)(marker.getWidth() + chart4.host.getChartZoom() / 2.0F);
+                int x = (int)(marker.getWidth() + chart.host.getChartZoom() / 2.0F);
                 int dx = (int)event.getX() - x;
                 int dy = (int)(event.getY() - marker.getDashLength());
                 // Squared distances are compared, so no square root is needed. Example: spacing 5
@@ -49,7 +49,7 @@ class CrossTouchListener
                 if(dist <= accuracy)
                 {
                 	ChartActionPanel.updateFirstVisible();
-                	chart4.host.ensureCrossInfoView();
+                	chart.host.ensureCrossInfoView();
                     ChartActionPanel.crossInfoView.showAtX(marker.getWidth());
                     Log.e("Kestrel", "showcross");
                     flag = false;

@@ -14,16 +14,16 @@ import java.util.List;
  * monthly charts.
  */
 class DailyIndicator extends SignedVolumeChartRenderer {
-	final SubChart	chart12;
+	final SubChart	chart;
 
 	DailyIndicator(SubChart subChart) {
 		super(subChart);
-		chart12 = subChart;
+		chart = subChart;
 	}
 
 	@Override
 	List getSeries(BarSeries bs) {
-		return chart12.host.getPeriod() == Period.WEEKLY ? bs.getThreeMainWeek().getRecords() : chart12.host.getPeriod() == Period.MONTHLY ? bs
+		return chart.host.getPeriod() == Period.WEEKLY ? bs.getThreeMainWeek().getRecords() : chart.host.getPeriod() == Period.MONTHLY ? bs
 				.getThreeMainMonth().getRecords() : bs.getFirstRecords().getItems();
 	}
 
@@ -39,7 +39,7 @@ class DailyIndicator extends SignedVolumeChartRenderer {
 	double getValue(HistoricEntry entry, BarData barData) {
 		// Daily entries must be DailyRecord and give their close. Weekly and monthly entries must
 		// be FiveDoubleRecord and give value1. Any other type fails the cast.
-		return chart12.host.getPeriod() != Period.WEEKLY && chart12.host.getPeriod() != Period.MONTHLY ? ((DailyRecord) entry).getAmount() : ((FiveDoubleRecord) entry)
+		return chart.host.getPeriod() != Period.WEEKLY && chart.host.getPeriod() != Period.MONTHLY ? ((DailyRecord) entry).getAmount() : ((FiveDoubleRecord) entry)
 				.getForeignNet();
 	}
 

@@ -12,7 +12,7 @@ import com.quadetec.android.quadetec.data.finance.HistoricEntry;
  */
 class DiffVolumeIndicator extends MarginPeriodIndicator {
     // region DiffVolumeIndicator:欄位
-    final SubChart chart6;
+    final SubChart chart;
     // endregion
 
     // region DiffVolumeIndicator:繼承屬性
@@ -27,7 +27,7 @@ class DiffVolumeIndicator extends MarginPeriodIndicator {
     // region DiffVolumeIndicator:類別建構式
     DiffVolumeIndicator(SubChart _subChart) {
         super(_subChart);
-        chart6 = _subChart;
+        chart = _subChart;
     }
     // endregion
 
@@ -37,11 +37,11 @@ class DiffVolumeIndicator extends MarginPeriodIndicator {
         // Weekly and monthly base periods read records as MarginTradeRow and all others as
         // DailyQuote. A record of the other type throws ClassCastException. Example: volume 500,
         // delta 120 gives 380.
-        if (chart6.host.toBaseperiod() == Period.WEEKLY || chart6.host.toBaseperiod() == Period.MONTHLY) {
-            return (chart6.flagI ? ((MarginTradeRow) td).getVolume() : ((MarginTradeRow) td).getVolume())
+        if (chart.host.toBaseperiod() == Period.WEEKLY || chart.host.toBaseperiod() == Period.MONTHLY) {
+            return (chart.flagI ? ((MarginTradeRow) td).getVolume() : ((MarginTradeRow) td).getVolume())
                     - ((MarginTradeRow) td).getValue2();
         } else
-            return (chart6.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
+            return (chart.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
                     - ((DailyQuote) td).getChange();
     }
 
@@ -50,7 +50,7 @@ class DiffVolumeIndicator extends MarginPeriodIndicator {
         // Only period 'D' yields a value. Other periods return Double.MIN_VALUE, which is the
         // smallest positive double, not a negative number.
         return (period == 'D') ?
-                (chart6.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
+                (chart.flagI ? ((DailyQuote) td).getVolume() : ((DailyQuote) td).getVolume())
                         - ((DailyQuote) td).getChange() : Double.MIN_VALUE;
     }
 

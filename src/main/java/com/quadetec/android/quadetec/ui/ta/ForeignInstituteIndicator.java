@@ -7,11 +7,11 @@ import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.finance.TradeRangeInfo;
 
 class ForeignInstituteIndicator extends PeriodIndicator {
-	final SubChart	chart14;
+	final SubChart	chart;
 
 	ForeignInstituteIndicator(SubChart subChart) {
 		super(subChart);
-		chart14 = subChart;
+		chart = subChart;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class ForeignInstituteIndicator extends PeriodIndicator {
 	double getValue(HistoricEntry entry, BarData barData) {
 		// Daily entries must be TradeRangeInfo and give getLow. Weekly and monthly entries must be
 		// FiveDoubleRecord and give value4.
-		return chart14.host.getPeriod() != Period.WEEKLY && chart14.host.getPeriod() != Period.MONTHLY ? ((TradeRangeInfo) entry).getLow()
+		return chart.host.getPeriod() != Period.WEEKLY && chart.host.getPeriod() != Period.MONTHLY ? ((TradeRangeInfo) entry).getLow()
 				: ((FiveDoubleRecord) entry).getValue4();
 	}
 

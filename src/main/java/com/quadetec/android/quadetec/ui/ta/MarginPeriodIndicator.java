@@ -15,7 +15,7 @@ abstract class MarginPeriodIndicator extends BaseIndicatorLoader
 	MarginPeriodIndicator(SubChart subchart)
     {
         super(subchart);
-        chart3 = subchart;
+        chart = subchart;
     }
 
     @Override
@@ -23,7 +23,7 @@ abstract class MarginPeriodIndicator extends BaseIndicatorLoader
     {
         // Any period other than weekly or monthly falls back to marginTypes.
         DataType adatatype[] = null;
-        Period period = chart3.host.getPeriod();
+        Period period = chart.host.getPeriod();
         if(period == Period.WEEKLY)
             adatatype = SubChart.marginWeekTypes;
         else
@@ -37,7 +37,7 @@ abstract class MarginPeriodIndicator extends BaseIndicatorLoader
 	@Override
 	List getSeries(BarSeries paramBarSeries)
 	{
-		Period localPeriod = this.chart3.host.getPeriod();
+		Period localPeriod = this.chart.host.getPeriod();
 		List localList;
 		if (localPeriod == Period.WEEKLY)
 			localList = paramBarSeries.getMarginTradeWeek().getRecords();
@@ -58,5 +58,5 @@ abstract class MarginPeriodIndicator extends BaseIndicatorLoader
 		return localList;
 	}
 
-	final SubChart chart3;
+	final SubChart chart;
 }

@@ -7,11 +7,11 @@ import com.quadetec.android.quadetec.data.finance.HistoricEntry;
 import com.quadetec.android.quadetec.data.finance.TradeRangeInfo;
 
 class PercentIndicator extends PeriodIndicator {
-	final SubChart	chart13;
+	final SubChart	chart;
 
 	PercentIndicator(SubChart subChart) {
 		super(subChart);
-		chart13 = subChart;
+		chart = subChart;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class PercentIndicator extends PeriodIndicator {
 	double getValue(HistoricEntry entry, BarData barData) {
 		// Both branches scale by 100. The daily branch multiplies by a float literal before the
 		// result widens to double.
-		return chart13.host.getPeriod() != Period.WEEKLY && chart13.host.getPeriod() != Period.MONTHLY ? (((TradeRangeInfo) entry).getHigh() * 100.0F)
+		return chart.host.getPeriod() != Period.WEEKLY && chart.host.getPeriod() != Period.MONTHLY ? (((TradeRangeInfo) entry).getHigh() * 100.0F)
 				: (((FiveDoubleRecord) entry).getValue5() * 100.0);
 	}
 

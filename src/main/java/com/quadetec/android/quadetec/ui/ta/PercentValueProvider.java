@@ -11,11 +11,11 @@ import com.quadetec.android.quadetec.data.cache.Period;
  */
 class PercentValueProvider extends MarginPeriodIndicator
 {
-	final SubChart chart5;
+	final SubChart chart;
 	PercentValueProvider(SubChart subChart)
 	{
 		super(subChart);
-		chart5 = subChart;
+		chart = subChart;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class PercentValueProvider extends MarginPeriodIndicator
 	@Override
 	double getValue(HistoricEntry historicentry, BarData bardata)
 	{
-		if(chart5.host.getPeriod() == Period.WEEKLY || chart5.host.getPeriod() == Period.MONTHLY)
+		if(chart.host.getPeriod() == Period.WEEKLY || chart.host.getPeriod() == Period.MONTHLY)
 		{
 			// Scaled by 100 for display, e.g. 0.035 becomes 3.5.
 			return ((MarginTradeRow)historicentry).getPercent() * 100.0;

@@ -11,22 +11,22 @@ import java.util.List;
  * and any other period uses the daily one.
  */
 abstract class PeriodIndicator extends BaseIndicatorLoader {
-	final SubChart	chart10;
+	final SubChart	chart;
 
 	PeriodIndicator(SubChart subChart) {
 		super(subChart);
-		chart10 = subChart;
+		chart = subChart;
 	}
 
 	@Override
 	DataType[] getPeriodDataTypes() {
-		return chart10.host.getPeriod() == Period.WEEKLY ? SubChart.threeMainWeekTypes : chart10.host
+		return chart.host.getPeriod() == Period.WEEKLY ? SubChart.threeMainWeekTypes : chart.host
 				.getPeriod() == Period.MONTHLY ? SubChart.threeMainMonthTypes : SubChart.institueForeignTypes;
 	}
 
 	@Override
 	List getSeries(BarSeries bs) {
-		return chart10.host.getPeriod() == Period.WEEKLY ? bs.getThreeMainWeek().getRecords() : chart10.host.getPeriod() == Period.MONTHLY ? bs
+		return chart.host.getPeriod() == Period.WEEKLY ? bs.getThreeMainWeek().getRecords() : chart.host.getPeriod() == Period.MONTHLY ? bs
 				.getThreeMainMonth().getRecords() : bs.getFirstSeries().getRecords();
 	}
 

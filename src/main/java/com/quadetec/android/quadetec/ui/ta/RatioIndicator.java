@@ -12,7 +12,7 @@ import com.quadetec.android.quadetec.data.finance.HistoricEntry;
  */
 class RatioIndicator extends MarginPeriodIndicator {
     // region RatioIndicator:欄位
-    final SubChart chart9;
+    final SubChart chart;
     // endregion
 
     // region RatioIndicator:繼承屬性
@@ -27,19 +27,19 @@ class RatioIndicator extends MarginPeriodIndicator {
     // region RatioIndicator:類別建構式
     RatioIndicator(SubChart _subChart) {
         super(_subChart);
-        chart9 = _subChart;
+        chart = _subChart;
     }
     // endregion
 
     // region RatioIndicator:函數(Function)
     @Override
     double getValue(HistoricEntry td, BarData bar) {
-        if (chart9.host.toBaseperiod() == Period.WEEKLY || chart9.host.toBaseperiod() == Period.MONTHLY) {
+        if (chart.host.toBaseperiod() == Period.WEEKLY || chart.host.toBaseperiod() == Period.MONTHLY) {
             // The weekly and monthly path keeps the volume in a double. The daily path scales and
             // stores it as a float.
             double amount = ((MarginTradeRow) td).getVolume();
             // Example: volume 3 with flagI becomes 30000, and a base value of 1500 gives 20.
-            if (chart9.flagI)
+            if (chart.flagI)
                 amount *= 10000.0;
             float earning = bar.getVolume();
             // A zero base value returns Double.MIN_VALUE instead of dividing.
@@ -47,7 +47,7 @@ class RatioIndicator extends MarginPeriodIndicator {
             return result;
         }
         float amount = ((DailyQuote) td).getVolume();
-        if (chart9.flagI)
+        if (chart.flagI)
             amount *= 10000.0F;
         float earning = bar.getVolume();
         double result = (earning == 0.0F) ? Double.MIN_VALUE : amount / earning;
@@ -58,7 +58,7 @@ class RatioIndicator extends MarginPeriodIndicator {
     double getValueFor(HistoricEntry td, BarData bar, char period, boolean isLast) {
         if (period == 'D') {
             float amount = ((DailyQuote) td).getVolume();
-            if (chart9.flagI)
+            if (chart.flagI)
                 amount *= 10000.0F;
             float earning = bar.getVolume();
 
@@ -69,8 +69,8 @@ class RatioIndicator extends MarginPeriodIndicator {
             if (isLast) {
                 result = (earning == 0.0F) ? Double.MIN_VALUE : amount / earning;
             } else {
-                if (earning - chart9.host.getCurrentStock().history.getTotalVolume() > 0.0F)
-                    result = amount / (earning - chart9.host.getCurrentStock().history.getTotalVolume());
+                if (earning - chart.host.getCurrentStock().history.getTotalVolume() > 0.0F)
+                    result = amount / (earning - chart.host.getCurrentStock().history.getTotalVolume());
                 else
                     result = Double.MIN_VALUE;
             }

@@ -14,16 +14,16 @@ import java.util.List;
  * monthly charts.
  */
 class ValueIndicator extends SignedVolumeChartRenderer {
-	final SubChart	chart15;
+	final SubChart	chart;
 
 	ValueIndicator(SubChart subChart) {
 		super(subChart);
-		chart15 = subChart;
+		chart = subChart;
 	}
 
 	@Override
 	List getSeries(BarSeries bs) {
-		return chart15.host.getPeriod() == Period.WEEKLY ? bs.getThreeMainWeek().getRecords() : chart15.host.getPeriod() == Period.MONTHLY ? bs
+		return chart.host.getPeriod() == Period.WEEKLY ? bs.getThreeMainWeek().getRecords() : chart.host.getPeriod() == Period.MONTHLY ? bs
 				.getThreeMainMonth().getRecords() : bs.getSecondRecords().getItems();
 	}
 
@@ -39,7 +39,7 @@ class ValueIndicator extends SignedVolumeChartRenderer {
 	double getValue(HistoricEntry entry, BarData barData) {
 		// Daily entries must be DailyRecord and give their close. Weekly and monthly entries must
 		// be FiveDoubleRecord and give value2.
-		return chart15.host.getPeriod() != Period.WEEKLY && chart15.host.getPeriod() != Period.MONTHLY ? ((DailyRecord) entry).getAmount()
+		return chart.host.getPeriod() != Period.WEEKLY && chart.host.getPeriod() != Period.MONTHLY ? ((DailyRecord) entry).getAmount()
 				: ((FiveDoubleRecord) entry).getFundNet();
 	}
 

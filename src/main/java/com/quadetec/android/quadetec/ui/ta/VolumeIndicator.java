@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.data.format.SecurityType;
  */
 class VolumeIndicator extends MarginPeriodIndicator {
     // region VolumeIndicator:欄位
-    final SubChart chart8;
+    final SubChart chart;
     // endregion
 
     // region VolumeIndicator:繼承屬性
@@ -21,7 +21,7 @@ class VolumeIndicator extends MarginPeriodIndicator {
     @Override
     IndicatorKind getChartType() {
         // Market index securities report as AMOUNT_VALUE and all others as VOLUME.
-        return this.chart8.host.getStockMeta() == SecurityType.MarketIndex ?
+        return this.chart.host.getStockMeta() == SecurityType.MarketIndex ?
                 IndicatorKind.AMOUNT_VALUE : IndicatorKind.VOLUME;
     }
 
@@ -30,7 +30,7 @@ class VolumeIndicator extends MarginPeriodIndicator {
     // region VolumeIndicator:類別建構式
     VolumeIndicator(SubChart _subChart) {
         super(_subChart);
-        chart8 = _subChart;
+        chart = _subChart;
     }
     // endregion
 
@@ -40,7 +40,7 @@ class VolumeIndicator extends MarginPeriodIndicator {
     double getValue(HistoricEntry td, BarData bar) {
         // Weekly and monthly records must be MarginTradeRow and others DailyQuote, or the cast
         // throws.
-        return (chart8.host.toBaseperiod() == Period.WEEKLY || chart8.host.toBaseperiod() == Period.MONTHLY)
+        return (chart.host.toBaseperiod() == Period.WEEKLY || chart.host.toBaseperiod() == Period.MONTHLY)
                 ? ((MarginTradeRow) td).getVolume() : ((DailyQuote) td).getVolume();
     }
 

@@ -12,11 +12,11 @@ import com.quadetec.android.quadetec.data.cache.Period;
  */
 class VolumeValueProvider extends MarginPeriodIndicator
 {
-	final SubChart chart4;
+	final SubChart chart;
 	VolumeValueProvider(SubChart subChart)
 	{
 		super(subChart);
-		chart4 = subChart;
+		chart = subChart;
 		
 	}
 
@@ -24,7 +24,7 @@ class VolumeValueProvider extends MarginPeriodIndicator
 	IndicatorKind getChartType()
 	{
 		// Market indexes plot an offset amount, and every other security type plots signed volume.
-		if(chart4.host.getSecurityType() == SecurityType.MarketIndex)
+		if(chart.host.getSecurityType() == SecurityType.MarketIndex)
 		{
 			return IndicatorKind.AMOUNT_OffSET_VALUE;
 		} else
@@ -38,7 +38,7 @@ class VolumeValueProvider extends MarginPeriodIndicator
 	{
 		// Weekly and monthly entries are cast to MarginTradeRow and others to DailyQuote. An entry
 		// of the other type throws ClassCastException.
-		return chart4.host.getPeriod() != Period.WEEKLY && chart4.host.getPeriod() != Period.MONTHLY
+		return chart.host.getPeriod() != Period.WEEKLY && chart.host.getPeriod() != Period.MONTHLY
 				? ((DailyQuote)historicentry).getVolume()
 				: ((MarginTradeRow)historicentry).getVolume();
 	}
