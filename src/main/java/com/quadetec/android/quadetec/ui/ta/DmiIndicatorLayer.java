@@ -123,13 +123,13 @@ class DmiIndicatorLayer implements SubChartRenderer {
 	@Override
 	public void updateLegend(int pos) {
 		int colorDirection = TaFormat.trendDirection(chart.values1, pos);
-		ChartColors.setChangeTextColor((double) colorDirection, (TextView) chart.value1);
+		ChartColors.setChangeTextColor((double) colorDirection, chart.value1);
 		chart.value1.setText(SubChart.formatWithPattern(chart.values1[pos], "%.1f") + TaFormat.directionArrow(colorDirection));
 		colorDirection = TaFormat.trendDirection(chart.values2, pos);
-		ChartColors.setChangeTextColor((double) colorDirection, (TextView) chart.value2);
+		ChartColors.setChangeTextColor((double) colorDirection, chart.value2);
 		chart.value2.setText(SubChart.formatWithPattern(chart.values2[pos], "%.1f") + TaFormat.directionArrow(colorDirection));
 		colorDirection = TaFormat.trendDirection(chart.values3, pos);
-		ChartColors.setChangeTextColor((double) colorDirection, (TextView) chart.value3);
+		ChartColors.setChangeTextColor((double) colorDirection, chart.value3);
 		chart.value3.setText(SubChart.formatWithPattern(chart.values3[pos], "%.1f") + TaFormat.directionArrow(colorDirection));
 		MainContentChart.setTextAndArrowColor(chart.value1);
 		MainContentChart.setTextAndArrowColor(chart.value2);

@@ -131,7 +131,7 @@ public class FuturePriceDiffIndicator implements SubChartRenderer {
 		// Positions outside values1 leave the legend text unchanged.
 		if(this.chart.values1.length>currPosition){
 		double value = this.chart.values1[currPosition];
-		ChartColors.setChangeTextColor(value, (TextView) this.chart.value1);
+		ChartColors.setChangeTextColor(value, this.chart.value1);
 		if (value != Double.MIN_VALUE && value !=  Double.NaN) {
 			String formatedValue = PriceFormatter.formatPrice(this.chart.host.
 					getCommodity(), value);

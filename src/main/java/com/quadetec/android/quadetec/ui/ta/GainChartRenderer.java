@@ -241,7 +241,7 @@ public class GainChartRenderer implements SubChartRenderer {
       float value1Sign = TaFormat.trendDirection(this.chart.values1, idx);
      
       // Text colour follows the sign of the value.
-      ChartColors.setChangeTextColor(this.chart.values1[idx], (TextView)this.chart.value1);
+      ChartColors.setChangeTextColor(this.chart.values1[idx], this.chart.value1);
       if (!Double.isNaN(this.chart.values1[idx]) && !Double.isInfinite(this.chart.values1[idx])) {
          // Shows two decimals with a percent sign; NaN, infinite or sentinel values show blank.
          this.chart.value1.setText(this.chart.values1[idx] == Double.MIN_VALUE ? "" : new StringBuilder(String.valueOf(String.format("%.2f", this.chart.values1[idx]))).append("%").toString());

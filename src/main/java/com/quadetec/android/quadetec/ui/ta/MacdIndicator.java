@@ -109,8 +109,8 @@ class MacdIndicator implements SubChartRenderer {
       float f1 = TaFormat.trendDirection(this.chart.values1, paramInt);
       float f2 = TaFormat.trendDirection(this.chart.values2, paramInt);
 
-      ChartColors.setChangeTextColor(f1, (TextView)this.chart.value1);
-      ChartColors.setChangeTextColor(f2, (TextView)this.chart.value2);
+      ChartColors.setChangeTextColor(f1, this.chart.value1);
+      ChartColors.setChangeTextColor(f2, this.chart.value2);
 
       double v1 = this.chart.values1[paramInt];
       double v2 = this.chart.values2[paramInt];
@@ -130,9 +130,9 @@ class MacdIndicator implements SubChartRenderer {
 
       this.chart.value3.setTextColor(i);
   
-      MainContentChart.setTextAndArrowColor((TextView)this.chart.value1);
-      MainContentChart.setTextAndArrowColor((TextView)this.chart.value2);
-      MainContentChart.setTextAndArrowColor((TextView)this.chart.value3);
+      MainContentChart.setTextAndArrowColor(this.chart.value1);
+      MainContentChart.setTextAndArrowColor(this.chart.value2);
+      MainContentChart.setTextAndArrowColor(this.chart.value3);
      
       }
 

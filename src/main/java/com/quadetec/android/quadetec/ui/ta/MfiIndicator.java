@@ -151,7 +151,7 @@ implements SubChartRenderer
     {
         // first, colorize
     	float direction = TaFormat.trendDirection (this.chart.values1, x);
-        ChartColors.setChangeTextColor ((double) direction, (TextView)this.chart.value1);
+        ChartColors.setChangeTextColor ((double) direction, this.chart.value1);
         
         // second, see if we have a value to set
         String text = "";
@@ -164,8 +164,8 @@ implements SubChartRenderer
              text = buff.toString ();
     	}
         
-        ((TextView)this.chart.value1).setText (text);
-        MainContentChart.setTextAndArrowColor ((TextView)this.chart.value1); 
+        this.chart.value1.setText (text);
+        MainContentChart.setTextAndArrowColor (this.chart.value1); 
     }
 
 

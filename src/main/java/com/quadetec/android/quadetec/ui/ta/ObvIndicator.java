@@ -79,9 +79,9 @@ class ObvIndicator
     public void updateLegend(int i)
     {
         int j = TaFormat.trendDirection(chart.values1, i);
-        ChartColors.setChangeTextColor(j, (TextView)chart.value1);
+        ChartColors.setChangeTextColor(j, chart.value1);
         chart.value1.setText((new StringBuilder()).append(formatValueAt(i)).append(TaFormat.directionArrow(j)).toString());
-        MainContentChart.setTextAndArrowColor((TextView)chart.value1);
+        MainContentChart.setTextAndArrowColor(chart.value1);
     }
 
     private String formatValueAt(int i)

@@ -61,13 +61,13 @@ class OscIndicator
     public void updateLegend(int i)
     {
         int j = TaFormat.trendDirection(chart.values1, i);
-        ChartColors.setChangeTextColor(j, (TextView)chart.value1);
+        ChartColors.setChangeTextColor(j, chart.value1);
         chart.value1.setText((new StringBuilder()).append(SubChart.formatTwoDecimals(chart.values1[i])).append(TaFormat.directionArrow(j)).toString());
         j = TaFormat.trendDirection(chart.values2, i);
-        ChartColors.setChangeTextColor(j, (TextView)chart.value2);
+        ChartColors.setChangeTextColor(j, chart.value2);
         chart.value2.setText((new StringBuilder()).append(SubChart.formatTwoDecimals(chart.values2[i])).append(TaFormat.directionArrow(j)).toString());
-        MainContentChart.setTextAndArrowColor((TextView)chart.value1);
-        MainContentChart.setTextAndArrowColor((TextView)chart.value2);
+        MainContentChart.setTextAndArrowColor(chart.value1);
+        MainContentChart.setTextAndArrowColor(chart.value2);
     }
 
     public void updateTitle()

@@ -57,8 +57,8 @@ class StochasticChartRenderer implements SubChartRenderer {
       float value1Sign = TaFormat.trendDirection(this.chart.values1, idx);
       float value2Sign = TaFormat.trendDirection(this.chart.values2, idx);
       // Colour follows the direction of each series, not the sign of its value.
-      ChartColors.setChangeTextColor((double)value1Sign, (TextView)this.chart.value1);
-      ChartColors.setChangeTextColor((double)value2Sign, (TextView)this.chart.value2);
+      ChartColors.setChangeTextColor((double)value1Sign, this.chart.value1);
+      ChartColors.setChangeTextColor((double)value2Sign, this.chart.value2);
       this.chart.value1.setText(new StringBuilder(String.valueOf(this.formatValue(this.chart.values1[idx]))).append(TaFormat.directionArrow(value1Sign)).toString());
       this.chart.value2.setText(new StringBuilder(String.valueOf(this.formatValue(this.chart.values2[idx]))).append(TaFormat.directionArrow(value2Sign)).toString());
       MainContentChart.setTextAndArrowColor(this.chart.value1);

@@ -136,8 +136,8 @@ class VolumeBarIndicator implements SubChartRenderer {
 		int dir1 = TaFormat.trendDirection(chart.values1, offset);
 		int dir2 = TaFormat.trendDirection(chart.values2, offset);
 
-		ChartColors.setChangeTextColor(dir1, (TextView) chart.value1);
-		ChartColors.setChangeTextColor(dir2, (TextView) chart.value2);
+		ChartColors.setChangeTextColor(dir1, chart.value1);
+		ChartColors.setChangeTextColor(dir2, chart.value2);
 
 		chart.value1.setText(formatValue(chart.values1[offset])
 				+ TaFormat.directionArrow(dir1));

@@ -59,7 +59,7 @@ class VolumeRatioIndicator implements SubChartRenderer {
   public void updateLegend(int offset) {
     int dir1 = TaFormat.trendDirection(chart.values1, offset);
 
-    ChartColors.setChangeTextColor(dir1, (TextView) chart.value1);
+    ChartColors.setChangeTextColor(dir1, chart.value1);
 
     String text1 = SubChart.formatTwoDecimals(chart.values1[offset]);
     chart.value1.setText(text1 + TaFormat.directionArrow(dir1));

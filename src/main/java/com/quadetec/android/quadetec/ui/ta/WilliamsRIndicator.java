@@ -50,7 +50,7 @@ class WilliamsRIndicator implements SubChartRenderer {
 			}
 			int dir1 = (int)(diff - tempvalue1);
 	
-			ChartColors.setChangeTextColor(dir1, (TextView) chart.value1);
+			ChartColors.setChangeTextColor(dir1, chart.value1);
 	
 			String text1 = SubChart.formatTwoDecimals(100 - chart.values1[offset]);
 			chart.value1.setText(text1 + TaFormat.directionArrow(dir1));
