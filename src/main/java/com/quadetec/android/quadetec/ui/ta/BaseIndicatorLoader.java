@@ -102,7 +102,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 					// Bars and entries advance together through entryIndex, so both must be in
 					// ascending date order. Each entry is used at most once.
 					for (int i = 0; i < chart.dataCount; ++i) {
-						BarData data = (BarData) chart.dataList.get(i);
+						BarData data = chart.dataList.get(i);
 						int date = data.getDate() & 0xFFFF;
 						while (entryIndex < len) {
 							if (list.size() <= 0) {
@@ -137,7 +137,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 									if (list.size() != 0) {
 										if (!isAccumulated()) {
 											heVolume = (HistoricEntry) list.get(list.size() - 1);
-											data = (BarData) chart.dataList.get(chart.dataCount - 1);
+											data = chart.dataList.get(chart.dataCount - 1);
 											date = data.getDate() & 0xFFFF;
 											volume = getValueFor(heVolume, data, 'D',
 													((HistoricEntry) list.get(list.size() - 1)).getSequence() == date);
@@ -148,7 +148,7 @@ abstract class BaseIndicatorLoader extends BaseSubChartRenderer {
 												chart.values1[chart.dataCount - 1] = volume;
 											}
 										} else if (isAccumulated()) {
-											data = (BarData) chart.dataList.get(chart.dataCount - 1);
+											data = chart.dataList.get(chart.dataCount - 1);
 											date = data.getDate() & 0xFFFF;
 											dateFortnight.set((date >> 9) + 1960, (date >> 5 & 0xf) - 1, date & 0x1f);
 											// Walks daily entries backwards and adds each one that

@@ -62,7 +62,7 @@ abstract class BaseSubChartRenderer implements SubChartRenderer {
           this.chart.linear1.setVisibility(View.VISIBLE);
           this.chart.title1.setVisibility(View.VISIBLE);
          this.chart.value1.setText(this.formatValue(idx));
-         String date = new StringBuilder(String.valueOf(PriceFormatter.formatDate(((BarData) this.chart.dataList.get(idx)).getDate()))).append(":").toString();
+         String date = new StringBuilder(String.valueOf(PriceFormatter.formatDate(this.chart.dataList.get(idx).getDate()))).append(":").toString();
          this.chart.title1.setText(date);
          this.chart.value1.setTextColor(this.colorForIndex(idx));
          this.chart.tableRow.requestLayout();

@@ -38,8 +38,8 @@ class DmiIndicatorLayer implements SubChartRenderer {
 			float DMminus = 0.0f;
 			// Starts at 1 because every step compares a bar with the bar before it.
 			for (int i = 1; i < chart.dataCount; ++i) {
-				BarData data1 = (BarData) chart.dataList.get(i);
-				BarData data2 = (BarData) chart.dataList.get(i - 1);
+				BarData data1 = chart.dataList.get(i);
+				BarData data2 = chart.dataList.get(i - 1);
 				float h2 = data1.getHigh();
 				float TODAY_L = data1.getLow();
 				float YESTERDAY_C = data2.getClose();

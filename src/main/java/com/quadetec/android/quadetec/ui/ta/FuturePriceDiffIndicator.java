@@ -41,7 +41,7 @@ public class FuturePriceDiffIndicator implements SubChartRenderer {
 			int k=0;
 			int finalIndexOfSecondaries= future.size()-1;
 			for (int i=0; i<this.chart.dataCount; i++ ) {
-				BarData data = (BarData) this.chart.dataList.get(i);
+				BarData data = this.chart.dataList.get(i);
 				short date = data.getDate();
 				// k only moves forward: secondary bars skipped here are not looked at again
 				while (k <= finalIndexOfSecondaries) {

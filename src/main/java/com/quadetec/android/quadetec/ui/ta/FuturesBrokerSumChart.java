@@ -37,7 +37,7 @@ public class FuturesBrokerSumChart extends InstitutionalBaseSeries {
       // value.
       int j = 0;
       for (int i = 0; i < chart.dataCount; i++) {
-        int seq = ((BarData) chart.dataList.get(i)).getDate() & 0xFFFF;
+        int seq = chart.dataList.get(i).getDate() & 0xFFFF;
         while (j < listSize) {
           AmountSummary broker = brokerList.get(j);
           if (broker.getSequence() > seq) {

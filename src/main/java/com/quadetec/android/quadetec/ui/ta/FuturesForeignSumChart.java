@@ -37,7 +37,7 @@ public class FuturesForeignSumChart extends InstitutionalBaseSeries {
       // Unmatched summaries are skipped; unmatched bars keep their fillArray value.
       int j = 0;
       for (int i = 0; i < chart.dataCount; i++) {
-        int seq = ((BarData) chart.dataList.get(i)).getDate() & 0xFFFF;
+        int seq = chart.dataList.get(i).getDate() & 0xFFFF;
         while (j < listSize) {
           AmountSummary ecatSum = ecatList.get(j);
           if (ecatSum.getSequence() > seq) {

@@ -44,7 +44,7 @@ public class FuturesInstitutionalChart extends InstitutionalBaseSeries {
     // only the fund row's sequence is compared with the bar.
     int index = 0;
     for (int i = 0; i < chart.dataCount; i++) {
-      int date = ((BarData) chart.dataList.get(i)).getDate() & 0xFFFF;
+      int date = chart.dataList.get(i).getDate() & 0xFFFF;
       // The loop also bounds the cursor by each list's own size.
       while (index < minLength && index < dataFund.size() && index < dataForeign.size()
           && index < dataBroker.size()) {

@@ -40,7 +40,7 @@ public class FuturesTradeSumChart extends InstitutionalBaseSeries {
       // sequence order. A summary newer than the bar ends the scan and is kept for a later bar.
       int j = 0;
       for (int i = 0; i < chart.dataCount; i++) {
-        int seq = ((BarData) chart.dataList.get(i)).getDate() & 0xFFFF;
+        int seq = chart.dataList.get(i).getDate() & 0xFFFF;
         while (j < listSize) {
           AmountSummary ckatSum = ckatList.get(j);
           AmountSummary ecatSum = ecatList.get(j);

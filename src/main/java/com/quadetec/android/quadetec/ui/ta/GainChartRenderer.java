@@ -56,7 +56,7 @@ public class GainChartRenderer implements SubChartRenderer {
          // Cash entries are skipped. Only trades for the current symbol dated strictly after the
          // first bar are kept.
          if (((TradeRecord)this.trades.get(i)).getType() != TradeType.Cash) {
-            if (this.chart.dataList.size() > 0 && ((TradeRecord)this.trades.get(i)).getDate() > (((BarData)this.chart.dataList.get(0)).getDate() & 0xFFFF)) {
+            if (this.chart.dataList.size() > 0 && ((TradeRecord)this.trades.get(i)).getDate() > (this.chart.dataList.get(0).getDate() & 0xFFFF)) {
                if (((TradeRecord)this.trades.get(i)).getSymbol().equals(this.chart.host.getCurrentStock().getCode())) {
                   this.filteredTrades.add((TradeRecord)this.trades.get(i));
                }
@@ -75,11 +75,11 @@ public class GainChartRenderer implements SubChartRenderer {
          boolean matched = false;
 
          if (this.filteredTrades.size() > tradeIndex) {
-            int date = ((BarData)this.chart.dataList.get(barIndex)).getDate() & 0xFFFF;
+            int date = this.chart.dataList.get(barIndex).getDate() & 0xFFFF;
             int nextBarDate = 0;
             // A nextBarDate of 0 on the last bar makes its window open-ended.
             if (barIndex + 1 < this.chart.dataCount) {
-               nextBarDate = ((BarData)this.chart.dataList.get(barIndex + 1)).getDate() & 0xFFFF;
+               nextBarDate = this.chart.dataList.get(barIndex + 1).getDate() & 0xFFFF;
             }
 
             for(int i = tradeIndex; i < this.filteredTrades.size(); ++i) {
@@ -112,14 +112,14 @@ public class GainChartRenderer implements SubChartRenderer {
                   }
 
                   tradeIndex = i;
-                  float marketValue = (float)remainingVolume * ((BarData)this.chart.dataList.get(barIndex)).getClose();
+                  float marketValue = (float)remainingVolume * this.chart.dataList.get(barIndex).getClose();
                   double totalValue;
                   if (marketValue > 0.0F) {
                      // Rounds to cents toward zero, with 0.01 absorbing float error. Example: 3 ×
                      // 10.126 → floor(3037.81)/100 = 30.37.
-                     totalValue = Math.floor((float)remainingVolume * ((BarData)this.chart.dataList.get(barIndex)).getClose() * 100.0F + 0.01) / 100.0D;
+                     totalValue = Math.floor((float)remainingVolume * this.chart.dataList.get(barIndex).getClose() * 100.0F + 0.01) / 100.0D;
                   } else {
-                     totalValue = Math.ceil((float)remainingVolume * ((BarData)this.chart.dataList.get(barIndex)).getClose() * 100.0F - 0.01) / 100.0D;
+                     totalValue = Math.ceil((float)remainingVolume * this.chart.dataList.get(barIndex).getClose() * 100.0F - 0.01) / 100.0D;
                   }
 
                   if (accType == 0) {
@@ -147,7 +147,7 @@ public class GainChartRenderer implements SubChartRenderer {
          // A bar without trades revalues an open long or short position at its close. A flat
          // position repeats the previous bar.
          if (!matched && remainingVolume != 0) {
-            double holdingValue = ((BarData)this.chart.dataList.get(barIndex)).getClose() * remainingVolume;
+            double holdingValue = this.chart.dataList.get(barIndex).getClose() * remainingVolume;
             if (accType == 0) {
                if (buyAmount == 0.0D) {
                   this.chart.values1[barIndex] = Double.NaN;

@@ -61,7 +61,7 @@ class InstitutionalVolumeIndicator extends BaseSubChartRenderer {
       // order, so each list is passed once.
       int rowIndex = 0;
       for (int index = 0; index < chart.dataCount; index++) {
-        int date = ((BarData) chart.dataList.get(index)).getDate() & 0xFFFF;
+        int date = chart.dataList.get(index).getDate() & 0xFFFF;
         rowIndex = accumulateByPeriod(index, date, marginTradeRows, rowIndex);
       }
     } else {
@@ -74,7 +74,7 @@ class InstitutionalVolumeIndicator extends BaseSubChartRenderer {
       List<DailyRecord> broker = data.getThirdRecords().getItems();
 
       for (int index = 0; index < chart.dataCount; index++) {
-        int date = ((BarData) chart.dataList.get(index)).getDate() & 0xFFFF;
+        int date = chart.dataList.get(index).getDate() & 0xFFFF;
         fundRow = accumulateByDate(index, date, fund, fundRow);
         foreignRow = accumulateByDate(index, date, foreign, foreignRow);
         brokerRow = accumulateByDate(index, date, broker, brokerRow);
@@ -152,7 +152,7 @@ class InstitutionalVolumeIndicator extends BaseSubChartRenderer {
 
           // endCalendar is reset to the last bar's date so accumulateRemaining compares against
           // it.
-          date = ((BarData) chart.dataList.get(chart.dataCount - 1)).getDate() & 0xFFFF;
+          date = chart.dataList.get(chart.dataCount - 1).getDate() & 0xFFFF;
           endCalendar.set(1960 + (date >> 9), ((date >> 5) & 15) - 1, (date & 31));
           accumulateRemaining(dataF);
           accumulateRemaining(dataNF);

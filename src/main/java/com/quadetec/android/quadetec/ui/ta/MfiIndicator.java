@@ -38,7 +38,7 @@ implements SubChartRenderer
             typicals = this.chart.fillArray(typicals);
             int direction,i,j,k;
             for (i=0; i<this.chart.dataList.size(); i++) {
-                BarData bar = (BarData) this.chart.dataList.get(i);
+                BarData bar = this.chart.dataList.get(i);
                 float p1 = bar.getHigh() + bar.getLow();
                 float p2 = p1 + bar.getClose();
                 // Typical price is the mean of high, low and close; e.g. 12, 10 and 11 give 11.
@@ -54,7 +54,7 @@ implements SubChartRenderer
                     else if (typicals[j] < typicals[j-1])   direction = -1;
                     else                                    direction = 0;
 
-                    BarData bar = (BarData) this.chart.dataList.get(j);
+                    BarData bar = this.chart.dataList.get(j);
                     if (direction > 0) {
                         if (posMoneyFlow == Double.MIN_VALUE) {
                             posMoneyFlow = typicals[j]*bar.getVolume();

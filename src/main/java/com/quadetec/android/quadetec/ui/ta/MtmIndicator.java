@@ -36,7 +36,7 @@ class MtmIndicator
             float f = 0.0F;
             for(int k = i; k < chart.dataCount; k++)
             {
-            	float f1 = ((BarData)chart.dataList.get(k)).getClose() - ((BarData)chart.dataList.get(k - i)).getClose();
+            	float f1 = chart.dataList.get(k).getClose() - chart.dataList.get(k - i).getClose();
                 chart.values1[k] = f1;
                 f += f1;
                 if(k >= j)

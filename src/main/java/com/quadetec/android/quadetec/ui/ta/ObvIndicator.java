@@ -29,12 +29,12 @@ class ObvIndicator
         double d1 = 0.0D;
 
         // closes are cut to four decimals before they are compared
-        BarData bardata = (BarData)chart.dataList.get(i);
+        BarData bardata = chart.dataList.get(i);
         // The small nudge keeps a close stored just under a four-decimal step from flooring one
         // step lower; e.g. 12.33999 still becomes 12.34.
         double d2 = Math.floor((bardata.getClose() + 1e-06F) * 10000.0F) / 10000.0;
 
-        double d = Math.floor((((BarData)chart.dataList.get(i - 1)).getClose() + 1e-06F) * 10000.0F) / 10000.0;
+        double d = Math.floor((chart.dataList.get(i - 1).getClose() + 1e-06F) * 10000.0F) / 10000.0;
 
         int result = Double.compare(d2, d);
         // A higher close adds the volume, a lower close subtracts it, and equal closes add

@@ -36,7 +36,7 @@ class OscIndicator
             for(int k = i; k < chart.dataCount; k++)
             {
                 // E.g. a close of 110 against 100 gives 110.
-                float f1 = 100F * (float)((BarData)chart.dataList.get(k)).getClose() / (float)((BarData)chart.dataList.get(k - i)).getClose();
+                float f1 = 100F * (float)chart.dataList.get(k).getClose() / (float)chart.dataList.get(k - i).getClose();
                 chart.values1[k] = f1;
                 f += f1;
                 // Once the window is full, the value leaving it is subtracted, so f stays the sum

@@ -26,8 +26,8 @@ class PsyIndicator implements SubChartRenderer {
    * Returns 1 when the close is above the previous close, else 0. The index must be at least 1.
    */
   private int isPriceUp(int index) {
-    double c = ((BarData) chart.dataList.get(index)).getClose();
-    double p = ((BarData) chart.dataList.get(index - 1)).getClose();
+    double c = chart.dataList.get(index).getClose();
+    double p = chart.dataList.get(index - 1).getClose();
     return c > p ? 1 : 0;
   }
 

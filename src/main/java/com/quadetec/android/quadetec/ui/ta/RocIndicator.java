@@ -23,14 +23,14 @@ public class RocIndicator implements SubChartRenderer {
     chart.values1 = chart.fillArray(chart.values1);
 
     for (int i = 0; i < chart.dataList.size(); i++) {
-      BarData now = (BarData) chart.dataList.get(i);
+      BarData now = chart.dataList.get(i);
       // The first period bars have no earlier bar. Double.MIN_VALUE marks them blank: updateLegend
       // shows empty text for it and setRange maps it to zero.
       if (i < period) {
         chart.values1[i] = Double.MIN_VALUE;
         continue;
       }
-      BarData previous = (BarData) chart.dataList.get(i - period);
+      BarData previous = chart.dataList.get(i - period);
       // Example: close 110 against 100 gives 10.0.
       chart.values1[i] = (now.getClose() - previous.getClose()) / previous.getClose() * 100f;
     }

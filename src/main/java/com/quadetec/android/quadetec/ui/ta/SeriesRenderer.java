@@ -35,7 +35,7 @@ abstract class SeriesRenderer implements SubChartRenderer {
     }
 
     BarData bar(int index) {
-        return (BarData) chart.dataList.get(index);
+        return chart.dataList.get(index);
     }
 
     /** Fills the series in use with the no-value marker, sized to the bars. */
