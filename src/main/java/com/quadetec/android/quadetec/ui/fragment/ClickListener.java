@@ -2048,7 +2048,7 @@ class ClickListener implements View.OnClickListener
 					TabFragment.trendLineIcon.setSelected(true);
 					((ChartActionPanel)fragment.taChartFragment).iconView.setSelected(true);
 					ChartActionPanel chartAction = (ChartActionPanel)fragment.taChartFragment;
-					chartAction.chartMode3 = PointSetMode.fromIndex(1);
+					chartAction.pointSetMode = PointSetMode.fromIndex(1);
 					((ChartActionPanel)fragment.taChartFragment).isSelected = true;
 					IndicatorView.divergenceEnabled = true;
 					fragment.paintButton.setSelected(false);

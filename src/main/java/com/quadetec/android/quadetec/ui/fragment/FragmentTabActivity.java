@@ -145,7 +145,7 @@ public class FragmentTabActivity extends ResumedActivity
         		}
             	
             	if (bundle.containsKey(newHighLowDrawKey)) {        			
-        			ChartActionPanel.chartMode3 = PointSetMode.System_Support;
+        			ChartActionPanel.pointSetMode = PointSetMode.System_Support;
         			TabFragment.highLowMode = true;
         			TabFragment.newHighLowDrawValue = bundle.getBoolean(newHighLowDrawKey);
         		}
@@ -1109,6 +1109,6 @@ public class FragmentTabActivity extends ResumedActivity
         trendlinechart.drawMode = true;
         trendlinechart.autoScroll = false;
         MainContentChart.useHighLowScale = false;
-        ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
+        ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
 	}
 }

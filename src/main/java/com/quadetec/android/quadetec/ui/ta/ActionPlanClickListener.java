@@ -32,9 +32,9 @@ public class ActionPlanClickListener implements android.view.View.OnClickListene
         ChartActionPanel.analysisVisible = false;
         // An idle trend or parallel line tool is first switched to system-support points, with
         // cleared markers and default lines.
-        if (TabFragment.trendLineEnabled && (ChartActionPanel.drawTool.equals(DrawingToolType.Trend_Line) || ChartActionPanel.drawTool.equals(DrawingToolType.Parallel_Line)) && ChartActionPanel.chartMode3.equals(PointSetMode.NONE) && !IndicatorView.showExtra) {
+        if (TabFragment.trendLineEnabled && (ChartActionPanel.drawTool.equals(DrawingToolType.Trend_Line) || ChartActionPanel.drawTool.equals(DrawingToolType.Parallel_Line)) && ChartActionPanel.pointSetMode.equals(PointSetMode.NONE) && !IndicatorView.showExtra) {
             ChartActionPanel.trendLineChart.markers.clear();
-            ChartActionPanel.chartMode3 = PointSetMode.System_Support;
+            ChartActionPanel.pointSetMode = PointSetMode.System_Support;
             ChartActionPanel.trendLineChart.updateDefaultLines();
             panel.finishButton.setVisibility(View.GONE);
             panel.setButtonsEnabled(true);

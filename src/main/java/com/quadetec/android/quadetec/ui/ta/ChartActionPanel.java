@@ -1229,7 +1229,7 @@ public class ChartActionPanel extends QuadetecFragment {
         }
     }
 
-	public static PointSetMode chartMode3 = PointSetMode.System_Support;
+	public static PointSetMode pointSetMode = PointSetMode.System_Support;
 	public static boolean branchResetPending = true;
       
     
@@ -1351,7 +1351,7 @@ public class ChartActionPanel extends QuadetecFragment {
     {
     	// Java precedence groups this as (drawMode && System_Support) || showExtra. Nothing in
     	// this method makes the two buttons visible again once hidden.
-    	if(trendlinechart.drawMode && chartMode3 == PointSetMode.System_Support || IndicatorView.showExtra) {
+    	if(trendlinechart.drawMode && pointSetMode == PointSetMode.System_Support || IndicatorView.showExtra) {
     		actionImageButton.setVisibility(View.GONE);
         	actionButtonThree.setVisibility(View.GONE);
     	}
@@ -1868,7 +1868,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		showTradeSummary();
 		// In system-support mode outside edit mode, shown lines are cleared so they are rebuilt
 		// for the new size.
-		if(chartMode3 == PointSetMode.System_Support && !TabFragment.trendEditMode && trendlinechart.linesShown){
+		if(pointSetMode == PointSetMode.System_Support && !TabFragment.trendEditMode && trendlinechart.linesShown){
 			trendLineChart.lines.clear();
 			trendLineChart.refresh();
 		}
@@ -3925,7 +3925,7 @@ public class ChartActionPanel extends QuadetecFragment {
       NewsManager.setListener(newsListener);
 
       if ((trendlinechart.chartEnabled == true)
-          && (chartMode3.equals(PointSetMode.System_Support))
+          && (pointSetMode.equals(PointSetMode.System_Support))
           && (trendlinechart.drawMode == true)) {
         applyTrendLines(true);
       }
@@ -5671,9 +5671,9 @@ public class ChartActionPanel extends QuadetecFragment {
 				// System points are re-enabled for the two point-setting modes. Line drawing is
 				// turned off only when no point mode is active and a trend or parallel line tool
 				// is chosen.
-				if (chartMode3 == PointSetMode.System_Support || chartMode3 == PointSetMode.SetHighLowPoint) {
+				if (pointSetMode == PointSetMode.System_Support || pointSetMode == PointSetMode.SetHighLowPoint) {
 					trendlinechart.systemPointsEnabled=true;
-				} else if (chartMode3 == PointSetMode.NONE && (drawTool.equals(DrawingToolType.Trend_Line) || drawTool.equals(DrawingToolType.Parallel_Line))) {
+				} else if (pointSetMode == PointSetMode.NONE && (drawTool.equals(DrawingToolType.Trend_Line) || drawTool.equals(DrawingToolType.Parallel_Line))) {
 					trendlinechart.lineDrawing = false;
 				}			
 			// Erasing mode and the disabled buttons apply only in portfolio mode.
@@ -5901,7 +5901,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		} else {
 			if (Quadetec.isTrend()) {
 				if (rawGroupPosition == 0) {
-					childPosition = chartMode3.ordinal();
+					childPosition = pointSetMode.ordinal();
 					analyzeToolDialog.collapseGroup(1);
 				} else if (rawGroupPosition == 1) {
 					analyzeToolDialog.collapseGroup(0);

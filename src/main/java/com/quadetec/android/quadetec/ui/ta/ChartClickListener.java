@@ -127,7 +127,7 @@ public class ChartClickListener implements View.OnClickListener {
 																		// Turning lines on also switches drawing on, clears
 																		// both eraser buttons and sets chartEnabled to
 																		// false.
-																		ChartActionPanel.chartMode3 = PointSetMode
+																		ChartActionPanel.pointSetMode = PointSetMode
 																				.fromIndex(1);
 																		this.host.isSelected = true;
 																		trendlinechart.drawingEnabled = true;
@@ -144,7 +144,7 @@ public class ChartClickListener implements View.OnClickListener {
 																	// applied, so only the defaults are left.
 																	ChartActionPanel.trendLineChart.markers
 																			.clear();
-																	ChartActionPanel.chartMode3 = PointSetMode.System_Support;
+																	ChartActionPanel.pointSetMode = PointSetMode.System_Support;
 																	ChartActionPanel.trendLineChart
 																			.updateDefaultLines();
 																	this.host.finishButton
@@ -279,7 +279,7 @@ public class ChartClickListener implements View.OnClickListener {
 													// Drawing is switched off first.
 													trendlinechart.drawingEnabled = false;
 													if (TabFragment.perStockSettings == true
-															&& ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint
+															&& ChartActionPanel.pointSetMode == PointSetMode.SetHighLowPoint
 															&& ChartActionPanel.trendLineChart.lines
 																	.size() == 0) {
 														// drawingMode is turned on only for per-stock
@@ -321,7 +321,7 @@ public class ChartClickListener implements View.OnClickListener {
 												// branch, but passes true to computeScrollSize.
 												trendlinechart.drawingEnabled = false;
 												if (TabFragment.perStockSettings == true
-														&& ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint
+														&& ChartActionPanel.pointSetMode == PointSetMode.SetHighLowPoint
 														&& ChartActionPanel.trendLineChart.lines
 																.size() == 0) {
 													trendlinechart.drawingMode = true;
@@ -711,7 +711,7 @@ public class ChartClickListener implements View.OnClickListener {
 						this.host.updateQuote(LineSize.Size1, true);
 						// With no point-set mode and a trend or parallel line tool active, drawing
 						// is stopped and the action buttons are disabled.
-						if ((ChartActionPanel.chartMode3 == PointSetMode.NONE)
+						if ((ChartActionPanel.pointSetMode == PointSetMode.NONE)
 								&& ((ChartActionPanel.drawTool
 										.equals(DrawingToolType.Trend_Line)) || (ChartActionPanel.drawTool
 										.equals(DrawingToolType.Parallel_Line)))) {
@@ -755,7 +755,7 @@ public class ChartClickListener implements View.OnClickListener {
 							ChartActionPanel.chartScrollView.getWidth() / 100.0F, -2.0F
 									+ ChartActionPanel.chartScrollView.getWidth() / 100.0F);
 					this.host.updateQuote(LineSize.Size1, true);
-					if ((ChartActionPanel.chartMode3 == PointSetMode.NONE)
+					if ((ChartActionPanel.pointSetMode == PointSetMode.NONE)
 							&& ((ChartActionPanel.drawTool
 									.equals(DrawingToolType.Trend_Line)) || (ChartActionPanel.drawTool
 									.equals(DrawingToolType.Parallel_Line)))) {
@@ -794,7 +794,7 @@ public class ChartClickListener implements View.OnClickListener {
 						ChartActionPanel.chartScrollView.getWidth() / 100.0F, -2.0F
 								+ ChartActionPanel.chartScrollView.getWidth() / 100.0F);
 				this.host.updateQuote(LineSize.Size1, true);
-				if ((ChartActionPanel.chartMode3 == PointSetMode.NONE)
+				if ((ChartActionPanel.pointSetMode == PointSetMode.NONE)
 						&& ((ChartActionPanel.drawTool
 								.equals(DrawingToolType.Trend_Line)) || (ChartActionPanel.drawTool
 								.equals(DrawingToolType.Parallel_Line)))) {

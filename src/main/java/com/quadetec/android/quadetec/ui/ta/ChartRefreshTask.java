@@ -107,10 +107,10 @@ class ChartRefreshTask implements Runnable {
                 if (Quadetec.isTrend()) {
                     // In the trend edition with SetHighLowPoint and no lines yet, drawing is armed
                     // and marked pending.
-                    if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.chartMode3.equals(PointSetMode.SetHighLowPoint) && ChartActionPanel.trendLineChart.lines.size() == 0) {
+                    if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.pointSetMode.equals(PointSetMode.SetHighLowPoint) && ChartActionPanel.trendLineChart.lines.size() == 0) {
                         trendlinechart.drawingMode = true;
                         ChartConstants.drawingPending = true;
-                    } else if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.chartMode3.equals(PointSetMode.System_Support)) {
+                    } else if (trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.pointSetMode.equals(PointSetMode.System_Support)) {
                         Iterator iterator = ChartActionPanel.trendLineChart.lines.iterator();
                         // stops at the first line that has a scale
                         while (iterator.hasNext() && ((TrendLine) iterator.next()).getScale() == 0.0f) {

@@ -44,11 +44,11 @@ class DrawingOptionClickListener implements DialogInterface.OnClickListener {
                 } else {
                     ChartActionPanel.trendLineChart.saveDirectionLines();
                     MainContentChart.allowRefresh = false;
-                    if (ChartActionPanel.chartMode3 == PointSetMode.System_Support || ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint) {
+                    if (ChartActionPanel.pointSetMode == PointSetMode.System_Support || ChartActionPanel.pointSetMode == PointSetMode.SetHighLowPoint) {
                         trendlinechart.drawingMode = true;
                     }
                     // Trend_Line and Parallel_Line with no point mode leave draw mode off.
-                    if (ChartActionPanel.chartMode3 == PointSetMode.NONE && (ChartActionPanel.drawTool.equals(DrawingToolType.Trend_Line) || ChartActionPanel.drawTool.equals(DrawingToolType.Parallel_Line))) {
+                    if (ChartActionPanel.pointSetMode == PointSetMode.NONE && (ChartActionPanel.drawTool.equals(DrawingToolType.Trend_Line) || ChartActionPanel.drawTool.equals(DrawingToolType.Parallel_Line))) {
                         trendlinechart.drawMode = false;
                     }
                     trendlinechart.chartEnabled = true;

@@ -69,7 +69,7 @@ class ExpandableMenuListener implements ActionListener {
             trendlinechart.drawMode = true;
             ChartActionPanel.trendLineChart.clearLines();
             ChartActionPanel.trendLineChart.pendingPoints.clear();
-            ChartActionPanel.chartMode3 = PointSetMode.fromIndex(i2);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(i2);
             ChartActionPanel.mainChart.setRedraw(true);
             ChartActionPanel.updateChartWidths();
             ChartActionPanel.mainChart.invalidate();

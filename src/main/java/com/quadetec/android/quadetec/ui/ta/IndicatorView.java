@@ -4326,7 +4326,7 @@ public class IndicatorView extends View {
         if (!chart.sectionsLocked) {
             pendingList = new ArrayList();
             if (!TabFragment.sectionsHidden) {
-                if (!trendlinechart.drawMode && ChartActionPanel.chartMode3.equals(PointSetMode.SetHighLowPoint)) {
+                if (!trendlinechart.drawMode && ChartActionPanel.pointSetMode.equals(PointSetMode.SetHighLowPoint)) {
                     return;
                 }
 
@@ -4557,7 +4557,7 @@ public class IndicatorView extends View {
         if (!chart.sectionsLocked) {
             pendingList = new ArrayList();
             if (!TabFragment.sectionsHidden) {
-                if (trendlinechart.drawMode || !ChartActionPanel.chartMode3.equals(PointSetMode.SetHighLowPoint)) {
+                if (trendlinechart.drawMode || !ChartActionPanel.pointSetMode.equals(PointSetMode.SetHighLowPoint)) {
 
                     List<TrendSegment> power = QuoteStore.monthlyBars;
                     int TrendSegmentSize = power.size();
@@ -4688,7 +4688,7 @@ public class IndicatorView extends View {
         }
 
 
-        if (!ChartActionPanel.chartMode3.equals(PointSetMode.SetHighLowPoint)) {
+        if (!ChartActionPanel.pointSetMode.equals(PointSetMode.SetHighLowPoint)) {
             // This uses the same rule as in setListSection. A user-drawn or magnetic non-default
             // line makes the method return before clearing or drawing anything.
             if (TabFragment.channelMode && !TabFragment.showAllChannels) {
@@ -4711,7 +4711,7 @@ public class IndicatorView extends View {
             }
         }
 
-        if (TabFragment.channelMode && !TabFragment.showAllChannels && ChartActionPanel.chartMode3.equals(PointSetMode.System_Support)) { //連線
+        if (TabFragment.channelMode && !TabFragment.showAllChannels && ChartActionPanel.pointSetMode.equals(PointSetMode.System_Support)) { //連線
             if (arr != null) {
                 drawSignals(canvas, arr, false, true);
             }
@@ -4776,7 +4776,7 @@ public class IndicatorView extends View {
                 item4 = new ArrayList(item.subList(dataList.indexOf(pendingList.get(3)), dataList.size()));
             }
 
-            if (!ChartActionPanel.chartMode3.equals(PointSetMode.SetHighLowPoint)) {
+            if (!ChartActionPanel.pointSetMode.equals(PointSetMode.SetHighLowPoint)) {
                 // If any line is magnetic with a non-default action, or comes from the trend or
                 // parallel line tool, the method returns before clearing or drawing, so those
                 // lines stay. Otherwise all lines are cleared.
@@ -4802,7 +4802,7 @@ public class IndicatorView extends View {
                 }
             }
 
-            if (TabFragment.channelMode && !TabFragment.showAllChannels && ChartActionPanel.chartMode3.equals(PointSetMode.System_Support)) { //連線
+            if (TabFragment.channelMode && !TabFragment.showAllChannels && ChartActionPanel.pointSetMode.equals(PointSetMode.System_Support)) { //連線
                 // These six calls pass false as the last argument, and only their results are
                 // used, to pick one section. The order of preference is item2, item1, item0 with
                 // false, then the same order with true. item3 and item4 are not considered in this
@@ -4876,7 +4876,7 @@ public class IndicatorView extends View {
                 }
 
                 if (TabFragment.channelMode) {
-                    if (ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint) { //設定高低點時顯示說明訊息
+                    if (ChartActionPanel.pointSetMode == PointSetMode.SetHighLowPoint) { //設定高低點時顯示說明訊息
                         chart.postToUi(getResources().getString(StringIds.Q98K_LBCS_channel_highlow_tips));
                     }
                 }
@@ -4907,13 +4907,13 @@ public class IndicatorView extends View {
 
             // By operator precedence, drawingMode alone triggers the reset, while System_Support
             // does so only outside channel mode. drawingMode is cleared so the reset runs once.
-            if ((trendlinechart.drawingMode) || (ChartActionPanel.chartMode3 == PointSetMode.System_Support) && (!TabFragment.channelMode)) {
+            if ((trendlinechart.drawingMode) || (ChartActionPanel.pointSetMode == PointSetMode.System_Support) && (!TabFragment.channelMode)) {
                 markers.clear();
                 ChartActionPanel.trendLineChart.removeInactivePowerLines();
                 trendlinechart.drawingMode = false;
             }
 
-            if ((ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint)) {
+            if ((ChartActionPanel.pointSetMode == PointSetMode.SetHighLowPoint)) {
                 if (trendlinechart.chartEnabled && trendlinechart.drawMode) {
 
                     List markerList = new ArrayList(markers);
@@ -5010,7 +5010,7 @@ public class IndicatorView extends View {
             boolean reset = hasTrendLineChanged();
             if (reset) {
                 markers.clear();
-                if (ChartActionPanel.chartMode3 == PointSetMode.System_Support) {
+                if (ChartActionPanel.pointSetMode == PointSetMode.System_Support) {
                     ChartActionPanel.trendLineChart.lines.clear();
                 }
                 ChartActionPanel.trendLineChart.pendingLines.clear();
@@ -5019,7 +5019,7 @@ public class IndicatorView extends View {
 
             // System trend lines are built only for periods other than 5, 15 and 30 minutes.
             if ((chart.getPeriod() != Period.MINUTE_5 && chart.getPeriod() != Period.MINUTE_15 && chart.getPeriod() != Period.MINUTE_30)) {
-                if (ChartActionPanel.chartMode3 == PointSetMode.System_Support) {
+                if (ChartActionPanel.pointSetMode == PointSetMode.System_Support) {
 
                     indexList.clear();
                     trendList.clear();
@@ -5164,7 +5164,7 @@ public class IndicatorView extends View {
 			}
 
 			if (TabFragment.channelMode
-					&& ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint) {
+					&& ChartActionPanel.pointSetMode == PointSetMode.SetHighLowPoint) {
 				chart.postToUi(getResources().getString(
 						StringIds.Q98K_LBCS_channel_highlow_tips));
 			}
@@ -5364,7 +5364,7 @@ public class IndicatorView extends View {
 		// +++++++ Calculate local highs and lows ++++++++++++
 
 		if (trendlinechart.drawingMode
-				|| (ChartActionPanel.chartMode3 == PointSetMode.System_Support && !TabFragment.channelMode)) {
+				|| (ChartActionPanel.pointSetMode == PointSetMode.System_Support && !TabFragment.channelMode)) {
 			this.markers.clear();
 			ChartActionPanel.trendLineChart.removeInactivePowerLines();
 			trendlinechart.drawingMode = false;
@@ -6260,7 +6260,7 @@ public class IndicatorView extends View {
 
 		this.markers = new ArrayList(newPointX);
 
-		if (ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint
+		if (ChartActionPanel.pointSetMode == PointSetMode.SetHighLowPoint
 				&& trendlinechart.chartEnabled) {
 			if (trendlinechart.drawMode) {
 				boolean isToHigh = true;
@@ -6314,7 +6314,7 @@ public class IndicatorView extends View {
 		// next draw because the list is empty.
 		if (hasTrendLineChanged()) {
 			this.markers.clear();
-			if (ChartActionPanel.chartMode3 == PointSetMode.System_Support) {
+			if (ChartActionPanel.pointSetMode == PointSetMode.System_Support) {
 				ChartActionPanel.trendLineChart.lines.clear();
 			}
 			ChartActionPanel.trendLineChart.pendingLines.clear();
@@ -6328,7 +6328,7 @@ public class IndicatorView extends View {
 		if ((p != Period.MINUTE_5) && (p != Period.MINUTE_15)
 				&& (p != Period.MINUTE_30)) {
 
-			if (ChartActionPanel.chartMode3 == PointSetMode.System_Support) {
+			if (ChartActionPanel.pointSetMode == PointSetMode.System_Support) {
 
 				// Segments are built only when there are at least two highs and two lows. The
 				// candidate lists are then cleared and refilled with at most two endpoints each:
@@ -6470,7 +6470,7 @@ public class IndicatorView extends View {
           return false;
         }
         // Point picking hides the controls and disables the buttons while the tip is shown.
-        if (TabFragment.highLowMode && ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint) {
+        if (TabFragment.highLowMode && ChartActionPanel.pointSetMode == PointSetMode.SetHighLowPoint) {
           chart.container.setVisibility(View.INVISIBLE);
           chart.actionMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,
               getResources().getDimension(Dimens.tachart_Q98_action_textsize_us_small));
@@ -7288,7 +7288,7 @@ public class IndicatorView extends View {
 
       // Circles are drawn only in SetHighLowPoint mode with the chart and drawMode enabled.
       // Otherwise the points are found but not drawn here.
-      if (ChartActionPanel.chartMode3 == PointSetMode.SetHighLowPoint && trendlinechart.chartEnabled) {
+      if (ChartActionPanel.pointSetMode == PointSetMode.SetHighLowPoint && trendlinechart.chartEnabled) {
         trendlinechart trendLineChart = ChartActionPanel.trendLineChart;
         if (trendlinechart.drawMode) {
           boolean noExtendedLine = true;
@@ -7382,7 +7382,7 @@ public class IndicatorView extends View {
       // are built in this call.
       if (hasTrendLineChanged()) {
         markers.clear();
-        if (ChartActionPanel.chartMode3 == PointSetMode.System_Support) {
+        if (ChartActionPanel.pointSetMode == PointSetMode.System_Support) {
           if (TabFragment.highLowMode && !TabFragment.retainLines) {
             ChartActionPanel.trendLineChart.lines.clear();
           } else {
@@ -7404,7 +7404,7 @@ public class IndicatorView extends View {
       // There are no automatic trend lines on 5, 15 or 30 minute charts, and those periods return
       // false.
       if (chart.getPeriod() != Period.MINUTE_5 && chart.getPeriod() != Period.MINUTE_15 && chart.getPeriod() != Period.MINUTE_30) {
-        if (ChartActionPanel.chartMode3 == PointSetMode.System_Support) {
+        if (ChartActionPanel.pointSetMode == PointSetMode.System_Support) {
           // With autoTrendLines, the point lists are replaced by only the two end points of each
           // chosen line. Without it, the scanned points are passed on as they are.
           if (all_high_submark_List.size() > 1 && all_low_submark_List.size() > 1 && autoTrendLines) {

@@ -32,7 +32,7 @@ class LineTypeClickListener implements DialogInterface.OnClickListener {
             if (this.host.iconView != null) {
                 this.host.iconView.setSelected(false);
             }
-            ChartActionPanel.chartMode3 = PointSetMode.fromIndex(i);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(i);
             ChartActionPanel.mainChart.setRedraw(false);
             ChartActionPanel.mainChart.invalidate();
             ChartActionPanel.trendLineChart.refresh();

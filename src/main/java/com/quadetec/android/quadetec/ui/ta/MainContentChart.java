@@ -738,7 +738,7 @@ public class MainContentChart extends IndicatorView {
         } else if (!ChartActionPanel.trendlineStarted) {
             ChartActionPanel.trendlineStarted = true;
         }
-        ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
+        ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
     }
 
     public void updateValueRows(boolean isSymbolChanged) {

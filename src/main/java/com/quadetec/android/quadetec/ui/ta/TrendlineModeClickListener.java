@@ -52,7 +52,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
-            ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
             this.host.actionButtonThree.setVisibility(View.GONE);
             this.host.container.setVisibility(View.VISIBLE);
             this.host.setButtonsEnabled(true);
@@ -63,7 +63,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
-            ChartActionPanel.chartMode3 = PointSetMode.fromIndex(0);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(0);
             this.host.setButtonsEnabled(false);
             this.host.actionButtonThree.setVisibility(View.VISIBLE);
             this.host.container.setVisibility(View.INVISIBLE);
@@ -73,7 +73,7 @@ class TrendlineModeClickListener implements DialogInterface.OnClickListener {
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = false;
-            ChartActionPanel.chartMode3 = PointSetMode.NONE;
+            ChartActionPanel.pointSetMode = PointSetMode.NONE;
             ChartActionPanel.drawTool = DrawingToolType.fromIndex(1);
             this.host.messageView.setText(this.host.getString(StringIds.Q98_action_two_line_message));
             this.host.container.setVisibility(View.INVISIBLE);

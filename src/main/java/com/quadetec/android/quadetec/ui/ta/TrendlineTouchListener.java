@@ -17,7 +17,7 @@ public class TrendlineTouchListener implements android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionevent) {
         // In trend-only mode with system-support points, the first touch switches drawing off and
         // is passed on unconsumed.
-        if (TabFragment.trendOnlyMode && trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.chartMode3 == PointSetMode.System_Support) {
+        if (TabFragment.trendOnlyMode && trendlinechart.chartEnabled && trendlinechart.drawMode && ChartActionPanel.pointSetMode == PointSetMode.System_Support) {
             trendlinechart.chartEnabled = false;
             trendlinechart.drawMode = false;
             return false;

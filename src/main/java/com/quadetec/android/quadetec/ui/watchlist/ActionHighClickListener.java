@@ -83,7 +83,7 @@ class ActionHighClickListener implements View.OnClickListener {
                 trendlinechart.autoScroll = false;
                 TabFragment.channelMode = false;
                 trendlinechart.isManualZoom = false;
-                ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
+                ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
             }
             // Runs after either branch has set its mode flags.
             owner.actionPlan.openChart(Q98_ActionPlan.selectedSymbol);

@@ -78,7 +78,7 @@ class ActionMoreHighClickListener implements View.OnClickListener {
                 trendlinechart.autoScroll = false;
                 TabFragment.channelMode = false;
                 trendlinechart.isManualZoom = false;
-                ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
+                ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
             }
             // Applied after either branch has set its flags.
             owner.actionPlan.openChart(Q98_ActionPlan.selectedSymbol);

@@ -43,7 +43,7 @@ class ChartSelectClickListener implements DialogInterface.OnClickListener {
             IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
 
-            ChartActionPanel.chartMode3 = PointSetMode.fromIndex(Q98_ActionPlan.selectedChannelIndex);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(Q98_ActionPlan.selectedChannelIndex);
         }else {
                 // Rows 2, 3 and 4 open sub-chart mode with indicator types 4, 3 and 2.
                 if (which == 2){

@@ -41,7 +41,7 @@ class ChartTypeClickListener implements DialogInterface.OnClickListener {
             IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
 
-            ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
         }else {
                 // Choices 2, 3 and 4 open sub-chart mode with indicator types 4, 3 and 2.
                 if(choice == 2){

@@ -50,7 +50,7 @@ class ChartTypeClickListener2
             IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
             // Picks 0 and 1 differ only in the point set mode index, 1 versus 0.
-            ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
         }
         if (Q98_ActionPlan_V2.chartMenuIndex == 1)
         {
@@ -59,7 +59,7 @@ class ChartTypeClickListener2
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
-            ChartActionPanel.chartMode3 = PointSetMode.fromIndex(0);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(0);
         }
         else if (Q98_ActionPlan_V2.chartMenuIndex == 2)
         {
@@ -69,7 +69,7 @@ class ChartTypeClickListener2
             trendlinechart.editMode = false;
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = false;
-            ChartActionPanel.chartMode3 = PointSetMode.NONE;
+            ChartActionPanel.pointSetMode = PointSetMode.NONE;
             ChartActionPanel.drawTool = DrawingToolType.fromIndex(1);
         }
         else if (Q98_ActionPlan_V2.chartMenuIndex == 3)

@@ -65,7 +65,7 @@ class WatchListPriceAlertClick implements View.OnClickListener {
             trendlinechart.autoScroll = false;
             IndicatorView.showExtra = false;
             trendlinechart.isManualZoom = false;
-            ChartActionPanel.chartMode3 = PointSetMode.fromIndex(1);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(1);
          } else if(alertType == 2) {
             trendlinechart.drawMode = false;
             trendlinechart.editMode = false;
