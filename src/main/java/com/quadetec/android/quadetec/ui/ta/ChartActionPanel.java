@@ -134,7 +134,7 @@ public class ChartActionPanel extends QuadetecFragment {
     static SubValueView subValueView0;
     static SubValueView subValueView1;
     static SubValueView subValueView2;
-    static IndicatorType chartMode2;
+    static IndicatorType indicatorState;
     public static trendlinechart trendLineChart;
     public static MainButton intervalButtonTop;
     public static MainButton mainButton1;
@@ -606,8 +606,8 @@ public class ChartActionPanel extends QuadetecFragment {
     }
 
     public IndicatorType getIndicatorState() {
-        // chartMode2 is static and stays null until assigned, so callers must handle null.
-        return chartMode2;
+        // indicatorState is static and stays null until assigned, so callers must handle null.
+        return indicatorState;
     }
 
     public List getTrendLines() {
