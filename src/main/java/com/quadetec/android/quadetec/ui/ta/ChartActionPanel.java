@@ -476,7 +476,7 @@ public class ChartActionPanel extends QuadetecFragment {
         newsManager = NewsManager.getInstance();
         isUpdating = false;
         periodRequest = new LayoutRequestListener(this);
-        priceSettings = new UiThreadListener(this);
+        priceSettings = new PriceSettingsListener(this);
         dataRequest = new SnapshotListener(this);
         // The no-argument Handler binds to the Looper of the constructing thread and throws if
         // that thread has none. The fragment must therefore be constructed on a Looper thread,

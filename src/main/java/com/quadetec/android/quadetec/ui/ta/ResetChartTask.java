@@ -1,10 +1,10 @@
 package com.quadetec.android.quadetec.ui.ta;
 
 class ResetChartTask implements Runnable {
-    final UiThreadListener listener;
+    final PriceSettingsListener listener;
 
-    ResetChartTask(UiThreadListener uiThreadListener) {
-        listener = uiThreadListener;
+    ResetChartTask(PriceSettingsListener priceSettingsListener) {
+        listener = priceSettingsListener;
     }
 
     @Override

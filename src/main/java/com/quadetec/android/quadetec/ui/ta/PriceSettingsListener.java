@@ -2,10 +2,10 @@ package com.quadetec.android.quadetec.ui.ta;
 
 import com.quadetec.android.quadetec.data.cache.PriceSettings;
 
-class UiThreadListener implements PriceSettings {
+class PriceSettingsListener implements PriceSettings {
     final ChartActionPanel owner;
 
-    UiThreadListener(ChartActionPanel panel) {
+    PriceSettingsListener(ChartActionPanel panel) {
         owner = panel;
     }
 
