@@ -16,9 +16,9 @@ class AddPortfolioToast implements  Runnable{
     }
     @Override
     public void run() {
-        ToastUtil.show(parent.holder.adapter.activity.context,
-                parent.holder.adapter.activity.context.getResources().getString(StringIds.add_portfolio)+":"+parent.holder.adapter.symbols[position]);
-        parent.holder.adapter.activity.adapter.
+        ToastUtil.show(parent.listener.adapter.activity.context,
+                parent.listener.adapter.activity.context.getResources().getString(StringIds.add_portfolio)+":"+parent.listener.adapter.symbols[position]);
+        parent.listener.adapter.activity.adapter.
                 notifyDataSetChanged();
     }
 }

@@ -13,10 +13,10 @@ import com.quadetec.android.quadetec.ui.watchlist.WiselyNotifySetting;
 class PortfolioDialogClickListener implements DialogInterface.OnClickListener {
 
     private final int index;
-    final TrackItemContainer holder;
+    final TrackItemAddListener listener;
 
-    PortfolioDialogClickListener(TrackItemContainer holder, int index) {
-        this.holder = holder;
+    PortfolioDialogClickListener(TrackItemAddListener listener, int index) {
+        this.listener = listener;
         this.index = index;
     }
 
@@ -24,16 +24,16 @@ class PortfolioDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The key has the form "symbol:ident_code", so symbol "A" with ident_code "B" gives "A:B";
         // the delete and open listeners build the same form.
-        String symbol = holder.adapter.activity.sortedTracks.get(index).get("symbol") + ":" +
-            holder.adapter.activity.sortedTracks.get(index).get("ident_code");
+        String symbol = listener.adapter.activity.sortedTracks.get(index).get("symbol") + ":" +
+            listener.adapter.activity.sortedTracks.get(index).get("ident_code");
         // The item is added only while the count is below the configured maximum; otherwise
         // nothing is added and only the full message is shown.
         if (PortfolioManager.getItemCount() < AppSettings.getInstance().getMaxPortfolioItems()) {
             PortfolioManager.portfolios.get(which).addItem(symbol);
             WiselyNotifySetting.addNotify(symbol);
-            holder.adapter.activity.runOnUiThread(new AddPortfolioToast(this,which));
+            listener.adapter.activity.runOnUiThread(new AddPortfolioToast(this,which));
         } else {
-            holder.adapter.activity.runOnUiThread( new PortfolioFullToast(this));
+            listener.adapter.activity.runOnUiThread( new PortfolioFullToast(this));
         }
         // The dialog is dismissed on both paths.
         dialog.dismiss();

@@ -14,8 +14,8 @@ class PortfolioFullToast implements Runnable{
     }
     @Override
     public void run() {
-        ToastUtil.show(parent.holder.adapter.activity.context,
-                parent.holder.adapter.activity.context.
+        ToastUtil.show(parent.listener.adapter.activity.context,
+                parent.listener.adapter.activity.context.
                         getResources().getString(StringIds.portfolioitem_full));
     }
 }

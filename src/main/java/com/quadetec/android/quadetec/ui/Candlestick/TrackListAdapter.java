@@ -95,7 +95,7 @@ class TrackListAdapter extends BaseAdapter implements ItemScrollCallback {
             row.iconImage.setOnClickListener(null);
         } else {
             row.iconImage.setImageResource(DrawableResources.add_portfolio);
-            row.iconImage.setOnClickListener(new TrackItemContainer(this, position));
+            row.iconImage.setOnClickListener(new TrackItemAddListener(this, position));
         }
         row.symbolText.setOnClickListener(new TrackItemClickListener(this, position));
         // A trend row's scroller takes the taps on its columns, so they open the chart as the row does.

@@ -9,11 +9,11 @@ import com.quadetec.android.resources.StringIds;
  * The add icon of one track row: offers the portfolios, and PortfolioDialogClickListener adds the
  * row's symbol to the one picked.
  */
-class TrackItemContainer implements View.OnClickListener {
+class TrackItemAddListener implements View.OnClickListener {
     final TrackListAdapter adapter;
     private final int position;
 
-    TrackItemContainer(TrackListAdapter adapter, int position) {
+    TrackItemAddListener(TrackListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
