@@ -17,7 +17,7 @@ class ExpandableMenuListener implements ActionListener {
     }
 
     @Override
-    public void onChildClick(ExpandableListView expandableListView, int i, int i2) {
+    public void onChildClick(ExpandableListView expandableListView, int groupPosition, int childPosition) {
         // These are defaults that the branches below overwrite in part. On a minute chart outside
         // the trend edition, the groups are tool 0, edit 1, point 2, indicator 3 and square 5.
         int squareGroup = 5;
@@ -25,7 +25,7 @@ class ExpandableMenuListener implements ActionListener {
         int indicatorGroup = 2;
         int toolGroup = 0;
         // The clicked child is marked checked before it is acted on.
-        expandableListView.setItemChecked(expandableListView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i, i2)), true);
+        expandableListView.setItemChecked(expandableListView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupPosition, childPosition)), true);
         int editGroup;
         // group positions depend on the product edition and the chart period
         if (Quadetec.isTrend()) {
@@ -44,15 +44,15 @@ class ExpandableMenuListener implements ActionListener {
         }
         // This check stands outside the else-if chain. No layout gives the square group the same
         // number as another group, so at most one action runs.
-        if (i == squareGroup) {
-            ChartActionPanel.displayMode = i2;
+        if (groupPosition == squareGroup) {
+            ChartActionPanel.displayMode = childPosition;
             ChartActionPanel.resetTrendlineFlags();
             ChartActionPanel.updateChartWidths();
             ChartActionPanel.drawTool = DrawingToolType.fromIndex(DrawingToolType.Square.ordinal());
         }
-        if (i == toolGroup) {
+        if (groupPosition == toolGroup) {
             ChartActionPanel.resetTrendlineFlags();
-            ChartActionPanel.drawTool = DrawingToolType.fromIndex(i2);
+            ChartActionPanel.drawTool = DrawingToolType.fromIndex(childPosition);
             ChartActionPanel.mainChart.setRedraw(true);
             ChartActionPanel.updateChartWidths();
             // Last_Record also loads saved lines and turns on manual zoom.
@@ -60,30 +60,30 @@ class ExpandableMenuListener implements ActionListener {
                 ChartActionPanel.trendLineChart.loadLines();
                 trendlinechart.isManualZoom = true;
             }
-        } else if (i == editGroup) {
+        } else if (groupPosition == editGroup) {
             ChartActionPanel.resetTrendlineFlags();
             trendlinechart.editMode = true;
             ChartActionPanel.trendLineChart.refresh();
-        } else if (i == pointGroup) {
+        } else if (groupPosition == pointGroup) {
             ChartActionPanel.resetTrendlineFlags();
             trendlinechart.drawMode = true;
             ChartActionPanel.trendLineChart.clearLines();
             ChartActionPanel.trendLineChart.pendingPoints.clear();
-            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(i2);
+            ChartActionPanel.pointSetMode = PointSetMode.fromIndex(childPosition);
             ChartActionPanel.mainChart.setRedraw(true);
             ChartActionPanel.updateChartWidths();
             ChartActionPanel.mainChart.invalidate();
             ChartActionPanel.trendLineChart.refresh();
-        } else if (i == indicatorGroup) {
+        } else if (groupPosition == indicatorGroup) {
             ChartActionPanel.resetTrendlineFlags();
             trendlinechart.autoScroll = true;
             IndicatorView.showExtra = true;
             ChartActionPanel.mainChart.setRedraw(true);
             ChartActionPanel.updateChartWidths();
             ChartActionPanel.trendLineChart.clearLines();
-            // i2 indexes MainIndicatorType.values(), so the child order must match the enum order.
+            // childPosition indexes MainIndicatorType.values(), so the child order must match the enum order.
             // Rows are refreshed only when setIndicator returns true.
-            if (ChartActionPanel.mainChart.setIndicator(MainIndicatorType.values()[i2])) {
+            if (ChartActionPanel.mainChart.setIndicator(MainIndicatorType.values()[childPosition])) {
                 ChartActionPanel.mainChart.updateValueRows(true);
                 ChartActionPanel.mainChart.refreshValues();
                 ChartActionPanel.mainChart.loadFakeLines();
@@ -92,11 +92,11 @@ class ExpandableMenuListener implements ActionListener {
     }
 
     @Override
-    public void onGroupCollapse(ExpandableListView expandableListView, int i) {
+    public void onGroupCollapse(ExpandableListView expandableListView, int groupPosition) {
     }
 
     @Override
-    public void onGroupExpand(ExpandableListView expandableListView, int i) {
-        this.host.selectGroupItem(i);
+    public void onGroupExpand(ExpandableListView expandableListView, int groupPosition) {
+        this.host.selectGroupItem(groupPosition);
     }
 }
