@@ -4,7 +4,7 @@ package com.quadetec.android.quadetec.ui.ta;
  * The sub-chart indicators. Each belongs to a group of the indicator menu (0 technical, 1
  * institutional trading, 2 margin trading, 3 broker branches, 4 portfolio gain, 5 formulas, 6
  * futures, 7 strategy performance, 8 consultancy) at a child position, and is drawn by one of
- * the renderers that every SubChart owns (renderer1 to renderer63).
+ * the renderers that every SubChart owns, picked by its renderer number.
  */
 public enum IndicatorType {
 	VOL(0, 0, 1),
@@ -121,133 +121,133 @@ public enum IndicatorType {
 	SubChartRenderer getRenderer(SubChart chart) {
 		switch (renderer) {
 		case 1:
-			return chart.renderer1;
+			return chart.volumeBarIndicator;
 		case 2:
-			return chart.renderer2;
+			return chart.rsiIndicator;
 		case 3:
-			return chart.renderer3;
+			return chart.stochasticChartRenderer;
 		case 4:
-			return chart.renderer4;
+			return chart.macdIndicator;
 		case 5:
-			return chart.renderer5;
+			return chart.trendIndicator;
 		case 6:
-			return chart.renderer6;
+			return chart.obvIndicator;
 		case 7:
-			return chart.renderer7;
+			return chart.psyIndicator;
 		case 8:
-			return chart.renderer8;
+			return chart.williamsRIndicator;
 		case 9:
-			return chart.renderer9;
+			return chart.mtmIndicator;
 		case 10:
-			return chart.renderer10;
+			return chart.oscIndicator;
 		case 11:
-			return chart.renderer11;
+			return chart.crossIndicator;
 		case 12:
-			return chart.renderer12;
+			return chart.dmiIndicatorLayer;
 		case 13:
-			return chart.renderer13;
+			return chart.volumeRatioIndicator;
 		case 14:
-			return chart.renderer14;
+			return chart.bandIndicator;
 		case 15:
-			return chart.renderer15;
+			return chart.averageIndicator;
 		case 16:
-			return chart.renderer16;
+			return chart.mfiIndicator;
 		case 17:
-			return chart.renderer17;
+			return chart.rocIndicator;
 		case 18:
-			return chart.renderer18;
+			return chart.foreignInstituteIndicator;
 		case 19:
-			return chart.renderer19;
+			return chart.dailyIndicator;
 		case 20:
-			return chart.renderer20;
+			return chart.percentIndicator;
 		case 21:
-			return chart.renderer21;
+			return chart.flowIndicator;
 		case 22:
-			return chart.renderer22;
+			return chart.valueIndicator;
 		case 23:
-			return chart.renderer23;
+			return chart.institutionalVolumeIndicator;
 		case 24:
-			return chart.renderer24;
+			return chart.volumeIndicator;
 		case 25:
-			return chart.renderer25;
+			return chart.volumeValueProvider;
 		case 26:
-			return chart.renderer26;
+			return chart.percentValueProvider;
 		case 27:
-			return chart.renderer27;
+			return chart.volumeSeries;
 		case 28:
-			return chart.renderer28;
+			return chart.signedVolumeSeries;
 		case 29:
-			return chart.renderer29;
+			return chart.turnoverRateSeries;
 		case 30:
-			return chart.renderer30;
+			return chart.percentChangeSeries;
 		case 31:
-			return chart.renderer31;
+			return chart.absoluteVolumeRenderer;
 		case 32:
-			return chart.renderer32;
+			return chart.absolutePercentRenderer;
 		case 33:
-			return chart.renderer33;
+			return chart.ratioIndicator;
 		case 34:
-			return chart.renderer34;
+			return chart.ratioSeries;
 		case 35:
-			return chart.renderer35;
+			return chart.diffVolumeIndicator;
 		case 36:
-			return chart.renderer36;
+			return chart.amountSumIndicator;
 		case 37:
-			return chart.renderer37;
+			return chart.absoluteVolumeIndicator;
 		case 38:
-			return chart.renderer38;
+			return chart.branchChart1;
 		case 39:
-			return chart.renderer39;
+			return chart.branchChart2;
 		case 40:
-			return chart.renderer40;
+			return chart.branchChart3;
 		case 41:
-			return chart.renderer41;
+			return chart.branchChart4;
 		case 42:
-			return chart.renderer42;
+			return chart.branchChart5;
 		case 43:
-			return chart.renderer43;
+			return chart.branchChart6;
 		case 44:
-			return chart.renderer44;
+			return chart.branchChart7;
 		case 45:
-			return chart.renderer45;
+			return chart.formulaChart1;
 		case 46:
-			return chart.renderer46;
+			return chart.formulaChart2;
 		case 47:
-			return chart.renderer47;
+			return chart.formulaChart3;
 		case 48:
-			return chart.renderer48;
+			return chart.formulaChart4;
 		case 49:
-			return chart.renderer49;
+			return chart.formulaChart5;
 		case 50:
-			return chart.renderer50;
+			return chart.futuresPositionChart;
 		case 51:
-			return chart.renderer51;
+			return chart.futuresVolumeChart;
 		case 52:
-			return chart.renderer52;
+			return chart.futuresAmountChart;
 		case 53:
-			return chart.renderer53;
+			return chart.futuresRatioChart;
 		case 54:
-			return chart.renderer54;
+			return chart.futuresForeignSumChart;
 		case 55:
-			return chart.renderer55;
+			return chart.futuresNetPositionChart;
 		case 56:
-			return chart.renderer56;
+			return chart.futuresFundSumChart;
 		case 57:
-			return chart.renderer57;
+			return chart.futuresBrokerSumChart;
 		case 58:
-			return chart.renderer58;
+			return chart.futuresInstitutionalChart;
 		case 59:
-			return chart.renderer59;
+			return chart.futuresTradeSumChart;
 		case 60:
-			return chart.renderer60;
+			return chart.futurePriceDiffIndicator;
 		case 61:
-			return chart.renderer61;
+			return chart.futuresSpreadChart;
 		case 62:
-			return chart.renderer62;
+			return chart.futuresBasisChart;
 		case 63:
-			return chart.renderer63;
+			return chart.gainChartRenderer;
 		default:
-			return chart.renderer1;
+			return chart.volumeBarIndicator;
 		}
 	}
 }
