@@ -7903,10 +7903,10 @@ public class IndicatorView extends View {
         double gap = maxPrice - minPrice;
         boolean r = false;
         BarData lineData = null;
-        for (Iterator localIterator = markers.iterator(); localIterator.hasNext(); ) {
-            LineStyle localIndicatorSeries = (LineStyle) localIterator.next();
-            localIndicatorSeries.getWidth();
-            int level = localIndicatorSeries.getLevel();
+        for (Iterator iterator = markers.iterator(); iterator.hasNext(); ) {
+            LineStyle marker = (LineStyle) iterator.next();
+            marker.getWidth();
+            int level = marker.getLevel();
             if (level >= dataList.size()) {
                 r = true;
                 break;
@@ -7926,7 +7926,7 @@ public class IndicatorView extends View {
             // Hidden series track the lower of open and close, and visible ones the higher;
             // invertTrend forces close in both cases. The price maps to y = height - height *
             // (price - min) / gap. With height 200, min 10, max 20 and price 15, y is 100.
-            if (!localIndicatorSeries.isVisible()) {
+            if (!marker.isVisible()) {
                 if (lineData.getClose() < lineData.getOpen() ||
                         invertTrend == true) {
                     dash = (float)(height - (height * (lineData.getClose() - minPrice) / gap));
@@ -7942,7 +7942,7 @@ public class IndicatorView extends View {
                 }
             }
             // only the first marker is compared
-            r = localIndicatorSeries.getDashLength() != dash;
+            r = marker.getDashLength() != dash;
             break;
         }
         return r;
