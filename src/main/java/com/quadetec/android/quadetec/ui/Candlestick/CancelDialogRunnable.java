@@ -6,8 +6,8 @@ package com.quadetec.android.quadetec.ui.Candlestick;
 class CancelDialogRunnable implements Runnable {
     final DataWaitRunnable waiter;
 
-    CancelDialogRunnable(DataWaitRunnable paramDataWaitRunnable) {
-        this.waiter = paramDataWaitRunnable;
+    CancelDialogRunnable(DataWaitRunnable waiter) {
+        this.waiter = waiter;
     }
 
     public void run() {

@@ -23,9 +23,9 @@ class CandlestickAdapter extends BaseAdapter {
     final CandlestickPanel panel;
     LayoutInflater inflater;
 
-    public CandlestickAdapter(CandlestickPanel paramCandlestickPanel, Context paramContext) {
-        this.panel = paramCandlestickPanel;
-        this.inflater = LayoutInflater.from(paramContext);
+    public CandlestickAdapter(CandlestickPanel panel, Context context) {
+        this.panel = panel;
+        this.inflater = LayoutInflater.from(context);
     }
 
     public int getCount() {
@@ -35,51 +35,51 @@ class CandlestickAdapter extends BaseAdapter {
     /**
      * Rows are read from filteredList by position, so every item is null and every id is 0.
      */
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CandlestickItemHolder itemHolder;
         // A recycled row reuses the holder stored in its tag, avoiding inflation and view lookups.
-        if (paramView == null) {
+        if (convertView == null) {
             itemHolder = new CandlestickItemHolder(this);
-            paramView = this.inflater.inflate(R.layout.spotlight_item, null);
-            itemHolder.textView = ((TextView) paramView.findViewById(R.id.textView1));
-            itemHolder.nameView = ((TextView) paramView.findViewById(R.id.tv_name));
-            itemHolder.imageView = ((ImageView) paramView.findViewById(R.id.imageButton1));
-            paramView.setTag(itemHolder);
+            convertView = this.inflater.inflate(R.layout.spotlight_item, null);
+            itemHolder.textView = ((TextView) convertView.findViewById(R.id.textView1));
+            itemHolder.nameView = ((TextView) convertView.findViewById(R.id.tv_name));
+            itemHolder.imageView = ((ImageView) convertView.findViewById(R.id.imageButton1));
+            convertView.setTag(itemHolder);
         } else {
-            itemHolder = (CandlestickItemHolder) paramView.getTag();
+            itemHolder = (CandlestickItemHolder) convertView.getTag();
         }
-        int labelId = ((Integer) ((HashMap) this.panel.filteredList.get(paramInt)).get("id")).intValue();
-        int tolerance = ((Integer) ((HashMap) this.panel.filteredList.get(paramInt)).get("tol")).intValue();
+        int labelId = ((Integer) ((HashMap) this.panel.filteredList.get(position)).get("id")).intValue();
+        int tolerance = ((Integer) ((HashMap) this.panel.filteredList.get(position)).get("tol")).intValue();
         // Short labels are looked up under id plus 100, for both the text and the image.
         String name = this.panel.getString(KlineQueryHelper.getLabelTextId(this.panel.tradeType.equals(TradeType.Long) ? labelId : labelId + 100));
         itemHolder.nameView.setText(name);
         // A negative tolerance is shown as "0".
         itemHolder.textView.setText(tolerance < 0 ? "0" : String.valueOf(tolerance));
         // If the list outgrew the array, the array is replaced, which drops every cached bitmap.
-        if (this.panel.bitmaps.length <= paramInt) {
+        if (this.panel.bitmaps.length <= position) {
             this.panel.bitmaps = new Bitmap[this.panel.filteredList.size()];
         }
         // Each position's bitmap is loaded once and reused until the array is replaced.
-        if (this.panel.bitmaps[paramInt] == null) {
-            this.panel.bitmaps[paramInt] = BitmapLoader.loadBitmap(this.panel.activity, KlineQueryHelper.getLabelResId(!this.panel.tradeType.equals(TradeType.Long) ? labelId + 100 : labelId));
+        if (this.panel.bitmaps[position] == null) {
+            this.panel.bitmaps[position] = BitmapLoader.loadBitmap(this.panel.activity, KlineQueryHelper.getLabelResId(!this.panel.tradeType.equals(TradeType.Long) ? labelId + 100 : labelId));
         }
         // Running out of memory here shows a memory error and requests collection. The row is
         // still returned, without its image.
         try {
-            itemHolder.imageView.setImageBitmap(this.panel.bitmaps[paramInt]);
-        } catch (OutOfMemoryError localOutOfMemoryError) {
+            itemHolder.imageView.setImageBitmap(this.panel.bitmaps[position]);
+        } catch (OutOfMemoryError error) {
             Quadetec.showStringRes(R.string.memory_error);
-            localOutOfMemoryError.printStackTrace();
+            error.printStackTrace();
             System.gc();
         }
-        return paramView;
+        return convertView;
     }
 }

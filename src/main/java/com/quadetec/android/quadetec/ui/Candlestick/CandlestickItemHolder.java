@@ -12,7 +12,7 @@ class CandlestickItemHolder {
     ImageView imageView;
     final CandlestickAdapter adapter;
 
-    CandlestickItemHolder(CandlestickAdapter paramCandlestickAdapter) {
-        this.adapter = paramCandlestickAdapter;
+    CandlestickItemHolder(CandlestickAdapter adapter) {
+        this.adapter = adapter;
     }
 }

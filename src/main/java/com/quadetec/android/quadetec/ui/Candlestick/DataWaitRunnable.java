@@ -9,8 +9,8 @@ import com.quadetec.android.quadetec.data.client.Client;
 class DataWaitRunnable implements Runnable {
     final CandlestickPanel panel;
 
-    DataWaitRunnable(CandlestickPanel paramCandlestickPanel) {
-        this.panel = paramCandlestickPanel;
+    DataWaitRunnable(CandlestickPanel panel) {
+        this.panel = panel;
     }
 
     public void run() {
@@ -20,8 +20,8 @@ class DataWaitRunnable implements Runnable {
             try {
                 Thread.sleep(1000L);
                 i--;
-            } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
                 // An interrupt ends the wait early and falls through to the same dialog check as a
                 // timeout.
                 break;

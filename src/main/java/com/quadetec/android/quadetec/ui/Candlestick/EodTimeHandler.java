@@ -13,8 +13,8 @@ import com.quadetec.android.resources.R;
 class EodTimeHandler extends Handler {
     final CandlestickPanel panel;
 
-    EodTimeHandler(CandlestickPanel paramCandlestickPanel) {
-        this.panel = paramCandlestickPanel;
+    EodTimeHandler(CandlestickPanel panel) {
+        this.panel = panel;
     }
 
     public void handleMessage(Message message) {

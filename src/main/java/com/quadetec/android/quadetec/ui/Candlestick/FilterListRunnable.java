@@ -11,8 +11,8 @@ import java.util.HashMap;
 class FilterListRunnable implements Runnable {
     final CandlestickPanel panel;
 
-    FilterListRunnable(CandlestickPanel paramCandlestickPanel) {
-        this.panel = paramCandlestickPanel;
+    FilterListRunnable(CandlestickPanel panel) {
+        this.panel = panel;
     }
 
     public void run() {

@@ -14,8 +14,8 @@ import com.quadetec.android.resources.R;
 class PatternEduClickListener implements View.OnClickListener {
     final PartternTrackActivity activity;
 
-    PatternEduClickListener(PartternTrackActivity paramPartternTrackActivity) {
-        this.activity = paramPartternTrackActivity;
+    PatternEduClickListener(PartternTrackActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -39,59 +39,59 @@ class PatternTrackAdapter extends BaseAdapter {
         return this.activity.visibleTracks.size();
     }
 
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         PatternTrackHolder itemHolder;
-        if (paramView == null) {
+        if (convertView == null) {
             itemHolder = new PatternTrackHolder(this);
-            paramView = this.inflater.inflate(R.layout.partterntrackitem, null);
-            itemHolder.countLabel1 = ((TextView) paramView.findViewById(R.id.textView1));
-            itemHolder.countLabel2 = ((TextView) paramView.findViewById(R.id.textView2));
-            itemHolder.countLabel3 = ((TextView) paramView.findViewById(R.id.textView3));
-            itemHolder.iconView = ((ImageView) paramView.findViewById(R.id.imageView1));
-            itemHolder.row1Layout = ((LinearLayout) paramView.findViewById(R.id.LinearLayout1));
-            itemHolder.row2Layout = ((LinearLayout) paramView.findViewById(R.id.LinearLayout2));
-            itemHolder.row3Layout = ((LinearLayout) paramView.findViewById(R.id.LinearLayout3));
-            itemHolder.valueLabel1 = ((TextView) paramView.findViewById(R.id.tv1));
-            itemHolder.valueLabel2 = ((TextView) paramView.findViewById(R.id.tv2));
-            itemHolder.valueLabel3 = ((TextView) paramView.findViewById(R.id.tv3));
-            itemHolder.statusText = ((TextView) paramView.findViewById(R.id.textView4));
-            itemHolder.trendView = ((DIYTrendView) paramView.findViewById(R.id.DIYTrendView));
-            paramView.setTag(itemHolder);
+            convertView = this.inflater.inflate(R.layout.partterntrackitem, null);
+            itemHolder.countLabel1 = ((TextView) convertView.findViewById(R.id.textView1));
+            itemHolder.countLabel2 = ((TextView) convertView.findViewById(R.id.textView2));
+            itemHolder.countLabel3 = ((TextView) convertView.findViewById(R.id.textView3));
+            itemHolder.iconView = ((ImageView) convertView.findViewById(R.id.imageView1));
+            itemHolder.row1Layout = ((LinearLayout) convertView.findViewById(R.id.LinearLayout1));
+            itemHolder.row2Layout = ((LinearLayout) convertView.findViewById(R.id.LinearLayout2));
+            itemHolder.row3Layout = ((LinearLayout) convertView.findViewById(R.id.LinearLayout3));
+            itemHolder.valueLabel1 = ((TextView) convertView.findViewById(R.id.tv1));
+            itemHolder.valueLabel2 = ((TextView) convertView.findViewById(R.id.tv2));
+            itemHolder.valueLabel3 = ((TextView) convertView.findViewById(R.id.tv3));
+            itemHolder.statusText = ((TextView) convertView.findViewById(R.id.textView4));
+            itemHolder.trendView = ((DIYTrendView) convertView.findViewById(R.id.DIYTrendView));
+            convertView.setTag(itemHolder);
         } else {
-            itemHolder = (PatternTrackHolder) paramView.getTag();
+            itemHolder = (PatternTrackHolder) convertView.getTag();
         }
         // Clears any listener left over from a recycled row.
         itemHolder.iconView.setOnClickListener(null);
-        int[] typeCounts = this.activity.visibleTracks.get(paramInt).getTypeCounts();
+        int[] typeCounts = this.activity.visibleTracks.get(position).getTypeCounts();
         // The US market left-aligns the three value labels and vertically centers them; other
         // markets center them fully.
         itemHolder.valueLabel1.setGravity(Quadetec.isUsMarket() ? Gravity.LEFT | Gravity.CENTER_VERTICAL : Gravity.CENTER);
         itemHolder.valueLabel2.setGravity(Quadetec.isUsMarket() ? Gravity.LEFT | Gravity.CENTER_VERTICAL : Gravity.CENTER);
         itemHolder.valueLabel3.setGravity(Quadetec.isUsMarket() ? Gravity.LEFT | Gravity.CENTER_VERTICAL : Gravity.CENTER);
-        ModuleSettings localModuleSettings;
+        ModuleSettings moduleSettings;
         // Without trend, the icon is the label image for sn. Visibility and the status text are
         // not touched in this branch.
         if (!Quadetec.isTrend()) {
-            itemHolder.iconView.setImageResource(KlineQueryHelper.getLabelResId(this.activity.visibleTracks.get(paramInt).getSn()));
+            itemHolder.iconView.setImageResource(KlineQueryHelper.getLabelResId(this.activity.visibleTracks.get(position).getSn()));
         } else {
             itemHolder.statusText.setVisibility(View.VISIBLE);
             // An sn below 190 shows a stored drawable for sn % 100. For example, sn 105 uses
             // drawable 5.
-            if (this.activity.visibleTracks.get(paramInt).getSn() < 190) {
+            if (this.activity.visibleTracks.get(position).getSn() < 190) {
                 itemHolder.trendView.setVisibility(View.GONE);
                 itemHolder.iconView.setVisibility(View.VISIBLE);
                 itemHolder.iconView.setImageDrawable(
-                        TrendDataStore.getTrendDrawable(Quadetec.getAppContext(), this.activity.visibleTracks.get(paramInt).getSn() % 100, 0));
+                        TrendDataStore.getTrendDrawable(Quadetec.getAppContext(), this.activity.visibleTracks.get(position).getSn() % 100, 0));
                 // An sn below 90 shows longPeriod, and 90 to 189 shows shortPeriod.
-                if (this.activity.visibleTracks.get(paramInt).getSn() < 90) {
+                if (this.activity.visibleTracks.get(position).getSn() < 90) {
                     itemHolder.statusText.setText(Integer.toString(TrendCriteriaBuilder.longPeriod));
                 } else {
                     itemHolder.statusText.setText(Integer.toString(TrendCriteriaBuilder.shortPeriod));
@@ -99,14 +99,14 @@ class PatternTrackAdapter extends BaseAdapter {
             } else {
                 // An sn of 190 or more draws module sn % 100 in the trend view. For example, sn
                 // 192 loads module 92 and shows its period count.
-                localModuleSettings = TrendDataStore.loadModuleSettings(this.activity.visibleTracks.get(paramInt).getSn() % 100, 0);
-                itemHolder.trendView.setPositionWhenReady(localModuleSettings.getPosition(), 100);
+                moduleSettings = TrendDataStore.loadModuleSettings(this.activity.visibleTracks.get(position).getSn() % 100, 0);
+                itemHolder.trendView.setPositionWhenReady(moduleSettings.getPosition(), 100);
                 itemHolder.trendView.setIsIcon(true);
                 itemHolder.trendView.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the icon's space in the layout, whereas the other branch removes
                 // the trend view with GONE.
                 itemHolder.iconView.setVisibility(View.INVISIBLE);
-                itemHolder.statusText.setText(localModuleSettings.getPeriodCount() + "");
+                itemHolder.statusText.setText(moduleSettings.getPeriodCount() + "");
             }
         }
         // typeCounts needs at least three entries; indexes 0 to 2 feed rows 1 to 3.
@@ -116,7 +116,7 @@ class PatternTrackAdapter extends BaseAdapter {
         // A row with candidates becomes clickable and blue and opens detail for type 0. An empty
         // row clears its listener, background and color, so recycled rows keep no stale state.
         if (typeCounts[0] > 0) {
-            itemHolder.row1Layout.setOnClickListener(new FirstCandidateClickListener(this, paramInt));
+            itemHolder.row1Layout.setOnClickListener(new FirstCandidateClickListener(this, position));
             itemHolder.row1Layout.setBackgroundResource(R.drawable.icon_bg);
             itemHolder.valueLabel1.setTextColor(Color.BLUE);
             itemHolder.countLabel1.setTextColor(Color.BLUE);
@@ -128,7 +128,7 @@ class PatternTrackAdapter extends BaseAdapter {
         }
         // Same rule for the second row, opening type 1.
         if (typeCounts[1] > 0) {
-            itemHolder.row2Layout.setOnClickListener(new SecondCandidateClickListener(this, paramInt));
+            itemHolder.row2Layout.setOnClickListener(new SecondCandidateClickListener(this, position));
             itemHolder.row2Layout.setBackgroundResource(R.drawable.icon_bg);
             itemHolder.valueLabel2.setTextColor(Color.BLUE);
             itemHolder.countLabel2.setTextColor(Color.BLUE);
@@ -140,7 +140,7 @@ class PatternTrackAdapter extends BaseAdapter {
         }
         // Same rule for the third row, opening type 2.
         if (typeCounts[2] > 0) {
-            itemHolder.row3Layout.setOnClickListener(new ThirdCandidateClickListener(this, paramInt));
+            itemHolder.row3Layout.setOnClickListener(new ThirdCandidateClickListener(this, position));
             itemHolder.row3Layout.setBackgroundResource(R.drawable.icon_bg);
             itemHolder.valueLabel3.setTextColor(Color.BLUE);
             itemHolder.countLabel3.setTextColor(Color.BLUE);
@@ -153,10 +153,10 @@ class PatternTrackAdapter extends BaseAdapter {
         if (!Quadetec.isTrend()) {
             // Row height is a quarter of the list height, or a fifth with trend. For example, an
             // 800 px list gives 200 or 160 px, and 0 before the list is laid out.
-            paramView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, this.activity.listView.getHeight() / 4));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, this.activity.listView.getHeight() / 4));
         } else {
-            paramView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, this.activity.listView.getHeight() / 5));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, this.activity.listView.getHeight() / 5));
         }
-        return paramView;
+        return convertView;
     }
 }

@@ -24,7 +24,7 @@ public class PatternTrackHolder {
     LinearLayout row2Layout;
     LinearLayout row3Layout;
 
-    public PatternTrackHolder(PatternTrackAdapter paramPatternTrackAdapter) {
-        this.adapter = paramPatternTrackAdapter;
+    public PatternTrackHolder(PatternTrackAdapter adapter) {
+        this.adapter = adapter;
     }
 }

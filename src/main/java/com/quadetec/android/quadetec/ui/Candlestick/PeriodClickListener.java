@@ -12,9 +12,9 @@ class PeriodClickListener implements View.OnClickListener {
     private final RangeViewHolder itemHolder;
     final ConditionAdapter parent;
 
-    PeriodClickListener(ConditionAdapter paramConditionAdapter, RangeViewHolder paramRangeViewHolder) {
-        this.parent = paramConditionAdapter;
-        this.itemHolder = paramRangeViewHolder;
+    PeriodClickListener(ConditionAdapter adapter, RangeViewHolder holder) {
+        this.parent = adapter;
+        this.itemHolder = holder;
     }
 
     public void onClick(View view) {

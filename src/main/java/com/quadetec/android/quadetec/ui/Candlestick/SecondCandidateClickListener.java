@@ -10,12 +10,12 @@ class SecondCandidateClickListener implements View.OnClickListener {
     final PatternTrackAdapter adapter;
     private final int position;
 
-    SecondCandidateClickListener(PatternTrackAdapter paramPatternTrackAdapter, int paramInt) {
-        this.adapter = paramPatternTrackAdapter;
-        this.position = paramInt;
+    SecondCandidateClickListener(PatternTrackAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.adapter.activity.showTrackDetail(this.adapter.activity.visibleTracks.get(this.position).getSn(), 1);
     }
 }

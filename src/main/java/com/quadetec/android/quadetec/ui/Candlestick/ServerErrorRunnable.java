@@ -10,8 +10,8 @@ import com.quadetec.android.resources.R;
 class ServerErrorRunnable implements Runnable {
     final DataWaitRunnable waiter;
 
-    ServerErrorRunnable(DataWaitRunnable paramDataWaitRunnable) {
-        this.waiter = paramDataWaitRunnable;
+    ServerErrorRunnable(DataWaitRunnable waiter) {
+        this.waiter = waiter;
     }
 
     public void run() {

@@ -5,14 +5,14 @@ import android.view.View;
 class TabClickListener implements View.OnClickListener {
     final PartternTrackActivity activity;
 
-    TabClickListener(PartternTrackActivity paramPartternTrackActivity) {
-        this.activity = paramPartternTrackActivity;
+    TabClickListener(PartternTrackActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // moreButton selects mode 0 and any other view selects mode 1. The list is refreshed only
         // when the mode changes.
-        int mode = paramView.getId() == this.activity.moreButton.getId() ? 0 : 1;
+        int mode = view.getId() == this.activity.moreButton.getId() ? 0 : 1;
         if (mode != this.activity.filterMode) {
             this.activity.filterMode = mode;
             this.activity.refreshList();

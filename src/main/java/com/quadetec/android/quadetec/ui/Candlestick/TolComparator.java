@@ -9,16 +9,16 @@ import java.util.HashMap;
 class TolComparator implements Comparator {
     final CandlestickPanel panel;
 
-    TolComparator(CandlestickPanel paramCandlestickPanel) {
-        this.panel = paramCandlestickPanel;
+    TolComparator(CandlestickPanel panel) {
+        this.panel = panel;
     }
 
-    public int compare(Object paramObject1, Object paramObject2) {
-        return compareTolerance((HashMap) paramObject1, (HashMap) paramObject2);
+    public int compare(Object first, Object second) {
+        return compareTolerance((HashMap) first, (HashMap) second);
     }
 
-    public int compareTolerance(HashMap paramHashMap1, HashMap paramHashMap2) {
+    public int compareTolerance(HashMap first, HashMap second) {
         // For example, tolerances 3 and 7 give -4, so 3 sorts first.
-        return ((Integer) paramHashMap1.get("tol")).intValue() - ((Integer) paramHashMap2.get("tol")).intValue();
+        return ((Integer) first.get("tol")).intValue() - ((Integer) second.get("tol")).intValue();
     }
 }

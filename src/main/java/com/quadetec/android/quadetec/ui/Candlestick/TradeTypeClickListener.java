@@ -5,8 +5,8 @@ import android.view.View;
 class TradeTypeClickListener implements View.OnClickListener {
     final CandlestickPanel panel;
 
-    TradeTypeClickListener(CandlestickPanel paramCandlestickPanel) {
-        this.panel = paramCandlestickPanel;
+    TradeTypeClickListener(CandlestickPanel panel) {
+        this.panel = panel;
     }
 
     public void onClick(View view) {

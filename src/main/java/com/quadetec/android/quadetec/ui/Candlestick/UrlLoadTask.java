@@ -9,9 +9,9 @@ class UrlLoadTask extends TimerTask {
     final ExplanationView view;
     private final String url;
 
-    UrlLoadTask(ExplanationView paramExplanationView, String paramString) {
-        this.view = paramExplanationView;
-        this.url = paramString;
+    UrlLoadTask(ExplanationView view, String url) {
+        this.view = view;
+        this.url = url;
     }
 
     public void run() {
