@@ -17,7 +17,7 @@ class ChartDrawListener implements OnDrawListener
 	}
 	
 	@Override
-	public void onDraw(View paramView) {
+	public void onDraw(View view) {
 		// Updates for other symbols leave the mark as it is.
 		if (PortfolioManager.getSelectedSymbol().equals(stock.getKey())){
 			// Cached news clears the mark; otherwise it shows only for limit down, unchanged or

@@ -28,14 +28,14 @@ class ActionChoiceAdapter extends SimpleExpandableListAdapter {
 	LayoutInflater factory;
 
 	public ActionChoiceAdapter(final ChartActionPanel panel,
-			Context paramContext, List<? extends Map<String, ?>> groupData,
+			Context context, List<? extends Map<String, ?>> groupData,
 			int groupLayout, String[] groupFrom, int[] groupTo,
 			List<? extends List<? extends Map<String, ?>>> childData,
 			int childLayout, String[] childFrom, int[] childTo) {
-		super(paramContext, groupData, groupLayout, groupFrom, groupTo,
+		super(context, groupData, groupLayout, groupFrom, groupTo,
 				childData, childLayout, childFrom, childTo);
 		owner = panel;
-		factory = LayoutInflater.from(paramContext);
+		factory = LayoutInflater.from(context);
 	}
 
 	@Override

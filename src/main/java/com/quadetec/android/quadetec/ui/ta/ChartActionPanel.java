@@ -5284,26 +5284,26 @@ public class ChartActionPanel extends QuadetecFragment {
 	List groupItems;
 	final String label;
 
-	public void clearSavedSettings(String paramString) {
+	public void clearSavedSettings(String prefix) {
 		this.clearFavButton.setVisibility(View.GONE);
 		// Keys are the prefix followed by "isFav", "close" or "date". For example, prefix "AB"
 		// gives "ABisFav". A null prefix becomes "null" through String.valueOf. Values are
 		// overwritten, not removed.
 		PreferenceStore.getInstance(this.activity)
-				.putString(new StringBuilder(String.valueOf(paramString)).append("isFav").toString(), "");
+				.putString(new StringBuilder(String.valueOf(prefix)).append("isFav").toString(), "");
 		PreferenceStore.getInstance(this.activity)
-				.putString(new StringBuilder(String.valueOf(paramString)).append("close").toString(), "");
+				.putString(new StringBuilder(String.valueOf(prefix)).append("close").toString(), "");
 		PreferenceStore.getInstance(this.activity)
-				.putString(new StringBuilder(String.valueOf(paramString)).append("date").toString(), "");
+				.putString(new StringBuilder(String.valueOf(prefix)).append("date").toString(), "");
 		// Set only after all three keys are overwritten.
 		WatchlistPage.firstLoad = true;
 	}
 	
-	public void setChartInterval(int paramInt)
+	public void setChartInterval(int minutes)
 	{
-		// paramInt is the bar length in minutes. Only 1, 5, 15, 30 and 60 are handled. Any other
+		// minutes is the bar length in minutes. Only 1, 5, 15, 30 and 60 are handled. Any other
 		// value changes no label, period or preference, but refreshPeriod still runs.
-		switch (paramInt) {
+		switch (minutes) {
 		case 1:
 			// Only futures get a 1-minute chart. For any other security, a request for 1 minute
 			// falls through to the 5-minute setting.
@@ -5547,12 +5547,12 @@ public class ChartActionPanel extends QuadetecFragment {
 		
 	}
 	
-	public void updateStockLabel(String paramCommodity,StockEntry stockData) {
+	public void updateStockLabel(String name,StockEntry stockData) {
 		// Only stockText is checked for null, so stockLandText must exist whenever stockText does.
 		if (this.stockText != null) {
-			this.stockLandText.setText(paramCommodity);
+			this.stockLandText.setText(name);
 			this.stockLandText.setSelected(true);
-			this.stockText.setText(paramCommodity);
+			this.stockText.setText(name);
 			this.stockText.setSelected(true);
 		}
 	}
@@ -5606,7 +5606,7 @@ public class ChartActionPanel extends QuadetecFragment {
 	}
 	
 	
-	public void dismissDialogAfter(long paramLong, final LoadingDialog paramDialog)
+	public void dismissDialogAfter(long delayMillis, final LoadingDialog dialog)
 	{
 		// new Handler() binds to the calling thread's Looper, so this must be called from a thread
 		// that has one. The timer dismisses this exact dialog instance, not whichever dialog the
@@ -5615,12 +5615,12 @@ public class ChartActionPanel extends QuadetecFragment {
 		{
 			public void run()
 			{
-				if (paramDialog != null) {
-					paramDialog.dismiss();
+				if (dialog != null) {
+					dialog.dismiss();
 				}
 			}
 		}
-		, paramLong);
+		, delayMillis);
 	}
 	
 	

@@ -37,12 +37,12 @@ public class ChartClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		SharedPreferences preferenceStore;
-		Period localPeriod;
+		Period storedPeriod;
 		// Most actions accept both a portrait id and a landscape id, so both layouts reach the
 		// same branch.
-		int i = paramView.getId();
+		int i = view.getId();
 		if (i != ResourceIds2.ta_daychart
 				&& i != ResourceIds2.trend_daychart_land) {
 			if (i != ResourceIds2.ta_weekchart
@@ -813,20 +813,20 @@ public class ChartClickListener implements View.OnClickListener {
 		// name, and throws otherwise.
 		if (TabFragment.perStockSettings == false) {
 			if (TabFragment.useGlobalSave == true) {
-				localPeriod = Period.valueOf(PreferenceStore
+				storedPeriod = Period.valueOf(PreferenceStore
 						.getInstance(this.host.activity).getPeriod());
 			} else {
-				localPeriod = Period.valueOf(PreferenceStore
+				storedPeriod = Period.valueOf(PreferenceStore
 						.getInstance(this.host.activity).getPeriod());
 			}
 		} else {
-			localPeriod = Period.valueOf(PreferenceStore
+			storedPeriod = Period.valueOf(PreferenceStore
 					.getInstance(this.host.activity).getPeriod(
 							PortfolioManager.getSelectedSymbol()));
 		}
 		// The alert button is only enabled here, for non-minute periods on paid editions. Choosing
 		// a minute interval disables it again.
-		if (localPeriod.isMinute() == false
+		if (storedPeriod.isMinute() == false
 				&& Quadetec.isFreeEdition() == false) {
 			this.host.alertButton.setEnabled(true);
 		}

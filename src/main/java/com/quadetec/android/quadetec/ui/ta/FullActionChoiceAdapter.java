@@ -41,8 +41,8 @@ class FullActionChoiceAdapter extends SimpleExpandableListAdapter {
 	}
 
 	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean paramBoolean
-			, View convertView, ViewGroup paramViewGroup) {
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild
+			, View convertView, ViewGroup parent) {
 
 		FullActionChoiceHolder holder;
 		// Rows are reused here. The label, icon and check state are all reset below so that no

@@ -15,9 +15,9 @@ import com.quadetec.android.quadetec.ui.util.ChartDataTask;
 class MacdIndicator implements SubChartRenderer {
     final SubChart chart;
 
-    MacdIndicator(SubChart paramSubChart)
+    MacdIndicator(SubChart subChart)
     {
-      this.chart = paramSubChart;
+      this.chart = subChart;
     }
 
     public int getType()
@@ -86,43 +86,43 @@ class MacdIndicator implements SubChartRenderer {
    	
       }
     
-   private String formatValue(double paramDouble)
+   private String formatValue(double value)
     {
       String str;
       // Double.MIN_VALUE marks a missing value and is shown as an empty string.
-      if (paramDouble != Double.MIN_VALUE) str = String.format("%.2f", new Object[] { Double.valueOf(paramDouble) }); else str = "";
+      if (value != Double.MIN_VALUE) str = String.format("%.2f", new Object[] { Double.valueOf(value) }); else str = "";
       return str;
     }
 
-    private String formatDifference(double paramDouble1, double paramDouble2)
+    private String formatDifference(double first, double second)
     {
       String str;
-      if ((paramDouble1 != Double.MIN_VALUE) && (paramDouble2 != Double.MIN_VALUE))
-        str = String.format("%.2f", new Object[] { Double.valueOf(paramDouble1 - paramDouble2) });
+      if ((first != Double.MIN_VALUE) && (second != Double.MIN_VALUE))
+        str = String.format("%.2f", new Object[] { Double.valueOf(first - second) });
       else
         str = "";
       return str;
     }
 
-    public void updateLegend(int paramInt)
+    public void updateLegend(int index)
     {
-      float f1 = TaFormat.trendDirection(this.chart.values1, paramInt);
-      float f2 = TaFormat.trendDirection(this.chart.values2, paramInt);
+      float f1 = TaFormat.trendDirection(this.chart.values1, index);
+      float f2 = TaFormat.trendDirection(this.chart.values2, index);
 
       ChartColors.setChangeTextColor(f1, this.chart.value1);
       ChartColors.setChangeTextColor(f2, this.chart.value2);
 
-      double v1 = this.chart.values1[paramInt];
-      double v2 = this.chart.values2[paramInt];
+      double v1 = this.chart.values1[index];
+      double v2 = this.chart.values2[index];
 
       this.chart.value1.setText(formatValue(v1) + 
         TaFormat.directionArrow(f1));
       this.chart.value2.setText(formatValue(v2) + 
         TaFormat.directionArrow(f2));
   
-      TextView localTextView = this.chart.value3;
+      TextView label = this.chart.value3;
       String str = formatDifference(v1, v2);
-      localTextView.setText(str);
+      label.setText(str);
 
       // The difference text is red when values1 is above values2, green when below, yellow when
       // equal.
@@ -150,10 +150,10 @@ class MacdIndicator implements SubChartRenderer {
       this.chart.title3.setText("D-M:");
       }
 
-    public void setRange(int paramInt1, int paramInt2)
+    public void setRange(int startIndex, int endIndex)
     {
-      if (paramInt1 < 0) paramInt1 = 0;
-      if (paramInt2 >= this.chart.dataCount) paramInt2 = this.chart.dataCount - 1;
+      if (startIndex < 0) startIndex = 0;
+      if (endIndex >= this.chart.dataCount) endIndex = this.chart.dataCount - 1;
       int i = this.chart.colorForIndicator(TaIndicator.EMA1);
       int j = this.chart.colorForIndicator(TaIndicator.EMA2);
       int k = this.chart.colorForIndicator(TaIndicator.MACD);
@@ -173,7 +173,7 @@ class MacdIndicator implements SubChartRenderer {
 
       for (int i2 = i1; i2 < this.chart.dataCount; i2++) 
       {
-        if ((i2 >= paramInt1) && (i2 <= paramInt2)) 
+        if ((i2 >= startIndex) && (i2 <= endIndex)) 
         {
           double d = Math.abs(this.chart.values1[i2]);
           if (this.chart.maxValue < d) this.chart.maxValue = d;

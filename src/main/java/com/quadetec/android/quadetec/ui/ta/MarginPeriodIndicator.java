@@ -35,27 +35,27 @@ abstract class MarginPeriodIndicator extends BaseIndicatorLoader
     }
 
 	@Override
-	List getSeries(BarSeries paramBarSeries)
+	List getSeries(BarSeries bs)
 	{
-		Period localPeriod = this.chart.host.getPeriod();
-		List localList;
-		if (localPeriod == Period.WEEKLY)
-			localList = paramBarSeries.getMarginTradeWeek().getRecords();
+		Period period = this.chart.host.getPeriod();
+		List list;
+		if (period == Period.WEEKLY)
+			list = bs.getMarginTradeWeek().getRecords();
 		else
-			localList = (localPeriod == Period.MONTHLY ? paramBarSeries.getMarginTradeMonth().getRecords() : paramBarSeries.getQuotes().getItems());
-		return localList;
+			list = (period == Period.MONTHLY ? bs.getMarginTradeMonth().getRecords() : bs.getQuotes().getItems());
+		return list;
 	}
 
 	@Override
-	List getSeriesFor(BarSeries paramBarSeries, char paramChar)
+	List getSeriesFor(BarSeries bs, char period)
 	{
-		List localList;
+		List list;
 		// Only 'D' resolves to a series, the daily bars; any other char gives null.
-		if (paramChar == 'D')
-			localList = paramBarSeries.getQuotes().getItems();
+		if (period == 'D')
+			list = bs.getQuotes().getItems();
 		else
-			localList = null;
-		return localList;
+			list = null;
+		return list;
 	}
 
 	final SubChart chart;

@@ -13,17 +13,17 @@ class TimeLineListener implements DialogInterface.OnClickListener {
 	final ChartClickListener owner;
 	private final int lineRes;
 
-	TimeLineListener(ChartClickListener listener, int paramInt) {
+	TimeLineListener(ChartClickListener listener, int lineRes) {
 		this.owner = listener;
-		this.lineRes = paramInt;
+		this.lineRes = lineRes;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		trendlinechart.editMode = false;
 		if (this.lineRes == ResourceIds.time_line) {
 			// Stock list rows 0 to 3 map to 5, 15, 30 and 60 minutes.
-			switch (paramInt) {
+			switch (which) {
 			case 0:
 				this.owner.host.setChartInterval(5);
 				break;
@@ -39,7 +39,7 @@ class TimeLineListener implements DialogInterface.OnClickListener {
 			}
 		} else if (this.lineRes == ResourceIds.future_time_line) {
 			// Futures list rows 0 to 4 map to 1, 5, 15, 30 and 60 minutes.
-			switch (paramInt) {
+			switch (which) {
 			case 0:
 				this.owner.host.setChartInterval(1);
 				break;
@@ -64,6 +64,6 @@ class TimeLineListener implements DialogInterface.OnClickListener {
 			this.owner.host.alertButton.setEnabled(false);
 		}
 		this.owner.host.refresh();
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }
