@@ -23,7 +23,7 @@ class ChartDrawListener implements OnDrawListener
 			// Cached news clears the mark; otherwise it shows only for limit down, unchanged or
 			// limit up. itemCache must hold f.symbol.
 			if (NewsCache.getCommodityNews(listener.f.symbol, 
-					((StockEntry) PortfolioManager.itemCache.get(listener.f.symbol)).history.getDate()).size() != 0) {
+					PortfolioManager.itemCache.get(listener.f.symbol).history.getDate()).size() != 0) {
 				listener.f.clearPriceMark();
 			} else {
 				if (!stock.history.isLimitDown() && !stock.history.isUnchanged() && !stock.history.isLimitUp()) {

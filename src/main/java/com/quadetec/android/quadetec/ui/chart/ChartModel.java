@@ -49,7 +49,7 @@ public class ChartModel {
 			openMinute = 9 * 60;
 			closeMinute = 13 * 60 + 30;
 		}
-		StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(this.symbol);
+		StockEntry entry = PortfolioManager.itemCache.get(this.symbol);
 		tickData = entry == null ? null : entry.history;
 		data = tickData;
 		dataSource = tickData;

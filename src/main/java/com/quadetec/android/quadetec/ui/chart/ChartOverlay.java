@@ -49,7 +49,7 @@ public class ChartOverlay extends QuadetecFragment implements RefreshCallback {
 			@Override
 			public void run() {
 				String symbol = PortfolioManager.getSelectedSymbol();
-				NewsCache.getCommodityNews(symbol, ((StockEntry) PortfolioManager.itemCache.get(symbol)).history.getDate());
+				NewsCache.getCommodityNews(symbol, PortfolioManager.itemCache.get(symbol).history.getDate());
 				touchLayer.invalidate();
 			}
 		});
@@ -73,7 +73,7 @@ public class ChartOverlay extends QuadetecFragment implements RefreshCallback {
 			ChartModel model = new ChartModel();
 			model.load(compared);
 			if (TabFragment.trendCompared) {
-				QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(compared));
+				QuoteData.startQuery(PortfolioManager.itemCache.get(compared));
 			}
 			chartView.secondaryModel = model;
 			Chart.compareMode = TabFragment.trendCompared;
@@ -82,7 +82,7 @@ public class ChartOverlay extends QuadetecFragment implements RefreshCallback {
 			Chart.compareMode = false;
 		}
 		// Asked last, so the selected symbol's ticks are the ones whose gaps are asked for again.
-		QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(symbol));
+		QuoteData.startQuery(PortfolioManager.itemCache.get(symbol));
 		// Bound before its first draw; onDraw sizes it to the laid-out view.
 		if (volumeView != null) {
 			volumeView.bind(chartView, volumeView.getWidth(), volumeView.getHeight(), null);

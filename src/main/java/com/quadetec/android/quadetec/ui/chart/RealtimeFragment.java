@@ -143,7 +143,7 @@ public class RealtimeFragment extends ChartFragment {
 		ChartView.locked = false;
 
 		String code = PortfolioManager.getSelectedSymbol();
-		StockEntry item = (StockEntry) PortfolioManager.itemCache.get(code);
+		StockEntry item = PortfolioManager.itemCache.get(code);
 
 		if(item!=null){
 			Commodity commodity = Commodity.cacheHolder.get(item.getKey());
@@ -271,9 +271,9 @@ public class RealtimeFragment extends ChartFragment {
 		ChartView.locked = false;
 		currentCode = PortfolioManager.getSelectedSymbol();
 		// Same requirement as the field: the selected symbol must have a cached entry.
-		stock = ((StockEntry) PortfolioManager.itemCache.get(currentCode)).history;
+		stock = PortfolioManager.itemCache.get(currentCode).history;
 		// The list shows the day's ticks of the stock: they are asked for as it opens.
-		QuoteData.startQuery((StockEntry) PortfolioManager.itemCache.get(currentCode));
+		QuoteData.startQuery(PortfolioManager.itemCache.get(currentCode));
         
 		if (activity != null && getView() != null) {
 			infoPager = (ViewPager)getView().findViewById(ResourceIds2.info_pager_detail);
@@ -304,7 +304,7 @@ public class RealtimeFragment extends ChartFragment {
 
 
 			String code = PortfolioManager.getSelectedSymbol();
-			StockEntry item = (StockEntry) PortfolioManager.itemCache.get(code);
+			StockEntry item = PortfolioManager.itemCache.get(code);
 
 			if(item!=null){
 				Commodity commodity = Commodity.cacheHolder.get(item.getKey());
@@ -569,7 +569,7 @@ public class RealtimeFragment extends ChartFragment {
 		// Tabs are disabled even when no cached entry exists for the code.
 		FragmentTabActivity.enabled = false;
 
-		StockEntry channel = (StockEntry) PortfolioManager.itemCache.get(code);
+		StockEntry channel = PortfolioManager.itemCache.get(code);
 
 		if (channel != null) {
 			// Subscription uses the given code; the bid/ask request uses the selected symbol.
@@ -582,7 +582,7 @@ public class RealtimeFragment extends ChartFragment {
 	}
 
 	final void stopQuery() {
-		StockEntry select = (StockEntry) PortfolioManager.itemCache.get(
+		StockEntry select = PortfolioManager.itemCache.get(
 		        PortfolioManager.getSelectedSymbol());
 
 		// LPCB sources resubscribe the selected entry instead of dropping every subscription.

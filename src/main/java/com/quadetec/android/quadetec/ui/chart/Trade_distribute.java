@@ -45,7 +45,7 @@ public class Trade_distribute extends View {
 	/** Sums the volume of the symbol's ticks by price and side, and builds the bars. */
 	void load() {
 		bars.clear();
-		StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
+		StockEntry entry = PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 		if (entry == null) {
 			return;
 		}

@@ -105,7 +105,7 @@ public class touchView extends View{
 	 * Loaded once at construction. Nothing in this class reloads it, so drawQuote scans the news
 	 * list of the symbol selected back then.
 	 */
-	List priceList = NewsCache.getCommodityNews(currentDate, ((StockEntry) PortfolioManager.itemCache.get(currentDate)).history.getDate());
+	List priceList = NewsCache.getCommodityNews(currentDate, PortfolioManager.itemCache.get(currentDate).history.getDate());
 	int priceLevel = 0, volumeValue = 0, spareIndex = 0;
 	boolean hasNews = false;
 	boolean hasLowPrice = false;

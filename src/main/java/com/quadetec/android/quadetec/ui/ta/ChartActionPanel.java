@@ -2589,7 +2589,7 @@ public class ChartActionPanel extends QuadetecFragment {
         // Previous stock is kept before currentStock is replaced. A symbol missing from the cache
         // yields null, and the sector and stock data below are skipped.
         lastStock = currentStock;
-        currentStock = (StockEntry) PortfolioManager.itemCache.get(stockSymbol);
+        currentStock = PortfolioManager.itemCache.get(stockSymbol);
         
         // update stock and sector data
         if(currentStock!=null)
@@ -3192,7 +3192,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			if (!isWeekly())
 				return false;
 			else {
-				StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(AppUtil.getFuturesQuoteSymbol());
+				StockEntry entry = PortfolioManager.itemCache.get(AppUtil.getFuturesQuoteSymbol());
 				if (stock == entry)
 					return true;
 			}
@@ -3219,7 +3219,7 @@ public class ChartActionPanel extends QuadetecFragment {
 		if (TabFragment.trendCompared == true) {
 			for (ChartItem item : Chart.chartItems) {
 				if (item.active) {
-					StockEntry stock = (StockEntry) PortfolioManager.itemCache.get(item.symbol);
+					StockEntry stock = PortfolioManager.itemCache.get(item.symbol);
 					tempList.add(stock);
 					count++;
 				}
@@ -4513,7 +4513,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
 			if (TabFragment.trendCompared == true) {
 				// Only the first compare stock is aligned against the main list.
-				alignedBars = getPriceList((StockEntry) PortfolioManager.itemCache.get(Chart.chartItems[0].symbol));
+				alignedBars = getPriceList(PortfolioManager.itemCache.get(Chart.chartItems[0].symbol));
 				listV = alignedBars;
 
 				final List<BarData> alignedBars1 = new ArrayList<BarData>();
@@ -4609,7 +4609,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			// In weekly mode the futures quote's bars are loaded into listW alongside the main
 			// list.
 			if (isWeekly()) {
-				StockEntry fquote = (StockEntry) PortfolioManager.itemCache.get(
+				StockEntry fquote = PortfolioManager.itemCache.get(
 						AppUtil.getFuturesQuoteSymbol());
 				final List<BarData> barListT = getPriceList(fquote);
 				listW = barListT;
@@ -4958,7 +4958,7 @@ public class ChartActionPanel extends QuadetecFragment {
         if (this.currentStock == null) {
             // With no current stock, the selected symbol must have an entry in itemCache.
             String symbol = PortfolioManager.getSelectedSymbol();
-            code = ((StockEntry) PortfolioManager.itemCache.get(symbol)).getCode();
+            code = PortfolioManager.itemCache.get(symbol).getCode();
         } else {
             code = this.currentStock.getCode();
         }
@@ -5407,7 +5407,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			if(!PortfolioManager.itemCache.containsKey(trendPrimarySymbol)) {
 				PortfolioManager.setPrimarySymbol(trendPrimarySymbol);
 			}
-			StockEntry primaryStock = (StockEntry) PortfolioManager.itemCache.get(trendPrimarySymbol);
+			StockEntry primaryStock = PortfolioManager.itemCache.get(trendPrimarySymbol);
 			
 			if(primaryStock != null) {
 				multiChartMsgLandText.setText(primaryStock.getDisplayName());

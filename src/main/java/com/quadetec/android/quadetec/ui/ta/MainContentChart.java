@@ -365,7 +365,7 @@ public class MainContentChart extends IndicatorView {
         actionLayout.setVisibility(View.VISIBLE);
         Log.e("ChartLog", "setRealTimePrice");
         String selectSymbol = PortfolioManager.getSelectedSymbol();
-        StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(selectSymbol);
+        StockEntry entry = PortfolioManager.itemCache.get(selectSymbol);
         // With no cached entry for the selected symbol, nothing is written and only the action
         // layout is made visible.
         if (entry != null) {

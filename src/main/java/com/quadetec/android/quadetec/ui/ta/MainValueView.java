@@ -200,7 +200,7 @@ public class MainValueView extends RelativeLayout {
 			Resources resources = chartPanel.getResources();
 			groupNames = resources.getStringArray(ResourceIds.kline_group);
 			Commodity commodity = Commodity.cacheHolder.get(PortfolioManager.getSelectedSymbol());
-			StockEntry item = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
+			StockEntry item = PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
 
 			String[] techs = resources.getStringArray(ResourceIds.tech_indicator);
 			groupItems = new String[][] {resources.getStringArray(ResourceIds.kline_indicator), techs};

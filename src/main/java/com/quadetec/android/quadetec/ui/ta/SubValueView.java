@@ -372,7 +372,7 @@ public class SubValueView extends RelativeLayout {
 
       Resources res = chartPage.getResources();
       
-      StockEntry stockEntry = (StockEntry) PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
+      StockEntry stockEntry = PortfolioManager.itemCache.get(PortfolioManager.getSelectedSymbol());
       if (Quadetec.isQ98A() || Quadetec.isQ98S() || Quadetec.isQuadetecProduct()) {
         if (!chartPage.isWeekly() && stockEntry != null && stockEntry.getExchange().equals("TW")) {
           indicatorGroups = TabFragment.gainMode ? res.getStringArray(ResourceIds.indicator_groups_gain) :
