@@ -141,15 +141,15 @@ public enum IndicatorType {
 		case 10:
 			return chart.oscIndicator;
 		case 11:
-			return chart.crossIndicator;
+			return chart.biasIndicator;
 		case 12:
 			return chart.dmiIndicatorLayer;
 		case 13:
 			return chart.volumeRatioIndicator;
 		case 14:
-			return chart.bandIndicator;
+			return chart.atrIndicator;
 		case 15:
-			return chart.averageIndicator;
+			return chart.cciIndicator;
 		case 16:
 			return chart.mfiIndicator;
 		case 17:
@@ -161,7 +161,7 @@ public enum IndicatorType {
 		case 20:
 			return chart.percentIndicator;
 		case 21:
-			return chart.flowIndicator;
+			return chart.arbrIndicator;
 		case 22:
 			return chart.valueIndicator;
 		case 23:

@@ -4,8 +4,8 @@ package com.quadetec.android.quadetec.ui.ta;
  * CCI: the typical price's distance from its CCI-period average, in units of 0.015 times the mean
  * deviation.
  */
-class AverageIndicator extends SeriesRenderer {
-    AverageIndicator(SubChart chart) {
+class CciIndicator extends SeriesRenderer {
+    CciIndicator(SubChart chart) {
         super(chart, 1);
     }
 

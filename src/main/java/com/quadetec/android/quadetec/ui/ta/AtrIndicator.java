@@ -4,8 +4,8 @@ package com.quadetec.android.quadetec.ui.ta;
  * ATR: the average of the true range (the bar's range widened to the previous close) over the ATR
  * period.
  */
-class BandIndicator extends SeriesRenderer {
-    BandIndicator(SubChart chart) {
+class AtrIndicator extends SeriesRenderer {
+    AtrIndicator(SubChart chart) {
         super(chart, 1);
     }
 

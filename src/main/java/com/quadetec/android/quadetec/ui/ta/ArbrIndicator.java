@@ -4,8 +4,8 @@ package com.quadetec.android.quadetec.ui.ta;
  * AR/BR: AR compares the highs and lows with the opens over the AR period, BR with the previous
  * closes over the BR period; both in percent.
  */
-class FlowIndicator extends SeriesRenderer {
-    FlowIndicator(SubChart chart) {
+class ArbrIndicator extends SeriesRenderer {
+    ArbrIndicator(SubChart chart) {
         super(chart, 2);
     }
 

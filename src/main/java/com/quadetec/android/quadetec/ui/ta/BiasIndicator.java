@@ -5,8 +5,8 @@ import com.quadetec.android.quadetec.ui.util.RateOfChangeIndicator;
 /**
  * BIAS: how far, in percent, each close stands from its moving average of the BIAS period.
  */
-class CrossIndicator extends SeriesRenderer {
-    CrossIndicator(SubChart chart) {
+class BiasIndicator extends SeriesRenderer {
+    BiasIndicator(SubChart chart) {
         super(chart, 1);
     }
 
