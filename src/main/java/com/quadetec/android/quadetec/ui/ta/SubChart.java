@@ -152,7 +152,7 @@ public class SubChart extends View {
     View chartFrame;
     /**
      * Each chart owns its renderer instances, reached through IndicatorType.getRenderer(this). The
-     * repeated PlainIndicator and IndicatorChart entries are separate objects; IndicatorChart
+     * repeated BranchChart and FormulaChart entries are separate objects; FormulaChart
      * takes slots 0 to 4.
      */
     final SubChartRenderer volumeBarIndicator = new VolumeBarIndicator(this);
@@ -192,18 +192,18 @@ public class SubChart extends View {
     final SubChartRenderer diffVolumeIndicator = new DiffVolumeIndicator(this);
     final SubChartRenderer amountSumIndicator = new AmountSumIndicator(this);
     final SubChartRenderer absoluteVolumeIndicator = new AbsoluteVolumeIndicator(this);
-    final SubChartRenderer branchChart1 = new PlainIndicator(this);
-    final SubChartRenderer branchChart2 = new PlainIndicator(this);
-    final SubChartRenderer branchChart3 = new PlainIndicator(this);
-    final SubChartRenderer branchChart4 = new PlainIndicator(this);
-    final SubChartRenderer branchChart5 = new PlainIndicator(this);
-    final SubChartRenderer branchChart6 = new PlainIndicator(this);
-    final SubChartRenderer branchChart7 = new PlainIndicator(this);
-    final SubChartRenderer formulaChart1 = new IndicatorChart(this, 0);
-    final SubChartRenderer formulaChart2 = new IndicatorChart(this, 1);
-    final SubChartRenderer formulaChart3 = new IndicatorChart(this, 2);
-    final SubChartRenderer formulaChart4 = new IndicatorChart(this, 3);
-    final SubChartRenderer formulaChart5 = new IndicatorChart(this, 4);
+    final SubChartRenderer branchChart1 = new BranchChart(this);
+    final SubChartRenderer branchChart2 = new BranchChart(this);
+    final SubChartRenderer branchChart3 = new BranchChart(this);
+    final SubChartRenderer branchChart4 = new BranchChart(this);
+    final SubChartRenderer branchChart5 = new BranchChart(this);
+    final SubChartRenderer branchChart6 = new BranchChart(this);
+    final SubChartRenderer branchChart7 = new BranchChart(this);
+    final SubChartRenderer formulaChart1 = new FormulaChart(this, 0);
+    final SubChartRenderer formulaChart2 = new FormulaChart(this, 1);
+    final SubChartRenderer formulaChart3 = new FormulaChart(this, 2);
+    final SubChartRenderer formulaChart4 = new FormulaChart(this, 3);
+    final SubChartRenderer formulaChart5 = new FormulaChart(this, 4);
     final SubChartRenderer futuresPositionChart = new FuturesPositionChart(this);
     final SubChartRenderer futuresVolumeChart = new FuturesVolumeChart(this);
     final SubChartRenderer futuresAmountChart = new FuturesAmountChart(this);
@@ -800,7 +800,7 @@ public class SubChart extends View {
     /**
      * Returns true only when the indicator actually changed. The choice is written to preferences
      * only outside auto-scroll, analysis, gain and preview modes, so those modes never overwrite
-     * the saved selection. IndicatorChart.onSelected runs only in that saving case.
+     * the saved selection. FormulaChart.onSelected runs only in that saving case.
      */
     public boolean setCurrentIndicator(IndicatorType indicatorType) {
         boolean changed;
@@ -822,8 +822,8 @@ public class SubChart extends View {
                 this.host.saveSubIndicator(editor, n);
                 // commit writes synchronously on the calling thread.
                 editor.commit();
-                if (this.currentIndicator.getRenderer(this) instanceof IndicatorChart) {
-                    ((IndicatorChart) this.currentIndicator.getRenderer(this)).onSelected();
+                if (this.currentIndicator.getRenderer(this) instanceof FormulaChart) {
+                    ((FormulaChart) this.currentIndicator.getRenderer(this)).onSelected();
                 }
             }
             changed = true;
@@ -835,26 +835,26 @@ public class SubChart extends View {
     }
 
     /**
-     * An IndicatorChart answers through isPaged(); otherwise any BaseSubChartRenderer or
+     * A FormulaChart answers through isPaged(); otherwise any BaseSubChartRenderer or
      * InstitutionalBaseSeries counts as paged.
      */
     public boolean isCurrentIndicatorPaged() {
-        return this.getCurrentIndicator().getRenderer(this) instanceof IndicatorChart ? ((IndicatorChart) this.getCurrentIndicator().getRenderer(this)).isPaged() : (this.getCurrentIndicator().getRenderer(this) instanceof BaseSubChartRenderer ? true : this.getCurrentIndicator().getRenderer(this) instanceof InstitutionalBaseSeries);
+        return this.getCurrentIndicator().getRenderer(this) instanceof FormulaChart ? ((FormulaChart) this.getCurrentIndicator().getRenderer(this)).isPaged() : (this.getCurrentIndicator().getRenderer(this) instanceof BaseSubChartRenderer ? true : this.getCurrentIndicator().getRenderer(this) instanceof InstitutionalBaseSeries);
     }
 
     public boolean isCurrentIndicatorPlain() {
-        return this.getCurrentIndicator().getRenderer(this) instanceof PlainIndicator;
+        return this.getCurrentIndicator().getRenderer(this) instanceof BranchChart;
     }
 
     /**
-     * Renderers that are neither InstitutionalBaseSeries nor IndicatorChart must be
+     * Renderers that are neither InstitutionalBaseSeries nor FormulaChart must be
      * BaseSubChartRenderer, or the cast throws ClassCastException.
      */
     public void drawTrendTarget(StockEntry stockInfo) {
         if (this.getCurrentIndicator().getRenderer(this) instanceof InstitutionalBaseSeries) {
             BarSeries.request(stockInfo, ((InstitutionalBaseSeries) this.getCurrentIndicator().getRenderer(this)).getTradeKinds());
-        } else if (this.getCurrentIndicator().getRenderer(this) instanceof IndicatorChart) {
-            BarSeries.request(stockInfo, ((IndicatorChart) this.getCurrentIndicator().getRenderer(this)).getChartDataTypes());
+        } else if (this.getCurrentIndicator().getRenderer(this) instanceof FormulaChart) {
+            BarSeries.request(stockInfo, ((FormulaChart) this.getCurrentIndicator().getRenderer(this)).getChartDataTypes());
         } else {
             BarSeries.request(stockInfo, ((BaseSubChartRenderer) this.getCurrentIndicator().getRenderer(this)).getPeriodDataTypes());
         }
@@ -1020,7 +1020,7 @@ public class SubChart extends View {
         this.linear2.setVisibility(View.VISIBLE);
         this.linear3.setVisibility(View.VISIBLE);
         if (isPortrait) {
-            if (this.getCurrentIndicator().getRenderer(this) instanceof IndicatorChart) {
+            if (this.getCurrentIndicator().getRenderer(this) instanceof FormulaChart) {
                 this.title1.setTextColor(Color.MAGENTA);
                 this.title2.setTextColor(BLUE_COLOR);
                 this.title3.setTextColor(ORANGE_COLOR);

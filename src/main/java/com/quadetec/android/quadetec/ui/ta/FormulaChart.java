@@ -20,10 +20,10 @@ import java.util.List;
  * A custom (formula) indicator: slot n is the n-th group of the custom indicator table, whose
  * three formulas give the three lines; a line the group does not check is not drawn.
  */
-class IndicatorChart extends SeriesRenderer implements IndicatorListener {
+class FormulaChart extends SeriesRenderer implements IndicatorListener {
     private final int slot;
 
-    IndicatorChart(SubChart chart, int slot) {
+    FormulaChart(SubChart chart, int slot) {
         super(chart, 3);
         this.slot = slot;
     }

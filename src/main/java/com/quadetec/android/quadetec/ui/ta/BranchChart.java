@@ -12,8 +12,8 @@ import java.util.List;
  * A broker-branch chart: the selected branches' net buying of each day (the branch detail rows,
  * keyed by date), drawn as bars around zero.
  */
-class PlainIndicator extends SeriesRenderer {
-    PlainIndicator(SubChart chart) {
+class BranchChart extends SeriesRenderer {
+    BranchChart(SubChart chart) {
         super(chart, 1);
     }
 
