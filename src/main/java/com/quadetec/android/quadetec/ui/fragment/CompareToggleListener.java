@@ -125,7 +125,7 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             }
 
             ChartActionPanel.mainChart.resetIndices();
-            chart.isExtended();
+            chart.alignValuesToBottom();
             chart.updateValueRows(true);
         } else if (Quadetec.isTrend()) {
             TabFragment.fieldButton.setVisibility(0);

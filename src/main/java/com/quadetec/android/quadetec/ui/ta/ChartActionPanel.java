@@ -1909,7 +1909,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			subChart2.hide();
 			subChart0.hide();
 			subChart1.setValueMarginBottom(subChart2);
-			mainChart.hasTrendLineChanged();
+			mainChart.requestValueLayout();
 			mainChart.recalculate();
 			chartFrame.invalidate();
 			refreshChartLayout();
@@ -1942,7 +1942,7 @@ public class ChartActionPanel extends QuadetecFragment {
 				subChart1.hide();
 				subChart2.hide();
 				subChart0.hide();
-				mainChart.isExtended();
+				mainChart.alignValuesToBottom();
 			}
 
 			// Alert and buy exclude each other outside the free edition. While one is selected,
@@ -2411,7 +2411,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			subChart0.hide();
 			subChart1.setValueMarginBottom(subChart2);
 			
-			mainChart.hasTrendLineChanged();
+			mainChart.requestValueLayout();
 			
 			mainChart.recalculate();
 			
@@ -2527,7 +2527,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			subChart2.hide();
 			subChart0.hide();			
 			
-			mainChart.isExtended();   
+			mainChart.alignValuesToBottom();   
 
 			if(alertButton.isSelected()&& !Quadetec.isFreePeriodAllowed()){ 
 				buyButton.setEnabled(false);
@@ -4861,7 +4861,7 @@ public class ChartActionPanel extends QuadetecFragment {
                     subChart0.hide();
                     subChart1.hide();
                     subChart2.hide();
-                    mainChart.isExtended();
+                    mainChart.alignValuesToBottom();
                     if (Quadetec.isTrend()) {
                         // In the trend edition the row button icon is set here, and the break
                         // skips the US-market icon below.
@@ -4943,7 +4943,7 @@ public class ChartActionPanel extends QuadetecFragment {
                 subChart1.hide();
                 subChart2.hide();
                 subChart0.hide();
-                mainChart.isExtended();
+                mainChart.alignValuesToBottom();
                 mainChart.updateValueRows(true);
             } else if (getPeriod() != null && getPeriod().isDaily() && IndicatorView.chartType == ChartType.ReKLine) {
                 // Daily ReKLine charts get a second refresh 900 ms later. new Handler() binds to

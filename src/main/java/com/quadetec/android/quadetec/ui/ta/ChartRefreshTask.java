@@ -89,7 +89,7 @@ class ChartRefreshTask implements Runnable {
                         // barCount becomes the last index and the cross index is scaled by the
                         // zoom. For example, 80 bars at zoom 2 set the index to 158.
                         ChartActionPanel.barCount = size - 1;
-                        ChartActionPanel.mainChart.getLineOffset((int) ChartActionPanel.getChartZoom());
+                        ChartActionPanel.mainChart.scrollChartBy((int) ChartActionPanel.getChartZoom());
                         ChartActionPanel.crossInfoView.moveToX((size - 1) * ChartActionPanel.getChartZoom());
                     }
                 }

@@ -1322,7 +1322,7 @@ public class CrossInfoView extends RelativeLayout {
 
             // index is absolute by now, so the main chart and all three sub charts highlight the
             // same bar.
-            mainChart.getSecondaryValue(index);
+            mainChart.updateValueLabels(index);
             subChart1.setIndex(index);
             subChart2.setIndex(index);
             subChart0.setIndex(index);

@@ -208,11 +208,11 @@ public class MainContentChart extends IndicatorView {
         valueView.layoutValueRows();
     }
 
-    public void isExtended() {
+    public void alignValuesToBottom() {
         valueView.alignToBottom();
     }
 
-    public void hasTrendLineChanged() {
+    public void requestValueLayout() {
         valueView.requestLayout();
     }
 
@@ -332,9 +332,9 @@ public class MainContentChart extends IndicatorView {
      * Scrolls the chart horizontally by the given number of pixels, then repeats the refresh done
      * in onLayout. Unlike onLayout, it uses updateVisibleRange on the sub charts.
      */
-    public void getLineOffset(int scrollDemo) {
+    public void scrollChartBy(int pixels) {
         chartScrollView.setLayoutScroll(true);
-        chartScrollView.scrollBy(scrollDemo, 0);
+        chartScrollView.scrollBy(pixels, 0);
         chartScrollView.setLayoutScroll(false);
         updateOverlayPosition();
         refreshValues();
@@ -558,7 +558,7 @@ public class MainContentChart extends IndicatorView {
         int index = activeChart.getEndIndex();
         if (!host.isCrossShown()) {
             --index;
-            getSecondaryValue(index);
+            updateValueLabels(index);
         }
     }
 
@@ -813,7 +813,7 @@ public class MainContentChart extends IndicatorView {
             // This uses the same end-index-minus-one entry as refreshValues.
             int lastIndex = activeChart.getEndIndex();
             int index = lastIndex - 1;
-            getSecondaryValue(index);
+            updateValueLabels(index);
             switch (indicatorType) {
                 case DEFAULT:
                     if (TabFragment.trendCompared && MainValueView.chartMode == 1) {
@@ -1003,7 +1003,7 @@ public class MainContentChart extends IndicatorView {
      * mode, the three main values and the three compare values are filled. Outside compare mode,
      * all six values are cleared first, so slots an indicator does not use stay empty.
      */
-    public void getSecondaryValue(int index) {
+    public void updateValueLabels(int index) {
         if (TabFragment.trendCompared) {
             if (MainValueView.chartMode == 0) {
                 activeChart.updateLabel(value1, 0, index);
