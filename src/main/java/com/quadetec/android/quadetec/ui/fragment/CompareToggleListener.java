@@ -105,7 +105,7 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
         editor.putInt("trade_compare_position", MainValueView.chartMode);
         editor.commit();
         ((ChartActionPanel)this.owner.fragment.taChartFragment).refresh();
-        chart.computeTrendState();
+        chart.updateValueName();
         if (MainValueView.chartMode == 1) {
             if (Quadetec.isTrend()) {
                 TabFragment.fieldButton.setVisibility(8);

@@ -1910,7 +1910,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			subChart0.hide();
 			subChart1.setValueMarginBottom(subChart2);
 			mainChart.requestValueLayout();
-			mainChart.recalculate();
+			mainChart.updateTopMargin();
 			chartFrame.invalidate();
 			refreshChartLayout();
 			if(tabFragment!=null) {
@@ -2413,7 +2413,7 @@ public class ChartActionPanel extends QuadetecFragment {
 			
 			mainChart.requestValueLayout();
 			
-			mainChart.recalculate();
+			mainChart.updateTopMargin();
 			
 			chartFrame.invalidate();
 									
@@ -3909,7 +3909,7 @@ public class ChartActionPanel extends QuadetecFragment {
 
       // Cleared before signals are recomputed; drawTickMarks refills it for daily charts.
       markerPositions.clear();
-      mainChart.computeSignals();
+      mainChart.requestScrollToStart();
 
       // 重設十字指標
       hideCross();
@@ -4931,9 +4931,9 @@ public class ChartActionPanel extends QuadetecFragment {
             if (!TabFragment.mainChartOnlyMode) {
                 chartFrame.invalidate();
                 valueFrame.invalidate();
-                mainChart.recalculate();
+                mainChart.updateTopMargin();
                 hideCross();
-                mainChart.computeSignals();
+                mainChart.requestScrollToStart();
                 mainChart.requestLayout();
                 trendLineChart.requestLayout();
             }

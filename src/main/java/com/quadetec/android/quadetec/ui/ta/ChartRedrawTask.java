@@ -20,7 +20,7 @@ class ChartRedrawTask implements Runnable {
             ChartActionPanel.mainChart.setZoomMode(true);
         }
         if (!this.host.isChinaMarket()) {
-            ChartActionPanel.mainChart.computeSignals();
+            ChartActionPanel.mainChart.requestScrollToStart();
             ChartActionPanel.mainChart.requestLayout();
         }
     }

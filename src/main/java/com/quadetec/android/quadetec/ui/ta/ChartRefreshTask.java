@@ -52,7 +52,7 @@ class ChartRefreshTask implements Runnable {
         ChartActionPanel.mainChart.getEndIndex();
         if (this.host.getPeriod().isMinute()) {
             if (!this.host.isChinaMarket()) {
-                ChartActionPanel.mainChart.computeSignals();
+                ChartActionPanel.mainChart.requestScrollToStart();
                 if (!ChartActionPanel.chartFrozen) {
                     ChartActionPanel.mainChart.requestLayout();
                 }
@@ -103,7 +103,7 @@ class ChartRefreshTask implements Runnable {
             }
         } else {
             if (!this.host.isChinaMarket()) {
-                ChartActionPanel.mainChart.computeSignals();
+                ChartActionPanel.mainChart.requestScrollToStart();
                 if (Quadetec.isTrend()) {
                     // In the trend edition with SetHighLowPoint and no lines yet, drawing is armed
                     // and marked pending.

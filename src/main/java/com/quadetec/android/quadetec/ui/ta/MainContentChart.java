@@ -187,7 +187,7 @@ public class MainContentChart extends IndicatorView {
      * adds 0. For example, 40 + 30 gives 70. Both rows and this view must carry
      * RelativeLayout.LayoutParams, or the casts throw ClassCastException.
      */
-    public void recalculate() {
+    public void updateTopMargin() {
         int height = 0;
         int height1 = 0;
         if (row3.getVisibility() == View.VISIBLE) {
@@ -219,7 +219,7 @@ public class MainContentChart extends IndicatorView {
     /**
      * Only arms a flag. The actual scroll runs in the next onLayout, once the new width is known.
      */
-    public void computeSignals() {
+    public void requestScrollToStart() {
         scrollToStartPending = true;
     }
 
@@ -228,7 +228,7 @@ public class MainContentChart extends IndicatorView {
      * chart type. The symbol lookups are dereferenced directly, so the selected symbol must be
      * cached.
      */
-    public void computeTrendState() {
+    public void updateValueName() {
         if (TabFragment.trendCompared) {
             if (Quadetec.isFreeEdition()) {
                 valueNameButton.setText(this.getResources().getString(
@@ -553,7 +553,7 @@ public class MainContentChart extends IndicatorView {
      * are not touched here.
      */
     public void refreshValues() {
-        computeTrendState();
+        updateValueName();
         activeChart.updatePriceRange();
         int index = activeChart.getEndIndex();
         if (!host.isCrossShown()) {
@@ -661,7 +661,7 @@ public class MainContentChart extends IndicatorView {
 
             if (MainContentChart.chartType != chartType) {
                 MainContentChart.chartType = chartType;
-                computeTrendState();
+                updateValueName();
                 // Unlike the setIndicator variants, a chart type change is always saved, whatever
                 // skipSaveSettings says.
                 SharedPreferences.Editor e = host.preferences().edit();

@@ -130,7 +130,7 @@ public class MainValueView extends RelativeLayout {
 			resetMarks();
 		}
 
-		mainChart.computeTrendState();
+		mainChart.updateValueName();
 
 		typeNameButton.setOnClickListener(new MainValueClickListener(this));
 	}
