@@ -6,11 +6,11 @@ import android.os.Message;
 
 class AdapterRefreshHandler extends Handler
 {
-    final TrendParametersActivity a;
+    final TrendParametersActivity activity;
 
-    AdapterRefreshHandler(TrendParametersActivity trendparametersactivity)
+    AdapterRefreshHandler(TrendParametersActivity activity)
     {
-        a = trendparametersactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -24,12 +24,12 @@ class AdapterRefreshHandler extends Handler
             return;
 
         case 1:
-            a.saveTerms();
-            a.loadTerms();
-            TrendParametersActivity.listener = new TrendParametersAdapter(a, TrendParametersActivity.appContext, a.abbreviations, a.termIds);
-            a.listView.setAdapter(TrendParametersActivity.listener);
+            activity.saveTerms();
+            activity.loadTerms();
+            TrendParametersActivity.listener = new TrendParametersAdapter(activity, TrendParametersActivity.appContext, activity.abbreviations, activity.termIds);
+            activity.listView.setAdapter(TrendParametersActivity.listener);
             // A transparent cache hint keeps the list background from showing while it scrolls.
-            a.listView.setCacheColorHint(Color.parseColor("#00000000"));
+            activity.listView.setCacheColorHint(Color.parseColor("#00000000"));
             break;
         }
     }

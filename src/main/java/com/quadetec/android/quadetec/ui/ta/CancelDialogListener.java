@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class CancelDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final TrendParametersActivity a;
+    final TrendParametersActivity activity;
 
-    CancelDialogListener(TrendParametersActivity trendparametersactivity)
+    CancelDialogListener(TrendParametersActivity activity)
     {
-        a = trendparametersactivity;
+        this.activity = activity;
     }
 
     @Override

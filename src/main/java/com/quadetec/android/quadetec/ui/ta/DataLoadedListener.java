@@ -6,11 +6,11 @@ import com.quadetec.android.quadetec.data.cache.TermsLoadedListener;
 class DataLoadedListener
     implements TermsLoadedListener
 {
-    final TrendParametersActivity a;
+    final TrendParametersActivity activity;
 
-    DataLoadedListener(TrendParametersActivity trendparametersactivity)
+    DataLoadedListener(TrendParametersActivity activity)
     {
-        a = trendparametersactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -20,6 +20,6 @@ class DataLoadedListener
         // thread.
         Message message = new Message();
         message.what = 1;
-        a.uiHandler.sendMessage(message);
+        activity.uiHandler.sendMessage(message);
     }
 }

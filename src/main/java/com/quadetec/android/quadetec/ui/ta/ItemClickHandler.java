@@ -7,18 +7,18 @@ import android.widget.ListView;
 class ItemClickHandler
     implements android.widget.AdapterView.OnItemClickListener
 {
-    final TrendParametersActivity a;
+    final TrendParametersActivity activity;
 
-    ItemClickHandler(TrendParametersActivity trendparametersactivity)
+    ItemClickHandler(TrendParametersActivity activity)
     {
-        a=trendparametersactivity;
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-    	// The cast assumes this listener is attached only to a ListView. Any other AdapterView
+    	// The cast assumes this listener is attached only to activity ListView. Any other AdapterView
     	// throws ClassCastException.
-    	a.selectParameter((ListView)adapterview, view, i, l);
+    	activity.selectParameter((ListView)adapterview, view, i, l);
     }
 }

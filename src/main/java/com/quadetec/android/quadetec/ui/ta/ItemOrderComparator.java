@@ -10,23 +10,23 @@ import java.util.Comparator;
  */
 class ItemOrderComparator implements Comparator
 {
-    final IndicatorView a;
+    final IndicatorView view;
 
-    ItemOrderComparator(IndicatorView indicatorview)
+    ItemOrderComparator(IndicatorView view)
     {
-        a = indicatorview;
+        this.view = view;
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object first, Object second)
     {
-        BarData bardata = (BarData)obj;
-        BarData bardata1 = (BarData)obj1;
+        BarData firstBar = (BarData)first;
+        BarData secondBar = (BarData)second;
         byte byte0;
-        if(a.dataList.indexOf(bardata) > a.dataList.indexOf(bardata1))
+        if(view.dataList.indexOf(firstBar) > view.dataList.indexOf(secondBar))
             byte0 = 1;
         else
-        if(a.dataList.indexOf(bardata) < a.dataList.indexOf(bardata1))
+        if(view.dataList.indexOf(firstBar) < view.dataList.indexOf(secondBar))
             byte0 = -1;
         else
             byte0 = 0;

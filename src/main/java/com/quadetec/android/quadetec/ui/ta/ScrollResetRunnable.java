@@ -2,11 +2,11 @@ package com.quadetec.android.quadetec.ui.ta;
 
 class ScrollResetRunnable implements Runnable
 {
-    final TaZoomView a;
+    final TaZoomView zoomView;
 
-    ScrollResetRunnable(TaZoomView tazoomview)
+    ScrollResetRunnable(TaZoomView zoomView)
     {
-        a = tazoomview;
+        this.zoomView = zoomView;
     }
 
     @Override

@@ -6,16 +6,16 @@ import android.view.inputmethod.InputMethodManager;
 class ShowKeyboardListener
     implements android.content.DialogInterface.OnShowListener
 {
-    final TrendParametersActivity a;
+    final TrendParametersActivity activity;
 
-    ShowKeyboardListener(TrendParametersActivity trendparametersactivity)
+    ShowKeyboardListener(TrendParametersActivity activity)
     {
-        a = trendparametersactivity;
+        this.activity = activity;
     }
 
     @Override
     public void onShow(DialogInterface dialoginterface)
     {
-        ((InputMethodManager)a.getSystemService("input_method")).showSoftInput(a.valueEdit, 1);
+        ((InputMethodManager)activity.getSystemService("input_method")).showSoftInput(activity.valueEdit, 1);
     }
 }
