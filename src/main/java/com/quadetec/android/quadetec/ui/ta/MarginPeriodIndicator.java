@@ -22,16 +22,16 @@ abstract class MarginPeriodIndicator extends BaseIndicatorLoader
     DataType[] getPeriodDataTypes()
     {
         // Any period other than weekly or monthly falls back to marginTypes.
-        DataType adatatype[] = null;
+        DataType dataTypes[] = null;
         Period period = chart.host.getPeriod();
         if(period == Period.WEEKLY)
-            adatatype = SubChart.marginWeekTypes;
+            dataTypes = SubChart.marginWeekTypes;
         else
         if(period == Period.MONTHLY)
-            adatatype = SubChart.marginMonthTypes;
+            dataTypes = SubChart.marginMonthTypes;
         else
-            adatatype = SubChart.marginTypes;
-        return adatatype;
+            dataTypes = SubChart.marginTypes;
+        return dataTypes;
     }
 
 	@Override
