@@ -21,17 +21,17 @@ class ChartDrawListener implements OnDrawListener
 		// Updates for other symbols leave the mark as it is.
 		if (PortfolioManager.getSelectedSymbol().equals(stock.getKey())){
 			// Cached news clears the mark; otherwise it shows only for limit down, unchanged or
-			// limit up. itemCache must hold f.symbol.
-			if (NewsCache.getCommodityNews(listener.f.symbol, 
-					PortfolioManager.itemCache.get(listener.f.symbol).history.getDate()).size() != 0) {
-				listener.f.clearPriceMark();
+			// limit up. itemCache must hold fragment.symbol.
+			if (NewsCache.getCommodityNews(listener.fragment.symbol, 
+					PortfolioManager.itemCache.get(listener.fragment.symbol).history.getDate()).size() != 0) {
+				listener.fragment.clearPriceMark();
 			} else {
 				if (!stock.history.isLimitDown() && !stock.history.isUnchanged() && !stock.history.isLimitUp()) {
-					listener.f.clearPriceMark();
+					listener.fragment.clearPriceMark();
 				} else if (!stock.history.isLimitDown() && !stock.history.isUnchanged() && !stock.history.isLimitUp()){							
-					listener.f.clearPriceMark();
+					listener.fragment.clearPriceMark();
 				} else {
-					listener.f.showPriceMark(stock);
+					listener.fragment.showPriceMark(stock);
 				}
 			}
 		}

@@ -10,16 +10,16 @@ import com.quadetec.android.quadetec.data.tick.StatusListener;
 
 class ChartQuoteListener implements StatusListener
 {
-	final ChartFragment f;
+	final ChartFragment fragment;
 
-	ChartQuoteListener(ChartFragment f) {
-		this.f = f;
+	ChartQuoteListener(ChartFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onStatus(StockEntry stock) {
 	    // Avoid potential exceptions if activity is dead:
-        if (f.getActivity() == null) return;
+        if (fragment.getActivity() == null) return;
         
 		String key = stock.getKey();
 		String current_symbol = PortfolioManager.getSelectedSymbol();
@@ -35,7 +35,7 @@ class ChartQuoteListener implements StatusListener
         		if ( ChartFragment.compareItems[i].active == true && 
         				( stock.getKey().compareTo( ChartFragment.compareItems[i].symbol ) == 0 ||
         						current_symbol.compareTo(key) == 0 ) ){
-        			f.getActivity().runOnUiThread(new SelectionUpdateRunnable(this));
+        			fragment.getActivity().runOnUiThread(new SelectionUpdateRunnable(this));
         		}
         	}
         	return ;
@@ -43,7 +43,7 @@ class ChartQuoteListener implements StatusListener
         
 		if (!PortfolioManager.getPendingSymbol().equals("")){
 			if (PortfolioManager.getPendingSymbol().compareTo(key) == 0){
-		        f.getActivity().runOnUiThread(new ResetChartRunnable(this));
+		        fragment.getActivity().runOnUiThread(new ResetChartRunnable(this));
 			}
 		}
 
@@ -51,15 +51,15 @@ class ChartQuoteListener implements StatusListener
 		// selected.
 		if (AppUtil.getFuturesQuoteSymbol().compareTo(key) == 0
 				&& current_symbol.compareTo(AppUtil.getFuturesQuoteSymbol()) != 0
-				&& f.commodity.getCategory() == SecurityType.Future) {
-			f.getActivity().runOnUiThread(new ReloadPanelRunnable(this));
+				&& fragment.commodity.getCategory() == SecurityType.Future) {
+			fragment.getActivity().runOnUiThread(new ReloadPanelRunnable(this));
 		}
 		
 		if(current_symbol.compareTo(key) == 0){
 			// getActivity() is checked again because it can become null after the check at the
 			// top.
-			if( f.getActivity() != null)
-			f.getActivity().runOnUiThread(new SelectionUpdateRunnable(this));
+			if( fragment.getActivity() != null)
+			fragment.getActivity().runOnUiThread(new SelectionUpdateRunnable(this));
 		}
 	}
 

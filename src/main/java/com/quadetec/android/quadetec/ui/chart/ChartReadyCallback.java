@@ -4,16 +4,16 @@ import com.quadetec.android.quadetec.ui.util.ReadyListener;
 
 class ChartReadyCallback implements ReadyListener
 {
-    final ChartFragment f;
+    final ChartFragment fragment;
 
-    ChartReadyCallback(ChartFragment f) {
-        this.f = f;
+    ChartReadyCallback(ChartFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReady() {
     	// Set before onResume, which runs again once ready.
-    	f.isReady = true;
-        f.onResume();
+    	fragment.isReady = true;
+        fragment.onResume();
     }
 }

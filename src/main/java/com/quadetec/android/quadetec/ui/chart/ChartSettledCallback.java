@@ -7,16 +7,16 @@ import com.quadetec.android.quadetec.ui.util.ReadyListener;
  */
 class ChartSettledCallback implements ReadyListener
 {
-    final ChartFragment f;
+    final ChartFragment fragment;
 
-    ChartSettledCallback(ChartFragment f) {
-        this.f = f;
+    ChartSettledCallback(ChartFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReady() {
     	// isReady is set first so onResume sees the fragment as ready.
-    	f.isReady = true;
-        f.onResume();
+    	fragment.isReady = true;
+        fragment.onResume();
     }
 }

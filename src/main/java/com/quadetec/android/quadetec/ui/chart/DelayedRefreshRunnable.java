@@ -12,5 +12,5 @@ class DelayedRefreshRunnable implements Runnable
 	 * Runs on the handler's thread 1000 ms after PostRefreshRunnable posted it.
 	 */
 	@Override
-	public void run() { poster.f.refreshChart(); }
+	public void run() { poster.fragment.refreshChart(); }
 }

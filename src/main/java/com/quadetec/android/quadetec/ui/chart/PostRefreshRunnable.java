@@ -7,16 +7,16 @@ import com.quadetec.android.quadetec.data.format.SecurityType;
 
 class PostRefreshRunnable implements Runnable
 {
-	final ChartFragment f;
+	final ChartFragment fragment;
 
-	PostRefreshRunnable(ChartFragment f) {
-		this.f = f;
+	PostRefreshRunnable(ChartFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void run() {
 		// Only non-warrant symbols in news-only builds get a refresh, delayed by 1000 ms.
-		if (f.commodity.getCategory() != SecurityType.Warrant) {
+		if (fragment.commodity.getCategory() != SecurityType.Warrant) {
 			if (Quadetec.isNewsOnly()) {
 				// new Handler() binds to the calling thread's Looper.
 				Handler handler = new Handler();

@@ -11,7 +11,7 @@ class ReloadPanelRunnable implements Runnable
 	@Override
     public void run() {
 		// The detail view is reset before updateChartState runs.
-		listener.f.quotePanel.updateInfo(listener.f.symbol);
-		listener.f.updateChartState();
+		listener.fragment.quotePanel.updateInfo(listener.fragment.symbol);
+		listener.fragment.updateChartState();
 	}
 }

@@ -18,14 +18,14 @@ class SelectionUpdateRunnable implements Runnable
 		
 		ChartFragment.infoView.refresh();
 		ChartFragment.chartView.redraw();
-			if (Chart.currentPage == 0 && listener.f.quotePanel != null) {
+			if (Chart.currentPage == 0 && listener.fragment.quotePanel != null) {
 				
-				// Warrants load the pending symbol into the panel, others f.symbol; the selected
+				// Warrants load the pending symbol into the panel, others fragment.symbol; the selected
 				// commodity must be cached here.
 				if (commodity.getCategory() == SecurityType.Warrant) {
-					listener.f.quotePanel.updateInfo(PortfolioManager.getPendingSymbol());
+					listener.fragment.quotePanel.updateInfo(PortfolioManager.getPendingSymbol());
 				} else {
-					listener.f.quotePanel.updateInfo(listener.f.symbol);
+					listener.fragment.quotePanel.updateInfo(listener.fragment.symbol);
 				}
 			}
 	}

@@ -11,6 +11,6 @@ class StatusUpdateRunnable implements Runnable
 	@Override
 	public void run() {
 		// Runs on the UI thread, posted by StockStatusTimerTask for sector 28.
-		task.f.updateStatusView();
+		task.fragment.updateStatusView();
 	}
 }

@@ -10,10 +10,10 @@ import java.util.TimerTask;
  */
 class StockStatusTimerTask extends TimerTask
 {
-	final ChartFragment f;
+	final ChartFragment fragment;
 
-	StockStatusTimerTask(ChartFragment f) {
-		this.f = f;
+	StockStatusTimerTask(ChartFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -23,11 +23,11 @@ class StockStatusTimerTask extends TimerTask
 		// The timer stops once the symbol is missing from the cache or reports a nonzero sector;
 		// only sector 28 posts a status update.
 		if (cacheStockObj == null) {
-			f.stopStatusTimer();	
+			fragment.stopStatusTimer();	
 		}else{
 			int sector = cacheStockObj.getSector();
 			if (sector!=0){
-				f.stopStatusTimer();	
+				fragment.stopStatusTimer();	
 				if (sector == 28){
 					ChartFragment.activity.runOnUiThread(new StatusUpdateRunnable(this));
 				}
