@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 public class HelpScrollView extends ScrollView {
     int scrollPosition;
     ScrollListener scrollListener;
-    Handler handler = new bindViews(this);
+    Handler handler = new HelpScrollHandler(this);
 
     public HelpScrollView(Context context) {
         this(context, null);

@@ -8,10 +8,10 @@ import android.os.Message;
  * Follows a HelpScrollView after the finger lifts: while the fling still moves it, the new offset
  * goes to its listener and the check repeats every 5 ms.
  */
-class bindViews extends Handler {
+class HelpScrollHandler extends Handler {
     final HelpScrollView view;
 
-    bindViews(HelpScrollView view) {
+    HelpScrollHandler(HelpScrollView view) {
         super(Looper.getMainLooper());
         this.view = view;
     }
