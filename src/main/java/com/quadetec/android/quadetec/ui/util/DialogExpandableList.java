@@ -17,7 +17,7 @@ public class DialogExpandableList extends ExpandableListView implements Expandab
 	
 	PacketHandler actionListener;
 	
-	LogHandler adapter;
+	DialogExpandableListAdapter adapter;
 	Context context;
 	String[] groupNames;
 	String[][] childNames;
@@ -67,7 +67,7 @@ public class DialogExpandableList extends ExpandableListView implements Expandab
 	// A new adapter is built on every call, even when an array is null. The names are kept only
 	// when both arrays are non-null. The builder is returned for further setup.
 	public CustomDialogBuilder setData(String[] groupNames, String[][] childNames, boolean[] isChecks) {
-		adapter = new LogHandler(
+		adapter = new DialogExpandableListAdapter(
 			this, getContext(), groupNames, childNames, isChecks
 		);
 		

@@ -15,7 +15,7 @@ import java.util.List;
  * isChecks flag is set at most one child is checked; the other groups take any number. result
  * lists the checked children as {group, child} pairs, in list order.
  */
-class LogHandler extends BaseExpandableListAdapter {
+class DialogExpandableListAdapter extends BaseExpandableListAdapter {
 	final DialogExpandableList list;
 	final Context context;
 	final String[] groupNames;
@@ -24,7 +24,7 @@ class LogHandler extends BaseExpandableListAdapter {
 	final boolean[][] checked;
 	List result = new ArrayList();
 
-	LogHandler(DialogExpandableList list, Context context, String[] groupNames, String[][] childNames, boolean[] isChecks) {
+	DialogExpandableListAdapter(DialogExpandableList list, Context context, String[] groupNames, String[][] childNames, boolean[] isChecks) {
 		this.list = list;
 		this.context = context;
 		this.groupNames = groupNames != null ? groupNames : new String[0];
