@@ -15,7 +15,7 @@ import java.util.List;
 @SuppressWarnings({ "rawtypes", "unchecked", })
 public class DialogExpandableList extends ExpandableListView implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupCollapseListener, ExpandableListView.OnGroupExpandListener {
 	
-	PacketHandler actionListener;
+	DialogExpandableListListener actionListener;
 	
 	DialogExpandableListAdapter adapter;
 	Context context;
@@ -40,7 +40,7 @@ public class DialogExpandableList extends ExpandableListView implements Expandab
 			actionListener.onGroupCollapse(parent, groupPosition);
 	}
 	
-	public void setOnActionListener(PacketHandler listener) {
+	public void setOnActionListener(DialogExpandableListListener listener) {
 		actionListener = listener;
 	}
 	

@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 /**
  * Told of the clicks, expansions and collapses in a DialogExpandableList.
  */
-public interface PacketHandler {
+public interface DialogExpandableListListener {
 	void onChildClick(AlertDialog dialog, ExpandableListView parent, int groupPosition, int childPosition);
 
 	void onGroupExpand(ExpandableListView parent, int groupPosition, int childCount);
