@@ -6,7 +6,7 @@ import android.graphics.Shader;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.ui.util.ChartColors;
-import com.quadetec.android.quadetec.ui.util.ChartDataTask;
+import com.quadetec.android.quadetec.ui.util.MacdCalculator;
 
 /**
  * Draws values1 and values2 as lines around the vertical middle, plus a histogram of their
@@ -27,10 +27,10 @@ class MacdIndicator implements SubChartRenderer {
 
     public void computeValues()
     {
-        // This only starts a ChartDataTask on the host period; values1 to values3 are filled by
+        // This only starts a MacdCalculator on the host period; values1 to values3 are filled by
         // that task.
         this.chart.loadIndicatorValues(
-        new ChartDataTask(this.chart.dataList,
+        new MacdCalculator(this.chart.dataList,
                   this.chart.host.getPeriod(), this.chart.values1, this.chart.values2, this.chart.values3));
       
       }

@@ -51,7 +51,7 @@ public class IndicatorsTest {
 
     @Test
     public void macdDifLeadsItsSignalOnAStraightRise() {
-        ChartDataTask macd = new ChartDataTask(bars(line(60, 10, 0.5f)), Period.DAILY, new double[0], new double[0], new double[0]);
+        MacdCalculator macd = new MacdCalculator(bars(line(60, 10, 0.5f)), Period.DAILY, new double[0], new double[0], new double[0]);
         macd.calculate();
         int longPeriod = Math.max(TaIndicator.EMA1.getPeriod(Period.DAILY), TaIndicator.EMA2.getPeriod(Period.DAILY));
         assertEquals(Double.MIN_VALUE, macd.getFirstSeries()[longPeriod - 2], 0);

@@ -10,9 +10,9 @@ import java.util.List;
  * MACD of the closes: the first series is the difference of the EMA1 and EMA2 averages (DIF), the
  * second its MACD-period average (the signal), the third the difference of the two.
  */
-public class ChartDataTask extends AbstractIndicator {
+public class MacdCalculator extends AbstractIndicator {
 
-    public ChartDataTask(List items, Period source, double[] firstSeries, double[] secondSeries,
+    public MacdCalculator(List items, Period source, double[] firstSeries, double[] secondSeries,
             double[] thirdSeries) {
         super(items, source, firstSeries, secondSeries, thirdSeries);
     }
