@@ -64,7 +64,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
 							.getText().toString().trim())) {
 			connection.passwordChangeDone = false;
 			connection.runDelayed(connection.passwordMaxLength);
-			Client.setStatusListener(new DataType(this)); // before the request: the answer may come at once
+			Client.setStatusListener(new PasswordChangeStatusListener(this)); // before the request: the answer may come at once
 			SettingConnection.dispatchBytes(SecurityUtil
 					.sha256(connection.recheckPwdEdit
 							.getText().toString().trim()));

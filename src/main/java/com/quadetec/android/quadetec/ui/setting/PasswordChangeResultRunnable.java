@@ -9,10 +9,10 @@ import com.quadetec.android.q98.StringResources;
  * Shows the outcome of a password change on the connection screen.
  */
 class PasswordChangeResultRunnable implements Runnable {
-	final DataType callback;
+	final PasswordChangeStatusListener callback;
 	private final int status;
 
-	PasswordChangeResultRunnable(DataType callback, int status) {
+	PasswordChangeResultRunnable(PasswordChangeStatusListener callback, int status) {
 		this.callback = callback;
 		this.status = status;
 	}

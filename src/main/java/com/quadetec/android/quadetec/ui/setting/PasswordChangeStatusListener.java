@@ -7,10 +7,10 @@ import com.quadetec.android.quadetec.data.client.StatusListener;
  * Receives the server's answer to a password change: 0 accepts the new password, which is then
  * stored; anything else leaves the old one.
  */
-class DataType implements StatusListener {
+class PasswordChangeStatusListener implements StatusListener {
 	final PasswordChangeClickListener parent;
 
-	DataType(PasswordChangeClickListener parent) {
+	PasswordChangeStatusListener(PasswordChangeClickListener parent) {
 		this.parent = parent;
 	}
 
