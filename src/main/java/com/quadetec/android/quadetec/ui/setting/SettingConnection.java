@@ -425,7 +425,7 @@ public class SettingConnection extends ParentActivity {
 		changePasswordButton = (Button) findViewById(R.id.change_pwd);
 		if (Quadetec.isQ98kFs() || Quadetec.supportsPasswordChange()) {
 			changePasswordButton.setVisibility(View.VISIBLE);
-			changePasswordButton.setOnClickListener(new DismissBannerListener(this));
+			changePasswordButton.setOnClickListener(new ChangePasswordButtonListener(this));
 		}
 	}
 

@@ -2,10 +2,10 @@ package com.quadetec.android.quadetec.ui.setting;
 
 import android.view.View;
 
-class DismissBannerListener implements View.OnClickListener {
+class ChangePasswordButtonListener implements View.OnClickListener {
    final SettingConnection connection;
 
-   DismissBannerListener(SettingConnection connection) {
+   ChangePasswordButtonListener(SettingConnection connection) {
       this.connection = connection;
    }
 
