@@ -15,7 +15,7 @@ class AirUpdateTimeoutTask extends TimerTask {
 		webClient.activity.timer.purge();
 		if (!webClient.activity.pageFinished) {
 			webClient.activity.progressDialog.dismiss();
-			webClient.activity.runOnUiThread(new LoadingTask(this));
+			webClient.activity.runOnUiThread(new AirUpdateTimeoutRunnable(this));
 		}
 	}
 }

@@ -7,10 +7,10 @@ import com.quadetec.android.resources.StringIds;
  * Runs on the UI thread when the update page did not finish loading in time: tells the user and
  * closes the screen.
  */
-class LoadingTask implements Runnable {
+class AirUpdateTimeoutRunnable implements Runnable {
 	final AirUpdateTimeoutTask task;
 
-	LoadingTask(AirUpdateTimeoutTask task) {
+	AirUpdateTimeoutRunnable(AirUpdateTimeoutTask task) {
 		this.task = task;
 	}
 
