@@ -122,7 +122,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	/**
 	 * TextWatcher for the 'autocomplete' search UI widget.
 	 */
-	TextWatcher searchWatcher=new LoginWorker(this);
+	TextWatcher searchWatcher=new SelectorSearchTextWatcher(this);
 	DialogInterface.OnClickListener clickListener1 = new DialogDismissListener(this);
 	DialogInterface.OnClickListener clickListener2 = new DialogDismissListener(this);
 	DialogInterface.OnClickListener clickListener3 = new DialogDismissListener(this);
@@ -1233,7 +1233,7 @@ public class Commodityselector_q98 extends ParentActivity {
  		               // Grid changes are posted with runOnUiThread, so this method may be reached
  		               // from a non-UI thread, such as the one started in onCreate.
  		               runOnUiThread(new SelectorRefresher(this));
- 		               ConnectTask.fetch(selectedSuperId, new SortedSymbolsListener(this));
+ 		               SymbolsLoader.fetch(selectedSuperId, new SortedSymbolsListener(this));
             		 }
             	}else{
             		runOnUiThread(new SelectorRefresher(this));
@@ -1246,7 +1246,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	     		                lastSectorId = selectedSuperId;
 	     		                commodityAdapter.setItems(null);
 	     		               runOnUiThread(new SelectorRefreshTask(this));
-	     		               ConnectTask.fetch(selectedSuperId, new QuoteUpdateListener(this));
+	     		               SymbolsLoader.fetch(selectedSuperId, new QuoteUpdateListener(this));
 	     		        }
             	}else{
             		runOnUiThread(new SelectorRefresher(this));
@@ -1259,7 +1259,7 @@ public class Commodityselector_q98 extends ParentActivity {
 		    		                lastSectorId = selectedSuperId;
 		    		                commodityAdapter.setItems(null);
 		    		               runOnUiThread(new SelectorRefresher(this));
-		    		               ConnectTask.fetch(selectedSuperId, new QuoteUpdateListener(this));
+		    		               SymbolsLoader.fetch(selectedSuperId, new QuoteUpdateListener(this));
 		    		          }
             	}else{
             		 commodityGrid.setNumColumns(2);

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Searches again as the user types.
  */
-class LoginWorker implements TextWatcher {
+class SelectorSearchTextWatcher implements TextWatcher {
 	final Commodityselector_q98 screen;
 
-	LoginWorker(Commodityselector_q98 screen) {
+	SelectorSearchTextWatcher(Commodityselector_q98 screen) {
 		this.screen = screen;
 	}
 
