@@ -164,7 +164,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 		groupButton.setOnClickListener(new PortfolioDialogClickListener(this));
 		changeGroupNameButton.setOnClickListener(new ConfirmButtonListener(this)) ;
 		
-		changeButton.setOnClickListener(new TableLoader(this));
+		changeButton.setOnClickListener(new SearchModeToggleListener(this));
 		
 	if (Quadetec.isTrend() && Quadetec.isChinaMarket())
 	{

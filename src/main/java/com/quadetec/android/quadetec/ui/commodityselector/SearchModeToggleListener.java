@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches the add-to-portfolio screen between browsing sectors and searching.
  */
-class TableLoader implements View.OnClickListener {
+class SearchModeToggleListener implements View.OnClickListener {
 	final ManagePortfolio_add_q98k owner;
 
-	TableLoader(ManagePortfolio_add_q98k owner) {
+	SearchModeToggleListener(ManagePortfolio_add_q98k owner) {
 		this.owner = owner;
 	}
 
