@@ -186,7 +186,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 	subSectorGrid.setAdapter(commodityAdapter);
 	viewMode = ViewMode.SECTOR;
 	// Started on a background thread. WatchlistPage.firstLoad is set without waiting for it.
-	new Thread(new TableRegistry(this)).start();
+	new Thread(new SectorLoadRunnable(this)).start();
 	WatchlistPage.firstLoad = true;
 }
 

@@ -7,10 +7,10 @@ import com.quadetec.android.quadetec.data.stock.Sector;
 /**
  * Loads the sectors off the UI thread, then shows the portfolio names and the sector groups.
  */
-class TableRegistry implements Runnable {
+class SectorLoadRunnable implements Runnable {
 	final ManagePortfolio_add_q98k owner;
 
-	TableRegistry(ManagePortfolio_add_q98k owner) {
+	SectorLoadRunnable(ManagePortfolio_add_q98k owner) {
 		this.owner = owner;
 	}
 
