@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.commodityselector;
 import com.quadetec.android.quadetec.data.stock.Sector;
 
 /**
- * When run, passes the sector and ConnectTask.resolve's value for it to the listener. With a null
+ * When run, passes the sector and SymbolsLoader.resolve's value for it to the listener. With a null
  * listener nothing is resolved or delivered.
  */
 class CallbackRunnable implements Runnable
@@ -29,7 +29,7 @@ class CallbackRunnable implements Runnable
    {
       if (this.listener != null)
       {
-         this.listener.onSymbolsLoaded(this.commodity, ConnectTask.resolve(this.commodity));
+         this.listener.onSymbolsLoaded(this.commodity, SymbolsLoader.resolve(this.commodity));
       }
    }
 }

@@ -999,7 +999,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 							lastSectorId = currentSectorId;
 							portfolioAdapter.setCodes((List)null);
 							refreshList();
-							ConnectTask.fetchSector(currentSectorId, new SectorSearchCallback(this));
+							SymbolsLoader.fetchSector(currentSectorId, new SectorSearchCallback(this));
 						 }
 					
 						
@@ -1011,7 +1011,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 							lastSectorId = currentSectorId;
 							portfolioAdapter.setCodes((List)null);
 							refreshList();
-							ConnectTask.fetchSector(currentSectorId, new SectorSearchCallback(this));
+							SymbolsLoader.fetchSector(currentSectorId, new SectorSearchCallback(this));
 						 }
 					}else {
 						refreshList();

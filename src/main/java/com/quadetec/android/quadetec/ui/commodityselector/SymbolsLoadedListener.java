@@ -5,7 +5,7 @@ import com.quadetec.android.quadetec.data.stock.Sector;
 import java.util.List;
 
 /**
- * Receives the commodity codes of a sector that ConnectTask loaded; the list is null when the
+ * Receives the commodity codes of a sector that SymbolsLoader loaded; the list is null when the
  * sector's market keeps none locally.
  */
 interface SymbolsLoadedListener {

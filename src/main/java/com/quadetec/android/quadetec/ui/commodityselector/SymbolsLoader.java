@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads the commodity codes of a sector off the UI thread and hands them to a listener.
  */
-class ConnectTask {
+class SymbolsLoader {
 	static void fetch(Integer sectorId, SymbolsLoadedListener listener) {
 		new Thread(new CallbackRunnable(listener, Sector.getOrCreate(sectorId.intValue()))).start();
 	}
