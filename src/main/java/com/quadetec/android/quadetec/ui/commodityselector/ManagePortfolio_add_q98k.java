@@ -89,7 +89,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 	SecondFloorButton[] itemButtons;
 	String[] portfolioNames = null;
 	Activity hostActivity;
-	CommoditySearchTask2 searchTask;
+	ManagePortfolioSearchTask searchTask;
 	String stateKey ;
 	
 	ViewMode viewMode = ViewMode.SECTOR;
@@ -765,7 +765,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 					}
 					}
 				} else {
-					searchTask = new CommoditySearchTask2(this, false, query);
+					searchTask = new ManagePortfolioSearchTask(this, false, query);
 					searchTask.execute(query);
 				}
 			}
@@ -798,20 +798,20 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 					} else {
 						if (query.matches("[A-Z|a-z|0-9]+")) {
 							if (query.length() > 1) {
-								searchTask = new CommoditySearchTask2(this,
+								searchTask = new ManagePortfolioSearchTask(this,
 										cached, query);
 								searchTask.execute(query);
 							} else {
 								// A single alphanumeric character always searches uncached,
 								// whatever the caller asked for.
-								searchTask = new CommoditySearchTask2(this,
+								searchTask = new ManagePortfolioSearchTask(this,
 										false, query);
 								searchTask.execute(query);
 							}
 						} else {
 							// 含注音符号时不搜索
 							if (!containsZhuyin(query)) {
-								searchTask = new CommoditySearchTask2(this,
+								searchTask = new ManagePortfolioSearchTask(this,
 										cached, query);
 								searchTask.execute(query);
 							}

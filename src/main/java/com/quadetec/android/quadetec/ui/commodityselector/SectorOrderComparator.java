@@ -11,9 +11,9 @@ import java.util.Comparator;
  */
 class SectorOrderComparator implements Comparator {
 	
-    final CommoditySearchTask2 task;
+    final ManagePortfolioSearchTask task;
 
-	SectorOrderComparator(CommoditySearchTask2 commoditysearchtask) {
+	SectorOrderComparator(ManagePortfolioSearchTask commoditysearchtask) {
 		task = commoditysearchtask;
 	}
 	

@@ -23,12 +23,12 @@ import java.util.Set;
  * Searches commodity codes for a keyword off the UI thread and fills the owner's search result
  * list with the matching codes.
  */
-class CommoditySearchTask2 extends AsyncTask<String, Integer, List> { 
+class ManagePortfolioSearchTask extends AsyncTask<String, Integer, List> { 
 	final ManagePortfolio_add_q98k owner;
 	boolean refreshAfter;
 	String query;
 	
-	CommoditySearchTask2(ManagePortfolio_add_q98k owner,
+	ManagePortfolioSearchTask(ManagePortfolio_add_q98k owner,
 			boolean refreshAfter, String query) {
 		this.owner = owner;
 		this.refreshAfter = refreshAfter;
