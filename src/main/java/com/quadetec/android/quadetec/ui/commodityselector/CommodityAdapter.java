@@ -66,7 +66,7 @@ public class CommodityAdapter extends BaseAdapter {
 		
 		String s = owner.subSectorList.get(pos).getName();
 		viewHolder.button.setText(s);
-		viewHolder.button.setOnClickListener(new CommodityClickListener2(this,pos));
+		viewHolder.button.setOnClickListener(new SubSectorClickListener(this,pos));
 		  
         return view;
 

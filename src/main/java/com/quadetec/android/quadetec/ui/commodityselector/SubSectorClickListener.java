@@ -9,11 +9,11 @@ import com.quadetec.android.quadetec.data.format.PreferenceStore;
  * Selects a second-level sector, saves its index and loads that sector's commodities into the
  * list.
  */
-class CommodityClickListener2 implements OnClickListener {
+class SubSectorClickListener implements OnClickListener {
 	final CommodityAdapter adapter;
     private final int position;
 
-	CommodityClickListener2(CommodityAdapter baseAdapter, int position) {
+	SubSectorClickListener(CommodityAdapter baseAdapter, int position) {
         adapter = baseAdapter;
         this.position = position;
 	}
