@@ -93,7 +93,7 @@ public class MenuGridAdapter extends BaseAdapter{
 			convertView.setVisibility(View.VISIBLE);
 			// Each icon is decoded once per position and reused whenever the cell is redrawn.
 			if(bitmaps[position]==null) {
-				bitmaps[position] = BitmapLoader.loadBitmap(context, ((MenuItem2) items.get(position)).getIconResId());
+				bitmaps[position] = BitmapLoader.loadBitmap(context, ((TianTuanMenuItem) items.get(position)).getIconResId());
 			}
 			try {
 				// A recycled bitmap cannot be drawn, so in that case the icon keeps whatever image
@@ -106,7 +106,7 @@ public class MenuGridAdapter extends BaseAdapter{
 				e.printStackTrace();
 				System.gc();
 			}
-			holder.label.setText(((MenuItem2)items.get(position)).getName());
+			holder.label.setText(((TianTuanMenuItem)items.get(position)).getName());
 		}else {
 			// A null entry keeps its cell slot, so the other cells do not shift.
 			convertView.setVisibility(View.INVISIBLE);

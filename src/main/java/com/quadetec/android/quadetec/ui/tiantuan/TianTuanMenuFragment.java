@@ -83,7 +83,7 @@ public class TianTuanMenuFragment extends QuadetecFragment
 		menuItems = new ArrayList();
 		// Nine matches the length of both arrays. A shorter array throws here.
 		for (int i = 0; i < 9; i++) {
-			MenuItem2 mTianTuanMenuItem = new MenuItem2();
+			TianTuanMenuItem mTianTuanMenuItem = new TianTuanMenuItem();
 			mTianTuanMenuItem.setIconResId(iconIds[i]);
 			mTianTuanMenuItem.setName(names[i]);
 			menuItems.add(mTianTuanMenuItem);

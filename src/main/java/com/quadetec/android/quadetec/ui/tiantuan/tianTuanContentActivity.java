@@ -30,7 +30,7 @@ public class tianTuanContentActivity extends ParentActivity{
 	private LinearLayout contentLayout;
 	private LinearLayout stockLayout;
 	private ListView stockListView;
-	private MenuItem2 menuItem;
+	private TianTuanMenuItem menuItem;
 	private StockListAdapter stockAdapter;
 	private Context context;
 
@@ -59,7 +59,7 @@ public class tianTuanContentActivity extends ParentActivity{
 
 		if(data!=null){
 			// The key must match the one MenuItemClickListener writes.
-			menuItem=(MenuItem2)data.getSerializable("mTianTuanMenuItem");
+			menuItem=(TianTuanMenuItem)data.getSerializable("mTianTuanMenuItem");
 		}
 		// Requires the menu item extra. Without it, menuItem is null here.
 		titleView.setText(menuItem.getName());

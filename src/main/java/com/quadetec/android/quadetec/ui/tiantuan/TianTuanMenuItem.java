@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One grid entry. It is Serializable so it can travel to the content screen as an Intent extra.
  */
-public class MenuItem2 implements Serializable {
+public class TianTuanMenuItem implements Serializable {
      int iconResId;
 	 String name;
 
