@@ -2,6 +2,7 @@ package com.quadetec.android.quadetec.ui.fragment;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
@@ -31,15 +32,14 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             // chartMode still holds the previous selection here. The new value from which is
             // stored further down.
             if (MainValueView.chartMode == 1) {
-                // 8 is View.GONE and 0 is View.VISIBLE throughout.
-                TabFragment.fieldButton.setVisibility(8);
-                TabFragment.fieldButton.setVisibility(8);
+                TabFragment.fieldButton.setVisibility(View.GONE);
+                TabFragment.fieldButton.setVisibility(View.GONE);
                 if (ChartActionPanel.mainButton1 != null) {
-                    ChartActionPanel.mainButton1.setVisibility(8);
+                    ChartActionPanel.mainButton1.setVisibility(View.GONE);
                 }
 
                 if (ChartActionPanel.mainImageButton != null) {
-                    ChartActionPanel.mainImageButton.setVisibility(8);
+                    ChartActionPanel.mainImageButton.setVisibility(View.GONE);
                 }
 
                 chart.setCmpMsgVisibility(true);
@@ -53,22 +53,22 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
 
             if (Quadetec.isTrend()) {
                 if (!Quadetec.isFreeEdition()) {
-                    TabFragment.fieldButton.setVisibility(0);
+                    TabFragment.fieldButton.setVisibility(View.VISIBLE);
                     if (ChartActionPanel.mainImageButton != null) {
-                        ChartActionPanel.mainImageButton.setVisibility(0);
+                        ChartActionPanel.mainImageButton.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (Quadetec.isUsMarket()) {
                 if (!Quadetec.isFreeEdition()) {
-                    TabFragment.fieldButton.setVisibility(0);
+                    TabFragment.fieldButton.setVisibility(View.VISIBLE);
                     if (ChartActionPanel.mainImageButton != null) {
-                        ChartActionPanel.mainImageButton.setVisibility(0);
+                        ChartActionPanel.mainImageButton.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (!Quadetec.isFreeEdition()) {
-                TabFragment.fieldButton.setVisibility(0);
+                TabFragment.fieldButton.setVisibility(View.VISIBLE);
                 if (ChartActionPanel.mainButton1 != null) {
-                    ChartActionPanel.mainButton1.setVisibility(0);
+                    ChartActionPanel.mainButton1.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -78,9 +78,9 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
         this.owner.fragment.closeTrendLine();
         this.owner.fragment.setTrendButtonsEnabled(!TabFragment.trendCompared);
         this.owner.fragment.compareToggle.setSelected(TabFragment.trendCompared);
-        this.owner.fragment.tvMultiChartMsg.setVisibility(TabFragment.trendCompared ? 0 : 8);
+        this.owner.fragment.tvMultiChartMsg.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
         if (Quadetec.isTrend()) {
-            this.owner.fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? 0 : 8);
+            this.owner.fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
         }
 
         this.owner.fragment.prefs = TabFragment.activityRef.getSharedPreferences("tabfragment", 0);
@@ -108,19 +108,19 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
         chart.updateValueName();
         if (MainValueView.chartMode == 1) {
             if (Quadetec.isTrend()) {
-                TabFragment.fieldButton.setVisibility(8);
+                TabFragment.fieldButton.setVisibility(View.GONE);
                 if (ChartActionPanel.mainImageButton != null) {
-                    ChartActionPanel.mainImageButton.setVisibility(8);
+                    ChartActionPanel.mainImageButton.setVisibility(View.GONE);
                 }
             } else if (Quadetec.isUsMarket()) {
-                TabFragment.fieldButton.setVisibility(8);
+                TabFragment.fieldButton.setVisibility(View.GONE);
                 if (ChartActionPanel.mainImageButton != null) {
-                    ChartActionPanel.mainImageButton.setVisibility(8);
+                    ChartActionPanel.mainImageButton.setVisibility(View.GONE);
                 }
             } else {
-                TabFragment.fieldButton.setVisibility(8);
+                TabFragment.fieldButton.setVisibility(View.GONE);
                 if (ChartActionPanel.mainButton1 != null) {
-                    ChartActionPanel.mainButton1.setVisibility(8);
+                    ChartActionPanel.mainButton1.setVisibility(View.GONE);
                 }
             }
 
@@ -128,19 +128,19 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             chart.alignValuesToBottom();
             chart.updateValueRows(true);
         } else if (Quadetec.isTrend()) {
-            TabFragment.fieldButton.setVisibility(0);
+            TabFragment.fieldButton.setVisibility(View.VISIBLE);
             if (ChartActionPanel.mainImageButton != null) {
-                ChartActionPanel.mainImageButton.setVisibility(0);
+                ChartActionPanel.mainImageButton.setVisibility(View.VISIBLE);
             }
         } else if (Quadetec.isUsMarket()) {
-            TabFragment.fieldButton.setVisibility(0);
+            TabFragment.fieldButton.setVisibility(View.VISIBLE);
             if (ChartActionPanel.mainImageButton != null) {
-                ChartActionPanel.mainImageButton.setVisibility(0);
+                ChartActionPanel.mainImageButton.setVisibility(View.VISIBLE);
             }
         } else {
-            TabFragment.fieldButton.setVisibility(0);
+            TabFragment.fieldButton.setVisibility(View.VISIBLE);
             if (ChartActionPanel.mainButton1 != null) {
-                ChartActionPanel.mainButton1.setVisibility(0);
+                ChartActionPanel.mainButton1.setVisibility(View.VISIBLE);
             }
         }
 

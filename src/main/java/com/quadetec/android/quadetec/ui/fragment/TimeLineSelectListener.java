@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.fragment;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.ui.ta.ChartActionPanel;
@@ -69,7 +70,7 @@ class TimeLineSelectListener implements DialogInterface.OnClickListener {
         }
 
         if (!Quadetec.isTrend()) {
-            this.owner.fragment.addPortfolioIcon.setVisibility(0);
+            this.owner.fragment.addPortfolioIcon.setVisibility(View.VISIBLE);
         }
 
         boolean reused;

@@ -13,7 +13,7 @@ class ChangePasswordButtonListener implements View.OnClickListener {
     * Hides the change-password button and enters password mode before the password view is shown.
     */
    public void onClick(View v) {
-      this.connection.changePasswordButton.setVisibility(8);
+      this.connection.changePasswordButton.setVisibility(View.GONE);
       this.connection.passwordMode = true;
       this.connection.showPasswordChangeView();
    }

@@ -26,8 +26,8 @@ class HideHiddenOptionsRunnable implements Runnable {
 
       // labels and fields are paired by index, so both arrays must keep the same length and order.
       for (int i = 0; i < fields.length; i++) {
-         fields[i].setVisibility(8);
-         labels[i].setVisibility(8);
+         fields[i].setVisibility(View.GONE);
+         labels[i].setVisibility(View.GONE);
       }
 
       // After this reset, exactly ten new taps are needed to reveal the options again.

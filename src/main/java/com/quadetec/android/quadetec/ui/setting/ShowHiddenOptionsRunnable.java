@@ -27,8 +27,8 @@ class ShowHiddenOptionsRunnable implements Runnable {
 
       // labels and fields are paired by index, so both arrays must keep the same length and order.
       for (int i = 0; i < fields.length; i++) {
-         fields[i].setVisibility(0);
-         labels[i].setVisibility(0);
+         fields[i].setVisibility(View.VISIBLE);
+         labels[i].setVisibility(View.VISIBLE);
       }
 
       // After this reset, ten fresh decrement taps are needed before the options can be hidden
