@@ -1425,7 +1425,7 @@ public class Commodityselector_q98 extends ParentActivity {
     	switch (mode) {
     	case 0:
     		PortfolioManager.selectSymbol(c.getFullCode());
-            PortfolioManager.setFilteredSymbols((List)null);
+            PortfolioManager.setFilteredSymbols(null);
             PortfolioManager.getSlotSymbol(commodityAdapter.getSelectedSlot());
             
             // The selected symbol must be in the commodity cache, or getCategory throws
@@ -1462,7 +1462,7 @@ public class Commodityselector_q98 extends ParentActivity {
 		case 5:
 		case 15:
 			PortfolioManager.selectSymbol(c.getFullCode());
-	        PortfolioManager.setFilteredSymbols((List)null);
+	        PortfolioManager.setFilteredSymbols(null);
 	        PortfolioManager.getSlotSymbol(commodityAdapter.getSelectedSlot());
 			Intent bacTesting = new Intent();
 			bacTesting.setClass(this,FragmentTabActivity.class);

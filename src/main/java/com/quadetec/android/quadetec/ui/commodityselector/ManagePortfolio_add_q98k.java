@@ -31,7 +31,6 @@ import android.widget.TextView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.RequestSender;
-import com.quadetec.android.quadetec.data.company.BooleanCallback;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.stock.CommodityBatchRequest;
@@ -203,9 +202,9 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 		super.onPause();
 		
 		//将原监听置空
-		PortfolioManager.setListener(	(BooleanCallback) null);
-		Commodity.setRefreshListener(	(CommodityCallback) null);
-		Commodity.setChangeListener(	(CommodityListCallback) null);
+		PortfolioManager.setListener(	null);
+		Commodity.setRefreshListener(	null);
+		Commodity.setChangeListener(	null);
 		// The Commodity and PortfolioManager listeners are static. They are cleared before leaving
 		// so no callback reaches this paused screen. The current portfolio index is then stored
 		// and selected for the next page.
@@ -260,7 +259,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 			if(!Quadetec.isTrend()){changeButton.setVisibility(android.view.View.VISIBLE); }
 			searchEdit.setFocusableInTouchMode(true);
 			searchEdit.setFocusable(true);
-				portfolioAdapter.setCodes((List) null);
+				portfolioAdapter.setCodes(null);
 				refreshList();
 
 		} else
@@ -287,7 +286,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 		slotIndex = 0;
 		searchEdit.setFocusableInTouchMode(true);
 		searchEdit.setFocusable(true);
-			portfolioAdapter.setCodes((List) null);
+			portfolioAdapter.setCodes(null);
 			refreshList();
 	}
 	   }
@@ -714,14 +713,14 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				// views.
 				if (query.matches("[A-Z|a-z|0-9]+")) {
 					if (query.length() < 2 ) {
-						portfolioAdapter.setCodes((List) null);
+						portfolioAdapter.setCodes(null);
 						portfolioAdapter.notifyDataSetChanged();
 						progressBar.setVisibility(View.GONE);
 						resultText.setVisibility(android.view.View.GONE);
 						return;
 					}
 				}else if (query.length() < 1 ) {
-					portfolioAdapter.setCodes((List) null);
+					portfolioAdapter.setCodes(null);
 					portfolioAdapter.notifyDataSetChanged();
 					progressBar.setVisibility(View.GONE);
 					resultText.setVisibility(android.view.View.GONE);
@@ -790,7 +789,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 				String query = searchEdit.getText().toString();
 				if (query != null) {
 					if (query.length() == 0) {
-						portfolioAdapter.setCodes((List) null);
+						portfolioAdapter.setCodes(null);
 						portfolioAdapter.notifyDataSetChanged();
 						progressBar.setVisibility(View.GONE);
 						resultText.setVisibility(android.view.View.GONE);
@@ -997,7 +996,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 						 // coming back from search always refetches.
 						 if ( lastSectorId != currentSectorId.intValue() ) {
 							lastSectorId = currentSectorId;
-							portfolioAdapter.setCodes((List)null);
+							portfolioAdapter.setCodes(null);
 							refreshList();
 							SymbolsLoader.fetchSector(currentSectorId, new SectorSearchCallback(this));
 						 }
@@ -1009,7 +1008,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 					if(viewMode == ViewMode.SECTOR){
 						 if ( lastSectorId != currentSectorId.intValue() ) {
 							lastSectorId = currentSectorId;
-							portfolioAdapter.setCodes((List)null);
+							portfolioAdapter.setCodes(null);
 							refreshList();
 							SymbolsLoader.fetchSector(currentSectorId, new SectorSearchCallback(this));
 						 }

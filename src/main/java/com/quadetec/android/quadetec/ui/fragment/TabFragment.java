@@ -2812,7 +2812,7 @@ public class TabFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		QuoteData.setStatusListener((StatusListener) null);
+		QuoteData.setStatusListener(null);
 		fullTabFlag = false;
 		futureMode = false;
 	}

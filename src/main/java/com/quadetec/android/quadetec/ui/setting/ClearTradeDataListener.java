@@ -26,9 +26,9 @@ class ClearTradeDataListener implements DialogInterface.OnClickListener {
       PositionStore posStoreS = new PositionStore(Quadetec.getAppContext(), "stockmanage_sum", 1);
       TradeDetailStore trdeStoreS = new TradeDetailStore(Quadetec.getAppContext(), "stockmanage_details", 1);
       posStoreL.deleteWhere("stockmanageSUM_long", null);
-      trdeStoreL.deleteWhere("stockmanageDetails_long", (String)null);
+      trdeStoreL.deleteWhere("stockmanageDetails_long", null);
       posStoreS.deleteWhere("stockmanageSUM_short", null);
-      trdeStoreS.deleteWhere("stockmanageDetails_short", (String)null);
+      trdeStoreS.deleteWhere("stockmanageDetails_short", null);
       posStoreL.close();
       trdeStoreL.close();
       posStoreS.close();

@@ -26,7 +26,6 @@ import com.quadetec.android.quadetec.PaymentProvider;
 import com.quadetec.android.quadetec.data.client.ChangePasswordQuery;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.client.RequestSender;
-import com.quadetec.android.quadetec.data.client.ServerListener;
 import com.quadetec.android.quadetec.data.company.PortfolioDatabase;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.format.LoginStore;
@@ -523,7 +522,7 @@ public class SettingConnection extends ParentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Client.setErrorListener((ServerListener) null, 1);
+		Client.setErrorListener(null, 1);
 		PortfolioBackupTask.setCallback(null);
 	}
 
@@ -695,8 +694,8 @@ public class SettingConnection extends ParentActivity {
 			PortfolioDatabase database = new PortfolioDatabase(Quadetec.getAppContext(),
 					"portfolio");
 
-			database.delete("portfolios", (String) null);
-			database.delete("itemsOfPortfolio", (String) null);
+			database.delete("portfolios", null);
+			database.delete("itemsOfPortfolio", null);
 
 			String[] portfolios = Quadetec.getAppContext().getResources()
 					.getStringArray(ResourceIds.default_portfolio_names);
@@ -732,9 +731,9 @@ public class SettingConnection extends ParentActivity {
 			notifydb.deleteWhere("WatchListNotifyCondition_short", null);
 			notifydb.deleteWhere("WatchListNotifyCondition", null);
 			dbS.deleteWhere("stockmanageSUM_long", null);
-			dbD.deleteWhere("stockmanageDetails_long", (String) null);
+			dbD.deleteWhere("stockmanageDetails_long", null);
 			dbS_S.deleteWhere("stockmanageSUM_short", null);
-			dbD_S.deleteWhere("stockmanageDetails_short", (String) null);
+			dbD_S.deleteWhere("stockmanageDetails_short", null);
 			notifydb.close2();
 			dbS.close();
 			dbD.close();

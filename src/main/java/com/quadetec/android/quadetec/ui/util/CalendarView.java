@@ -43,7 +43,7 @@ public class CalendarView extends LinearLayout {
 	private AlertDialog dialog;
 
 	public CalendarView(Context context) {
-		this(context, (AttributeSet) null);
+		this(context, null);
 	}
 
 	public CalendarView(Context context, AttributeSet attrs) {
