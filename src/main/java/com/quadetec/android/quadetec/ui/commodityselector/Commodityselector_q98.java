@@ -133,7 +133,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	private final CommodityCallback commodityCallback = new SectorDataCallback(this, false);
 	Runnable refreshTask = new SelectorRefreshRunnable(this);
 	int lastSectorId = 0;
-	private View.OnTouchListener touchListener = new TouchListenerImpl(this);
+	private View.OnTouchListener touchListener = new SelectorSearchTouchListener(this);
 	// Forces the next group selection to count as a change
 	boolean forceRefresh = false;
 	private final CommodityCallback commodityCallback1 = new SectorDataCallback(this, true);

@@ -7,10 +7,10 @@ import android.view.View;
  * Touching the search field switches a browse layout (0, or 3 when adding to a group) to its
  * search form (1 or 4); the sector button (MarketClickListener) switches back.
  */
-class TouchListenerImpl implements View.OnTouchListener {
+class SelectorSearchTouchListener implements View.OnTouchListener {
 	final Commodityselector_q98 screen;
 
-	TouchListenerImpl(Commodityselector_q98 screen) {
+	SelectorSearchTouchListener(Commodityselector_q98 screen) {
 		this.screen = screen;
 	}
 
