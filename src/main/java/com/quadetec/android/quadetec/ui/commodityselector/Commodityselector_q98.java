@@ -1246,7 +1246,7 @@ public class Commodityselector_q98 extends ParentActivity {
 	     		                lastSectorId = selectedSuperId;
 	     		                commodityAdapter.setItems(null);
 	     		               runOnUiThread(new SelectorRefreshTask(this));
-	     		               SymbolsLoader.fetch(selectedSuperId, new QuoteUpdateListener(this));
+	     		               SymbolsLoader.fetch(selectedSuperId, new SectorSymbolsListener(this));
 	     		        }
             	}else{
             		runOnUiThread(new SelectorRefresher(this));
@@ -1259,7 +1259,7 @@ public class Commodityselector_q98 extends ParentActivity {
 		    		                lastSectorId = selectedSuperId;
 		    		                commodityAdapter.setItems(null);
 		    		               runOnUiThread(new SelectorRefresher(this));
-		    		               SymbolsLoader.fetch(selectedSuperId, new QuoteUpdateListener(this));
+		    		               SymbolsLoader.fetch(selectedSuperId, new SectorSymbolsListener(this));
 		    		          }
             	}else{
             		 commodityGrid.setNumColumns(2);

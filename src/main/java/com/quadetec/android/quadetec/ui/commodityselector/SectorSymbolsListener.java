@@ -6,10 +6,10 @@ import com.quadetec.android.quadetec.data.format.AppUtil;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.quadetec.data.stock.Sector;
 
-class QuoteUpdateListener implements SymbolsLoadedListener {
+class SectorSymbolsListener implements SymbolsLoadedListener {
     final Commodityselector_q98 owner;
 
-    QuoteUpdateListener(Commodityselector_q98 selector) {
+    SectorSymbolsListener(Commodityselector_q98 selector) {
         this.owner = selector;
     }
 
@@ -25,7 +25,7 @@ class QuoteUpdateListener implements SymbolsLoadedListener {
             this.owner.commodityAdapter.setItems(symbols);
             // The adapter items change on the calling thread. Only the invalidate is posted to the
             // UI thread.
-            this.owner.runOnUiThread(new QuoteUiRefresher(this));
+            this.owner.runOnUiThread(new SectorSymbolsRefresher(this));
         }
 
     }
