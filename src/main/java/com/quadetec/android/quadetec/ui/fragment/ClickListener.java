@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -1717,7 +1718,7 @@ class ClickListener implements View.OnClickListener
 					fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
 					// The compare flag is persisted with a synchronous commit, so it is on disk
 					// before the chart panel is rebuilt below.
-					fragment.prefs = TabFragment.activityRef.getSharedPreferences("tabfragment", 0);
+					fragment.prefs = TabFragment.activityRef.getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 					fragment.prefs.edit().putBoolean("tred_compard_flag", TabFragment.trendCompared).commit();
 					fragment.applyPeriod(TabFragment.chartPeriod);
 					boolean exists = false;
@@ -1791,7 +1792,7 @@ class ClickListener implements View.OnClickListener
 					if (Quadetec.isTrend()) {
 						fragment.tvMultiChartMsg.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
 					}
-					fragment.prefs = fragment.getActivity().getSharedPreferences("tabfragment", 0);
+					fragment.prefs = fragment.getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 					fragment.prefs.edit().putBoolean("tred_compard_flag", TabFragment.trendCompared).commit();
 					fragment.applyPeriod(TabFragment.chartPeriod);
 					boolean exists = false;

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -83,7 +84,7 @@ class CompareToggleListener implements DialogInterface.OnClickListener {
             this.owner.fragment.dividerMultiChart.setVisibility(TabFragment.trendCompared ? View.VISIBLE : View.GONE);
         }
 
-        this.owner.fragment.prefs = TabFragment.activityRef.getSharedPreferences("tabfragment", 0);
+        this.owner.fragment.prefs = TabFragment.activityRef.getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
         // The compare flag is persisted under tred_compard_flag, and commit writes it
         // synchronously.
         this.owner.fragment.prefs.edit().putBoolean("tred_compard_flag", TabFragment.trendCompared).commit();

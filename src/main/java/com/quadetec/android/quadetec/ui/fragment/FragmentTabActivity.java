@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -571,7 +572,7 @@ public class FragmentTabActivity extends ResumedActivity
 			// The stored AVL preference is read only for non-forex items. Forex turns the flag off
 			// for this session but leaves the saved preference untouched. Mode 0 is
 			// Context.MODE_PRIVATE, and the flag defaults to false when never saved.
-			TabFragment.avlFlag=getSharedPreferences("tabfragment", 0).getBoolean("AVL_flag", false);
+			TabFragment.avlFlag=getSharedPreferences("tabfragment", Context.MODE_PRIVATE).getBoolean("AVL_flag", false);
 		}
 		
 		if (Quadetec.isFreeEdition())

@@ -1123,7 +1123,7 @@ public class TabFragment extends Fragment {
 	 */
 	public void setSavedTrendLine(String symbol, boolean saved) {
 		if (Quadetec.getAppContext() != null && chartPeriod != null) {
-			SharedPreferences.Editor editor = Quadetec.getAppContext().getSharedPreferences("tachart", 0).edit();
+			SharedPreferences.Editor editor = Quadetec.getAppContext().getSharedPreferences("tachart", Context.MODE_PRIVATE).edit();
 			editor.putBoolean("HAS_SAVE_TRENDLINE" + symbol + chartPeriod.name(), saved);
 			editor.commit();
 		}
@@ -1134,7 +1134,7 @@ public class TabFragment extends Fragment {
 	 */
 	public boolean hasSavedTrendLine(String symbol) {
 		return Quadetec.getAppContext() != null && chartPeriod != null
-				? Quadetec.getAppContext().getSharedPreferences("tachart", 0)
+				? Quadetec.getAppContext().getSharedPreferences("tachart", Context.MODE_PRIVATE)
 						.getBoolean("HAS_SAVE_TRENDLINE" + symbol + chartPeriod.name(), false) : false;
 	}
 
@@ -2209,7 +2209,7 @@ public class TabFragment extends Fragment {
 					}
 					showMcdpHighLow = false;
 					zoomFlag = true;
-					prefs = getActivity().getSharedPreferences("tabfragment", 0);
+					prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 					prefs.edit().putBoolean("cdp_flag", cdpFlag).commit();
 					prefs.edit().putBoolean("mshow_mcdp_highL_flag", showMcdpHighLow).commit();
 					prefs.edit().putBoolean("mzoom_flag", zoomFlag).commit();
@@ -2221,7 +2221,7 @@ public class TabFragment extends Fragment {
 					}
 					showMcdpHighLow = true;
 					zoomFlag = false;
-					prefs = getActivity().getSharedPreferences("tabfragment", 0);
+					prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 					prefs.edit().putBoolean("cdp_flag", cdpFlag).commit();
 					prefs.edit().putBoolean("mshow_mcdp_highL_flag", showMcdpHighLow).commit();
 					prefs.edit().putBoolean("mzoom_flag", zoomFlag).commit();
@@ -2229,7 +2229,7 @@ public class TabFragment extends Fragment {
 			} else if (option == 3) {
 				if (showMcdpHighLow) {
 					showHighLowFlag = false;
-					prefs = getActivity().getSharedPreferences("tabfragment", 0);
+					prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 					prefs.edit().putBoolean("show_high_low_flag", showHighLowFlag).commit();
 					showHighLowButton.setEnabled(showHighLowFlag);
 					showHighLowButton.setAlpha(100);
@@ -2242,7 +2242,7 @@ public class TabFragment extends Fragment {
 					// display is turned back on.
 					if (!trendCompared) {
 						showHighLowFlag = true;
-						prefs = getActivity().getSharedPreferences("tabfragment", 0);
+						prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 						prefs.edit().putBoolean("show_high_low_flag", showHighLowFlag).commit();
 						showHighLowButton.setEnabled(showHighLowFlag);
 						showHighLowButton.setImageResource(DrawableResources.btn_zoom);
@@ -2317,11 +2317,11 @@ public class TabFragment extends Fragment {
 		if (option == 0 && !trendCompared) {
 			trendCompareButton.setSelected(true);
 			trendCompared = true;
-			prefs = getActivity().getSharedPreferences("tabfragment", 0);
+			prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 			prefs.edit().putBoolean("tred_compard_flag", trendCompared).commit();
 			showHighLowButton.setSelected(false);
 			showHighLowFlag = false;
-			prefs = getActivity().getSharedPreferences("tabfragment", 0);
+			prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 			prefs.edit().putBoolean("show_high_low_flag", showHighLowFlag).commit();
 			showHighLowButton.setEnabled(showHighLowFlag);
 			showHighLowButton.setAlpha(100);
@@ -2338,17 +2338,17 @@ public class TabFragment extends Fragment {
 		} else if (option == 0 && trendCompared) {
 			trendCompareButton.setSelected(false);
 			trendCompared = false;
-			prefs = getActivity().getSharedPreferences("tabfragment", 0);
+			prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 			prefs.edit().putBoolean("tred_compard_flag", trendCompared).commit();
 			showHighLowFlag = true;
-			prefs = getActivity().getSharedPreferences("tabfragment", 0);
+			prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 			prefs.edit().putBoolean("show_high_low_flag", showHighLowFlag).commit();
 			showHighLowButton.setEnabled(showHighLowFlag);
 			showHighLowButton.setImageResource(DrawableResources.btn_zoom);
 			showHighLowButton.setAlpha(255);
 			if (mcdpFlag) {
 				showHighLowFlag = false;
-				prefs = getActivity().getSharedPreferences("tabfragment", 0);
+				prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 				prefs.edit().putBoolean("show_high_low_flag", showHighLowFlag).commit();
 				showHighLowButton.setEnabled(showHighLowFlag);
 				showHighLowButton.setAlpha(100);
@@ -2364,12 +2364,12 @@ public class TabFragment extends Fragment {
 				if (!avlFlag) {
 					avlButton.setSelected(true);
 					avlFlag = true;
-					prefs = getActivity().getSharedPreferences("tabfragment", 0);
+					prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 					prefs.edit().putBoolean("AVL_flag", avlFlag).commit();
 				} else if (avlFlag) {
 					avlButton.setSelected(false);
 					avlFlag = false;
-					prefs = getActivity().getSharedPreferences("tabfragment", 0);
+					prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 					prefs.edit().putBoolean("AVL_flag", avlFlag).commit();
 				}
 			}
@@ -2735,11 +2735,11 @@ public class TabFragment extends Fragment {
 		// button.
 		if (trendCompared) {
 			setMinuteChartEnabled(!trendCompared);
-			prefs = getActivity().getSharedPreferences("tabfragment", 0);
+			prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 			prefs.edit().putBoolean("tred_compard_flag", trendCompared).commit();
 			showHighLowButton.setSelected(false);
 			showHighLowFlag = false;
-			prefs = getActivity().getSharedPreferences("tabfragment", 0);
+			prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 			prefs.edit().putBoolean("show_high_low_flag", showHighLowFlag).commit();
 			showHighLowButton.setEnabled(showHighLowFlag);
 			showHighLowButton.setAlpha(100);
@@ -2852,7 +2852,7 @@ public class TabFragment extends Fragment {
 	 * "tabfragment" preferences, falling back to false.
 	 */
 	public void loadPreferences() {
-		prefs = getActivity().getSharedPreferences("tabfragment", 0);
+		prefs = getActivity().getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
 		if (!isLandscape && !landscapeKeyFlag) {
 			if (trendStartFlag && ChartActionPanel.zoomLocked) {
 				trendCompared = false;
@@ -2985,7 +2985,7 @@ public class TabFragment extends Fragment {
 		// Starts only when the "info_item" value "item" is 3 and the selected symbol is a Taiwan
 		// stock or future. enabled is cleared even when the symbol has no cached entry and
 		// nothing starts.
-		if (getActivity().getSharedPreferences("info_item", 0).getInt("item", 0) == 3 && isTaiwanQuote()) {
+		if (getActivity().getSharedPreferences("info_item", Context.MODE_PRIVATE).getInt("item", 0) == 3 && isTaiwanQuote()) {
 			FragmentTabActivity.enabled = false;
 			StockEntry entry = (StockEntry) PortfolioManager.itemCache.get(symbol);
 			if (entry != null) {

@@ -1,5 +1,7 @@
 package com.quadetec.android.quadetec.ui.setting;
 
+import android.content.Context;
+
 import com.quadetec.android.quadetec.data.portfolio.BackupCallback;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
@@ -36,7 +38,7 @@ class AccountLoginCallback implements BackupCallback {
 		}
 		connection.registerDataListener();
 		connection
-				.getSharedPreferences("password", 0)
+				.getSharedPreferences("password", Context.MODE_PRIVATE)
 				.edit()
 				.putString("password",
 						connection.passwordEdit.getText().toString()

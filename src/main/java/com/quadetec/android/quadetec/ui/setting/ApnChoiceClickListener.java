@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class ApnChoiceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		SharedPreferences sp = connection.getSharedPreferences(
-				"Preference_apn", 0);
+				"Preference_apn", Context.MODE_PRIVATE);
 		String apnString = sp.getString("apn", "1");
 		int index = 1;
 		if (!apnString.equals("")) {

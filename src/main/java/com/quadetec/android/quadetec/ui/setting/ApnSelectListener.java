@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.setting;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -55,7 +56,7 @@ class ApnSelectListener implements DialogInterface.OnClickListener {
 				break;
 		}
 		SharedPreferences sp = connection.getSharedPreferences(
-				"Preference_apn", 0);
+				"Preference_apn", Context.MODE_PRIVATE);
 		String apn = String.valueOf(which);
 		sp.edit().putString("apn", apn).commit();
 	}

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.setting;
 
+import android.content.Context;
 import android.preference.Preference;
 
 import com.quadetec.android.quadetec.data.format.LoginStore;
@@ -19,7 +20,7 @@ class PreferenceFlagListener implements Preference.OnPreferenceChangeListener {
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		boolean checked = ((Boolean) newValue).booleanValue();
 		if (preference.getKey().equals(Q98_PreferencesSetting.RECEIVE_DATA)) {
-			activity.getSharedPreferences("Preload", 0).edit().putBoolean(Q98_PreferencesSetting.RECEIVE_DATA, checked).commit();
+			activity.getSharedPreferences("Preload", Context.MODE_PRIVATE).edit().putBoolean(Q98_PreferencesSetting.RECEIVE_DATA, checked).commit();
 		} else {
 			LoginStore.writeTextFile(activity, preference.getKey(), checked ? "1" : "0");
 		}

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -28,7 +29,7 @@ class ReceiveDataCheckListener implements CompoundButton.OnCheckedChangeListener
         }
 
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = this.connection.getSharedPreferences("Preload", 0);
+        SharedPreferences sp = this.connection.getSharedPreferences("Preload", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("isReceiveData", Boolean.valueOf(isChecked));
         editor.commit();

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.setting;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -41,7 +42,7 @@ class SaveAccountListener implements DialogInterface.OnClickListener {
 		}
 		parent.connection.registerDataListener();
 		parent.connection
-				.getSharedPreferences("password", 0)
+				.getSharedPreferences("password", Context.MODE_PRIVATE)
 				.edit()
 				.putString("password",
 						parent.connection.passwordEdit.getText().toString()
