@@ -608,7 +608,7 @@ public class ManagePortfolio_add_q98k extends ParentActivity {
 					if (corIndex >= subSectorList.size()) corIndex = 0 ;
 					commodityId = ((Sector)subSectorList.get(corIndex)).getSectorId();					
 					leftSpinner.setText(subNames[corIndex]);
-					leftSpinner.setOnClickListener(new CarrierSpinnerListener(this,subNames) );
+					leftSpinner.setOnClickListener(new SubSectorSpinnerListener(this,subNames) );
 					loadCommodities();
 				} else {
 				sortAndNames(subSectorList);

@@ -9,11 +9,11 @@ import com.quadetec.android.quadetec.ui.util.ListDialogBuilder;
 /**
  * Picks a sector from a spinner of the add-to-portfolio screen and shows its commodities.
  */
-class CarrierSpinnerListener implements View.OnClickListener, DialogInterface.OnClickListener {
+class SubSectorSpinnerListener implements View.OnClickListener, DialogInterface.OnClickListener {
 	final ManagePortfolio_add_q98k owner;
 	private final String[] names;
 
-	CarrierSpinnerListener(ManagePortfolio_add_q98k owner, String[] names) {
+	SubSectorSpinnerListener(ManagePortfolio_add_q98k owner, String[] names) {
 		this.owner = owner;
 		this.names = names;
 	}
