@@ -985,17 +985,16 @@ class ClickListener implements View.OnClickListener
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					}
 				}
-				// z is true when the existing panel is reset and reused, and false when a new one
+				// reused is true when the existing panel is reset and reused, and false when a new one
 				// is created, so showFragment can tell the two apart.
-				boolean z = false;
+				boolean reused = false;
 				if (fragment.taChartFragment == null) {
 					fragment.taChartFragment = new ChartActionPanel();
 				} else {
-					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
-					fragment2.refresh();
-					z = true;
+					((ChartActionPanel)fragment.taChartFragment).refresh();
+					reused = true;
 				}
-				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", z);
+				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", reused);
 
 				// The non-trend build leaves drawing and erasing whenever the period changes. The
 				// trend build keeps both modes across period changes, and the toggles then mirror
@@ -1086,16 +1085,15 @@ class ClickListener implements View.OnClickListener
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					}
 				}
-				boolean z = false;
+				boolean reused = false;
 				if (fragment.taChartFragment == null) {
 					fragment.taChartFragment = new ChartActionPanel();
 				} else {
-					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
-					fragment2.refresh();
-					z = true;
+					((ChartActionPanel)fragment.taChartFragment).refresh();
+					reused = true;
 				}
 
-				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", z);
+				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", reused);
 
 				if (!Quadetec.isTrend()) {
 					trendlinechart.eraseMode = false;
@@ -1182,15 +1180,14 @@ class ClickListener implements View.OnClickListener
 						TabFragment.activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					}
 				}
-				boolean z = false;
+				boolean reused = false;
 				if (fragment.taChartFragment == null) {
 					fragment.taChartFragment = new ChartActionPanel();
 				} else {
-					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
-					fragment2.refresh();
-					z = true;
+					((ChartActionPanel)fragment.taChartFragment).refresh();
+					reused = true;
 				}
-				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", z);
+				fragment.showFragment(fragment.taChartFragment, "TaChartFragment", reused);
 
 				if (!Quadetec.isTrend()) {
 					trendlinechart.eraseMode = false;
@@ -2134,26 +2131,20 @@ class ClickListener implements View.OnClickListener
 
 					fragment.setSavedTrendLine(PortfolioManager.getSelectedSymbol(), false);
 					fragment.saveTrendLineIcon.setImageResource(DrawableResources.save_pink);
-					ChartActionPanel fragment1 = (ChartActionPanel)fragment.taChartFragment;
-					fragment1.trendLineChart.discardSavedLines();
-					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
-					fragment2.trendLineChart.reloadLines();
+					((ChartActionPanel)fragment.taChartFragment).trendLineChart.discardSavedLines();
+					((ChartActionPanel)fragment.taChartFragment).trendLineChart.reloadLines();
 
-					ChartActionPanel fragment4 = (ChartActionPanel)fragment.taChartFragment;
-					fragment4.mainChart.invalidate();
+					((ChartActionPanel)fragment.taChartFragment).mainChart.invalidate();
 					fragment.saveTrendLineIcon.setSelected(false);
 					ToastUtil.show(fragment.getActivity(), Quadetec.getAppContext()
 							.getString(StringIds.cancel_save_trendline));
 				} else {
 					fragment.setSavedTrendLine(PortfolioManager.getSelectedSymbol(), true);
 					fragment.saveTrendLineIcon.setImageResource(DrawableResources.save_white);
-					ChartActionPanel fragment1 = (ChartActionPanel)fragment.taChartFragment;
-					fragment1.trendLineChart.storeLines();
-					ChartActionPanel fragment2 = (ChartActionPanel)fragment.taChartFragment;
-					fragment2.trendLineChart.markLinesSaved();
+					((ChartActionPanel)fragment.taChartFragment).trendLineChart.storeLines();
+					((ChartActionPanel)fragment.taChartFragment).trendLineChart.markLinesSaved();
 
-					ChartActionPanel fragment4 = (ChartActionPanel)fragment.taChartFragment;
-					fragment4.mainChart.invalidate();
+					((ChartActionPanel)fragment.taChartFragment).mainChart.invalidate();
 
 					fragment.saveTrendLineIcon.setSelected(true);
 					ToastUtil.show(fragment.getActivity(), Quadetec.getAppContext()
