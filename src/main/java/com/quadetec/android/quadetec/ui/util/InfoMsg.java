@@ -3089,7 +3089,7 @@ public class InfoMsg extends LinearLayout {
 								}
 
 								boolean flag = false;
-								String str1 = "";
+								String lastPriceText = "";
 
 								// Here gravity holds the font size from fontSizeFor, not a Gravity
 								// constant. It is applied only on the Hong Kong branches.
@@ -3097,19 +3097,19 @@ public class InfoMsg extends LinearLayout {
 										this.isIndex);
 
 								if (isHongKong) {
-									str1 = PriceFormatter.formatHkPrice(this.quoteData.getLastPrice(),
+									lastPriceText = PriceFormatter.formatHkPrice(this.quoteData.getLastPrice(),
 											this.isIndex);
 
 									sectorPanel.fitTextLowA.setTextSize(gravity);
 								} else {
-									str1 = PriceFormatter.formatPrice(currentCode,
+									lastPriceText = PriceFormatter.formatPrice(currentCode,
 											this.quoteData.getLastPrice());
 								}
 
 								// flag is set only when the last price formats to something other
 								// than the "----" placeholder. The change and percent cells depend
 								// on it.
-								if (str1.compareTo("----") != 0) {
+								if (lastPriceText.compareTo("----") != 0) {
 									flag = true;
 								}
 
@@ -3249,22 +3249,22 @@ public class InfoMsg extends LinearLayout {
 							// volume, ask, change, total volume, last price, percent and volume
 							// ratio.
 							boolean flag = false;
-							String str1 = "";
+							String lastPriceText = "";
 
 							gravity = PriceFormatter
 									.fontSizeFor(this.quoteData.getLastPrice(), this.isIndex);
 
 							if (this.isHongKong) {
-								str1 = PriceFormatter
+								lastPriceText = PriceFormatter
 										.formatHkPrice(this.quoteData.getLastPrice(), this.isIndex);
 
 								sectorPanel.fitTextLowA.setTextSize(gravity);
 							} else {
-								str1 = PriceFormatter.formatPrice(currentCode,
+								lastPriceText = PriceFormatter.formatPrice(currentCode,
 										this.quoteData.getLastPrice());
 							}
 
-							if (str1.compareTo("----") != 0) {
+							if (lastPriceText.compareTo("----") != 0) {
 								flag = true;
 							}
 
@@ -3335,7 +3335,7 @@ public class InfoMsg extends LinearLayout {
 
 							// This reuses the last-price text formatted above, so the cell always
 							// agrees with the flag check.
-							sectorPanel.fitTextLowG.setText(str1);
+							sectorPanel.fitTextLowG.setText(lastPriceText);
 							applySimpleTextColor(this.quoteData.getLastPrice(),
 									sectorPanel.fitTextLowG);
 
@@ -3442,16 +3442,16 @@ public class InfoMsg extends LinearLayout {
 								applyTextColor(this.quoteData.getLowPrice(),
 										sectorPanel.fitTextLowD);
 
-								String str1 = "";
+								String lastPriceText = "";
 								if (this.isHongKong) {
-									str1 = PriceFormatter.formatHkPrice(
+									lastPriceText = PriceFormatter.formatHkPrice(
 											this.quoteData.getLastPrice(), this.isIndex);
 								} else {
-									str1 = PriceFormatter.formatPrice(currentCode,
+									lastPriceText = PriceFormatter.formatPrice(currentCode,
 											this.quoteData.getLastPrice());
 								}
 
-								boolean flag = str1.compareTo("----") != 0;
+								boolean flag = lastPriceText.compareTo("----") != 0;
 								if (flag) {
 									gravity = PriceFormatter.fontSizeFor(interval,
 											this.isIndex);
@@ -4657,21 +4657,21 @@ public class InfoMsg extends LinearLayout {
 								}
 
 								boolean flag = false;
-								String str1 = "";
+								String lastPriceText = "";
 
 								gravity = PriceFormatter.fontSizeFor(this.quoteData.getLastPrice(),
 										this.isIndex);
 
 								if (this.isHongKong) {
-									str1 = PriceFormatter.formatHkPrice(this.quoteData.getLastPrice(),
+									lastPriceText = PriceFormatter.formatHkPrice(this.quoteData.getLastPrice(),
 											this.isIndex);
 									sectorPanel.fitTextLowA.setTextSize(gravity);
 								} else {
-									str1 = PriceFormatter.formatPrice(currentCode,
+									lastPriceText = PriceFormatter.formatPrice(currentCode,
 											this.quoteData.getLastPrice());
 								}
 
-								if (str1.compareTo("----") != 0) {
+								if (lastPriceText.compareTo("----") != 0) {
 									flag = true;
 								}
 
@@ -4848,21 +4848,21 @@ public class InfoMsg extends LinearLayout {
 							// Here flag is computed before the previous-close check, from the last
 							// price alone.
 							boolean flag = false;
-							String str1 = "";
+							String lastPriceText = "";
 
 							gravity = PriceFormatter.fontSizeFor(this.quoteData.getLastPrice(),
 									this.isIndex);
 
 							if (this.isHongKong) {
-								str1 = PriceFormatter.formatHkPrice(this.quoteData.getLastPrice(),
+								lastPriceText = PriceFormatter.formatHkPrice(this.quoteData.getLastPrice(),
 										this.isIndex);
 								sectorPanel.fitTextLowA.setTextSize(gravity);
 							} else {
-								str1 = PriceFormatter.formatPrice(currentCode,
+								lastPriceText = PriceFormatter.formatPrice(currentCode,
 										this.quoteData.getLastPrice());
 							}
 
-							if (str1.compareTo("----") != 0) {
+							if (lastPriceText.compareTo("----") != 0) {
 								flag = true;
 							}
 
@@ -5213,9 +5213,9 @@ public class InfoMsg extends LinearLayout {
 							}
 
 							boolean flag = false;
-							String str1 = PriceFormatter.formatPrice(currentCode,
+							String lastPriceText = PriceFormatter.formatPrice(currentCode,
 									this.quoteData.getLastPrice());
-							if (str1.compareTo("----") != 0) {
+							if (lastPriceText.compareTo("----") != 0) {
 								flag = true;
 							}
 
@@ -5243,7 +5243,7 @@ public class InfoMsg extends LinearLayout {
 
 							sectorPanel.fitTextLowF.setText(PriceFormatter
 									.formatVolume(this.quoteData.getTotalVolume(), decimalPlaces));
-							sectorPanel.fitTextLowG.setText(str1);
+							sectorPanel.fitTextLowG.setText(lastPriceText);
 							applySimpleTextColor(this.quoteData.getLastPrice(), sectorPanel.fitTextLowG);
 
 							if (flag) {
