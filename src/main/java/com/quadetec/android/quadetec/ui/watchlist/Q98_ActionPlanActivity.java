@@ -127,7 +127,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
 
     Handler messageHandler = new ActionPlanHandler2(this);
 
-    private ScreenerResultListener screenerListener = new ScreenerResultListener2(this);
+    private ScreenerResultListener screenerListener = new ActionPlanActivityScreenerListener(this);
 
     LoadingDialog loadingDialog;
 
@@ -162,7 +162,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
         super.onResume();
         QuoteData.setStatusListener(statusListener);
         eq_paser.setListener(screenerListener);
-        DataListener dailyListener = new QuoteUpdateListener2(this);
+        DataListener dailyListener = new ActionPlanActivityQuoteListener(this);
         QuoteCache.setListener(dailyListener);
     }
 

@@ -212,7 +212,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
 
     private StatusListener conditionListener = new ActionPlanV2UpdateListener(this);
     private StringCallback priceListener = new UiRefreshCallback(this);
-    private ScreenerResultListener alertListener = new ScreenerResultListener3(this);
+    private ScreenerResultListener alertListener = new ActionPlanV2ScreenerListener(this);
     private View.OnClickListener clickListener = new FutureTradeDay(this);
     boolean actionPending = false;
     AdapterView.OnItemClickListener itemClickListener = new SelectionItemClickListener(this);

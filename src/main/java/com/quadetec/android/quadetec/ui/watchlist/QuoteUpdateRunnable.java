@@ -6,7 +6,7 @@ package com.quadetec.android.quadetec.ui.watchlist;
 class QuoteUpdateRunnable implements Runnable {
 	
 
-    QuoteUpdateRunnable(QuoteUpdateListener3 owner) {
+    QuoteUpdateRunnable(WatchlistQuoteUpdateListener owner) {
     	listener = owner;
     }
 
@@ -15,5 +15,5 @@ class QuoteUpdateRunnable implements Runnable {
     	new NotifyDataChangedRunnable(listener.activity).run();
     }
 
-	 private final QuoteUpdateListener3 listener;
+	 private final WatchlistQuoteUpdateListener listener;
 }

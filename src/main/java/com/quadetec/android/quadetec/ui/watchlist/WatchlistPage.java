@@ -1088,7 +1088,7 @@ public class WatchlistPage extends Activity {
 		return headScroll;
 	}
 
-	private StatusListener dataListener = new QuoteUpdateListener3(
+	private StatusListener dataListener = new WatchlistQuoteUpdateListener(
 			self);
 	View rootView;
 

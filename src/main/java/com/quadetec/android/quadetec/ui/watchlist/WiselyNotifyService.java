@@ -60,7 +60,7 @@ public class WiselyNotifyService extends Service {
    static String previousAlertTime = "";
    public static Object lock = new Object();
    public static List pendingAlerts;
-   public static final DataSource dataSource = new QuoteUpdateListener4();
+   public static final DataSource dataSource = new AlertQuoteListener();
    PortfolioCache portfolioCache;
    NotifyConditionDb alertDb;
    Cursor conditionCursor;

@@ -6,11 +6,11 @@ import com.quadetec.android.quadetec.data.tick.StatusListener;
 /**
  * Listens for quote status and schedules a list update for symbols in the shown portfolio.
  */
-class QuoteUpdateListener3 implements StatusListener {
+class WatchlistQuoteUpdateListener implements StatusListener {
 
 	 final WatchlistPage activity;
 
-    QuoteUpdateListener3(WatchlistPage page) {
+    WatchlistQuoteUpdateListener(WatchlistPage page) {
     	activity = page;
     }
 

@@ -8,11 +8,11 @@ import com.quadetec.android.quadetec.data.equationscreener.eq_paser;
 
 import java.util.List;
 
-class ScreenerResultListener2
+class ActionPlanActivityScreenerListener
     implements ScreenerResultListener
 {
 
-    ScreenerResultListener2(Q98_ActionPlanActivity q98_actionplanactivity)
+    ActionPlanActivityScreenerListener(Q98_ActionPlanActivity q98_actionplanactivity)
     {
         activity = q98_actionplanactivity;
     }

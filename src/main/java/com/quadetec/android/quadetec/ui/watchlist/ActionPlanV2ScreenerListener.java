@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * Stores each screener group's result, then requests the next group, cycling through all groups.
  */
-class ScreenerResultListener3
+class ActionPlanV2ScreenerListener
         implements ScreenerResultListener
 {
     final Q98_ActionPlan_V2 activity;
 
-    ScreenerResultListener3(Q98_ActionPlan_V2 activity)
+    ActionPlanV2ScreenerListener(Q98_ActionPlan_V2 activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import com.quadetec.android.quadetec.data.cache.DataListener;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.equationscreener.ScreenerDb;
 
-class QuoteUpdateListener2
+class ActionPlanActivityQuoteListener
     implements DataListener
 {
 
-    QuoteUpdateListener2(Q98_ActionPlanActivity q98_actionplanactivity)
+    ActionPlanActivityQuoteListener(Q98_ActionPlanActivity q98_actionplanactivity)
     {
         activity = q98_actionplanactivity;
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Applies incoming alert quotes to the matching watchlist alert items, then asks notifyState to
  * refresh once per batch.
  */
-class QuoteUpdateListener4 implements DataSource {
+class AlertQuoteListener implements DataSource {
     @Override
     public void onQuotes(List msgs) {
         // With no alert items, nothing is locked and no refresh is sent.
