@@ -4,9 +4,9 @@ class DismissDialogTask
     implements Runnable
 {
 
-    DismissDialogTask(ActionPlanHandler2 actionplanhandler2)
+    DismissDialogTask(DismissDialogHandler dismissHandler)
     {
-        handler = actionplanhandler2;
+        handler = dismissHandler;
     }
 
     @Override
@@ -19,5 +19,5 @@ class DismissDialogTask
             handler.activity.refreshTimer.cancel();
     }
 
-    final ActionPlanHandler2 handler;
+    final DismissDialogHandler handler;
 }

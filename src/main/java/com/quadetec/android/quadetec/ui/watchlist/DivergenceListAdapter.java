@@ -44,7 +44,7 @@ public class DivergenceListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup viewgroup) {
 		// A fresh row is inflated on every call, and the passed-in view is not reused.
-		DivergenceViewHolder2 holder = new DivergenceViewHolder2(this);
+		DivergenceListViewHolder holder = new DivergenceListViewHolder(this);
 		view = LayoutInflater.from(activity.activity).inflate (
 				LayoutIds.alert_dialog_item, null);
 		holder.layout = (RelativeLayout) view.findViewById(ResourceIds2.main_layout);

@@ -608,7 +608,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		highlightDisabled = false;
 		// runOnUiThread executes at once when already on the UI thread, so this runnable runs
 		// before the labels below are set.
-		runOnUiThread(new RefreshRunnable2(this));
+		runOnUiThread(new RemoveTaskNowRunnable(this));
 		if (isMoreDown()) {
 			longBuyText.setText(getResources().getString(R.string.Q98K_item_long_buy));
 			longSellText.setText(getResources().getString(R.string.Q98K_item_long_sell));

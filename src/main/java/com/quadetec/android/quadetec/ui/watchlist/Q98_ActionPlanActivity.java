@@ -125,7 +125,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
 
     private View.OnClickListener buttonListener = new ActionPlanButtonListener(this);
 
-    Handler messageHandler = new ActionPlanHandler2(this);
+    Handler messageHandler = new DismissDialogHandler(this);
 
     private ScreenerResultListener screenerListener = new ActionPlanActivityScreenerListener(this);
 
@@ -444,7 +444,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
                 this.computeLongState(code);
                 this.computeShortState(code);
                 this.messageHandler.sendEmptyMessage(0);
-                this.runOnUiThread(new RefreshAdapterRunnable2(this));
+                this.runOnUiThread(new ActionPlanActivityNotifyRunnable(this));
             }
 
             this.syncing = false;

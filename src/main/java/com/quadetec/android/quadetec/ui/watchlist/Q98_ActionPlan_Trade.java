@@ -1565,7 +1565,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
                 .setNegativeButton(getResources().getString(StringIds.ok_btn), new TradeVolumeConfirmListener(this, label, type));
 
         AlertDialog popup = finalBuilder.create();
-        popup.setOnShowListener(new ShowKeyboardListener2(this));
+        popup.setOnShowListener(new ShowLotsKeyboardListener(this));
         popup.show();
     }
 

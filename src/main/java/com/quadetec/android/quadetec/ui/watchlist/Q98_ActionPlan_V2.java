@@ -1436,7 +1436,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         // OK sits on the negative button and cancel on the positive one.
         // DefaultTargetsClickListener handles OK.
         dialog.setNegativeButton(activity.getResources().getString(StringIds.ok_btn), new DefaultTargetsClickListener(this));
-        dialog.setPositiveButton(activity.getResources().getString(StringIds.alert_dialog_cancel), new CancelDialogClickListener2(this));
+        dialog.setPositiveButton(activity.getResources().getString(StringIds.alert_dialog_cancel), new ActionPlanV2CancelListener(this));
         confirmDialog = dialog.create();
         confirmDialog.show();
     }
@@ -1496,7 +1496,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
         {
             String channel_style[] = getResources().getStringArray(ResourceIds.channel_system_set);
             String title = getResources().getString(StringIds.Q98_action_channel_setting_title);
-            channelDialog = new ListDialogBuilder(activity).showSingleChoice(channel_style, chartMenuIndex, title, new ChartTypeClickListener2(this));
+            channelDialog = new ListDialogBuilder(activity).showSingleChoice(channel_style, chartMenuIndex, title, new ActionPlanV2ChartTypeListener(this));
         }
         channelDialog.show();
     }
@@ -1659,7 +1659,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
             }
         }
         vk.setText(vkContent);
-        inputField.addTextChangedListener(new PercentTextWatcher2(this));
+        inputField.addTextChangedListener(new PercentDecimalTextWatcher(this));
 
         String title;
 
@@ -1676,7 +1676,7 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                 .setPositiveButton(getResources().getString(StringIds.cancal_btn), new CancelOnClickListener(this))
                 .setNegativeButton(getResources().getString(StringIds.ok_btn), new SaveValueClickListener(this, isProfit, item));
         final AlertDialog alertDialog = b.create();
-        alertDialog.setOnShowListener(new ShowKeyboardListener3(this));
+        alertDialog.setOnShowListener(new ActionPlanV2KeyboardListener(this));
         alertDialog.show();
     }
 

@@ -76,7 +76,7 @@ public class Q98_k_WatchlistSettingActivity extends ParentActivity {
 		new CustomDialogBuilder(this, R.style.BaseDialogTheme)
 				.setTitleText(getString(StringIds.q98_menu3_1))
 				.setMessageText(getString(StringIds.remove) + " " + symbol + "?")
-				.setPositiveButton(getString(StringIds.alert_dialog_cancel), new CancelDialogClickListener3(this))
+				.setPositiveButton(getString(StringIds.alert_dialog_cancel), new WatchlistSettingCancelListener(this))
 				.setNegativeButton(getString(StringIds.ok_btn), new WatchlistRemoveConfirmListener(this, symbol))
 				.show();
 	}

@@ -29,7 +29,7 @@ class ShowOptionsDialogListener implements View.OnClickListener {
         // The negative button carries the OK label and runs the deletion. The positive button
         // carries the Cancel label and only closes the dialog.
         builder.setNegativeButton(activity.activity.getResources().getString(StringIds.ok_btn), new DeletePortfolioListener(this));
-        builder.setPositiveButton(activity.activity.getResources().getString(StringIds.alert_dialog_cancel), new DialogCancelListener2(this));
+        builder.setPositiveButton(activity.activity.getResources().getString(StringIds.alert_dialog_cancel), new DeleteCancelListener(this));
         builder.show();
     }
 

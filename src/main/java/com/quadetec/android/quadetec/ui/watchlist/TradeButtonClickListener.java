@@ -302,7 +302,7 @@ class TradeButtonClickListener implements View.OnClickListener {
             builder
                     .setTitleText(trade.isLong ? trade.getResources().getString(StringIds.Q98K_manual_price) : trade.getResources().getString(StringIds.Q98K_manual_price_))
                     .setCustomView(promptsView)
-                    .setPositiveButton(trade.getResources().getString(StringIds.cancal_btn), new DismissClickListener2(this))
+                    .setPositiveButton(trade.getResources().getString(StringIds.cancal_btn), new ManualEntryCancelListener(this))
                     .setNegativeButton(trade.getResources().getString(StringIds.ok_btn), new SaveManualClickListener(this, editText));
 
             AlertDialog alertDialog = builder.create();
@@ -328,7 +328,7 @@ class TradeButtonClickListener implements View.OnClickListener {
             builder
                     .setTitleText(trade.isLong ? trade.getResources().getString(StringIds.Q98K_manual_price) : trade.getResources().getString(StringIds.Q98K_manual_price_))
                     .setCustomView(promptsView)
-                    .setPositiveButton(trade.getResources().getString(StringIds.cancal_btn), new CancelClickListener2(this))
+                    .setPositiveButton(trade.getResources().getString(StringIds.cancal_btn), new ManualExitCancelListener(this))
                     .setNegativeButton(trade.getResources().getString(StringIds.ok_btn), new SaveManualOutClickListener(this, editText));
 
             AlertDialog alertDialog = builder.create();

@@ -19,6 +19,6 @@ class UiRefreshCallback
     @Override
     public void onResult(String result)
     {
-        activity.runOnUiThread(new UiRefreshRunnable2(this));
+        activity.runOnUiThread(new PortfolioStatsRefreshRunnable(this));
     }
 }

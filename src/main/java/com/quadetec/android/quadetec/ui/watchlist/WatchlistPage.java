@@ -1068,7 +1068,7 @@ public class WatchlistPage extends Activity {
 		TextView titleView = new TextView(activity);
 		((AlertDialog) currentDialog).setCustomTitle(titleView);
 
-		currentDialog.setOnShowListener(new ShowKeyboardListener4(self, position));
+		currentDialog.setOnShowListener(new WatchlistPageKeyboardListener(self, position));
 		currentDialog.show();
 		// The title's layout params are set once the dialog attaches the view, so they are changed
 		// only after show().

@@ -27,7 +27,7 @@ public class Watchlist_ActionPlan extends ParentActivity {
 
 	Activity activity;
 	private SharedPreferences prefs;
-	private View.OnClickListener clickListener = new ActionPlanClickListener2(this);
+	private View.OnClickListener clickListener = new WatchlistActionPlanClickListener(this);
 	boolean planShown = false, planHidden = false;
 	String actionPlanOrPortfolioKey = "ActionPlanOrPortfolio", longOrShortKey = "LongOrShort";
 

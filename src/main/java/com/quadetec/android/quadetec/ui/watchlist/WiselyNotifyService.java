@@ -79,7 +79,7 @@ public class WiselyNotifyService extends Service {
    private final Runnable alertTaskAlt = new AlertNotificationPoster(this);
    private final IBinder binder = new WiselyBinder(this);
    private final StatusListener portfolioListener = new StockUpdateHandler(this);
-   final Runnable checkTask = new RefreshRunnable3(this);
+   final Runnable checkTask = new NotifyStateRefreshRunnable(this);
    String conditionText = "";
 
    static {

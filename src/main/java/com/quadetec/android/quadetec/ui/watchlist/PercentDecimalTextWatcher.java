@@ -6,12 +6,12 @@ import android.text.TextWatcher;
 /**
  * Limits a percentage field while typing: at most one decimal digit and nothing above 100.
  */
-class PercentTextWatcher2
+class PercentDecimalTextWatcher
         implements TextWatcher
 {
     final Q98_ActionPlan_V2 activity;
 
-    PercentTextWatcher2(Q98_ActionPlan_V2 activity)
+    PercentDecimalTextWatcher(Q98_ActionPlan_V2 activity)
     {
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.quadetec.android.quadetec.ui.watchlist;
 /**
  * Forwards a refresh to notifyState when one is set and does nothing otherwise.
  */
-class RefreshRunnable3 implements Runnable {
+class NotifyStateRefreshRunnable implements Runnable {
     final WiselyNotifyService service;
 
-    RefreshRunnable3(WiselyNotifyService service) {
+    NotifyStateRefreshRunnable(WiselyNotifyService service) {
         this.service = service;
     }
 

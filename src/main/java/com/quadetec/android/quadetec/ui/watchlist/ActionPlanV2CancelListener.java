@@ -2,12 +2,12 @@ package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.content.DialogInterface;
 
-class CancelDialogClickListener2
+class ActionPlanV2CancelListener
         implements DialogInterface.OnClickListener
 {
     final Q98_ActionPlan_V2 activity;
 
-    CancelDialogClickListener2(Q98_ActionPlan_V2 activity)
+    ActionPlanV2CancelListener(Q98_ActionPlan_V2 activity)
     {
         this.activity = activity;
     }

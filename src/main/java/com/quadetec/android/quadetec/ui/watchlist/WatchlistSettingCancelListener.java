@@ -2,10 +2,10 @@ package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.content.DialogInterface;
 
-class CancelDialogClickListener3 implements DialogInterface.OnClickListener {
+class WatchlistSettingCancelListener implements DialogInterface.OnClickListener {
 	final Q98_k_WatchlistSettingActivity activity;
 	
-	CancelDialogClickListener3(Q98_k_WatchlistSettingActivity settingActivity) {activity = settingActivity;}
+	WatchlistSettingCancelListener(Q98_k_WatchlistSettingActivity settingActivity) {activity = settingActivity;}
 	
 	/**
 	 * cancel() rather than dismiss(), so any cancel listener on the dialog also runs.

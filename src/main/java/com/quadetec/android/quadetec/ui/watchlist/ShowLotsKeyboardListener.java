@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Opens the soft keyboard for the lots box as soon as the dialog is shown.
  */
-class ShowKeyboardListener2 implements DialogInterface.OnShowListener {
+class ShowLotsKeyboardListener implements DialogInterface.OnShowListener {
 	
 	final Q98_ActionPlan_Trade trade;
 
-	ShowKeyboardListener2(Q98_ActionPlan_Trade trade) {
+	ShowLotsKeyboardListener(Q98_ActionPlan_Trade trade) {
 		this.trade = trade;
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button listener with no action of its own; the dialog just closes.
  */
-class CancelClickListener2
+class ManualExitCancelListener
         implements DialogInterface.OnClickListener {
     final TradeButtonClickListener parent;
 
-    CancelClickListener2(TradeButtonClickListener parent) {
+    ManualExitCancelListener(TradeButtonClickListener parent) {
         this.parent = parent;
     }
 

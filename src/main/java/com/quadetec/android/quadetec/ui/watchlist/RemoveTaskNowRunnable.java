@@ -4,11 +4,11 @@ package com.quadetec.android.quadetec.ui.watchlist;
  * Runs any pending removal right away instead of waiting for its delayed post, showing the loading
  * dialog first when reloadOnResume is set.
  */
-class RefreshRunnable2 implements Runnable {
+class RemoveTaskNowRunnable implements Runnable {
     final Q98_ActionPlan plan;
 
 
-    RefreshRunnable2(Q98_ActionPlan action_plan){ this.plan = action_plan;}
+    RemoveTaskNowRunnable(Q98_ActionPlan action_plan){ this.plan = action_plan;}
 
     @Override
     public void run() {

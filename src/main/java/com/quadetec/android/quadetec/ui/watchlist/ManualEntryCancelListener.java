@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button listener with no action of its own, for a button that only closes the dialog.
  */
-class DismissClickListener2
+class ManualEntryCancelListener
         implements DialogInterface.OnClickListener {
     final TradeButtonClickListener parent;
 
-    DismissClickListener2(TradeButtonClickListener parent) {
+    ManualEntryCancelListener(TradeButtonClickListener parent) {
         this.parent = parent;
     }
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 /**
  * Views of one divergence row, tied to the adapter that built them.
  */
-public class DivergenceViewHolder2 {
+public class DivergenceListViewHolder {
 	RelativeLayout layout;
 	TextView label;
 	public RadioButton radio;
 	
 	final DivergenceListAdapter adapter;
 	
-	public DivergenceViewHolder2(DivergenceListAdapter listAdapter) {adapter = listAdapter;}
+	public DivergenceListViewHolder(DivergenceListAdapter listAdapter) {adapter = listAdapter;}
 }

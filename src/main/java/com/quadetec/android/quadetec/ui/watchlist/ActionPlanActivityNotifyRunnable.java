@@ -1,9 +1,9 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
-class RefreshAdapterRunnable2 implements Runnable {
+class ActionPlanActivityNotifyRunnable implements Runnable {
     final Q98_ActionPlanActivity activity;
 
-    RefreshAdapterRunnable2(Q98_ActionPlanActivity host) {
+    ActionPlanActivityNotifyRunnable(Q98_ActionPlanActivity host) {
         activity = host;
     }
 

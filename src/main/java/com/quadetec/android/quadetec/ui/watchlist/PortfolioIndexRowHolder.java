@@ -13,10 +13,10 @@ import com.quadetec.android.quadetec.ui.util.WatchListViewForTouch;
  * Per-row view references for a PortfolioIndex list. The constructor sets only owner and a null
  * infoPanel; every other field starts null until assigned.
  */
-class WatchlistRowHolder2 {
+class PortfolioIndexRowHolder {
     final PortfolioIndex owner;
 
-    WatchlistRowHolder2(PortfolioIndex owner) {
+    PortfolioIndexRowHolder(PortfolioIndex owner) {
         this.owner = owner;
         infoPanel = null;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the delete confirmation without changing anything.
  */
-class DialogCancelListener2 implements DialogInterface.OnClickListener {
+class DeleteCancelListener implements DialogInterface.OnClickListener {
 	
 
-    DialogCancelListener2(ShowOptionsDialogListener owner) {
+    DeleteCancelListener(ShowOptionsDialogListener owner) {
     	listener = owner;
     }
 

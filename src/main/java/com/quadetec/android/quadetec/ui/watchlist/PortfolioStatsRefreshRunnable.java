@@ -1,11 +1,11 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
-class UiRefreshRunnable2
+class PortfolioStatsRefreshRunnable
         implements Runnable
 {
     final UiRefreshCallback callback;
 
-    UiRefreshRunnable2(UiRefreshCallback callback)
+    PortfolioStatsRefreshRunnable(UiRefreshCallback callback)
     {
         this.callback = callback;
     }

@@ -3,12 +3,12 @@ package com.quadetec.android.quadetec.ui.watchlist;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowKeyboardListener3
+class ActionPlanV2KeyboardListener
         implements DialogInterface.OnShowListener
 {
     final Q98_ActionPlan_V2 activity;
 
-    ShowKeyboardListener3(Q98_ActionPlan_V2 activity)
+    ActionPlanV2KeyboardListener(Q98_ActionPlan_V2 activity)
     {
         this.activity = activity;
     }

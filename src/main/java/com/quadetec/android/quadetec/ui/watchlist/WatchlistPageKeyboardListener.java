@@ -7,12 +7,12 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Once the dialog is showing, opens the soft keyboard on the edit field at editIndex.
  */
-class ShowKeyboardListener4 implements DialogInterface.OnShowListener {
+class WatchlistPageKeyboardListener implements DialogInterface.OnShowListener {
 	
 	 private final int editIndex;
 		final WatchlistPage activity;
 
-	    ShowKeyboardListener4(WatchlistPage page, int editIndex) {
+	    WatchlistPageKeyboardListener(WatchlistPage page, int editIndex) {
 	    	activity = page;
 	        this.editIndex = editIndex;
 	    }

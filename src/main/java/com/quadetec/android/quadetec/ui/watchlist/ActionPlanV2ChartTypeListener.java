@@ -17,12 +17,12 @@ import com.quadetec.android.quadetec.ui.ta.ChartSettings;
  * Handles a pick in the chart type menu. It stores the index, resets the indicator and sets the
  * chart flags for that type. It then records the pick on the current symbol and reloads it.
  */
-class ChartTypeClickListener2
+class ActionPlanV2ChartTypeListener
         implements DialogInterface.OnClickListener
 {
     final Q98_ActionPlan_V2 activity;
 
-    ChartTypeClickListener2(Q98_ActionPlan_V2 activity)
+    ActionPlanV2ChartTypeListener(Q98_ActionPlan_V2 activity)
     {
         this.activity = activity;
     }

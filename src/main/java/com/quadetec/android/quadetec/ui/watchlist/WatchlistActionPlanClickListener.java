@@ -11,10 +11,10 @@ import com.quadetec.android.resources.ResourceIds2;
 /**
  * Routes taps on the action-plan buttons by view id. Ids not listed here are ignored.
  */
-class ActionPlanClickListener2 implements View.OnClickListener {
+class WatchlistActionPlanClickListener implements View.OnClickListener {
     final Watchlist_ActionPlan plan;
 
-    ActionPlanClickListener2(Watchlist_ActionPlan plan) {
+    WatchlistActionPlanClickListener(Watchlist_ActionPlan plan) {
         this.plan = plan;
     }
 

@@ -5,10 +5,10 @@ import com.quadetec.android.quadetec.data.company.PortfolioManager;
 /**
  * Only saves the portfolio item order; no view is refreshed here.
  */
-class RefreshRunnable implements Runnable {
+class SaveItemOrderRunnable implements Runnable {
     final WatchlistState watchlist;
 
-    RefreshRunnable(WatchlistState watchlist) {
+    SaveItemOrderRunnable(WatchlistState watchlist) {
         this.watchlist = watchlist;
     }
 

@@ -3,10 +3,10 @@ package com.quadetec.android.quadetec.ui.watchlist;
 import android.os.Handler;
 import android.os.Message;
 
-class ActionPlanHandler2 extends Handler
+class DismissDialogHandler extends Handler
 {
 
-    ActionPlanHandler2(Q98_ActionPlanActivity q98_actionplanactivity)
+    DismissDialogHandler(Q98_ActionPlanActivity q98_actionplanactivity)
     {
         super();
         activity = q98_actionplanactivity;
