@@ -78,7 +78,7 @@ public class ActionPlanAdapter extends BaseAdapter {
         }
 
         // A holder is made on every call but kept only when a new row is inflated.
-        ItemViewHolder2 itemViewHolder2 = new ItemViewHolder2(this);
+        ActionPlanItemViewHolder itemViewHolder2 = new ActionPlanItemViewHolder(this);
 
         if (convertView == null) {
 
@@ -99,7 +99,7 @@ public class ActionPlanAdapter extends BaseAdapter {
         }
 
         else {
-            itemViewHolder2 = (ItemViewHolder2) convertView.getTag();
+            itemViewHolder2 = (ActionPlanItemViewHolder) convertView.getTag();
 
         }
 

@@ -5,7 +5,7 @@ import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
 import java.util.Comparator;
 
 /**
- * Despite the name, this orders by price, highest first, the same as DescendingValueComparator2;
+ * Despite the name, this orders by price, highest first, the same as PortfolioValueDescComparator;
  * NaN comes first.
  */
 class DescendingOrderComparator implements Comparator {

@@ -32,7 +32,7 @@ class ModeButtonClickListener implements View.OnClickListener {
 			// loadDetails must run before the adapter is built, because the adapter constructor
 			// keeps a reference to owner.rows.
 			owner.loadDetails();
-			owner.primaryAdapter = new StockManageDetailsAdapter2(owner, owner.context);
+			owner.primaryAdapter = new StockManagePerformanceDetailsAdapter(owner, owner.context);
 			owner.listView.setAdapter(owner.primaryAdapter);
 		}
 		else if(v.getId() == ResourceIds2.bt_zero) {
@@ -46,7 +46,7 @@ class ModeButtonClickListener implements View.OnClickListener {
 			owner.viewMode = 1;
 
 			owner.loadDetails();
-			owner.secondaryAdapter = new StockManageDetailsAdapter2(owner, owner.context);
+			owner.secondaryAdapter = new StockManagePerformanceDetailsAdapter(owner, owner.context);
 			owner.listView.setAdapter(owner.secondaryAdapter);
 		}
 

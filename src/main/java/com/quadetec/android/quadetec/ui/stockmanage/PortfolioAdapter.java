@@ -466,7 +466,7 @@ public class PortfolioAdapter extends BaseAdapter {
 						symbol));
 		viewHolder.secondButton.setOnClickListener(new StockDetailClickListener(this,
 				symbol));
-		viewHolder.thirdButton.setOnClickListener(new StockDetailClickListener2(this, symbol));
+		viewHolder.thirdButton.setOnClickListener(new StockTrendChartClickListener(this, symbol));
 		viewHolder.imageButton
 				.setOnClickListener(new SellConfirmClickListener(this,position));
 		viewHolder.firstText
@@ -572,7 +572,7 @@ public class PortfolioAdapter extends BaseAdapter {
 		    				}
 		    				// Only the head of the queue is consumed below, so the comparator
 		    				// decides which lot is closed first. A single lot needs no sort.
-		    				if (purchaseQueue.size()>1) {Collections.sort(purchaseQueue, new DescendingValueComparator2(this));}
+		    				if (purchaseQueue.size()>1) {Collections.sort(purchaseQueue, new PortfolioValueDescComparator(this));}
 			    			actualBuySell=actualBuySell+shareCount;
 			    			actualSold = actualSold + shareCount;
 			    			// Settle the sold volume against the queued lots, starting with the first one
@@ -692,9 +692,9 @@ public class PortfolioAdapter extends BaseAdapter {
 			    					netPosition=0;
 			    			}
 		    			       // The same head-first matching as for Buy lots, with
-		    			       // AscendingValueComparator2 choosing which short lot is covered
+		    			       // PortfolioValueAscComparator choosing which short lot is covered
 		    			       // first.
-		    			       if (shortPurchaseQueue.size()>1){Collections.sort(shortPurchaseQueue, new AscendingValueComparator2(this));}
+		    			       if (shortPurchaseQueue.size()>1){Collections.sort(shortPurchaseQueue, new PortfolioValueAscComparator(this));}
 			    			actualBuySell=actualBuySell+shareCount;
 			    			actualSold=actualSold+shareCount;
 			    			// Settle the covered volume against the queued short lots, starting with the first one

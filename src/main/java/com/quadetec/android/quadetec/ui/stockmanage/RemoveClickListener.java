@@ -10,10 +10,10 @@ import com.quadetec.android.resources.StringIds;
  * the user confirms in the dialog.
  */
 class RemoveClickListener implements View.OnClickListener {
-	final StockManageDetailsAdapter2 adapter;
+	final StockManagePerformanceDetailsAdapter adapter;
 	private final int position;
 
-	RemoveClickListener(StockManageDetailsAdapter2 adapter, int position) {
+	RemoveClickListener(StockManagePerformanceDetailsAdapter adapter, int position) {
 		super();
 		this.adapter = adapter;
 		this.position = position;

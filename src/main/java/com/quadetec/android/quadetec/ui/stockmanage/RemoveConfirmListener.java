@@ -82,7 +82,7 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 
 					// The neutral button opens the add or reduce screen with the blocking record's
 					// year, month and day.
-					alertDialogBuilder.setNeutralButton(parent.adapter.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new AddItemDateListener2(this, year, month, day));
+					alertDialogBuilder.setNeutralButton(parent.adapter.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new PerformanceAddItemDateListener(this, year, month, day));
 					alertDialogBuilder.show();
 				} else if(!parent.adapter.owner.canRemoveTransaction(assetType, qty2, transaction, ts)) {
 					// The record cannot be removed.
@@ -144,7 +144,7 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 					CustomDialogBuilder alertDialogBuilder = new CustomDialogBuilder(parent.adapter.owner.context);
 					alertDialogBuilder.setMessageText(String.format(parent.adapter.owner.context.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message201).toString(), tradeDateStr, stockName));
 
-					alertDialogBuilder.setNeutralButton(parent.adapter.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new ReduceItemDateListener2(this, year, month, day));
+					alertDialogBuilder.setNeutralButton(parent.adapter.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new PerformanceReduceItemDateListener(this, year, month, day));
 					alertDialogBuilder.show();
 				} else if(!parent.adapter.owner.canRemoveTransaction(assetType, qty2, transaction, ts)) {
 					// The record cannot be removed.

@@ -8,9 +8,9 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
  * Any other state leaves it unchanged.
  */
 class ScrollSyncListener implements ItemScrollCallback {
-	final StockManageDetailsAdapter2 adapter;
+	final StockManagePerformanceDetailsAdapter adapter;
 
-	ScrollSyncListener(StockManageDetailsAdapter2 adapter1) {
+	ScrollSyncListener(StockManagePerformanceDetailsAdapter adapter1) {
 		super();
 		adapter = adapter1;
 	}

@@ -23,7 +23,7 @@ class SelectToggleListener implements View.OnClickListener {
             // the flag.
             if (owner.viewMode == 0) {
                 if (owner.primaryAdapter == null) {
-                    owner.primaryAdapter = new StockManageDetailsAdapter2(owner, owner.context);
+                    owner.primaryAdapter = new StockManagePerformanceDetailsAdapter(owner, owner.context);
                     owner.listView.setAdapter(owner.primaryAdapter);
                 } else {
                     owner.primaryAdapter.notifyDataSetChanged();
@@ -31,7 +31,7 @@ class SelectToggleListener implements View.OnClickListener {
 
             } else if (owner.viewMode == 1) {
                 if (owner.secondaryAdapter == null) {
-                    owner.secondaryAdapter = new StockManageDetailsAdapter2(owner, owner.context);
+                    owner.secondaryAdapter = new StockManagePerformanceDetailsAdapter(owner, owner.context);
                     owner.listView.setAdapter(owner.secondaryAdapter);
                 } else {
                     owner.secondaryAdapter.notifyDataSetChanged();
@@ -43,7 +43,7 @@ class SelectToggleListener implements View.OnClickListener {
             owner.selected = false;
             if (owner.viewMode == 0) {
                 if (owner.primaryAdapter == null) {
-                    owner.primaryAdapter = new StockManageDetailsAdapter2(owner, owner.context);
+                    owner.primaryAdapter = new StockManagePerformanceDetailsAdapter(owner, owner.context);
                     owner.listView.setAdapter(owner.primaryAdapter);
                 } else {
                     owner.primaryAdapter.notifyDataSetChanged();
@@ -51,7 +51,7 @@ class SelectToggleListener implements View.OnClickListener {
 
             } else if (owner.viewMode == 1) {
                 if (owner.secondaryAdapter == null) {
-                    owner.secondaryAdapter = new StockManageDetailsAdapter2(owner, owner.context);
+                    owner.secondaryAdapter = new StockManagePerformanceDetailsAdapter(owner, owner.context);
                     owner.listView.setAdapter(owner.secondaryAdapter);
                 } else {
                     owner.secondaryAdapter.notifyDataSetChanged();

@@ -74,7 +74,7 @@ public class StockManageView_details_performanceV2 extends View {
 	public static LotSize defaultPeriod = LotSize.ONE;
 	private int selectedIndex;
 	List summaries;
-	StockManageDetailsAdapter2 primaryAdapter, secondaryAdapter;
+	StockManagePerformanceDetailsAdapter primaryAdapter, secondaryAdapter;
 	MainButton longButton, shortButton;
 	LinearLayout topLayout;
 	Intent intent = new Intent();
@@ -116,7 +116,7 @@ public class StockManageView_details_performanceV2 extends View {
 		// here. A mode other than 0 or 1 leaves the list without an adapter.
 		if (viewMode == 0) {
 			if (primaryAdapter == null) {
-				primaryAdapter = new StockManageDetailsAdapter2(this,
+				primaryAdapter = new StockManagePerformanceDetailsAdapter(this,
 						this.context);
 				listView.setAdapter(primaryAdapter);
 			} else {
@@ -124,7 +124,7 @@ public class StockManageView_details_performanceV2 extends View {
 			}
 		} else if (viewMode == 1) {
 			if (secondaryAdapter == null) {
-				secondaryAdapter = new StockManageDetailsAdapter2(this,
+				secondaryAdapter = new StockManagePerformanceDetailsAdapter(this,
 						this.context);
 				listView.setAdapter(secondaryAdapter);
 			} else {

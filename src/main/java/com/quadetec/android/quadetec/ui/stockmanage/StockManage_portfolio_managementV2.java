@@ -132,7 +132,7 @@ public class StockManage_portfolio_managementV2 extends
 		detailStorage.loadAll();
 
 		if (Quadetec.isTrend()) {
-			addButton.setOnClickListener(new AddPortfolioClickListener2(this));
+			addButton.setOnClickListener(new PortfolioManagementAddClickListener(this));
 		}
 	}
 

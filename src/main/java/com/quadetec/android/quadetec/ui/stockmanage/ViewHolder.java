@@ -13,7 +13,7 @@ import com.quadetec.android.quadetec.ui.util.ListViewItemScroll;
  * trend builds and stay null otherwise.
  */
 class ViewHolder {
-	final StockManageDetailsAdapter2 adapter;
+	final StockManagePerformanceDetailsAdapter adapter;
 	FontFitTextView a; // Date.
 	FontFitTextView b; // Name.
 	FontFitTextView c; // Deal type.
@@ -33,7 +33,7 @@ class ViewHolder {
 
 	FrameLayout n; // First column.
 
-	ViewHolder(StockManageDetailsAdapter2 adapter1) {
+	ViewHolder(StockManagePerformanceDetailsAdapter adapter1) {
 		super();
 		adapter = adapter1;
 	}

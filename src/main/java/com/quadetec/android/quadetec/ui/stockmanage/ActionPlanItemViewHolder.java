@@ -8,10 +8,10 @@ import android.widget.TextView;
  * Caches one row's views. ActionPlanAdapter stores it as the row view's tag and reads it back on
  * reuse.
  */
-public class ItemViewHolder2 {
+public class ActionPlanItemViewHolder {
 
     final ActionPlanAdapter adapter;
-    public ItemViewHolder2(ActionPlanAdapter a){
+    public ActionPlanItemViewHolder(ActionPlanAdapter a){
         adapter = a;
     }
     TextView label;

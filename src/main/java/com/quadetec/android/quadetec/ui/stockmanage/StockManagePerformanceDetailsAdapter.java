@@ -33,13 +33,13 @@ import java.util.List;
  * under "date", "symbol", "transaction", "qty", "price" and "amount", plus "timestamp" when a row
  * is removed.
  */
-public class StockManageDetailsAdapter2 extends BaseAdapter {
+public class StockManagePerformanceDetailsAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	List items;
 	final StockManageView_details_performanceV2 owner;
 
-	StockManageDetailsAdapter2(StockManageView_details_performanceV2 owner1, Context context) {
+	StockManagePerformanceDetailsAdapter(StockManageView_details_performanceV2 owner1, Context context) {
 		// Shares owner.rows by reference, so removing from items also removes from owner.rows.
 		// Reload the owner's list before building a new adapter.
 		items = owner1.rows;

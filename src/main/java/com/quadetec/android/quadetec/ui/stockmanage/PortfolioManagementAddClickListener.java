@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class AddPortfolioClickListener2 implements OnClickListener {
+class PortfolioManagementAddClickListener implements OnClickListener {
    
     final StockManage_portfolio_managementV2 activity;
       
-    AddPortfolioClickListener2(
+    PortfolioManagementAddClickListener(
 	    final StockManage_portfolio_managementV2 activity) {
 	this.activity = activity;
     }

@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Passes the same extras as AddItemDateListener2, including "add" set to 0. It is used from the
+ * Passes the same extras as PerformanceAddItemDateListener, including "add" set to 0. It is used from the
  * short-side branch of RemoveConfirmListener.
  */
-class ReduceItemDateListener2 implements DialogInterface.OnClickListener {
+class PerformanceReduceItemDateListener implements DialogInterface.OnClickListener {
 	final RemoveConfirmListener parent;
 	private final int year;
 	private final int month;
 	private final int day;
 
-	ReduceItemDateListener2(RemoveConfirmListener parent1, int year1, int month1, int day1) {
+	PerformanceReduceItemDateListener(RemoveConfirmListener parent1, int year1, int month1, int day1) {
 		super();
 		parent = parent1;
 		year = year1;

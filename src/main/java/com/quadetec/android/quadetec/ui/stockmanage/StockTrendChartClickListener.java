@@ -27,10 +27,10 @@ import java.util.List;
  * Opens the chart tab for this symbol, with its recorded trades drawn as buy and sell marks on a
  * daily chart.
  */
-class StockDetailClickListener2 implements View.OnClickListener {
+class StockTrendChartClickListener implements View.OnClickListener {
 	private final String symbol;
 	final PortfolioAdapter owner;
-	StockDetailClickListener2(PortfolioAdapter owner, String symbol) {
+	StockTrendChartClickListener(PortfolioAdapter owner, String symbol) {
 		this.owner = owner;
 		this.symbol = symbol;
 	}

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Orders trade records by price, highest first. Double.compareTo puts NaN before every other price
  * here.
  */
-class DescendingValueComparator2 implements Comparator {
+class PortfolioValueDescComparator implements Comparator {
 	final PortfolioAdapter owner;
 	
-	DescendingValueComparator2(PortfolioAdapter owner) {
+	PortfolioValueDescComparator(PortfolioAdapter owner) {
 		this.owner = owner;
 	}
 	

@@ -8,13 +8,13 @@ import android.os.Bundle;
  * Opens StockManage_add_or_reduce_itemV2 with "add" set to 0. The blocking record's unpacked year,
  * month and day are passed as extras.
  */
-class AddItemDateListener2 implements DialogInterface.OnClickListener {
+class PerformanceAddItemDateListener implements DialogInterface.OnClickListener {
 	final RemoveConfirmListener parent;
 	private final int year;
 	private final int month;
 	private final int day;
 
-	AddItemDateListener2(RemoveConfirmListener parent1, int year1, int month1, int day1) {
+	PerformanceAddItemDateListener(RemoveConfirmListener parent1, int year1, int month1, int day1) {
 		super();
 		parent = parent1;
 		year = year1;

@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * Orders trade records by price, lowest first. Double.compareTo puts NaN last and -0.0 before 0.0.
  */
-class AscendingValueComparator2 implements Comparator {
+class PortfolioValueAscComparator implements Comparator {
 	final PortfolioAdapter owner;
 	
-	AscendingValueComparator2(PortfolioAdapter owner) {
+	PortfolioValueAscComparator(PortfolioAdapter owner) {
 		this.owner = owner;
 	}
 	
