@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.quadetec.android.quadetec.Quadetec;
-import com.quadetec.android.quadetec.ui.trend.TrendDirection2;
+import com.quadetec.android.quadetec.ui.trend.TrendModuleDirection;
 import com.quadetec.android.resources.ResourceIds;
 
 import java.util.List;
@@ -27,43 +27,43 @@ public class TrendCriteriaBuilder {
 
         switch (indicator) {
         case MA_CMP:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.MA_CMP_long) : context.getResources().getStringArray(ResourceIds.MA_CMP_short);
             break;
         case MA_Sort:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.MA_Sort_long) : context.getResources().getStringArray(ResourceIds.MA_Sort_short);
             break;
         case MA_Inertia:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.MA_Inertia_long) : context.getResources().getStringArray(ResourceIds.MA_Inertia_short);
             break;
         case MA_Zhang:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.MA_Zhang_long) : context.getResources().getStringArray(ResourceIds.MA_Zhang_short);
             break;
         case EMA:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.EMA_long) : context.getResources().getStringArray(ResourceIds.EMA_short);
             break;   
         case SAR:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.SAR_long) : context.getResources().getStringArray(ResourceIds.SAR_short);
             break; 
         case KD:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.KD_long) : context.getResources().getStringArray(ResourceIds.KD_short);
             break; 
         case MACD:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.MACD_long) : context.getResources().getStringArray(ResourceIds.MACD_short);
             break; 
         case RSI:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.RSI_long) : context.getResources().getStringArray(ResourceIds.RSI_short);
             break; 
         case ATR:
-            result = (direction == TrendDirection2.LONG.ordinal()) ? context.getResources().getStringArray(
+            result = (direction == TrendModuleDirection.LONG.ordinal()) ? context.getResources().getStringArray(
                     ResourceIds.ATR_long) : context.getResources().getStringArray(ResourceIds.ATR_short);
             break;             
         }
@@ -75,7 +75,7 @@ public class TrendCriteriaBuilder {
 
         int days=longPeriod;
         // LONG uses longPeriod (30), and every other direction value uses shortPeriod (60).
-        if(direction == TrendDirection2.LONG.ordinal()){
+        if(direction == TrendModuleDirection.LONG.ordinal()){
             days = longPeriod;
         }else{
             days =shortPeriod;

@@ -19,7 +19,7 @@ import com.quadetec.android.quadetec.data.trend.TrendDataStore;
 import com.quadetec.android.quadetec.data.trend.TrendModule;
 import com.quadetec.android.quadetec.ui.trend.DIYTrendView;
 import com.quadetec.android.quadetec.ui.trend.TrendDisplayMode;
-import com.quadetec.android.quadetec.ui.trend.TrendDirection2;
+import com.quadetec.android.quadetec.ui.trend.TrendModuleDirection;
 import com.quadetec.android.quadetec.ui.util.ChoiceExpandableList;
 import com.quadetec.android.quadetec.ui.util.CustomDialogBuilder;
 import com.quadetec.android.resources.Dimens;
@@ -131,7 +131,7 @@ class ChartOptionsClickListener implements View.OnClickListener {
                 for (int i = 0; i < 12; ++i) {
                     trendNames[i] = TrendDataStore.getTrendLongName(owner.activity, i % 6, 0);
                 }
-                List extraModules = TrendDataStore.loadModules(owner.activity, TrendDisplayMode.DIY.ordinal(), TrendDirection2.LONG.ordinal());
+                List extraModules = TrendDataStore.loadModules(owner.activity, TrendDisplayMode.DIY.ordinal(), TrendModuleDirection.LONG.ordinal());
                 String[] moduleNames = new String[extraModules.size()];
                 for (int i = 0; i < extraModules.size(); i++) {
                     TrendModule module = (TrendModule) extraModules.get(i);

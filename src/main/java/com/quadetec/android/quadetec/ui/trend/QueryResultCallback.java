@@ -31,7 +31,7 @@ class QueryResultCallback implements ScreenerResultListener {
 			TrendDataStore.saveResults(activity.trendFunction.ordinal(), activity.trendIndex, codes);
 			// Each hit is tracked from the data date under the trend's track id (the trend lines of
 			// PartternTrackActivity): typed long trends 0-5, typed short 100-105, DIY channels 200-205.
-			if (activity.trendFunction.equals(TrendDisplayMode.TYPED) || activity.trendType.equals(TrendDirection2.LONG)) {
+			if (activity.trendFunction.equals(TrendDisplayMode.TYPED) || activity.trendType.equals(TrendModuleDirection.LONG)) {
 				int sn = (activity.trendFunction.equals(TrendDisplayMode.DIY) ? 2 : activity.trendType.ordinal()) * 100 + activity.trendId;
 				String date = new SimpleDateFormat(Quadetec.isUsMarket() ? "MM/dd/yyyy" : "yyyy/MM/dd", Locale.US)
 						.format(AppUtil.unpackDate(total).getTime());

@@ -2,7 +2,7 @@ package com.quadetec.android.quadetec.ui.trend;
 
 /**
  * One selectable screener entry. The name is what selectedItems holds, the label is the text
- * shown, and the type is compared with TrendDirection2 ordinals.
+ * shown, and the type is compared with TrendModuleDirection ordinals.
  */
 public class ScreenerItem
 {

@@ -25,7 +25,7 @@ class TargetItemClickListener implements AdapterView.OnItemClickListener {
 		int spotlightId = (Integer) ((HashMap) activity.filteredItems.get(position)).get("id");
 		PreferenceStore.getInstance(activity.context).putString(
 				Trend_List_activity.buildKey(spotlightId % 6,
-						TrendDisplayMode.TYPED, TrendDirection2.values()[spotlightId / 6], 0), activity.screenerText);
+						TrendDisplayMode.TYPED, TrendModuleDirection.values()[spotlightId / 6], 0), activity.screenerText);
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("mode", 0);

@@ -122,8 +122,8 @@ class TrendAdapter extends BaseAdapter {
 
     /**
      * Builds one icon view for an action type and replaces the adapter's holder field on every
-     * call. Order 1 shows shortPeriod and opens with TrendItemClickListener4. Order 0 shows
-     * longPeriod and opens with TrendItemClickListener. Any other order hides the value and sets
+     * call. Order 1 shows shortPeriod and opens with ShortTrendItemClickListener. Order 0 shows
+     * longPeriod and opens with LongTrendItemClickListener. Any other order hides the value and sets
      * no click listener. The root view's tag carries the position the listeners read.
      */
     public ItemViewHolder buildIcon(String actionType, final int position) {
@@ -155,14 +155,14 @@ class TrendAdapter extends BaseAdapter {
                         .toString(TrendCriteriaBuilder.shortPeriod));
                 holder.rootView.setTag(position);
                 holder.rootView
-                        .setOnClickListener(new TrendItemClickListener4(
+                        .setOnClickListener(new ShortTrendItemClickListener(
                                 TrendAdapter.this));
             } else if (listItemData.getOrder() == 0) {
                 holder.valueView.setText(Integer
                         .toString(TrendCriteriaBuilder.longPeriod));
                 holder.rootView.setTag(position);
                 holder.rootView
-                        .setOnClickListener(new TrendItemClickListener(
+                        .setOnClickListener(new LongTrendItemClickListener(
                                 TrendAdapter.this));
             } else {
                 holder.valueView.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ class TrendGridAdapter extends BaseAdapter
 			}
 			else
 			{
-				// Same lazy fill as in TrendItemClickListener2, which keeps the grid and the click
+				// Same lazy fill as in TrendModuleClickListener, which keeps the grid and the click
 				// handling on the same result indexes.
 				if (activity.filteredResults.size() <= 0
 						|| activity.filteredResults == null)
@@ -145,7 +145,7 @@ class TrendGridAdapter extends BaseAdapter
 							{
 							case 0:
 								if (activity.durationType
-										.equals(TrendDirection2.SHORT))
+										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
 											+ ((HashMap) activity.filteredResults
@@ -160,7 +160,7 @@ class TrendGridAdapter extends BaseAdapter
 								break;
 							case 1:
 								if (activity.durationType
-										.equals(TrendDirection2.SHORT))
+										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
 											+ ((HashMap) activity.filteredResults
@@ -175,7 +175,7 @@ class TrendGridAdapter extends BaseAdapter
 								break;
 							case 2:
 								if (activity.durationType
-										.equals(TrendDirection2.SHORT))
+										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
 											+ ((HashMap) activity.filteredResults
@@ -191,7 +191,7 @@ class TrendGridAdapter extends BaseAdapter
 
 							case 3:
 								if (activity.durationType
-										.equals(TrendDirection2.SHORT))
+										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
 											+ ((HashMap) activity.filteredResults
@@ -206,7 +206,7 @@ class TrendGridAdapter extends BaseAdapter
 								break;
 							case 4:
 								if (activity.durationType
-										.equals(TrendDirection2.SHORT))
+										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
 											+ ((HashMap) activity.filteredResults
@@ -222,7 +222,7 @@ class TrendGridAdapter extends BaseAdapter
 								break;
 							case 5:
 								if (activity.durationType
-										.equals(TrendDirection2.SHORT))
+										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
 											+ ((HashMap) activity.filteredResults

@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.trend;
 import java.util.List;
 
 /**
- * One listed stock. Its code is what TrendItemClickListener opens in the chart. setValues keeps
+ * One listed stock. Its code is what LongTrendItemClickListener opens in the chart. setValues keeps
  * the given list itself rather than a copy.
  */
 public class TrendItem {

@@ -68,7 +68,7 @@ public class TrendListAdapter extends BaseAdapter {
 	 * The listener is always set, then cleared for matches, so a reused row never keeps one from
 	 * an earlier item.
 	 */
-	private void bindItem(TrendItemHolder holder, TrendItem2 item, int index){
+	private void bindItem(TrendItemHolder holder, TrendListItem item, int index){
 		holder.nameView.setText(item.getCode());
 		holder.iconView.setImageResource(DrawableResources.earlylearner_plus_gray);
 		// The code table is reloaded on every bind before being searched.

@@ -65,7 +65,7 @@ public class TrendSettingAdapter extends BaseAdapter
             viewHolder = (TrendSettingViewHolder)convertView.getTag();
 
         // LONG items get the up color; every other type gets the down color.
-        if (activity.trendItems.get(position).getType() == TrendDirection2.LONG.ordinal())
+        if (activity.trendItems.get(position).getType() == TrendModuleDirection.LONG.ordinal())
             viewHolder.textView.setTextColor(ChartColors.upColor);
         else
             viewHolder.textView.setTextColor(ChartColors.downColor);

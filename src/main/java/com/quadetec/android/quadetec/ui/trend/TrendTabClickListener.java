@@ -21,28 +21,28 @@ class TrendTabClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{//v是被點擊的按鈕
 		TrendViewType newTrendType;
-		TrendDirection2 newDurationType;
+		TrendModuleDirection newDurationType;
 		
 		// Trend tabs use two columns and normalClickListener. Pattern tabs use three columns and
 		// typedClickListener, and filter by 0 for LONG or 1 for SHORT.
 		if (v.getId() == activity.moreButton.getId())
 		{
 			newTrendType = TrendViewType.TREND;
-			newDurationType = TrendDirection2.LONG;
+			newDurationType = TrendModuleDirection.LONG;
 			activity.gridView.setNumColumns(2);
 			activity.gridView.setOnItemClickListener(activity.normalClickListener);
 		}	 
 		else if (v.getId() == activity.zeroButton.getId())
 		{
 			newTrendType = TrendViewType.TREND;
-			newDurationType = TrendDirection2.SHORT;
+			newDurationType = TrendModuleDirection.SHORT;
 			activity.gridView.setNumColumns(2);
 			activity.gridView.setOnItemClickListener(activity.normalClickListener);
 		}
 		else if (v.getId() == activity.patternMoreButton.getId())
 		{
 			newTrendType = TrendViewType.PATTERN;
-			newDurationType = TrendDirection2.LONG;
+			newDurationType = TrendModuleDirection.LONG;
 			activity.filterPatternItems(Integer.valueOf(0));
 			activity.gridView.setNumColumns(3);
 			activity.gridView.setOnItemClickListener(activity.typedClickListener);
@@ -50,7 +50,7 @@ class TrendTabClickListener implements View.OnClickListener
 		else
 		{
 			newTrendType = TrendViewType.PATTERN;
-			newDurationType = TrendDirection2.SHORT;
+			newDurationType = TrendModuleDirection.SHORT;
 			activity.filterPatternItems(Integer.valueOf(1));
 			activity.gridView.setNumColumns(3);
 			activity.gridView.setOnItemClickListener(activity.typedClickListener);

@@ -113,7 +113,7 @@ public class Trend_Activity extends ParentActivity
 
     TrendViewType trendType = TrendViewType.TREND;
     TrendDisplayMode functionType = TrendDisplayMode.TYPED;
-    TrendDirection2 durationType = TrendDirection2.LONG;
+    TrendModuleDirection durationType = TrendModuleDirection.LONG;
 
     /**
      * Initialize the activity.
@@ -201,7 +201,7 @@ public class Trend_Activity extends ParentActivity
         {
             titleText.setText(getResources().getString(StringIds.q98_menu3_7));
             // TYPED mode always starts on SHORT, even though the field starts as LONG.
-            durationType = TrendDirection2.SHORT;
+            durationType = TrendModuleDirection.SHORT;
             trendData.clear();
             trendData.addAll(TrendDataStore.loadModules(this, functionType.ordinal(), durationType.ordinal()));
             bottomLayout.setVisibility(View.VISIBLE);
@@ -344,12 +344,12 @@ public class Trend_Activity extends ParentActivity
      */
     final void updateButtonStates()
     {
-        moreButton.setSelected(durationType.equals(TrendDirection2.LONG) && trendType.equals(TrendViewType.TREND));
-        zeroButton.setSelected(durationType.equals(TrendDirection2.SHORT) && trendType.equals(TrendViewType.TREND));
+        moreButton.setSelected(durationType.equals(TrendModuleDirection.LONG) && trendType.equals(TrendViewType.TREND));
+        zeroButton.setSelected(durationType.equals(TrendModuleDirection.SHORT) && trendType.equals(TrendViewType.TREND));
         if (Quadetec.isTiming() && functionType.equals(TrendDisplayMode.TYPED))
         {
-            patternMoreButton.setSelected(durationType.equals(TrendDirection2.LONG) && trendType.equals(TrendViewType.PATTERN));
-            patternZeroButton.setSelected(durationType.equals(TrendDirection2.SHORT) && trendType.equals(TrendViewType.PATTERN));
+            patternMoreButton.setSelected(durationType.equals(TrendModuleDirection.LONG) && trendType.equals(TrendViewType.PATTERN));
+            patternZeroButton.setSelected(durationType.equals(TrendModuleDirection.SHORT) && trendType.equals(TrendViewType.PATTERN));
         }
     }
 
@@ -361,7 +361,7 @@ public class Trend_Activity extends ParentActivity
         filteredTrendData.clear();
         for (int i = 0; i < trendData.size(); i++)
         {
-            // A module's type is compared with the TrendDirection2 ordinal, so LONG and SHORT
+            // A module's type is compared with the TrendModuleDirection ordinal, so LONG and SHORT
             // modules are told apart by enum order.
             if (((TrendModule) trendData.get(i)).getType() == durationType.ordinal())
             {
@@ -675,7 +675,7 @@ public class Trend_Activity extends ParentActivity
      */
     public String loadQueryResult(int i)
     {
-    	TrendDirection2 curDuration;
+    	TrendModuleDirection curDuration;
     	String result = "";
     	int code;
 
@@ -686,12 +686,12 @@ public class Trend_Activity extends ParentActivity
     	{
     		code = i - 6;
     	}
-    	curDuration = i < 6 ? TrendDirection2.LONG : TrendDirection2.SHORT;
+    	curDuration = i < 6 ? TrendModuleDirection.LONG : TrendModuleDirection.SHORT;
 
     	// This overwrites the lastResult field on every call.
     	lastResult = PreferenceStore.getInstance(context).getString(Trend_List_activity.buildKey(code, functionType, curDuration, 0),
     			4);
-    	Log.e("TrendLog", "i=" + code + ",curfun=" + functionType + ",type=" + (i < 6 ? TrendDirection2.LONG : TrendDirection2.SHORT));
+    	Log.e("TrendLog", "i=" + code + ",curfun=" + functionType + ",type=" + (i < 6 ? TrendModuleDirection.LONG : TrendModuleDirection.SHORT));
     	if (lastResult.length() > 0)
     	{
     		result = EquationCriteriaBuilder.parseAllConditions(lastResult, 0);
@@ -786,7 +786,7 @@ public class Trend_Activity extends ParentActivity
      */
     public void createClickListeners()
     {
-        normalClickListener = new TrendItemClickListener2(this);
+        normalClickListener = new TrendModuleClickListener(this);
         typedClickListener = new PatternItemClickListener(this);
     }
 }

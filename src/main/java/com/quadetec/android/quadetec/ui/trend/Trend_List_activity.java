@@ -62,14 +62,14 @@ public class Trend_List_activity extends ParentActivity {
 	ListView diyList;
 	TrendListAdapter stockAdapter;
 	TrendCodeListAdapter diyAdapter;
-	List<TrendItem2> resultItems;
+	List<TrendListItem> resultItems;
 	List<TrendResultItem> queryItems;
 
 	DIYTrendView diyView;
 	RelativeLayout diyContainer;
 	ImageView trendIcon;
 	TrendDisplayMode trendFunction;
-	TrendDirection2 trendType;
+	TrendModuleDirection trendType;
 	int period;
 	int trendId;
 	int trendIndex;
@@ -158,7 +158,7 @@ public class Trend_List_activity extends ParentActivity {
 		stockAdapter = new TrendListAdapter(this, (Context)this);
 		stockList.setAdapter(stockAdapter);
 		
-		stockList.setOnItemClickListener(new TrendItemClickListener3(this));
+		stockList.setOnItemClickListener(new TrendResultClickListener(this));
 		queryItems = new ArrayList();
 
 		Bundle extras = this.getIntent().getExtras();
@@ -167,7 +167,7 @@ public class Trend_List_activity extends ParentActivity {
 			trendId = extras.getInt("id");
 			// The extras hold enum ordinals and must be in range for values(). Without extras,
 			// trendFunction and trendType stay null, yet both are dereferenced below.
-			trendType = TrendDirection2.values()[extras.getInt("type")];
+			trendType = TrendModuleDirection.values()[extras.getInt("type")];
 			trendFunction = TrendDisplayMode.values()[extras.getInt("fun")];
 			mode = extras.getInt("mode");
 		}
@@ -214,7 +214,7 @@ public class Trend_List_activity extends ParentActivity {
 		trendIndex = TrendDataStore.findTrendTypeSn(trendFunction.ordinal(), trendId, trendType.ordinal(), period);
 		diyAdapter = new TrendCodeListAdapter(this, this);
 		diyList.setAdapter(diyAdapter);
-		adSettingButton.setOnClickListener(new AdvancedSearchClickListener2(this));
+		adSettingButton.setOnClickListener(new TrendListAdvancedSearchListener(this));
 		progressDialog = new LoadingDialog(this);
 		progressDialog.setProgressStyle(LoadingDialog.STYLE_SPINNER);
 		if (trendFunction.equals(TrendDisplayMode.TYPED)) {
@@ -388,7 +388,7 @@ public class Trend_List_activity extends ParentActivity {
 					modeCount="0";
 				}
 				if (trendFunction == TrendDisplayMode.TYPED) {
-					if ((this.trendType == TrendDirection2.LONG)) {
+					if ((this.trendType == TrendModuleDirection.LONG)) {
 						Log.e("Morgan", "回傳long id:" + trendId);
 						final Intent returnIntent = new Intent();
 						returnIntent
@@ -416,12 +416,12 @@ public class Trend_List_activity extends ParentActivity {
 /**
  * For example, id 2 on period 0 gives "2_<mode>_<direction>_0_trend_adv_key".
  */
-public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type, int period) {
+public static String buildKey(int id, TrendDisplayMode fun, TrendModuleDirection type, int period) {
 		
 		return new StringBuilder().append(id).append("_").append(fun).append("_").append(type).append("_").append(period).append("_").append("trend_adv_key").toString();
 	}
 	
-	public static String buildTmpKey(int id, TrendDisplayMode fun, TrendDirection2 type, int period) {
+	public static String buildTmpKey(int id, TrendDisplayMode fun, TrendModuleDirection type, int period) {
 		
 		// The same key with "tmp" appended. It holds the copy that onCreate compares against.
 		return new StringBuilder().append(id).append("_").append(fun).append("_").append(type).append("_").append(period).append("_").append("trend_adv_key").append("tmp").toString();
@@ -651,7 +651,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 		List list = TrendDataStore.loadResults(trendFunction.ordinal(), trendIndex);
 		resultItems.clear();
 		for (int i = 0; i < list.size(); i++) {
-			TrendItem2 item = new TrendItem2(this);
+			TrendListItem item = new TrendListItem(this);
 			String code = ((TrendResultRow) list.get(i)).getCommodityId();
 			Commodity mc = Commodity.cacheHolder.get(code);
 			if (mc == null) {
@@ -724,7 +724,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendDirection2 type
 	public List getStockCodes() {
 		List result=new ArrayList();
 		for(int i=0;i<this.resultItems.size();i++) {
-			result.add(((TrendItem2)resultItems.get(i)).stock.getFullCode());	
+			result.add(((TrendListItem)resultItems.get(i)).stock.getFullCode());	
 		}
 		return result;
 	}

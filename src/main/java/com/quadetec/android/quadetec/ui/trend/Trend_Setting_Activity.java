@@ -38,7 +38,7 @@ public class Trend_Setting_Activity extends ParentActivity {
 	List savedSelection = new ArrayList();
 
 	int						trendId;
-	TrendDirection2			trendType;
+	TrendModuleDirection			trendType;
 	List					selectedItems;
 
 	@Override
@@ -49,9 +49,9 @@ public class Trend_Setting_Activity extends ParentActivity {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			trendId = extras.getInt("id");
-			// The "type" extra is an ordinal into TrendDirection2.values() and must be in range,
+			// The "type" extra is an ordinal into TrendModuleDirection.values() and must be in range,
 			// or this throws. With no extras, trendId stays 0 and trendType stays null.
-			trendType = TrendDirection2.values()[extras.getInt("type")];
+			trendType = TrendModuleDirection.values()[extras.getInt("type")];
 		}
 
 		setContentView(LayoutIds.trend_setting_activity);
@@ -132,18 +132,18 @@ public class Trend_Setting_Activity extends ParentActivity {
 	 * mintarnum is an ordinal into TrendIndicator.values() and must be in range.
 	 */
 	public void showConditionDialog(int mintarnum) {
-		final String[] m_STA_LIST_Long = TrendCriteriaBuilder.getIndicatorStrings(context, TrendIndicator.values()[mintarnum], TrendDirection2.LONG.ordinal());
-		final String[] m_STA_LIST_Short = TrendCriteriaBuilder.getIndicatorStrings(context, TrendIndicator.values()[mintarnum], TrendDirection2.SHORT.ordinal());
+		final String[] m_STA_LIST_Long = TrendCriteriaBuilder.getIndicatorStrings(context, TrendIndicator.values()[mintarnum], TrendModuleDirection.LONG.ordinal());
+		final String[] m_STA_LIST_Short = TrendCriteriaBuilder.getIndicatorStrings(context, TrendIndicator.values()[mintarnum], TrendModuleDirection.SHORT.ordinal());
 
 		// The list is rebuilt with long entries first, then short. Each name is
 		// "indicator#direction#index": for indicator 3, the third long entry is "3#L#2", where L
-		// is TrendDirection2.LONG.ordinal().
+		// is TrendModuleDirection.LONG.ordinal().
 		trendItems.clear();
 		for (int i = 0; i < m_STA_LIST_Long.length; i++) {
 			ScreenerItem si = new ScreenerItem(this);
-			si.setName(String.valueOf(mintarnum) + "#" + TrendDirection2.LONG.ordinal() + "#" + String.valueOf(i));
+			si.setName(String.valueOf(mintarnum) + "#" + TrendModuleDirection.LONG.ordinal() + "#" + String.valueOf(i));
 			si.setLabel(m_STA_LIST_Long[i]);
-			si.setType(TrendDirection2.LONG.ordinal());
+			si.setType(TrendModuleDirection.LONG.ordinal());
 			// Checked state comes from matching the name key against selectedItems, so both must
 			// keep the same format.
 			si.setSelected(selectedItems.contains(si.getName()));
@@ -151,9 +151,9 @@ public class Trend_Setting_Activity extends ParentActivity {
 		}
 		for (int i = 0; i < m_STA_LIST_Short.length; i++) {
 			ScreenerItem si = new ScreenerItem(this);
-			si.setName(String.valueOf(mintarnum) + "#" + TrendDirection2.SHORT.ordinal() + "#" + String.valueOf(i));
+			si.setName(String.valueOf(mintarnum) + "#" + TrendModuleDirection.SHORT.ordinal() + "#" + String.valueOf(i));
 			si.setLabel(m_STA_LIST_Short[i]);
-			si.setType(TrendDirection2.SHORT.ordinal());
+			si.setType(TrendModuleDirection.SHORT.ordinal());
 			si.setSelected(selectedItems.contains(si.getName()));
 			trendItems.add(si);
 		}

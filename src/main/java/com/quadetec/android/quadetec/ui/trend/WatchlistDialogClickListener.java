@@ -55,7 +55,7 @@ class WatchlistDialogClickListener implements DialogInterface.OnClickListener {
 			if(parent.adapter.activity.trendFunction.equals(TrendDisplayMode.DIY)){
 				entry.setSortIndex(TrendDataStore.loadModuleSettings(parent.adapter.activity.trendId, 0).getPeriodCount());
 			}else{
-				if(parent.adapter.activity.trendType.equals(TrendDirection2.LONG))
+				if(parent.adapter.activity.trendType.equals(TrendModuleDirection.LONG))
 					entry.setSortIndex(TrendCriteriaBuilder.longPeriod);
 				else
 					entry.setSortIndex(TrendCriteriaBuilder.shortPeriod);

@@ -169,7 +169,7 @@ public class TrendJobsTest {
 	public void fullPortfolioRefusesTheAdd() throws Exception {
 		Quadetec main = loggedIn();
 		Intent intent = new Intent(main, Trend_List_activity.class).putExtra("id", 1)
-				.putExtra("type", TrendDirection2.SHORT.ordinal()).putExtra("fun", TrendDisplayMode.TYPED.ordinal()).putExtra("mode", 1);
+				.putExtra("type", TrendModuleDirection.SHORT.ordinal()).putExtra("fun", TrendDisplayMode.TYPED.ordinal()).putExtra("mode", 1);
 		Trend_List_activity.currentPeriod = 1;
 		Trend_List_activity list = Robolectric.buildActivity(Trend_List_activity.class, intent).setup().get();
 		assertTrue(LoginScreenStart.waitFor(() -> list.resultItems.size() > 0 && !list.progressDialog.isShowing(), 20000));
@@ -281,7 +281,7 @@ public class TrendJobsTest {
 		assertEquals(newTargets, targets.filteredItems);
 		targets.list.performItemClick(null, found, found);
 		Trend_List_activity list = LoginScreenStart.next(targets, Trend_List_activity.class);
-		assertEquals(TrendDirection2.SHORT, list.trendType);
+		assertEquals(TrendModuleDirection.SHORT, list.trendType);
 		assertEquals(found, list.trendId);
 		assertTrue(LoginScreenStart.waitFor(() -> list.resultItems.size() > 0, 20000));
 

@@ -16,11 +16,11 @@ import java.util.Calendar;
  * Opens the chart screen for a tapped stock. The view tag is the stock's index into
  * activity.visibleItems.
  */
-class TrendItemClickListener implements View.OnClickListener {
+class LongTrendItemClickListener implements View.OnClickListener {
 
 	final TrendAdapter	owner;
 
-	TrendItemClickListener(TrendAdapter owner) {
+	LongTrendItemClickListener(TrendAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -12,11 +12,11 @@ import com.quadetec.android.quadetec.ui.fragment.TabFragment;
 
 import java.util.Calendar;
 
-class TrendItemClickListener4 implements View.OnClickListener {
+class ShortTrendItemClickListener implements View.OnClickListener {
 
 	final TrendAdapter adapter;
 
-	TrendItemClickListener4(TrendAdapter adapter) {
+	ShortTrendItemClickListener(TrendAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -5,7 +5,7 @@ import com.quadetec.android.quadetec.data.stock.Commodity;
 /**
  * One screener result with code, score and commodity; starts neither selected nor marked.
  */
-public class TrendItem2 {
+public class TrendListItem {
 	
 	final Trend_List_activity activity;
 	private String code;
@@ -14,7 +14,7 @@ public class TrendItem2 {
 	
 	private boolean isSelected, isMarked;
 	
-	public TrendItem2(Trend_List_activity activity){
+	public TrendListItem(Trend_List_activity activity){
 		this.activity = activity;
 		this.isSelected = false;
 		this.isMarked = false;

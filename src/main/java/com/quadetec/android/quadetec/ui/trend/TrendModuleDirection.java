@@ -3,7 +3,7 @@ package com.quadetec.android.quadetec.ui.trend;
 /**
  * The ordinal is passed to TrendDataStore.loadModules, so keep this order.
  */
-public enum TrendDirection2
+public enum TrendModuleDirection
 {
 	LONG, SHORT
 }

@@ -10,11 +10,11 @@ import com.quadetec.android.quadetec.ui.Candlestick.AdvancedConditionActivity;
  * Opens AdvancedConditionActivity with the current query code and page; the result returns to
  * activity.activity under request code 9999.
  */
-class AdvancedSearchClickListener2 implements View.OnClickListener {
+class TrendListAdvancedSearchListener implements View.OnClickListener {
 	
 	final Trend_List_activity activity;
 	
-	AdvancedSearchClickListener2(Trend_List_activity activity){
+	TrendListAdvancedSearchListener(Trend_List_activity activity){
 		this.activity = activity;
 	}
 

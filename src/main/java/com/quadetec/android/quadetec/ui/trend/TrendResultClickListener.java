@@ -22,11 +22,11 @@ import java.util.Date;
  * Opens the chart screen for a tapped result row, passing the symbol, trend line count and the
  * period-dependent "notUpdate" flag.
  */
-class TrendItemClickListener3 implements AdapterView.OnItemClickListener {
+class TrendResultClickListener implements AdapterView.OnItemClickListener {
 	
 	final Trend_List_activity activity;
 	
-	TrendItemClickListener3(Trend_List_activity activity){
+	TrendResultClickListener(Trend_List_activity activity){
 		this.activity = activity;
 	}
 
@@ -74,7 +74,7 @@ class TrendItemClickListener3 implements AdapterView.OnItemClickListener {
 			}
 			else{
 				
-				if(activity.trendType.equals(TrendDirection2.LONG)){
+				if(activity.trendType.equals(TrendModuleDirection.LONG)){
 					// Both branches send "DIY" as curfun; only the line count differs.
 					bundle.putString("curfun", "DIY");
 					bundle.putInt("TrendLineCount", TrendCriteriaBuilder.longPeriod);

@@ -15,11 +15,11 @@ import java.util.HashMap;
  * Opens Trend_List_activity for the tapped module. Request code 8888 brings the result back to
  * activity.activity.
  */
-class TrendItemClickListener2 implements AdapterView.OnItemClickListener
+class TrendModuleClickListener implements AdapterView.OnItemClickListener
 {
 	final Trend_Activity activity;
 
-	TrendItemClickListener2(Trend_Activity activity)
+	TrendModuleClickListener(Trend_Activity activity)
 	{
 		this.activity = activity;
 	}
@@ -63,7 +63,7 @@ class TrendItemClickListener2 implements AdapterView.OnItemClickListener
 			switch (arg2)
 			{
 			case 0:
-				if (activity.durationType.equals(TrendDirection2.LONG))
+				if (activity.durationType.equals(TrendModuleDirection.LONG))
 				{
 					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
 							.get(2)).get("tol");
@@ -77,7 +77,7 @@ class TrendItemClickListener2 implements AdapterView.OnItemClickListener
 				break;
 
 			case 1:
-				if (activity.durationType.equals(TrendDirection2.LONG))
+				if (activity.durationType.equals(TrendModuleDirection.LONG))
 				{
 
 					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
@@ -91,7 +91,7 @@ class TrendItemClickListener2 implements AdapterView.OnItemClickListener
 				break;
 
 			case 2:
-				if (activity.durationType.equals(TrendDirection2.LONG))
+				if (activity.durationType.equals(TrendModuleDirection.LONG))
 					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
 							.get(4)).get("tol");
 				else
@@ -103,7 +103,7 @@ class TrendItemClickListener2 implements AdapterView.OnItemClickListener
 				break;
 
 			case 3:
-				if (activity.durationType.equals(TrendDirection2.LONG))
+				if (activity.durationType.equals(TrendModuleDirection.LONG))
 					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
 							.get(5)).get("tol");
 
@@ -116,7 +116,7 @@ class TrendItemClickListener2 implements AdapterView.OnItemClickListener
 				break;
 
 			case 4:
-				if (activity.durationType.equals(TrendDirection2.LONG))
+				if (activity.durationType.equals(TrendModuleDirection.LONG))
 					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
 							.get(3)).get("tol");
 				else
@@ -127,7 +127,7 @@ class TrendItemClickListener2 implements AdapterView.OnItemClickListener
 				break;
 
 			case 5:
-				if (activity.durationType.equals(TrendDirection2.LONG))
+				if (activity.durationType.equals(TrendModuleDirection.LONG))
 					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
 							.get(1)).get("tol");
 				else
