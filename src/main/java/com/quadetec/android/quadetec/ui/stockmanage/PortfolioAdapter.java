@@ -1014,7 +1014,7 @@ public class PortfolioAdapter extends BaseAdapter {
 			    				else{
 			    					netPosition=0;
 			    				}
-		    					if (shortPurchaseQueue.size()>1) {Collections.sort(shortPurchaseQueue, new ProfitAmountComparator(this)); }
+		    					if (shortPurchaseQueue.size()>1) {Collections.sort(shortPurchaseQueue, new AscendingOrderComparator(this)); }
 			    			actualBuySell=actualBuySell+shareCount;
 			    			// Settle the covered volume against the queued short lots and track the proceeds of the covered shares
 			    			if ((shortPurchaseQueue.size()>0)){
@@ -1031,7 +1031,7 @@ public class PortfolioAdapter extends BaseAdapter {
 										shortPurchaseQueue.add(0,tmp_cursor);
 									}
 			    					// The same cost rule as for sells, applied to covered short
-			    					// lots after sorting with ProfitAmountComparator.
+			    					// lots after sorting with AscendingOrderComparator.
 			    					weightedSellPrice=((weightedSellPrice*actualSold)+(shareCount*purPrice))/(shareCount+actualSold);
 			    				}				    					
 			    				else{

@@ -4,10 +4,10 @@ import com.quadetec.android.quadetec.data.portfolio.TradeRecord;
 
 import java.util.Comparator;
 
- class ProfitAmountComparator implements Comparator<TradeRecord> {
+ class AscendingOrderComparator implements Comparator<TradeRecord> {
     final PortfolioAdapter owner;
 
-	ProfitAmountComparator(
+	AscendingOrderComparator(
 		PortfolioAdapter owner) {
 	   this.owner = owner;
 	}
