@@ -618,8 +618,8 @@ class ActionPlanHost extends BaseAdapter implements
         // (long or short) and mirrored into the in-memory item, so the row shows them without
         // reloading settings. _strategy_out is written only to the database. The other side is
         // left untouched.
-        if (actionPlan.notifyDatabase2 == null) {
-            actionPlan.notifyDatabase2 = new NotifyConditionDb(actionPlan.hostActivity,
+        if (actionPlan.conditionDb == null) {
+            actionPlan.conditionDb = new NotifyConditionDb(actionPlan.hostActivity,
                     "db_NotifyAndAlertCondition");
         }
         // Defaults are loss 8 and profit 15. Target, stop and gain are reset to "0", which the row
@@ -635,7 +635,7 @@ class ActionPlanHost extends BaseAdapter implements
 
         String table_condition = actionPlan.isMoreDown() ? "WatchListNotifyCondition_long"
                 : "WatchListNotifyCondition_short";
-        actionPlan.notifyDatabase2.updateRows(table_condition, values, "_commodityID=?",
+        actionPlan.conditionDb.updateRows(table_condition, values, "_commodityID=?",
                 new String[] { code });
 
         if (WiselyNotifySetting.itemMap.containsKey(code)) {
@@ -654,7 +654,7 @@ class ActionPlanHost extends BaseAdapter implements
             }
         }
 
-        actionPlan.computeAlertState(code, actionPlan.notifyDatabase2, actionPlan.watchSymbols);
+        actionPlan.computeAlertState(code, actionPlan.conditionDb, actionPlan.watchSymbols);
 
         notifyDataSetChanged();
     }
@@ -1036,8 +1036,8 @@ class ActionPlanHost extends BaseAdapter implements
                             currentCode)).get("isBuyStrategyAlert");
             }
 
-            if (actionPlan.notifyDatabase2 == null) {
-                actionPlan.notifyDatabase2 = new NotifyConditionDb(actionPlan.hostActivity,
+            if (actionPlan.conditionDb == null) {
+                actionPlan.conditionDb = new NotifyConditionDb(actionPlan.hostActivity,
                         "db_NotifyAndAlertCondition");
             }
 
@@ -1473,8 +1473,8 @@ class ActionPlanHost extends BaseAdapter implements
                     ContentValues values = new ContentValues();
                     values.put("_at_profit_in", Q98_ActionPlan.defaultProfitPercent);
 
-                    if (actionPlan.notifyDatabase2 != null) {
-                        actionPlan.notifyDatabase2.updateCondition(table_condition, values,
+                    if (actionPlan.conditionDb != null) {
+                        actionPlan.conditionDb.updateCondition(table_condition, values,
                                 currentCode);
                     }
                 } else {
@@ -1514,8 +1514,8 @@ class ActionPlanHost extends BaseAdapter implements
                     ContentValues values = new ContentValues();
                     values.put("_at_loss_in", Q98_ActionPlan.defaultLossPercent);
 
-                    if (actionPlan.notifyDatabase2 != null) {
-                        actionPlan.notifyDatabase2.updateCondition(table_condition, values,
+                    if (actionPlan.conditionDb != null) {
+                        actionPlan.conditionDb.updateCondition(table_condition, values,
                                 currentCode);
                     }
                 } else {
@@ -1556,8 +1556,8 @@ class ActionPlanHost extends BaseAdapter implements
                     ContentValues values = new ContentValues();
                     values.put("_at_loss_in", Q98_ActionPlan.defaultLossPercent);
 
-                    if (actionPlan.notifyDatabase2 != null) {
-                        actionPlan.notifyDatabase2.updateCondition(table_condition, values,
+                    if (actionPlan.conditionDb != null) {
+                        actionPlan.conditionDb.updateCondition(table_condition, values,
                                 currentCode);
                     }
                 } else {
@@ -1595,8 +1595,8 @@ class ActionPlanHost extends BaseAdapter implements
                     ContentValues values = new ContentValues();
                     values.put("_at_profit_in", Q98_ActionPlan.defaultProfitPercent);
 
-                    if (actionPlan.notifyDatabase2 != null) {
-                        actionPlan.notifyDatabase2.updateCondition(table_condition, values,
+                    if (actionPlan.conditionDb != null) {
+                        actionPlan.conditionDb.updateCondition(table_condition, values,
                                 currentCode);
                     }
                 } else {

@@ -38,7 +38,7 @@ class AlertConditionItemClickListener implements AdapterView.OnItemClickListener
 		ContentValues contentvalues = new ContentValues();
 		contentvalues.put("_strategy_out", i);
 		contentvalues.put("_target_out", "0");
-		plan.notifyDatabase2.updateRows(s1, contentvalues, "_commodityID=?", new String[] { s });
+		plan.conditionDb.updateRows(s1, contentvalues, "_commodityID=?", new String[] { s });
 
 
 		if(plan.isMoreDown()){

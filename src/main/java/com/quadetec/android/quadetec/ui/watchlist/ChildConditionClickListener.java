@@ -64,7 +64,7 @@ class ChildConditionClickListener implements ExpandableListView.OnChildClickList
         values.put(valueColumn, childPosition);
         values.put(stateColumn, "0");
 
-        plan.notifyDatabase2.updateRows(tableName1, values, "_commodityID=?", new String[]{commodityId});
+        plan.conditionDb.updateRows(tableName1, values, "_commodityID=?", new String[]{commodityId});
 
         // groupIndex 0 resets the first value of the current side; any other groupIndex resets the
         // second.

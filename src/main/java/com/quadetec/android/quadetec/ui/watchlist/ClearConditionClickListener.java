@@ -43,7 +43,7 @@ class ClearConditionClickListener implements View.OnClickListener {
                 "WatchListNotifyCondition_long" :
                 "WatchListNotifyCondition_short";
 
-        plan.notifyDatabase2.updateRows(tableName1, values, "_commodityID=?", new String[]{commodityId});
+        plan.conditionDb.updateRows(tableName1, values, "_commodityID=?", new String[]{commodityId});
 
         // commodityId must already have an entry in notifySettings.
         if (plan.isMoreDown()) {  // 長期

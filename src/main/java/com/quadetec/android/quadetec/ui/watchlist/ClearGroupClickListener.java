@@ -49,7 +49,7 @@ class ClearGroupClickListener implements ExpandableListView.OnGroupClickListener
 
             // The long table is used when isMoreDown() is true, the short one otherwise; rows
             // match on _commodityID.
-            plan.notifyDatabase2.updateRows(tableName1, values, "_commodityID=?", new String[]{commodityId});
+            plan.conditionDb.updateRows(tableName1, values, "_commodityID=?", new String[]{commodityId});
 
 
             // commodityId must already have an entry in notifySettings, or this throws.

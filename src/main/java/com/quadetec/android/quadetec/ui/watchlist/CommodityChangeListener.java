@@ -18,7 +18,7 @@ class CommodityChangeListener implements CommoditySelectionListener {
         synchronized (symbol) {
             plan.computeAlertState(
                 symbol,
-                plan.notifyDatabase2, 
+                plan.conditionDb, 
                 plan.watchSymbols);
         }
     }

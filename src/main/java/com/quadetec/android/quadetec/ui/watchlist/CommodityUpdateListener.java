@@ -21,7 +21,7 @@ class CommodityUpdateListener implements DataListener {
             ScreenerDb.updateAlertDate(se.getKey());
             plan.computeAlertState(
                     se.getKey(),
-                    plan.notifyDatabase2,
+                    plan.conditionDb,
                     plan.watchSymbols);
             plan.scheduleDelayedRefresh();
         }

@@ -25,8 +25,8 @@ class DeleteItemClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if(Quadetec.usesQuoteSubscription()){
-            List<String> long_list = plan.notifyDatabase2.listLongCodes();
-            List<String> short_list = plan.notifyDatabase2.listShortCodes();
+            List<String> long_list = plan.conditionDb.listLongCodes();
+            List<String> short_list = plan.conditionDb.listShortCodes();
             // The quote subscription is dropped unless the symbol is in both the long and the
             // short notify lists.
             if(!(long_list.contains(plan.watchSymbols.get(index)) && short_list.contains(plan.watchSymbols.get(index)))){

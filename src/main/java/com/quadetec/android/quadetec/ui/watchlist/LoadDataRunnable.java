@@ -35,8 +35,8 @@ class LoadDataRunnable implements Runnable
 			plan.equationEngine = new PatternScreener(plan.hostActivity);
 		}
 		// The database is created only when none exists, so a reused plan keeps its instance.
-		if(plan.notifyDatabase2 == null){
-			plan.notifyDatabase2 = new NotifyConditionDb(plan.hostActivity, "db_NotifyAndAlertCondition");
+		if(plan.conditionDb == null){
+			plan.conditionDb = new NotifyConditionDb(plan.hostActivity, "db_NotifyAndAlertCondition");
 		}
 
 		if(!Quadetec.isTrend()){
@@ -49,16 +49,16 @@ class LoadDataRunnable implements Runnable
 		plan.stockSummary = new PositionStore(plan.hostActivity, "stockmanage_sum", plan.isMoreDown() ? 0 : 1);
 		plan.stockDetails = new TradeDetailStore(plan.hostActivity, "stockmanage_details", plan.isMoreDown() ? 0 : 1);
 
-		if(plan.notifyDatabase2 == null){
-			plan.notifyDatabase2 = new NotifyConditionDb(plan.hostActivity, "db_NotifyAndAlertCondition");
+		if(plan.conditionDb == null){
+			plan.conditionDb = new NotifyConditionDb(plan.hostActivity, "db_NotifyAndAlertCondition");
 		}
 		// Conditions are loaded before changed items are saved and before conditions are reloaded
 		// for the watched symbols.
-		plan.notifyDatabase2.loadConditions(index);
+		plan.conditionDb.loadConditions(index);
 		plan.saveChangedItems();
 
 		plan.refreshSymbols();
-		Q98_ActionPlan.reloadConditions(plan.hostActivity,plan.isMoreDown(),plan.notifyDatabase2,plan.watchSymbols,plan.stockSummary,true,plan.isMoreDown(),plan.hostActivity);
+		Q98_ActionPlan.reloadConditions(plan.hostActivity,plan.isMoreDown(),plan.conditionDb,plan.watchSymbols,plan.stockSummary,true,plan.isMoreDown(),plan.hostActivity);
 		if(!Quadetec.isTrend()){
 			plan.spareNamesOne = KlineQueryHelper.getLabels(plan.hostActivity, true);
 			plan.spareNamesTwo = KlineQueryHelper.getLabels(plan.hostActivity, false);

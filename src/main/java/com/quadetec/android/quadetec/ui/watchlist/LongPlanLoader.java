@@ -19,11 +19,11 @@ class LongPlanLoader implements Runnable {
             host.plan.stockDetails = new TradeDetailStore(
                     host.plan.hostActivity, "stockmanage_details", 0);
             // Created once and kept on the plan. ShortPlanLoader reuses the same instance.
-            if (host.plan.notifyDatabase2 == null) {
-                host.plan.notifyDatabase2 = new NotifyConditionDb(
+            if (host.plan.conditionDb == null) {
+                host.plan.conditionDb = new NotifyConditionDb(
                         host.plan.hostActivity, "db_NotifyAndAlertCondition");
             }
-            host.plan.notifyDatabase2.loadConditions(1);
+            host.plan.conditionDb.loadConditions(1);
             host.plan.refreshSymbols();
             // The summary mode follows isMoreDown (0 when true, 1 otherwise), not the fixed 0 used
             // for the details.
@@ -31,7 +31,7 @@ class LongPlanLoader implements Runnable {
             host.plan.stockSummary = new PositionStore(host.plan.hostActivity,
                     "stockmanage_sum", j);
             Q98_ActionPlan.reloadConditions(host.plan.hostActivity,
-                    host.plan.isMoreDown(), host.plan.notifyDatabase2,
+                    host.plan.isMoreDown(), host.plan.conditionDb,
                     host.plan.watchSymbols, host.plan.stockSummary, false,
                     host.plan.isMoreDown(), host.plan.hostActivity);
         } finally {

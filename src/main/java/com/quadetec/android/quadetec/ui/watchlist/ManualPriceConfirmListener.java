@@ -68,7 +68,7 @@ class ManualPriceConfirmListener implements DialogInterface.OnClickListener {
         }
         // Saves first, then sets notify mode 1 for long or 2 for short, then refreshes the list.
         owner.owner.actionPlan.saveChangedItems();
-		owner.owner.actionPlan.notifyDatabase2.loadConditions(owner.owner.actionPlan.isMoreDown() ? 1 : 2);
+		owner.owner.actionPlan.conditionDb.loadConditions(owner.owner.actionPlan.isMoreDown() ? 1 : 2);
         owner.owner.notifyDataSetChanged();
 	}
 };

@@ -30,7 +30,7 @@ class NotifyConditionClickListener implements AdapterView.OnItemClickListener {
 
         // The table is picked by isMoreDown, and only rows whose _commodityID equals selectedCode
         // are updated.
-        plan.notifyDatabase2.updateRows(s, contentvalues,
+        plan.conditionDb.updateRows(s, contentvalues,
                 "_commodityID=?", new String[]{selectedCode});
 
         // Keeps the cached item's target in step with the "0" just written. itemsByCode must hold

@@ -258,7 +258,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	List<String> watchSymbols = new ArrayList<String>();
 	private List notifySymbols = new ArrayList();
 	public boolean firstLoad;
-	NotifyConditionDb notifyDatabase2, spareDatabase;
+	NotifyConditionDb conditionDb, spareDatabase;
 	private CommoditySelectionListener notifyCallback;
 
 	private ScreenerResultListener paserCallback;
@@ -275,7 +275,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	 */
 	final void refreshSymbols() {
 		watchSymbols.clear();
-		notifySymbols = notifyDatabase2.getCodes();
+		notifySymbols = conditionDb.getCodes();
 		allSymbols = PortfolioManager.getAllPortfolio().symbols;
 		for (Iterator iterator = allSymbols.iterator(); iterator.hasNext();) {
 			String symbol = (String) iterator.next();
@@ -690,9 +690,9 @@ public class Q98_ActionPlan extends ParentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Nulling the store lets saveChangedItems open a fresh one if it runs after destruction.
-		if (notifyDatabase2 != null) {
-			notifyDatabase2.close2();
-			notifyDatabase2 = null;
+		if (conditionDb != null) {
+			conditionDb.close2();
+			conditionDb = null;
 		}
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
@@ -722,9 +722,9 @@ public class Q98_ActionPlan extends ParentActivity {
 				if (isMoreDown()) {
 				}
 
-				if (notifyDatabase2 == null) {
+				if (conditionDb == null) {
 
-					notifyDatabase2 = new NotifyConditionDb(hostActivity, "db_NotifyAndAlertCondition");
+					conditionDb = new NotifyConditionDb(hostActivity, "db_NotifyAndAlertCondition");
 				}
 			} finally {
 				readLock.unlock();
@@ -777,11 +777,11 @@ public class Q98_ActionPlan extends ParentActivity {
 			Log.d("test","newItem.getProfitPercentage() :"+ storage.getLongAtProfit());
 			writeLock.lock();
 			try {
-				if (notifyDatabase2 != null) {
+				if (conditionDb != null) {
 					if (isMoreDown()) {
-						notifyDatabase2.updateCondition("WatchListNotifyCondition_long", values, storage.getCode());
+						conditionDb.updateCondition("WatchListNotifyCondition_long", values, storage.getCode());
 					} else {
-						notifyDatabase2.updateCondition("WatchListNotifyCondition_short", values, storage.getCode());
+						conditionDb.updateCondition("WatchListNotifyCondition_short", values, storage.getCode());
 					}
 				}
 				// Every saved symbol clears changedFlag. A non-empty pass therefore always ends by
@@ -1312,7 +1312,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 	/**
 	 * Resets the plan of the symbol at this position for the current side and deletes its side
-	 * row. notifyDatabase2 must be open, because it is queried before any null check.
+	 * row. conditionDb must be open, because it is queried before any null check.
 	 */
 	public void removeItem(int position) {
 		String item = (String) watchSymbols.get(position);
@@ -1332,8 +1332,8 @@ public class Q98_ActionPlan extends ParentActivity {
 		values.put("_strategy_out", "-1");
 		// Conditions are reloaded before the side row is deleted, so the cached item still
 		// reflects the row as it stood.
-		reloadConditions(hostActivity, isMoreDown(), notifyDatabase2, watchSymbols, stockSummary, false, isMoreDown(), hostActivity);
-		Cursor cursor = notifyDatabase2.queryByCommodity("WatchListNotifyCondition",item);
+		reloadConditions(hostActivity, isMoreDown(), conditionDb, watchSymbols, stockSummary, false, isMoreDown(), hostActivity);
+		Cursor cursor = conditionDb.queryByCommodity("WatchListNotifyCondition",item);
 		int idx0 = 0;
 		if (cursor.moveToFirst()) {
 			idx0 = cursor.getInt(cursor.getColumnIndex("_action"));
@@ -1350,22 +1350,22 @@ public class Q98_ActionPlan extends ParentActivity {
 			ScreenerDb.setAlertType(item, Quadetec.isTrend() ? ScreenerMode.TREN : ScreenerMode.PATTERN, 0);
 		}
 
-		if (notifyDatabase2 !=null) {
-			notifyDatabase2.updateCondition("WatchListNotifyCondition", values, item);
+		if (conditionDb !=null) {
+			conditionDb.updateCondition("WatchListNotifyCondition", values, item);
 		}
 		if (isMoreDown()) {
-			notifyDatabase2.deleteByCommodity("WatchListNotifyCondition_long",item);
+			conditionDb.deleteByCommodity("WatchListNotifyCondition_long",item);
 		} else {
-			notifyDatabase2.deleteByCommodity("WatchListNotifyCondition_short", item);
+			conditionDb.deleteByCommodity("WatchListNotifyCondition_short", item);
 		}
 		// Both sides notify with their own side number, then rebuild watchSymbols before the alert
 		// thread starts.
 		if (isMoreDown()) {
-			notifyDatabase2.loadConditions(1);
+			conditionDb.loadConditions(1);
 			refreshSymbols();
 			startAlertThread();
 		} else {
-			notifyDatabase2.loadConditions(2);
+			conditionDb.loadConditions(2);
 			refreshSymbols();
 			startAlertThread();
 		}
@@ -1890,7 +1890,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	/**
 	 * Arguments are (gain, stop). The row stores the raw floats, while the in-memory item gets
 	 * two-decimal strings, for example 57.5 becomes "57.50". The in-memory item is updated only
-	 * when notifyDatabase2 is open.
+	 * when conditionDb is open.
 	 */
 	void saveGainStop(float p_gainValue, float p_stopValue, String symbol) {
 
@@ -1898,9 +1898,9 @@ public class Q98_ActionPlan extends ParentActivity {
 		lossProfitValues.put("_gainValue", p_gainValue);
 		lossProfitValues.put("_stopValue", p_stopValue);
 
-		if (notifyDatabase2 != null) {
+		if (conditionDb != null) {
 			String tableName = isMoreDown() ? "WatchListNotifyCondition_long" : "WatchListNotifyCondition_short";
-			notifyDatabase2.updateCondition(tableName, lossProfitValues, symbol);
+			conditionDb.updateCondition(tableName, lossProfitValues, symbol);
 			if (isMoreDown()) {
 
 				((WatchlistItem) WiselyNotifySetting.itemMap.get(symbol)).setLongGainValue(String.format("%.2f", p_gainValue));

@@ -29,7 +29,7 @@ class QuoteUpdateListener implements StatusListener {
                 // The alert state is recomputed only when alert checks are on and needsRecompute
                 // agrees.
                 if(plan.getActionType(se.getKey())){
-                    plan.computeAlertState(se.getKey(), plan.notifyDatabase2, syms);
+                    plan.computeAlertState(se.getKey(), plan.conditionDb, syms);
                 }
             }
             // A watched symbol always queues a refresh, even with alert checks off.

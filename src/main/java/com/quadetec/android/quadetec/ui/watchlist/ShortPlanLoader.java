@@ -18,11 +18,11 @@ class ShortPlanLoader implements Runnable {
             host.plan.stockDetails = new TradeDetailStore(
                     host.plan.hostActivity, "stockmanage_details", 1);
             // The same store instance LongPlanLoader creates and reuses.
-            if (host.plan.notifyDatabase2 == null) {
-                host.plan.notifyDatabase2 = new NotifyConditionDb(
+            if (host.plan.conditionDb == null) {
+                host.plan.conditionDb = new NotifyConditionDb(
                         host.plan.hostActivity, "db_NotifyAndAlertCondition");
             }
-            host.plan.notifyDatabase2.loadConditions(2);
+            host.plan.conditionDb.loadConditions(2);
             host.plan.refreshSymbols();
             // The summary mode still comes from isMoreDown, not from this loader being the short
             // side.
@@ -30,7 +30,7 @@ class ShortPlanLoader implements Runnable {
             host.plan.stockSummary = new PositionStore(host.plan.hostActivity,
                     "stockmanage_sum", j);
             Q98_ActionPlan.reloadConditions(host.plan.hostActivity,
-                    host.plan.isMoreDown(), host.plan.notifyDatabase2,
+                    host.plan.isMoreDown(), host.plan.conditionDb,
                     host.plan.watchSymbols, host.plan.stockSummary, false,
                     host.plan.isMoreDown(), host.plan.hostActivity);
         } finally {

@@ -44,7 +44,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
             // price, to two decimals. This still checks the text as read, even after the
             // leading-zero fix.
             if(text.length() > 0 && text.charAt(text.length() - 1) == 46) {
-               this.holder.host.actionPlan.inputEdit.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).defaultPrice)}));
+               this.holder.host.actionPlan.inputEdit.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(((AlertCondition)this.holder.host.actionPlan.conditionDb.getConditionMap().get(symbol)).defaultPrice)}));
             }
 
             // Float.valueOf throws NumberFormatException unless the field holds a number, so the
@@ -68,9 +68,9 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
 
             // The mode follows the direction: 1 when isMoreDown(), otherwise 2. It is set before
             // the condition's prices are read.
-            this.holder.host.actionPlan.notifyDatabase2.setMode(this.holder.host.actionPlan.isMoreDown()?1:2);
-            referencePrice = ((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).referencePrice;
-            float fallbackPrice = ((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).fallbackPrice;
+            this.holder.host.actionPlan.conditionDb.setMode(this.holder.host.actionPlan.isMoreDown()?1:2);
+            referencePrice = ((AlertCondition)this.holder.host.actionPlan.conditionDb.getConditionMap().get(symbol)).referencePrice;
+            float fallbackPrice = ((AlertCondition)this.holder.host.actionPlan.conditionDb.getConditionMap().get(symbol)).fallbackPrice;
             if(this.holder.host.actionPlan.showActionTypeDialog(symbol) == 0) {
                this.holder.host.actionPlan.stockDetails.applyStock(symbol);
             } else {
@@ -151,7 +151,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
             // The mode is applied again after saving, in the same direction-based form, before the
             // list is redrawn.
             this.holder.host.actionPlan.saveChangedItems();
-            this.holder.host.actionPlan.notifyDatabase2.setMode(this.holder.host.actionPlan.isMoreDown()?1:2);
+            this.holder.host.actionPlan.conditionDb.setMode(this.holder.host.actionPlan.isMoreDown()?1:2);
             this.holder.host.notifyDataSetChanged();
             dialog.dismiss();
          }
@@ -170,7 +170,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
          }
 
          if(text.length() > 0 && text.charAt(text.length() - 1) == 46) {
-            this.holder.host.actionPlan.inputEdit.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).defaultPercent)}));
+            this.holder.host.actionPlan.inputEdit.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(((AlertCondition)this.holder.host.actionPlan.conditionDb.getConditionMap().get(symbol)).defaultPercent)}));
          }
 
          if(!this.holder.host.actionPlan.inputEdit.getText().toString().equals("")) {
@@ -195,9 +195,9 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
             this.holder.host.actionPlan.stockSummary.removeStock(symbol);
          }
 
-         this.holder.host.actionPlan.notifyDatabase2.setMode(this.holder.host.actionPlan.isMoreDown()?1:2);
-         referencePrice = ((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).referencePrice;
-         float fallbackPrice = ((AlertCondition)this.holder.host.actionPlan.notifyDatabase2.getConditionMap().get(symbol)).fallbackPrice;
+         this.holder.host.actionPlan.conditionDb.setMode(this.holder.host.actionPlan.isMoreDown()?1:2);
+         referencePrice = ((AlertCondition)this.holder.host.actionPlan.conditionDb.getConditionMap().get(symbol)).referencePrice;
+         float fallbackPrice = ((AlertCondition)this.holder.host.actionPlan.conditionDb.getConditionMap().get(symbol)).fallbackPrice;
          String value;
          if(this.holder.host.actionPlan.inputEdit.getText().toString().equals("")) {
             value = "0";
@@ -240,7 +240,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
          }
 
          this.holder.host.actionPlan.saveChangedItems();
-         this.holder.host.actionPlan.notifyDatabase2.setMode(this.holder.host.actionPlan.isMoreDown()?1:2);
+         this.holder.host.actionPlan.conditionDb.setMode(this.holder.host.actionPlan.isMoreDown()?1:2);
          this.holder.host.notifyDataSetChanged();
          dialog.dismiss();
       }

@@ -45,7 +45,7 @@ class WatchListNotifyConditionClick implements View.OnClickListener {
             tableName = "WatchListNotifyCondition_short";
          }
 
-         Cursor c = this.adapter.actionPlan.notifyDatabase2.queryByCommodity(tableName, code);
+         Cursor c = this.adapter.actionPlan.conditionDb.queryByCommodity(tableName, code);
          // The moveToFirst result is not checked, so a row for this code must exist in the chosen
          // table.
          c.moveToFirst();
