@@ -186,8 +186,8 @@ public class TrendEodActionActivity extends ParentActivity {
 				// Each alert marks only the first item with the same code.
 				for (int i = 0; i < screenerList.size(); ++i) {
 					for (int j = 0; j < this.items.size(); ++j) {
-						if (((TrendItem) this.items.get(j)).getCode().equals(((ScreenerAlertItem) screenerList.get(i)).getCommodityId())) {
-							((TrendItem) this.items.get(j)).setSelected(true);
+						if (this.items.get(j).getCode().equals(((ScreenerAlertItem) screenerList.get(i)).getCommodityId())) {
+							this.items.get(j).setSelected(true);
 							break;
 						}
 					}
@@ -283,11 +283,11 @@ public class TrendEodActionActivity extends ParentActivity {
 		this.visibleItems.clear();
 		for (int i = 0; i < this.items.size(); i++) {
 			if (this.direction.equals(TrendDirection.Long)) {
-				if ((((TrendItem) this.items.get(i)).getTolerance() == 1) || (((TrendItem) this.items.get(i)).getTolerance() == 3)) {
-					this.visibleItems.add((TrendItem) this.items.get(i));
+				if ((this.items.get(i).getTolerance() == 1) || (this.items.get(i).getTolerance() == 3)) {
+					this.visibleItems.add(this.items.get(i));
 				}
-			} else if ((((TrendItem) this.items.get(i)).getTolerance() == 2) || (((TrendItem) this.items.get(i)).getTolerance() == 3)) {
-				this.visibleItems.add((TrendItem) this.items.get(i));
+			} else if ((this.items.get(i).getTolerance() == 2) || (this.items.get(i).getTolerance() == 3)) {
+				this.visibleItems.add(this.items.get(i));
 			}
 		}
 		this.panels = new LinearLayout[this.visibleItems.size()];

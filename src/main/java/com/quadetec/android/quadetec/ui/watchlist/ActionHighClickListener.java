@@ -33,7 +33,7 @@ class ActionHighClickListener implements View.OnClickListener {
         Log.e("alex", "painAlertPrice2");
         trendlinechart.chartEnabled = true;
         // The symbol must have an entry in itemMap, or the lookups below throw.
-        Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
+        Q98_ActionPlan.selectedSymbol = owner.actionPlan.watchSymbols.get(position);
         Q98_ActionPlan.setTrendFlags(true, false, false, false);
         ChartActionPanel.actionMode = TrendLineAction.Action_High;
         int channel;

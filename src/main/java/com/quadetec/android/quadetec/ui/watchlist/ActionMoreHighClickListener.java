@@ -31,7 +31,7 @@ class ActionMoreHighClickListener implements View.OnClickListener {
         }
         trendlinechart.chartEnabled = true;
         // The symbol must be in itemMap, or the lookups below throw.
-        Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
+        Q98_ActionPlan.selectedSymbol = owner.actionPlan.watchSymbols.get(position);
         Q98_ActionPlan.setTrendFlags(false, false, true, false);
         ChartActionPanel.actionMode = TrendLineAction.Action_More_High;
         int channel;

@@ -31,7 +31,7 @@ class ActionMoreLowClickListener implements View.OnClickListener {
         }
         trendlinechart.chartEnabled = true;
         // The symbol must be in itemMap, or the lookups below throw.
-        Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
+        Q98_ActionPlan.selectedSymbol = owner.actionPlan.watchSymbols.get(position);
         Q98_ActionPlan.setTrendFlags(false, false, false, true);
         ChartActionPanel.actionMode = TrendLineAction.Action_More_Low;
         int channel;

@@ -25,7 +25,7 @@ class AddPortfolioBuyClickListener implements View.OnClickListener {
 			return;
 		}
 
-		final String s = (String) owner.actionPlan.watchSymbols.get(position);
+		final String s = owner.actionPlan.watchSymbols.get(position);
 
 		Bundle bundle = new Bundle();
 		bundle.putString("CommodityKeyId", s);

@@ -24,7 +24,7 @@ class DefaultLineClickListener implements View.OnClickListener {
             return;
         }
         trendlinechart.chartEnabled = true;
-        Q98_ActionPlan.selectedSymbol = (String) owner.actionPlan.watchSymbols.get(position);
+        Q98_ActionPlan.selectedSymbol = owner.actionPlan.watchSymbols.get(position);
         // The channel is read before the trend flags are cleared. The symbol must be in itemMap.
         int channel;
         if (owner.actionPlan.isMoreDown()) {

@@ -16,7 +16,7 @@ class ItemCheckClickListener implements View.OnClickListener {
         // A position at or past the end of watchSymbols is ignored.
         if (position < owner.actionPlan.watchSymbols.size()) {
             Log.e("sam", "click check");
-            String symbol = (String) owner.actionPlan.watchSymbols.get(position);
+            String symbol = owner.actionPlan.watchSymbols.get(position);
             // Passes 5 when isMoreDown, otherwise 4. ItemUncheckClickListener uses the opposite
             // pair.
             if (owner.actionPlan.isMoreDown()) {

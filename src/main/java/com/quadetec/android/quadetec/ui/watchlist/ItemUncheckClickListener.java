@@ -16,7 +16,7 @@ class ItemUncheckClickListener implements View.OnClickListener {
         // A position at or past the end of watchSymbols does nothing.
         if (position < owner.actionPlan.watchSymbols.size()) {
             Log.e("sam", "click check");
-            String symbol = (String) owner.actionPlan.watchSymbols.get(position);
+            String symbol = owner.actionPlan.watchSymbols.get(position);
             // The reverse of ItemCheckClickListener: 4 when isMoreDown, otherwise 5.
             if (owner.actionPlan.isMoreDown()) {
                 owner.actionPlan.showCostDialog(symbol, 4);

@@ -22,7 +22,7 @@ class ManualPriceConfirmListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
         // Change MANUAL PRICE
-        final String symbol = (String) owner.owner.actionPlan.watchSymbols.get(position);
+        final String symbol = owner.owner.actionPlan.watchSymbols.get(position);
 		
         // Adds each symbol at most once.
         if(! owner.owner.actionPlan.changedSymbols.contains(symbol)) {

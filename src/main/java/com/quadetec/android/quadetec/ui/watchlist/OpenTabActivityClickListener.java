@@ -31,7 +31,7 @@ class OpenTabActivityClickListener implements View.OnClickListener {
 		if (position >= owner.actionPlan.watchSymbols.size()) {
 			return;
 		}
-		PortfolioManager.selectSymbol((String) owner.actionPlan.watchSymbols.get(position));
+		PortfolioManager.selectSymbol(owner.actionPlan.watchSymbols.get(position));
 		
 		// Holds the list's lock while handing it over, so code synchronizing on watchSymbols
 		// cannot change it mid-call.

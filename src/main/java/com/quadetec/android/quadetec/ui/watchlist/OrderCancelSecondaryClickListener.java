@@ -20,7 +20,7 @@ class OrderCancelSecondaryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(position < owner.actionPlan.watchSymbols.size()) {
 	        Log.e("Alex", "click check");
-			String s = (String) owner.actionPlan.watchSymbols.get(position);
+			String s = owner.actionPlan.watchSymbols.get(position);
 			
 	        if(owner.actionPlan.isMoreDown()) {
 	        	owner.actionPlan.showCostDialog(s, 1);

@@ -22,7 +22,7 @@ class OrderSelectSecondaryClickListener implements View.OnClickListener {
 		
 		if(position < owner.actionPlan.watchSymbols.size()) {
 	        Log.e("Alex", "click check");
-			String s = (String) owner.actionPlan.watchSymbols.get(position);
+			String s = owner.actionPlan.watchSymbols.get(position);
 			if(owner.actionPlan.isMoreDown())
 		        owner.actionPlan.showCostDialog(s, 3);
 			else

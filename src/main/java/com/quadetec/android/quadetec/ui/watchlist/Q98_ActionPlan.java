@@ -1091,7 +1091,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		ListView list = (ListView) view.findViewById(R.id.listview);
 		costAdapter = new CostOptionAdapter(this);
 		// position indexes watchSymbols, so it must be taken from the same list the adapter shows.
-		selectedCode = (String) watchSymbols.get(position);
+		selectedCode = watchSymbols.get(position);
 		list.setAdapter(costAdapter);
 		list.setCacheColorHint(Color.parseColor("#FFFFFF"));
 		list.setFocusable(true);
@@ -1315,7 +1315,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	 * row. conditionDb must be open, because it is queried before any null check.
 	 */
 	public void removeItem(int position) {
-		String item = (String) watchSymbols.get(position);
+		String item = watchSymbols.get(position);
 		setCostType(1, item);
 	    StockEntry stock = (StockEntry) PortfolioManager.itemCache.get(item);
 		ToastUtil.show(hostActivity,getResources().getString(R.string.remove) + " "

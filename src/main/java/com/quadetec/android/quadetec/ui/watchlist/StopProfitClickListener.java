@@ -48,7 +48,7 @@ class StopProfitClickListener implements View.OnClickListener {
 
 		// With an empty list no dialog is shown.
 		if(owner.actionPlan.watchSymbols.size() != 0) {
-            String symbol = (String) owner.actionPlan.watchSymbols.get(position);
+            String symbol = owner.actionPlan.watchSymbols.get(position);
 
             // The symbol must have an entry in items; getLongProfit is called on it directly.
             WatchlistItem w = (WatchlistItem) WiselyNotifySetting.itemMap.get(symbol);

@@ -39,7 +39,7 @@ class WatchListActionPlanClick implements View.OnClickListener {
          Quadetec.showLoginPrompt(this.adapter.actionPlan.hostActivity);
       } else {
          this.adapter.actionPlan.savedPosition = this.position;
-         String code = (String)this.adapter.actionPlan.watchSymbols.get(this.position);
+         String code = this.adapter.actionPlan.watchSymbols.get(this.position);
          if(Quadetec.isTrend()) {
             String[] names = new String[7];
             TrendDataStore.getTrendLongName(this.adapter.actionPlan.hostActivity, 0, 0);
@@ -61,7 +61,7 @@ class WatchListActionPlanClick implements View.OnClickListener {
                selected = 6;
             }
 
-            this.adapter.actionPlan.selectedCode = (String)this.adapter.actionPlan.watchSymbols.get(this.position);
+            this.adapter.actionPlan.selectedCode = this.adapter.actionPlan.watchSymbols.get(this.position);
             this.adapter.actionPlan.stateHelper = new PlanListAdapter(this.adapter.actionPlan, this.adapter.actionPlan.hostActivity, names, selected, this.adapter.actionPlan.isMoreDown());
             ListView listView = new ListView(this.adapter.actionPlan.hostActivity);
             listView.setAdapter(this.adapter.actionPlan.stateHelper);

@@ -36,7 +36,7 @@ class WatchListNotifyConditionClick implements View.OnClickListener {
          Quadetec.showLoginPrompt(this.adapter.actionPlan.hostActivity);
       } else {
          this.adapter.actionPlan.savedPosition = this.position;
-         String code = (String)this.adapter.actionPlan.watchSymbols.get(this.position);
+         String code = this.adapter.actionPlan.watchSymbols.get(this.position);
          String tableName;
          // Long and short conditions live in separate tables, chosen by isMoreDown().
          if(this.adapter.actionPlan.isMoreDown()) {
@@ -101,7 +101,7 @@ class WatchListNotifyConditionClick implements View.OnClickListener {
                selected = 6;
             }
 
-            this.adapter.actionPlan.selectedCode = (String)this.adapter.actionPlan.watchSymbols.get(this.position);
+            this.adapter.actionPlan.selectedCode = this.adapter.actionPlan.watchSymbols.get(this.position);
             this.adapter.actionPlan.stateHelper = new PlanListAdapter(this.adapter.actionPlan, this.adapter.actionPlan.hostActivity, names, selected, this.adapter.actionPlan.isMoreDown());
             ListView listView = new ListView(this.adapter.actionPlan.hostActivity);
             listView.setAdapter(this.adapter.actionPlan.stateHelper);

@@ -35,7 +35,7 @@ class WatchListPriceAlertClick implements View.OnClickListener {
       // The shared static chart flags are set before the alert type is read. They stay set even
       // when the channel picker is shown instead.
       trendlinechart.chartEnabled = true;
-      Q98_ActionPlan.selectedSymbol = (String)this.adapter.actionPlan.watchSymbols.get(this.position);
+      Q98_ActionPlan.selectedSymbol = this.adapter.actionPlan.watchSymbols.get(this.position);
       Q98_ActionPlan.setTrendFlags(false, true, false, false);
       ChartActionPanel.actionMode = TrendLineAction.Action_Low;
       int alertType;
