@@ -33,8 +33,8 @@ import com.quadetec.android.resources.StringIds;
 		    b.putString("url", "http://www.charting.example/app/"+Client.getProductCode()+"/edu/6.html");
 		}
 		b.putString("title_bdkey", activity.getString(StringIds.stockmanage_portfolio_management));
-		// The intent is built from the static currentActivity3, not from the activity.
-		Intent intent = new Intent(StockManage_portfolio_managementV2.currentActivity3, ExplanationActivity.class).putExtras(b);
+		// The intent is built from the static activeInstance, not from the activity.
+		Intent intent = new Intent(StockManage_portfolio_managementV2.activeInstance, ExplanationActivity.class).putExtras(b);
 		activity.startActivity(intent);
 	}
 	

@@ -22,7 +22,7 @@ class PortfolioManagementAddClickListener implements OnClickListener {
 	bundle.putBoolean("shortOrlong", shortOrlog);
 	bundle.putInt("recordmode", 1);
 	Intent s = new Intent();
-	s.setClass(StockManage_portfolio_managementV2.currentActivity3, StockManage_addPortfolioV2.class);
+	s.setClass(StockManage_portfolio_managementV2.activeInstance, StockManage_addPortfolioV2.class);
 	s.putExtras(bundle);
 	// Request code 0 routes the result back to the activity's onActivityResult.
 	activity.startActivityForResult(s, 0);

@@ -58,7 +58,7 @@ public class StockManage_portfolio_managementV2 extends
 	int visibilityState = 1;
 	public boolean delayed = false;
 	Handler delayHandler = new Handler();
-	static Context currentActivity3;
+	static Context activeInstance;
 
 
 	@Override
@@ -66,7 +66,7 @@ public class StockManage_portfolio_managementV2 extends
 
 		super.onCreate(savedInstanceState);
 		// Shared static context, set again in onResume and cleared in onDestroy.
-		currentActivity3 = this;
+		activeInstance = this;
 		setContentView(LayoutIds.stockmanage_portfolio);
 		if (defaultModeSet == false) {
 			positionType = PositionSide.Long;
@@ -138,7 +138,7 @@ public class StockManage_portfolio_managementV2 extends
 
 	@Override
 	protected void onResume() {
-		currentActivity3 = this;
+		activeInstance = this;
 		
 		visibilityState = 1;
 		// Remove any queued pass before running the task now, so resuming does not start a second
@@ -180,7 +180,7 @@ public class StockManage_portfolio_managementV2 extends
 		 // is bound each time.
 		 stockList = portfolioView.loadPortfolio(getBaseContext(),
 		positionType.getIndex());
-		listAdapter = new StockManagePortfolioAdapter(this.currentActivity3,
+		listAdapter = new StockManagePortfolioAdapter(this.activeInstance,
 				stockList, listView);
 		listView.setAdapter(listAdapter);
 		listView.setClickable(false);
@@ -219,9 +219,9 @@ public class StockManage_portfolio_managementV2 extends
 		if (portfolioView.context != null) {
 			portfolioView.context = null;
 		}
-		if (currentActivity3 != null) {
+		if (activeInstance != null) {
 			// Clear the static context so a destroyed activity is not kept reachable.
-			currentActivity3 = null;
+			activeInstance = null;
 		}
 
 
