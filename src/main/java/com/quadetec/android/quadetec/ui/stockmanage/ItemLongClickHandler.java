@@ -18,7 +18,7 @@ class ItemLongClickHandler implements DateSelectListener {
 		activity.year = date[0];
 		activity.month = date[1] + 1;
 		activity.day = date[2];
-		activity.dateText = activity.showActionTypeDialog(activity.year + "/" + activity.month + "/" + activity.day);
+		activity.dateText = activity.formatDate(activity.year + "/" + activity.month + "/" + activity.day);
 		activity.dateEdit.setText(activity.dateText);
 		activity.dayOfYear = AppUtil.packDate(activity.year, activity.month, activity.day);
 		activity.dateChanged = true;

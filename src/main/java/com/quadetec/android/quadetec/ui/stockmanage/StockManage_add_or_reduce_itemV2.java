@@ -76,11 +76,11 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 		
 		dateEdit = (EditText) findViewById(ResourceIds2.edit_add_or_reduce_cash_date);
 		dateText=year+"/"+month+"/"+day;
-		dateText = showActionTypeDialog(dateText);
+		dateText = formatDate(dateText);
 		// TYPE_NULL keeps the soft keyboard away, so the date changes only through the click
 		// handler.
 		dateEdit.setInputType(InputType.TYPE_NULL);
-		String s=showActionTypeDialog(year+"/"+month+"/"+day);
+		String s=formatDate(year+"/"+month+"/"+day);
 		dateEdit.setText(s);
 		dateEdit.setOnClickListener(new LoadRunnable(this));
 		typeSpinner = (FakeSpinnerButton) findViewById(ResourceIds2.btn_spinner_addassests_type);
@@ -119,7 +119,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 			year = data.getInt("year");
 			month = data.getInt("month");
 			day = data.getInt("day");
-			String s=showActionTypeDialog(year+"/"+month+"/"+day);
+			String s=formatDate(year+"/"+month+"/"+day);
 			dateEdit.setText(s);
 			dayOfYear = AppUtil.packDate(year, month, day);
 		}
@@ -153,7 +153,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 	}
 
 	// US markets show MM/DD/YYYY, others YYYY/MM/DD; month and day are zero-padded
-	String showActionTypeDialog(String _date){
+	String formatDate(String _date){
 			// Input must have three '/'-separated parts, or the indexing below throws. A
 			// single-digit part such as "5" becomes "05".
 			String dateValue="";

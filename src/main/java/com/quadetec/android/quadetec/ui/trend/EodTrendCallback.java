@@ -29,7 +29,7 @@ class EodTrendCallback implements TrendCallback
         {
             if (activity.items.get(i).getCode().equals(code))
             {
-                activity.items.get(i).setValues(activity.getActionType(text));
+                activity.items.get(i).setValues(activity.splitValues(text));
                 activity.items.get(i).setSelected(false);
                 break;
             }
@@ -39,7 +39,7 @@ class EodTrendCallback implements TrendCallback
         {
             if (activity.visibleItems.get(i).getCode().equals(code))
             {
-                activity.visibleItems.get(i).setValues(activity.getActionType(text));
+                activity.visibleItems.get(i).setValues(activity.splitValues(text));
                 activity.visibleItems.get(i).setSelected(false);
                 found = i;
                 break;

@@ -128,8 +128,8 @@ class TrendAdapter extends BaseAdapter {
      */
     public ItemViewHolder buildIcon(String actionType, final int position) {
 
-        // showActionTypeDialog must return a ListItemData here, or the cast throws.
-        ListItemData listItemData = (ListItemData) this.activity.showActionTypeDialog(actionType);
+        // findTabValue must return a ListItemData here, or the cast throws.
+        ListItemData listItemData = (ListItemData) this.activity.findTabValue(actionType);
         holder = new ItemViewHolder(this);
         holder.rootView = LayoutInflater.from(this.context).inflate(
                 R.layout.candlestick_icon3, null);

@@ -267,7 +267,7 @@ public class TrendEodActionActivity extends ParentActivity {
 			ti.setCode((String) ls.get(i).get("id"));
 			ti.setName(stockName((String) ls.get(i).get("id")));
 			ti.setTolerance(Integer.valueOf((String) ls.get(i).get("type")).intValue());
-			ti.setValues(getActionType((String) ls.get(i).get("value")));
+			ti.setValues(splitValues((String) ls.get(i).get("value")));
 			this.items.add(ti);
 		}
 		// Items are sorted only when sort keys are set; otherwise they keep database order.
@@ -297,7 +297,7 @@ public class TrendEodActionActivity extends ParentActivity {
 	 * Example: "a&b" gives [a, b], and "a&" gives [a] because split drops trailing empty parts. A
 	 * null or empty string gives an empty list.
 	 */
-	List getActionType(String str) {
+	List splitValues(String str) {
 		List ls = new ArrayList();
 		if ((str != null) && (str.length() != 0)) {
 			String[] arr = str.split("&");
@@ -323,7 +323,7 @@ public class TrendEodActionActivity extends ParentActivity {
 	 * Returns the tab value stored under the key, or null if none matches. buildTabs must have run
 	 * first.
 	 */
-	public Object showActionTypeDialog(String type) {
+	public Object findTabValue(String type) {
 		Object r = null;
 		for (int i = 0; i < this.tabs.size(); i++) {
 			if (((ValuePair) this.tabs.get(i)).getKey().equals(type)) {

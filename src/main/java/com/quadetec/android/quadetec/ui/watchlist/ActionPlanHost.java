@@ -813,7 +813,7 @@ class ActionPlanHost extends BaseAdapter implements
             // The base value is the summary's divergence count when the symbol has no action
             // types, and the details' divergence value otherwise. Zero shows as "----" and turns
             // off the take-profit and stop logic further down.
-            if (actionPlan.showActionTypeDialog(currentCode) != 0) {
+            if (actionPlan.getCostType(currentCode) != 0) {
                 divCount = actionPlan.stockSummary.getCost(currentCode);
             } else {
                 divCount = actionPlan.stockDetails.getCost(currentCode);
@@ -1218,7 +1218,7 @@ class ActionPlanHost extends BaseAdapter implements
             // This stores the same divergence value used as divCount above.
             // updateLayoutForPosition compares it with the entry price the next time this view is
             // bound.
-            holder.lastPrice = (actionPlan.showActionTypeDialog(currentCode) != 0) ? actionPlan.stockSummary
+            holder.lastPrice = (actionPlan.getCostType(currentCode) != 0) ? actionPlan.stockSummary
                     .getCost(currentCode)
                     : actionPlan.stockDetails.getCost(currentCode);
             }
@@ -1955,7 +1955,7 @@ class ActionPlanHost extends BaseAdapter implements
         }
         actionPlan.saveChangedItems();
         if (!entry && actionPlan.stockSummary != null) {
-            actionPlan.recalcPrices(actionPlan.showActionTypeDialog(code), code);
+            actionPlan.recalcPrices(actionPlan.getCostType(code), code);
         }
         notifyDataSetChanged();
     }

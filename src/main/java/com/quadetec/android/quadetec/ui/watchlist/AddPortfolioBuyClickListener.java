@@ -18,7 +18,7 @@ class AddPortfolioBuyClickListener implements View.OnClickListener {
 
 	/**
 	 * Opens the add-portfolio screen as a buy (buyOrsell 0), side from isMoreDown, cost type from
-	 * showActionTypeDialog; result comes back with request code 0.
+	 * getCostType; result comes back with request code 0.
 	 */
 	public void onClick(View v) {
 		if (position >= owner.actionPlan.watchSymbols.size()) {
@@ -31,7 +31,7 @@ class AddPortfolioBuyClickListener implements View.OnClickListener {
 		bundle.putString("CommodityKeyId", s);
 		bundle.putBoolean("shortOrlong", owner.actionPlan.isMoreDown());
 		bundle.putInt("buyOrsell", 0);
-		bundle.putInt("costType", owner.actionPlan.showActionTypeDialog(s));
+		bundle.putInt("costType", owner.actionPlan.getCostType(s));
 		Intent i = new Intent();
 		i.setClass(owner.actionPlan.hostActivity, StockManage_addPortfolioV2.class);
 		i.putExtras(bundle);

@@ -19,7 +19,7 @@ class AddPortfolioSellClickListener implements View.OnClickListener {
 	
 	/**
 	 * Same as the buy listener except buyOrsell is 1; side comes from isMoreDown, cost type from
-	 * showActionTypeDialog, request code 0.
+	 * getCostType, request code 0.
 	 */
 	public void onClick(View v) {
 		if (position >= owner.actionPlan.watchSymbols.size()) {
@@ -31,7 +31,7 @@ class AddPortfolioSellClickListener implements View.OnClickListener {
 		bundle.putString("CommodityKeyId", s);
 		bundle.putBoolean("shortOrlong", owner.actionPlan.isMoreDown());
 		bundle.putInt("buyOrsell", 1);
-		bundle.putInt("costType", owner.actionPlan.showActionTypeDialog(s));
+		bundle.putInt("costType", owner.actionPlan.getCostType(s));
 		Intent i = new Intent();
 		i.setClass(owner.actionPlan.hostActivity, StockManage_addPortfolioV2.class);
 		i.putExtras(bundle);

@@ -82,10 +82,10 @@ public class CostOptionAdapter extends BaseAdapter {
             costOptionViewHolder.label.setTextColor(Color.BLACK);
 
         }
-        // The radio is checked when the row index equals the value showActionTypeDialog returns
+        // The radio is checked when the row index equals the value getCostType returns
         // for selectedCode. That call runs once per row.
         if (i == plan
-                .showActionTypeDialog(plan.selectedCode)) {
+                .getCostType(plan.selectedCode)) {
             costOptionViewHolder.radio.setChecked(true);
         } else {
             costOptionViewHolder.radio.setChecked(false);

@@ -1137,7 +1137,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	PreferenceStore timeStampStore;
 
 	// True when the symbol's alert state is at least five minutes old
-	boolean getActionType(String symbol) {
+	boolean needsRecompute(String symbol) {
 		if (timeStampStore == null) {
 			timeStampStore = PreferenceStore.getInstance(hostActivity);
 		}
@@ -1287,7 +1287,7 @@ public class Q98_ActionPlan extends ParentActivity {
 				if (timeStampStore == null) {
 					timeStampStore = PreferenceStore.getInstance(hostActivity);
 				}
-				// This timestamp is what getActionType compares against. Writing it marks the
+				// This timestamp is what needsRecompute compares against. Writing it marks the
 				// symbol as fresh for the next five minutes.
 				timeStampStore.setUpdateTime(symbol, timeValue);
 			}
@@ -1688,7 +1688,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	}
 
 	/**
-	 * Stores the chosen cost type first, so that later reads through showActionTypeDialog see the
+	 * Stores the chosen cost type first, so that later reads through getCostType see the
 	 * new mode, and then recomputes the levels. Long example with cost 50, loss 8 and profit 15:
 	 * stop 46 and gain 57.5. Short: stop 54 and gain 42.5.
 	 */
@@ -1734,7 +1734,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	}
 
 	// Cost type stored per side and symbol; 1 when never set
-	protected int showActionTypeDialog(String symbol) {
+	protected int getCostType(String symbol) {
 		if (prefs == null) {
 			prefs = getSharedPreferences(PREFS_NAME, 0);
 		}
@@ -1749,7 +1749,7 @@ public class Q98_ActionPlan extends ParentActivity {
 		if (prefs == null) {
 			prefs = getSharedPreferences(PREFS_NAME, 0);
 		}
-		// Must build the key exactly as showActionTypeDialog does. Each side keeps its own cost
+		// Must build the key exactly as getCostType does. Each side keeps its own cost
 		// type per symbol.
 		prefs.edit().putInt("CostType" + (isMoreDown() ? "0" : "1") + symbol, type).commit();
 	}
@@ -1769,7 +1769,7 @@ public class Q98_ActionPlan extends ParentActivity {
 			Bundle bundle = data.getExtras();
 
 			String commodity = bundle.getString("CommodityKeyId");
-			if (showActionTypeDialog(commodity) == 0) {
+			if (getCostType(commodity) == 0) {
 				// Stores are created lazily for the side selected right now. A store created
 				// earlier keeps the side it was opened with.
 				if (stockDetails == null) {
@@ -1784,13 +1784,13 @@ public class Q98_ActionPlan extends ParentActivity {
 			}
 
 			double resultPrice;
-			if (showActionTypeDialog(commodity) == 0) {
+			if (getCostType(commodity) == 0) {
 				resultPrice = stockDetails.getCost(commodity);
 			} else {
 				resultPrice = stockSummary.getCost(commodity);
 			}
 			((WatchlistItem) WiselyNotifySetting.itemMap.get(commodity)).setPositionCost(resultPrice);
-			recalcPrices(showActionTypeDialog(commodity),commodity);
+			recalcPrices(getCostType(commodity),commodity);
 			Log.d("errr", "onActivityResult");
 
 			reloadOnResume = true;

@@ -195,7 +195,7 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 	 * Same derivation as refreshActions for a single symbol; nothing is returned, and the result
 	 * lands in actionByItem.
 	 */
-	void getActionType(String symbol) {
+	void refreshAction(String symbol) {
 		if (notifyDb == null) notifyDb = new NotifyConditionDb(activity, "db_NotifyAndAlertCondition");
 		int actionType = 0;
 			Cursor longCursor = notifyDb.queryByCommodity("WatchListNotifyCondition_long", symbol);
@@ -242,7 +242,7 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 	 * Clears one direction's plan for _commodity. The cost type is reset to 1, prices and
 	 * strategies are emptied, and the profit and loss values fall back to defaults.
 	 */
-	public void showActionTypeDialog(final String _commodity) {
+	public void clearPlan(final String _commodity) {
 		saveCostType(1, _commodity);
 		StockEntry code = (StockEntry) PortfolioManager.itemCache.get(_commodity);
 		// US market variants show the code, others the display name.

@@ -28,7 +28,7 @@ class QuoteUpdateListener implements StatusListener {
 
                 // The alert state is recomputed only when alert checks are on and needsRecompute
                 // agrees.
-                if(plan.getActionType(se.getKey())){
+                if(plan.needsRecompute(se.getKey())){
                     plan.computeAlertState(se.getKey(), plan.conditionDb, syms);
                 }
             }

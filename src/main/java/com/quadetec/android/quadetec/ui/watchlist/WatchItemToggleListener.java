@@ -24,8 +24,8 @@ class WatchItemToggleListener
             } else {
                 adapter.activity.changed = true;
                 adapter.activity.resetPainSettings((String) adapter.activity.watchItems.get(position));
-                adapter.activity.showActionTypeDialog((String) adapter.activity.watchItems.get(position));
-                adapter.activity.getActionType((String) adapter.activity.watchItems.get(position));
+                adapter.activity.clearPlan((String) adapter.activity.watchItems.get(position));
+                adapter.activity.refreshAction((String) adapter.activity.watchItems.get(position));
                 adapter.activity.refreshView();
             }
         } else if (adapter.activity.actionItems != null) {
@@ -42,7 +42,7 @@ class WatchItemToggleListener
                 else
                     j = i;
                 adapter.activity.notifyDb.updateAction((String) adapter.activity.watchItems.get(position), j);
-                adapter.activity.getActionType((String) adapter.activity.watchItems.get(position));
+                adapter.activity.refreshAction((String) adapter.activity.watchItems.get(position));
                 adapter.activity.refreshView();
             }
         }

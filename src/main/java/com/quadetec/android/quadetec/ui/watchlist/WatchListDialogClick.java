@@ -71,7 +71,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
             this.holder.host.actionPlan.conditionDb.setMode(this.holder.host.actionPlan.isMoreDown()?1:2);
             referencePrice = ((AlertCondition)this.holder.host.actionPlan.conditionDb.getConditionMap().get(symbol)).referencePrice;
             float fallbackPrice = ((AlertCondition)this.holder.host.actionPlan.conditionDb.getConditionMap().get(symbol)).fallbackPrice;
-            if(this.holder.host.actionPlan.showActionTypeDialog(symbol) == 0) {
+            if(this.holder.host.actionPlan.getCostType(symbol) == 0) {
                this.holder.host.actionPlan.stockDetails.applyStock(symbol);
             } else {
                this.holder.host.actionPlan.stockSummary.removeStock(symbol);
@@ -189,7 +189,7 @@ class WatchListDialogClick implements android.content.DialogInterface.OnClickLis
             this.holder.host.actionPlan.inputEdit.setText("");
          }
 
-         if(this.holder.host.actionPlan.showActionTypeDialog(symbol) == 0) {
+         if(this.holder.host.actionPlan.getCostType(symbol) == 0) {
             this.holder.host.actionPlan.stockDetails.applyStock(symbol);
          } else {
             this.holder.host.actionPlan.stockSummary.removeStock(symbol);
