@@ -3,6 +3,7 @@ package com.quadetec.android.quadetec.ui.stockmanage;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -82,8 +83,7 @@ class ButtonThreeClickListener implements OnClickListener {
 		Bundle localBundle = new Bundle();
 		localBundle.putString("Location", "1:0");
 		localBundle.putBoolean("SpecialFunction", true);
-		// 2 is Configuration.ORIENTATION_LANDSCAPE.
-		if (owner.context.getResources().getConfiguration().orientation == 2) {
+		if (owner.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			localBundle.putBoolean(FragmentTabActivity.landscapeKey, true);
 		}
 		Intent i = new Intent(owner.context, FragmentTabActivity.class).putExtras(localBundle);

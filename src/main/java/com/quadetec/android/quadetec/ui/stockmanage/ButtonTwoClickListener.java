@@ -3,6 +3,7 @@ package com.quadetec.android.quadetec.ui.stockmanage;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
@@ -76,8 +77,7 @@ class ButtonTwoClickListener implements View.OnClickListener {
 		TabFragment.compareFlag = false;
 		PreferenceStore.getInstance(this.owner.context).setPeriod(Period.DAILY.name());
 		localBundle.putBoolean("SpecialFunction", true);
-		// Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-		if (this.owner.context.getResources().getConfiguration().orientation == 2)
+		if (this.owner.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 			localBundle.putBoolean(FragmentTabActivity.landscapeKey, true);
 		Intent localIntent = new Intent(this.owner.context, FragmentTabActivity.class).putExtras(localBundle);
 		this.owner.context.startActivity(localIntent);

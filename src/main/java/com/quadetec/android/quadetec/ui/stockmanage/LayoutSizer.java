@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -65,13 +66,13 @@ class LayoutSizer implements Runnable {
 																// weight)
 				owner.tabButton7.setLayoutParams(new LinearLayout.LayoutParams(temp, h));
 				owner.tabButton1.setLayoutParams(new LinearLayout.LayoutParams(temp, h, 0));
-				owner.tabButton1.setVisibility(8);
+				owner.tabButton1.setVisibility(View.GONE);
 			} else {
 				owner.tabButton1.setLayoutParams(new LinearLayout.LayoutParams(temp, h, 1));
 
 				owner.tabButton7.setLayoutParams(new LinearLayout.LayoutParams(temp, h));
 				owner.textView1tv.setLayoutParams(new LinearLayout.LayoutParams(temp, h, 0));
-				owner.textView1tv.setVisibility(8);
+				owner.textView1tv.setVisibility(View.GONE);
 			}
 			// The value columns share one width, textSize * 6, so they line up across rows. The
 			// cash labels wrap their own text instead.

@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -37,9 +38,8 @@ import java.util.HashMap;
 		    TabFragment.fromPortfolioItem = true;
 		    Bundle localBundle = new Bundle();
 		    localBundle.putString("Location", "1:0");
-		    // 2 is Configuration.ORIENTATION_LANDSCAPE, so landscape is requested only when the
-		    // device is already in landscape.
-		    if (holder.context.getResources().getConfiguration().orientation == 2) {
+		    // Landscape is requested only when the device is already in landscape.
+		    if (holder.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			ChartActionPanel.landscapeRequested = true;
 			localBundle.putString(FragmentTabActivity.landscapeKey, "1:0");
 			ChartActionPanel.landscapeRequested=true;

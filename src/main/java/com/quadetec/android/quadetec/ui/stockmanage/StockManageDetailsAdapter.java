@@ -70,7 +70,7 @@ extends BaseAdapter {
             holder.nameView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_date);
             holder.symbolView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_symbol);
             holder.priceView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_transaction);
-            holder.priceView.setVisibility(8);
+            holder.priceView.setVisibility(View.GONE);
             holder.quantityView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_qty);
             holder.costView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_price1);
             holder.profitView = (FontFitTextView)convertView.findViewById(ResourceIds2.stockmanage_details_amount1);
@@ -81,12 +81,12 @@ extends BaseAdapter {
             // not TwGame and not Trend.
             if (!PortfolioSummaryView.showRemoveButton && !Quadetec.isTwGame()) {
                 if (Quadetec.isTrend()) {
-                    holder.moreButton.setVisibility(8);
+                    holder.moreButton.setVisibility(View.GONE);
                 } else {
-                    holder.moreButton.setVisibility(0);
+                    holder.moreButton.setVisibility(View.VISIBLE);
                 }
             } else {
-                holder.moreButton.setVisibility(8);
+                holder.moreButton.setVisibility(View.GONE);
             }
             if (Quadetec.isTrend()) {
                 holder.frameLayout = (FrameLayout)convertView.findViewById(ResourceIds2.col1);
@@ -111,11 +111,11 @@ extends BaseAdapter {
             holder = (ItemViewHolder)convertView.getTag();
         }
         if (Quadetec.isTrend()) {
-            holder.symbolView.setVisibility(8);
+            holder.symbolView.setVisibility(View.GONE);
             if (this.owner.initialized) {
-                holder.iconView.setVisibility(0);
+                holder.iconView.setVisibility(View.VISIBLE);
             } else {
-                holder.iconView.setVisibility(8);
+                holder.iconView.setVisibility(View.GONE);
             }
         }
         String date = ((HashMap)this.items.get(position)).get((Object)"date").toString();

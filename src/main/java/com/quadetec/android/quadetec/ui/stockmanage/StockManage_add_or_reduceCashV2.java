@@ -82,8 +82,8 @@ public class StockManage_add_or_reduceCashV2 extends ParentActivity {
 		totalCashText = (FontFitTextView) findViewById(ResourceIds2.stockmanage_portfolio_management_total_cash);
 		removeText = (FontFitTextView) findViewById(ResourceIds2.stockmanage_portfolio_management_remove);
 		if(Quadetec.isTrend()){
-			// 8 is the value of View.GONE, so trend builds drop the remove column.
-			removeText.setVisibility(8);
+			// Trend builds drop the remove column.
+			removeText.setVisibility(View.GONE);
 		}
 		headLayout = (HeadLinearLayout) findViewById(ResourceIds2.HeadLinearLayout011);
 		functionBar = (LinearLayout) findViewById(ResourceIds2.functionbar);

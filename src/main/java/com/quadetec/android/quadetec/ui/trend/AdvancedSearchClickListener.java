@@ -30,8 +30,7 @@ public class AdvancedSearchClickListener implements View.OnClickListener {
 		intent.putExtras(bundle);
 		intent.setClass(activity.activity, AdvancedConditionActivity.class);
 
-		// Request code 9999 is what the result callback must check for.
-		activity.activity.startActivityForResult(intent, 9999);
+		activity.activity.startActivityForResult(intent, TrendEodTargetActivity.CODE_SCREENER_REQUEST);
 	}
 
 }

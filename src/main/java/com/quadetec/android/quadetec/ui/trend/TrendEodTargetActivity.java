@@ -41,7 +41,7 @@ import java.util.List;
  * screener condition saved under prefKey.
  */
 public class TrendEodTargetActivity extends ParentActivity {
-	private static final int CODE_SCREENER_REQUEST = 9999;
+	static final int CODE_SCREENER_REQUEST = 9999;
 	/**
 	 * Used both as the preference key and as the result intent extra name.
 	 */

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,8 +18,7 @@ class ActionPlanV2KeyboardListener
     public void onShow(DialogInterface dialog)
     {
         // The keyboard is requested only once the dialog is shown, when the field has a window.
-        // Flag 1 is SHOW_IMPLICIT.
-        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
-        inputMethodManager.showSoftInput(activity.inputField, 1);
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.showSoftInput(activity.inputField, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -70,8 +70,7 @@ public class CostListAdapter extends BaseAdapter {
 			LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, ((int)(activity.getResources().getDimension(Dimens.actionPlan_dialog_item_height1))));
 			holder.layout.setLayoutParams(layoutParams2);
 			holder.layout.setClickable(true);
-			// 8 is View.GONE.
-			holder.radio.setVisibility(8);
+			holder.radio.setVisibility(View.GONE);
 			if(activity.shortOrLong) {
 				holder.label.setText(activity.getResources().getString(StringIds.Q98K_Cost_suggestion));
 			} else {

@@ -27,7 +27,7 @@ class FavoriteToggleListener implements View.OnClickListener {
         // An existing favorite is removed straight away, with no price check.
         if (owner.isFavorite(stockCode)) {
             favoriteImage.setSelected(false);
-            favoriteImage.setVisibility(0);
+            favoriteImage.setVisibility(View.VISIBLE);
             owner.removeFavorite(stockCode);
         } else {
             com.quadetec.android.quadetec.data.company.StockEntry stockEntry = 
@@ -55,12 +55,12 @@ class FavoriteToggleListener implements View.OnClickListener {
             } else {
                 owner.addFavorite(stockCode);
                 favoriteImage.setSelected(true);
-                favoriteImage.setVisibility(8);
+                favoriteImage.setVisibility(View.GONE);
                 // After adding, the change-percent cell shows the owner's close date for this
                 // stock in place of the favorite icon.
                 String closeDate = owner.getCloseDate(stockCode);
                 changePercentText.setText(closeDate);
-                changePercentText.setVisibility(0);
+                changePercentText.setVisibility(View.VISIBLE);
             }
         }
         owner.notifyDataSetChanged();

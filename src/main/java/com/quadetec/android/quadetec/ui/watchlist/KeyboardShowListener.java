@@ -1,12 +1,12 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Opens the soft keyboard on the price field as soon as the dialog appears. "input_method" is
- * INPUT_METHOD_SERVICE and flag 1 is SHOW_IMPLICIT.
+ * Opens the soft keyboard on the price field as soon as the dialog appears.
  */
 class KeyboardShowListener implements DialogInterface.OnShowListener
 {
@@ -17,8 +17,8 @@ class KeyboardShowListener implements DialogInterface.OnShowListener
   
   public void onShow(DialogInterface dialogInterface)
   {
-    InputMethodManager imm = (InputMethodManager)this.parent.plan.getSystemService("input_method"); 
-    imm.showSoftInput(this.priceInput,1);
+    InputMethodManager imm = (InputMethodManager)this.parent.plan.getSystemService(Context.INPUT_METHOD_SERVICE); 
+    imm.showSoftInput(this.priceInput,InputMethodManager.SHOW_IMPLICIT);
   }
   
   final FutureTradeDay parent;

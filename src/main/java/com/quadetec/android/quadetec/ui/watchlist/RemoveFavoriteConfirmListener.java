@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -17,7 +18,7 @@ class RemoveFavoriteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         favoriteImage.setSelected(false);
-        favoriteImage.setVisibility(0);
+        favoriteImage.setVisibility(View.VISIBLE);
         // The adapter is reached through the owning click listener.
         owner.owner.removeFavorite(stockCode);
     }

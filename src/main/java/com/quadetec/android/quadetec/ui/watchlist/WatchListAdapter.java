@@ -98,20 +98,20 @@ public class WatchListAdapter extends BaseAdapter
                     // non-matching items show the gray plus.
                     Commodity commodity1 = Commodity.cacheHolder.get(s);
                     if (commodity1 == null || commodity1.getCategory() != SecurityType.Index && commodity1.getCategory() != SecurityType.MarketIndex) {
-                        watchitemviewholder.selectedText.setVisibility(8);
-                        watchitemviewholder.selectIcon.setVisibility(0);
+                        watchitemviewholder.selectedText.setVisibility(View.GONE);
+                        watchitemviewholder.selectIcon.setVisibility(View.VISIBLE);
                         watchitemviewholder.selectIcon.setBackgroundColor(0);
                         watchitemviewholder.selectIcon.setImageResource(R.drawable.earlylearner_plus_gray);
                     } else {
                         watchitemviewholder.selectedText.setClickable(false);
-                        watchitemviewholder.selectedText.setVisibility(4);
-                        watchitemviewholder.selectIcon.setVisibility(4);
+                        watchitemviewholder.selectedText.setVisibility(View.INVISIBLE);
+                        watchitemviewholder.selectIcon.setVisibility(View.INVISIBLE);
                         watchitemviewholder.selectIcon.setClickable(false);
                     }
                 } else {
                     watchitemviewholder.selectIcon.setClickable(true);
-                    watchitemviewholder.selectedText.setVisibility(8);
-                    watchitemviewholder.selectIcon.setVisibility(0);
+                    watchitemviewholder.selectedText.setVisibility(View.GONE);
+                    watchitemviewholder.selectIcon.setVisibility(View.VISIBLE);
                     watchitemviewholder.selectIcon.setBackgroundColor(0);
                     watchitemviewholder.selectIcon.setImageResource(R.drawable.earlylearner_plus_yellow);
                 }

@@ -2,6 +2,7 @@ package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.graphics.Color;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -69,14 +70,14 @@ class WatchListRowUpdater implements Runnable {
                }
 
                if(this.startY >= 0 || level >= 0) {
-                  adapter.holder.sectionT.setVisibility(0);
+                  adapter.holder.sectionT.setVisibility(View.VISIBLE);
                } else {
                   // INVISIBLE (4), unlike GONE, keeps the cell's space so the row layout does not
                   // shift.
-                  adapter.holder.sectionT.setVisibility(4);
+                  adapter.holder.sectionT.setVisibility(View.INVISIBLE);
                }
             } else if(this.startY >= 0) {
-               this.adapter.holder.sectionT.setVisibility(0);
+               this.adapter.holder.sectionT.setVisibility(View.VISIBLE);
                // Rows after position 1 show their position number instead of a chart.
                if(this.rowPosition > 1) {
                   TextView row1Layout = new TextView(this.adapter.actionPlan.hostActivity);
@@ -89,7 +90,7 @@ class WatchListRowUpdater implements Runnable {
                   adapter.holder.sectionT.addView(ChartViewFactory.create(this.adapter.actionPlan.hostActivity, this.stockCode, this.startX, this.startY, 15));
                }
             } else {
-               this.adapter.holder.sectionT.setVisibility(4);
+               this.adapter.holder.sectionT.setVisibility(View.INVISIBLE);
             }
          } catch (IllegalStateException ex) {
             Log.d("test", "!!!!!!!!!!!!!");

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,6 +20,6 @@ class WatchlistPageKeyboardListener implements DialogInterface.OnShowListener {
 
 	    @Override
 	    public void onShow(DialogInterface dialog) {
-	        ((InputMethodManager)activity.activity.getSystemService("input_method")).showSoftInput((View) activity.editFields.get(editIndex), 1);
+	        ((InputMethodManager)activity.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((View) activity.editFields.get(editIndex), InputMethodManager.SHOW_IMPLICIT);
 	    }
 }
