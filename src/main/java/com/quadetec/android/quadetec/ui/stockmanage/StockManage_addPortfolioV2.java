@@ -2637,7 +2637,7 @@ public class StockManage_addPortfolioV2 extends ParentActivity {
      */
     protected int getCostType(String symbol) {
         boolean isLong = sideMode == 0;
-        return getSharedPreferences("q98_action_plan", 0)
+        return getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE)
                 .getInt("CostType" + (isLong ? "0" : "1") + symbol, 1);
     }
 }

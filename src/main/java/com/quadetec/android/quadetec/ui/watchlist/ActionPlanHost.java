@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,9 +235,9 @@ class ActionPlanHost extends BaseAdapter implements
             holder.buttonS.setText(actionPlan.getResources().getString(StringIds.Q98K_Sell));
 
             if (Quadetec.isUsMarket() && !Quadetec.isPatternTraderUsSimplified()) {
-                holder.buttonR.setTextSize(0, actionPlan.getResources().getDimension(
+                holder.buttonR.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionPlan.getResources().getDimension(
                         Dimens.action_plan_trade_botton));
-                holder.buttonS.setTextSize(0, actionPlan.getResources().getDimension(
+                holder.buttonS.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionPlan.getResources().getDimension(
                         Dimens.action_plan_trade_botton));
             }
         } else {
@@ -244,9 +245,9 @@ class ActionPlanHost extends BaseAdapter implements
             holder.buttonS.setText(actionPlan.getResources().getString(StringIds.Q98K_item_Short_sell));
 
             if (Quadetec.isUsMarket() && !Quadetec.isPatternTraderUsSimplified()) {
-                holder.buttonR.setTextSize(0, actionPlan.getResources().getDimension(
+                holder.buttonR.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionPlan.getResources().getDimension(
                         Dimens.action_plan_trade_botton_small));
-                holder.buttonS.setTextSize(0, actionPlan.getResources().getDimension(
+                holder.buttonS.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionPlan.getResources().getDimension(
                         Dimens.action_plan_trade_botton_small));
             }
         }
@@ -368,11 +369,11 @@ class ActionPlanHost extends BaseAdapter implements
                 if (Quadetec.isUsMarket() && threshold == -1) {
                     // -1 的標籤較長
                     holder.secondFloorButtonE
-                            .setTextSize(0, actionPlan.getResources().getDimension(
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, actionPlan.getResources().getDimension(
                                     Dimens.q98_text_size_small));
                 } else {
                     holder.secondFloorButtonE
-                            .setTextSize(0, actionPlan.getResources().getDimension(
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, actionPlan.getResources().getDimension(
                                     Dimens.q98_text_size));
                 }
                 holder.secondFloorButtonE.setText(actionPlan.getChannelName(threshold));

@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -82,7 +83,7 @@ class ActionPlanV2ChartTypeListener
         }
         // Mode 0 is MODE_PRIVATE. With no stored BtnMoreDown value, the pick goes to the shown
         // slot.
-        SharedPreferences preferences = Quadetec.getAppContext().getSharedPreferences("q98_action_plan", 0);
+        SharedPreferences preferences = Quadetec.getAppContext().getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE);
         if (preferences.getBoolean("BtnMoreDown", true)) {
             ((WatchlistItem)WiselyNotifySetting.itemMap.get(Q98_ActionPlan_V2.currentKey)).setLongChannel(Q98_ActionPlan_V2.chartMenuIndex);
         } else if (!preferences.getBoolean("BtnMoreDown", true)) {

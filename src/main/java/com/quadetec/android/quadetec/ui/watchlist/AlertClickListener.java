@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.content.Context;
 import android.view.View;
 
 class AlertClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ class AlertClickListener implements View.OnClickListener {
         // rebuilds the portfolios, alert page, title and menu.
         if(WatchlistState.mode != ViewMode.Alert) {
             WatchlistState.mode = ViewMode.Alert;
-            WatchlistState.timeRange = WatchlistState.activity.getSharedPreferences("AlertTrade", 0).getInt("Time_Range", 6);
+            WatchlistState.timeRange = WatchlistState.activity.getSharedPreferences("AlertTrade", Context.MODE_PRIVATE).getInt("Time_Range", 6);
             WatchlistState.updateViewMode();
             WatchlistState.setupWatchlist(WatchlistState.activity);
             WatchlistState.activity.removeDialog(990);

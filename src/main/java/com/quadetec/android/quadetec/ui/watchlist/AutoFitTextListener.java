@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 
 /**
@@ -37,14 +38,14 @@ class AutoFitTextListener
             if (paint.measureText((String)activity.title33View.getText()) < activity.availableWidth)
             {
                 // Unit 0 is pixels, the same unit getTextSize returns.
-                activity.title21View.setTextSize(0, textSize);
-                activity.title22View.setTextSize(0, textSize);
-                activity.title23View.setTextSize(0, textSize);
-                activity.title24View.setTextSize(0, textSize);
-                activity.title31View.setTextSize(0, textSize);
-                activity.title32View.setTextSize(0, textSize);
-                activity.title33View.setTextSize(0, textSize);
-                activity.title34View.setTextSize(0, textSize);
+                activity.title21View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                activity.title22View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                activity.title23View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                activity.title24View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                activity.title31View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                activity.title32View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                activity.title33View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                activity.title34View.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 return;
             }
             textSize -= 3.0F;

@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -25,7 +26,7 @@ class ChartViewUpdater implements Runnable {
 	{
 		try {
 			// 17 is Gravity.CENTER.
-			activity.itemChannelLayout.setGravity(17);
+			activity.itemChannelLayout.setGravity(Gravity.CENTER);
 			// Starts transparent, so only chart ids 0/1 and 4/5 get a colour below.
 			activity.channelLayout.setBackgroundColor(0);
 			// Clears the previous chart so repeated runs don't stack views.

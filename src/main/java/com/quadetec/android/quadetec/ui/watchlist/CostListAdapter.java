@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class CostListAdapter extends BaseAdapter {
         holder.layout = ((RelativeLayout)view.findViewById(ResourceIds2.main_layout));
 		holder.label = ((TextView)view.findViewById(ResourceIds2.textViewSort));
 		holder.radio = ((RadioButton)view.findViewById(ResourceIds2.radioButtonSort));
-		holder.label.setTextSize(0, activity.getResources().getDimension(Dimens.q98_text_size));
+		holder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(Dimens.q98_text_size));
 		// Rows 0 and 1 are options with a radio button. Row 2 is taller, has no radio and shows
 		// the suggestion text.
 		if(position < 2) {

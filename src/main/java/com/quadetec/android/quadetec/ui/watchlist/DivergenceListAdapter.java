@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.util.TypedValue;
 import com.quadetec.android.q98.Q98StringIds;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class DivergenceListAdapter extends BaseAdapter {
 		holder.radio.setVisibility(View.GONE);
 		holder.label.setTextColor(Color.BLACK);
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels.
-		holder.label.setTextSize(0, activity.getResources().getDimension(Dimens.q98_dialog_list_text_size));
+		holder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(Dimens.q98_dialog_list_text_size));
 		
 		String status = "error";
 		// Codes 0 to 4 are the vol, kd, rsi, macd and obv titles with the positive text, and 5 to

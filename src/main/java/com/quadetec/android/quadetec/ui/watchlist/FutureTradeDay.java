@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -192,7 +193,7 @@ class FutureTradeDay implements View.OnClickListener {
       PortfolioManager.selectSymbol(this.plan.commodityKey) ;  
        
       // commit() writes synchronously, so the flag is already stored when the tab activity starts.
-      SharedPreferences sp = this.plan.activity.getSharedPreferences("tabfragment", 0);
+      SharedPreferences sp = this.plan.activity.getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor2 = sp.edit();
       editor2.putBoolean("tred_compard_flag", false);
       editor2.commit();

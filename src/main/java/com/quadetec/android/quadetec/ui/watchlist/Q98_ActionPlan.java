@@ -224,7 +224,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 	void saveMoreDown(boolean moreDown) {
 		if (prefs == null) {
-			prefs = getSharedPreferences(PREFS_NAME, 0);
+			prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		prefs.edit().putBoolean(MORE_DOWN_KEY, moreDown).commit();
 	}
@@ -238,7 +238,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 	final boolean isMoreDown() {
 		if (prefs == null) {
-			prefs = getSharedPreferences(PREFS_NAME, 0);
+			prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		// With nothing stored, the long side is assumed.
 		return prefs.getBoolean(MORE_DOWN_KEY, true);
@@ -1667,7 +1667,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	}
 
 	void saveMainIndicator(MainIndicatorType indicator) {
-		SharedPreferences preference = hostActivity.getSharedPreferences("tachart", 0);
+		SharedPreferences preference = hostActivity.getSharedPreferences("tachart", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 		editor.putString(buildTimeKey("MainChartIndicator", ""), indicator.name());
 		editor.commit();
@@ -1736,7 +1736,7 @@ public class Q98_ActionPlan extends ParentActivity {
 	// Cost type stored per side and symbol; 1 when never set
 	protected int getCostType(String symbol) {
 		if (prefs == null) {
-			prefs = getSharedPreferences(PREFS_NAME, 0);
+			prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		// Key is "CostType", then "0" for the long side or "1" for the short side, then the
 		// symbol. For example, symbol X on the long side reads "CostType0X". The value is 1 until
@@ -1747,7 +1747,7 @@ public class Q98_ActionPlan extends ParentActivity {
 
 	protected void setCostType(int type, String symbol) {
 		if (prefs == null) {
-			prefs = getSharedPreferences(PREFS_NAME, 0);
+			prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		// Must build the key exactly as getCostType does. Each side keeps its own cost
 		// type per symbol.

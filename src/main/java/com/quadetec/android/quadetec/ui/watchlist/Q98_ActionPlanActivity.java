@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.content.Context;
 import com.quadetec.android.q98.StringResources;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -1056,7 +1057,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
      */
     void saveMoreDown(boolean downFlag) {
         if(this.prefs == null) {
-            this.prefs = this.getSharedPreferences("q98_action_plan", 0);
+            this.prefs = this.getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE);
         }
 
         this.prefs.edit().putBoolean("BtnMoreDown", downFlag).commit();
@@ -1067,7 +1068,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
      */
     public boolean isMoreDown() {
         if(this.prefs == null) {
-            this.prefs = this.getSharedPreferences("q98_action_plan", 0);
+            this.prefs = this.getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE);
         }
 
         return this.prefs.getBoolean("BtnMoreDown", true);
@@ -1231,7 +1232,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
     void clearSymbolAlerts(String code) {
         PaintAnalysisStore paintAnalysisStore = new PaintAnalysisStore(Quadetec.getAppContext(), "trend_PaintAnlysisTable");
         DataTable fakeLineTable = new DataTable(Quadetec.getAppContext(), "db_IndicatorFakeLineDataTable");
-        this.activity.getSharedPreferences("q98_action_plan", 0);
+        this.activity.getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE);
         ContentValues updateCv = new ContentValues();
         String tableNameSuffix = "";
         if(this.isMoreDown()) {
@@ -1279,7 +1280,7 @@ public class Q98_ActionPlanActivity extends ParentActivity {
 
     protected void saveCostType(int costType, String code) {
         if(this.prefs == null) {
-            this.prefs = this.getSharedPreferences("q98_action_plan", 0);
+            this.prefs = this.getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE);
         }
 
         // The key joins "CostType", the mode digit and the code. For example, long mode with code

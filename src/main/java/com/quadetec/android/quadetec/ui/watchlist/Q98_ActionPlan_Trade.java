@@ -472,7 +472,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      */
     public void loadSellTypes(String commodityKey) {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", 0);
+        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
         if (hideButtons) {
             painBullishSell = settings.getInt("selltype_painBullish" + (isLong ? "0" : "1") + commodityKey, 0);
             painBearishSell = settings.getInt("selltype_painBearish" + (isLong ? "0" : "1") + commodityKey, 0);
@@ -534,7 +534,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      * flagged as changed. It then replaces the shared tradeSettings entry and closes the screen.
      */
     public void saveAutoTrade() {
-        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", 0);
+        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
         // Each put is committed on its own, so every line is a separate synchronous write. Keys
         // take the form "volume_Profit" + "0" + commodity key for the long side.
         settings.edit().putInt("volume_Profit" + (isLong ? "0" : "1") + commodityKey, profitVolume).commit();
@@ -661,7 +661,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      * counter or trigger.
      */
     public void saveManualTrade() {
-        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", 0);
+        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
         settings.edit().putInt("m_volume_Profit" + (isLong ? "0" : "1") + commodityKey, profitVolume).commit();
         settings.edit().putInt("m_volume_Loss" + (isLong ? "0" : "1") + commodityKey, lossVolume).commit();
         settings.edit().putInt("m_volume_painGainValue" + (isLong ? "0" : "1") + commodityKey, painGainVolume).commit();
@@ -812,7 +812,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      * placeholders everywhere.
      */
     public static void loadVolumeSettings(String commodityKey, boolean isLong) {
-        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", 0);
+        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
         int profitVolumeTemp = settings.getInt("volume_Profit" + (isLong ? "0" : "1") + commodityKey, 0);
         int lossVolumeTemp = settings.getInt("volume_Loss" + (isLong ? "0" : "1") + commodityKey, 0);
         int painGainVolumeTemp = settings.getInt("volume_painGainValue" + (isLong ? "0" : "1") + commodityKey, 0);
@@ -849,7 +849,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      * Same as loadVolumeSettings, but with the "m_" keys.
      */
     public static void loadManualVolumeSettings(String commodityKey, boolean isLong) {
-        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", 0);
+        SharedPreferences settings = Quadetec.getActiveActivity().getSharedPreferences("q98_auto_trade", Context.MODE_PRIVATE);
 
         int profitVolumeTemp = settings.getInt("m_volume_Profit" + (isLong ? "0" : "1") + commodityKey, 0);
         int lossVolumeTemp = settings.getInt("m_volume_Loss" + (isLong ? "0" : "1") + commodityKey, 0);
@@ -1392,7 +1392,7 @@ public class Q98_ActionPlan_Trade extends ParentActivity {
      * Cost basis choice, stored per side and commodity in "q98_action_plan". It defaults to 1.
      */
     protected int getCostType(String commodityKey) {
-        return getSharedPreferences("q98_action_plan", 0).getInt("CostType" + (isLong ? "0" : "1") + commodityKey, 1);
+        return getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE).getInt("CostType" + (isLong ? "0" : "1") + commodityKey, 1);
     }
 
     /**

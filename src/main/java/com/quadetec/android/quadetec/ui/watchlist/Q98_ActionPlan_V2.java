@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.content.Context;
 import com.quadetec.android.q98.StringResources;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -1530,14 +1531,14 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
     void saveMainIndicator(MainIndicatorType indicatortype) {
         // Mode 0 is MODE_PRIVATE. commit writes synchronously, so a chart screen started right
         // afterwards reads the new value.
-        SharedPreferences preferences = activity.getSharedPreferences("tachart", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("tachart", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("MainChartIndicator_action", indicatortype.name());
         editor.commit();
     }
 
     void saveLoadIndicator(MainIndicatorType indicatortype) {
-        SharedPreferences preferences = activity.getSharedPreferences("tachart", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("tachart", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(buildTimeKey("MainChartIndicator_action_Load", ""), indicatortype.name());
         editor.commit();

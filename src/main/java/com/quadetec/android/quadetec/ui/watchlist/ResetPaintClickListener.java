@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.quadetec.android.quadetec.Quadetec;
@@ -20,7 +21,7 @@ class ResetPaintClickListener implements DialogInterface.OnClickListener {
         // "ABClong".
         PaintAnalysisStore paintDbHelper = new PaintAnalysisStore(Quadetec.getAppContext(), "trend_PaintAnlysisTable");
         DataTable dataTable = new DataTable(Quadetec.getAppContext(), "db_IndicatorFakeLineDataTable");
-        plan.hostActivity.getSharedPreferences("q98_action_plan", 0);
+        plan.hostActivity.getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE);
         String longOrshort = null;
 
         // Only the current side is reset: items A to F become null and the index becomes -1.

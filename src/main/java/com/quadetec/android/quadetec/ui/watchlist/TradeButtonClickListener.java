@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ class TradeButtonClickListener implements View.OnClickListener {
                 PortfolioManager.selectSymbol(trade.commodityKey);
                 // Clears "tred_compard_flag" in "tabfragment" before the chart opens. commit
                 // writes synchronously, so the flag is stored before the activity starts.
-                SharedPreferences preferences = trade.activity.getSharedPreferences("tabfragment", 0);
+                SharedPreferences preferences = trade.activity.getSharedPreferences("tabfragment", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("tred_compard_flag", false);
                 editor.commit();

@@ -2,6 +2,8 @@ package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.graphics.Color;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,7 +55,7 @@ class WatchListRowUpdater implements Runnable {
 
       if(leftDirty) {
          // Gravity 17 is CENTER. Old children are cleared before the new view is added.
-         this.adapter.holder.sectionT.setGravity(17);
+         this.adapter.holder.sectionT.setGravity(Gravity.CENTER);
          this.adapter.holder.sectionT.removeAllViews();
 
          try {
@@ -82,8 +84,8 @@ class WatchListRowUpdater implements Runnable {
                if(this.rowPosition > 1) {
                   TextView row1Layout = new TextView(this.adapter.actionPlan.hostActivity);
                   row1Layout.setText(this.rowPosition + "");
-                  row1Layout.setTextSize(0, this.adapter.actionPlan.getResources().getDimension(Dimens.item_symbol_textSize));
-                  row1Layout.setGravity(17);
+                  row1Layout.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.adapter.actionPlan.getResources().getDimension(Dimens.item_symbol_textSize));
+                  row1Layout.setGravity(Gravity.CENTER);
                   row1Layout.setTextColor(Color.parseColor("#2d5ea6"));
                   adapter.holder.sectionT.addView(row1Layout);
                } else {
@@ -101,7 +103,7 @@ class WatchListRowUpdater implements Runnable {
       }
 
       if(rightDirty) {
-         this.adapter.holder.sectionX.setGravity(17);
+         this.adapter.holder.sectionX.setGravity(Gravity.CENTER);
          this.adapter.holder.sectionX.removeAllViews();
          if(Quadetec.isTrend()) {
          }

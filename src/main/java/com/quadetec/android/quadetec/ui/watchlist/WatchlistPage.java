@@ -12,6 +12,7 @@ import android.text.InputFilter;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -993,7 +994,7 @@ public class WatchlistPage extends Activity {
 			TextView num = new TextView(activity);
 			num.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 2));
 			// 17 is Gravity.CENTER.
-			num.setGravity(17);
+			num.setGravity(Gravity.CENTER);
 			num.setBackgroundColor(Color.WHITE);
 			num.setTextColor(Color.BLACK);
 			num.setTextSize(20);
@@ -1074,14 +1075,14 @@ public class WatchlistPage extends Activity {
 		// only after show().
 		titleView.getLayoutParams().height = -1;
 		// Unit 0 is COMPLEX_UNIT_PX, matching the pixel size read from the dimension resource.
-		titleView.setTextSize(0,
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				Math.round(activity.getResources().getDimension(
 						R.dimen.q98_text_size)));
 		titleView.setText(R.string.rename);
 		titleView.setTextColor(Color.WHITE);
 		titleView.setBackgroundColor(Color.BLACK);
 		// 16 is Gravity.CENTER_VERTICAL.
-		titleView.setGravity(16);
+		titleView.setGravity(Gravity.CENTER_VERTICAL);
 	}
 
 	public ListViewHeadScroll getHeadScroll() {

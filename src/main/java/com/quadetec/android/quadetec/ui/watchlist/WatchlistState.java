@@ -3,6 +3,7 @@ package com.quadetec.android.quadetec.ui.watchlist;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -79,10 +80,10 @@ public class WatchlistState extends Fragment implements StatusListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		current = this;
 		activity = getActivity();
-		SharedPreferences pre = activity.getSharedPreferences("PortfolioFragment", 0);
+		SharedPreferences pre = activity.getSharedPreferences("PortfolioFragment", Context.MODE_PRIVATE);
 		sortPosition = pre.getInt("sortposition", 0);
 		showAll = pre.getBoolean("isAll", true);
-		timeRange = activity.getSharedPreferences("AlertTrade", 0).getInt("Time_Range", 6);
+		timeRange = activity.getSharedPreferences("AlertTrade", Context.MODE_PRIVATE).getInt("Time_Range", 6);
 
 		LinearLayout root = new LinearLayout(activity);
 		root.setOrientation(LinearLayout.VERTICAL);

@@ -1,6 +1,7 @@
 package com.quadetec.android.quadetec.ui.watchlist;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -143,14 +144,14 @@ public class Watchlist_ActionPlan extends ParentActivity {
 
 	final void putBooleanPref(String key, boolean value) {
 		if (prefs == null)
-			prefs = getSharedPreferences("q98_action_plan", 0);
+			prefs = getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE);
 		prefs.edit().putBoolean(key, value).commit();
 	}
 
 	// Missing keys default to true
 	boolean getBooleanPref(String key) {
 		if (prefs == null)
-			prefs = getSharedPreferences("q98_action_plan", 0);
+			prefs = getSharedPreferences("q98_action_plan", Context.MODE_PRIVATE);
 		return prefs.getBoolean(key, true);
 	}
 }

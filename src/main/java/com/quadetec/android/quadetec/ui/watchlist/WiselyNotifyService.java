@@ -100,7 +100,7 @@ public class WiselyNotifyService extends Service {
       this.portfolioCache.setDataSource(dataSource);
       context = this;
       this.stopSignal = new ConditionVariable(false);
-      SharedPreferences prefs = context.getSharedPreferences("AlertTrade", 0);
+      SharedPreferences prefs = context.getSharedPreferences("AlertTrade", Context.MODE_PRIVATE);
       // Time range 6 is the default and is not pushed to QuoteData. Any other stored value is
       // applied before the status listener is registered.
       int timeRange = prefs.getInt("Time_Range", 6);
@@ -193,7 +193,7 @@ public class WiselyNotifyService extends Service {
     * NumberFormatException out of this method.
     */
    void checkPriceAlerts(float price, WatchlistItem item, QuoteData quote) {
-      SharedPreferences prefs = context.getSharedPreferences("AlertTrade", 0);
+      SharedPreferences prefs = context.getSharedPreferences("AlertTrade", Context.MODE_PRIVATE);
       RingtoneManager manager = new RingtoneManager(context);
       manager.setType(2);
       manager.stopPreviousRingtone();
@@ -290,7 +290,7 @@ public class WiselyNotifyService extends Service {
          return 0;
       }
 
-      SharedPreferences prefs = context.getSharedPreferences("AlertTrade", 0);
+      SharedPreferences prefs = context.getSharedPreferences("AlertTrade", Context.MODE_PRIVATE);
       RingtoneManager manager = new RingtoneManager(context);
       manager.setType(2);
       manager.stopPreviousRingtone();
@@ -365,7 +365,7 @@ public class WiselyNotifyService extends Service {
     */
    void notifyVolumeAbnormal(WatchlistItem item) {
       currentAlertTime = this.buildTimestamp(item);
-      SharedPreferences prefs = context.getSharedPreferences("AlertTrade", 0);
+      SharedPreferences prefs = context.getSharedPreferences("AlertTrade", Context.MODE_PRIVATE);
       RingtoneManager manager = new RingtoneManager(context);
       manager.setType(2);
       manager.stopPreviousRingtone();
@@ -421,7 +421,7 @@ public class WiselyNotifyService extends Service {
                // The bars come from the period stored for this stock and feed the prior-close
                // comparisons below.
                List bars = entry.quote.getBars(Period.valueOf(PreferenceStore.getInstance(context).getPeriod(item.getCode())));
-               context.getSharedPreferences("AlertTrade", 0);
+               context.getSharedPreferences("AlertTrade", Context.MODE_PRIVATE);
                RingtoneManager manager = new RingtoneManager(context);
                manager.setType(2);
                manager.stopPreviousRingtone();
