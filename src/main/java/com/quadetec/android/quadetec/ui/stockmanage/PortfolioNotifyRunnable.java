@@ -14,9 +14,9 @@ package com.quadetec.android.quadetec.ui.stockmanage;
 	  // second; otherwise listAdapter is refreshed.
 	  task.activity.delayed = false;
 		if(PortfolioView.flagB){
-		    task.activity.portfolioView.adapter1.notifyDataSetChanged();
+		    task.activity.portfolioView.longAdapter.notifyDataSetChanged();
 		}else if(PortfolioView.flagD){
-		    task.activity.portfolioView.adapter2.notifyDataSetChanged();
+		    task.activity.portfolioView.shortAdapter.notifyDataSetChanged();
 		}else{
 		    task.activity.listAdapter.notifyDataSetChanged();
 		}

@@ -64,11 +64,11 @@ public class PortfolioView extends View {
 	View rootView;
 	private int rowHeight;
 	Context contextAlt;
-	StockManagePortfolioAdapter adapter1;
-	StockManagePortfolioAdapter adapter2;
+	StockManagePortfolioAdapter longAdapter;
+	StockManagePortfolioAdapter shortAdapter;
 	public static int selectedTab = 0;
 	public static boolean isSecondTab;
-	List stockList, pendingList, cashDetails;
+	List longList, shortList, cashDetails;
 
 	static NotifyConditionDb notifyDb;
 	static int portfolioType;

@@ -30,14 +30,14 @@ class TabClickListener implements View.OnClickListener {
 			PortfolioView.selectedTab = cType;
 			PortfolioView.portfolioType = 1;
 
-			// flagA marks the long list as loaded. Later clicks reuse stockList instead of
+			// flagA marks the long list as loaded. Later clicks reuse longList instead of
 			// reloading it.
 			if (!PortfolioView.flagA) {
-				owner.stockList = owner.loadPortfolio(PortfolioView.context, cType);
+				owner.longList = owner.loadPortfolio(PortfolioView.context, cType);
 			}
 
-			owner.adapter1 = new StockManagePortfolioAdapter(PortfolioView.context, owner.stockList, owner.horizontalListView);
-			owner.horizontalListView.setAdapter(owner.adapter1);
+			owner.longAdapter = new StockManagePortfolioAdapter(PortfolioView.context, owner.longList, owner.horizontalListView);
+			owner.horizontalListView.setAdapter(owner.longAdapter);
 
 			// set the bottom total
 			owner.setBottomStasticalData(owner.topStatsMap);
@@ -58,12 +58,12 @@ class TabClickListener implements View.OnClickListener {
 			PortfolioView.isSecondTab = true;
 			PortfolioView.selectedTab = cType;
 			PortfolioView.portfolioType = 2;
-			// flagC does the same for the short list held in list2.
+			// flagC does the same for the short list held in shortList.
 			if (!PortfolioView.flagC) {
-				owner.pendingList = owner.loadPortfolio(PortfolioView.context, cType);
+				owner.shortList = owner.loadPortfolio(PortfolioView.context, cType);
 			}
-			owner.adapter2 = new StockManagePortfolioAdapter(PortfolioView.context, owner.pendingList, owner.horizontalListView);
-			owner.horizontalListView.setAdapter(owner.adapter2);
+			owner.shortAdapter = new StockManagePortfolioAdapter(PortfolioView.context, owner.shortList, owner.horizontalListView);
+			owner.horizontalListView.setAdapter(owner.shortAdapter);
 
 			// set the bottom total
 			owner.setBottomStasticalData(owner.bottomStatsMap);
