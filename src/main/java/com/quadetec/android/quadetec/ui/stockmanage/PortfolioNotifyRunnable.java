@@ -13,9 +13,9 @@ package com.quadetec.android.quadetec.ui.stockmanage;
 	  // Clears delayed and refreshes exactly one adapter. The first-adapter flag wins over the
 	  // second; otherwise listAdapter is refreshed.
 	  task.activity.delayed = false;
-		if(PortfolioView.flagB){
+		if(PortfolioView.longShown){
 		    task.activity.portfolioView.longAdapter.notifyDataSetChanged();
-		}else if(PortfolioView.flagD){
+		}else if(PortfolioView.shortShown){
 		    task.activity.portfolioView.shortAdapter.notifyDataSetChanged();
 		}else{
 		    task.activity.listAdapter.notifyDataSetChanged();

@@ -73,13 +73,13 @@ public class PortfolioView extends View {
 	static NotifyConditionDb notifyDb;
 	static int portfolioType;
 	private static int listColumnHeight;
-	public static boolean flagA = false,
+	public static boolean longLoaded = false,
 
-		flagB = false,
+		longShown = false,
 
-		flagC = false,
+		shortLoaded = false,
 
-		flagD = false;
+		shortShown = false;
 	public static LotSize defaultUnit = LotSize.ONE;
 	List horizontalList = new ArrayList();
 	Map topStatsMap = new HashMap(),

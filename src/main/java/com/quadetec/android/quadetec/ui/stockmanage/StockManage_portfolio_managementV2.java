@@ -146,10 +146,10 @@ public class StockManage_portfolio_managementV2 extends
 		uiHandler.removeCallbacks(refreshTask);
 		refreshTask.run();
 		// All four flags are cleared before setButton marks the current side.
-		PortfolioView.flagA = false;
-		PortfolioView.flagC = false;
-		PortfolioView.flagB = false;
-		PortfolioView.flagD = false;
+		PortfolioView.longLoaded = false;
+		PortfolioView.shortLoaded = false;
+		PortfolioView.longShown = false;
+		PortfolioView.shortShown = false;
 		portfolioView.setButton(positionType.getIndex());
 
 		

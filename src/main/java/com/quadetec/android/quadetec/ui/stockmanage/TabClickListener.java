@@ -19,8 +19,8 @@ class TabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == ResourceIds2.bt_more) {
-			PortfolioView.flagB = true;
-			PortfolioView.flagD = false;
+			PortfolioView.longShown = true;
+			PortfolioView.shortShown = false;
 			((StockManage_portfolio_managementV2) PortfolioView.context).uiHandler.removeCallbacks(((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask);
 			String costAvgHeaderStr = owner.getResources().getString(StringIds.stockmanage_portfolio_management_buyprice_avg);
 			owner.costAvgHeader.setText(costAvgHeaderStr);
@@ -30,9 +30,9 @@ class TabClickListener implements View.OnClickListener {
 			PortfolioView.selectedTab = cType;
 			PortfolioView.portfolioType = 1;
 
-			// flagA marks the long list as loaded. Later clicks reuse longList instead of
+			// longLoaded marks the long list as loaded. Later clicks reuse longList instead of
 			// reloading it.
-			if (!PortfolioView.flagA) {
+			if (!PortfolioView.longLoaded) {
 				owner.longList = owner.loadPortfolio(PortfolioView.context, cType);
 			}
 
@@ -41,12 +41,12 @@ class TabClickListener implements View.OnClickListener {
 
 			// set the bottom total
 			owner.setBottomStasticalData(owner.topStatsMap);
-			PortfolioView.flagA = true;
+			PortfolioView.longLoaded = true;
 			((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask.run();
 
 		} else if (v.getId() == ResourceIds2.bt_zero) {
-			PortfolioView.flagB = false;
-			PortfolioView.flagD = true;
+			PortfolioView.longShown = false;
+			PortfolioView.shortShown = true;
 			((StockManage_portfolio_managementV2) PortfolioView.context).uiHandler.removeCallbacks(((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask);
 			String costAvgHeaderStr = owner.getResources().getString(Q98StringIds.stockmanage_portfolio_management_shortprice_avg);
 			owner.costAvgHeader.setSingleLine(true);
@@ -58,8 +58,8 @@ class TabClickListener implements View.OnClickListener {
 			PortfolioView.isSecondTab = true;
 			PortfolioView.selectedTab = cType;
 			PortfolioView.portfolioType = 2;
-			// flagC does the same for the short list held in shortList.
-			if (!PortfolioView.flagC) {
+			// shortLoaded does the same for the short list held in shortList.
+			if (!PortfolioView.shortLoaded) {
 				owner.shortList = owner.loadPortfolio(PortfolioView.context, cType);
 			}
 			owner.shortAdapter = new StockManagePortfolioAdapter(PortfolioView.context, owner.shortList, owner.horizontalListView);
@@ -67,7 +67,7 @@ class TabClickListener implements View.OnClickListener {
 
 			// set the bottom total
 			owner.setBottomStasticalData(owner.bottomStatsMap);
-			PortfolioView.flagC = true;
+			PortfolioView.shortLoaded = true;
 			((StockManage_portfolio_managementV2) PortfolioView.context).refreshTask.run();
 		}
 
