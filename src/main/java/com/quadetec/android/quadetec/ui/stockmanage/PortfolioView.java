@@ -1091,8 +1091,7 @@ if(Quadetec.isTrend()){
 	}
 
 if(Quadetec.isTrend()){
-		Object temp8 = data.get("_closePrice_cost");
-		keyStrValue = temp8.toString();
+		keyStrValue = data.get("_closePrice_cost").toString();
 		if (Quadetec.isTrend())
 		closePriceValue.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
 		if (keyStrValue.equals("----")) {
@@ -1118,8 +1117,7 @@ if(Quadetec.isTrend()){
 		}
 }
 
-	Object temp6 = data.get("total_exposeVolume_");//曝險金
-	keyStrValue = temp6.toString();
+	keyStrValue = data.get("total_exposeVolume_").toString();//曝險金
 	
 	if(Quadetec.isTrend()){
 		exposeVolumeValue.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
@@ -1199,8 +1197,7 @@ if (riskRatioStr.equals("----")){
 	}
 
 	if(Quadetec.isTrend()){
-		Object temp2 = data.get("position_cost");//目前成本
-		keyStrValue = temp2.toString();
+		keyStrValue = data.get("position_cost").toString();//目前成本
 		if (Quadetec.isTrend())
 		textView15.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
 		if (keyStrValue.equals("----")) {
@@ -1231,8 +1228,7 @@ if (riskRatioStr.equals("----")){
 // Outside the trend layout costValue shows _closePrice_cost, the summed market value, not
 // position_cost.
 if (!Quadetec.isTrend()){
-		Object temp2 = data.get("_closePrice_cost");
-		keyStrValue = temp2.toString();
+		keyStrValue = data.get("_closePrice_cost").toString();
 		
 		if(Quadetec.isTrend())
 		costValue.setTextColor(getResources().getColor(ColorResources.earlylearner_price_yellow));
