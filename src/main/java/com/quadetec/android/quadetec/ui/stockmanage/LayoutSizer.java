@@ -1,5 +1,6 @@
 package com.quadetec.android.quadetec.ui.stockmanage;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ class LayoutSizer implements Runnable {
 			int temp2 = owner.textView13.getWidth();
 			owner.textView1tv = (FontFitTextView) owner.rootView.findViewById(ResourceIds2.view_textView1tv);
 			if (Quadetec.isUsMarket()){
-				if (owner.getResources().getConfiguration().orientation == 1){
+				if (owner.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 					temp = (int) (owner.getResources().getDimension(Dimens.q98_text_size)*4);
 					int temp3 = (int) (owner.getResources().getDimension(Dimens.q98_text_size)*4);
 				}else{
