@@ -124,7 +124,7 @@ class TrendGridAdapter extends BaseAdapter
 								"type")).intValue() == 0)
 						{
 							activity.filteredResults
-									.add((HashMap) activity.equationResults
+									.add(activity.equationResults
 											.get(i));
 						}
 					}
@@ -135,7 +135,7 @@ class TrendGridAdapter extends BaseAdapter
 				{
 					if (activity.filteredResults.size() >= 12)
 					{
-						if (((HashMap) activity.filteredResults.get(position))
+						if (activity.filteredResults.get(position)
 								.get("tol") != null)
 						{
 							// Same mapping as the click listener. SHORT uses 8,6,10,11,9,7 and
@@ -148,14 +148,14 @@ class TrendGridAdapter extends BaseAdapter
 										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(8)).get("tol"));
+											+ activity.filteredResults
+													.get(8).get("tol"));
 								}
 								else
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(2)).get("tol"));
+											+ activity.filteredResults
+													.get(2).get("tol"));
 								}
 								break;
 							case 1:
@@ -163,14 +163,14 @@ class TrendGridAdapter extends BaseAdapter
 										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(6)).get("tol"));
+											+ activity.filteredResults
+													.get(6).get("tol"));
 								}
 								else
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(0)).get("tol"));
+											+ activity.filteredResults
+													.get(0).get("tol"));
 								}
 								break;
 							case 2:
@@ -178,14 +178,14 @@ class TrendGridAdapter extends BaseAdapter
 										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(10)).get("tol"));
+											+ activity.filteredResults
+													.get(10).get("tol"));
 								}
 								else
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(4)).get("tol"));
+											+ activity.filteredResults
+													.get(4).get("tol"));
 								}
 								break;
 
@@ -194,14 +194,14 @@ class TrendGridAdapter extends BaseAdapter
 										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(11)).get("tol"));
+											+ activity.filteredResults
+													.get(11).get("tol"));
 								}
 								else
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(5)).get("tol"));
+											+ activity.filteredResults
+													.get(5).get("tol"));
 								}
 								break;
 							case 4:
@@ -209,15 +209,15 @@ class TrendGridAdapter extends BaseAdapter
 										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(9)).get("tol"));
+											+ activity.filteredResults
+													.get(9).get("tol"));
 								}
 								else
 								{
 
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(3)).get("tol"));
+											+ activity.filteredResults
+													.get(3).get("tol"));
 								}
 								break;
 							case 5:
@@ -225,14 +225,14 @@ class TrendGridAdapter extends BaseAdapter
 										.equals(TrendModuleDirection.SHORT))
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(7)).get("tol"));
+											+ activity.filteredResults
+													.get(7).get("tol"));
 								}
 								else
 								{
 									holder.countView.setText(""
-											+ ((HashMap) activity.filteredResults
-													.get(1)).get("tol"));
+											+ activity.filteredResults
+													.get(1).get("tol"));
 								}
 								break;
 							}

@@ -50,7 +50,7 @@ class TrendModuleClickListener implements AdapterView.OnItemClickListener
 					if (((Integer) activity.equationResults.get(i).get("type"))
 							.intValue() == 0)
 					{
-						activity.filteredResults.add((HashMap) activity.equationResults
+						activity.filteredResults.add(activity.equationResults
 								.get(i));
 					}
 				}
@@ -65,14 +65,14 @@ class TrendModuleClickListener implements AdapterView.OnItemClickListener
 			case 0:
 				if (activity.durationType.equals(TrendModuleDirection.LONG))
 				{
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(2)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(2).get("tol");
 				}
 				else
 				{
 					
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(8)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(8).get("tol");
 				}
 				break;
 
@@ -80,60 +80,60 @@ class TrendModuleClickListener implements AdapterView.OnItemClickListener
 				if (activity.durationType.equals(TrendModuleDirection.LONG))
 				{
 
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(0)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(0).get("tol");
 				}
 				else
 				{
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(6)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(6).get("tol");
 				}
 				break;
 
 			case 2:
 				if (activity.durationType.equals(TrendModuleDirection.LONG))
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(4)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(4).get("tol");
 				else
 				{
 
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(10)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(10).get("tol");
 				}
 				break;
 
 			case 3:
 				if (activity.durationType.equals(TrendModuleDirection.LONG))
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(5)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(5).get("tol");
 
 				else
 				{
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(11)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(11).get("tol");
 
 				}
 				break;
 
 			case 4:
 				if (activity.durationType.equals(TrendModuleDirection.LONG))
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(3)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(3).get("tol");
 				else
 				{
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(9)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(9).get("tol");
 				}
 				break;
 
 			case 5:
 				if (activity.durationType.equals(TrendModuleDirection.LONG))
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(1)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(1).get("tol");
 				else
 				{
-					Trend_List_activity.currentPeriod = (Integer) ((HashMap) activity.filteredResults
-							.get(7)).get("tol");
+					Trend_List_activity.currentPeriod = (Integer) activity.filteredResults
+							.get(7).get("tol");
 				}
 				break;
 
@@ -141,15 +141,15 @@ class TrendModuleClickListener implements AdapterView.OnItemClickListener
 		}
 
 			Log.e("Milo", "點擊ID:"
-					+ ((TrendModule) activity.filteredTrendData
-							.get(arg2)).getId());
+					+ activity.filteredTrendData
+							.get(arg2).getId());
 	
 		// filteredTrendData is indexed by the raw grid position, so it must follow the grid's
 		// order.
-		b.putInt("id", ((TrendModule) activity.filteredTrendData
-				.get(arg2)).getId());
-		b.putInt("type", ((TrendModule) activity.filteredTrendData
-				.get(arg2)).getType());
+		b.putInt("id", activity.filteredTrendData
+				.get(arg2).getId());
+		b.putInt("type", activity.filteredTrendData
+				.get(arg2).getType());
 		// Sent as an ordinal, so reordering TrendDisplayMode changes what the list screen
 		// receives.
 		b.putInt("fun", activity.functionType.ordinal());

@@ -363,9 +363,9 @@ public class Trend_Activity extends ParentActivity
         {
             // A module's type is compared with the TrendModuleDirection ordinal, so LONG and SHORT
             // modules are told apart by enum order.
-            if (((TrendModule) trendData.get(i)).getType() == durationType.ordinal())
+            if (trendData.get(i).getType() == durationType.ordinal())
             {
-                filteredTrendData.add((TrendModule) trendData.get(i));
+                filteredTrendData.add(trendData.get(i));
             }
         }
         runOnUiThread(new TrendAdapterRefreshRunnable(this));
@@ -387,9 +387,9 @@ public class Trend_Activity extends ParentActivity
             // 1); the adapter picks the direction's six of them.
             for (int i = 0; i < equationResults.size(); i++)
             {
-                if ((Integer) ((HashMap) equationResults.get(i)).get("type") == 0)
+                if ((Integer) equationResults.get(i).get("type") == 0)
                 {
-                    filteredResults.add((HashMap) equationResults.get(i));
+                    filteredResults.add(equationResults.get(i));
                 }
             }
             // The old bitmaps are freed before the array is replaced by one sized to the new
