@@ -30,7 +30,7 @@ class LongTrendItemClickListener implements View.OnClickListener {
 
 		// An index at or past the end of visibleItems does nothing.
 		if (itemIndex < owner.activity.visibleItems.size()) {
-			final String code = ((TrendItem) owner.activity.visibleItems.get(itemIndex)).getCode();
+			final String code = owner.activity.visibleItems.get(itemIndex).getCode();
 
 			final Bundle bundle = new Bundle();
 			PortfolioManager.selectSymbol(code);

@@ -724,7 +724,7 @@ public static String buildKey(int id, TrendDisplayMode fun, TrendModuleDirection
 	public List getStockCodes() {
 		List result=new ArrayList();
 		for(int i=0;i<this.resultItems.size();i++) {
-			result.add(((TrendListItem)resultItems.get(i)).stock.getFullCode());	
+			result.add(resultItems.get(i).stock.getFullCode());	
 		}
 		return result;
 	}

@@ -63,7 +63,7 @@ class PriceColorUpdater implements Runnable
         else if( wItem.getLongPainYesterdayGain().equals("----"))
           this.plan.painGainText.setTextColor(-1);
         else if( Float.valueOf( wItem.getLongPainGain() ) > this.plan.quoteData.getLastPrice() && 
-        		 Float.valueOf( wItem.getLongPainYesterdayGain() ) < ((BarData)barArray.get(barArray.size()-2)).getClose() )
+        		 Float.valueOf( wItem.getLongPainYesterdayGain() ) < barArray.get(barArray.size()-2).getClose() )
           this.plan.painGainText.setTextColor(-256);
         else
           this.plan.painGainText.setTextColor(-1);
@@ -96,7 +96,7 @@ class PriceColorUpdater implements Runnable
           this.plan.painStopText.setTextColor(-1);
         }
         else if( Float.valueOf( wItem.getLongStopValue() ) < this.plan.quoteData.getLastPrice() && 
-            	 Float.valueOf( wItem.getLongPainYesterdayStop() ) > ((BarData)barArray.get(barArray.size()-2)).getClose() )
+            	 Float.valueOf( wItem.getLongPainYesterdayStop() ) > barArray.get(barArray.size()-2).getClose() )
           this.plan.painStopText.setTextColor(-256);
         else{
           this.plan.painStopRow.setBackgroundColor(0);
@@ -119,7 +119,7 @@ class PriceColorUpdater implements Runnable
            else if( wItem.getShortPainYesterdayGain().equals("----"))
                this.plan.painGainText.setTextColor(-1);
          else if( Float.valueOf( wItem.getShortPainGain() ) < this.plan.quoteData.getLastPrice() && 
-               	 Float.valueOf( wItem.getShortPainYesterdayGain() ) > ((BarData)barArray.get(barArray.size()-2)).getClose() )
+               	 Float.valueOf( wItem.getShortPainYesterdayGain() ) > barArray.get(barArray.size()-2).getClose() )
                 this.plan.painGainText.setTextColor(-256);
            else
                this.plan.painGainText.setTextColor(-1);
@@ -139,7 +139,7 @@ class PriceColorUpdater implements Runnable
            else if( wItem.getShortPainYesterdayStop().equals("----"))
                this.plan.painStopText.setTextColor(-1);
            else if( Float.valueOf( wItem.getShortStopValue() ) > this.plan.quoteData.getLastPrice() && 
-                	 Float.valueOf( wItem.getShortPainYesterdayStop() ) < ((BarData)barArray.get(barArray.size()-2)).getClose() )
+                	 Float.valueOf( wItem.getShortPainYesterdayStop() ) < barArray.get(barArray.size()-2).getClose() )
                this.plan.painStopText.setTextColor(-256);
            else
                this.plan.painStopText.setTextColor(-1);
