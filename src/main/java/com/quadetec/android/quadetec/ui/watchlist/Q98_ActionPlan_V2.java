@@ -1820,10 +1820,10 @@ public class Q98_ActionPlan_V2 extends ParentActivity {
                         getResources().getString(StringIds.at)+
                         " "+getResources().getString(StringIds.Q98K_ActionPlan));
         ContentValues values = new ContentValues();
-        values.put("_gainValue", (String)"");
-        values.put("_stopValue", (String)"");
-        values.put("_target_in", (String)"");
-        values.put("_target_out", (String)"");
+        values.put("_gainValue", "");
+        values.put("_stopValue", "");
+        values.put("_target_in", "");
+        values.put("_target_out", "");
         values.put("_at_profit", defaultProfitPercent);
         values.put("_at_loss", defaultLossPercent);
         values.put("_strategy_in", "-1");

@@ -234,7 +234,7 @@ public class WiselyNotifyService extends Service {
                   this.pendingMessage = item.getName().toString() + " " + profitText;
                }
 
-               (new Thread((ThreadGroup)null, this.alertTask)).start();
+               (new Thread(this.alertTask)).start();
             }
          }
       } else {
@@ -269,7 +269,7 @@ public class WiselyNotifyService extends Service {
                   this.pendingMessage = item.getName().toString() + " " + lossText;
                }
 
-               (new Thread((ThreadGroup)null, this.alertTask)).start();
+               (new Thread(this.alertTask)).start();
             }
          }
       } else {
@@ -320,7 +320,7 @@ public class WiselyNotifyService extends Service {
                this.pendingMessage = alertText;
             }
 
-            (new Thread((ThreadGroup)null, this.alertTask)).start();
+            (new Thread(this.alertTask)).start();
          }
       } else if(lastPrice < sellLine) {
          currentAlertTime = this.buildTimestamp(item);
@@ -348,7 +348,7 @@ public class WiselyNotifyService extends Service {
                this.pendingMessage = alertText;
             }
 
-            (new Thread((ThreadGroup)null, this.alertTask)).start();
+            (new Thread(this.alertTask)).start();
             // -1 is set only in the sell branch, and the buy branch keeps the initial 1.
             result = -1;
          }
@@ -393,7 +393,7 @@ public class WiselyNotifyService extends Service {
             this.pendingMessage = alertText;
          }
 
-         (new Thread((ThreadGroup)null, this.alertTask)).start();
+         (new Thread(this.alertTask)).start();
       }
    }
 
@@ -473,7 +473,7 @@ public class WiselyNotifyService extends Service {
                            this.pendingMessage = alertText;
                         }
 
-                        (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                        (new Thread(this.alertTaskAlt)).start();
                      }
                   }
                } else {
@@ -515,7 +515,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -555,7 +555,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -591,7 +591,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -627,7 +627,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -665,7 +665,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -701,7 +701,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -737,7 +737,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -773,7 +773,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -808,7 +808,7 @@ public class WiselyNotifyService extends Service {
                            this.pendingMessage = alertText;
                         }
 
-                        (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                        (new Thread(this.alertTaskAlt)).start();
                      }
                   }
                } else {
@@ -843,7 +843,7 @@ public class WiselyNotifyService extends Service {
                            this.pendingMessage = alertText;
                         }
 
-                        (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                        (new Thread(this.alertTaskAlt)).start();
                      }
                   }
                } else {
@@ -877,7 +877,7 @@ public class WiselyNotifyService extends Service {
                            this.pendingMessage = alertText;
                         }
 
-                        (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                        (new Thread(this.alertTaskAlt)).start();
                      }
                   }
                } else {
@@ -913,7 +913,7 @@ public class WiselyNotifyService extends Service {
                            this.pendingMessage = alertText;
                         }
 
-                        (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                        (new Thread(this.alertTaskAlt)).start();
                      }
                   }
                } else {
@@ -947,7 +947,7 @@ public class WiselyNotifyService extends Service {
                            this.pendingMessage = alertText;
                         }
 
-                        (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                        (new Thread(this.alertTaskAlt)).start();
                      }
                   }
                } else {
@@ -985,7 +985,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -1021,7 +1021,7 @@ public class WiselyNotifyService extends Service {
                               this.pendingMessage = alertText;
                            }
 
-                           (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                           (new Thread(this.alertTaskAlt)).start();
                         }
                      }
                   } else {
@@ -1060,7 +1060,7 @@ public class WiselyNotifyService extends Service {
                            this.pendingMessage = alertText;
                         }
 
-                        (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                        (new Thread(this.alertTaskAlt)).start();
                      }
                   }
                } else {
@@ -1094,7 +1094,7 @@ public class WiselyNotifyService extends Service {
                            this.pendingMessage = alertText;
                         }
 
-                        (new Thread((ThreadGroup)null, this.alertTaskAlt)).start();
+                        (new Thread(this.alertTaskAlt)).start();
                      }
                   }
                } else {
