@@ -80,7 +80,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
                 }
                 alertDialog = new CustomDialogBuilder(owner.owner.context);
                 alertDialog.setMessageText(String.format(((owner.owner.context.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message201)).toString()), qty_date, qty_name));
-                alertDialog.setNeutralButton(owner.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new OpenEditDateListener(this, year, month, day));
+                alertDialog.setNeutralButton(owner.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new LongOpenEditDateListener(this, year, month, day));
                 alertDialog.show();
 
             } else {
@@ -143,7 +143,7 @@ class ItemDeleteConfirmListener implements android.content.DialogInterface.OnCli
                 }
                 alertDialog = new CustomDialogBuilder(owner.owner.context);
                 alertDialog.setMessageText(String.format(((owner.owner.context.getText(StringIds.stockmanage_portfolio_management_AlertDialog_Message201)).toString()), qty_date, qty_name));
-                alertDialog.setNeutralButton(owner.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new OpenEditDateAltListener(this, year, month, day));
+                alertDialog.setNeutralButton(owner.owner.context.getResources().getString(StringIds.stockmanage_portfolio_management_AlertDialog_NeutralButton), new ShortOpenEditDateListener(this, year, month, day));
                 alertDialog.show();
 
             } else {

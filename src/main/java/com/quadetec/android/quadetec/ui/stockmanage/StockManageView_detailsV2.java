@@ -979,7 +979,7 @@ public class StockManageView_detailsV2 extends View {
 				if( portfolioKeyId == 0 ){
 					int listSize = list.size();
 					if( listSize > 0 )
-						Collections.sort(list, new NameDateAltComparator());
+						Collections.sort(list, new LongNameDateComparator());
 					
 					int symbolCount = symbols.size();
 					if ( symbolCount > 0 ) {
@@ -1192,7 +1192,7 @@ public class StockManageView_detailsV2 extends View {
 				}else if( portfolioKeyId == 1 ){
 					int listSize = list.size();
 					if( listSize > 0 )
-						Collections.sort(list, new NameDateThirdComparator());
+						Collections.sort(list, new ShortNameDateComparator());
 
 					int symbolCount = symbols.size();
 					if ( symbolCount > 0 ) {

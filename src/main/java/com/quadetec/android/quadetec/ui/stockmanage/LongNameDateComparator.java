@@ -8,8 +8,8 @@ import java.util.Comparator;
  * Same ordering as NameDateComparator: symbol ignoring case, then date, then timestamp.
  */
 @SuppressWarnings({"rawtypes","unchecked"})
-class NameDateAltComparator implements Comparator {
-	NameDateAltComparator() {
+class LongNameDateComparator implements Comparator {
+	LongNameDateComparator() {
 	}
 
 	@Override

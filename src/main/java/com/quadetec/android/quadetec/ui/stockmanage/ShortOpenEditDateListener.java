@@ -6,15 +6,15 @@ import android.os.Bundle;
 
 /**
  * Opens StockManage_add_or_reduce_itemV2 at the date of the invalid record found by
- * ItemDeleteConfirmListener case 0, using the performance view's context.
+ * ItemDeleteConfirmListener case 1, using the performance view's context.
  */
-class OpenEditDateListener implements android.content.DialogInterface.OnClickListener {
+class ShortOpenEditDateListener implements DialogInterface.OnClickListener {
     private final int day;
     private final int month;
     private final int year;
     final ItemDeleteConfirmListener owner;
 
-    OpenEditDateListener(ItemDeleteConfirmListener owner, int year, int month, int day) {
+    ShortOpenEditDateListener(ItemDeleteConfirmListener owner, int year, int month, int day) {
         this.owner = owner;
         this.year  = year;
         this.month = month;

@@ -8,8 +8,8 @@ import java.util.Comparator;
  * Orders trade records by case-insensitive symbol, then date, then timestamp. Ties on every key
  * return 0.
  */
-class NameDateThirdComparator implements Comparator {
-	NameDateThirdComparator() {
+class ShortNameDateComparator implements Comparator {
+	ShortNameDateComparator() {
 	}
 
 	@Override
