@@ -51,7 +51,7 @@ public class DIY_Trend_Acivity extends ParentActivity {
 			this.trendId = extras.getInt("id");
 		}
 		this.nameButton.setText(TrendDataStore.getModuleName(this, TrendDisplayMode.DIY.ordinal(), trendId, 0));
-		this.renameButton.setOnClickListener(new DiyTrendClickListener(this));
+		this.renameButton.setOnClickListener(new DiyRenameClickListener(this));
 		this.settingButton.setOnClickListener(new DiySaveClickListener(this));
 		// trendType is 0 here and never changes, so settings always load for type 0 of the module.
 		trendData = TrendDataStore.loadModuleSettings(trendId, trendType);

@@ -188,7 +188,7 @@ public class Trend_List_activity extends ParentActivity {
 		} else {
 			if (trendFunction == TrendDisplayMode.DIY) {
 				settingButton.setVisibility(View.VISIBLE);
-				settingButton.setOnClickListener(new TrendRefreshClickListener(this));
+				settingButton.setOnClickListener(new ListClearClickListener(this));
 			} else {
 				settingButton.setVisibility(View.GONE);
 			}

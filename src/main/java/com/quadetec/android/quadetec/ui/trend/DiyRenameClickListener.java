@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click only opens the DIY trend screen's rename dialog.
  */
-class DiyTrendClickListener implements View.OnClickListener {
+class DiyRenameClickListener implements View.OnClickListener {
 	
 	final DIY_Trend_Acivity activity;
 	
-	DiyTrendClickListener(DIY_Trend_Acivity activity){
+	DiyRenameClickListener(DIY_Trend_Acivity activity){
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click only opens the activity's delete dialog; no search runs here.
  */
-class TrendRefreshClickListener implements View.OnClickListener {
+class ListClearClickListener implements View.OnClickListener {
 	
 	final Trend_List_activity activity;
 	
-	TrendRefreshClickListener(Trend_List_activity activity){
+	ListClearClickListener(Trend_List_activity activity){
 		this.activity = activity;
 	}
 
