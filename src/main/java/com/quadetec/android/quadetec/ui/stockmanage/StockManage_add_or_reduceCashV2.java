@@ -60,7 +60,7 @@ public class StockManage_add_or_reduceCashV2 extends ParentActivity {
 	
 	double positionCost = 0;
 	boolean initialized = false;
-	QuoteUpdateListener cashAdapter;
+	CashListAdapter cashAdapter;
 
 	
 	@Override
@@ -120,7 +120,7 @@ public class StockManage_add_or_reduceCashV2 extends ParentActivity {
 		// start.
 		loadCashDetails();
 		headScroll.setListView(cashListView);
-		cashAdapter = new QuoteUpdateListener(this,context);
+		cashAdapter = new CashListAdapter(this,context);
 		headScroll.getListView().setAdapter(cashAdapter);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		headScroll.setLayoutParams(lp);

@@ -68,7 +68,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 	        day = c.get(Calendar.DAY_OF_MONTH);
 		}
 		cashEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
-		cashEdit.addTextChangedListener(new DefaultItemClickListener(this));
+		cashEdit.addTextChangedListener(new CashAmountTextWatcher(this));
 		addTypeName=getResources().getString(StringIds.stockmanage_portfolio_management_addCash_type);
 		reduceTypeName = getResources().getString(StringIds.stockmanage_portfolio_management_reduceCash_type);
 		typeChoices = new String[]{addTypeName,reduceTypeName};
@@ -82,7 +82,7 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 		dateEdit.setInputType(InputType.TYPE_NULL);
 		String s=formatDate(year+"/"+month+"/"+day);
 		dateEdit.setText(s);
-		dateEdit.setOnClickListener(new LoadRunnable(this));
+		dateEdit.setOnClickListener(new CashDateClickListener(this));
 		typeSpinner = (FakeSpinnerButton) findViewById(ResourceIds2.btn_spinner_addassests_type);
 		typeSpinner.setOnClickListener(new TypeSpinnerClickListener(this));
 
@@ -91,15 +91,15 @@ public class StockManage_add_or_reduce_itemV2 extends ParentActivity {
 		saveButton.setOnClickListener(new AddOrReduceConfirmClickListener(this));
 		
 		cancelButton = (Button)findViewById(ResourceIds2.button2);
-		cancelButton.setOnClickListener(new ButtonClickListener(this));
+		cancelButton.setOnClickListener(new CashCancelClickListener(this));
 	}
 	
 	
 	/**
 	 * Created when the object is constructed, before onCreate runs.
 	 */
-	DialogInterface.OnClickListener typeClickListener = new ItemClickHandler(this);
-	DateSelectListener dateSetHandler = new ItemLongClickHandler(this);
+	DialogInterface.OnClickListener typeClickListener = new CashTypeSelectListener(this);
+	DateSelectListener dateSetHandler = new CashDateSelectListener(this);
 
 	@Override
 	protected void onResume() {

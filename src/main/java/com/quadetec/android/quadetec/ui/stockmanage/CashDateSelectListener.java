@@ -6,10 +6,10 @@ import com.quadetec.android.quadetec.ui.util.DateSelectListener;
 /**
  * Takes the date picked for the cash entry.
  */
-class ItemLongClickHandler implements DateSelectListener {
+class CashDateSelectListener implements DateSelectListener {
 	final StockManage_add_or_reduce_itemV2 activity;
 
-	ItemLongClickHandler(StockManage_add_or_reduce_itemV2 activity) {
+	CashDateSelectListener(StockManage_add_or_reduce_itemV2 activity) {
 		this.activity = activity;
 	}
 

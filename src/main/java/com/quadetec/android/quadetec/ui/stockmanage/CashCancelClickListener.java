@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel of the cash entry: closes it without saving.
  */
-class ButtonClickListener implements View.OnClickListener {
+class CashCancelClickListener implements View.OnClickListener {
 	final StockManage_add_or_reduce_itemV2 activity;
 
-	ButtonClickListener(StockManage_add_or_reduce_itemV2 activity) {
+	CashCancelClickListener(StockManage_add_or_reduce_itemV2 activity) {
 		this.activity = activity;
 	}
 

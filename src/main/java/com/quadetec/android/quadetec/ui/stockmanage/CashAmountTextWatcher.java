@@ -9,10 +9,10 @@ import java.text.DecimalFormat;
  * Groups the digits of the cash amount by thousands as they are typed ("1000" shows "1,000");
  * the save strips the separators again.
  */
-class DefaultItemClickListener implements TextWatcher {
+class CashAmountTextWatcher implements TextWatcher {
 	final StockManage_add_or_reduce_itemV2 activity;
 
-	DefaultItemClickListener(StockManage_add_or_reduce_itemV2 activity) {
+	CashAmountTextWatcher(StockManage_add_or_reduce_itemV2 activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Takes the type picked for the cash entry: 0 deposit, 1 withdrawal.
  */
-class ItemClickHandler implements DialogInterface.OnClickListener {
+class CashTypeSelectListener implements DialogInterface.OnClickListener {
 	final StockManage_add_or_reduce_itemV2 activity;
 
-	ItemClickHandler(StockManage_add_or_reduce_itemV2 activity) {
+	CashTypeSelectListener(StockManage_add_or_reduce_itemV2 activity) {
 		this.activity = activity;
 	}
 

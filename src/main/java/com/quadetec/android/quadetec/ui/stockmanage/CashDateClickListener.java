@@ -7,10 +7,10 @@ import com.quadetec.android.quadetec.ui.util.CalendarView;
 /**
  * The date field of the cash entry: a tap opens the calendar at the entry's date.
  */
-class LoadRunnable implements View.OnClickListener {
+class CashDateClickListener implements View.OnClickListener {
 	final StockManage_add_or_reduce_itemV2 activity;
 
-	LoadRunnable(StockManage_add_or_reduce_itemV2 activity) {
+	CashDateClickListener(StockManage_add_or_reduce_itemV2 activity) {
 		this.activity = activity;
 	}
 

@@ -17,11 +17,11 @@ import java.util.HashMap;
  * Rows of the cash list: date, deposit or withdrawal, amount and the running total, in the order
  * of the activity's cashItems.
  */
-class QuoteUpdateListener extends BaseAdapter {
+class CashListAdapter extends BaseAdapter {
 	final StockManage_add_or_reduceCashV2 activity;
 	private final LayoutInflater inflater;
 
-	QuoteUpdateListener(StockManage_add_or_reduceCashV2 activity, Context context) {
+	CashListAdapter(StockManage_add_or_reduceCashV2 activity, Context context) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(context);
 	}
