@@ -14,6 +14,7 @@ import com.quadetec.android.q98.ui.register.ActivityLogin;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.client.Client;
 import com.quadetec.android.quadetec.data.format.PreferenceStore;
+import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.resources.ResourceIds2;
 import com.quadetec.android.stubs.StandInServer;
 
@@ -40,6 +41,11 @@ public final class LoginScreenStart {
 		PreferenceManager.getDefaultSharedPreferences(app()).edit().putString(Quadetec.EDITION_KEY, edition).commit();
 		Quadetec.loadEdition(app());
 		PreferenceStore.getInstance(app()).setLoginRequired(false);
+		// A new process has no screen listening to quotes; the screens of earlier tests of this JVM
+		// stay registered and would take this login's quotes.
+		for (int slot = 0; slot < 3; slot++) {
+			QuoteData.setStatusListener(null, slot);
+		}
 		Quadetec main = Robolectric.buildActivity(Quadetec.class).setup().get();
 		while (shadowOf(main).getNextStartedActivity() != null) {
 		}
