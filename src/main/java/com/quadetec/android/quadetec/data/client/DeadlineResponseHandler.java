@@ -37,7 +37,7 @@ class DeadlineResponseHandler
     for (String otaMsg : otaMessages)
     {
       if (otaMsg.contains("today_open_market")) {
-        Client.todayOpenMarket = otaMsg.split("=")[1].split(",");
+        Client.todayOpenMarket = otaMsg.split("=", -1)[1].split(",");
       }
       if (otaMsg.contains("is_close_expire=1")) {
         Client.closeExpire = true;

@@ -73,7 +73,7 @@ class LoginResponseHandler
       for (String entry : groupIdList.split(";"))
       {
         if (entry.contains("today_open_market")) {
-          Client.todayOpenMarket = entry.split("=")[1].split(",");
+          Client.todayOpenMarket = entry.split("=", -1)[1].split(",");
         }
         if (entry.contains("is_close_expire=1")) {
           Client.closeExpire = true;

@@ -133,6 +133,18 @@ public class ClientServicesTest {
         assertTrue(await(Client::isLoggedIn));
     }
 
+    /** A login reply (V1 and V2) whose today_open_market is empty, as on a weekend, still completes the login. */
+    @Test
+    public void loginReplyWithNoMarketOpenTodayCompletes() throws Exception {
+        Client.ready = false;
+        run.server.push(PacketType.bCommand, 2, 0, new Payload().u16(200).text16("").text16("").text16("today_open_market=;is_close_expire=0"));
+        assertTrue(await(() -> Client.ready));
+        Client.ready = false;
+        run.server.push(PacketType.Command, 15, 0, new Payload().u8(1).fixed("OK", 4).u16(0).u8(1).text16("")
+                .u32(0).u8(0).text16("").align().text16("today_open_market=;is_close_expire=0"));
+        assertTrue(await(() -> Client.ready));
+    }
+
     /** The server's own frames: message, pair map, tick sizes, ping echo, status with forced update. */
     @Test
     public void serverFramesAreParsedAndEchoed() throws Exception {
