@@ -45,8 +45,7 @@ class SaveAccountListener implements DialogInterface.OnClickListener {
 				.getSharedPreferences("password", Context.MODE_PRIVATE)
 				.edit()
 				.putString("password",
-						parent.connection.passwordEdit.getText().toString()
-								.trim()).commit();
+						parent.connection.defaultPassword).commit();
 		parent.connection.registerDataListener();
 	}
 }

@@ -98,6 +98,33 @@ public class SettingConnectionTest {
         }
     }
 
+    /**
+     * A new account, "log in now": it logs in, and the "password" setting (and the backup's
+     * callback, which writes it again) keeps only the placeholder, not the password.
+     */
+    @Test
+    public void loginNowLogsInAndKeepsNoPlainPassword() throws Exception {
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        StandInServer server = StandInServer.start();
+        try {
+            server.pointApp(main, true);
+            SettingConnection screen = AppDriver.menu(main, MenuItemId.Connect_setting, SettingConnection.class);
+            screen.accountEdit.setText("demo@example.com");
+            screen.passwordEdit.setText("demo1234");
+            screen.connButton.performClick();
+            shadowOf(AppDriver.dialog()).clickOnItem(0);
+            AppDriver.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            assertTrue(AppDriver.await(Client::isLoggedIn));
+            android.content.SharedPreferences pref = screen.getSharedPreferences("password", Context.MODE_PRIVATE);
+            assertEquals(screen.defaultPassword, pref.getString("password", ""));
+            pref.edit().clear().commit();
+            com.quadetec.android.quadetec.data.portfolio.PortfolioBackupTask.notifyCallback();
+            assertEquals(screen.defaultPassword, pref.getString("password", ""));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The stored server choice "0" (custom) points the client at the saved address at start. */
     @Test
     public void customServerChoiceAppliesAtStart() {
