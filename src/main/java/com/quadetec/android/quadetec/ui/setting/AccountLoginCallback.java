@@ -41,8 +41,7 @@ class AccountLoginCallback implements BackupCallback {
 				.getSharedPreferences("password", Context.MODE_PRIVATE)
 				.edit()
 				.putString("password",
-						connection.passwordEdit.getText().toString()
-								.trim()).commit();
+						connection.defaultPassword).commit();
 		connection.registerDataListener();
 	}
 }
