@@ -154,9 +154,11 @@ public class BlobTableStore {
      */
 	public void bulkInsert(String tableName, BitReader reader, int rows, IdEncoder encoder, QuoteListener receiver) {
 		// Makes up to two passes. On SQLiteException the file is deleted and the batch restarts
-		// from beginInsert. The reader is not rewound between passes.
+		// from beginInsert, with the reader rewound to the first row.
+		int start = reader.position;
 		for (int idx = 0; idx < 2; idx++) {
 			try {
+				reader.position = start;
 				beginInsert(tableName);
 				// read/insert rows
 				for (int i = 0; i < rows; i++) {

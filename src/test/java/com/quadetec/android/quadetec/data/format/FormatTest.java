@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,5 +84,21 @@ public class FormatTest {
         assertEquals("----", PriceFormatter.formatPercent(1, 0, true, true));
         assertEquals("12346", PriceFormatter.formatDigits(12345.678, 5));
         assertEquals("1235K", PriceFormatter.formatDigits(1234567, 5));
+    }
+
+    @Test
+    public void bulkInsertRetryRereadsTheRowsFromTheStart() {
+        // a file left without the table fails the first pass, which resets it
+        Context context = RuntimeEnvironment.getApplication();
+        new BlobTableStore(context, "retry.db", "other").saveDate("x", 1);
+        BlobTableStore store = new BlobTableStore(context, "retry.db", "rows");
+        BitReader in = new BitReader(new Payload().u16(1).u8(10).u16(2).u8(20).toBytes());
+        store.bulkInsert("rows", in, 2, r -> r.readBits(16), r -> r.skipBits(8));
+        Cursor rows = store.queryAll("rows");
+        assertEquals(2, rows.getCount());
+        rows.moveToFirst();
+        assertEquals(1, rows.getInt(0));
+        assertArrayEquals(new byte[] { 10 }, rows.getBlob(1));
+        rows.close();
     }
 }
