@@ -35,7 +35,7 @@ public class DividendRecords extends HistoricRecordSet {
 	}
 
 	/**
-	 * Clears the whole table (null where) before running a fresh load.
+	 * Clears the whole table (null where), as the preload's delete command asks. It starts no load.
 	 */
 	public void dispatchRequest(StockEntry stock) {
 		TableLoader loader = new TableLoader(BarSeries.database, stock.detail, isLocal());

@@ -89,8 +89,8 @@ public class KeyRatios extends FinanceStatementTable {
     }
 
     /**
-     * Loads this table's rows from BarSeries.database for the stock's detail series, passing
-     * isLocal to the loader, and runs the load at once.
+     * Empties this table in the stock's database, as the preload's delete command asks. It starts
+     * no load.
      */
     public void dispatchRequest(StockEntry stockEntry) {
         BarSeries target = stockEntry.detail;

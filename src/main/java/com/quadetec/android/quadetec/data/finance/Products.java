@@ -53,8 +53,8 @@ public class Products extends ShareHoldersBase {
     }
 
     /**
-     * Loads this table's rows from BarSeries.database for the stock's detail series and runs the
-     * load at once.
+     * Empties this table in the stock's database, as the preload's delete command asks. It starts
+     * no load.
      */
     public void dispatchRequest(StockEntry stockEntry) {
         BarSeries target = stockEntry.detail;
