@@ -152,7 +152,7 @@ class SectorResponseHandler implements ResponseCallback
                     }
                     k += 1;
                 }
-                // Records with id 0 are parsed only to move the reader forward; nothing is stored.
+                // Records with id 0 are parsed but not stored; every record ends at its declared length.
                 if( sectorId != 0 )
                 {
                     Sector sector = Sector.getOrCreate( sectorId );
@@ -177,13 +177,13 @@ class SectorResponseHandler implements ResponseCallback
                     int dataLength = reader.position - dataStart;
                     reader.position = dataStart;
                     Sector.sectorDb.insertBlobRow( sectorId , reader.readBytes( dataLength ) );
-                    int recordEnd = recordLength * 8 + recordStart;
-                    // Jumps only forward, and never past the packet end; otherwise the reader
-                    // stays right after the parsed fields.
-                    if( recordEnd >= reader.position && recordEnd <= 8 * packet.end )
-                    {
-                        reader.position = recordEnd;
-                    }
+                }
+                int recordEnd = recordLength * 8 + recordStart;
+                // Jumps only forward, and never past the packet end; otherwise the reader
+                // stays right after the parsed fields.
+                if( recordEnd >= reader.position && recordEnd <= 8 * packet.end )
+                {
+                    reader.position = recordEnd;
                 }
                 i += 1;
             }

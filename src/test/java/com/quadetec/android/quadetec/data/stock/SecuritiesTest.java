@@ -8,8 +8,11 @@ import android.database.Cursor;
 import com.quadetec.android.quadetec.data.StandInSession;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
+import com.quadetec.android.quadetec.data.format.Packet;
+import com.quadetec.android.quadetec.data.format.PacketType;
 import com.quadetec.android.quadetec.data.format.SecurityType;
 import com.quadetec.android.stubs.MarketData;
+import com.quadetec.android.stubs.Payload;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,17 @@ public class SecuritiesTest extends StandInSession {
         Commodity.fetchSecurity(2);
         assertTrue(await(() -> received("Securities/4")));
         assertTrue(await(() -> Commodity.cacheHolder.contains("2317:TW")));
+    }
+
+    @Test
+    public void sectorRecordWithIdZeroEndsAtItsLength() throws Exception {
+        login();
+        // an id-0 record two bytes longer than its fields, then sector 900
+        byte[] zero = new Payload().u16(0).u16(0).u16(2).u8(0).string("").u16(1).u8(0).u16(0).toBytes();
+        byte[] next = new Payload().u16(900).u16(0).u16(2).u8(0).string("Extra").u16(1).u8(0).toBytes();
+        byte[] frame = new Payload().u16(1).u16(2).u8(zero.length).bytes(zero).u8(next.length).bytes(next).u16(0).toBytes();
+        new SectorResponseHandler().onResponse(new Packet(frame, 0, frame.length, 0, PacketType.bCommand.ordinal(), 1, 0, false));
+        assertEquals("Extra", ((Sector) Sector.sectorsById.get(900)).getName());
     }
 
     @Test
