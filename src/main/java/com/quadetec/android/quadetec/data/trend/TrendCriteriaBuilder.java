@@ -671,7 +671,7 @@ public class TrendCriteriaBuilder {
                 // NumberFormatException. It is then used directly as an index into the
                 // TrendSearchCriteriaV3 array, so it must lie within that array.
                 int level2Id = Integer.valueOf(level2Parts[0]);
-                String[] level3IdsArray = null;
+                String[] level3IdsArray = new String[0];
                 if (level2Parts.length > 1) {
                     level3IdsArray = level2Parts[1].split("/");
                 }
@@ -681,9 +681,8 @@ public class TrendCriteriaBuilder {
                 case 31:
                 case 32:
                     if (Quadetec.isUsMarket() && !Quadetec.isTrendTraderUsSimplified()) {
-                        // level3IdsArray is only set when the entry has an '_' part, so ids 31 to
-                        // 40 rely on that suffix being present. A suffix without '/' gives a
-                        // single element and leaves the label unchanged.
+                        // An entry with no '_' part, or a suffix without '/', leaves the label
+                        // unchanged.
                         if (level3IdsArray.length <= 1) {
                             break;
                         }

@@ -229,6 +229,16 @@ public class TrendJobsTest {
 		return shadowOf(screen).getResultIntent();
 	}
 
+	/** Rule: a checked criterion that has no range, as the advanced screen returns it ("T#33"), is listed under its label. */
+	@Test
+	public void rangelessCriterionIsListed() {
+		android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+		List items = com.quadetec.android.quadetec.data.trend.TrendCriteriaBuilder.parseCriteria(context, new java.util.ArrayList(), 0, 0, 0,
+				"T#" + TrendSearchCriterion.Top500Volatility.ordinal());
+		assertEquals(TrendSearchCriterion.Top500Volatility.getLabel(context),
+				((com.quadetec.android.quadetec.data.trend.TrendResultItem) items.get(0)).getText());
+	}
+
 	/** Rule: logged out, the trend screen only tells so and asks the server nothing. */
 	@Test
 	public void loggedOutTrendsSearchNothing() throws Exception {
