@@ -413,8 +413,7 @@ public class PortfolioDownloadTask extends AsyncTask<Object, String, Object> {
 					watchlistItem.setUnusual(cloudNotifyCondition.getUnusualValue());
 				}
 				if (notifyDb != null) {
-					notifyDb.updateRows("WatchListNotifyCondition", values, "_commodityID=?",
-							new String[] { cloudNotifyCondition.getCommodityId() });
+					notifyDb.insertRow("WatchListNotifyCondition", values);
 					if (Quadetec.isAppProduct()) {
 						// Alert type is stored in TREN or PATTERN mode, chosen by
 						// Quadetec.isTrend().

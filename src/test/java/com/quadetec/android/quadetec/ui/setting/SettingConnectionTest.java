@@ -22,6 +22,7 @@ import com.quadetec.android.quadetec.data.format.SecurityUtil;
 import com.quadetec.android.quadetec.data.portfolio.PositionStore;
 import com.quadetec.android.quadetec.ui.Q98.menu.MenuItemId;
 import com.quadetec.android.quadetec.ui.watchlist.AppDriver;
+import com.quadetec.android.quadetec.ui.watchlist.NotifyConditionDb;
 import com.quadetec.android.resources.ResourceIds;
 import com.quadetec.android.resources.StringIds;
 import com.quadetec.android.stubs.StandInServer;
@@ -54,6 +55,11 @@ public class SettingConnectionTest {
         PositionStore shorts = new PositionStore(main, "stockmanage_sum", 1);
         shorts.insertPosition("2330:TW", 1000, 500.0, 0, 0.0, 0.0);
         shorts.close();
+        NotifyConditionDb notify = new NotifyConditionDb(main, "db_NotifyAndAlertCondition");
+        android.content.ContentValues gain = new android.content.ContentValues();
+        gain.put("_commodityID", "2330:TW");
+        gain.put("_gainValue", "600");
+        notify.insertRow("WatchListNotifyCondition", gain);
         assertTrue(PortfolioManager.portfolios.get(0).symbols.contains("2330:TW"));
 
         SettingConnection screen = AppDriver.menu(main, MenuItemId.Connect_setting, SettingConnection.class);
@@ -78,6 +84,13 @@ public class SettingConnectionTest {
         rows.close();
         new PortfolioDownloadTask(screen, "").execute();
         assertTrue(AppDriver.await(() -> PortfolioManager.allSymbols.contains("2330:TW")));
+        // and the stock's notify condition is written back
+        assertTrue(AppDriver.await(() -> {
+            Cursor row = notify.queryByCommodity("WatchListNotifyCondition", "2330:TW");
+            boolean restored = row.moveToFirst() && "600".equals(row.getString(row.getColumnIndex("_gainValue")));
+            row.close();
+            return restored;
+        }));
     }
 
     /** Going online needs a password of 4 to 10 characters and an e-mail account; else it stays offline. */
