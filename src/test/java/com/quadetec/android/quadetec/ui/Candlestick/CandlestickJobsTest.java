@@ -220,6 +220,17 @@ public class CandlestickJobsTest {
 		assertEquals("0050:TW  " + check.getString(KlineQueryHelper.getLabelTextId(lastBarIn ? 5 : 103)), check.resultAdapter.getItem(0));
 	}
 
+	/** A rate left empty applies nothing: confirming closes the rate screen as cancel does. */
+	@Test
+	public void emptyRateAppliesNothing() {
+		Intent intent = new Intent(LoginScreenStart.app(), CandlestickRangeSetting.class).putExtra("Id", 1);
+		CandlestickRangeSetting setting = Robolectric.buildActivity(CandlestickRangeSetting.class, intent).setup().get();
+		setting.minInput.setText("");
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(setting.isFinishing());
+	}
+
 	/** A help link shows its page. */
 	@Test
 	public void helpPageLoadsItsAddress() {
