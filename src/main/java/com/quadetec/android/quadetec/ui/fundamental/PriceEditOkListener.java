@@ -23,9 +23,9 @@ class PriceEditOkListener implements DialogInterface.OnClickListener {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			// Blank or whitespace-only input falls back to oldText.
+			// Blank or whitespace-only input, or a lone decimal point, falls back to oldText.
 			String valueString = input.getText().toString();
-			if(valueString.trim().length() == 0)
+			if(valueString.trim().length() == 0 || valueString.trim().equals("."))
 				valueString = oldText;
 			((TextView) v).setText(valueString);
 			

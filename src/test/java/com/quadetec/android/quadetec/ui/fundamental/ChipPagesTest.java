@@ -191,6 +191,23 @@ public class ChipPagesTest extends StockScreenTest {
         assertTrue(await(() -> buyers.getAdapter().getCount() > 0));
     }
 
+    /** A price edited to a lone decimal point keeps its last value. */
+    @Test
+    public void lonePointKeepsThePrice() throws Exception {
+        branchPage(0, FundamentalFragment.class, "bTA/35");
+        FundamentalFragment.getBroker().findViewById(ResourceIds2.BranchSort01).performClick();
+        android.widget.ListView options = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        android.widget.TextView price = options.getAdapter().getView(4, null, options).findViewById(ResourceIds2.textView2);
+        int saved = FundamentalBroker.savedVolumeThreshold;
+        price.performClick();
+        android.app.AlertDialog edit = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) ((android.view.ViewGroup) edit.findViewById(android.R.id.custom)).getChildAt(0)).setText(".");
+        edit.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(saved, FundamentalBroker.savedVolumeThreshold);
+        assertEquals(String.valueOf(saved / 100.0), price.getText().toString());
+    }
+
     /**
      * The bull/bear button opens the main-force analysis, whose pager holds its three
      * pages each time the screen opens; the third page's button opens the branch settings.
