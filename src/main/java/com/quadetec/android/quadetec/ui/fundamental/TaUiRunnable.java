@@ -13,9 +13,9 @@ class TaUiRunnable implements Runnable {
 	public void run() {
 
 		if (listener.owner.todayStoreBroker != null) {
+			listener.owner.todayStoreBroker.refreshRows(FundamentalCategory.Today_Store
+					.ordinal());
 		}
-		listener.owner.todayStoreBroker.refreshRows(FundamentalCategory.Today_Store
-				.ordinal());
 
 	}
 
