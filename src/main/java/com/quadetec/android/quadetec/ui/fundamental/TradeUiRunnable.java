@@ -44,10 +44,10 @@ class TradeUiRunnable implements Runnable {
 						|| tradeKind == DataType.TRADE_FOREIGN.ordinal()
 						|| tradeKind == DataType.MARGIN_TRADEING.ordinal()) {
 					if (listener.owner.todayStoreBroker != null) {
+						listener.owner.todayStoreBroker
+								.refreshRows(FundamentalCategory.Today_Store
+										.ordinal());
 					}
-					listener.owner.todayStoreBroker
-							.refreshRows(FundamentalCategory.Today_Store
-									.ordinal());
 				}
 			}
 	}
