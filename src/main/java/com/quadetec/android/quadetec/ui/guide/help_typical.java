@@ -238,6 +238,8 @@ public class help_typical extends ParentActivity implements ScrollListener {
 		if (hasFocus) {
 			imageHelp1Top = imageHelp1.getTop();
 			imageHelp1Bottom = imageHelp1.getBottom();
+			sectionOffset3 = layoutContentTitle3.getTop();
+			sectionOffset4 = layoutContentTitle4.getTop();
 
 			if (initialJumpDone)
 				return;

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The product guide and the help screens open on their sections. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,18 @@ public class GuideTest {
         help_diy activity = start(help_diy.class, new Intent().putExtra("key_moveTo", 5));
         activity.onBackPressed();
         assertTrue(org.robolectric.Shadows.shadowOf(activity).getResultCode() == 2);
+    }
+
+    /** The typical-trend help opened at section 3 scrolls to that section's title. */
+    @Test
+    public void typicalHelpSection() {
+        ActivityController<help_typical> screen = Robolectric.buildActivity(help_typical.class, new Intent(RuntimeEnvironment.getApplication(), help_typical.class).putExtra("key_moveTo", 3)).setup();
+        screen.get().findViewById(ResourceIds2.layout_content_text_4_next2).setMinimumHeight(1000);
+        screen.get().findViewById(ResourceIds2.layout_content_title_4).setMinimumHeight(3000);
+        ShadowLooper.idleMainLooper();
+        screen.windowFocusChanged(true);
+        int top = screen.get().findViewById(ResourceIds2.layout_content_title_3).getTop();
+        assertTrue(top > 0 && screen.get().findViewById(ResourceIds2.scrollView).getScrollY() == top);
     }
 
     /** The old help screens start from the host's intent. */
