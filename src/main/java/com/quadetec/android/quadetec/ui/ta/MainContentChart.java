@@ -396,8 +396,8 @@ public class MainContentChart extends IndicatorView {
                         .formatPrice(selectSymbol, latestQuote.getPrevClose()));
                 pendingStr = PriceFormatter.formatPercent(closeStr, preCloseStr, true, true);
                 stockValue.setText(PriceFormatter.formatChange(priceChange, selectSymbol));
+                setPriceText(latestQuote, stockValue, 0, StockValue, pendingStr);
             }
-            setPriceText(latestQuote, stockValue, 0, StockValue, pendingStr);
         }
     }
 
