@@ -153,6 +153,7 @@ public class ChoiceExpandableList extends ExpandableListView implements
 
 		setOnChildClickListener(this);
 		setOnGroupExpandListener(this);
+		setOnGroupCollapseListener(this);
 		// The trend layout, with a button per row, is used only for trend builds in the Taiwan
 		// market when a header was given. Otherwise customHeader is reset to false, which also
 		// sends the adapter to its plain child views.
@@ -192,6 +193,7 @@ public class ChoiceExpandableList extends ExpandableListView implements
 
 		setOnChildClickListener(this);
 		setOnGroupExpandListener(this);
+		setOnGroupCollapseListener(this);
 		adapter = new ChoiceListAdapter(this, getContext(), groupData,
 				LayoutIds.expandable_list_item, fromKeys, toIds,
 				childData, LayoutIds.expandable_list_item_single_choice,
@@ -215,6 +217,7 @@ public class ChoiceExpandableList extends ExpandableListView implements
 
 		setOnChildClickListener(this);
 		setOnGroupExpandListener(this);
+		setOnGroupCollapseListener(this);
 		adapter = new ChoiceListAdapter(this, getContext(), groupData,
 				LayoutIds.expandable_list_item, fromKeys, toIds,
 				childData, LayoutIds.expandable_list_item_single_choice,
@@ -243,6 +246,7 @@ public class ChoiceExpandableList extends ExpandableListView implements
 
 		setOnChildClickListener(this);
 		setOnGroupExpandListener(this);
+		setOnGroupCollapseListener(this);
 		adapter = new ChoiceListAdapter(this, getContext(), groupData,
 				LayoutIds.expandable_list_item, fromKeys, toIds,
 				childData, LayoutIds.expandable_list_item_single_choice,
@@ -345,7 +349,7 @@ public class ChoiceExpandableList extends ExpandableListView implements
 
 	@Override
 	public void onGroupCollapse(int groupPosition) {
-		if (!isGroupExpanded(groupPosition))
+		if (isGroupExpanded(groupPosition))
 			clearChoices();
 		else if (groupPosition < groupData.size())
 			dispatchGroupCollapse(this, groupPosition);

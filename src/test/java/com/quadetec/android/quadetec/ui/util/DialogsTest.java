@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +72,23 @@ public class DialogsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("from a worker", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.getLatestToast().getView() == null || !ShadowToast.getLatestToast().getView().isShown());
+    }
+
+    @Test
+    public void expandableChoiceReportsExpandAndCollapse() {
+        Quadetec.setAppContext(activity);
+        ChoiceExpandableList list = new ChoiceExpandableList(activity, "Period");
+        list.setData(new String[] { "Day", "Week" }, new String[][] { { "1" }, { "2" } });
+        final StringBuilder events = new StringBuilder();
+        list.setOnActionListener(new ActionListener() {
+            public void onGroupExpand(ExpandableListView parent, int group) { events.append("+" + group); }
+            public void onChildClick(ExpandableListView parent, int group, int child) { }
+            public void onGroupCollapse(ExpandableListView parent, int group) { events.append("-" + group); }
+        });
+        list.show();
+        list.expandGroup(1);
+        list.collapseGroup(1);
+        assertEquals("+1-1", events.toString());
     }
 
     @Test
