@@ -61,6 +61,7 @@ public class DialogExpandableList extends ExpandableListView implements Expandab
 
 		setOnChildClickListener(this);
 		setOnGroupExpandListener(this);
+		setOnGroupCollapseListener(this);
 		dialogBuilder.setCustomView(this);
 	}
 	
@@ -156,7 +157,7 @@ public class DialogExpandableList extends ExpandableListView implements Expandab
 
 	@Override
 	public void onGroupCollapse(int groupPosition) {
-		if (!isGroupExpanded(groupPosition))
+		if (isGroupExpanded(groupPosition))
 			clearChoices();
 		else if (groupPosition < groupNames.length)
 			dispatchGroupCollapse(this, groupPosition);

@@ -89,6 +89,17 @@ public class DialogsTest {
         list.expandGroup(1);
         list.collapseGroup(1);
         assertEquals("+1-1", events.toString());
+        DialogExpandableList dialogList = new DialogExpandableList(activity);
+        dialogList.setData(new String[] { "Day", "Week" }, new String[][] { { "1" }, { "2" } }, null);
+        dialogList.setOnActionListener(new DialogExpandableListListener() {
+            public void onChildClick(AlertDialog dialog, ExpandableListView parent, int group, int child) { }
+            public void onGroupExpand(ExpandableListView parent, int group, int childCount) { events.append("+" + group); }
+            public void onGroupCollapse(ExpandableListView parent, int group) { events.append("-" + group); }
+        });
+        dialogList.showDialog();
+        dialogList.expandGroup(0);
+        dialogList.collapseGroup(0);
+        assertEquals("+1-1+0-0", events.toString());
     }
 
     @Test
