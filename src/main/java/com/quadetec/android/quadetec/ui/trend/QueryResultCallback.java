@@ -47,7 +47,6 @@ class QueryResultCallback implements ScreenerResultListener {
 			// resultCount is read back after saving, so row taps compare against the stored data
 			// time.
 			activity.resultCount = TrendDataStore.getAdvanceDataTime(activity.trendFunction.ordinal(), activity.trendIndex);
-			activity.loadTrendItems();
 			activity.runOnUiThread(new QueryResultRunnable(this, fromMarket));
 		}else{
 			//query error

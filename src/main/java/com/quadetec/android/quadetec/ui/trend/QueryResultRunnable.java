@@ -28,6 +28,7 @@ class QueryResultRunnable implements Runnable {
 		
 		String content = eq_paser.buildMessage(listener.activity.context, resultCode, false);
 		ToastUtil.show(listener.activity.context, content);
+		listener.activity.loadTrendItems();
 		listener.activity.stockAdapter.notifyDataSetChanged();
 		listener.activity.progressDialog.cancel();
 		

@@ -42,7 +42,7 @@ class TargetQueryResponseHandler implements ScreenerListener {
 				activity.allItems.clear();
 				activity.allItems.addAll(ScreenerDb.getSpotlightList(ScreenerMode.TREN));
 
-				activity.rebuildList();
+				activity.runOnUiThread(activity::rebuildList);
 
 				break;
 
