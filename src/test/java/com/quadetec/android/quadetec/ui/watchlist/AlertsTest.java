@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
@@ -61,6 +62,20 @@ public class AlertsTest {
         summary.close();
         assertTrue(db.listLongCodes().contains("2330:TW"));
         assertTrue(new NotifyConditionDb(main, "db_NotifyAndAlertCondition").listShortCodes().contains("2330:TW"));
+    }
+
+    /** A condition store of schema version 1 opens, upgraded, and takes a long plan. */
+    @Test
+    public void oldStoreUpgrades() {
+        Quadetec main = AppDriver.start("TREND_TRADER_TW");
+        main.getDatabasePath("v1.db").getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(main.getDatabasePath("v1.db"), null);
+        old.execSQL("CREATE TABLE WatchListNotifyCondition (_commodityID TEXT,_gainValue TEXT,_stopValue TEXT,_unusualValue TEXT)");
+        old.setVersion(1);
+        old.close();
+        NotifyConditionDb db = new NotifyConditionDb(main, "v1");
+        db.updateAction("2330:TW", 1);
+        assertTrue(new NotifyConditionDb(main, "v1").listLongCodes().contains("2330:TW"));
     }
 
     /**
