@@ -221,6 +221,8 @@ public class Q98_ActionPlanSettingActivity extends ParentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		QuoteData.setStatusListener((StatusListener) null, 1);
+		Commodity.addListener(null);
 	}
 
 	public void showRemoveDialog(final int position, final String _commodity, int value) {

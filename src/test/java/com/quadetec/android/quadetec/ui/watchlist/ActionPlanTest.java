@@ -129,6 +129,24 @@ public class ActionPlanTest {
         assertTrue(org.robolectric.Shadows.shadowOf(settings).getResultIntent() != null);
     }
 
+    /** The plan settings, once left, no longer redraw their list on each quote. */
+    @Test
+    public void planSettingsStopRedrawingWhenLeft() throws Exception {
+        main = AppDriver.start("TREND_TRADER_TW");
+        PortfolioManager.portfolios.get(0).addItem("2330:TW");
+        Q98_ActionPlanSettingActivity settings = org.robolectric.Robolectric.buildActivity(Q98_ActionPlanSettingActivity.class).setup().pause().get();
+        final int[] redraws = { 0 };
+        settings.adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        com.quadetec.android.quadetec.data.tick.QuoteData.publish((com.quadetec.android.quadetec.data.company.StockEntry) PortfolioManager.itemCache.get("2330:TW"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, redraws[0]);
+    }
+
     static void toggle(Q98_ActionPlanSettingActivity settings, String code) {
         int row = settings.watchItems.indexOf(code);
         View item = settings.adapter.getView(row, null, settings.listView);
