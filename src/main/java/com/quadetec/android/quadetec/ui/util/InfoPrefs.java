@@ -40,8 +40,8 @@ public class InfoPrefs {
      */
     public static void load(final Context ctx) {
 
-        // Until load has run, prefs is null: save then only updates the static copies and reset
-        // only clears commodity. A missing key keeps the current in-memory value.
+        // Until load has run, prefs is null: save and reset then only change the static copies.
+        // A missing key keeps the current in-memory value.
         prefs = ctx.getSharedPreferences("InfoPref", Context.MODE_PRIVATE);
         commodity = prefs.getString("InfoPref_ExCurrentCommodity", commodity);
         typeNumber = prefs.getInt("InfoPref_TypeNumber", typeNumber);
@@ -76,9 +76,11 @@ public class InfoPrefs {
      * reset.
      */
     public static void reset() {
-        // Only commodity is cleared in memory; typeNumber, channelNumber and showTypeId keep their
-        // static values until the next load, even though the stored ones become 0.
+        // The in-memory copies are cleared along with the stored ones.
         commodity = "";
+        typeNumber = 0;
+        channelNumber = 0;
+        showTypeId = 0;
         // nullチェック
         if (prefs != null) {
             prefs.edit().putString("InfoPref_ExCurrentCommodity", commodity).apply();

@@ -280,6 +280,17 @@ public class InfoMsgTest {
         return "";
     }
 
+    /** A reset of the saved panel state reads back as the first type, channel and page. */
+    @Test
+    public void resetPanelStateReadsBackCleared() {
+        InfoPrefs.load(LoginScreenStart.launch("TREND_TRADER_TW"));
+        InfoState state = new InfoState();
+        state.set(2, 3, 1, "2330:TW");
+        InfoPrefs.save(state);
+        InfoPrefs.reset();
+        assertEquals("0 0 0", InfoPrefs.getTypeNumber() + " " + InfoPrefs.getChannelNumber() + " " + InfoPrefs.getShowTypeId());
+    }
+
     /** Opens the symbol's stock screen, then its Immediate page (the trend row's technology id) and DETAIL. */
     private static FragmentTabActivity openDetail(Quadetec main, String symbol) {
         PortfolioManager.selectSymbol(symbol);
