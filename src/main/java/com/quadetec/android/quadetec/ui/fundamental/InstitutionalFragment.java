@@ -300,8 +300,10 @@ public class InstitutionalFragment extends QuadetecFragment {
 
 		super.onPause();
 
-		// Detached so trade events stop reaching this fragment while it is paused.
+		// Detached so trade and daily-bar events stop reaching this fragment while it is paused;
+		// onResume sets them again. Slot 1 matches the slot used when adding.
 		BarSeries.setListener((EventListener) null);
+		QuoteCache.addListenerAt(null, 1);
 		savedTab = pendingTab;
 
 	}

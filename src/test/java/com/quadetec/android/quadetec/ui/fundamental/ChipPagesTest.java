@@ -91,6 +91,18 @@ public class ChipPagesTest extends StockScreenTest {
         }
     }
 
+    /** The trend page's daily-bar listener leaves the shared slot when the screen pauses. */
+    @Test
+    public void pausedThreeInstitutionsHearNoBars() throws Exception {
+        login("TREND_TRADER_TW");
+        open("2330:TW", 3, 2);
+        controller.pause();
+        java.lang.reflect.Field slots = com.quadetec.android.quadetec.data.cache.QuoteCache.class.getDeclaredField("refreshListeners");
+        slots.setAccessible(true);
+        assertEquals(null, ((Object[]) slots.get(null))[1]);
+        controller.stop().destroy();
+    }
+
     @Before
     public void resetPageStatics() {
         TabFragment.specialMode = 0; // the main button opens the top brokers until a branch option is chosen
