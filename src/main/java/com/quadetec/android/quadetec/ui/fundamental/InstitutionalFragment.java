@@ -322,15 +322,14 @@ public class InstitutionalFragment extends QuadetecFragment {
 	}
 
 	// Subscribes again for the selected symbol and does nothing if it is not in itemCache.
-	// stockInfo is only fetched when it is null; otherwise the existing value is reused.
+	// stockInfo is fetched again for the selected symbol, which may have changed since resume.
 	public void updateData() {
 
 		currentStock = (StockEntry) PortfolioManager.itemCache
 				.get(PortfolioManager.getSelectedSymbol());
 
 		if (currentStock != null) {
-			if (stockInfo == null)
-				stockInfo = Commodity.cacheHolder.get(PortfolioManager
+			stockInfo = Commodity.cacheHolder.get(PortfolioManager
 						.getSelectedSymbol());
 
 			Log.d("ss",

@@ -103,6 +103,18 @@ public class ChipPagesTest extends StockScreenTest {
         controller.stop().destroy();
     }
 
+    /** Moved to a future on the same screen (as its up/down buttons do), the page asks the futures' trades. */
+    @Test
+    public void threeInstitutionsFollowTheNextSymbol() throws Exception {
+        login("TREND_TRADER_TW");
+        FragmentTabActivity activity = open("2330:TW", 3, 2);
+        PortfolioManager.loadSymbol("TXF:TW", false);
+        PortfolioManager.selectSymbol("TXF:TW");
+        activity.findViewById(ResourceIds2.main_three).performClick();
+        assertTrue("TA/33 in " + server.received(), await(() -> server.received().contains("TA/33")));
+        controller.pause().stop().destroy();
+    }
+
     @Before
     public void resetPageStatics() {
         TabFragment.specialMode = 0; // the main button opens the top brokers until a branch option is chosen
