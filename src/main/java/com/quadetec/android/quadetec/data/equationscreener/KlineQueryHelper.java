@@ -290,8 +290,8 @@ public class KlineQueryHelper{
 	
 	
 	/**
-	 * Uses the same filter as queryKlineSearchIndex. Returns column 6 of the first match, or 0
-	 * when nothing matches.
+	 * Uses the same filter as queryKlineSearchIndex. Returns column 5 (the saved result count) of
+	 * the first match, or 0 when nothing matches.
 	 */
 	public int queryKlineSearchCount(int KlineAPGroupID , int KlineSName, int KlineTxtGroupID)
 	{
@@ -306,7 +306,7 @@ public class KlineQueryHelper{
 		
 		if(cursor.moveToFirst())
 		{
-			result = cursor.getInt(6);
+			result = cursor.getInt(5);
 		}
 		
 		cursor.close();

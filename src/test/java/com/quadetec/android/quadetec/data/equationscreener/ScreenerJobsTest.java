@@ -281,6 +281,14 @@ public class ScreenerJobsTest {
 		strategies.close();
 	}
 
+	/** A saved K-line search gives back the result count it was saved with. */
+	@Test
+	public void savedKlineSearchKeepsItsCount() {
+		KlineQueryHelper kline = new KlineQueryHelper(org.robolectric.RuntimeEnvironment.getApplication());
+		kline.saveKline(1, 20240105, 2, "10:30", 7, 20240104);
+		assertEquals(7, kline.queryKlineSearchCount(1, 20240105, 2));
+	}
+
 	/** Custom indicator formulas: precedence, comparisons, the conditional and bad input. */
 	@Test
 	public void expressionEvaluatorFollowsPrecedence() {
