@@ -28,9 +28,9 @@ class AbsolutePercentRenderer extends MarginPeriodIndicator {
 
    @Override
    double getValueFor(HistoricEntry entry, BarData bar, char type, boolean cachedOnly) {
-      // Outside cachedOnly the divisor is bar volume minus the stock's reference price; only type
-      // 'D' produces a value.
-      return !this.subChart.flagJ && bar.getVolume() != 0.0F && type == 'D' ? (cachedOnly ? (double)(((DailyQuote)entry).getVolume() / bar.getVolume() * 100.0F) : (double)(((DailyQuote)entry).getVolume() / (bar.getVolume() - this.subChart.host.getCurrentStock().history.getPrevClose()) * 100.0F)) : Double.MIN_VALUE;
+      // Outside cachedOnly the divisor is bar volume minus the stock's volume of today, whose row
+      // has not come yet; a zero divisor yields the sentinel. Only type 'D' produces a value.
+      return !this.subChart.flagJ && bar.getVolume() != (cachedOnly ? 0.0F : this.subChart.host.getCurrentStock().history.getTotalVolume()) && type == 'D' ? (cachedOnly ? (double)(((DailyQuote)entry).getVolume() / bar.getVolume() * 100.0F) : (double)(((DailyQuote)entry).getVolume() / (bar.getVolume() - this.subChart.host.getCurrentStock().history.getTotalVolume()) * 100.0F)) : Double.MIN_VALUE;
    }
 
    @Override

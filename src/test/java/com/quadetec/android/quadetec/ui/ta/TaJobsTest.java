@@ -21,7 +21,10 @@ import android.widget.ListView;
 
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.cache.Period;
+import com.quadetec.android.quadetec.data.cache.PriceBar;
+import com.quadetec.android.quadetec.data.finance.DailyQuote;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
+import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.stock.Commodity;
 import com.quadetec.android.quadetec.data.tick.QuoteData;
 import com.quadetec.android.quadetec.ui.fragment.FragmentTabActivity;
@@ -113,6 +116,31 @@ public class TaJobsTest {
 		RuntimeEnvironment.setQualifiers("+land");
 		chart.activity.onConfigurationChanged(chart.activity.getResources().getConfiguration());
 		assertEquals(View.GONE, chart.tabFragment.getView().getVisibility());
+	}
+
+	/**
+	 * A week's short balance in percent of its volume, from a day before today's row has come:
+	 * today's volume, which the week's bar holds, is left out of the divisor.
+	 */
+	@Test
+	public void absolutePercentLeavesTodaysVolumeOut() throws Exception {
+		SubChart chart = new SubChart(RuntimeEnvironment.getApplication());
+		chart.host = new ChartActionPanel();
+		chart.host.currentStock = new StockEntry("2330", 0, 0, "TW");
+		set(chart.host.currentStock.history, "referencePrice", 600f); // yesterday's close
+		set(chart.host.currentStock.history, "totalVolume", 3000d); // today's volume so far
+		DailyQuote day = new DailyQuote();
+		set(day, "value3", 500f); // a day's short balance
+		AbsolutePercentRenderer percent = new AbsolutePercentRenderer(chart);
+		assertEquals(25, percent.getValueFor(day, new PriceBar(1, 600, 600, 600, 600, 5000), 'D', false), 1e-6);
+		// a week that holds today's volume alone has no value, not an endless one
+		assertEquals(Double.MIN_VALUE, percent.getValueFor(day, new PriceBar(1, 600, 600, 600, 600, 3000), 'D', false), 0);
+	}
+
+	private static void set(Object target, String field, Object value) throws Exception {
+		java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(target, value);
 	}
 
 	/** The chart tab of 2330 (a stock, which the chart compares with the index), once its daily bars are drawn. */
