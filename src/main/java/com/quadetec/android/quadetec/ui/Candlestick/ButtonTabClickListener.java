@@ -3,8 +3,8 @@ package com.quadetec.android.quadetec.ui.Candlestick;
 import android.view.View;
 
 /**
- * Selects one of the basic (page 0), volume (page 1) and index tabs; the adapter then collapses
- * the rows of the other categories.
+ * Selects one of the basic (page 0), volume (page 1) and index (page 2) tabs and redraws the
+ * rows; the page goes back to the caller with the criteria.
  */
 class ButtonTabClickListener implements View.OnClickListener {
     final AdvancedConditionActivity activity;
@@ -22,6 +22,8 @@ class ButtonTabClickListener implements View.OnClickListener {
             activity.page = 0;
         } else if (view == activity.volumeButton) {
             activity.page = 1;
+        } else if (view == activity.indexButton) {
+            activity.page = 2;
         }
         activity.conditionAdapter.notifyDataSetChanged();
     }

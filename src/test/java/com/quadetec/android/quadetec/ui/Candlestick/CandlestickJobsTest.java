@@ -97,6 +97,19 @@ public class CandlestickJobsTest {
 		assertTrue(shadowOf(screen).getResultIntent().getStringExtra("adv").startsWith("T#0_"));
 	}
 
+	/** Rule: the tab the user leaves on goes back as the page; the index tab is page 2, not the tab before it. */
+	@Test
+	public void indexTabIsReturnedAsItsPage() {
+		Intent intent = new Intent(LoginScreenStart.app(), AdvancedConditionActivity.class).putExtra("key", "adv").putExtra("code", "").putExtra("page", 1);
+		AdvancedConditionActivity screen = Robolectric.buildActivity(AdvancedConditionActivity.class, intent).setup().get();
+		screen.indexButton.performClick();
+		ListView list = (ListView) screen.findViewById(ResourceIds2.listView1);
+		((CheckBox) list.getAdapter().getView(0, null, list).findViewById(ResourceIds2.checkBox1)).performClick();
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.indexButton.isSelected());
+		assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("page", -1));
+	}
+
 	/**
 	 * A pattern of the TIMING edition's typed grid opens its tools, whose "Kline edit"
 	 * button (on screen below the pager) opens its editor, which renames it and edits its
