@@ -351,8 +351,8 @@ class BranchAnswers {
 
     /**
      * bTA/43: stock, branches, u8 page size, u16 days (0: start, end) -> exchange, stock name,
-     * the branches, u8 4 values an item, u16 count, (u8 0, u16 date, buy, sell, net, close) by day
-     * for the branches together.
+     * the branches, u8 0 (one value an item, the client's lock count), u16 count, (u8 0, u16 date,
+     * net buy) by day for the branches together.
      */
     private void branchesByDay(Request req, Session session) throws IOException {
         BitReader in = req.payload();
@@ -370,7 +370,7 @@ class BranchAnswers {
         for (String code : codes) {
             p.string(code);
         }
-        p.u8(4).u16(days.size());
+        p.u8(0).u16(days.size());
         for (MarketData.Bar bar : days) {
             double buy = 0, sell = 0;
             for (String code : codes) {
@@ -380,8 +380,7 @@ class BranchAnswers {
                     sell += volume(bar, branch, false);
                 }
             }
-            p.u8(0).u16(MarketData.packDate(bar.date)).doubleValue(buy).doubleValue(sell).doubleValue(buy - sell)
-                    .doubleValue(bar.close);
+            p.u8(0).u16(MarketData.packDate(bar.date)).doubleValue(buy - sell);
         }
         session.send(PacketType.bTA, 43, symbol.id, p);
     }

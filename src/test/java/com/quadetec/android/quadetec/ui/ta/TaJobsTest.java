@@ -22,7 +22,9 @@ import android.widget.ListView;
 import com.quadetec.android.quadetec.Quadetec;
 import com.quadetec.android.quadetec.data.cache.Period;
 import com.quadetec.android.quadetec.data.cache.PriceBar;
+import com.quadetec.android.quadetec.data.brokerbranch.BrokerBranchCache;
 import com.quadetec.android.quadetec.data.finance.DailyQuote;
+import com.quadetec.android.quadetec.data.finance.DataDispatcher;
 import com.quadetec.android.quadetec.data.company.PortfolioManager;
 import com.quadetec.android.quadetec.data.company.StockEntry;
 import com.quadetec.android.quadetec.data.stock.Commodity;
@@ -135,6 +137,36 @@ public class TaJobsTest {
 		assertEquals(25, percent.getValueFor(day, new PriceBar(1, 600, 600, 600, 600, 5000), 'D', false), 1e-6);
 		// a week that holds today's volume alone has no value, not an endless one
 		assertEquals(Double.MIN_VALUE, percent.getValueFor(day, new PriceBar(1, 600, 600, 600, 600, 3000), 'D', false), 0);
+	}
+
+	/**
+	 * The branch sub-chart, from the server's branch detail rows of a watched stock: on the day
+	 * the stock moved most, the stand-in's first branch (which trades with the move) bought or
+	 * sold on net with that move.
+	 */
+	@Test
+	public void branchChartShowsTheDaysNetBuying() throws Exception {
+		ChartActionPanel chart = openChart("TREND_TRADER_TW"); // its login loads the branches
+		PortfolioManager.portfolios.get(0).addItem("2330:TW");
+		assertTrue(LoginScreenStart.waitFor(() -> BrokerBranchCache.getBranch("1020") != null, 15000));
+		DataDispatcher.requestSpecial(java.util.Collections.singletonList(BrokerBranchCache.getBranch("1020")),
+				chart.currentStock, 0, 780);
+		assertTrue(LoginScreenStart.waitFor(() -> !DataDispatcher.getSpecialHandler().getDetailCount().isEmpty(), 15000));
+		SubChart sub = ChartActionPanel.subChart1;
+		new BranchChart(sub).computeValues();
+		int day = 0;
+		for (int i = 0; i < sub.dataCount - 1; i++) { // the newest bar may still be today's live one
+			if (move(sub.dataList.get(i)) > move(sub.dataList.get(day))) {
+				day = i;
+			}
+		}
+		double net = sub.values1[day];
+		assertTrue(net != Double.MIN_VALUE); // the day has its row
+		assertEquals(Math.signum(sub.dataList.get(day).getClose() - sub.dataList.get(day).getOpen()), Math.signum(net), 0);
+	}
+
+	private static float move(com.quadetec.android.quadetec.data.cache.BarData bar) {
+		return Math.abs(bar.getClose() - bar.getOpen()) / bar.getOpen();
 	}
 
 	private static void set(Object target, String field, Object value) throws Exception {
